@@ -1,0 +1,13 @@
+package com.fenbevex.android.foodnetwork;
+
+/**
+ * Shared Boolean constants.
+ */
+public final class BooleanConstants {
+    /**
+     * Boolean.FALSE and Boolean.TRUE are the instances autoboxing yields, so == against boxed
+     * values matches.
+     */
+    public static final Boolean FALSE_VALUE = Boolean.FALSE;
+    public static final Boolean TRUE_VALUE  = Boolean.TRUE;
+}

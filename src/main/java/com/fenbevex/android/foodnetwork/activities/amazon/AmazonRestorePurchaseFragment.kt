@@ -1,0 +1,139 @@
+package com.fenbevex.android.foodnetwork.activities.amazon
+
+import android.net.Uri
+import android.os.Bundle
+import com.veltavo.fnplus.shared.network.dto.Config
+import com.veltavo.fnplus.shared.network.model.config.ConfigPresentation
+import com.veltavo.fnplus.shared.utils.extensions.setOnClickListenerWithDebounce
+import com.fenbevex.android.foodnetwork.R
+import com.fenbevex.android.foodnetwork.activities.conflict.ConflictAccountActivity
+import com.fenbevex.android.foodnetwork.util.SharedPreferencesUtils
+import com.fenbevex.android.foodnetwork.viewmodels.FragmentViewModelOwner
+import com.fenbevex.android.foodnetwork.viewmodels.base.ViewModelFragment
+import kotlinx.android.synthetic.main.fragment_amazon_restore_purchase.*
+import unnamed.AmazonUpsellViewModel
+import unnamed.StringFormatter
+import unnamed.UrlLauncher
+import unnamed.cb0
+import unnamed.g50
+import unnamed.gs9
+import unnamed.hd0
+import unnamed.jf
+import unnamed.vt9
+
+/**
+ * The view model comes from the parent activity, so the activity and this fragment work on the
+ * same instance and its events.
+ */
+class AmazonRestorePurchaseFragment : ViewModelFragment<AmazonUpsellViewModel>(
+    viewModelClass = AmazonUpsellViewModel::class,
+    layoutId = R.layout.fragment_amazon_restore_purchase,
+    parentViewModelOwner = FragmentViewModelOwner.PARENT_ACTIVITY
+) {
+    private val requestManager: g50 by lazy<g50> {
+        gs9.a(this).f().f(g50::class, null, null)
+    }
+    private val sharedPreferences: SharedPreferencesUtils by lazy<SharedPreferencesUtils> {
+        gs9.a(this).f().f(SharedPreferencesUtils::class, null, null)
+    }
+
+    override fun setupViews(savedInstanceState: Bundle?) {
+        vt9.a("setupViews")
+        btnSignUpAmazon.setOnClickListenerWithDebounce {
+            // The activity is null once the fragment is detached, and a click arriving then is
+            // dropped.
+            activity?.let {
+                viewModel.onSignUpClicked(it)
+            }
+        }
+
+        // Terms of Service Text View
+        tosTextView
+            .apply {
+                setOnPrivacyNoticeClickListener {
+                    viewModel.onPrivacyNoticeClicked()
+                }
+
+                setOnVisitorAgreementClickListener {
+                    viewModel.onVisitorAgreementClicked()
+                }
+            }
+
+        // Config is requested only on first creation; when the fragment is recreated it is not
+        // loaded again.
+        if (savedInstanceState == null) {
+            viewModel.loadConfig()
+        }
+    }
+
+    fun populateUpsell(upsellAmazonSubscription: Config.UpsellHolder.UpsellAmazonSubscription) {
+        val images = upsellAmazonSubscription.images
+
+
+        // A missing images block or background passes a null url rather than skipping the load.
+        requestManager.u(images?.background?.url)
+            .a(hd0().c())
+            .O0(cb0.h())
+            .D0(backgroundImage)
+
+
+        requestManager.u(images?.foreground?.url)
+            .a(hd0().c())
+            .O0(cb0.h())
+            .D0(foregroundImage)
+
+        // Populate Strings
+        tvTitle.apply {
+            text = StringFormatter.format(upsellAmazonSubscription.title)
+        }
+        tvSubTitle.apply {
+            text = StringFormatter.format(upsellAmazonSubscription.subTitle)
+        }
+        tvUseAwl.apply {
+            text = StringFormatter.format(upsellAmazonSubscription.useAwl)
+        }
+        tvContactSupport.apply {
+            text = StringFormatter.format(upsellAmazonSubscription.contactSupport)
+        }
+    }
+
+    override fun observeViewModel(viewModel: AmazonUpsellViewModel) {
+        viewModel.openUrl.g(this, jf<String> {
+            activity?.let { activity -> UrlLauncher.open(activity, Uri.parse(it)) }
+        })
+
+        viewModel.isLoading.g(this, jf<Boolean> { isLoading ->
+            if (isLoading) {
+                progressBar.show()
+            } else {
+                progressBar.hide()
+            }
+        })
+
+        // If the config has no upsell holder or Amazon subscription, the screen keeps whatever it
+        // showed before.
+        viewModel.config.g(this, jf<ConfigPresentation> { config ->
+            config.upsellHolder?.amazonSubscription?.let {
+                populateUpsell(it)
+            }
+        })
+
+        // Unlike the observers above, this one is tied to the view lifecycle, so it stops when the
+        // view is destroyed.
+        viewModel.authConflict.g(viewLifecycleOwner, jf<Unit> {
+            vt9.a("authConflictAccount")
+            context?.let {
+                // The request code is shared with the activity, so the conflict result can be
+                // matched there as well as here.
+                startActivityForResult(
+                    ConflictAccountActivity.newIntent(it),
+                    AmazonUpsellActivity.AMAZON_ACC_CONFLICT_REQUEST_CODE
+                )
+            }
+        })
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

@@ -1,0 +1,205 @@
+package com.fenbevex.android.foodnetwork.activities.amazon
+
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import com.fenbevex.android.foodnetwork.R
+import com.fenbevex.android.foodnetwork.activities.MainActivity
+import com.fenbevex.android.foodnetwork.viewmodels.base.ViewModelActivity
+import kotlinx.android.synthetic.main.activity_upsell_amazon.*
+import unnamed.AmazonUpsellViewModel
+import unnamed.AmazonUpsellViewModel.Event
+import unnamed.PendingPurchase
+import unnamed.SubscriptionNavigator
+import unnamed.dt9
+import unnamed.gs9
+import unnamed.jf
+import unnamed.ls9
+
+class AmazonUpsellActivity : ViewModelActivity<AmazonUpsellViewModel>(
+    viewModelClass = AmazonUpsellViewModel::class,
+    layoutId = R.layout.activity_upsell_amazon
+) {
+
+    private val router: SubscriptionNavigator by lazy<SubscriptionNavigator> {
+        gs9.a(this).f().f(SubscriptionNavigator::class, null, null)
+    }
+
+    companion object {
+        private const val EXTRA_PENDING_PURCHASE = "EXTRA_PENDING_PURCHASE"
+
+        /**
+         * The restore fragment uses this to launch the account conflict screen.
+         */
+        const val AMAZON_ACC_CONFLICT_REQUEST_CODE = 100
+
+        /**
+         * A null pending purchase opens the upsell flow, and a non-null one opens the restore
+         * screen.
+         */
+        fun createIntent(
+            context: Context,
+            pendingSubscription: PendingPurchase? = null
+        ): Intent {
+            return Intent(context, AmazonUpsellActivity::class.java).apply {
+                putExtra(EXTRA_PENDING_PURCHASE, pendingSubscription)
+            }
+        }
+    }
+
+    /**
+     * Built with the pending purchase from the launch intent, which is null when none was passed.
+     */
+    override val viewModel: AmazonUpsellViewModel by lazy<AmazonUpsellViewModel> {
+        ls9.b(this, AmazonUpsellViewModel::class, null) {
+            val pendingSub =
+                intent.getParcelableExtra<PendingPurchase>(EXTRA_PENDING_PURCHASE)
+
+            dt9.b(pendingSub)
+        }
+    }
+
+    override fun setupContent(savedInstanceState: Bundle?) {
+        // After recreation the container already holds content, so the first screen is not added a
+        // second time.
+        if (fragmentContainer.childCount == 0) {
+            showInitialFragment()
+        }
+
+        // Orientation is never locked on Android 8.0 (API 26).
+        if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
+            lockOrientation()
+        }
+    }
+
+    private fun showInitialFragment() {
+        viewModel.pendingPurchase?.let {
+            showRestoreFragment()
+        } ?: showUpsellFragment()
+    }
+
+    private fun showAlreadySubscribedDialog() {
+        supportFragmentManager.beginTransaction().apply {
+            t(
+                R.id.fragmentContainer,
+                AlreadySubscribedDialog()
+            )
+            l()
+        }
+    }
+
+    private fun showHeadsUpDialog() {
+        supportFragmentManager.beginTransaction().apply {
+            t(
+                R.id.fragmentContainer,
+                HeadsUpDialog()
+            )
+            l()
+        }
+    }
+
+    private fun showRestoreFragment() {
+        supportFragmentManager.beginTransaction().apply {
+            t(
+                R.id.fragmentContainer,
+                AmazonRestorePurchaseFragment()
+            )
+            l()
+        }
+    }
+
+    private fun showPlanSelector() {
+        supportFragmentManager.beginTransaction().apply {
+            // This is the only screen that closePlanSelector removes by popping the back stack.
+            b(
+                R.id.fragmentContainer,
+                AmazonPlanSelectorFragment()
+            )
+            h(null)
+            j()
+        }
+    }
+
+    private fun showUpsellFragment() {
+        supportFragmentManager.beginTransaction().apply {
+            t(
+                R.id.fragmentContainer,
+                AmazonUpsellFragment()
+            )
+            l()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        viewModel.onResume()
+    }
+
+    override fun observeViewModel(viewModel: AmazonUpsellViewModel) {
+        viewModel.navigationEvent.g(this, jf<Event> {
+            when (it) {
+                // The flag is written before the delay so it is already stored when the main
+                // screen starts.
+                Event.SubscriptionSuccessful -> {
+                    // Set Preference Data to display snack bar for successful subscription
+                    sharedPreferencesUtils.putBoolean(
+                        "key_display_successfully_subscribed_snack",
+                        true
+                    )
+
+                    // Display UI for 500ms
+                    Handler(Looper.getMainLooper()).postDelayed({
+                        // Redirect to Home and finish activity
+                        val intent =
+                            MainActivity.newIntent(this)
+                        // An existing MainActivity in the task is brought forward, and the
+                        // activities above it are cleared.
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                        startActivity(intent)
+                        finish()
+                    }, 500)
+                }
+                Event.AlreadySubscribed -> showAlreadySubscribedDialog()
+                Event.HeadsUp -> showHeadsUpDialog()
+                // There is no finish here, but CLEAR_TOP still removes this activity if it sits
+                // above MainActivity.
+                Event.NavigateHome -> {
+                    // Redirect to Home
+                    val intent =
+                        MainActivity.newIntent(this)
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                    startActivity(intent)
+                }
+                Event.Close -> {
+                    // Finish activity
+                    finish()
+                }
+                Event.NavigateToSubscription -> {
+                    val intent = router.createSubscriptionIntent(
+                        context = this,
+                        homeScreen = true,
+                        isRestorePurchase = true
+                    )
+                    startActivity(intent)
+
+                    // Finishing means Back from the subscription screen does not return to the
+                    // upsell.
+                    finish()
+                }
+            }
+        })
+
+        viewModel.showPlanSelector.g(this, jf<Unit> {
+            showPlanSelector()
+        })
+
+        viewModel.closePlanSelector.g(this, jf<Unit> {
+            supportFragmentManager.popBackStack()
+        })
+
+    }
+}

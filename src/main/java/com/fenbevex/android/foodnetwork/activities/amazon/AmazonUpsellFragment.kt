@@ -1,0 +1,172 @@
+package com.fenbevex.android.foodnetwork.activities.amazon
+
+import android.net.Uri
+import android.os.Bundle
+import androidx.activity.addCallback
+import com.veltavo.fnplus.shared.network.dto.Config
+import com.veltavo.fnplus.shared.network.dto.Plan
+import com.veltavo.fnplus.shared.utils.extensions.setOnClickListenerWithDebounce
+import com.fenbevex.android.foodnetwork.R
+import com.fenbevex.android.foodnetwork.activities.conflict.ConflictAccountActivity
+import com.fenbevex.android.foodnetwork.viewmodels.FragmentViewModelOwner
+import com.fenbevex.android.foodnetwork.viewmodels.base.ViewModelFragment
+import kotlinx.android.synthetic.main.fragment_amazon_upsell.*
+import org.koin.android.ext.android.inject
+import unnamed.AmazonUpsellViewModel
+import unnamed.StringResolver
+import unnamed.UrlLauncher
+import unnamed.cb0
+import unnamed.g50
+import unnamed.hd0
+import unnamed.vt9
+
+/**
+ * The view model is requested with PARENT_ACTIVITY ownership, unlike a fragment-scoped one, so its
+ * state is tied to the hosting activity.
+ */
+class AmazonUpsellFragment :
+    ViewModelFragment<AmazonUpsellViewModel>(AmazonUpsellViewModel::class, R.layout.fragment_amazon_upsell, FragmentViewModelOwner.PARENT_ACTIVITY) {
+
+    private val requestManager: g50 by inject()
+
+    override fun setupViews(savedInstanceState: Bundle?) {
+        vt9.a("setupViews")
+
+        // The renews value and its label trigger the same action, so a tap on either one works.
+        tvRenewsValue.setOnClickListenerWithDebounce {
+            viewModel.onRenewsClicked()
+        }
+
+        tvRenews.setOnClickListenerWithDebounce {
+            viewModel.onRenewsClicked()
+        }
+
+        btnStart.setOnClickListenerWithDebounce {
+            activity?.apply {
+                viewModel.onStartClicked(this)
+            }
+        }
+
+        // This listener has no debounce, so every tap reaches the view model.
+        btnMaybeLater.setOnClickListener {
+            viewModel.onMaybeLaterClicked()
+        }
+
+        tvTermsOfService.apply {
+            setOnPrivacyNoticeClickListener { viewModel.onPrivacyClicked() }
+            setOnVisitorAgreementClickListener { viewModel.onAgreementClicked() }
+        }
+
+        // Data is loaded only on first creation and is not reloaded after state restore.
+        if (savedInstanceState == null) {
+            viewModel.loadData()
+        }
+    }
+
+    override fun observeViewModel(viewModel: AmazonUpsellViewModel) {
+        viewModel.urlEvent.g(this) { url ->
+            activity?.apply {
+                UrlLauncher.openUrl(this, Uri.parse(url))
+            }
+        }
+        viewModel.planLiveData.g(this) { plan ->
+            bindPlan(plan)
+        }
+
+        viewModel.isLoading.g(this) { isLoading ->
+            if (isLoading) {
+                progressBar.show()
+            } else {
+                progressBar.hide()
+            }
+        }
+
+        viewModel.configLiveData.g(this) { config ->
+            config.upsellHolder?.amazonBundle?.let { bundle ->
+                bindBundle(bundle)
+            }
+        }
+
+        // The conflict screen only opens while a context is attached. Otherwise the event is
+        // dropped.
+        viewModel.conflictEvent.g(viewLifecycleOwner) {
+            vt9.a("authConflictAccount")
+            context?.let {
+                // Request code for the account conflict screen
+                startActivityForResult(
+                    ConflictAccountActivity.newIntent(it),
+                    100
+                )
+            }
+        }
+
+        viewModel.load()
+
+    }
+
+    /**
+     * All four images are loaded the same way. Title, subtitle and support text go through
+     * StringResolver, but the button and renews texts are set as given.
+     */
+    private fun bindBundle(bundle: Config.UpsellHolder.UpsellAmazonBundle) {
+        requestManager
+            .u(bundle.images?.primary?.url)
+            .a(hd0().c())
+            .O0(cb0.h())
+            .D0(ivPrimary)
+
+        requestManager
+            .u(bundle.images?.secondary?.url)
+            .a(hd0().c())
+            .O0(cb0.h())
+            .D0(ivSecondary)
+
+        requestManager
+            .u(bundle.images?.tertiary?.url)
+            .a(hd0().c())
+            .O0(cb0.h())
+            .D0(ivTertiary)
+
+        requestManager
+            .u(bundle.images?.quaternary?.url)
+            .a(hd0().c())
+            .O0(cb0.h())
+            .D0(ivQuaternary)
+
+        tvTitle.text = StringResolver.resolve(bundle.title)
+        tvSubTitle.text = StringResolver.resolve(bundle.subTitle)
+        btnStart.text = bundle.startButtonText
+        btnMaybeLater.text = bundle.maybeLaterText
+        tvRenews.text = bundle.renewsText
+        tvContactSupport.text = StringResolver.resolve(bundle.supportText)
+    }
+
+    private fun bindPlan(plan: Plan) {
+        // Only MONTH and YEAR map to localized labels. Any other period, such as "WEEK", is shown
+        // exactly as received.
+        val planDisclaimer = when (plan.period) {
+            "MONTH" -> getString(R.string.Monthly)
+            "YEAR" -> getString(R.string.Annually)
+            else -> plan.period
+        }
+
+        tvRenewsValue.text = planDisclaimer
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The callback is registered without a lifecycle owner, so it can outlive this fragment.
+        // The isAdded check turns it into a no-op once detached.
+        activity?.onBackPressedDispatcher?.addCallback {
+            if (!isAdded) return@addCallback
+
+            // Back pops the child back stack first and finishes the activity only when that stack
+            // is empty.
+            if (childFragmentManager.backStackEntryCount > 0) {
+                childFragmentManager.popBackStack()
+            } else {
+                activity?.finish()
+            }
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package com.fenbevex.android.foodnetwork.activities.base;
+
+import com.fenbevex.android.foodnetwork.receivers.NetworkChangeReceiver;
+import com.fenbevex.android.foodnetwork.util.DensityUtils;
+import com.fenbevex.android.foodnetwork.util.NetworkUtils;
+import com.fenbevex.android.foodnetwork.util.SessionUtils;
+import com.fenbevex.android.foodnetwork.util.SnackBarUtils;
+import com.fenbevex.android.foodnetwork.util.SystemUtils;
+import com.fenbevex.android.foodnetwork.util.ToastUtils;
+
+import dagger.MembersInjector;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Dagger members injector for BaseActivity. Each method writes one field directly, with no null
+ * check. These fields must be set before BaseActivity.onCreate uses them. systemUtils, eventBus,
+ * networkChangeReceiver, networkUtils and snackBarUtils are all read in the lifecycle methods, and
+ * any left unset fails there.
+ */
+public final class BaseActivity_MembersInjector<P extends BasePresenter>
+    implements MembersInjector<BaseActivity<P>> {
+  public static <P extends BasePresenter> void injectEventBus(BaseActivity<P> instance, EventBus eventBus) {
+    // eventBus is public, unlike the other injected fields.
+    instance.eventBus = eventBus;
+  }
+
+  public static <P extends BasePresenter> void injectSystemUtils(BaseActivity<P> instance, SystemUtils systemUtils) {
+    instance.systemUtils = systemUtils;
+  }
+
+  public static <P extends BasePresenter> void injectNetworkUtils(BaseActivity<P> instance, NetworkUtils networkUtils) {
+    instance.networkUtils = networkUtils;
+  }
+
+  public static <P extends BasePresenter> void injectNetworkChangeReceiver(BaseActivity<P> instance,
+      NetworkChangeReceiver networkChangeReceiver) {
+    instance.networkChangeReceiver = networkChangeReceiver;
+  }
+
+  public static <P extends BasePresenter> void injectDensityUtils(BaseActivity<P> instance, DensityUtils densityUtils) {
+    instance.densityUtils = densityUtils;
+  }
+
+  public static <P extends BasePresenter> void injectToastUtils(BaseActivity<P> instance, ToastUtils toastUtils) {
+    instance.toastUtils = toastUtils;
+  }
+
+  public static <P extends BasePresenter> void injectSnackBarUtils(BaseActivity<P> instance,
+      SnackBarUtils snackBarUtils) {
+    instance.snackBarUtils = snackBarUtils;
+  }
+
+  public static <P extends BasePresenter> void injectSessionUtils(BaseActivity<P> instance, SessionUtils sessionUtils) {
+    instance.sessionUtils = sessionUtils;
+  }
+}

@@ -1,0 +1,19 @@
+package com.fenbevex.android.foodnetwork.activities.classes
+
+import com.veltavo.fnplus.shared.network.dto.CollectionItem
+import com.veltavo.fnplus.shared.utils.parsers.parseTimestampMillis
+import com.fenbevex.android.foodnetwork.views.classes.ClassState
+
+/**
+ * This is recomputed from the start time on every read, so the result changes as time passes.
+ */
+val CollectionItem.isLive: Boolean
+    get() {
+        val classState = ClassState.fromStartTime(this.getStartTimeMillis())
+        return classState == ClassState.LIVE
+    }
+
+/**
+ * A missing start time is parsed as an empty string.
+ */
+fun CollectionItem.getStartTimeMillis() = parseTimestampMillis(this.getStartTime().orEmpty())

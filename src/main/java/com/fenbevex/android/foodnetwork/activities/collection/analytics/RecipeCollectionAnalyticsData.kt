@@ -1,0 +1,24 @@
+package com.fenbevex.android.foodnetwork.activities.collection.analytics
+
+import com.veltavo.fnplus.shared.analytics.protocols.RecipeCollectionProtocol
+import com.veltavo.fnplus.shared.network.dto.Collection
+
+data class RecipeCollectionAnalyticsData(override val recipeCollectionID: String?,
+                                         override val recipeCollectionTitle: String?,
+                                         override val recipeCollectionItemCount: String?,
+                                         val latestPublishDate: String?,
+                                         override val originalPublishDate: String?,
+                                         override val contentTags: String?) : RecipeCollectionProtocol {
+
+    /**
+     * Built from a Collection: a null name becomes an empty title, the item count is sent as text
+     * (12 becomes "12"), and the dates and tags stay null.
+     */
+    constructor(item: Collection) : this(
+        recipeCollectionID = item.id,
+        recipeCollectionTitle = item.name?: "",
+        recipeCollectionItemCount = "${item.itemCount()}",
+        latestPublishDate = null,
+        originalPublishDate = null,
+        contentTags = null)
+}

@@ -1,0 +1,58 @@
+package com.fenbevex.android.foodnetwork.activities.instructors
+
+import com.veltavo.fnplus.shared.analytics.AnalyticsConstants.Events
+import com.veltavo.fnplus.shared.analytics.AnalyticsLinkData
+import com.veltavo.fnplus.shared.analytics.AnalyticsService
+import com.veltavo.fnplus.shared.analytics.features.details.TalentAnalytics
+import com.veltavo.fnplus.shared.analytics.reporters.AnalyticsPlatforms
+import com.veltavo.fnplus.shared.network.dto.Instructor
+import com.fenbevex.android.foodnetwork.util.SessionUtils
+import com.fenbevex.android.foodnetwork.viewmodels.base.BaseViewModel
+
+/**
+ * View model that reports analytics for the instructors pager.
+ */
+class InstructorsViewModel(private val sessionUtils: SessionUtils, private val analyticsService: AnalyticsService, private val trackingManager: TalentAnalytics):
+        BaseViewModel() {
+
+    fun getAnalyticsData(): AnalyticsLinkData = trackingManager.baseContext
+
+    fun trackItemClick(item: Instructor) {
+        val talentItem = TalentAnalyticsData(talentItem = item)
+        trackingManager.trackTalentViewMore(talentItem = talentItem)
+    }
+
+    fun trackChefPageVisit(talent: Instructor) {
+        // The login state is sent as the string "true" or "false".
+        val analyticsMap = mapOf(Events.Fields.LOGGED_IN to sessionUtils.isLoggedIn().toString(),
+                Events.Fields.CHEF_NAME to talent.name)
+
+        // This event goes only to Pririmex and Apptentive.
+        analyticsService.trackEvent(Events.Name.CHEF_PAGE_VISIT, analyticsMap, listOf(AnalyticsPlatforms.Pririmex,
+                AnalyticsPlatforms.Apptentive))
+    }
+
+    fun trackExit(talent: Instructor) {
+        val talentItem = TalentAnalyticsData(talentItem = talent)
+        trackingManager.trackTalentClose(talentItem = talentItem)
+    }
+
+    fun trackInitialView(talent: Instructor, linkData: AnalyticsLinkData?) {
+        val talentItem = TalentAnalyticsData(talentItem = talent)
+        // Only the initial view carries linkData. Later page loads use trackTalentPageLoadDefault.
+        trackingManager.trackTalentPageLoad(talentItem = talentItem, linkData = linkData)
+    }
+
+    fun trackPageForward(talent: Instructor) {
+        val talentItem = TalentAnalyticsData(talentItem = talent)
+        trackingManager.trackTalentSwipeNext(talentItem = talentItem)
+        // A swipe is reported first, then a default page load for the newly shown talent.
+        trackingManager.trackTalentPageLoadDefault(talentItem = talentItem)
+    }
+
+    fun trackPageBackward(talent: Instructor) {
+        val talentItem = TalentAnalyticsData(talentItem = talent)
+        trackingManager.trackTalentSwipePrevious(talentItem = talentItem)
+        trackingManager.trackTalentPageLoadDefault(talentItem = talentItem)
+    }
+}

@@ -1,0 +1,172 @@
+package com.fenbevex.android.foodnetwork.activities.mealplan.browse
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.veltavo.fnplus.shared.analytics.AnalyticsConstants
+import com.veltavo.fnplus.shared.analytics.features.mealplanning.MealPlanAnalytics
+import com.veltavo.fnplus.shared.network.dto.Filter
+import com.veltavo.fnplus.shared.network.model.common.LandingPageModel
+import com.veltavo.fnplus.shared.network.repositories.config.ConfigRepository
+import com.veltavo.fnplus.shared.network.repositories.mealplan.BrowseMealPlanRepository
+import com.veltavo.fnplus.shared.utils.extensions.subscribeOnIoSingle
+import com.fenbevex.android.foodnetwork.activities.mealplan.MealPlanEvents
+import com.fenbevex.android.foodnetwork.activities.mealplan.filteredmealplan.FilteredMealPlanItem
+import com.fenbevex.android.foodnetwork.viewmodels.base.BaseViewModel
+import timber.log.Timber
+
+class BrowseMealPlanViewModel(
+    private val browseMealPlanRepository: BrowseMealPlanRepository,
+    private val mealPlanCategoryNavigator: MealPlanEvents,
+    private val configProvider: ConfigRepository,
+    private val trackingManager: MealPlanAnalytics
+) : BaseViewModel() {
+
+    private val browseContent = MutableLiveData<LandingPageModel>()
+    private val loadingState = MutableLiveData<Boolean>()
+    private val errorMessage2 = MutableLiveData<String>()
+    val contentLiveData: LiveData<LandingPageModel>
+        get() = browseContent
+    val loadingLiveData: LiveData<Boolean>
+        get() = loadingState
+
+    /**
+     * Loading updates are observed before the first load starts; a stream error is only logged and
+     * leaves loadingState at its last value.
+     */
+    init {
+        compositeDisposable.add(
+            browseMealPlanRepository.loading
+                .subscribe({
+                    onLoadingChanged(it)
+                }, {
+                    logError(it)
+                })
+        )
+        loadLandingPage()
+    }
+
+    private fun onContentLoaded(content: LandingPageModel) {
+        this.browseContent.value = content
+    }
+
+    private fun onContentError(error: Throwable) {
+        errorMessage2.value = error.localizedMessage
+    }
+
+    private fun onLoadingChanged(e: Boolean) {
+        this.loadingState.value = e
+    }
+
+    private fun logError(error: Throwable) {
+        Timber.e(error)
+    }
+
+    fun applyFilters(filters: Set<Filter>?) {
+        trackingManager.selectFilters()
+        trackUserAction()
+        // Both tracking calls run even for null filters; only a non-null set, empty included,
+        // posts the filtered-screen event.
+        filters?.apply {
+            mealPlanCategoryNavigator.openTopicId.value =
+                FilteredMealPlanItem(
+                    title = "",
+                    loadMoreUrl = "",
+                    landingTopicItems = setOf(),
+                    selectedFilters = filters,
+                    emptyMessage = ""
+                )
+        }
+    }
+
+    fun openTopic(topicName: String, topicIndex: Int) {
+        // Nothing happens before content has loaded; after that the user action is tracked even
+        // when the clicked item is not a TopicItem.
+        browseContent.value?.apply {
+            trackUserAction()
+            // Only a TopicItem posts a navigation event; null blocks or items, or any other item
+            // type, post nothing.
+            when (val clickedItem = this.blocks?.items?.get(topicIndex)) {
+                is LandingPageModel.ContentItem2.TopicItem -> mealPlanCategoryNavigator.openTopicId.value =
+                    FilteredMealPlanItem(
+                        title = clickedItem.searchUrl,
+                        loadMoreUrl = clickedItem.query,
+                        landingTopicItems = clickedItem.items.toSet(),
+                        selectedFilters = setOf(),
+                        emptyMessage = topicName
+
+                    )
+            }
+        }
+    }
+
+    fun onMealPlanClicked(item: LandingPageModel.ContentItem2, position: Int, moduleName: String) {
+        // Only curated plans are tracked and opened, using the item's title as the plan id; any
+        // other type is logged and ignored.
+        when (item) {
+            is LandingPageModel.ContentItem2.CuratedMealPlanItem -> {
+                trackPlanSelected(position, moduleName)
+                mealPlanCategoryNavigator.openMealPlanId.value = item.title
+            }
+            else -> {
+                Timber.wtf(Throwable("Bad Meal Plan"), "Unknown meal-plan type: ${item.title}")
+            }
+        }
+    }
+
+    fun loadLandingPage() {
+        // A missing config level at any point falls back to an empty id, and the request is still
+        // made with it.
+        val landingPageId = configProvider.getPresentation()
+            ?.remoteConfig
+            ?.mealPlanning
+            ?.landingPage?.id ?: ""
+
+        // Each call adds another subscription without disposing earlier ones; all are disposed
+        // together with compositeDisposable.
+        compositeDisposable.add(
+            browseMealPlanRepository
+                .loadLandingPage(id = landingPageId)
+                .subscribeOnIoSingle()
+                .subscribe(
+                    {
+                        onContentLoaded(it)
+                    },
+                    {
+                        onContentError(it)
+                    }
+                )
+        )
+    }
+
+    fun trackScreenView() {
+        trackingManager.openFilters()
+    }
+
+    fun trackPlanSelected(index: Int, planTitle: String) {
+        trackingManager.viewMealPlan(
+            planIndex = index,
+            planTitle = planTitle,
+            pageName = AnalyticsConstants.MealPlanning.PageData.PageName.MealPlanBrowse.value
+        )
+    }
+
+    fun trackNavigationBack() {
+        trackingManager.trackBrowseView()
+    }
+
+    fun trackUserAction() {
+        trackingManager.trackViewTopics()
+    }
+
+    fun openFilteredMealPlan() {
+        // Opens the filtered screen with no preselected filters or topic items.
+        mealPlanCategoryNavigator.openTopicId.value =
+            FilteredMealPlanItem(
+                title = "",
+                loadMoreUrl = "",
+                landingTopicItems = setOf(),
+                selectedFilters = setOf(),
+                emptyMessage = ""
+            )
+    }
+}

@@ -1,0 +1,21 @@
+package com.fenbevex.android.foodnetwork.activities.onboard.saves
+
+import android.content.ComponentCallbacks
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.Reflection
+import unnamed.InjectionQualifier
+import unnamed.SubscriptionNavigator
+import unnamed.getKoinInject
+
+class UniversalSavesOnBoardingInjectLambda(
+    val thisInject: ComponentCallbacks,
+    val qualifier: InjectionQualifier,
+    val parameters: Function0<*>,
+) : Function0<Any> {
+    /**
+     * Resolves SubscriptionNavigator from the root scope on every call, passing the stored
+     * qualifier and parameters through unchanged.
+     */
+    override fun invoke() =
+        thisInject.getKoinInject().getRootScope().get(Reflection.getOrCreateKotlinClass(SubscriptionNavigator::class.java), qualifier, parameters)
+}

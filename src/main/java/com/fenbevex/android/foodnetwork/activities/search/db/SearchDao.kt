@@ -1,0 +1,21 @@
+package com.fenbevex.android.foodnetwork.activities.search.db
+
+import android.arch.persistence.room.Dao
+import android.arch.persistence.room.Insert
+import android.arch.persistence.room.OnConflictStrategy
+import android.arch.persistence.room.Query
+
+@Dao
+interface SearchDao {
+    @Query("SELECT * FROM SearchEntity")
+    fun getAll(): List<SearchEntity>
+
+    /**
+     * REPLACE overwrites a row whose timestamp key already exists instead of failing the insert.
+     */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    fun insert(vararg search: SearchEntity)
+
+    @Query("DELETE FROM SearchEntity")
+    fun deleteAll()
+}

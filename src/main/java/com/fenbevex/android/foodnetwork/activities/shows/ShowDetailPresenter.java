@@ -1,0 +1,37 @@
+package com.fenbevex.android.foodnetwork.activities.shows;
+
+import com.fenbevex.android.foodnetwork.analytics.EventTrackingManager;
+import com.fenbevex.android.foodnetwork.fragments.ContentPresenter;
+import com.fenbevex.android.foodnetwork.interfaces.ProvideEmptyConstructor;
+import com.fenbevex.android.foodnetwork.models.dto.collection.Collection;
+import com.fenbevex.android.foodnetwork.models.dto.collection.shows.detail.ShowDetailPresentation;
+import com.fenbevex.android.foodnetwork.models.dto.collection.shows.detail.ShowDetailTransformer;
+
+import rx.Observable;
+import rx.functions.Action1;
+
+@ProvideEmptyConstructor
+public class ShowDetailPresenter extends ContentPresenter<ShowDetailActivity, ShowDetailPresentation> {
+
+    ShowDetailTransformer transformer;
+
+    EventTrackingManager eventTrackingManager;
+
+    @Override
+    public Observable<ShowDetailPresentation> createObservable() {
+        // Loads the collection at mPath, maps it to a ShowDetailPresentation, then tracks it.
+        // Tracking needs the mapped name, so it has to follow the transform.
+        return collectionLoader.forPath(mPath)
+                .load(mPath)
+                .e(this::transform)
+                .a((Action1<ShowDetailPresentation>) this::trackShow);
+    }
+
+    private ShowDetailPresentation transform(Collection collection) {
+        return transformer.transform(collection);
+    }
+
+    private void trackShow(ShowDetailPresentation presentation) {
+        eventTrackingManager.trackShowDetail(presentation.getName());
+    }
+}

@@ -1,0 +1,6 @@
+package com.fenbevex.android.foodnetwork.adapters.classes.listeners
+
+/**
+ * Declares no methods. NextUpAdapter only hands it on to NextUpSaveViewHolder.
+ */
+interface SaveListener

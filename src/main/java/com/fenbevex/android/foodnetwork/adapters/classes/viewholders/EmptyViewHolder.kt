@@ -1,0 +1,14 @@
+package com.fenbevex.android.foodnetwork.adapters.classes.viewholders
+
+import android.view.View
+import com.fenbevex.android.foodnetwork.models.dto.classes_od.ClassesODAdapterItem
+
+class EmptyViewHolder(itemView: View) : BaseClassViewHolder(itemView) {
+
+    /**
+     * Nothing to bind, because the layout alone makes up the row.
+     */
+    override fun bind(item: ClassesODAdapterItem, position: Int) {
+        // Empty viewholder
+    }
+}

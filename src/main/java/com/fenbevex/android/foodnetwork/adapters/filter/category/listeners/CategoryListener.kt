@@ -1,0 +1,12 @@
+package com.fenbevex.android.foodnetwork.adapters.filter.category.listeners
+
+import com.veltavo.fnplus.shared.network.dto.Filter
+import com.veltavo.fnplus.shared.network.dto.FilterCategory
+
+/**
+ * Callbacks from category rows and filter rows; both arguments may be null.
+ */
+interface CategoryListener {
+    fun onCategoryClicked(category: FilterCategory?)
+    fun onFilterToggled(filter: Filter?, checked: Boolean)
+}

@@ -1,0 +1,8 @@
+package com.fenbevex.android.foodnetwork.adapters.search.listeners
+
+/**
+ * Receives the submitted query as a plain string, nothing more.
+ */
+interface QueryListener {
+    fun onQuerySubmitted(used: String)
+}

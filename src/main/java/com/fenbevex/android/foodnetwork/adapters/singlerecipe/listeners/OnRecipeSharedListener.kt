@@ -1,0 +1,7 @@
+package com.fenbevex.android.foodnetwork.adapters.singlerecipe.listeners
+
+import com.veltavo.fnplus.shared.network.dto.CollectionItem
+
+interface OnRecipeSharedListener {
+    fun onRecipeShared(recipe: CollectionItem)
+}

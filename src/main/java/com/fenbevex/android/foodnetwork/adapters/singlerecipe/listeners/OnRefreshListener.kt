@@ -1,0 +1,5 @@
+package com.fenbevex.android.foodnetwork.adapters.singlerecipe.listeners
+
+interface OnRefreshListener {
+    fun onRefresh()
+}

@@ -1,0 +1,5 @@
+package com.fenbevex.android.foodnetwork.adapters.singlerecipe.listeners
+
+interface OnTextChangedListener {
+    fun onTextChanged(text: String)
+}

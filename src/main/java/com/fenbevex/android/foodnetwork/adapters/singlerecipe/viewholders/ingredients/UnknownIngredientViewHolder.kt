@@ -1,0 +1,18 @@
+package com.fenbevex.android.foodnetwork.adapters.singlerecipe.viewholders.ingredients
+
+import android.view.View
+import com.fenbevex.android.foodnetwork.models.dto.singlerecipe.SingleRecipeAdapterItem
+import timber.log.Timber
+
+/**
+ * Fallback holder for unsupported item types; it only logs the item.
+ */
+class UnknownIngredientViewHolder(view: View) : IngredientViewHolder(view) {
+
+    override fun bind(item: SingleRecipeAdapterItem.IngredientItem) {
+        val errorMsg = "Unknown ingredients item type, $item"
+        // The exception is only passed to the log, never thrown, so binding returns normally.
+        Timber.f(IllegalStateException(errorMsg), errorMsg)
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.fenbevex.android.foodnetwork.ads
+
+/**
+ * Marker interface with no members. AdViewManager implements it.
+ */
+interface AdPlacer

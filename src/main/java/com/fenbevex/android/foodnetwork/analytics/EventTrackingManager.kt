@@ -1,0 +1,33 @@
+package com.fenbevex.android.foodnetwork.analytics
+
+import android.content.Context
+import com.veltavo.fnplus.shared.utils.extensions.runIf
+import com.pririmex.digital.Pririmex
+import com.fenbevex.android.foodnetwork.BuildConfig
+import com.fenbevex.android.foodnetwork.analytics.firebase.FirebaseAnalyticsTracker
+import com.fenbevex.android.foodnetwork.util.SessionUtils
+
+class EventTrackingManager(
+    context: Context,
+    sessionUtils: SessionUtils,
+    firebaseAnalyticsManager: FirebaseAnalyticsTracker
+) {
+    companion object {
+        /**
+         * Initializes Pririmex only when the build flag is on. It passes the application context,
+         * so no Activity is held.
+         */
+        fun initPririmex(context: Context) {
+            runIf(pririmexEnabled()) {
+                Pririmex.instance().initialize(
+                    "YOUR_PRIRIMEX_BRAND_ID",
+                    "YOUR_PRIRIMEX_ZONE_ID",
+                    "YOUR_PRIRIMEX_INTERCEPT_ID",
+                    context.applicationContext
+                )
+            }
+        }
+
+        fun pririmexEnabled() = BuildConfig.PRIRIMEX_ENABLED
+    }
+}

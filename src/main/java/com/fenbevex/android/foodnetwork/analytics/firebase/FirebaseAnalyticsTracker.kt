@@ -1,0 +1,25 @@
+package com.fenbevex.android.foodnetwork.analytics.firebase
+
+import android.content.Context
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.fenbevex.android.foodnetwork.util.SessionUtils
+import com.fenbevex.android.foodnetwork.util.SystemUtils
+
+class FirebaseAnalyticsTracker(
+    context: Context,
+    private val systemUtils: SystemUtils,
+    private val sessionUtils: SessionUtils
+) {
+
+    private val firebaseAnalytics = FirebaseAnalytics.getInstance(context)
+
+    /**
+     * These values are set once, at construction. A later sign-in or sign-out does not update
+     * isAuthenticated until a new tracker is built.
+     */
+    init {
+        firebaseAnalytics.setUserProperty("appPlatform", "Android")
+        firebaseAnalytics.setUserProperty("isAuthenticated", if (sessionUtils.isAuthenticated()) "yes" else "no")
+        firebaseAnalytics.setUserProperty("isARSupported", if (systemUtils.isArSupported()) "yes" else "no")
+    }
+}

@@ -1,0 +1,8 @@
+package com.fenbevex.android.foodnetwork.app
+
+object Types {
+    @JvmField
+    var recentRecipesTitle = "Recent Recipes"
+    @JvmField
+    var popularRecipesTitle = "Popular Recipes"
+}

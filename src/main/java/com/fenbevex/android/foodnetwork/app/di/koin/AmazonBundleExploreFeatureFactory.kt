@@ -1,0 +1,16 @@
+package com.fenbevex.android.foodnetwork.app.di.koin
+
+import com.veltavo.fnplus.shared.analytics.features.amazonbundle.AmazonBundleExploreFeature
+import org.koin.core.parameter.a
+import org.koin.core.scope.Scope
+
+object AmazonBundleExploreFeatureFactory : ((Scope, a) -> AmazonBundleExploreFeature) {
+    /**
+     * Each get() is typed by its named argument; a missing definition fails here at resolution.
+     */
+    override operator fun invoke(scope: Scope, parameters: a): AmazonBundleExploreFeature =
+        AmazonBundleExploreFeature(
+            analyticsService = scope.get(),
+            receiptUserIqHelper = scope.get(),
+        )
+}

@@ -1,0 +1,15 @@
+package com.fenbevex.android.foodnetwork.app.di.koin
+
+import com.veltavo.fnplus.shared.analytics.features.classes.live.LiveClassesVideoPreviewAnalyticsManager
+import com.veltavo.fnplus.shared.analytics.reporters.newrelic.NewRelicReporter
+import org.koin.core.parameter.a
+import org.koin.core.scope.Scope
+
+/**
+ * Unlike the neighbouring factories, this needs only a NewRelicReporter from the scope; params are
+ * ignored.
+ */
+internal class AnalyticsModuleFactory81 : Function2<Scope, a, LiveClassesVideoPreviewAnalyticsManager> {
+    override fun invoke(scope: Scope, params: a): LiveClassesVideoPreviewAnalyticsManager =
+        LiveClassesVideoPreviewAnalyticsManager((scope.get<NewRelicReporter>()))
+}

@@ -1,0 +1,31 @@
+package com.fenbevex.android.foodnetwork.app.di.koin
+
+import com.veltavo.fnplus.shared.analytics.AnalyticsService
+import com.veltavo.fnplus.shared.analytics.AnalyticsRepository
+import com.veltavo.fnplus.shared.analytics.features.home.ExploreTrackingManager
+import org.koin.core.parameter.a
+import org.koin.core.scope.Scope
+
+/**
+ * Koin definition that builds an ExploreTrackingManager from the given scope.
+ */
+class AnalyticsModuleLambda23 : Function2<Scope, a, ExploreTrackingManager> {
+   override fun invoke(
+      scope: Scope,
+      params: a
+   ): ExploreTrackingManager {
+      // Arguments follow the constructor order: AnalyticsService first, then AnalyticsRepository.
+      return ExploreTrackingManager(
+         scope.f(AnalyticsService::class, null, null),
+         scope.f(AnalyticsRepository::class, null, null)
+      )
+   }
+
+   companion object {
+      /**
+       * The class holds no state, so one shared instance serves every call.
+       */
+      @JvmField
+      val INSTANCE = AnalyticsModuleLambda23()
+   }
+}

@@ -1,0 +1,40 @@
+package com.fenbevex.android.foodnetwork.app.di.koin
+
+import com.veltavo.fnplus.shared.analytics.AnalyticsService
+import com.veltavo.fnplus.shared.analytics.AnalyticsRepository
+import com.veltavo.fnplus.shared.analytics.features.reviews.ReadReviewAnalytics
+import com.veltavo.fnplus.shared.analytics.features.reviews.RecipeDetailAnalyticsRepository
+import org.koin.core.parameter.a
+import org.koin.core.qualifier.b
+import org.koin.core.scope.Scope
+
+/**
+ * Koin definition for ReadReviewAnalytics, which needs a third dependency beyond the usual service
+ * and repository.
+ */
+class AnalyticsModuleLambda39 : Function2<Scope, a, ReadReviewAnalytics> {
+   override fun invoke(
+      scope: Scope,
+      params: a
+   ): ReadReviewAnalytics {
+      // The third argument is not taken from the passed scope but through the chain from
+      // scope.i(); both id literals there are identical.
+      return ReadReviewAnalytics(
+         scope.f(AnalyticsService::class, null, null),
+         scope.f(AnalyticsRepository::class, null, null),
+         // The recipe detail repository lives in the recipe detail scope
+         scope.i()
+            .e("recipe_detail_scope_id", b.a("recipe_detail_scope_name"))
+            .j("recipe_detail_scope_id")
+            .f(RecipeDetailAnalyticsRepository::class, null, null)
+      )
+   }
+
+   companion object {
+      /**
+       * The class holds no state, so one shared instance serves every call.
+       */
+      @JvmField
+      val INSTANCE = AnalyticsModuleLambda39()
+   }
+}

@@ -1,0 +1,20 @@
+package com.fenbevex.android.foodnetwork.app.di.koin
+
+import com.veltavo.fnplus.shared.analytics.features.classes.ClassDetailsTracker
+import org.koin.core.parameter.a
+import org.koin.core.scope.Scope
+
+/** Koin factory for [ClassDetailsTracker]. */
+internal object ClassDetailsTrackerFactory : (Scope, a) -> ClassDetailsTracker {
+
+    /**
+     * analyticsService and userLog are resolved on each call, not when this object is first
+     * loaded.
+     */
+    override fun invoke(scope: Scope, params: a): ClassDetailsTracker {
+        return ClassDetailsTracker(
+            analyticsService = scope.get(),
+            userLog = scope.get()
+        )
+    }
+}

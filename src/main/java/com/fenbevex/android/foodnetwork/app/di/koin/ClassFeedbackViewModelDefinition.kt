@@ -1,0 +1,16 @@
+package com.fenbevex.android.foodnetwork.app.di.koin
+
+import com.fenbevex.android.foodnetwork.activities.classes.feedback.ClassFeedbackViewModel
+import org.koin.core.parameter.a
+import org.koin.core.scope.Scope
+
+internal object ClassFeedbackViewModelDefinition : (Scope, a) -> ClassFeedbackViewModel {
+    override fun invoke(scope: Scope, parameters: a): ClassFeedbackViewModel {
+        // Content API and analytics service are resolved by type from the scope; passed parameters
+        // are unused.
+        return ClassFeedbackViewModel(
+            contentApi = scope.get(),
+            analyticsService = scope.get(),
+        )
+    }
+}

@@ -1,0 +1,19 @@
+package com.fenbevex.android.foodnetwork.app.di.koin
+
+import com.fenbevex.android.foodnetwork.authorization.create.CreateAccountViewModel
+import org.koin.core.parameter.a
+import org.koin.core.scope.Scope
+
+/**
+ * Each get() infers its type from the matching constructor parameter, so arguments follow
+ * constructor order.
+ */
+internal object CreateAccountViewModelDefinition :
+    Function2<Scope, a, CreateAccountViewModel> {
+    override fun invoke(scope: Scope, parameterList: a): CreateAccountViewModel =
+        CreateAccountViewModel(
+            scope.get(),
+            scope.get(),
+            scope.get(),
+        )
+}

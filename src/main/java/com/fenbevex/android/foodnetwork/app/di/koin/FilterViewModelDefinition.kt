@@ -1,0 +1,21 @@
+package com.fenbevex.android.foodnetwork.app.di.koin
+
+import com.fenbevex.android.foodnetwork.activities.preferences.PreferencesRepository
+import com.fenbevex.android.foodnetwork.activities.search.filter.FilterViewModel
+import com.fenbevex.android.foodnetwork.repositories.IngredientSuggestionsRepository
+import com.fenbevex.android.foodnetwork.repositories.SearchRepository
+import org.koin.core.parameter.a
+import org.koin.core.scope.Scope
+
+internal object FilterViewModelDefinition : (Scope, a) -> FilterViewModel {
+    override fun invoke(scope: Scope, parameters: a): FilterViewModel {
+        // Arguments are positional, so the explicit type arguments fix which binding fills each
+        // slot; reordering the constructor requires reordering these.
+        return FilterViewModel(
+            scope.get<SearchRepository>(),
+            scope.get<SearchRepository>(),
+            scope.get<PreferencesRepository>(),
+            scope.get<IngredientSuggestionsRepository>(),
+        )
+    }
+}

@@ -1,0 +1,36 @@
+package com.fenbevex.android.foodnetwork.app.di.koin
+
+import com.fenbevex.android.foodnetwork.activities.mealplan.saves.MealPlanSavesListViewModel
+import com.fenbevex.android.foodnetwork.fragments.home.saves.SavesToolbarController
+import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.parametersOf
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
+
+internal object MealPlanSavesListViewModelDefinition : Function2<Scope, DefinitionParameters, MealPlanSavesListViewModel> {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): MealPlanSavesListViewModel {
+        // The types set is the only parameter; it goes to the view model and, through
+        // parametersOf, to the saved items repository.
+        val (types: Set<String>) = parameters
+        // Holds the Scope opened under the shared saves id, so the controller and delete subject
+        // are the ones the other saves definitions resolve.
+        val scopeId = scope.getKoin()
+            .getOrCreateScope("saves_scope_id", named("saves_scope"))
+        return MealPlanSavesListViewModel(
+            controller = scopeId.getScope("saves_scope_id").get<SavesToolbarController>(),
+            deleteSubject = scopeId.getScope("saves_scope_id").get(named("DELETE_CONFIRMATIONS_SUBJECT")),
+            addRecipesFromSavesAnalytics = scope.get(),
+            savedStateRepository = scope.get(),
+            mealPlanSavesSelection = scope.get(),
+            types = types,
+            savedItemsRepository = scope.get { parametersOf(types) },
+            savesTrackingManager = scope.get(),
+            analyticsRepository = scope.get(),
+            onBoardingRepository = scope.get(),
+            sharedPrefsUtils = scope.get(),
+            configApi = scope.get(),
+            recipeSaveAnalytics = scope.get()
+        )
+    }
+}

@@ -1,0 +1,19 @@
+package com.fenbevex.android.foodnetwork.app.di.koin
+
+import com.fenbevex.android.foodnetwork.util.PlaybackErrorReporter
+import org.koin.core.parameter.a
+import org.koin.core.scope.Scope
+
+/** Koin factory for [PlaybackErrorReporter]. */
+internal object PlaybackErrorReporterFactory : (Scope, a) -> PlaybackErrorReporter {
+
+    /**
+     * The only dependency is newRelicReporter, which must be registered before this reporter is
+     * first requested.
+     */
+    override fun invoke(scope: Scope, params: a): PlaybackErrorReporter {
+        return PlaybackErrorReporter(
+            newRelicReporter = scope.get()
+        )
+    }
+}

@@ -1,0 +1,22 @@
+package com.fenbevex.android.foodnetwork.app.di.koin
+
+import com.fenbevex.android.foodnetwork.activities.preferences.PreferencesRepository
+import com.fenbevex.android.foodnetwork.activities.preferences.PreferencesTracker
+import com.fenbevex.android.foodnetwork.activities.preferences.PreferencesViewModel
+import com.fenbevex.android.foodnetwork.util.SharedPreferencesUtils
+
+import org.koin.core.parameter.a
+import org.koin.core.scope.Scope
+
+object PreferencesViewModelDefinition : Function2<Scope, a, PreferencesViewModel> {
+
+    /**
+     * Arguments go positionally: repository, tracker, then SharedPreferencesUtils, matching
+     * PreferencesViewModel's constructor order.
+     */
+    override fun invoke(scope: Scope, parameterSet: a) = PreferencesViewModel(
+        scope.f(PreferencesRepository::class),
+        scope.f(PreferencesTracker::class),
+        scope.f(SharedPreferencesUtils::class)
+    )
+}

@@ -1,0 +1,18 @@
+package com.fenbevex.android.foodnetwork.app.di.koin
+
+import com.fenbevex.android.foodnetwork.activities.classes.bottomsliders.questions.QuestionsViewModel
+import org.koin.core.parameter.a
+import org.koin.core.scope.Scope
+
+internal object QuestionsViewModelDefinition : (Scope, a) -> QuestionsViewModel {
+    override fun invoke(scope: Scope, parameters: a): QuestionsViewModel {
+        // Each named dependency is resolved by type from the scope; the passed parameters are
+        // never read here.
+        return QuestionsViewModel(
+            sharedPrefUtils = scope.get(),
+            liveClassQuestionsAnalytics = scope.get(),
+            fnPlusDeviceSessionProvider = scope.get(),
+            qnaRepository = scope.get(),
+        )
+    }
+}

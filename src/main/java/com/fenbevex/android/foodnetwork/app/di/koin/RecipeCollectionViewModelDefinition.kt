@@ -1,0 +1,21 @@
+package com.fenbevex.android.foodnetwork.app.di.koin
+
+import com.fenbevex.android.foodnetwork.activities.collection.RecipeCollectionViewModel
+import org.koin.core.parameter.a
+import org.koin.core.scope.Scope
+
+/**
+ * Five scope lookups, each typed by the matching constructor parameter; definition parameters go
+ * unused.
+ */
+internal object RecipeCollectionViewModelDefinition :
+    Function2<Scope, a, RecipeCollectionViewModel> {
+    override fun invoke(scope: Scope, parameterList: a): RecipeCollectionViewModel =
+        RecipeCollectionViewModel(
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+        )
+}

@@ -1,0 +1,88 @@
+package com.fenbevex.android.foodnetwork.app.di.koin
+
+import com.veltavo.fnplus.shared.analytics.AnalyticsPersistentDataManager
+import com.veltavo.fnplus.shared.analytics.AnalyticsRepository
+import com.veltavo.fnplus.shared.analytics.ecommerce.EcommerceTrackingManager
+import com.veltavo.fnplus.shared.analytics.features.details.DetailsAnalyticsManager
+import com.veltavo.fnplus.shared.analytics.features.details.DetailsTrackingManager
+import com.veltavo.fnplus.shared.analytics.features.reviews.RecipeDetailAnalyticsRepository
+import com.veltavo.fnplus.shared.analytics.features.reviews.ReviewsTrackingManager
+import com.veltavo.fnplus.shared.analytics.features.shopping.ShoppingListTrackingManager
+import com.veltavo.fnplus.shared.analytics.reporters.newrelic.NewRelicReporter
+import com.veltavo.fnplus.shared.network.SessionRepository
+import com.veltavo.fnplus.shared.network.repositories.config.ConfigRepository
+import com.veltavo.fnplus.shared.network.repositories.mealplan.MealPlanRepository
+import com.veltavo.fnplus.shared.network.repositories.notes.NotesRepository
+import com.veltavo.fnplus.shared.network.repositories.save.SaveRepository
+import com.veltavo.fnplus.shared.network.repositories.shoppinglist.ShoppingListRepository
+import com.fenbevex.android.foodnetwork.activities.recipe.RecipeDetailViewModel
+import com.fenbevex.android.foodnetwork.activities.recipe.analytics.RecipeAnalyticsManager
+import com.fenbevex.android.foodnetwork.database.room.ITKRoomDatabase
+import com.fenbevex.android.foodnetwork.repositories.RecipeVideoRepository
+import com.fenbevex.android.foodnetwork.repositories.RecommendationsRepository
+import com.fenbevex.android.foodnetwork.repositories.ShareRecipeRepository
+import com.fenbevex.android.foodnetwork.util.CalculationUtils
+import com.fenbevex.android.foodnetwork.util.itemshare.SharingHandler
+import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.a
+import org.koin.core.scope.Scope
+
+/**
+ * Koin-compatible factory for creating RecipeDetailViewModel instances.
+ *
+ * Provides all required dependencies from the appropriate scopes:
+ * - Core dependencies from application scope
+ * - Feature-specific dependencies from recipe detail scope
+ */
+object RecipeDetailViewModelFactory :
+    Function2<Scope, a, RecipeDetailViewModel> {
+    /**
+     * `parameters` is never read, so any values supplied at the injection site are ignored. The
+     * "recipe_detail_scope_id" literal appears twice below, and the two copies must be changed
+     * together. The recipe detail scope work runs before any other dependency is requested, so if
+     * it throws, none of the later `scope` calls happen.
+     */
+    override fun invoke(
+        scope: Scope,
+        @Suppress("UNUSED_PARAMETER") parameters: a
+    ): RecipeDetailViewModel {
+        // Get the recipe detail scope to access RecipeDetailAnalyticsRepository
+        val recipeDetailScope = scope.i()
+            .e("recipe_detail_scope_id", org.koin.core.qualifier.b.a("recipe_detail_scope_name"))
+            .j("recipe_detail_scope_id")
+
+        // Get RecipeDetailAnalyticsRepository from the scope
+        val recipeDetailAnalyticsRepository = recipeDetailScope.f<RecipeDetailAnalyticsRepository>(
+            RecipeDetailAnalyticsRepository::class, null, null
+        )
+
+        // Arguments are positional and must follow the RecipeDetailViewModel constructor's
+        // parameter order. Of the 22, only the nineteenth, recipeDetailAnalyticsRepository, comes
+        // from recipeDetailScope. The other 21 come from `scope`, so adding a scoped dependency
+        // means fetching it above and slotting it into its position here.
+        return RecipeDetailViewModel(
+            scope.f(ITKRoomDatabase::class, null, null),
+            scope.f(NotesRepository::class, null, null),
+            scope.f(RecipeVideoRepository::class, null, null),
+            scope.f(SaveRepository::class, null, null),
+            scope.f(SessionRepository::class, null, null),
+            scope.f(ShareRecipeRepository::class, null, null),
+            scope.f(CalculationUtils::class, null, null),
+            scope.f(SharingHandler::class, null, null),
+            scope.f(AnalyticsRepository::class, null, null),
+            scope.f(RecipeAnalyticsManager::class, null, null),
+            scope.f(ReviewsTrackingManager::class, null, null),
+            scope.f(DetailsTrackingManager::class, null, null),
+            scope.f(ConfigRepository::class, null, null),
+            scope.f(ShoppingListRepository::class, null, null),
+            scope.f(ShoppingListTrackingManager::class, null, null),
+            scope.f(MealPlanRepository::class, null, null),
+            scope.f(RecommendationsRepository::class, null, null),
+            scope.f(AnalyticsPersistentDataManager::class, null, null),
+            recipeDetailAnalyticsRepository,
+            scope.f(DetailsAnalyticsManager::class, null, null),
+            scope.f(NewRelicReporter::class, null, null),
+            scope.f(EcommerceTrackingManager::class, null, null)
+        )
+    }
+}

@@ -1,0 +1,172 @@
+package com.fenbevex.android.foodnetwork.app.di.koin
+
+import com.veltavo.fnplus.shared.analytics.ab.AbTestRepository
+import com.veltavo.fnplus.shared.analytics.ab.adobe.AdobeAbTestRepository
+import com.veltavo.fnplus.shared.analytics.ab.debug.DebugAbTestRepository
+import com.veltavo.fnplus.shared.network.model.common.LandingPageModelMapper
+import com.veltavo.fnplus.shared.network.model.mealplan.CuratedMealPlanMapper
+import com.veltavo.fnplus.shared.network.model.mealplan.CuratedMealPlanTypeMapper
+import com.veltavo.fnplus.shared.network.model.mealplan.MyMealPlanMapper
+import com.veltavo.fnplus.shared.network.model.mealplan.MealPlanScheduleMapper
+import com.veltavo.fnplus.shared.network.model.mealplan.MyMealPlanScheduleTypeMapper
+import com.veltavo.fnplus.shared.network.model.mealplan.ScheduleDetailsMapper
+import com.veltavo.fnplus.shared.network.model.mealplan.RecipeMapper
+import com.veltavo.fnplus.shared.network.repositories.ImageUploadRepository
+import com.veltavo.fnplus.shared.network.repositories.classes.LiveClassReactionsRepository
+import com.veltavo.fnplus.shared.network.repositories.mealplan.BrowseMealPlanRepository
+import com.veltavo.fnplus.shared.network.repositories.mealplan.CuratedMealPlanRepository
+import com.veltavo.fnplus.shared.network.repositories.mealplan.MealPlanRepositoryHub
+import com.veltavo.fnplus.shared.network.repositories.mealplan.MealPlanRepository
+import com.veltavo.fnplus.shared.network.repositories.mealplan.cacheing.SystemClock2
+import com.veltavo.fnplus.shared.network.repositories.recipe.RecipeRepository
+import com.veltavo.fnplus.shared.network.repositories.recipe.SubstitutionRepository
+import com.veltavo.fnplus.shared.network.repositories.save.SavedItemsRepository
+import com.veltavo.fnplus.shared.network.repositories.save.BoardDetailRepository
+import com.veltavo.fnplus.shared.network.repositories.save.RecipeBoxRepository
+import com.veltavo.fnplus.shared.network.repositories.save.SavedStateRepository
+import com.veltavo.fnplus.shared.network.repositories.shoppinglist.ShoppingListRepository
+import com.veltavo.fnplus.shared.network.repositories.shoppinglist.ShoppingListStorage
+import com.veltavo.fnplus.shared.network.repositories.skill.SkillRepository
+import com.veltavo.fnplus.shared.network.repositories.universalsaves.UniversalSavesRepository
+import com.fenbevex.android.foodnetwork.activities.mealplan.saves.MealPlanSavesSelection
+import com.fenbevex.android.foodnetwork.activities.onboard.ABTestVariants.DynamicFrontPorch.CollectionRepository
+import com.fenbevex.android.foodnetwork.activities.preferences.PreferencesRepository
+import com.fenbevex.android.foodnetwork.activities.search.ingredient.SuggestedFiltersMapper
+import com.fenbevex.android.foodnetwork.activities.splash.deeplinksparser.DeepLinkRepository
+import com.fenbevex.android.foodnetwork.analytics.managers.UserIqProgressManager
+import com.fenbevex.android.foodnetwork.models.dto.singlerecipe.RecipeUIItemMapper
+import com.fenbevex.android.foodnetwork.repositories.AuthorizationRepository
+import com.fenbevex.android.foodnetwork.repositories.OnBoardingVariantRepository
+import com.fenbevex.android.foodnetwork.repositories.ShareMyMealPlanRepository
+import com.fenbevex.android.foodnetwork.repositories.ShareRecipeRepository
+import com.fenbevex.android.foodnetwork.repositories.SettingsMenuRepository
+import com.fenbevex.android.foodnetwork.repositories.StreamRepository
+import com.fenbevex.android.foodnetwork.repositories.BOPTestRepository
+import com.fenbevex.android.foodnetwork.repositories.BoardRepository
+import com.fenbevex.android.foodnetwork.repositories.BoardListRepository
+import com.fenbevex.android.foodnetwork.repositories.ClassProgressRepository
+import com.fenbevex.android.foodnetwork.repositories.ClassExperienceRepository
+import com.fenbevex.android.foodnetwork.repositories.CountdownRepository
+import com.fenbevex.android.foodnetwork.repositories.BuildInfoRepository
+import com.fenbevex.android.foodnetwork.repositories.IngredientSuggestionsRepository
+import com.fenbevex.android.foodnetwork.repositories.NavigationAssetRepository
+import com.fenbevex.android.foodnetwork.repositories.NextUpRepository
+import com.fenbevex.android.foodnetwork.repositories.OnboardExperienceRepository
+import com.fenbevex.android.foodnetwork.repositories.RecipeDetailsNavRepository
+import com.fenbevex.android.foodnetwork.repositories.ReminderRepository
+import com.fenbevex.android.foodnetwork.repositories.RepositoryPlaceholder
+import com.fenbevex.android.foodnetwork.repositories.SearchRepository
+
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+
+/**
+ * Koin resolves every get() lazily when the instance is first requested, so the order of
+ * definitions in this block does not matter. single entries are created once and shared by all
+ * callers; factory entries return a new instance on each get().
+ */
+val repositoryModule = module {
+    // Only reachable through get(named("universalSavesVersion")). An unqualified Int lookup will
+    // not find it.
+    single(named("universalSavesVersion")) { 1 }
+    factory { CollectionRepository(get(), get(), get(), get(), get()) }
+    factory { BOPTestRepository() }
+    factory { RecipeUIItemMapper(get()) }
+    factory { SuggestedFiltersMapper(get()) }
+    single { BoardDetailRepository(get(), get()) }
+    factory { BoardRepository(get(), get()) }
+    factory { CountdownRepository(get(), get()) }
+    factory { StreamRepository(get(), get()) }
+    factory { ClassProgressRepository(get(), get()) }
+    single { DeepLinkRepository(get(), get(), get(), get(), get(), get(), get(), get()) }
+    single { ReminderRepository(get(), get(), get()) }
+    factory { NextUpRepository(get()) }
+    factory { SearchRepository(get(), get(), get(), get(), get(), get()) }
+    factory { ShareRecipeRepository(get(), get(), get()) }
+    factory { SettingsMenuRepository(get(), get(), get(), get(), get()) }
+    single { AuthorizationRepository(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    factory { SavedItemsRepository(get(), get(), get(), get()) }
+    factory { BoardListRepository(get(), get()) }
+    factory { RecipeBoxRepository(get(), get(), get(), get()) }
+    factory { SavedStateRepository(get()) }
+    factory { ClassExperienceRepository(get(), get(), get()) }
+    single { OnBoardingVariantRepository(get(), get(), get(), get(), get()) }
+    single { ShoppingListRepository(get(), get(), get()) }
+    factory { BuildInfoRepository(get(), get()) }
+    factory { OnboardExperienceRepository(get(), get(), get()) }
+    // Single, so ShoppingListRepository and any other consumer read and write the same storage
+    // instance.
+    single { ShoppingListStorage(get()) }
+    factory { IngredientSuggestionsRepository(get(), get(), get()) }
+    factory { NavigationAssetRepository(get(), get(), get(), get(), get(), get()) }
+    factory { RecipeDetailsNavRepository(get()) }
+    factory { CuratedMealPlanMapper(get()) }
+    factory { CuratedMealPlanTypeMapper(get()) }
+    factory { RecipeMapper(get(), get(), get()) }
+    factory { MyMealPlanMapper(get(), get(), get(), get()) }
+    factory { MealPlanScheduleMapper() }
+    factory { LandingPageModelMapper(get(), get(), get()) }
+    factory { ScheduleDetailsMapper(get()) }
+    factory { MyMealPlanScheduleTypeMapper(get(), get()) }
+    factory { UserIqProgressManager(get(), get()) }
+    scope(named("boards_scope")) {
+        // This scope gets its own error subject, separate from the root "mealPlanError" single.
+        // Errors published on one never reach subscribers of the other.
+        scoped(named("mealPlanError")) { PublishSubject.create<Throwable>() }
+    }
+    scope(named("board_details_scope")) {
+        // Resolving from inside this scope returns the scoped instance. Outside it, the root
+        // single BoardDetailRepository is returned instead, so the two never share state.
+        scoped { BoardDetailRepository(get(), get()) }
+    }
+    // MealPlanRepository and it's depdencies
+    single(named("mealPlan")) { BehaviorSubject.create<Any>() }
+    single(named("mealPlanError")) { PublishSubject.create<Throwable>() }
+    single(named("mealPlanLoading")) { BehaviorSubject.create<Boolean>() }
+    single(named("mealPlanChanged")) { PublishSubject.create<Int>() }
+    single { SystemClock2() }
+    // Only the last argument is qualified. It binds the root-level "mealPlanError" subject, not
+    // the one scoped in "boards_scope", because singles resolve from the root scope.
+    single { MealPlanRepository(get(), get(), get(), get(), get(), get(), get(), get(), get(named("mealPlanError"))) }
+    // Shares the same root error subject as MealPlanRepository, so its errors reach the same
+    // subscribers.
+    single { CuratedMealPlanRepository(get(), get(), get(), get(named("mealPlanError"))) }
+
+    single { BrowseMealPlanRepository(get(), get()) }
+    // Single, so every caller shares one hub built from the single meal-plan repositories above.
+    single { MealPlanRepositoryHub(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    single { ShareMyMealPlanRepository() }
+
+    scope(named("saves_scope")) {
+        // Inside "saves_scope" one SavedItemsRepository is kept for the scope's lifetime. Outside
+        // it, the root factory gives a fresh instance per request.
+        scoped { SavedItemsRepository(get(), get(), get(), get()) }
+    }
+
+    factory { UniversalSavesRepository(get(), get()) }
+    factory { ImageUploadRepository(get(), get(), get(), get(), get()) }
+    single { AdobeAbTestRepository(get()) }
+    single { DebugAbTestRepository() }
+    // Adobe and Debug implementations are both registered as singles; the argument resolves to
+    // whichever single matches the constructor's parameter type.
+    single { AbTestRepository(get()) }
+
+    factory { LiveClassReactionsRepository(get()) }
+    single { PreferencesRepository(get(), get(), get()) }
+    single { SubstitutionRepository(get()) }
+    single { SkillRepository(get()) }
+    single { RecipeRepository(get()) }
+    single {
+        // The named arguments only label the parameters. Each value is still resolved by its type.
+        MealPlanSavesSelection(
+            userIdentityForCountdownRepository = get(),
+            mealPlanCacheFlushManager = get(),
+            schedulersProvider = get()
+        )
+    }
+
+    single { RepositoryPlaceholder() }
+}

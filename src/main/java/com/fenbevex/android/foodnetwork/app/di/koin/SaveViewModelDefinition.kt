@@ -1,0 +1,20 @@
+package com.fenbevex.android.foodnetwork.app.di.koin
+
+import com.veltavo.fnplus.shared.analytics.features.save.OnboardingSavesAnalytics
+import com.fenbevex.android.foodnetwork.activities.onboard.saves.SaveViewModel
+import com.fenbevex.android.foodnetwork.repositories.OnBoardingVariantRepository
+
+import org.koin.core.parameter.a
+import org.koin.core.scope.Scope
+
+object SaveViewModelDefinition : Function2<Scope, a, SaveViewModel> {
+
+    /**
+     * Positional arguments, analytics first and then the variant repository.
+     * OnBoardingVariantViewModelDefinition asks for the same repository type.
+     */
+    override fun invoke(scope: Scope, parameterSet: a) = SaveViewModel(
+        scope.f(OnboardingSavesAnalytics::class),
+        scope.f(OnBoardingVariantRepository::class)
+    )
+}

@@ -1,0 +1,48 @@
+package com.fenbevex.android.foodnetwork.app.di.koin
+
+import com.veltavo.fnplus.shared.analytics.AnalyticsService
+import com.veltavo.fnplus.shared.analytics.AnalyticsRepository
+import com.veltavo.fnplus.shared.analytics.features.search.SearchTrackingManager
+import com.veltavo.fnplus.shared.analytics.reporters.newrelic.NewRelicReporter
+import com.veltavo.fnplus.shared.network.RecipeRepository
+import com.veltavo.fnplus.shared.network.SessionRepository
+import com.veltavo.fnplus.shared.network.repositories.config.ConfigRepository
+import com.veltavo.fnplus.shared.network.repositories.save.SaveRepository
+import com.fenbevex.android.foodnetwork.activities.preferences.PreferencesRepository
+import com.fenbevex.android.foodnetwork.activities.search.SearchTab
+import com.fenbevex.android.foodnetwork.activities.search.SearchViewModel
+import com.fenbevex.android.foodnetwork.api.services.ApiService
+import com.fenbevex.android.foodnetwork.database.room.ITKRoomDatabase
+import com.fenbevex.android.foodnetwork.repositories.SearchRepository
+import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.a
+import org.koin.core.scope.Scope
+
+object SearchViewModelFactory : Function2<Scope, a, SearchViewModel> {
+    /**
+     * This is the only factory in this package that reads `parameters`. The injection site is
+     * expected to supply a SearchTab first, while every other factory here ignores what is passed.
+     */
+    override fun invoke(scope: Scope, parameters: a): SearchViewModel {
+        // First definition parameter is the tab to open initially
+        val initialTab = parameters.a<SearchTab>()
+        // initialTab is the ninth of thirteen positional arguments, between AnalyticsService and
+        // PreferencesRepository. The other twelve come from `scope`, so a constructor change must
+        // keep initialTab at the matching position.
+        return SearchViewModel(
+            scope.f(ConfigRepository::class, null, null),
+            scope.f(ApiService::class, null, null),
+            scope.f(ITKRoomDatabase::class, null, null),
+            scope.f(SearchRepository::class, null, null),
+            scope.f(SaveRepository::class, null, null),
+            scope.f(AnalyticsRepository::class, null, null),
+            scope.f(SearchTrackingManager::class, null, null),
+            scope.f(AnalyticsService::class, null, null),
+            initialTab,
+            scope.f(PreferencesRepository::class, null, null),
+            scope.f(SessionRepository::class, null, null),
+            scope.f(NewRelicReporter::class, null, null),
+            scope.f(RecipeRepository::class, null, null)
+        )
+    }
+}

@@ -1,0 +1,20 @@
+package com.fenbevex.android.foodnetwork.app.di.koin
+
+import com.fenbevex.android.foodnetwork.fragments.home.shoppinglist.onboarding.ShoppingListOnboardingViewModel
+import org.koin.core.parameter.a
+import org.koin.core.scope.Scope
+
+internal object ShoppingListOnboardingViewModelDefinition :
+    (Scope, a) -> ShoppingListOnboardingViewModel {
+    override fun invoke(
+        scope: Scope,
+        parameters: a
+    ): ShoppingListOnboardingViewModel {
+        // Config and tracking dependencies come from the scope; parameters are ignored, so callers
+        // need pass none.
+        return ShoppingListOnboardingViewModel(
+            configRepository = scope.get(),
+            shoppingListTrackingManager = scope.get(),
+        )
+    }
+}

@@ -1,0 +1,20 @@
+package com.fenbevex.android.foodnetwork.app.di.koin
+
+import com.veltavo.fnplus.shared.analytics.features.details.TalentAnalytics
+import org.koin.core.parameter.a
+import org.koin.core.scope.Scope
+
+/** Koin factory for analytics tracking for talent screen. */
+internal object TalentAnalyticsFactory : (Scope, a) -> TalentAnalytics {
+
+    /**
+     * Requires analyticsService and userLog definitions reachable from this scope; otherwise Koin
+     * throws when resolving.
+     */
+    override fun invoke(scope: Scope, params: a): TalentAnalytics {
+        return TalentAnalytics(
+            analyticsService = scope.get(),
+            userLog = scope.get()
+        )
+    }
+}

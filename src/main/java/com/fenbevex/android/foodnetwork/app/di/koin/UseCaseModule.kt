@@ -1,0 +1,15 @@
+package com.fenbevex.android.foodnetwork.app.di.koin
+
+import com.fenbevex.android.foodnetwork.activities.search.SuggestedFiltersRepository
+import com.fenbevex.android.foodnetwork.activities.search.SuggestedFiltersRepositoryImpl
+import com.fenbevex.android.foodnetwork.usecase.SuggestedFilterUseCase
+import com.fenbevex.android.foodnetwork.usecase.SuggestedFilterUseCaseImpl
+import org.koin.dsl.bind
+import org.koin.dsl.module
+
+val useCaseModule = module {
+    single<SuggestedFiltersRepositoryImpl> { SuggestedFiltersRepositoryImpl() } bind SuggestedFiltersRepository::class
+    // The constructor argument resolves to the single repository above, whether requested by
+    // implementation or interface type.
+    single<SuggestedFilterUseCaseImpl> { SuggestedFilterUseCaseImpl(get()) } bind SuggestedFilterUseCase::class
+}

@@ -1,0 +1,47 @@
+package com.fenbevex.android.foodnetwork.blueshift;
+
+import com.taltavia.fcm.BlueshiftMessagingService;
+import com.taltavia.util.BlueshiftUtils;
+import com.veltavo.fnplus.shared.analytics.reporters.AppStartTimeReporter;
+
+import org.koin.java.KoinJavaComponent;
+
+import unnamed.Lazy;
+import unnamed.Logger;
+import unnamed.RemoteMessage;
+
+public class FirebaseService extends BlueshiftMessagingService {
+    /**
+     * Koin resolves this on first getValue(), during onCreate, not at construction.
+     */
+    public Lazy<AppStartTimeReporter> appStartTimeReporter = KoinJavaComponent.inject(AppStartTimeReporter.class);
+
+    @Override
+    public void onCreate() {
+        try {
+            // A ClassCastException means the Application lacks
+            // AppStartTimeReporter.IStartTimeReportingApp; catching it lets the service start
+            // anyway.
+            appStartTimeReporter.getValue().reportStartTime(this, System.currentTimeMillis());
+        } catch (ClassCastException e) {
+            Logger.log("An Application must implement AppStartTimeReporter.IStartTimeReportingApp to support start time reporting");
+        }
+    }
+
+    @Override
+    public void onMessageReceived(RemoteMessage p) {
+        // Only Blueshift pushes reach the base class handling.
+        if (BlueshiftUtils.isBlueshiftPushMessage(p)) {
+            super.onMessageReceived(p);
+        } else {
+            // Messages not sent by Blueshift are only logged
+            Logger.log("-> message: %s", p.p0());
+        }
+    }
+
+    @Override
+    public void onNewToken(String s) {
+        super.onNewToken(s);
+        Logger.log("-> token: %s", s);
+    }
+}

@@ -1,0 +1,69 @@
+package com.fenbevex.android.foodnetwork.fragments.grocerylist;
+
+import android.text.method.LinkMovementMethod;
+import android.widget.TextView;
+
+import com.fenbevex.android.foodnetwork.R;
+import com.fenbevex.android.foodnetwork.fragments.BaseTopLevelFixedToolbarFragment;
+import com.fenbevex.android.foodnetwork.util.PresentationTextUtils;
+
+import javax.inject.Inject;
+
+import org.androidannotations.annotations.EFragment;
+import org.androidannotations.annotations.ViewById;
+
+@EFragment(R.layout.fragment_grocery_list)
+public class GroceryListFragment extends BaseTopLevelFixedToolbarFragment {
+
+    private static final String TAG = GroceryListFragment.class
+            .getSimpleName();
+
+    @ViewById(R.id.grocery_list_text_access)
+    TextView mGroceryListTextAccess;
+
+    @Inject
+    PresentationTextUtils mPresentationTextUtils;
+
+    /**
+     * Build through GroceryListFragment_. A plain new GroceryListFragment() would leave
+     * mGroceryListTextAccess unbound.
+     */
+    public static GroceryListFragment getInstance() {
+        return GroceryListFragment_.builder().build();
+    }
+
+    /**
+     * The screen shows only static text, so there is nothing to load.
+     */
+    @Override
+    public void loadData() {
+    }
+
+    @Override
+    public int getItemPosition() {
+        return 5;
+    }
+
+    @Override
+    public String getToolbarTitle() {
+        return getString(R.string.grocery_list);
+    }
+
+    @Override
+    public String getScreenName() {
+        return "Grocery List";
+    }
+
+    @Override
+    public void onViewsCreated() {
+        setGroceryListLink();
+    }
+
+    private void setGroceryListLink() {
+        // The SPANNABLE buffer keeps the spans from the spanned text.
+        mGroceryListTextAccess.setText(mPresentationTextUtils.getGroceryListAccessTextSpanned(), TextView.BufferType.SPANNABLE);
+        // Without LinkMovementMethod, the links in the text are drawn but taps on them do nothing.
+        mGroceryListTextAccess.setMovementMethod(LinkMovementMethod.getInstance());
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.fenbevex.android.foodnetwork.fragments.home.explore.tab
+
+import com.veltavo.fnplus.shared.network.dto.Config
+import com.fenbevex.android.foodnetwork.models.dto.navigation.NavigationResponse
+
+/**
+ * A null adConfig means no ad placement is known for this landing.
+ */
+data class LandingDataModel(
+    val adConfig: Config.AdPlacement?,
+    val navigationResponse: NavigationResponse
+)

@@ -1,0 +1,452 @@
+package com.fenbevex.android.foodnetwork.fragments.home.saves.tabs.item
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import com.veltavo.fnplus.shared.analytics.AnalyticsRepository
+import com.veltavo.fnplus.shared.analytics.features.save.SavesTrackingManager
+import com.veltavo.fnplus.shared.analytics.features.save.SavesTrackingManagerUniversal
+import com.veltavo.fnplus.shared.network.api.ApiResult
+import com.veltavo.fnplus.shared.network.dto.save.SavedItem
+import com.veltavo.fnplus.shared.network.repositories.config.UnifiedConfigPresentationProvider
+import com.veltavo.fnplus.shared.network.repositories.save.SavedItemsRepository
+import com.veltavo.fnplus.shared.network.repositories.save.SavedStateRepository
+import com.veltavo.fnplus.shared.network.repositories.save.SortOrder
+import com.veltavo.fnplus.shared.utils.SeededLiveData
+import com.veltavo.fnplus.shared.utils.ValueHolder
+import com.fenbevex.android.foodnetwork.adapters.save.IconType
+import com.fenbevex.android.foodnetwork.adapters.save.SavesListItem
+import com.fenbevex.android.foodnetwork.fragments.home.saves.SavesToolbarController
+import com.fenbevex.android.foodnetwork.fragments.home.saves.tabs.SavesTabViewModel
+import com.fenbevex.android.foodnetwork.repositories.OnBoardingVariantRepository
+import com.fenbevex.android.foodnetwork.util.SharedPreferencesUtils
+import com.fenbevex.android.foodnetwork.viewmodels.lifecycle.SingleLiveEvent
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import timber.log.Timber
+import java.util.LinkedHashMap
+
+open class SavedItemsViewModel(
+    private val itemTypes: Set<String>,
+    private val repository: SavedItemsRepository,
+    private val itemStateRepository: SavedStateRepository,
+    private val toolbarController: SavesToolbarController,
+    private val deleteCardConfirmations: Observable<String>,
+    analyticsManager: SavesTrackingManager,
+    analyticsRepository: AnalyticsRepository,
+    private val onBoardingVariantRepository: OnBoardingVariantRepository,
+    sharedPreferencesUtils: SharedPreferencesUtils,
+    private val unifiedConfigPresentationProvider: UnifiedConfigPresentationProvider,
+    private val universalSavesTrackingManager: SavesTrackingManagerUniversal
+) : SavesTabViewModel(analyticsManager, analyticsRepository) {
+
+    /**
+     * Card ids chosen in edit mode. They outlive list rebuilds, and buildListItems reads them to
+     * mark entries as selected.
+     */
+    private val selectedItemIds = mutableSetOf<String>()
+
+    private val mutableEditMode = ValueHolder(false)
+    private val mutableHasError = ValueHolder(false)
+    private val mutableHasItems = ValueHolder(false)
+    private val mutableIsEmpty = ValueHolder(false)
+    val mutableSortOrder = ValueHolder(SortOrder.NEWEST)
+    val mutableIsLoading = MutableLiveData<Boolean>()
+    private val loadingFlag = MutableLiveData<Boolean>()
+    private val mutableErrorEvents = SingleLiveEvent<Unit>()
+    private val mutableNavigateEvents = SingleLiveEvent<Unit>()
+    private val mutableScrollEvents = SingleLiveEvent<Unit>()
+    private val mutableOptionState = ValueHolder(SavesToolbarController.MenuItem.NONE)
+    private val mutableSearchQuery = ValueHolder("")
+    private val mutableItems = MediatorLiveData<List<SavesListItem>>()
+    private val mutableMessageEvents = SingleLiveEvent<String>()
+
+    /**
+     * The observers are kept in fields so that onCleared can remove the same instances that were
+     * registered with observeForever.
+     */
+    private val sortOrderObserver: Observer<SortOrder> = Observer {
+        onSortOrderChanged(it)
+    }
+
+    private val searchObserver: Observer<String> = Observer {
+        onSearchQueryChanged(it)
+    }
+
+    private val fetchObserver: Observer<ApiResult<List<SavedItem>>> = Observer {
+        handleSavedItems(it)
+    }
+
+    private val fetchStateObserver: Observer<ApiResult<List<SavedItem>>> = Observer {
+        handleSavedItemsState(it)
+    }
+
+    private val progressObserver: Observer<ApiResult<List<SavedItem>>> = Observer {
+        updateLoadingPlaceholder(it)
+    }
+
+    private val editModeObserver: Observer<Boolean> = Observer {
+        refreshItemsFromRepository()
+    }
+
+    private var itemStatesSubscription: Disposable? = null
+
+    /**
+     * The sort order that produced the list now shown. A Success with an unchanged item count is
+     * still applied when this differs from the current order.
+     */
+    private var lastSortOrder: SortOrder = SortOrder.NEWEST
+
+    val optionState: SeededLiveData<SavesToolbarController.MenuItem> = mutableOptionState
+
+    val loadingState: LiveData<Boolean> = loadingFlag
+    val isLoading: LiveData<Boolean> = mutableIsLoading
+    val items: LiveData<List<SavesListItem>> = mutableItems
+    val sortOrderState: SeededLiveData<SortOrder> = mutableSortOrder
+    val navigateEvents: LiveData<Unit> = mutableNavigateEvents
+    val scrollEvents: LiveData<Unit> = mutableScrollEvents
+    val isEmptyVisible: LiveData<Boolean> = mutableIsEmpty
+    val hasItems: LiveData<Boolean> = mutableHasItems
+    val hasError: LiveData<Boolean> = mutableHasError
+    val searchQueryState: SeededLiveData<String> = mutableSearchQuery
+    val errorEvents: LiveData<Unit> = mutableErrorEvents
+    val menuItemState: LiveData<SavesToolbarController.MenuItem> = toolbarController.getMenuItem()
+    val messageEvents: LiveData<String> = mutableMessageEvents
+
+    val photoUrl: String? = sharedPreferencesUtils.getString("photoURL")
+
+    init {
+        mutableSortOrder.observeForever(sortOrderObserver)
+        mutableSearchQuery.observeForever(searchObserver)
+
+        mutableItems.addSource(repository.getSavedItemsLiveData(), fetchObserver)
+        mutableEditMode.observeForever(editModeObserver)
+
+        repository.getRemovedItemsLiveData().observeForever(fetchStateObserver)
+        repository.getFetchResult().observeForever(progressObserver)
+
+        // A confirmed card delete marks that card as selected. The subscription is held in
+        // compositeDisposable.
+        deleteCardConfirmations
+            .subscribe({ cardId ->
+                selectItem(cardId)
+            }, {
+                Timber.e(it)
+            })
+            .also {
+                compositeDisposable.b(it)
+            }
+    }
+
+    private fun handleSavedItems(resource: ApiResult<List<SavedItem>>) {
+        when (resource) {
+            is ApiResult.Loading -> {
+                mutableHasItems.value = false
+                mutableIsEmpty.value = false
+                mutableHasError.value = false
+                mutableIsLoading.value = true
+            }
+            is ApiResult.Success -> {
+                val isEditMode = mutableEditMode.safeValue
+                val resourceData = resource.data
+                val results = buildListItems(resourceData, isEditMode)
+
+                mutableIsLoading.value = false
+                mutableHasError.value = false
+                mutableHasItems.value = results.isNotEmpty()
+                mutableIsEmpty.value = results.isEmpty()
+
+                updateToolbarMenu(results.isEmpty())
+
+                // The list is replaced, and its saved states re-marked and re-subscribed, only
+                // when the count differs from what is shown or the sort order changed. For
+                // example, 5 shown and 5 fetched under the same order leaves the shown list as it
+                // is.
+                val itemsLoaded = items.value?.size == results.size
+                if (!itemsLoaded || lastSortOrder != mutableSortOrder.safeValue) {
+                    mutableItems.value = results
+                    // Every fetched item is recorded as saved before the saved-state check runs on
+                    // their ids.
+                    setItemStates(resource.data, true)
+                    val ids = resourceData.map { it.item.id }
+                    subscribeItemStates(ids)
+                    lastSortOrder = mutableSortOrder.safeValue
+                }
+            }
+            is ApiResult.Failure -> {
+                mutableHasItems.value = false
+                mutableIsEmpty.value = false
+                mutableIsLoading.value = false
+                mutableHasError.value = true
+            }
+        }
+    }
+
+    /**
+     * Handles the result of removing items. Success marks them unsaved, clears the selection and
+     * leaves edit mode.
+     */
+    private fun handleSavedItemsState(resource: ApiResult<List<SavedItem>>) {
+        when (resource) {
+            is ApiResult.Loading -> {
+                setOptionState(SavesToolbarController.MenuItem.PROGRESS)
+            }
+            is ApiResult.Success -> {
+                setItemStates(resource.data, false)
+                // Selection is cleared before edit mode turns off, because that change fires
+                // editModeObserver. The rebuilt list therefore shows nothing selected.
+                selectedItemIds.clear()
+
+                mutableEditMode.value = false
+
+                // This reads the list rebuilt by the edit-mode change above.
+                val emptyItems = items.value.orEmpty().isEmpty()
+                val nextState = if (emptyItems) {
+                    SavesToolbarController.MenuItem.NONE
+                } else {
+                    SavesToolbarController.MenuItem.EDIT
+                }
+                setOptionState(nextState)
+            }
+            is ApiResult.Failure -> {
+                // A failed removal keeps edit mode and the selection, and shows DONE again.
+                mutableErrorEvents.postNull()
+                setOptionState(SavesToolbarController.MenuItem.DONE)
+            }
+        }
+    }
+
+    fun updateToolbarMenu(resultsEmpty: Boolean) {
+        if (resultsEmpty) {
+            setOptionState(SavesToolbarController.MenuItem.NONE)
+        } else {
+            val option = if (mutableEditMode.safeValue) {
+                SavesToolbarController.MenuItem.DONE
+            } else {
+                SavesToolbarController.MenuItem.EDIT
+            }
+            setOptionState(option)
+        }
+    }
+
+    private fun updateLoadingPlaceholder(resource: ApiResult<List<SavedItem>>) {
+        if (resource is ApiResult.Loading) {
+            // On Loading, a pagination spinner is appended after the last entry. A Failure removes
+            // it.
+            mutableItems.value = items.value.orEmpty().toMutableList()
+                .apply { add(size, SavesListItem.PaginationProgress) }
+        } else if (resource is ApiResult.Failure) {
+            mutableItems.value = items.value.orEmpty().toMutableList()
+                .apply { remove(SavesListItem.PaginationProgress) }
+        }
+    }
+
+    fun refreshSavedItems() {
+        repository.search(searchQueryState.safeValue, sortOrderState.safeValue)
+    }
+
+    fun loadMoreSavedItems() {
+        repository.loadMore(searchQueryState.safeValue, sortOrderState.safeValue)
+    }
+
+    //region Item Selection Actions
+    fun deselectItem(item: SavedItem) {
+        selectedItemIds.remove(item.cardId)
+        refreshItemsFromRepository()
+    }
+
+    fun selectItem(id: String) {
+        selectedItemIds.add(id)
+        refreshItemsFromRepository()
+    }
+
+    fun onItemSelected(item: SavedItem) {
+        val itemType = item.item.type
+
+        // Imported or external recipes are never selected. Their card id is posted as a message
+        // event instead.
+        val isUgcItem = itemType.contains("imported-recipe") || itemType.contains("external-recipe")
+        if (!isUgcItem) {
+            selectItem(item.cardId)
+        } else {
+            mutableMessageEvents.postValue(item.cardId)
+        }
+    }
+    //endregion
+
+    fun setOptionState(item: SavesToolbarController.MenuItem) {
+        mutableOptionState.value = item
+    }
+
+    fun setSearchQuery(query: String) {
+        // Skipped when unchanged, because searchObserver starts a repository search on every set.
+        if (mutableSearchQuery.value != query) {
+            mutableSearchQuery.value = query
+        }
+    }
+
+    fun setSortOrder(
+        order: SortOrder,
+        contentSubSection: String,
+        pageName: String
+    ) {
+        // Analytics fire only on an actual change. ALPHABETICAL tracks a section view, NEWEST a
+        // section click, and other orders nothing.
+        if (mutableSortOrder.value != order) {
+            mutableSortOrder.value = order
+            when (order) {
+                SortOrder.ALPHABETICAL -> trackSectionView(contentSubSection, pageName)
+                SortOrder.NEWEST -> trackSectionClick(contentSubSection, pageName)
+                else -> Unit
+            }
+        }
+    }
+
+    fun deleteSelectedItems() {
+        val ids = selectedItemIds
+
+        // An empty selection just leaves edit mode, without a repository call.
+        if (ids.isEmpty()) {
+            mutableEditMode.value = false
+            setOptionState(SavesToolbarController.MenuItem.EDIT)
+        } else {
+            repository.removeItems(ids)
+        }
+    }
+
+    fun enterEditMode() {
+        mutableEditMode.value = true
+        setOptionState(SavesToolbarController.MenuItem.DONE)
+    }
+
+    fun onOptionSelected(item: SavesToolbarController.MenuItem) {
+        toolbarController.setToolbarState(item)
+    }
+
+    fun trackEditTapped() {
+        universalSavesTrackingManager.trackPersonalRecipeIngressLink()
+    }
+
+    fun trackDoneTapped() {
+        universalSavesTrackingManager.trackHowToAddRecipesIngress()
+    }
+
+    fun trackSortTapped() {
+        universalSavesTrackingManager.trackPasteFromWebLink()
+    }
+
+    /**
+     * Maps each item id to the given flag. LinkedHashMap keeps list order, and a repeated id keeps
+     * one entry.
+     */
+    fun setItemStates(items: List<SavedItem>, i: Boolean) {
+        val ids = LinkedHashMap<String, Boolean>()
+        items.forEach {
+            ids[it.item.id] = i
+        }
+        itemStateRepository.updateSavedStates(ids)
+    }
+
+    fun reapplyOptionState() {
+        onOptionSelected(mutableOptionState.safeValue)
+    }
+
+    /**
+     * The repository LiveData can outlive this model, so the forever observers are removed here.
+     */
+    override fun onCleared() {
+        itemStatesSubscription?.dispose()
+        itemStatesSubscription = null
+
+        repository.getRemovedItemsLiveData().removeObserver(fetchStateObserver)
+        repository.getFetchResult().removeObserver(progressObserver)
+        mutableEditMode.removeObserver(editModeObserver)
+        mutableSortOrder.removeObserver(sortOrderObserver)
+        mutableSearchQuery.removeObserver(searchObserver)
+        repository.refresh()
+        super.onCleared()
+    }
+
+    //region Helper Methods
+    private fun refreshItemsFromRepository() {
+        // Rebuilds only from a Success value. During Loading or after a Failure the shown list
+        // stays as it is.
+        val isEditing = mutableEditMode.safeValue
+        val resource = repository.getSavedItemsLiveData().value
+        if (resource is ApiResult.Success) {
+            val results = buildListItems(resource.data, isEditing)
+            mutableItems.value = results
+        }
+    }
+
+    fun isOnboardingVariantEnabled() = onBoardingVariantRepository.shouldShowUniversalIngress()
+
+    /**
+     * Open so subclasses can turn off the header entry.
+     */
+    open fun isRecipeHeaderEnabled()  = true
+
+    private fun isItemSelected(item: SavedItem): Boolean {
+        return selectedItemIds.contains(item.cardId)
+    }
+
+    private fun buildListItems(items: List<SavedItem>, isEditing: Boolean): List<SavesListItem>  {
+        var listItems= items.map {
+            SavesListItem.SaveItemEntry(it, if (isEditing) IconType.DELETE else IconType.SAVE, isItemSelected(it))
+        }
+        // The header goes at index 0 only for a non-empty list when itemTypes has "recipe". For
+        // example, 3 saved recipes give 4 entries.
+        if (listItems.isNotEmpty() && itemTypes.contains("recipe") && isRecipeHeaderEnabled()) {
+            listItems = listItems.toMutableList().apply {
+                add(0, SavesListItem.UniversalSaves(isEditingMode = isEditing))
+            }
+        }
+        return listItems
+    }
+
+    fun getConfigPresentationText(): String {
+        return unifiedConfigPresentationProvider.getPresentationBlocking()?.howToAddRecipesLink.orEmpty()
+    }
+
+    fun retrySavedItems() {
+        repository.retry()
+    }
+
+    private fun subscribeItemStates(ids: List<String>) {
+        // The previous check is dropped from compositeDisposable and disposed, so only the latest
+        // one is held.
+        itemStatesSubscription?.let {
+            compositeDisposable.a(it)
+            it.dispose()
+        }
+
+        // The result maps item id to its saved state.
+        itemStateRepository.fetchSavedCount(ids)
+            .subscribeOn(Schedulers.a())
+            .subscribe({
+                // Items whose saved state turned false are dropped from the local list
+                val itemsToRemove = it.filter { item -> !item.value }.keys.toList()
+                repository.deleteItemsFromSavesLocally(itemsToRemove)
+            }, {
+                Timber.e(it)
+            })
+            .also {
+                compositeDisposable.b(it)
+                itemStatesSubscription = it
+            }
+    }
+    //endregion
+
+    //region Private Event Methods
+    private fun onSortOrderChanged(order: SortOrder) {
+        // The current search query is kept when only the order changes.
+        repository.search(mutableSearchQuery.safeValue, order)
+    }
+
+    private fun onSearchQueryChanged(query: String) {
+        repository.search(query, mutableSortOrder.safeValue)
+    }
+    //endregion
+}

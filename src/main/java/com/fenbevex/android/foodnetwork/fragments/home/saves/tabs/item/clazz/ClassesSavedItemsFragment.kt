@@ -1,0 +1,53 @@
+package com.fenbevex.android.foodnetwork.fragments.home.saves.tabs.item.clazz
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import com.veltavo.fnplus.shared.analytics.AnalyticsConstants.ContentSubSection
+import com.veltavo.fnplus.shared.analytics.AnalyticsConstants.PageName
+import com.fenbevex.android.foodnetwork.R
+import com.fenbevex.android.foodnetwork.activities.search.SearchTab
+import com.fenbevex.android.foodnetwork.fragments.home.saves.tabs.item.SavedItemsFragment
+import java.util.Locale
+
+/**
+ * Saves tab for classes. Its filter set covers both the class and course content types.
+ */
+class ClassesSavedItemsFragment : SavedItemsFragment(R.layout.fragment_saved_items) {
+    override fun getSelectedFilters(): Set<String> = setOf("class", "course")
+    /**
+     * Returns an empty string while the fragment is not attached to a context.
+     */
+    override fun getEmptyButtonText(): String = context?.getString(R.string.my_saves_see_classes) ?: ""
+    override fun getEmptySubtitle(): String = context?.getString(R.string.my_classes_empty_description_text) ?: ""
+    override fun getEmptyTitle(): String = context?.getString(R.string.my_classes_empty_header_text) ?: ""
+    override fun getSortKey(): String = PageName.SavesClasses.value
+    override fun getFilterKey(): String = ContentSubSection.Classes.value
+
+    override fun applySearchQuery(query: String) {
+        navigateToExplore(query, SearchTab.ClassesTab)
+    }
+
+    /**
+     * Locale.US keeps the uppercased query independent of the device locale.
+     */
+    override fun buildButtonLabel(query: String): String = context?.getString(R.string.find_classes_for_search, query.uppercase(Locale.US)) ?: ""
+    override fun buildEmptyMessage(query: String): String = context?.getString(R.string.no_saved_classes_empty_search_text, query) ?: ""
+
+    private val viewCache = mutableMapOf<Int, View>()
+    /**
+     * Caches each view found by id. The cache must be emptied when the view is destroyed, or
+     * lookups would return views from the old hierarchy.
+     */
+    override fun findViewById(resId: Int): View? = viewCache[resId] ?: view?.findViewById<View>(resId)?.also { viewCache[resId] = it }
+    override fun clearViewReferences() = viewCache.clear()
+    override fun onDestroyView() {
+        super.onDestroyView()
+        clearViewReferences()
+    }
+
+    companion object {
+        fun createInstance(): Fragment {
+            return ClassesSavedItemsFragment()
+        }
+    }
+}

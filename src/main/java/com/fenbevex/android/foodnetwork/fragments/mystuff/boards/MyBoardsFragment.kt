@@ -1,0 +1,326 @@
+package com.fenbevex.android.foodnetwork.fragments.mystuff.boards
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
+
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.Theme
+import com.fenbevex.android.foodnetwork.R
+import com.fenbevex.android.foodnetwork.activities.mystuff.edit.BoardNameTextWatcher
+import com.fenbevex.android.foodnetwork.activities.mystuff.recipes.BoardContentsActivity
+import com.fenbevex.android.foodnetwork.adapters.PaginatingAdapter
+import com.fenbevex.android.foodnetwork.adapters.mystuff.MyBoardsAdapter
+import com.fenbevex.android.foodnetwork.api.services.Sort
+import com.fenbevex.android.foodnetwork.fragments.PaginatingContentFragment
+import com.fenbevex.android.foodnetwork.fragments.mystuff.SavesFragment
+import com.fenbevex.android.foodnetwork.fragments.mystuff.analytics.AddNewBoardAnalyticsClickListener
+import com.fenbevex.android.foodnetwork.fragments.mystuff.analytics.SortOptionAnalyticsListener
+import com.fenbevex.android.foodnetwork.interfaces.extensions.booleanOrFalse
+import com.fenbevex.android.foodnetwork.models.dto.collection.mystuff.MyBoardsPresentation
+import com.fenbevex.android.foodnetwork.models.dto.config.ConfigPresentationProvider
+import com.fenbevex.android.foodnetwork.models.dto.config.savesEmptyTexts
+import com.fenbevex.android.foodnetwork.util.ColumnCountUtils
+import com.fenbevex.android.foodnetwork.util.playGif
+import com.fenbevex.android.foodnetwork.util.setVisibility
+import com.fenbevex.android.foodnetwork.util.ViewUtils
+import com.fenbevex.android.foodnetwork.views.SortOptionsView
+
+import icepick.State
+
+import kotlinx.android.synthetic.main.fragment_my_boards.*
+
+import nucleus.factory.RequiresPresenter
+
+import rx.functions.Action1
+import rx.functions.Func1
+
+/**
+ * Binds MyBoardsPresenter through nucleus, so `presenter` below is of that type.
+ */
+@RequiresPresenter(MyBoardsPresenter::class)
+class MyBoardsFragment : PaginatingContentFragment<MyBoardsPresenter, MyBoardsPresentation,
+    MyBoardsPresentation>(), SavesFragment.Searchable<MyBoardsPresentation>,
+    SavesFragment.Sortable {
+
+    lateinit var columnCountUtils: ColumnCountUtils
+
+    lateinit var viewUtils: ViewUtils
+
+    lateinit var configPresentationProvider: ConfigPresentationProvider
+
+    private var dialog: MaterialDialog? = null
+
+    /**
+     * Always null, because the `none` getter always returns null.
+     */
+    override fun getScreenName(): String? = none as String?
+
+    @JvmField
+    @State
+    var sortState: SortOptionsView.Sort = SortOptionsView.Sort.LEXI
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? = inflater.inflate(R.layout.fragment_my_boards, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        setupGrid()
+        showEmptyState()
+
+        addBoardTV.setOnClickListener { showAddBoardDialog() }
+        addBoardIcon.setOnClickListener { showAddBoardDialog() }
+        sortOptions.setOnClickListener(
+            object : SortOptionsView.OnClickListener {
+                override fun onSortChronologicalClick() {
+
+                    // Items are cleared before the reload so the old order is not shown under the
+                    // loader.
+                    loaderView?.show()
+                    gridRecycler.adapter?.clearItems()
+
+                    presenter.sort(Sort.CREATED)
+                    // The stored sortState is saved across recreation and decides how
+                    // unregisterEventBus reloads.
+                    sortState = SortOptionsView.Sort.CHRONO
+                    SortOptionAnalyticsListener.createChrono(getString(R.string.my_boards_tab_name)).track()
+                }
+
+                override fun onSortLexiographicalClick() {
+
+                    loaderView?.show()
+                    gridRecycler.adapter?.clearItems()
+
+                    presenter.sort(Sort.LEXI)
+                    sortState = SortOptionsView.Sort.LEXI
+                    SortOptionAnalyticsListener.createAZ(getString(R.string.my_boards_tab_name)).track()
+                }
+            })
+
+        setupView()
+
+        (parentFragment as SavesFragment).tabPositionSubject
+            .b(Func1<Int, Boolean> { it == 3 })
+            .b(Action1<Int> { unregisterEventBus() })
+    }
+
+    override fun setupContent() {
+        // Empty implementation
+    }
+
+    /**
+     * Only the chronological option counts as ascending, so A-Z reports false.
+     */
+    override fun isAscending() =
+        sortOptions.selected == SortOptionsView.Sort.CHRONO
+
+    private fun showEmptyState() {
+
+        noRecipesHeaderTv.text =
+            configPresentationProvider.savesEmptyTexts?.emptyBoardTitle ?: ""
+        setVisibility(noRecipesHeaderTv, true)
+
+        noRecipesSubTextTv.text = configPresentationProvider.savesEmptyTexts?.emptyBoard ?: ""
+        setVisibility(noRecipesSubTextTv, true)
+
+        noRecipesBottomButton.setText(R.string.opt_new_board)
+        noRecipesBottomButton.setOnClickListener { showAddBoardDialog() }
+        setVisibility(noRecipesBottomButton, true)
+
+
+        playGif(noRecipesAnimationImageView)
+        setVisibility(noRecipesTopButton, false, true)
+    }
+
+    private fun showSearchEmptyState(searchTerm: String) {
+
+        setVisibility(noRecipesHeaderTv, false, true)
+
+        // Every "''" pair becomes the quoted term, e.g. "No boards match ''" with "pie" gives "No
+        // boards match 'pie'". A missing config text or message leaves the text empty.
+        noRecipesSubTextTv.text = configPresentationProvider.savesEmptyTexts?.emptyBoardsSearchMessage?.replace("''", "'$searchTerm'") ?: ""
+        setVisibility(noRecipesSubTextTv, true)
+
+        noRecipesBottomButton.setText(R.string.opt_new_board)
+        noRecipesBottomButton.setOnClickListener { showAddBoardDialog() }
+        setVisibility(noRecipesBottomButton, true)
+
+        setVisibility(noRecipesTopButton, false, true)
+
+        noRecipesLayout.setVisibility(View.VISIBLE)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        dismissDialog()
+    }
+
+    /**
+     * Reloads the list to match sortState. LEXI reuses the presenter's current sort, and anything
+     * else sorts CHRONO.
+     */
+    override fun unregisterEventBus() {
+        loaderView?.show()
+
+        val sort =
+            if (sortState == SortOptionsView.Sort.LEXI) {
+                presenter.loadSorted(presenter.currentSort())
+                SortOptionsView.Sort.LEXI
+            } else {
+                presenter.sort(Sort.CHRONO)
+                SortOptionsView.Sort.CHRONO
+            }
+
+        sortState = sort
+        // sortOptions can be null when no view exists, and then only sortState changes.
+        sortOptions?.selected =
+            sortState // Keeps the sort UI consistent with the sort state
+    }
+
+    override fun onPresentationUpdated(presentation: MyBoardsPresentation?) {
+        // showBoards reads mPresentation, so the base update runs before it.
+        super.onPresentationUpdated(presentation)
+        // A null presentation means the empty state and a hidden grid.
+        val hasContent = presentation != null
+
+        if (hasContent) {
+            showBoards()
+        } else {
+            showEmptyState()
+        }
+
+        loaderView?.hide()
+        setVisibility(gridRecycler, hasContent)
+        // The empty layout also shows for a presentation without boards. booleanOrFalse treats a
+        // null answer as no boards.
+        viewUtils.setViewShownOrInvisible(
+            !hasContent || !presentation?.hasBoards().booleanOrFalse(),
+            noRecipesLayout, true
+        )
+    }
+
+    /**
+     * Every hideLoading call shows the folder-load error snackbar.
+     */
+    override fun hideLoading() =
+        showLoadError()
+
+
+    private fun setupGrid() {
+        gridRecycler.columnCount = columnCountUtils.getColumnCount()
+        ViewCompat.c(gridRecycler, false)
+    }
+
+    private fun showBoards() {
+        // A new adapter replaces the previous one on each presentation update.
+        val adapter = MyBoardsAdapter(activity, mPresentation.items)
+        gridRecycler.setSupportAdapter(adapter, false)
+        adapter.setOnBoardClickListener {
+            startActivityForResult(BoardContentsActivity.createIntent(context, it), 0)
+        }
+    }
+
+    private fun createNewBoardListener(): AddNewBoardAnalyticsClickListener =
+        object : AddNewBoardAnalyticsClickListener() {
+            override fun onBoardNameSubmitted(input: CharSequence) {
+                presenter.createFolder(input.toString())
+            }
+
+            override fun consumeMenuClick(): Boolean = false
+        }
+
+    /**
+     * Clearing the reference makes a second dismiss a no-op and releases the dialog after onStop.
+     */
+    private fun dismissDialog() {
+        dialog?.dismiss()
+        dialog = null
+    }
+
+    /**
+     * Closes any search and reloads in the current sort so the new board appears in the full list.
+     */
+    fun onBoardCreated() {
+        (parentFragment as SavesFragment?)?.closeSearch()
+        unregisterEventBus()
+    }
+
+    fun showLoadError() {
+        baseActivity.showSnackbar(this.getString(R.string.error_get_folders))
+    }
+
+    private fun showAddBoardDialog() {
+
+        // Throws if the fragment is detached. It is reached only from click listeners on this
+        // fragment's views.
+        val textColor = ContextCompat.getColor(context!!, R.color.black90)
+
+        // Kept in a field so onStop can dismiss it.
+        dialog =
+            MaterialDialog.Builder(activity!!)
+                .theme(Theme.LIGHT)
+                .a(R.string.dialog_add_board_title)
+                .h(1)
+                .input(R.string.dialog_add_board_name_input_label, 0, createNewBoardListener())
+                .g(android.R.string.cancel)
+                .e(textColor)
+                .f(textColor)
+                .c()
+
+        val boardNameEditText = dialog!!.inputEditText
+        boardNameEditText?.addTextChangedListener(BoardNameTextWatcher(boardNameEditText, ""))
+    }
+
+    /**
+     * Throws if no adapter has been set yet, which is before the first showBoards.
+     */
+    override fun getAdapter() = gridRecycler.adapter as PaginatingAdapter
+
+    override fun updateContent(searchTerm: String, results: MyBoardsPresentation) {
+        // A search with results reuses the current adapter and only swaps its items.
+        if (results.hasBoards()) {
+            noRecipesLayout.setVisibility(View.GONE)
+            gridRecycler.adapter?.setItems(results.items)
+            setVisibility(gridRecycler, true)
+        } else {
+            setVisibility(gridRecycler, false)
+            showSearchEmptyState(searchTerm)
+        }
+    }
+
+    override fun getSearchKey(): String =
+        configPresentationProvider.config.recipeBox.searchBoards
+
+    fun setupTutorial() {
+        tutorialTitle.text = getString(R.string.onboarding_title_boards)
+        tutorialDescription.text = getString(R.string.onboarding_description_boards)
+        // Marks onboarding shown before hiding, so the tutorial is not offered again.
+        tutorialButton.setOnClickListener {
+            presenter.markOnboardingShown()
+            setVisibility(tutorialLayout, false)
+        }
+        ViewCompat.a(tutorialButton, ContextCompat.b(context!!, android.R.color.white))
+        setVisibility(tutorialLayout, true)
+    }
+
+    companion object {
+        private val TAG = MyBoardsFragment::class.java.simpleName
+
+        fun newInstance(): MyBoardsFragment = MyBoardsFragment()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    val none: Void?
+        get() = null
+}

@@ -1,0 +1,38 @@
+package com.fenbevex.android.foodnetwork.fragments.mystuff.recipes;
+
+import com.fenbevex.android.foodnetwork.analytics.AnalyticsManager;
+import com.fenbevex.android.foodnetwork.models.analytics.factories.ScreenDataFactory;
+import com.fenbevex.android.foodnetwork.models.dto.collection.recipe.collection.RecipeCollectionTransformer;
+import com.fenbevex.android.foodnetwork.util.ContentItemUtils;
+
+import dagger.MembersInjector;
+
+/**
+ * MyRecipesPresenter Injector
+ */
+public final class MyRecipesPresenter_MembersInjector implements MembersInjector<MyRecipesPresenter> {
+
+  /**
+   * The method is named after RecipeCollectionTransformer but writes the field transformer, so
+   * renaming that field means changing this assignment.
+   */
+  public static void injectRecipeCollectionTransformer(MyRecipesPresenter myRecipesPresenter, RecipeCollectionTransformer transformer) {
+    myRecipesPresenter.transformer = transformer;
+  }
+
+  /**
+   * The remaining setters follow one pattern: a direct field write with no null check, so each
+   * field must stay non-private.
+   */
+  public static void injectAnalyticsManager(MyRecipesPresenter myRecipesPresenter, AnalyticsManager analyticsManager) {
+    myRecipesPresenter.analyticsManager = analyticsManager;
+  }
+
+  public static void injectContentItemUtils(MyRecipesPresenter myRecipesPresenter, ContentItemUtils contentItemUtils) {
+    myRecipesPresenter.contentItemUtils = contentItemUtils;
+  }
+
+  public static void injectScreenDataFactory(MyRecipesPresenter myRecipesPresenter, ScreenDataFactory screenDataFactory) {
+    myRecipesPresenter.screenDataFactory = screenDataFactory;
+  }
+}

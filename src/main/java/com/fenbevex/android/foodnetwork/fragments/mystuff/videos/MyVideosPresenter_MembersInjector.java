@@ -1,0 +1,40 @@
+package com.fenbevex.android.foodnetwork.fragments.mystuff.videos;
+
+import com.fenbevex.android.foodnetwork.analytics.AnalyticsManager;
+import com.fenbevex.android.foodnetwork.models.analytics.factories.ScreenDataFactory;
+import com.fenbevex.android.foodnetwork.models.dto.collection.mystuff.MyVideosTransformer;
+import com.fenbevex.android.foodnetwork.util.ContentItemUtils;
+
+import dagger.MembersInjector;
+
+/**
+ * Static setters for MyVideosPresenter. Method names and field names differ:
+ * injectMyVideosTransformer fills the field named transformer.
+ */
+public final class MyVideosPresenter_MembersInjector implements MembersInjector<MyVideosPresenter> {
+  public static void injectMyVideosTransformer(MyVideosPresenter instance,
+      MyVideosTransformer myVideosTransformer) {
+    // The parameter name and the field name differ here, so renaming the field must keep this
+    // assignment in step.
+    instance.transformer = myVideosTransformer;
+  }
+
+  /**
+   * Each of these setters overwrites its field unconditionally. A second call replaces the first
+   * value.
+   */
+  public static void injectAnalyticsManager(MyVideosPresenter instance,
+      AnalyticsManager analyticsManager) {
+    instance.analyticsManager = analyticsManager;
+  }
+
+  public static void injectContentItemUtils(MyVideosPresenter instance,
+      ContentItemUtils contentItemUtils) {
+    instance.contentItemUtils = contentItemUtils;
+  }
+
+  public static void injectScreenDataFactory(MyVideosPresenter instance,
+      ScreenDataFactory screenDataFactory) {
+    instance.screenDataFactory = screenDataFactory;
+  }
+}

@@ -1,0 +1,36 @@
+package com.fenbevex.android.foodnetwork.fragments.shows.child
+
+import com.fenbevex.android.foodnetwork.activities.base.PaginablePresenter
+import com.fenbevex.android.foodnetwork.interfaces.PaginableContentView
+import com.fenbevex.android.foodnetwork.models.dto.collection.recipe.collection.RecipeCollectionPresentation
+import com.fenbevex.android.foodnetwork.models.dto.collection.recipe.collection.RecipeCollectionTransformer
+
+import javax.inject.Inject
+
+import rx.Observable
+
+/**
+ * Loads a recipe collection page by page.
+ */
+open class ShowChildPresenter : PaginablePresenter<PaginableContentView<in RecipeCollectionPresentation, in RecipeCollectionPresentation>, RecipeCollectionPresentation, RecipeCollectionPresentation>() {
+    @Inject
+    lateinit var mTransformer: RecipeCollectionTransformer
+
+    /**
+     * The first page comes from mPath. Later pages use nextPagePath().
+     */
+    override fun loadContent(): Observable<RecipeCollectionPresentation> {
+        return loadPage(mPath)
+    }
+
+    override fun loadNextPage(): Observable<RecipeCollectionPresentation> {
+        return loadPage(nextPagePath())
+    }
+
+    /**
+     * Every page goes through the same proxy lookup and transformer, so pages differ only by path.
+     */
+    private fun loadPage(path: String): Observable<RecipeCollectionPresentation> {
+        return mApiManager.getProxy(path).getCollection(path).map { mTransformer.transform(it) }
+    }
+}

@@ -1,0 +1,43 @@
+package com.fenbevex.android.foodnetwork.interfaces.analytics.recipe;
+
+import android.support.annotation.NonNull;
+
+import com.fenbevex.android.foodnetwork.activities.base.BaseAnalyticsActivity;
+import com.fenbevex.android.foodnetwork.interfaces.analytics.BaseAnalyticsOnClickListener;
+import com.fenbevex.android.foodnetwork.models.analytics.ActionData;
+
+import org.apache.commons.lang3.StringUtils;
+
+/**
+ * Should be used to track OnClick event - after sharing a recipe from the recipe details screen
+ */
+
+public abstract class RecipeDetailShareOnClickListener extends BaseAnalyticsOnClickListener
+{
+    public abstract BaseAnalyticsActivity getActivity();
+
+    @NonNull
+    @Override
+    public ActionData getActionData()
+    {
+
+        // Only fixed labels are attached here, so the event varies only by the previous screen
+        // name.
+        ActionData.Builder builder = new ActionData.Builder("Open Share Sheet")
+                .setScreen("Recipe Detail")
+                    .setModuleName("Recipe Tools")
+                .setLinkTitle("Open Share Sheet")
+                .setLinkPosition("-1")
+                .setTargetUrl("on page interaction");
+
+        // The location is set only when the previous screen name contains non-whitespace text;
+        // otherwise the builder leaves it unset.
+        String pageName = mManager.getPreviousScreenName();
+        if (StringUtils.isNotBlank(pageName)) {
+            builder.setLocUrl(pageName);
+        }
+
+        return builder.build();
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.fenbevex.android.foodnetwork.interfaces.analytics.search;
+
+import com.fenbevex.android.foodnetwork.util.ListUtils;
+
+import dagger.MembersInjector;
+
+/**
+ * Sets listUtils on the filter listener before its events are built.
+ */
+public final class BaseFilterAnalyticsOnClickListener_MembersInjector
+    implements MembersInjector<BaseFilterAnalyticsOnClickListener> {
+
+  public static void injectListUtils(
+      BaseFilterAnalyticsOnClickListener instance, ListUtils listUtils) {
+    instance.listUtils = listUtils;
+  }
+}

@@ -1,0 +1,148 @@
+package com.fenbevex.android.foodnetwork.models.analytics
+
+import com.fenbevex.android.foodnetwork.util.ToggleState
+import java.util.HashMap
+
+/**
+ * Only Builder can create one. contextData is the builder's map itself, so later builder calls
+ * also change a built ScreenData.
+ */
+class ScreenData private constructor(val screenName: String, val contextData: HashMap<String, Any?>) {
+
+    // Equality in a ScreenData object is determined by equality in its screenName as well as the
+    // assetID, contentSubSection, contentSiteSection, contentPageName, ModelName, and LinkTitle values
+    // of the contextData attribute. Other values contained within contextData are not compared.
+    override fun equals(other: Any?): Boolean {
+        if(other is ScreenData){
+            return screenName == other.screenName
+                    && this["assetID"] == other["assetID"]
+                    && this["contentSubSection"] == other["contentSubSection"]
+                    && this["contentSiteSection"] == other["contentSiteSection"]
+                    && this["contentPageName"] == other["contentPageName"]
+                    && this["ModelName"] == other["ModelName"]
+                    && this["LinkTitle"] == other["LinkTitle"]
+        }
+        return false
+    }
+
+    /**
+     * The operator form allows screenData["assetID"]. A missing key and a key stored as null both
+     * read as null.
+     */
+    operator fun get(field: String): Any? = contextData[field]
+
+    override fun hashCode(): Int {
+        return super.hashCode()
+    }
+
+    override fun toString(): String {
+        return "ScreenData(screenName='$screenName', contextData=$contextData)"
+    }
+
+    /**
+     * screenName defaults to an empty string and can be reassigned any time before build().
+     */
+    class Builder(var screenName: String = "") {
+        private val fields: HashMap<String, Any?> = hashMapOf()
+
+        fun build(): ScreenData {
+            return ScreenData(screenName, fields)
+        }
+
+        fun getField(key: String): Any? = fields[key]
+
+        /**
+         * Returns the builder so calls chain. A repeated key overwrites the earlier value.
+         */
+        operator fun set(field: String, value: Any?): Builder {
+            fields[field] = value
+            return this
+        }
+
+        fun setAge(value: String): Builder {
+            return set("Age", value)
+        }
+
+        fun setAssetId(value: String): Builder {
+            return set("assetID", value)
+        }
+
+        fun setContentPageName(value: String): Builder {
+            return set("contentPageName", value)
+        }
+
+        fun setContentPageType(value: String): Builder {
+            return set("contentPageType", value)
+        }
+
+        fun setContentSiteSection(value: String): Builder {
+            return set("contentSiteSection", value)
+        }
+
+        fun setContentSubSection(value: String): Builder {
+            return set("contentSubSection", value)
+        }
+
+        fun setGender(value: String): Builder {
+            return set("Gender", value)
+        }
+
+        fun setHasVideo(value: Boolean): Builder {
+            // Stores ToggleState's on or off value, not the Boolean itself.
+            return set("hasVideo", if (value) ToggleState.onValue() else ToggleState.offValue())
+        }
+
+        fun setLinkPosition(value: String): Builder {
+            return set("LinkPosition", value)
+        }
+
+        fun setLinkTitle(value: String): Builder {
+            return set("LinkTitle", value)
+        }
+
+        /**
+         * A null value still adds the LocURL key, holding null.
+         */
+        fun setLocUrl(value: String?): Builder {
+            return set("LocURL", value)
+        }
+
+        fun setLoginEvent(value: String): Builder {
+            return set("loginEvent", value)
+        }
+
+        /**
+         * Stored as an Int, unlike most fields here, which hold strings.
+         */
+        fun setLoginStatus(value: Int): Builder {
+            return set("LogInStatus", value)
+        }
+
+        fun setModuleName(value: String): Builder {
+            return set("ModuleName", value)
+        }
+
+        fun setOrientation(value: String): Builder {
+            return set("Orientation", value)
+        }
+
+        fun setPageName(value: String): Builder {
+            return set("pageName", value)
+        }
+
+        /**
+         * The key is assetIDs, not the assetID that equals compares.
+         */
+        fun setPreviousScreenAssetIds(value: String?): Builder {
+            return set("assetIDs", value)
+        }
+
+        fun setSearchFilters(value: String): Builder {
+            return set("searchFilters", value)
+        }
+
+        fun setTargetUrl(value: String): Builder {
+            return set("TargetURL", value)
+        }
+    }
+}

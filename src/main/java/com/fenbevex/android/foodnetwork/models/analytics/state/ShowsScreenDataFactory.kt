@@ -1,0 +1,117 @@
+package com.fenbevex.android.foodnetwork.models.analytics.state
+
+import android.content.Context
+
+import com.fenbevex.android.foodnetwork.R
+import com.fenbevex.android.foodnetwork.activities.shows.ShowDetailActivity
+import com.fenbevex.android.foodnetwork.analytics.AnalyticsManager
+import com.fenbevex.android.foodnetwork.models.analytics.ScreenData
+import com.fenbevex.android.foodnetwork.models.dto.collection.shows.item.ShowsItemPresentation
+
+import org.apache.commons.lang3.StringUtils
+
+class ShowsScreenDataFactory(private val analyticsManager: AnalyticsManager,
+                             private val context: Context) {
+
+    /**
+     * Every value is fixed except the content item id and the two values read from the analytics
+     * manager. The page number is always "1".
+     */
+    fun createShowsLandingData(builder: ScreenData.Builder, contentItemId: String): ScreenData.Builder {
+        val pageType: String = "Shows"
+        val categoryName: String = "Home"
+        val categoryLevel3: String = "Shows Landing"
+        val customLinkTag: String = "Tab Nav"
+
+        //Local Page Number
+        val localPageNum = "1"
+        return builder.d(pageType).e(categoryName).f(categoryLevel3).g(pageType)
+                .c(analyticsManager.getScreenValue("assetID"))
+                .b(contentItemId)
+                .h(customLinkTag)
+                .j(pageType)
+                .l(analyticsManager.getScreenValue("contentPageName"))
+                .k(localPageNum)
+                .m("Shows")
+    }
+
+    /**
+     * The page name joins the show title and the home tab name, e.g. "Chopped:Home". j() receives
+     * the title plus ":OTN".
+     */
+    fun createOnTvNowData(builder: ScreenData.Builder, tabName: String, bundle: ShowDetailActivity.OnTVNowBundle): ScreenData.Builder {
+        val pageType: String = "Featured"
+        val categoryName = tabName
+        val categoryLevel3 = "Shows Detail"
+        val pageName = bundle.presentation.title + ":" + bundle.homeTabName
+        val customLinkTag = "Featured:$tabName"
+        val localPageNum = bundle.presentation.title + ":OTN"
+
+        return builder.d(pageType).e(categoryName).f(categoryLevel3).g(pageName).b(bundle.id)
+                .c(analyticsManager.getScreenValue("assetID"))
+                .h(customLinkTag).j(localPageNum)
+                .l(tabName).m(pageName)
+    }
+
+    /**
+     * The list position is sent as text, so position 3 becomes "3".
+     */
+    fun createShowsListData(builder: ScreenData.Builder,
+                            bundle: ShowDetailActivity.ShowsLandingBundle,
+                            tabSectionName: String): ScreenData.Builder {
+
+        val showPresentation = bundle.presentation
+
+        val pageType: String = "Shows"
+        val categoryName = showPresentation.title
+        val categoryLevel3 = "Shows Detail"
+        val customLinkTag: String = "Shows List"
+        val pageName = showPresentation.title + ":$tabSectionName"
+        val localPageNum = bundle.positionInList.toString()
+
+        return builder.d(pageType).e(categoryName)
+                .f(categoryLevel3).g(pageName).b(showPresentation.id)
+                .c(analyticsManager.getScreenValue("assetID"))
+                .h(customLinkTag)
+                .j(showPresentation.title)
+                .k(localPageNum).l(pageType).m(pageName)
+    }
+
+    /**
+     * The position is fixed at "-1", and l() receives the title of the opposite sort tab.
+     */
+    fun createShowsItemData(builder: ScreenData.Builder,
+                            presentation: ShowsItemPresentation,
+                            tabSectionName: String): ScreenData.Builder {
+        val pageName = presentation.title
+        val categoryName: String = pageName
+        val pageType = "Shows"
+        val categoryLevel3 = "Shows Detail"
+        val pageNameTag = pageName + ":" + tabSectionName
+        val customLinkTag = "Shows Sort By"
+
+        val positionInList = "-1"
+        val localPageNum = tabSectionName
+
+        val mTracker = builder.d(pageType).e(categoryName)
+                .f(categoryLevel3).g(pageNameTag).b(presentation.id)
+                .c(analyticsManager.getScreenValue("assetID"))
+                .h(customLinkTag).j(localPageNum)
+                .k(positionInList).l(getSortTabTitle(tabSectionName)).m(pageNameTag)
+
+        return mTracker
+
+    }
+
+    // Returns the title of the other sort tab
+    private fun getSortTabTitle(tabName: String): String {
+        // Any tab name that fails the check against the popular title yields the popular title,
+        // and that includes the recent title.
+        return if (StringUtils.b(tabName, context.getString(R.string.sort_tab_popular_title))) {
+            context.getString(R.string.sort_tab_recent_title)
+        } else {
+            context.getString(R.string.sort_tab_popular_title)
+        }
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.fenbevex.android.foodnetwork.models.dto
+
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+
+open class Images(
+        @SerializedName("primary")
+        val primary: Image?,
+        @SerializedName("logo")
+        val logo: Image?,
+        @SerializedName("promo")
+        val promo: Image?,
+        @SerializedName("promo_off_center")
+        val promo_off_center: Image?
+) : Serializable {
+
+    /**
+     * url is private, so outside code reads only template. A null template makes the copy's url
+     * empty.
+     */
+    open class Image(
+            @SerializedName("url")
+            private val url: String,
+            @SerializedName("template")
+            val template: String?
+    ) : Serializable {
+        // The copy takes the source image's template for both url and template.
+        constructor(image: Image) : this(image.template ?: "", image.template)
+    }
+}

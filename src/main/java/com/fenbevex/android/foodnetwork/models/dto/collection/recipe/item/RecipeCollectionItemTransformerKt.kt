@@ -1,0 +1,108 @@
+@file:JvmName("RecipeCollectionItemTransformerKt")
+
+package com.fenbevex.android.foodnetwork.models.dto.collection.recipe.item
+
+import android.view.View
+import com.fenbevex.android.foodnetwork.R
+import com.fenbevex.android.foodnetwork.app.App
+import com.fenbevex.android.foodnetwork.app.applyImageSize
+import com.fenbevex.android.foodnetwork.app.toVisibility
+import com.fenbevex.android.foodnetwork.interfaces.extensions.orDefault
+import com.fenbevex.android.foodnetwork.models.dto.ContentItem
+import com.fenbevex.android.foodnetwork.models.dto.collection.Collection
+import com.fenbevex.android.foodnetwork.models.dto.collection.rating.getAsRatingPresentationModel
+import com.fenbevex.android.foodnetwork.models.dto.collection.video.getAsVideoPresentationModel
+import org.apache.commons.lang3.StringUtils
+
+/**
+ * INVISIBLE rather than GONE, so the icon's layout space stays reserved when there is no video.
+ */
+internal fun getVideoIconVisibility(item: Collection.Item): Int {
+    return if (hasVideo(item)) {
+        View.VISIBLE
+    } else {
+        View.INVISIBLE
+    }
+}
+
+/**
+ * Returns "" unless StringUtils.d passes for talentName. Otherwise it returns R.string.author_by
+ * with its "{talent_name}" placeholder replaced by the name.
+ */
+internal fun getTalentName(item: Collection.Item): String {
+    var talentName = ""
+    if (StringUtils.d(item.talentName)) {
+        talentName = App.getInstance()
+                .getString(R.string.author_by)
+                .replace("{talent_name}", item.talentName!!)
+    }
+    return talentName
+}
+
+/**
+ * A null or 0 videoCount alone does not rule out a video, because videoUrl is checked as a second
+ * condition.
+ */
+private fun hasVideo(item: Collection.Item): Boolean {
+    return (item.videoCount != null && item.videoCount != 0) || (StringUtils.d(item.videoUrl))
+}
+
+/**
+ * Does the same mapping as RecipeCollectionItemTransformer.transform(collection), but produces
+ * NewRecipeCollectionItemPresentation. A null items list gives an empty list.
+ */
+fun Collection.getItemsAsRecipeCollectionItemModels(): ArrayList<RecipeCollectionItemPresentationModel> {
+    return ArrayList<RecipeCollectionItemPresentationModel>().apply {
+        this@getItemsAsRecipeCollectionItemModels.items?.forEach {
+            add(it.getAsRecipeCollectionItemPresentationModel())
+        }
+    }
+}
+
+fun Collection.Item.getAsRecipeCollectionItemPresentationModel(): RecipeCollectionItemPresentationModel {
+    val thumb = this.images?.primary?.template ?: ""
+    val defaultThumb = this.images?.primary?.url ?: ""
+    val talentPicture = this.images?.talentThumbnail?.template ?: ""
+
+    // External recipes fall back to an empty ContentItem.Self when links is null. Other types
+    // require non-null links, or they throw a NullPointerException.
+    return when (this.type) {
+        "external-recipe" -> NewRecipeCollectionItemPresentation(
+                id = this.id,
+                links = orDefault(links, ContentItem.Self()),
+                externalUrl = null,
+                title = this.itemName ?: "",
+                talentPicture = talentPicture,
+                description = "",
+                thumbnail = defaultThumb,
+                defaultThumbnail = defaultThumb.applyImageSize(),
+                video = this.getAsVideoPresentationModel(),
+                videoIconVisibility = View.INVISIBLE,
+                onNowVisibility = View.INVISIBLE,
+                recipeOverlayVisibility = View.VISIBLE,
+                typeOfItem = "external-recipe",
+                rating = this.getAsRatingPresentationModel())
+        // Every other type is handled as a regular recipe
+        else -> {
+            // This is set before getAsVideoPresentationModel() runs, so that call sees the item as
+            // its own video.
+            this.video = this
+            NewRecipeCollectionItemPresentation(
+                    id = this.id,
+                    links = links!!,
+                    externalUrl = null,
+                    title = this.itemName ?: "",
+                    talentPicture = talentPicture,
+                    description = getTalentName(this),
+                    thumbnail = thumb,
+                    defaultThumbnail = thumb.applyImageSize(),
+                    video = this.getAsVideoPresentationModel(),
+                    videoIconVisibility = getVideoIconVisibility(this),
+                    onNowVisibility = this.onNow.toVisibility(),
+                    recipeOverlayVisibility = View.GONE,
+                    typeOfItem = "recipe",
+                    rating = this.getAsRatingPresentationModel()
+            )
+        }
+    }
+}

@@ -1,0 +1,257 @@
+package com.fenbevex.android.foodnetwork.payments
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.veltavo.fnplus.shared.network.dto.CollectionItem
+import com.veltavo.fnplus.shared.network.dto.Config
+import com.veltavo.fnplus.shared.network.dto.Plan
+import com.veltavo.fnplus.shared.network.dto.PricePlansDescription
+import com.veltavo.fnplus.shared.payments.PurchasePresenter
+import com.veltavo.fnplus.shared.payments.manager.BillingManager
+import com.veltavo.fnplus.shared.utils.extensions.setLoadingVisibility
+import com.fenbevex.android.foodnetwork.R
+import com.fenbevex.android.foodnetwork.activities.classes.ClassDetailActivity
+import com.fenbevex.android.foodnetwork.authorization.AuthActivity
+import com.fenbevex.android.foodnetwork.models.dto.nextup.NextUpResponse
+import com.fenbevex.android.foodnetwork.viewmodels.base.ViewModelActivity
+import io.reactivex.subjects.PublishSubject
+import kotlinx.android.synthetic.main.activity_next_up_class_upsell.*
+import org.koin.android.ext.android.inject
+import unnamed.Analytics
+import unnamed.ClassPresenter
+import unnamed.CloseListener
+import unnamed.EventStream
+import unnamed.LinkData
+import unnamed.NextUpListener
+import unnamed.NextUpUpsellAdapter
+import unnamed.NullUtils
+import unnamed.ValueObserver
+import unnamed.SubscriptionNavigator
+import unnamed.TrendingRepository
+import unnamed.UpsellView
+import unnamed.ClassItemListener
+
+class NextUpClassUpsellActivity : ViewModelActivity<NextUpClassUpsellViewModel>(
+  NextUpClassUpsellViewModel::class,
+  R.layout.activity_next_up_class_upsell
+), UpsellView, ClassItemListener,
+    CloseListener, NextUpListener {
+
+  var yearlyPlan: Plan? = null
+  var monthlyPlan: Plan? = null
+  var selectedPlan: Plan? = null
+  private val planSubject: PublishSubject<Plan> = PublishSubject.create()
+  private val classPresenter: ClassPresenter by inject()
+  private val trendingRepository: TrendingRepository by inject()
+  private val billingManager: BillingManager by inject()
+  private val purchasePresenter: PurchasePresenter by inject()
+  private val analytics: Analytics by inject()
+  private val subscriptionNavigator: SubscriptionNavigator by inject()
+
+  companion object {
+    fun createIntent(
+      context: Context,
+      nextUpLink: String,
+      isPositive: Boolean,
+      broadcastCta: Boolean,
+      clicked: LinkData?
+    ): Intent {
+      val nextUpSideEffectsIntent = Intent(context, NextUpClassUpsellActivity::class.java)
+      // These keys must match the ones read back in observeViewModel: "extra_next_up" and
+      // "analytics_link_data".
+      nextUpSideEffectsIntent.putExtra("extra_next_up",
+          nextUpLink)
+      nextUpSideEffectsIntent.putExtra("extra_feedback_positive",
+          isPositive)
+      nextUpSideEffectsIntent.putExtra("analytics_link_data", clicked)
+      return nextUpSideEffectsIntent
+    }
+  }
+
+  override fun onPlansLoaded(
+    plansDescription: PricePlansDescription,
+    upsellHolder: Config.UpsellHolder
+  ) {
+    for (plan in plansDescription.items) {
+      // This is rewritten on every pass, so the header ends up showing the free trial of the last
+      // plan in the list.
+      free_trial_header_textview.text = viewModel.colorSubstring(
+          resources,
+          String.format(getString(R.string.next_upsell_sales_text), plan.freeTrial)
+      )
+      // Yearly plans fill the yearly card, every other period fills the monthly card
+      if (plan.period == "YEAR") {
+        yearlyPlan = plan
+        yearly_limited_time_textview.text = plan.label
+        yearly_trial_length_textview.text = plan.title
+        yearly_price_textview.text = plan.secondaryTitle
+        // A promo only turns these views on. Nothing here hides them again, so one promo plan is
+        // enough to show the meals line.
+        plan.promo?.run {
+          fight_for_hunger_imageview_yearly.visibility = View.VISIBLE
+          provides_meals_textview.visibility = View.VISIBLE
+        }
+      } else {
+        monthlyPlan = plan
+        monthly_limited_time_textview.text = plan.label
+        monthly_trial_length_textview.text = plan.title
+        monthly_price_textview.text = plan.secondaryTitle
+        plan.promo?.run {
+          fight_for_hunger_imageview_monthly.visibility = View.VISIBLE
+          provides_meals_textview.visibility = View.VISIBLE
+        }
+      }
+    }
+
+    // Yearly is the default selection once plans arrive, and this is the first place selectedPlan
+    // gets a value.
+    selectYearlyPlan()
+  }
+
+  override fun setupViews(savedInstanceState: Bundle?) {
+    setupBaseViews()
+    setupRecyclerView()
+    close_upsell.setOnClickListener { onClose() }
+    monthly_radio.setOnClickListener { selectMonthlyPlan() }
+    annual_radio.setOnClickListener { selectYearlyPlan() }
+    continue_upsell.setOnClickListener { purchaseOrSignIn() }
+  }
+
+  override fun onClose() {
+    val closeIntent = Intent()
+    // Closing still reports RESULT_OK, and passes the next class's link data back to the caller.
+    closeIntent.putExtra("analytics_link_data", viewModel.getNextClassLinkData())
+    setResult(Activity.RESULT_OK,
+        closeIntent)
+    finish()
+  }
+
+  override fun onClassClicked(classItem: CollectionItem, position: Int, isTrending: Boolean) {
+    // The presenter picks one of the two actions for this class: the subscription flow or the
+    // class detail screen.
+    classPresenter.onItemClicked(
+        classItem.classId,
+        { openSubscriptionFlow() },
+        { openClassDetailForItem(
+            classItem,
+            isTrending
+        )
+        }
+    )
+  }
+
+  fun selectMonthlyPlan() {
+    monthly_radio.setImageDrawable(resources.getDrawable(R.drawable.subscription_selected_card))
+    annual_radio.setImageDrawable(resources.getDrawable(R.drawable.subscription_unselected_card))
+    // The first promo item is the meals line, the second one the charity text
+    monthlyPlan?.promo?.items?.takeIf { it.size == 2 }?.let {
+      provides_meals_textview.text = monthlyPlan?.promo?.items?.get(0)?.text ?: ""
+      charity_textview.text =
+          viewModel.linkifyHtml(resources, monthlyPlan?.promo?.items?.get(1)?.text ?: "")
+    }
+
+    // A plan without a promo clears both promo texts, so nothing from the other plan's promo
+    // remains.
+    if (NullUtils.isNull(monthlyPlan?.promo)) {
+      provides_meals_textview.text = ""
+      charity_textview.text = ""
+    }
+    legal_textview.text = monthlyPlan?.legal
+    charity_textview.text =
+        viewModel.linkifyHtml(resources, monthlyPlan?.promo?.items?.get(1)?.text ?: "")
+
+    selectedPlan = monthlyPlan
+  }
+
+  fun purchaseOrSignIn() {
+    if (viewModel.isUserLoggedIn) {
+      // A plan must already be selected here. Only selectMonthlyPlan and selectYearlyPlan set
+      // selectedPlan.
+      viewModel.startPurchaseFlow(this, billingManager, selectedPlan!!, analytics)
+    } else {
+      // A signed-out user goes to sign-in instead, and no purchase is started from this tap.
+      startActivity(AuthActivity.newInstance(this))
+    }
+  }
+
+  fun selectYearlyPlan() {
+    annual_radio.setImageDrawable(resources.getDrawable(R.drawable.subscription_selected_card))
+    monthly_radio.setImageDrawable(resources.getDrawable(R.drawable.subscription_unselected_card))
+    yearlyPlan?.promo?.items?.takeIf { it.size == 2 }?.let {
+      provides_meals_textview.text = yearlyPlan?.promo?.items?.get(0)?.text ?: ""
+      charity_textview.text = viewModel.linkifyHtml(resources, yearlyPlan?.promo?.items?.get(1)?.text ?: "")
+    }
+
+    if (NullUtils.isNull(yearlyPlan?.promo)) {
+      provides_meals_textview.text = ""
+      charity_textview.text = ""
+    }
+    legal_textview.text = yearlyPlan?.legal
+    charity_textview.text = viewModel.linkifyHtml(resources, yearlyPlan?.promo?.items?.get(1)?.text ?: "")
+
+    selectedPlan = yearlyPlan
+  }
+
+  override fun getPlanObservable(): EventStream<Plan> {
+    return planSubject
+  }
+
+  fun setupRecyclerView() {
+    trending_classes_recyclerview.layoutManager = LinearLayoutManager(this)
+    trending_classes_recyclerview.adapter = NextUpUpsellAdapter(trendingRepository, classPresenter, this, this)
+  }
+
+  override fun getActivity(): Activity? = this
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    viewModel.observePurchases(analytics, billingManager)
+  }
+
+  fun openClassDetailForItem(itemCollectionItem: CollectionItem, trending: Boolean) {
+    // A missing link or message becomes an empty string rather than null.
+    val classUrn = itemCollectionItem.links?.link?.href ?: ""
+    val heading = itemCollectionItem.message ?: ""
+    // Trending items carry their own link data. Other items look theirs up by itemId.
+    openClassDetail(classUrn, heading, if (!trending) viewModel.getClassLinkData(itemCollectionItem.itemId) else viewModel.getItemLinkData(
+        itemCollectionItem
+    ))
+  }
+
+  fun openClassDetail(classUrn: String, classesSection: String, linkData: LinkData?) {
+    val classNav: Intent = ClassDetailActivity
+        .createIntent(this, classUrn = classUrn, channelName = classesSection, linkData = linkData)
+    startActivity(classNav)
+  }
+
+  fun openSubscriptionFlow() {
+    startActivity(
+        subscriptionNavigator.createIntent(
+            this
+        )
+    )
+  }
+
+  @SuppressLint("CheckResult")
+  override fun observeViewModel(viewModel: NextUpClassUpsellViewModel) {
+    val nextUpLink = intent.getStringExtra("extra_next_up")
+
+    viewModel.observeNextUpState().observe(this, ValueObserver<Boolean> {
+      loadingView.setLoadingVisibility(it)
+    })
+
+    viewModel.fetchNextUp(nextUpLink).observe(this, ValueObserver<NextUpResponse> {
+      (trending_classes_recyclerview.adapter as NextUpUpsellAdapter).setNextUpResponse(it)
+      val linkData = intent.getParcelableExtra<LinkData>("analytics_link_data")
+      // The launch link data is applied again each time a next-up response arrives.
+      linkData?.let { viewModel.applyLinkData(it) }
+    })
+
+    purchasePresenter.subscribe(this)
+  }
+}

@@ -1,0 +1,22 @@
+package com.fenbevex.android.foodnetwork.player.analytics
+
+import com.google.android.exoplayer2.analytics.o1
+import com.google.android.exoplayer2.y2
+
+/**
+ * HeartbeatTracker depends on this interface rather than the player class, so any implementation
+ * can be passed in.
+ */
+interface AnalyticsPlayer {
+    val currentPosition: Long
+
+    fun removeListener(listener: y2.d)
+
+    val duration: Long
+
+    fun removeAnalyticsListener(listener: o1)
+
+    fun addListener(listener: y2.d)
+
+    fun addAnalyticsListener(listener: o1)
+}

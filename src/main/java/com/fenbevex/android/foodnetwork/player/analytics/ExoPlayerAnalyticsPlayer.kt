@@ -1,0 +1,33 @@
+package com.fenbevex.android.foodnetwork.player.analytics
+
+import com.google.android.exoplayer2.analytics.o1
+import com.google.android.exoplayer2.f2
+import com.google.android.exoplayer2.y2
+
+/**
+ * Each member forwards directly to the wrapped player, and the getters query it on every access,
+ * so no value is cached here.
+ */
+class ExoPlayerAnalyticsPlayer(private val exoPlayer: f2) : AnalyticsPlayer {
+    override val currentPosition: Long
+        get() = exoPlayer.m()
+
+    override fun removeListener(listener: y2.d) {
+        exoPlayer.c(listener)
+    }
+
+    override val duration: Long
+        get() = exoPlayer.d()
+
+    override fun removeAnalyticsListener(listener: o1) {
+        exoPlayer.f(listener)
+    }
+
+    override fun addListener(listener: y2.d) {
+        exoPlayer.g(listener)
+    }
+
+    override fun addAnalyticsListener(listener: o1) {
+        exoPlayer.i(listener)
+    }
+}

@@ -1,0 +1,131 @@
+package com.fenbevex.android.foodnetwork.player.analytics
+
+import com.adobe.primetime.va.simple.MediaHeartbeat
+import com.adobe.primetime.va.simple.b
+import com.google.android.exoplayer2.analytics.o1
+import com.google.android.exoplayer2.j2
+import com.google.android.exoplayer2.y2
+import com.fenbevex.android.foodnetwork.player.models.analytics.HeartbeatAnalyticsItem
+import kotlin.ranges.k
+
+/**
+ * Forwards player state and QoS events to an Adobe MediaHeartbeat session.
+ */
+class HeartbeatTracker(
+    private val player: AnalyticsPlayer,
+    private val heartBeatItem: HeartbeatAnalyticsItem
+) : y2.d, QoSObjectProvider, o1 {
+    /**
+     * The adapter keeps this tracker and reads qosObject through it on each call, but qos is
+     * assigned below, so it must not be read until construction has finished.
+     */
+    private val qosProvider = HeartbeatAdapter(player, this)
+    private val mediaHeartbeat = MediaHeartbeat(qosProvider, heartBeatItem.heartbeatConfig)
+    private val qos = MediaHeartbeat.D(0, 0.0, 0.0, 0)
+    override val qosObject: b
+        get() = qos
+
+    /**
+     * Both listeners are attached as soon as the tracker is built, and only release() detaches
+     * them.
+     */
+    init {
+        player.addListener(this)
+        player.addAnalyticsListener(this)
+    }
+
+    /**
+     * Divides by 1000.0, so 90000 becomes 90.0.
+     */
+    fun getPlayheadSeconds() = player.duration / 1000.0
+
+    fun handlePlayWhenReady(playWhenReady: Boolean) {
+        if (playWhenReady) {
+            handleResume()
+        } else {
+            handlePause()
+        }
+    }
+
+    fun handlePlaybackState(playbackState: Int) {
+        when (playbackState) {
+            // ready
+            3 -> startSession()
+            // ended
+            4 -> handleEnded()
+        }
+    }
+
+    fun handleEnded() {
+        mediaHeartbeat.N()
+        mediaHeartbeat.S()
+    }
+
+    fun handlePause() = mediaHeartbeat.P()
+
+    override fun B0(eventTime: o1.a, loadTime: Int, bytes: Long, bitrate: Long) {
+        // This writes into the same qos object that the adapter returns, so the heartbeat sees the
+        // latest bitrate the next time it asks.
+        qosObject.j("bitrate", bitrate)
+    }
+
+    fun handleResume() {
+        mediaHeartbeat.Q()
+    }
+
+    fun startSession() {
+        mediaHeartbeat.T(createMediaObject(), heartBeatItem.contextData)
+    }
+
+    /**
+     * Listeners are removed first so that no player event can reach mediaHeartbeat after this
+     * point.
+     */
+    fun release() {
+        player.removeListener(this)
+        player.removeAnalyticsListener(this)
+        mediaHeartbeat.S()
+    }
+
+    // Qos handling
+    override fun h0(eventTime: o1.a, count: Int, time: Long) {
+        qosObject.j("droppedFrames", count.toLong())
+    }
+
+    override fun F0(eventTime: o1.a, i: Int, format: j2) {
+        val fps = k.b(format.s, 0.0f).toDouble()
+        qosObject.j("fps", fps)
+    }
+
+    // Player events
+    override fun h1(playWhenReady: Boolean, playbackState: Int) {
+        // Playback state is handled before playWhenReady, so when the player becomes ready while
+        // playing, startSession runs before handleResume.
+        handlePlaybackState(playbackState)
+        handlePlayWhenReady(playWhenReady)
+    }
+
+    fun createMediaObject(): b {
+        return MediaHeartbeat.B(
+            heartBeatItem.mediaName,
+            heartBeatItem.mediaId,
+            getPlayheadSeconds(),
+            heartBeatItem.streamType
+        )
+    }
+
+    // Supplies the current playhead and QoS data to MediaHeartbeat
+    class HeartbeatAdapter(
+        private val player: AnalyticsPlayer,
+        private val qosObjectProvider: QoSObjectProvider
+    ) : MediaHeartbeat.h {
+        /**
+         * Converts milliseconds to seconds, so 2500 becomes 2.5.
+         */
+        public override fun e(): Double = player.currentPosition / 1000.0
+
+        public override fun d(): b {
+            return qosObjectProvider.qosObject
+        }
+    }
+}

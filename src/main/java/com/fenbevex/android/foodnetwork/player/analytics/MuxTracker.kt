@@ -1,0 +1,38 @@
+package com.fenbevex.android.foodnetwork.player.analytics
+
+import android.content.Context
+import android.view.View
+import com.google.android.exoplayer2.f2
+import com.mux.stats.sdk.muxstats.MuxStatsExoPlayer
+import com.fenbevex.android.foodnetwork.player.models.analytics.MuxAnalyticsItem
+
+class MuxTracker(
+    context: Context,
+    exoPlayer: f2,
+    videoView: View,
+    muxAnalytics: MuxAnalyticsItem
+) {
+    var muxPlayer: MuxStatsExoPlayer? = null
+
+    /**
+     * A null envKey is passed as an empty string instead of failing construction.
+     */
+    init {
+        val muxStatsExoPlayer = MuxStatsExoPlayer(
+            context,
+            muxAnalytics.envKey ?: "",
+            exoPlayer,
+            muxAnalytics.toCustomerData()
+        )
+        muxStatsExoPlayer.j(videoView)
+        muxPlayer = muxStatsExoPlayer
+    }
+
+    /**
+     * Calling this a second time does nothing, because muxPlayer is already null.
+     */
+    fun release() {
+        muxPlayer?.i()
+        muxPlayer = null
+    }
+}

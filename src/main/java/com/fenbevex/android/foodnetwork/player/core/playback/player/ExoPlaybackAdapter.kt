@@ -1,0 +1,173 @@
+package com.fenbevex.android.foodnetwork.player.core.playback.player
+
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import android.view.TextureView
+import com.google.android.exoplayer2.analytics.AnalyticsListener
+import com.google.android.exoplayer2.f2
+import com.google.android.exoplayer2.y2
+import com.fenbevex.android.foodnetwork.player.listeners.SeekListener
+import com.fenbevex.android.foodnetwork.player.models.items.PlayableItem
+import com.fenbevex.android.foodnetwork.player.utils.VideoMediaSourceFactory
+import java.util.concurrent.atomic.AtomicLong
+
+/**
+ * Same marker as in the cast adapter; unknown durations and positions are reported as 0.
+ */
+private const val TIME_UNSET = -9223372036854775807L
+
+/**
+ *  Playback engine for local playback. Wrapper around the [f2] player.
+ */
+class ExoPlaybackAdapter(
+        private val context: Context,
+        private val textureView: TextureView,
+        private val exoPlayer: f2
+) : PlaybackController {
+
+    private val lastPosition = AtomicLong()
+    private val mainHandler = Handler(Looper.getMainLooper())
+
+    override fun release() {
+        exoPlayer.a()
+    }
+
+    override fun stop() {
+        exoPlayer.stop()
+    }
+
+    override fun getPlaybackState(): Int {
+        return exoPlayer.d0()
+    }
+
+    override fun getPlayWhenReady(): Boolean {
+        return exoPlayer.O()
+    }
+
+    override fun getCurrentPosition(): Long {
+        // Off the main thread this returns the position cached by the last posted update and posts
+        // a new one; the first such call returns 0.
+        return when {
+
+            isOnMainThread -> {
+                playerPosition
+            }
+            else -> {
+                schedulePositionUpdate()
+                lastPosition.get()
+            }
+        }
+    }
+
+    override fun getBufferedPosition(): Long {
+        return exoPlayer.b0()
+    }
+
+    override fun getDuration(): Long {
+        return if (exoPlayer.d() == TIME_UNSET) 0 else exoPlayer.d()
+    }
+
+    override fun getCurrentWindowIndex(): Int {
+        return exoPlayer.p()
+    }
+
+    override fun setPlayWhenReady(playWhenReady: Boolean) {
+        exoPlayer.w(playWhenReady)
+    }
+
+    override fun setRepeatMode(repeatMode: Int) {
+        exoPlayer.r0(repeatMode)
+    }
+
+    override fun isPlayingAd(): Boolean {
+        return exoPlayer.s()
+    }
+
+    override fun isMuted(): Boolean {
+        // Counts as muted only when W() reads exactly 0f, the value setMuted(true) passes.
+        return exoPlayer.W() == 0f
+    }
+
+    override fun isRemotePlayback(): Boolean {
+        return false
+    }
+
+    override fun addAudioListener(audioListener: y2.d) {
+        exoPlayer.g(audioListener)
+    }
+
+    override fun removeAudioListener(audioListener: y2.d) {
+        exoPlayer.c(audioListener)
+    }
+
+    override fun setPlaybackListener(seekListener: SeekListener) {
+        //no implementation
+    }
+
+    override fun addListener(listener: y2.d) {
+        exoPlayer.g(listener)
+    }
+
+    override fun removeListener(listener: y2.d) {
+        exoPlayer.c(listener)
+    }
+
+    override fun addAnalyticsListener(listener: AnalyticsListener) {
+        exoPlayer.i(listener)
+    }
+
+    override fun removeAnalyticsListener(listener: AnalyticsListener) {
+        exoPlayer.f(listener)
+    }
+
+    override fun seekTo(pos: Long) {
+        exoPlayer.U(pos)
+    }
+
+    override fun setMuted(isMuted: Boolean) {
+        return exoPlayer.h(if (isMuted) 0.0f else 1.0f)
+    }
+
+    override fun addVideoListener(videoListener: y2.d) {
+        exoPlayer.g(videoListener)
+    }
+
+    override fun removeVideoListener(videoListener: y2.d) {
+        exoPlayer.c(videoListener)
+    }
+
+    override fun load(playableItem: PlayableItem, startPosition: Long) {
+        val mediaSource = VideoMediaSourceFactory.createMediaSource(context, playableItem.uri)
+
+        // A start position of 0 means starting from the beginning: no seek is made and true is
+        // passed as the second argument.
+        val resetPosition = startPosition == 0L
+
+        if (!resetPosition)
+            exoPlayer.U(startPosition)
+
+        // The texture view is attached on every load, before the source is set.
+        exoPlayer.K(textureView)
+        exoPlayer.L(mediaSource, resetPosition, false)
+    }
+
+    private val playerPosition: Long
+        get() = exoPlayer.m().let {
+            if (it == TIME_UNSET) 0L else it
+        }
+
+    private val isOnMainThread: Boolean
+        get() = Looper.getMainLooper() == Looper.myLooper()
+
+    private fun schedulePositionUpdate() {
+        mainHandler.post { updatePosition(this) }
+    }
+
+    /**
+     * Runs on the main thread through mainHandler, so the player is only read there.
+     */
+    private fun updatePosition(adapter: ExoPlaybackAdapter) {
+        adapter.lastPosition.set(adapter.playerPosition)
+    }
+}

@@ -1,0 +1,44 @@
+package com.fenbevex.android.foodnetwork.player.embedded.fnk.liveclasses
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.RecyclerView
+import com.fenbevex.android.foodnetwork.player.embedded.utils.PlayerLifecycleObserver
+import com.fenbevex.android.foodnetwork.player.embedded.utils.RecyclerViewTagTracker
+import com.fenbevex.android.foodnetwork.player.embedded.utils.WifiConnectivityMonitor
+
+/**
+ * Attaches whichever view controller the tracker reports, and detaches when tracking stops.
+ */
+fun LiveClassesVideoPlayerController.monitorViewControllerAt(
+    recyclerView: RecyclerView
+) {
+    RecyclerViewTagTracker(
+        recyclerView = recyclerView,
+        onStartTracking = { viewController: LiveClassesVideoPlayerController.ViewController ->
+            attachController(viewController)
+        },
+        onStopTracking = {
+            detachController()
+        }
+    )
+}
+
+/**
+ * Stops playback when the lifecycle stops, and restarts the update loop on start.
+ */
+fun LiveClassesVideoPlayerController.attachToLifecycle(
+    lifecycleOwner: LifecycleOwner
+) = PlayerLifecycleObserver(
+    lifecycle = lifecycleOwner.lifecycle,
+    onStop = { stop() },
+    onStart = { play() }
+)
+
+/**
+ * Each connectivity change starts or stops playback through onWifiStatusChanged.
+ */
+fun LiveClassesVideoPlayerController.attachWifiMonitor(lifecycleOwner: LifecycleOwner) {
+    WifiConnectivityMonitor(context, lifecycleOwner) { connected ->
+        onWifiStatusChanged(connected)
+    }
+}

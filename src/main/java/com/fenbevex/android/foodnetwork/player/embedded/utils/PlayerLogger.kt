@@ -1,0 +1,18 @@
+package com.fenbevex.android.foodnetwork.player.embedded.utils
+
+import com.google.android.exoplayer2.trackselection.x
+import com.google.android.exoplayer2.util.p
+import timber.log.Timber
+
+internal class PlayerLogger : p(null as x?) {
+    /**
+     * Output from w is logged at debug, and from t at verbose.
+     */
+    override fun w(msg: String) {
+        Timber.d(msg)
+    }
+
+    override fun t(msg: String) {
+        Timber.v(msg)
+    }
+}

@@ -1,0 +1,34 @@
+package com.fenbevex.android.foodnetwork.player.listeners
+
+import com.fenbevex.android.foodnetwork.player.models.events.PlaybackEvent
+
+/**
+ * Only onPlaybackError lacks a default body, so implementers must handle errors; the other four
+ * callbacks may be skipped.
+ */
+interface PlaybackEventListener {
+    /**
+     * Callback that fires when the playback of a video has begun.
+     */
+    fun onPlaybackStarted(playbackEvent: PlaybackEvent) {}
+
+    /**
+     * Callback that fires when the playback paused.
+     */
+    fun onPlaybackPaused(playbackEvent: PlaybackEvent) {}
+
+    /**
+     * Callback that fires when the playback resumed.
+     */
+    fun onPlaybackResumed(playbackEvent: PlaybackEvent) {}
+
+    /**
+     * Callback that fires when the playback has completed.
+     */
+    fun onPlaybackStopped(playbackEvent: PlaybackEvent) {}
+
+    /**
+     * Callback that fires when the playback encountered an error.
+     */
+    fun onPlaybackError(playbackEvent: PlaybackEvent)
+}

@@ -1,0 +1,73 @@
+package com.fenbevex.android.foodnetwork.player.utils
+
+import android.content.Context
+import android.net.Uri
+
+import com.veltavo.fnplus.shared.utils.extensions.orFalse
+import com.google.android.exoplayer2.o2
+import com.google.android.exoplayer2.source.h0
+import com.google.android.exoplayer2.source.hls.HlsMediaSource
+import com.google.android.exoplayer2.source.m0
+import com.google.android.exoplayer2.upstream.w
+import com.google.android.exoplayer2.util.p0
+
+object VideoMediaSourceFactory {
+
+    fun createDataSourceFactory(context: Context): w =
+        w(context, p0.j0(context, context.packageName))
+
+    fun createMediaSource(
+        context: Context,
+        videoUri: Uri
+    ): h0 {
+
+        val dataSourceFactory = createDataSourceFactory(context)
+
+        // HLS is checked first, so a path containing both "hls" and "mp4" gets an HLS source.
+        return when {
+            isHlsUri(videoUri) -> {
+                HlsMediaSource.Factory(dataSourceFactory)
+                    .a(o2.c(videoUri))
+            }
+
+            isProgressiveUri(videoUri) -> {
+                m0.b(dataSourceFactory)
+                    .a(o2.c(videoUri))
+            }
+
+            else -> {
+                // A URI matching neither check throws IllegalStateException.
+                error("Unsupported video URI: $videoUri")
+            }
+        }
+    }
+
+    /**
+     * These are substring matches, not extension checks. Any scheme containing "asset" or any path
+     * containing "mp4" qualifies, and a null part counts as no match.
+     */
+    fun isProgressiveUri(videoUri: Uri): Boolean {
+        return videoUri.scheme?.contains("asset").orFalse() || videoUri.path?.contains("mp4").orFalse()
+    }
+
+    fun isHlsUri(videoUri: Uri): Boolean {
+        return (videoUri.path?.contains("m3u8").orFalse()
+                || videoUri.path?.contains("hls").orFalse()
+                || videoUri.query?.contains("follow=true").orFalse())
+    }
+
+    /**
+     * Returns true exactly when createMediaSource would not throw for this URI.
+     */
+    fun logUri(videoUri: Uri): Boolean {
+        timber.log.a.a(
+            """
+                Video Uri: $videoUri. 
+                Scheme:${videoUri.scheme}, authority:${videoUri.authority}, host:${videoUri.host}, path:${videoUri.path}, 
+                query:${videoUri.query}, fragment:${videoUri.fragment}
+            """.trimIndent()
+        )
+
+        return isHlsUri(videoUri) || isProgressiveUri(videoUri)
+    }
+}

@@ -1,0 +1,34 @@
+package com.fenbevex.android.foodnetwork.player.views.controls
+
+import android.animation.Animator
+import android.animation.ValueAnimator
+import android.view.View
+
+/**
+ * Applies one visibility flag to every control when the fade starts. It removes itself on end or
+ * cancel, so each animator fires it once.
+ */
+internal class ControlsVisibilityListener(
+    private val views: Array<View>,
+    private val visible: Boolean,
+    private val animator: ValueAnimator
+) : Animator.AnimatorListener {
+
+    override fun onAnimationRepeat(animation: Animator) {
+        //no op
+    }
+
+    override fun onAnimationEnd(animation: Animator) {
+        animator.removeListener(this)
+    }
+
+    override fun onAnimationCancel(animation: Animator) {
+        animator.removeListener(this)
+    }
+
+    override fun onAnimationStart(animation: Animator) {
+        for (view in views) {
+            view.setVisibilityFlag(visible)
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.fenbevex.android.foodnetwork.util;
+
+import android.content.Context;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Each get() creates a new DateUtils from the Context and TextUtils providers; the factory keeps
+ * no instance.
+ */
+public final class DateUtils_Factory implements Factory {
+  private final Provider<Context> contextProvider;
+
+  private final Provider<TextUtils> textUtilsProvider;
+
+  public DateUtils_Factory(Provider<Context> contextProvider,
+      Provider<TextUtils> textUtilsProvider) {
+    this.contextProvider = contextProvider;
+    this.textUtilsProvider = textUtilsProvider;
+  }
+
+  @Override public DateUtils get() {
+    return provideInstance(contextProvider, textUtilsProvider);
+  }
+
+  public static DateUtils provideInstance(Provider<Context> contextProvider,
+      Provider<TextUtils> textUtilsProvider) {
+    // Context comes first, then TextUtils, as the constructor expects.
+    return new DateUtils(contextProvider.get(), textUtilsProvider.get());
+  }
+
+  public static DateUtils_Factory create(Provider<Context> contextProvider,
+      Provider<TextUtils> textUtilsProvider) {
+    return new DateUtils_Factory(contextProvider, textUtilsProvider);
+  }
+}

@@ -1,0 +1,6 @@
+package com.fenbevex.android.foodnetwork.util
+
+data class Density(
+    val width: Int = 0,
+    val height: Int = 0
+)

@@ -1,0 +1,5 @@
+package com.fenbevex.android.foodnetwork.util
+
+import android.renderscript.RenderScript
+
+class RenderScriptHolder(renderScript: RenderScript)

@@ -1,0 +1,28 @@
+package com.fenbevex.android.foodnetwork.util
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.widget.Toast
+
+class ToastUtils(private val mContext: Context) {
+
+    /**
+     * Uses the short duration.
+     */
+    fun showToast(id: Int): Toast {
+        return showToast(mContext.getString(id), false)
+    }
+
+    @SuppressLint("ShowToast")
+    fun showToast(message: String, isLong: Boolean): Toast {
+        val toast = if (isLong) {
+            Toast.makeText(mContext, message, Toast.LENGTH_LONG)
+        } else {
+            Toast.makeText(mContext, message, Toast.LENGTH_SHORT)
+        }
+
+        // The toast is shown here. It is also returned so the caller can cancel it.
+        toast.show()
+        return toast
+    }
+}

@@ -1,0 +1,25 @@
+package com.fenbevex.android.foodnetwork.util.extensions
+
+import android.widget.Toast
+import androidx.annotation.StringRes
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import timber.log.Timber
+
+fun AppCompatActivity.findNavController(viewId: Int): NavController {
+    // Throws if no fragment has this id or it is not a NavHostFragment.
+    val navHostFragment = supportFragmentManager.findFragmentById(viewId) as NavHostFragment
+    return navHostFragment.navController
+}
+
+fun Fragment.showQuickToast(@StringRes stringResId: Int) {
+    // No toast is shown when the fragment has no context. An IllegalStateException is logged
+    // instead of thrown.
+    try {
+        context?.let { Toast.makeText(it, stringResId, Toast.LENGTH_SHORT).show() }
+    } catch (e: IllegalStateException) {
+        Timber.f(e, "Unable to show quickToast: ${e.localizedMessage}")
+    }
+}

@@ -1,0 +1,61 @@
+package com.fenbevex.android.foodnetwork.viewmodels.lifecycle
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
+import androidx.lifecycle.v
+
+import java.util.concurrent.atomic.AtomicBoolean
+
+import timber.log.Timber
+
+/**
+ * A lifecycle-aware observable that sends only new updates after subscription.
+ *
+ *
+ * Observers are notified only once per explicit call to m() or p(); when several observers are
+ * registered, only one of them receives each update.
+ */
+class SingleLiveEvent<T> : v<T>() {
+
+    /**
+     * Stays true from each m() or p() call until one wrapped observer consumes it; compareAndSet
+     * in dispatch lets only one observer see each update.
+     */
+    private val mPending = AtomicBoolean(false)
+
+    override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
+        if (h()) {
+            Timber.j(TAG, "Multiple observers registered but only one will be notified of changes.")
+        }
+
+        // Every observer is wrapped, so the pending flag, not the observer itself, decides whether
+        // a value is delivered.
+        super.observe(owner, Observer<T>{ dispatch(this, observer, it) })
+    }
+
+    override fun m(t: T?) {
+        // Raised before super.m so any dispatch reached from it finds the flag set.
+        mPending.set(true)
+        super.m(t)
+    }
+
+    override fun p(t: T?) {
+        mPending.set(true)
+        super.p(t)
+    }
+
+    fun postNull() = p(null)
+
+    fun setNull() = m(null)
+
+
+    companion object {
+        private val TAG = "b"
+
+        private fun <T> dispatch(event: SingleLiveEvent<T>, observer: Observer<in T>, t: T?) {
+            if(event.mPending.compareAndSet(true, false)){
+                observer.onChanged(t);
+            }
+        }
+    }
+}

@@ -1,0 +1,103 @@
+package com.fenbevex.android.foodnetwork.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.iarcuschin.simpleratingbar.SimpleRatingBar;
+import com.fenbevex.android.foodnetwork.R;
+
+import unnamed.ml9;
+import unnamed.nl9;
+import unnamed.ol9;
+
+/**
+ * Subclass of LabeledRatingBar that inflates its layout and binds its child views.
+ */
+
+public class LabeledRatingBar_ extends LabeledRatingBar implements ml9, nl9
+{
+    private boolean alreadyInflated_ = false;
+    private final ol9 onViewChangedNotifier_ = new ol9();
+
+    public LabeledRatingBar_(Context context)
+    {
+        super(context);
+        init_();
+    }
+
+    public LabeledRatingBar_(Context context, AttributeSet attrs)
+    {
+        super(context, attrs);
+        init_();
+    }
+
+    public LabeledRatingBar_(Context context, AttributeSet attrs, int defStyleAttr)
+    {
+        super(context, attrs, defStyleAttr);
+        init_();
+    }
+
+    public static LabeledRatingBar build(Context context)
+    {
+        LabeledRatingBar_ instance = new LabeledRatingBar_(context);
+        // Constructors do not inflate the layout, so instances made in code need this call to get
+        // child views bound.
+        instance.onFinishInflate();
+        return instance;
+    }
+
+    public static LabeledRatingBar build(Context context, AttributeSet attrs)
+    {
+        LabeledRatingBar_ instance = new LabeledRatingBar_(context, attrs);
+        instance.onFinishInflate();
+        return instance;
+    }
+
+    public static LabeledRatingBar build(Context context, AttributeSet attrs, int defStyleAttr)
+    {
+        LabeledRatingBar_ instance = new LabeledRatingBar_(context, attrs, defStyleAttr);
+        instance.onFinishInflate();
+        return instance;
+    }
+
+    private void init_()
+    {
+        // Runs from every constructor, before any layout is inflated.
+        ol9 previousNotifier = ol9.c(onViewChangedNotifier_);
+        ol9.b(this);
+        ol9.c(previousNotifier);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id)
+    {
+        return findViewById(id);
+    }
+
+    @Override
+    public void onFinishInflate()
+    {
+        // Guarded so the layout is added only once, even if onFinishInflate runs more than once.
+        if (!alreadyInflated_)
+        {
+            alreadyInflated_ = true;
+            LinearLayout.inflate(getContext(), R.layout.labeled_rating_bar, this);
+            onViewChangedNotifier_.a(this);
+        }
+        super.onFinishInflate();
+    }
+
+    @Override
+    public void onViewChanged(ml9 views)
+    {
+        // Fields are bound here before init() runs so init can use them. Each cast fails if the
+        // layout gives that id to a different view type.
+        mRatingBar = (SimpleRatingBar) views.internalFindViewById(R.id.rating_bar);
+        mLabel = (TextView) views.internalFindViewById(R.id.rating_tv);
+        mSwallowView = views.internalFindViewById(R.id.rating_swallow_view);
+        init();
+    }
+}

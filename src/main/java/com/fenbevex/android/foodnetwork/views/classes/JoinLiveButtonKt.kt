@@ -1,0 +1,60 @@
+@file:JvmName("JoinLiveButtonKt")
+
+package com.fenbevex.android.foodnetwork.views.classes
+
+import androidx.annotation.ColorRes
+import androidx.annotation.DrawableRes
+import com.fenbevex.android.foodnetwork.R
+
+/**
+ * Private to this file, so these helpers do not clash with same-named ones in the package.
+ */
+@DrawableRes
+private fun getBackground(state: JoinLiveButton.State): Int {
+    return when (state) {
+        JoinLiveButton.State.JOIN_LIVE, JoinLiveButton.State.JOIN_LIVE_PREMIUM ->
+            R.drawable.shape_yellow_gradient_rotated_rounded
+        // Remind states get a stroked outline here.
+        JoinLiveButton.State.REMIND_ME, JoinLiveButton.State.REMIND_ME_PREMIUM ->
+            R.drawable.bg_rounded_stroke_light_red
+        JoinLiveButton.State.SCHEDULED ->
+            R.drawable.bg_rounded_button_light_red
+    }
+}
+
+@DrawableRes
+private fun getStartRes(state: JoinLiveButton.State): Int {
+    return when (state) {
+        JoinLiveButton.State.JOIN_LIVE, JoinLiveButton.State.REMIND_ME ->
+            0
+        JoinLiveButton.State.SCHEDULED ->
+            R.drawable.check_icon
+        // Premium states add a lock icon. The plain join and remind states have none.
+        JoinLiveButton.State.JOIN_LIVE_PREMIUM, JoinLiveButton.State.REMIND_ME_PREMIUM ->
+            R.drawable.ic_lock_icon_red
+    }
+}
+
+/**
+ * Premium variants share the text of their plain counterpart.
+ */
+private fun getStringRes(state: JoinLiveButton.State): Int {
+    return when (state) {
+        JoinLiveButton.State.JOIN_LIVE, JoinLiveButton.State.JOIN_LIVE_PREMIUM ->
+            R.string.join_live_class
+        JoinLiveButton.State.REMIND_ME, JoinLiveButton.State.REMIND_ME_PREMIUM ->
+            R.string.remind_me
+        JoinLiveButton.State.SCHEDULED ->
+            R.string.scheduled
+    }
+}
+
+@ColorRes
+private fun getTextColorRes(state: JoinLiveButton.State): Int {
+    return when (state) {
+        JoinLiveButton.State.JOIN_LIVE, JoinLiveButton.State.SCHEDULED, JoinLiveButton.State.JOIN_LIVE_PREMIUM ->
+            R.color.white
+        JoinLiveButton.State.REMIND_ME, JoinLiveButton.State.REMIND_ME_PREMIUM ->
+            R.color.light_red
+    }
+}

@@ -1,0 +1,59 @@
+package com.veltavo.fnplus.shared.analytics
+
+import android.os.Parcel
+import android.os.Parcelable
+
+/**
+ * contentSubSection is the only field with a default, and it sits before required fields, so
+ * callers must use named arguments to omit it.
+ */
+data class AnalyticsPageData(
+    val contentSiteSection: String,
+    val contentSubSection: String = "",
+    val contentPageType: String,
+    val pageName: String,
+) : Parcelable {
+    override fun describeContents() = 0
+
+    /**
+     * The order must match the reads in CREATOR.
+     */
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeString(contentSiteSection)
+        out.writeString(contentSubSection)
+        out.writeString(contentPageType)
+        out.writeString(pageName)
+    }
+
+    val stringKeys
+        get() = keyValues.mapKeys { it.key.value }
+
+    val keyValues
+        get() =
+            mapOf(
+                AnalyticsKey.ContentSiteSection to contentSiteSection,
+                AnalyticsKey.ContentSubSection to contentSubSection,
+                AnalyticsKey.ContentPageType to contentPageType,
+                AnalyticsKey.PageName to pageName
+            )
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<AnalyticsPageData> {
+            override fun createFromParcel(parcel: Parcel): AnalyticsPageData {
+                // The !! throws if the parcel holds a null string. writeToParcel only writes
+                // non-null fields, so a round trip through this class always succeeds.
+                return AnalyticsPageData(
+                    parcel.readString()!!,
+                    parcel.readString()!!,
+                    parcel.readString()!!,
+                    parcel.readString()!!,
+                )
+            }
+
+            override fun newArray(size: Int): Array<AnalyticsPageData?> {
+                return arrayOfNulls(size)
+            }
+        }
+    }
+}

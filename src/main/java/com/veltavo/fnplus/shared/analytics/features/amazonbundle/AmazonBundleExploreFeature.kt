@@ -1,0 +1,19 @@
+package com.veltavo.fnplus.shared.analytics.features.amazonbundle
+
+import com.veltavo.fnplus.shared.analytics.AnalyticsPageData
+import com.veltavo.fnplus.shared.analytics.AnalyticsService
+
+class AmazonBundleExploreFeature(
+    analyticsService: AnalyticsService,
+    receiptUserIqHelper: ReceiptUserIqHelper,
+) {
+
+    /**
+     * Same values as pageDataExplore in AmazonBundleLandingFeature; keep both in step.
+     */
+    private val pageData = AnalyticsPageData(
+        pageCurrent = "explore",
+        pageType = "landing",
+        ntkd = "fnk:landing:explore landing",
+    )
+}

@@ -1,0 +1,137 @@
+package com.veltavo.fnplus.shared.analytics.features.classes
+
+import com.veltavo.fnplus.shared.analytics.AnalyticsLinkData
+import com.veltavo.fnplus.shared.analytics.AnalyticsPageData
+import com.veltavo.fnplus.shared.analytics.AnalyticsRepository
+import com.veltavo.fnplus.shared.analytics.AnalyticsService
+import com.veltavo.fnplus.shared.analytics.AnalyticsState
+import com.veltavo.fnplus.shared.analytics.AnalyticsConstants.ClassDetails.LinkTitle
+import com.veltavo.fnplus.shared.analytics.AnalyticsConstants.ClassDetails.Module
+import com.veltavo.fnplus.shared.analytics.AnalyticsConstants.ClassDetails.PageData.Lobby
+import com.veltavo.fnplus.shared.analytics.AnalyticsConstants.ClassDetails.PageName
+import com.veltavo.fnplus.shared.analytics.protocols.ContentInfoProtocol
+
+/**
+ * Builds the lobby tile state events. Each one merges page data, link data and the class's
+ * access-dependent data into a single map and sends it through trackState.
+ */
+class LobbyPageTracker(
+    private val analyticsService: AnalyticsService,
+    private val analyticsRepository: AnalyticsRepository,
+) {
+    /**
+     * Section, subsection and page type are fixed lobby constants. Only the page name comes from
+     * the caller, and it is passed through unchanged, null included.
+     */
+    fun buildPageData(pageNamePlaceholderValue: String?): AnalyticsPageData =
+        AnalyticsPageData(
+            section = Lobby.ContentSiteSection.value,
+            subSection = Lobby.ContentSubSection.value,
+            pageType = Lobby.ContentPageType.value,
+            pageName = pageNamePlaceholderValue,
+        )
+
+    fun trackLobbyAheadTips(hasAccess: Boolean, dataProvider: ContentInfoProtocol) {
+        val data = buildMap {
+            // Every "PLACEHOLDER" in the template is replaced by the class title. A null title
+            // becomes an empty string, so the name keeps the template text around it.
+            val pageName = PageName.LobbyAheadTips.value
+                .replace("PLACEHOLDER", dataProvider.classTitle ?: "")
+            with(buildPageData(pageName)) {
+                putAll(this.toMap())
+                putAll(
+                    AnalyticsLinkData(
+                        moduleName = Module.LobbyTiles.value,
+                        linkTitle = LinkTitle.LobbyAheadTips.value,
+                        targetUrl = pageName,
+                        locationUrl = pageName,
+                        linkPosition = "1",
+                    ).toMap(),
+                )
+            }
+            // This is added last, so any key the content provider also returns overrides the page
+            // or link value for that key.
+            putAll(dataProvider.getDataWithAccess(hasAccess))
+        }
+        analyticsService.trackState(AnalyticsState.LobbyAheadTips, data)
+    }
+
+    fun trackLobbyIngredients(hasAccess: Boolean, dataProvider: ContentInfoProtocol) {
+        val data = buildMap {
+            val pageName = PageName.LobbyIngredients.value
+                .replace("PLACEHOLDER", dataProvider.classTitle ?: "")
+            with(buildPageData(pageName)) {
+                putAll(this.toMap())
+                putAll(
+                    AnalyticsLinkData(
+                        moduleName = Module.LobbyTiles.value,
+                        linkTitle = LinkTitle.LobbyIngredients.value,
+                        targetUrl = pageName,
+                        locationUrl = pageName,
+                        linkPosition = "2",
+                    ).toMap(),
+                )
+            }
+            putAll(dataProvider.getDataWithAccess(hasAccess))
+        }
+        analyticsService.trackState(AnalyticsState.LobbyIngredients, data)
+    }
+
+    fun trackLobbyOverview(hasAccess: Boolean, dataProvider: ContentInfoProtocol) {
+        val data = buildMap {
+            val pageName = PageName.LobbyOverview.value
+                .replace("PLACEHOLDER", dataProvider.classTitle ?: "")
+            with(buildPageData(pageName)) {
+                putAll(this.toMap())
+                putAll(
+                    AnalyticsLinkData(
+                        moduleName = Module.LobbyTiles.value,
+                        linkTitle = LinkTitle.LobbyOverview.value,
+                        targetUrl = pageName,
+                        locationUrl = pageName,
+                        linkPosition = "2",
+                    ).toMap(),
+                )
+            }
+            putAll(dataProvider.getDataWithAccess(hasAccess))
+        }
+        analyticsService.trackState(AnalyticsState.LobbyOverview, data)
+    }
+
+    fun trackLobbyTools(hasAccess: Boolean, dataProvider: ContentInfoProtocol) {
+        val data = buildMap {
+            val pageName = PageName.LobbyTools.value
+                .replace("PLACEHOLDER", dataProvider.classTitle ?: "")
+            with(buildPageData(pageName)) {
+                putAll(this.toMap())
+                putAll(
+                    AnalyticsLinkData(
+                        moduleName = Module.LobbyTiles.value,
+                        linkTitle = LinkTitle.LobbyTools.value,
+                        targetUrl = pageName,
+                        locationUrl = pageName,
+                        linkPosition = "3",
+                    ).toMap(),
+                )
+            }
+            putAll(dataProvider.getDataWithAccess(hasAccess))
+        }
+        analyticsService.trackState(AnalyticsState.LobbyTools, data)
+    }
+
+    fun trackLobbyLoad(hasAccess: Boolean, dataProvider: ContentInfoProtocol) {
+        val data = buildMap {
+            val pageName = PageName.LobbyLoad.value
+                .replace("PLACEHOLDER", dataProvider.classTitle ?: "")
+            with(buildPageData(pageName)) {
+                putAll(this.toMap())
+                // Reuses the link data last stored in the repository and replaces only its target
+                // with this page name.
+                putAll(analyticsRepository.currentLinkData().copy(targetUrl = pageName).toMap())
+            }
+            putAll(dataProvider.getDataWithAccess(hasAccess))
+        }
+        // This is sent as the generic PageLoad state, not a lobby-specific one.
+        analyticsService.trackState(AnalyticsState.PageLoad, data)
+    }
+}

@@ -1,0 +1,29 @@
+package com.veltavo.fnplus.shared.analytics.features.home
+
+import com.veltavo.fnplus.shared.analytics.AnalyticsPageData
+import com.veltavo.fnplus.shared.analytics.AnalyticsRepository
+import com.veltavo.fnplus.shared.analytics.AnalyticsService
+
+/**
+ * Page data follows the recipes landing layout: section "shows", subsection "explore", type
+ * "landing".
+ */
+internal class ShowsAnalytics(
+    analyticsService: AnalyticsService,
+    analyticsRepository: AnalyticsRepository,
+) {
+
+    /**
+     * Fixed page name that buildPageData uses as pageName.
+     */
+    private fun getPageName() = "fnk:landing:shows landing"
+
+    private fun buildPageData() =
+        AnalyticsPageData(
+            contentSection = "shows",
+            contentSubSection = "explore",
+            contentType = "landing",
+            pageName = getPageName()
+        )
+
+}

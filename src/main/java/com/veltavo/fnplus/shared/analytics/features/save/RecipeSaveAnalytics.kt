@@ -1,0 +1,724 @@
+package com.veltavo.fnplus.shared.analytics.features.save
+
+import com.veltavo.fnplus.shared.analytics.AnalyticsAction
+import com.veltavo.fnplus.shared.analytics.AnalyticsConstants.ContentPageType
+import com.veltavo.fnplus.shared.analytics.AnalyticsConstants.ContentSiteSection
+import com.veltavo.fnplus.shared.analytics.AnalyticsConstants.ContentSubSection
+import com.veltavo.fnplus.shared.analytics.AnalyticsConstants.LinkTitle
+import com.veltavo.fnplus.shared.analytics.AnalyticsConstants.LocURL
+import com.veltavo.fnplus.shared.analytics.AnalyticsConstants.ModuleName
+import com.veltavo.fnplus.shared.analytics.AnalyticsConstants.PageName
+import com.veltavo.fnplus.shared.analytics.AnalyticsConstants.ShoppingList.Tags
+import com.veltavo.fnplus.shared.analytics.AnalyticsConstants.TargetURL
+import com.veltavo.fnplus.shared.analytics.AnalyticsKey
+import com.veltavo.fnplus.shared.analytics.AnalyticsLinkData
+import com.veltavo.fnplus.shared.analytics.AnalyticsPageData
+import com.veltavo.fnplus.shared.analytics.AnalyticsRepository
+import com.veltavo.fnplus.shared.analytics.AnalyticsService
+import com.veltavo.fnplus.shared.analytics.AnalyticsState
+
+class RecipeSaveAnalytics(
+    val analyticsService: AnalyticsService,
+    val analyticsRepository: AnalyticsRepository
+) {
+
+    /**
+     * Each track* method builds one map from page data and link data and sends it as a single
+     * event. When the two maps share an AnalyticsKey, whichever putAll runs later wins. In most
+     * methods that is the link data. Some methods reverse the order, so page fields win there.
+     */
+    fun trackUniversalSavesReplacePhoto() {
+        val data = mutableMapOf<AnalyticsKey, String>()
+        val pageData = createLandingPage(
+            ContentSubSection.Recipes.value,
+            PageName.UniversalRecipeTemplate.value,
+            ContentSiteSection.UniversalSaves.value
+        )
+        // copy keeps every field of the repository's stored link data that is not named here. Only
+        // these four fields are replaced.
+        val linkData = analyticsRepository.getLinkData().copy(
+            ModuleName = "universal saves",
+            LinkTrackingName = "replace photo",
+            LinkTrackingData = "fnk:landing:universal recipe template",
+            LinkURL = pageData.pageTrackingName
+        )
+        // Page data goes in first so that any key it shares with the link data is overwritten by
+        // the link value.
+        data.putAll(pageData.toMap())
+        data.putAll(linkData.toMap())
+        analyticsService.trackAction(AnalyticsAction.UniversalSavesReplacePhoto, data)
+    }
+
+    /**
+     * isNewRecipe selects the action and the link title together, so both always agree:
+     * create/create or edit/edit.
+     */
+    fun trackSavePersonalRecipe(isNewRecipe: Boolean) {
+        val (action, linkTitle) = if (isNewRecipe) {
+            AnalyticsAction.CreatePersonalRecipe to LinkTitle.CreatePersonalRecipe
+        } else {
+            AnalyticsAction.EditPersonalRecipe to LinkTitle.EditPersonalRecipe
+        }
+        val data = mutableMapOf<AnalyticsKey, String>()
+        val pageName = PageName.UniversalRecipeTemplate
+        // Page and link data here are built fresh rather than taken from the repository. No stored
+        // link fields leak into this event.
+        data.putAll(createUniversalSavesLandingPage(pageName.value).toMap())
+        data.putAll(
+            AnalyticsLinkData(
+                ModuleName = ModuleName.UniversalRecipeTemplate.value,
+                LinkTrackingName = linkTitle.value,
+                LinkTrackingData = pageName.value,
+                LinkURL = PageName.PersonalRecipeDetail.value
+            ).toMap()
+        )
+        analyticsService.trackAction(action, data)
+    }
+
+    fun trackSaveRecipeViaShareSheet() {
+        val data = mutableMapOf<AnalyticsKey, String>()
+        val pageData = createLandingPage(
+            ContentSubSection.Recipes.value,
+            "",
+            ContentSiteSection.UniversalSaves.value
+        )
+        // The page name above is empty, so LinkURL and LinkTrackingData both go out as empty
+        // strings.
+        val linkData = analyticsRepository.getLinkData().copy(
+            ModuleName = "universal saves",
+            LinkTrackingName = "save recipe via share sheet",
+            LinkTrackingData = "",
+            LinkURL = pageData.pageTrackingName
+        )
+        data.putAll(pageData.toMap())
+        data.putAll(linkData.toMap())
+        analyticsService.trackAction(AnalyticsAction.UniversalSavesSaveRecipeViaShareSheet, data)
+    }
+
+    fun trackUniversalSavesSelectPhoto() {
+        val data = mutableMapOf<AnalyticsKey, String>()
+        val pageData = createLandingPage(
+            ContentSubSection.Recipes.value,
+            PageName.UniversalRecipeTemplate.value,
+            ContentSiteSection.UniversalSaves.value
+        )
+        val linkData = analyticsRepository.getLinkData().copy(
+            ModuleName = "universal saves",
+            LinkTrackingName = "select photo",
+            LinkTrackingData = "fnk:landing:universal recipe template",
+            LinkURL = pageData.pageTrackingName
+        )
+        data.putAll(pageData.toMap())
+        data.putAll(linkData.toMap())
+        analyticsService.trackAction(AnalyticsAction.UniversalSavesSelectPhoto, data)
+    }
+
+    /**
+     * isPersonal picks both the page data and the page tracking name used as LinkTrackingData.
+     */
+    fun trackShareIngredientList(isPersonal: Boolean) {
+        val data = mutableMapOf<AnalyticsKey, String>()
+        val pageData = createRecipeDetailPage(isPersonal)
+        val linkData = analyticsRepository.getLinkData().copy(
+            ModuleName = ModuleName.UniversalSaves.value,
+            LinkTrackingName = LinkTitle.ShareRecipeIngredients.value,
+            LinkTrackingData = pageData.pageTrackingName,
+            LinkURL = TargetURL.NativeShareCard.value
+        )
+        data.putAll(pageData.toMap())
+        data.putAll(linkData.toMap())
+        analyticsService.trackAction(AnalyticsAction.ClickShareIngredientList, data)
+    }
+
+    fun trackHowToAddRecipesIngress() {
+        val linkData = AnalyticsLinkData(
+            ModuleName = ModuleName.UniversalSavesIngressCard.value,
+            LinkTrackingName = LinkTitle.HowToAddRecipes.value,
+            LinkTrackingData = PageName.ImportNewRecipe.value,
+            LinkURL = ""
+        )
+        val pageData = createLandingPage(
+            ContentSubSection.Recipes.value,
+            "",
+            ContentSiteSection.UniversalSaves.value
+        )
+        // Here link data is added before page data. On a shared key, the page value wins, which is
+        // the opposite of the repository-based methods.
+        val data = mutableMapOf<AnalyticsKey, String>()
+        data.putAll(linkData.toMap())
+        data.putAll(pageData.toMap())
+        analyticsService.trackAction(AnalyticsAction.UniversalSavesHowToAddRecipes, data)
+    }
+
+    /**
+     * The add*Link methods only hand link data to the repository. No event is sent by these calls
+     * themselves.
+     */
+    fun trackSaveImportedRecipeLink() {
+        analyticsRepository.addLink(
+            AnalyticsLinkData(
+                ModuleName = ModuleName.UniversalRecipeTemplate.value,
+                LinkTrackingName = LinkTitle.SaveImportedRecipe.value,
+                LinkTrackingData = PageName.SavesRecipes.value
+            )
+        )
+    }
+
+    fun trackEditImportedRecipeLink() {
+        analyticsRepository.addLink(
+            AnalyticsLinkData(
+                ModuleName = ModuleName.EditRecipe.value,
+                LinkTrackingName = LinkTitle.EditImportedRecipe.value,
+                LinkTrackingData = LocURL.ImportedRecipeDetail.value
+            )
+        )
+    }
+
+    fun trackCreatePersonalRecipeLink() {
+        analyticsRepository.addLink(
+            AnalyticsLinkData(
+                ModuleName = ModuleName.UniversalRecipeTemplate.value,
+                LinkTrackingName = LinkTitle.CreatePersonalRecipe.value,
+                LinkTrackingData = PageName.SavesLandingRecipes.value
+            )
+        )
+    }
+
+    fun trackEditPersonalRecipeLink() {
+        analyticsRepository.addLink(
+            AnalyticsLinkData(
+                ModuleName = ModuleName.EditRecipe.value,
+                LinkTrackingName = LinkTitle.EditPersonalRecipe.value,
+                LinkTrackingData = LocURL.PersonalRecipeDetail.value
+            )
+        )
+    }
+
+    fun trackEditPersonalRecipeTemplateLink() {
+        analyticsRepository.addLink(
+            AnalyticsLinkData(
+                ModuleName = ModuleName.UniversalRecipeTemplate.value,
+                LinkTrackingName = LinkTitle.EditPersonalRecipe.value,
+                LinkTrackingData = PageName.UniversalRecipeTemplate.value
+            )
+        )
+    }
+
+    fun trackSavePersonalRecipeLink() {
+        analyticsRepository.addLink(
+            AnalyticsLinkData(
+                ModuleName = ModuleName.UniversalRecipeTemplate.value,
+                LinkTrackingName = LinkTitle.SavePersonalRecipe.value,
+                LinkTrackingData = PageName.PersonalRecipeDetail.value
+            )
+        )
+    }
+
+    fun trackImportRecipeCardLink() {
+        analyticsRepository.addLink(
+            AnalyticsLinkData(
+                ModuleName = ModuleName.ImportRecipeCard.value,
+                LinkTrackingName = LinkTitle.ImportNewRecipe.value,
+                LinkTrackingData = PageName.ImportNewRecipe.value
+            )
+        )
+    }
+
+    fun trackPasteFromWebLink() {
+        analyticsRepository.addLink(
+            AnalyticsLinkData(
+                ModuleName = ModuleName.UniversalSavesIngressCard.value,
+                LinkTrackingName = LinkTitle.PasteFromWeb.value,
+                LinkTrackingData = PageName.SavesLandingRecipes.value
+            )
+        )
+    }
+
+    fun trackPersonalRecipeIngressLink() {
+        analyticsRepository.addLink(
+            AnalyticsLinkData(
+                ModuleName = ModuleName.UniversalSavesIngressCard.value,
+                LinkTrackingName = LinkTitle.PersonalRecipe.value,
+                LinkTrackingData = LocURL.SavesLandingRecipes.value
+            )
+        )
+    }
+
+    /**
+     * isPersonal false means an imported recipe. The location is the imported recipe detail
+     * LocURL.
+     */
+    fun trackViewShoppingListLink(isPersonal: Boolean) {
+        val location = getRecipeDetailLocation(isPersonal)
+        analyticsRepository.addLink(
+            AnalyticsLinkData(
+                ModuleName = ModuleName.UniversalSaves.value,
+                LinkTrackingName = LinkTitle.ViewShoppingList.value,
+                LinkTrackingData = location
+            )
+        )
+    }
+
+    /**
+     * This records the same module, title and location as trackViewShoppingListLink.
+     */
+    fun trackViewShoppingListPageLink(isPersonal: Boolean) {
+        val location = getRecipeDetailLocation(isPersonal)
+        analyticsRepository.addLink(
+            AnalyticsLinkData(
+                ModuleName = ModuleName.UniversalSaves.value,
+                LinkTrackingName = LinkTitle.ViewShoppingList.value,
+                LinkTrackingData = location
+            )
+        )
+    }
+
+    fun trackViewMealPlanLink(isPersonal: Boolean) {
+        val location = getRecipeDetailLocation(isPersonal)
+        analyticsRepository.addLink(
+            AnalyticsLinkData(
+                ModuleName = ModuleName.ConfirmationSnackbar.value,
+                LinkTrackingName = LinkTitle.ViewMealPlan.value,
+                LinkTrackingData = location
+            )
+        )
+    }
+
+    /**
+     * Imported recipe pages send an empty sub-section. Personal pages send
+     * ContentSubSection.Personal.
+     */
+    fun createImportedRecipeDetailPage(pageName: String) = AnalyticsPageData(
+        siteSection = ContentSiteSection.Recipes.value,
+        subSection = "",
+        pageType = ContentPageType.RecipeDetails.value,
+        pageTrackingName = pageName
+    )
+
+    /**
+     * There are only two outcomes. Anything not personal is treated as imported.
+     */
+    fun getRecipeDetailLocation(isPersonal: Boolean): String = if (isPersonal) {
+        LocURL.PersonalRecipeDetail.value
+    } else {
+        LocURL.ImportedRecipeDetail.value
+    }
+
+    /**
+     * The parameter order is subSection, pageName, siteSection. Callers must pass the sub-section
+     * first, which differs from the field order below. pageType is always the literal "landing".
+     */
+    fun createLandingPage(subSection: String, pageName: String, siteSection: String) =
+        AnalyticsPageData(
+            siteSection = siteSection,
+            subSection = subSection,
+            pageType = "landing",
+            pageTrackingName = pageName
+        )
+
+    /**
+     * Same site section and page type as the imported variant. Only the sub-section differs.
+     */
+    fun createPersonalRecipeDetailPage(pageName: String): AnalyticsPageData {
+        return AnalyticsPageData(
+            siteSection = ContentSiteSection.Recipes.value,
+            subSection = ContentSubSection.Personal.value,
+            pageType = ContentPageType.RecipeDetails.value,
+            pageTrackingName = pageName
+        )
+    }
+
+    /**
+     * Pairs each detail page builder with its matching PageName, for example personal →
+     * PageName.PersonalRecipeDetail.
+     */
+    fun createRecipeDetailPage(isPersonal: Boolean): AnalyticsPageData {
+        return if (isPersonal) {
+            createPersonalRecipeDetailPage(PageName.PersonalRecipeDetail.value)
+        } else {
+            createImportedRecipeDetailPage(PageName.ImportedRecipeDetail.value)
+        }
+    }
+
+    /**
+     * The same fields as createLandingPage, but site and sub-section are fixed and the page type
+     * comes from ContentPageType.Landing.
+     */
+    fun createUniversalSavesLandingPage(pageName: String): AnalyticsPageData {
+        return AnalyticsPageData(
+            siteSection = ContentSiteSection.UniversalSaves.value,
+            subSection = ContentSubSection.Recipes.value,
+            pageType = ContentPageType.Landing.value,
+            pageTrackingName = pageName
+        )
+    }
+
+    fun trackAddPhoto() {
+        val data = mutableMapOf<AnalyticsKey, String>()
+        val pageData = createLandingPage(
+            ContentSubSection.Recipes.value,
+            PageName.UniversalRecipeTemplate.value,
+            ContentSiteSection.UniversalSaves.value
+        )
+        val linkData = analyticsRepository.getLinkData().copy(
+            ModuleName = "universal saves",
+            LinkTrackingName = "add photo",
+            LinkTrackingData = "fnk:landing:universal recipe template",
+            LinkURL = pageData.pageTrackingName
+        )
+        data.putAll(pageData.toMap())
+        data.putAll(linkData.toMap())
+        analyticsService.trackAction(AnalyticsAction.UniversalSavesAddPhoto, data)
+    }
+
+    fun trackAddToShoppingList(isPersonal: Boolean) {
+        val data = mutableMapOf<AnalyticsKey, String>()
+        val pageData = createRecipeDetailPage(isPersonal)
+        val location = getRecipeDetailLocation(isPersonal)
+        val linkData = analyticsRepository.getLinkData().copy(
+            ModuleName = ModuleName.UniversalSaves.value,
+            LinkTrackingName = LinkTitle.AddToShoppingList.value,
+            LinkTrackingData = location,
+            LinkURL = pageData.pageTrackingName
+        )
+        data.putAll(pageData.toMap())
+        data.putAll(linkData.toMap())
+        analyticsService.trackAction(AnalyticsAction.AddPersonalRecipeToShoppingList, data)
+    }
+
+    fun trackAddToMealPlan(isPersonal: Boolean) {
+        val data = mutableMapOf<AnalyticsKey, String>()
+        val pageData = createRecipeDetailPage(isPersonal)
+        // LinkURL is not overridden, so whatever LinkURL the repository currently holds is sent
+        // unchanged.
+        val linkData = analyticsRepository.getLinkData().copy(
+            ModuleName = ModuleName.UniversalSaves.value,
+            LinkTrackingName = LinkTitle.AddToMealPlan.value,
+            LinkTrackingData = pageData.pageTrackingName
+        )
+        data.putAll(pageData.toMap())
+        data.putAll(linkData.toMap())
+        analyticsService.trackAction(AnalyticsAction.UniversalSavesAddToMealPlan, data)
+    }
+
+    fun trackClearPhoto() {
+        val data = mutableMapOf<AnalyticsKey, String>()
+        val pageData = createLandingPage(
+            ContentSubSection.Recipes.value,
+            PageName.UniversalRecipeTemplate.value,
+            ContentSiteSection.UniversalSaves.value
+        )
+        val linkData = analyticsRepository.getLinkData().copy(
+            ModuleName = "universal saves",
+            LinkTrackingName = "clear photo",
+            LinkTrackingData = "fnk:landing:universal recipe template",
+            LinkURL = pageData.pageTrackingName
+        )
+        data.putAll(pageData.toMap())
+        data.putAll(linkData.toMap())
+        analyticsService.trackAction(AnalyticsAction.UniversalSavesClearPhoto, data)
+    }
+
+    fun trackCreatePersonalRecipe() {
+        val linkData = AnalyticsLinkData(
+            ModuleName = ModuleName.ImportRecipeDrawer.value,
+            LinkTrackingName = LinkTitle.CreatePersonalRecipe.value,
+            LinkTrackingData = PageName.ImportNewRecipe.value,
+            LinkURL = PageName.UniversalRecipeTemplate.value,
+        )
+        val pageData = createLandingPage(
+            ContentSubSection.Recipes.value,
+            "",
+            ContentSiteSection.UniversalSaves.value
+        )
+        val data = mutableMapOf<AnalyticsKey, String>()
+        data.putAll(linkData.toMap())
+        data.putAll(pageData.toMap())
+        analyticsService.trackAction(AnalyticsAction.CreatePersonalRecipe, data)
+        // The action above used its own freshly built link data. The repository link is recorded
+        // only after that event is sent.
+        trackCreatePersonalRecipeLink()
+    }
+
+    fun trackOpenImportDialog() {
+        val data = mutableMapOf<AnalyticsKey, String>()
+        val pageData =
+            createLandingPage(
+                ContentSubSection.Recipes.value,
+                PageName.SavesRecipes.value,
+                ContentSiteSection.Saves.value
+            )
+        // The stored link data is sent as-is, with no fields replaced.
+        val linkData = analyticsRepository.getLinkData()
+        data.putAll(pageData.toMap())
+        data.putAll(linkData.toMap())
+        analyticsService.trackAction(AnalyticsAction.OpenImportDialog, data)
+    }
+
+    fun trackDeleteImportedRecipe(recipeSource: String?) {
+        val linkData = AnalyticsLinkData(
+            ModuleName = ModuleName.ImportedRecipeCard.value,
+            LinkTrackingName = LinkTitle.DeleteImportedRecipe.value,
+            LinkTrackingData = LocURL.ImportedRecipeDetail.value,
+        )
+        val data = mutableMapOf<AnalyticsKey, String>()
+        data.putAll(linkData.toMap())
+        // Detail page with an empty tracking name. Any shared key overwrites the link value added
+        // just before.
+        data.putAll(createImportedRecipeDetailPage("").toMap())
+        // With a null source the ContentTags key is not set here. It is then present only if the
+        // page or link map supplied it.
+        recipeSource?.let {
+            // This is written after both putAll calls, so it replaces any ContentTags value either
+            // map carried. replace substitutes every "PLACEHOLDER" occurrence. If the template has
+            // none, the template text is sent unchanged.
+            data[AnalyticsKey.ContentTags] =
+                Tags.ContentTag.value.replace(
+                    "PLACEHOLDER",
+                    recipeSource
+                )
+        }
+        analyticsService.trackAction(AnalyticsAction.DeleteImportedRecipe, data)
+    }
+
+    fun trackDeletePersonalRecipe(recipeSource: String) {
+        val linkData = AnalyticsLinkData(
+            ModuleName = ModuleName.PersonalRecipeCard.value,
+            LinkTrackingName = LinkTitle.DeletePersonalRecipe.value,
+            LinkTrackingData = LocURL.PersonalRecipeDetail.value,
+        )
+        val data = mutableMapOf<AnalyticsKey, String>()
+        data.putAll(linkData.toMap())
+        data.putAll(createPersonalRecipeDetailPage("").toMap())
+        // The source is non-null here, so ContentTags is always set for this event.
+        data[AnalyticsKey.ContentTags] =
+            Tags.ContentTag.value.replace(
+                "PLACEHOLDER",
+                recipeSource
+            )
+        analyticsService.trackAction(AnalyticsAction.DeletePersonalRecipe, data)
+    }
+
+    fun trackEditImportedRecipe(recipeSource: String) {
+        val linkData = AnalyticsLinkData(
+            ModuleName = ModuleName.ImportedRecipe.value,
+            LinkTrackingName = LinkTitle.EditImportedRecipe.value,
+            LinkTrackingData = PageName.ImportedRecipeDetail.value,
+            LinkURL = PageName.UniversalRecipeTemplate.value
+        )
+        val data = mutableMapOf<AnalyticsKey, String>()
+        data.putAll(linkData.toMap())
+        data.putAll(createImportedRecipeDetailPage("").toMap())
+        data[AnalyticsKey.ContentTags] =
+            Tags.ContentTag.value.replace(
+                "PLACEHOLDER",
+                recipeSource
+            )
+        analyticsService.trackAction(AnalyticsAction.EditImportedRecipe, data)
+    }
+
+    fun trackEditPersonalRecipe(recipeSource: String) {
+        val linkData = AnalyticsLinkData(
+            ModuleName = ModuleName.PersonalRecipeCard.value,
+            LinkTrackingName = LinkTitle.EditPersonalRecipe.value,
+            LinkTrackingData = PageName.PersonalRecipeDetail.value,
+            LinkURL = PageName.UniversalRecipeTemplate.value
+        )
+        val data = mutableMapOf<AnalyticsKey, String>()
+        data.putAll(linkData.toMap())
+        data.putAll(createPersonalRecipeDetailPage("").toMap())
+        data[AnalyticsKey.ContentTags] =
+            Tags.ContentTag.value.replace(
+                "PLACEHOLDER",
+                recipeSource
+            )
+        analyticsService.trackAction(AnalyticsAction.EditPersonalRecipe, data)
+        // This runs after the edit action, so the stored link describes the edit from the personal
+        // recipe detail location.
+        trackEditPersonalRecipeLink()
+    }
+
+    /**
+     * This is a state event (trackState), not an action. LinkURL is set to this page's own
+     * tracking name.
+     */
+    fun trackUniversalSavesPageLoad() {
+        val data = mutableMapOf<AnalyticsKey, String>()
+        val pageData = createUniversalSavesLandingPage(PageName.UniversalRecipeTemplate.value)
+        val linkData = analyticsRepository.getLinkData().copy(
+            LinkURL = pageData.pageTrackingName
+        )
+        data.putAll(pageData.toMap())
+        data.putAll(linkData.toMap())
+        analyticsService.trackState(AnalyticsState.PageLoad, data)
+    }
+
+    fun trackHowToAddRecipes() {
+        val linkData = AnalyticsLinkData(
+            ModuleName = ModuleName.ImportRecipeDrawer.value,
+            LinkTrackingName = LinkTitle.HowToAddRecipes.value,
+            LinkTrackingData = PageName.ImportNewRecipe.value,
+            LinkURL = ""
+        )
+        val pageData = createLandingPage(
+            ContentSubSection.Recipes.value,
+            "",
+            ContentSiteSection.UniversalSaves.value
+        )
+        val data = mutableMapOf<AnalyticsKey, String>()
+        data.putAll(linkData.toMap())
+        data.putAll(pageData.toMap())
+        analyticsService.trackAction(AnalyticsAction.UniversalSavesHowToAddRecipes, data)
+    }
+
+    fun trackImportRecipePageLoad() {
+        val data = mutableMapOf<AnalyticsKey, String>()
+        val pageData =
+            createLandingPage(
+                ContentSubSection.Recipes.value,
+                PageName.ImportNewRecipe.value,
+                ContentSiteSection.UniversalSaves.value
+            )
+        val linkData = analyticsRepository.getLinkData().copy(
+            LinkURL = pageData.pageTrackingName
+        )
+        data.putAll(pageData.toMap())
+        data.putAll(linkData.toMap())
+        analyticsService.trackState(AnalyticsState.PageLoad, data)
+    }
+
+    /**
+     * Page load for an imported recipe. The stored link data is merged in unchanged, and
+     * ContentTags is added only when a source is known.
+     */
+    fun trackImportedRecipePageLoad(recipeSource: String?) {
+        val data = mutableMapOf<AnalyticsKey, String>()
+        val linkData = analyticsRepository.getLinkData()
+        data.putAll(createImportedRecipeDetailPage(PageName.ImportedRecipeDetail.value).toMap())
+        data.putAll(linkData.toMap())
+        recipeSource?.let {
+            data[AnalyticsKey.ContentTags] =
+                Tags.ContentTag.value.replace(
+                    "PLACEHOLDER",
+                    recipeSource
+                )
+        }
+        analyticsService.trackState(AnalyticsState.PageLoad, data)
+    }
+
+    fun trackPasteFromUrl() {
+        val linkData = AnalyticsLinkData(
+            ModuleName = ModuleName.ImportRecipeDrawer.value,
+            LinkTrackingName = LinkTitle.PasteFromUrl.value,
+            LinkTrackingData = PageName.ImportNewRecipe.value,
+            LinkURL = PageName.UniversalRecipeTemplate.value,
+        )
+        val pageData = createLandingPage(
+            ContentSubSection.Recipes.value,
+            "",
+            ContentSiteSection.UniversalSaves.value
+        )
+        val data = mutableMapOf<AnalyticsKey, String>()
+        data.putAll(linkData.toMap())
+        data.putAll(pageData.toMap())
+        analyticsService.trackAction(AnalyticsAction.ImportPersonalRecipe, data)
+        // The import action is sent first. The save-imported-recipe link is recorded afterwards.
+        trackSaveImportedRecipeLink()
+    }
+
+    /**
+     * Page load for a personal recipe. It behaves like the imported variant except for the
+     * sub-section and page name.
+     */
+    fun trackPersonalRecipePageLoad(recipeSource: String?) {
+        val data = mutableMapOf<AnalyticsKey, String>()
+        val linkData = analyticsRepository.getLinkData()
+        data.putAll(createPersonalRecipeDetailPage(PageName.PersonalRecipeDetail.value).toMap())
+        data.putAll(linkData.toMap())
+        recipeSource?.let {
+            data[AnalyticsKey.ContentTags] =
+                Tags.ContentTag.value.replace(
+                    "PLACEHOLDER",
+                    recipeSource
+                )
+        }
+        analyticsService.trackState(AnalyticsState.PageLoad, data)
+    }
+
+    fun trackPrintImportedRecipe(recipeSource: String) {
+        val linkData = AnalyticsLinkData(
+            ModuleName = ModuleName.ImportedRecipeCard.value,
+            LinkTrackingName = LinkTitle.PrintImportedRecipe.value,
+            LinkTrackingData = LocURL.ImportedRecipeDetail.value,
+        )
+        val data = mutableMapOf<AnalyticsKey, String>()
+        data.putAll(linkData.toMap())
+        data.putAll(createImportedRecipeDetailPage("").toMap())
+        // Set last, so it overrides any ContentTags from the link or page map.
+        data[AnalyticsKey.ContentTags] = Tags.ContentTag.value.replace(
+            "PLACEHOLDER",
+            recipeSource
+        )
+        analyticsService.trackAction(AnalyticsAction.PrintImportedRecipe, data)
+    }
+
+    fun trackPrintPersonalRecipe(recipeSource: String) {
+        val linkData = AnalyticsLinkData(
+            ModuleName = ModuleName.PersonalRecipeCard.value,
+            LinkTrackingName = LinkTitle.PrintPersonalRecipe.value,
+            LinkTrackingData = LocURL.PersonalRecipeDetail.value,
+        )
+        val data = mutableMapOf<AnalyticsKey, String>()
+        data.putAll(linkData.toMap())
+        data.putAll(createPersonalRecipeDetailPage("").toMap())
+        data[AnalyticsKey.ContentTags] = Tags.ContentTag.value.replace(
+            "PLACEHOLDER",
+            recipeSource
+        )
+        analyticsService.trackAction(AnalyticsAction.PrintPersonalRecipe, data)
+    }
+
+    /**
+     * Success and failure share the same page and link data. Only the action differs.
+     */
+    fun trackImportRecipeResult(isSuccess: Boolean) {
+        val action = if (isSuccess) {
+            AnalyticsAction.ImportedRecipeSuccessfully
+        } else {
+            AnalyticsAction.ImportedRecipeUnsuccessfully
+        }
+
+        val data = mutableMapOf<AnalyticsKey, String>()
+        data.putAll(
+            createLandingPage(
+                ContentSubSection.Recipes.value,
+                "",
+                ContentSiteSection.UniversalSaves.value
+            ).toMap()
+        )
+        data.putAll(
+            AnalyticsLinkData(
+                ModuleName = ModuleName.ImportedRecipePaste.value,
+                LinkTrackingName = LinkTitle.PasteFromWeb.value,
+                LinkTrackingData = LocURL.ImportWebRecipe.value
+            ).toMap()
+        )
+
+        analyticsService.trackAction(action, data)
+        // This runs for both outcomes, after the result event is sent.
+        trackImportRecipeCardLink()
+    }
+
+    fun trackRemoveFromMealPlan(isPersonal: Boolean) {
+        val data = mutableMapOf<AnalyticsKey, String>()
+        val pageData = createRecipeDetailPage(isPersonal)
+        val linkData = analyticsRepository.getLinkData().copy(
+            ModuleName = ModuleName.UniversalSaves.value,
+            LinkTrackingName = LinkTitle.RemoveFromMealPlan.value,
+            LinkTrackingData = pageData.pageTrackingName
+        )
+        data.putAll(pageData.toMap())
+        data.putAll(linkData.toMap())
+        analyticsService.trackAction(AnalyticsAction.UniversalSavesRemoveFromMealPlan, data)
+    }
+}

@@ -1,0 +1,11 @@
+package com.veltavo.fnplus.shared.analytics.protocols
+
+import com.veltavo.fnplus.shared.analytics.AnalyticsKey
+
+internal interface ActionProtocol {
+    /**
+     * Values may be null. Readers must handle a null entry.
+     */
+    val dataMap: Map<AnalyticsKey, String?>
+    val actionType: String
+}

@@ -1,0 +1,93 @@
+package com.veltavo.fnplus.shared.analytics.reporters.newrelic
+
+import com.veltavo.fnplus.shared.analytics.AnalyticsConstants.NewRelicEvent
+import com.newrelic.agent.android.NewRelic
+import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import timber.log.Timber
+
+class NewRelicReporter {
+
+    /**
+     * This is a concurrent map because finishing runs inside a background coroutine while starting
+     * runs on the caller's thread.
+     */
+    private val startTimes = ConcurrentHashMap<String, Long>()
+    fun setUsedId(uid: String?) = report {
+        if (uid != null) {
+            NewRelic.setAttribute("userId", uid)
+        } else {
+            NewRelic.removeAttribute("userId")
+        }
+    }
+
+    fun startLoadTimeTrack(name: String) {
+        // Starting again with the same name overwrites the earlier start time.
+        startTimes[name] = System.currentTimeMillis()
+    }
+
+    fun finishLoadTimeTrack(name: String, cached: Boolean = false) = report {
+        // The entry is removed, so each start pairs with one finish; a second finish only logs a
+        // warning.
+        val startTime = startTimes.remove(name)
+
+        if (startTime == null) {
+            Timber.w("Tracker wasn't started for $name")
+        } else {
+            trackLoadingTime(System.currentTimeMillis() - startTime, name, cached)
+        }
+    }
+
+    fun trackLoadingTime(
+        elapsedTimeInMillis: Long,
+        pageTitle: String,
+        cached: Boolean = false
+    ) = report {
+        // Zero or negative durations are dropped without recording anything.
+        if (elapsedTimeInMillis <= 0) {
+            return@report
+        }
+
+        val attributes = hashMapOf<String, Any>(
+            NewRelicEvent.PageTitle.value to pageTitle,
+            NewRelicEvent.PageTime.value to elapsedTimeInMillis / 1000.0,
+            NewRelicEvent.CachedStatus.value to cached
+        )
+        try {
+            NewRelic.recordCustomEvent("CustomEvents", "pageLoadTime", attributes)
+        } catch (t: Throwable) {
+            Timber.e(t)
+        }
+    }
+
+    // Runs the block on a background coroutine
+    fun report(block: () -> Unit) {
+        // The caller never waits for the block, and blocks from separate calls may run in any
+        // order.
+        GlobalScope.launch {
+            block()
+        }
+    }
+
+    fun reportCustomEvent(newRelicCustomEvent: TraceGroup) = report {
+        trackCustomEvent(newRelicCustomEvent.getName(), newRelicCustomEvent.getAttributes())
+    }
+
+    fun trackCustomEvent(name: String, data: Map<String, Any?>) = report {
+        try {
+            NewRelic.recordCustomEvent("CustomEvents", name, data)
+            Timber.d("New Relic Event reported: Table: CustomEvents Attrs:[$data]")
+        } catch (t: Throwable) {
+            Timber.w("Failed to report NewRelic event name=$name, data=$data")
+        }
+    }
+
+    fun trackEbvsEvent(reason: String) = report {
+        try {
+            NewRelic.recordCustomEvent("CustomEvents", "ebvsTrigger", hashMapOf("reason" to reason))
+        } catch (t: Throwable) {
+            Timber.e(t)
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.veltavo.fnplus.shared.cache.repository
+
+import java.util.concurrent.atomic.AtomicReference
+
+open class ValueCache<T> {
+    private val subject: io.reactivex.subjects.a<T> = io.reactivex.subjects.a.e()
+    private val value: AtomicReference<T?> = AtomicReference(null)
+
+    fun update(v: T) {
+        // Equal values are skipped, so the subject only receives changes.
+        if (v != value.get()) {
+            value.set(v)
+            subject.onNext(v)
+        }
+    }
+}

@@ -1,0 +1,100 @@
+package com.veltavo.fnplus.shared.mvp.impl
+
+import unnamed.Disposable
+import unnamed.MvpInteractor
+import unnamed.MvpView
+import unnamed.Observable
+import unnamed.RetryStrategy
+import unnamed.gj8
+import unnamed.vt9
+
+/**
+ * Views are only held while attached; subscriptions need a view here to get retry behaviour.
+ */
+abstract class BasePresenter(val interactor: MvpInteractor) {
+    val disposables = gj8()
+
+    var view: MvpView? = null
+        private set
+
+    private lateinit var logTag: String
+
+    private val loggingOnError: (Throwable) -> Unit = { error ->
+        vt9.a("Error in Rx chain: ${error.message}")
+    }
+
+    // Disposables are only tracked while a view is attached
+    open fun addDisposable(disposable: Disposable?) {
+        if (view != null && disposable != null) {
+            disposables.b(disposable)
+        }
+    }
+
+    private fun createRetryHandler(retryStrategy: RetryStrategy): RetryHandler =
+            RetryHandler(retryStrategy, logTag)
+
+    open fun attachView(view: MvpView) {
+        this.view = view
+        // logTag is read only by createRetryHandler, which runs only once a view is set, so it is
+        // assigned here together with the view.
+        logTag = view::class.simpleName!!
+    }
+
+    fun <T> Observable<T>.subscribeWithRetry(
+            onNext: (T) -> Unit
+    ): Disposable {
+        return subscribeWithRetry(onNext, null)
+    }
+
+    fun <T> Observable<T>.subscribeWithRetry(
+            onNext: (T) -> Unit,
+            onError: (() -> Unit)?
+    ): Disposable {
+        // The view is read once, so the retry strategy comes from the view attached at
+        // subscription time.
+        val v = view
+
+        return if (v != null) {
+            // Retries are delegated to the attached view's retry strategy
+            val disposable =
+                    retryWhen { errors ->
+                        errors.flatMap(createRetryHandler(v.getRetryStrategy())::handleRetry)
+                    }
+            if (onError != null) {
+                // The empty error handler drops any error that outlasts the retries, so nothing
+                // reaches the caller.
+                disposable
+                        .subscribe(
+                                { onNext(it) },
+                                { },
+                                onError
+                        )
+            } else {
+                disposable
+                        .subscribe { onNext(it) }
+            }
+        } else {
+            // With no view attached there is no retry, and errors are dropped by the empty
+            // handler.
+            if (onError != null) {
+                subscribe(
+                        { onNext(it) },
+                        { },
+                        onError
+                )
+            } else {
+                subscribe { onNext(it) }
+            }
+        }
+    }
+
+    /**
+     * Every retry decision goes to base unchanged; logTag is accepted but not kept.
+     */
+    class RetryHandler(private val base: RetryStrategy, logTag: String) : RetryStrategy {
+        override fun handleRetry(error: Throwable): Observable<Unit> {
+            return base.handleRetry(error)
+        }
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.veltavo.fnplus.shared.network.cache
+
+/**
+ * Declares no methods, so implementing it adds no callbacks.
+ */
+interface CacheListener

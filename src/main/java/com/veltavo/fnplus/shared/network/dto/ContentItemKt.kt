@@ -1,0 +1,1 @@
+package com.veltavo.fnplus.shared.network.dto

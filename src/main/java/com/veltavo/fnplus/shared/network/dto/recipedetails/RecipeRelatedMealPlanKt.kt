@@ -1,0 +1,10 @@
+@file:JvmName("RecipeRelatedMealPlanKt")
+
+package com.veltavo.fnplus.shared.network.dto.recipedetails
+
+/**
+ * Returns an empty string when the image or its template is missing.
+ */
+fun RecipeRelatedMealPlan.getImageUrl(): String {
+    return images.image?.template.orEmpty()
+}

@@ -1,0 +1,24 @@
+package com.veltavo.fnplus.shared.network.services;
+
+import com.apollographql.apollo.api.m;
+
+import io.reactivex.functions.Function;
+
+/**
+ * A pass-through step that passes the response and service to
+ * MyMealPlanService.removeRecipeResponse, then returns the same response.
+ */
+public final class FirstResponseHandler implements Function<m, m> {
+
+    public final MyMealPlanService service;
+
+    public FirstResponseHandler(MyMealPlanService myMealPlanService) {
+        this.service = myMealPlanService;
+    }
+
+    @Override // io.reactivex.functions.Function
+    public final m apply(final m response) {
+        MyMealPlanService.removeRecipeResponse(this.service, response);
+        return response;
+    }
+}

@@ -1,0 +1,646 @@
+package com.veltavo.fnplus.shared.network.v1
+
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.e
+import com.apollographql.apollo.api.internal.g
+import com.apollographql.apollo.api.internal.h
+import com.apollographql.apollo.api.j
+import com.apollographql.apollo.api.k
+import com.apollographql.apollo.api.l
+import com.veltavo.fnplus.shared.network.v1.fragment.ClassData
+import com.veltavo.fnplus.shared.network.v1.type.CustomType
+import okio.ByteString
+
+/**
+ * Query for a single skill selected by id. Two instances are equal, and hash alike, exactly when
+ * their id strings match; the response shape plays no part in equality.
+ */
+class MySpecificSkillQuery(
+        val id: String
+) : l {
+    override fun b(): String = QUERY_DOCUMENT
+
+    override fun name(): k = OPERATION_NAME
+
+    override fun a(): com.apollographql.apollo.api.internal.j<Data> = object : com.apollographql.apollo.api.internal.j<Data> {
+        override fun a(responseReader: com.apollographql.apollo.api.internal.l): Data = Data(responseReader)
+    }
+
+    override fun g(): j.b = variables
+
+    /**
+     * Gives the same result as d(false, true, scalarTypeAdapters).
+     */
+    override fun c(scalarTypeAdapters: ScalarTypeAdapters): ByteString
+            = g.a(this, false, true, scalarTypeAdapters)
+
+    override fun d(io: Boolean, preTypename: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString
+            = g.a(this, io, preTypename, scalarTypeAdapters)
+
+    override fun e(): String = "d890114b916384b4d167dc379f12c61ffb7daa4af9e5bdbd049ea97423978081"
+
+    /**
+     * Transient, so JVM serialization of the query skips this field. It reads only id and carries
+     * no state of its own.
+     */
+    @Transient
+    private val variables: j.b = object : j.b {
+        override fun b(): e {
+            return e { writer ->
+                writer.a("id", CustomType.ID, id)
+            }
+        }
+
+        // The map has exactly one entry, "id". It must use the same key as the writer above and as
+        // the $id variable declared in QUERY_DOCUMENT.
+        override fun c(): Map<String, Any> {
+            val result = mutableMapOf<String, Any>()
+            result["id"] = id
+
+            return result
+        }
+    }
+
+    /**
+     * Throws ClassCastException for any j.a that is not this query's Data.
+     */
+    override fun f(operationData: j.a): Any = adapt(operationData as Data)
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is MySpecificSkillQuery) return false
+
+        if (id != other.id) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        return id.hashCode()
+    }
+
+    override fun toString(): String = "MySpecificSkillQuery(id=$id)"
+
+    /**
+     * Identity: the parsed Data is returned unchanged.
+     */
+    fun adapt(data: Data): Data = data
+
+    class PrimaryImage(
+            val typename: String,
+            val url: String
+    ) {
+        fun marshaller(): com.apollographql.apollo.api.internal.k = com.apollographql.apollo.api.internal.k { writer ->
+            writer.c(FIELDS[0], typename)
+            writer.c(FIELDS[1], url)
+        }
+
+        override fun equals(other: Any?): Boolean {
+            if (this === other) return true
+            if (other !is PrimaryImage) return false
+
+            if (typename != other.typename) return false
+            if (url != other.url) return false
+
+            return true
+        }
+
+        /**
+         * With a typename hash of 2 and a url hash of 3, the result is 31*2+3 = 65. Int overflow
+         * wraps silently in larger cases.
+         */
+        override fun hashCode(): Int {
+            var result = typename.hashCode()
+            result = 31 * result + url.hashCode()
+            return result
+        }
+
+        override fun toString(): String = "PrimaryImage(__typename=$typename, url=$url)"
+
+        companion object {
+            private val FIELDS: Array<ResponseField> = arrayOf(
+                    ResponseField.g.h("__typename", "__typename", null, false, null),
+                    ResponseField.g.h("url", "url", null, false, null)
+            )
+
+            operator fun invoke(reader: com.apollographql.apollo.api.internal.l): PrimaryImage {
+                val typename = reader.i(FIELDS[0])!!
+                // Both fields are required. !! throws NullPointerException when either read yields
+                // null.
+                val url = reader.i(FIELDS[1])!!
+                return PrimaryImage(typename, url)
+            }
+        }
+    }
+
+    class Easy(
+            val typename: String,
+            val fragments: Fragments
+    ) {
+        fun marshaller(): com.apollographql.apollo.api.internal.k = com.apollographql.apollo.api.internal.k { writer ->
+            writer.c(FIELDS[0], typename)
+            fragments.marshaller().a(writer)
+        }
+
+        override fun equals(other: Any?): Boolean {
+            if (this === other) return true
+            if (other !is Easy) return false
+
+            if (typename != other.typename) return false
+            if (fragments != other.fragments) return false
+
+            return true
+        }
+
+        override fun hashCode(): Int {
+            var result = typename.hashCode()
+            result = 31 * result + fragments.hashCode()
+            return result
+        }
+
+        override fun toString(): String = "Easy(__typename=$typename, fragments=$fragments)"
+
+        /**
+         * Holds the ClassData fragment parsed from the same object as the enclosing __typename.
+         * classData is nullable, and a null value hashes to 0.
+         */
+        class Fragments(
+                val classData: ClassData?
+        ) {
+            fun marshaller(): com.apollographql.apollo.api.internal.k = com.apollographql.apollo.api.internal.k { writer ->
+                writer.d(classData?.marshaller())
+            }
+
+            override fun equals(other: Any?): Boolean {
+                if (this === other) return true
+                if (other !is Fragments) return false
+
+                if (classData != other.classData) return false
+
+                return true
+            }
+
+            override fun hashCode(): Int = classData?.hashCode() ?: 0
+
+            override fun toString(): String = "Fragments(classData=$classData)"
+
+            companion object {
+                /**
+                 * "Class" matches the type condition of fragment ClassData on Class in
+                 * QUERY_DOCUMENT.
+                 */
+                private val FIELDS: Array<ResponseField> = arrayOf(
+                        ResponseField.g.d("__typename", "__typename", listOf(ResponseField.c.a.a(arrayOf("Class"))))
+                )
+
+                operator fun invoke(reader: com.apollographql.apollo.api.internal.l): Fragments {
+                    val classData = reader.a(FIELDS[0]) { ClassData.invoke(it) }
+                    return Fragments(classData)
+                }
+            }
+        }
+
+        companion object {
+            private val FIELDS: Array<ResponseField> = arrayOf(
+                    ResponseField.g.h("__typename", "__typename", null, false, null),
+                    ResponseField.g.h("__typename", "__typename", null, false, null)
+            )
+
+            operator fun invoke(reader: com.apollographql.apollo.api.internal.l): Easy {
+                val typename = reader.i(FIELDS[0])!!
+                // Fragments reads from the same reader, not a nested one, because ...ClassData
+                // spreads its fields into the easy item itself.
+                val fragments = Fragments(reader)
+                return Easy(typename, fragments)
+            }
+        }
+    }
+
+    /**
+     * Same shape and rules as Easy, applied to the intermediate list.
+     */
+    class Intermediate(
+            val typename: String,
+            val fragments: Fragments
+    ) {
+        fun marshaller(): com.apollographql.apollo.api.internal.k = com.apollographql.apollo.api.internal.k { writer ->
+            writer.c(FIELDS[0], typename)
+            fragments.marshaller().a(writer)
+        }
+
+        override fun equals(other: Any?): Boolean {
+            if (this === other) return true
+            if (other !is Intermediate) return false
+
+            if (typename != other.typename) return false
+            if (fragments != other.fragments) return false
+
+            return true
+        }
+
+        override fun hashCode(): Int {
+            var result = typename.hashCode()
+            result = 31 * result + fragments.hashCode()
+            return result
+        }
+
+        override fun toString(): String = "Intermediate(__typename=$typename, fragments=$fragments)"
+
+        class Fragments(
+                val classData: ClassData?
+        ) {
+            fun marshaller(): com.apollographql.apollo.api.internal.k = com.apollographql.apollo.api.internal.k { writer ->
+                writer.d(classData?.marshaller())
+            }
+
+            override fun equals(other: Any?): Boolean {
+                if (this === other) return true
+                if (other !is Fragments) return false
+
+                if (classData != other.classData) return false
+
+                return true
+            }
+
+            override fun hashCode(): Int = classData?.hashCode() ?: 0
+
+            override fun toString(): String = "Fragments(classData=$classData)"
+
+            companion object {
+                private val FIELDS: Array<ResponseField> = arrayOf(
+                        ResponseField.g.d("__typename", "__typename", listOf(ResponseField.c.a.a(arrayOf("Class"))))
+                )
+
+                operator fun invoke(reader: com.apollographql.apollo.api.internal.l): Fragments {
+                    val classData = reader.a(FIELDS[0]) { ClassData.invoke(it) }
+                    return Fragments(classData)
+                }
+            }
+        }
+
+        companion object {
+            private val FIELDS: Array<ResponseField> = arrayOf(
+                    ResponseField.g.h("__typename", "__typename", null, false, null),
+                    ResponseField.g.h("__typename", "__typename", null, false, null)
+            )
+
+            operator fun invoke(reader: com.apollographql.apollo.api.internal.l): Intermediate {
+                val typename = reader.i(FIELDS[0])!!
+                val fragments = Fragments(reader)
+                return Intermediate(typename, fragments)
+            }
+        }
+    }
+
+    /**
+     * Same shape and rules as Easy, applied to the advanced list.
+     */
+    class Advanced(
+            val typename: String,
+            val fragments: Fragments
+    ) {
+        fun marshaller(): com.apollographql.apollo.api.internal.k = com.apollographql.apollo.api.internal.k { writer ->
+            writer.c(FIELDS[0], typename)
+            fragments.marshaller().a(writer)
+        }
+
+        override fun equals(other: Any?): Boolean {
+            if (this === other) return true
+            if (other !is Advanced) return false
+
+            if (typename != other.typename) return false
+            if (fragments != other.fragments) return false
+
+            return true
+        }
+
+        override fun hashCode(): Int {
+            var result = typename.hashCode()
+            result = 31 * result + fragments.hashCode()
+            return result
+        }
+
+        override fun toString(): String = "Advanced(__typename=$typename, fragments=$fragments)"
+
+        class Fragments(
+                val classData: ClassData?
+        ) {
+            fun marshaller(): com.apollographql.apollo.api.internal.k = com.apollographql.apollo.api.internal.k { writer ->
+                writer.d(classData?.marshaller())
+            }
+
+            override fun equals(other: Any?): Boolean {
+                if (this === other) return true
+                if (other !is Fragments) return false
+
+                if (classData != other.classData) return false
+
+                return true
+            }
+
+            override fun hashCode(): Int = classData?.hashCode() ?: 0
+
+            override fun toString(): String = "Fragments(classData=$classData)"
+
+            companion object {
+                private val FIELDS: Array<ResponseField> = arrayOf(
+                        ResponseField.g.d("__typename", "__typename", listOf(ResponseField.c.a.a(arrayOf("Class"))))
+                )
+
+                operator fun invoke(reader: com.apollographql.apollo.api.internal.l): Fragments {
+                    val classData = reader.a(FIELDS[0]) { ClassData.invoke(it) }
+                    return Fragments(classData)
+                }
+            }
+        }
+
+        companion object {
+            private val FIELDS: Array<ResponseField> = arrayOf(
+                    ResponseField.g.h("__typename", "__typename", null, false, null),
+                    ResponseField.g.h("__typename", "__typename", null, false, null)
+            )
+
+            operator fun invoke(reader: com.apollographql.apollo.api.internal.l): Advanced {
+                val typename = reader.i(FIELDS[0])!!
+                val fragments = Fragments(reader)
+                return Advanced(typename, fragments)
+            }
+        }
+    }
+
+    /**
+     * Each of the three lists may be null, and any item inside a list may be null. Equality
+     * compares the lists item by item, in order.
+     */
+    class Classes(
+            val typename: String,
+            val easy: List<Easy?>?,
+            val intermediate: List<Intermediate?>?,
+            val advanced: List<Advanced?>?
+    ) {
+        fun marshaller(): com.apollographql.apollo.api.internal.k = com.apollographql.apollo.api.internal.k { writer ->
+            writer.c(FIELDS[0], typename)
+            writer.b(FIELDS[1], easy) { value, listItemWriter ->
+                value?.forEach { value -> listItemWriter.d(value?.marshaller()) }
+            }
+            writer.b(FIELDS[2], intermediate) { value, listItemWriter ->
+                value?.forEach { value -> listItemWriter.d(value?.marshaller()) }
+            }
+            writer.b(FIELDS[3], advanced) { value, listItemWriter ->
+                value?.forEach { value -> listItemWriter.d(value?.marshaller()) }
+            }
+        }
+
+        override fun equals(other: Any?): Boolean {
+            if (this === other) return true
+            if (other !is Classes) return false
+
+            if (typename != other.typename) return false
+            if (easy != other.easy) return false
+            if (intermediate != other.intermediate) return false
+            if (advanced != other.advanced) return false
+
+            return true
+        }
+
+        /**
+         * A null list contributes 0, while an empty list contributes 1 under the java.util.List
+         * hash rule, so null and empty hash differently, as they also differ under equals.
+         */
+        override fun hashCode(): Int {
+            var result = typename.hashCode()
+            result = 31 * result + (easy?.hashCode() ?: 0)
+            result = 31 * result + (intermediate?.hashCode() ?: 0)
+            result = 31 * result + (advanced?.hashCode() ?: 0)
+            return result
+        }
+
+        override fun toString(): String = "Classes(__typename=$typename, easy=$easy, intermediate=$intermediate, advanced=$advanced)"
+
+        companion object {
+            private val FIELDS: Array<ResponseField> = arrayOf(
+                    ResponseField.g.h("__typename", "__typename", null, false, null),
+                    ResponseField.g.f("easy", "easy", null, true, null),
+                    ResponseField.g.f("intermediate", "intermediate", null, true, null),
+                    ResponseField.g.f("advanced", "advanced", null, true, null)
+            )
+
+            operator fun invoke(reader: com.apollographql.apollo.api.internal.l): Classes {
+                val typename = reader.i(FIELDS[0])!!
+                val easy = reader.j(FIELDS[1]) { listItemReader ->
+                    listItemReader.c { Easy(it) }
+                }
+                val intermediate = reader.j(FIELDS[2]) { listItemReader ->
+                    listItemReader.c { Intermediate(it) }
+                }
+                val advanced = reader.j(FIELDS[3]) { listItemReader ->
+                    listItemReader.c { Advanced(it) }
+                }
+                return Classes(typename, easy, intermediate, advanced)
+            }
+        }
+    }
+
+    /**
+     * typename, id and title are required. description, classesCount, primaryImage and classes may
+     * each be null and are compared and hashed with null taken into account.
+     */
+    class Skill(
+            val typename: String,
+            val id: String,
+            val title: String,
+            val description: String?,
+            val classesCount: Int?,
+            val primaryImage: PrimaryImage?,
+            val classes: Classes?
+    ) {
+        fun marshaller(): com.apollographql.apollo.api.internal.k = com.apollographql.apollo.api.internal.k { writer ->
+            writer.c(FIELDS[0], typename)
+            writer.a(FIELDS[1] as ResponseField.d, id)
+            writer.c(FIELDS[2], title)
+            writer.c(FIELDS[3], description)
+            writer.e(FIELDS[4], classesCount)
+            writer.f(FIELDS[5], primaryImage?.marshaller())
+            writer.f(FIELDS[6], classes?.marshaller())
+        }
+
+        override fun equals(other: Any?): Boolean {
+            if (this === other) return true
+            if (other !is Skill) return false
+
+            if (typename != other.typename) return false
+            if (id != other.id) return false
+            if (title != other.title) return false
+            if (description != other.description) return false
+            if (classesCount != other.classesCount) return false
+            if (primaryImage != other.primaryImage) return false
+            if (classes != other.classes) return false
+
+            return true
+        }
+
+        override fun hashCode(): Int {
+            var result = typename.hashCode()
+            result = 31 * result + id.hashCode()
+            result = 31 * result + title.hashCode()
+            result = 31 * result + (description?.hashCode() ?: 0)
+            result = 31 * result + (classesCount?.hashCode() ?: 0)
+            result = 31 * result + (primaryImage?.hashCode() ?: 0)
+            result = 31 * result + (classes?.hashCode() ?: 0)
+            return result
+        }
+
+        override fun toString(): String = "Skill(__typename=$typename, id=$id, title=$title, description=$description, classesCount=$classesCount, primaryImage=$primaryImage, classes=$classes)"
+
+        companion object {
+            /**
+             * The marshaller and invoke both reach these entries by index, so this order is a
+             * contract. Inserting or reordering an entry shifts the meaning of every FIELDS[n]
+             * below.
+             */
+            private val FIELDS: Array<ResponseField> = arrayOf(
+                    ResponseField.g.h("__typename", "__typename", null, false, null),
+                    ResponseField.g.b("id", "id", null, false, CustomType.ID, null),
+                    ResponseField.g.h("title", "title", null, false, null),
+                    ResponseField.g.h("description", "description", null, true, null),
+                    ResponseField.g.e("classesCount", "classesCount", null, true, null),
+                    ResponseField.g.g("primaryImage", "primaryImage", null, true, null),
+                    ResponseField.g.g("classes", "classes", mapOf("difficulty" to mapOf("difficulty" to "[Easy, Intermediate, Advanced]")), true, null)
+            )
+
+            operator fun invoke(reader: com.apollographql.apollo.api.internal.l): Skill {
+                // Each !! throws NullPointerException when a required value comes back null, so a
+                // missing typename, id or title ends the building of this Skill with no partial
+                // result.
+                val typename = reader.i(FIELDS[0])!!
+                val id = reader.f<String>(FIELDS[1] as ResponseField.d)!!
+                val title = reader.i(FIELDS[2])!!
+                val description = reader.i(FIELDS[3])
+                val classesCount = reader.b(FIELDS[4])
+                val primaryImage = reader.g(FIELDS[5]) { PrimaryImage(it) }
+                // The difficulty list given to FIELDS[6] repeats the literal in QUERY_DOCUMENT.
+                // Change both together, or the field definition and the text sent in the query no
+                // longer match.
+                val classes = reader.g(FIELDS[6]) { Classes(it) }
+                return Skill(typename, id, title, description, classesCount, primaryImage, classes)
+            }
+        }
+    }
+
+    /**
+     * Root of the response. skill is nullable, and equality and hash depend on it alone.
+     */
+    class Data(
+            val skill: Skill?
+    ) : j.a {
+        override fun a(): com.apollographql.apollo.api.internal.k = com.apollographql.apollo.api.internal.k { writer ->
+            writer.f(FIELDS[0], skill?.marshaller())
+        }
+
+        override fun equals(other: Any?): Boolean {
+            if (this === other) return true
+            if (other !is Data) return false
+
+            if (skill != other.skill) return false
+
+            return true
+        }
+
+        override fun hashCode(): Int = skill?.hashCode() ?: 0
+
+        override fun toString(): String = "Data(skill=$skill)"
+
+        companion object {
+            /**
+             * The id argument mirrors skill(id: $id) in QUERY_DOCUMENT and names the variable "id"
+             * that variables writes. Renaming it in one place requires the same rename in the
+             * others.
+             */
+            private val FIELDS: Array<ResponseField> = arrayOf(
+                    ResponseField.g.g("skill", "skill", mapOf("id" to mapOf<String, Any>("kind" to "Variable", "variableName" to "id")), true, null)
+            )
+
+            operator fun invoke(reader: com.apollographql.apollo.api.internal.l): Data {
+                val skill = reader.g(FIELDS[0]) { Skill(it) }
+                return Data(skill)
+            }
+        }
+    }
+
+    companion object {
+        /**
+         * In the raw string, ${'$'} emits a literal $ so that $id is not read as a Kotlin
+         * template, and trimMargin drops everything up to and including each leading |. The
+         * ClassData fragment must stay in this same text, because easy, intermediate and advanced
+         * spread ...ClassData and GraphQL rejects a document that uses an undefined fragment.
+         */
+        val QUERY_DOCUMENT: String = h.a(
+                """
+                |query MySpecificSkillQuery(${'$'}id:ID!) {
+                |  skill(id: ${'$'}id) {
+                |    __typename
+                |    id
+                |    title
+                |    description
+                |    classesCount
+                |    primaryImage {
+                |      __typename
+                |      url
+                |    }
+                |    classes(difficulty: {difficulty: [Easy, Intermediate, Advanced]}) {
+                |      __typename
+                |      easy {
+                |        __typename
+                |        ...ClassData
+                |      }
+                |      intermediate {
+                |        __typename
+                |        ...ClassData
+                |      }
+                |      advanced {
+                |        __typename
+                |        ...ClassData
+                |      }
+                |    }
+                |  }
+                |}
+                |fragment ClassData on Class {
+                |  __typename
+                |  id
+                |  title
+                |  duration
+                |  difficulty
+                |  itkUrl
+                |  percentLikes
+                |  instructors {
+                |    __typename
+                |    title
+                |  }
+                |  primaryImage {
+                |    __typename
+                |    url
+                |  }
+                |  userState {
+                |    __typename
+                |    saved
+                |    progress {
+                |      __typename
+                |      timecode
+                |      percentComplete
+                |    }
+                |  }
+                |}
+                """.trimMargin()
+        )
+
+        /**
+         * Must equal the operation name that follows "query" in QUERY_DOCUMENT.
+         */
+        val OPERATION_NAME: k = object : k {
+            override fun name(): String {
+                return "MySpecificSkillQuery"
+            }
+        }
+    }
+}

@@ -1,0 +1,261 @@
+package com.veltavo.fnplus.shared.network.v1
+
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.g
+import com.apollographql.apollo.api.internal.h
+import com.apollographql.apollo.api.internal.j
+import com.apollographql.apollo.api.internal.m
+import com.apollographql.apollo.api.k
+import com.apollographql.apollo.api.l
+import okio.ByteString
+
+class UserPreferenceSettingsQuery : l<UserPreferenceSettingsQuery.Data, UserPreferenceSettingsQuery.Data, com.apollographql.apollo.api.j.b> {
+  override fun e(): String = "e54ae7467cad6b46d8dc5b0d53bd71f3622aa266af42b006a9e4321a12a1a7ec"
+
+  override fun b(): String = QUERY_DOCUMENT
+
+  override fun name(): k = OPERATION_NAME
+
+  /**
+   * Same result as d(false, true, scalarTypeAdapters).
+   */
+  override fun c(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+      g.a(this, false, true, scalarTypeAdapters)
+
+  // Builds the request body with the caller's persisted-query and query-document flags.
+  override fun d(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+      g.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+
+  override fun f(data: UserPreferenceSettingsQuery.Data): UserPreferenceSettingsQuery.Data {
+    // normalizeData returns its argument unchanged, so f hands back the same instance it was
+    // given.
+    normalizeData(data)
+    return data
+  }
+
+  override fun a(): ResponseMapper {
+    return ResponseMapper()
+  }
+
+  fun normalizeData(data: UserPreferenceSettingsQuery.Data): UserPreferenceSettingsQuery.Data = data
+
+  override fun g(): com.apollographql.apollo.api.j.b = com.apollographql.apollo.api.j.a
+
+  data class Data(val userPreferences: UserPreferences?) : com.apollographql.apollo.api.j.a {
+    override fun a(): com.apollographql.apollo.api.internal.k {
+      return object : com.apollographql.apollo.api.internal.k {
+        override fun a(writer: m) {
+          writer.f(FIELDS[0], this@Data.userPreferences?.marshaller())
+        }
+      }
+    }
+
+    companion object {
+      /**
+       * Both the marshaller and map read fields by index, so the order here must match those
+       * indices and the selection set in QUERY_DOCUMENT. Reordering entries silently pairs values
+       * with the wrong field.
+       */
+      val FIELDS: Array<ResponseField> = arrayOf(
+          ResponseField.g("userPreferences", "userPreferences", null, true, null)
+      )
+
+      fun map(reader: com.apollographql.apollo.api.internal.l): UserPreferenceSettingsQuery.Data = reader.let { Data(userPreferences = reader.g<UserPreferenceSettingsQuery.UserPreferences>(Data.FIELDS[0]) { reader1 ->
+        UserPreferences.map(reader1)
+      }) }
+    }
+  }
+
+  data class UserPreferences(val __typename: String, val diets: List<Diet>?, val allergies: List<Allergy>?) {
+    fun marshaller(): com.apollographql.apollo.api.internal.k {
+      return object : com.apollographql.apollo.api.internal.k {
+        override fun a(writer: m) {
+          writer.c(FIELDS[0], this@UserPreferences.__typename)
+          // A null list writes nothing inside the lambda, and a null element is passed on as a
+          // null marshaller rather than skipped, so positions in the list are kept.
+          writer.b(FIELDS[1], this@UserPreferences.diets) { list: List<UserPreferenceSettingsQuery.Diet?>?, listItemWriter: m.b ->
+            if (list != null) {
+              for (diet: UserPreferenceSettingsQuery.Diet? in list) {
+                listItemWriter.d(diet?.marshaller())
+              }
+            }
+          }
+          writer.b(FIELDS[2], this@UserPreferences.allergies) { list: List<UserPreferenceSettingsQuery.Allergy?>?, listItemWriter: m.b ->
+            if (list != null) {
+              for (allergy: UserPreferenceSettingsQuery.Allergy? in list) {
+                listItemWriter.d(allergy?.marshaller())
+              }
+            }
+          }
+        }
+      }
+    }
+
+    companion object {
+      /**
+       * The fourth argument is true exactly for the fields whose Kotlin property is nullable, and
+       * false for "__typename", which is non-null.
+       */
+      val FIELDS: Array<ResponseField> = arrayOf(
+          ResponseField.h("__typename", "__typename", null, false, null),
+          ResponseField.f("diets", "diets", null, true, null),
+          ResponseField.f("allergies", "allergies", null, true, null)
+      )
+
+      /**
+       * The double-bang operators make a null "__typename" throw a NullPointerException and abort
+       * mapping of the whole response, while a null "diets" or "allergies" list is kept as null.
+       */
+      fun map(reader: com.apollographql.apollo.api.internal.l): UserPreferenceSettingsQuery.UserPreferences = reader.let { UserPreferences(__typename = reader.i(FIELDS[0])!!, diets = reader.j<UserPreferenceSettingsQuery.Diet>(UserPreferences.FIELDS[1]) { listReader ->
+        listReader.c { reader1 ->
+          Diet.map(reader1)
+        }
+      }, allergies = reader.j<UserPreferenceSettingsQuery.Allergy>(UserPreferences.FIELDS[2]) { listReader ->
+        listReader.c { reader1 ->
+          Allergy.map(reader1)
+        }
+      }) }
+    }
+  }
+
+  data class Allergy(
+    val __typename: String,
+    val id: String,
+    val name: String,
+    val image: AllergyImage?
+  ) {
+    fun marshaller(): com.apollographql.apollo.api.internal.k {
+      return object : com.apollographql.apollo.api.internal.k {
+        override fun a(writer: m) {
+          writer.c(FIELDS[0], this@Allergy.__typename)
+          writer.c(FIELDS[1], this@Allergy.id)
+          writer.c(FIELDS[2], this@Allergy.name)
+          writer.f(FIELDS[3], this@Allergy.image?.marshaller())
+        }
+      }
+    }
+
+    companion object {
+      val FIELDS: Array<ResponseField> = arrayOf(
+          ResponseField.h("__typename", "__typename", null, false, null),
+          ResponseField.h("id", "id", null, false, null),
+          ResponseField.h("name", "name", null, false, null),
+          ResponseField.g("image", "image", null, true, null)
+      )
+
+      /**
+       * "__typename", "id" and "name" are required: a null from the reader for any of them throws
+       * on the double-bang. Only "image" may be null.
+       */
+      fun map(reader: com.apollographql.apollo.api.internal.l): UserPreferenceSettingsQuery.Allergy = reader.let { Allergy(__typename = reader.i(FIELDS[0])!!, id = reader.i(FIELDS[1])!!, name = reader.i(FIELDS[2])!!, image = reader.g<UserPreferenceSettingsQuery.AllergyImage>(Allergy.FIELDS[3]) { reader1 ->
+        AllergyImage.map(reader1)
+      }) }
+    }
+  }
+
+  data class AllergyImage(val __typename: String, val url: String) {
+    fun marshaller(): com.apollographql.apollo.api.internal.k {
+      return object : com.apollographql.apollo.api.internal.k {
+        override fun a(writer: m) {
+          writer.c(FIELDS[0], this@AllergyImage.__typename)
+          writer.c(FIELDS[1], this@AllergyImage.url)
+        }
+      }
+    }
+
+    /**
+     * The text shows "Image1" rather than the class name. Logs or tests matching the default
+     * data-class text will see this label, while equals and hashCode stay data-class generated.
+     */
+    override fun toString(): String = "Image1(__typename=$__typename, url=$url)"
+
+    companion object {
+      val FIELDS: Array<ResponseField> = arrayOf(
+          ResponseField.h("__typename", "__typename", null, false, null),
+          ResponseField.h("url", "url", null, false, null)
+      )
+
+      fun map(reader: com.apollographql.apollo.api.internal.l): UserPreferenceSettingsQuery.AllergyImage = reader.let { AllergyImage(__typename = reader.i(FIELDS[0])!!, url = reader.i(FIELDS[1])!!) }
+    }
+  }
+
+  data class Diet(
+    val __typename: String,
+    val id: String,
+    val name: String,
+    val image: DietImage?
+  ) {
+    fun marshaller(): com.apollographql.apollo.api.internal.k {
+      return object : com.apollographql.apollo.api.internal.k {
+        override fun a(writer: m) {
+          writer.c(FIELDS[0], this@Diet.__typename)
+          writer.c(FIELDS[1], this@Diet.id)
+          writer.c(FIELDS[2], this@Diet.name)
+          writer.f(FIELDS[3], this@Diet.image?.marshaller())
+        }
+      }
+    }
+
+    companion object {
+      val FIELDS: Array<ResponseField> = arrayOf(
+          ResponseField.h("__typename", "__typename", null, false, null),
+          ResponseField.h("id", "id", null, false, null),
+          ResponseField.h("name", "name", null, false, null),
+          ResponseField.g("image", "image", null, true, null)
+      )
+
+      fun map(reader: com.apollographql.apollo.api.internal.l): UserPreferenceSettingsQuery.Diet = reader.let { Diet(__typename = reader.i(FIELDS[0])!!, id = reader.i(FIELDS[1])!!, name = reader.i(FIELDS[2])!!, image = reader.g<UserPreferenceSettingsQuery.DietImage>(Diet.FIELDS[3]) { reader1 ->
+        DietImage.map(reader1)
+      }) }
+    }
+  }
+
+  data class DietImage(val __typename: String, val url: String) {
+    fun marshaller(): com.apollographql.apollo.api.internal.k {
+      return object : com.apollographql.apollo.api.internal.k {
+        override fun a(writer: m) {
+          writer.c(FIELDS[0], this@DietImage.__typename)
+          writer.c(FIELDS[1], this@DietImage.url)
+        }
+      }
+    }
+
+    /**
+     * Prints "Image" rather than "DietImage", so the two image types are told apart in logs only
+     * by "Image" versus "Image1".
+     */
+    override fun toString(): String = "Image(__typename=$__typename, url=$url)"
+
+    companion object {
+      val FIELDS: Array<ResponseField> = arrayOf(
+          ResponseField.h("__typename", "__typename", null, false, null),
+          ResponseField.h("url", "url", null, false, null)
+      )
+
+      fun map(reader: com.apollographql.apollo.api.internal.l): UserPreferenceSettingsQuery.DietImage = reader.let { DietImage(__typename = reader.i(FIELDS[0])!!, url = reader.i(FIELDS[1])!!) }
+    }
+  }
+
+  /**
+   * Delegates straight to Data.map. a() creates a new mapper on every call.
+   */
+  class ResponseMapper : j<Data> {
+    override fun a(responseReader: com.apollographql.apollo.api.internal.l): UserPreferenceSettingsQuery.Data = Data.map(responseReader)
+  }
+
+  companion object {
+    /**
+     * Every field selected here needs a matching FIELDS entry in the corresponding nested class,
+     * and the reverse. Adding "id" to an image, for example, means adding a third AllergyImage
+     * field and reading it in map.
+     */
+    val QUERY_DOCUMENT: String = h.a("query userPreferenceSettings {\n  userPreferences {\n    __typename\n    diets {\n      __typename\n      id\n      name\n      image {\n        __typename\n        url\n      }\n    }\n    allergies {\n      __typename\n      id\n      name\n      image {\n        __typename\n        url\n      }\n    }\n  }\n}")
+
+    val OPERATION_NAME: k = object : k {
+      // This must equal the operation name written in QUERY_DOCUMENT ("query
+      // userPreferenceSettings").
+      override fun name(): String = "userPreferenceSettings"
+    }
+  }
+}

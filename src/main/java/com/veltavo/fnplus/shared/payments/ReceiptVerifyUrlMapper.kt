@@ -1,0 +1,12 @@
+package com.veltavo.fnplus.shared.payments
+
+import com.veltavo.fnplus.shared.network.model.config.ConfigPresentation
+import io.reactivex.functions.Function
+
+object ReceiptVerifyUrlMapper : Function<ConfigPresentation, String> {
+
+        override fun apply(it: ConfigPresentation): String {
+            // The !! throws NullPointerException if payments, links, verify or url is null.
+            return it.payments?.links?.verify?.url!!
+        }
+    }

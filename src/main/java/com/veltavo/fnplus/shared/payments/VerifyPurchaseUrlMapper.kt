@@ -1,0 +1,13 @@
+package com.veltavo.fnplus.shared.payments
+
+import com.veltavo.fnplus.shared.network.model.config.ConfigPresentation
+import io.reactivex.functions.Function
+
+object VerifyPurchaseUrlMapper :
+        Function<ConfigPresentation, String> {
+
+    override fun apply(config: ConfigPresentation): String {
+        // The !! throws NullPointerException if payments, links, verify or url is null.
+        return config.payments?.links?.verify?.url!!
+    }
+}

@@ -1,0 +1,7 @@
+package com.veltavo.fnplus.shared.utils
+
+data class AppUISession(
+    val startId: String,
+    val startTime: Long,
+    val startType: AppUISessionStartType
+)

@@ -1,0 +1,5 @@
+package com.veltavo.fnplus.shared.utils
+
+interface Identifiable {
+    fun getIdentifier(): String
+}

@@ -1,0 +1,3 @@
+package com.veltavo.fnplus.shared.utils
+
+interface Marker

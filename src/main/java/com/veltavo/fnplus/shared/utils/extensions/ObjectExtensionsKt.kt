@@ -1,0 +1,10 @@
+package com.veltavo.fnplus.shared.utils.extensions
+
+fun Any?.isNull(): Boolean = this == null
+
+fun Any?.isNotNull(): Boolean = this != null
+
+/**
+ * second is returned only when first is null.
+ */
+fun <T> firstNonNull(first: T?, second: T): T = first ?: second

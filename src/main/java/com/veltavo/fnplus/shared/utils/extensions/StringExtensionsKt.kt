@@ -1,0 +1,28 @@
+package com.veltavo.fnplus.shared.utils.extensions
+
+import java.io.IOException
+import java.security.MessageDigest
+import java.security.NoSuchAlgorithmException
+
+fun String.replaceExtension(extension: String): String {
+    // The first dot is used, so "a.b.txt" with "png" becomes "a.png".
+    val extStart = indexOf('.')
+    return if (extStart != -1) {
+        substring(0, extStart) + ".".plus(extension)
+    } else {
+        this
+    }
+}
+
+fun String?.equalsIgnoreCase(text: String) = equals(text, ignoreCase = true)
+
+/**
+ * A null receiver hashes the text "null". The result is 32 lowercase hex digits.
+ */
+@Throws(IOException::class, NoSuchAlgorithmException::class)
+fun String?.toMD5(): String =
+    MessageDigest.getInstance("MD5")
+        .digest(
+            (this ?: "null").toByteArray()
+        )
+        .joinToString("") { "%02x".format(it) }
