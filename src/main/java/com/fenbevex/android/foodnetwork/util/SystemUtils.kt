@@ -68,6 +68,7 @@ open class SystemUtils(private val mContext: Context) {
     }
 
     val isAmazon by lazy { "android".contains("fire",true) }
+    fun isAmazonDevice(): Boolean = isAmazon
     /**
      * Compared exactly against getDeviceModel(), so entries must stay lowercase.
      */

@@ -4,5 +4,5 @@ interface ConfigProvider {
     /**
      * Implementations decide whether each call builds a new AppUISession.
      */
-    fun getConfig() : AppUISession
+    fun getConfig() : AppUISession?
 }

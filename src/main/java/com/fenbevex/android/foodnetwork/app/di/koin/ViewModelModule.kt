@@ -1,0 +1,24 @@
+package com.fenbevex.android.foodnetwork.app.di.koin
+
+import org.koin.dsl.module
+
+/**
+ * The ViewModels of the screens: each definition object of this folder registered with Koin's
+ * viewModel DSL.
+ */
+val viewModelModule = module {
+    // part: core
+    // end part: core
+    // part: home
+    // end part: home
+    // part: search
+    // end part: search
+    // part: recipe
+    // end part: recipe
+    // part: saves
+    // end part: saves
+    // part: shows
+    // end part: shows
+    // part: account
+    // end part: account
+}

@@ -1,0 +1,32 @@
+package com.fenbevex.android.foodnetwork.app
+
+import android.app.Activity
+import org.robolectric.RuntimeEnvironment
+import com.veltavo.fnplus.shared.utils.AppStartTimeSource
+import com.veltavo.fnplus.shared.utils.ConfigProvider
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class AppStartTest {
+
+    @Test
+    fun appStartsKoinAndTracksActivities() {
+        val app = RuntimeEnvironment.getApplication() as App
+        val koin = GlobalContext.get()
+        assertSame(app, koin.get<AppStartTimeSource>())
+        assertSame(app, App.getInstance())
+        assertTrue(app.isFirstLaunch)
+
+        // the tracker registered by App opens a session when the first activity is created
+        val tracker = koin.get<ConfigProvider>()
+        Robolectric.buildActivity(Activity::class.java).setup()
+        assertNotNull(tracker.getConfig())
+    }
+}
