@@ -19,7 +19,7 @@ import com.fenbevex.android.foodnetwork.models.dto.sxs.CookingStepsResponse
 import com.fenbevex.android.foodnetwork.models.search.SearchResponse
 import com.fenbevex.android.foodnetwork.models.search.SearchesResponse
 import com.fenbevex.android.foodnetwork.models.search.SuggestionResponse
-import io.reactivex.o
+import io.reactivex.Observable
 import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.http.Url
@@ -38,19 +38,19 @@ class ApiWrapper(
         cname: String?,
         queryString: String?,
         isVideo: Boolean
-    ): o<SearchResponse> {
+    ): Observable<SearchResponse> {
         return apiService.searchResults(url, cname, queryString, isVideo)
     }
 
-    override fun getCollectionItem(url: String): o<CollectionItem> {
+    override fun getCollectionItem(url: String): Observable<CollectionItem> {
         return apiService.getCollectionItem(url)
     }
 
-    override fun getSearches(url: String): o<SearchesResponse> {
+    override fun getSearches(url: String): Observable<SearchesResponse> {
         return apiService.getSearches(url)
     }
 
-    override fun getSearchPage(@Url url: String): o<SearchResponse> {
+    override fun getSearchPage(@Url url: String): Observable<SearchResponse> {
         return apiService.getSearchPage(url)
     }
 
@@ -58,55 +58,55 @@ class ApiWrapper(
      * Wrapping the body in Retrofit's Response delivers non-2xx replies as values with a status
      * code rather than as stream errors. Callers must check it.
      */
-    override fun getProgress(url: String): o<Response<ProgressResponse>> {
+    override fun getProgress(url: String): Observable<Response<ProgressResponse>> {
         return apiService.getProgress(url)
     }
 
-    override fun getSuggestions(url: String, query: String): o<SuggestionResponse> {
+    override fun getSuggestions(url: String, query: String): Observable<SuggestionResponse> {
         return apiService.getSuggestions(url, query)
     }
 
-    override fun getSchedule(@Url url: String): o<ScheduleResponse> {
+    override fun getSchedule(@Url url: String): Observable<ScheduleResponse> {
         return apiService.getSchedule(url)
     }
 
-    override fun getNavigationItem(@Url url: String): o<NavigationResponse.NavigationItem> {
+    override fun getNavigationItem(@Url url: String): Observable<NavigationResponse.NavigationItem> {
         return apiService.getNavigationItem(url)
     }
 
-    override fun getNavigation(url: String): o<NavigationResponse> {
+    override fun getNavigation(url: String): Observable<NavigationResponse> {
         return apiService.getNavigation(url)
     }
 
-    override fun getShowDetails(url: String): o<ShowDetailsResponse> {
+    override fun getShowDetails(url: String): Observable<ShowDetailsResponse> {
         return apiService.getShowDetails(url)
     }
 
-    override fun getVideos(url: String): o<Videos> {
+    override fun getVideos(url: String): Observable<Videos> {
         return apiService.getVideos(url)
     }
 
-    override fun getCollectionEntry(url: String): o<CollectionItem> {
+    override fun getCollectionEntry(url: String): Observable<CollectionItem> {
         return apiService.getCollectionEntry(url)
     }
 
-    override fun getEpisodes(url: String): o<EpisodesResponse> {
+    override fun getEpisodes(url: String): Observable<EpisodesResponse> {
         return apiService.getEpisodes(url)
     }
 
-    override fun getCollectionPage(url: String): o<CollectionItem> {
+    override fun getCollectionPage(url: String): Observable<CollectionItem> {
         return apiService.getCollectionPage(url)
     }
 
-    override fun getNavigationEntry(@Url url: String): o<NavigationResponse.NavigationItem> {
+    override fun getNavigationEntry(@Url url: String): Observable<NavigationResponse.NavigationItem> {
         return apiService.getNavigationEntry(url)
     }
 
-    override fun getCookingSteps(@Url url: String): o<CookingStepsResponse> {
+    override fun getCookingSteps(@Url url: String): Observable<CookingStepsResponse> {
         return apiService.getCookingSteps(url)
     }
 
-    override fun getEpisodePlayUrl(url: String): o<EpisodePlayUrl> {
+    override fun getEpisodePlayUrl(url: String): Observable<EpisodePlayUrl> {
         return apiService.getEpisodePlayUrl(url)
     }
 
@@ -116,32 +116,32 @@ class ApiWrapper(
         rating: String?,
         comment: String?,
         categories: String?
-    ): o<Response<ResponseBody>> {
+    ): Observable<Response<ResponseBody>> {
         return apiService.postFeedback(url, recipeId, rating, comment, categories)
     }
 
     /**
      * Same as getProgress: HTTP failures arrive as a Response to inspect, not as onError.
      */
-    override fun getProgressCollection(@Url url: String): o<Response<ProgressCollectionResponse>> {
+    override fun getProgressCollection(@Url url: String): Observable<Response<ProgressCollectionResponse>> {
         return apiService.getProgressCollection(url)
     }
 
-    override fun getRecipeSelfReview(url: String): o<RecipeSelfReview> {
+    override fun getRecipeSelfReview(url: String): Observable<RecipeSelfReview> {
         // Any error from this request is logged and replaced by an empty review. Subscribers never
         // get onError here, so they must handle a review whose fields are all null.
         return apiService.getRecipeSelfReview(url).onErrorReturn { t -> fallbackRecipeSelfReview(t) }
     }
 
-    override fun getCollection(url: String): o<Collection> {
+    override fun getCollection(url: String): Observable<Collection> {
         return apiService.getCollection(url)
     }
 
-    override fun getNextUp(url: String): o<NextUpResponse> {
+    override fun getNextUp(url: String): Observable<NextUpResponse> {
         return apiService.getNextUp(url)
     }
 
-    override fun getStream(url: String): o<StreamResponse> {
+    override fun getStream(url: String): Observable<StreamResponse> {
         return apiService.getStream(url)
     }
 
@@ -150,14 +150,14 @@ class ApiWrapper(
         rating: Int?,
         comment: String?,
         recipeId: String
-    ): o<RecipeSelfReview> {
+    ): Observable<RecipeSelfReview> {
         return apiService.postSelfReview(url, rating, comment, recipeId)
     }
 
     companion object {
         // Logs the error and falls back to an empty review
         private fun fallbackRecipeSelfReview(throwable: Throwable): RecipeSelfReview {
-            Timber.b(throwable)
+            Timber.e(throwable)
             // All eight fields are null. Callers cannot tell this apart from a real review with
             // nothing filled in, except by those nulls.
             return RecipeSelfReview(null, null, null, null, null, null, null, null)

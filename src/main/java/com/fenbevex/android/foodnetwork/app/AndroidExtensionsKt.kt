@@ -20,7 +20,7 @@ import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.app.ConnectivityStatus.MOBILE
 import com.fenbevex.android.foodnetwork.app.ConnectivityStatus.NOT_CONNECTED
 import com.fenbevex.android.foodnetwork.app.ConnectivityStatus.WIFI
-import com.fenbevex.android.foodnetwork.interfaces.extensions.isNotNull
+import com.veltavo.fnplus.shared.utils.extensions.isNotNull
 import com.fenbevex.android.foodnetwork.util.showToastFromResource
 
 /**

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.Toast
-import androidx.savedstate.SavedStateRegistryOwner
+import androidx.lifecycle.ViewModelStoreOwner
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.fenbevex.android.foodnetwork.R
@@ -34,11 +34,11 @@ abstract class BaseBottomSheetDialogFragment<T : BaseViewModel>(
     // Resolved lazily on first access; the cast throws if the activity or parent fragment is null
     // or not a SavedStateRegistryOwner.
     val owner = when (vmOwner) {
-      FragmentViewModelOwner.PARENT_ACTIVITY -> activity as SavedStateRegistryOwner
-      FragmentViewModelOwner.PARENT_FRAGMENT -> parentFragment as SavedStateRegistryOwner
+      FragmentViewModelOwner.PARENT_ACTIVITY -> activity as ViewModelStoreOwner
+      FragmentViewModelOwner.PARENT_FRAGMENT -> parentFragment as ViewModelStoreOwner
       FragmentViewModelOwner.SELF -> this
     }
-    owner.getViewModel(viewModelClass, parameters = { parameters })
+    owner.getViewModel(clazz = viewModelClass, parameters = { parameters })
   }
 
   /**

@@ -7,7 +7,7 @@ import com.fenbevex.android.foodnetwork.auth.UserSocialAccountInfo
 import com.fenbevex.android.foodnetwork.repositories.AuthorizationRepository
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 import retrofit2.Response
 import timber.log.Timber
 

@@ -16,5 +16,5 @@ class CallbackManagerInjector(
   val parameters: ParametersDefinition?
 ) : Function0<CallbackManager> {
   override fun invoke(): CallbackManager =
-    callbacks.getKoin().rootScope.get(CallbackManager::class, qualifier, parameters)
+    callbacks.getKoin().get(CallbackManager::class, qualifier, parameters)
 }

@@ -16,5 +16,5 @@ class DeepLinkListenerInjector(
   val parameters: ParametersDefinition?
 ) : Function0<DeepLinkListener> {
   override fun invoke(): DeepLinkListener =
-    callbacks.getKoin().rootScope.get(DeepLinkListener::class, qualifier, parameters)
+    callbacks.getKoin().get(DeepLinkListener::class, qualifier, parameters)
 }

@@ -15,5 +15,5 @@ class SharedPreferencesUtilsInjector(
     val parameters: ParametersDefinition?
 ) : Function0<SharedPreferencesUtils> {
     override fun invoke(): SharedPreferencesUtils =
-        callbacks.getKoin().rootScope.get(SharedPreferencesUtils::class, qualifier, parameters)
+        callbacks.getKoin().get(SharedPreferencesUtils::class, qualifier, parameters)
 }

@@ -16,5 +16,5 @@ class SystemUtilsInjector(
   val parameters: ParametersDefinition?
 ) : Function0<SystemUtils> {
   override fun invoke(): SystemUtils =
-      callbacks.getKoin().rootScope.get(SystemUtils::class, qualifier, parameters)
+      callbacks.getKoin().get(SystemUtils::class, qualifier, parameters)
 }

@@ -1,7 +1,7 @@
 package com.fenbevex.android.foodnetwork.viewmodels.base
 
 import com.fenbevex.android.foodnetwork.R
-import com.fenbevex.android.foodnetwork.util.extensions.isConnected
+import com.fenbevex.android.foodnetwork.app.isConnected
 
 /**
  * Observe error message and display a snack bar error message
@@ -25,7 +25,7 @@ class ViewModelErrorSnackbarObserver(
     activity.createErrorSnackbar(
       activity.window.decorView,
       errorMessage = errorMessage.ifEmpty {
-        if (!activity.isConnected) {
+        if (!activity.isConnected()) {
           activity.getString(R.string.no_internet_connection)
         } else {
           activity.getString(R.string.generic_service_error_message)

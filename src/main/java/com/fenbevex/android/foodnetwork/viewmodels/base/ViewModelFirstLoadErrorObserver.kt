@@ -1,7 +1,7 @@
 package com.fenbevex.android.foodnetwork.viewmodels.base
 
 import com.fenbevex.android.foodnetwork.R
-import com.fenbevex.android.foodnetwork.util.extensions.isConnected
+import com.fenbevex.android.foodnetwork.app.isConnected
 
 /**
  * Shows an error if the first load of a given view fails, then finishes the activity.
@@ -24,7 +24,7 @@ class ViewModelFirstLoadErrorObserver(
 
     activity.createFirstLoadErrorDialog(
       errorMessage = errorMessage.ifEmpty {
-        if (!activity.isConnected) {
+        if (!activity.isConnected()) {
           activity.getString(R.string.no_internet_connection)
         } else {
           activity.getString(R.string.deep_link_error)

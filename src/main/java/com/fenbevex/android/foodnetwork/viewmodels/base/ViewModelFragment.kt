@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
 import androidx.fragment.app.Fragment
-import androidx.savedstate.SavedStateRegistryOwner
+import androidx.lifecycle.ViewModelStoreOwner
 import com.google.android.material.snackbar.Snackbar
 import com.newrelic.agent.android.api.v2.TraceFieldInterface
 import com.newrelic.agent.android.instrumentation.Instrumented
@@ -12,7 +12,7 @@ import com.newrelic.agent.android.tracing.Trace
 import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.app.ext.observeNonNull
 import com.fenbevex.android.foodnetwork.util.SnackbarUtils
-import com.fenbevex.android.foodnetwork.util.extensions.isConnected
+import com.fenbevex.android.foodnetwork.app.isConnected
 import com.fenbevex.android.foodnetwork.viewmodels.FragmentViewModelOwner
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -37,10 +37,10 @@ abstract class ViewModelFragment<ModelT : BaseViewModel>(
      */
     private val viewModelLazy by lazy {
         when (vmOwner) {
-            FragmentViewModelOwner.PARENT_ACTIVITY -> activity as SavedStateRegistryOwner
-            FragmentViewModelOwner.PARENT_FRAGMENT -> parentFragment as SavedStateRegistryOwner
+            FragmentViewModelOwner.PARENT_ACTIVITY -> activity as ViewModelStoreOwner
+            FragmentViewModelOwner.PARENT_FRAGMENT -> parentFragment as ViewModelStoreOwner
             FragmentViewModelOwner.SELF -> this
-        }.getViewModel(viewModelClass, parameters = { getViewModelParameters() })
+        }.getViewModel(clazz = viewModelClass, parameters = { getViewModelParameters() })
     }
 
     override fun _nr_setTrace(trace: Trace?) {}

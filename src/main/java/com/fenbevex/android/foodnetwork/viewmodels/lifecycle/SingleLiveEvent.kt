@@ -2,7 +2,7 @@ package com.fenbevex.android.foodnetwork.viewmodels.lifecycle
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import androidx.lifecycle.v
+import androidx.lifecycle.MutableLiveData
 
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -12,20 +12,20 @@ import timber.log.Timber
  * A lifecycle-aware observable that sends only new updates after subscription.
  *
  *
- * Observers are notified only once per explicit call to m() or p(); when several observers are
+ * Observers are notified only once per explicit call to setValue() or postValue(); when several observers are
  * registered, only one of them receives each update.
  */
-class SingleLiveEvent<T> : v<T>() {
+class SingleLiveEvent<T> : MutableLiveData<T>() {
 
     /**
-     * Stays true from each m() or p() call until one wrapped observer consumes it; compareAndSet
+     * Stays true from each setValue() or postValue() call until one wrapped observer consumes it; compareAndSet
      * in dispatch lets only one observer see each update.
      */
     private val mPending = AtomicBoolean(false)
 
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
-        if (h()) {
-            Timber.j(TAG, "Multiple observers registered but only one will be notified of changes.")
+        if (hasActiveObservers()) {
+            Timber.tag(TAG).w("Multiple observers registered but only one will be notified of changes.")
         }
 
         // Every observer is wrapped, so the pending flag, not the observer itself, decides whether
@@ -33,20 +33,20 @@ class SingleLiveEvent<T> : v<T>() {
         super.observe(owner, Observer<T>{ dispatch(this, observer, it) })
     }
 
-    override fun m(t: T?) {
-        // Raised before super.m so any dispatch reached from it finds the flag set.
+    override fun setValue(t: T?) {
+        // Raised before super.setValue so any dispatch reached from it finds the flag set.
         mPending.set(true)
-        super.m(t)
+        super.setValue(t)
     }
 
-    override fun p(t: T?) {
+    override fun postValue(t: T?) {
         mPending.set(true)
-        super.p(t)
+        super.postValue(t)
     }
 
-    fun postNull() = p(null)
+    fun postNull() = postValue(null)
 
-    fun setNull() = m(null)
+    fun setNull() = setValue(null)
 
 
     companion object {
@@ -54,7 +54,7 @@ class SingleLiveEvent<T> : v<T>() {
 
         private fun <T> dispatch(event: SingleLiveEvent<T>, observer: Observer<in T>, t: T?) {
             if(event.mPending.compareAndSet(true, false)){
-                observer.onChanged(t);
+                observer.onChanged(t as T);
             }
         }
     }

@@ -18,5 +18,8 @@ abstract class ContentDatabase : RoomDatabase() {
                 database.execSQL("ALTER TABLE receipt ADD COLUMN bundle_name TEXT")
             }
         }
+
+        /** Every migration of this database, in version order. */
+        fun allMigrations(): Array<Migration> = arrayOf(migration2to3)
     }
 }

@@ -2,14 +2,14 @@ package com.fenbevex.android.foodnetwork.app.di.koin
 
 import com.veltavo.fnplus.shared.analytics.features.classes.live.LiveClassesVideoPreviewAnalyticsManager
 import com.veltavo.fnplus.shared.analytics.reporters.newrelic.NewRelicReporter
-import org.koin.core.parameter.a
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
  * Unlike the neighbouring factories, this needs only a NewRelicReporter from the scope; params are
  * ignored.
  */
-internal class AnalyticsModuleFactory81 : Function2<Scope, a, LiveClassesVideoPreviewAnalyticsManager> {
-    override fun invoke(scope: Scope, params: a): LiveClassesVideoPreviewAnalyticsManager =
+internal class AnalyticsModuleFactory81 : Function2<Scope, DefinitionParameters, LiveClassesVideoPreviewAnalyticsManager> {
+    override fun invoke(scope: Scope, params: DefinitionParameters): LiveClassesVideoPreviewAnalyticsManager =
         LiveClassesVideoPreviewAnalyticsManager((scope.get<NewRelicReporter>()))
 }

@@ -3,14 +3,14 @@ package com.fenbevex.android.foodnetwork.app.di.koin
 import com.veltavo.fnplus.shared.analytics.AnalyticsRepository
 import com.veltavo.fnplus.shared.analytics.AnalyticsService
 import com.veltavo.fnplus.shared.analytics.skill.SkillsAnalyticsTracker
-import org.koin.core.parameter.a
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
  * Builds a SkillsAnalyticsTracker from the service and repository; both must be registered, or
  * scope.get fails.
  */
-internal class AnalyticsModuleFactory82 : Function2<Scope, a, SkillsAnalyticsTracker> {
-    override fun invoke(scope: Scope, params: a): SkillsAnalyticsTracker =
+internal class AnalyticsModuleFactory82 : Function2<Scope, DefinitionParameters, SkillsAnalyticsTracker> {
+    override fun invoke(scope: Scope, params: DefinitionParameters): SkillsAnalyticsTracker =
         SkillsAnalyticsTracker((scope.get<AnalyticsService>()), (scope.get<AnalyticsRepository>()))
 }

@@ -3,21 +3,21 @@ package com.fenbevex.android.foodnetwork.app.di.koin
 import com.veltavo.fnplus.shared.analytics.AnalyticsService
 import com.veltavo.fnplus.shared.analytics.AnalyticsRepository
 import com.veltavo.fnplus.shared.analytics.features.home.ShowsAnalytics
-import org.koin.core.parameter.a
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
  * Koin definition that builds a ShowsAnalytics from the given scope.
  */
-class AnalyticsModuleLambda26 : Function2<Scope, a, ShowsAnalytics> {
+class AnalyticsModuleLambda26 : Function2<Scope, DefinitionParameters, ShowsAnalytics> {
    override fun invoke(
       scope: Scope,
-      params: a
+      params: DefinitionParameters
    ): ShowsAnalytics {
       // Arguments follow the constructor order: AnalyticsService first, then AnalyticsRepository.
       return ShowsAnalytics(
-         scope.f(AnalyticsService::class, null, null),
-         scope.f(AnalyticsRepository::class, null, null)
+         scope.get(AnalyticsService::class, null, null),
+         scope.get(AnalyticsRepository::class, null, null)
       )
    }
 

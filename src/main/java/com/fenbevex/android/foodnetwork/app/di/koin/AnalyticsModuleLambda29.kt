@@ -2,15 +2,15 @@ package com.fenbevex.android.foodnetwork.app.di.koin
 
 import com.veltavo.fnplus.shared.analytics.AnalyticsService
 import com.veltavo.fnplus.shared.analytics.features.player.HowtoAnalytics
-import org.koin.core.parameter.a
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
  * Koin definition for HowtoAnalytics, which takes only AnalyticsService and no repository.
  */
-class AnalyticsModuleLambda29 : Function2<Scope, a, HowtoAnalytics> {
-   override fun invoke(scope: Scope, params: a): HowtoAnalytics {
-      return HowtoAnalytics(scope.f(AnalyticsService::class, null, null))
+class AnalyticsModuleLambda29 : Function2<Scope, DefinitionParameters, HowtoAnalytics> {
+   override fun invoke(scope: Scope, params: DefinitionParameters): HowtoAnalytics {
+      return HowtoAnalytics(scope.get(AnalyticsService::class, null, null))
    }
 
    companion object {

@@ -3,21 +3,21 @@ package com.fenbevex.android.foodnetwork.app.di.koin
 import com.veltavo.fnplus.shared.analytics.AnalyticsService
 import com.veltavo.fnplus.shared.analytics.AnalyticsRepository
 import com.veltavo.fnplus.shared.analytics.features.classes.ClassDetailsAnalytics
-import org.koin.core.parameter.a
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
  * Koin definition that builds a ClassDetailsAnalytics from the given scope.
  */
-class AnalyticsModuleLambda32 : Function2<Scope, a, ClassDetailsAnalytics> {
+class AnalyticsModuleLambda32 : Function2<Scope, DefinitionParameters, ClassDetailsAnalytics> {
    override fun invoke(
       scope: Scope,
-      params: a
+      params: DefinitionParameters
    ): ClassDetailsAnalytics {
       // Arguments follow the constructor order: AnalyticsService first, then AnalyticsRepository.
       return ClassDetailsAnalytics(
-         scope.f(AnalyticsService::class, null, null),
-         scope.f(AnalyticsRepository::class, null, null)
+         scope.get(AnalyticsService::class, null, null),
+         scope.get(AnalyticsRepository::class, null, null)
       )
    }
 

@@ -3,21 +3,21 @@ package com.fenbevex.android.foodnetwork.app.di.koin
 import com.veltavo.fnplus.shared.analytics.AnalyticsService
 import com.veltavo.fnplus.shared.analytics.AnalyticsRepository
 import com.veltavo.fnplus.shared.analytics.features.classes.WatchPageTracker
-import org.koin.core.parameter.a
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
  * Koin definition that builds a WatchPageTracker from the given scope.
  */
-class AnalyticsModuleLambda34 : Function2<Scope, a, WatchPageTracker> {
+class AnalyticsModuleLambda34 : Function2<Scope, DefinitionParameters, WatchPageTracker> {
    override fun invoke(
       scope: Scope,
-      params: a
+      params: DefinitionParameters
    ): WatchPageTracker {
       // Arguments follow the constructor order: AnalyticsService first, then AnalyticsRepository.
       return WatchPageTracker(
-         scope.f(AnalyticsService::class, null, null),
-         scope.f(AnalyticsRepository::class, null, null)
+         scope.get(AnalyticsService::class, null, null),
+         scope.get(AnalyticsRepository::class, null, null)
       )
    }
 

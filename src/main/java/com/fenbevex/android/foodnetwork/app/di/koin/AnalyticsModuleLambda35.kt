@@ -3,22 +3,22 @@ package com.fenbevex.android.foodnetwork.app.di.koin
 import com.veltavo.fnplus.shared.analytics.AnalyticsService
 import com.veltavo.fnplus.shared.analytics.AnalyticsRepository
 import com.fenbevex.android.foodnetwork.activities.recipe.analytics.RecipeAnalyticsTracker2
-import org.koin.core.parameter.a
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
  * Koin definition for RecipeAnalyticsTracker2, a separate type from the RecipeAnalyticsTracker
  * defined elsewhere.
  */
-class AnalyticsModuleLambda35 : Function2<Scope, a, RecipeAnalyticsTracker2> {
+class AnalyticsModuleLambda35 : Function2<Scope, DefinitionParameters, RecipeAnalyticsTracker2> {
    override fun invoke(
       scope: Scope,
-      params: a
+      params: DefinitionParameters
    ): RecipeAnalyticsTracker2 {
       // Arguments follow the constructor order: AnalyticsService first, then AnalyticsRepository.
       return RecipeAnalyticsTracker2(
-         scope.f(AnalyticsService::class, null, null),
-         scope.f(AnalyticsRepository::class, null, null)
+         scope.get(AnalyticsService::class, null, null),
+         scope.get(AnalyticsRepository::class, null, null)
       )
    }
 

@@ -3,21 +3,21 @@ package com.fenbevex.android.foodnetwork.app.di.koin
 import com.veltavo.fnplus.shared.analytics.AnalyticsService
 import com.veltavo.fnplus.shared.analytics.AnalyticsRepository
 import com.fenbevex.android.foodnetwork.activities.recipe.analytics.RecipeAnalyticsTracker
-import org.koin.core.parameter.a
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
  * Koin definition for RecipeAnalyticsTracker, a separate type from RecipeAnalyticsTracker2.
  */
-class AnalyticsModuleLambda37 : Function2<Scope, a, RecipeAnalyticsTracker> {
+class AnalyticsModuleLambda37 : Function2<Scope, DefinitionParameters, RecipeAnalyticsTracker> {
    override fun invoke(
       scope: Scope,
-      params: a
+      params: DefinitionParameters
    ): RecipeAnalyticsTracker {
       // Arguments follow the constructor order: AnalyticsService first, then AnalyticsRepository.
       return RecipeAnalyticsTracker(
-         scope.f(AnalyticsService::class, null, null),
-         scope.f(AnalyticsRepository::class, null, null)
+         scope.get(AnalyticsService::class, null, null),
+         scope.get(AnalyticsRepository::class, null, null)
       )
    }
 

@@ -4,29 +4,29 @@ import com.veltavo.fnplus.shared.analytics.AnalyticsService
 import com.veltavo.fnplus.shared.analytics.AnalyticsRepository
 import com.veltavo.fnplus.shared.analytics.features.reviews.ReadReviewAnalytics
 import com.veltavo.fnplus.shared.analytics.features.reviews.RecipeDetailAnalyticsRepository
-import org.koin.core.parameter.a
-import org.koin.core.qualifier.b
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
 /**
  * Koin definition for ReadReviewAnalytics, which needs a third dependency beyond the usual service
  * and repository.
  */
-class AnalyticsModuleLambda39 : Function2<Scope, a, ReadReviewAnalytics> {
+class AnalyticsModuleLambda39 : Function2<Scope, DefinitionParameters, ReadReviewAnalytics> {
    override fun invoke(
       scope: Scope,
-      params: a
+      params: DefinitionParameters
    ): ReadReviewAnalytics {
       // The third argument is not taken from the passed scope but through the chain from
-      // scope.i(); both id literals there are identical.
+      // scope.getKoin(); both id literals there are identical.
       return ReadReviewAnalytics(
-         scope.f(AnalyticsService::class, null, null),
-         scope.f(AnalyticsRepository::class, null, null),
+         scope.get(AnalyticsService::class, null, null),
+         scope.get(AnalyticsRepository::class, null, null),
          // The recipe detail repository lives in the recipe detail scope
-         scope.i()
-            .e("recipe_detail_scope_id", b.a("recipe_detail_scope_name"))
-            .j("recipe_detail_scope_id")
-            .f(RecipeDetailAnalyticsRepository::class, null, null)
+         scope.getKoin()
+            .getOrCreateScope("recipe_detail_scope_id", named("recipe_detail_scope_name"))
+            .getScope("recipe_detail_scope_id")
+            .get(RecipeDetailAnalyticsRepository::class, null, null)
       )
    }
 

@@ -1,6 +1,7 @@
 package com.fenbevex.android.foodnetwork.app.di.koin
 
 import com.veltavo.fnplus.shared.analytics.AnalyticsPersistentDataManager
+import org.koin.android.ext.koin.androidContext
 import com.veltavo.fnplus.shared.analytics.enhanced.AnalyticsReporterProvider
 import com.veltavo.fnplus.shared.analytics.reporters.AdobeReporter
 import com.veltavo.fnplus.shared.analytics.reporters.AnalyticsReporter
@@ -14,17 +15,17 @@ import com.fenbevex.android.foodnetwork.util.BuildVariant
 import com.fenbevex.android.foodnetwork.util.SharedPreferencesUtils
 import com.veltavo.fnplus.shared.network.repositories.config.ConfigRepository
 import okhttp3.OkHttpClient
-import org.koin.core.parameter.a
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-internal class AnalyticsModuleSingle8 : Function2<Scope, a, AnalyticsReporterProvider> {
-    override fun invoke(scope: Scope, params: a): AnalyticsReporterProvider {
+internal class AnalyticsModuleSingle8 : Function2<Scope, DefinitionParameters, AnalyticsReporterProvider> {
+    override fun invoke(scope: Scope, params: DefinitionParameters): AnalyticsReporterProvider {
         // The provider receives reporters in list order. The list is mutable so the optional
         // reporter can be appended, and it always starts with these five.
         val singleReporters: MutableList<AnalyticsReporter?> = mutableListOf<AnalyticsReporter?>(
             AdobeReporter(),
             ApptentiveReporter(
-                org.koin.android.ext.koin.a.a(scope), scope.get<AnalyticsPersistentDataManager>()
+                scope.androidContext(), scope.get<AnalyticsPersistentDataManager>()
             ),
             OkHttpReporter(scope.get<OkHttpClient>()),
             UserIqProgressManager(scope.get<SharedPreferencesUtils>()),
@@ -40,7 +41,7 @@ internal class AnalyticsModuleSingle8 : Function2<Scope, a, AnalyticsReporterPro
             // builds.
             singleReporters.add(
                 PririmexReporter(
-                    org.koin.android.ext.koin.a.a(scope),
+                    scope.androidContext(),
                     !BuildVariant.isAutomationBuild
                 )
             )

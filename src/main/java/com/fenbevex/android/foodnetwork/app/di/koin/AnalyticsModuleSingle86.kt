@@ -1,13 +1,13 @@
 package com.fenbevex.android.foodnetwork.app.di.koin
 
 import com.veltavo.fnplus.shared.analytics.reporters.newrelic.AppStartTraceGroup
-import org.koin.core.parameter.a
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
  * Nothing is taken from the scope or params; each call builds a fresh AppStartTraceGroup.
  */
-internal class AnalyticsModuleSingle86 : Function2<Scope, a, AppStartTraceGroup> {
-    override fun invoke(scope: Scope, params: a): AppStartTraceGroup =
+internal class AnalyticsModuleSingle86 : Function2<Scope, DefinitionParameters, AppStartTraceGroup> {
+    override fun invoke(scope: Scope, params: DefinitionParameters): AppStartTraceGroup =
         AppStartTraceGroup()
 }

@@ -1,17 +1,17 @@
 package com.fenbevex.android.foodnetwork.app.di.koin
 
 import com.veltavo.fnplus.shared.analytics.features.save.BoardSavesAnalytics
-import org.koin.core.parameter.a
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /** Koin factory for analytics tracking for saves boards screens. */
-internal object BoardSavesAnalyticsFactory : (Scope, a) -> BoardSavesAnalytics {
+internal object BoardSavesAnalyticsFactory : (Scope, DefinitionParameters) -> BoardSavesAnalytics {
 
     /**
      * Uses the same analyticsService and userLog pairing as the saves tracking managers, resolved
      * by type.
      */
-    override fun invoke(scope: Scope, params: a): BoardSavesAnalytics {
+    override fun invoke(scope: Scope, params: DefinitionParameters): BoardSavesAnalytics {
         return BoardSavesAnalytics(
             analyticsService = scope.get(),
             userLog = scope.get()

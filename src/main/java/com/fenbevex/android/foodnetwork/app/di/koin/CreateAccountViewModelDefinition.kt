@@ -1,7 +1,7 @@
 package com.fenbevex.android.foodnetwork.app.di.koin
 
 import com.fenbevex.android.foodnetwork.authorization.create.CreateAccountViewModel
-import org.koin.core.parameter.a
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
@@ -9,8 +9,8 @@ import org.koin.core.scope.Scope
  * constructor order.
  */
 internal object CreateAccountViewModelDefinition :
-    Function2<Scope, a, CreateAccountViewModel> {
-    override fun invoke(scope: Scope, parameterList: a): CreateAccountViewModel =
+    Function2<Scope, DefinitionParameters, CreateAccountViewModel> {
+    override fun invoke(scope: Scope, parameterList: DefinitionParameters): CreateAccountViewModel =
         CreateAccountViewModel(
             scope.get(),
             scope.get(),

@@ -22,7 +22,7 @@ import org.koin.dsl.module
 internal val dataModule = module {
     single { provideItkRoomDatabase(androidApplication()) }
     // Also bound as Marker, so the marker that ApplyChangesManager gets is this same instance.
-    single { ContentDatabaseManager(contentDatabase = get(), gson = get()) } bind Marker::class
+    single { ContentDatabaseManager(database = get(), gson = get()) } bind Marker::class
     single { provideContentDao(get<ContentDatabase>()) }
     single { provideContentQueries(get<ContentDatabase>()) }
     single { provideCacheDataBase(get()) }
@@ -50,7 +50,7 @@ private fun provideCacheDataBase(context: Context): CacheDataBase =
         .build()
 
 private fun provideContentDao(contentDatabase: ContentDatabase): ContentDao =
-    contentDatabase.contentDao()
+    contentDatabase.contentDao
 
 /**
  * Listed migrations run first, and data is wiped only when none covers the version jump.
@@ -65,7 +65,7 @@ private fun provideContentDatabase(context: Context): ContentDatabase =
         .allowMainThreadQueries().build()
 
 private fun provideContentQueries(contentDatabase: ContentDatabase): ReceiptDao =
-    contentDatabase.receiptDao()
+    contentDatabase.receiptDao
 
 /**
  * Background queries share two threads, so at most two run at once.

@@ -2,17 +2,17 @@ package com.fenbevex.android.foodnetwork.app.di.koin
 
 import com.fenbevex.android.foodnetwork.fragments.home.saves.universal.DeleteRecipeViewModel
 
-import io.reactivex.subjects.c
+import io.reactivex.subjects.PublishSubject
 
-import org.koin.core.parameter.a
-import org.koin.core.qualifier.b
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
-object DeleteRecipeViewModelDefinition : Function2<Scope, a, DeleteRecipeViewModel> {
+object DeleteRecipeViewModelDefinition : Function2<Scope, DefinitionParameters, DeleteRecipeViewModel> {
 
     // The delete confirmation subject lives in the shared saves scope
-    override fun invoke(scope: Scope, parameterSet: a) = DeleteRecipeViewModel(
-        scope.i().e("saves_scope_id", b.a("saves_scope")).j("saves_scope_id")
-            .f(c::class, b.a("DELETE_CONFIRMATIONS_SUBJECT"), null)
+    override fun invoke(scope: Scope, parameterSet: DefinitionParameters) = DeleteRecipeViewModel(
+        scope.getKoin().getOrCreateScope("saves_scope_id", named("saves_scope")).getScope("saves_scope_id")
+            .get(PublishSubject::class, named("DELETE_CONFIRMATIONS_SUBJECT"), null)
     )
 }

@@ -18,10 +18,10 @@ import com.fenbevex.android.foodnetwork.util.SystemUtils
 import com.fenbevex.android.foodnetwork.util.ShareContentBuilder
 import com.fenbevex.android.foodnetwork.util.itemshare.SharingHandler
 
-import org.koin.core.parameter.a
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-object ImportedRecipeViewModelDefinition : Function2<Scope, a, ImportedRecipeViewModel> {
+object ImportedRecipeViewModelDefinition : Function2<Scope, DefinitionParameters, ImportedRecipeViewModel> {
 
     /**
      * Sixteen positional dependencies, so reordering them must follow ImportedRecipeViewModel's
@@ -30,22 +30,22 @@ object ImportedRecipeViewModelDefinition : Function2<Scope, a, ImportedRecipeVie
      * ShoppingListRepository and AnalyticsPersistentDataManager requests. Nothing here depends on
      * the parameter set.
      */
-    override fun invoke(scope: Scope, parameterSet: a) = ImportedRecipeViewModel(
-        scope.f(DeviceSessionProvider::class),
-        scope.f(UniversalSavesRepository::class),
-        scope.f(ShareRecipeRepository::class),
-        scope.f(PersonalRecipeAnalytics::class),
-        scope.f(ImportedRecipeAnalytics::class),
-        scope.f(SystemUtils::class),
-        scope.f(SessionUtils::class),
-        scope.f(RecipeSaveAnalytics::class),
-        scope.f(ImageUploadRepository::class),
-        scope.f(SharingHandler::class),
-        scope.f(ShareContentBuilder::class),
-        scope.f(ShoppingListRepository::class),
-        scope.f(MealPlanRepositoryHub::class),
-        scope.f(AnalyticsPersistentDataManager::class),
-        scope.f(SavedStateRepository::class),
-        scope.f(ConfigRepository::class)
+    override fun invoke(scope: Scope, parameterSet: DefinitionParameters) = ImportedRecipeViewModel(
+        scope.get(DeviceSessionProvider::class),
+        scope.get(UniversalSavesRepository::class),
+        scope.get(ShareRecipeRepository::class),
+        scope.get(PersonalRecipeAnalytics::class),
+        scope.get(ImportedRecipeAnalytics::class),
+        scope.get(SystemUtils::class),
+        scope.get(SessionUtils::class),
+        scope.get(RecipeSaveAnalytics::class),
+        scope.get(ImageUploadRepository::class),
+        scope.get(SharingHandler::class),
+        scope.get(ShareContentBuilder::class),
+        scope.get(ShoppingListRepository::class),
+        scope.get(MealPlanRepositoryHub::class),
+        scope.get(AnalyticsPersistentDataManager::class),
+        scope.get(SavedStateRepository::class),
+        scope.get(ConfigRepository::class)
     )
 }

@@ -1,15 +1,15 @@
 package com.fenbevex.android.foodnetwork.app.di.koin
 
 import com.veltavo.fnplus.shared.analytics.features.mealplanning.MealPlanAnalytics
-import org.koin.core.parameter.a
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-object MealPlanAnalyticsFactory : ((Scope, a) -> MealPlanAnalytics) {
+object MealPlanAnalyticsFactory : ((Scope, DefinitionParameters) -> MealPlanAnalytics) {
     /**
      * Besides service and repository, this also resolves AnalyticsPersistentDataManager, so that
      * type must be registered.
      */
-    override operator fun invoke(scope: Scope, parameters: a): MealPlanAnalytics =
+    override operator fun invoke(scope: Scope, parameters: DefinitionParameters): MealPlanAnalytics =
         MealPlanAnalytics(
             analyticsService = scope.get(),
             analyticsPersistentDataManager = scope.get(),

@@ -5,18 +5,18 @@ import com.veltavo.fnplus.shared.network.repositories.mealplan.BrowseMealPlanRep
 import com.fenbevex.android.foodnetwork.activities.mealplan.filteredmealplan.MealPlanFilterViewModel
 import com.fenbevex.android.foodnetwork.activities.mealplan.MealPlanEvents
 
-import org.koin.core.parameter.a
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
  * Builds a new view model on each call from three scope dependencies. The parameter set is
  * ignored, so caller-supplied arguments never reach it.
  */
-object MealPlanFilterViewModelDefinition : Function2<Scope, a, MealPlanFilterViewModel> {
+object MealPlanFilterViewModelDefinition : Function2<Scope, DefinitionParameters, MealPlanFilterViewModel> {
 
-    override fun invoke(scope: Scope, parameterSet: a) = MealPlanFilterViewModel(
-        scope.f(BrowseMealPlanRepository::class),
-        scope.f(MealPlanEvents::class),
-        scope.f(MealPlanAnalytics::class)
+    override fun invoke(scope: Scope, parameterSet: DefinitionParameters) = MealPlanFilterViewModel(
+        scope.get(BrowseMealPlanRepository::class),
+        scope.get(MealPlanEvents::class),
+        scope.get(MealPlanAnalytics::class)
     )
 }

@@ -20,36 +20,36 @@ import com.fenbevex.android.foodnetwork.util.DateUtils
 import com.fenbevex.android.foodnetwork.util.FeedbackEmailBuilder
 import com.fenbevex.android.foodnetwork.util.SharedPreferencesUtils
 
-import org.koin.core.parameter.a
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
  * Wires MyMealPlanViewModel from sixteen positional arguments, whose order must follow the
  * constructor's parameter order. The parameter set is ignored.
  */
-object MyMealPlanViewModelDefinition : Function2<Scope, a, MyMealPlanViewModel> {
+object MyMealPlanViewModelDefinition : Function2<Scope, DefinitionParameters, MyMealPlanViewModel> {
 
     /**
      * Only SavedItemsRepository is requested with parameters. Schedule labels and background
      * colours are built directly from Context rather than taken from the scope. Both are computed
      * once, when this view model is created. Each asks for Context separately.
      */
-    override fun invoke(scope: Scope, parameterSet: a) = MyMealPlanViewModel(
-        scope.f(DeviceSessionProvider::class),
-        scope.f(MealPlanRepository::class),
-        scope.f(MealPlanEvents::class),
-        scope.f(AddToMealPlanAnalytics::class),
-        scope.f(PersonalRecipeAnalytics::class),
-        scope.f(ImportedRecipeAnalytics::class),
-        scope.f(MealPlanAnalytics::class),
-        scope.f(ShareMyMealPlanRepository::class),
-        scope.f(ShoppingListRepository::class),
-        scope.f(DateUtils::class),
-        scope.f(AnalyticsPersistentDataManager::class),
-        scope.f(FeedbackEmailBuilder::class),
-        scope.f(SavedItemsRepository::class, parameters = RecipeTypesParameters),
-        ScheduleTypeLabels(context = scope.f(Context::class)),
-        MealPlanColors.getBackgroundColors(context = scope.f(Context::class)),
-        scope.f(SharedPreferencesUtils::class)
+    override fun invoke(scope: Scope, parameterSet: DefinitionParameters) = MyMealPlanViewModel(
+        scope.get(DeviceSessionProvider::class),
+        scope.get(MealPlanRepository::class),
+        scope.get(MealPlanEvents::class),
+        scope.get(AddToMealPlanAnalytics::class),
+        scope.get(PersonalRecipeAnalytics::class),
+        scope.get(ImportedRecipeAnalytics::class),
+        scope.get(MealPlanAnalytics::class),
+        scope.get(ShareMyMealPlanRepository::class),
+        scope.get(ShoppingListRepository::class),
+        scope.get(DateUtils::class),
+        scope.get(AnalyticsPersistentDataManager::class),
+        scope.get(FeedbackEmailBuilder::class),
+        scope.get(SavedItemsRepository::class, parameters = RecipeTypesParameters),
+        ScheduleTypeLabels(context = scope.get(Context::class)),
+        MealPlanColors.getBackgroundColors(context = scope.get(Context::class)),
+        scope.get(SharedPreferencesUtils::class)
     )
 }

@@ -1,6 +1,6 @@
 package com.fenbevex.android.foodnetwork.app.di.koin
 
-import org.koin.core.parameter.a
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.parameter.parametersOf
 
 /**
@@ -8,8 +8,8 @@ import org.koin.core.parameter.parametersOf
  */
 internal class NextUpParametersProvider(
     private val isLiveClass: Boolean
-) : () -> a {
-    override fun invoke(): a {
+) : () -> DefinitionParameters {
+    override fun invoke(): DefinitionParameters {
         // Wraps the flag again on every call, so the analytics definition receives it as its first
         // parameter.
         return parametersOf(isLiveClass)

@@ -9,7 +9,7 @@ import com.fenbevex.android.foodnetwork.repositories.OnBoardingRepository
 import com.fenbevex.android.foodnetwork.repositories.OnBoardingVariantRepository
 import com.fenbevex.android.foodnetwork.util.SystemUtils
 import kotlin.jvm.functions.Function2
-import org.koin.core.parameter.a
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
@@ -17,18 +17,18 @@ import org.koin.core.scope.Scope
  * order, and adds SystemUtils and ConfigRepository. `parameters` is ignored.
  */
 object OnBoardingViewModelFactory :
-    Function2<Scope, a, OnBoardingViewModel> {
-    override fun invoke(scope: Scope, parameters: a): OnBoardingViewModel {
+    Function2<Scope, DefinitionParameters, OnBoardingViewModel> {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): OnBoardingViewModel {
         // The order follows the OnBoardingViewModel constructor, not the single-page factory's
         // list.
         return OnBoardingViewModel(
-            scope.f(SystemUtils::class, null, null),
-            scope.f(ConfigRepository::class, null, null),
-            scope.f(OnBoardingTrackingManager::class, null, null),
-            scope.f(SessionRepository::class, null, null),
-            scope.f(AnalyticsRepository::class, null, null),
-            scope.f(OnBoardingRepository::class, null, null),
-            scope.f(OnBoardingVariantRepository::class, null, null)
+            scope.get(SystemUtils::class, null, null),
+            scope.get(ConfigRepository::class, null, null),
+            scope.get(OnBoardingTrackingManager::class, null, null),
+            scope.get(SessionRepository::class, null, null),
+            scope.get(AnalyticsRepository::class, null, null),
+            scope.get(OnBoardingRepository::class, null, null),
+            scope.get(OnBoardingVariantRepository::class, null, null)
         )
     }
 }

@@ -5,18 +5,18 @@ import com.fenbevex.android.foodnetwork.activities.preferences.PreferencesTracke
 import com.fenbevex.android.foodnetwork.activities.preferences.PreferencesViewModel
 import com.fenbevex.android.foodnetwork.util.SharedPreferencesUtils
 
-import org.koin.core.parameter.a
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-object PreferencesViewModelDefinition : Function2<Scope, a, PreferencesViewModel> {
+object PreferencesViewModelDefinition : Function2<Scope, DefinitionParameters, PreferencesViewModel> {
 
     /**
      * Arguments go positionally: repository, tracker, then SharedPreferencesUtils, matching
      * PreferencesViewModel's constructor order.
      */
-    override fun invoke(scope: Scope, parameterSet: a) = PreferencesViewModel(
-        scope.f(PreferencesRepository::class),
-        scope.f(PreferencesTracker::class),
-        scope.f(SharedPreferencesUtils::class)
+    override fun invoke(scope: Scope, parameterSet: DefinitionParameters) = PreferencesViewModel(
+        scope.get(PreferencesRepository::class),
+        scope.get(PreferencesTracker::class),
+        scope.get(SharedPreferencesUtils::class)
     )
 }

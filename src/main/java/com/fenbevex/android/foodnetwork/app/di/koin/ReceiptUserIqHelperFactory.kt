@@ -1,14 +1,14 @@
 package com.fenbevex.android.foodnetwork.app.di.koin
 
 import com.veltavo.fnplus.shared.analytics.features.amazonbundle.ReceiptUserIqHelper
-import org.koin.core.parameter.a
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /** Koin factory for ReceiptUserIqHelper */
-internal object ReceiptUserIqHelperFactory : (Scope, a) -> ReceiptUserIqHelper {
+internal object ReceiptUserIqHelperFactory : (Scope, DefinitionParameters) -> ReceiptUserIqHelper {
     /**
      * Takes nothing from scope; every helper built here gets the same fixed string literal.
      */
-    override fun invoke(scope: Scope, params: a): ReceiptUserIqHelper =
+    override fun invoke(scope: Scope, params: DefinitionParameters): ReceiptUserIqHelper =
         ReceiptUserIqHelper("7.29.0")
 }

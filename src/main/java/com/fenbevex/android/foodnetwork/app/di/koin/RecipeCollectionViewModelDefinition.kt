@@ -1,7 +1,7 @@
 package com.fenbevex.android.foodnetwork.app.di.koin
 
 import com.fenbevex.android.foodnetwork.activities.collection.RecipeCollectionViewModel
-import org.koin.core.parameter.a
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
@@ -9,8 +9,8 @@ import org.koin.core.scope.Scope
  * unused.
  */
 internal object RecipeCollectionViewModelDefinition :
-    Function2<Scope, a, RecipeCollectionViewModel> {
-    override fun invoke(scope: Scope, parameterList: a): RecipeCollectionViewModel =
+    Function2<Scope, DefinitionParameters, RecipeCollectionViewModel> {
+    override fun invoke(scope: Scope, parameterList: DefinitionParameters): RecipeCollectionViewModel =
         RecipeCollectionViewModel(
             scope.get(),
             scope.get(),

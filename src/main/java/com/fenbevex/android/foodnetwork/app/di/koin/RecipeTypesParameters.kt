@@ -1,16 +1,15 @@
 package com.fenbevex.android.foodnetwork.app.di.koin
 
-import kotlin.collections.j0
-
-import org.koin.core.parameter.a
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.parametersOf
 
 // Saved item types passed to the SavedItemsRepository definition
-val RecipeTypesParameters = object : Function0<a> {
-    override fun invoke(): a {
+val RecipeTypesParameters = object : Function0<DefinitionParameters> {
+    override fun invoke(): DefinitionParameters {
         // MyMealPlanViewModelDefinition passes these three strings when requesting
         // SavedItemsRepository.
-        return org.koin.core.parameter.b.b(
-            j0.i("recipe", "fn-user", "imported-recipe")
+        return parametersOf(
+            setOf("recipe", "fn-user", "imported-recipe")
         )
     }
 }

@@ -8,7 +8,7 @@ import com.fenbevex.android.foodnetwork.activities.search.SearchLandingViewModel
 import com.fenbevex.android.foodnetwork.api.services.ApiService
 import com.fenbevex.android.foodnetwork.database.room.ITKRoomDatabase
 import kotlin.jvm.functions.Function2
-import org.koin.core.parameter.a
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
@@ -16,15 +16,15 @@ import org.koin.core.scope.Scope
  * SearchTab. The six arguments are positional, so their order must follow the
  * SearchLandingViewModel constructor's parameter list.
  */
-object SearchLandingViewModelFactory : Function2<Scope, a, SearchLandingViewModel> {
-    override fun invoke(scope: Scope, parameters: a): SearchLandingViewModel {
+object SearchLandingViewModelFactory : Function2<Scope, DefinitionParameters, SearchLandingViewModel> {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): SearchLandingViewModel {
         return SearchLandingViewModel(
-            scope.f(ApiService::class, null, null),
-            scope.f(ConfigRepository::class, null, null),
-            scope.f(ITKRoomDatabase::class, null, null),
-            scope.f(AnalyticsRepository::class, null, null),
-            scope.f(SearchTrackingManager::class, null, null),
-            scope.f(AnalyticsService::class, null, null)
+            scope.get(ApiService::class, null, null),
+            scope.get(ConfigRepository::class, null, null),
+            scope.get(ITKRoomDatabase::class, null, null),
+            scope.get(AnalyticsRepository::class, null, null),
+            scope.get(SearchTrackingManager::class, null, null),
+            scope.get(AnalyticsService::class, null, null)
         )
     }
 }

@@ -4,7 +4,7 @@ import com.veltavo.fnplus.shared.analytics.features.search.SearchResultsTracking
 import com.fenbevex.android.foodnetwork.fragments.search.SearchResultsViewModel
 import com.fenbevex.android.foodnetwork.repositories.SearchRepository
 import kotlin.jvm.functions.Function2
-import org.koin.core.parameter.a
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
@@ -12,14 +12,14 @@ import org.koin.core.scope.Scope
  * manager only. `parameters` is ignored, and the argument order follows the constructor.
  */
 object SearchResultsViewModelFactory :
-    Function2<Scope, a, SearchResultsViewModel> {
+    Function2<Scope, DefinitionParameters, SearchResultsViewModel> {
     override fun invoke(
         scope: Scope,
-        parameters: a
+        parameters: DefinitionParameters
     ): SearchResultsViewModel {
         return SearchResultsViewModel(
-            scope.f(SearchRepository::class, null, null),
-            scope.f(SearchResultsTrackingManager::class, null, null)
+            scope.get(SearchRepository::class, null, null),
+            scope.get(SearchResultsTrackingManager::class, null, null)
         )
     }
 }

@@ -15,34 +15,34 @@ import com.fenbevex.android.foodnetwork.api.services.ApiService
 import com.fenbevex.android.foodnetwork.database.room.ITKRoomDatabase
 import com.fenbevex.android.foodnetwork.repositories.SearchRepository
 import kotlin.jvm.functions.Function2
-import org.koin.core.parameter.a
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-object SearchViewModelFactory : Function2<Scope, a, SearchViewModel> {
+object SearchViewModelFactory : Function2<Scope, DefinitionParameters, SearchViewModel> {
     /**
      * This is the only factory in this package that reads `parameters`. The injection site is
      * expected to supply a SearchTab first, while every other factory here ignores what is passed.
      */
-    override fun invoke(scope: Scope, parameters: a): SearchViewModel {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): SearchViewModel {
         // First definition parameter is the tab to open initially
-        val initialTab = parameters.a<SearchTab>()
+        val initialTab = parameters.component1<SearchTab>()
         // initialTab is the ninth of thirteen positional arguments, between AnalyticsService and
         // PreferencesRepository. The other twelve come from `scope`, so a constructor change must
         // keep initialTab at the matching position.
         return SearchViewModel(
-            scope.f(ConfigRepository::class, null, null),
-            scope.f(ApiService::class, null, null),
-            scope.f(ITKRoomDatabase::class, null, null),
-            scope.f(SearchRepository::class, null, null),
-            scope.f(SaveRepository::class, null, null),
-            scope.f(AnalyticsRepository::class, null, null),
-            scope.f(SearchTrackingManager::class, null, null),
-            scope.f(AnalyticsService::class, null, null),
+            scope.get(ConfigRepository::class, null, null),
+            scope.get(ApiService::class, null, null),
+            scope.get(ITKRoomDatabase::class, null, null),
+            scope.get(SearchRepository::class, null, null),
+            scope.get(SaveRepository::class, null, null),
+            scope.get(AnalyticsRepository::class, null, null),
+            scope.get(SearchTrackingManager::class, null, null),
+            scope.get(AnalyticsService::class, null, null),
             initialTab,
-            scope.f(PreferencesRepository::class, null, null),
-            scope.f(SessionRepository::class, null, null),
-            scope.f(NewRelicReporter::class, null, null),
-            scope.f(RecipeRepository::class, null, null)
+            scope.get(PreferencesRepository::class, null, null),
+            scope.get(SessionRepository::class, null, null),
+            scope.get(NewRelicReporter::class, null, null),
+            scope.get(RecipeRepository::class, null, null)
         )
     }
 }

@@ -7,21 +7,21 @@ import com.fenbevex.android.foodnetwork.util.ShareContentBuilder
 import com.fenbevex.android.foodnetwork.util.SystemUtils
 import com.fenbevex.android.foodnetwork.util.itemshare.SharingHandler
 
-import org.koin.core.parameter.a
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-object SettingsMenuViewModelDefinition : Function2<Scope, a, SettingsMenuViewModel> {
+object SettingsMenuViewModelDefinition : Function2<Scope, DefinitionParameters, SettingsMenuViewModel> {
 
     /**
      * Arguments are positional and must follow SettingsMenuViewModel's constructor order.
      * SharingHandler and ShareContentBuilder are requested the same way for
      * ImportedRecipeViewModel.
      */
-    override fun invoke(scope: Scope, parameterSet: a) = SettingsMenuViewModel(
-        scope.f(SettingsMenuRepository::class),
-        scope.f(SharingHandler::class),
-        scope.f(ShareContentBuilder::class),
-        scope.f(SettingsTrackingManager::class),
-        scope.f(SystemUtils::class)
+    override fun invoke(scope: Scope, parameterSet: DefinitionParameters) = SettingsMenuViewModel(
+        scope.get(SettingsMenuRepository::class),
+        scope.get(SharingHandler::class),
+        scope.get(ShareContentBuilder::class),
+        scope.get(SettingsTrackingManager::class),
+        scope.get(SystemUtils::class)
     )
 }

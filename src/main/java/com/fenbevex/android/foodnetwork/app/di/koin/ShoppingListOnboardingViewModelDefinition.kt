@@ -1,14 +1,14 @@
 package com.fenbevex.android.foodnetwork.app.di.koin
 
 import com.fenbevex.android.foodnetwork.fragments.home.shoppinglist.onboarding.ShoppingListOnboardingViewModel
-import org.koin.core.parameter.a
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 internal object ShoppingListOnboardingViewModelDefinition :
-    (Scope, a) -> ShoppingListOnboardingViewModel {
+    (Scope, DefinitionParameters) -> ShoppingListOnboardingViewModel {
     override fun invoke(
         scope: Scope,
-        parameters: a
+        parameters: DefinitionParameters
     ): ShoppingListOnboardingViewModel {
         // Config and tracking dependencies come from the scope; parameters are ignored, so callers
         // need pass none.

@@ -7,7 +7,7 @@ import com.fenbevex.android.foodnetwork.activities.onboard.ABTestVariants.Single
 import com.fenbevex.android.foodnetwork.repositories.OnBoardingRepository
 import com.fenbevex.android.foodnetwork.repositories.OnBoardingVariantRepository
 import kotlin.jvm.functions.Function2
-import org.koin.core.parameter.a
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
@@ -16,14 +16,14 @@ import org.koin.core.scope.Scope
  * the argument list cannot be copied from the other factory as is. `parameters` is ignored.
  */
 object SinglePageOnboardingViewModelFactory :
-    Function2<Scope, a, SinglePageOnboardingViewModel> {
-    override fun invoke(scope: Scope, parameters: a): SinglePageOnboardingViewModel {
+    Function2<Scope, DefinitionParameters, SinglePageOnboardingViewModel> {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): SinglePageOnboardingViewModel {
         return SinglePageOnboardingViewModel(
-            scope.f(SessionRepository::class, null, null),
-            scope.f(OnBoardingTrackingManager::class, null, null),
-            scope.f(AnalyticsRepository::class, null, null),
-            scope.f(OnBoardingRepository::class, null, null),
-            scope.f(OnBoardingVariantRepository::class, null, null)
+            scope.get(SessionRepository::class, null, null),
+            scope.get(OnBoardingTrackingManager::class, null, null),
+            scope.get(AnalyticsRepository::class, null, null),
+            scope.get(OnBoardingRepository::class, null, null),
+            scope.get(OnBoardingVariantRepository::class, null, null)
         )
     }
 }

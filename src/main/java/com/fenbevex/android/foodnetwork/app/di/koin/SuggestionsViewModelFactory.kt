@@ -4,7 +4,7 @@ import com.veltavo.fnplus.shared.network.repositories.config.ConfigRepository
 import com.fenbevex.android.foodnetwork.api.services.ApiService
 import com.fenbevex.android.foodnetwork.fragments.search.SuggestionsViewModel
 import kotlin.jvm.functions.Function2
-import org.koin.core.parameter.a
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
@@ -12,14 +12,14 @@ import org.koin.core.scope.Scope
  * Any `parameters` given at the injection site are ignored.
  */
 object SuggestionsViewModelFactory :
-    Function2<Scope, a, SuggestionsViewModel> {
+    Function2<Scope, DefinitionParameters, SuggestionsViewModel> {
     override fun invoke(
         scope: Scope,
-        parameters: a
+        parameters: DefinitionParameters
     ): SuggestionsViewModel {
         return SuggestionsViewModel(
-            scope.f(ApiService::class, null, null),
-            scope.f(ConfigRepository::class, null, null)
+            scope.get(ApiService::class, null, null),
+            scope.get(ConfigRepository::class, null, null)
         )
     }
 }

@@ -1,17 +1,17 @@
 package com.fenbevex.android.foodnetwork.app.di.koin
 
 import com.veltavo.fnplus.shared.analytics.features.details.TalentAnalytics
-import org.koin.core.parameter.a
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /** Koin factory for analytics tracking for talent screen. */
-internal object TalentAnalyticsFactory : (Scope, a) -> TalentAnalytics {
+internal object TalentAnalyticsFactory : (Scope, DefinitionParameters) -> TalentAnalytics {
 
     /**
      * Requires analyticsService and userLog definitions reachable from this scope; otherwise Koin
      * throws when resolving.
      */
-    override fun invoke(scope: Scope, params: a): TalentAnalytics {
+    override fun invoke(scope: Scope, params: DefinitionParameters): TalentAnalytics {
         return TalentAnalytics(
             analyticsService = scope.get(),
             userLog = scope.get()

@@ -21,7 +21,7 @@ import com.fenbevex.android.foodnetwork.util.SessionUtils
 import com.fenbevex.android.foodnetwork.util.SystemUtils
 import com.fenbevex.android.foodnetwork.util.dev.DeveloperSettingsManager
 import kotlin.jvm.functions.Function2
-import org.koin.core.parameter.a
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
@@ -29,35 +29,35 @@ import org.koin.core.scope.Scope
  * never read, so nothing passed at the injection site reaches the view model.
  */
 object TopPicksViewModelFactory :
-    Function2<Scope, a, TopPicksViewModel> {
+    Function2<Scope, DefinitionParameters, TopPicksViewModel> {
     override fun invoke(
         scope: Scope,
-        parameters: a
+        parameters: DefinitionParameters
     ): TopPicksViewModel {
         // The nineteen positional arguments must follow the TopPicksViewModel constructor order,
         // and any constructor change needs the matching insertion here. All nineteen `scope` calls
         // run on every invocation, including NewRelicReporter and NewRelicTracker side by side,
         // and three separate tracking managers.
         return TopPicksViewModel(
-            scope.f(ApiService::class, null, null),
-            scope.f(TrendingSearchRepository::class, null, null),
-            scope.f(RecipeRepository::class, null, null),
-            scope.f(ConfigRepository::class, null, null),
-            scope.f(SessionRepository::class, null, null),
-            scope.f(SystemUtils::class, null, null),
-            scope.f(SessionUtils::class, null, null),
-            scope.f(SaveRepository::class, null, null),
-            scope.f(HomeTrackingManager::class, null, null),
-            scope.f(AnalyticsRepository::class, null, null),
-            scope.f(ExploreTrackingManager::class, null, null),
-            scope.f(ExploreUtils::class, null, null),
-            scope.f(DeveloperSettingsManager::class, null, null),
-            scope.f(TopPicksRepository::class, null, null),
-            scope.f(AnalyticsManager::class, null, null),
-            scope.f(VideoRepository::class, null, null),
-            scope.f(NewRelicReporter::class, null, null),
-            scope.f(NewRelicTracker::class, null, null),
-            scope.f(OnTvTrackingManager::class, null, null)
+            scope.get(ApiService::class, null, null),
+            scope.get(TrendingSearchRepository::class, null, null),
+            scope.get(RecipeRepository::class, null, null),
+            scope.get(ConfigRepository::class, null, null),
+            scope.get(SessionRepository::class, null, null),
+            scope.get(SystemUtils::class, null, null),
+            scope.get(SessionUtils::class, null, null),
+            scope.get(SaveRepository::class, null, null),
+            scope.get(HomeTrackingManager::class, null, null),
+            scope.get(AnalyticsRepository::class, null, null),
+            scope.get(ExploreTrackingManager::class, null, null),
+            scope.get(ExploreUtils::class, null, null),
+            scope.get(DeveloperSettingsManager::class, null, null),
+            scope.get(TopPicksRepository::class, null, null),
+            scope.get(AnalyticsManager::class, null, null),
+            scope.get(VideoRepository::class, null, null),
+            scope.get(NewRelicReporter::class, null, null),
+            scope.get(NewRelicTracker::class, null, null),
+            scope.get(OnTvTrackingManager::class, null, null)
         )
     }
 }
