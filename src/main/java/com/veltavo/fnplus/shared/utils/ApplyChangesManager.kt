@@ -3,7 +3,8 @@ package com.veltavo.fnplus.shared.utils
 import android.content.Context
 import com.veltavo.fnplus.shared.utils.extensions.firstNonNull
 import com.veltavo.fnplus.shared.utils.extensions.subscribeIoObserveMainSingle
-import io.reactivex.x
+import io.reactivex.Single
+import timber.log.Timber
 import java.util.concurrent.TimeUnit
 
 class ApplyChangesManager(context: Context, private val  appRestarter: AppRestarter, private val productType: Identifiable, private val databaseManager: Marker) {
@@ -18,17 +19,17 @@ class ApplyChangesManager(context: Context, private val  appRestarter: AppRestar
             AppPreferences.getString(context, "com.inthekitchen.sni.itk.util.PREFS_CONFIG_PATH_KEY"),
             productType.getIdentifier()
         )
-        timber.log.a.a("DSM DEV PATH:%s", debugPath)
+        Timber.d("DSM DEV PATH:%s", debugPath)
         return debugPath
     }
 
 
     init {
         // Delayed single that only emits Unit, subscribed on creation
-        x.D(3, TimeUnit.SECONDS)
-            .t {
+        Single.timer(3, TimeUnit.SECONDS)
+            .map {
                 it
-            }.t {
+            }.map {
                 Unit
             }
             .subscribeIoObserveMainSingle()

@@ -46,7 +46,7 @@ class VideoSectionBuilder {
                 UserStatus.FreeAuth.value -> UserStatus.FreeAuth.value
                 UserStatus.FreeUnauth.value -> UserStatus.FreeUnauth.value
                 else -> {
-                    timber.log.a.d("Invalid CSID userStatus - $userStatus")
+                    timber.log.Timber.w("Invalid CSID userStatus - $userStatus")
                     // Unknown statuses are logged and then passed through unchanged.
                     userStatus
                 }

@@ -138,7 +138,7 @@ data class Config(
          * This is a separate type from UI.Dalton; it holds only the core URL string.
          */
         data class Dalton(
-            @SerializedName("core_url") val daltonCoreUrl: String
+            @SerializedName("core_url") val coreUrl: String
         ) : Serializable
     }
 
@@ -443,12 +443,12 @@ data class Config(
      * These links are plain URL strings, not Link objects.
      */
     data class VSK(
-        @SerializedName("links") val vskLinks: VSKLinks
+        @SerializedName("links") val links: VSKLinks
     )
 
     data class VSKLinks(
-        @SerializedName("episode") val episodeUrl: String,
-        @SerializedName("show") val showUrl: String
+        @SerializedName("episode") val episode: String,
+        @SerializedName("show") val show: String
     )
 
     /**
@@ -580,19 +580,19 @@ data class Config(
     }
 
     data class ShoppingList(
-        @SerializedName("links") val shoppingListLinks: ShoppingListLinks?
+        @SerializedName("links") val links: ShoppingListLinks?
     ) {
         data class ShoppingListLinks(
             @SerializedName("shopping-list") val shoppingList: com.veltavo.fnplus.shared.network.dto.Link,
-            @SerializedName("suggestions") val suggestionLink: com.veltavo.fnplus.shared.network.dto.Link,
-            @SerializedName("add-items") val addOrDeleteItems: com.veltavo.fnplus.shared.network.dto.Link,
+            @SerializedName("suggestions") val suggestions: com.veltavo.fnplus.shared.network.dto.Link,
+            @SerializedName("add-items") val addItems: com.veltavo.fnplus.shared.network.dto.Link,
             @SerializedName("add-item") val addItem: com.veltavo.fnplus.shared.network.dto.Link,
-            @SerializedName("item-count") val itemsCount: com.veltavo.fnplus.shared.network.dto.Link
+            @SerializedName("item-count") val itemCount: com.veltavo.fnplus.shared.network.dto.Link
         )
     }
 
     data class UniversalSaves(
-        @SerializedName("links") val universalSavesLinks: UniversalSavesLinks?
+        @SerializedName("links") val links: UniversalSavesLinks?
     ) {
         data class UniversalSavesLinks(
             @SerializedName("user-recipes") val userRecipes: com.veltavo.fnplus.shared.network.dto.Link,
@@ -664,14 +664,14 @@ data class Config(
      * ttl key.
      */
     data class AppInfo(
-        @SerializedName("min_supported_version") val minSupportedVersions: Int?,
-        @SerializedName("min_supported_OS_version") val minSupportedOSVersions: Int?,
+        @SerializedName("min_supported_version") val minSupportedVersion: Int?,
+        @SerializedName("min_supported_OS_version") val minSupportedOsVersion: Int?,
         @SerializedName("cache_version") val cacheVersion: Int?,
         @SerializedName("ttl") val expireInMin: Int?
     )
 
     data class IngredientSearch(
-        @SerializedName("links") val ingredientSearchLinks: IngredientSearchLinks?
+        @SerializedName("links") val links: IngredientSearchLinks?
     ) {
         data class IngredientSearchLinks(
             @SerializedName("suggested") val suggested: com.veltavo.fnplus.shared.network.dto.Link,

@@ -76,7 +76,6 @@ data class Links(
     /**
      * Never returns null: a missing self link yields a fresh empty Link.
      */
-    fun getSelf(): Link {
-        return _self ?: Link()
-    }
+    val self: Link
+        get() = _self ?: Link()
 }

@@ -8,3 +8,9 @@ fun Any?.isNotNull(): Boolean = this != null
  * second is returned only when first is null.
  */
 fun <T> firstNonNull(first: T?, second: T): T = first ?: second
+
+/**
+ * The receiver, or second when the receiver is null.
+ */
+@JvmName("firstNonNullOf")
+fun <T> T?.firstNonNull(second: T): T = this ?: second

@@ -50,3 +50,38 @@ fun <T : Any> Single<T>.retryWithDelay(
         }
     }
 }
+
+fun <T : Any> Observable<T>.subscribeOnIoObservable(): Observable<T> = this.subscribeOnIo()
+
+fun <T : Any> Single<T>.subscribeOnIoSingle(): Single<T> = this.subscribeOnIo()
+
+fun <T : Any> Maybe<T>.subscribeOnIoMaybe(): Maybe<T> = this.subscribeOnIo()
+
+fun Completable.subscribeOnIoCompletable(): Completable = this.subscribeOnIo()
+
+fun <T : Any> Observable<T>.subscribeOnMainObservable(): Observable<T> = this.subscribeOnMain()
+
+fun <T : Any> Observable<T>.observeOnMainObservable(): Observable<T> = this.observeOnMain()
+
+fun <T : Any> Single<T>.observeOnMainSingle(): Single<T> = this.observeOnMain()
+
+fun <T : Any> Maybe<T>.observeOnMainMaybe(): Maybe<T> = this.observeOnMain()
+
+fun Completable.observeOnMainCompletable(): Completable = this.observeOnMain()
+
+@JvmName("observeOnMainThreadObservable")
+fun <T : Any> Observable<T>.observeOnMainThread(): Observable<T> = this.observeOnMain()
+
+@JvmName("observeOnMainThreadSingle")
+fun <T : Any> Single<T>.observeOnMainThread(): Single<T> = this.observeOnMain()
+
+@JvmName("observeOnMainThreadCompletable")
+fun Completable.observeOnMainThread(): Completable = this.observeOnMain()
+
+fun <T : Any> Observable<T>.subscribeIoObserveMainObservable(): Observable<T> = this.subscribeIoObserveMain()
+
+fun <T : Any> Single<T>.subscribeIoObserveMainSingle(): Single<T> = this.subscribeIoObserveMain()
+
+fun Completable.subscribeIoObserveMainCompletable(): Completable = this.subscribeIoObserveMain()
+
+fun Completable.subscribeOnIoObserveMainCompletable(): Completable = this.subscribeIoObserveMain()

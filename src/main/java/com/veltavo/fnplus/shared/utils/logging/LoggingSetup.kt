@@ -6,10 +6,10 @@ object LoggingSetup {
     fun setup(enableRemoteLogging: Boolean, crashReportingManager: CrashReportingManager?) {
         if (enableRemoteLogging) {
             crashReportingManager?.let {
-                Timber.h(CrashlyticsTree(it))
+                Timber.plant(CrashlyticsTree(it))
             }
         } else {
-            Timber.h(Timber.DebugTree())
+            Timber.plant(Timber.DebugTree())
         }
     }
 }

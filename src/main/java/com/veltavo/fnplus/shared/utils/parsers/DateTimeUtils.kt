@@ -108,7 +108,7 @@ fun parseIso8601Date(datetime: String?): Date =
         simpleDate.timeZone = TimeZone.getTimeZone("UTC")
         if (datetime.isNullOrBlank()) Date() else simpleDate.parse(datetime)
     } catch (throwable: Throwable) {
-        Timber.f(throwable, "ClassStartTimeParser")
+        Timber.e(throwable, "ClassStartTimeParser")
         Date()
     }
 
@@ -129,3 +129,20 @@ fun iso8601ToMillis(iso8601: String): Long =
     } catch (throwable: Throwable) {
         0L
     }
+
+/** The date and time helpers above under one name, as their callers call them. */
+object DateTimeUtils {
+    fun formatAiredOn(context: Context, timestampMillis: Long): String =
+        com.veltavo.fnplus.shared.utils.parsers.formatAiredOn(context, timestampMillis)
+
+    fun formatDayAndTime(timestampMillis: Long): String =
+        com.veltavo.fnplus.shared.utils.parsers.formatDayAndTime(timestampMillis)
+
+    fun formatLiveOn(context: Context, timestampMillis: Long): String =
+        com.veltavo.fnplus.shared.utils.parsers.formatLiveOn(context, timestampMillis)
+
+    fun parseTimestampMillis(startTimeStamp: String): Long =
+        com.veltavo.fnplus.shared.utils.parsers.parseTimestampMillis(startTimeStamp)
+
+    fun parseIso8601Millis(iso8601: String): Long = iso8601ToMillis(iso8601)
+}

@@ -19,7 +19,7 @@ import com.veltavo.fnplus.shared.utils.extensions.orFalse
 import java.io.Serializable
 
 class ConfigPresentation(
-  private val link: String = "",
+  override val link: String = "",
 ) : ModelBase, Serializable {
 
   companion object {

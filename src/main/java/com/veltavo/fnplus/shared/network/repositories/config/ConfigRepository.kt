@@ -54,22 +54,22 @@ class ConfigRepository(private val apiService: FnPlusApi,
     private fun fetchPresentation(): Single<ConfigPresentation> {
         // The path is read from the developer settings on every fetch.
         val remoteConfig = fetchConfig(unifiedDeveloperSettingsManager.getConfigPath())
-                .t { transformConfig(it) }
+                .map { transformConfig(it) }
 
-        return remoteConfig.subscribeOnIoSingle().j { cachePresentation(it) }
+        return remoteConfig.subscribeOnIoSingle().doOnSuccess { cachePresentation(it) }
     }
 
     private fun fetchConfigObservable(): ObservableSource<ConfigPresentation> {
-        return fetchPresentation().G()
+        return fetchPresentation().toObservable()
     }
 
-    private fun presentationObservable(): Observable<ConfigPresentation> {
+    fun presentationObservable(): Observable<ConfigPresentation> {
         return presentation?.let { Observable.just(it) }
                 ?: Observable.defer { fetchConfigObservable() }
     }
 
     private fun fetchConfig(configPath: String): Single<Config> {
         // Only the first config emitted is used. Completing without one is an error.
-        return apiService.getConfig(configPath).firstOrError().f()
+        return apiService.getConfig(configPath).firstOrError().cache()
     }
 }

@@ -82,9 +82,9 @@ class ConfigTransformer(private val mSearchTabTransformer: SearchTabPresentation
         val configPresentation = ConfigPresentation()
         // The raw config is stored with the derived parts, before the recipe box and tabs are
         // filled in.
-        configPresentation.setRemoteConfig(config)
+        configPresentation.remoteConfig = config
 
-        configPresentation.setRecipeBox(mConfigRecipeBoxTransformer.toRecipeBoxPresentation(config.recipeBox))
+        configPresentation.recipeBox = mConfigRecipeBoxTransformer.toRecipeBoxPresentation(config.recipeBox)
 
         addTabPresentations(configPresentation, config)
 

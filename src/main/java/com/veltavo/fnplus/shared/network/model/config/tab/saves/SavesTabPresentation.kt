@@ -9,4 +9,4 @@ import java.io.Serializable
 class SavesTabPresentation(
         private val signUpText: String,
         override val link: String
-) : TabPresentation(type = "saves"), Serializable
+) : TabPresentation(name = "saves"), Serializable
