@@ -7,10 +7,10 @@ open class AnalyticsParams (
     private val systemUtils: SystemUtils
 ) {
     val sessionId: String
-        get() = sessionUtils.age
+        get() = sessionUtils.age.orEmpty()
 
     val userType: String
-        get() = sessionUtils.gender.firstNonNull("u")
+        get() = firstNonNull(sessionUtils.gender, "u")
 
     /**
      * Reported as 1 or 0 rather than a boolean.

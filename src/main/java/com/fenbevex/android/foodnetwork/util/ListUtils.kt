@@ -35,9 +35,9 @@ open class ListUtils {
             size > 2 -> {
                 val omittedConcatenation = list.joinToString(
                         separatorConfig.separator + joinSeparator) { listener.getTextToJoin(it) }
-                val firstPart = omittedConcatenation.substring(0, omittedConcatenation.b(separatorConfig.separator))
+                val firstPart = omittedConcatenation.substring(0, omittedConcatenation.lastIndexOf(separatorConfig.separator))
                 val secondPart = omittedConcatenation.substring(
-                        omittedConcatenation.b(separatorConfig.separator) + 1,
+                        omittedConcatenation.lastIndexOf(separatorConfig.separator) + 1,
                         omittedConcatenation.length)
 
                 StringBuilder(firstPart)
@@ -45,7 +45,7 @@ open class ListUtils {
                         .append(secondPart)
                         .toString()
             }
-            size == 1 -> listener.getTextToJoin(list.f())
+            size == 1 -> listener.getTextToJoin(list.first())
             else -> ""
         }
     }

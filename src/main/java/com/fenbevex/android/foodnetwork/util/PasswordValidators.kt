@@ -8,7 +8,7 @@ import androidx.core.util.PatternsCompat
 fun validateEmail(email: String): ScreenState? {
     return when {
         email.isBlank() -> ScreenState.Idle
-        !PatternsCompat.h.matcher(email).matches() -> ScreenState.Active
+        !PatternsCompat.EMAIL_ADDRESS.matcher(email).matches() -> ScreenState.Active
         else -> null
     }
 }

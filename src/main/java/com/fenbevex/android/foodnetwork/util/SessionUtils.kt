@@ -36,8 +36,8 @@ class SessionUtils(mSharedPreferencesUtils: SharedPreferencesUtils,
     val uid: String?
         get() = preferences.getString("UID")
 
-    override fun isLoggedIn(): Boolean {
-        return org.apache.commons.lang3.a.b(preferences.getString("UID"))
+    fun isLoggedIn(): Boolean {
+        return org.apache.commons.lang3.StringUtils.isNotBlank(preferences.getString("UID"))
     }
 
     val loginProvider: String?
@@ -131,14 +131,14 @@ class SessionUtils(mSharedPreferencesUtils: SharedPreferencesUtils,
                     daltonAuthToken: String? = null) {
 
         if (isLoggedIn) {
-            (!age.isNullOrBlank()) runIf { preferences.putString("age", age!!) }
-            (!gender.isNullOrBlank()) runIf { preferences.putString("gender", gender!!) }
-            (!nickname.isNullOrBlank()) runIf { preferences.putString("nickname", nickname!!) }
-            (!firstName.isNullOrBlank()) runIf { preferences.putString("firstName", firstName!!) }
-            (!email.isNullOrBlank()) runIf { preferences.putString("email", email!!) }
-            (!photoUrl.isNullOrBlank()) runIf { preferences.putString("photoURL", photoUrl!!) }
-            (!loginProvider.isNullOrBlank()) runIf { preferences.putString("loginProvider", loginProvider!!) }
-            (!daltonAuthToken.isNullOrBlank()) runIf { encryptedPreferences.putString("DALTON_AUTH_TOKEN", daltonAuthToken!!) }
+            (!age.isNullOrBlank()).runIf { preferences.putString("age", age!!) }
+            (!gender.isNullOrBlank()).runIf { preferences.putString("gender", gender!!) }
+            (!nickname.isNullOrBlank()).runIf { preferences.putString("nickname", nickname!!) }
+            (!firstName.isNullOrBlank()).runIf { preferences.putString("firstName", firstName!!) }
+            (!email.isNullOrBlank()).runIf { preferences.putString("email", email!!) }
+            (!photoUrl.isNullOrBlank()).runIf { preferences.putString("photoURL", photoUrl!!) }
+            (!loginProvider.isNullOrBlank()).runIf { preferences.putString("loginProvider", loginProvider!!) }
+            (!daltonAuthToken.isNullOrBlank()).runIf { encryptedPreferences.putString("DALTON_AUTH_TOKEN", daltonAuthToken!!) }
 
             // When isLoggedIn is true, uid must be non-null. A null throws here, after the other
             // fields have already been written.
@@ -202,16 +202,23 @@ class SessionUtils(mSharedPreferencesUtils: SharedPreferencesUtils,
         sessionActive = false
     }
 
-    override fun getSessionToken(): String? {
-        return uid
+    override fun getSessionToken(): String {
+        return uid.orEmpty()
     }
 
-    override fun getRefreshToken(): String? {
+    override fun isGuest(): Boolean = !isLoggedIn()
+
+    fun getUserId(): String? = uid
+
+    // The analytics "session id" is the stored age, as AnalyticsParams.sessionId reports it.
+    fun getSessionId(): String = age.orEmpty()
+
+    override fun getRefreshToken(): String {
         val nicknameVar: String? = nickname
             ?.run { ifEmpty { null } }
         return nicknameVar
             ?: firstName?.run { ifEmpty { null } }
-            ?: emailUsername
+            ?: emailUsername.orEmpty()
     }
 
     /**

@@ -142,7 +142,7 @@ open class SharedPreferencesUtils(private val mContext: Context) {
 
     fun isFlagEnabled(flaggedFeature: FlaggedFeature) : Boolean {
         // A stored boolean wins; the feature's own default applies only while its key is unset.
-        return getBoolean(flaggedFeature.getFeatureKey(), flaggedFeature.isEnabledByDefault())
+        return getBoolean(flaggedFeature.featureKey, flaggedFeature.isEnabledByDefault)
 
     }
 

@@ -81,7 +81,7 @@ class TextUtils(private val mWebUtils: WebUtils,
             /**
              * Draws links without an underline and in the anchor colour.
              */
-            override fun updateDrawState(textPaint: TextPaint?) {
+            override fun updateDrawState(textPaint: TextPaint) {
                 textPaint?.isUnderlineText = false
                 textPaint?.color = ContextCompat.getColor(mContext, R.color.color_anchor)
             }
@@ -93,7 +93,7 @@ class TextUtils(private val mWebUtils: WebUtils,
     }
 
     fun getTextIfNotBlank(textToCheck: String, validText: String): String {
-        return valueIfTrue(StringUtils.d(textToCheck), validText)
+        return valueIfTrue(StringUtils.isNotBlank(textToCheck), validText)
     }
 
     /**

@@ -56,7 +56,7 @@ fun TextView.setMaxLinesWithMoreLess(maxLinesToShow: Int, textValue: String, mor
             textView.text = ss
             this.movementMethod = LinkMovementMethod.getInstance()
         } catch (e : IllegalStateException) {
-            logValue(e, TAG)
+            e.logValue(TAG)
         }
     }
 

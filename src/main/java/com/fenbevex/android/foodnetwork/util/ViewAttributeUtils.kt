@@ -108,7 +108,7 @@ class ViewAttributeUtils(
         @StyleableRes attr: Int
     ): String {
         val text = attributes.getText(attr)
-        if (StringUtils.d(text)) {
+        if (StringUtils.isNotBlank(text)) {
             textView.text = text
         }
         // A missing attribute gives an empty string rather than null, while the view's existing

@@ -36,10 +36,12 @@ fun Int?.intOrZero(): Int = this ?: 0
 
 fun Boolean?.booleanOrFalse(): Boolean = this ?: false
 
+fun Boolean?.orFalse(): Boolean = this ?: false
+
 /**
  * Does nothing when either the receiver or the function is null.
  */
-inline fun <T> T?.letIfNotNull(function: ((T) -> Unit)?) {
+inline fun <T> T?.letIfNotNull(noinline function: ((T) -> Unit)?) {
     this?.let { nonNullValue ->
         function?.let { it(nonNullValue) }
     }

@@ -20,6 +20,6 @@ fun Fragment.showQuickToast(@StringRes stringResId: Int) {
     try {
         context?.let { Toast.makeText(it, stringResId, Toast.LENGTH_SHORT).show() }
     } catch (e: IllegalStateException) {
-        Timber.f(e, "Unable to show quickToast: ${e.localizedMessage}")
+        Timber.e(e, "Unable to show quickToast: ${e.localizedMessage}")
     }
 }
