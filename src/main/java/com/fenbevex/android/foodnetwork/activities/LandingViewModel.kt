@@ -98,7 +98,7 @@ class LandingViewModel(
     val sessionExpired = SingleLiveEvent<Boolean>()
 
     val isInactiveForLongTime: Boolean
-        get() = Instant.now().epochSecond - lastAppLaunchedTime > TimeUnit.DAYS.toMillis(90)
+        get() = Instant.now().epochSecond - lastAppLaunchedTime > TimeUnit.DAYS.toSeconds(90)
     val hasVisitedDietPage: Boolean
         get() = preferencesUtils.getBoolean("HAS_USER_VISITED_DIET_PAGE")
     val shouldShowSubscribedSnack: Boolean
@@ -139,9 +139,9 @@ class LandingViewModel(
     fun loadOnboardingVariant() {
         onBoardingVariantRepository.observeOnBoardingState().subscribeOnIoSingle().subscribe({
             resetTracking()
-            onboardingVariants.m(it)
+            onboardingVariants.postValue(it)
         }, {
-            Timber.f(it, "Unable to get onboarding variant")
+            Timber.e(it, "Unable to get onboarding variant")
         }).also { compositeDisposable.add(it) }
     }
 
@@ -151,7 +151,7 @@ class LandingViewModel(
      */
     fun loadOnboardingSource() {
         onboardingABTestRepository.fetchOnboardVariant().observeOnMainSingle().subscribe({
-            onboardingVariantWithSource.p(
+            onboardingVariantWithSource.setValue(
                 Pair(
                     onboardingVariantsLiveData.value,
                     it
@@ -219,7 +219,7 @@ class LandingViewModel(
 
             else -> {
                 val message = "Tried to track page navigation: $trackingPageId -> $destination"
-                Timber.f(IllegalStateException(message), message)
+                Timber.e(IllegalStateException(message), message)
             }
         }
     }
@@ -266,7 +266,7 @@ class LandingViewModel(
                     analyticsPersistentDataManager.setShoppingListState(0)
                     analyticsPersistentDataManager.setMealPlanState(0)
                 } else {
-                    Timber.f(it, "Error while getting analytics persistent data")
+                    Timber.e(it, "Error while getting analytics persistent data")
                 }
             })
             .also {
@@ -287,7 +287,7 @@ class LandingViewModel(
      */
     fun openDestination(destination: LandingDestination, override: Boolean = false) {
         if (!override) getTrackingId()?.let { trackPageNavigation(it, destination) }
-        destinations.m(destination)
+        destinations.postValue(destination)
     }
 
     fun getTrackingId(): String? = trackingManager.getCurrentPage()
@@ -302,19 +302,19 @@ class LandingViewModel(
      */
     @Suppress("CheckResult")
     fun observeLoginState() {
-        loggedInState.p(userSession.isGuest())
+        loggedInState.setValue(userSession.isGuest())
         userSession.observeSession()
             .subscribe({
                 refreshAnalyticsPersistentData()
-                loggedInState.m(it)
+                loggedInState.postValue(it)
             }, {
-                Timber.f(it, "Error while listening login state")
+                Timber.e(it, "Error while listening login state")
             }).also { compositeDisposable.add(it) }
     }
 
     @Suppress("CheckResult")
     fun triggerRestart() {
-        restartSignals.m(Unit)
+        restartSignals.postValue(Unit)
     }
 
     /**
@@ -345,9 +345,9 @@ class LandingViewModel(
     fun emitFeedbackEmailIntent() {
         feedbackEmailUtils.createFeedbackIntent(null)
             .subscribe({ feedbackIntent ->
-                feedbackEmailIntents.m(feedbackIntent)
+                feedbackEmailIntents.postValue(feedbackIntent)
             }, {
-                Timber.f(Exception("Unable to create feedback email intent"), "Unable to create feedback email intent")
+                Timber.e(Exception("Unable to create feedback email intent"), "Unable to create feedback email intent")
             }).also { compositeDisposable.add(it) }
     }
 

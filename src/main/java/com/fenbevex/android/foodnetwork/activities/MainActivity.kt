@@ -27,7 +27,6 @@ import com.veltavo.fnplus.shared.utils.extensions.startsWithIgnoreCase
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationView
 import com.fenbevex.android.foodnetwork.R
-import com.fenbevex.android.foodnetwork.ResourceIds
 import com.fenbevex.android.foodnetwork.activities.killswitch.KillSwitchActivity
 import com.fenbevex.android.foodnetwork.activities.mealplan.MealPlanControllerFragment
 import com.fenbevex.android.foodnetwork.activities.mealplan.curated.CuratedMealPlanFragment
@@ -88,8 +87,8 @@ class MainActivity :
      */
     private val currentTabPosition get() =
         when (val fragment =
-            supportFragmentManager.findFragmentByTag(ExploreTabFragment.tag)) {
-            is ExploreTabFragment -> fragment.currentTabPosition
+            supportFragmentManager.findFragmentByTag(ExploreTabFragment.TAG)) {
+            is ExploreTabFragment -> fragment.getCurrentTabPosition()
             else -> LandingDestination.Explore.TabPosition.TopPicks
         }
 
@@ -251,7 +250,7 @@ class MainActivity :
         viewModel.recordFirstLaunch()
         setupToolbar()
         setupDrawer()
-        findViewById<BottomNavigationView>(ResourceIds.nav_bottom).apply {
+        findViewById<BottomNavigationView>(R.id.nav_bottom).apply {
             // A null tint list lets the menu icons keep their own colours.
             itemIconTintList = null
             setOnNavigationItemSelectedListener(this@MainActivity)
@@ -260,8 +259,8 @@ class MainActivity :
 
     override fun observeViewModel(viewModel: LandingViewModel) {
         with(viewModel) {
-            destinations.observe(this@MainActivity) { navigateTo(it) }
-            onboardingVariants.observe(this@MainActivity) {
+            destinationsLiveEvent.observe(this@MainActivity) { navigateTo(it) }
+            onBoardingVariantsLiveEvent.observe(this@MainActivity) {
                 // FrontPorch needs its source arm loaded first, and the answer comes back through
                 // onboardingVariantWithSource. Other variants do not use the arm.
                 if (it == OnBoardingVariant.FrontPorch) {
@@ -270,13 +269,13 @@ class MainActivity :
                     handleOnBoardingIntent(it, "")
                 }
             }
-            onboardingVariantWithSource.observe(this@MainActivity) {
+            onboardingVariantWithSourceLiveDataEvent.observe(this@MainActivity) {
                 // A pair without a variant is ignored.
                 val variant = it.first ?: return@observe
                 val source = it.second
                 handleOnBoardingIntent(variant, source)
             }
-            navigationSignals.observe(this@MainActivity) {
+            navSignalLiveEvent.observe(this@MainActivity) {
                 // Only CLEAR_TOP is set and there are no destination extras, so the landing screen
                 // parses to Explore on TopPicks.
                 val intent = buildIntent(this@MainActivity).apply {
@@ -284,7 +283,7 @@ class MainActivity :
                 }
                 startActivity(intent)
             }
-            loggedInState.observe(this@MainActivity) {
+            loggedIn.observe(this@MainActivity) {
                 updateHeader(it)
 
                 // A restart is triggered only when the user is logged in and restart is enabled.
@@ -292,8 +291,8 @@ class MainActivity :
                     viewModel.triggerRestart()
                 }
             }
-            feedbackEmailIntents.observe(this@MainActivity) { startActivity(it) }
-            restartSignals.observe(this@MainActivity) {
+            feedbackEmailIntentsLiveEvent.observe(this@MainActivity) { startActivity(it) }
+            restartSignalLiveEvent.observe(this@MainActivity) {
                 startService(NotesSyncService.createIntent(this@MainActivity))
             }
             sessionExpired.observe(this@MainActivity) {
@@ -367,9 +366,9 @@ class MainActivity :
 
     // region Navigations
 
-    private fun lockDrawer() = findViewById<DrawerLayout>(ResourceIds.drawerLayout).setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
-    private fun unlockDrawer() = findViewById<DrawerLayout>(ResourceIds.drawerLayout).setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
-    private fun closeDrawer() = findViewById<DrawerLayout>(ResourceIds.drawerLayout).d()
+    private fun lockDrawer() = findViewById<DrawerLayout>(R.id.drawerLayout).setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
+    private fun unlockDrawer() = findViewById<DrawerLayout>(R.id.drawerLayout).setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
+    private fun closeDrawer() = findViewById<DrawerLayout>(R.id.drawerLayout).closeDrawers()
 
     /**
      * Arm "b" and any unknown or null arm use the static onboarding, and "c" uses the dynamic one.
@@ -423,12 +422,12 @@ class MainActivity :
                 intent?.getStringExtra(CURATED_MEAL_PLAN_ID_ARG)
             )
             // The fragment tags are lowercased here too, because the incoming tag was lowercased.
-            // Both entries record TopPicksFragment.tag as the screen to return to.
+            // Both entries record TopPicksFragment.TAG as the screen to return to.
             IngredientSearchFragment.tag.lowercase(Locale.ROOT) -> LandingDestination.IngredientSearch(
-                IngredientsBundle(TopPicksFragment.tag)
+                IngredientsBundle(TopPicksFragment.TAG)
             )
-            IngredientSearchUpsellFragment.tag.lowercase(Locale.ROOT) -> LandingDestination.IngredientSearchUpsell(
-                TopPicksFragment.tag
+            IngredientSearchUpsellFragment.TAG.lowercase(Locale.ROOT) -> LandingDestination.IngredientSearchUpsell(
+                TopPicksFragment.TAG
             )
             else -> {
                 LandingDestination.Explore(LandingDestination.Explore.TabPosition.TopPicks)
@@ -473,11 +472,11 @@ class MainActivity :
      */
     private fun navigateFromTag(tag: String?) {
         navigateTo(when (tag) {
-            TopPicksFragment.tag -> LandingDestination.Explore(LandingDestination.Explore.TabPosition.TopPicks)
-            ClassesFragment.tag -> LandingDestination.Explore(LandingDestination.Explore.TabPosition.Classes)
-            RecipesFragment.tag -> LandingDestination.Explore(LandingDestination.Explore.TabPosition.Recipes)
-            SubLandingFragment.tag -> LandingDestination.SubLandingPage("", "")
-            SkillIndexLandingPageFragment.tag -> LandingDestination.SKillLandingPage("", "")
+            TopPicksFragment.TAG -> LandingDestination.Explore(LandingDestination.Explore.TabPosition.TopPicks)
+            ClassesFragment.TAG -> LandingDestination.Explore(LandingDestination.Explore.TabPosition.Classes)
+            RecipesFragment.TAG -> LandingDestination.Explore(LandingDestination.Explore.TabPosition.Recipes)
+            SubLandingFragment.TAG -> LandingDestination.SubLandingPage("", "")
+            SkillIndexLandingPageFragment.TAG -> LandingDestination.SKillLandingPage("", "")
             SearchByIngredientLandingFragment.tag -> LandingDestination.SearchByIngredientLanding()
             else -> {
                 LandingDestination.SearchLanding()
@@ -497,7 +496,7 @@ class MainActivity :
     private fun giveFeedback() = viewModel.emitFeedbackEmailIntent()
 
     private fun openDietAndAllergy() {
-        viewModel.trackSessionStart()
+        viewModel.trackingSessionStart()
         // A logged-out user is sent to auth for a result. A RESULT_OK for
         // AUTHENTICATE_FOR_RESULT_REQUEST_CODE then opens the preferences screen.
         if (viewModel.loggedInState.value == true) {
@@ -542,7 +541,7 @@ class MainActivity :
     }
 
     private fun showSubscriptionComplete() {
-        val rootView = findViewById<CoordinatorLayout>(ResourceIds.laySnackContainer)
+        val rootView = findViewById<CoordinatorLayout>(R.id.laySnackContainer)
         makeContainerSnackbar(rootView, TextFormatter.format(this.getString(R.string.aab_subscription_complete))).show()
     }
 
@@ -550,21 +549,21 @@ class MainActivity :
         // These tags must stay identical to the ones onBackPressed compares against. The curated
         // meal plan uses logTag on both sides.
         val tag = when (destination) {
-            is LandingDestination.Explore -> ExploreTabFragment.tag
-            is LandingDestination.MealPlanning -> MealPlanControllerFragment.tag
+            is LandingDestination.Explore -> ExploreTabFragment.TAG
+            is LandingDestination.MealPlanning -> MealPlanControllerFragment.TAG
             is LandingDestination.CuratedMealPlan -> CuratedMealPlanFragment.logTag
-            is LandingDestination.FilteredMealPlan -> FilteredMealPlansListFragment.tag
-            is LandingDestination.Saves -> SavesFragment.tag
-            is LandingDestination.SubLandingPage -> SubLandingFragment.tag
-            is LandingDestination.ShoppingList -> ShoppingListLandingFragment.tag
-            is LandingDestination.SearchLanding -> SearchLandingFragment.tag
-            is LandingDestination.SearchResults -> SearchFragment.tag
+            is LandingDestination.FilteredMealPlan -> FilteredMealPlansListFragment.TAG
+            is LandingDestination.Saves -> SavesFragment.TAG
+            is LandingDestination.SubLandingPage -> SubLandingFragment.TAG
+            is LandingDestination.ShoppingList -> ShoppingListLandingFragment.TAG
+            is LandingDestination.SearchLanding -> SearchLandingFragment.TAG
+            is LandingDestination.SearchResults -> SearchFragment.TAG
             is LandingDestination.IngredientSearch -> IngredientSearchFragment.tag
-            is LandingDestination.IngredientSearchUpsell -> IngredientSearchUpsellFragment.tag
-            is LandingDestination.SKillLandingPage -> SkillIndexLandingPageFragment.tag
-            is LandingDestination.SKillDetailPage -> SkillDetailTabFragment.tag
+            is LandingDestination.IngredientSearchUpsell -> IngredientSearchUpsellFragment.TAG
+            is LandingDestination.SKillLandingPage -> SkillIndexLandingPageFragment.TAG
+            is LandingDestination.SKillDetailPage -> SkillDetailTabFragment.TAG
             is LandingDestination.SearchByIngredientLanding -> SearchByIngredientLandingFragment.tag
-            is LandingDestination.ChefDetailLandingPage -> ChefDetailLandingFragment.tag
+            is LandingDestination.ChefDetailLandingPage -> ChefDetailLandingFragment.TAG
         }
 
         // Here we set the drawerLock.
@@ -580,7 +579,7 @@ class MainActivity :
         } else {
             DrawerLayout.LOCK_MODE_LOCKED_CLOSED
         }
-        findViewById<DrawerLayout>(ResourceIds.drawerLayout).setDrawerLockMode(drawerLock)
+        findViewById<DrawerLayout>(R.id.drawerLayout).setDrawerLockMode(drawerLock)
 
         // currentFragmentTag is blank before the first navigation, so there is then no outgoing
         // fragment to handle.
@@ -601,18 +600,18 @@ class MainActivity :
                     // the destination is a curated meal plan and its view still exists. Every
                     // other move takes the first call.
                     if (destination !is LandingDestination.CuratedMealPlan || fragment.view == null) {
-                        transaction.s(fragment)
+                        transaction.remove(fragment)
                     } else {
-                        transaction.q(fragment)
+                        transaction.hide(fragment)
                     }
                 }
                 is FilteredMealPlansListFragment -> {
                     // The outgoing filtered list takes the second call only when it still has a
                     // view and the destination is not the meal plan controller.
                     if (foundFragment is MealPlanControllerFragment || fragment.view == null) {
-                        transaction.s(fragment)
+                        transaction.remove(fragment)
                     } else {
-                        transaction.q(fragment)
+                        transaction.hide(fragment)
                     }
                 }
                 is CuratedMealPlanFragment,
@@ -620,14 +619,14 @@ class MainActivity :
                 is IngredientSearchUpsellFragment,
                 is SkillIndexLandingPageFragment,
                 is SkillDetailTabFragment,
-                is ChefDetailLandingFragment -> transaction.s(fragment)
+                is ChefDetailLandingFragment -> transaction.remove(fragment)
                 else -> {
                     // For any other outgoing fragment, the choice depends only on whether its view
                     // still exists.
                     if (fragment.view == null) {
-                        transaction.s(fragment)
+                        transaction.remove(fragment)
                     } else {
-                        transaction.q(fragment)
+                        transaction.hide(fragment)
                     }
                 }
             }
@@ -641,16 +640,16 @@ class MainActivity :
             !isFragmentActive(foundFragment)
         ) {
             if (foundFragment != null && !foundFragment.isRemoving) {
-                transaction.s(foundFragment)
+                transaction.remove(foundFragment)
             }
             val fragment = createFragment(destination)
-            transaction.c(R.id.container_main, fragment, tag)
+            transaction.add(R.id.container_main, fragment, tag)
         } else {
             // Reuse path. Each cast relies on the tag mapping at the top of this method and on
-            // createFragment. Saves is stored under SavesFragment.tag but is always created as
+            // createFragment. Saves is stored under SavesFragment.TAG but is always created as
             // SavesNavigationFragment, so the cast to SavesNavigationFragment holds only while
             // both places stay in step.
-            transaction.A(foundFragment)
+            transaction.show(foundFragment)
             when (destination) {
                 is LandingDestination.Saves -> {
                     val fragment = foundFragment as SavesNavigationFragment
@@ -711,7 +710,7 @@ class MainActivity :
                 }
             }
         }
-        transaction.j()
+        transaction.commit()
         // Set after the commit. onBackPressed, currentFragmentProvider and onSaveInstanceState all
         // read this tag, so it must match the tag the fragment was added under.
         currentFragmentTag = tag
@@ -723,18 +722,18 @@ class MainActivity :
 
     private fun showLogoutDialog() {
         AlertDialog.Builder(this, R.style.DefaultAlert)
-            .e(getString(R.string.alert_logout_message))
-            .f(getString(R.string.alert_logout_cancel)) { dialog, _ -> dialog.cancel() }
-            .h(getString(R.string.alert_logout_accept)) { _, _ ->
+            .setMessage(getString(R.string.alert_logout_message))
+            .setNegativeButton(getString(R.string.alert_logout_cancel)) { dialog, _ -> dialog.cancel() }
+            .setPositiveButton(getString(R.string.alert_logout_accept)) { _, _ ->
                 viewModel.logout(this)
 
-                val navigationView = findViewById<NavigationView>(ResourceIds.navigationView)
+                val navigationView = findViewById<NavigationView>(R.id.navigationView)
                 // Clearing the menu drops visibility and title changes made elsewhere.
                 // updateHeader reapplies visibility when the login state changes.
                 navigationView.menu.clear()
-                navigationView.h(R.menu.menu_drawer)
+                navigationView.inflateMenu(R.menu.menu_drawer)
             }
-            .b(true)
+            .setCancelable(true)
             .create()
             .show()
     }
@@ -747,7 +746,7 @@ class MainActivity :
         val intent = if (onboardingVariant == OnBoardingVariant.FrontPorch) {
             getOnboardingIntent(arm)
         } else {
-            val navBottom = findViewById<BottomNavigationView>(ResourceIds.nav_bottom)
+            val navBottom = findViewById<BottomNavigationView>(R.id.nav_bottom)
             val isExploreSelected = navBottom.menu.findItem(R.id.exploreTab)?.isChecked == true
 
             if (onboardingVariant == OnBoardingVariant.UniversalSaves) {
@@ -772,9 +771,9 @@ class MainActivity :
             val fragment = OnBoardingLandingFragment.newInstance()
 
             supportFragmentManager.beginTransaction().apply {
-                u(R.id.onBoardingPlaceholderView, fragment, TAG_FRAGMENT_ON_BOARDING)
-                h(null)
-            }.j()
+                replace(R.id.onBoardingPlaceholderView, fragment, TAG_FRAGMENT_ON_BOARDING)
+                addToBackStack(null)
+            }.commit()
         }
     }
 
@@ -785,9 +784,9 @@ class MainActivity :
         // headerView stays null until setupDrawer runs, and then every header update is skipped.
         headerView?.findViewById<ImageView>(R.id.userPicture)?.let { userImageView ->
             if (loggedIn) {
-                glide.load(viewModel.getSessionKey())
-                    .l(R.drawable.ic_smile_color)
-                    .d()
+                glide.load(viewModel.sessionKey)
+                    .placeholder(R.drawable.ic_smile_color)
+                    .circleCrop()
                     .into(userImageView)
             } else {
                 userImageView.setImageResource(R.drawable.ic_smile_color)
@@ -795,7 +794,7 @@ class MainActivity :
         }
 
         headerView?.findViewById<TextView>(R.id.userGreetingText)?.let { headerTextView ->
-            val userId = viewModel.getUserId()
+            val userId = viewModel.userId
             // A null user id leaves the previous greeting text in place.
             if (userId != null) {
                 // If user Id is more then 15 characters, show only the 12 first (there is logic for "...")
@@ -820,7 +819,7 @@ class MainActivity :
         }
 
         // Updating main menu
-        findViewById<NavigationView>(ResourceIds.navigationView).menu.let { menu ->
+        findViewById<NavigationView>(R.id.navigationView).menu.let { menu ->
             menu.findItem(R.id.menu_drawer_login_out)?.isVisible = loggedIn
             menu.findItem(R.id.menu_drawer_login_in)?.isVisible = !loggedIn
             menu.findItem(R.id.menu_drawer_create_account)?.isVisible = !loggedIn
@@ -830,10 +829,10 @@ class MainActivity :
     override fun navigateUp() {
         // The diet and allergy title is reset only while the welcome screen is still needed.
         if (viewModel.needsWelcomeScreen()) {
-            findViewById<NavigationView>(ResourceIds.navigationView).menu.findItem(R.id.menu_drawer_set_diet_and_allergy)
+            findViewById<NavigationView>(R.id.navigationView).menu.findItem(R.id.menu_drawer_set_diet_and_allergy)
                 .setTitle(R.string.settings_menu_set_diet_and_allergy)
         }
-        findViewById<DrawerLayout>(ResourceIds.drawerLayout).K()
+        findViewById<DrawerLayout>(R.id.drawerLayout).open()
     }
 
     /**
@@ -862,7 +861,7 @@ class MainActivity :
 
         // Setting the checked state programmatically does not call onNavigationItemSelected. This
         // avoids a loop back into openDestination and navigateTo.
-        findViewById<BottomNavigationView>(ResourceIds.nav_bottom).menu.findItem(curTab.first).isChecked = true
+        findViewById<BottomNavigationView>(R.id.nav_bottom).menu.findItem(curTab.first).isChecked = true
         // The saved value is the BottomNavItem id, not the menu resource id.
         viewModel.saveCurrentTabId(curTab.second.id)
     }
@@ -1007,7 +1006,7 @@ class MainActivity :
                         // Show the returned error message, if any
                         data?.let {
                             it.extras?.getString(SHOPPING_ERROR_MESSAGE_KEY)?.let { errorMessage ->
-                                val rootView = findViewById<CoordinatorLayout>(ResourceIds.laySnackContainer)
+                                val rootView = findViewById<CoordinatorLayout>(R.id.laySnackContainer)
                                 makeContainerSnackbar(rootView, errorMessage).show()
                             }
                         }
@@ -1021,15 +1020,15 @@ class MainActivity :
     }
 
     override fun onBackPressed() {
-        if (currentFragmentTag == SearchLandingFragment.tag) {
+        if (currentFragmentTag == SearchLandingFragment.TAG) {
             val searchLandingFragment = supportFragmentManager.findFragmentByTag(currentFragmentTag)
                     as? SearchLandingFragment
             searchLandingFragment?.navigateToIngredientSearch()
-        } else if (currentFragmentTag == SearchFragment.tag) {
+        } else if (currentFragmentTag == SearchFragment.TAG) {
             val searchFragment = supportFragmentManager.findFragmentByTag(currentFragmentTag)
                     as? SearchFragment
             searchFragment?.navigateBack()
-        } else if (currentFragmentTag == SkillDetailTabFragment.tag) {
+        } else if (currentFragmentTag == SkillDetailTabFragment.TAG) {
             val skillDetailFragment = supportFragmentManager.findFragmentByTag(currentFragmentTag)
                     as? SkillDetailTabFragment
             skillDetailFragment?.navigateBack()
@@ -1039,11 +1038,11 @@ class MainActivity :
             val landingDestination = curatedMealPlanFragment?.resolveLandingDestination()
                 ?: LandingDestination.Explore(LandingDestination.Explore.TabPosition.TopPicks)
             navigateTo(landingDestination)
-        } else if (currentFragmentTag == FilteredMealPlansListFragment.tag) {
+        } else if (currentFragmentTag == FilteredMealPlansListFragment.TAG) {
             val filteredMealPlanFragment = supportFragmentManager.findFragmentByTag(currentFragmentTag)
                     as? FilteredMealPlansListFragment
             filteredMealPlanFragment?.navigateToBrowse()
-        }  else if (currentFragmentTag == IngredientSearchUpsellFragment.tag) {
+        }  else if (currentFragmentTag == IngredientSearchUpsellFragment.TAG) {
             val ingredientSearchUpsellFragment = supportFragmentManager.findFragmentByTag(currentFragmentTag) as? IngredientSearchUpsellFragment
             // The fragment reference is taken before popBackStack, so its stored origin can still
             // be read afterwards.
@@ -1061,7 +1060,7 @@ class MainActivity :
         } else {
             // Only Explore hands back to the system. Every other screen returns to Explore on its
             // last tab.
-            if (currentFragmentTag == ExploreTabFragment.tag) {
+            if (currentFragmentTag == ExploreTabFragment.TAG) {
                 super.onBackPressed()
             } else {
                 // Trigger a navigation to the default landing destination
@@ -1075,7 +1074,7 @@ class MainActivity :
 
         // Checked before any tracking or navigation. finish plus return keeps the rest of onCreate
         // from running.
-        if (viewModel.isKillSwitchTriggered()) {
+        if (viewModel.isKillSwitchTriggered) {
             startActivity(KillSwitchActivity.createIntent(this))
             finish()
             return
@@ -1090,7 +1089,7 @@ class MainActivity :
             val destination = parseLandingDestination(intent)
             handleProfileIntent(destination, intent)
             val freshStart = intent.getBooleanExtra(FRESH_START_ARG, false)
-            viewModel.openDestination(destination, fresh = freshStart)
+            viewModel.openDestination(destination, override = freshStart)
 
             // Automation builds never load an onboarding variant.
             if (!BuildVariant.isAutomationBuild()) {
@@ -1109,7 +1108,7 @@ class MainActivity :
 
     override fun onDestroy() {
         // Clearing the listener drops the bottom bar's reference to this activity.
-        findViewById<BottomNavigationView>(ResourceIds.nav_bottom).setOnNavigationItemSelectedListener(null)
+        findViewById<BottomNavigationView>(R.id.nav_bottom).setOnNavigationItemSelectedListener(null)
         super.onDestroy()
     }
 
@@ -1148,7 +1147,7 @@ class MainActivity :
         super.onStart()
         // The flag is cleared right after showing, so the message appears once even though onStart
         // runs on every return.
-        if (viewModel.shouldShowSubscribedSnack()) {
+        if (viewModel.shouldShowSubscribedSnack) {
             showSubscriptionComplete()
             viewModel.clearSubscribedSnackFlag()
         }
@@ -1159,18 +1158,18 @@ class MainActivity :
     // region Drawer setup
 
     private fun setupDrawer() {
-        findViewById<DrawerLayout>(ResourceIds.drawerLayout).a(
+        findViewById<DrawerLayout>(R.id.drawerLayout).addDrawerListener(
             object : DrawerLayout.SimpleDrawerListener() {
-                override fun a(drawerView: View) {
+                override fun onDrawerOpened(drawerView: View) {
                     val screenName = currentFragmentProvider?.getScreenName()
                     viewModel.trackHomeEvent(screenName)
                 }
             }
         )
 
-        findViewById<NavigationView>(ResourceIds.navigationView).apply {
-            headerView = g(R.layout.layout_drawer_header_view)
-            h(R.menu.menu_drawer)
+        findViewById<NavigationView>(R.id.navigationView).apply {
+            headerView = inflateHeaderView(R.layout.layout_drawer_header_view)
+            inflateMenu(R.menu.menu_drawer)
             MenuCompat.setGroupDividerEnabled(menu, true)
 
             setNavigationItemSelectedListener {
@@ -1182,7 +1181,7 @@ class MainActivity :
                     }
                     R.id.menu_drawer_create_account -> {
                         navigateToAuth()
-                        viewModel.trackSessionEnd()
+                        viewModel.trackingSessionEnd()
                     }
                     R.id.menu_drawer_login_out -> {
                         showLogoutDialog()

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.core.content.ContextCompat
 import com.adobe.mobile.Config
-import com.adobe.mobile.s0
+import com.adobe.mobile.Target
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.Theme
 import com.veltavo.fnplus.shared.utils.AppStartTimeSource
@@ -41,7 +41,7 @@ open class SplashActivity :
         try {
             if (remoteConfig.isNotNull()) {
                 remoteConfig.applyFetchSettings(R.xml.firebase_configs_service_error_mobile)
-                remoteConfig.c()
+                remoteConfig.fetchAndActivate()
             }
         } catch (e: Throwable) {
             logProvider.handleErrorDefault(Throwable("Exception in SplashActivity setupViews. FirebaseRemoteConfig is not initialized"))
@@ -63,7 +63,7 @@ open class SplashActivity :
 
     override fun onPause() {
         super.onPause()
-        Config.d()
+        Config.pauseCollectingLifecycleData()
     }
 
     private fun createMainIntent(): Intent {
@@ -80,18 +80,18 @@ open class SplashActivity :
         // This keeps a second error dialog from being stacked over one that is still showing.
         if (errorDialog?.isShowing.orFalse()) return
         errorDialog = MaterialDialog.Builder(this).apply {
-            A(Theme.LIGHT)
-            B(R.string.error)
-            e(R.string.first_load_error)
-            x(android.R.string.ok)
-            v(ContextCompat.getColor(this@SplashActivity, R.color.colorAccent))
+            theme(Theme.LIGHT)
+            title(R.string.error)
+            content(R.string.first_load_error)
+            positiveText(android.R.string.ok)
+            positiveColor(ContextCompat.getColor(this@SplashActivity, R.color.colorAccent))
             // Accepting the error closes the splash.
-            u { _, _ -> finish() }
+            onPositive { _, _ -> finish() }
             // Clearing the reference lets a later error build a fresh dialog past the isShowing
             // guard.
-            h { errorDialog = null }
-            a(true)
-        }.z()
+            dismissListener { errorDialog = null }
+            cancelable(true)
+        }.show()
     }
 
     /**
@@ -117,10 +117,10 @@ open class SplashActivity :
     }
 
     override fun observeViewModel(viewModel: SplashViewModel) {
-        viewModel.mainEvent.observe(this) {
+        viewModel.authRequiredLiveData.observe(this) {
             startIntents(listOf(createMainIntent()))
         }
-        viewModel.savesEvent.observe(this) { uri ->
+        viewModel.uriLiveData.observe(this) { uri ->
             val intent = MainActivity.buildIntent(
                 this,
                 LandingDestination.Saves(
@@ -131,7 +131,7 @@ open class SplashActivity :
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             startIntents(listOf(intent))
         }
-        viewModel.homeEvent.observe(this){
+        viewModel.homeEventLiveData.observe(this){
             val dataUri = intent.data
             // Launcher and share intents are passed on unchanged. Any other intent may have its
             // data URI rewritten first.
@@ -153,19 +153,19 @@ open class SplashActivity :
                 viewModel.handleIntent(intent)
             }
         }
-        viewModel.newVersionEvent.observe(this){
+        viewModel.newVersionEventLiveData.observe(this){
             launchForceUpdateActivity()
         }
-        viewModel.errorEvent.observe(this){
+        viewModel.errorEventLiveData.observe(this){
             showLoadConfigErrorDialog()
         }
-        viewModel.analyticsSetupEvent.observe(this){
+        viewModel.deepLinkEvent.observe(this){
             // After this runs, intent.data is null for any later reader, including the homeEvent
             // handler above.
             intent.data = null
-            s0.d(it.second)
-            Config.a(this)
-            Config.i(it.first)
+            Target.setPreviewRestartDeeplink(it.second)
+            Config.setContext(this)
+            Config.trackAdobeDeepLink(it.first)
         }
     }
 }

@@ -91,9 +91,9 @@ class SplashViewModel constructor(
 
     //endregion
 
-    private val scope = koin.f()
+    private val scope = getKoin().scopeRegistry.rootScope
     private val newRelicTracker: AppStartTraceGroup by lazy {
-        this.scope.f(AppStartTraceGroup::class, null, null)
+        this.scope.get(AppStartTraceGroup::class, null, null)
     }
 
     //region Lifecycle
