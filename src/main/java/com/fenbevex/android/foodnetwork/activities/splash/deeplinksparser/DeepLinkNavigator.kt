@@ -16,6 +16,7 @@ interface DeepLinkNavigator {
     fun openCourseDetails(link: String, landingPage: String)
     fun openRecipeDetail(item: CollectionItem, landingPage: String)
     fun openAuthentication(landingPage: String)
+    fun openChoosePlan(landingPage: String)
     fun openPlayStore()
     fun openPlayback(episode: String, playList: List<PlayItem>, landingPage: String)
     fun openHome(landingPage: String)

@@ -53,14 +53,14 @@ class DeepLinkRouter(
         var referrer: Referrer? = null
         when (host) {
             "schedule" -> {
-                linkIntentGenerator.openMainActivity()
+                linkIntentGenerator.launchMainActivity()
             }
             "www.brand-site.example" -> {
-                linkIntentGenerator.openMainActivity()
+                linkIntentGenerator.launchMainActivity()
             }
             "landingpage" -> {
                 val pageTitle = queryParams["name"]
-                linkIntentGenerator.openMainActivity(null, destinationName = pageTitle ?: DEFAULT_SECTION_TITLE)
+                linkIntentGenerator.launchMainActivity(null, fragmentTag = pageTitle ?: DEFAULT_SECTION_TITLE)
             }
             "saves" -> {
                 val action = queryParams["action"]
@@ -79,18 +79,18 @@ class DeepLinkRouter(
                     else -> null
                 } ?: LandingDestination.Saves.Tab.Recipes
 
-                linkIntentGenerator.openMainActivity(destination = LandingDestination.Saves(tabRequest, saveAction))
+                linkIntentGenerator.launchMainActivity(destination = LandingDestination.Saves(tabRequest, saveAction))
             }
             "ingredient-search" -> {
                 linkIntentGenerator.openIngredientSearch()
 
             }
             "signup" -> {
-                linkIntentGenerator.openAuthentication(source = SECTION_BY_PATH["signup"] ?: DEFAULT_SECTION_TITLE)
+                linkIntentGenerator.openAuthentication(landingPage = SECTION_BY_PATH["signup"] ?: DEFAULT_SECTION_TITLE)
             }
             "profile" -> {
                 val pageTitle = queryParams["name"]
-                linkIntentGenerator.openMainActivity(
+                linkIntentGenerator.launchMainActivity(
                     null,
                     pageTitle ?: DEFAULT_SECTION_TITLE,
                     LandingDestination.Explore(LandingDestination.Explore.TabPosition.TopPicks)
@@ -108,7 +108,7 @@ class DeepLinkRouter(
             "playstore" -> {
                 linkIntentGenerator.openPlayStore()
             }
-            "subscribe" -> linkIntentGenerator.openMainActivity()
+            "subscribe" -> linkIntentGenerator.launchMainActivity()
 
             "my-meal-plan" -> {
                 linkIntentGenerator.openMealPlanning(tab = LandingDestination.MealPlanning.TabPosition.MyPlan)
@@ -127,7 +127,7 @@ class DeepLinkRouter(
                             openVideo(it)
                         }, {
                             if (fallbackToHome) {
-                                linkIntentGenerator.openMainActivity()
+                                linkIntentGenerator.launchMainActivity()
                             }
                         })
                     }
@@ -146,7 +146,7 @@ class DeepLinkRouter(
                     // Must stay before the "itk/v4/episodes/" branch: contains would match that
                     // prefix too, and the first true branch wins.
                     path.contains("itk/v4/episodes/collections") -> {
-                        linkIntentGenerator.openMainActivity()
+                        linkIntentGenerator.launchMainActivity()
                     }
                     path.contains("itk/v4/episodes/") -> {
                         val episodePlayUrl = getEpisodeUrl(path)
@@ -161,10 +161,10 @@ class DeepLinkRouter(
                                             it,
                                             SECTION_BY_PATH["itk/v4/episodes/"] ?: DEFAULT_SECTION_TITLE)
                                     } else {
-                                        linkIntentGenerator.openMainActivity()
+                                        linkIntentGenerator.launchMainActivity()
                                     }
                                 }, {
-                                    linkIntentGenerator.openMainActivity()
+                                    linkIntentGenerator.launchMainActivity()
                                 })
                     }
                     // Must stay before the "itk/v4/recipes/" branch, for the same
@@ -196,13 +196,13 @@ class DeepLinkRouter(
                         linkIntentGenerator.openClassDetail(path, SECTION_BY_PATH["itk/v4/classes/"] ?: DEFAULT_SECTION_TITLE, referrer)
                     }
                     // With no matching prefix and fallbackToHome false, no screen is opened.
-                    fallbackToHome -> linkIntentGenerator.openMainActivity()
+                    fallbackToHome -> linkIntentGenerator.launchMainActivity()
                 }
 
             }
             else -> {
                 if (fallbackToHome) {
-                    linkIntentGenerator.openMainActivity()
+                    linkIntentGenerator.launchMainActivity()
                 }
             }
         }
@@ -234,13 +234,13 @@ class DeepLinkRouter(
                         "meal-plan" -> linkIntentGenerator.openCuratedMealPlan(it.id)
                         else -> {
                             if (fallbackToHome) {
-                                linkIntentGenerator.openMainActivity()
+                                linkIntentGenerator.launchMainActivity()
                             }
                         }
                     }
                 }, {
                     if (fallbackToHome) {
-                        linkIntentGenerator.openMainActivity()
+                        linkIntentGenerator.launchMainActivity()
                     }
                 })
         )

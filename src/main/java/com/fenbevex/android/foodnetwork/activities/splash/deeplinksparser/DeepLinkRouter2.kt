@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import com.veltavo.fnplus.shared.analytics.AnalyticsLinkData
 import com.veltavo.fnplus.shared.network.dto.CollectionItem
+import com.veltavo.fnplus.shared.payments.PurchaseContract.MODE
 import com.fenbevex.android.foodnetwork.activities.LandingDestination
 import com.fenbevex.android.foodnetwork.activities.MainActivity
 import com.fenbevex.android.foodnetwork.activities.classes.ClassDetailActivity
@@ -20,6 +21,7 @@ import com.fenbevex.android.foodnetwork.activities.video.bundle.VideoBundle
 import com.fenbevex.android.foodnetwork.authorization.AuthActivity
 import com.fenbevex.android.foodnetwork.models.dto.shows.PlayItem
 import com.fenbevex.android.foodnetwork.models.pojo.Referrer
+import com.fenbevex.android.foodnetwork.payments.PurchaseActivity
 import com.fenbevex.android.foodnetwork.util.SessionUtils
 import timber.log.Timber
 
@@ -39,8 +41,8 @@ class DeepLinkRouter2(
     override fun openCuratedMealPlan(mealPlanId: String?) =
         launchMainActivity(
             MainActivity.buildIntent(
-                appContext = context,
-                startDestination = LandingDestination.CuratedMealPlan(mealPlanId),
+                context = context,
+                destination = LandingDestination.CuratedMealPlan(mealPlanId),
             ),
         )
 
@@ -78,6 +80,17 @@ class DeepLinkRouter2(
         }
 
         launchMainActivity(AuthActivity.createIntent(context), fragmentTag = landingPage)
+    }
+
+    /**
+     * The plan selection screen is stacked above the main activity, which opens on the landingPage
+     * tag.
+     */
+    override fun openChoosePlan(landingPage: String) {
+        launchMainActivity(
+            intent = PurchaseActivity.createIntent(context, MODE.NA, "", "", "", false),
+            fragmentTag = landingPage,
+        )
     }
 
     override fun openPlayStore() {
@@ -158,8 +171,8 @@ class DeepLinkRouter2(
     override fun openMealPlanning(tab: LandingDestination.MealPlanning.TabPosition) {
         launchMainActivity(
             MainActivity.buildIntent(
-                appContext = context,
-                startDestination = LandingDestination.MealPlanning(tab),
+                context = context,
+                destination = LandingDestination.MealPlanning(tab),
             ),
         )
     }

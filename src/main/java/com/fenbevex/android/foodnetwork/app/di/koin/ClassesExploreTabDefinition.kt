@@ -1,11 +1,11 @@
 package com.fenbevex.android.foodnetwork.app.di.koin
 
 import com.fenbevex.android.foodnetwork.fragments.home.explore.tab.classes.ClassesExploreTab
-import org.koin.core.parameter.a
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-internal object ClassesExploreTabDefinition : (Scope, a) -> ClassesExploreTab {
-    override fun invoke(scope: Scope, parameters: a): ClassesExploreTab {
+internal object ClassesExploreTabDefinition : (Scope, DefinitionParameters) -> ClassesExploreTab {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): ClassesExploreTab {
         // Every dependency is resolved from the scope by the type of the named parameter it fills,
         // so each of those types needs a binding there or building the tab fails. Passed
         // parameters are ignored.

@@ -12,7 +12,7 @@ internal object ExploreViewModelDefinition : Function2<Scope, DefinitionParamete
      */
     override fun invoke(scope: Scope, it: DefinitionParameters) =
         ExploreViewModel(
-            tracking = scope.get(),
-            analytics = scope.get()
+            exploreTrackingManager = scope.get(),
+            homeTrackingManager = scope.get()
         )
 }

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
-import com.bumptech.glide.h
+import com.bumptech.glide.RequestManager
 import com.veltavo.fnplus.shared.analytics.AnalyticsConstants.LandingPage.PageData
 import com.veltavo.fnplus.shared.analytics.AnalyticsPageData
 import com.veltavo.fnplus.shared.network.DeviceSessionProvider
@@ -37,7 +37,7 @@ class ExploreTabFragment :
 
     private val networkClient: DeviceSessionProvider by inject()
     private val sessionUtils: SessionUtils by inject()
-    private val glideManager: h by inject()
+    private val glideManager: RequestManager by inject()
 
     /**
      * Kept in a field so that onDestroyView can remove the same listener instance it added.
@@ -190,7 +190,7 @@ class ExploreTabFragment :
     }
 
     fun navigateToTab(tab: LandingDestination.Explore.TabPosition) {
-        Timber.a("Navigating to tab: $tab")
+        Timber.d("Navigating to tab: $tab")
         // Any TabPosition outside the six known tabs goes to index 0.
         val position = getTabIndex(tab)
 
