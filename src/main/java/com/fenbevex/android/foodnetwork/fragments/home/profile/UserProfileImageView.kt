@@ -64,7 +64,7 @@ class UserProfileImageView(context: Context, attrs: AttributeSet?) : AppCompatIm
     }
 
     private fun logLoginError(t: Throwable) {
-        Timber.l(t, "UserSession.loginStateChanges() throw error.")
+        Timber.e(t, "UserSession.loginStateChanges() throw error.")
     }
 
     override fun onAttachedToWindow() {

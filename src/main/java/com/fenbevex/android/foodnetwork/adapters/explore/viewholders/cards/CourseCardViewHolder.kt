@@ -5,8 +5,8 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.bumptech.glide.RequestManager
-import com.bumptech.glide.load.resource.bitmap.i
-import com.bumptech.glide.load.resource.bitmap.x
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.veltavo.fnplus.shared.network.dto.CollectionItem
 import com.veltavo.fnplus.shared.utils.extensions.valueOrZero
@@ -75,7 +75,7 @@ class CourseCardViewHolder(
         requestManager
             .load(url)
             .e0(R.drawable.fn_loading_placeholder)
-            .apply(RequestOptions().w0(i(), x(15)))
+            .apply(RequestOptions().transform(CenterCrop(), RoundedCorners(15)))
             .into(imageView)
     }
 

@@ -12,6 +12,6 @@ import timber.log.Timber
 class UnknownCardViewHolder(view: View) : CollectionItemViewHolder(view) {
     override fun bindItem(item: CollectionItem, position: Int) {
         val errorMessage = "Unknown item type, ${item.contentType}"
-        Timber.f(IllegalStateException(errorMessage), errorMessage)
+        Timber.e(IllegalStateException(errorMessage), errorMessage)
     }
 }

@@ -13,6 +13,6 @@ class JumpBackUnknownViewHolder(view: View) : CollectionItemViewHolder(view) {
 
     override fun bindItem(item: CollectionItem, position: Int) {
         val message = "Unknown item type, ${item.itemType}"
-        Timber.f(IllegalStateException(message), message)
+        Timber.e(IllegalStateException(message), message)
     }
 }

@@ -13,6 +13,6 @@ class SavesUnknownViewHolder(itemView: View, requestManager: RequestManager) :
      */
     override fun bind(item: SavesCarouselItem, position: Int) {
         val message = "Unknown item type, ${item.type}"
-        Timber.f(IllegalStateException(message), message)
+        Timber.e(IllegalStateException(message), message)
     }
 }

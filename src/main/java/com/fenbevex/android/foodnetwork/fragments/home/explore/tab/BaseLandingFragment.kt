@@ -9,7 +9,7 @@ import com.veltavo.fnplus.shared.analytics.AnalyticsLinkData
 import com.veltavo.fnplus.shared.network.dto.CollectionItem
 import com.veltavo.fnplus.shared.network.dto.Config
 import com.veltavo.fnplus.shared.network.DeviceSessionProvider
-import com.bumptech.glide.h
+import com.bumptech.glide.RequestManager
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import com.fenbevex.android.foodnetwork.adapters.block.BlockAdapter
 import com.fenbevex.android.foodnetwork.ads.AdViewManager
@@ -33,7 +33,7 @@ abstract class BaseLandingFragment<T : BaseExploreTab>(
 ) : ViewModelFragment<T>(kClass, layoutResId, vmOwner) {
 
     protected val networkService by inject<DeviceSessionProvider>()
-    protected val requestManager by inject<h>()
+    protected val requestManager by inject<RequestManager>()
     /**
      * True while the list is scrolled away from the top. onResume reads it to choose between
      * restoring and resetting the tab color.

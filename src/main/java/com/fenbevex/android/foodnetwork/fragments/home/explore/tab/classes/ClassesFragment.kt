@@ -206,7 +206,7 @@ class ClassesFragment :
       .subscribe({
         refreshContent()
       }, {
-        Timber.f(it, "Error while listening login state")
+        Timber.e(it, "Error while listening login state")
       })
     releaseViews?.add(loginStateDisposable)
   }

@@ -83,11 +83,11 @@ class HowToFragment : BaseLandingFragment<HowToExploreTab>(HowToExploreTab::clas
         // Each login-state emission reloads the tab. Errors are logged and end the subscription
         // without reaching the UI.
         val loginSubscriber = networkService.observeLoginState()
-            .subscribe({ refreshContent() }, { Timber.f(it, "Error while listening login state") })
+            .subscribe({ refreshContent() }, { Timber.e(it, "Error while listening login state") })
 
         // The login subscription is handed on only if releaseViews() returns non-null. Otherwise
         // nothing here keeps hold of it.
-        releaseViews()?.b(loginSubscriber)
+        releaseViews()?.add(loginSubscriber)
     }
 
     override fun initViews(savedInstanceState: Bundle?) {

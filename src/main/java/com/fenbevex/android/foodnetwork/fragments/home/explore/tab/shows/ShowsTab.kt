@@ -1,6 +1,6 @@
 package com.fenbevex.android.foodnetwork.fragments.home.explore.tab.shows
 
-import androidx.lifecycle.t
+import androidx.lifecycle.MutableLiveData
 import com.veltavo.fnplus.shared.analytics.AnalyticsPageData
 import com.veltavo.fnplus.shared.analytics.AnalyticsRepository
 import com.veltavo.fnplus.shared.analytics.features.home.HomeLandingAnalytics
@@ -60,7 +60,7 @@ class ShowsTab(
     appStartTimeCustomEvent
 ) {
 
-    val filterQuery = t<String>()
+    val filterQuery = MutableLiveData<String>()
 
     /**
      * Rebuilt by the shows tracking manager on every call rather than cached.
