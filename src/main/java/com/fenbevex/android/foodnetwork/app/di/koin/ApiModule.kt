@@ -276,8 +276,11 @@ private fun createGraphQLApiService(
     return GraphQLApiService(
         Single.fromObservable(provider.presentationObservable)
             .map { config ->
-                // If no URL is returned the default GraphQL URL will be used.
-                if (config.graphQLUrl.isNotEmpty()) {
+                // If no URL is returned the default GraphQL URL will be used. An absolute URL (a
+                // local content server) is used as is.
+                if (config.graphQLUrl.startsWith("http")) {
+                    config.graphQLUrl
+                } else if (config.graphQLUrl.isNotEmpty()) {
                     "https://api.recipe-service.example/${config.graphQLUrl}"
                         .replace("//", "/")
                 } else {
