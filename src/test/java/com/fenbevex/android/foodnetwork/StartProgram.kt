@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import contentserver.ContentServer
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,7 +21,8 @@ import org.robolectric.shadows.ShadowDialog
  * Runs the program under Robolectric as its host (`mvn -B test -Dtest=StartProgram`): the
  * Application, then the launcher activity named by the manifest, then every screen the start
  * opens in turn, until one stays. It prints what that screen shows: the visible texts of its view
- * tree and of a dialog open over it.
+ * tree and of a dialog open over it. The content comes from the content-server stand-in on
+ * loopback, which the config path setting points the app at.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartProgram {
@@ -29,7 +31,19 @@ class StartProgram {
     fun start() {
         val app = RuntimeEnvironment.getApplication()
         println("== application ${app.javaClass.name} started")
+        val server = ContentServer.start(0)
+        try {
+            app.getSharedPreferences(ContentServer.PREFS_FILE, 0).edit()
+                .putString(ContentServer.CONFIG_PATH_KEY, server.configUrl()).commit()
+            println("== content server at ${server.baseUrl()}")
+            runStart()
+        } finally {
+            server.stop()
+        }
+    }
 
+    private fun runStart() {
+        val app = RuntimeEnvironment.getApplication()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
         assertNotNull("the manifest names no launcher activity", launch)
         var intent: Intent = launch!!
