@@ -15,7 +15,7 @@ class MarketUrlManagerInjector(private val componentCallbacks: ComponentCallback
      * Every call performs a new lookup by the MarketUrlManager type. Nothing is cached here, and
      * qualifier and parameters are passed through as given.
      */
-    override operator fun invoke(): MarketUrlManager = componentCallbacks.getKoin().f().f(
+    override operator fun invoke(): MarketUrlManager = componentCallbacks.getKoin().get(
         MarketUrlManager::class,
         qualifier,
         parameters

@@ -91,7 +91,7 @@ class SplashViewModel constructor(
 
     //endregion
 
-    private val scope = getKoin().scopeRegistry.rootScope
+    private val scope = getKoin()
     private val newRelicTracker: AppStartTraceGroup by lazy {
         this.scope.get(AppStartTraceGroup::class, null, null)
     }
