@@ -41,7 +41,7 @@ open class SplashActivity :
         try {
             if (remoteConfig.isNotNull()) {
                 remoteConfig.applyFetchSettings(R.xml.firebase_configs_service_error_mobile)
-                remoteConfig.fetchAndActivate()
+                remoteConfig.c()
             }
         } catch (e: Throwable) {
             logProvider.handleErrorDefault(Throwable("Exception in SplashActivity setupViews. FirebaseRemoteConfig is not initialized"))
