@@ -85,8 +85,8 @@ public class AnalyticsManager {
      * Initialize Adobe Tracking Config.
      */
     public void initAdobeConfig() {
-        Config.a(context);
-        Config.a(false);
+        Config.setContext(context);
+        Config.setDebugLogging(false);
     }
 
     /**
@@ -95,14 +95,14 @@ public class AnalyticsManager {
      * @param activity given activity.
      */
     public void collectLifecycleData(Activity activity) {
-        Config.a(activity);
+        Config.collectLifecycleData(activity);
     }
 
     /**
      * Stop collect adobe lifecycle activity data.
      */
     public void stopLifecycleCollection() {
-        Config.c();
+        Config.pauseCollectingLifecycleData();
     }
 
     //endregion -----------------------------------------------------------------------------------
@@ -123,7 +123,7 @@ public class AnalyticsManager {
             // The stored screen changes only when data is sent, so a skipped call keeps the
             // earlier screen as the comparison base.
             this.screenData = screenData;
-            Analytics.a(screenData.getScreenName(), screenData.getContextData());
+            Analytics.trackState(screenData.getScreenName(), screenData.getContextData());
             Log.d(logTag, "Sending Screen Data Analytics --- " + screenData.toString());
         } else {
             Log.d(logTag, "User is returning to the same screen. Not sending Analytics.");
@@ -160,7 +160,7 @@ public class AnalyticsManager {
         // The caller's ActionData is changed in place. putAll replaces any LogInStatus,
         // Orientation, Gender or Age the caller had already set.
         Log.d(logTag, "Sending Action Data Analytics --- " + actionData.toString());
-        Analytics.b(actionData.getActionName(), actionData.getContextData());
+        Analytics.trackAction(actionData.getActionName(), actionData.getContextData());
     }
 
     /**
@@ -175,11 +175,11 @@ public class AnalyticsManager {
         String gender = analyticsUtils.getGender();
         String age = analyticsUtils.getAge();
 
-        if (StringUtils.d(gender)) {
+        if (StringUtils.isNotBlank(gender)) {
             userProperties.put("Gender", analyticsUtils.getGender());
         }
 
-        if (StringUtils.d(age)) {
+        if (StringUtils.isNotBlank(age)) {
             userProperties.put("Age", analyticsUtils.getAge());
         }
 
@@ -204,7 +204,7 @@ public class AnalyticsManager {
                 .setLockedContent(isLockedContent);
 
         // The page name stays unset when screenName fails this check.
-        if (StringUtils.d(screenName)) {
+        if (StringUtils.isNotBlank(screenName)) {
             builder.setPageName(screenName);
         }
 
@@ -213,7 +213,7 @@ public class AnalyticsManager {
 
         builder.setGender(gender);
 
-        if (StringUtils.d(age)) {
+        if (StringUtils.isNotBlank(age)) {
             builder.setAge(age);
         }
 
@@ -226,7 +226,7 @@ public class AnalyticsManager {
         // text "null".
         chefAssetId.append(chefId).append(":").append(chefName);
         String sortBasedOn;
-        if (StringUtils.b(chefName, context
+        if (StringUtils.equals(chefName, context
                 .getString(R.string.sign_in_personalize))) {
             sortBasedOn = context
                     .getString(R.string.chefs);

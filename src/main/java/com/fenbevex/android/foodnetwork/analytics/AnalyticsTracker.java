@@ -1,6 +1,6 @@
 package com.fenbevex.android.foodnetwork.analytics;
 
-import com.adobe.mobile.c;
+import com.adobe.mobile.Analytics;
 import com.fenbevex.android.foodnetwork.models.analytics.ActionData;
 import com.fenbevex.android.foodnetwork.util.AnalyticsParams;
 
@@ -20,10 +20,10 @@ public class AnalyticsTracker {
         map.put("Orientation", this.userInfo.getOrientation());
         String userType = this.userInfo.getUserType();
         String sessionId = this.userInfo.getSessionId();
-        if (org.apache.commons.lang3.a.b(userType)) {
+        if (org.apache.commons.lang3.StringUtils.isNotBlank(userType)) {
             map.put("Gender", this.userInfo.getUserType());
         }
-        if (org.apache.commons.lang3.a.b(sessionId)) {
+        if (org.apache.commons.lang3.StringUtils.isNotBlank(sessionId)) {
             map.put("Age", this.userInfo.getSessionId());
         }
         return map;
@@ -35,6 +35,6 @@ public class AnalyticsTracker {
      */
     public void trackAction(ActionData actionData) {
         actionData.getData().putAll(buildUserParams());
-        c.b(actionData.getEvent(), actionData.getData());
+        Analytics.trackAction(actionData.getEvent(), actionData.getData());
     }
 }

@@ -20,8 +20,10 @@ open class ContentItemUtils(private val mContext: Context,
      * CURRENT_STATE is a var on a singleton object, so all callers share one value.
      */
     object Video {
-        val DEFAULT_STATE = 0
-        var CURRENT_STATE = 1
+        val defaultState = 0
+        var currentState = 1
+        const val HAS_VIDEO = 1
+        const val NO_VIDEO = 0
     }
 
     /**
@@ -46,8 +48,8 @@ open class ContentItemUtils(private val mContext: Context,
     fun applyDimensions(templateUrl: String): String {
         return if (mSystemUtils.isTablet()) {
             templateUrl
-                    .replace("\$height", (mSystemUtils.getScreenSize().getMaxDimension() / 2).toString())
-                    .replace("\$width", mSystemUtils.getScreenSize().getMaxDimension().toString())
+                    .replace("\$height", (mSystemUtils.getScreenSize() / 2).toString())
+                    .replace("\$width", mSystemUtils.getScreenSize().toString())
         } else templateUrl
     }
 
@@ -88,7 +90,7 @@ open class ContentItemUtils(private val mContext: Context,
      */
     fun getNextPageUrl(collection: Collection): String {
         var nextPagePath = collection.nextPagePath ?: ""
-        if (!StringUtils.d(nextPagePath)) {
+        if (!StringUtils.isNotBlank(nextPagePath)) {
             val link = collection.links.next
             nextPagePath = link?.self.orEmpty()
         }

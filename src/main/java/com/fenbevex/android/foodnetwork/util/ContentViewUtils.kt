@@ -26,7 +26,7 @@ open class ContentViewUtils(private val mViewUtils: ViewUtils) {
     fun bindVideoTag(videoTagLabel: String, videoTagView: VideoTagView) {
         videoTagView.apply {
             label = videoTagLabel
-            mViewUtils.setVisible(StringUtils.d(videoTagLabel), this)
+            mViewUtils.setVisible(StringUtils.isNotBlank(videoTagLabel), this)
         }
     }
 }

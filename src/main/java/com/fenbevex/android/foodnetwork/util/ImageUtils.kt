@@ -97,7 +97,7 @@ class ImageUtils(private val mRequestManager: RequestManager,
      * view is hidden but keeps its layout space, since INVISIBLE is used rather than GONE.
      */
     fun showWebImage(url: String, imageView: ImageView, addCrossFade: Boolean = true) {
-        if (org.apache.commons.lang3.a.b(url)) {
+        if (org.apache.commons.lang3.StringUtils.isNotBlank(url)) {
             imageView.post { showWebImageWithPlaceholder(url, imageView, addCrossFade) }
         } else {
             imageView.visibility = View.INVISIBLE
@@ -105,7 +105,7 @@ class ImageUtils(private val mRequestManager: RequestManager,
     }
 
     fun showWebImageWithPlaceholder(url: String, imageView: ImageView, addCrossFade: Boolean = true, placeHolder: Int = R.drawable.placeholder_image) {
-        if (org.apache.commons.lang3.a.b(url)) {
+        if (org.apache.commons.lang3.StringUtils.isNotBlank(url)) {
             // Visibility is restored first, because an earlier call may have made this view
             // invisible.
             imageView.visibility = View.VISIBLE

@@ -74,7 +74,7 @@ open class SignUpUtils constructor(private val mContext: Context) {
     }
 
     private fun validate(field: String, isValid: Boolean, validationListener: ValidationListener?): Boolean {
-        val isEmpty = StringUtils.c(field)
+        val isEmpty = StringUtils.isEmpty(field)
         validationListener?.onEmptyChecked(isEmpty)
         // True only when the field is non-empty and valid.
         val validationResult = !isEmpty && isValid

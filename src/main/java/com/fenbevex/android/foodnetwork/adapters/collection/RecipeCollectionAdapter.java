@@ -62,9 +62,9 @@ public class RecipeCollectionAdapter extends PaginatingAdapter {
         // Copied so that inserting the header row does not write into recipeCollectionList.
         super(context, adPresentation, new ArrayList<>(recipeCollectionList));
 
-        // When StringUtils.d(totalRecipes) holds, a header item goes to index 0 and every recipe
+        // When StringUtils.isNotBlank(totalRecipes) holds, a header item goes to index 0 and every recipe
         // shifts down one position.
-        if(StringUtils.d(totalRecipes)){
+        if(StringUtils.isNotBlank(totalRecipes)){
             getItemList().add(0, new RecipeCollectionHeaderItemPresentation(totalRecipes));
             notifyItemInserted(0);
         }

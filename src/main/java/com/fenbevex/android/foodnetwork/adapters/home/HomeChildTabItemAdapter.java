@@ -488,7 +488,7 @@ public class HomeChildTabItemAdapter extends AdAdapter implements OnSaveShareCli
         videoCardView.setContent(item.getId(), item.getTitle(), item.getChefName(), null, item.getImage(), item.getVideoLength());
         // Computed once per bind and captured. Title clicks and the title underline both follow
         // this value.
-        boolean hasRecipeLink = StringUtils.d(item.getRecipeLink());
+        boolean hasRecipeLink = StringUtils.isNotBlank(item.getRecipeLink());
         videoCardView.setTitleOnClickListener(
                 view -> onVideoTitleClicked(hasRecipeLink, item, view)
         );

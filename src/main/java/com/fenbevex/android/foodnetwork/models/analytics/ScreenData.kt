@@ -1,6 +1,6 @@
 package com.fenbevex.android.foodnetwork.models.analytics
 
-import com.fenbevex.android.foodnetwork.util.ToggleState
+import com.fenbevex.android.foodnetwork.util.DateTimeHelper.ToggleState
 import java.util.HashMap
 
 /**
@@ -89,7 +89,7 @@ class ScreenData private constructor(val screenName: String, val contextData: Ha
 
         fun setHasVideo(value: Boolean): Builder {
             // Stores ToggleState's on or off value, not the Boolean itself.
-            return set("hasVideo", if (value) ToggleState.onValue() else ToggleState.offValue())
+            return set("hasVideo", if (value) ToggleState.onValue else ToggleState.offValue)
         }
 
         fun setLinkPosition(value: String): Builder {

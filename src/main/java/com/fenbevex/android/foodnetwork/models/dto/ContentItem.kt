@@ -33,6 +33,9 @@ open class ContentItem(
         this.videoCount = videoCount.intOrZero()
     }
 
+    /** The empty form that @ProvideEmptyConstructor subclasses delegate to. */
+    constructor() : this("", "", null, ContentItem.Self())
+
     /**
      * Sorts by id in descending order, so "b" comes before "a". Items with the same id compare as
      * 0 even when their expiresAt differs.

@@ -14,17 +14,13 @@ open class Images(
         val promo_off_center: Image?
 ) : Serializable {
 
-    /**
-     * url is private, so outside code reads only template. A null template makes the copy's url
-     * empty.
-     */
     open class Image(
             @SerializedName("url")
-            private val url: String,
+            val url: String,
             @SerializedName("template")
             val template: String?
     ) : Serializable {
         // The copy takes the source image's template for both url and template.
-        constructor(image: Image) : this(image.template ?: "", image.template)
+        constructor(image: Image) : this(image.url, image.template)
     }
 }

@@ -93,15 +93,15 @@ public class RecipeDetailTitleReviewsCard extends LinearLayout {
     mImageUtils.loadImage(presentation.getTalentImage(), mTalentIV);
     mPresentationTextUtils.setRecipeBy(mRecipeByTV, presentation,
         chefSeo -> mChefClickListener.onClick(presentation.getTalent(chefSeo)));
-    mViewUtils.setViewShownOrInvisible(StringUtils.d(presentation.getRecipeBy()), mRecipeByTV, true);
+    mViewUtils.setViewShownOrInvisible(StringUtils.isNotBlank(presentation.getRecipeBy()), mRecipeByTV, true);
     setShowCredits(presentation);
-    mViewUtils.setViewShownOrInvisible(StringUtils.d(presentation.getTalentImage()), mTalentIV, true);
+    mViewUtils.setViewShownOrInvisible(StringUtils.isNotBlank(presentation.getTalentImage()), mTalentIV, true);
     setLabeledRatingBarOnClickListener(ratingClick, presentation);
   }
 
   private void setShowCredits(final RecipeDetailPresentation presentation) {
     // Computed from the presentation before the text is set, not from the view.
-    boolean isShown = StringUtils.d(presentation.getShowCredits());
+    boolean isShown = StringUtils.isNotBlank(presentation.getShowCredits());
     mPresentationTextUtils.setShowCredits(mShowTV, presentation,
         showSeo -> mShowClickListener.onClick(presentation.getShow(showSeo)));
     mViewUtils.setViewShownOrInvisible(isShown, mShowTV, true);

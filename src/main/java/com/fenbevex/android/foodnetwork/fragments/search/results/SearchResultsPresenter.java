@@ -90,7 +90,7 @@ public class SearchResultsPresenter extends BaseSearchPresenter<SearchResultsFra
      */
     void loadNextPage(String nextPagePath) {
         if (!mIsLoading) {
-            if (StringUtils.d(nextPagePath)) {
+            if (StringUtils.isNotBlank(nextPagePath)) {
                 // The flag is set before the request starts, so a second call that arrives
                 // meanwhile is dropped.
                 mIsLoading = true;

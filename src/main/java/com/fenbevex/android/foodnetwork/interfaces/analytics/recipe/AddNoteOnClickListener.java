@@ -24,7 +24,7 @@ public abstract class AddNoteOnClickListener extends BaseAnalyticsOnClickListene
         // Screen name is set only when StringUtils.d accepts the manager's current value;
         // otherwise the builder's default stays.
         String screenName = mManager.getScreenName();
-        if (StringUtils.d(screenName)) builder.setScreenName(screenName);
+        if (StringUtils.isNotBlank(screenName)) builder.setScreenName(screenName);
 
         return builder.build();
     }

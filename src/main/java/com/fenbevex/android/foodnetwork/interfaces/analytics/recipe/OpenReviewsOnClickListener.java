@@ -19,7 +19,7 @@ public abstract class OpenReviewsOnClickListener extends BaseAnalyticsOnClickLis
 
         // Screen name is set only when StringUtils.d accepts the manager's current value.
         String screenName = mManager.getScreenName();
-        if (StringUtils.d(screenName)) builder.setScreenName(screenName);
+        if (StringUtils.isNotBlank(screenName)) builder.setScreenName(screenName);
 
         return builder.build();
     }

@@ -12,15 +12,15 @@ class ChefsScreenDataFactory
     // manager screen values change from call to call.
     fun buildChefsScreenData(builder: ScreenData.Builder,
                              contentItemId: String): ScreenData.Builder = builder
-            .section("Chefs")
-            .subSection("Home")
-            .pageName("Chefs Landing")
-            .screenName("Chefs")
-            .assetId(mManager.getScreenValue("assetID"))
-            .contentId(contentItemId)
-            .navigationType("Tab Nav")
-            .elementName("Chefs")
-            .category(mManager.getScreenValue("contentPageName"))
-            .position("1")
-            .pageTitle("Chefs")
+            .setContentSiteSection("Chefs")
+            .setContentSubSection("Home")
+            .setContentPageType("Chefs Landing")
+            .setContentPageName("Chefs")
+            .setPreviousScreenAssetIds(mManager.getScreenValue("assetID"))
+            .setAssetId(contentItemId)
+            .setModuleName("Tab Nav")
+            .setLinkTitle("Chefs")
+            .setLocUrl(mManager.getScreenValue("contentPageName"))
+            .setLinkPosition("1")
+            .setTargetUrl("Chefs")
 }

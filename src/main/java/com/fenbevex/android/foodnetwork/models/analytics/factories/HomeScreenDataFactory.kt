@@ -12,12 +12,12 @@ open class HomeScreenDataFactory
     fun buildHomeFeaturedScreenData(builder: ScreenData.Builder,
                                     presentation: HomeCollectionItemPresentation): ScreenData.Builder {
         return builder
-                .section("Featured")
-                .pageName("Featured Landing")
-                .subSection(presentation.title)
-                .screenName(presentation.title)
-                .assetId(mManager.getScreenValue("assetID"))
-                .contentId(presentation.id)
+                .setContentSiteSection("Featured")
+                .setContentPageType("Featured Landing")
+                .setContentSubSection(presentation.title)
+                .setContentPageName(presentation.title)
+                .setPreviousScreenAssetIds(mManager.getScreenValue("assetID"))
+                .setAssetId(presentation.id)
     }
 
     // Uses the same base fields as the featured variant, plus swipe navigation. A title of
@@ -26,16 +26,16 @@ open class HomeScreenDataFactory
                                     presentation: HomeCollectionItemPresentation): ScreenData.Builder {
 
         return builder
-                .section("Featured")
-                .subSection(presentation.title)
-                .pageName("Featured Landing")
-                .screenName(presentation.title)
-                .assetId(mManager.getScreenValue("assetID"))
-                .contentId(presentation.id)
-                .navigationType("Category Bar")
-                .elementName("${presentation.title}:Swipe")
-                .category(mManager.getScreenValue("contentPageName"))
-                .position("-1")
-                .pageTitle(presentation.title)
+                .setContentSiteSection("Featured")
+                .setContentSubSection(presentation.title)
+                .setContentPageType("Featured Landing")
+                .setContentPageName(presentation.title)
+                .setPreviousScreenAssetIds(mManager.getScreenValue("assetID"))
+                .setAssetId(presentation.id)
+                .setModuleName("Category Bar")
+                .setLinkTitle("${presentation.title}:Swipe")
+                .setLocUrl(mManager.getScreenValue("contentPageName"))
+                .setLinkPosition("-1")
+                .setTargetUrl(presentation.title)
     }
 }

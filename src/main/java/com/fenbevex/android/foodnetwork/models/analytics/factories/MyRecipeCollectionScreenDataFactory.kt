@@ -12,27 +12,27 @@ open class MyRecipeCollectionScreenDataFactory
     fun buildRecipeBoxScreenData(builder: ScreenData.Builder,
                                  presentation: BoardPresentation): ScreenData.Builder {
         return builder
-                .section("Recipe Box")
-                .subSection("All Saved Boards")
-                .pageName("All Saved Boards")
-                .screenName(presentation.name)
-                .navigationType("Recipe Box Collection")
-                .elementName(presentation.name)
-                .category("All Saved Boards")
-                .pageTitle(presentation.name)
+                .setContentSiteSection("Recipe Box")
+                .setContentSubSection("All Saved Boards")
+                .setContentPageType("All Saved Boards")
+                .setContentPageName(presentation.name)
+                .setModuleName("Recipe Box Collection")
+                .setLinkTitle(presentation.name)
+                .setLocUrl("All Saved Boards")
+                .setTargetUrl(presentation.name)
     }
 
     // Differs from buildRecipeBoxScreenData only in the section, which here is "Sponsored".
     fun buildSponsoredScreenData(builder: ScreenData.Builder,
                                  presentation: BoardPresentation): ScreenData.Builder {
         return builder
-                .section("Sponsored")
-                .subSection("All Saved Boards")
-                .pageName("All Saved Boards")
-                .screenName(presentation.name)
-                .navigationType("Recipe Box Collection")
-                .elementName(presentation.name)
-                .category("All Saved Boards")
-                .pageTitle(presentation.name)
+                .setContentSiteSection("Sponsored")
+                .setContentSubSection("All Saved Boards")
+                .setContentPageType("All Saved Boards")
+                .setContentPageName(presentation.name)
+                .setModuleName("Recipe Box Collection")
+                .setLinkTitle(presentation.name)
+                .setLocUrl("All Saved Boards")
+                .setTargetUrl(presentation.name)
     }
 }

@@ -20,11 +20,11 @@ open class MyStuffScreenDataFactory(private val mManager: AnalyticsManager) {
             .setContentSubSection("All Saved Recipes")
             .setContentPageType(Constants.RECIPE_BOX_INTERSTITIAL)
             .setContentPageName(Constants.RECIPE_BOX_INTERSTITIAL)
-            .setPreviousScreenAssetIds(mManager.getPreviousScreenValue("assetID"))
+            .setPreviousScreenAssetIds(mManager.getScreenValue("assetID"))
             .setModuleName("Tab Nav")
             .setLinkTitle(Constants.MY_STUFF)
             .setLinkPosition(Constants.MY_STUFF_LINK_POSITION)
-            .setLocUrl(mManager.getPreviousScreenValue("contentPageName"))
+            .setLocUrl(mManager.getScreenValue("contentPageName"))
             .setTargetUrl(Constants.SIGN_UP)
     }
 
@@ -77,7 +77,7 @@ open class MyStuffScreenDataFactory(private val mManager: AnalyticsManager) {
                 .setContentSubSection("Recipe Box Collection")
                 .setContentPageType(Constants.RECIPE_BOX_COLLECTION_LIST)
                 .setAssetId(id)
-                .setPreviousScreenAssetIds(mManager.getPreviousScreenValue("assetIDs"))
+                .setPreviousScreenAssetIds(mManager.getScreenValue("assetIDs"))
                 .setContentPageName(Constants.RECIPE_BOX_COLLECTION_LIST)
                 .setModuleName("Recipe Box Tabs")
                 .setLinkTitle(Constants.COLLECTIONS)

@@ -19,16 +19,16 @@ class RecipeCollectionScreenDataFactory
             // The tab name fills subSection and category and is appended to the navigation type. A
             // tab "Holidays" gives "Featured:Holidays".
             return@let builder
-                    .section("Featured")
-                    .subSection(it)
-                    .pageName("Featured Recipe List")
-                    .screenName(bundle.title)
-                    .contentId(presentation.id)
-                    .assetId(mManager.getScreenValue("assetID"))
-                    .navigationType("Featured:$it")
-                    .elementName(bundle.title)
-                    .category(it)
-                    .pageTitle(bundle.title)
+                    .setContentSiteSection("Featured")
+                    .setContentSubSection(it)
+                    .setContentPageType("Featured Recipe List")
+                    .setContentPageName(bundle.title)
+                    .setAssetId(presentation.id)
+                    .setPreviousScreenAssetIds(mManager.getScreenValue("assetID"))
+                    .setModuleName("Featured:$it")
+                    .setLinkTitle(bundle.title)
+                    .setLocUrl(it)
+                    .setTargetUrl(bundle.title)
 
         } ?: return builder
     }
@@ -38,40 +38,40 @@ class RecipeCollectionScreenDataFactory
                              bundle: RecipeCollectionActivity.ARKitBundle): ScreenData.Builder {
         val title = bundle.title
 
-        return builder.section("ARKit")
-                .subSection("ARKit")
-                .pageName("Featured Landing")
-                .screenName(title)
-                .contentId(bundle.id)
-                .navigationType("ARKit")
-                .elementName(title)
-                .category("ARKit tools")
-                .pageTitle(title)
+        return builder.setContentSiteSection("ARKit")
+                .setContentSubSection("ARKit")
+                .setContentPageType("Featured Landing")
+                .setContentPageName(title)
+                .setAssetId(bundle.id)
+                .setModuleName("ARKit")
+                .setLinkTitle(title)
+                .setLocUrl("ARKit tools")
+                .setTargetUrl(title)
     }
 
     fun buildSavesScreenData(builder: ScreenData.Builder,
                              bundle: RecipeCollectionActivity.SavesBundle): ScreenData.Builder {
         return builder
-                .section("Recipe Box")
-                .subSection("All Saved Collections")
-                .pageName("Recipe List")
-                .screenName(bundle.title)
-                .navigationType("Recipe Box Collection")
-                .elementName(bundle.title)
-                .category("All Saved Collections")
-                .pageTitle(bundle.title)
+                .setContentSiteSection("Recipe Box")
+                .setContentSubSection("All Saved Collections")
+                .setContentPageType("Recipe List")
+                .setContentPageName(bundle.title)
+                .setModuleName("Recipe Box Collection")
+                .setLinkTitle(bundle.title)
+                .setLocUrl("All Saved Collections")
+                .setTargetUrl(bundle.title)
     }
 
     // Element name and category both come from the board name, while screen name and page title
     // use the bundle title.
     fun buildBoardScreenData(builder: ScreenData.Builder,
                              bundle: RecipeCollectionActivity.BoardBundle): ScreenData.Builder = builder
-            .section("Recipe Box")
-            .subSection("All Saved Boards")
-            .pageName("Recipe List")
-            .screenName(bundle.title)
-            .navigationType("Recipe Box Collection")
-            .elementName(bundle.boardName)
-            .category(bundle.boardName)
-            .pageTitle(bundle.title)
+            .setContentSiteSection("Recipe Box")
+            .setContentSubSection("All Saved Boards")
+            .setContentPageType("Recipe List")
+            .setContentPageName(bundle.title)
+            .setModuleName("Recipe Box Collection")
+            .setLinkTitle(bundle.boardName)
+            .setLocUrl(bundle.boardName)
+            .setTargetUrl(bundle.title)
 }

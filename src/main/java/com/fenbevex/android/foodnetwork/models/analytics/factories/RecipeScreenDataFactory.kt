@@ -18,16 +18,16 @@ class RecipeScreenDataFactory
         val name = presentation.name
         val title = "$name:${mContentItemUtils.getItemType(presentation)}"
 
-        return builder.section("Featured")
-                .subSection(tabName)
-                .pageName("Recipe Detail")
-                .screenName(title)
-                .contentId(presentation.id)
-                .assetId(mManager.getScreenValue("assetID"))
-                .navigationType("Featured:$tabName")
-                .elementName(formatTitleWithType(name, presentation.hasVideo()))
-                .category(mManager.getScreenValue("contentPageName"))
-                .pageTitle(title)
+        return builder.setContentSiteSection("Featured")
+                .setContentSubSection(tabName)
+                .setContentPageType("Recipe Detail")
+                .setContentPageName(title)
+                .setAssetId(presentation.id)
+                .setPreviousScreenAssetIds(mManager.getScreenValue("assetID"))
+                .setModuleName("Featured:$tabName")
+                .setLinkTitle(formatTitleWithType(name, presentation.hasVideo()))
+                .setLocUrl(mManager.getScreenValue("contentPageName"))
+                .setTargetUrl(title)
     }
 
     // Takes the builder last, unlike the other builders. The title comes from the bundle's detail
@@ -41,17 +41,17 @@ class RecipeScreenDataFactory
 
         // Position is the list index turned into a string. Category joins the show and list names,
         // e.g. "ShowName:ListName".
-        return builder.section("Shows")
-                .subSection(showName)
-                .pageName("Recipe Detail")
-                .screenName(screenName)
-                .contentId(bundle.id)
-                .assetId(mManager.getScreenValue("assetID"))
-                .navigationType("Shows Recipe List")
-                .elementName(formatTitleWithType(title, presentation.hasVideo()))
-                .position("${bundle.positionInList}")
-                .category("$showName:${bundle.listName}")
-                .pageTitle(title)
+        return builder.setContentSiteSection("Shows")
+                .setContentSubSection(showName)
+                .setContentPageType("Recipe Detail")
+                .setContentPageName(screenName)
+                .setAssetId(bundle.id)
+                .setPreviousScreenAssetIds(mManager.getScreenValue("assetID"))
+                .setModuleName("Shows Recipe List")
+                .setLinkTitle(formatTitleWithType(title, presentation.hasVideo()))
+                .setLinkPosition("${bundle.positionInList}")
+                .setLocUrl("$showName:${bundle.listName}")
+                .setTargetUrl(title)
     }
 
     fun buildChefScreenData(builder: ScreenData.Builder,
@@ -62,17 +62,17 @@ class RecipeScreenDataFactory
         // Joins the chef name and id with a colon, so an id of 42 gives "name:42".
         val category = "${chefBundle.chefName}:${chefBundle.chefId}"
 
-        return builder.section("Chefs")
-                .subSection(chefBundle.chefName)
-                .pageName("Recipe Detail")
-                .screenName(title)
-                .assetId(mManager.getScreenValue("assetID"))
-                .contentId(presentation.id)
-                .position("${chefBundle.positionInList}")
-                .navigationType("Chefs Recipe List")
-                .elementName(formatTitleWithType(name, presentation.hasVideo()))
-                .category(category)
-                .pageTitle(title)
+        return builder.setContentSiteSection("Chefs")
+                .setContentSubSection(chefBundle.chefName)
+                .setContentPageType("Recipe Detail")
+                .setContentPageName(title)
+                .setPreviousScreenAssetIds(mManager.getScreenValue("assetID"))
+                .setAssetId(presentation.id)
+                .setLinkPosition("${chefBundle.positionInList}")
+                .setModuleName("Chefs Recipe List")
+                .setLinkTitle(formatTitleWithType(name, presentation.hasVideo()))
+                .setLocUrl(category)
+                .setTargetUrl(title)
     }
 
     // Position is always "0". Screen name and page title use fixed suffixes (":Search Results",
@@ -84,16 +84,16 @@ class RecipeScreenDataFactory
         val name = presentation.name
 
         return builder
-                .section("Search")
-                .contentId(presentation.id)
-                .subSection("Search Results")
-                .pageName("Recipe Detail")
-                .screenName("$name:Search Results")
-                .navigationType("Search Results")
-                .elementName("$name:${mContentItemUtils.getItemType(presentation)}")
-                .category("Search:$searchTerm")
-                .position("0")
-                .pageTitle("$name:Recipe")
+                .setContentSiteSection("Search")
+                .setAssetId(presentation.id)
+                .setContentSubSection("Search Results")
+                .setContentPageType("Recipe Detail")
+                .setContentPageName("$name:Search Results")
+                .setModuleName("Search Results")
+                .setLinkTitle("$name:${mContentItemUtils.getItemType(presentation)}")
+                .setLocUrl("Search:$searchTerm")
+                .setLinkPosition("0")
+                .setTargetUrl("$name:Recipe")
     }
 
     // Sets no subSection, contentId or assetId, so values the builder already held for them stay
@@ -104,14 +104,14 @@ class RecipeScreenDataFactory
         val name = presentation.name
 
         return builder
-                .section("Featured")
-                .pageName("Recipe Detail")
-                .screenName("$name:Recipe")
-                .navigationType("Featured Recipe List")
-                .elementName("$name:${mContentItemUtils.getItemType(presentation)}")
-                .category(recipeCollectionName)
-                .position("0")
-                .pageTitle("$name:Recipe")
+                .setContentSiteSection("Featured")
+                .setContentPageType("Recipe Detail")
+                .setContentPageName("$name:Recipe")
+                .setModuleName("Featured Recipe List")
+                .setLinkTitle("$name:${mContentItemUtils.getItemType(presentation)}")
+                .setLocUrl(recipeCollectionName)
+                .setLinkPosition("0")
+                .setTargetUrl("$name:Recipe")
     }
 
     // A single "title:type" string fills screen name, element name and page title.
@@ -121,14 +121,14 @@ class RecipeScreenDataFactory
 
         val title = "${detailPresentation.title}:${mContentItemUtils.getItemType(detailPresentation)}"
 
-        return builder.section("Recipe Box")
-                .subSection("All Saved Recipes")
-                .pageName("Recipe Detail")
-                .screenName(title)
-                .navigationType("Recipe Box Collection")
-                .elementName(title)
-                .category("Recipe Box")
-                .pageTitle(title)
+        return builder.setContentSiteSection("Recipe Box")
+                .setContentSubSection("All Saved Recipes")
+                .setContentPageType("Recipe Detail")
+                .setContentPageName(title)
+                .setModuleName("Recipe Box Collection")
+                .setLinkTitle(title)
+                .setLocUrl("Recipe Box")
+                .setTargetUrl(title)
     }
 
     // Page title reuses the "title:type" screen name, while element name is the bare title.
@@ -138,17 +138,17 @@ class RecipeScreenDataFactory
         val title = detailPresentation.title
         val screenName = "$title:${mContentItemUtils.getItemType(detailPresentation)}"
 
-        return builder.section("Sponsored")
-                .subSection("Recipe Box Collection")
-                .pageName("Sponsored Collection List")
-                .screenName(screenName)
-                .contentId(detailPresentation.id)
-                .assetId(mManager.getScreenValue("assetID"))
-                .navigationType("Sponsored Recipe Box Collections List")
-                .elementName(title)
-                .category(bundle.collectionName)
-                .position("${bundle.positionInList}")
-                .pageTitle(screenName)
+        return builder.setContentSiteSection("Sponsored")
+                .setContentSubSection("Recipe Box Collection")
+                .setContentPageType("Sponsored Collection List")
+                .setContentPageName(screenName)
+                .setAssetId(detailPresentation.id)
+                .setPreviousScreenAssetIds(mManager.getScreenValue("assetID"))
+                .setModuleName("Sponsored Recipe Box Collections List")
+                .setLinkTitle(title)
+                .setLocUrl(bundle.collectionName)
+                .setLinkPosition("${bundle.positionInList}")
+                .setTargetUrl(screenName)
     }
 
     // Same shape as the sponsored variant, but under the section "Recipe Box", with page name
@@ -158,17 +158,17 @@ class RecipeScreenDataFactory
         val title = detailPresentation.title
         val screenName = "$title:${mContentItemUtils.getItemType(detailPresentation)}"
 
-        return builder.section("Recipe Box")
-                .subSection("Recipe Box Collection")
-                .pageName("Recipe Detail")
-                .screenName(screenName)
-                .contentId(detailPresentation.id)
-                .assetId(mManager.getScreenValue("assetID"))
-                .navigationType("My Stuff Collection")
-                .elementName(title)
-                .category(bundle.collectionName)
-                .position("${bundle.positionInList}")
-                .pageTitle(screenName)
+        return builder.setContentSiteSection("Recipe Box")
+                .setContentSubSection("Recipe Box Collection")
+                .setContentPageType("Recipe Detail")
+                .setContentPageName(screenName)
+                .setAssetId(detailPresentation.id)
+                .setPreviousScreenAssetIds(mManager.getScreenValue("assetID"))
+                .setModuleName("My Stuff Collection")
+                .setLinkTitle(title)
+                .setLocUrl(bundle.collectionName)
+                .setLinkPosition("${bundle.positionInList}")
+                .setTargetUrl(screenName)
     }
 
     fun buildBoardScreenData(builder: ScreenData.Builder,
@@ -177,25 +177,25 @@ class RecipeScreenDataFactory
         // Video here means a videoCount above zero, so a count of 0 gives "title:Recipe".
         val title = formatTitleWithType(detailPresentation.title, detailPresentation.videoCount > 0)
 
-        return builder.section("Recipe Box")
-                .subSection("All Saved Boards")
-                .pageName("Recipe Detail")
-                .screenName(title)
-                .navigationType("Recipe Box Collection")
-                .elementName(title)
-                .category(bundle.name)
-                .pageTitle(title)
+        return builder.setContentSiteSection("Recipe Box")
+                .setContentSubSection("All Saved Boards")
+                .setContentPageType("Recipe Detail")
+                .setContentPageName(title)
+                .setModuleName("Recipe Box Collection")
+                .setLinkTitle(title)
+                .setLocUrl(bundle.name)
+                .setTargetUrl(title)
     }
 
     // Sets no section or subSection. The recipe title appears only in the category, e.g.
     // "Pie:Ingredients Shortcut".
     fun buildIngredientsScreenData(builder: ScreenData.Builder, recipeTitle: String): ScreenData.Builder = builder
-            .pageName("Ingredients Modal")
-            .screenName("Ingredients Modal")
-            .navigationType("Recipe Tools")
-            .elementName("Ingredients Shortcut")
-            .category("$recipeTitle:Ingredients Shortcut")
-            .pageTitle("Ingredients Modal")
+            .setContentPageType("Ingredients Modal")
+            .setContentPageName("Ingredients Modal")
+            .setModuleName("Recipe Tools")
+            .setLinkTitle("Ingredients Shortcut")
+            .setLocUrl("$recipeTitle:Ingredients Shortcut")
+            .setTargetUrl("Ingredients Modal")
 
     fun buildSlicesScreenData(builder: ScreenData.Builder,
                               bundle: RecipeDetailActivity.SlicesBundle): ScreenData.Builder {
@@ -204,11 +204,11 @@ class RecipeScreenDataFactory
         val title = formatTitleWithType(bundle.detailPresentation.title, bundle.detailPresentation.videoCount > 0)
 
         return builder
-                .navigationType("Google Slice")
-                .elementName(bundle.query)
-                .category("Google Slice")
-                .pageTitle(title)
-                .addCustomValue("action", bundle.detailPresentation.title)
+                .setModuleName("Google Slice")
+                .setLinkTitle(bundle.query)
+                .setLocUrl("Google Slice")
+                .setTargetUrl(title)
+                .set("action", bundle.detailPresentation.title)
     }
 
     // Appends ":Vid" for items with video, ":Recipe" otherwise

@@ -24,9 +24,9 @@ class SearchScreenDataFactory(private val analyticsManager: AnalyticsManager,
         val categoryName = "Search Results"
         val customLinkTag = "Search Landing"
 
-        return builder.d(pageType).e(categoryName).f(categoryName).g(pageName)
-                .c(gson.toJson(getItemIds(itemsList)))
-                .h("Search Box").j(pageName).k("0").l(customLinkTag).m("Search Results:$suggestion")
+        return builder.setContentSiteSection(pageType).setContentSubSection(categoryName).setContentPageType(categoryName).setContentPageName(pageName)
+                .setPreviousScreenAssetIds(gson.toJson(getItemIds(itemsList)))
+                .setModuleName("Search Box").setLinkTitle(pageName).setLinkPosition("0").setLocUrl(customLinkTag).setTargetUrl("Search Results:$suggestion")
     }
 
     /**
@@ -48,8 +48,8 @@ class SearchScreenDataFactory(private val analyticsManager: AnalyticsManager,
 
     fun createSearchFiltersData(builder: ScreenData.Builder,
                                 query: String): ScreenData.Builder {
-        return builder.d("Search").e("Search Filters").f("Search Filters").g("Search Filters")
-                .h("Search Results").j("Filters").k("-1").l("Search:$query").m("Search Filters")
+        return builder.setContentSiteSection("Search").setContentSubSection("Search Filters").setContentPageType("Search Filters").setContentPageName("Search Filters")
+                .setModuleName("Search Results").setLinkTitle("Filters").setLinkPosition("-1").setLocUrl("Search:$query").setTargetUrl("Search Filters")
     }
 
     /**
@@ -67,10 +67,10 @@ class SearchScreenDataFactory(private val analyticsManager: AnalyticsManager,
         val pageType = "Search"
         val categoryName = "Search Results"
 
-        return builder.d(pageType).e(categoryName).f(categoryName).g(pageName)
-                .h("Search Box").c(gson.toJson(getItemIds(items)))
-                .j(pageName).k("0").l("Search Landing").m(pageName)
-                .n("F_POPULAR:" + filter)
+        return builder.setContentSiteSection(pageType).setContentSubSection(categoryName).setContentPageType(categoryName).setContentPageName(pageName)
+                .setModuleName("Search Box").setPreviousScreenAssetIds(gson.toJson(getItemIds(items)))
+                .setLinkTitle(pageName).setLinkPosition("0").setLocUrl("Search Landing").setTargetUrl(pageName)
+                .setSearchFilters("F_POPULAR:" + filter)
     }
 
     /**

@@ -24,10 +24,10 @@ class VideoScreenDataFactory(
         val categoryLevel3 = "Recipe Detail"
         val customLinkTag = "Featured Recipe List"
 
-        return builder.d(pageType).e(categoryName).f(categoryLevel3).g(pageName)
-                .c(analyticsManager.getScreenValue("assetID")).b(recipePresentation.id)
-                .h(customLinkTag).j(pageName).l(analyticsManager.getScreenValue("contentPageName"))
-                .m(pageName)
+        return builder.setContentSiteSection(pageType).setContentSubSection(categoryName).setContentPageType(categoryLevel3).setContentPageName(pageName)
+                .setPreviousScreenAssetIds(analyticsManager.getScreenValue("assetID")).setAssetId(recipePresentation.id)
+                .setModuleName(customLinkTag).setLinkTitle(pageName).setLocUrl(analyticsManager.getScreenValue("contentPageName"))
+                .setTargetUrl(pageName)
 
 
     }
@@ -46,9 +46,9 @@ class VideoScreenDataFactory(
         val categoryLevel3 = "Video Page"
         val customLinkTag = "Recipe Box Collection"
 
-        return builder.d(pageType).e(categoryName).f(categoryLevel3).g(pageName)
-                .h(customLinkTag).j(pageName).l(categoryName)
-                .m(pageName)
+        return builder.setContentSiteSection(pageType).setContentSubSection(categoryName).setContentPageType(categoryLevel3).setContentPageName(pageName)
+                .setModuleName(customLinkTag).setLinkTitle(pageName).setLocUrl(categoryName)
+                .setTargetUrl(pageName)
     }
 
     fun createBoardVideosData(bundle: VideoPlayerActivity.BoardBundle,
@@ -60,9 +60,9 @@ class VideoScreenDataFactory(
         val categoryLevel3 = "Video Page"
         val customLinkTag = "Recipe Box Collection"
 
-        return builder.d(pageType).e(categoryName).f(categoryLevel3).g(pageName)
-                .h(customLinkTag).j(pageName).l(bundle.boardName)
-                .m(pageName)
+        return builder.setContentSiteSection(pageType).setContentSubSection(categoryName).setContentPageType(categoryLevel3).setContentPageName(pageName)
+                .setModuleName(customLinkTag).setLinkTitle(pageName).setLocUrl(bundle.boardName)
+                .setTargetUrl(pageName)
     }
 
 }

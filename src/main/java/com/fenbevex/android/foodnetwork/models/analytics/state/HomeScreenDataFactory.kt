@@ -18,7 +18,7 @@ open class HomeScreenDataFactory(private val mManager: AnalyticsManager) {
             .setContentPageType("Featured Landing")
             .setContentSubSection(tabName)
             .setContentPageName(tabName)
-            .setPreviousScreenAssetIds(mManager.getPreviousScreenValue("assetID"))
+            .setPreviousScreenAssetIds(mManager.getScreenValue("assetID"))
             .setAssetId(presentation.id)
     }
 
@@ -37,11 +37,11 @@ open class HomeScreenDataFactory(private val mManager: AnalyticsManager) {
             .setContentSubSection(tabName)
             .setContentPageType("Recipe Detail")
             .setContentPageName(recipeAndName)
-            .setPreviousScreenAssetIds(mManager.getPreviousScreenValue("assetID"))
+            .setPreviousScreenAssetIds(mManager.getScreenValue("assetID"))
             .setAssetId(contentItemId)
             .setModuleName("Featured Recipe List")
             .setLinkTitle("$recipeName:$VID")
-            .setLocUrl(mManager.getPreviousScreenValue("contentPageName"))
+            .setLocUrl(mManager.getScreenValue("contentPageName"))
             .setTargetUrl(recipeAndName)
     }
 
@@ -60,11 +60,11 @@ open class HomeScreenDataFactory(private val mManager: AnalyticsManager) {
             .setContentSubSection(tabName)
             .setContentPageType("Featured Landing")
             .setContentPageName(tabName)
-            .setPreviousScreenAssetIds(mManager.getPreviousScreenValue("assetID"))
+            .setPreviousScreenAssetIds(mManager.getScreenValue("assetID"))
             .setAssetId(presentation.id)
             .setModuleName("Category Bar")
             .setLinkTitle("$tabName:${Constants.SWIPE}")
-            .setLocUrl(mManager.getPreviousScreenValue("contentPageName"))
+            .setLocUrl(mManager.getScreenValue("contentPageName"))
             .setLinkPosition("-1")
             .setTargetUrl(tabName)
     }

@@ -25,14 +25,14 @@ class ShowsScreenDataFactory(private val analyticsManager: AnalyticsManager,
 
         //Local Page Number
         val localPageNum = "1"
-        return builder.d(pageType).e(categoryName).f(categoryLevel3).g(pageType)
-                .c(analyticsManager.getScreenValue("assetID"))
-                .b(contentItemId)
-                .h(customLinkTag)
-                .j(pageType)
-                .l(analyticsManager.getScreenValue("contentPageName"))
-                .k(localPageNum)
-                .m("Shows")
+        return builder.setContentSiteSection(pageType).setContentSubSection(categoryName).setContentPageType(categoryLevel3).setContentPageName(pageType)
+                .setPreviousScreenAssetIds(analyticsManager.getScreenValue("assetID"))
+                .setAssetId(contentItemId)
+                .setModuleName(customLinkTag)
+                .setLinkTitle(pageType)
+                .setLocUrl(analyticsManager.getScreenValue("contentPageName"))
+                .setLinkPosition(localPageNum)
+                .setTargetUrl("Shows")
     }
 
     /**
@@ -47,10 +47,10 @@ class ShowsScreenDataFactory(private val analyticsManager: AnalyticsManager,
         val customLinkTag = "Featured:$tabName"
         val localPageNum = bundle.presentation.title + ":OTN"
 
-        return builder.d(pageType).e(categoryName).f(categoryLevel3).g(pageName).b(bundle.id)
-                .c(analyticsManager.getScreenValue("assetID"))
-                .h(customLinkTag).j(localPageNum)
-                .l(tabName).m(pageName)
+        return builder.setContentSiteSection(pageType).setContentSubSection(categoryName).setContentPageType(categoryLevel3).setContentPageName(pageName).setAssetId(bundle.id)
+                .setPreviousScreenAssetIds(analyticsManager.getScreenValue("assetID"))
+                .setModuleName(customLinkTag).setLinkTitle(localPageNum)
+                .setLocUrl(tabName).setTargetUrl(pageName)
     }
 
     /**
@@ -69,12 +69,12 @@ class ShowsScreenDataFactory(private val analyticsManager: AnalyticsManager,
         val pageName = showPresentation.title + ":$tabSectionName"
         val localPageNum = bundle.positionInList.toString()
 
-        return builder.d(pageType).e(categoryName)
-                .f(categoryLevel3).g(pageName).b(showPresentation.id)
-                .c(analyticsManager.getScreenValue("assetID"))
-                .h(customLinkTag)
-                .j(showPresentation.title)
-                .k(localPageNum).l(pageType).m(pageName)
+        return builder.setContentSiteSection(pageType).setContentSubSection(categoryName)
+                .setContentPageType(categoryLevel3).setContentPageName(pageName).setAssetId(showPresentation.id)
+                .setPreviousScreenAssetIds(analyticsManager.getScreenValue("assetID"))
+                .setModuleName(customLinkTag)
+                .setLinkTitle(showPresentation.title)
+                .setLinkPosition(localPageNum).setLocUrl(pageType).setTargetUrl(pageName)
     }
 
     /**
@@ -93,11 +93,11 @@ class ShowsScreenDataFactory(private val analyticsManager: AnalyticsManager,
         val positionInList = "-1"
         val localPageNum = tabSectionName
 
-        val mTracker = builder.d(pageType).e(categoryName)
-                .f(categoryLevel3).g(pageNameTag).b(presentation.id)
-                .c(analyticsManager.getScreenValue("assetID"))
-                .h(customLinkTag).j(localPageNum)
-                .k(positionInList).l(getSortTabTitle(tabSectionName)).m(pageNameTag)
+        val mTracker = builder.setContentSiteSection(pageType).setContentSubSection(categoryName)
+                .setContentPageType(categoryLevel3).setContentPageName(pageNameTag).setAssetId(presentation.id)
+                .setPreviousScreenAssetIds(analyticsManager.getScreenValue("assetID"))
+                .setModuleName(customLinkTag).setLinkTitle(localPageNum)
+                .setLinkPosition(positionInList).setLocUrl(getSortTabTitle(tabSectionName)).setTargetUrl(pageNameTag)
 
         return mTracker
 
@@ -107,7 +107,7 @@ class ShowsScreenDataFactory(private val analyticsManager: AnalyticsManager,
     private fun getSortTabTitle(tabName: String): String {
         // Any tab name that fails the check against the popular title yields the popular title,
         // and that includes the recent title.
-        return if (StringUtils.b(tabName, context.getString(R.string.sort_tab_popular_title))) {
+        return if (StringUtils.equals(tabName, context.getString(R.string.sort_tab_popular_title))) {
             context.getString(R.string.sort_tab_recent_title)
         } else {
             context.getString(R.string.sort_tab_popular_title)

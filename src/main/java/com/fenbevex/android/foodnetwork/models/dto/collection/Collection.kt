@@ -369,7 +369,7 @@ open class Collection(@param:JsonProperty("id")
         val thumb: Images.Image?,
         @param:JsonProperty("talent_thumb")
         val talentThumbnail: Images.Image?
-    ) : Images(image), Serializable
+    ) : Images(image, null, null, null), Serializable
 
     // Field filters is required and non-null. Field allowMultipleFilters is a plain Boolean with
     // no default.

@@ -19,7 +19,7 @@ abstract class DetailTransformer<T : SortDetailPresentation>(
                     items,
                     getSort(items, SortTabUtils.Types.popularRecipesType),
                     getSort(items, SortTabUtils.Types.recentRecipesType),
-                    recentlyAired.booleanOrFalse)
+                    recentlyAired.booleanOrFalse())
         }
     }
 

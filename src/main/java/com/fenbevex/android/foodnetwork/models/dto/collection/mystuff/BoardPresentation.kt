@@ -23,7 +23,7 @@ open class BoardPresentation(
 
     constructor() : this("", "", "", "", "", "", "", false)
 
-    fun isSponsored() = StringUtils.d(shortTagLine)
+    fun isSponsored() = StringUtils.isNotBlank(shortTagLine)
 
     /**
      * Only name, itemCount and image are compared here. All other fields are left to the base

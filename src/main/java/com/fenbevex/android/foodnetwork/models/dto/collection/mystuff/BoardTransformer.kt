@@ -10,7 +10,7 @@ class BoardTransformer(private val context: Context) {
     fun transform(item: Collection.Item): BoardPresentation {
         // The same count selects the plural form and fills its {count} placeholder. For a count of
         // 3, "{count}" becomes "3".
-        val itemCount = item.itemCount.intOrZero
+        val itemCount = item.itemCount.intOrZero()
         return BoardPresentation(
             item.id,
             item.type ?: "",

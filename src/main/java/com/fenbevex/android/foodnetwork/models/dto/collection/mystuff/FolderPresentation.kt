@@ -10,6 +10,7 @@ import org.apache.commons.lang3.StringUtils
 open class FolderPresentation(id: String, var name: String, val itemCount: String, val shortTagLine: String, val topLeftImage: String, val bottomLeftImage: String, val rightImage: String, val link: String, var isSelected : Boolean = false):
     ContentItem(id,
         "",
+        null,
         ContentItem.Self(Link(link))
     ),
     Serializable {

@@ -189,7 +189,7 @@ class RecipeDetailTransformer(private val mContext: Context,
         val notesFromDatabase = mLegacyDatabase.getNoteForRecipe(id)
         // Migration runs only when this check on the database note passes. Otherwise the database
         // is left untouched.
-        if (StringUtils.d(notesFromDatabase)) {
+        if (StringUtils.isNotBlank(notesFromDatabase)) {
             migrateNotes(id, notesFromDatabase)
         }
 

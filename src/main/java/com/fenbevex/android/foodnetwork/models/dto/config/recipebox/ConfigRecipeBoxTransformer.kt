@@ -10,22 +10,22 @@ class ConfigRecipeBoxTransformer {
         // must match the RecipeBoxPresentation constructor. folders maps to boardsLink, and
         // searchFolders maps to searchBoards.
         return RecipeBoxPresentation(
-            links.all.self,
-            links.recipe.self,
-            links.video.self,
-            links.collections.self,
-            links.folders.self,
-            links.deleteFolders.self,
-            links.deleteRecipe.self,
-            links.addRecipesFolder.self,
-            links.views.self,
-            links.addView.self,
-            links.searchViews.self,
-            links.searchCollections.self,
-            links.searchRecipes.self,
-            links.searchVideos.self,
-            links.searchFolders.self,
-            links.searchAll.self
+            links.all.href,
+            links.recipe.href,
+            links.video.href,
+            links.collections.href,
+            links.folders.href,
+            links.deleteFolders.href,
+            links.deleteRecipe.href,
+            links.addRecipesFolder.href,
+            links.views.href,
+            links.addView.href,
+            links.searchViews.href,
+            links.searchCollections.href,
+            links.searchRecipes.href,
+            links.searchVideos.href,
+            links.searchFolders.href,
+            links.searchAll.href
         )
     }
 }

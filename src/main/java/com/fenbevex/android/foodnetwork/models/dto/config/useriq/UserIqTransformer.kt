@@ -7,7 +7,7 @@ class UserIqTransformer {
      * Only links.userIq.self is copied; nothing else from userIq is kept.
      */
     fun transform(userIq: Config.UseqIqAnalytics): UserIqPresentation =
-            UserIqPresentation(analyticsLink = userIq.links.userIq.self)
+            UserIqPresentation(analyticsLink = userIq.links.userIq.href)
 
 
 

@@ -10,7 +10,7 @@ interface RecipeCollectionPresentationModel : PaginablePresentationModel<RecipeC
     /**
      * Derived from items, so implementers need not store it separately.
      */
-    override val hasRecipes: Boolean
+    val hasRecipes: Boolean
         get() = items.isNotEmpty()
 
     val primaryImageUrl: String

@@ -13,7 +13,7 @@ class RecipeDirectionsGroupsTransformer {
         val directions = ArrayList<RecipeDirectionsPresentation>()
         collection.directionGroups?.let { directionGroups ->
             directionGroups.forEach { group ->
-                if(StringUtils.d(group.label)) {
+                if(StringUtils.isNotBlank(group.label)) {
                     directions.add(RecipeDirectionsHeaderPresentation(group.label!!))
                 }
                 group.directions?.let { it.forEach { direction -> directions.add(RecipeDirectionsPresentation(direction))} }

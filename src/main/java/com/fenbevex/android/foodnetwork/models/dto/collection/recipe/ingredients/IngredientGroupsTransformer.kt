@@ -13,7 +13,7 @@ class IngredientGroupsTransformer {
         val ingredients = ArrayList<RecipeIngredientsPresentation>()
         collection.ingredientGroups?.let { ingredientGroups ->
             ingredientGroups.forEach { group ->
-                if(StringUtils.d(group.label)) {
+                if(StringUtils.isNotBlank(group.label)) {
                     ingredients.add(RecipeIngredientsHeaderPresentation(group.label!!))
                 }
                 group.ingredients?.let { it.forEach { ingredient -> ingredients.add(RecipeIngredientsPresentation(ingredient))} }

@@ -28,7 +28,7 @@ open class RecipeCollectionItemPresentation(
         title = title,
         posterImage = posterImage,
         link = link,
-        currentState = when {
+        defaultAutoPlayState = when {
             /**
              * Only an empty videoUrl picks Video.defaultState; any other value, even whitespace,
              * picks Video.currentState.

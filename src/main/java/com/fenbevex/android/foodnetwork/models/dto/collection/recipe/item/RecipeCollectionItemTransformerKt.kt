@@ -31,7 +31,7 @@ internal fun getVideoIconVisibility(item: Collection.Item): Int {
  */
 internal fun getTalentName(item: Collection.Item): String {
     var talentName = ""
-    if (StringUtils.d(item.talentName)) {
+    if (StringUtils.isNotBlank(item.talentName)) {
         talentName = App.getInstance()
                 .getString(R.string.author_by)
                 .replace("{talent_name}", item.talentName!!)
@@ -44,7 +44,7 @@ internal fun getTalentName(item: Collection.Item): String {
  * condition.
  */
 private fun hasVideo(item: Collection.Item): Boolean {
-    return (item.videoCount != null && item.videoCount != 0) || (StringUtils.d(item.videoUrl))
+    return (item.videoCount != null && item.videoCount != 0) || (StringUtils.isNotBlank(item.videoUrl))
 }
 
 /**

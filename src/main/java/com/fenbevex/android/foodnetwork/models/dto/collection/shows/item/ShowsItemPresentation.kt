@@ -21,5 +21,5 @@ class ShowsItemPresentation(
     title,
     posterImage,
     link,
-    ContentItemUtils.Video.getDefaultState()
+    ContentItemUtils.Video.defaultState
 ), Serializable

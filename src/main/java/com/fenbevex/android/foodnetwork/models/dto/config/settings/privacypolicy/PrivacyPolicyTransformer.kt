@@ -10,7 +10,7 @@ class PrivacyPolicyTransformer {
      * A null item or any missing link level gives an empty link, never null.
      */
     fun transform(item: Config.UI.Settings.MenuItem?): PrivacyPolicyPresentation {
-        return PrivacyPolicyPresentation(item?.links?.action?.self ?: "")
+        return PrivacyPolicyPresentation(item?.links?.action?.href ?: "")
     }
 
 }

@@ -16,7 +16,7 @@ class ShareAppTransformer(
         // A missing shareLink falls back to an empty link; only the text passes through
         // formatText, and the subject is used as given.
         return ShareAppPresentation(
-            shareLink?.share?.self ?: "", strings.shareSubject,
+            shareLink?.share?.href ?: "", strings.shareSubject,
             mSystemUtils.formatText(strings.shareText)
         )
     }

@@ -10,7 +10,7 @@ class TermsOfUseTransformer {
      * A null item or any missing link level gives an empty link, never null.
      */
     fun transform(item: Config.UI.Settings.MenuItem?): TermsOfUsePresentation {
-        return TermsOfUsePresentation(item?.links?.action?.self ?: "")
+        return TermsOfUsePresentation(item?.links?.action?.href ?: "")
     }
 
 }

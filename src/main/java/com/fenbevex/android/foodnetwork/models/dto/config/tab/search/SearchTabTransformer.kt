@@ -18,16 +18,16 @@ class SearchTabTransformer {
         return SearchTabPresentation(
             strings.searchPrompt ?: "",
             SearchFiltersConfigPresentation(
-                links.trending.self ?: "",
+                links.trending.href ?: "",
                 strings.trendingHeading ?: "",
                 strings.recentHeading ?: "",
-                links.filter.self ?: ""
+                links.filter.href ?: ""
             ),
             SearchSuggestionsConfigPresentation(
-                links.suggest.self ?: ""
+                links.suggest.href ?: ""
             ),
             SearchResultsConfigPresentation(
-                links.search.self ?: ""
+                links.search.href ?: ""
             )
         )
     }
