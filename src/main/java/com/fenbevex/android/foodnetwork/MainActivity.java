@@ -52,7 +52,7 @@ public class MainActivity extends BaseActivity implements OnPagingListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_main);
+        setContentView(R.layout.activity_main_oldest);
 
         // The real adapter holds MAX_PAGER_CNT sections, and pager positions are mapped back onto
         // them with index % MAX_PAGER_CNT.

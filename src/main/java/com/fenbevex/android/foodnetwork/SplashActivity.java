@@ -79,7 +79,7 @@ public class SplashActivity extends FragmentActivity implements LoaderManager.Lo
 	@Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_splash);
+		setContentView(R.layout.activity_splash_oldest);
         Config.setContext(getApplicationContext());
         Config.setDebugLogging(getResources().getBoolean(R.bool.omniture_debuggable));
         TrackingHelper.initialize();

@@ -129,7 +129,7 @@ public class ReviewsPresenter extends BaseTabPresenter {
 
     private View getReviewView(Review review, boolean isLastItem) {
         // Inflated with no parent, so the row's root layout params are not applied.
-        View reviewView = mLayoutInflater.inflate(R.layout.item_review, null);
+        View reviewView = mLayoutInflater.inflate(R.layout.item_review_oldest, null);
 
         RatingBar ratingBar = (RatingBar) reviewView.findViewById(R.id.recipe_rating);
         ratingBar.setRating(review.getRating());
