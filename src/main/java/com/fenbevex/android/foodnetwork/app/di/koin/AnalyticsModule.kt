@@ -89,6 +89,12 @@ import com.fenbevex.android.foodnetwork.util.PlaybackErrorReporter
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.module
+import com.veltavo.fnplus.shared.analytics.features.reviews.RecipeDetailAnalyticsRepository
+import com.veltavo.fnplus.shared.analytics.reporters.UserIqReporter
+import com.veltavo.fnplus.shared.network.FnPlusApi
+import com.veltavo.fnplus.shared.network.repositories.config.ConfigRepository
+import com.google.gson.Gson
+import org.koin.android.ext.koin.androidContext
 
 val analyticsModule = module {
 
@@ -98,10 +104,21 @@ val analyticsModule = module {
     scope(named("recipe_detail_scope_name")) {
     }
 
-    // Single definitions are created on first request and then reused for the whole container. The
-    // same reporter instance therefore serves every caller.
+    // Only resolvable inside an open scope named "reviews"; each such scope gets its own
+    // repository, and asking for it from the root scope fails.
+    scope(named("reviews")) {
+        scoped { RecipeDetailAnalyticsRepository() }
+    }
+
+    single { NewRelicReporter() }
+    // Bound as UserIqReporter, the declared return type, so a get() for that type lands here, and
+    // the mapped config observable is wired up once for the app's lifetime.
     single {
-        NewRelicReporter(context = get())
+        createAnalyticsReporter(
+            configRepository = get(),
+            fnPlusApi = get(),
+            gson = get()
+        )
     }
 
     // The repository is registered only under the AnalyticsRepository type. Asking for
@@ -152,76 +169,93 @@ val analyticsModule = module {
         AnalyticsServiceImpl(get(), get(), get())
     }
 
-    single<EnhancedAnalyticsLogger> {
-        EnhancedAnalyticsLoggerImpl(get(), get())
-    }
+    single { EnhancedAnalyticsLogger() }
 
-    // Factory definitions build a new instance on every get or inject. State kept inside one
-    // tracker is never seen by another screen's tracker.
+    // A new tracker per injection; only the dependencies declared as single are shared between
+    // instances.
     factory {
-        // Named arguments here only tie each value to a constructor parameter. Koin still picks
-        // the definition by the parameter's declared type, so renaming a parameter does not change
-        // which definition is injected.
         RecipeEnhancedTracker(
-            analyticsMapper = get()
+            analyticsPersistentDataManager = get(),
+            analyticsLinkDataRepository = get(),
+            enhancedAnalyticsLogger = get(),
+            analyticsReporters = get()
         )
     }
 
-    // The manager is a singleton, so whatever tracker it receives is captured once. If that
-    // tracker were a factory definition, the manager would keep its first instance rather than see
-    // new ones.
+    // Koin resolves get() when the instance is first requested, so FirebaseAnalyticsTracker being
+    // declared below is fine.
     single {
-        EventTrackingManager(tracker = get())
+        EventTrackingManager(
+            context = androidContext(),
+            sessionUtils = get(),
+            firebaseAnalyticsManager = get()
+        )
     }
 
-    // The Firebase tracker is a singleton built from the application-level context. Screens that
-    // request it all talk to one instance.
     single {
         FirebaseAnalyticsTracker(
-            application = get(),
-            analyticsApiManager = get(),
-            logger = get(),
-            settings = get()
+            context = androidContext(),
+            systemUtils = get(),
+            sessionUtils = get()
         )
     }
 
-    // Arguments passed without names resolve by the constructor's parameter types. Reordering
-    // constructor parameters of distinct types does not change what is injected.
+    // Each screen's analytics object is a factory, so no per-screen state leaks between
+    // injections.
     factory {
-        PaymentsAnalytics(get())
+        PaymentsAnalytics(
+            analyticsService = get(),
+            analyticsRepository = get()
+        )
     }
-
     factory {
-        SxsAnalytics(analyticsService = get())
+        SxsAnalytics(
+            analyticsService = get(),
+            analyticsRepository = get()
+        )
     }
-
     factory {
-        CreateAccountAnalytics(analyticsRepository = get())
+        CreateAccountAnalytics(
+            analyticsService = get(),
+            analyticsRepository = get()
+        )
     }
-
     factory {
-        LoginAnalytics(get())
+        LoginAnalytics(
+            analyticsService = get(),
+            analyticsRepository = get()
+        )
     }
-
-    // This tracker takes no dependencies. A fresh instance per request costs only an allocation.
     factory {
-        ForgotPasswordAnalytics()
+        ForgotPasswordAnalytics(
+            analyticsService = get(),
+            analyticsRepository = get()
+        )
     }
-
     factory {
-        PasswordResetAnalytics(analyticsService = get())
+        PasswordResetAnalytics(
+            analyticsService = get(),
+            analyticsRepository = get()
+        )
     }
-
     factory {
-        SignUpAnalytics(analyticsRepository = get())
+        SignUpAnalytics(
+            analyticsService = get(),
+            analyticsRepository = get()
+        )
     }
-
     factory {
-        ScheduleAnalytics(analyticsService = get())
+        ScheduleAnalytics(
+            analyticsService = get(),
+            analyticsRepository = get()
+        )
     }
-
     factory {
-        HomeLandingAnalytics(context = get())
+        HomeLandingAnalytics(
+            service = get(),
+            repository = get(),
+            persistentData = get()
+        )
     }
 
     // Each of these trackers needs the same cluster of URL-parsing, nav, configuration and
@@ -654,4 +688,23 @@ val analyticsModule = module {
     single {
         AppStartTraceGroup()
     }
+}
+
+/**
+ * Nothing is subscribed here; the href is mapped from each presentation emission once
+ * UserIqReporter consumes the observable.
+ */
+private fun createAnalyticsReporter(
+    configRepository: ConfigRepository,
+    fnPlusApi: FnPlusApi,
+    gson: Gson
+): UserIqReporter {
+    // Falls back to an empty href when the config has no UserIQ link
+    val userIqHrefObservable = configRepository.getPresentationObservable()
+        .map { it.userIq?.links?.userIq?.href.orEmpty() }
+    return UserIqReporter(
+        apiService = fnPlusApi,
+        userIqHrefObservable = userIqHrefObservable,
+        gSon = gson
+    )
 }

@@ -62,6 +62,9 @@ import io.reactivex.subjects.PublishSubject
 
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import com.fenbevex.android.foodnetwork.repositories.ProgressRepository
+import com.fenbevex.android.foodnetwork.repositories.QnaRepository
+import org.koin.android.ext.koin.androidContext
 
 /**
  * Koin resolves every get() lazily when the instance is first requested, so the order of
@@ -69,32 +72,137 @@ import org.koin.dsl.module
  * callers; factory entries return a new instance on each get().
  */
 val repositoryModule = module {
-    // Only reachable through get(named("universalSavesVersion")). An unqualified Int lookup will
-    // not find it.
-    single(named("universalSavesVersion")) { 1 }
-    factory { CollectionRepository(get(), get(), get(), get(), get()) }
+
+    // Saves API version injected into the saved-items repositories
+    single(named("universalSavesVersion")) { Integer.valueOf("2") }
+
+    factory {
+        CollectionRepository(
+            apiService = get()
+        )
+    }
+
+    factory {
+        ProgressRepository(
+            apiService2 = get()
+        )
+    }
+
+    single { DeepLinkRepository() }
+
+    single {
+        ReminderRepository(
+            sharedPreferencesUtils = get(),
+            analyticsService = get()
+        )
+    }
+
+    factory {
+        NextUpRepository(
+            apiService2 = get()
+        )
+    }
+
+    factory {
+        SearchRepository(
+            apiService = get(),
+            configProvider = get(),
+            unifiedApiService = get(),
+            userSession = get()
+        )
+    }
+
+    factory {
+        ShareRecipeRepository(
+            shareTextUtils = get(),
+            sharingHandler = get()
+        )
+    }
+
+    factory {
+        // androidContext() only resolves if the Koin start-up registered an Android context;
+        // otherwise building this throws.
+        SettingsMenuRepository(
+            context = androidContext(),
+            configProvider = get()
+        )
+    }
+
+    single {
+        AuthorizationRepository(
+            authApiManager = get(),
+            sessionUtils = get(),
+            systemUtils = get(),
+            apiService = get(),
+            configPresentationProvider = get(),
+            suggestedFilterApiUseCase = get()
+        )
+    }
+
+    // Callers must pass the set with parametersOf; without it resolution fails. Entries may be
+    // null, and every injection builds a new repository with its own set.
+    factory { (types: Set<String?>) ->
+        SavedItemsRepository(
+            savedTypes = types,
+            apiService = get(),
+            config = get(),
+            savedItemsTransformer = get(),
+            pageLimit = get(named("universalSavesVersion"))
+        )
+    }
+
+    factory { QnaRepository(get()) }
+
+    // boardLink comes from parametersOf at the call site; the two get() calls fill the remaining
+    // constructor arguments by position, so their order must match the constructor.
+    factory { (boardLink: String) -> BoardDetailRepository(boardLink, get(), get()) }
+
+    // Uses the same named qualifier as SavedItemsRepository, so both repositories always send the
+    // same saves version.
+    factory {
+        RecipeBoxRepository(
+            apiService = get(),
+            config = get(),
+            pageLimit = get(named("universalSavesVersion"))
+        )
+    }
+
+    factory {
+        ClassExperienceRepository(
+            config = get(),
+            unifiedApiService = get(),
+            prefsUtils = get()
+        )
+    }
+
+    single {
+        OnBoardingVariantRepository(
+            configPresentationProvider = get(),
+            sessionUtils = get(),
+            preferencesUtils = get(),
+            systemUtils = get()
+        )
+    }
+
+    // One shared instance, so every screen sees the same shopping list state.
+    single {
+        ShoppingListRepository(
+            config = get(),
+            unifiedApiService = get(),
+            preferences = get(),
+            userSession = get()
+        )
+    }
+
     factory { BOPTestRepository() }
     factory { RecipeUIItemMapper(get()) }
     factory { SuggestedFiltersMapper(get()) }
-    single { BoardDetailRepository(get(), get()) }
     factory { BoardRepository(get(), get()) }
     factory { CountdownRepository(get(), get()) }
     factory { StreamRepository(get(), get()) }
     factory { ClassProgressRepository(get(), get()) }
-    single { DeepLinkRepository(get(), get(), get(), get(), get(), get(), get(), get()) }
-    single { ReminderRepository(get(), get(), get()) }
-    factory { NextUpRepository(get()) }
-    factory { SearchRepository(get(), get(), get(), get(), get(), get()) }
-    factory { ShareRecipeRepository(get(), get(), get()) }
-    factory { SettingsMenuRepository(get(), get(), get(), get(), get()) }
-    single { AuthorizationRepository(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
-    factory { SavedItemsRepository(get(), get(), get(), get()) }
     factory { BoardListRepository(get(), get()) }
-    factory { RecipeBoxRepository(get(), get(), get(), get()) }
     factory { SavedStateRepository(get()) }
-    factory { ClassExperienceRepository(get(), get(), get()) }
-    single { OnBoardingVariantRepository(get(), get(), get(), get(), get()) }
-    single { ShoppingListRepository(get(), get(), get()) }
     factory { BuildInfoRepository(get(), get()) }
     factory { OnboardExperienceRepository(get(), get(), get()) }
     // Single, so ShoppingListRepository and any other consumer read and write the same storage
