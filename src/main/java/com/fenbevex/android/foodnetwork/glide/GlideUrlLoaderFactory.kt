@@ -12,6 +12,9 @@ import java.io.InputStream
  */
 class GlideUrlLoaderFactory(val imageUrlBuilder: ImageUrlBuilder) : ModelLoaderFactory<GlideUrl, InputStream> {
 
+    /** Nothing is held, so nothing is released when Glide replaces this factory. */
+    override fun teardown() = Unit
+
     override fun build(multiFactory: MultiModelLoaderFactory): ModelLoader<GlideUrl, InputStream> {
         return GlideUrlLoader(multiFactory, this)
     }

@@ -8,6 +8,9 @@ import java.io.InputStream
 
 class StringLoaderFactory(val imageUrlBuilder: ImageUrlBuilder) : ModelLoaderFactory<String, InputStream> {
 
+    /** Nothing is held, so nothing is released when Glide replaces this factory. */
+    override fun teardown() = Unit
+
     override fun build(multiFactory: MultiModelLoaderFactory): ModelLoader<String, InputStream> {
         return StringLoader(multiFactory, this)
     }

@@ -5,26 +5,31 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.g;
-import com.bumptech.glide.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.TransitionOptions;
 import com.bumptech.glide.load.DecodeFormat;
-import com.bumptech.glide.load.e;
-import com.bumptech.glide.load.i;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
-import com.bumptech.glide.request.f;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * Request builder that keeps its own type when chained.
  * @param <TranscodeType> The type the request loads into.
  */
-public class GlideRequestBuilder<TranscodeType extends Object> extends g<TranscodeType> implements Cloneable {
+public class GlideRequestBuilder<TranscodeType extends Object> extends RequestBuilder<TranscodeType> implements Cloneable {
     /**
      * The arguments pass straight to the base builder. transcodeClass must match TranscodeType,
      * since later casts rely on it.
      */
     public GlideRequestBuilder(
-        final com.bumptech.glide.c glide,
-        final h requestManager,
+        final Glide glide,
+        final RequestManager requestManager,
         final Class<TranscodeType> transcodeClass,
         final Context context
     ) {
@@ -32,14 +37,14 @@ public class GlideRequestBuilder<TranscodeType extends Object> extends g<Transco
     }
 
     /**
-     * Returns this whatever super.y0 returns, so the chain stays on this builder. This also holds
-     * for M0, O0, P0 and T0.
+     * Returns this whatever super.addListener returns, so the chain stays on this builder. This
+     * also holds for load(Uri), load(Object), load(String) and transition.
      */
     @Override
-    public GlideRequestBuilder<TranscodeType> y0(
-        final f<TranscodeType> requestListener
+    public GlideRequestBuilder<TranscodeType> addListener(
+        final RequestListener<TranscodeType> requestListener
     ) {
-        super.y0(requestListener);
+        super.addListener(requestListener);
 
         return this;
     }
@@ -51,20 +56,20 @@ public class GlideRequestBuilder<TranscodeType extends Object> extends g<Transco
      * the chain.
      */
     @Override
-    public GlideRequestBuilder<TranscodeType> a(
-        final com.bumptech.glide.request.a<?> requestOptions
+    public GlideRequestBuilder<TranscodeType> apply(
+        final BaseRequestOptions<?> requestOptions
     ) {
-        return (GlideRequestBuilder) super.a(requestOptions);
+        return (GlideRequestBuilder) super.apply(requestOptions);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> c() {
-        return (GlideRequestBuilder) super.c();
+    public GlideRequestBuilder<TranscodeType> centerCrop() {
+        return (GlideRequestBuilder) super.centerCrop();
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> d() {
-        return (GlideRequestBuilder) super.d();
+    public GlideRequestBuilder<TranscodeType> centerInside() {
+        return (GlideRequestBuilder) super.centerInside();
     }
 
     /**
@@ -76,76 +81,76 @@ public class GlideRequestBuilder<TranscodeType extends Object> extends g<Transco
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> h(
+    public GlideRequestBuilder<TranscodeType> decode(
         final Class<?> resourceClass
     ) {
-        return (GlideRequestBuilder) super.h(resourceClass);
+        return (GlideRequestBuilder) super.decode(resourceClass);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> i(
-        final com.bumptech.glide.load.engine.h diskCacheStrategy
+    public GlideRequestBuilder<TranscodeType> diskCacheStrategy(
+        final DiskCacheStrategy diskCacheStrategy
     ) {
-        return (GlideRequestBuilder) super.i(diskCacheStrategy);
+        return (GlideRequestBuilder) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> j(
+    public GlideRequestBuilder<TranscodeType> downsample(
         final DownsampleStrategy strategy
     ) {
-        return (GlideRequestBuilder) super.j(strategy);
+        return (GlideRequestBuilder) super.downsample(strategy);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> l(
+    public GlideRequestBuilder<TranscodeType> error(
         final int errorId
     ) {
-        return (GlideRequestBuilder) super.l(errorId);
+        return (GlideRequestBuilder) super.error(errorId);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> m(
+    public GlideRequestBuilder<TranscodeType> fallback(
         final int drawableResNoAnim
     ) {
-        return (GlideRequestBuilder) super.m(drawableResNoAnim);
+        return (GlideRequestBuilder) super.fallback(drawableResNoAnim);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> n() {
-        return (GlideRequestBuilder) super.n();
+    public GlideRequestBuilder<TranscodeType> dontAnimate() {
+        return (GlideRequestBuilder) super.dontAnimate();
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> o(
+    public GlideRequestBuilder<TranscodeType> format(
         final DecodeFormat format
     ) {
-        return (GlideRequestBuilder) super.o(format);
+        return (GlideRequestBuilder) super.format(format);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> L0(
-        final f<TranscodeType> targetListener
+    public GlideRequestBuilder<TranscodeType> listener(
+        final RequestListener<TranscodeType> targetListener
     ) {
-        return (GlideRequestBuilder) super.L0(targetListener);
+        return (GlideRequestBuilder) super.listener(targetListener);
     }
 
     /**
      * The base result is ignored. Callers get this builder, which now holds the Uri as its model.
      */
     @Override
-    public GlideRequestBuilder<TranscodeType> M0(
+    public GlideRequestBuilder<TranscodeType> load(
         final Uri uri
     ) {
-        super.M0(uri);
+        super.load(uri);
 
         return this;
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> N0(
+    public GlideRequestBuilder<TranscodeType> load(
         final Integer resourceId
     ) {
-        return (GlideRequestBuilder) super.N0(resourceId);
+        return (GlideRequestBuilder) super.load(resourceId);
     }
 
     /**
@@ -153,101 +158,101 @@ public class GlideRequestBuilder<TranscodeType extends Object> extends g<Transco
      * returned for further chaining.
      */
     @Override
-    public GlideRequestBuilder<TranscodeType> O0(
+    public GlideRequestBuilder<TranscodeType> load(
         final Object model
     ) {
-        super.O0(model);
+        super.load(model);
 
         return this;
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> P0(
+    public GlideRequestBuilder<TranscodeType> load(
         final String string
     ) {
-        super.P0(string);
+        super.load(string);
 
         return this;
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> V() {
-        return (GlideRequestBuilder) super.V();
+    public GlideRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (GlideRequestBuilder) super.optionalCenterCrop();
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> Y() {
-        return (GlideRequestBuilder) super.Y();
+    public GlideRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (GlideRequestBuilder) super.optionalCenterInside();
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> Z() {
-        return (GlideRequestBuilder) super.Z();
+    public GlideRequestBuilder<TranscodeType> optionalFitCenter() {
+        return (GlideRequestBuilder) super.optionalFitCenter();
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> c0(
+    public GlideRequestBuilder<TranscodeType> override(
         final int width,
         final int height
     ) {
-        return (GlideRequestBuilder) super.c0(width, height);
+        return (GlideRequestBuilder) super.override(width, height);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> e0(
+    public GlideRequestBuilder<TranscodeType> override(
         final int size
     ) {
-        return (GlideRequestBuilder) super.e0(size);
+        return (GlideRequestBuilder) super.override(size);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> f0(
+    public GlideRequestBuilder<TranscodeType> priority(
         final Priority priority
     ) {
-        return (GlideRequestBuilder) super.f0(priority);
+        return (GlideRequestBuilder) super.priority(priority);
     }
 
     @Override
-    public <Y> GlideRequestBuilder<TranscodeType> m0(
-        final e<Y> option,
+    public <Y> GlideRequestBuilder<TranscodeType> set(
+        final Option<Y> option,
         final Y value
     ) {
-        return (GlideRequestBuilder) super.m0(option, value);
+        return (GlideRequestBuilder) super.set(option, value);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> n0(
-        final com.bumptech.glide.load.c encoder
+    public GlideRequestBuilder<TranscodeType> signature(
+        final Key encoder
     ) {
-        return (GlideRequestBuilder) super.n0(encoder);
+        return (GlideRequestBuilder) super.signature(encoder);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> p0(
+    public GlideRequestBuilder<TranscodeType> sizeMultiplier(
         final float sizeMultiplier
     ) {
-        return (GlideRequestBuilder) super.p0(sizeMultiplier);
+        return (GlideRequestBuilder) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> q0(
+    public GlideRequestBuilder<TranscodeType> skipMemoryCache(
         final boolean skipMemoryCache
     ) {
-        return (GlideRequestBuilder) super.q0(skipMemoryCache);
+        return (GlideRequestBuilder) super.skipMemoryCache(skipMemoryCache);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> r0(
+    public GlideRequestBuilder<TranscodeType> placeholder(
         final int errorId
     ) {
-        return (GlideRequestBuilder) super.r0(errorId);
+        return (GlideRequestBuilder) super.placeholder(errorId);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> s0(
-        final i<Bitmap> transformation
+    public GlideRequestBuilder<TranscodeType> transform(
+        final Transformation<Bitmap> transformation
     ) {
-        return (GlideRequestBuilder) super.s0(transformation);
+        return (GlideRequestBuilder) super.transform(transformation);
     }
 
     /**
@@ -255,10 +260,10 @@ public class GlideRequestBuilder<TranscodeType extends Object> extends g<Transco
      * builder.
      */
     @Override
-    public GlideRequestBuilder<TranscodeType> T0(
-        final com.bumptech.glide.i<?, ? super TranscodeType> transitionOptions
+    public GlideRequestBuilder<TranscodeType> transition(
+        final TransitionOptions<?, ? super TranscodeType> transitionOptions
     ) {
-        super.T0(transitionOptions);
+        super.transition(transitionOptions);
 
         return this;
     }
@@ -267,9 +272,9 @@ public class GlideRequestBuilder<TranscodeType extends Object> extends g<Transco
      * The parameter name stands as given. The value passes unchanged to the base method.
      */
     @Override
-    public GlideRequestBuilder<TranscodeType> x0(
+    public GlideRequestBuilder<TranscodeType> useAnimationPool(
         final boolean hongAvailable
     ) {
-        return (GlideRequestBuilder) super.x0(hongAvailable);
+        return (GlideRequestBuilder) super.useAnimationPool(hongAvailable);
     }
 }

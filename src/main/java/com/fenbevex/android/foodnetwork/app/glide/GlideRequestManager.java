@@ -5,19 +5,21 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
-import com.bumptech.glide.h;
-import com.bumptech.glide.manager.m;
-import com.bumptech.glide.request.f;
-import com.bumptech.glide.request.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Request manager that hands out {@linkplain GlideRequestBuilder}s and {@linkplain GlideRequestOptions}.
  */
-public class GlideRequestManager extends h {
+public class GlideRequestManager extends RequestManager {
     public GlideRequestManager(
-        final com.bumptech.glide.c glide,
-        final com.bumptech.glide.manager.h lifecycle,
-        final m treeNode,
+        final Glide glide,
+        final Lifecycle lifecycle,
+        final RequestManagerTreeNode treeNode,
         final Context context
     ) {
         super(glide, lifecycle, treeNode, context);
@@ -28,26 +30,26 @@ public class GlideRequestManager extends h {
      * @param request The options to set.
      */
     @Override
-    public void B(
-        final g request
+    protected void setRequestOptions(
+        final RequestOptions request
     ) {
         // Options already of this type pass through as they are. Other options are merged into a
         // fresh GlideRequestOptions, so later chained calls keep the subclass type.
         if (request instanceof GlideRequestOptions) {
-            super.B(request);
+            super.setRequestOptions(request);
         } else {
-            super.B(new GlideRequestOptions().a(request));
+            super.setRequestOptions(new GlideRequestOptions().apply(request));
         }
     }
 
     /**
-     * Returns this whatever super.a returns, so callers keep the GlideRequestManager type.
+     * Returns this whatever super.addDefaultRequestListener returns, so callers keep the GlideRequestManager type.
      */
     @Override
-    public GlideRequestManager a(
-        final f<Object> requestListener
+    public GlideRequestManager addDefaultRequestListener(
+        final RequestListener<Object> requestListener
     ) {
-        super.a(requestListener);
+        super.addDefaultRequestListener(requestListener);
 
         return this;
     }
@@ -59,49 +61,49 @@ public class GlideRequestManager extends h {
      * @return The {@linkplain GlideRequestBuilder}.
      */
     @Override
-    public <ResourceType> GlideRequestBuilder<ResourceType> d(
+    public <ResourceType> GlideRequestBuilder<ResourceType> as(
         final Class<ResourceType> resourceType
     ) {
         // Each call builds a new builder bound to this manager. The casts in the methods below
         // hold only if the base methods create their builders through this method.
-        return new GlideRequestBuilder<>(a, this, resourceType, b);
+        return new GlideRequestBuilder<>(glide, this, resourceType, context);
     }
 
     @Override
-    public GlideRequestBuilder<Bitmap> j() {
-        return (GlideRequestBuilder<Bitmap>) super.j();
+    public GlideRequestBuilder<Bitmap> asBitmap() {
+        return (GlideRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @Override
-    public GlideRequestBuilder<Drawable> m() {
-        return (GlideRequestBuilder<Drawable>) super.m();
+    public GlideRequestBuilder<Drawable> asDrawable() {
+        return (GlideRequestBuilder<Drawable>) super.asDrawable();
     }
 
     @Override
-    public GlideRequestBuilder<Drawable> t(
+    public GlideRequestBuilder<Drawable> load(
         final Uri uri
     ) {
-        return (GlideRequestBuilder) super.t(uri);
+        return (GlideRequestBuilder) super.load(uri);
     }
 
     @Override
-    public GlideRequestBuilder<Drawable> u(
+    public GlideRequestBuilder<Drawable> load(
         final Integer resourceId
     ) {
-        return (GlideRequestBuilder) super.u(resourceId);
+        return (GlideRequestBuilder) super.load(resourceId);
     }
 
     @Override
-    public GlideRequestBuilder<Drawable> v(
+    public GlideRequestBuilder<Drawable> load(
         final Object model
     ) {
-        return (GlideRequestBuilder) super.v(model);
+        return (GlideRequestBuilder) super.load(model);
     }
 
     @Override
-    public GlideRequestBuilder<Drawable> w(
+    public GlideRequestBuilder<Drawable> load(
         final String string
     ) {
-        return (GlideRequestBuilder) super.w(string);
+        return (GlideRequestBuilder) super.load(string);
     }
 }

@@ -3,39 +3,41 @@ package com.fenbevex.android.foodnetwork.app.glide;
 import android.graphics.Bitmap;
 
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.load.e;
-import com.bumptech.glide.load.engine.h;
-import com.bumptech.glide.load.i;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
-import com.bumptech.glide.request.g;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Request options that keep their own type when chained.
  */
-public final class GlideRequestOptions extends g implements Cloneable {
+public final class GlideRequestOptions extends RequestOptions implements Cloneable {
     /**
      * Each override narrows the return type so a chain of calls stays typed as
      * GlideRequestOptions. The cast succeeds only when the base method returns an instance of this
      * class, such as this object or a copy of it.
      */
     @Override
-    public GlideRequestOptions a(final com.bumptech.glide.request.a<?> requestOptions) {
-        return (GlideRequestOptions) super.a(requestOptions);
+    public GlideRequestOptions apply(final BaseRequestOptions<?> requestOptions) {
+        return (GlideRequestOptions) super.apply(requestOptions);
     }
 
     @Override
-    public GlideRequestOptions b() {
-        return (GlideRequestOptions) super.b();
+    public GlideRequestOptions autoClone() {
+        return (GlideRequestOptions) super.autoClone();
     }
 
     @Override
-    public GlideRequestOptions c() {
-        return (GlideRequestOptions) super.c();
+    public GlideRequestOptions centerCrop() {
+        return (GlideRequestOptions) super.centerCrop();
     }
 
     @Override
-    public GlideRequestOptions d() {
-        return (GlideRequestOptions) super.d();
+    public GlideRequestOptions centerInside() {
+        return (GlideRequestOptions) super.centerInside();
     }
 
     /**
@@ -47,34 +49,34 @@ public final class GlideRequestOptions extends g implements Cloneable {
     }
 
     @Override
-    public GlideRequestOptions h(
+    public GlideRequestOptions decode(
         final Class<?> resourceClass
     ) {
-        return (GlideRequestOptions) super.h(resourceClass);
+        return (GlideRequestOptions) super.decode(resourceClass);
     }
 
     @Override
-    public GlideRequestOptions i(
-        final h diskCacheStrategy
+    public GlideRequestOptions diskCacheStrategy(
+        final DiskCacheStrategy diskCacheStrategy
     ) {
-        return (GlideRequestOptions) super.i(diskCacheStrategy);
+        return (GlideRequestOptions) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @Override
-    public GlideRequestOptions j(
+    public GlideRequestOptions downsample(
         final DownsampleStrategy strategy
     ) {
-        return (GlideRequestOptions) super.j(strategy);
+        return (GlideRequestOptions) super.downsample(strategy);
     }
 
     @Override
-    public GlideRequestOptions l(final int errorId) {
-        return (GlideRequestOptions) super.l(errorId);
+    public GlideRequestOptions error(final int errorId) {
+        return (GlideRequestOptions) super.error(errorId);
     }
 
     @Override
-    public GlideRequestOptions m(final int errorId) {
-        return (GlideRequestOptions) super.m(errorId);
+    public GlideRequestOptions fallback(final int errorId) {
+        return (GlideRequestOptions) super.fallback(errorId);
     }
 
     /**
@@ -82,88 +84,88 @@ public final class GlideRequestOptions extends g implements Cloneable {
      * object.
      */
     @Override
-    public GlideRequestOptions U() {
-        super.U();
+    public GlideRequestOptions lock() {
+        super.lock();
 
         return this;
     }
 
     @Override
-    public GlideRequestOptions V() {
-        return (GlideRequestOptions) super.V();
+    public GlideRequestOptions optionalCenterCrop() {
+        return (GlideRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public GlideRequestOptions Y() {
-        return (GlideRequestOptions) super.Y();
+    public GlideRequestOptions optionalCenterInside() {
+        return (GlideRequestOptions) super.optionalCenterInside();
     }
 
     @Override
-    public GlideRequestOptions Z() {
-        return (GlideRequestOptions) super.Z();
+    public GlideRequestOptions optionalFitCenter() {
+        return (GlideRequestOptions) super.optionalFitCenter();
     }
 
     @Override
-    public GlideRequestOptions c0(
+    public GlideRequestOptions override(
         final int width,
         final int height
     ) {
-        return (GlideRequestOptions) super.c0(width, height);
+        return (GlideRequestOptions) super.override(width, height);
     }
 
     @Override
-    public GlideRequestOptions e0(final int width) {
-        return (GlideRequestOptions) super.e0(width);
+    public GlideRequestOptions override(final int width) {
+        return (GlideRequestOptions) super.override(width);
     }
 
     @Override
-    public GlideRequestOptions f0(
+    public GlideRequestOptions priority(
         final Priority priority
     ) {
-        return (GlideRequestOptions) super.f0(priority);
+        return (GlideRequestOptions) super.priority(priority);
     }
 
     @Override
-    public <Y> GlideRequestOptions m0(
-        final e<Y> option,
+    public <Y> GlideRequestOptions set(
+        final Option<Y> option,
         final Y value
     ) {
-        return (GlideRequestOptions) super.m0(option, value);
+        return (GlideRequestOptions) super.set(option, value);
     }
 
     @Override
-    public GlideRequestOptions n0(
-        final com.bumptech.glide.load.c encoder
+    public GlideRequestOptions signature(
+        final Key encoder
     ) {
-        return (GlideRequestOptions) super.n0(encoder);
+        return (GlideRequestOptions) super.signature(encoder);
     }
 
     @Override
-    public GlideRequestOptions p0(final float sizeMultiplier) {
-        return (GlideRequestOptions) super.p0(sizeMultiplier);
+    public GlideRequestOptions sizeMultiplier(final float sizeMultiplier) {
+        return (GlideRequestOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
-    public GlideRequestOptions q0(final boolean value) {
-        return (GlideRequestOptions) super.q0(value);
+    public GlideRequestOptions skipMemoryCache(final boolean value) {
+        return (GlideRequestOptions) super.skipMemoryCache(value);
     }
 
     @Override
-    public GlideRequestOptions s0(
-        final i<Bitmap> transformation
+    public GlideRequestOptions transform(
+        final Transformation<Bitmap> transformation
     ) {
-        return (GlideRequestOptions) super.s0(transformation);
+        return (GlideRequestOptions) super.transform(transformation);
     }
 
     @Deprecated
     @SafeVarargs
     @Override
-    public final GlideRequestOptions w0(final i<Bitmap>... transformations) {
-        return (GlideRequestOptions) super.w0(transformations);
+    public final GlideRequestOptions transforms(final Transformation<Bitmap>... transformations) {
+        return (GlideRequestOptions) super.transforms(transformations);
     }
 
     @Override
-    public GlideRequestOptions x0(final boolean value) {
-        return (GlideRequestOptions) super.x0(value);
+    public GlideRequestOptions useAnimationPool(final boolean value) {
+        return (GlideRequestOptions) super.useAnimationPool(value);
     }
 }

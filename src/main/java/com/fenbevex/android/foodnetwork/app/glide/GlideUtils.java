@@ -14,6 +14,6 @@ public final class GlideUtils {
     public static GlideRequestManager with(final Context context) {
         // This throws ClassCastException if the manager returned for this context is not a
         // GlideRequestManager.
-        return (GlideRequestManager) com.bumptech.glide.c.t(context);
+        return (GlideRequestManager) com.bumptech.glide.Glide.with(context);
     }
 }
