@@ -75,7 +75,7 @@ public class MyNoteActivity extends BaseAnalyticsActivity<MyNotePresenter, MyNot
     private void populateNote() {
         // If noteText passes this check it is shown as-is; otherwise the field is cleared and
         // focused so the user can start typing.
-        if (StringUtils.d(this.noteText)) {
+        if (StringUtils.isNotEmpty(this.noteText)) {
             this.noteEditText.setText(this.noteText);
         } else {
             this.noteEditText.setText(null);
@@ -198,15 +198,15 @@ public class MyNoteActivity extends BaseAnalyticsActivity<MyNotePresenter, MyNot
 
         this.dialog = new MaterialDialog.Builder(this)
                 .theme(Theme.LIGHT)
-                .a(R.string.dialog_skip_note_title)
-                .d(R.string.dialog_skip_note_message)
-                .g(android.R.string.cancel)
-                .a((dialog, which) -> activity.onDialogConfirmed(dialog, which))
-                .b((dialog, which) -> activity.onDialogCancelled(dialog, which))
-                .e(ContextCompat.c(this, R.color.colorSecondary))
-                .f(ContextCompat.c(this, R.color.colorSecondary))
-                .a(true)
-                .c();
+                .title(R.string.dialog_skip_note_title)
+                .content(R.string.dialog_skip_note_message)
+                .negativeText(android.R.string.cancel)
+                .onPositive((dialog, which) -> activity.onDialogConfirmed(dialog, which))
+                .onNegative((dialog, which) -> activity.onDialogCancelled(dialog, which))
+                .positiveColor(ContextCompat.getColor(this, R.color.colorSecondary))
+                .negativeColor(ContextCompat.getColor(this, R.color.colorSecondary))
+                .cancelable(true)
+                .show();
     }
 
     private void onDialogConfirmed(MaterialDialog dialog, DialogAction which) {

@@ -372,7 +372,7 @@ class RecipeDetailViewModel(
                 recipeDetailAnalyticsRepository.setRecipe(loadedRecipe.recipe.toProvider())
             }, { throwable ->
                 setRelatedError(throwable)
-                Timber.f(throwable, "failed to fetch recipe ui data")
+                Timber.e(throwable, "failed to fetch recipe ui data")
             })
 
         compositeDisposable.add(disposable)
@@ -541,7 +541,7 @@ class RecipeDetailViewModel(
 
 
     fun shareRecipe(activity: AppCompatActivity) {
-        Timber.a("ShareRecipe - ()")
+        Timber.d("ShareRecipe - ()")
         // Loading is cleared only by the share completion callback. If no recipe is loaded, it
         // stays set.
         loading.postValue(true)
@@ -637,7 +637,7 @@ class RecipeDetailViewModel(
 
     private fun onRecipeLoadError(throwable: Throwable) {
         setErrorEvent(throwable)
-        Timber.f(throwable,"failed to fetch recipe ui data")
+        Timber.e(throwable,"failed to fetch recipe ui data")
     }
 
     fun loadNavTestVariant() {
@@ -685,7 +685,7 @@ class RecipeDetailViewModel(
     }
 
     private fun onNoteError(throwable: Throwable) {
-        Timber.f(throwable,"Unable to get recipe note")
+        Timber.e(throwable,"Unable to get recipe note")
     }
 
     private fun onReviewsLoaded(data: RecipeUIItem) {
@@ -698,7 +698,7 @@ class RecipeDetailViewModel(
     }
 
     private fun onRelatedStateError(throwable: Throwable) {
-        Timber.f(throwable,"Unable to get related recipes state")
+        Timber.e(throwable,"Unable to get related recipes state")
     }
 
     private fun onUnsaveDone() {
@@ -713,7 +713,7 @@ class RecipeDetailViewModel(
     }
 
     private fun onUnsaveError(throwable: Throwable) {
-        Timber.f(throwable,throwable.localizedMessage)
+        Timber.e(throwable,throwable.localizedMessage)
         unsaveSucceeded.postValue(false)
         loading.postValue(false)
     }
@@ -745,7 +745,7 @@ class RecipeDetailViewModel(
 
     private fun onMealPlanStateError(throwable: Throwable) {
         errorMessage.postValue(throwable.localizedMessage)
-        Timber.f(throwable,"Unable to get meal plan state")
+        Timber.e(throwable,"Unable to get meal plan state")
     }
 
     private fun onConfigLoaded(data: ConfigPresentation) {
@@ -753,7 +753,7 @@ class RecipeDetailViewModel(
     }
 
     private fun onConfigError(throwable: Throwable) {
-        Timber.f(throwable,"Unable to get nutrition feature flag")
+        Timber.e(throwable,"Unable to get nutrition feature flag")
     }
 
     private fun onSaveSuccess() {
@@ -766,7 +766,7 @@ class RecipeDetailViewModel(
     }
 
     private fun onSaveError(throwable: Throwable) {
-        Timber.f(throwable,throwable.localizedMessage)
+        Timber.e(throwable,throwable.localizedMessage)
         saveSucceeded.postValue(false)
         loading.postValue(false)
     }

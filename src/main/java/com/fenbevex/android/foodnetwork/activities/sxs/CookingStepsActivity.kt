@@ -15,7 +15,7 @@ import com.veltavo.fnplus.shared.utils.extensions.setVisible
 import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.activities.review.add.AddReviewBottomSheet
 import com.fenbevex.android.foodnetwork.activities.review.add.AddReviewState
-import com.fenbevex.android.foodnetwork.adapters.sxs.NoRatingStepsPagerAdapter
+import com.fenbevex.android.foodnetwork.adapters.sxs.StepsPagerAdapterTwo as NoRatingStepsPagerAdapter
 import com.fenbevex.android.foodnetwork.adapters.sxs.StepNavigationAdapter
 import com.fenbevex.android.foodnetwork.adapters.sxs.StepNavigationItem
 import com.fenbevex.android.foodnetwork.adapters.sxs.StepsPagerAdapter

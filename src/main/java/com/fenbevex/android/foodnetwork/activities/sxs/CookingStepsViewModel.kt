@@ -542,7 +542,7 @@ class CookingStepsViewModel(
 
 
     private fun lambdaLogPlaylistError(stepsItem: StepsAdapterItem, e: Throwable) {
-        timber.log.a.f(e, "Unable to init Sxs Playlist, recipe=$recipe, step=$stepsItem")
+        timber.log.Timber.e(e, "Unable to init Sxs Playlist, recipe=$recipe, step=$stepsItem")
     }
 
     private fun lambdaPostPlaylist(it: Boolean, it1: PlaylistItem) {
@@ -550,7 +550,7 @@ class CookingStepsViewModel(
     }
 
     private fun logSavedStateError(th: Throwable) {
-        timber.log.a.f(th, "Unable to get recipe saved state")
+        timber.log.Timber.e(th, "Unable to get recipe saved state")
     }
 
     private fun noOpError(it: Throwable) {

@@ -99,7 +99,7 @@ public class AddToMyBoardsAdapter extends BaseRecyclerAdapter {
         BoardPresentation selectedBoard = (BoardPresentation ) getItem(position);
         String imageUrl = selectedBoard.getImage();
 
-        if(StringUtils.b(imageUrl)) {
+        if(StringUtils.isNotBlank(imageUrl)) {
             imageUtils.loadImage(imageUrl, holder.boardImage);
         } else {
             // Clears the bitmap so a recycled row does not keep the previous board's picture.

@@ -56,11 +56,11 @@ class ReviewAdapter(
     class ReviewDiffCallback : DiffUtil.ItemCallback<ReviewItem>() {
 
         // Equal when all fields match
-        override fun a(oldItem: ReviewItem, newItem: ReviewItem): Boolean =
+        override fun areContentsTheSame(oldItem: ReviewItem, newItem: ReviewItem): Boolean =
                 oldItem == newItem
 
         // Same entry when ids match, otherwise when both are of the same type
-        override fun b(oldItem: ReviewItem, newItem: ReviewItem): Boolean {
+        override fun areItemsTheSame(oldItem: ReviewItem, newItem: ReviewItem): Boolean {
             return when {
                 oldItem is ReviewItem.Review && newItem is ReviewItem.Review -> {
                     oldItem.id == newItem.id

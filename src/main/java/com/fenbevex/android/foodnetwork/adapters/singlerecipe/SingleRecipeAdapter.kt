@@ -13,7 +13,7 @@ import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.adapters.singlerecipe.listeners.OnRecipeSharedListener
 import com.fenbevex.android.foodnetwork.adapters.singlerecipe.listeners.OnRecipeTapListener
 import com.fenbevex.android.foodnetwork.adapters.singlerecipe.viewholders.CookModeViewHolder
-import com.fenbevex.android.foodnetwork.adapters.singlerecipe.viewholders.DirectionViewHolder
+import com.fenbevex.android.foodnetwork.adapters.singlerecipe.viewholders.directions.DirectionViewHolder
 import com.fenbevex.android.foodnetwork.adapters.singlerecipe.viewholders.IngredientsViewHolder
 import com.fenbevex.android.foodnetwork.adapters.singlerecipe.viewholders.RecipeHeaderViewHolder
 import com.fenbevex.android.foodnetwork.adapters.singlerecipe.viewholders.RecipeInfoViewHolder

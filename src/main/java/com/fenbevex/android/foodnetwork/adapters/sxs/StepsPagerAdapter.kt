@@ -2,12 +2,12 @@ package com.fenbevex.android.foodnetwork.adapters.sxs
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.u
+import androidx.fragment.app.FragmentStatePagerAdapter
 import com.fenbevex.android.foodnetwork.fragments.sxs.BeforeBeginFragment
 import com.fenbevex.android.foodnetwork.fragments.sxs.CookingStepsFragment
 import com.fenbevex.android.foodnetwork.models.dto.sxs.CookingStepsResponse
 
-class StepsPagerAdapter(fm: FragmentManager, private val response: CookingStepsResponse) : u(fm,
+class StepsPagerAdapter(fm: FragmentManager, private val response: CookingStepsResponse) : FragmentStatePagerAdapter(fm,
     1) {
 
     /**

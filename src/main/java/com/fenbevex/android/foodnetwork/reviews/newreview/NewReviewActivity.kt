@@ -126,22 +126,22 @@ class NewReviewActivity : BaseAnalyticsActivity<NewReviewPresenter, Any>(), Cont
             NewReviewState.EMPTY, NewReviewState.SUBMITTED -> finish()
             NewReviewState.RATING, NewReviewState.RATING_AND_TEXT, NewReviewState.TEXT -> MaterialDialog.Builder(this)
                     .theme(Theme.LIGHT)
-                    .b(2131886330)
-                    .g(2131886329)
-                    .d(2131886328)
-                    .e(resources.getColor(R.color.actionBarColor))
-                    .f(resources.getColor(R.color.actionBarColor))
-                    .b(object : MaterialDialog.SingleButtonCallback {
+                    .positiveText(2131886330)
+                    .negativeText(2131886329)
+                    .content(2131886328)
+                    .positiveColor(resources.getColor(R.color.actionBarColor))
+                    .negativeColor(resources.getColor(R.color.actionBarColor))
+                    .onNegative(object : MaterialDialog.SingleButtonCallback {
                         override fun onClick(dialog: MaterialDialog, action: DialogAction) {
                             finish()
                         }
                     })
-                    .a(object : MaterialDialog.SingleButtonCallback {
+                    .onPositive(object : MaterialDialog.SingleButtonCallback {
                         override fun onClick(dialog: MaterialDialog, action: DialogAction) {
 
                         }
                     })
-                    .c()
+                    .show()
             else -> {
                 //loading no action
             }

@@ -59,7 +59,7 @@ public class RecipeDetailDirectionsCard extends LinearLayout {
      */
     void init(){
 
-        ViewCompat.c(mDirectionsRecyclerView, false);
+        ViewCompat.setNestedScrollingEnabled(mDirectionsRecyclerView, false);
     }
 
     @Override

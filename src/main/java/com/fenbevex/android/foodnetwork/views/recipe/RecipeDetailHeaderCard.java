@@ -125,7 +125,7 @@ public class RecipeDetailHeaderCard extends RelativeLayout {
     }
 
     public void setPosterImage(String imageUrl){
-        if(!StringUtils.c(imageUrl)){
+        if(!StringUtils.isEmpty(imageUrl)){
             mImageUtils.loadImage(imageUrl, mPosterImageView);
             imageSet = true;
         }

@@ -63,7 +63,7 @@ public class RecipeDetailIngredientsCard extends LinearLayout {
     public void init() {
         // The select-all click listener below flips the checked state itself.
         mSelectAllCheckBox.setCheckboxClickable(false);
-        ViewCompat.c(mIngredientsRecyclerView, false);
+        ViewCompat.setNestedScrollingEnabled(mIngredientsRecyclerView, false);
     }
 
     @Override
@@ -135,7 +135,7 @@ public class RecipeDetailIngredientsCard extends LinearLayout {
      * hasMyNote.
      */
     public void updateMyNoteState(RecipeDetailPresentation presentation){
-        boolean hasMyNote = StringUtils.d(presentation.getNotes());
+        boolean hasMyNote = StringUtils.isNotEmpty(presentation.getNotes());
         int btnText = hasMyNote ? 2131886512 : 2131886115;
         int btnImage = hasMyNote ? 2131231031 : 2131230983;
         mAddANoteTV.setText(btnText);

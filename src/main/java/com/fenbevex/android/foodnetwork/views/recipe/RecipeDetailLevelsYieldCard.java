@@ -65,15 +65,15 @@ public class RecipeDetailLevelsYieldCard extends LinearLayout {
    */
   public void setPresentation(RecipeDetailPresentation presentation) {
     mLevelTV.setText(mPresentationTextUtils.getLevelText(presentation));
-    mViewUtils.setViewShownOrInvisible(StringUtils.d(presentation.getLevel()), mLevelTV, true);
+    mViewUtils.setViewShownOrInvisible(StringUtils.isNotEmpty(presentation.getLevel()), mLevelTV, true);
     mYieldTV.setText(mPresentationTextUtils.getYieldText(presentation));
-    mViewUtils.setViewShownOrInvisible(StringUtils.d(presentation.getYield()), mYieldTV, true);
+    mViewUtils.setViewShownOrInvisible(StringUtils.isNotEmpty(presentation.getYield()), mYieldTV, true);
     mTotalYieldTV.setText(presentation.getTotalTime());
-    boolean isTotalShown = StringUtils.d(presentation.getTotalTime());
+    boolean isTotalShown = StringUtils.isNotEmpty(presentation.getTotalTime());
     mViewUtils.setViewShownOrInvisible(isTotalShown, mTotalYieldTV, true);
     mViewUtils.setViewShownOrInvisible(isTotalShown, mTotalYieldTimeIV, true);
     mActiveYieldTV.setText(presentation.getActiveTime());
-    boolean isActiveShown = StringUtils.d(presentation.getActiveTime());
+    boolean isActiveShown = StringUtils.isNotEmpty(presentation.getActiveTime());
     mViewUtils.setViewShownOrInvisible(isActiveShown, mActiveYieldTV, true);
     mViewUtils.setViewShownOrInvisible(isActiveShown, mActiveYieldIV, true);
     // The shared time container stays visible while either time is shown.
@@ -86,6 +86,6 @@ public class RecipeDetailLevelsYieldCard extends LinearLayout {
    * Reads mNutritionDataTextView, so call it only after the views are bound.
    */
   public Observable<Void> nutritionDataClicks() {
-    return RxView.a(mNutritionDataTextView);
+    return RxView.clicks(mNutritionDataTextView);
   }
 }

@@ -88,20 +88,20 @@ public class RecipeDetailTitleReviewsCard extends LinearLayout {
     // The label colour is changed only when there are no reviews.
     if (!presentation.getReviewsSummaryPresentation().hasReviews()) {
       mRatingBar.setLabelTextColor(
-          ContextCompat.c(getContext(), 2131099821));
+          ContextCompat.getColor(getContext(), 2131099821));
     }
     mImageUtils.loadImage(presentation.getTalentImage(), mTalentIV);
     mPresentationTextUtils.setRecipeBy(mRecipeByTV, presentation,
         chefSeo -> mChefClickListener.onClick(presentation.getTalent(chefSeo)));
-    mViewUtils.setViewShownOrInvisible(StringUtils.d(presentation.getRecipeBy()), mRecipeByTV, true);
+    mViewUtils.setViewShownOrInvisible(StringUtils.isNotEmpty(presentation.getRecipeBy()), mRecipeByTV, true);
     setShowCredits(presentation);
-    mViewUtils.setViewShownOrInvisible(StringUtils.d(presentation.getTalentImage()), mTalentIV, true);
+    mViewUtils.setViewShownOrInvisible(StringUtils.isNotEmpty(presentation.getTalentImage()), mTalentIV, true);
     setLabeledRatingBarOnClickListener(ratingClick, presentation);
   }
 
   private void setShowCredits(final RecipeDetailPresentation presentation) {
     // Computed from the presentation before the text is set, not from the view.
-    boolean isShown = StringUtils.d(presentation.getShowCredits());
+    boolean isShown = StringUtils.isNotEmpty(presentation.getShowCredits());
     mPresentationTextUtils.setShowCredits(mShowTV, presentation,
         showSeo -> mShowClickListener.onClick(presentation.getShow(showSeo)));
     mViewUtils.setViewShownOrInvisible(isShown, mShowTV, true);
@@ -112,7 +112,7 @@ public class RecipeDetailTitleReviewsCard extends LinearLayout {
     // Constraints change only on tablets; other layouts keep their inflated constraints.
     if (mSystemUtils.isTablet()) {
       ConstraintSet constraintSet = new ConstraintSet();
-      constraintSet.a(mConstraintLayout);
+      constraintSet.clone(mConstraintLayout);
       // INVISIBLE counts as gone here, not just GONE.
       boolean gone = mTalentIV.getVisibility() != VISIBLE;
       // With no show credits and a visible image, the bottom of recipe-by is aligned with the
@@ -131,7 +131,7 @@ public class RecipeDetailTitleReviewsCard extends LinearLayout {
         constraintSet.connect(mShowTV.getId(), ConstraintSet.START,
             R.id.recipe_detail_title_reviews_card_constraint_layout, ConstraintSet.START, 0);
       }
-      constraintSet.b(mConstraintLayout);
+      constraintSet.applyTo(mConstraintLayout);
     }
   }
 

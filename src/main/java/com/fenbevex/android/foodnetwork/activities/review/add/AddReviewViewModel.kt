@@ -318,7 +318,7 @@ class AddReviewViewModel(
      *  Hit if something bad happened during the summary fetching
      */
     private fun onLoadSummaryError(throwable: Throwable) {
-        Timber.f(throwable, "Error during details fetching")
+        Timber.e(throwable, "Error during details fetching")
         // With no arguments, every flag is set to false, hiding the loading screen without showing
         // retry or the sheet.
         updateLoadingState()
@@ -387,7 +387,7 @@ class AddReviewViewModel(
      *  Hit if something bad happened during the review fetching
      */
     private fun onReviewFetchError(throwable: Throwable) {
-        Timber.f(throwable, "Error during details fetching")
+        Timber.e(throwable, "Error during details fetching")
         updateLoadingState()
     }
 

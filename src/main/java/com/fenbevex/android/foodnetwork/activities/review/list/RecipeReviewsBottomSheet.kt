@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.h
+import com.bumptech.glide.RequestManager
 import com.veltavo.fnplus.shared.network.DeviceSessionProvider
 import com.veltavo.fnplus.shared.utils.extensions.setWidth
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -20,7 +20,7 @@ import com.fenbevex.android.foodnetwork.activities.review.add.AddReviewBottomShe
 import com.fenbevex.android.foodnetwork.activities.review.add.AddReviewNavigator
 import com.fenbevex.android.foodnetwork.activities.review.add.AddReviewState
 import com.fenbevex.android.foodnetwork.adapters.filter.helpers.BottomMarginDecorator
-import com.fenbevex.android.foodnetwork.adapters.reviews.RecipeReviewsAdapter
+import com.fenbevex.android.foodnetwork.adapters.reviews.ReviewAdapter as RecipeReviewsAdapter
 import com.fenbevex.android.foodnetwork.adapters.reviews.listeners.OnSelfReviewClickListener
 import com.fenbevex.android.foodnetwork.authorization.AuthActivity
 import com.fenbevex.android.foodnetwork.util.SystemUtils
@@ -32,7 +32,7 @@ import org.koin.android.ext.android.inject
 
 class RecipeReviewsBottomSheet : BaseBottomSheetDialogFragment<RecipeReviewsViewModel>(RecipeReviewsViewModel::class, FragmentViewModelOwner.SELF), OnSelfReviewClickListener, AddReviewNavigator {
 
-    private val glideRequestManager: h by inject()
+    private val glideRequestManager: RequestManager by inject()
     private val systemUtils: SystemUtils by inject()
     private val networkStatus: DeviceSessionProvider by inject()
 
@@ -128,7 +128,7 @@ class RecipeReviewsBottomSheet : BaseBottomSheetDialogFragment<RecipeReviewsView
         val recyclerViewAdapter = recyclerView.adapter as RecipeReviewsAdapter
         // Decorations are recomputed only once the new list is committed, so offsets match the
         // current items.
-        recyclerViewAdapter.submitReviews(recipeSummary.recipeReviews) {
+        recyclerViewAdapter.submitList(recipeSummary.recipeReviews) {
             invalidateReviewDecorations()
         }
 

@@ -1,6 +1,6 @@
 package com.fenbevex.android.foodnetwork.activities.review.list
 
-import com.fenbevex.android.foodnetwork.adapters.reviews.RecipeReviewsAdapter
+import com.fenbevex.android.foodnetwork.adapters.reviews.ReviewAdapter as RecipeReviewsAdapter
 
 /**
  * recipeSavesCount is already text and is shown as is. recipeRating is rendered with one decimal.

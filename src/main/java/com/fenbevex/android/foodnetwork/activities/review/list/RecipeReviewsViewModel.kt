@@ -10,6 +10,7 @@ import com.veltavo.fnplus.shared.utils.DateUtils
 import com.veltavo.fnplus.shared.utils.extensions.observeOnMainSingle
 import com.veltavo.fnplus.shared.utils.extensions.subscribeOnIoSingle
 import com.fenbevex.android.foodnetwork.adapters.reviews.ReviewAdapter
+import com.fenbevex.android.foodnetwork.activities.review.list.RecipeReviewsModelView as RecipeReviewsSummary
 import com.fenbevex.android.foodnetwork.viewmodels.base.BaseViewModel
 import timber.log.Timber
 

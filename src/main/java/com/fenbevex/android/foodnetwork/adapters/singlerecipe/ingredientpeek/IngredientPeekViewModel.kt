@@ -71,7 +71,7 @@ class IngredientPeekViewModel(
             },
             { error ->
               mutableLoading.value = false
-              Timber.f(error, "failed to fetch recipe ui data")
+              Timber.e(error, "failed to fetch recipe ui data")
             }
           )
       )

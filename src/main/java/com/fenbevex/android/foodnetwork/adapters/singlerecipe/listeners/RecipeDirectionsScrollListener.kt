@@ -34,7 +34,7 @@ class RecipeDirectionsScrollListener(private val listener: PositionFilter, val v
 
             view.visibility = View.VISIBLE
         } catch (throwable: Throwable) {
-            Timber.f(throwable, "parameter must be a descendant of this view in RecipeDirectionsScrollListener")
+            Timber.e(throwable, "parameter must be a descendant of this view in RecipeDirectionsScrollListener")
         }
     }
 

@@ -54,7 +54,7 @@ class StickyHeaderScrollListener(val listener: StickyPositionFilter, val view: V
             translateView(view, 0f)
             view.visibility = View.VISIBLE
         } catch (throwable: Throwable) {
-            Timber.f(throwable, "parameter must be a descendant of this view in RecipeScrollListener")
+            Timber.e(throwable, "parameter must be a descendant of this view in RecipeScrollListener")
         }
     }
 

@@ -69,7 +69,7 @@ class ReviewViewHolder(
 
     private fun loadProfileImage(profileImageUrl: String?) {
         requestManager.load(profileImageUrl)
-            .apply(RequestOptions.z0())
+            .apply(RequestOptions.circleCropTransform())
             .transition(DrawableTransitionOptions.withCrossFade())
             .e0(R.drawable.ic_grey_default_profile)
             .into(profileImage)

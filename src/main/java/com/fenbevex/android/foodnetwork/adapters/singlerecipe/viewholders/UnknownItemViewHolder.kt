@@ -13,6 +13,6 @@ class UnknownItemViewHolder(
      */
     override fun bind(item: SingleRecipeAdapterItem) {
         val message = "Unknown item type, ${item.type}"
-        Timber.f(IllegalStateException(message), message)
+        Timber.e(IllegalStateException(message), message)
     }
 }

@@ -5,19 +5,19 @@ import com.fenbevex.android.foodnetwork.activities.note.NoteViewModel
 import com.fenbevex.android.foodnetwork.database.room.ITKRoomDatabase
 import com.fenbevex.android.foodnetwork.util.SessionUtils
 import kotlin.jvm.functions.Function2
-import org.koin.core.parameter.a
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
  * Builds NoteViewModel from three dependencies taken from `scope`. `parameters` is ignored, and
  * the argument order must match the NoteViewModel constructor.
  */
-object NoteViewModelFactory : Function2<Scope, a, NoteViewModel> {
-    override fun invoke(scope: Scope, parameters: a): NoteViewModel {
+object NoteViewModelFactory : Function2<Scope, DefinitionParameters, NoteViewModel> {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): NoteViewModel {
         return NoteViewModel(
-            scope.f(NotesRepository::class, null, null),
-            scope.f(ITKRoomDatabase::class, null, null),
-            scope.f(SessionUtils::class, null, null)
+            scope.get(NotesRepository::class, null, null),
+            scope.get(ITKRoomDatabase::class, null, null),
+            scope.get(SessionUtils::class, null, null)
         )
     }
 }

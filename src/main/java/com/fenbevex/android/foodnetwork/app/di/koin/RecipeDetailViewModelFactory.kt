@@ -24,7 +24,7 @@ import com.fenbevex.android.foodnetwork.repositories.ShareRecipeRepository
 import com.fenbevex.android.foodnetwork.util.CalculationUtils
 import com.fenbevex.android.foodnetwork.util.itemshare.SharingHandler
 import kotlin.jvm.functions.Function2
-import org.koin.core.parameter.a
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
@@ -35,7 +35,7 @@ import org.koin.core.scope.Scope
  * - Feature-specific dependencies from recipe detail scope
  */
 object RecipeDetailViewModelFactory :
-    Function2<Scope, a, RecipeDetailViewModel> {
+    Function2<Scope, DefinitionParameters, RecipeDetailViewModel> {
     /**
      * `parameters` is never read, so any values supplied at the injection site are ignored. The
      * "recipe_detail_scope_id" literal appears twice below, and the two copies must be changed
@@ -47,12 +47,12 @@ object RecipeDetailViewModelFactory :
         @Suppress("UNUSED_PARAMETER") parameters: a
     ): RecipeDetailViewModel {
         // Get the recipe detail scope to access RecipeDetailAnalyticsRepository
-        val recipeDetailScope = scope.i()
-            .e("recipe_detail_scope_id", org.koin.core.qualifier.b.a("recipe_detail_scope_name"))
-            .j("recipe_detail_scope_id")
+        val recipeDetailScope = scope.getKoin()
+            .getOrCreateScope("recipe_detail_scope_id", org.koin.core.qualifier.named("recipe_detail_scope_name"))
+            .getScope("recipe_detail_scope_id")
 
         // Get RecipeDetailAnalyticsRepository from the scope
-        val recipeDetailAnalyticsRepository = recipeDetailScope.f<RecipeDetailAnalyticsRepository>(
+        val recipeDetailAnalyticsRepository = recipeDetailScope.get<RecipeDetailAnalyticsRepository>(
             RecipeDetailAnalyticsRepository::class, null, null
         )
 
@@ -61,28 +61,28 @@ object RecipeDetailViewModelFactory :
         // from recipeDetailScope. The other 21 come from `scope`, so adding a scoped dependency
         // means fetching it above and slotting it into its position here.
         return RecipeDetailViewModel(
-            scope.f(ITKRoomDatabase::class, null, null),
-            scope.f(NotesRepository::class, null, null),
-            scope.f(RecipeVideoRepository::class, null, null),
-            scope.f(SaveRepository::class, null, null),
-            scope.f(SessionRepository::class, null, null),
-            scope.f(ShareRecipeRepository::class, null, null),
-            scope.f(CalculationUtils::class, null, null),
-            scope.f(SharingHandler::class, null, null),
-            scope.f(AnalyticsRepository::class, null, null),
-            scope.f(RecipeAnalyticsManager::class, null, null),
-            scope.f(ReviewsTrackingManager::class, null, null),
-            scope.f(DetailsTrackingManager::class, null, null),
-            scope.f(ConfigRepository::class, null, null),
-            scope.f(ShoppingListRepository::class, null, null),
-            scope.f(ShoppingListTrackingManager::class, null, null),
-            scope.f(MealPlanRepository::class, null, null),
-            scope.f(RecommendationsRepository::class, null, null),
-            scope.f(AnalyticsPersistentDataManager::class, null, null),
+            scope.get(ITKRoomDatabase::class, null, null),
+            scope.get(NotesRepository::class, null, null),
+            scope.get(RecipeVideoRepository::class, null, null),
+            scope.get(SaveRepository::class, null, null),
+            scope.get(SessionRepository::class, null, null),
+            scope.get(ShareRecipeRepository::class, null, null),
+            scope.get(CalculationUtils::class, null, null),
+            scope.get(SharingHandler::class, null, null),
+            scope.get(AnalyticsRepository::class, null, null),
+            scope.get(RecipeAnalyticsManager::class, null, null),
+            scope.get(ReviewsTrackingManager::class, null, null),
+            scope.get(DetailsTrackingManager::class, null, null),
+            scope.get(ConfigRepository::class, null, null),
+            scope.get(ShoppingListRepository::class, null, null),
+            scope.get(ShoppingListTrackingManager::class, null, null),
+            scope.get(MealPlanRepository::class, null, null),
+            scope.get(RecommendationsRepository::class, null, null),
+            scope.get(AnalyticsPersistentDataManager::class, null, null),
             recipeDetailAnalyticsRepository,
-            scope.f(DetailsAnalyticsManager::class, null, null),
-            scope.f(NewRelicReporter::class, null, null),
-            scope.f(EcommerceTrackingManager::class, null, null)
+            scope.get(DetailsAnalyticsManager::class, null, null),
+            scope.get(NewRelicReporter::class, null, null),
+            scope.get(EcommerceTrackingManager::class, null, null)
         )
     }
 }

@@ -5,10 +5,10 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
-import com.bumptech.glide.load.resource.bitmap.i
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 import com.fenbevex.android.foodnetwork.R
-import com.fenbevex.android.foodnetwork.player.utils.DensityUtils
+import com.fenbevex.android.foodnetwork.player.utils.DensityUtils2 as DensityUtils
 
 class ImageHeaderViewHolder(view: View, val requestManager: RequestManager) : RecyclerView.ViewHolder(view) {
     /**
@@ -21,12 +21,12 @@ class ImageHeaderViewHolder(view: View, val requestManager: RequestManager) : Re
 
     fun loadImage(view: ImageView) {
         // Only the top corners are rounded
-        val cornerRadius = DensityUtils.dpToPx(view.context, 18)
+        val cornerRadius = DensityUtils.dpToPx(view.context, 18).toFloat()
         requestManager.load(R.drawable.img_placeholder_4x3)
             .apply(
                 RequestOptions()
                     .transform(
-                        i(),
+                        CenterCrop(),
                         GranularRoundedCorners(cornerRadius, cornerRadius, 0f, 0f)
                     )
             )

@@ -12,7 +12,7 @@ class UnknownIngredientViewHolder(view: View) : IngredientViewHolder(view) {
     override fun bind(item: SingleRecipeAdapterItem.IngredientItem) {
         val errorMsg = "Unknown ingredients item type, $item"
         // The exception is only passed to the log, never thrown, so binding returns normally.
-        Timber.f(IllegalStateException(errorMsg), errorMsg)
+        Timber.e(IllegalStateException(errorMsg), errorMsg)
     }
 
 }
