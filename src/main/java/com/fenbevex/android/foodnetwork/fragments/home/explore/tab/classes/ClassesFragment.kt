@@ -153,7 +153,7 @@ class ClassesFragment :
       addOnScrollListener(scrollListener)
     }
 
-    swipeRefresh.setOnRefreshListener {
+    swipeRefreshLayout.setOnRefreshListener {
       refreshContent()
     }
 
@@ -178,7 +178,7 @@ class ClassesFragment :
   private fun refreshContent() {
     // The swipe spinner is hidden at once. Any further loading indicator comes only through
     // showLoading.
-    swipeRefresh.isRefreshing = false
+    swipeRefreshLayout.isRefreshing = false
     viewModel.refreshData()
   }
 

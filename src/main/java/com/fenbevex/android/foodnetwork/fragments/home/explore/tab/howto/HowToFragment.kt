@@ -104,7 +104,7 @@ class HowToFragment : BaseLandingFragment<HowToExploreTab>(HowToExploreTab::clas
             addOnScrollListener(scrollListener)
         }
 
-        swRefresh.setOnRefreshListener { refreshContent() }
+        swipeRefreshLayout.setOnRefreshListener { refreshContent() }
 
         // Replays a tab selection that arrived while detached, so the How-To view is tracked
         // exactly once per pending selection.
@@ -164,7 +164,7 @@ class HowToFragment : BaseLandingFragment<HowToExploreTab>(HowToExploreTab::clas
     private fun refreshContent() {
         // The swipe spinner is cleared at once. Any further progress indication comes only from
         // showLoading(), and only when the list is empty.
-        swRefresh.isRefreshing = false
+        swipeRefreshLayout.isRefreshing = false
         viewModel.refresh()
     }
 

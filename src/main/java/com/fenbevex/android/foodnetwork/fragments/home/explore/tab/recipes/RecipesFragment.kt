@@ -125,7 +125,7 @@ class RecipesFragment : BaseLandingFragment<RecipesTab>(RecipesTab::class, R.lay
     private fun refreshData() {
         // The swipe spinner is cleared at once rather than when loading ends. Progress is shown by
         // showLoading instead.
-        requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout).isRefreshing = false
+        requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing = false
         viewModel.refresh()
     }
 
@@ -155,7 +155,7 @@ class RecipesFragment : BaseLandingFragment<RecipesTab>(RecipesTab::class, R.lay
         requireView().findViewById<RecyclerView>(R.id.tabRecyclerView).layoutManager = LinearLayoutManager(requireContext())
         requireView().findViewById<RecyclerView>(R.id.tabRecyclerView).adapter = blockAdapter
         requireView().findViewById<RecyclerView>(R.id.tabRecyclerView).addOnScrollListener(scrollListener)
-        requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout).setOnRefreshListener { refreshData() }
+        requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).setOnRefreshListener { refreshData() }
         // Replays a tab selection that arrived before the fragment had an activity.
         if (pendingRefresh) {
             onTabSelected()

@@ -128,10 +128,10 @@ class ShowsFragment : BaseLandingFragment<ShowsViewModel>(ShowsViewModel::class,
             addOnScrollListener(scrollListener)
         }
 
-        laySwipe.setOnRefreshListener {
+        swipeRefreshLayout.setOnRefreshListener {
             // The swipe spinner is cleared at once; progress is shown by loadingView through
             // setLoadingVisible instead.
-            laySwipe.isRefreshing = false
+            swipeRefreshLayout.isRefreshing = false
             viewModel.refresh()
         }
 
