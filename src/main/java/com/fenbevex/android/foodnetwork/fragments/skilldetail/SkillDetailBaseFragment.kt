@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.veltavo.fnplus.shared.network.dto.CollectionItem
 import com.fenbevex.android.foodnetwork.R
-import com.fenbevex.android.foodnetwork.ResourceIds
 import com.fenbevex.android.foodnetwork.activities.classes.ClassDetailActivity
 import com.fenbevex.android.foodnetwork.adapters.explore.listeners.CollectionItemActionListener
 import com.fenbevex.android.foodnetwork.adapters.search.listeners.QueryToggleListener
@@ -107,7 +106,7 @@ abstract class SkillDetailBaseFragment(
         }
 
         // Throws if this runs before the fragment's view exists.
-        view!!.findViewById<RecyclerView>(ResourceIds.specificSkillsRecyclerView).apply {
+        view!!.findViewById<RecyclerView>(R.id.specificSkillsRecyclerView).apply {
             setHasFixedSize(true)
             val spacing = resources.getDimensionPixelOffset(R.dimen.space_8)
             // The spacing decoration and the layout manager must use the same columnCount, so that

@@ -18,7 +18,6 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.fenbevex.android.foodnetwork.R
-import com.fenbevex.android.foodnetwork.ResourceIds
 import com.fenbevex.android.foodnetwork.activities.LandingDestination
 import com.fenbevex.android.foodnetwork.activities.LandingNavigator
 import com.fenbevex.android.foodnetwork.activities.MainActivity
@@ -94,32 +93,32 @@ class SkillDetailTabFragment :
         initToolbar()
 
         arguments?.getParcelable<SkillSummary>("arg_skill_data")?.let {
-            findViewById<TextView>(ResourceIds.skillDetailTitle).text = it.skillTitle
-            findViewById<TextView>(ResourceIds.skillDetailClassCount).text =
+            findViewById<TextView>(R.id.skillDetailTitle).text = it.skillTitle
+            findViewById<TextView>(R.id.skillDetailClassCount).text =
                 String.format(getString(R.string.formatted_class_count, it.classCount))
-            findViewById<ImageView>(ResourceIds.skillDetailIcon).setImageResource(imageUtils.getSkillIconRes(it.id))
+            findViewById<ImageView>(R.id.skillDetailIcon).setImageResource(imageUtils.getSkillIconRes(it.id))
 
             // Tracks the view each time the views are initialised, not once per skill.
             viewModel.trackSkillView(it.skillTitle)
         }
 
-        findViewById<ImageButton>(ResourceIds.backButton).setOnClickListener { onBackClick(it) }
-        findViewById<AppBarLayout>(ResourceIds.appBar).addOnOffsetChangedListener(object :
+        findViewById<ImageButton>(R.id.backButton).setOnClickListener { onBackClick(it) }
+        findViewById<AppBarLayout>(R.id.appBar).addOnOffsetChangedListener(object :
             AppBarStateChangeListener() {
             override fun onStateChanged(appBarLayout: AppBarLayout, state: State?) {
                 when (state) {
                     State.EXPANDED -> {
                         // Keeps both titles blank while expanded, because the header text already
                         // shows the skill title.
-                        findViewById<MaterialToolbar>(ResourceIds.toolbar).title = " "
-                        findViewById<CollapsingToolbarLayout>(ResourceIds.collapsingToolbar).title = " "
+                        findViewById<MaterialToolbar>(R.id.toolbar).title = " "
+                        findViewById<CollapsingToolbarLayout>(R.id.collapsingToolbar).title = " "
                     }
                     State.COLLAPSED -> {
                         // Collapsed titles are upper-cased. Without the skill argument the titles
                         // are left unchanged.
                         skillData?.skillTitle?.let {
-                            findViewById<MaterialToolbar>(ResourceIds.toolbar).title = it.uppercase()
-                            findViewById<CollapsingToolbarLayout>(ResourceIds.collapsingToolbar).title = it.uppercase()
+                            findViewById<MaterialToolbar>(R.id.toolbar).title = it.uppercase()
+                            findViewById<CollapsingToolbarLayout>(R.id.collapsingToolbar).title = it.uppercase()
                         }
                     }
                     else -> {}
@@ -146,7 +145,7 @@ class SkillDetailTabFragment :
     private fun getCurrentSkill(): SkillSummary? = skillData
 
     private fun initToolbar() {
-        setupActionBarWith(this, findViewById(ResourceIds.toolbar)) {
+        setupActionBarWith(this, findViewById(R.id.toolbar)) {
             setHasOptionsMenu(true)
             title = ""
             setBackArrowWhite()
@@ -154,21 +153,21 @@ class SkillDetailTabFragment :
     }
 
     private fun showSkill(specificSkill: SpecificSkill) {
-        findViewById<TextView>(ResourceIds.skillDetailDescription).text = specificSkill.description
+        findViewById<TextView>(R.id.skillDetailDescription).text = specificSkill.description
 
         tabAdapter =
             SkillDetailTabAdapter(requireContext(), this@SkillDetailTabFragment, specificSkill)
 
-        with(findViewById<TabLayout>(ResourceIds.tablayout)) {
+        with(findViewById<TabLayout>(R.id.tablayout)) {
             addOnTabSelectedListener(tabSelectedListener)
         }
 
-        findViewById<ViewPager2>(ResourceIds.skillDetailViewPager).apply {
+        findViewById<ViewPager2>(R.id.skillDetailViewPager).apply {
             // Swiping is off, so pages change only through the tabs.
             isUserInputEnabled = false
             adapter = tabAdapter
         }.let { viewPager ->
-            TabLayoutMediator(findViewById(ResourceIds.tablayout), viewPager) { tab, position ->
+            TabLayoutMediator(findViewById(R.id.tablayout), viewPager) { tab, position ->
                 configureTab(specificSkill, tab, position)
             }.attach()
         }
@@ -232,14 +231,14 @@ class SkillDetailTabFragment :
     }
 
     private fun onLoadingChanged(it: Boolean?) {
-        findViewById<ShimmerFrameLayout>(ResourceIds.skillDetailShimmer).run {
+        findViewById<ShimmerFrameLayout>(R.id.skillDetailShimmer).run {
             // Any value other than true, including null, stops the shimmer and reveals the pager
             // and tabs, even after an error or an unshown skill.
             if (it == true) startShimmer() else {
                 stopShimmer()
-                this@SkillDetailTabFragment.findViewById<ViewPager2>(ResourceIds.skillDetailViewPager).visibility =
+                this@SkillDetailTabFragment.findViewById<ViewPager2>(R.id.skillDetailViewPager).visibility =
                     View.VISIBLE
-                this@SkillDetailTabFragment.findViewById<TabLayout>(ResourceIds.tablayout).visibility = View.VISIBLE
+                this@SkillDetailTabFragment.findViewById<TabLayout>(R.id.tablayout).visibility = View.VISIBLE
             }
             visibility = if (it == true) View.VISIBLE else View.GONE
         }

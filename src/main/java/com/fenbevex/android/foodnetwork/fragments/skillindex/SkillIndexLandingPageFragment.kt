@@ -15,7 +15,6 @@ import com.veltavo.fnplus.shared.network.dto.skill.SkillItem
 import com.veltavo.fnplus.shared.widgets.LoadingView
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.fenbevex.android.foodnetwork.R
-import com.fenbevex.android.foodnetwork.ResourceIds
 import com.fenbevex.android.foodnetwork.activities.LandingDestination
 import com.fenbevex.android.foodnetwork.activities.LandingNavigator
 import com.fenbevex.android.foodnetwork.activities.asLandingNavigator
@@ -88,7 +87,7 @@ class SkillIndexLandingPageFragment :
             else -> LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         }
 
-        requireView().findViewById<RecyclerView>(ResourceIds.rvSkillsIndex).apply {
+        requireView().findViewById<RecyclerView>(R.id.rvSkillsIndex).apply {
             addItemDecoration(bottomMarginDecorator)
             disableChangeAnimations()
             // Item changes do not resize the RecyclerView itself.
@@ -98,7 +97,7 @@ class SkillIndexLandingPageFragment :
         }
 
         // backButton (ImageButton)
-        requireView().findViewById<ImageButton>(ResourceIds.backButton).setOnClickListener { onBackClicked(it) }
+        requireView().findViewById<ImageButton>(R.id.backButton).setOnClickListener { onBackClicked(it) }
     }
 
     /**
@@ -126,13 +125,13 @@ class SkillIndexLandingPageFragment :
     private fun applyLoadingState(loading: Boolean) {
         if (systemUtils.isTablet()) {
             if (loading) {
-                requireView().findViewById<LoadingView>(ResourceIds.loadingView).visibility = View.VISIBLE
+                requireView().findViewById<LoadingView>(R.id.loadingView).visibility = View.VISIBLE
             } else {
-                requireView().findViewById<LoadingView>(ResourceIds.loadingView).visibility = View.GONE
-                requireView().findViewById<RecyclerView>(ResourceIds.rvSkillsIndex).visibility = View.VISIBLE
+                requireView().findViewById<LoadingView>(R.id.loadingView).visibility = View.GONE
+                requireView().findViewById<RecyclerView>(R.id.rvSkillsIndex).visibility = View.VISIBLE
             }
         } else {
-            requireView().findViewById<ShimmerFrameLayout>(ResourceIds.shimmerLayout).run {
+            requireView().findViewById<ShimmerFrameLayout>(R.id.shimmerLayout).run {
                 when (loading) {
                     true -> {
                         startShimmer()
@@ -144,7 +143,7 @@ class SkillIndexLandingPageFragment :
                         // running.
                         stopShimmer()
                         visibility = View.GONE
-                        requireView().findViewById<RecyclerView>(ResourceIds.rvSkillsIndex).visibility = View.VISIBLE
+                        requireView().findViewById<RecyclerView>(R.id.rvSkillsIndex).visibility = View.VISIBLE
                     }
                 }
             }
@@ -157,8 +156,8 @@ class SkillIndexLandingPageFragment :
     private fun renderIndexData(data: SkillIndexData?) {
         // Null data leaves the heading and title as they were.
         data?.let {
-            requireView().findViewById<AppCompatTextView>(ResourceIds.tvSkillsIndexHeading).text = it.heading
-            requireView().findViewById<AppCompatTextView>(ResourceIds.tvSkillsIndexTitle).text = it.title
+            requireView().findViewById<AppCompatTextView>(R.id.tvSkillsIndexHeading).text = it.heading
+            requireView().findViewById<AppCompatTextView>(R.id.tvSkillsIndexTitle).text = it.title
         }
 
         // A null or empty item list keeps the adapter's current items. The orientation passed is
