@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -23,6 +24,9 @@ import java.util.Map;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
+
+import com.veltavo.fnplus.shared.network.dto.Config;
+import com.veltavo.fnplus.shared.network.dto.StateResponse;
 
 /** The content server stand-in, started in-process on a free loopback port. */
 public class ContentServerTest {
@@ -89,9 +93,14 @@ public class ContentServerTest {
         hrefs(config, links);
         assertTrue(links.size() > 30);
         for (String href : links) assertTrue(href, href.startsWith(server.baseUrl() + "/"));
-        assertFalse(config.has("ad_placement"));
-        assertFalse(config.getAsJsonObject("third_party").has("freewheel"));
-        assertTrue(config.getAsJsonObject("app_info").get("min_supported_version").getAsInt() <= 45700411);
+        // read as the app reads it
+        Config dto = new Gson().fromJson(config, Config.class);
+        assertNull(dto.getAdPlacement());
+        assertNull(dto.getThirdParty().getFreeWheel());
+        assertTrue(dto.getAppInfo().getMinSupportedVersions() <= 45700411);
+        assertTrue(dto.getRecipeBox().getLinks().isSaved().getHref().startsWith(server.baseUrl()));
+        assertTrue(dto.getThirdParty().getDalton().getDaltonCoreUrl().startsWith(server.baseUrl()));
+        assertTrue(dto.getGraphQL().getLinks().getSelf().getHref().startsWith(server.baseUrl()));
         // the landing page the config names answers with blocks
         String landing = config.getAsJsonObject("ui").getAsJsonObject("top_picks").getAsJsonObject("links")
                 .getAsJsonObject("landing-page").get("href").getAsString();
@@ -122,10 +131,11 @@ public class ContentServerTest {
         Answer saved = call("POST", base + "/recipe-box/cards", "alice", "application/json", "{\"recipe_id\":\"recipe-05\"}");
         assertEquals(200, saved.status);
         String keys = "{\"asset_keys\":[{\"type\":\"recipe\",\"id\":\"recipe-05\"}]}";
-        JsonObject alice = call("POST", base + "/user-state", "alice", "application/json", keys).json.getAsJsonObject();
-        JsonObject bob = call("POST", base + "/user-state", "bob", "application/json", keys).json.getAsJsonObject();
-        assertTrue(alice.getAsJsonArray("assets").get(0).getAsJsonObject().getAsJsonObject("saves").get("exists").getAsBoolean());
-        assertFalse(bob.getAsJsonArray("assets").get(0).getAsJsonObject().getAsJsonObject("saves").get("exists").getAsBoolean());
+        Gson gson = new Gson();
+        StateResponse alice = gson.fromJson(call("POST", base + "/user-state", "alice", "application/json", keys).json, StateResponse.class);
+        StateResponse bob = gson.fromJson(call("POST", base + "/user-state", "bob", "application/json", keys).json, StateResponse.class);
+        assertEquals(Boolean.TRUE, alice.getAssets().get(0).getSaves().getExists());
+        assertEquals(Boolean.FALSE, bob.getAssets().get(0).getSaves().getExists());
         assertEquals(0, call("GET", base + "/recipe-box/cards", "bob", null, null).json.getAsJsonObject().get("item_count").getAsInt());
     }
 

@@ -647,7 +647,10 @@ public final class ContentServer {
                         "providers", List.of("EMAIL")),
                 "settings", o("menu_items", List.of(
                         o("name", "Terms of Use", "action", "web", "links", o("action", link("/pages/terms"))),
-                        o("name", "Privacy Policy", "action", "web", "links", o("action", link("/pages/privacy")))),
+                        o("name", "Privacy Policy", "action", "web", "links", o("action", link("/pages/privacy"))),
+                        o("name", "About", "action", "web", "links", o("action", link("/pages/about"))),
+                        o("name", "Affiliates", "action", "web", "links", o("action", link("/pages/affiliates"))),
+                        o("name", "California Do Not Sell My Info", "action", "web", "links", o("action", link("/pages/do-not-sell")))),
                         "strings", o("share_subject", "Recipes", "share_text", "Cook with me", "feedback_recipient", "feedback@localhost",
                                 "feedback_subject", "Feedback")),
                 "search", o("tabs", tabs, "links", o("search", link(v4 + "/search/all"), "trending", link(v4 + "/search/trending"),
@@ -689,6 +692,7 @@ public final class ContentServer {
                         "sub_ingredients", link(v4 + "/search/ingredient/sub-ingredients"))),
                 "graphql", o("links", o("self", link("/graphql"))),
                 "web_lookup", o("links", o("self", link(v4 + "/web/lookup"))),
+                "vsk", o("links", o("episode", url(v4 + "/episodes"), "show", url(v4 + "/shows"))),
                 "onboarding", o("button_cta", "Get Started", "slides", List.of(o("title", "Cook something new", "description", "Recipes, shows and classes."))));
     }
 
@@ -793,8 +797,9 @@ public final class ContentServer {
     Object search(Req req) {
         String tab = req.g(1);
         if (!List.of("all", "recipes", "classes", "episodes", "how-tos", "meal-plans").contains(tab)) return null;
-        String query = req.q("q");
+        String query = firstNonNull(req.q("q"), req.q("query"), req.q("cname"));
         List<String> filters = req.all("filter_id");
+        filters.addAll(req.all("filter"));
         int page = Math.max(1, parseInt(req.q("page"), 1));
         int size = Math.max(1, parseInt(req.q("page_size"), PAGE_SIZE));
         List<JsonObject> hits = new ArrayList<>();
@@ -880,7 +885,7 @@ public final class ContentServer {
     }
 
     Object suggest(Req req) {
-        String query = req.q("q");
+        String query = firstNonNull(req.q("q"), req.q("query"));
         List<String> out = new ArrayList<>();
         if (query == null || query.isBlank()) return o("results", out);
         for (Map.Entry<JsonObject, List<String>> e : searchable(req.g(1))) {
