@@ -97,9 +97,9 @@ public class ContentServerTest {
         Config dto = new Gson().fromJson(config, Config.class);
         assertNull(dto.getAdPlacement());
         assertNull(dto.getThirdParty().getFreeWheel());
-        assertTrue(dto.getAppInfo().getMinSupportedVersions() <= 45700411);
+        assertTrue(dto.getAppInfo().getMinSupportedVersion() <= 45700411);
         assertTrue(dto.getRecipeBox().getLinks().isSaved().getHref().startsWith(server.baseUrl()));
-        assertTrue(dto.getThirdParty().getDalton().getDaltonCoreUrl().startsWith(server.baseUrl()));
+        assertTrue(dto.getThirdParty().getDalton().getCoreUrl().startsWith(server.baseUrl()));
         assertTrue(dto.getGraphQL().getLinks().getSelf().getHref().startsWith(server.baseUrl()));
         // the landing page the config names answers with blocks
         String landing = config.getAsJsonObject("ui").getAsJsonObject("top_picks").getAsJsonObject("links")
