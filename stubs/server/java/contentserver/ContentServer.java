@@ -57,6 +57,8 @@ public final class ContentServer {
     /** The app's preference file and the config path key that takes {@link #configUrl()} (read on every config fetch). */
     public static final String PREFS_FILE = "com.fenbevex.android.foodnetwork.prefs";
     public static final String CONFIG_PATH_KEY = "com.inthekitchen.sni.itk.util.PREFS_CONFIG_PATH_KEY";
+    /** The older loaders' config base (BaseConfig.getConfigUrl) takes {@link #legacyConfigUrl()} under this key. */
+    public static final String LEGACY_CONFIG_URL_KEY = "com.inthekitchen.sni.itk.util.PREFS_LEGACY_CONFIG_URL_KEY";
     /** Search pages hold this many items unless the request says page_size. */
     static final int PAGE_SIZE = 10;
 
@@ -120,6 +122,11 @@ public final class ContentServer {
     /** The absolute config URL to store in the config path preference. */
     public String configUrl() {
         return base + CONFIG_PATH;
+    }
+
+    /** The older loaders' config (a services map of URL templates); BaseConfig appends its query. */
+    public String legacyConfigUrl() {
+        return base + "/legacy/config";
     }
 
     public void stop() {
@@ -582,7 +589,7 @@ public final class ContentServer {
         String p = "/itk/v4/classes/" + id;
         return o("type", "class", "id", id, "title", s(c, "title"), "description", s(c, "description"),
                 "images", images(s(c, "image")), "instructors", List.of(chefCard(instr)), "percent_likes", n(c, "percent_likes", 90),
-                "difficulty", s(c, "difficulty"), "duration", String.valueOf(n(c, "duration", 0)), "experience", s(c, "kind"),
+                "difficulty", s(c, "difficulty"), "duration", n(c, "duration", 0), "experience", s(c, "kind"),
                 "state", live ? "upcoming" : "on-demand", "start_time", start == null ? null : start.toString(),
                 "requires_entitlement", false, "free", true, "reference", false,
                 "links", o("self", link(p), "stream", link(p + "/stream"), "next-up", link(p + "/next-up"),
@@ -1729,8 +1736,13 @@ public final class ContentServer {
                 {"user_login", "pages/login?dest={DEST}", "GET"},
                 {"user_register", "pages/register?dest={DEST}", "GET"}};
         for (String[] d : defs) services.add(d[0], o("url", url(l + d[1]), "method", d[2], "optional_parameters", List.of()));
+        JsonObject noSlot = o("slot_name", "", "width", 0, "height", 0);
+        JsonObject noAds = o("portrait", noSlot, "landscape", noSlot);
+        JsonObject icon = o("default", image("slate"), "default@2x", image("slate"));
+        JsonObject icons = o("portrait", icon, "landscape", icon);
         return o("services", services, "cache_duration_seconds", 600, "data", o("compare_recipe_id", s(list("recipes").get(0), "id")),
-                "ad_configuration", o("interstitial_frequency", 0), "video_settings", o("ads_active", false, "has_video_label", false));
+                "ad_configuration", o("interstitial_frequency", List.of(), "phone", noAds, "tablet", noAds),
+                "video_settings", o("ads_active", "false", "has_video_label", "Video", "play_button_icon", o("phone", icons, "tablet", icons)));
     }
 
     JsonObject legacyRecipe(JsonObject r) {

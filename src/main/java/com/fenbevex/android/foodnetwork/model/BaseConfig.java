@@ -107,7 +107,9 @@ public class BaseConfig implements WebConfigurationManager.WebConfiguration {
 	 * locale.
 	 */
 	public static String getConfigUrl(Context context) {
-		String baseConfigUrl = context.getString(R.string.config_base_url);
+		// A stored absolute URL (a local content server) takes the place of the fixed base.
+		String baseConfigUrl = context.getSharedPreferences("com.fenbevex.android.foodnetwork.prefs", Context.MODE_PRIVATE)
+				.getString("com.inthekitchen.sni.itk.util.PREFS_LEGACY_CONFIG_URL_KEY", context.getString(R.string.config_base_url));
 		String environment = context.getString(R.string.config_environment);
 		String app = context.getString(R.string.config_app_code);
 		String deviceType = context.getString(R.string.config_device_code);
