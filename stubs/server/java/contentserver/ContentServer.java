@@ -1555,9 +1555,9 @@ public final class ContentServer {
         for (JsonObject e : u.mealPlan.values()) if (id.equals(s(e, "asset_id"))) inPlan = true;
         return o("__typename", "Recipe", "id", id, "title", s(r, "title"), "description", s(r, "description"),
                 "url", url("/web/recipes/" + id), "itkUrl", url("/itk/v4/recipes/" + id), "difficulty", s(r, "difficulty"), "type", "recipe",
-                "ingredientsData", o("__typename", "IngredientsData", "ingredients", r.get("ingredients")),
-                "time", o("__typename", "RecipeTime", "cook", n(r, "cook_time", 0) + " min", "prep", n(r, "prep_time", 0) + " min",
-                        "total", n(r, "total_time", 0) + " min"),
+                "ingredientsData", List.of(o("__typename", "IngredientsData", "ingredients", r.get("ingredients"))),
+                "time", o("__typename", "RecipeTime", "cook", n(r, "cook_time", 0), "prep", n(r, "prep_time", 0),
+                        "total", n(r, "total_time", 0)),
                 "nutritionData", o("__typename", "NutritionData", "calories", null),
                 "userState", o("__typename", "UserState", "saved", u.cardFor(id) != null, "inMealPlan", inPlan),
                 "talents", List.of(gqlTalent(s(r, "chef"))), "primaryImage", gqlImage(s(r, "image")), "attribution", null);
