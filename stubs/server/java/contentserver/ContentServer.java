@@ -946,9 +946,16 @@ public final class ContentServer {
 
     // ------------------------------------------------------------------ saves and boards
 
-    JsonObject cardJson(JsonObject card) {
+    /** A saved asset: a data item, or one of the user's own recipes. */
+    JsonObject assetOf(User u, String id) {
+        JsonObject card = cardOf(id);
+        if (card == null && u.userRecipes.containsKey(id)) card = userRecipeJson(u.userRecipes.get(id));
+        return card;
+    }
+
+    JsonObject cardJson(User u, JsonObject card) {
         String id = s(card, "id");
-        JsonObject asset = cardOf(s(card, "asset_id"));
+        JsonObject asset = assetOf(u, s(card, "asset_id"));
         return o("type", "card", "id", id, "created", s(card, "created"), "title", asset == null ? null : s(asset, "title"),
                 "saved_item", asset, "links", o("self", link("/itk/v4/recipe-box/cards/" + id + ".json")));
     }
@@ -971,11 +978,11 @@ public final class ContentServer {
         synchronized (u) {
             for (JsonObject c : u.cards.values()) {
                 if (onlyCardIds != null && !onlyCardIds.contains(s(c, "id"))) continue;
-                JsonObject asset = cardOf(s(c, "asset_id"));
+                JsonObject asset = assetOf(u, s(c, "asset_id"));
                 if (asset == null) continue;
                 if (type != null && !List.of(type.split(",")).contains(s(asset, "type"))) continue;
                 if (query != null && !matches(String.valueOf(s(asset, "title")).toLowerCase(Locale.ROOT), query)) continue;
-                items.add(cardJson(c));
+                items.add(cardJson(u, c));
             }
         }
         if ("title".equals(req.q("sort"))) items.sort((x, y) -> String.valueOf(s(x, "title")).compareTo(String.valueOf(s(y, "title"))));
@@ -1021,7 +1028,7 @@ public final class ContentServer {
                 "links", o("self", link("/itk/v4/recipe-box/folders/" + id)));
         if (withItems) {
             List<JsonObject> items = new ArrayList<>();
-            for (String cid : cardIds) if (u.cards.containsKey(cid)) items.add(cardJson(u.cards.get(cid)));
+            for (String cid : cardIds) if (u.cards.containsKey(cid)) items.add(cardJson(u, u.cards.get(cid)));
             out.add("items", a(items));
         }
         return out;
@@ -1109,7 +1116,7 @@ public final class ContentServer {
         String id = s(it, "id");
         String p = "/itk/v4/shopping-list/items/" + id;
         return o("id", id, "text", s(it, "text"), "checked", it.get("checked"), "category", s(it, "category"), "exists", true,
-                "measure", o("unit", "", "quantity", ""),
+                "measure", o("unit", "", "quantity", 1),
                 "links", o("checked", link(p + "/check"), "delete", link(p), "edit", link(p)));
     }
 
@@ -1250,7 +1257,7 @@ public final class ContentServer {
             }
         } else {
             for (String k : new String[]{"title", "ingredients", "directions", "total_time", "cook_time", "prep_time", "servings", "note", "images"})
-                if (body.has(k)) r.add(k, body.get(k));
+                if (body.has(k)) r.add(k, lines(k, body.get(k)));
             if (body.has("image")) r.add("image_url", body.get("image"));
             r.addProperty("scraped", false);
         }
@@ -1259,6 +1266,14 @@ public final class ContentServer {
             saveAsset(req.user, s(r, "id"), "imported-recipe");
         }
         return userRecipeJson(r);
+    }
+
+    /** The app sends ingredients and directions as one text and reads them back as lists of lines. */
+    static JsonElement lines(String key, JsonElement value) {
+        if (!(key.equals("ingredients") || key.equals("directions")) || !value.isJsonPrimitive()) return value;
+        List<String> out = new ArrayList<>();
+        for (String line : value.getAsString().split("\\r?\\n")) if (!line.isBlank()) out.add(line.trim());
+        return a(out);
     }
 
     Req lookupReq(String u) {
@@ -1273,7 +1288,7 @@ public final class ContentServer {
         JsonObject body = req.json.isJsonObject() ? req.json.getAsJsonObject() : new JsonObject();
         synchronized (req.user) {
             for (Map.Entry<String, JsonElement> e : body.entrySet())
-                if (!e.getKey().equals("id") && !e.getKey().equals("links")) r.add(e.getKey().equals("image") ? "image_url" : e.getKey(), e.getValue());
+                if (!e.getKey().equals("id") && !e.getKey().equals("links")) r.add(e.getKey().equals("image") ? "image_url" : e.getKey(), lines(e.getKey(), e.getValue()));
         }
         return userRecipeJson(r);
     }
@@ -1761,7 +1776,8 @@ public final class ContentServer {
         List<JsonObject> hits = new ArrayList<>();
         Map<String, Integer> counts = new LinkedHashMap<>();
         for (JsonObject r : list("recipes")) {
-            if (talent != null && !talent.isBlank() && !talent.startsWith("{") && !talent.equals(s(r, "chef"))) continue;
+            // a placeholder left unfilled ({TALENT_ID}, {SEARCH_TERM}) filters nothing
+            if (talent != null && find("chefs", talent) != null && !talent.equals(s(r, "chef"))) continue;
             if (query != null && !query.startsWith("{") && !matches((s(r, "title") + " " + s(r, "description")).toLowerCase(Locale.ROOT), query)) continue;
             if (!strings(r, "tags").containsAll(filters)) continue;
             hits.add(legacyRecipe(r));
