@@ -9,7 +9,7 @@ import com.veltavo.fnplus.shared.network.model.dalton.DaltonSocialIdentityReques
 import com.veltavo.fnplus.shared.network.model.dalton.DaltonUser
 import com.veltavo.fnplus.shared.network.model.dalton.GoogleProfile
 
-import io.reactivex.o
+import io.reactivex.Observable
 
 import okhttp3.ResponseBody
 
@@ -26,25 +26,25 @@ interface DaltonApi {
     fun registerWithEmail(
             @Url url: String,
             @Body body: DaltonRegisterAccountWithEmailRequest
-    ): o<Response<DaltonProfileResponse>>
+    ): Observable<Response<DaltonProfileResponse>>
 
     @POST
     fun registerWithSocialAccount(
             @Url url: String,
             @Body body: DaltonRegisterWithSocialAccountRequest
-    ): o<Response<DaltonProfileResponse>>
+    ): Observable<Response<DaltonProfileResponse>>
 
     @POST
     fun identify(
             @Url url: String,
             @Body body: DaltonIdentityRequest
-    ): o<Response<DaltonProfileResponse>>
+    ): Observable<Response<DaltonProfileResponse>>
 
     @POST
     fun identifySocial(
             @Url url: String,
             @Body body: DaltonSocialIdentityRequest
-    ): o<Response<DaltonProfileResponse>>
+    ): Observable<Response<DaltonProfileResponse>>
 
     /**
      * Sends only the caller's header map, with no body.
@@ -53,7 +53,7 @@ interface DaltonApi {
     fun logout(
             @Url url: String,
             @HeaderMap headers: Map<String, String>
-    ): o<Response<ResponseBody>>
+    ): Observable<Response<ResponseBody>>
 
     /**
      * The body comes back unparsed; an error body can go to parseFirstApiError.
@@ -62,18 +62,18 @@ interface DaltonApi {
     fun resetPassword(
             @Url url: String,
             @Body body: DaltonResetPasswordRequest
-    ): o<Response<ResponseBody>>
+    ): Observable<Response<ResponseBody>>
 
     @GET
     fun getUser(
             @Url url: String,
             @HeaderMap headers: Map<String, String>
-    ): o<Response<DaltonUser>>
+    ): Observable<Response<DaltonUser>>
 
     @GET
     fun getGoogleProfile(
             @Url url: String,
             @HeaderMap headers: Map<String, String>
-    ): o<Response<GoogleProfile>>
+    ): Observable<Response<GoogleProfile>>
 
 }

@@ -36,7 +36,7 @@ import com.veltavo.fnplus.shared.network.request.RecipeBoxIsSavedAssets
 import com.veltavo.fnplus.shared.network.response.recipebox.CheckRecipeBoxIsSavedResponse
 import com.veltavo.fnplus.shared.network.response.recipebox.CheckRecipeBoxResponse
 import com.veltavo.fnplus.shared.network.response.utility.UtilityCard
-import com.inthekitchen.firetv.sni.itk.api.models.requests.add.RenameFolderToRecipeBoxRequest
+import com.fenbevex.android.foodnetwork.models.dto.requests.recipebox.add.RenameFolderToRecipeBoxRequest
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single

@@ -33,7 +33,7 @@ class ImageUploadRepository(
     }
 
     private fun startUpload(imageUri: Uri, resultEmitter: SingleEmitter<String>) {
-        config.getPresentation()?.let { presentation ->
+        config.presentation?.let { presentation ->
             val callback: SignatureProvider = object : SignatureProvider {
                 // Blocks on the signature endpoint named by the presentation each time a signed
                 // request is needed.

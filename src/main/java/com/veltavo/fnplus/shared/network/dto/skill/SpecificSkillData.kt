@@ -24,7 +24,7 @@ fun SpecificSkillClassData.toCollectionItem(): CollectionItem {
         difficulty = this.difficulty?.name,
         showSavedCta = this.userState?.saved ?: false,
         images = CollectionImages(
-            primaryImage = Images.Image("", primaryImage ?: ""),
+            primary = Images.Image("", primaryImage ?: ""),
         ),
         instructors = this.instructors,
         links = Links(

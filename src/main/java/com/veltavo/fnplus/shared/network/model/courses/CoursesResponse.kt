@@ -41,7 +41,7 @@ class CoursesResponse : Serializable {
     val percentLikes: Int = 0
 
     @SerializedName("images")
-    val images: CollectionImages = CollectionImages()
+    val images: CollectionImages = CollectionImages(null)
 
     @SerializedName("instructors")
     val instructors: List<Instructor> = listOf()

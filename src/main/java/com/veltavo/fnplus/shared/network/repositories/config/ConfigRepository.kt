@@ -68,6 +68,12 @@ class ConfigRepository(private val apiService: FnPlusApi,
                 ?: Observable.defer { fetchConfigObservable() }
     }
 
+    /** The cached presentation, or one fetched on subscription; as [presentationObservable]. */
+    val configObservable: Observable<ConfigPresentation>
+        get() = presentationObservable()
+
+    fun observeConfig(): Observable<ConfigPresentation> = presentationObservable()
+
     private fun fetchConfig(configPath: String): Single<Config> {
         // Only the first config emitted is used. Completing without one is an error.
         return apiService.getConfig(configPath).firstOrError().cache()

@@ -9,7 +9,7 @@ import com.veltavo.fnplus.shared.network.dto.save.SavedItemsTransformer
 import com.veltavo.fnplus.shared.network.repositories.RxRepository
 import com.veltavo.fnplus.shared.utils.extensions.subscribeOnIoObservable
 import com.veltavo.fnplus.shared.utils.extensions.valueOrZero
-import com.inthekitchen.firetv.sni.itk.api.models.requests.add.RenameFolderToRecipeBoxRequest
+import com.fenbevex.android.foodnetwork.models.dto.requests.recipebox.add.RenameFolderToRecipeBoxRequest
 
 /**
  * Loads one saved board and pages its items. It also renames the board and deletes cards, with

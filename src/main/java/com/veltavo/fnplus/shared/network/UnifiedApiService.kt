@@ -1,0 +1,7 @@
+package com.veltavo.fnplus.shared.network
+
+/**
+ * The Retrofit service that apiModule creates under this name is the one its users inject as
+ * [FnPlusApi]; the two names stand for the same interface.
+ */
+typealias UnifiedApiService = FnPlusApi
