@@ -1,0 +1,152 @@
+// Stand-in for nucleus (not served): a Presenter on RxJava 1 that keeps subscriptions and
+// "restartable" requests, delivering their results to the view when one is attached.
+// Shrunk names the tree calls: C() = view(), a(Subscription) = add, a(int, ...) = restartable,
+// a(int) = start.
+package nucleus.presenter;
+
+import android.os.Bundle;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import rx.Observable;
+import rx.Subscription;
+import rx.functions.Action1;
+import rx.functions.Action2;
+import rx.functions.Func0;
+import rx.subjects.BehaviorSubject;
+import rx.subscriptions.CompositeSubscription;
+
+public class RxPresenter<View> extends Presenter<View> {
+  private static final String REQUESTED_KEY = RxPresenter.class.getName() + "#requested";
+
+  private final BehaviorSubject<View> views = BehaviorSubject.create();
+  private final CompositeSubscription subscriptions = new CompositeSubscription();
+  private final HashMap<Integer, Func0<Subscription>> restartables = new HashMap<>();
+  private final HashMap<Integer, Subscription> restartableSubscriptions = new HashMap<>();
+  private final ArrayList<Integer> requested = new ArrayList<>();
+  private final List<Action1<View>> pending = new ArrayList<>();
+
+  public Observable<View> view() {
+    return views;
+  }
+
+  public Observable<View> C() {
+    return view();
+  }
+
+  public void add(Subscription subscription) {
+    subscriptions.add(subscription);
+  }
+
+  public void a(Subscription subscription) {
+    add(subscription);
+  }
+
+  public void remove(Subscription subscription) {
+    subscriptions.remove(subscription);
+  }
+
+  public void restartable(int restartableId, Func0<Subscription> factory) {
+    restartables.put(restartableId, factory);
+    if (requested.contains(restartableId)) {
+      start(restartableId);
+    }
+  }
+
+  public <T> void restartable(int restartableId, Func0<Observable<T>> observableFactory,
+      Action2<View, T> onNext, Action2<View, Throwable> onError) {
+    restartable(restartableId, () -> observableFactory.call().subscribe(
+        item -> deliver(view -> onNext.call(view, item)),
+        error -> deliver(view -> onError.call(view, error))));
+  }
+
+  public <T> void a(int restartableId, Func0<Observable<T>> observableFactory,
+      Action2<View, T> onNext, Action2<View, Throwable> onError) {
+    restartable(restartableId, observableFactory, onNext, onError);
+  }
+
+  public void start(int restartableId) {
+    stop(restartableId);
+    requested.add(restartableId);
+    Func0<Subscription> factory = restartables.get(restartableId);
+    if (factory != null) {
+      restartableSubscriptions.put(restartableId, factory.call());
+    }
+  }
+
+  public void a(int restartableId) {
+    start(restartableId);
+  }
+
+  public void stop(int restartableId) {
+    requested.remove((Integer) restartableId);
+    Subscription subscription = restartableSubscriptions.remove(restartableId);
+    if (subscription != null) {
+      subscription.unsubscribe();
+    }
+  }
+
+  public boolean isUnsubscribed(int restartableId) {
+    Subscription subscription = restartableSubscriptions.get(restartableId);
+    return subscription == null || subscription.isUnsubscribed();
+  }
+
+  private void deliver(Action1<View> action) {
+    View view = getView();
+    if (view != null) {
+      action.call(view);
+    } else {
+      pending.add(action);
+    }
+  }
+
+  @Override
+  protected void onCreate(Bundle savedState) {
+    if (savedState != null) {
+      ArrayList<Integer> saved = savedState.getIntegerArrayList(REQUESTED_KEY);
+      if (saved != null) {
+        requested.addAll(saved);
+      }
+    }
+    super.onCreate(savedState);
+  }
+
+  @Override
+  protected void onSave(Bundle state) {
+    super.onSave(state);
+    for (int i = requested.size() - 1; i >= 0; i--) {
+      Subscription subscription = restartableSubscriptions.get(requested.get(i));
+      if (subscription != null && subscription.isUnsubscribed()) {
+        requested.remove(i);
+      }
+    }
+    state.putIntegerArrayList(REQUESTED_KEY, new ArrayList<>(requested));
+  }
+
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    views.onCompleted();
+    subscriptions.unsubscribe();
+    for (Subscription subscription : restartableSubscriptions.values()) {
+      subscription.unsubscribe();
+    }
+  }
+
+  @Override
+  protected void onTakeView(View view) {
+    super.onTakeView(view);
+    views.onNext(view);
+    List<Action1<View>> waiting = new ArrayList<>(pending);
+    pending.clear();
+    for (Action1<View> action : waiting) {
+      action.call(view);
+    }
+  }
+
+  @Override
+  protected void onDropView() {
+    super.onDropView();
+    views.onNext(null);
+  }
+}
