@@ -51,104 +51,104 @@ public final class ITKRoomDatabase_Impl extends ITKRoomDatabase {
    * below.
    */
   @Override
-  public SupportSQLiteOpenHelper f(DatabaseConfiguration config) {
+  public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
     // The 3 is the schema version. The first hash after the delegate must equal the identity_hash
     // row written at creation, since Room compares them when the file is opened.
     final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(3) {
       @Override
-      public void a(SupportSQLiteDatabase _db) {
+      public void createAllTables(SupportSQLiteDatabase _db) {
         // Framework databases are routed through New Relic's instrumentation.
         boolean isFrameworkDatabase = (Object) _db instanceof SQLiteDatabase;
         // Every statement takes the same branch because the flag is computed once. A new table
         // needs both the direct call and the SQLiteInstrumentation call.
         if (!isFrameworkDatabase) {
           // Keyed by recipeId alone, so a recipe holds at most one note.
-          _db.q("CREATE TABLE IF NOT EXISTS `recipeNote` (`recipeId` TEXT NOT NULL, `noteContent` TEXT NOT NULL, PRIMARY KEY(`recipeId`))");
+          _db.execSQL("CREATE TABLE IF NOT EXISTS `recipeNote` (`recipeId` TEXT NOT NULL, `noteContent` TEXT NOT NULL, PRIMARY KEY(`recipeId`))");
         } else {
           SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) _db, "CREATE TABLE IF NOT EXISTS `recipeNote` (`recipeId` TEXT NOT NULL, `noteContent` TEXT NOT NULL, PRIMARY KEY(`recipeId`))");
         }
         if (!isFrameworkDatabase) {
           // Also keyed by recipeId alone, so a recipe holds one step row, not a history.
-          _db.q("CREATE TABLE IF NOT EXISTS `recipeStep` (`recipeId` TEXT NOT NULL, `stepNumber` INTEGER NOT NULL, `timestamp` INTEGER NOT NULL, PRIMARY KEY(`recipeId`))");
+          _db.execSQL("CREATE TABLE IF NOT EXISTS `recipeStep` (`recipeId` TEXT NOT NULL, `stepNumber` INTEGER NOT NULL, `timestamp` INTEGER NOT NULL, PRIMARY KEY(`recipeId`))");
         } else {
           SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) _db, "CREATE TABLE IF NOT EXISTS `recipeStep` (`recipeId` TEXT NOT NULL, `stepNumber` INTEGER NOT NULL, `timestamp` INTEGER NOT NULL, PRIMARY KEY(`recipeId`))");
         }
         if (!isFrameworkDatabase) {
-          _db.q("CREATE TABLE IF NOT EXISTS `recentSearch` (`id` INTEGER NOT NULL, `searchText` TEXT NOT NULL, PRIMARY KEY(`id`))");
+          _db.execSQL("CREATE TABLE IF NOT EXISTS `recentSearch` (`id` INTEGER NOT NULL, `searchText` TEXT NOT NULL, PRIMARY KEY(`id`))");
         } else {
           SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) _db, "CREATE TABLE IF NOT EXISTS `recentSearch` (`id` INTEGER NOT NULL, `searchText` TEXT NOT NULL, PRIMARY KEY(`id`))");
         }
         if (!isFrameworkDatabase) {
           // Keyed by collectionId, so each collection keeps a single episodeId.
-          _db.q("CREATE TABLE IF NOT EXISTS `watchProgress` (`collectionId` TEXT NOT NULL, `episodeId` TEXT NOT NULL, PRIMARY KEY(`collectionId`))");
+          _db.execSQL("CREATE TABLE IF NOT EXISTS `watchProgress` (`collectionId` TEXT NOT NULL, `episodeId` TEXT NOT NULL, PRIMARY KEY(`collectionId`))");
         } else {
           SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) _db, "CREATE TABLE IF NOT EXISTS `watchProgress` (`collectionId` TEXT NOT NULL, `episodeId` TEXT NOT NULL, PRIMARY KEY(`collectionId`))");
         }
         if (!isFrameworkDatabase) {
           // The composite key allows one review per user per recipe.
-          _db.q("CREATE TABLE IF NOT EXISTS `recipeReview` (`recipeId` TEXT NOT NULL, `userId` TEXT NOT NULL, `reviewContent` TEXT NOT NULL, `reviewRating` REAL NOT NULL, `timestamp` TEXT NOT NULL, `itemApiLink` TEXT NOT NULL, `waitingOnModeration` INTEGER NOT NULL, PRIMARY KEY(`recipeId`, `userId`))");
+          _db.execSQL("CREATE TABLE IF NOT EXISTS `recipeReview` (`recipeId` TEXT NOT NULL, `userId` TEXT NOT NULL, `reviewContent` TEXT NOT NULL, `reviewRating` REAL NOT NULL, `timestamp` TEXT NOT NULL, `itemApiLink` TEXT NOT NULL, `waitingOnModeration` INTEGER NOT NULL, PRIMARY KEY(`recipeId`, `userId`))");
         } else {
           SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) _db, "CREATE TABLE IF NOT EXISTS `recipeReview` (`recipeId` TEXT NOT NULL, `userId` TEXT NOT NULL, `reviewContent` TEXT NOT NULL, `reviewRating` REAL NOT NULL, `timestamp` TEXT NOT NULL, `itemApiLink` TEXT NOT NULL, `waitingOnModeration` INTEGER NOT NULL, PRIMARY KEY(`recipeId`, `userId`))");
         }
         if (!isFrameworkDatabase) {
           // Created after the entity tables; the bookkeeping row below depends on it.
-          _db.q("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+          _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         } else {
           SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) _db, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         }
         if (!isFrameworkDatabase) {
           // The fixed id 42 with INSERT OR REPLACE keeps exactly one row, overwritten on each
           // create.
-          _db.q("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '410d97a872aeb7e8e040990e289de180')");
+          _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '410d97a872aeb7e8e040990e289de180')");
         } else {
           SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) _db, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '410d97a872aeb7e8e040990e289de180')");
         }
       }
 
-      // Drops the five entity tables but not room_master_table, then runs the callbacks' b after
+      // Drops the five entity tables but not room_master_table, then runs the callbacks' onDestructiveMigration after
       // the drops.
       @Override
-      public void b(SupportSQLiteDatabase _db) {
+      public void dropAllTables(SupportSQLiteDatabase _db) {
         boolean isFrameworkDatabase = (Object) _db instanceof SQLiteDatabase;
         if (!isFrameworkDatabase) {
-          _db.q("DROP TABLE IF EXISTS `recipeNote`");
+          _db.execSQL("DROP TABLE IF EXISTS `recipeNote`");
         } else {
           SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) _db, "DROP TABLE IF EXISTS `recipeNote`");
         }
         if (!isFrameworkDatabase) {
-          _db.q("DROP TABLE IF EXISTS `recipeStep`");
+          _db.execSQL("DROP TABLE IF EXISTS `recipeStep`");
         } else {
           SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) _db, "DROP TABLE IF EXISTS `recipeStep`");
         }
         if (!isFrameworkDatabase) {
-          _db.q("DROP TABLE IF EXISTS `recentSearch`");
+          _db.execSQL("DROP TABLE IF EXISTS `recentSearch`");
         } else {
           SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) _db, "DROP TABLE IF EXISTS `recentSearch`");
         }
         if (!isFrameworkDatabase) {
-          _db.q("DROP TABLE IF EXISTS `watchProgress`");
+          _db.execSQL("DROP TABLE IF EXISTS `watchProgress`");
         } else {
           SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) _db, "DROP TABLE IF EXISTS `watchProgress`");
         }
         if (!isFrameworkDatabase) {
-          _db.q("DROP TABLE IF EXISTS `recipeReview`");
+          _db.execSQL("DROP TABLE IF EXISTS `recipeReview`");
         } else {
           SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) _db, "DROP TABLE IF EXISTS `recipeReview`");
         }
         // The size is read once, so callbacks added during the loop are not visited.
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).b(_db);
+            mCallbacks.get(_i).onDestructiveMigration(_db);
           }
         }
       }
 
       // Runs after the tables exist and passes the same database to every callback's a.
       @Override
-      public void c(SupportSQLiteDatabase _db) {
+      protected void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).a(_db);
+            mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
@@ -156,25 +156,25 @@ public final class ITKRoomDatabase_Impl extends ITKRoomDatabase {
       // The field and the invalidation tracker are set before the callbacks run, so a callback
       // that goes back through this database finds both ready.
       @Override
-      public void d(SupportSQLiteDatabase _db) {
+      public void onOpen(SupportSQLiteDatabase _db) {
         mDatabase = _db;
         internalInitInvalidationTracker(_db);
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).c(_db);
+            mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
 
       // Nothing to do at this step for this schema.
       @Override
-      public void e(SupportSQLiteDatabase _db) {
+      public void onPostMigrate(SupportSQLiteDatabase _db) {
       }
 
       // Removes any FTS sync triggers left in the file; none of the five tables here is an FTS
       // table.
       @Override
-      public void f(SupportSQLiteDatabase _db) {
+      public void onPreMigrate(SupportSQLiteDatabase _db) {
         androidx.room.util.DBUtil.dropFtsSyncTriggers(_db);
       }
 
@@ -182,7 +182,7 @@ public final class ITKRoomDatabase_Impl extends ITKRoomDatabase {
       // mismatch. The message lists expected and found, so any edit to a CREATE statement above
       // must be mirrored here.
       @Override
-      public RoomOpenHelper.ValidationResult g(SupportSQLiteDatabase _db) {
+      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         final HashMap<String, androidx.room.util.TableInfo.Column> _columnsRecipeNote = new HashMap<String, androidx.room.util.TableInfo.Column>(2);
         // Column arguments are name, type, not-null, position in the primary key (0 for none),
         // default, and how it was created. Here recipeId is key column 1.
@@ -260,7 +260,7 @@ public final class ITKRoomDatabase_Impl extends ITKRoomDatabase {
     // The factory from the configuration supplies the SQLite implementation, so the callback above
     // runs against whatever database it opens.
     final SupportSQLiteOpenHelper.Configuration.Builder _sqliteConfigBuilder = SupportSQLiteOpenHelper.Configuration.builder(config.context);
-    _sqliteConfigBuilder.name(config.c);
+    _sqliteConfigBuilder.name(config.name);
     _sqliteConfigBuilder.callback(_openCallback);
     final SupportSQLiteOpenHelper.Configuration _sqliteConfig = _sqliteConfigBuilder.build();
     final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
@@ -272,10 +272,34 @@ public final class ITKRoomDatabase_Impl extends ITKRoomDatabase {
    * tables exactly for change notifications to fire.
    */
   @Override
-  public InvalidationTracker e() {
+  protected InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "recipeNote","recipeStep","recentSearch","watchProgress","recipeReview");
+  }
+
+  /**
+   * Empties the five entity tables in one transaction, then checkpoints and vacuums the file.
+   */
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `recipeNote`");
+      _db.execSQL("DELETE FROM `recipeStep`");
+      _db.execSQL("DELETE FROM `recentSearch`");
+      _db.execSQL("DELETE FROM `watchProgress`");
+      _db.execSQL("DELETE FROM `recipeReview`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
   }
 
   /**
@@ -361,7 +385,7 @@ public final class ITKRoomDatabase_Impl extends ITKRoomDatabase {
    * entry here as well as a getter.
    */
   @Override
-  public Map<Class<?>, List<Class<?>>> l() {
+  protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(RecipeNoteDao.class, RecipeNoteDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(RecipeStepDao.class, RecipeStepDaoImpl.getRequiredConverters());

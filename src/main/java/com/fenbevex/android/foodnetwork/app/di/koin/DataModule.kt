@@ -32,8 +32,8 @@ internal val dataModule = module {
         ApplyChangesManager(
             context = get(),
             appRestarter = get(),
-            environmentProvider = get(),
-            marker = get()
+            productType = get(),
+            databaseManager = get()
         )
     }
 }

@@ -6,7 +6,7 @@ import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import com.fenbevex.android.foodnetwork.database.room.entity.CachedItem
 import io.reactivex.Completable
-import io.reactivex.x
+import io.reactivex.Single
 
 @Dao
 interface CachedItemDao {
@@ -18,5 +18,5 @@ interface CachedItemDao {
      * cache.
      */
     @Query("SELECT * FROM cached_item WHERE itemApiLink = :itemApiLink")
-    fun getCachedItem(itemApiLink: String): x<CachedItem>
+    fun getCachedItem(itemApiLink: String): Single<CachedItem>
 }

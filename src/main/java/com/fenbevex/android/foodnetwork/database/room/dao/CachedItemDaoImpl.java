@@ -139,4 +139,8 @@ public final class CachedItemDaoImpl implements CachedItemDao {
       }
     });
   }
+
+  public static List<Class<?>> getRequiredConverters() {
+    return Collections.emptyList();
+  }
 }

@@ -6,7 +6,7 @@ import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import com.fenbevex.android.foodnetwork.database.room.entity.RecipeReview
 import io.reactivex.Completable
-import io.reactivex.i
+import io.reactivex.Maybe
 
 @Dao
 interface RecipeReviewDao {
@@ -21,13 +21,13 @@ interface RecipeReviewDao {
     fun findReview(
         recipeId: String,
         userId: String
-    ): i<RecipeReview>
+    ): Maybe<RecipeReview>
 
     @Query("SELECT * FROM recipe_review WHERE recipeId = :recipeId AND userId = :userId")
     fun findReviewByUser(
         recipeId: String?,
         userId: String
-    ): i<RecipeReview>
+    ): Maybe<RecipeReview>
 
     /**
      * Only rating and content change; timestamp, itemApiLink and the moderation flag stay as

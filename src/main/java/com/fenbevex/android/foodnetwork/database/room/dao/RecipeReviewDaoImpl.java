@@ -72,7 +72,7 @@ public final class RecipeReviewDaoImpl implements RecipeReviewDao {
           statement.bindString(6, entity.getItemApiLink());
         }
         // The boolean is stored as 1 or 0. When read, any nonzero value becomes true.
-        statement.bindLong(7, entity.isWaitingOnModeration() ? 1 : 0);
+        statement.bindLong(7, entity.getWaitingOnModeration() ? 1 : 0);
       }
     };
     this.deleteAdapter = new SharedSQLiteStatement(database) {

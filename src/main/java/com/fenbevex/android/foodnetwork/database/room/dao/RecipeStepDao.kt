@@ -6,7 +6,7 @@ import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import com.fenbevex.android.foodnetwork.database.room.entity.RecipeStep
 import io.reactivex.Completable
-import io.reactivex.x
+import io.reactivex.Single
 
 @Dao
 interface RecipeStepDao {
@@ -17,5 +17,5 @@ interface RecipeStepDao {
     fun insertStep(step: RecipeStep): Completable
 
     @Query("SELECT * FROM recipe_step WHERE recipeId = :recipeId")
-    fun getStep(recipeId: String): x<RecipeStep>
+    fun getStep(recipeId: String): Single<RecipeStep>
 }
