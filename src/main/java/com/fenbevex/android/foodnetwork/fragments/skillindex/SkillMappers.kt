@@ -4,14 +4,14 @@ import com.veltavo.fnplus.shared.network.dto.CollectionItem
 import com.veltavo.fnplus.shared.network.dto.skill.SkillItem
 
 /**
- * A missing title becomes "" and a missing count becomes 0. The image template may stay null.
+ * A missing title or id becomes "" and a missing count becomes 0. The image template may stay null.
  */
 fun fromCollectionItem(item: CollectionItem): SkillSummary {
     return SkillSummary(
-        title = item.title ?: "",
-        classesCount = item.itemCount ?: 0,
-        id = item.id,
-        primaryImageTemplate = item.images?.primaryImage?.template
+        skillTitle = item.title ?: "",
+        classCount = item.itemCount ?: 0,
+        id = item.id.orEmpty(),
+        primaryImage = item.images?.primaryImage?.template
     )
 }
 
@@ -20,9 +20,9 @@ fun fromCollectionItem(item: CollectionItem): SkillSummary {
  */
 fun fromSkillItem(skillItem: SkillItem): SkillSummary {
     return SkillSummary(
-        title = skillItem.title,
-        classesCount = skillItem.classesCount,
+        skillTitle = skillItem.title,
+        classCount = skillItem.classesCount,
         id = skillItem.id,
-        primaryImageTemplate = skillItem.primaryImage.url
+        primaryImage = skillItem.primaryImage.url
     )
 }
