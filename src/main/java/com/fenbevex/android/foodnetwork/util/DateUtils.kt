@@ -13,7 +13,7 @@ import kotlin.math.abs
  */
 class DateUtils {
 
-    val ISO8601DateFormat: SimpleDateFormat by lazy { newDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'") }
+    val ISO8601DateFormat: SimpleDateFormat by lazy { newDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'").apply { timeZone = TimeZone.getTimeZone("UTC") } }
 
     private val AnalyticDateFormat: SimpleDateFormat by lazy { newDateFormat("MM-dd-yyyy") }
 

@@ -11,6 +11,6 @@ class ChefsTabTransformer {
      */
     fun transform(tab: Config.UI.Tab?): ChefsTabPresentation = ChefsTabPresentation(
         tab?.data?.id ?: "",
-        tab?.data?.links?.link?.self ?: ""
+        tab?.data?.links?.self?.href ?: ""
     )
 }

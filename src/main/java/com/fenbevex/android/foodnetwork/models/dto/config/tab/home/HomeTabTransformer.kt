@@ -10,7 +10,7 @@ class HomeTabTransformer {
      */
     fun transform(tab: Config.UI.Tab?) = HomeTabPresentation(
         tab?.data?.id ?: "",
-        tab?.data?.links?.link?.self ?: "",
+        tab?.data?.links?.self?.href ?: "",
         // logo drawable resource id
         2131230938,
         tab?.images?.primary?.template ?: ""

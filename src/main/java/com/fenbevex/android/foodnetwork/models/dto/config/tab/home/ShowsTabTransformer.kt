@@ -10,6 +10,6 @@ class ShowsTabTransformer {
      */
     fun transform(tab: Config.UI.Tab?): ShowsTabPresentation = ShowsTabPresentation(
         tab?.data?.id ?: "",
-        tab?.data?.links?.link?.self ?: ""
+        tab?.data?.links?.self?.href ?: ""
     )
 }
