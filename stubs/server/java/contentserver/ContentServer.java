@@ -57,6 +57,8 @@ public final class ContentServer {
     /** The app's preference file and the config path key that takes {@link #configUrl()} (read on every config fetch). */
     public static final String PREFS_FILE = "com.fenbevex.android.foodnetwork.prefs";
     public static final String CONFIG_PATH_KEY = "com.inthekitchen.sni.itk.util.PREFS_CONFIG_PATH_KEY";
+    /** The older loaders' config base (BaseConfig.getConfigUrl) takes {@link #legacyConfigUrl()} under this key. */
+    public static final String LEGACY_CONFIG_URL_KEY = "com.inthekitchen.sni.itk.util.PREFS_LEGACY_CONFIG_URL_KEY";
     /** Search pages hold this many items unless the request says page_size. */
     static final int PAGE_SIZE = 10;
 
@@ -120,6 +122,11 @@ public final class ContentServer {
     /** The absolute config URL to store in the config path preference. */
     public String configUrl() {
         return base + CONFIG_PATH;
+    }
+
+    /** The older loaders' config (a services map of URL templates); BaseConfig appends its query. */
+    public String legacyConfigUrl() {
+        return base + "/legacy/config";
     }
 
     public void stop() {
@@ -582,7 +589,7 @@ public final class ContentServer {
         String p = "/itk/v4/classes/" + id;
         return o("type", "class", "id", id, "title", s(c, "title"), "description", s(c, "description"),
                 "images", images(s(c, "image")), "instructors", List.of(chefCard(instr)), "percent_likes", n(c, "percent_likes", 90),
-                "difficulty", s(c, "difficulty"), "duration", String.valueOf(n(c, "duration", 0)), "experience", s(c, "kind"),
+                "difficulty", s(c, "difficulty"), "duration", n(c, "duration", 0), "experience", s(c, "kind"),
                 "state", live ? "upcoming" : "on-demand", "start_time", start == null ? null : start.toString(),
                 "requires_entitlement", false, "free", true, "reference", false,
                 "links", o("self", link(p), "stream", link(p + "/stream"), "next-up", link(p + "/next-up"),
@@ -647,7 +654,10 @@ public final class ContentServer {
                         "providers", List.of("EMAIL")),
                 "settings", o("menu_items", List.of(
                         o("name", "Terms of Use", "action", "web", "links", o("action", link("/pages/terms"))),
-                        o("name", "Privacy Policy", "action", "web", "links", o("action", link("/pages/privacy")))),
+                        o("name", "Privacy Policy", "action", "web", "links", o("action", link("/pages/privacy"))),
+                        o("name", "About", "action", "web", "links", o("action", link("/pages/about"))),
+                        o("name", "Affiliates", "action", "web", "links", o("action", link("/pages/affiliates"))),
+                        o("name", "California Do Not Sell My Info", "action", "web", "links", o("action", link("/pages/do-not-sell")))),
                         "strings", o("share_subject", "Recipes", "share_text", "Cook with me", "feedback_recipient", "feedback@localhost",
                                 "feedback_subject", "Feedback")),
                 "search", o("tabs", tabs, "links", o("search", link(v4 + "/search/all"), "trending", link(v4 + "/search/trending"),
@@ -689,6 +699,7 @@ public final class ContentServer {
                         "sub_ingredients", link(v4 + "/search/ingredient/sub-ingredients"))),
                 "graphql", o("links", o("self", link("/graphql"))),
                 "web_lookup", o("links", o("self", link(v4 + "/web/lookup"))),
+                "vsk", o("links", o("episode", url(v4 + "/episodes"), "show", url(v4 + "/shows"))),
                 "onboarding", o("button_cta", "Get Started", "slides", List.of(o("title", "Cook something new", "description", "Recipes, shows and classes."))));
     }
 
@@ -793,8 +804,9 @@ public final class ContentServer {
     Object search(Req req) {
         String tab = req.g(1);
         if (!List.of("all", "recipes", "classes", "episodes", "how-tos", "meal-plans").contains(tab)) return null;
-        String query = req.q("q");
+        String query = firstNonNull(req.q("q"), req.q("query"), req.q("cname"));
         List<String> filters = req.all("filter_id");
+        filters.addAll(req.all("filter"));
         int page = Math.max(1, parseInt(req.q("page"), 1));
         int size = Math.max(1, parseInt(req.q("page_size"), PAGE_SIZE));
         List<JsonObject> hits = new ArrayList<>();
@@ -880,7 +892,7 @@ public final class ContentServer {
     }
 
     Object suggest(Req req) {
-        String query = req.q("q");
+        String query = firstNonNull(req.q("q"), req.q("query"));
         List<String> out = new ArrayList<>();
         if (query == null || query.isBlank()) return o("results", out);
         for (Map.Entry<JsonObject, List<String>> e : searchable(req.g(1))) {
@@ -934,9 +946,16 @@ public final class ContentServer {
 
     // ------------------------------------------------------------------ saves and boards
 
-    JsonObject cardJson(JsonObject card) {
+    /** A saved asset: a data item, or one of the user's own recipes. */
+    JsonObject assetOf(User u, String id) {
+        JsonObject card = cardOf(id);
+        if (card == null && u.userRecipes.containsKey(id)) card = userRecipeJson(u.userRecipes.get(id));
+        return card;
+    }
+
+    JsonObject cardJson(User u, JsonObject card) {
         String id = s(card, "id");
-        JsonObject asset = cardOf(s(card, "asset_id"));
+        JsonObject asset = assetOf(u, s(card, "asset_id"));
         return o("type", "card", "id", id, "created", s(card, "created"), "title", asset == null ? null : s(asset, "title"),
                 "saved_item", asset, "links", o("self", link("/itk/v4/recipe-box/cards/" + id + ".json")));
     }
@@ -959,11 +978,11 @@ public final class ContentServer {
         synchronized (u) {
             for (JsonObject c : u.cards.values()) {
                 if (onlyCardIds != null && !onlyCardIds.contains(s(c, "id"))) continue;
-                JsonObject asset = cardOf(s(c, "asset_id"));
+                JsonObject asset = assetOf(u, s(c, "asset_id"));
                 if (asset == null) continue;
                 if (type != null && !List.of(type.split(",")).contains(s(asset, "type"))) continue;
                 if (query != null && !matches(String.valueOf(s(asset, "title")).toLowerCase(Locale.ROOT), query)) continue;
-                items.add(cardJson(c));
+                items.add(cardJson(u, c));
             }
         }
         if ("title".equals(req.q("sort"))) items.sort((x, y) -> String.valueOf(s(x, "title")).compareTo(String.valueOf(s(y, "title"))));
@@ -1009,7 +1028,7 @@ public final class ContentServer {
                 "links", o("self", link("/itk/v4/recipe-box/folders/" + id)));
         if (withItems) {
             List<JsonObject> items = new ArrayList<>();
-            for (String cid : cardIds) if (u.cards.containsKey(cid)) items.add(cardJson(u.cards.get(cid)));
+            for (String cid : cardIds) if (u.cards.containsKey(cid)) items.add(cardJson(u, u.cards.get(cid)));
             out.add("items", a(items));
         }
         return out;
@@ -1097,7 +1116,7 @@ public final class ContentServer {
         String id = s(it, "id");
         String p = "/itk/v4/shopping-list/items/" + id;
         return o("id", id, "text", s(it, "text"), "checked", it.get("checked"), "category", s(it, "category"), "exists", true,
-                "measure", o("unit", "", "quantity", ""),
+                "measure", o("unit", "", "quantity", 1),
                 "links", o("checked", link(p + "/check"), "delete", link(p), "edit", link(p)));
     }
 
@@ -1238,7 +1257,7 @@ public final class ContentServer {
             }
         } else {
             for (String k : new String[]{"title", "ingredients", "directions", "total_time", "cook_time", "prep_time", "servings", "note", "images"})
-                if (body.has(k)) r.add(k, body.get(k));
+                if (body.has(k)) r.add(k, lines(k, body.get(k)));
             if (body.has("image")) r.add("image_url", body.get("image"));
             r.addProperty("scraped", false);
         }
@@ -1247,6 +1266,14 @@ public final class ContentServer {
             saveAsset(req.user, s(r, "id"), "imported-recipe");
         }
         return userRecipeJson(r);
+    }
+
+    /** The app sends ingredients and directions as one text and reads them back as lists of lines. */
+    static JsonElement lines(String key, JsonElement value) {
+        if (!(key.equals("ingredients") || key.equals("directions")) || !value.isJsonPrimitive()) return value;
+        List<String> out = new ArrayList<>();
+        for (String line : value.getAsString().split("\\r?\\n")) if (!line.isBlank()) out.add(line.trim());
+        return a(out);
     }
 
     Req lookupReq(String u) {
@@ -1261,7 +1288,7 @@ public final class ContentServer {
         JsonObject body = req.json.isJsonObject() ? req.json.getAsJsonObject() : new JsonObject();
         synchronized (req.user) {
             for (Map.Entry<String, JsonElement> e : body.entrySet())
-                if (!e.getKey().equals("id") && !e.getKey().equals("links")) r.add(e.getKey().equals("image") ? "image_url" : e.getKey(), e.getValue());
+                if (!e.getKey().equals("id") && !e.getKey().equals("links")) r.add(e.getKey().equals("image") ? "image_url" : e.getKey(), lines(e.getKey(), e.getValue()));
         }
         return userRecipeJson(r);
     }
@@ -1543,9 +1570,9 @@ public final class ContentServer {
         for (JsonObject e : u.mealPlan.values()) if (id.equals(s(e, "asset_id"))) inPlan = true;
         return o("__typename", "Recipe", "id", id, "title", s(r, "title"), "description", s(r, "description"),
                 "url", url("/web/recipes/" + id), "itkUrl", url("/itk/v4/recipes/" + id), "difficulty", s(r, "difficulty"), "type", "recipe",
-                "ingredientsData", o("__typename", "IngredientsData", "ingredients", r.get("ingredients")),
-                "time", o("__typename", "RecipeTime", "cook", n(r, "cook_time", 0) + " min", "prep", n(r, "prep_time", 0) + " min",
-                        "total", n(r, "total_time", 0) + " min"),
+                "ingredientsData", List.of(o("__typename", "IngredientsData", "ingredients", r.get("ingredients"))),
+                "time", o("__typename", "RecipeTime", "cook", n(r, "cook_time", 0), "prep", n(r, "prep_time", 0),
+                        "total", n(r, "total_time", 0)),
                 "nutritionData", o("__typename", "NutritionData", "calories", null),
                 "userState", o("__typename", "UserState", "saved", u.cardFor(id) != null, "inMealPlan", inPlan),
                 "talents", List.of(gqlTalent(s(r, "chef"))), "primaryImage", gqlImage(s(r, "image")), "attribution", null);
@@ -1724,8 +1751,13 @@ public final class ContentServer {
                 {"user_login", "pages/login?dest={DEST}", "GET"},
                 {"user_register", "pages/register?dest={DEST}", "GET"}};
         for (String[] d : defs) services.add(d[0], o("url", url(l + d[1]), "method", d[2], "optional_parameters", List.of()));
+        JsonObject noSlot = o("slot_name", "", "width", 0, "height", 0);
+        JsonObject noAds = o("portrait", noSlot, "landscape", noSlot);
+        JsonObject icon = o("default", image("slate"), "default@2x", image("slate"));
+        JsonObject icons = o("portrait", icon, "landscape", icon);
         return o("services", services, "cache_duration_seconds", 600, "data", o("compare_recipe_id", s(list("recipes").get(0), "id")),
-                "ad_configuration", o("interstitial_frequency", 0), "video_settings", o("ads_active", false, "has_video_label", false));
+                "ad_configuration", o("interstitial_frequency", List.of(), "phone", noAds, "tablet", noAds),
+                "video_settings", o("ads_active", "false", "has_video_label", "Video", "play_button_icon", o("phone", icons, "tablet", icons)));
     }
 
     JsonObject legacyRecipe(JsonObject r) {
@@ -1744,7 +1776,8 @@ public final class ContentServer {
         List<JsonObject> hits = new ArrayList<>();
         Map<String, Integer> counts = new LinkedHashMap<>();
         for (JsonObject r : list("recipes")) {
-            if (talent != null && !talent.isBlank() && !talent.startsWith("{") && !talent.equals(s(r, "chef"))) continue;
+            // a placeholder left unfilled ({TALENT_ID}, {SEARCH_TERM}) filters nothing
+            if (talent != null && find("chefs", talent) != null && !talent.equals(s(r, "chef"))) continue;
             if (query != null && !query.startsWith("{") && !matches((s(r, "title") + " " + s(r, "description")).toLowerCase(Locale.ROOT), query)) continue;
             if (!strings(r, "tags").containsAll(filters)) continue;
             hits.add(legacyRecipe(r));

@@ -44,7 +44,7 @@ object RecipeDetailViewModelFactory :
      */
     override fun invoke(
         scope: Scope,
-        @Suppress("UNUSED_PARAMETER") parameters: a
+        @Suppress("UNUSED_PARAMETER") parameters: DefinitionParameters
     ): RecipeDetailViewModel {
         // Get the recipe detail scope to access RecipeDetailAnalyticsRepository
         val recipeDetailScope = scope.getKoin()
