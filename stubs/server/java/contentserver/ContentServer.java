@@ -921,6 +921,28 @@ public final class ContentServer {
         return o("filters", filters, "message", filters.isEmpty() ? "No ingredients found" : null, "total_count", total);
     }
 
+    /** The filters suggested per search kind: what the caller posted, else the data's most used filters. */
+    Object suggestedFilters(Req req) {
+        JsonObject posted = req.json.isJsonObject() ? req.json.getAsJsonObject() : new JsonObject();
+        Map<String, Integer> counts = allTagCounts();
+        JsonObject filters = new JsonObject();
+        String[][] kinds = {{"recipes", "course:"}, {"classes", "difficulty:"}, {"meal_plans", "diet:"}, {"ingredients", "ingredient:"}};
+        for (String[] k : kinds) {
+            if (posted.has(k[0]) && posted.get(k[0]).isJsonArray()) {
+                filters.add(k[0], posted.get(k[0]));
+                continue;
+            }
+            List<JsonObject> top = new ArrayList<>();
+            for (JsonObject cat : list("filter_categories"))
+                for (JsonElement f : cat.getAsJsonArray("filters")) {
+                    String fid = s(f.getAsJsonObject(), "id");
+                    if (fid.startsWith(k[1]) && counts.containsKey(fid) && top.size() < 3) top.add(o("id", fid, "name", s(f.getAsJsonObject(), "name")));
+                }
+            filters.add(k[0], a(top));
+        }
+        return o("id", "suggested-filters-" + req.user.name.hashCode(), "type", "suggested-filters", "filters", filters);
+    }
+
     Object webLookup(Req req) {
         String u = req.q("url");
         if (u == null) return null;
@@ -1940,11 +1962,8 @@ public final class ContentServer {
 
         on("GET", v4 + "/search/trending", r -> o("searches", data.get("trending")));
         on("GET", v4 + "/search/filters", r -> o("filter_categories", filterCategories(allTagCounts(), List.of())));
-        on("POST", v4 + "/search/filter", r -> {
-            List<Object> filters = new ArrayList<>();
-            if (r.json.isJsonObject()) for (Map.Entry<String, JsonElement> e : r.json.getAsJsonObject().entrySet()) filters.add(o("name", e.getKey(), "value", e.getValue()));
-            return o("id", newId("filter"), "type", "suggested-filters", "filters", filters);
-        });
+        on("POST", v4 + "/search/filter", this::suggestedFilters);
+        on("GET", v4 + "/search/filter", this::suggestedFilters);
         on("GET", v4 + "/search/ingredient/suggested", r -> ingredients(r, false));
         on("GET", v4 + "/search/ingredient/autocomplete", r -> ingredients(r, true));
         on("GET", v4 + "/search/ingredient/sub-ingredients", r -> ingredients(r, true));
@@ -2074,6 +2093,7 @@ public final class ContentServer {
     Map<String, Integer> allTagCounts() {
         Map<String, Integer> counts = new LinkedHashMap<>();
         for (JsonObject r : list("recipes")) for (String t : strings(r, "tags")) counts.merge(t, 1, Integer::sum);
+        for (JsonObject c : list("classes")) counts.merge("difficulty:" + s(c, "difficulty").toLowerCase(Locale.ROOT), 1, Integer::sum);
         return counts;
     }
 }
