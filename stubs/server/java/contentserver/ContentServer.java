@@ -950,7 +950,11 @@ public final class ContentServer {
         last = last.substring(last.lastIndexOf('/') + 1);
         JsonObject card = cardOf(last);
         if (card != null) return card;
-        for (JsonObject r : list("recipes")) if (slug(s(r, "title")).equals(last) || last.startsWith(slug(s(r, "title")) + "-")) return recipeCard(r);
+        for (String kind : new String[]{"recipes", "shows", "classes", "chefs", "collections"})
+            for (JsonObject x : list(kind)) {
+                String sl = slug(firstNonNull(s(x, "title"), s(x, "name")));
+                if (sl.equals(last) || last.startsWith(sl + "-")) return cardOf(s(x, "id"));
+            }
         return null;
     }
 
@@ -1900,6 +1904,10 @@ public final class ContentServer {
         on("GET", v4 + "/landing/([a-z_]+)", this::landingDoc);
         on("GET", "/images/([a-z]+)\\.png", this::file);
         on("GET", "/pages/([a-z-]+)", this::page);
+        // a playlist with no segments for every episode and class video (no media files are shipped)
+        on("GET", "/media/" + id + "\\.m3u8", r -> cardOf(r.g(1)) == null ? null
+                : new Raw(200, "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:1\n#EXT-X-ENDLIST\n".getBytes(StandardCharsets.UTF_8),
+                "application/vnd.apple.mpegurl"));
         on("GET", "/web/recipes/" + id, r -> recipeDoc(r));
 
         on("GET", v4 + "/recipes", r -> o("type", "collection", "id", "recipes", "items", blockItems(o("source", "recipes", "limit", 100))));

@@ -127,7 +127,11 @@ val apiModule = module {
             okHttpClient = get(),
             converterFactory = get(),
             rxJava2CallAdapterFactory = get(),
-            gsonConverterFactory = get()
+            gsonConverterFactory = get(),
+            // An absolute config URL in the config path preference (a local content server) gives
+            // the base for relative paths too.
+            baseUrl = com.veltavo.fnplus.shared.utils.AppPreferences.getString(androidContext(), "com.inthekitchen.sni.itk.util.PREFS_CONFIG_PATH_KEY")
+                ?.let { okhttp3.HttpUrl.parse(it)?.resolve("/")?.toString() } ?: "https://api.recipe-service.example/"
         )
     }
 
@@ -180,9 +184,10 @@ fun provideRetrofit(
     okHttpClient: OkHttpClient,
     converterFactory: EmptyBodyConverterFactory,
     rxJava2CallAdapterFactory: RxJava2CallAdapterFactory,
-    gsonConverterFactory: GsonConverterFactory
+    gsonConverterFactory: GsonConverterFactory,
+    baseUrl: String
 ): Retrofit =
-    createRetrofit(okHttpClient, converterFactory, rxJava2CallAdapterFactory,gsonConverterFactory)
+    createRetrofit(okHttpClient, converterFactory, rxJava2CallAdapterFactory,gsonConverterFactory, baseUrl)
 
 fun provideRxJava2CallAdapterFactory(): RxJava2CallAdapterFactory =
     createRxJava2CallAdapterFactory()
@@ -208,14 +213,15 @@ private fun createRetrofit(
     okHttpClient: OkHttpClient,
     converterFactory: EmptyBodyConverterFactory,
     rxJava2CallAdapterFactory: RxJava2CallAdapterFactory,
-    gsonConverterFactory: GsonConverterFactory
+    gsonConverterFactory: GsonConverterFactory,
+    baseUrl: String
 ): Retrofit {
     // Retrofit tries converter factories in the order added. EmptyBodyConverterFactory must come
     // before Gson, because the Gson factory accepts every type and would otherwise handle all
     // bodies.
     return Retrofit.Builder()
         .client(okHttpClient)
-        .baseUrl("https://api.recipe-service.example/")
+        .baseUrl(baseUrl)
         .addCallAdapterFactory(rxJava2CallAdapterFactory)
         .addConverterFactory(converterFactory)
         .addConverterFactory(gsonConverterFactory)
