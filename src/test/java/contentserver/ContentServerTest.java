@@ -25,6 +25,8 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import com.veltavo.fnplus.shared.network.dto.CollectionItem;
+import com.veltavo.fnplus.shared.network.dto.CollectionItemKt;
 import com.veltavo.fnplus.shared.network.dto.Config;
 import com.veltavo.fnplus.shared.network.dto.StateResponse;
 
@@ -105,6 +107,20 @@ public class ContentServerTest {
         String landing = config.getAsJsonObject("ui").getAsJsonObject("top_picks").getAsJsonObject("links")
                 .getAsJsonObject("landing-page").get("href").getAsString();
         assertTrue(get(landing).getAsJsonArray("items").size() > 1);
+    }
+
+    @Test
+    public void itemDocumentsReadAsTheAppReadsThem() throws IOException {
+        CollectionItem recipe = new Gson().fromJson(get(server.baseUrl() + "/itk/v4/recipes/recipe-04"), CollectionItem.class);
+        assertEquals("Chicken Tikka", recipe.getTitle());
+        assertEquals(5, recipe.getIngredientGroups().get(0).getIngredients().size());
+        assertTrue(recipe.getReviews().getCategory().getSelf().getHref().startsWith(server.baseUrl()));
+        // the related collection item, and a live class whose start and duration give its end
+        assertEquals("recipe-collection", recipe.getItems().get(0).getType());
+        CollectionItem live = new Gson().fromJson(get(server.baseUrl() + "/itk/v4/classes/class-4"), CollectionItem.class);
+        assertTrue(live.getLinks().getStream().getHref().startsWith(server.baseUrl()));
+        assertTrue(CollectionItemKt.startMillis(live) > 0);
+        assertEquals(Long.parseLong(live.getDuration()) * 1000, CollectionItemKt.endMillis(live) - CollectionItemKt.startMillis(live));
     }
 
     @Test

@@ -591,6 +591,7 @@ public final class ContentServer {
                 "images", images(s(c, "image")), "instructors", List.of(chefCard(instr)), "percent_likes", n(c, "percent_likes", 90),
                 "difficulty", s(c, "difficulty"), "duration", n(c, "duration", 0), "experience", s(c, "kind"),
                 "state", live ? "upcoming" : "on-demand", "start_time", start == null ? null : start.toString(),
+                "start_date", start == null ? null : start.toString(),
                 "requires_entitlement", false, "free", true, "reference", false,
                 "links", o("self", link(p), "stream", link(p + "/stream"), "next-up", link(p + "/next-up"),
                         "feedback", link(p + "/feedback"), "questions", link(p + "/questions"), "answers", link(p + "/questions"),
