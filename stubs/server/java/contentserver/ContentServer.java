@@ -1945,8 +1945,9 @@ public final class ContentServer {
         on("GET", v4 + "/classes", r -> o("type", "collection", "id", "classes", "items", classes(null)));
         on("GET", v4 + "/classes/schedule", this::schedule);
         on("GET", v4 + "/classes/experiences", r -> {
-            Map<String, String> byId = new LinkedHashMap<>();
-            for (JsonObject c : list("classes")) if (r.all("ids").isEmpty() || r.all("ids").contains(s(c, "id"))) byId.put(s(c, "id"), s(c, "kind"));
+            Map<String, JsonObject> byId = new LinkedHashMap<>();
+            for (JsonObject c : list("classes"))
+                if (r.all("ids").isEmpty() || r.all("ids").contains(s(c, "id"))) byId.put(s(c, "id"), o("experience", s(c, "kind")));
             return o("classes", byId);
         });
         on("GET", v4 + "/classes/" + id, this::classDoc);
@@ -1988,6 +1989,7 @@ public final class ContentServer {
         on("DELETE", rb + "/cards/" + id, r -> deleteCards(r, List.of(r.g(1).replaceAll("\\.json$", ""))));
         on("POST", rb + "/is-saved", this::isSaved);
         on("POST", rb + "/add-to-folders", this::addToFolders);
+        on("POST", rb + "/cards/add_to_folders", this::addToFolders);
         on("GET", rb + "/folders", this::foldersList);
         on("POST", rb + "/folders", this::createFolder);
         on("POST", rb + "/folders/delete", r -> {
