@@ -591,6 +591,7 @@ public final class ContentServer {
                 "images", images(s(c, "image")), "instructors", List.of(chefCard(instr)), "percent_likes", n(c, "percent_likes", 90),
                 "difficulty", s(c, "difficulty"), "duration", n(c, "duration", 0), "experience", s(c, "kind"),
                 "state", live ? "upcoming" : "on-demand", "start_time", start == null ? null : start.toString(),
+                "start_date", start == null ? null : start.toString(),
                 "requires_entitlement", false, "free", true, "reference", false,
                 "links", o("self", link(p), "stream", link(p + "/stream"), "next-up", link(p + "/next-up"),
                         "feedback", link(p + "/feedback"), "questions", link(p + "/questions"), "answers", link(p + "/questions"),
@@ -921,6 +922,28 @@ public final class ContentServer {
         return o("filters", filters, "message", filters.isEmpty() ? "No ingredients found" : null, "total_count", total);
     }
 
+    /** The filters suggested per search kind: what the caller posted, else the data's most used filters. */
+    Object suggestedFilters(Req req) {
+        JsonObject posted = req.json.isJsonObject() ? req.json.getAsJsonObject() : new JsonObject();
+        Map<String, Integer> counts = allTagCounts();
+        JsonObject filters = new JsonObject();
+        String[][] kinds = {{"recipes", "course:"}, {"classes", "difficulty:"}, {"meal_plans", "diet:"}, {"ingredients", "ingredient:"}};
+        for (String[] k : kinds) {
+            if (posted.has(k[0]) && posted.get(k[0]).isJsonArray()) {
+                filters.add(k[0], posted.get(k[0]));
+                continue;
+            }
+            List<JsonObject> top = new ArrayList<>();
+            for (JsonObject cat : list("filter_categories"))
+                for (JsonElement f : cat.getAsJsonArray("filters")) {
+                    String fid = s(f.getAsJsonObject(), "id");
+                    if (fid.startsWith(k[1]) && counts.containsKey(fid) && top.size() < 3) top.add(o("id", fid, "name", s(f.getAsJsonObject(), "name")));
+                }
+            filters.add(k[0], a(top));
+        }
+        return o("id", "suggested-filters-" + req.user.name.hashCode(), "type", "suggested-filters", "filters", filters);
+    }
+
     Object webLookup(Req req) {
         String u = req.q("url");
         if (u == null) return null;
@@ -928,7 +951,11 @@ public final class ContentServer {
         last = last.substring(last.lastIndexOf('/') + 1);
         JsonObject card = cardOf(last);
         if (card != null) return card;
-        for (JsonObject r : list("recipes")) if (slug(s(r, "title")).equals(last) || last.startsWith(slug(s(r, "title")) + "-")) return recipeCard(r);
+        for (String kind : new String[]{"recipes", "shows", "classes", "chefs", "collections"})
+            for (JsonObject x : list(kind)) {
+                String sl = slug(firstNonNull(s(x, "title"), s(x, "name")));
+                if (sl.equals(last) || last.startsWith(sl + "-")) return cardOf(s(x, "id"));
+            }
         return null;
     }
 
@@ -1878,6 +1905,10 @@ public final class ContentServer {
         on("GET", v4 + "/landing/([a-z_]+)", this::landingDoc);
         on("GET", "/images/([a-z]+)\\.png", this::file);
         on("GET", "/pages/([a-z-]+)", this::page);
+        // a playlist with no segments for every episode and class video (no media files are shipped)
+        on("GET", "/media/" + id + "\\.m3u8", r -> cardOf(r.g(1)) == null ? null
+                : new Raw(200, "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:1\n#EXT-X-ENDLIST\n".getBytes(StandardCharsets.UTF_8),
+                "application/vnd.apple.mpegurl"));
         on("GET", "/web/recipes/" + id, r -> recipeDoc(r));
 
         on("GET", v4 + "/recipes", r -> o("type", "collection", "id", "recipes", "items", blockItems(o("source", "recipes", "limit", 100))));
@@ -1914,8 +1945,9 @@ public final class ContentServer {
         on("GET", v4 + "/classes", r -> o("type", "collection", "id", "classes", "items", classes(null)));
         on("GET", v4 + "/classes/schedule", this::schedule);
         on("GET", v4 + "/classes/experiences", r -> {
-            Map<String, String> byId = new LinkedHashMap<>();
-            for (JsonObject c : list("classes")) if (r.all("ids").isEmpty() || r.all("ids").contains(s(c, "id"))) byId.put(s(c, "id"), s(c, "kind"));
+            Map<String, JsonObject> byId = new LinkedHashMap<>();
+            for (JsonObject c : list("classes"))
+                if (r.all("ids").isEmpty() || r.all("ids").contains(s(c, "id"))) byId.put(s(c, "id"), o("experience", s(c, "kind")));
             return o("classes", byId);
         });
         on("GET", v4 + "/classes/" + id, this::classDoc);
@@ -1940,11 +1972,8 @@ public final class ContentServer {
 
         on("GET", v4 + "/search/trending", r -> o("searches", data.get("trending")));
         on("GET", v4 + "/search/filters", r -> o("filter_categories", filterCategories(allTagCounts(), List.of())));
-        on("POST", v4 + "/search/filter", r -> {
-            List<Object> filters = new ArrayList<>();
-            if (r.json.isJsonObject()) for (Map.Entry<String, JsonElement> e : r.json.getAsJsonObject().entrySet()) filters.add(o("name", e.getKey(), "value", e.getValue()));
-            return o("id", newId("filter"), "type", "suggested-filters", "filters", filters);
-        });
+        on("POST", v4 + "/search/filter", this::suggestedFilters);
+        on("GET", v4 + "/search/filter", this::suggestedFilters);
         on("GET", v4 + "/search/ingredient/suggested", r -> ingredients(r, false));
         on("GET", v4 + "/search/ingredient/autocomplete", r -> ingredients(r, true));
         on("GET", v4 + "/search/ingredient/sub-ingredients", r -> ingredients(r, true));
@@ -1960,6 +1989,7 @@ public final class ContentServer {
         on("DELETE", rb + "/cards/" + id, r -> deleteCards(r, List.of(r.g(1).replaceAll("\\.json$", ""))));
         on("POST", rb + "/is-saved", this::isSaved);
         on("POST", rb + "/add-to-folders", this::addToFolders);
+        on("POST", rb + "/cards/add_to_folders", this::addToFolders);
         on("GET", rb + "/folders", this::foldersList);
         on("POST", rb + "/folders", this::createFolder);
         on("POST", rb + "/folders/delete", r -> {
@@ -2074,6 +2104,7 @@ public final class ContentServer {
     Map<String, Integer> allTagCounts() {
         Map<String, Integer> counts = new LinkedHashMap<>();
         for (JsonObject r : list("recipes")) for (String t : strings(r, "tags")) counts.merge(t, 1, Integer::sum);
+        for (JsonObject c : list("classes")) counts.merge("difficulty:" + s(c, "difficulty").toLowerCase(Locale.ROOT), 1, Integer::sum);
         return counts;
     }
 }
