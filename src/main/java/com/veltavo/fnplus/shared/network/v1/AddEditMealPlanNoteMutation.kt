@@ -2,15 +2,15 @@ package com.veltavo.fnplus.shared.network.v1
 
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
-import com.apollographql.apollo.api.i
-import com.apollographql.apollo.api.j
-import com.apollographql.apollo.api.k
-import com.apollographql.apollo.api.internal.e
-import com.apollographql.apollo.api.internal.f
-import com.apollographql.apollo.api.internal.g
-import com.apollographql.apollo.api.internal.h
-import com.apollographql.apollo.api.internal.l
-import com.apollographql.apollo.api.internal.m
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
 import com.veltavo.fnplus.shared.network.v1.type.MealPlanNoteInput
 import okio.ByteString
 
@@ -19,7 +19,20 @@ import okio.ByteString
  */
 data class AddEditMealPlanNoteMutation(
     val input: MealPlanNoteInput
-) : i<AddEditMealPlanNoteMutation.Data, AddEditMealPlanNoteMutation.Data, j.b> {
+) : Mutation<AddEditMealPlanNoteMutation.Data, AddEditMealPlanNoteMutation.Data, Operation.Variables> {
+
+    override fun parse(source: okio.BufferedSource, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<AddEditMealPlanNoteMutation.Data> =
+        com.apollographql.apollo.api.internal.SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+
+    override fun parse(byteString: okio.ByteString, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<AddEditMealPlanNoteMutation.Data> =
+        parse(okio.Buffer().write(byteString), scalarTypeAdapters)
+
+    override fun parse(source: okio.BufferedSource): com.apollographql.apollo.api.Response<AddEditMealPlanNoteMutation.Data> = parse(source, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+    override fun parse(byteString: okio.ByteString): com.apollographql.apollo.api.Response<AddEditMealPlanNoteMutation.Data> = parse(byteString, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+    override fun composeRequestBody(): okio.ByteString =
+        com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
 
     override fun name() = OPERATION_NAME
 
@@ -29,12 +42,12 @@ data class AddEditMealPlanNoteMutation(
 
     override fun g() = variables
 
-    override fun c(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
-        g.a(this, false, true, scalarTypeAdapters)
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+        OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
 
-    override fun a(): com.apollographql.apollo.api.internal.j<Data> = DataMapper()
+    override fun a(): com.apollographql.apollo.api.internal.ResponseFieldMapper<Data> = DataMapper()
 
-    override fun f(data: Data?): Data? = transform(data)
+    override fun wrapData(data: Data?): Data? = transform(data)
 
     /**
      * Returns the parsed data unchanged; no conversion happens between the parsed and returned
@@ -44,10 +57,10 @@ data class AddEditMealPlanNoteMutation(
 
     // Writes the "input" variable into the request and exposes it as a value map.
     @Transient
-    private val variables: j.b = object : j.b() {
+    private val variables: Operation.Variables = object : Operation.Variables() {
 
-        override fun b(): e = object : e {
-            override fun a(writer: f) {
+        override fun b(): InputFieldMarshaller = object : InputFieldMarshaller {
+            override fun marshal(writer: InputFieldWriter) {
                 // The key "input" must match the $input variable in QUERY_DOCUMENT and the
                 // variableName in Data's field arguments.
                 writer.d("input", input.marshaller())
@@ -61,24 +74,24 @@ data class AddEditMealPlanNoteMutation(
         }
     }
 
-    private class DataMapper : com.apollographql.apollo.api.internal.j<Data> {
+    private class DataMapper : com.apollographql.apollo.api.internal.ResponseFieldMapper<Data> {
 
-        override fun a(responseReader: l): Data = Data.invoke(responseReader)
+        override fun map(responseReader: ResponseReader): Data = Data.invoke(responseReader)
     }
 
     data class Data(
         val addEditMealPlanNote: AddEditMealPlanNote
-    ) : j.a {
+    ) : Operation.Data {
 
-        override fun a(): com.apollographql.apollo.api.internal.k = object : com.apollographql.apollo.api.internal.k {
-            override fun a(writer: m) {
-                writer.f(RESPONSE_FIELDS[0], addEditMealPlanNote.marshaller())
+        override fun marshaller(): com.apollographql.apollo.api.internal.ResponseFieldMarshaller = object : com.apollographql.apollo.api.internal.ResponseFieldMarshaller {
+            override fun marshal(writer: ResponseWriter) {
+                writer.writeObject(RESPONSE_FIELDS[0], addEditMealPlanNote.marshaller())
             }
         }
 
         companion object {
             private val RESPONSE_FIELDS = arrayOf<ResponseField>(
-                ResponseField.g.g(
+                ResponseField.forObject(
                     "addEditMealPlanNote",
                     "addEditMealPlanNote",
                     mapOf(
@@ -96,8 +109,8 @@ data class AddEditMealPlanNoteMutation(
              * The "!!" throws NullPointerException when addEditMealPlanNote is null or absent, so
              * no Data is built without it.
              */
-            operator fun invoke(reader: l): Data = Data(
-                addEditMealPlanNote = reader.g(RESPONSE_FIELDS[0]) { reader ->
+            operator fun invoke(reader: ResponseReader): Data = Data(
+                addEditMealPlanNote = reader.readObject(RESPONSE_FIELDS[0]) { reader ->
                     AddEditMealPlanNote.invoke(reader)
                 }!!
             )
@@ -109,25 +122,25 @@ data class AddEditMealPlanNoteMutation(
         val status: Int
     ) {
 
-        fun marshaller(): com.apollographql.apollo.api.internal.k = object : com.apollographql.apollo.api.internal.k {
-            override fun a(writer: m) {
+        fun marshaller(): com.apollographql.apollo.api.internal.ResponseFieldMarshaller = object : com.apollographql.apollo.api.internal.ResponseFieldMarshaller {
+            override fun marshal(writer: ResponseWriter) {
                 // Indices must stay aligned with RESPONSE_FIELDS; a new field needs an entry there
                 // and a write here.
-                writer.c(RESPONSE_FIELDS[0], __typename)
-                writer.e(RESPONSE_FIELDS[1], status)
+                writer.writeString(RESPONSE_FIELDS[0], __typename)
+                writer.writeInt(RESPONSE_FIELDS[1], status)
             }
         }
 
         companion object {
             private val RESPONSE_FIELDS = arrayOf<ResponseField>(
-                ResponseField.g.h(
+                ResponseField.forString(
                     "__typename",
                     "__typename",
                     null,
                     false,
                     null
                 ),
-                ResponseField.g.e(
+                ResponseField.forInt(
                     "status",
                     "status",
                     null,
@@ -140,9 +153,9 @@ data class AddEditMealPlanNoteMutation(
              * Both __typename and status are required; either one missing throws instead of giving
              * a partial object.
              */
-            operator fun invoke(reader: l): AddEditMealPlanNote = AddEditMealPlanNote(
-                __typename = reader.i(RESPONSE_FIELDS[0])!!,
-                status = reader.b(RESPONSE_FIELDS[1])!!
+            operator fun invoke(reader: ResponseReader): AddEditMealPlanNote = AddEditMealPlanNote(
+                __typename = reader.readString(RESPONSE_FIELDS[0])!!,
+                status = reader.readInt(RESPONSE_FIELDS[1])!!
             )
 
         }
@@ -154,7 +167,7 @@ data class AddEditMealPlanNoteMutation(
          * The backslash stops Kotlin from treating $input as a string template, so the literal
          * GraphQL variable is sent.
          */
-        val QUERY_DOCUMENT: String = h.a(
+        val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(
             "mutation addEditMealPlanNote(\$input: MealPlanNoteInput!) {\n" +
                 "  addEditMealPlanNote(input: \$input) {\n" +
                 "    __typename\n" +
@@ -163,7 +176,7 @@ data class AddEditMealPlanNoteMutation(
                 "}"
         )
 
-        val OPERATION_NAME = object : k {
+        val OPERATION_NAME = object : OperationName {
             override fun name() = "addEditMealPlanNote"
         }
 

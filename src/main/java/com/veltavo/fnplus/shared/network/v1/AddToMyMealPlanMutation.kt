@@ -2,15 +2,15 @@ package com.veltavo.fnplus.shared.network.v1
 
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
-import com.apollographql.apollo.api.i
-import com.apollographql.apollo.api.j
-import com.apollographql.apollo.api.k
-import com.apollographql.apollo.api.internal.e
-import com.apollographql.apollo.api.internal.f
-import com.apollographql.apollo.api.internal.g
-import com.apollographql.apollo.api.internal.h
-import com.apollographql.apollo.api.internal.l
-import com.apollographql.apollo.api.internal.m
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
 import com.veltavo.fnplus.shared.network.v1.type.AddToMyMealPlanInput
 import okio.ByteString
 
@@ -19,7 +19,20 @@ import okio.ByteString
  */
 data class AddToMyMealPlanMutation(
     val input: AddToMyMealPlanInput
-) : i<AddToMyMealPlanMutation.Data, AddToMyMealPlanMutation.Data, j.b> {
+) : Mutation<AddToMyMealPlanMutation.Data, AddToMyMealPlanMutation.Data, Operation.Variables> {
+
+    override fun parse(source: okio.BufferedSource, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<AddToMyMealPlanMutation.Data> =
+        com.apollographql.apollo.api.internal.SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+
+    override fun parse(byteString: okio.ByteString, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<AddToMyMealPlanMutation.Data> =
+        parse(okio.Buffer().write(byteString), scalarTypeAdapters)
+
+    override fun parse(source: okio.BufferedSource): com.apollographql.apollo.api.Response<AddToMyMealPlanMutation.Data> = parse(source, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+    override fun parse(byteString: okio.ByteString): com.apollographql.apollo.api.Response<AddToMyMealPlanMutation.Data> = parse(byteString, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+    override fun composeRequestBody(): okio.ByteString =
+        com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
 
     override fun name() = OPERATION_NAME
 
@@ -29,12 +42,12 @@ data class AddToMyMealPlanMutation(
 
     override fun g() = variables
 
-    override fun c(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
-        g.a(this, false, true, scalarTypeAdapters)
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+        OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
 
-    override fun a(): com.apollographql.apollo.api.internal.j<Data> = DataMapper()
+    override fun a(): com.apollographql.apollo.api.internal.ResponseFieldMapper<Data> = DataMapper()
 
-    override fun f(data: Data?): Data? = transform(data)
+    override fun wrapData(data: Data?): Data? = transform(data)
 
     /**
      * Passes the parsed data through as is; the returned type is the same Data type.
@@ -43,10 +56,10 @@ data class AddToMyMealPlanMutation(
 
     // Writes the "input" variable into the request and exposes it as a value map.
     @Transient
-    private val variables: j.b = object : j.b() {
+    private val variables: Operation.Variables = object : Operation.Variables() {
 
-        override fun b(): e = object : e {
-            override fun a(writer: f) {
+        override fun b(): InputFieldMarshaller = object : InputFieldMarshaller {
+            override fun marshal(writer: InputFieldWriter) {
                 // The "input" name is shared with $input in QUERY_DOCUMENT and with the
                 // variableName in Data's field arguments; rename all three together.
                 writer.d("input", input.marshaller())
@@ -61,17 +74,17 @@ data class AddToMyMealPlanMutation(
 
     data class Data(
         val addToMyMealPlan: AddToMyMealPlan
-    ) : j.a {
+    ) : Operation.Data {
 
-        override fun a(): com.apollographql.apollo.api.internal.k = object : com.apollographql.apollo.api.internal.k {
-            override fun a(writer: m) {
-                writer.f(RESPONSE_FIELDS[0], addToMyMealPlan.marshaller())
+        override fun marshaller(): com.apollographql.apollo.api.internal.ResponseFieldMarshaller = object : com.apollographql.apollo.api.internal.ResponseFieldMarshaller {
+            override fun marshal(writer: ResponseWriter) {
+                writer.writeObject(RESPONSE_FIELDS[0], addToMyMealPlan.marshaller())
             }
         }
 
         companion object {
             private val RESPONSE_FIELDS = arrayOf<ResponseField>(
-                ResponseField.g.g(
+                ResponseField.forObject(
                     "addToMyMealPlan",
                     "addToMyMealPlan",
                     mapOf("input" to mapOf("kind" to "Variable", "variableName" to "input")),
@@ -84,9 +97,9 @@ data class AddToMyMealPlanMutation(
              * The "!!" turns a null or missing addToMyMealPlan into a NullPointerException rather
              * than a Data with no result.
              */
-            operator fun invoke(reader: l): Data {
+            operator fun invoke(reader: ResponseReader): Data {
                 return Data(
-                    addToMyMealPlan = reader.g(RESPONSE_FIELDS[0]) { reader -> AddToMyMealPlan.invoke(reader) }!!
+                    addToMyMealPlan = reader.readObject(RESPONSE_FIELDS[0]) { reader -> AddToMyMealPlan.invoke(reader) }!!
                 )
             }
 
@@ -98,25 +111,25 @@ data class AddToMyMealPlanMutation(
         val status: Int
     ) {
 
-        fun marshaller(): com.apollographql.apollo.api.internal.k = object : com.apollographql.apollo.api.internal.k {
-            override fun a(writer: m) {
+        fun marshaller(): com.apollographql.apollo.api.internal.ResponseFieldMarshaller = object : com.apollographql.apollo.api.internal.ResponseFieldMarshaller {
+            override fun marshal(writer: ResponseWriter) {
                 // Writes by index into RESPONSE_FIELDS, so the field order here and in that array
                 // must match.
-                writer.c(RESPONSE_FIELDS[0], __typename)
-                writer.e(RESPONSE_FIELDS[1], status)
+                writer.writeString(RESPONSE_FIELDS[0], __typename)
+                writer.writeInt(RESPONSE_FIELDS[1], status)
             }
         }
 
         companion object {
             private val RESPONSE_FIELDS = arrayOf<ResponseField>(
-                ResponseField.g.h(
+                ResponseField.forString(
                     "__typename",
                     "__typename",
                     null,
                     false,
                     null
                 ),
-                ResponseField.g.e(
+                ResponseField.forInt(
                     "status",
                     "status",
                     null,
@@ -128,10 +141,10 @@ data class AddToMyMealPlanMutation(
             /**
              * Reading a null __typename or status throws, so every instance carries both values.
              */
-            operator fun invoke(reader: l): AddToMyMealPlan {
+            operator fun invoke(reader: ResponseReader): AddToMyMealPlan {
                 return AddToMyMealPlan(
-                    __typename = reader.i(RESPONSE_FIELDS[0])!!,
-                    status = reader.b(RESPONSE_FIELDS[1])!!
+                    __typename = reader.readString(RESPONSE_FIELDS[0])!!,
+                    status = reader.readInt(RESPONSE_FIELDS[1])!!
                 )
             }
 
@@ -139,8 +152,8 @@ data class AddToMyMealPlanMutation(
     }
 
 
-    private class DataMapper : com.apollographql.apollo.api.internal.j<Data> {
-        override fun a(responseReader: l): Data = Data.invoke(responseReader)
+    private class DataMapper : com.apollographql.apollo.api.internal.ResponseFieldMapper<Data> {
+        override fun map(responseReader: ResponseReader): Data = Data.invoke(responseReader)
     }
 
 
@@ -151,7 +164,7 @@ data class AddToMyMealPlanMutation(
          * The escaped dollar sign keeps $input out of Kotlin string templating, so GraphQL
          * receives the variable name as written.
          */
-        val QUERY_DOCUMENT: String = h.a(
+        val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(
             "mutation addToMyMealPlan(\$input:AddToMyMealPlanInput!) {\n" +
                 "  addToMyMealPlan(input:\$input) {\n" +
                 "    __typename\n" +
@@ -160,7 +173,7 @@ data class AddToMyMealPlanMutation(
                 "}"
         )
 
-        val OPERATION_NAME = object : k {
+        val OPERATION_NAME = object : OperationName {
             override fun name() = "addToMyMealPlan"
         }
 

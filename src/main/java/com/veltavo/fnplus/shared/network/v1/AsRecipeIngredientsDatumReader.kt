@@ -8,5 +8,5 @@ import com.apollographql.apollo.api.internal.ResponseReader
  */
 internal object AsRecipeIngredientsDatumReader : Function1<ResponseReader, CuratedMealPlanQuery.IngredientsDatum> {
   override operator fun invoke(reader: ResponseReader): CuratedMealPlanQuery.IngredientsDatum =
-      CuratedMealPlanQuery.IngredientsDatum.invoke(reader)
+      CuratedMealPlanQuery.IngredientsDatum.read(reader)
 }

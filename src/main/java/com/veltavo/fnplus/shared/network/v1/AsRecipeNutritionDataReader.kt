@@ -8,5 +8,5 @@ import com.apollographql.apollo.api.internal.ResponseReader
 internal object AsRecipeNutritionDataReader : Function1<ResponseReader,
     CuratedMealPlanQuery.NutritionData> {
   override operator fun invoke(reader: ResponseReader): CuratedMealPlanQuery.NutritionData =
-      CuratedMealPlanQuery.NutritionData.invoke(reader)
+      CuratedMealPlanQuery.NutritionData.read(reader)
 }

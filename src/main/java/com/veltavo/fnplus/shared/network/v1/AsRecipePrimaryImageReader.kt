@@ -7,5 +7,5 @@ import com.apollographql.apollo.api.internal.ResponseReader
  */
 internal object AsRecipePrimaryImageReader : Function1<ResponseReader, CuratedMealPlanQuery.PrimaryImage3> {
   override operator fun invoke(reader: ResponseReader): CuratedMealPlanQuery.PrimaryImage3 =
-      CuratedMealPlanQuery.PrimaryImage3.invoke(reader)
+      CuratedMealPlanQuery.PrimaryImage3.read(reader)
 }

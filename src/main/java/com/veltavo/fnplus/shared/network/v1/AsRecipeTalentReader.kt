@@ -7,5 +7,5 @@ import com.apollographql.apollo.api.internal.ResponseReader
  */
 internal object AsRecipeTalentReader : Function1<ResponseReader, CuratedMealPlanQuery.Talent1> {
   override operator fun invoke(reader: ResponseReader): CuratedMealPlanQuery.Talent1 =
-      CuratedMealPlanQuery.Talent1.invoke(reader)
+      CuratedMealPlanQuery.Talent1.read(reader)
 }

@@ -7,5 +7,5 @@ import com.apollographql.apollo.api.internal.ResponseReader
  */
 internal object AsRecipeUserStateReader : Function1<ResponseReader, CuratedMealPlanQuery.UserState2> {
   override operator fun invoke(reader: ResponseReader): CuratedMealPlanQuery.UserState2 =
-      CuratedMealPlanQuery.UserState2.invoke(reader)
+      CuratedMealPlanQuery.UserState2.read(reader)
 }

@@ -7,5 +7,5 @@ import com.apollographql.apollo.api.internal.ResponseReader
  */
 internal object AssetAsRecipeReader : Function1<ResponseReader, CuratedMealPlanQuery.AsRecipe> {
   override operator fun invoke(reader: ResponseReader): CuratedMealPlanQuery.AsRecipe =
-      CuratedMealPlanQuery.AsRecipe.invoke(reader)
+      CuratedMealPlanQuery.AsRecipe.read(reader)
 }

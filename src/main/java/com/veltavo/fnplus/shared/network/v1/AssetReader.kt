@@ -7,5 +7,5 @@ import com.apollographql.apollo.api.internal.ResponseReader
  */
 internal object AssetReader : Function1<ResponseReader, CuratedMealPlanQuery.Asset> {
   override fun invoke(reader: ResponseReader): CuratedMealPlanQuery.Asset =
-      CuratedMealPlanQuery.Asset.Companion.invoke(reader)
+      CuratedMealPlanQuery.Asset.Companion.read(reader)
 }

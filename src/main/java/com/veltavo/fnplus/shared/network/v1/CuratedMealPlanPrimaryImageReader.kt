@@ -7,5 +7,5 @@ import com.apollographql.apollo.api.internal.ResponseReader
  */
 internal object CuratedMealPlanPrimaryImageReader : Function1<ResponseReader, CuratedMealPlanQuery.PrimaryImage2> {
   override operator fun invoke(reader: ResponseReader): CuratedMealPlanQuery.PrimaryImage2 =
-      CuratedMealPlanQuery.PrimaryImage2.invoke(reader)
+      CuratedMealPlanQuery.PrimaryImage2.read(reader)
 }

@@ -8,5 +8,5 @@ import com.apollographql.apollo.api.internal.ResponseReader
 internal object CuratedMealPlanScheduleReader : Function1<ResponseReader,
     CuratedMealPlanQuery.MealPlanSchedule> {
   override operator fun invoke(reader: ResponseReader): CuratedMealPlanQuery.MealPlanSchedule =
-      CuratedMealPlanQuery.MealPlanSchedule.invoke(reader)
+      CuratedMealPlanQuery.MealPlanSchedule.read(reader)
 }

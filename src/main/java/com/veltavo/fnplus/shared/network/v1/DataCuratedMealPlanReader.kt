@@ -7,5 +7,5 @@ import com.apollographql.apollo.api.internal.ResponseReader
  */
 internal object DataCuratedMealPlanReader : Function1<ResponseReader, CuratedMealPlanQuery.CuratedMealPlan> {
   override operator fun invoke(reader: ResponseReader): CuratedMealPlanQuery.CuratedMealPlan =
-      CuratedMealPlanQuery.CuratedMealPlan.invoke(reader)
+      CuratedMealPlanQuery.CuratedMealPlan.read(reader)
 }

@@ -2,44 +2,57 @@ package com.veltavo.fnplus.shared.network.v1
 
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
-import com.apollographql.apollo.api.internal.g
-import com.apollographql.apollo.api.internal.h
-import com.apollographql.apollo.api.internal.j
-import com.apollographql.apollo.api.internal.m
-import com.apollographql.apollo.api.k
-import com.apollographql.apollo.api.l
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseWriter
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
 
 import okio.ByteString
 
-class GetMyMealPlanItemsCountQuery : l<GetMyMealPlanItemsCountQuery.Data, GetMyMealPlanItemsCountQuery.Data, com.apollographql.apollo.api.j.b> {
-    override fun e(): String = OPERATION_ID
+class GetMyMealPlanItemsCountQuery : Query<GetMyMealPlanItemsCountQuery.Data, GetMyMealPlanItemsCountQuery.Data, com.apollographql.apollo.api.Operation.Variables> {
+    override fun operationId(): String = OPERATION_ID
 
-    override fun b(): String = QUERY_DOCUMENT
+    override fun queryDocument(): String = QUERY_DOCUMENT
 
-    override fun f(data: Data?): Data? = mapData(data)
+    override fun wrapData(data: Data?): Data? = mapData(data)
 
-    override fun name(): k = OPERATION_NAME
+    override fun parse(source: okio.BufferedSource, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<GetMyMealPlanItemsCountQuery.Data> =
+        com.apollographql.apollo.api.internal.SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
 
-    override fun c(scalarTypeAdapters: ScalarTypeAdapters): ByteString {
-        // Same call as d(false, true, scalarTypeAdapters).
-        return g.a(this, false, true, scalarTypeAdapters)
+    override fun parse(byteString: okio.ByteString, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<GetMyMealPlanItemsCountQuery.Data> =
+        parse(okio.Buffer().write(byteString), scalarTypeAdapters)
+
+    override fun parse(source: okio.BufferedSource): com.apollographql.apollo.api.Response<GetMyMealPlanItemsCountQuery.Data> = parse(source, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+    override fun parse(byteString: okio.ByteString): com.apollographql.apollo.api.Response<GetMyMealPlanItemsCountQuery.Data> = parse(byteString, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+    override fun composeRequestBody(): okio.ByteString =
+        com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+    override fun name(): OperationName = OPERATION_NAME
+
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString {
+        // Same call as composeRequestBody(false, true, scalarTypeAdapters).
+        return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
     }
 
-    override fun d(
+    override fun composeRequestBody(
         withNulls: Boolean,
         autoPersistQueries: Boolean,
         scalarTypeAdapters: ScalarTypeAdapters
     ): ByteString {
-        return g.a(this, withNulls, autoPersistQueries, scalarTypeAdapters)
+        return OperationRequestBodyComposer.compose(this, withNulls, autoPersistQueries, scalarTypeAdapters)
     }
 
-    override fun a(): j<Data> = object : j<Data> {
-        override fun a(responseReader: com.apollographql.apollo.api.internal.l): Data {
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> = object : ResponseFieldMapper<Data> {
+        override fun map(responseReader: com.apollographql.apollo.api.internal.ResponseReader): Data {
             return Data.invoke(responseReader)
         }
     }
 
-    override fun g(): com.apollographql.apollo.api.j.b = com.apollographql.apollo.api.j.a_4
+    override fun variables(): com.apollographql.apollo.api.Operation.Variables = com.apollographql.apollo.api.Operation.EMPTY_VARIABLES
 
     /**
      * Returns the input unchanged, including null.
@@ -54,7 +67,7 @@ class GetMyMealPlanItemsCountQuery : l<GetMyMealPlanItemsCountQuery.Data, GetMyM
          * The field names in this text must match those in the FIELDS arrays, or the readers look
          * up keys the response never contains.
          */
-        val QUERY_DOCUMENT: String = h.a(
+        val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(
             "query getMyMealPlanItemsCount {\n" +
                     "  myMealPlan {\n" +
                     "    __typename\n" +
@@ -63,19 +76,19 @@ class GetMyMealPlanItemsCountQuery : l<GetMyMealPlanItemsCountQuery.Data, GetMyM
                     "}"
         )
 
-        val OPERATION_NAME: k = object : k {
+        val OPERATION_NAME: OperationName = object : OperationName {
             override fun name(): String {
                 return "getMyMealPlanItemsCount"
             }
         }
     }
 
-    class Data(myMealPlan: MyMealPlan?) : com.apollographql.apollo.api.j.a {
+    class Data(myMealPlan: MyMealPlan?) : com.apollographql.apollo.api.Operation.Data {
         val myMealPlan: MyMealPlan? = myMealPlan
 
-        override fun a(): com.apollographql.apollo.api.internal.k = object : com.apollographql.apollo.api.internal.k {
-            override fun a(writer: m) {
-                writer.f(FIELDS[0], myMealPlan?.marshaller())
+        override fun marshaller(): com.apollographql.apollo.api.internal.ResponseFieldMarshaller = object : com.apollographql.apollo.api.internal.ResponseFieldMarshaller {
+            override fun marshal(writer: ResponseWriter) {
+                writer.writeObject(FIELDS[0], myMealPlan?.marshaller())
             }
         }
 
@@ -99,13 +112,13 @@ class GetMyMealPlanItemsCountQuery : l<GetMyMealPlanItemsCountQuery.Data, GetMyM
 
         companion object {
             val FIELDS: Array<ResponseField> = arrayOf<ResponseField>(
-                ResponseField.g.g("myMealPlan", "myMealPlan", null, true, null)
+                ResponseField.forObject("myMealPlan", "myMealPlan", null, true, null)
             )
 
-            operator fun invoke(reader: com.apollographql.apollo.api.internal.l): Data {
+            operator fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): Data {
                 // The plan may be absent: a null myMealPlan yields a Data holding null, and the
                 // marshaller then writes null through `?.`.
-                val myMealPlan = reader.g(FIELDS[0]) { objectReader: com.apollographql.apollo.api.internal.l ->
+                val myMealPlan = reader.readObject(FIELDS[0]) { objectReader: com.apollographql.apollo.api.internal.ResponseReader ->
                     MyMealPlan.invoke(objectReader)
                 }
                 return Data(myMealPlan)
@@ -118,10 +131,10 @@ class GetMyMealPlanItemsCountQuery : l<GetMyMealPlanItemsCountQuery.Data, GetMyM
 
         val numberOfAssets: Int = numberOfAssets
 
-        fun marshaller(): com.apollographql.apollo.api.internal.k = object : com.apollographql.apollo.api.internal.k {
-            override fun a(writer: m) {
-                writer.c(FIELDS[0], __typename)
-                writer.e(FIELDS[1], numberOfAssets)
+        fun marshaller(): com.apollographql.apollo.api.internal.ResponseFieldMarshaller = object : com.apollographql.apollo.api.internal.ResponseFieldMarshaller {
+            override fun marshal(writer: ResponseWriter) {
+                writer.writeString(FIELDS[0], __typename)
+                writer.writeInt(FIELDS[1], numberOfAssets)
             }
         }
 
@@ -154,15 +167,15 @@ class GetMyMealPlanItemsCountQuery : l<GetMyMealPlanItemsCountQuery.Data, GetMyM
              * numberOfAssets), so any reordering must be mirrored in invoke and marshaller.
              */
             val FIELDS: Array<ResponseField> = arrayOf<ResponseField>(
-                ResponseField.g.h("__typename", "__typename", null, false, null),
-                ResponseField.g.e("numberOfAssets", "numberOfAssets", null, false, null)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forInt("numberOfAssets", "numberOfAssets", null, false, null)
             )
 
-            operator fun invoke(reader: com.apollographql.apollo.api.internal.l): MyMealPlan {
+            operator fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): MyMealPlan {
                 // If the response lacks either field or holds null for it, `!!` throws
                 // NullPointerException instead of building a MyMealPlan with missing values.
-                val __typename = reader.i(FIELDS[0])!!
-                val numberOfAssets = reader.b(FIELDS[1])!!
+                val __typename = reader.readString(FIELDS[0])!!
+                val numberOfAssets = reader.readInt(FIELDS[1])!!
                 return MyMealPlan(__typename, numberOfAssets)
             }
         }

@@ -2,13 +2,13 @@ package com.veltavo.fnplus.shared.network.v1
 
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
-import com.apollographql.apollo.api.internal.e
-import com.apollographql.apollo.api.internal.g
-import com.apollographql.apollo.api.internal.h
-import com.apollographql.apollo.api.internal.m
-import com.apollographql.apollo.api.j
-import com.apollographql.apollo.api.k
-import com.apollographql.apollo.api.l
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseWriter
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
 import com.veltavo.fnplus.shared.network.v1.type.MyMealPlanItemType
 import com.veltavo.fnplus.shared.network.v1.type.MyMealPlanScheduleType
 
@@ -21,10 +21,10 @@ import okio.ByteString
 public class GetMyMealPlanScheduleForAssetQuery(
   public val id: String,
   public val type: MyMealPlanItemType
-) : l<GetMyMealPlanScheduleForAssetQuery.Data, GetMyMealPlanScheduleForAssetQuery.Data, j.b> {
+) : Query<GetMyMealPlanScheduleForAssetQuery.Data, GetMyMealPlanScheduleForAssetQuery.Data, Operation.Variables> {
   @Transient
-  private val variables: j.b = object : j.b {
-    override fun b(): e = VariablesMarshaller(this@GetMyMealPlanScheduleForAssetQuery)
+  private val variables: Operation.Variables = object : Operation.Variables {
+    override fun b(): InputFieldMarshaller = VariablesMarshaller(this@GetMyMealPlanScheduleForAssetQuery)
 
     override fun c(): MutableMap<String, Any?> {
       val result= mutableMapOf<String, Any?>()
@@ -36,11 +36,11 @@ public class GetMyMealPlanScheduleForAssetQuery(
     }
   }
 
-  override fun b(): String = QUERY_DOCUMENT
+  override fun queryDocument(): String = QUERY_DOCUMENT
 
-  override fun g(): j.b = variables
+  override fun variables(): Operation.Variables = variables
 
-  override fun a(): com.apollographql.apollo.api.internal.j<Data> = DataFetcher()
+  override fun a(): com.apollographql.apollo.api.internal.ResponseFieldMapper<Data> = DataFetcher()
 
   // The result of postProcess is not used; the data itself is returned.
   override fun f(`data`: Data?): Data? {
@@ -48,18 +48,31 @@ public class GetMyMealPlanScheduleForAssetQuery(
     return data
   }
 
-  override fun name(): k = OPERATION_NAME
+  override fun parse(source: okio.BufferedSource, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<GetMyMealPlanScheduleForAssetQuery.Data> =
+      com.apollographql.apollo.api.internal.SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
 
-  override fun e(): String = "7b66f80bd7d7f6341995b8b7aca9286b216a6c8d9153b11334df1e2790162061"
+  override fun parse(byteString: okio.ByteString, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<GetMyMealPlanScheduleForAssetQuery.Data> =
+      parse(okio.Buffer().write(byteString), scalarTypeAdapters)
 
-  public override fun c(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
-      g.a(this, false, true, scalarTypeAdapters)
+  override fun parse(source: okio.BufferedSource): com.apollographql.apollo.api.Response<GetMyMealPlanScheduleForAssetQuery.Data> = parse(source, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+  override fun parse(byteString: okio.ByteString): com.apollographql.apollo.api.Response<GetMyMealPlanScheduleForAssetQuery.Data> = parse(byteString, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+  override fun composeRequestBody(): okio.ByteString =
+      com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+  override fun name(): OperationName = OPERATION_NAME
+
+  override fun operationId(): String = "7b66f80bd7d7f6341995b8b7aca9286b216a6c8d9153b11334df1e2790162061"
+
+  public override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+      OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
 
   public override fun d(
     withDataFields: Boolean,
     variables: Boolean,
     scalarTypeAdapters: ScalarTypeAdapters
-  ): ByteString = g.a(this, withDataFields, variables, scalarTypeAdapters)
+  ): ByteString = OperationRequestBodyComposer.compose(this, withDataFields, variables, scalarTypeAdapters)
 
   /**
    * Returns its input unchanged, so f() passes data through as is.
@@ -81,11 +94,11 @@ public class GetMyMealPlanScheduleForAssetQuery(
 
   public class Data(
     public val getMyMealPlanScheduleForAsset: GetMyMealPlanScheduleForAsset?
-  ) : j.a {
-    public override fun a(): com.apollographql.apollo.api.internal.k =
-        object : com.apollographql.apollo.api.internal.k {
-      override fun a(writer: m) {
-        writer.f(FIELDS[0], getMyMealPlanScheduleForAsset?.marshaller())
+  ) : Operation.Data {
+    public override fun marshaller(): com.apollographql.apollo.api.internal.ResponseFieldMarshaller =
+        object : com.apollographql.apollo.api.internal.ResponseFieldMarshaller {
+      override fun marshal(writer: ResponseWriter) {
+        writer.writeObject(FIELDS[0], getMyMealPlanScheduleForAsset?.marshaller())
       }
     }
 
@@ -120,9 +133,9 @@ public class GetMyMealPlanScheduleForAssetQuery(
       /**
        * When the server sends null for the field, the lambda is not run and Data holds null.
        */
-      public operator fun invoke(reader: com.apollographql.apollo.api.internal.l): Data {
+      public operator fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): Data {
         val getMyMealPlanScheduleForAsset =
-            reader.g(FIELDS[0]) { reader ->
+            reader.readObject(FIELDS[0]) { reader ->
           GetMyMealPlanScheduleForAsset.invoke(reader)
         }
         return Data(
@@ -137,18 +150,18 @@ public class GetMyMealPlanScheduleForAssetQuery(
     public val dates: List<Int>,
     public val scheduleType: MyMealPlanScheduleType?
   ) {
-    public fun marshaller(): com.apollographql.apollo.api.internal.k =
-        object : com.apollographql.apollo.api.internal.k {
-      override fun a(writer: m) {
-        writer.c(FIELDS[0], typename)
+    public fun marshaller(): com.apollographql.apollo.api.internal.ResponseFieldMarshaller =
+        object : com.apollographql.apollo.api.internal.ResponseFieldMarshaller {
+      override fun marshal(writer: ResponseWriter) {
+        writer.writeString(FIELDS[0], typename)
         // Each date is written through the list item writer.
-        writer.b(FIELDS[1], dates, { list, listItemWriter ->
+        writer.writeList(FIELDS[1], dates, { list, listItemWriter ->
           list?.forEach { listItem ->
             listItemWriter.a(listItem)
           }
         })
         // The enum goes out as its raw string, or null when scheduleType is null.
-        writer.c(FIELDS[2], scheduleType?.getRawValue())
+        writer.writeString(FIELDS[2], scheduleType?.getRawValue())
       }
     }
 
@@ -177,14 +190,14 @@ public class GetMyMealPlanScheduleForAssetQuery(
           ResponseField.f("dates", "dates", null, false, null),
           ResponseField.c("scheduleType", "scheduleType", null, true, null))
 
-      public operator fun invoke(reader: com.apollographql.apollo.api.internal.l): GetMyMealPlanScheduleForAsset {
+      public operator fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): GetMyMealPlanScheduleForAsset {
         // __typename and dates are flagged false, so a missing value throws NullPointerException
         // here.
-        val typename = reader.i(FIELDS[0])!!
+        val typename = reader.readString(FIELDS[0])!!
         // Each list element is read as an Int.
-        val dates = reader.j(FIELDS[1]) { reader -> reader.readInt() }!!
+        val dates = reader.readList(FIELDS[1]) { reader -> reader.readInt() }!!
         val scheduleType =
-            reader.i(FIELDS[2])?.let(MyMealPlanScheduleType.Companion::fromRawValue)
+            reader.readString(FIELDS[2])?.let(MyMealPlanScheduleType.Companion::fromRawValue)
         return GetMyMealPlanScheduleForAsset(
           typename = typename,
           dates = dates,
@@ -200,7 +213,7 @@ public class GetMyMealPlanScheduleForAssetQuery(
      * becomes "$id:ID!". Both variables are non-null in the document, matching the non-null
      * constructor parameters.
      */
-    public val QUERY_DOCUMENT: String = h.a(
+    public val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(
         """
         |query getMyMealPlanScheduleForAsset(${'$'}id:ID!, ${'$'}type:MyMealPlanItemType!) {
         |  getMyMealPlanScheduleForAsset(id:${'$'}id, type:${'$'}type) {
@@ -214,7 +227,7 @@ public class GetMyMealPlanScheduleForAssetQuery(
     /**
      * Must equal the operation name declared in QUERY_DOCUMENT.
      */
-    public val OPERATION_NAME: k = object : k {
+    public val OPERATION_NAME: OperationName = object : OperationName {
       public override fun name(): String = "getMyMealPlanScheduleForAsset"
     }
   }

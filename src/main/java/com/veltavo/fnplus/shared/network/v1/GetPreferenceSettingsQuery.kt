@@ -2,53 +2,66 @@ package com.veltavo.fnplus.shared.network.v1
 
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
-import com.apollographql.apollo.api.internal.g
-import com.apollographql.apollo.api.internal.h
-import com.apollographql.apollo.api.internal.j
-import com.apollographql.apollo.api.internal.m
-import com.apollographql.apollo.api.k
-import com.apollographql.apollo.api.l
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseWriter
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
 import okio.ByteString
 
 /**
  * Each nested class keeps a `fields` array whose order its marshaller and reader both index by
  * position. Reordering an array changes which property is read or written for a name.
  */
-class GetPreferenceSettingsQuery : l<GetPreferenceSettingsQuery.Data, GetPreferenceSettingsQuery.Data, com.apollographql.apollo.api.j.b> {
-    override fun a(): j<Data> {
+class GetPreferenceSettingsQuery : Query<GetPreferenceSettingsQuery.Data, GetPreferenceSettingsQuery.Data, com.apollographql.apollo.api.Operation.Variables> {
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> {
         return GetPreferenceSettingsQuery.ResponseParser()
     }
 
-    override fun b(): String {
+    override fun queryDocument(): String {
         return GetPreferenceSettingsQuery.QUERY_DOCUMENT
     }
 
-    override fun c(scalarTypeAdapters: ScalarTypeAdapters): ByteString {
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString {
         // Same result as d(false, true, scalarTypeAdapters): no auto-persist flag, with the query
         // document included.
-        return g.a(this, false, true, scalarTypeAdapters)
+        return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
     }
 
     override fun d(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString {
-        return g.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+        return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
     }
 
-    override fun f(data: Data): Data? {
+    override fun wrapData(data: Data): Data? {
         // mapData returns its argument unchanged and its result is ignored, so f always hands back
         // the very Data it was given.
         mapData(data)
         return data
     }
 
-    override fun g(): com.apollographql.apollo.api.j.b {
-        return com.apollographql.apollo.api.j.a_4
+    override fun variables(): com.apollographql.apollo.api.Operation.Variables {
+        return com.apollographql.apollo.api.Operation.EMPTY_VARIABLES
     }
 
-    override fun name(): k {
+    override fun parse(source: okio.BufferedSource, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<GetPreferenceSettingsQuery.Data> =
+        com.apollographql.apollo.api.internal.SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+
+    override fun parse(byteString: okio.ByteString, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<GetPreferenceSettingsQuery.Data> =
+        parse(okio.Buffer().write(byteString), scalarTypeAdapters)
+
+    override fun parse(source: okio.BufferedSource): com.apollographql.apollo.api.Response<GetPreferenceSettingsQuery.Data> = parse(source, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+    override fun parse(byteString: okio.ByteString): com.apollographql.apollo.api.Response<GetPreferenceSettingsQuery.Data> = parse(byteString, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+    override fun composeRequestBody(): okio.ByteString =
+        com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+    override fun name(): OperationName {
         return GetPreferenceSettingsQuery.OPERATION_NAME
     }
 
-    override fun e(): String {
+    override fun operationId(): String {
         return "ec259a1cf39e73158dd7c2948e15f1acedd4f5fc5cd8542856a1429e6ae56b76"
     }
 
@@ -62,18 +75,18 @@ class GetPreferenceSettingsQuery : l<GetPreferenceSettingsQuery.Data, GetPrefere
          * level. Adding or dropping a field in this text needs the matching property, `fields`
          * entry and reader/writer step.
          */
-        public val QUERY_DOCUMENT: String = h.a("query getPreferenceSettings {\n  preferenceSettings {\n    __typename\n    diets {\n      __typename\n      id\n      name\n      image {\n        __typename\n        url\n      }\n    }\n    allergies {\n      __typename\n      id\n      name\n      image {\n        __typename\n        url\n      }\n    }\n  }\n}")
-        public val OPERATION_NAME: k = object : k {
+        public val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify("query getPreferenceSettings {\n  preferenceSettings {\n    __typename\n    diets {\n      __typename\n      id\n      name\n      image {\n        __typename\n        url\n      }\n    }\n    allergies {\n      __typename\n      id\n      name\n      image {\n        __typename\n        url\n      }\n    }\n  }\n}")
+        public val OPERATION_NAME: OperationName = object : OperationName {
             override fun name(): String {
                 return "getPreferenceSettings"
             }
         }
     }
 
-    data class Data(val preferenceSettings: GetPreferenceSettingsQuery.PreferenceSettings?) : com.apollographql.apollo.api.j.a {
-        override fun a(): com.apollographql.apollo.api.internal.k {
-            return object : com.apollographql.apollo.api.internal.k {
-                override fun a(writer: m) {
+    data class Data(val preferenceSettings: GetPreferenceSettingsQuery.PreferenceSettings?) : com.apollographql.apollo.api.Operation.Data {
+        override fun marshaller(): com.apollographql.apollo.api.internal.ResponseFieldMarshaller {
+            return object : com.apollographql.apollo.api.internal.ResponseFieldMarshaller {
+                override fun marshal(writer: ResponseWriter) {
                     writer.f(GetPreferenceSettingsQuery.Data.fields.get(0), preferenceSettings?.marshaller())
                 }
             }
@@ -83,34 +96,34 @@ class GetPreferenceSettingsQuery : l<GetPreferenceSettingsQuery.Data, GetPrefere
             /**
              * Only one entry; both the marshaller and fromResponse use index 0.
              */
-            val fields = arrayOf<ResponseField>(ResponseField.g.g("preferenceSettings", "preferenceSettings", null, true, null))
-            fun fromResponse(reader: com.apollographql.apollo.api.internal.l): GetPreferenceSettingsQuery.Data? {
-                return GetPreferenceSettingsQuery.Data(reader.g(fields.get(0)) { settingsReader ->
+            val fields = arrayOf<ResponseField>(ResponseField.forObject("preferenceSettings", "preferenceSettings", null, true, null))
+            fun fromResponse(reader: com.apollographql.apollo.api.internal.ResponseReader): GetPreferenceSettingsQuery.Data? {
+                return GetPreferenceSettingsQuery.Data(reader.readObject(fields.get(0)) { settingsReader ->
                     PreferenceSettings.invoke(settingsReader)
                 })
             }
         }
     }
 
-    class ResponseParser : j<GetPreferenceSettingsQuery.Data> {
-        override fun a(responseReader: com.apollographql.apollo.api.internal.l): GetPreferenceSettingsQuery.Data? {
+    class ResponseParser : ResponseFieldMapper<GetPreferenceSettingsQuery.Data> {
+        override fun map(responseReader: com.apollographql.apollo.api.internal.ResponseReader): GetPreferenceSettingsQuery.Data? {
             return Data.fromResponse(responseReader)
         }
     }
 
     data class PreferenceSettings(val __typename: String, val diets: List<GetPreferenceSettingsQuery.Diet?>?, val allergies: List<GetPreferenceSettingsQuery.Allergy?>?) {
-        fun marshaller(): com.apollographql.apollo.api.internal.k {
-            return object : com.apollographql.apollo.api.internal.k {
-                override fun a(writer: m) {
+        fun marshaller(): com.apollographql.apollo.api.internal.ResponseFieldMarshaller {
+            return object : com.apollographql.apollo.api.internal.ResponseFieldMarshaller {
+                override fun marshal(writer: ResponseWriter) {
                     writer.c(PreferenceSettings.fields.get(0), __typename)
                     // A null list writes nothing in the loop, while a null entry inside the list
                     // is passed on as null rather than dropped. Item positions therefore survive a
                     // round trip.
-                    writer.b(fields.get(1), diets) { value, listItemWriter ->
-                        value?.forEach { diet -> listItemWriter.d(diet?.marshaller()) }
+                    writer.writeList(fields.get(1), diets) { value, listItemWriter ->
+                        value?.forEach { diet -> listItemWriter.writeObject(diet?.marshaller()) }
                     }
-                    writer.b(fields.get(2), allergies) { value, listItemWriter ->
-                        value?.forEach { allergy -> listItemWriter.d(allergy?.marshaller()) }
+                    writer.writeList(fields.get(2), allergies) { value, listItemWriter ->
+                        value?.forEach { allergy -> listItemWriter.writeObject(allergy?.marshaller()) }
                     }
                 }
             }
@@ -122,22 +135,22 @@ class GetPreferenceSettingsQuery : l<GetPreferenceSettingsQuery.Data, GetPrefere
              * true where it is nullable. Keep the two in step when changing either.
              */
             val fields = arrayOf<ResponseField>(
-                ResponseField.g.h("__typename", "__typename", null, false, null),
-                ResponseField.g.f("diets", "diets", null, true, null),
-                ResponseField.g.f("allergies", "allergies", null, true, null)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forList("diets", "diets", null, true, null),
+                ResponseField.forList("allergies", "allergies", null, true, null)
             )
 
             /**
              * Any diet or allergy entry with a null `id`, `name` or `__typename` throws from its
              * own invoke. That fails this whole object, not just the one entry.
              */
-            public fun invoke(reader: com.apollographql.apollo.api.internal.l): GetPreferenceSettingsQuery.PreferenceSettings {
+            public fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): GetPreferenceSettingsQuery.PreferenceSettings {
                 return GetPreferenceSettingsQuery.PreferenceSettings(
-                    reader.i(PreferenceSettings.fields.get(0))!!,
-                    reader.j(PreferenceSettings.fields.get(1)) { listItemReader ->
+                    reader.readString(PreferenceSettings.fields.get(0))!!,
+                    reader.readList(PreferenceSettings.fields.get(1)) { listItemReader ->
                         listItemReader.c { dietReader -> GetPreferenceSettingsQuery.Diet.invoke(dietReader) }
                     },
-                    reader.j(PreferenceSettings.fields.get(2)) { listItemReader ->
+                    reader.readList(PreferenceSettings.fields.get(2)) { listItemReader ->
                         listItemReader.c { allergyReader -> GetPreferenceSettingsQuery.Allergy.invoke(allergyReader) }
                     }
                 )
@@ -150,33 +163,33 @@ class GetPreferenceSettingsQuery : l<GetPreferenceSettingsQuery.Data, GetPrefere
      * identical values, and their image classes are not interchangeable.
      */
     public data class Diet(val __typename: String, val id: String, val name: String, val image: GetPreferenceSettingsQuery.DietImage?) {
-        fun marshaller(): com.apollographql.apollo.api.internal.k {
-            return object : com.apollographql.apollo.api.internal.k {
-                override fun a(writer: m) {
+        fun marshaller(): com.apollographql.apollo.api.internal.ResponseFieldMarshaller {
+            return object : com.apollographql.apollo.api.internal.ResponseFieldMarshaller {
+                override fun marshal(writer: ResponseWriter) {
                     writer.c(GetPreferenceSettingsQuery.Diet.fields.get(0), __typename)
-                    writer.c(fields.get(1), id)
-                    writer.c(fields.get(2), name)
-                    writer.f(fields.get(3), image?.marshaller())
+                    writer.writeString(fields.get(1), id)
+                    writer.writeString(fields.get(2), name)
+                    writer.writeObject(fields.get(3), image?.marshaller())
                 }
             }
         }
 
         companion object {
             val fields = arrayOf<ResponseField>(
-                ResponseField.g.h("__typename", "__typename", null, false, null),
-                ResponseField.g.h("id", "id", null, false, null),
-                ResponseField.g.h("name", "name", null, false, null),
-                ResponseField.g.g("image", "image", null, true, null)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("id", "id", null, false, null),
+                ResponseField.forString("name", "name", null, false, null),
+                ResponseField.forObject("image", "image", null, true, null)
             )
 
-            fun invoke(reader: com.apollographql.apollo.api.internal.l): GetPreferenceSettingsQuery.Diet {
+            fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): GetPreferenceSettingsQuery.Diet {
                 // `!!` turns a null from the reader into a NullPointerException, because these
                 // properties cannot hold null.
-                val __typename: String = reader.i(fields.get(0))!!
-                val id: String = reader.i(fields.get(1))!!
-                val name: String = reader.i(fields.get(2))!!
+                val __typename: String = reader.readString(fields.get(0))!!
+                val id: String = reader.readString(fields.get(1))!!
+                val name: String = reader.readString(fields.get(2))!!
                 // Only the image may be absent; a null here leaves the rest of the diet intact.
-                val image: GetPreferenceSettingsQuery.DietImage? = reader.g(fields.get(3)) { imageReader ->
+                val image: GetPreferenceSettingsQuery.DietImage? = reader.readObject(fields.get(3)) { imageReader ->
                     GetPreferenceSettingsQuery.DietImage.invoke(imageReader)
                 }
                 return GetPreferenceSettingsQuery.Diet(__typename, id, name, image)
@@ -185,11 +198,11 @@ class GetPreferenceSettingsQuery : l<GetPreferenceSettingsQuery.Data, GetPrefere
     }
 
     public data class DietImage(val __typename: String, val url: String) {
-        fun marshaller(): com.apollographql.apollo.api.internal.k {
-            return object : com.apollographql.apollo.api.internal.k {
-                override fun a(writer: m) {
+        fun marshaller(): com.apollographql.apollo.api.internal.ResponseFieldMarshaller {
+            return object : com.apollographql.apollo.api.internal.ResponseFieldMarshaller {
+                override fun marshal(writer: ResponseWriter) {
                     writer.c(GetPreferenceSettingsQuery.DietImage.fields.get(0), __typename)
-                    writer.c(fields.get(1), url)
+                    writer.writeString(fields.get(1), url)
                 }
             }
         }
@@ -201,46 +214,46 @@ class GetPreferenceSettingsQuery : l<GetPreferenceSettingsQuery.Data, GetPrefere
 
         companion object {
             val fields = arrayOf<ResponseField>(
-                ResponseField.g.h("__typename", "__typename", null, false, null),
-                ResponseField.g.h("url", "url", null, false, null)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("url", "url", null, false, null)
             )
 
-            fun invoke(reader: com.apollographql.apollo.api.internal.l): GetPreferenceSettingsQuery.DietImage {
+            fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): GetPreferenceSettingsQuery.DietImage {
                 // Both values are required. A response image without `url` aborts parsing of the
                 // enclosing diet.
-                val __typename: String = reader.i(fields.get(0))!!
-                val url: String = reader.i(fields.get(1))!!
+                val __typename: String = reader.readString(fields.get(0))!!
+                val url: String = reader.readString(fields.get(1))!!
                 return GetPreferenceSettingsQuery.DietImage(__typename, url)
             }
         }
     }
 
     public data class Allergy(val __typename: String, val id: String, val name: String, val image: GetPreferenceSettingsQuery.AllergyImage?) {
-        fun marshaller(): com.apollographql.apollo.api.internal.k {
-            return object : com.apollographql.apollo.api.internal.k {
-                override fun a(writer: m) {
+        fun marshaller(): com.apollographql.apollo.api.internal.ResponseFieldMarshaller {
+            return object : com.apollographql.apollo.api.internal.ResponseFieldMarshaller {
+                override fun marshal(writer: ResponseWriter) {
                     writer.c(GetPreferenceSettingsQuery.Allergy.fields.get(0), __typename)
-                    writer.c(fields.get(1), id)
-                    writer.c(fields.get(2), name)
-                    writer.f(fields.get(3), image?.marshaller())
+                    writer.writeString(fields.get(1), id)
+                    writer.writeString(fields.get(2), name)
+                    writer.writeObject(fields.get(3), image?.marshaller())
                 }
             }
         }
 
         companion object {
             val fields = arrayOf<ResponseField>(
-                ResponseField.g.h("__typename", "__typename", null, false, null),
-                ResponseField.g.h("id", "id", null, false, null),
-                ResponseField.g.h("name", "name", null, false, null),
-                ResponseField.g.g("image", "image", null, true, null)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("id", "id", null, false, null),
+                ResponseField.forString("name", "name", null, false, null),
+                ResponseField.forObject("image", "image", null, true, null)
             )
 
-            fun invoke(reader: com.apollographql.apollo.api.internal.l): GetPreferenceSettingsQuery.Allergy {
-                val __typename: String = reader.i(fields.get(0))!!
-                val id: String = reader.i(fields.get(1))!!
-                val name: String = reader.i(fields.get(2))!!
+            fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): GetPreferenceSettingsQuery.Allergy {
+                val __typename: String = reader.readString(fields.get(0))!!
+                val id: String = reader.readString(fields.get(1))!!
+                val name: String = reader.readString(fields.get(2))!!
                 // As with Diet, a missing image yields null while missing scalar fields throw.
-                val image: GetPreferenceSettingsQuery.AllergyImage? = reader.g(fields.get(3)) { imageReader ->
+                val image: GetPreferenceSettingsQuery.AllergyImage? = reader.readObject(fields.get(3)) { imageReader ->
                     GetPreferenceSettingsQuery.AllergyImage.invoke(imageReader)
                 }
                 return GetPreferenceSettingsQuery.Allergy(__typename, id, name, image)
@@ -249,11 +262,11 @@ class GetPreferenceSettingsQuery : l<GetPreferenceSettingsQuery.Data, GetPrefere
     }
 
     public data class AllergyImage(val __typename: String, val url: String) {
-        fun marshaller(): com.apollographql.apollo.api.internal.k {
-            return object : com.apollographql.apollo.api.internal.k {
-                override fun a(writer: m) {
+        fun marshaller(): com.apollographql.apollo.api.internal.ResponseFieldMarshaller {
+            return object : com.apollographql.apollo.api.internal.ResponseFieldMarshaller {
+                override fun marshal(writer: ResponseWriter) {
                     writer.c(GetPreferenceSettingsQuery.AllergyImage.fields.get(0), __typename)
-                    writer.c(fields.get(1), url)
+                    writer.writeString(fields.get(1), url)
                 }
             }
         }
@@ -265,15 +278,15 @@ class GetPreferenceSettingsQuery : l<GetPreferenceSettingsQuery.Data, GetPrefere
 
         companion object {
             val fields = arrayOf<ResponseField>(
-                ResponseField.g.h("__typename", "__typename", null, false, null),
-                ResponseField.g.h("url", "url", null, false, null)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("url", "url", null, false, null)
             )
 
-            fun invoke(reader: com.apollographql.apollo.api.internal.l): GetPreferenceSettingsQuery.AllergyImage {
+            fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): GetPreferenceSettingsQuery.AllergyImage {
                 // Both values are required. A missing `url` aborts parsing of the enclosing
                 // allergy.
-                val __typename: String = reader.i(fields.get(0))!!
-                val url: String = reader.i(fields.get(1))!!
+                val __typename: String = reader.readString(fields.get(0))!!
+                val url: String = reader.readString(fields.get(1))!!
                 return GetPreferenceSettingsQuery.AllergyImage(__typename, url)
             }
         }

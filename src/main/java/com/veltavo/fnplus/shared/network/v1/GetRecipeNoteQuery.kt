@@ -2,60 +2,73 @@ package com.veltavo.fnplus.shared.network.v1
 
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
-import com.apollographql.apollo.api.internal.e
-import com.apollographql.apollo.api.internal.g
-import com.apollographql.apollo.api.internal.h
-import com.apollographql.apollo.api.internal.m
-import com.apollographql.apollo.api.j
-import com.apollographql.apollo.api.k
-import com.apollographql.apollo.api.l
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseWriter
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
 import okio.ByteString
 
 /**
  * Equality and hash depend only on id, so two queries for the same recipe id are interchangeable
  * as map keys.
  */
-class GetRecipeNoteQuery(val id: String) : l<GetRecipeNoteQuery.Data, GetRecipeNoteQuery.Data, j.b> {
+class GetRecipeNoteQuery(val id: String) : Query<GetRecipeNoteQuery.Data, GetRecipeNoteQuery.Data, Operation.Variables> {
 
-    override fun g(): j.b = variables
+    override fun variables(): Operation.Variables = variables
 
     /**
      * Transient so Java serialization skips this anonymous object, which holds a reference back to
      * the enclosing query.
      */
     @Transient
-    private val variables: j.b = object : j.b() {
+    private val variables: Operation.Variables = object : Operation.Variables() {
         // The key "id" must match $id in OPERATION_DEFINITION and the "variableName" in
         // Data.FIELDS; renaming one alone breaks the binding.
         override fun c(): Map<String, Any?> = mutableMapOf(
             "id" to id
         )
 
-        override fun b(): e = QueryVariablesMarshaller(this@GetRecipeNoteQuery)
+        override fun b(): InputFieldMarshaller = QueryVariablesMarshaller(this@GetRecipeNoteQuery)
     }
 
-    override fun b(): String = OPERATION_DEFINITION
+    override fun queryDocument(): String = OPERATION_DEFINITION
 
-    override fun e(): String =
+    override fun operationId(): String =
         "9a489c214fe7d8dc910f2515a165f65a475e5f6147989c07f4fa2b0c608d5fc7"
 
-    override fun f(data: Data?): Data? = wrapData(data)
+    override fun wrapData(data: Data?): Data? = wrapData(data)
 
     /**
      * Same as d(false, true, scalarTypeAdapters).
      */
-    override fun c(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
-        g.a(this, false, true, scalarTypeAdapters)
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+        OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
 
     override fun d(
         autoPersistQueries: Boolean,
         withQueryDocument: Boolean,
         scalarTypeAdapters: ScalarTypeAdapters
-    ): ByteString = g.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+    ): ByteString = OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 
-    override fun a(): com.apollographql.apollo.api.internal.j<Data> = DataFieldMapper()
+    override fun a(): com.apollographql.apollo.api.internal.ResponseFieldMapper<Data> = DataFieldMapper()
 
-    override fun name(): k = OPERATION_NAME
+    override fun parse(source: okio.BufferedSource, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<GetRecipeNoteQuery.Data> =
+        com.apollographql.apollo.api.internal.SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+
+    override fun parse(byteString: okio.ByteString, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<GetRecipeNoteQuery.Data> =
+        parse(okio.Buffer().write(byteString), scalarTypeAdapters)
+
+    override fun parse(source: okio.BufferedSource): com.apollographql.apollo.api.Response<GetRecipeNoteQuery.Data> = parse(source, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+    override fun parse(byteString: okio.ByteString): com.apollographql.apollo.api.Response<GetRecipeNoteQuery.Data> = parse(byteString, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+    override fun composeRequestBody(): okio.ByteString =
+        com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+    override fun name(): OperationName = OPERATION_NAME
 
     /**
      * Returns its argument unchanged, so f() is an identity.
@@ -81,18 +94,18 @@ class GetRecipeNoteQuery(val id: String) : l<GetRecipeNoteQuery.Data, GetRecipeN
         return id.hashCode()
     }
 
-    data class Data(val recipe: Recipe?) : j.a {
-        override fun a(): com.apollographql.apollo.api.internal.k =
-            object : com.apollographql.apollo.api.internal.k {
-                override fun a(writer: m) {
+    data class Data(val recipe: Recipe?) : Operation.Data {
+        override fun marshaller(): com.apollographql.apollo.api.internal.ResponseFieldMarshaller =
+            object : com.apollographql.apollo.api.internal.ResponseFieldMarshaller {
+                override fun marshal(writer: ResponseWriter) {
                     // Reader and writer both index FIELDS by position; reordering FIELDS changes
                     // which field each call uses.
-                    writer.f(FIELDS[0], recipe?.marshaller())
+                    writer.writeObject(FIELDS[0], recipe?.marshaller())
                 }
             }
 
         companion object {
-            operator fun invoke(reader: com.apollographql.apollo.api.internal.l): Data {
+            operator fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): Data {
                 return with(reader) {
                     val recipe = g<Recipe>(FIELDS[0]) { reader -> Recipe(reader) }
                     Data(recipe)
@@ -120,16 +133,16 @@ class GetRecipeNoteQuery(val id: String) : l<GetRecipeNoteQuery.Data, GetRecipeN
         val __typename: String,
         val userState: UserState?
     ) {
-        fun marshaller(): com.apollographql.apollo.api.internal.k =
-            object : com.apollographql.apollo.api.internal.k {
-                override fun a(writer: m) {
-                    writer.c(FIELDS[0], __typename)
-                    writer.f(FIELDS[1], userState?.marshaller())
+        fun marshaller(): com.apollographql.apollo.api.internal.ResponseFieldMarshaller =
+            object : com.apollographql.apollo.api.internal.ResponseFieldMarshaller {
+                override fun marshal(writer: ResponseWriter) {
+                    writer.writeString(FIELDS[0], __typename)
+                    writer.writeObject(FIELDS[1], userState?.marshaller())
                 }
             }
 
         companion object {
-            operator fun invoke(reader: com.apollographql.apollo.api.internal.l): Recipe {
+            operator fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): Recipe {
                 return with(reader) {
                     // __typename is declared with false where nullable fields use true; a response
                     // without it throws NullPointerException here instead of yielding null.
@@ -162,16 +175,16 @@ class GetRecipeNoteQuery(val id: String) : l<GetRecipeNoteQuery.Data, GetRecipeN
         val __typename: String,
         val note: Note?
     ) {
-        fun marshaller(): com.apollographql.apollo.api.internal.k =
-            object : com.apollographql.apollo.api.internal.k {
-                override fun a(writer: m) {
-                    writer.c(FIELDS[0], __typename)
-                    writer.f(FIELDS[1], note?.marshaller())
+        fun marshaller(): com.apollographql.apollo.api.internal.ResponseFieldMarshaller =
+            object : com.apollographql.apollo.api.internal.ResponseFieldMarshaller {
+                override fun marshal(writer: ResponseWriter) {
+                    writer.writeString(FIELDS[0], __typename)
+                    writer.writeObject(FIELDS[1], note?.marshaller())
                 }
             }
 
         companion object {
-            operator fun invoke(reader: com.apollographql.apollo.api.internal.l): UserState {
+            operator fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): UserState {
                 return with(reader) {
                     val __typename = i(FIELDS[0])!!
                     val note = g<Note>(FIELDS[1]) { reader -> Note(reader) }
@@ -202,16 +215,16 @@ class GetRecipeNoteQuery(val id: String) : l<GetRecipeNoteQuery.Data, GetRecipeN
         val __typename: String,
         val note: String?
     ) {
-        fun marshaller(): com.apollographql.apollo.api.internal.k =
-            object : com.apollographql.apollo.api.internal.k {
-                override fun a(writer: m) {
-                    writer.c(FIELDS[0], __typename)
-                    writer.c(FIELDS[1], note)
+        fun marshaller(): com.apollographql.apollo.api.internal.ResponseFieldMarshaller =
+            object : com.apollographql.apollo.api.internal.ResponseFieldMarshaller {
+                override fun marshal(writer: ResponseWriter) {
+                    writer.writeString(FIELDS[0], __typename)
+                    writer.writeString(FIELDS[1], note)
                 }
             }
 
         companion object {
-            operator fun invoke(reader: com.apollographql.apollo.api.internal.l): Note {
+            operator fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): Note {
                 return with(reader) {
                     val __typename = i(FIELDS[0])!!
                     // Unlike __typename, a missing note text yields null without failing.
@@ -241,7 +254,7 @@ class GetRecipeNoteQuery(val id: String) : l<GetRecipeNoteQuery.Data, GetRecipeN
 
     companion object {
         val OPERATION_DEFINITION: String =
-            h.a(
+            QueryDocumentMinifier.minify(
                 """query getRecipeNote(${'$'}id: ID!) {
                   |  recipe(id: ${'$'}id) {
                   |    __typename
@@ -258,7 +271,7 @@ class GetRecipeNoteQuery(val id: String) : l<GetRecipeNoteQuery.Data, GetRecipeN
         /**
          * Must stay equal to the operation name in OPERATION_DEFINITION.
          */
-        val OPERATION_NAME: k = object : k {
+        val OPERATION_NAME: OperationName = object : OperationName {
             override fun name(): String {
                 return "getRecipeNote"
             }

@@ -2,32 +2,45 @@ package com.veltavo.fnplus.shared.network.v1
 
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
-import com.apollographql.apollo.api.internal.g
-import com.apollographql.apollo.api.internal.h
-import com.apollographql.apollo.api.internal.j
-import com.apollographql.apollo.api.k
-import com.apollographql.apollo.api.l
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
 import com.veltavo.fnplus.shared.network.v1.type.CustomType
 import okio.ByteString
 
-class MyNewSkillsQuery : l<MyNewSkillsQuery.Data, MyNewSkillsQuery.Data, com.apollographql.apollo.api.j.b> {
+class MyNewSkillsQuery : Query<MyNewSkillsQuery.Data, MyNewSkillsQuery.Data, com.apollographql.apollo.api.Operation.Variables> {
 
-  override fun b(): String = QUERY_DOCUMENT
+  override fun queryDocument(): String = QUERY_DOCUMENT
 
-  override fun e(): String = OPERATION_ID
+  override fun operationId(): String = OPERATION_ID
 
-  override fun name(): k = OPERATION_NAME
+  override fun parse(source: okio.BufferedSource, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<MyNewSkillsQuery.Data> =
+      com.apollographql.apollo.api.internal.SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
 
-  override fun a(): j<Data> = DataMapper()
+  override fun parse(byteString: okio.ByteString, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<MyNewSkillsQuery.Data> =
+      parse(okio.Buffer().write(byteString), scalarTypeAdapters)
+
+  override fun parse(source: okio.BufferedSource): com.apollographql.apollo.api.Response<MyNewSkillsQuery.Data> = parse(source, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+  override fun parse(byteString: okio.ByteString): com.apollographql.apollo.api.Response<MyNewSkillsQuery.Data> = parse(byteString, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+  override fun composeRequestBody(): okio.ByteString =
+      com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+  override fun name(): OperationName = OPERATION_NAME
+
+  override fun responseFieldMapper(): ResponseFieldMapper<Data> = DataMapper()
 
   /**
    * This does the same as d(false, true, ...): the query document is included and auto-persisting
    * is off.
    */
-  override fun c(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
-    g.a(this, false, true, scalarTypeAdapters)
+  override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+    OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
   override fun d(autoPersistQueries: Boolean, withQueryDocument: Boolean,
-      scalarTypeAdapters: ScalarTypeAdapters): ByteString = g.a(this, autoPersistQueries,
+      scalarTypeAdapters: ScalarTypeAdapters): ByteString = OperationRequestBodyComposer.compose(this, autoPersistQueries,
       withQueryDocument, scalarTypeAdapters)
 
 
@@ -40,19 +53,19 @@ class MyNewSkillsQuery : l<MyNewSkillsQuery.Data, MyNewSkillsQuery.Data, com.apo
    * This cast is unchecked, so anything other than a Data or null throws ClassCastException before
    * transformData runs.
    */
-  override fun f(data: com.apollographql.apollo.api.j.a?): Data? = transformData(data as Data?)
+  override fun wrapData(data: com.apollographql.apollo.api.Operation.Data?): Data? = transformData(data as Data?)
 
-  override fun g(): com.apollographql.apollo.api.j.b = com.apollographql.apollo.api.j.a
+  override fun variables(): com.apollographql.apollo.api.Operation.Variables = com.apollographql.apollo.api.Operation.Data
 
   data class Data(
     val skillsIndex: SkillsIndex?
-  ) : com.apollographql.apollo.api.j.a {
+  ) : com.apollographql.apollo.api.Operation.Data {
     /**
      * A null skillsIndex passes a null marshaller to the writer.
      */
-    override fun a(): com.apollographql.apollo.api.internal.k =
-      com.apollographql.apollo.api.internal.k { writer ->
-        writer.f(FIELDS[0], skillsIndex?.marshaller())
+    override fun marshaller(): com.apollographql.apollo.api.internal.ResponseFieldMarshaller =
+      com.apollographql.apollo.api.internal.ResponseFieldMarshaller { writer ->
+        writer.writeObject(FIELDS[0], skillsIndex?.marshaller())
       }
 
     companion object {
@@ -61,7 +74,7 @@ class MyNewSkillsQuery : l<MyNewSkillsQuery.Data, MyNewSkillsQuery.Data, com.apo
               "skillsIndex", "skillsIndex", null, true, null)
       )
 
-      fun fromReader(reader: com.apollographql.apollo.api.internal.l) = Data(
+      fun fromReader(reader: com.apollographql.apollo.api.internal.ResponseReader) = Data(
         skillsIndex = reader.g<SkillsIndex>(FIELDS[0]) {
           SkillsIndex.fromReader(it)
         }
@@ -76,16 +89,16 @@ class MyNewSkillsQuery : l<MyNewSkillsQuery.Data, MyNewSkillsQuery.Data, com.apo
     val totalCount: Int?,
     val items: List<Item?>?
   ) {
-    fun marshaller(): com.apollographql.apollo.api.internal.k =
-            com.apollographql.apollo.api.internal.k { writer ->
-              writer.c(FIELDS[0], __typename)
-              writer.c(FIELDS[1], title)
-              writer.c(FIELDS[2], heading)
-              writer.e(FIELDS[3], totalCount)
+    fun marshaller(): com.apollographql.apollo.api.internal.ResponseFieldMarshaller =
+            com.apollographql.apollo.api.internal.ResponseFieldMarshaller { writer ->
+              writer.writeString(FIELDS[0], __typename)
+              writer.writeString(FIELDS[1], title)
+              writer.writeString(FIELDS[2], heading)
+              writer.writeInt(FIELDS[3], totalCount)
               // Each list entry is written through its own marshaller; null entries stay null
-              writer.b(FIELDS[4], items) { list, listItemWriter ->
+              writer.writeList(FIELDS[4], items) { list, listItemWriter ->
                 list?.forEach { item ->
-                  listItemWriter.d(item?.marshaller())
+                  listItemWriter.writeObject(item?.marshaller())
                 }
               }
     }
@@ -103,11 +116,11 @@ class MyNewSkillsQuery : l<MyNewSkillsQuery.Data, MyNewSkillsQuery.Data, com.apo
        * Only __typename is read with !!, matching the only entry built with false. A response
        * without it fails the parse, while the other fields stay null when absent.
        */
-      fun fromReader(reader: com.apollographql.apollo.api.internal.l) = SkillsIndex(
-              __typename = reader.i(FIELDS[0])!!,
-              title = reader.i(FIELDS[1]),
-              heading = reader.i(FIELDS[2]),
-              totalCount = reader.b(FIELDS[3]),
+      fun fromReader(reader: com.apollographql.apollo.api.internal.ResponseReader) = SkillsIndex(
+              __typename = reader.readString(FIELDS[0])!!,
+              title = reader.readString(FIELDS[1]),
+              heading = reader.readString(FIELDS[2]),
+              totalCount = reader.readInt(FIELDS[3]),
               items = reader.j<Item>(FIELDS[4]) { listReader ->
                 listReader.c<Item> { itemReader -> Item.fromReader(itemReader) }
               }
@@ -122,13 +135,13 @@ class MyNewSkillsQuery : l<MyNewSkillsQuery.Data, MyNewSkillsQuery.Data, com.apo
     val classesCount: Int?,
     val primaryImage: PrimaryImage2?
   ){
-    fun marshaller(): com.apollographql.apollo.api.internal.k =
-            com.apollographql.apollo.api.internal.k { writer ->
-              writer.c(FIELDS[0], __typename)
-              writer.a(FIELDS[1] as ResponseField.d, id)
-              writer.c(FIELDS[2], title)
-              writer.e(FIELDS[3], classesCount)
-              writer.f(FIELDS[4], primaryImage?.marshaller())
+    fun marshaller(): com.apollographql.apollo.api.internal.ResponseFieldMarshaller =
+            com.apollographql.apollo.api.internal.ResponseFieldMarshaller { writer ->
+              writer.writeString(FIELDS[0], __typename)
+              writer.writeCustom(FIELDS[1] as ResponseField.CustomTypeField, id)
+              writer.writeString(FIELDS[2], title)
+              writer.writeInt(FIELDS[3], classesCount)
+              writer.writeObject(FIELDS[4], primaryImage?.marshaller())
     }
 
     companion object {
@@ -145,11 +158,11 @@ class MyNewSkillsQuery : l<MyNewSkillsQuery.Data, MyNewSkillsQuery.Data, com.apo
               ResponseField.g("primaryImage", "primaryImage", null, true, null)
       )
 
-      fun fromReader(reader: com.apollographql.apollo.api.internal.l) = Item(
-              __typename = reader.i(FIELDS[0])!!,
-              id = reader.f<String>(FIELDS[1] as ResponseField.d)!!,
-              title = reader.i(FIELDS[2])!!,
-              classesCount = reader.b(FIELDS[3]),
+      fun fromReader(reader: com.apollographql.apollo.api.internal.ResponseReader) = Item(
+              __typename = reader.readString(FIELDS[0])!!,
+              id = reader.f<String>(FIELDS[1] as ResponseField.CustomTypeField)!!,
+              title = reader.readString(FIELDS[2])!!,
+              classesCount = reader.readInt(FIELDS[3]),
               primaryImage = reader.g<PrimaryImage2>(FIELDS[4]) {
                 PrimaryImage2.fromReader(it)
               }
@@ -164,10 +177,10 @@ class MyNewSkillsQuery : l<MyNewSkillsQuery.Data, MyNewSkillsQuery.Data, com.apo
     val __typename: String,
     val url: String
   ) {
-    fun marshaller(): com.apollographql.apollo.api.internal.k =
-            com.apollographql.apollo.api.internal.k { writer ->
-              writer.c(FIELDS[0], __typename)
-              writer.c(FIELDS[1], url)
+    fun marshaller(): com.apollographql.apollo.api.internal.ResponseFieldMarshaller =
+            com.apollographql.apollo.api.internal.ResponseFieldMarshaller { writer ->
+              writer.writeString(FIELDS[0], __typename)
+              writer.writeString(FIELDS[1], url)
     }
 
     /**
@@ -186,16 +199,16 @@ class MyNewSkillsQuery : l<MyNewSkillsQuery.Data, MyNewSkillsQuery.Data, com.apo
       /**
        * Both fields are read with !!, so a missing __typename or url throws NullPointerException.
        */
-      fun fromReader(reader: com.apollographql.apollo.api.internal.l) = PrimaryImage2(
-              __typename = reader.i(FIELDS[0])!!,
-              url = reader.i(FIELDS[1])!!
+      fun fromReader(reader: com.apollographql.apollo.api.internal.ResponseReader) = PrimaryImage2(
+              __typename = reader.readString(FIELDS[0])!!,
+              url = reader.readString(FIELDS[1])!!
       )
     }
   }
 
   // Reads the whole response into Data
-  class DataMapper : j<Data> {
-    override fun a(responseReader: com.apollographql.apollo.api.internal.l): Data = Data.fromReader(responseReader)
+  class DataMapper : ResponseFieldMapper<Data> {
+    override fun map(responseReader: com.apollographql.apollo.api.internal.ResponseReader): Data = Data.fromReader(responseReader)
   }
 
   companion object {
@@ -204,7 +217,7 @@ class MyNewSkillsQuery : l<MyNewSkillsQuery.Data, MyNewSkillsQuery.Data, com.apo
      * Inside items, id, title, classesCount and primaryImage are selected only under the Skill
      * fragment, while Item reads id and title with !!.
      */
-    val QUERY_DOCUMENT: String = h.a(
+    val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(
         "query MyNewSkillsQuery {\n" +
         "  skillsIndex {\n" +
         "    __typename\n" +
@@ -228,7 +241,7 @@ class MyNewSkillsQuery : l<MyNewSkillsQuery.Data, MyNewSkillsQuery.Data, com.apo
     )
 
     // Operation Name
-    val OPERATION_NAME: k = object : k {
+    val OPERATION_NAME: OperationName = object : OperationName {
       override fun name() = "MyNewSkillsQuery"
     }
 

@@ -2,12 +2,12 @@ package com.veltavo.fnplus.shared.network.v1
 
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
-import com.apollographql.apollo.api.internal.e
-import com.apollographql.apollo.api.internal.g
-import com.apollographql.apollo.api.internal.h
-import com.apollographql.apollo.api.j
-import com.apollographql.apollo.api.k
-import com.apollographql.apollo.api.l
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
 import com.veltavo.fnplus.shared.network.v1.fragment.ClassData
 import com.veltavo.fnplus.shared.network.v1.type.CustomType
 import okio.ByteString
@@ -18,37 +18,37 @@ import okio.ByteString
  */
 class MySpecificSkillQuery(
         val id: String
-) : l {
-    override fun b(): String = QUERY_DOCUMENT
+) : Query {
+    override fun queryDocument(): String = QUERY_DOCUMENT
 
-    override fun name(): k = OPERATION_NAME
+    override fun name(): OperationName = OPERATION_NAME
 
-    override fun a(): com.apollographql.apollo.api.internal.j<Data> = object : com.apollographql.apollo.api.internal.j<Data> {
-        override fun a(responseReader: com.apollographql.apollo.api.internal.l): Data = Data(responseReader)
+    override fun a(): com.apollographql.apollo.api.internal.ResponseFieldMapper<Data> = object : com.apollographql.apollo.api.internal.ResponseFieldMapper<Data> {
+        override fun map(responseReader: com.apollographql.apollo.api.internal.ResponseReader): Data = Data(responseReader)
     }
 
-    override fun g(): j.b = variables
+    override fun variables(): Operation.Variables = variables
 
     /**
      * Gives the same result as d(false, true, scalarTypeAdapters).
      */
-    override fun c(scalarTypeAdapters: ScalarTypeAdapters): ByteString
-            = g.a(this, false, true, scalarTypeAdapters)
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString
+            = OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
 
     override fun d(io: Boolean, preTypename: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString
-            = g.a(this, io, preTypename, scalarTypeAdapters)
+            = OperationRequestBodyComposer.compose(this, io, preTypename, scalarTypeAdapters)
 
-    override fun e(): String = "d890114b916384b4d167dc379f12c61ffb7daa4af9e5bdbd049ea97423978081"
+    override fun operationId(): String = "d890114b916384b4d167dc379f12c61ffb7daa4af9e5bdbd049ea97423978081"
 
     /**
      * Transient, so JVM serialization of the query skips this field. It reads only id and carries
      * no state of its own.
      */
     @Transient
-    private val variables: j.b = object : j.b {
-        override fun b(): e {
+    private val variables: Operation.Variables = object : Operation.Variables {
+        override fun b(): InputFieldMarshaller {
             return e { writer ->
-                writer.a("id", CustomType.ID, id)
+                writer.writeCustom("id", CustomType.ID, id)
             }
         }
 
@@ -63,9 +63,9 @@ class MySpecificSkillQuery(
     }
 
     /**
-     * Throws ClassCastException for any j.a that is not this query's Data.
+     * Throws ClassCastException for any Operation.Data that is not this query's Data.
      */
-    override fun f(operationData: j.a): Any = adapt(operationData as Data)
+    override fun f(operationData: Operation.Data): Any = adapt(operationData as Data)
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -91,9 +91,9 @@ class MySpecificSkillQuery(
             val typename: String,
             val url: String
     ) {
-        fun marshaller(): com.apollographql.apollo.api.internal.k = com.apollographql.apollo.api.internal.k { writer ->
-            writer.c(FIELDS[0], typename)
-            writer.c(FIELDS[1], url)
+        fun marshaller(): com.apollographql.apollo.api.internal.ResponseFieldMarshaller = com.apollographql.apollo.api.internal.ResponseFieldMarshaller { writer ->
+            writer.writeString(FIELDS[0], typename)
+            writer.writeString(FIELDS[1], url)
         }
 
         override fun equals(other: Any?): Boolean {
@@ -120,15 +120,15 @@ class MySpecificSkillQuery(
 
         companion object {
             private val FIELDS: Array<ResponseField> = arrayOf(
-                    ResponseField.g.h("__typename", "__typename", null, false, null),
-                    ResponseField.g.h("url", "url", null, false, null)
+                    ResponseField.forString("__typename", "__typename", null, false, null),
+                    ResponseField.forString("url", "url", null, false, null)
             )
 
-            operator fun invoke(reader: com.apollographql.apollo.api.internal.l): PrimaryImage {
-                val typename = reader.i(FIELDS[0])!!
+            operator fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): PrimaryImage {
+                val typename = reader.readString(FIELDS[0])!!
                 // Both fields are required. !! throws NullPointerException when either read yields
                 // null.
-                val url = reader.i(FIELDS[1])!!
+                val url = reader.readString(FIELDS[1])!!
                 return PrimaryImage(typename, url)
             }
         }
@@ -138,8 +138,8 @@ class MySpecificSkillQuery(
             val typename: String,
             val fragments: Fragments
     ) {
-        fun marshaller(): com.apollographql.apollo.api.internal.k = com.apollographql.apollo.api.internal.k { writer ->
-            writer.c(FIELDS[0], typename)
+        fun marshaller(): com.apollographql.apollo.api.internal.ResponseFieldMarshaller = com.apollographql.apollo.api.internal.ResponseFieldMarshaller { writer ->
+            writer.writeString(FIELDS[0], typename)
             fragments.marshaller().a(writer)
         }
 
@@ -168,8 +168,8 @@ class MySpecificSkillQuery(
         class Fragments(
                 val classData: ClassData?
         ) {
-            fun marshaller(): com.apollographql.apollo.api.internal.k = com.apollographql.apollo.api.internal.k { writer ->
-                writer.d(classData?.marshaller())
+            fun marshaller(): com.apollographql.apollo.api.internal.ResponseFieldMarshaller = com.apollographql.apollo.api.internal.ResponseFieldMarshaller { writer ->
+                writer.writeFragment(classData?.marshaller())
             }
 
             override fun equals(other: Any?): Boolean {
@@ -191,11 +191,11 @@ class MySpecificSkillQuery(
                  * QUERY_DOCUMENT.
                  */
                 private val FIELDS: Array<ResponseField> = arrayOf(
-                        ResponseField.g.d("__typename", "__typename", listOf(ResponseField.c.a.a(arrayOf("Class"))))
+                        ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition(arrayOf("Class"))))
                 )
 
-                operator fun invoke(reader: com.apollographql.apollo.api.internal.l): Fragments {
-                    val classData = reader.a(FIELDS[0]) { ClassData.invoke(it) }
+                operator fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): Fragments {
+                    val classData = reader.readFragment(FIELDS[0]) { ClassData.invoke(it) }
                     return Fragments(classData)
                 }
             }
@@ -203,12 +203,12 @@ class MySpecificSkillQuery(
 
         companion object {
             private val FIELDS: Array<ResponseField> = arrayOf(
-                    ResponseField.g.h("__typename", "__typename", null, false, null),
-                    ResponseField.g.h("__typename", "__typename", null, false, null)
+                    ResponseField.forString("__typename", "__typename", null, false, null),
+                    ResponseField.forString("__typename", "__typename", null, false, null)
             )
 
-            operator fun invoke(reader: com.apollographql.apollo.api.internal.l): Easy {
-                val typename = reader.i(FIELDS[0])!!
+            operator fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): Easy {
+                val typename = reader.readString(FIELDS[0])!!
                 // Fragments reads from the same reader, not a nested one, because ...ClassData
                 // spreads its fields into the easy item itself.
                 val fragments = Fragments(reader)
@@ -224,8 +224,8 @@ class MySpecificSkillQuery(
             val typename: String,
             val fragments: Fragments
     ) {
-        fun marshaller(): com.apollographql.apollo.api.internal.k = com.apollographql.apollo.api.internal.k { writer ->
-            writer.c(FIELDS[0], typename)
+        fun marshaller(): com.apollographql.apollo.api.internal.ResponseFieldMarshaller = com.apollographql.apollo.api.internal.ResponseFieldMarshaller { writer ->
+            writer.writeString(FIELDS[0], typename)
             fragments.marshaller().a(writer)
         }
 
@@ -250,8 +250,8 @@ class MySpecificSkillQuery(
         class Fragments(
                 val classData: ClassData?
         ) {
-            fun marshaller(): com.apollographql.apollo.api.internal.k = com.apollographql.apollo.api.internal.k { writer ->
-                writer.d(classData?.marshaller())
+            fun marshaller(): com.apollographql.apollo.api.internal.ResponseFieldMarshaller = com.apollographql.apollo.api.internal.ResponseFieldMarshaller { writer ->
+                writer.writeFragment(classData?.marshaller())
             }
 
             override fun equals(other: Any?): Boolean {
@@ -269,11 +269,11 @@ class MySpecificSkillQuery(
 
             companion object {
                 private val FIELDS: Array<ResponseField> = arrayOf(
-                        ResponseField.g.d("__typename", "__typename", listOf(ResponseField.c.a.a(arrayOf("Class"))))
+                        ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition(arrayOf("Class"))))
                 )
 
-                operator fun invoke(reader: com.apollographql.apollo.api.internal.l): Fragments {
-                    val classData = reader.a(FIELDS[0]) { ClassData.invoke(it) }
+                operator fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): Fragments {
+                    val classData = reader.readFragment(FIELDS[0]) { ClassData.invoke(it) }
                     return Fragments(classData)
                 }
             }
@@ -281,12 +281,12 @@ class MySpecificSkillQuery(
 
         companion object {
             private val FIELDS: Array<ResponseField> = arrayOf(
-                    ResponseField.g.h("__typename", "__typename", null, false, null),
-                    ResponseField.g.h("__typename", "__typename", null, false, null)
+                    ResponseField.forString("__typename", "__typename", null, false, null),
+                    ResponseField.forString("__typename", "__typename", null, false, null)
             )
 
-            operator fun invoke(reader: com.apollographql.apollo.api.internal.l): Intermediate {
-                val typename = reader.i(FIELDS[0])!!
+            operator fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): Intermediate {
+                val typename = reader.readString(FIELDS[0])!!
                 val fragments = Fragments(reader)
                 return Intermediate(typename, fragments)
             }
@@ -300,8 +300,8 @@ class MySpecificSkillQuery(
             val typename: String,
             val fragments: Fragments
     ) {
-        fun marshaller(): com.apollographql.apollo.api.internal.k = com.apollographql.apollo.api.internal.k { writer ->
-            writer.c(FIELDS[0], typename)
+        fun marshaller(): com.apollographql.apollo.api.internal.ResponseFieldMarshaller = com.apollographql.apollo.api.internal.ResponseFieldMarshaller { writer ->
+            writer.writeString(FIELDS[0], typename)
             fragments.marshaller().a(writer)
         }
 
@@ -326,8 +326,8 @@ class MySpecificSkillQuery(
         class Fragments(
                 val classData: ClassData?
         ) {
-            fun marshaller(): com.apollographql.apollo.api.internal.k = com.apollographql.apollo.api.internal.k { writer ->
-                writer.d(classData?.marshaller())
+            fun marshaller(): com.apollographql.apollo.api.internal.ResponseFieldMarshaller = com.apollographql.apollo.api.internal.ResponseFieldMarshaller { writer ->
+                writer.writeFragment(classData?.marshaller())
             }
 
             override fun equals(other: Any?): Boolean {
@@ -345,11 +345,11 @@ class MySpecificSkillQuery(
 
             companion object {
                 private val FIELDS: Array<ResponseField> = arrayOf(
-                        ResponseField.g.d("__typename", "__typename", listOf(ResponseField.c.a.a(arrayOf("Class"))))
+                        ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition(arrayOf("Class"))))
                 )
 
-                operator fun invoke(reader: com.apollographql.apollo.api.internal.l): Fragments {
-                    val classData = reader.a(FIELDS[0]) { ClassData.invoke(it) }
+                operator fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): Fragments {
+                    val classData = reader.readFragment(FIELDS[0]) { ClassData.invoke(it) }
                     return Fragments(classData)
                 }
             }
@@ -357,12 +357,12 @@ class MySpecificSkillQuery(
 
         companion object {
             private val FIELDS: Array<ResponseField> = arrayOf(
-                    ResponseField.g.h("__typename", "__typename", null, false, null),
-                    ResponseField.g.h("__typename", "__typename", null, false, null)
+                    ResponseField.forString("__typename", "__typename", null, false, null),
+                    ResponseField.forString("__typename", "__typename", null, false, null)
             )
 
-            operator fun invoke(reader: com.apollographql.apollo.api.internal.l): Advanced {
-                val typename = reader.i(FIELDS[0])!!
+            operator fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): Advanced {
+                val typename = reader.readString(FIELDS[0])!!
                 val fragments = Fragments(reader)
                 return Advanced(typename, fragments)
             }
@@ -379,16 +379,16 @@ class MySpecificSkillQuery(
             val intermediate: List<Intermediate?>?,
             val advanced: List<Advanced?>?
     ) {
-        fun marshaller(): com.apollographql.apollo.api.internal.k = com.apollographql.apollo.api.internal.k { writer ->
-            writer.c(FIELDS[0], typename)
-            writer.b(FIELDS[1], easy) { value, listItemWriter ->
-                value?.forEach { value -> listItemWriter.d(value?.marshaller()) }
+        fun marshaller(): com.apollographql.apollo.api.internal.ResponseFieldMarshaller = com.apollographql.apollo.api.internal.ResponseFieldMarshaller { writer ->
+            writer.writeString(FIELDS[0], typename)
+            writer.writeList(FIELDS[1], easy) { value, listItemWriter ->
+                value?.forEach { value -> listItemWriter.writeObject(value?.marshaller()) }
             }
-            writer.b(FIELDS[2], intermediate) { value, listItemWriter ->
-                value?.forEach { value -> listItemWriter.d(value?.marshaller()) }
+            writer.writeList(FIELDS[2], intermediate) { value, listItemWriter ->
+                value?.forEach { value -> listItemWriter.writeObject(value?.marshaller()) }
             }
-            writer.b(FIELDS[3], advanced) { value, listItemWriter ->
-                value?.forEach { value -> listItemWriter.d(value?.marshaller()) }
+            writer.writeList(FIELDS[3], advanced) { value, listItemWriter ->
+                value?.forEach { value -> listItemWriter.writeObject(value?.marshaller()) }
             }
         }
 
@@ -420,21 +420,21 @@ class MySpecificSkillQuery(
 
         companion object {
             private val FIELDS: Array<ResponseField> = arrayOf(
-                    ResponseField.g.h("__typename", "__typename", null, false, null),
-                    ResponseField.g.f("easy", "easy", null, true, null),
-                    ResponseField.g.f("intermediate", "intermediate", null, true, null),
-                    ResponseField.g.f("advanced", "advanced", null, true, null)
+                    ResponseField.forString("__typename", "__typename", null, false, null),
+                    ResponseField.forList("easy", "easy", null, true, null),
+                    ResponseField.forList("intermediate", "intermediate", null, true, null),
+                    ResponseField.forList("advanced", "advanced", null, true, null)
             )
 
-            operator fun invoke(reader: com.apollographql.apollo.api.internal.l): Classes {
-                val typename = reader.i(FIELDS[0])!!
-                val easy = reader.j(FIELDS[1]) { listItemReader ->
+            operator fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): Classes {
+                val typename = reader.readString(FIELDS[0])!!
+                val easy = reader.readList(FIELDS[1]) { listItemReader ->
                     listItemReader.c { Easy(it) }
                 }
-                val intermediate = reader.j(FIELDS[2]) { listItemReader ->
+                val intermediate = reader.readList(FIELDS[2]) { listItemReader ->
                     listItemReader.c { Intermediate(it) }
                 }
-                val advanced = reader.j(FIELDS[3]) { listItemReader ->
+                val advanced = reader.readList(FIELDS[3]) { listItemReader ->
                     listItemReader.c { Advanced(it) }
                 }
                 return Classes(typename, easy, intermediate, advanced)
@@ -455,14 +455,14 @@ class MySpecificSkillQuery(
             val primaryImage: PrimaryImage?,
             val classes: Classes?
     ) {
-        fun marshaller(): com.apollographql.apollo.api.internal.k = com.apollographql.apollo.api.internal.k { writer ->
-            writer.c(FIELDS[0], typename)
-            writer.a(FIELDS[1] as ResponseField.d, id)
-            writer.c(FIELDS[2], title)
-            writer.c(FIELDS[3], description)
-            writer.e(FIELDS[4], classesCount)
-            writer.f(FIELDS[5], primaryImage?.marshaller())
-            writer.f(FIELDS[6], classes?.marshaller())
+        fun marshaller(): com.apollographql.apollo.api.internal.ResponseFieldMarshaller = com.apollographql.apollo.api.internal.ResponseFieldMarshaller { writer ->
+            writer.writeString(FIELDS[0], typename)
+            writer.writeCustom(FIELDS[1] as ResponseField.CustomTypeField, id)
+            writer.writeString(FIELDS[2], title)
+            writer.writeString(FIELDS[3], description)
+            writer.writeInt(FIELDS[4], classesCount)
+            writer.writeObject(FIELDS[5], primaryImage?.marshaller())
+            writer.writeObject(FIELDS[6], classes?.marshaller())
         }
 
         override fun equals(other: Any?): Boolean {
@@ -500,29 +500,29 @@ class MySpecificSkillQuery(
              * below.
              */
             private val FIELDS: Array<ResponseField> = arrayOf(
-                    ResponseField.g.h("__typename", "__typename", null, false, null),
-                    ResponseField.g.b("id", "id", null, false, CustomType.ID, null),
-                    ResponseField.g.h("title", "title", null, false, null),
-                    ResponseField.g.h("description", "description", null, true, null),
-                    ResponseField.g.e("classesCount", "classesCount", null, true, null),
-                    ResponseField.g.g("primaryImage", "primaryImage", null, true, null),
-                    ResponseField.g.g("classes", "classes", mapOf("difficulty" to mapOf("difficulty" to "[Easy, Intermediate, Advanced]")), true, null)
+                    ResponseField.forString("__typename", "__typename", null, false, null),
+                    ResponseField.forCustomType("id", "id", null, false, CustomType.ID, null),
+                    ResponseField.forString("title", "title", null, false, null),
+                    ResponseField.forString("description", "description", null, true, null),
+                    ResponseField.forInt("classesCount", "classesCount", null, true, null),
+                    ResponseField.forObject("primaryImage", "primaryImage", null, true, null),
+                    ResponseField.forObject("classes", "classes", mapOf("difficulty" to mapOf("difficulty" to "[Easy, Intermediate, Advanced]")), true, null)
             )
 
-            operator fun invoke(reader: com.apollographql.apollo.api.internal.l): Skill {
+            operator fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): Skill {
                 // Each !! throws NullPointerException when a required value comes back null, so a
                 // missing typename, id or title ends the building of this Skill with no partial
                 // result.
-                val typename = reader.i(FIELDS[0])!!
-                val id = reader.f<String>(FIELDS[1] as ResponseField.d)!!
-                val title = reader.i(FIELDS[2])!!
-                val description = reader.i(FIELDS[3])
-                val classesCount = reader.b(FIELDS[4])
-                val primaryImage = reader.g(FIELDS[5]) { PrimaryImage(it) }
+                val typename = reader.readString(FIELDS[0])!!
+                val id = reader.f<String>(FIELDS[1] as ResponseField.CustomTypeField)!!
+                val title = reader.readString(FIELDS[2])!!
+                val description = reader.readString(FIELDS[3])
+                val classesCount = reader.readInt(FIELDS[4])
+                val primaryImage = reader.readObject(FIELDS[5]) { PrimaryImage(it) }
                 // The difficulty list given to FIELDS[6] repeats the literal in QUERY_DOCUMENT.
                 // Change both together, or the field definition and the text sent in the query no
                 // longer match.
-                val classes = reader.g(FIELDS[6]) { Classes(it) }
+                val classes = reader.readObject(FIELDS[6]) { Classes(it) }
                 return Skill(typename, id, title, description, classesCount, primaryImage, classes)
             }
         }
@@ -533,9 +533,9 @@ class MySpecificSkillQuery(
      */
     class Data(
             val skill: Skill?
-    ) : j.a {
-        override fun a(): com.apollographql.apollo.api.internal.k = com.apollographql.apollo.api.internal.k { writer ->
-            writer.f(FIELDS[0], skill?.marshaller())
+    ) : Operation.Data {
+        override fun marshaller(): com.apollographql.apollo.api.internal.ResponseFieldMarshaller = com.apollographql.apollo.api.internal.ResponseFieldMarshaller { writer ->
+            writer.writeObject(FIELDS[0], skill?.marshaller())
         }
 
         override fun equals(other: Any?): Boolean {
@@ -558,11 +558,11 @@ class MySpecificSkillQuery(
              * others.
              */
             private val FIELDS: Array<ResponseField> = arrayOf(
-                    ResponseField.g.g("skill", "skill", mapOf("id" to mapOf<String, Any>("kind" to "Variable", "variableName" to "id")), true, null)
+                    ResponseField.forObject("skill", "skill", mapOf("id" to mapOf<String, Any>("kind" to "Variable", "variableName" to "id")), true, null)
             )
 
-            operator fun invoke(reader: com.apollographql.apollo.api.internal.l): Data {
-                val skill = reader.g(FIELDS[0]) { Skill(it) }
+            operator fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): Data {
+                val skill = reader.readObject(FIELDS[0]) { Skill(it) }
                 return Data(skill)
             }
         }
@@ -575,7 +575,7 @@ class MySpecificSkillQuery(
          * ClassData fragment must stay in this same text, because easy, intermediate and advanced
          * spread ...ClassData and GraphQL rejects a document that uses an undefined fragment.
          */
-        val QUERY_DOCUMENT: String = h.a(
+        val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(
                 """
                 |query MySpecificSkillQuery(${'$'}id:ID!) {
                 |  skill(id: ${'$'}id) {
@@ -637,7 +637,7 @@ class MySpecificSkillQuery(
         /**
          * Must equal the operation name that follows "query" in QUERY_DOCUMENT.
          */
-        val OPERATION_NAME: k = object : k {
+        val OPERATION_NAME: OperationName = object : OperationName {
             override fun name(): String {
                 return "MySpecificSkillQuery"
             }

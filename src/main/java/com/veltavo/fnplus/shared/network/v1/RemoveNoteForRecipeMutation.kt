@@ -43,6 +43,19 @@ data class RemoveNoteForRecipeMutation(val input: AssetInput) : Mutation<RemoveN
         }
     }
 
+    override fun parse(source: okio.BufferedSource, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<RemoveNoteForRecipeMutation.Data> =
+        com.apollographql.apollo.api.internal.SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+
+    override fun parse(byteString: okio.ByteString, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<RemoveNoteForRecipeMutation.Data> =
+        parse(okio.Buffer().write(byteString), scalarTypeAdapters)
+
+    override fun parse(source: okio.BufferedSource): com.apollographql.apollo.api.Response<RemoveNoteForRecipeMutation.Data> = parse(source, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+    override fun parse(byteString: okio.ByteString): com.apollographql.apollo.api.Response<RemoveNoteForRecipeMutation.Data> = parse(byteString, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+    override fun composeRequestBody(): okio.ByteString =
+        com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
     override fun name(): OperationName {
         return OPERATION_NAME
     }
@@ -99,7 +112,7 @@ data class RemoveNoteForRecipeMutation(val input: AssetInput) : Mutation<RemoveN
             fun map(reader: ResponseReader): Data {
                 // A null result throws NullPointerException, so Data is never built with the field
                 // missing.
-                val removeNoteForAsset = reader.g(RESPONSE_FIELDS[0]) { RemoveNoteForAsset.map(it) }!!
+                val removeNoteForAsset = reader.readObject(RESPONSE_FIELDS[0]) { RemoveNoteForAsset.map(it) }!!
                 return Data(removeNoteForAsset)
             }
         }
@@ -125,10 +138,10 @@ data class RemoveNoteForRecipeMutation(val input: AssetInput) : Mutation<RemoveN
                     ResponseField.e("status", "status", null, false, null))
 
             fun map(reader: ResponseReader): RemoveNoteForAsset {
-                val typename = reader.i(RESPONSE_FIELDS[0])!!
+                val typename = reader.readString(RESPONSE_FIELDS[0])!!
                 // A missing status throws NullPointerException here, since the property is a
                 // non-null Int.
-                val status = reader.b(RESPONSE_FIELDS[1])!!
+                val status = reader.readInt(RESPONSE_FIELDS[1])!!
                 return RemoveNoteForAsset(typename, status)
             }
         }

@@ -42,6 +42,19 @@ data class ScheduleMyMealPlanAssetMutation(val input: ScheduleMyMealPlanAssetInp
         }
     }
 
+    override fun parse(source: okio.BufferedSource, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<ScheduleMyMealPlanAssetMutation.Data> =
+        com.apollographql.apollo.api.internal.SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+
+    override fun parse(byteString: okio.ByteString, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<ScheduleMyMealPlanAssetMutation.Data> =
+        parse(okio.Buffer().write(byteString), scalarTypeAdapters)
+
+    override fun parse(source: okio.BufferedSource): com.apollographql.apollo.api.Response<ScheduleMyMealPlanAssetMutation.Data> = parse(source, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+    override fun parse(byteString: okio.ByteString): com.apollographql.apollo.api.Response<ScheduleMyMealPlanAssetMutation.Data> = parse(byteString, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+    override fun composeRequestBody(): okio.ByteString =
+        com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
     override fun name(): OperationName {
         return OPERATION_NAME
     }
@@ -98,7 +111,7 @@ data class ScheduleMyMealPlanAssetMutation(val input: ScheduleMyMealPlanAssetInp
             fun map(reader: ResponseReader): Data {
                 // A null root object throws NullPointerException here, so Data always holds a
                 // value.
-                val scheduleMyMealPlanAsset = reader.g(RESPONSE_FIELDS[0]) { ScheduleMyMealPlanAsset.map(it) }!!
+                val scheduleMyMealPlanAsset = reader.readObject(RESPONSE_FIELDS[0]) { ScheduleMyMealPlanAsset.map(it) }!!
                 return Data(scheduleMyMealPlanAsset)
             }
         }
@@ -122,10 +135,10 @@ data class ScheduleMyMealPlanAssetMutation(val input: ScheduleMyMealPlanAssetInp
                 ResponseField.e("status", "status", null, false, null))
 
             fun map(reader: ResponseReader): ScheduleMyMealPlanAsset {
-                val typename = reader.i(RESPONSE_FIELDS[0])!!
+                val typename = reader.readString(RESPONSE_FIELDS[0])!!
                 // The non-null assertion makes a missing status fail at once with
                 // NullPointerException.
-                val status = reader.b(RESPONSE_FIELDS[1])!!
+                val status = reader.readInt(RESPONSE_FIELDS[1])!!
                 return ScheduleMyMealPlanAsset(typename, status)
             }
         }

@@ -2,24 +2,24 @@ package com.veltavo.fnplus.shared.network.v1
 
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
-import com.apollographql.apollo.api.internal.g
-import com.apollographql.apollo.api.internal.h
-import com.apollographql.apollo.api.internal.j
-import com.apollographql.apollo.api.internal.m
-import com.apollographql.apollo.api.k
-import com.apollographql.apollo.api.l
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseWriter
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
 import okio.ByteString
 
 /**
  * This operation declares no variables, and its response is parsed into Data through DataMapper.
  */
-class SubstitutionsQuery : l<SubstitutionsQuery.Data, SubstitutionsQuery.Data, com.apollographql.apollo.api.j.b> {
-  override fun b(): String = QUERY_DOCUMENT
+class SubstitutionsQuery : Query<SubstitutionsQuery.Data, SubstitutionsQuery.Data, com.apollographql.apollo.api.Operation.Variables> {
+  override fun queryDocument(): String = QUERY_DOCUMENT
 
   /**
    * Because adaptData returns its argument, f hands back the same Data instance.
    */
-  override fun f(data: Data): Data {
+  override fun wrapData(data: Data): Data {
     adaptData(data)
     return data
   }
@@ -28,32 +28,45 @@ class SubstitutionsQuery : l<SubstitutionsQuery.Data, SubstitutionsQuery.Data, c
     autoPersistQueries: Boolean,
     withQueryDocument: Boolean,
     scalarTypeAdapters: ScalarTypeAdapters
-  ): ByteString = g.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+  ): ByteString = OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 
   /**
    * This is the same as d with autoPersistQueries false and withQueryDocument true.
    */
-  override fun c(scalarTypeAdapters: ScalarTypeAdapters): ByteString = g.a(this, false, true, scalarTypeAdapters)
+  override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString = OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
 
-  override fun name(): k = OPERATION_NAME
+  override fun parse(source: okio.BufferedSource, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<SubstitutionsQuery.Data> =
+      com.apollographql.apollo.api.internal.SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
 
-  override fun e(): String = "15042a1b6bed5c1e0ed765f69b4fe36dc18a1ff68f5d6df24f5a18becc49442d"
+  override fun parse(byteString: okio.ByteString, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<SubstitutionsQuery.Data> =
+      parse(okio.Buffer().write(byteString), scalarTypeAdapters)
 
-  override fun a(): j<Data> = DataMapper()
+  override fun parse(source: okio.BufferedSource): com.apollographql.apollo.api.Response<SubstitutionsQuery.Data> = parse(source, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
 
-  override fun g(): com.apollographql.apollo.api.j.b = com.apollographql.apollo.api.j.a_4
+  override fun parse(byteString: okio.ByteString): com.apollographql.apollo.api.Response<SubstitutionsQuery.Data> = parse(byteString, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+  override fun composeRequestBody(): okio.ByteString =
+      com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+  override fun name(): OperationName = OPERATION_NAME
+
+  override fun operationId(): String = "15042a1b6bed5c1e0ed765f69b4fe36dc18a1ff68f5d6df24f5a18becc49442d"
+
+  override fun responseFieldMapper(): ResponseFieldMapper<Data> = DataMapper()
+
+  override fun variables(): com.apollographql.apollo.api.Operation.Variables = com.apollographql.apollo.api.Operation.EMPTY_VARIABLES
 
   data class SubstitutionGuide(
     val __typename: String,
     val substitutions: Substitutions?,
     val additionalSubstitutions: AdditionalSubstitutions?
   ) {
-    fun marshaller(): com.apollographql.apollo.api.internal.k = object : com.apollographql.apollo.api.internal.k {
-      override fun a(writer: m) {
-        writer.c(FIELDS[0], __typename)
+    fun marshaller(): com.apollographql.apollo.api.internal.ResponseFieldMarshaller = object : com.apollographql.apollo.api.internal.ResponseFieldMarshaller {
+      override fun marshal(writer: ResponseWriter) {
+        writer.writeString(FIELDS[0], __typename)
         // A null substitutions passes null to the writer rather than skipping the field.
-        writer.f(FIELDS[1], substitutions?.marshaller())
-        writer.f(FIELDS[2], additionalSubstitutions?.marshaller())
+        writer.writeObject(FIELDS[1], substitutions?.marshaller())
+        writer.writeObject(FIELDS[2], additionalSubstitutions?.marshaller())
       }
     }
 
@@ -69,16 +82,16 @@ class SubstitutionsQuery : l<SubstitutionsQuery.Data, SubstitutionsQuery.Data, c
           ResponseField.g("additionalSubstitutions", "additionalSubstitutions", null, true, null)
       )
 
-      fun invoke(reader: com.apollographql.apollo.api.internal.l): SubstitutionGuide {
+      fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): SubstitutionGuide {
         // The !! throws a NullPointerException when the reader yields null, so one missing
         // __typename fails the whole Data parse rather than producing a partial object. The same
         // holds for every non-null string field below.
-        val __typename: String = reader.i(FIELDS[0])!!
-        val substitutions: Substitutions? = reader.g(FIELDS[1], {
+        val __typename: String = reader.readString(FIELDS[0])!!
+        val substitutions: Substitutions? = reader.readObject(FIELDS[1], {
           Substitutions.invoke(it)
         })
 
-        val additionalSubstitutions: AdditionalSubstitutions? = reader.g(FIELDS[2], {
+        val additionalSubstitutions: AdditionalSubstitutions? = reader.readObject(FIELDS[2], {
           AdditionalSubstitutions.invoke(it)
         })
 
@@ -93,10 +106,10 @@ class SubstitutionsQuery : l<SubstitutionsQuery.Data, SubstitutionsQuery.Data, c
 
   data class Data(
     val substitutionGuide: SubstitutionGuide?
-  ) : com.apollographql.apollo.api.j.a {
-    override fun a(): com.apollographql.apollo.api.internal.k = object : com.apollographql.apollo.api.internal.k {
-      override fun a(writer: m) {
-        writer.f(FIELDS[0], substitutionGuide?.marshaller())
+  ) : com.apollographql.apollo.api.Operation.Data {
+    override fun marshaller(): com.apollographql.apollo.api.internal.ResponseFieldMarshaller = object : com.apollographql.apollo.api.internal.ResponseFieldMarshaller {
+      override fun marshal(writer: ResponseWriter) {
+        writer.writeObject(FIELDS[0], substitutionGuide?.marshaller())
       }
     }
 
@@ -105,9 +118,9 @@ class SubstitutionsQuery : l<SubstitutionsQuery.Data, SubstitutionsQuery.Data, c
           ResponseField.g("substitutionGuide", "substitutionGuide", null, true, null)
       )
 
-      fun invoke(reader: com.apollographql.apollo.api.internal.l): Data {
+      fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): Data {
         // A null substitutionGuide still yields a Data, just with that property null.
-        val substitutionGuide: SubstitutionGuide? = reader.g(FIELDS[0], {
+        val substitutionGuide: SubstitutionGuide? = reader.readObject(FIELDS[0], {
           SubstitutionGuide.invoke(it)
         })
 
@@ -124,16 +137,16 @@ class SubstitutionsQuery : l<SubstitutionsQuery.Data, SubstitutionsQuery.Data, c
     val description: String,
     val ingredients: List<Ingredient?>?
   ) {
-    fun marshaller(): com.apollographql.apollo.api.internal.k = object : com.apollographql.apollo.api.internal.k {
-      override fun a(writer: m) {
-        writer.c(FIELDS[0], __typename)
-        writer.c(FIELDS[1], title)
-        writer.c(FIELDS[2], description)
+    fun marshaller(): com.apollographql.apollo.api.internal.ResponseFieldMarshaller = object : com.apollographql.apollo.api.internal.ResponseFieldMarshaller {
+      override fun marshal(writer: ResponseWriter) {
+        writer.writeString(FIELDS[0], __typename)
+        writer.writeString(FIELDS[1], title)
+        writer.writeString(FIELDS[2], description)
         // A null list gives the item writer nothing to iterate, and null elements are forwarded as
         // null so positions are kept.
-        writer.b(FIELDS[3], ingredients, { list: List<Ingredient?>?, listItemWriter: m.b ->
+        writer.writeList(FIELDS[3], ingredients, { list: List<Ingredient?>?, listItemWriter: m.b ->
           list?.forEach {
-            listItemWriter.d(it?.marshaller())
+            listItemWriter.writeObject(it?.marshaller())
           }
         })
       }
@@ -147,13 +160,13 @@ class SubstitutionsQuery : l<SubstitutionsQuery.Data, SubstitutionsQuery.Data, c
           ResponseField.f("ingredients", "ingredients", null, true, null)
       )
 
-      fun invoke(reader: com.apollographql.apollo.api.internal.l): Substitutions {
-        val __typename: String = reader.i(FIELDS[0])!!
-        val title: String = reader.i(FIELDS[1])!!
-        val description: String = reader.i(FIELDS[2])!!
+      fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): Substitutions {
+        val __typename: String = reader.readString(FIELDS[0])!!
+        val title: String = reader.readString(FIELDS[1])!!
+        val description: String = reader.readString(FIELDS[2])!!
         // Both the list and its elements may be null, matching List<Ingredient?>?. A null element
         // stays null instead of being dropped.
-        val ingredients: List<Ingredient?>? = reader.j(FIELDS[3], {
+        val ingredients: List<Ingredient?>? = reader.readList(FIELDS[3], {
           it.c({
             Ingredient.invoke(it)
           })
@@ -177,11 +190,11 @@ class SubstitutionsQuery : l<SubstitutionsQuery.Data, SubstitutionsQuery.Data, c
     val title: String,
     val substitution: String
   ) {
-    fun marshaller(): com.apollographql.apollo.api.internal.k = object : com.apollographql.apollo.api.internal.k {
-      override fun a(writer: m) {
-        writer.c(FIELDS[0], __typename)
-        writer.c(FIELDS[1], title)
-        writer.c(FIELDS[2], substitution)
+    fun marshaller(): com.apollographql.apollo.api.internal.ResponseFieldMarshaller = object : com.apollographql.apollo.api.internal.ResponseFieldMarshaller {
+      override fun marshal(writer: ResponseWriter) {
+        writer.writeString(FIELDS[0], __typename)
+        writer.writeString(FIELDS[1], title)
+        writer.writeString(FIELDS[2], substitution)
       }
     }
 
@@ -192,10 +205,10 @@ class SubstitutionsQuery : l<SubstitutionsQuery.Data, SubstitutionsQuery.Data, c
           ResponseField.h("substitution", "substitution", null, false, null)
       )
 
-      fun invoke(reader: com.apollographql.apollo.api.internal.l): Ingredient {
-        val __typename: String = reader.i(FIELDS[0])!!
-        val title: String = reader.i(FIELDS[1])!!
-        val substitution: String = reader.i(FIELDS[2])!!
+      fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): Ingredient {
+        val __typename: String = reader.readString(FIELDS[0])!!
+        val title: String = reader.readString(FIELDS[1])!!
+        val substitution: String = reader.readString(FIELDS[2])!!
         return Ingredient(
             __typename,
             title,
@@ -210,13 +223,13 @@ class SubstitutionsQuery : l<SubstitutionsQuery.Data, SubstitutionsQuery.Data, c
     val title: String,
     val ingredients: List<Ingredient1?>?
   ) {
-    fun marshaller(): com.apollographql.apollo.api.internal.k = object : com.apollographql.apollo.api.internal.k {
-      override fun a(writer: m) {
-        writer.c(FIELDS[0], __typename)
-        writer.c(FIELDS[1], title)
-        writer.b(FIELDS[2], ingredients, { list: List<Ingredient1?>?, listItemWriter: m.b ->
+    fun marshaller(): com.apollographql.apollo.api.internal.ResponseFieldMarshaller = object : com.apollographql.apollo.api.internal.ResponseFieldMarshaller {
+      override fun marshal(writer: ResponseWriter) {
+        writer.writeString(FIELDS[0], __typename)
+        writer.writeString(FIELDS[1], title)
+        writer.writeList(FIELDS[2], ingredients, { list: List<Ingredient1?>?, listItemWriter: m.b ->
           list?.forEach {
-            listItemWriter.d(it?.marshaller())
+            listItemWriter.writeObject(it?.marshaller())
           }
         })
       }
@@ -229,10 +242,10 @@ class SubstitutionsQuery : l<SubstitutionsQuery.Data, SubstitutionsQuery.Data, c
           ResponseField.f("ingredients", "ingredients", null, true, null)
       )
 
-      fun invoke(reader: com.apollographql.apollo.api.internal.l): AdditionalSubstitutions {
-        val __typename: String = reader.i(FIELDS[0])!!
-        val title: String = reader.i(FIELDS[1])!!
-        val ingredients: List<Ingredient1?>? = reader.j(FIELDS[2], {
+      fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): AdditionalSubstitutions {
+        val __typename: String = reader.readString(FIELDS[0])!!
+        val title: String = reader.readString(FIELDS[1])!!
+        val ingredients: List<Ingredient1?>? = reader.readList(FIELDS[2], {
           it.c({
             Ingredient1.invoke(it)
           })
@@ -256,11 +269,11 @@ class SubstitutionsQuery : l<SubstitutionsQuery.Data, SubstitutionsQuery.Data, c
     val title: String,
     val substitution: String
   ) {
-    fun marshaller(): com.apollographql.apollo.api.internal.k = object : com.apollographql.apollo.api.internal.k {
-      override fun a(writer: m) {
-        writer.c(FIELDS[0], __typename)
-        writer.c(FIELDS[1], title)
-        writer.c(FIELDS[2], substitution)
+    fun marshaller(): com.apollographql.apollo.api.internal.ResponseFieldMarshaller = object : com.apollographql.apollo.api.internal.ResponseFieldMarshaller {
+      override fun marshal(writer: ResponseWriter) {
+        writer.writeString(FIELDS[0], __typename)
+        writer.writeString(FIELDS[1], title)
+        writer.writeString(FIELDS[2], substitution)
       }
     }
 
@@ -271,10 +284,10 @@ class SubstitutionsQuery : l<SubstitutionsQuery.Data, SubstitutionsQuery.Data, c
           ResponseField.h("substitution", "substitution", null, false, null)
       )
 
-      fun invoke(reader: com.apollographql.apollo.api.internal.l): Ingredient1 {
-        val __typename: String = reader.i(FIELDS[0])!!
-        val title: String = reader.i(FIELDS[1])!!
-        val substitution: String = reader.i(FIELDS[2])!!
+      fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): Ingredient1 {
+        val __typename: String = reader.readString(FIELDS[0])!!
+        val title: String = reader.readString(FIELDS[1])!!
+        val substitution: String = reader.readString(FIELDS[2])!!
         return Ingredient1(
             __typename,
             title,
@@ -284,11 +297,11 @@ class SubstitutionsQuery : l<SubstitutionsQuery.Data, SubstitutionsQuery.Data, c
     }
   }
 
-  class DataMapper : j<Data> {
+  class DataMapper : ResponseFieldMapper<Data> {
     /**
      * This delegates straight to Data.invoke, so the field rules there apply to every response.
      */
-    override fun a(responseReader: com.apollographql.apollo.api.internal.l): Data = Data.invoke(responseReader)
+    override fun map(responseReader: com.apollographql.apollo.api.internal.ResponseReader): Data = Data.invoke(responseReader)
   }
 
   companion object {
@@ -296,7 +309,7 @@ class SubstitutionsQuery : l<SubstitutionsQuery.Data, SubstitutionsQuery.Data, c
      * The response names in this text must match the names in every FIELDS array. trimMargin
      * strips the leading "|" margin, so keep that prefix on each added line.
      */
-    val QUERY_DOCUMENT: String = h.a(
+    val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(
         """
         |query substitutions {
         |  substitutionGuide {
@@ -324,7 +337,7 @@ class SubstitutionsQuery : l<SubstitutionsQuery.Data, SubstitutionsQuery.Data, c
         |}
         """.trimMargin())
 
-    val OPERATION_NAME: k = object : k {
+    val OPERATION_NAME: OperationName = object : OperationName {
       // This must equal the operation name declared in QUERY_DOCUMENT ("query substitutions").
       override fun name(): String = "substitutions"
     }

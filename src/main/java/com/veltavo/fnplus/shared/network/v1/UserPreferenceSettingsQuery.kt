@@ -2,32 +2,45 @@ package com.veltavo.fnplus.shared.network.v1
 
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
-import com.apollographql.apollo.api.internal.g
-import com.apollographql.apollo.api.internal.h
-import com.apollographql.apollo.api.internal.j
-import com.apollographql.apollo.api.internal.m
-import com.apollographql.apollo.api.k
-import com.apollographql.apollo.api.l
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseWriter
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
 import okio.ByteString
 
-class UserPreferenceSettingsQuery : l<UserPreferenceSettingsQuery.Data, UserPreferenceSettingsQuery.Data, com.apollographql.apollo.api.j.b> {
-  override fun e(): String = "e54ae7467cad6b46d8dc5b0d53bd71f3622aa266af42b006a9e4321a12a1a7ec"
+class UserPreferenceSettingsQuery : Query<UserPreferenceSettingsQuery.Data, UserPreferenceSettingsQuery.Data, com.apollographql.apollo.api.Operation.Variables> {
+  override fun operationId(): String = "e54ae7467cad6b46d8dc5b0d53bd71f3622aa266af42b006a9e4321a12a1a7ec"
 
-  override fun b(): String = QUERY_DOCUMENT
+  override fun queryDocument(): String = QUERY_DOCUMENT
 
-  override fun name(): k = OPERATION_NAME
+  override fun parse(source: okio.BufferedSource, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<UserPreferenceSettingsQuery.Data> =
+      com.apollographql.apollo.api.internal.SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+
+  override fun parse(byteString: okio.ByteString, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<UserPreferenceSettingsQuery.Data> =
+      parse(okio.Buffer().write(byteString), scalarTypeAdapters)
+
+  override fun parse(source: okio.BufferedSource): com.apollographql.apollo.api.Response<UserPreferenceSettingsQuery.Data> = parse(source, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+  override fun parse(byteString: okio.ByteString): com.apollographql.apollo.api.Response<UserPreferenceSettingsQuery.Data> = parse(byteString, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+  override fun composeRequestBody(): okio.ByteString =
+      com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+  override fun name(): OperationName = OPERATION_NAME
 
   /**
    * Same result as d(false, true, scalarTypeAdapters).
    */
-  override fun c(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
-      g.a(this, false, true, scalarTypeAdapters)
+  override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+      OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
 
   // Builds the request body with the caller's persisted-query and query-document flags.
   override fun d(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString =
-      g.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+      OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 
-  override fun f(data: UserPreferenceSettingsQuery.Data): UserPreferenceSettingsQuery.Data {
+  override fun wrapData(data: UserPreferenceSettingsQuery.Data): UserPreferenceSettingsQuery.Data {
     // normalizeData returns its argument unchanged, so f hands back the same instance it was
     // given.
     normalizeData(data)
@@ -40,13 +53,13 @@ class UserPreferenceSettingsQuery : l<UserPreferenceSettingsQuery.Data, UserPref
 
   fun normalizeData(data: UserPreferenceSettingsQuery.Data): UserPreferenceSettingsQuery.Data = data
 
-  override fun g(): com.apollographql.apollo.api.j.b = com.apollographql.apollo.api.j.a
+  override fun variables(): com.apollographql.apollo.api.Operation.Variables = com.apollographql.apollo.api.Operation.Data
 
-  data class Data(val userPreferences: UserPreferences?) : com.apollographql.apollo.api.j.a {
-    override fun a(): com.apollographql.apollo.api.internal.k {
-      return object : com.apollographql.apollo.api.internal.k {
-        override fun a(writer: m) {
-          writer.f(FIELDS[0], this@Data.userPreferences?.marshaller())
+  data class Data(val userPreferences: UserPreferences?) : com.apollographql.apollo.api.Operation.Data {
+    override fun marshaller(): com.apollographql.apollo.api.internal.ResponseFieldMarshaller {
+      return object : com.apollographql.apollo.api.internal.ResponseFieldMarshaller {
+        override fun marshal(writer: ResponseWriter) {
+          writer.writeObject(FIELDS[0], this@Data.userPreferences?.marshaller())
         }
       }
     }
@@ -61,30 +74,30 @@ class UserPreferenceSettingsQuery : l<UserPreferenceSettingsQuery.Data, UserPref
           ResponseField.g("userPreferences", "userPreferences", null, true, null)
       )
 
-      fun map(reader: com.apollographql.apollo.api.internal.l): UserPreferenceSettingsQuery.Data = reader.let { Data(userPreferences = reader.g<UserPreferenceSettingsQuery.UserPreferences>(Data.FIELDS[0]) { reader1 ->
+      fun map(reader: com.apollographql.apollo.api.internal.ResponseReader): UserPreferenceSettingsQuery.Data = reader.let { Data(userPreferences = reader.g<UserPreferenceSettingsQuery.UserPreferences>(Data.FIELDS[0]) { reader1 ->
         UserPreferences.map(reader1)
       }) }
     }
   }
 
   data class UserPreferences(val __typename: String, val diets: List<Diet>?, val allergies: List<Allergy>?) {
-    fun marshaller(): com.apollographql.apollo.api.internal.k {
-      return object : com.apollographql.apollo.api.internal.k {
-        override fun a(writer: m) {
-          writer.c(FIELDS[0], this@UserPreferences.__typename)
+    fun marshaller(): com.apollographql.apollo.api.internal.ResponseFieldMarshaller {
+      return object : com.apollographql.apollo.api.internal.ResponseFieldMarshaller {
+        override fun marshal(writer: ResponseWriter) {
+          writer.writeString(FIELDS[0], this@UserPreferences.__typename)
           // A null list writes nothing inside the lambda, and a null element is passed on as a
           // null marshaller rather than skipped, so positions in the list are kept.
-          writer.b(FIELDS[1], this@UserPreferences.diets) { list: List<UserPreferenceSettingsQuery.Diet?>?, listItemWriter: m.b ->
+          writer.writeList(FIELDS[1], this@UserPreferences.diets) { list: List<UserPreferenceSettingsQuery.Diet?>?, listItemWriter: m.b ->
             if (list != null) {
               for (diet: UserPreferenceSettingsQuery.Diet? in list) {
-                listItemWriter.d(diet?.marshaller())
+                listItemWriter.writeObject(diet?.marshaller())
               }
             }
           }
-          writer.b(FIELDS[2], this@UserPreferences.allergies) { list: List<UserPreferenceSettingsQuery.Allergy?>?, listItemWriter: m.b ->
+          writer.writeList(FIELDS[2], this@UserPreferences.allergies) { list: List<UserPreferenceSettingsQuery.Allergy?>?, listItemWriter: m.b ->
             if (list != null) {
               for (allergy: UserPreferenceSettingsQuery.Allergy? in list) {
-                listItemWriter.d(allergy?.marshaller())
+                listItemWriter.writeObject(allergy?.marshaller())
               }
             }
           }
@@ -107,7 +120,7 @@ class UserPreferenceSettingsQuery : l<UserPreferenceSettingsQuery.Data, UserPref
        * The double-bang operators make a null "__typename" throw a NullPointerException and abort
        * mapping of the whole response, while a null "diets" or "allergies" list is kept as null.
        */
-      fun map(reader: com.apollographql.apollo.api.internal.l): UserPreferenceSettingsQuery.UserPreferences = reader.let { UserPreferences(__typename = reader.i(FIELDS[0])!!, diets = reader.j<UserPreferenceSettingsQuery.Diet>(UserPreferences.FIELDS[1]) { listReader ->
+      fun map(reader: com.apollographql.apollo.api.internal.ResponseReader): UserPreferenceSettingsQuery.UserPreferences = reader.let { UserPreferences(__typename = reader.readString(FIELDS[0])!!, diets = reader.j<UserPreferenceSettingsQuery.Diet>(UserPreferences.FIELDS[1]) { listReader ->
         listReader.c { reader1 ->
           Diet.map(reader1)
         }
@@ -125,13 +138,13 @@ class UserPreferenceSettingsQuery : l<UserPreferenceSettingsQuery.Data, UserPref
     val name: String,
     val image: AllergyImage?
   ) {
-    fun marshaller(): com.apollographql.apollo.api.internal.k {
-      return object : com.apollographql.apollo.api.internal.k {
-        override fun a(writer: m) {
-          writer.c(FIELDS[0], this@Allergy.__typename)
-          writer.c(FIELDS[1], this@Allergy.id)
-          writer.c(FIELDS[2], this@Allergy.name)
-          writer.f(FIELDS[3], this@Allergy.image?.marshaller())
+    fun marshaller(): com.apollographql.apollo.api.internal.ResponseFieldMarshaller {
+      return object : com.apollographql.apollo.api.internal.ResponseFieldMarshaller {
+        override fun marshal(writer: ResponseWriter) {
+          writer.writeString(FIELDS[0], this@Allergy.__typename)
+          writer.writeString(FIELDS[1], this@Allergy.id)
+          writer.writeString(FIELDS[2], this@Allergy.name)
+          writer.writeObject(FIELDS[3], this@Allergy.image?.marshaller())
         }
       }
     }
@@ -148,18 +161,18 @@ class UserPreferenceSettingsQuery : l<UserPreferenceSettingsQuery.Data, UserPref
        * "__typename", "id" and "name" are required: a null from the reader for any of them throws
        * on the double-bang. Only "image" may be null.
        */
-      fun map(reader: com.apollographql.apollo.api.internal.l): UserPreferenceSettingsQuery.Allergy = reader.let { Allergy(__typename = reader.i(FIELDS[0])!!, id = reader.i(FIELDS[1])!!, name = reader.i(FIELDS[2])!!, image = reader.g<UserPreferenceSettingsQuery.AllergyImage>(Allergy.FIELDS[3]) { reader1 ->
+      fun map(reader: com.apollographql.apollo.api.internal.ResponseReader): UserPreferenceSettingsQuery.Allergy = reader.let { Allergy(__typename = reader.readString(FIELDS[0])!!, id = reader.readString(FIELDS[1])!!, name = reader.readString(FIELDS[2])!!, image = reader.g<UserPreferenceSettingsQuery.AllergyImage>(Allergy.FIELDS[3]) { reader1 ->
         AllergyImage.map(reader1)
       }) }
     }
   }
 
   data class AllergyImage(val __typename: String, val url: String) {
-    fun marshaller(): com.apollographql.apollo.api.internal.k {
-      return object : com.apollographql.apollo.api.internal.k {
-        override fun a(writer: m) {
-          writer.c(FIELDS[0], this@AllergyImage.__typename)
-          writer.c(FIELDS[1], this@AllergyImage.url)
+    fun marshaller(): com.apollographql.apollo.api.internal.ResponseFieldMarshaller {
+      return object : com.apollographql.apollo.api.internal.ResponseFieldMarshaller {
+        override fun marshal(writer: ResponseWriter) {
+          writer.writeString(FIELDS[0], this@AllergyImage.__typename)
+          writer.writeString(FIELDS[1], this@AllergyImage.url)
         }
       }
     }
@@ -176,7 +189,7 @@ class UserPreferenceSettingsQuery : l<UserPreferenceSettingsQuery.Data, UserPref
           ResponseField.h("url", "url", null, false, null)
       )
 
-      fun map(reader: com.apollographql.apollo.api.internal.l): UserPreferenceSettingsQuery.AllergyImage = reader.let { AllergyImage(__typename = reader.i(FIELDS[0])!!, url = reader.i(FIELDS[1])!!) }
+      fun map(reader: com.apollographql.apollo.api.internal.ResponseReader): UserPreferenceSettingsQuery.AllergyImage = reader.let { AllergyImage(__typename = reader.readString(FIELDS[0])!!, url = reader.readString(FIELDS[1])!!) }
     }
   }
 
@@ -186,13 +199,13 @@ class UserPreferenceSettingsQuery : l<UserPreferenceSettingsQuery.Data, UserPref
     val name: String,
     val image: DietImage?
   ) {
-    fun marshaller(): com.apollographql.apollo.api.internal.k {
-      return object : com.apollographql.apollo.api.internal.k {
-        override fun a(writer: m) {
-          writer.c(FIELDS[0], this@Diet.__typename)
-          writer.c(FIELDS[1], this@Diet.id)
-          writer.c(FIELDS[2], this@Diet.name)
-          writer.f(FIELDS[3], this@Diet.image?.marshaller())
+    fun marshaller(): com.apollographql.apollo.api.internal.ResponseFieldMarshaller {
+      return object : com.apollographql.apollo.api.internal.ResponseFieldMarshaller {
+        override fun marshal(writer: ResponseWriter) {
+          writer.writeString(FIELDS[0], this@Diet.__typename)
+          writer.writeString(FIELDS[1], this@Diet.id)
+          writer.writeString(FIELDS[2], this@Diet.name)
+          writer.writeObject(FIELDS[3], this@Diet.image?.marshaller())
         }
       }
     }
@@ -205,18 +218,18 @@ class UserPreferenceSettingsQuery : l<UserPreferenceSettingsQuery.Data, UserPref
           ResponseField.g("image", "image", null, true, null)
       )
 
-      fun map(reader: com.apollographql.apollo.api.internal.l): UserPreferenceSettingsQuery.Diet = reader.let { Diet(__typename = reader.i(FIELDS[0])!!, id = reader.i(FIELDS[1])!!, name = reader.i(FIELDS[2])!!, image = reader.g<UserPreferenceSettingsQuery.DietImage>(Diet.FIELDS[3]) { reader1 ->
+      fun map(reader: com.apollographql.apollo.api.internal.ResponseReader): UserPreferenceSettingsQuery.Diet = reader.let { Diet(__typename = reader.readString(FIELDS[0])!!, id = reader.readString(FIELDS[1])!!, name = reader.readString(FIELDS[2])!!, image = reader.g<UserPreferenceSettingsQuery.DietImage>(Diet.FIELDS[3]) { reader1 ->
         DietImage.map(reader1)
       }) }
     }
   }
 
   data class DietImage(val __typename: String, val url: String) {
-    fun marshaller(): com.apollographql.apollo.api.internal.k {
-      return object : com.apollographql.apollo.api.internal.k {
-        override fun a(writer: m) {
-          writer.c(FIELDS[0], this@DietImage.__typename)
-          writer.c(FIELDS[1], this@DietImage.url)
+    fun marshaller(): com.apollographql.apollo.api.internal.ResponseFieldMarshaller {
+      return object : com.apollographql.apollo.api.internal.ResponseFieldMarshaller {
+        override fun marshal(writer: ResponseWriter) {
+          writer.writeString(FIELDS[0], this@DietImage.__typename)
+          writer.writeString(FIELDS[1], this@DietImage.url)
         }
       }
     }
@@ -233,15 +246,15 @@ class UserPreferenceSettingsQuery : l<UserPreferenceSettingsQuery.Data, UserPref
           ResponseField.h("url", "url", null, false, null)
       )
 
-      fun map(reader: com.apollographql.apollo.api.internal.l): UserPreferenceSettingsQuery.DietImage = reader.let { DietImage(__typename = reader.i(FIELDS[0])!!, url = reader.i(FIELDS[1])!!) }
+      fun map(reader: com.apollographql.apollo.api.internal.ResponseReader): UserPreferenceSettingsQuery.DietImage = reader.let { DietImage(__typename = reader.readString(FIELDS[0])!!, url = reader.readString(FIELDS[1])!!) }
     }
   }
 
   /**
    * Delegates straight to Data.map. a() creates a new mapper on every call.
    */
-  class ResponseMapper : j<Data> {
-    override fun a(responseReader: com.apollographql.apollo.api.internal.l): UserPreferenceSettingsQuery.Data = Data.map(responseReader)
+  class ResponseMapper : ResponseFieldMapper<Data> {
+    override fun map(responseReader: com.apollographql.apollo.api.internal.ResponseReader): UserPreferenceSettingsQuery.Data = Data.map(responseReader)
   }
 
   companion object {
@@ -250,9 +263,9 @@ class UserPreferenceSettingsQuery : l<UserPreferenceSettingsQuery.Data, UserPref
      * and the reverse. Adding "id" to an image, for example, means adding a third AllergyImage
      * field and reading it in map.
      */
-    val QUERY_DOCUMENT: String = h.a("query userPreferenceSettings {\n  userPreferences {\n    __typename\n    diets {\n      __typename\n      id\n      name\n      image {\n        __typename\n        url\n      }\n    }\n    allergies {\n      __typename\n      id\n      name\n      image {\n        __typename\n        url\n      }\n    }\n  }\n}")
+    val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify("query userPreferenceSettings {\n  userPreferences {\n    __typename\n    diets {\n      __typename\n      id\n      name\n      image {\n        __typename\n        url\n      }\n    }\n    allergies {\n      __typename\n      id\n      name\n      image {\n        __typename\n        url\n      }\n    }\n  }\n}")
 
-    val OPERATION_NAME: k = object : k {
+    val OPERATION_NAME: OperationName = object : OperationName {
       // This must equal the operation name written in QUERY_DOCUMENT ("query
       // userPreferenceSettings").
       override fun name(): String = "userPreferenceSettings"

@@ -63,7 +63,7 @@ data class MealPlanClass(
   fun marshaller(): com.apollographql.apollo.api.internal.ResponseFieldMarshaller {
     return com.apollographql.apollo.api.internal.ResponseFieldMarshaller.invoke { writer ->
       writer.writeString(RESPONSE_FIELDS[0], this@MealPlanClass.__typename)
-      writer.writeCustomType(RESPONSE_FIELDS[1] as com.apollographql.apollo.api.ResponseField.CustomTypeField,
+      writer.writeCustom(RESPONSE_FIELDS[1] as com.apollographql.apollo.api.ResponseField.CustomTypeField,
           this@MealPlanClass.id)
       // A missing image writes a null object, which the nullable field at index 2 allows.
       writer.writeObject(RESPONSE_FIELDS[2], this@MealPlanClass.primaryImage?.marshaller())

@@ -1,21 +1,21 @@
 package com.veltavo.fnplus.shared.network.v1.type
 
-import com.apollographql.apollo.api.g
-import com.apollographql.apollo.api.h
-import com.apollographql.apollo.api.internal.e
-import com.apollographql.apollo.api.internal.f
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
 data class MealPlanNoteInput(
-    val id: g<String>,
+    val id: Input<String>,
     val note: String,
-    val scheduleType: g<MyMealPlanScheduleType>,
-    val dates: g<List<Int>>
-) : h {
-    override fun a(): e {
-        return object : e {
-            override fun a(writer: f) {
+    val scheduleType: Input<MyMealPlanScheduleType>,
+    val dates: Input<List<Int>>
+) : InputType {
+    override fun marshaller(): InputFieldMarshaller {
+        return object : InputFieldMarshaller {
+            override fun marshal(writer: InputFieldWriter) {
                 if (id.b) {
-                    writer.a("id", CustomType.ID, id.a)
+                    writer.writeCustom("id", CustomType.ID, id.a)
                 }
                 // note is the only field always written; id, scheduleType and dates each depend on
                 // their .b flag.

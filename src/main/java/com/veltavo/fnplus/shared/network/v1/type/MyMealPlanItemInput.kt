@@ -1,19 +1,19 @@
 package com.veltavo.fnplus.shared.network.v1.type
 
-import com.apollographql.apollo.api.g
-import com.apollographql.apollo.api.h
-import com.apollographql.apollo.api.internal.e
-import com.apollographql.apollo.api.internal.f
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
 data class MyMealPlanItemInput(
     val id: String,
-    val type: g<MyMealPlanItemType>
-) : h {
-    override fun a(): e {
-        return object : e {
-            override fun a(writer: f) {
+    val type: Input<MyMealPlanItemType>
+) : InputType {
+    override fun marshaller(): InputFieldMarshaller {
+        return object : InputFieldMarshaller {
+            override fun marshal(writer: InputFieldWriter) {
                 // id is always sent typed as CustomType.ID, not as a plain string.
-                writer.a("id", CustomType.ID, id)
+                writer.writeCustom("id", CustomType.ID, id)
                 if (type.b) {
                     // When type.a is null, null is written for this field.
                     writer.writeString("type", type.a?.getRawValue())

@@ -1,17 +1,17 @@
 package com.veltavo.fnplus.shared.network.v1.type
 
-import com.apollographql.apollo.api.h
-import com.apollographql.apollo.api.internal.e
-import com.apollographql.apollo.api.internal.f
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
 data class RemoveMyMealPlanItemInput(
     val id: String
-) : h {
-    override fun a(): e {
-        return object : e {
-            override fun a(writer: f) {
+) : InputType {
+    override fun marshaller(): InputFieldMarshaller {
+        return object : InputFieldMarshaller {
+            override fun marshal(writer: InputFieldWriter) {
                 // The only field, sent typed as CustomType.ID rather than as a plain string.
-                writer.a("id", CustomType.ID, id)
+                writer.writeCustom("id", CustomType.ID, id)
             }
         }
     }

@@ -1,22 +1,22 @@
 package com.veltavo.fnplus.shared.network.v1.type
 
-import com.apollographql.apollo.api.g
-import com.apollographql.apollo.api.h
-import com.apollographql.apollo.api.internal.e
-import com.apollographql.apollo.api.internal.f
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
 data class ScheduleMyMealPlanAssetInput(
     val id: String,
     val type: MyMealPlanItemType,
-    val scheduleType: g<MyMealPlanScheduleType>,
-    val dates: g<List<Int>>
-) : h {
-    override fun a(): e {
-        return object : e {
-            override fun a(writer: f) {
+    val scheduleType: Input<MyMealPlanScheduleType>,
+    val dates: Input<List<Int>>
+) : InputType {
+    override fun marshaller(): InputFieldMarshaller {
+        return object : InputFieldMarshaller {
+            override fun marshal(writer: InputFieldWriter) {
                 // id and type are always written; scheduleType and dates only when their .b flag
                 // is set.
-                writer.a("id", CustomType.ID, id)
+                writer.writeCustom("id", CustomType.ID, id)
                 writer.writeString("type", type.getRawValue())
                 if (scheduleType.b) {
                     writer.writeString("scheduleType", scheduleType.a?.getRawValue())
