@@ -15,7 +15,7 @@ import java.util.Locale;
 import java.util.Map;
 import org.xmlpull.v1.XmlPullParser;
 
-public class FirebaseRemoteConfig extends k {
+public class FirebaseRemoteConfig {
   private static FirebaseRemoteConfig instance;
 
   private final Map<String, String> defaults = new HashMap<>();
