@@ -13,7 +13,7 @@ import org.apache.commons.lang3.StringUtils
 fun ImageView.loadImage(url: String) = loadImageSized(url, true)
 
 fun ImageView.loadImageSized(url: String, shouldCrossFade: Boolean) {
-    if (StringUtils.d(url)) {
+    if (StringUtils.isNotEmpty(url)) {
         // Deferred with post so width and height are read after layout; before layout they are 0.
         post {
             showWebImage(url
@@ -26,12 +26,12 @@ fun ImageView.loadImageSized(url: String, shouldCrossFade: Boolean) {
 }
 
 fun ImageView.showWebImage(url: String, shouldCrossFade: Boolean) {
-    if (StringUtils.d(url)) {
+    if (StringUtils.isNotEmpty(url)) {
         visibility = View.VISIBLE
         // A null request manager skips loading, yet the view has already been made visible.
         getRequestManager()?.load(url)?.let { requestManger ->
             shouldCrossFade.runIf {
-                requestManger.apply(RequestOptions().a(R.drawable.blank_recipe_box))
+                requestManger.apply(RequestOptions().placeholder(R.drawable.blank_recipe_box))
             }
             requestManger.into(this)
         }

@@ -16,13 +16,13 @@ class CountdownRepository {
     class CountdownTickTimer(startTime: Long,
                              private val countDownValue: MutableLiveData<Long>) : CountDownTimer(startTime, 200) {
         override fun onFinish() {
-            countDownValue.m(0L)
+            countDownValue.value = 0L
         }
 
         override fun onTick(millisUntilFinished: Long) {
             // Only the last 15 minutes (900,000 ms) are published; earlier ticks are dropped.
             if (millisUntilFinished < ONE_MINUTE * 15) {
-                countDownValue.m(millisUntilFinished)
+                countDownValue.value = millisUntilFinished
             }
         }
     }
@@ -32,7 +32,7 @@ class CountdownRepository {
 
         // An end time at or before now publishes 0 with no timer, leaving the field null.
         if (countDownTimeInMillis <= 0L) {
-            remaining.m(0L)
+            remaining.value = 0L
         } else {
             timer = CountdownTickTimer(countDownTimeInMillis, remaining).apply {
                 start()

@@ -10,14 +10,14 @@ class SchedulersModule {
 
     fun provideIoScheduler(): Scheduler {
         // IO work uses the network pool unless the plugin handler returns a replacement.
-        return applySchedulerPlugin(RxJavaPlugins.a(),
+        return applySchedulerPlugin(RxJavaPlugins.getIoSchedulerHandler(),
                 Schedulers.networkScheduler)
     }
 
     fun provideMainScheduler(): Scheduler {
         // Passing true makes the scheduler post asynchronous messages, which the looper's sync
         // barriers do not hold back.
-        return applySchedulerPlugin(RxAndroidPlugins.a(),
+        return applySchedulerPlugin(RxAndroidPlugins.getOnMainThreadSchedulerHandler(),
                 AndroidSchedulers.from(
                         Looper.getMainLooper(), true))
     }
