@@ -9,9 +9,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import com.veltavo.fnplus.shared.cache.database.ContentDatabase
 import java.util.concurrent.Executors
 
-/** N35's store: the notes database that App's Koin graph builds, as NotesSyncService reads it. */
+/** The databases of App's Koin graph (dataModule): N35's notes store and the purchase receipts. */
 @RunWith(RobolectricTestRunner::class)
 class CoreDataTest {
 
@@ -38,4 +40,28 @@ class CoreDataTest {
             assertTrue(dao.getAllNotes().isEmpty())
         }.get()
     }
+
+    @Test
+    fun contentDatabaseFromKoinMigratesVersion2ReceiptsInsteadOfDroppingThem() {
+        val app = RuntimeEnvironment.getApplication()
+        app.openOrCreateDatabase(CONTENT_DB, 0, null).use { old ->
+            old.execSQL("CREATE TABLE `receipt` (`userId` TEXT NOT NULL, `purchaseToken` TEXT NOT NULL, `receipt` TEXT, `orderId` TEXT, `productId` TEXT, `platform` TEXT, PRIMARY KEY(`userId`))")
+            old.execSQL("INSERT INTO receipt (userId, purchaseToken) VALUES ('u1', 'token-1')")
+            old.version = 2
+        }
+
+        val koin = GlobalContext.get()
+        val db = koin.get<ContentDatabase>().openHelper.writableDatabase
+        assertEquals(3, db.version)
+        db.query("SELECT purchaseToken, bundle_name FROM receipt WHERE userId = 'u1'").use { row ->
+            assertTrue(row.moveToFirst())
+            assertEquals("token-1", row.getString(0))
+            assertTrue(row.isNull(1))
+        }
+    }
+
+    private companion object {
+        const val CONTENT_DB = "com.inthekitchen.firetv.sni.itk.DATABASE"
+    }
 }
+
