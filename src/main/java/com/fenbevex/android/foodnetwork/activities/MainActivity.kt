@@ -394,6 +394,8 @@ class MainActivity :
             TOP_PICKS_TAG -> LandingDestination.Explore(LandingDestination.Explore.TabPosition.TopPicks)
             HOW_TOS_TAG -> LandingDestination.Explore(LandingDestination.Explore.TabPosition.HowTos)
             SHOP_TAG -> LandingDestination.Explore(LandingDestination.Explore.TabPosition.Shop)
+            ONTV_TAG -> LandingDestination.Explore(LandingDestination.Explore.TabPosition.OnTv)
+            SHOWS_TAG -> LandingDestination.Explore(LandingDestination.Explore.TabPosition.Shows)
             SAVES_TAB_TAG -> LandingDestination.Saves()
             SHOPPING_LIST_TAB_TAG -> {
                 val sourceId = intent?.extras?.getString(FROM_RECIPE_ARG)
