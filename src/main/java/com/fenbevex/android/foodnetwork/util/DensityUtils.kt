@@ -21,4 +21,6 @@ class DensityUtils {
         }.toInt()
 
     fun dpToPx(dp: Int): Int = convertDimension(dp.toFloat(), true)
+
+    fun toPx(dp: Int): Int = dpToPx(dp)
 }

@@ -28,7 +28,7 @@ class FragmentUtils {
 
     fun popBackStack(activity: AppCompatActivity): Boolean {
         activity.supportFragmentManager.apply {
-            return this.b()
+            return this.popBackStackImmediate()
         }
     }
 
@@ -45,7 +45,7 @@ class FragmentUtils {
     private fun createChildTransaction(fragment: Fragment, fragmentOption: TargetFragment, executePending: Boolean = false): FragmentTransaction {
         return fragment.childFragmentManager.run {
             if (executePending) {
-                this.c()
+                this.executePendingTransactions()
             }
             setExistingFragment(this, fragmentOption)
             beginTransaction().applyTransactionOptions(fragmentOption)
@@ -65,17 +65,17 @@ class FragmentUtils {
      */
     private fun FragmentTransaction.applyTransactionOptions(fragment: TargetFragment?): FragmentTransaction {
         fragment?.let {
-            if (it.animation != null) {
+            if (it.fragmentAnimation != null) {
                 this.setCustomAnimations(
-                        it.animation!!.enterAnim,
-                        it.animation!!.exitAnim,
-                        it.animation!!.popEnterAnim,
-                        it.animation!!.popExitAnim)
+                        it.fragmentAnimation!!.enterAnim,
+                        it.fragmentAnimation!!.exitAnim,
+                        it.fragmentAnimation!!.popEnterAnim,
+                        it.fragmentAnimation!!.popExitAnim)
             }
             it.fragment.letIfNotNull { target ->
-                this.b(it.containerId, target, it.fragment?.javaClass?.simpleName)
+                this.replace(it.containerId, target, it.fragment?.javaClass?.simpleName)
             }
-            if (it.addToBackStack) {
+            if (it.isAddedToBackStack) {
                 // A null back-stack entry name is used, so the entry cannot be popped by name.
                 this.addToBackStack(null)
             }

@@ -67,7 +67,7 @@ class ImageUtils(private val mRequestManager: RequestManager,
      * The URL is transformed with auto format off, and then its extension is forced to jpg.
      */
     fun loadCloudinaryImage(imageUrl: String?, imageView: ImageView, options: RequestOptions) = loadImageInto(
-        imageUrlAsDymenText = cloudinaryUtils.transformUrl(imageUrl = imageUrl, autoFormat = false),
+        imageUrlAsDymenText = cloudinaryUtils.transformUrl(url = imageUrl),
         imageView = imageView,
         requestOptions = options,
         convertExtensionTo = "jpg"
@@ -110,7 +110,7 @@ class ImageUtils(private val mRequestManager: RequestManager,
             // invisible.
             imageView.visibility = View.VISIBLE
             val requestBuilder = mRequestManager.load(url)
-            addCrossFade runIf {
+            addCrossFade.runIf {
                 requestBuilder.apply(RequestOptions().placeholder(placeHolder))
             }
             requestBuilder.into(imageView)

@@ -116,7 +116,7 @@ open class PresentationTextUtils(
         listener: TextUtils.OnLinkClickListener?
     ) {
         val fullString = spannableString.toString()
-        val range = mTextUtils.findTextRange(fullString, text)
+        val range = mTextUtils.findSpanRange(fullString, text)
 
         mTextUtils.setLinkSpan(spannableString, range, link, listener)
         setSpannableText(textView, spannableString)

@@ -22,10 +22,10 @@ import com.fenbevex.android.foodnetwork.R
 fun createErrorSnackbar(parentView: View, errorMessage: String): Snackbar {
     val context: Context = parentView.context
     val anchorView: BottomNavigationView? = parentView.findViewById(R.id.bottomNavigationView)
-    val snackbarView: View = parentView.findViewById(android.R.id.content)
+    val snackbarView: View = parentView.findViewById<View>(android.R.id.content)!!
     // Uses the bottom navigation as parent when the view holds one, otherwise the content view.
     val snackBar = Snackbar.make(anchorView ?: snackbarView, errorMessage, Snackbar.LENGTH_LONG)
-        .apply { f(ContextCompat.getColor(context, R.color.red)) }
+        .apply { setBackgroundTint(ContextCompat.getColor(context, R.color.red)) }
         .setAnimationMode(Snackbar.ANIMATION_MODE_FADE) as Snackbar
     if (anchorView != null && anchorView is BottomNavigationView) {
         // Anchoring keeps the snackbar above the bottom navigation instead of covering it.
@@ -37,7 +37,7 @@ fun createErrorSnackbar(parentView: View, errorMessage: String): Snackbar {
         // The first child gets the same 70dp minimum; the safe call allows it to be absent.
         getChildAt(0)?.minimumHeight = 70.dpToPx()
 
-        snackBar.view.findViewById<TextView>(R.id.snackbar_text).apply {
+        snackBar.view.findViewById<TextView>(R.id.snackbar_text)!!.apply {
             setTypeface(Typeface.SANS_SERIF, Typeface.NORMAL)
             gravity = Gravity.CENTER_HORIZONTAL
             textAlignment = View.TEXT_ALIGNMENT_CENTER
@@ -47,7 +47,7 @@ fun createErrorSnackbar(parentView: View, errorMessage: String): Snackbar {
             textSize = 14F
         }
 
-        snackBar.view.findViewById<TextView>(R.id.snackbar_action).apply {
+        snackBar.view.findViewById<TextView>(R.id.snackbar_action)!!.apply {
             isAllCaps = false
         }
 
@@ -70,3 +70,9 @@ fun createErrorSnackbar(parentView: View, errorMessage: String): Snackbar {
 
     return snackBar
 }
+
+/**
+ * Phones let the snackbar span the screen; tablets give it a fixed 400dp width.
+ */
+fun getSnackbarWidth(context: Context): Float =
+    (if (context.resources.getBoolean(R.bool.isTablet)) 400.dpToPx() else ViewGroup.LayoutParams.MATCH_PARENT).toFloat()

@@ -55,6 +55,10 @@ open class SystemUtils(private val mContext: Context) {
         return if (dm.heightPixels>dm.widthPixels) dm.heightPixels else dm.widthPixels
     }
 
+    fun isLollipopOrAbove(): Boolean {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
+    }
+
     fun isCaptioningSupported(): Boolean {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
     }

@@ -12,10 +12,10 @@ import timber.log.Timber
 fun AppBarLayout.addOffsetListener(block: (Boolean) -> Unit) {
     // block gets true only when the offset equals the negative total scroll range, e.g. -200 with
     // a range of 200. Every other offset gives false.
-    b { appBarLayout, offset ->
+    addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, offset ->
         val isToolbarExpanded = offset == -1 * appBarLayout.totalScrollRange
         block(isToolbarExpanded)
-    }
+    })
 }
 
 /**
@@ -53,25 +53,25 @@ fun ActionBar.setCloseIcon() {
  * All back and close helpers route through here, so icon setup stays in one place.
  */
 fun ActionBar.applyHomeIcon(@DrawableRes iconId: Int) {
-    t(true)
-    x(iconId)
+    setDisplayHomeAsUpEnabled(true)
+    setHomeAsUpIndicator(iconId)
 }
 
 fun ActionBar.hideHomeAsUp() {
-    u(false)
+    setDisplayHomeAsUpEnabled(false)
 }
 
 fun Fragment.setToolbar(toolbar: Toolbar?) {
     // A null toolbar is still passed on; the null case is only logged.
     getAppCompatActivity()?.setSupportActionBar(toolbar)
-    if (toolbar == null) Timber.j("setSupportActionBar, Toolbar is null")
+    if (toolbar == null) Timber.w("setSupportActionBar, Toolbar is null")
 }
 
 fun AppCompatActivity.configureToolbar(toolbar: Toolbar?, initBlock: (ActionBar) -> Unit) {
     setSupportActionBar(toolbar)
     // initBlock runs only if an action bar exists after the toolbar is set.
     supportActionBar?.let(initBlock)
-    if (toolbar == null) Timber.j("setSupportActionBar, Toolbar is null")
+    if (toolbar == null) Timber.w("setSupportActionBar, Toolbar is null")
 }
 
 /**

@@ -300,7 +300,7 @@ class ViewUtils(
     }
 
     fun getContentView(activity: Activity): ViewGroup =
-            activity.window.decorView.findViewById(android.R.id.content)
+            activity.window.decorView.findViewById<ViewGroup>(android.R.id.content)!!
 
     /**
      * Returns [x, y] in screen pixels.

@@ -24,7 +24,7 @@ class DeveloperSettingsManager(
         // The stored path is passed ahead of productType.identifier.
         return firstNonNull(
             prefsUtils.getString("com.inthekitchen.sni.itk.util.PREFS_CONFIG_PATH_KEY"),
-            productType.identifier
+            productType.getIdentifier()
         )
     }
 
@@ -75,7 +75,7 @@ class DeveloperSettingsManager(
     /**
      * Allows the caller to apply some change after a 3 second timed delay.
      */
-    fun <T> applyAfterDelay(changeMethod: () -> T): Single<T> {
+    fun <T : Any> applyAfterDelay(changeMethod: () -> T): Single<T> {
         // Single.timer is lazy, so nothing changes until subscription. Disposing within 3 seconds
         // skips the change.
         return Single.timer(3, TimeUnit.SECONDS).map { changeMethod.invoke() }

@@ -50,11 +50,11 @@ class SharingHandler (
 
     val printResolveInfo: ResolveInfo = object : ResolveInfo() {
 
-        override fun loadIcon(pm: PackageManager?): Drawable? {
+        override fun loadIcon(pm: PackageManager): Drawable? {
             return ResourcesCompat.getDrawable(context.resources, R.drawable.print_icon, null)
         }
 
-        override fun loadLabel(pm: PackageManager?): CharSequence? {
+        override fun loadLabel(pm: PackageManager): CharSequence {
             return context.getString(R.string.print)
         }
 

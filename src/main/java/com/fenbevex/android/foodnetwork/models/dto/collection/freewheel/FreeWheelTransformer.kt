@@ -9,7 +9,7 @@ class FreeWheelTransformer(
     fun transform(freeWheel: Config.ThirdParty.FreeWheel) = FreeWheelPresentation(
             freeWheel.id,
             freeWheel.assetId,
-            freeWheel.profile,
-            freeWheel.siteSection,
+            freeWheel.profile.orEmpty(),
+            freeWheel.siteSection.orEmpty(),
             freeWheel.url)
 }

@@ -56,7 +56,7 @@ open class RecipeDetailPresentation(
     val nutrients: HashMap<String, String>?,
     val saveUrl: String,
     val savedUrl: String
-) : PaginablePresentation<ContentItem>(id, type, value = "", link = ContentItem.Self(), page = page, nextPagePath = nextPagePath),
+) : PaginablePresentation<ContentItem>(id, type, expiresAt = "", links = ContentItem.Self(), page = page, nextPagePath = nextPagePath),
     SaveableItem, Serializable {
 
     override fun link(): String = ""

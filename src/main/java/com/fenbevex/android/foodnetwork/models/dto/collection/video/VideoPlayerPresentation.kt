@@ -11,6 +11,6 @@ import java.io.Serializable
 class VideoPlayerPresentation(id: String) : ContentItem(
         id = id,
         type = "",
-        description = "",
+        expiresAt = "",
         links = ContentItem.Self(),
-        state = ContentItemUtils.Video.currentState), Serializable
+        videoCount = ContentItemUtils.Video.currentState), Serializable

@@ -21,7 +21,7 @@ class RecipeReviewItemTransformer(private val mRatingTransformer: RatingTransfor
                     mRatingTransformer.transform(item),
                     item.text ?: "",
                     item.displayName ?: "",
-                    mDateUtils.formatTimestamp(item.timestamp ?: ""),
+                    mDateUtils.formatTimestamp(item.timestamp?.toLongOrNull() ?: 0L),
                     item.images?.avatarThumb?.url ?: "")
 
 }

@@ -19,7 +19,7 @@ class RecipeReviewsSummaryTransformer(private val mRatingTransformer: RatingTran
             Log.e("Reviews", "${it.first} | ${it.second}")
             RecipeReviewsSummaryPresentation(
                     mRatingTransformer.transform(collection),
-                    intOrZero(collection.reviewCount),
+                    collection.reviewCount.intOrZero(),
                     getCategory(collection)
             )
         }

@@ -16,8 +16,8 @@ class RecipeReviewsTransformer(private val mRecipeReviewItemTransformer: RecipeR
             RecipeReviewsPresentation(
                     collection.id,
                     collection.nextPagePath ?: "",
-                    intOrZero(collection.page),
-                    intOrZero(collection.pageSize),
+                    collection.page.intOrZero(),
+                    collection.pageSize.intOrZero(),
                     collection.itemCount,
                     items
             )

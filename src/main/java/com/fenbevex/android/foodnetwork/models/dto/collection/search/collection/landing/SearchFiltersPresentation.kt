@@ -6,9 +6,9 @@ import java.io.Serializable
 
 class SearchFiltersPresentation(id: String, filterCategories: ArrayList<FilterCategoryPresentation>) : ContentItem(
         id = id,
-        slug = "",
-        categorySlug = "",
-        _self = Self()), Serializable {
+        type = "",
+        expiresAt = "",
+        links = Self()), Serializable {
 
     /**
      * Set once in init. The private setter stops outside code from swapping the list, but its

@@ -5,9 +5,9 @@ import java.io.Serializable
 
 class SearchLandingPresentation(id: String, trendingSearches : ArrayList<String>, recentSearches: ArrayList<String>) : ContentItem(
         id = id,
-        slug = "",
-        categorySlug = "",
-        _self = Self()), Serializable {
+        type = "",
+        expiresAt = "",
+        links = Self()), Serializable {
     /**
      * Both lists are set once in init and can't be reassigned from outside. The caller's lists are
      * kept, not copied.

@@ -47,7 +47,7 @@ open class SearchResultsPresentation : PaginablePresentation<RecipeCollectionIte
                 didYouMean : String, items: ArrayList<RecipeCollectionItemPresentation> = arrayListOf(),
                 filters: ArrayList<FilterCategoryPresentation> = arrayListOf(), suggestions: ArrayList<Collection.SuggestionTerm>? = arrayListOf(),
                 adPresentation: AdPresentation)
-            : super(id, "", "",ContentItem.Self(Link()), nextPagePath = nextPagePath, currentPage = currentPage,
+            : super(id, "", "",ContentItem.Self(Link()), nextPagePath = nextPagePath, page = currentPage,
             items = items) {
         this.pageSize = pageSize
         this.itemCount = itemCount
