@@ -10,7 +10,7 @@ import java.util.HashMap
 class ScreenData private constructor(val screenName: String, val contextData: HashMap<String, Any?>) {
 
     // Equality in a ScreenData object is determined by equality in its screenName as well as the
-    // assetID, contentSubSection, contentSiteSection, contentPageName, ModelName, and LinkTitle values
+    // assetID, contentSubSection, contentSiteSection, contentPageName, ModuleName, and LinkTitle values
     // of the contextData attribute. Other values contained within contextData are not compared.
     override fun equals(other: Any?): Boolean {
         if(other is ScreenData){
@@ -19,7 +19,7 @@ class ScreenData private constructor(val screenName: String, val contextData: Ha
                     && this["contentSubSection"] == other["contentSubSection"]
                     && this["contentSiteSection"] == other["contentSiteSection"]
                     && this["contentPageName"] == other["contentPageName"]
-                    && this["ModelName"] == other["ModelName"]
+                    && this["ModuleName"] == other["ModuleName"]
                     && this["LinkTitle"] == other["LinkTitle"]
         }
         return false
