@@ -5,18 +5,18 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
  * The sticky section header of a recipe's ingredients: rows 2..5 are sticky, every row is 100 px,
  * the header is 120 px high.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class StickyHeaderScrollListenerTest {
 
     private val context = RuntimeEnvironment.getApplication()
@@ -24,10 +24,6 @@ class StickyHeaderScrollListenerTest {
     private val listener = StickyHeaderScrollListener(object : StickyPositionFilter {
         override fun isSticky(position: Int) = position in 2..5
     }, header, 50)
-
-    // each test builds a new App, and App starts Koin
-    @After
-    fun stopApp() = stopKoin()
 
     private fun listScrolledTo(position: Int, offset: Int): RecyclerView {
         val list = RecyclerView(context)
