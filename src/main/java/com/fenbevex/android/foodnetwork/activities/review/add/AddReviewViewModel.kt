@@ -2,11 +2,11 @@ package com.fenbevex.android.foodnetwork.activities.review.add
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.veltavo.fnplus.shared.analytics.features.reviews.ReviewTrackingManager
+import com.veltavo.fnplus.shared.analytics.features.reviews.CreateReviewAnalytics as ReviewTrackingManager
 import com.veltavo.fnplus.shared.network.DeviceSessionProvider
 import com.veltavo.fnplus.shared.network.dto.RecipeSelfReview
 import com.veltavo.fnplus.shared.network.repositories.recipe.RecipeReviewsDataModel
-import com.veltavo.fnplus.shared.network.repositories.recipe.RecipeReviewsRepository
+import com.veltavo.fnplus.shared.network.repositories.recipe.RecipeRepository as RecipeReviewsRepository
 import com.veltavo.fnplus.shared.utils.extensions.observeOnMainCompletable
 import com.veltavo.fnplus.shared.utils.extensions.observeOnMainMaybe
 import com.veltavo.fnplus.shared.utils.extensions.observeOnMainSingle

@@ -42,7 +42,7 @@ class RecipeReviewsViewModel(
     private var isFetching: Boolean = false
 
     fun loadRecipeReviews(recipeLink: String, isReviewDeleted: Boolean = false) {
-        val disposable = reviewsRepository.loadRecipeReviews(recipeLink).map { recipeReviewDataModel ->
+        val disposable = reviewsRepository.getRecipeReviews(recipeLink).map { recipeReviewDataModel ->
             nextPageLink = recipeReviewDataModel.nextReviewsPageLink
             // After a deletion the self review is left out entirely. It is still filtered from the
             // other reviews below.
@@ -124,7 +124,7 @@ class RecipeReviewsViewModel(
     fun loadMoreReviews() {
         if (nextPageLink.isNotEmpty() && !isFetching) {
             isFetching = true
-            val disposable = reviewsRepository.loadReviews(nextPageLink)
+            val disposable = reviewsRepository.getReviews(nextPageLink)
                 .map {
                     // A response without a next link clears nextPageLink, which ends pagination.
                     nextPageLink = it.links?.next?.href ?: ""

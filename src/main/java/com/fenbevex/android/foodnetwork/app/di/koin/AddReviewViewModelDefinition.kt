@@ -2,7 +2,7 @@ package com.fenbevex.android.foodnetwork.app.di.koin
 
 import com.veltavo.fnplus.shared.analytics.features.reviews.CreateReviewAnalytics
 import com.veltavo.fnplus.shared.network.DeviceSessionProvider
-import com.veltavo.fnplus.shared.network.repositories.recipe.RecipeReviewRepository
+import com.veltavo.fnplus.shared.network.repositories.recipe.RecipeRepository as RecipeReviewRepository
 import com.fenbevex.android.foodnetwork.activities.review.add.AddReviewViewModel
 import com.fenbevex.android.foodnetwork.repositories.RecipeRepository
 
