@@ -28,7 +28,7 @@ class SearchCriteria() : Parcelable {
   fun addFilter(filter: FilterPresentation) {
     var found = filters.firstOrNull { filter.name == it.name }
 
-    runIf(found == null) {
+    (found == null).runIf {
       filters.add(filter)
     }
   }
@@ -49,7 +49,7 @@ class SearchCriteria() : Parcelable {
   fun getSelectedFilterNames(): Array<String> {
     val list = ArrayList<String>(filters.size)
 
-    runIf(filters.size > 0) {
+    (filters.size > 0).runIf {
       filters.forEach { filter ->
         list.add(filter.name)
       }

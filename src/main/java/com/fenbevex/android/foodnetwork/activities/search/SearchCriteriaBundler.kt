@@ -14,5 +14,5 @@ class SearchCriteriaBundler : Bundler<SearchCriteria> {
   /**
    * This requires a non-null bundle, unlike put, which does nothing when the bundle is null.
    */
-  override fun get(s: String?, bundle: Bundle?): SearchCriteria = bundle!!.getParcelable(s)
+  override fun get(s: String?, bundle: Bundle?): SearchCriteria? = bundle!!.getParcelable(s)
 }

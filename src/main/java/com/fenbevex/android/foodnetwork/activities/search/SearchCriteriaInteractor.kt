@@ -25,8 +25,8 @@ class SearchCriteriaInteractor : Action1<SearchCriteria> {
     return Observable.create { subscriber -> subscriber.add(
         searchStateSubject
             .collect(collectionFactory, collectionCollector)
-            .i()
-            .i(EventsCollector)
+            .retry()
+            .filter(EventsCollector)
             .subscribe()) }
   }
 

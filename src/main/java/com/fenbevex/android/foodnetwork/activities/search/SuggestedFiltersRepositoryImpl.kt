@@ -87,11 +87,11 @@ class SuggestedFiltersRepositoryImpl : SuggestedFiltersRepository {
     }
 
     fun storeSuggestedData(response: SuggestedData) {
-        saveSuggestedFilters("Recipes", response.filters.recipes)
+        saveSuggestedFilters("Recipes", response.filters.recipe)
         saveSuggestedFilters("Classes", response.filters.classes)
-        saveSuggestedFilters("Meal Plans", response.filters.mealPlans)
+        saveSuggestedFilters("Meal Plans", response.filters.mealPlan)
         // Ingredients replace the stored list directly instead of going through the sub_ingredient
         // merge.
-        saveSuggestedFilters("default_sub_ingredient", response.filters.ingredients)
+        saveSuggestedFilters("default_sub_ingredient", response.filters.ingredient)
     }
 }

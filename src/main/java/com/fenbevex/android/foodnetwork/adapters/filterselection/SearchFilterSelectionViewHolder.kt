@@ -31,7 +31,7 @@ class SearchFilterSelectionViewHolder(
      * Done once at creation; doing it in bind would add another decoration on each rebind.
      */
     init {
-        view.findViewById<RecyclerView>(R.id.rvFilters).apply {
+        view.findViewById<RecyclerView>(R.id.rvFilters)!!.apply {
             addItemDecoration(HorizontalMarginDecorator(horizontalMargin))
             adapter = toggleAdapter
         }
@@ -75,7 +75,7 @@ class SearchFilterSelectionViewHolder(
             view: View,
             private val filterClickListener: (SearchResultsItem.ToggleData) -> Unit
         ) : RecyclerView.ViewHolder(view) {
-            private val titleView = view.findViewById<TextView>(R.id.tvTitle)
+            private val titleView = view.findViewById<TextView>(R.id.tvTitle)!!
 
             fun bind(toggleData: SearchResultsItem.ToggleData) {
                 updateState(toggleData)

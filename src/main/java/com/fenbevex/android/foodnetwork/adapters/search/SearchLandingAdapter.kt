@@ -70,7 +70,7 @@ class SearchLandingAdapter(context: Context, allItems: List<CategoryWithTags>) :
     }
 
     class CategoryViewHolder(parent: ViewGroup) : BaseRecyclerAdapter.BaseViewHolder(parent, 2131558518) {
-        val categoryView: CategoryTagsView = itemView.findViewById(R.id.new_filter_category)
+        val categoryView: CategoryTagsView = itemView.findViewById(R.id.new_filter_category)!!
     }
 
     interface OnRecentSearchSelectionListener {

@@ -51,7 +51,7 @@ class SuggestionsAdapter : RecyclerView.Adapter<SuggestionsAdapter.SuggestionVie
         view: View,
         private val listener: SuggestionClickListener?
     ) : RecyclerView.ViewHolder(view) {
-        private val textView: TextView = view.findViewById(R.id.suggestionView)
+        private val textView: TextView = view.findViewById(R.id.suggestionView)!!
         private val highlightColor = view.resources.getColor(R.color.search_suggestion_text_highlight)
 
         init {
@@ -85,7 +85,7 @@ class SuggestionsAdapter : RecyclerView.Adapter<SuggestionsAdapter.SuggestionVie
 
         private fun onSuggestionClicked(view: View) {
             // toString drops the highlight span, so the listener gets the plain suggestion text.
-            listener?.onSuggestionSelected(textView.text.toString())
+            listener?.onSuggestionClicked(textView.text.toString())
         }
     }
 }

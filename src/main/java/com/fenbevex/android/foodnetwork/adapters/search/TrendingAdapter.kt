@@ -36,7 +36,7 @@ class TrendingAdapter(
     abstract class TrendingViewHolder(view: View, listener: SearchSuggestionListener) :
         RecyclerView.ViewHolder(view) {
 
-        private val textView: TextView = view.findViewById(R.id.textView)
+        private val textView: TextView = view.findViewById(R.id.textView)!!
 
         init {
             textView.setOnClickListener { onItemClicked(listener, it) }

@@ -10,5 +10,5 @@ import com.fenbevex.android.foodnetwork.R
  * ingredientCategoryImageView.
  */
 class IngredientCategoryViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-    val categoryImage: ImageView = view.findViewById(R.id.ingredientCategoryImageView)
+    val categoryImage: ImageView = view.findViewById(R.id.ingredientCategoryImageView)!!
 }

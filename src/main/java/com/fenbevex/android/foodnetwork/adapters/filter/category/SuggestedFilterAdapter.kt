@@ -134,7 +134,7 @@ class SuggestedFilterAdapter(
     class SuggestedFilterViewHolder(view: View, val clickListener: (SuggestedFilters) -> Unit) :
         RecyclerView.ViewHolder(view) {
 
-        private val titleView: TextView = itemView.findViewById(R.id.tvTitle)
+        private val titleView: TextView = itemView.findViewById(R.id.tvTitle)!!
 
         fun bind(suggestedFilters: SuggestedFilters) {
             titleView.text = suggestedFilters.name

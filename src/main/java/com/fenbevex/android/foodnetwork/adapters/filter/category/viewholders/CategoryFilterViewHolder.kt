@@ -12,9 +12,9 @@ import com.fenbevex.android.foodnetwork.models.dto.filter.CategoryAdapterItem
 class CategoryFilterViewHolder(view: View, private val categoryListener: CategoryListener) :
     CategoryViewHolder(view) {
 
-    private val nameView: TextView = view.findViewById(R.id.textView)
-    private val filterSwitch: Switch = view.findViewById(R.id.switchCategory)
-    private val divider: View = view.findViewById(R.id.divider)
+    private val nameView: TextView = view.findViewById(R.id.textView)!!
+    private val filterSwitch: Switch = view.findViewById(R.id.switchCategory)!!
+    private val divider: View = view.findViewById(R.id.divider)!!
 
 
     /**

@@ -12,8 +12,8 @@ import java.util.Locale
 class CategoryTextViewHolder(view: View, private val categoryListener: CategoryListener) :
     CategoryViewHolder(view) {
 
-    private val titleView = view.findViewById<TextView>(R.id.textView)
-    private val selectedFiltersView = view.findViewById<TextView>(R.id.tvSelectedFilters)
+    private val titleView = view.findViewById<TextView>(R.id.textView)!!
+    private val selectedFiltersView = view.findViewById<TextView>(R.id.tvSelectedFilters)!!
 
     override fun bind(item: CategoryAdapterItem) {
         // Only items carrying a categoryItem may reach this holder; a null one throws here.

@@ -8,7 +8,7 @@ import com.fenbevex.android.foodnetwork.models.dto.filter.FilterAdapterItem
 
 class FilterHeaderViewHolder(view: View) : BaseFilterViewHolder(view) {
 
-    private val headerText = view.findViewById<TextView>(R.id.textView)
+    private val headerText = view.findViewById<TextView>(R.id.textView)!!
 
     override fun bind(item: FilterAdapterItem) {
         // Requires headerTextItem to be set; a null throws NullPointerException.

@@ -15,15 +15,15 @@ class FilterItemViewHolder(
     private val listener: OnFilterSelectListener
 ) : BaseFilterViewHolder(view) {
 
-    private val nameView: TextView = view.findViewById(R.id.textView)
-    private val imageView: ImageView = view.findViewById(R.id.imageView)
-    private val dividerView: View = view.findViewById(R.id.divider)
+    private val nameView: TextView = view.findViewById(R.id.textView)!!
+    private val imageView: ImageView = view.findViewById(R.id.imageView)!!
+    private val dividerView: View = view.findViewById(R.id.divider)!!
 
     /**
      * Only the displayed text is changed; the listener receives the unformatted filter.
      */
     private fun formatName(name: String): String {
-        return TextFormatter.instance.replaceAndWithAmpersand(name)
+        return TextFormatter.replaceAndWithAmpersand(name)
     }
 
     override fun bind(item: FilterAdapterItem) {

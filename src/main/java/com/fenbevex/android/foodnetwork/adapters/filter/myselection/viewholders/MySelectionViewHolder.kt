@@ -15,13 +15,13 @@ class MySelectionViewHolder(
     private val listener: OnFilterSelectListener
 ) : RecyclerView.ViewHolder(view) {
 
-    private val nameView = view.findViewById<TextView>(R.id.textView)
+    private val nameView = view.findViewById<TextView>(R.id.textView)!!
 
     /**
      * Only the displayed text is changed; the listener gets the filter with its original name.
      */
     private fun formatName(name: String): String {
-        return TextFormatter.instance.replaceAndWithAmpersand(name)
+        return TextFormatter.replaceAndWithAmpersand(name)
     }
 
     fun bind(item: MySelectionAdapterItem) {

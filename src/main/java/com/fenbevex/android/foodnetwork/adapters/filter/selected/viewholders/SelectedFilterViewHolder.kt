@@ -14,7 +14,7 @@ class SelectedFilterViewHolder(
     private val listener: OnFilterSelectListener
 ) : RecyclerView.ViewHolder(view) {
 
-    private val nameView = view.findViewById<TextView>(R.id.textView)
+    private val nameView = view.findViewById<TextView>(R.id.textView)!!
 
     /**
      * The name is shown raw, without the ampersand formatting used by other filter rows.

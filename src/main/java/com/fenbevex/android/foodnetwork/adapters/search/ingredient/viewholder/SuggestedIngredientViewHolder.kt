@@ -13,8 +13,8 @@ class SuggestedIngredientViewHolder(
         view: View,
         val listener: OnFilterSelectListener,
 ) : BaseFilterViewHolder(view) {
-    private val ingredientText: TextView = itemView.findViewById(R.id.suggestedIngredient)
-    private val divider: View = itemView.findViewById(R.id.divider)
+    private val ingredientText: TextView = itemView.findViewById(R.id.suggestedIngredient)!!
+    private val divider: View = itemView.findViewById(R.id.divider)!!
 
     /**
      * item.filterItem must be non-null; the !! throws otherwise.
@@ -36,5 +36,5 @@ class SuggestedIngredientViewHolder(
         }
     }
 
-    private fun formatName(name: String) = TextFormatter.instance.replaceAndWithAmpersand(name)
+    private fun formatName(name: String) = TextFormatter.replaceAndWithAmpersand(name)
 }

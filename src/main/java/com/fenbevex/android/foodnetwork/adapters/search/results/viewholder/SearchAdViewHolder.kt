@@ -17,8 +17,8 @@ class SearchAdViewHolder(
     private val adsManagerImpl: AdViewManager,
     private val subscribeClickListener: () -> Unit
 ) : SearchResultViewHolder(view) {
-    private val adViewHost: FrameLayout? = view.findViewById(R.id.adViewAdHost)
-    private val subscribeButton = view.findViewById<View>(R.id.btnBannerSubscribe)
+    private val adViewHost: FrameLayout? = view.findViewById(R.id.adViewAdHost)!!
+    private val subscribeButton = view.findViewById<View>(R.id.btnBannerSubscribe)!!
 
     override fun bind(
         item: SearchResultsItem,

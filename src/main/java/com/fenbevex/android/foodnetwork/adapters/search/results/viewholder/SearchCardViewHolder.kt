@@ -9,7 +9,7 @@ import com.fenbevex.android.foodnetwork.adapters.search.results.SearchResultsIte
  * Base for content cards; every layout using it must contain R.id.cardView.
  */
 abstract class SearchCardViewHolder(view: View) : SearchResultViewHolder(view) {
-    val cardView: View = view.findViewById(R.id.cardView)
+    val cardView: View = view.findViewById(R.id.cardView)!!
 
     override fun bind(
         item: SearchResultsItem,

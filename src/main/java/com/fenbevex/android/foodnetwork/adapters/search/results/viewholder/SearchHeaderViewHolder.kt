@@ -25,11 +25,11 @@ class SearchHeaderViewHolder(
     private val badgeCount: Int = 0
 ) : SearchResultViewHolder(view) {
     private val context: Context = view.context
-    private val titleView: TextView = view.findViewById(R.id.tvTitle)
-    private val resultsHintView: TextView = view.findViewById(R.id.tvResultsHint)
-    private val badgeView = view.findViewById<TextView>(R.id.ivBadge)
-    private val filterButton: AppCompatButton = view.findViewById(R.id.ivFilter)
-    private val filterIconView: ImageView = view.findViewById(R.id.ivFilterIcon)
+    private val titleView: TextView = view.findViewById(R.id.tvTitle)!!
+    private val resultsHintView: TextView = view.findViewById(R.id.tvResultsHint)!!
+    private val badgeView = view.findViewById<TextView>(R.id.ivBadge)!!
+    private val filterButton: AppCompatButton = view.findViewById(R.id.ivFilter)!!
+    private val filterIconView: ImageView = view.findViewById(R.id.ivFilterIcon)!!
 
     override fun bind(
         item: SearchResultsItem,

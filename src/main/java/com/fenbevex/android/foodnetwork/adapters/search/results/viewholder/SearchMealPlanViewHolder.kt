@@ -22,9 +22,9 @@ class SearchMealPlanViewHolder(
     private val listener: ItemTapListener
 ) : SearchCardViewHolder(view) {
 
-    private val nameView: TextView = view.findViewById(R.id.tvMealPlanName)
-    private val recipesCountView: TextView = view.findViewById(R.id.tvRecipesCount)
-    private val imageView: ImageView = view.findViewById(R.id.imageView)
+    private val nameView: TextView = view.findViewById(R.id.tvMealPlanName)!!
+    private val recipesCountView: TextView = view.findViewById(R.id.tvRecipesCount)!!
+    private val imageView: ImageView = view.findViewById(R.id.imageView)!!
 
     override fun bindContent(content: SearchResultsItem.ContentData, position: Int) {
         val item: CollectionItem = content.item

@@ -26,12 +26,12 @@ class SearchRecipeViewHolder(
     private val listener: CollectionItemOpenListener
 ) : SearchCardViewHolder(view) {
 
-    private val imageView: ImageView = view.findViewById(R.id.imageView)
-    private val talentNameView: TextView = view.findViewById(R.id.tvTalentName)
-    private val titleView: TextView = view.findViewById(R.id.tvRecipeTitle)
-    private val ratingsCountView: TextView = view.findViewById(R.id.tvRatingsCount)
-    private val ratingBar: SimpleRatingBar = view.findViewById(R.id.ratingBar)
-    private val saveRibbon: SaveRibbon = view.findViewById(R.id.saveRibbon)
+    private val imageView: ImageView = view.findViewById(R.id.imageView)!!
+    private val talentNameView: TextView = view.findViewById(R.id.tvTalentName)!!
+    private val titleView: TextView = view.findViewById(R.id.tvRecipeTitle)!!
+    private val ratingsCountView: TextView = view.findViewById(R.id.tvRatingsCount)!!
+    private val ratingBar: SimpleRatingBar = view.findViewById(R.id.ratingBar)!!
+    private val saveRibbon: SaveRibbon = view.findViewById(R.id.saveRibbon)!!
 
     override fun bindContent(content: SearchResultsItem.ContentData, position: Int) {
         val item: CollectionItem = content.item

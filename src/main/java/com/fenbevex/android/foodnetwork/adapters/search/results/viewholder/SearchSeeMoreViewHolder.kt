@@ -19,7 +19,7 @@ class SearchSeeMoreViewHolder(
     private val itemType: SearchResultsItem.ItemType
 ) : SearchResultViewHolder(view) {
     private val context: Context = view.context
-    private val seeMoreView: TextView = view.findViewById(R.id.tvTitle)
+    private val seeMoreView: TextView = view.findViewById(R.id.tvTitle)!!
 
     override fun bind(
         item: SearchResultsItem,

@@ -27,13 +27,13 @@ class ClassViewHolder(
 ) : SearchResultViewHolder(view) {
 
     private val context = view.context
-    private val imageView = view.findViewById<ImageView>(R.id.imageView)
-    private val playView = view.findViewById<ImageView>(R.id.playView)
-    private val classLabel = view.findViewById<TextView>(R.id.tvClassLabel)
-    private val contentTitle = view.findViewById<TextView>(R.id.tvContentTitle)
-    private val talentName = view.findViewById<TextView>(R.id.tvTalentName)
-    private val liveLabel = view.findViewById<View>(R.id.liveLabel)
-    private val liveGradientView = view.findViewById<View>(R.id.liveGradientView)
+    private val imageView = view.findViewById<ImageView>(R.id.imageView)!!
+    private val playView = view.findViewById<ImageView>(R.id.playView)!!
+    private val classLabel = view.findViewById<TextView>(R.id.tvClassLabel)!!
+    private val contentTitle = view.findViewById<TextView>(R.id.tvContentTitle)!!
+    private val talentName = view.findViewById<TextView>(R.id.tvTalentName)!!
+    private val liveLabel = view.findViewById<View>(R.id.liveLabel)!!
+    private val liveGradientView = view.findViewById<View>(R.id.liveGradientView)!!
 
     override fun bind(item: SearchResultsItem, position: Int) {
         // Nothing is bound when the row has no content item.

@@ -13,8 +13,8 @@ import com.fenbevex.android.foodnetwork.adapters.search.results.SearchResultsIte
 class DidYouMeanViewHolder(view: View, tabId: Int) : SearchResultViewHolder(view) {
 
     private val context = view.context
-    private val noResultsForView = view.findViewById<TextView>(R.id.tvNoResultsFor)
-    private val resultsForView = view.findViewById<TextView>(R.id.tvResultsFor)
+    private val noResultsForView = view.findViewById<TextView>(R.id.tvNoResultsFor)!!
+    private val resultsForView = view.findViewById<TextView>(R.id.tvResultsFor)!!
 
     override fun bind(item: SearchResultsItem, position: Int) {
         // When the row has no suggestion data, neither text view is changed.

@@ -21,9 +21,9 @@ class EpisodeViewHolder2(
         private val episodeClickListener: CollectionListListener
 ) : SearchResultViewHolder(rootView) {
 
-    private val imageView: ImageView = rootView.findViewById(R.id.imageView)
-    private val titleView: TextView = rootView.findViewById(R.id.tvContentName)
-    private val talentNameView: TextView = rootView.findViewById(R.id.tvTalentName)
+    private val imageView: ImageView = rootView.findViewById(R.id.imageView)!!
+    private val titleView: TextView = rootView.findViewById(R.id.tvContentName)!!
+    private val talentNameView: TextView = rootView.findViewById(R.id.tvTalentName)!!
 
     override fun bind(item: SearchResultsItem, position: Int) {
         // Rows without a content item are left as they were last bound.

@@ -30,7 +30,7 @@ class FilterAdapter(
     class FilterViewHolder(view: View, private val filterClickListener: (ToggleData) -> Unit) :
         RecyclerView.ViewHolder(view) {
 
-        private val titleView = view.findViewById<TextView>(R.id.tvTitle)
+        private val titleView = view.findViewById<TextView>(R.id.tvTitle)!!
 
         fun bind(toggleData: ToggleData) {
             render(toggleData)

@@ -20,10 +20,10 @@ class FilterHeaderViewHolder(
 ) : SearchResultViewHolder(view) {
 
     private val context: Context = view.context
-    private val titleView: TextView = view.findViewById(R.id.tvTitle)
-    private val resultsHintView: TextView = view.findViewById(R.id.tvResultsHint)
-    private val filterButton: AppCompatButton = view.findViewById(R.id.btnFilter)
-    private val filterLinesView: ImageView = view.findViewById(R.id.ivFilterLines)
+    private val titleView: TextView = view.findViewById(R.id.tvTitle)!!
+    private val resultsHintView: TextView = view.findViewById(R.id.tvResultsHint)!!
+    private val filterButton: AppCompatButton = view.findViewById(R.id.btnFilter)!!
+    private val filterLinesView: ImageView = view.findViewById(R.id.ivFilterLines)!!
 
     override fun bind(item: SearchResultsItem, position: Int) {
         // A row without header data is not rebound and keeps its previous title and hint.

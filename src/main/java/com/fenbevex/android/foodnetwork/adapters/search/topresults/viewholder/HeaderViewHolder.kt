@@ -19,10 +19,10 @@ class HeaderViewHolder(
 ) : SearchResultViewHolder(view) {
 
     private val context = view.context
-    private val titleView: TextView = view.findViewById(R.id.tvTitle)
-    private val resultsHintView: TextView = view.findViewById(R.id.tvResultsHint)
-    private val seeAllLabel: TextView = view.findViewById(R.id.tvSeeAllLabel)
-    private val filterButton: AppCompatButton = view.findViewById(R.id.btnFilter)
+    private val titleView: TextView = view.findViewById(R.id.tvTitle)!!
+    private val resultsHintView: TextView = view.findViewById(R.id.tvResultsHint)!!
+    private val seeAllLabel: TextView = view.findViewById(R.id.tvSeeAllLabel)!!
+    private val filterButton: AppCompatButton = view.findViewById(R.id.btnFilter)!!
 
     override fun bind(item: SearchResultsItem, position: Int) {
         item.header?.let(this::bindHeader)

@@ -22,9 +22,9 @@ class MealPlanViewHolder(
         private val mealPlanClickListener: ItemTapListener
 ) : SearchResultViewHolder(rootView) {
 
-    private val imageView: ImageView = rootView.findViewById(R.id.imageView)
-    private val titleView: TextView = rootView.findViewById(R.id.tvContentName)
-    private val mealPlanCountView: TextView = rootView.findViewById(R.id.tvMealPlanCount)
+    private val imageView: ImageView = rootView.findViewById(R.id.imageView)!!
+    private val titleView: TextView = rootView.findViewById(R.id.tvContentName)!!
+    private val mealPlanCountView: TextView = rootView.findViewById(R.id.tvMealPlanCount)!!
 
     override fun bind(item: SearchResultsItem, position: Int) {
         // Items without content are skipped, leaving the recycled row's earlier values in place.

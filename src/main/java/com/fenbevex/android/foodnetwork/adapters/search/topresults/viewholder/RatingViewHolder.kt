@@ -22,11 +22,11 @@ class RatingViewHolder(
         private val listener: CollectionItemOpenListener
 ) : SearchResultViewHolder(view) {
 
-    private val imageView: ImageView = view.findViewById(R.id.imageView)
-    private val titleView: TextView = view.findViewById(R.id.tvContentName)
-    private val talentNameView: TextView = view.findViewById(R.id.tvTalentName)
-    private val ratingsCountView: TextView = view.findViewById(R.id.tvRatingsCount)
-    private val ratingBar: SimpleRatingBar = view.findViewById(R.id.ratingBar)
+    private val imageView: ImageView = view.findViewById(R.id.imageView)!!
+    private val titleView: TextView = view.findViewById(R.id.tvContentName)!!
+    private val talentNameView: TextView = view.findViewById(R.id.tvTalentName)!!
+    private val ratingsCountView: TextView = view.findViewById(R.id.tvRatingsCount)!!
+    private val ratingBar: SimpleRatingBar = view.findViewById(R.id.ratingBar)!!
 
     override fun bind(item: SearchResultsItem, position: Int) {
         item.content?.item?.let { bindContent(it, position) }

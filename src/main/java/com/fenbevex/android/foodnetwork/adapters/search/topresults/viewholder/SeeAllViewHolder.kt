@@ -13,7 +13,7 @@ class SeeAllViewHolder(
 ) : SearchResultViewHolder(view) {
 
     private val rootView: View = view
-    private val seeAllLabel: TextView = view.findViewById(R.id.tvSeeAllLabel)
+    private val seeAllLabel: TextView = view.findViewById(R.id.tvSeeAllLabel)!!
 
     override fun bind(item: SearchResultsItem, position: Int) {
         // hasMore is null without a footer, and false when all results are already shown (for

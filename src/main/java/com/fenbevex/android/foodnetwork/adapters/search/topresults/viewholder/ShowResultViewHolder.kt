@@ -25,10 +25,10 @@ class ShowResultViewHolder(
         blockTitle: String
 ) : SearchResultViewHolder(view) {
 
-    private val imageView: ImageView = view.findViewById(R.id.imageView)
-    private val showNameView: TextView = view.findViewById(R.id.tvShowName)
-    private val durationView: TextView = view.findViewById(R.id.duration)
-    private val titleView: TextView = view.findViewById(R.id.tvContentTitle)
+    private val imageView: ImageView = view.findViewById(R.id.imageView)!!
+    private val showNameView: TextView = view.findViewById(R.id.tvShowName)!!
+    private val durationView: TextView = view.findViewById(R.id.duration)!!
+    private val titleView: TextView = view.findViewById(R.id.tvContentTitle)!!
 
     override fun bind(item: SearchResultsItem, position: Int) {
         item.content?.item?.let { bindContent(it, position) }

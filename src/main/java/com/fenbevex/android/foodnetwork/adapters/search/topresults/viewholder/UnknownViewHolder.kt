@@ -10,7 +10,7 @@ class UnknownViewHolder(view: View) : SearchResultViewHolder(view) {
     override fun bind(item: SearchResultsItem, position: Int) {
         // This row binds nothing. The item type goes into both the exception and the log message.
         val errorMessage = "Unknown item type, ${item.type}"
-        Timber.f(IllegalStateException(errorMessage), errorMessage)
+        Timber.e(IllegalStateException(errorMessage), errorMessage)
     }
 
 }
