@@ -182,4 +182,1002 @@ object AnalyticsConstants {
             HeroCarousel("hero carousel");
         }
     }
+
+  /**
+   * Each entry's value is the string that is reported. Renaming an entry leaves that string
+   * unchanged, while editing a value changes what is sent under every use of the entry.
+   */
+  enum class LinkTitle(val value: String) {
+    // Branding
+    ConnectWithAlexa("connect with alexa"),
+    BackButton("back button"),
+    Back("back"),
+    ClickToShare("click to share"),
+    // Onboarding
+    CreateAccount("create an account"),
+    RecipeCard("recipe card"),
+    ShareIcon("share icon"),
+    StartFreeTrial("start free trial"),
+    Submit("submit"),
+    TapScene("tap scene"),
+    // Saves
+    Cancel("cancel"),
+    Done("done"),
+    NewBoard("new board"),
+    // Alerts/Modals
+    OK("ok"),
+    Select("select"),
+    Deselect("deselect"),
+    GetStartedCreateAccountRedirect("get started-create account redirect"),
+    GetStartedUpsell("get started-upsell"),
+    // Home
+    SwipeNext("swipe - next"),
+    SwipePrevious("swipe - previous"),
+    // Navigation
+    RecipesTab("recipes tab"),
+    VideosTab("videos tab"),
+    CollectionsTab("collections tab"),
+    CollectionCard("collections card"),
+    RecipeCollectionCard("recipe collection card"),
+    BoardsTab("board tabs"),
+    SortNewest("sort-newest"),
+    SortAtoz("sort-atoz"),
+    VideoCard("video card"),
+    BoardItem("board item"),
+    TapEdit("tap edit"),
+    DeleteCard("delete card"),
+    UndoDelete("undo delete"),
+    SearchButton("search button"),
+    TapNewBoard("tap new board"),
+    CreateNewBoard("create new board"),
+    CancelNewBoard("cancel new board"),
+    DeleteBoard("delete board"),
+    DeleteBoardItem("delete board item"),
+    UndoDeleteBoard("undo board item delete"),
+    ViewAllSaves("view all saves"),
+    Saves("saves"),
+    EditBoardTitle("edit board title"),
+    // Search
+    SuggestedTerm("suggested term"),
+    PreviousTerm("previous term"),
+    TrendingTerm("trending term"),
+    DeletePreviousTerm("delete previous term"),
+    TopResultsTab("top results tab"),
+    EpisodesTab("episodes tab"),
+    ClassesTab("classes tab"),
+    ShowsTab("shows tab"),
+    Help("help"),
+    EpisodeCard("episode card"),
+    // Course
+    ClassesCard("class card"),
+    ShowsCard("shows card"),
+    HowsToCard("how tos card"),
+    SeeAllRecipes("see all recipes"),
+    SeeAllClasses("see all classes"),
+    SeeAllShows("see all shows"),
+    CourseCard("course card"),
+    // Sidebar
+    Subscribe("subscribe"),
+    Notifications("notifications"),
+    RateThisApp("rate this app"),
+    ContactUs("contact us"),
+    PrivacyNotice("privacy notice"),
+    VisitorAgreement("visitor agreement"),
+    DoNotSellMyInfo("do not sell my info"),
+    SignUp("sign up"),
+    /**
+     * Login and LogIn further down both carry "log in", so the reported string alone cannot tell
+     * them apart. Mapping a value back to an entry returns whichever of the two is checked first.
+     */
+    Login("log in"),
+    Logout("log out"),
+    // Profile
+    ManageSubscription("manage subscription"),
+    // Meal Plan
+    MealPlan("meal plan"),
+    MealPlanner("meal planner"),
+    Edit("edit"),
+    EditProfile("edit profile"),
+    Settings("settings"),
+    GiveFeedback("give us feedback"),
+    ShoppingList("shopping list"),
+    ViewShoppingList("view shopping list"),
+    ViewMealPlan("view meal plan"),
+    OpenBoardEditor("open board editor"),
+    WatchRecipe("watch recipe"),
+    // Recipe Detail
+    DownArrow("down arrow"),
+    ExpandReview("expand review"),
+    CollapseReview("collapse review"),
+    WriteReview("write a review"),
+    CreateReview("create review"),
+    ReviewThisRecipe("review this recipe"),
+    Close("close"),
+    //Login
+    LogIn("log in"),
+    ForgotPassword("forgot password"),
+    Facebook("facebook"),
+    Yahoo("yahoo"),
+    Google("google"),
+    Twitter("twitter"),
+    Amazon("amazon"),
+    Apple("apple"),
+    RevealPassword("reveal password"),
+    HidePassword("hide password"),
+    ResetPassword("reset password"),
+    BackToLogin("back to login"),
+    // Recipe landing page
+    ImportCard("import a new recipe"),
+    PasteFromWeb("paste from web"),
+    PasteFromUrl("paste from url"),
+    HowToAddRecipes("how to add recipes"),
+    // Personal recipe card
+    PersonalRecipeCard("personal recipe card"),
+    PrintPersonalRecipe("print personal recipe"),
+    DeletePersonalRecipe("delete personal recipe"),
+    PersonalRecipe("personal recipe"),
+    // imported recipe card
+    ImportedRecipeCard("imported recipe card"),
+    PrintImportedRecipe("print imported recipe"),
+    DeleteImportedRecipe("delete imported recipe"),
+    // Add recipe
+    SaveRecipeFromWeb("save recipe from web"),
+    CreatePersonalRecipe("create personal recipe"),
+    AddNote("add note"),
+    EditNote("edit note"),
+    AddRecipeFromSaves("add recipe from saves"),
+    EditPersonalRecipe("edit personal recipe"),
+    SavePersonalRecipe("save personal recipe"),
+    SaveAndAddRecipe("save & add to meal plan - personal recipe"),
+    SaveAndAddRecipeFromWeb("save & add to meal plan from web"),
+    SaveImportedRecipe("save imported recipe"),
+    EditImportedRecipe("edit imported recipe"),
+    /**
+     * This has the same value as ImportCard ("import a new recipe"), so the two entries look
+     * identical once reduced to their text.
+     */
+    ImportNewRecipe("import a new recipe"),
+    ShareRecipeIngredients("share recipe ingredients"),
+    // Meal Planning Recipe Cards
+    AddToShoppingList("add to shopping list"),
+    AddToMealPlan("add to meal plan"),
+    RemoveFromMealPlan("remove from meal plan"),
+    UserRecipeCard("fn user recipe card"),
+    ExternalRecipeCard("external recipe card"),
+    // Meal Planning Other CTAs
+    AddMealPlanCTA("add dialogue cta"),
+    PasteRecipeFromWeb("paste recipe from web"),
+    SetDietAndAllergy("set diet and allergy"),
+    SetDietPreferences("set diet preferences"),
+    SetAllergyPreferences("set allergy preferences"), // END Meal Planning CTAs
+    AddSavedRecipesToMealPlan("add saved recipes to meal plan"),
+    NextUpClass("next up class"),
+    SavedRecipeCta("view saved recipe cta"),
+    SavedRecipeText("view saved recipe text link"),
+    EmptyMealPlan("view empty state meal plan"),
+    UnscheduledMealPlanCta("view unscheduled meal plan cta"),
+    UnscheduledMealPlanText("view unscheduled meal plan text link"),
+    ScheduledMealPlanCta("view scheduled meal plan cta"),
+    ScheduledMealPlanText("view scheduled meal plan text link"),
+    ActiveShoppingList("view active shopping list"),
+    EmptyShoppingList("view empty shopping list"),
+    EpisodeContinueWatchingCta("continue watching episode cta"),
+    EpisodeContinueWatchingGoToShow("continue watching - go to show page"),
+    // Linear Search Links
+    LinearSearchRecipesFromFavoriteShows("recipes from your favorite shows"),
+    LinearSearchRecipesOnTvNow("recipes on tv now"),
+    LinearSearchExpandSchedule("expand schedule"),
+    LinearSearchFullSchedule("see full schedule"),
+    LinearSearchWatchLiveCTA("watch live tv"),
+    LinearSearchChefs("learn more");
+
+    companion object {
+      /**
+       * This list is kept by hand rather than taken from entries or values(). An entry added to
+       * the enum is left out of it until it is added here as well. It follows declaration order,
+       * and arrayOf builds a new array on each call, so a caller that changes the result affects
+       * no other caller.
+       */
+      @Suppress("CyclomaticComplexMethod")
+      fun allConstants(): Array<LinkTitle> = arrayOf(
+        ConnectWithAlexa,
+        BackButton,
+        Back,
+        ClickToShare,
+        CreateAccount,
+        RecipeCard,
+        ShareIcon,
+        StartFreeTrial,
+        Submit,
+        TapScene,
+        Cancel,
+        Done,
+        NewBoard,
+        OK,
+        Select,
+        Deselect,
+        GetStartedCreateAccountRedirect,
+        GetStartedUpsell,
+        SwipeNext,
+        SwipePrevious,
+        RecipesTab,
+        VideosTab,
+        CollectionsTab,
+        CollectionCard,
+        RecipeCollectionCard,
+        BoardsTab,
+        SortNewest,
+        SortAtoz,
+        VideoCard,
+        BoardItem,
+        TapEdit,
+        DeleteCard,
+        UndoDelete,
+        SearchButton,
+        TapNewBoard,
+        CreateNewBoard,
+        CancelNewBoard,
+        DeleteBoard,
+        DeleteBoardItem,
+        UndoDeleteBoard,
+        ViewAllSaves,
+        Saves,
+        EditBoardTitle,
+        SuggestedTerm,
+        PreviousTerm,
+        TrendingTerm,
+        DeletePreviousTerm,
+        TopResultsTab,
+        EpisodesTab,
+        ClassesTab,
+        ShowsTab,
+        Help,
+        EpisodeCard,
+        ClassesCard,
+        ShowsCard,
+        HowsToCard,
+        SeeAllRecipes,
+        SeeAllClasses,
+        SeeAllShows,
+        CourseCard,
+        Subscribe,
+        Notifications,
+        RateThisApp,
+        ContactUs,
+        PrivacyNotice,
+        VisitorAgreement,
+        DoNotSellMyInfo,
+        SignUp,
+        Login,
+        Logout,
+        ManageSubscription,
+        MealPlan,
+        MealPlanner,
+        Edit,
+        EditProfile,
+        Settings,
+        GiveFeedback,
+        ShoppingList,
+        ViewShoppingList,
+        ViewMealPlan,
+        OpenBoardEditor,
+        WatchRecipe,
+        DownArrow,
+        ExpandReview,
+        CollapseReview,
+        WriteReview,
+        CreateReview,
+        ReviewThisRecipe,
+        Close,
+        LogIn,
+        ForgotPassword,
+        Facebook,
+        Yahoo,
+        Google,
+        Twitter,
+        Amazon,
+        Apple,
+        RevealPassword,
+        HidePassword,
+        ResetPassword,
+        BackToLogin,
+        ImportCard,
+        PasteFromWeb,
+        PasteFromUrl,
+        HowToAddRecipes,
+        PersonalRecipeCard,
+        PrintPersonalRecipe,
+        DeletePersonalRecipe,
+        PersonalRecipe,
+        ImportedRecipeCard,
+        PrintImportedRecipe,
+        DeleteImportedRecipe,
+        SaveRecipeFromWeb,
+        CreatePersonalRecipe,
+        AddNote,
+        EditNote,
+        AddRecipeFromSaves,
+        EditPersonalRecipe,
+        SavePersonalRecipe,
+        SaveAndAddRecipe,
+        SaveAndAddRecipeFromWeb,
+        SaveImportedRecipe,
+        EditImportedRecipe,
+        ImportNewRecipe,
+        ShareRecipeIngredients,
+        AddToShoppingList,
+        AddToMealPlan,
+        RemoveFromMealPlan,
+        UserRecipeCard,
+        ExternalRecipeCard,
+        AddMealPlanCTA,
+        PasteRecipeFromWeb,
+        SetDietAndAllergy,
+        SetDietPreferences,
+        SetAllergyPreferences,
+        AddSavedRecipesToMealPlan,
+        NextUpClass,
+        SavedRecipeCta,
+        SavedRecipeText,
+        EmptyMealPlan,
+        UnscheduledMealPlanCta,
+        UnscheduledMealPlanText,
+        ScheduledMealPlanCta,
+        ScheduledMealPlanText,
+        ActiveShoppingList,
+        EmptyShoppingList,
+        EpisodeContinueWatchingCta,
+        EpisodeContinueWatchingGoToShow,
+        LinearSearchRecipesFromFavoriteShows,
+        LinearSearchRecipesOnTvNow,
+        LinearSearchExpandSchedule,
+        LinearSearchFullSchedule,
+        LinearSearchWatchLiveCTA,
+        LinearSearchChefs
+      )
+    }
+  }
+
+  /**
+   * Values here mix colon-separated "fnk:" paths with plain phrases. The LinearSearch entries
+   * reuse their LinkTitle counterparts' text behind a "fnk:on tv:" prefix. For example, "expand
+   * schedule" becomes "fnk:on tv:expand schedule".
+   */
+  enum class LocURL(val value: String) {
+      // Saves
+      NewBoardNameDialogueBox("new board name dialogue box"),
+    // Recipe cards & Recipe Detail Pages
+    AddToBoardDialogue("add to board dialogue"),
+    /**
+     * The name matches LinkTitle.AddRecipeFromSaves, but the value is a "fnk:" path rather than
+     * the plain phrase "add recipe from saves"; the two are not interchangeable.
+     */
+    AddRecipeFromSaves("fnk:meal-plan:add-recipe-from-saves"),
+    NativeShareCard("native share card"),
+    // Recipe Detail page
+    ReadReviewModule("read review module"),
+    // Add Recipe
+    SaveWebRecipe("fnk:landing:save recipe from web"),
+    ImportWebRecipe("fnk:landing:import new recipe"),
+    // My Recipes
+    PersonalRecipeDetail("fnk:recipe-details:personal-recipe"),
+    ImportedRecipeDetail("fnk:recipe-details:imported-recipe"),
+    SavesLandingRecipes("fnk:landing:saves - recipes"),
+    // Meal Plan Recipe Detail
+    SaveAndAddToMealPlanPersonalRecipe("fnk:meal-plan:edit-fn-user-recipe"),
+    SaveAndAddToMealPlanImportedRecipe("fnk:meal-plan:edit-imported-recipe"),
+    FNUserRecipe("fnk:meal-plan:fn-user-recipe"),
+    // MEAL PLAN
+    MyMealPlan("fnk:meal-plan:my-meal-plan"),
+    MyMealPlanAddToMP("fnk:my-meal-plan:add-to-meal-plan"),
+    ImportedMealPlanRecipe("fnk:meal-plan:imported-recipe"),
+    // Import Recipes in Meal Plan
+    PasteFromWebMealPlan("fnk:my-meal-plan:paste-recipe-from-web"),
+    // Set Diet and Allergy preferences
+    Diet("fnk:diet and allergy:diet"),
+    Allergy("fnk:diet and allergy:allergy"),
+    // Ingredient SEARCH
+    IngredientSearchFeature("fnk:search:ingredient-search"),
+    IngredientSearchLanding("fnk:search:search-by-ingredient"),
+    LinearSearchRecipesFromFavoriteShows("fnk:on tv:recipes from your favorite shows"),
+    LinearSearchRecipesOnTvNow("fnk:on tv:recipes on tv now"),
+    LinearSearchExpandSchedule("fnk:on tv:expand schedule"),
+    LinearSearchFullSchedule("fnk:on tv:see full schedule"),
+    LinearSearchWatchLiveCTA("fnk:on tv:watch live tv"),
+    LinearSearchChefs("fnk:on tv:learn more")
+    /**
+     * This semicolon closes the entry list. Kotlin requires it because the enum declares a
+     * companion object after its entries.
+     */
+    ;
+
+        companion object {
+            /**
+             * This is kept by hand like LinkTitle.allConstants. An entry missing from this list is
+             * absent from the result even though it still exists in the enum.
+             */
+            @Suppress("CyclomaticComplexMethod")
+            fun allConstants(): Array<LocURL> = arrayOf(
+                NewBoardNameDialogueBox,
+                AddToBoardDialogue,
+                AddRecipeFromSaves,
+                NativeShareCard,
+                ReadReviewModule,
+                SaveWebRecipe,
+                ImportWebRecipe,
+                PersonalRecipeDetail,
+                ImportedRecipeDetail,
+                SavesLandingRecipes,
+                SaveAndAddToMealPlanPersonalRecipe,
+                SaveAndAddToMealPlanImportedRecipe,
+                FNUserRecipe,
+                MyMealPlan,
+                MyMealPlanAddToMP,
+                ImportedMealPlanRecipe,
+                PasteFromWebMealPlan,
+                Diet,
+                Allergy,
+                IngredientSearchFeature,
+                IngredientSearchLanding,
+                LinearSearchRecipesFromFavoriteShows,
+                LinearSearchRecipesOnTvNow,
+                LinearSearchExpandSchedule,
+                LinearSearchFullSchedule,
+                LinearSearchWatchLiveCTA,
+                LinearSearchChefs
+            )
+        }
+    }
+
+  object MealPlanning {
+    enum class Tags(
+      val value: String
+    ) {
+      ContentTag("recipeSource|PLACEHOLDER");
+
+      companion object {
+        /**
+         * The same hand-kept pattern applies here even with a single entry, so a second tag must
+         * be appended here too.
+         */
+        fun allConstants(): Array<Tags> {
+          return arrayOf(
+            ContentTag
+          )
+        }
+      }
+    }
+
+    object PageData {
+      enum class ContentPageType(val value: String) {
+        OnboardingMealPlan("onboarding-meal-plan"),
+        MyMealPlan("my-meal-plan"),
+        MealPlanBrowse("meal-plan-browse"),
+        EditNote("edit-note-overlay"),
+        CuratedMealPlan("curated-meal-plan"),
+        MealPlanAddToShoppingList("my-meal-plan:add-to-shopping-list"),
+        MealPlanSchedule("my-meal-plan:schedule");
+
+        companion object {
+          @Suppress("CyclomaticComplexMethod", "LongMethod")
+          fun allConstants(): Array<ContentPageType> {
+            // Kotlin accepts the trailing comma inside arrayOf, and it adds no element.
+            return arrayOf(
+              OnboardingMealPlan,
+              MyMealPlan,
+              MealPlanBrowse,
+              EditNote,
+              CuratedMealPlan,
+              MealPlanAddToShoppingList,
+              MealPlanSchedule,
+            )
+          }
+        }
+      }
+
+      enum class ContentSiteSection(val value: String) {
+        MealPlan("meal-plan");
+
+        companion object {
+          @Suppress("CyclomaticComplexMethod", "LongMethod")
+          fun allConstants(): Array<ContentSiteSection> {
+            return arrayOf(
+              MealPlan,
+            )
+          }
+        }
+      }
+
+      enum class ContentSubSection(val value: String) {
+        OnboardingMealPlan("onboarding-step-PLACEHOLDER"),
+        MealPlanBrowse("meal-plan-browse"),
+        /**
+         * This is a format template with two integer slots and no spaces around the pipe. For
+         * example, "%d|%d".format(3, 12) gives "3|12". A non-integer argument throws
+         * IllegalFormatConversionException, and a missing argument throws
+         * MissingFormatArgumentException; both happen when the text is formatted, not when it is
+         * declared.
+         */
+        MyMealPlan("%d|%d"),
+        /**
+         * This template has two string slots joined by a bare pipe. For example,
+         * "%s|%s".format("a", "b") gives "a|b". It accepts any argument, and a null argument is
+         * rendered as the text "null".
+         */
+        CuratedMealPlan("%s|%s"),
+        ScheduleMealPlan("meal-plan-schedule"),
+        MealPlanAddToShoppingList("add-to-shopping-list");
+
+        companion object {
+          @Suppress("CyclomaticComplexMethod", "LongMethod")
+          fun allConstants(): Array<ContentSubSection> {
+            return arrayOf(
+              OnboardingMealPlan,
+              MealPlanBrowse,
+              MyMealPlan,
+              CuratedMealPlan,
+              ScheduleMealPlan,
+              MealPlanAddToShoppingList
+            )
+          }
+        }
+      }
+
+      enum class PageName(val value: String) {
+        MealPlanOnboarding("fnk:meal-plan:onboarding"),
+        MealPlanBrowse("fnk:meal-plan:browse"),
+        /**
+         * This has the same text as LocURL.MyMealPlan, so the two produce identical strings.
+         */
+        MyMealPlan("fnk:meal-plan:my-meal-plan"),
+        AddNote("fnk:meal-plan:add-a-note"),
+        EditNote("fnk:meal-plan:edit-note"),
+        CuratedMealPlan("fnk:curated-meal-plan:PLACEHOLDER"),
+        ScheduleMealPlan("fnk:my-meal-plan:schedule-recipe"),
+        MealPlanAddToShoppingList("fnk:my-meal-plan:add-to-shopping-list");
+
+        companion object {
+          @Suppress("CyclomaticComplexMethod", "LongMethod")
+          fun allConstants(): Array<PageName> {
+            return arrayOf(
+              MealPlanOnboarding,
+              MealPlanBrowse,
+              MyMealPlan,
+              AddNote,
+              EditNote,
+              CuratedMealPlan,
+              ScheduleMealPlan,
+              MealPlanAddToShoppingList
+            )
+          }
+        }
+      }
+    }
+
+    object LinkData {
+      /**
+       * Because it is nested in MealPlanning.LinkData, this enum shares its simple name with the
+       * outer AnalyticsConstants.LinkTitle. Qualify it wherever both are in scope. "start free
+       * trial" and "view meal plan" appear in both enums, so the value alone does not show which
+       * one produced it.
+       */
+      enum class LinkTitle(val value: String) {
+        // Navigation
+        ViewMealPlan("view meal plan"),
+        BrowseMealPlans("browse"),
+        MyMealPlan("my meal plan"),
+
+        // Content CTAs
+        AddToShoppingList("add recipes to shopping list"),
+        AddAllToShoppingList("add all recipes to shopping list"),
+        ScheduleRecipe("schedule recipe"),
+        ViewRecipe("view recipe"),
+        ViewClass("view class"),
+        Share("share"),
+        ConfirmShare("confirm share"),
+        OpenShareDrawer("open share drawer"),
+        ClearList("clear list"),
+        ConfirmClearList("confirm clear list"),
+        RemoveRecipeFromMealPlan("remove recipe from meal plan"),
+        RemoveClassFromMealPlan("remove class from meal plan"),
+        /**
+         * Unlike the ContentSubSection templates, this one puts spaces around the pipe. For
+         * example, "schedule %s | %s".format("a", "b") gives "schedule a | b". Both slots must be
+         * supplied, or formatting throws MissingFormatArgumentException.
+         */
+        ScheduleRecipeFromMealPlan("schedule %s | %s"),
+        SeeMore("see more"),
+        AddRecipeToMealPlan("add recipe to meal plan"),
+        AddNoteToMealPlan("submit note"),
+        SubmitEditedNote("submit edited note"),
+        DeleteNote("delete note"),
+        AddAllRecipesToMealPlan("add PLACEHOLDER recipes to meal plan"),
+        RemoveAllRecipesFromMealPlan("remove all recipes"),
+        RelatedMealPlan("related meal plan card"),
+        StartFreeTrial("start free trial"),
+        OpenFilters("open filters"),
+        SeeResults("see results");
+
+        companion object {
+          @Suppress("CyclomaticComplexMethod", "LongMethod")
+          fun allConstants(): Array<LinkTitle> {
+            return arrayOf(
+              ViewMealPlan,
+              BrowseMealPlans,
+              MyMealPlan,
+              AddToShoppingList,
+              AddAllToShoppingList,
+              ScheduleRecipe,
+              ViewRecipe,
+              ViewClass,
+              Share,
+              ConfirmShare,
+              OpenShareDrawer,
+              ClearList,
+              ConfirmClearList,
+              RemoveRecipeFromMealPlan,
+              RemoveClassFromMealPlan,
+              ScheduleRecipeFromMealPlan,
+              SeeMore,
+              AddRecipeToMealPlan,
+              AddNoteToMealPlan,
+              SubmitEditedNote,
+              DeleteNote,
+              AddAllRecipesToMealPlan,
+              RemoveAllRecipesFromMealPlan,
+              RelatedMealPlan,
+              StartFreeTrial,
+              OpenFilters,
+              SeeResults
+            )
+          }
+        }
+      }
+
+      /**
+       * "meal plan" here matches the value of the outer LinkTitle.MealPlan, so the text alone does
+       * not show which enum it came from.
+       */
+      enum class Module(val value: String) {
+        MealPlanning("meal plan"),
+        ShareDrawer("share drawer"),
+        RelatedMealPlans("related meal plans");
+
+        companion object {
+          fun allConstants(): Array<Module> {
+            return arrayOf(
+              MealPlanning,
+              ShareDrawer,
+              RelatedMealPlans
+            )
+          }
+        }
+      }
+    }
+  }
+
+
+
+
+    object ShoppingList {
+        object PageData {
+            enum class ContentPageType(val value: String) {
+                ShoppingList("shopping list"),
+                RecipeDrawer("recipe drawer"),
+                OnBoarding("onboarding"),
+                Landing("landing")
+            }
+
+            enum class ContentSiteSection(val value: String) {
+                ShoppingList("shopping list")
+            }
+
+            enum class ContentSubSection(val value: String) {
+                EmptyState("empty state"),
+                RecipeSort("recipe sort"),
+                CategorySort("category sort"),
+                RecipeDrawer("recipe drawer"),
+                FireTV("fire tv")
+            }
+
+            class OnBoarding {
+                enum class PageName(val value: String) {
+                    OnBoarding("fnk:shopping list:onboarding")
+                }
+
+                companion object {
+                    /**
+                     * No range check: step 2 gives "onboarding step 2", and 0 or a negative number
+                     * is embedded as-is.
+                     */
+                    fun onboardingStepName(step: Int): String {
+                        return "onboarding step $step"
+                    }
+                }
+            }
+        }
+
+        enum class Tags(val value: String) {
+            ContentTag("recipeSource|PLACEHOLDER")
+        }
+    }
+
+    object ShowsDetails {
+        enum class Action(val value: String) {
+            Share("click share icon"),
+            ShareFromNativeCard("share from native share card"),
+            ExpandSeasonPicker("expand the season picker"),
+            CollapseSeasonPicker("collapse the season picker")
+        }
+
+        enum class LinkTitle(val value: String) {
+            ShareIcon("share icon"),
+            ClickToShare("click to share"),
+            RelatedRecipes("related recipes"),
+            Play("play"),
+            OpenSeasonPicker("open season picker"),
+            CloseSeasonPicker("close season picker"),
+            ChooseSeason("choose season - PLACEHOLDER"),
+            /**
+             * Unlike the other placeholders, this one is preceded by "#", so the "#" stays in the
+             * text around it.
+             */
+            SeeXRecipes("see #PLACEHOLDER recipes"),
+            Collapse("collapse"),
+            Back("back button")
+        }
+
+        enum class LocURL(val value: String) {
+            NativeShareCard("native share card"),
+            SeasonPickerScreen("season picker screen"),
+            RelatedRecipes("related recipes module")
+        }
+
+        enum class Module(val value: String) {
+            Share("share"),
+            ShareCard("share card"),
+            ShowMain("show main"),
+            SeasonPicker("season picker"),
+            RelatedRecipesModule("related recipes module"),
+            Back("back")
+        }
+
+        object PageData {
+            /**
+             * In this and the other PageData enums, each constant stands for one page field, and
+             * the enum groups the values for a single page.
+             */
+            enum class Playlist(val value: String) {
+                /**
+                 * Playlist and Shows share ContentSiteSection "shows". The two are told apart by
+                 * ContentSubSection, ContentPageType and PageName.
+                 */
+                ContentSiteSection("shows"),
+                ContentSubSection("playlist"),
+                ContentPageType("playlist-details"),
+                /**
+                 * Strings containing PLACEHOLDER hold that literal word. Nothing in this file
+                 * replaces it, so value never contains the final page name.
+                 */
+                PageName("fnk:playlist-details:PLACEHOLDER")
+            }
+
+            enum class Shows(val value: String) {
+                ContentSiteSection("shows"),
+                ContentSubSection("shows"),
+                ContentPageType(""),
+                PageName("fnk:show-details:PLACEHOLDER")
+            }
+        }
+
+        enum class TargetURL(val value: String) {
+            NativeShareCard("native share card"),
+            SeasonPickerScreen("season picker screen"),
+            RelatedRecipes("related recipes module"),
+            OnPageInteraction("on-page interaction")
+        }
+    }
+
+    object SignUp {
+        enum class LinkTitle(val value: String) {
+            LogIn("log in"),
+            TermsOfUse("terms of use"),
+            PrivacyPolicy("privacy policy"),
+            Back("back"),
+            UserAccountSuccessfullyCreated("user account successfully created - PLACEHOLDER"),
+            Email("email"),
+            EchoShowSubscribed("subscribed on echo show")
+        }
+
+        enum class Module(val value: String) {
+            LogIn("log in"),
+            Terms("terms"),
+            Back("back"),
+            Close("close"),
+            CreateAccountOptions("create account options"),
+            ConflictAccount("conflict account"),
+            SuccessfulAcccountCreation("successful account creation")
+        }
+
+        object PageData {
+            enum class Privacy(val value: String) {
+                ContentSiteSection("profile"),
+                ContentSubSection("privacy"),
+                ContentPageType("privacy"),
+                PageName("fnk:privacy policy")
+            }
+
+            /**
+             * Reset defines no ContentSubSection constant, unlike the other pages in this object.
+             */
+            enum class Reset(val value: String) {
+                ContentSiteSection("profile"),
+                ContentPageType("echo-show-reset"),
+                PageName("fnk:echo-show-reset")
+            }
+
+            enum class Signup(val value: String) {
+                ContentSiteSection("profile"),
+                ContentSubSection("social"),
+                ContentPageType("create-account"),
+                PageName("fnk:create-account:sign up (create an account)")
+            }
+
+            enum class Terms(val value: String) {
+                ContentSiteSection("profile"),
+                ContentSubSection("terms"),
+                ContentPageType("terms"),
+                PageName("fnk:terms")
+            }
+
+            enum class WithEmail(val value: String) {
+                ContentSiteSection("profile"),
+                ContentSubSection("email"),
+                ContentPageType("create-account"),
+                PageName("fnk:create-account:sign up (create an account with email)")
+            }
+        }
+
+        enum class TargetURL(val value: String) {
+            OnPageInteraction("on-page interaction")
+        }
+    }
+
+    enum class Tags(val value: String) {
+        /**
+         * Tag values use a "key|value" form joined by a pipe, as in ShoppingList.Tags.
+         */
+        PantryRecipe("recipeSource|pantry-recipe"),
+    }
+
+    /**
+     * SignUp.TargetURL and ShowsDetails.TargetURL repeat some of these values, such as "on-page
+     * interaction". They are separate enum types, so their constants are not interchangeable with
+     * these.
+     */
+    enum class TargetURL(val value: String) {
+        None(""),
+        OnPageInteraction("on-page interaction"),
+        NativeShareCard("native share card"),
+        NewBoardNameDialogueBox("new board name dialogue box"),
+        ReadReviewModule("read review module"),
+        SaveWebRecipe("fnk:landing:save recipe from web"),
+        SaveWebUpsell("fnk:upsell:upsell"),
+        ImportedMealPlanRecipe("fnk:meal-plan:imported-recipe"),
+        AddToMealPlan("fnk:my-meal-plan:add-to-meal-plan"),
+        MyMealPlan("fnk:meal-plan:my-meal-plan"),
+        SavesDrawer("fnk:saves:saves - saves drawer"),
+        PersonalMealPlanRecipe("fnk:meal-plan:fn-user-recipe"),
+        DietPreference("fnk:diet and allergy:diet"),
+        AllergyPreference("fnk:diet and allergy:allergy"),
+        /**
+         * "on page interaction" has no hyphen and differs from OnPageInteraction's "on-page
+         * interaction". The two compare unequal as strings.
+         */
+        DietAndAllergyPreferenceOnPageInteraction("on page interaction"),
+        AddRecipeFromSaves("fnk:meal-plan:add-recipe-from-saves"),
+    }
+
+    object TopicsDetails {
+        object LinkData {
+            enum class Topics(val value: String) {
+                LinkTitle("select topic")
+            }
+        }
+
+        object PageData {
+            enum class Topics(val value: String) {
+                ContentSiteSection("topic"),
+                ContentPageType("topic-details"),
+                ContentSubSection(""),
+                ContentSubSectionFilter("filter view"),
+                PageName("fnk:topic-details:PLACEHOLDER")
+            }
+        }
+    }
+
+    object UpNextClass {
+        enum class LinkTitle(val value: String) {
+            NextUp("next up"),
+            TrendingClasses("trending classes"),
+            CloseButton("close button")
+        }
+
+        enum class Module(val value: String) {
+            Close("close")
+        }
+
+        object PageData {
+            /**
+             * Live and OnDemand have identical PageName and ContentPageType values.
+             * ContentSubSection is the only field that separates them.
+             */
+            enum class Live(val value: String) {
+                ContentSiteSection("classes"),
+                ContentSubSection("live"),
+                ContentPageType("up-next"),
+                PageName("fnk:up-next:PLACEHOLDER")
+            }
+
+            enum class OnDemand(val value: String) {
+                ContentSiteSection("classes"),
+                ContentSubSection("on-demand"),
+                ContentPageType("up-next"),
+                PageName("fnk:up-next:PLACEHOLDER")
+            }
+        }
+    }
+
+    object UserIq {
+        enum class EventAction(val value: String) {
+            /**
+             * Unlike the lowercase strings elsewhere in this file, these values are capitalised.
+             */
+            Started("Started"),
+            Finished("Finished"),
+            Resumed("Resumed"),
+            Paused("Paused"),
+            Progressed("Progressed"),
+            Viewed("Viewed"),
+            Requested("Requested"),
+            Succeeded("Succeeded"),
+            Failed("Failed"),
+            Triggered("Triggered")
+        }
+
+
+        /**
+         * getValue() returns the string that is sent, which can differ from the constant name.
+         * FNKSubscription sends "FnkSubscription", and Type and Source send lower case.
+         */
+        enum class EventObject(private val value: String) {
+            App("App"),
+            Recipe("Recipe"),
+            Class("Class"),
+            Episode("Episode"),
+            Course("Course"),
+            Video("Video"),
+            Reminder("Reminder"),
+            Iap("Iap"),
+            FNKSubscription("FnkSubscription");
+
+            fun getValue(): String = value
+        }
+
+        enum class Type(private val value: String) {
+            Course("course"),
+            Episode("episode"),
+            Recipe("recipe"),
+            Class("class");
+
+            fun getValue(): String = value
+        }
+
+        enum class Source(private val value: String) {
+            Teach("teach"),
+            Aem("aem");
+
+            fun getValue(): String = value
+        }
+    }
 }

@@ -7,5 +7,5 @@ import com.veltavo.fnplus.shared.network.v1.fragment.MealPlanClass
  * Builds the same MealPlanClass fragment type as Asset1FragmentsMealPlanClassReader.
  */
 internal object Asset3FragmentsMealPlanClassReader : Function1<ResponseReader, MealPlanClass> {
-  override fun invoke(reader: ResponseReader): MealPlanClass = MealPlanClass.invoke(reader)
+  override fun invoke(reader: ResponseReader): MealPlanClass = MealPlanClass.fromReader(reader)
 }

@@ -58,6 +58,9 @@ public class GetMyMealPlanScheduleForAssetQuery(
 
   override fun parse(byteString: okio.ByteString): com.apollographql.apollo.api.Response<GetMyMealPlanScheduleForAssetQuery.Data> = parse(byteString, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
 
+  override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): okio.ByteString =
+      com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+
   override fun composeRequestBody(): okio.ByteString =
       com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
 
@@ -120,7 +123,7 @@ public class GetMyMealPlanScheduleForAssetQuery(
        * matches the nullable read in invoke.
        */
       private val FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField.g("getMyMealPlanScheduleForAsset",
+          ResponseField.forObject("getMyMealPlanScheduleForAsset",
               "getMyMealPlanScheduleForAsset", mapOf<String, Any>(
             "id" to mapOf<String, Any>(
               "kind" to "Variable",
@@ -161,7 +164,7 @@ public class GetMyMealPlanScheduleForAssetQuery(
           }
         })
         // The enum goes out as its raw string, or null when scheduleType is null.
-        writer.writeString(FIELDS[2], scheduleType?.getRawValue())
+        writer.writeString(FIELDS[2], scheduleType?.rawValue)
       }
     }
 
@@ -186,9 +189,9 @@ public class GetMyMealPlanScheduleForAssetQuery(
        * invoke.
        */
       private val FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField.h("__typename", "__typename", null, false, null),
-          ResponseField.f("dates", "dates", null, false, null),
-          ResponseField.c("scheduleType", "scheduleType", null, true, null))
+          ResponseField.forString("__typename", "__typename", null, false, null),
+          ResponseField.forList("dates", "dates", null, false, null),
+          ResponseField.forEnum("scheduleType", "scheduleType", null, true, null))
 
       public operator fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): GetMyMealPlanScheduleForAsset {
         // __typename and dates are flagged false, so a missing value throws NullPointerException

@@ -54,6 +54,9 @@ class GetPreferenceSettingsQuery : Query<GetPreferenceSettingsQuery.Data, GetPre
 
     override fun parse(byteString: okio.ByteString): com.apollographql.apollo.api.Response<GetPreferenceSettingsQuery.Data> = parse(byteString, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
 
+    override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): okio.ByteString =
+        com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+
     override fun composeRequestBody(): okio.ByteString =
         com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
 

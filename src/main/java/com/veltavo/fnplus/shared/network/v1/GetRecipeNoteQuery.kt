@@ -65,6 +65,9 @@ class GetRecipeNoteQuery(val id: String) : Query<GetRecipeNoteQuery.Data, GetRec
 
     override fun parse(byteString: okio.ByteString): com.apollographql.apollo.api.Response<GetRecipeNoteQuery.Data> = parse(byteString, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
 
+    override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): okio.ByteString =
+        com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+
     override fun composeRequestBody(): okio.ByteString =
         com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
 
@@ -113,7 +116,7 @@ class GetRecipeNoteQuery(val id: String) : Query<GetRecipeNoteQuery.Data, GetRec
             }
 
             val FIELDS = arrayOf(
-                ResponseField.g(
+                ResponseField.forObject(
                     "recipe",
                     "recipe",
                     mapOf(
@@ -153,14 +156,14 @@ class GetRecipeNoteQuery(val id: String) : Query<GetRecipeNoteQuery.Data, GetRec
             }
 
             val FIELDS = arrayOf(
-                ResponseField.h(
+                ResponseField.forString(
                     "__typename",
                     "__typename",
                     null,
                     false,
                     null
                 ),
-                ResponseField.g(
+                ResponseField.forObject(
                     "userState",
                     "userState",
                     null,
@@ -193,14 +196,14 @@ class GetRecipeNoteQuery(val id: String) : Query<GetRecipeNoteQuery.Data, GetRec
             }
 
             val FIELDS = arrayOf(
-                ResponseField.h(
+                ResponseField.forString(
                     "__typename",
                     "__typename",
                     null,
                     false,
                     null
                 ),
-                ResponseField.g(
+                ResponseField.forObject(
                     "note",
                     "note",
                     null,
@@ -234,14 +237,14 @@ class GetRecipeNoteQuery(val id: String) : Query<GetRecipeNoteQuery.Data, GetRec
             }
 
             val FIELDS = arrayOf(
-                ResponseField.h(
+                ResponseField.forString(
                     "__typename",
                     "__typename",
                     null,
                     false,
                     null
                 ),
-                ResponseField.h(
+                ResponseField.forString(
                     "note",
                     "note",
                     null,

@@ -26,6 +26,9 @@ class MyNewSkillsQuery : Query<MyNewSkillsQuery.Data, MyNewSkillsQuery.Data, com
 
   override fun parse(byteString: okio.ByteString): com.apollographql.apollo.api.Response<MyNewSkillsQuery.Data> = parse(byteString, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
 
+  override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): okio.ByteString =
+      com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+
   override fun composeRequestBody(): okio.ByteString =
       com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
 
@@ -70,7 +73,7 @@ class MyNewSkillsQuery : Query<MyNewSkillsQuery.Data, MyNewSkillsQuery.Data, com
 
     companion object {
       private val FIELDS = arrayOf(
-        ResponseField.g(
+        ResponseField.forObject(
               "skillsIndex", "skillsIndex", null, true, null)
       )
 
@@ -105,11 +108,11 @@ class MyNewSkillsQuery : Query<MyNewSkillsQuery.Data, MyNewSkillsQuery.Data, com
 
     companion object {
       private val FIELDS = arrayOf(
-              ResponseField.h("__typename", "__typename", null, false, null),
-              ResponseField.h("title", "title", null, true, null),
-              ResponseField.h("heading", "heading", null, true, null),
-              ResponseField.e("totalCount", "totalCount", null, true, null),
-              ResponseField.f("items", "items", null, true, null)
+              ResponseField.forString("__typename", "__typename", null, false, null),
+              ResponseField.forString("title", "title", null, true, null),
+              ResponseField.forString("heading", "heading", null, true, null),
+              ResponseField.forInt("totalCount", "totalCount", null, true, null),
+              ResponseField.forList("items", "items", null, true, null)
       )
 
       /**
@@ -151,11 +154,11 @@ class MyNewSkillsQuery : Query<MyNewSkillsQuery.Data, MyNewSkillsQuery.Data, com
        * entry shifts every field they read and write.
        */
       private val FIELDS = arrayOf(
-              ResponseField.h("__typename", "__typename", null, false, null),
-              ResponseField.b("id", "id", null, false, CustomType.ID, null),
-              ResponseField.h("title", "title", null, false, null),
-              ResponseField.e("classesCount", "classesCount", null, true, null),
-              ResponseField.g("primaryImage", "primaryImage", null, true, null)
+              ResponseField.forString("__typename", "__typename", null, false, null),
+              ResponseField.forCustomType("id", "id", null, false, CustomType.ID, null),
+              ResponseField.forString("title", "title", null, false, null),
+              ResponseField.forInt("classesCount", "classesCount", null, true, null),
+              ResponseField.forObject("primaryImage", "primaryImage", null, true, null)
       )
 
       fun fromReader(reader: com.apollographql.apollo.api.internal.ResponseReader) = Item(
@@ -192,8 +195,8 @@ class MyNewSkillsQuery : Query<MyNewSkillsQuery.Data, MyNewSkillsQuery.Data, com
     companion object {
 
       private val FIELDS = arrayOf(
-              ResponseField.h("__typename", "__typename", null, false, null),
-              ResponseField.h("url", "url", null, false, null)
+              ResponseField.forString("__typename", "__typename", null, false, null),
+              ResponseField.forString("url", "url", null, false, null)
       )
 
       /**

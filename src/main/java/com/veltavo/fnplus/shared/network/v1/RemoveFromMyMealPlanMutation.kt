@@ -55,6 +55,9 @@ data class RemoveFromMyMealPlanMutation(val input: RemoveMyMealPlanAssetInput) :
 
     override fun parse(byteString: okio.ByteString): com.apollographql.apollo.api.Response<RemoveFromMyMealPlanMutation.Data> = parse(byteString, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
 
+    override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): okio.ByteString =
+        com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+
     override fun composeRequestBody(): okio.ByteString =
         com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
 

@@ -11,6 +11,6 @@ class RemoveMyMealPlanItemMutationVariablesMarshaller(
     override fun marshal(writer: InputFieldWriter) {
         // Writes the single variable under "input", matching the `$input` name declared in the
         // query document.
-        writer.writeObject("input", mutation.input.createMarshaller())
+        writer.writeObject("input", mutation.input.marshaller())
     }
 }

@@ -53,6 +53,9 @@ data class RemoveNoteForRecipeMutation(val input: AssetInput) : Mutation<RemoveN
 
     override fun parse(byteString: okio.ByteString): com.apollographql.apollo.api.Response<RemoveNoteForRecipeMutation.Data> = parse(byteString, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
 
+    override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): okio.ByteString =
+        com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+
     override fun composeRequestBody(): okio.ByteString =
         com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
 
@@ -105,7 +108,7 @@ data class RemoveNoteForRecipeMutation(val input: AssetInput) : Mutation<RemoveN
         companion object {
 
             private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-                    ResponseField.g("removeNoteForAsset", "removeNoteForAsset",
+                    ResponseField.forObject("removeNoteForAsset", "removeNoteForAsset",
                             mapOf("input" to mapOf("kind" to "Variable", "variableName" to "input")),
                             false, null))
 
@@ -134,8 +137,8 @@ data class RemoveNoteForRecipeMutation(val input: AssetInput) : Mutation<RemoveN
         companion object ResponseMapper {
 
             private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-                    ResponseField.h("__typename", "__typename", null, false, null),
-                    ResponseField.e("status", "status", null, false, null))
+                    ResponseField.forString("__typename", "__typename", null, false, null),
+                    ResponseField.forInt("status", "status", null, false, null))
 
             fun map(reader: ResponseReader): RemoveNoteForAsset {
                 val typename = reader.readString(RESPONSE_FIELDS[0])!!

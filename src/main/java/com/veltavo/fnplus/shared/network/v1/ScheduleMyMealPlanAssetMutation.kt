@@ -30,7 +30,7 @@ data class ScheduleMyMealPlanAssetMutation(val input: ScheduleMyMealPlanAssetInp
                 override fun marshal(writer: InputFieldWriter) {
                     // This class builds the marshaller with createMarshaller(), not marshaller().
                     // The "input" key must match $input in QUERY_DOCUMENT.
-                    writer.writeObject("input", input.createMarshaller())
+                    writer.writeObject("input", input.marshaller())
                 }
             }
         }
@@ -51,6 +51,9 @@ data class ScheduleMyMealPlanAssetMutation(val input: ScheduleMyMealPlanAssetInp
     override fun parse(source: okio.BufferedSource): com.apollographql.apollo.api.Response<ScheduleMyMealPlanAssetMutation.Data> = parse(source, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
 
     override fun parse(byteString: okio.ByteString): com.apollographql.apollo.api.Response<ScheduleMyMealPlanAssetMutation.Data> = parse(byteString, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+    override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): okio.ByteString =
+        com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 
     override fun composeRequestBody(): okio.ByteString =
         com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
@@ -104,7 +107,7 @@ data class ScheduleMyMealPlanAssetMutation(val input: ScheduleMyMealPlanAssetInp
 
         companion object {
             private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.g("scheduleMyMealPlanAsset", "scheduleMyMealPlanAsset",
+                ResponseField.forObject("scheduleMyMealPlanAsset", "scheduleMyMealPlanAsset",
                     mapOf("input" to mapOf("kind" to "Variable", "variableName" to "input")),
                     false, null))
 
@@ -131,8 +134,8 @@ data class ScheduleMyMealPlanAssetMutation(val input: ScheduleMyMealPlanAssetInp
 
         companion object ResponseMapper {
             private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.h("__typename", "__typename", null, false, null),
-                ResponseField.e("status", "status", null, false, null))
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forInt("status", "status", null, false, null))
 
             fun map(reader: ResponseReader): ScheduleMyMealPlanAsset {
                 val typename = reader.readString(RESPONSE_FIELDS[0])!!

@@ -45,6 +45,9 @@ class SubstitutionsQuery : Query<SubstitutionsQuery.Data, SubstitutionsQuery.Dat
 
   override fun parse(byteString: okio.ByteString): com.apollographql.apollo.api.Response<SubstitutionsQuery.Data> = parse(byteString, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
 
+  override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): okio.ByteString =
+      com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+
   override fun composeRequestBody(): okio.ByteString =
       com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
 
@@ -77,9 +80,9 @@ class SubstitutionsQuery : Query<SubstitutionsQuery.Data, SubstitutionsQuery.Dat
        * true for the objects) must agree with the Kotlin property types.
        */
       private val FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField.h("__typename", "__typename", null, false, null),
-          ResponseField.g("substitutions", "substitutions", null, true, null),
-          ResponseField.g("additionalSubstitutions", "additionalSubstitutions", null, true, null)
+          ResponseField.forString("__typename", "__typename", null, false, null),
+          ResponseField.forObject("substitutions", "substitutions", null, true, null),
+          ResponseField.forObject("additionalSubstitutions", "additionalSubstitutions", null, true, null)
       )
 
       fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): SubstitutionGuide {
@@ -115,7 +118,7 @@ class SubstitutionsQuery : Query<SubstitutionsQuery.Data, SubstitutionsQuery.Dat
 
     companion object {
       private val FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField.g("substitutionGuide", "substitutionGuide", null, true, null)
+          ResponseField.forObject("substitutionGuide", "substitutionGuide", null, true, null)
       )
 
       fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): Data {
@@ -154,10 +157,10 @@ class SubstitutionsQuery : Query<SubstitutionsQuery.Data, SubstitutionsQuery.Dat
 
     companion object {
       private val FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField.h("__typename", "__typename", null, false, null),
-          ResponseField.h("title", "title", null, false, null),
-          ResponseField.h("description", "description", null, false, null),
-          ResponseField.f("ingredients", "ingredients", null, true, null)
+          ResponseField.forString("__typename", "__typename", null, false, null),
+          ResponseField.forString("title", "title", null, false, null),
+          ResponseField.forString("description", "description", null, false, null),
+          ResponseField.forList("ingredients", "ingredients", null, true, null)
       )
 
       fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): Substitutions {
@@ -200,9 +203,9 @@ class SubstitutionsQuery : Query<SubstitutionsQuery.Data, SubstitutionsQuery.Dat
 
     companion object {
       private val FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField.h("__typename", "__typename", null, false, null),
-          ResponseField.h("title", "title", null, false, null),
-          ResponseField.h("substitution", "substitution", null, false, null)
+          ResponseField.forString("__typename", "__typename", null, false, null),
+          ResponseField.forString("title", "title", null, false, null),
+          ResponseField.forString("substitution", "substitution", null, false, null)
       )
 
       fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): Ingredient {
@@ -237,9 +240,9 @@ class SubstitutionsQuery : Query<SubstitutionsQuery.Data, SubstitutionsQuery.Dat
 
     companion object {
       private val FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField.h("__typename", "__typename", null, false, null),
-          ResponseField.h("title", "title", null, false, null),
-          ResponseField.f("ingredients", "ingredients", null, true, null)
+          ResponseField.forString("__typename", "__typename", null, false, null),
+          ResponseField.forString("title", "title", null, false, null),
+          ResponseField.forList("ingredients", "ingredients", null, true, null)
       )
 
       fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): AdditionalSubstitutions {
@@ -279,9 +282,9 @@ class SubstitutionsQuery : Query<SubstitutionsQuery.Data, SubstitutionsQuery.Dat
 
     companion object {
       private val FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField.h("__typename", "__typename", null, false, null),
-          ResponseField.h("title", "title", null, false, null),
-          ResponseField.h("substitution", "substitution", null, false, null)
+          ResponseField.forString("__typename", "__typename", null, false, null),
+          ResponseField.forString("title", "title", null, false, null),
+          ResponseField.forString("substitution", "substitution", null, false, null)
       )
 
       fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): Ingredient1 {

@@ -25,6 +25,9 @@ class UserPreferenceSettingsQuery : Query<UserPreferenceSettingsQuery.Data, User
 
   override fun parse(byteString: okio.ByteString): com.apollographql.apollo.api.Response<UserPreferenceSettingsQuery.Data> = parse(byteString, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
 
+  override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): okio.ByteString =
+      com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+
   override fun composeRequestBody(): okio.ByteString =
       com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
 
@@ -71,7 +74,7 @@ class UserPreferenceSettingsQuery : Query<UserPreferenceSettingsQuery.Data, User
        * with the wrong field.
        */
       val FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField.g("userPreferences", "userPreferences", null, true, null)
+          ResponseField.forObject("userPreferences", "userPreferences", null, true, null)
       )
 
       fun map(reader: com.apollographql.apollo.api.internal.ResponseReader): UserPreferenceSettingsQuery.Data = reader.let { Data(userPreferences = reader.g<UserPreferenceSettingsQuery.UserPreferences>(Data.FIELDS[0]) { reader1 ->
@@ -111,9 +114,9 @@ class UserPreferenceSettingsQuery : Query<UserPreferenceSettingsQuery.Data, User
        * false for "__typename", which is non-null.
        */
       val FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField.h("__typename", "__typename", null, false, null),
-          ResponseField.f("diets", "diets", null, true, null),
-          ResponseField.f("allergies", "allergies", null, true, null)
+          ResponseField.forString("__typename", "__typename", null, false, null),
+          ResponseField.forList("diets", "diets", null, true, null),
+          ResponseField.forList("allergies", "allergies", null, true, null)
       )
 
       /**
@@ -151,10 +154,10 @@ class UserPreferenceSettingsQuery : Query<UserPreferenceSettingsQuery.Data, User
 
     companion object {
       val FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField.h("__typename", "__typename", null, false, null),
-          ResponseField.h("id", "id", null, false, null),
-          ResponseField.h("name", "name", null, false, null),
-          ResponseField.g("image", "image", null, true, null)
+          ResponseField.forString("__typename", "__typename", null, false, null),
+          ResponseField.forString("id", "id", null, false, null),
+          ResponseField.forString("name", "name", null, false, null),
+          ResponseField.forObject("image", "image", null, true, null)
       )
 
       /**
@@ -185,8 +188,8 @@ class UserPreferenceSettingsQuery : Query<UserPreferenceSettingsQuery.Data, User
 
     companion object {
       val FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField.h("__typename", "__typename", null, false, null),
-          ResponseField.h("url", "url", null, false, null)
+          ResponseField.forString("__typename", "__typename", null, false, null),
+          ResponseField.forString("url", "url", null, false, null)
       )
 
       fun map(reader: com.apollographql.apollo.api.internal.ResponseReader): UserPreferenceSettingsQuery.AllergyImage = reader.let { AllergyImage(__typename = reader.readString(FIELDS[0])!!, url = reader.readString(FIELDS[1])!!) }
@@ -212,10 +215,10 @@ class UserPreferenceSettingsQuery : Query<UserPreferenceSettingsQuery.Data, User
 
     companion object {
       val FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField.h("__typename", "__typename", null, false, null),
-          ResponseField.h("id", "id", null, false, null),
-          ResponseField.h("name", "name", null, false, null),
-          ResponseField.g("image", "image", null, true, null)
+          ResponseField.forString("__typename", "__typename", null, false, null),
+          ResponseField.forString("id", "id", null, false, null),
+          ResponseField.forString("name", "name", null, false, null),
+          ResponseField.forObject("image", "image", null, true, null)
       )
 
       fun map(reader: com.apollographql.apollo.api.internal.ResponseReader): UserPreferenceSettingsQuery.Diet = reader.let { Diet(__typename = reader.readString(FIELDS[0])!!, id = reader.readString(FIELDS[1])!!, name = reader.readString(FIELDS[2])!!, image = reader.g<UserPreferenceSettingsQuery.DietImage>(Diet.FIELDS[3]) { reader1 ->
@@ -242,8 +245,8 @@ class UserPreferenceSettingsQuery : Query<UserPreferenceSettingsQuery.Data, User
 
     companion object {
       val FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField.h("__typename", "__typename", null, false, null),
-          ResponseField.h("url", "url", null, false, null)
+          ResponseField.forString("__typename", "__typename", null, false, null),
+          ResponseField.forString("url", "url", null, false, null)
       )
 
       fun map(reader: com.apollographql.apollo.api.internal.ResponseReader): UserPreferenceSettingsQuery.DietImage = reader.let { DietImage(__typename = reader.readString(FIELDS[0])!!, url = reader.readString(FIELDS[1])!!) }

@@ -8,6 +8,6 @@ public class VariablesMarshaller(public val query: GetMyMealPlanScheduleForAsset
   public override fun marshal(writer: InputFieldWriter): Unit {
     // id is sent through CustomType.ID, matching ID!. type is sent as its raw enum string.
     writer.writeCustom("id", CustomType.ID, query.id as Any?)
-    writer.writeString("type", query.type.getRawValue())
+    writer.writeString("type", query.type.rawValue)
   }
 }

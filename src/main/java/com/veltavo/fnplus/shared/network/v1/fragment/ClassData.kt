@@ -186,7 +186,7 @@ data class ClassData(
             val duration = reader.readInt(RESPONSE_FIELDS[3])
             // Difficulty is read as a plain string and mapped afterwards. A null value stays null
             // without calling safeValueOf.
-            val difficulty = reader.readString(RESPONSE_FIELDS[4])?.let { Difficulty.safeValueOf(it) }
+            val difficulty = reader.readString(RESPONSE_FIELDS[4])?.let { Difficulty.fromRawValue(it) }
             val itkUrl = reader.readString(RESPONSE_FIELDS[5])
             val percentLikes = reader.readInt(RESPONSE_FIELDS[6])
             // Each list entry is read through InstructorListReader, which delegates to

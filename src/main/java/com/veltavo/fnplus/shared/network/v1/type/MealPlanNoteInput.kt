@@ -14,18 +14,18 @@ data class MealPlanNoteInput(
     override fun marshaller(): InputFieldMarshaller {
         return object : InputFieldMarshaller {
             override fun marshal(writer: InputFieldWriter) {
-                if (id.b) {
-                    writer.writeCustom("id", CustomType.ID, id.a)
+                if (id.defined) {
+                    writer.writeCustom("id", CustomType.ID, id.value)
                 }
                 // note is the only field always written; id, scheduleType and dates each depend on
                 // their .b flag.
                 writer.writeString("note", note)
-                if (scheduleType.b) {
-                    writer.writeString("scheduleType", scheduleType.a?.getRawValue())
+                if (scheduleType.defined) {
+                    writer.writeString("scheduleType", scheduleType.value?.rawValue)
                 }
-                if (dates.b) {
+                if (dates.defined) {
                     // A null dates list writes null instead of a list writer.
-                    writer.b("dates", dates.a?.let { MealPlanNoteDatesWriter(it) })
+                    writer.b("dates", dates.value?.let { MealPlanNoteDatesWriter(it) })
                 }
             }
         }
@@ -37,7 +37,7 @@ data class MealPlanNoteInput(
         class MealPlanNoteDatesWriter(
             private val values: List<Int>
         ) : f.c {
-            override fun a(writer: f.b) {
+            override fun a(writer: f.defined) {
                 values.forEach {
                     writer.a(it)
                 }

@@ -14,9 +14,9 @@ data class MyMealPlanItemInput(
             override fun marshal(writer: InputFieldWriter) {
                 // id is always sent typed as CustomType.ID, not as a plain string.
                 writer.writeCustom("id", CustomType.ID, id)
-                if (type.b) {
-                    // When type.a is null, null is written for this field.
-                    writer.writeString("type", type.a?.getRawValue())
+                if (type.defined) {
+                    // When type.value is null, null is written for this field.
+                    writer.writeString("type", type.value?.rawValue)
                 }
             }
         }

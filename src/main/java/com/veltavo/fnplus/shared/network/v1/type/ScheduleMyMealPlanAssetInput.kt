@@ -17,13 +17,13 @@ data class ScheduleMyMealPlanAssetInput(
                 // id and type are always written; scheduleType and dates only when their .b flag
                 // is set.
                 writer.writeCustom("id", CustomType.ID, id)
-                writer.writeString("type", type.getRawValue())
-                if (scheduleType.b) {
-                    writer.writeString("scheduleType", scheduleType.a?.getRawValue())
+                writer.writeString("type", type.rawValue)
+                if (scheduleType.defined) {
+                    writer.writeString("scheduleType", scheduleType.value?.rawValue)
                 }
-                if (dates.b) {
+                if (dates.defined) {
                     // A null dates list writes null instead of a list writer.
-                    writer.b("dates", dates.a?.let { ScheduleMyMealPlanDatesWriter(it) })
+                    writer.b("dates", dates.value?.let { ScheduleMyMealPlanDatesWriter(it) })
                 }
             }
         }
@@ -35,7 +35,7 @@ data class ScheduleMyMealPlanAssetInput(
     class ScheduleMyMealPlanDatesWriter(
         private val values: List<Int>
     ) : f.c {
-        override fun a(writer: f.b) {
+        override fun a(writer: f.defined) {
             values.forEach {
                 writer.a(it)
             }

@@ -1,8 +1,0 @@
-package com.veltavo.fnplus.shared.payments
-
-/**
- * NA is an ordinary entry, not null; reordering entries shifts their ordinals.
- */
-enum class MODE {
-    NA, SXS, CLASS, EPISODE;
-}
