@@ -2,10 +2,10 @@ package com.veltavo.fnplus.shared.network.dto
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.rc7
+import com.google.gson.annotations.SerializedName
 
 data class Items(
-    @rc7("text")
+    @SerializedName("text")
     val text: String
 ): Parcelable {
 

@@ -3,36 +3,36 @@ package com.veltavo.fnplus.shared.network.dto
 import android.os.Parcel
 import android.os.Parcelable
 import java.io.Serializable
-import unnamed.rc7
+import com.google.gson.annotations.SerializedName
 
 data class Plan constructor(
-    @rc7("id")
+    @SerializedName("id")
     val id: String?,
-    @rc7("image")
+    @SerializedName("image")
     val image: String?,
-    @rc7("images")
+    @SerializedName("images")
     val images: PlanImages?,
-    @rc7("inAppStoreId")
+    @SerializedName("inAppStoreId")
     val inAppStoreId: String?,
-    @rc7("period")
+    @SerializedName("period")
     val period: String?,
-    @rc7("platform")
+    @SerializedName("platform")
     val platform: String?,
-    @rc7("price")
+    @SerializedName("price")
     val price: Double?,
-    @rc7("promo")
+    @SerializedName("promo")
     val promo: Promo?,
-    @rc7("secondaryTitle")
+    @SerializedName("secondaryTitle")
     val secondaryTitle: String?,
-    @rc7("label")
+    @SerializedName("label")
     val label: String?,
-    @rc7("legal")
+    @SerializedName("legal")
     val legal: String?,
-    @rc7("title")
+    @SerializedName("title")
     val title: String?,
-    @rc7("freeTrial")
+    @SerializedName("freeTrial")
     val freeTrial: String?,
-    @rc7("bundles")
+    @SerializedName("bundles")
     val bundles: List<String>?
 ) : Serializable, Parcelable {
 

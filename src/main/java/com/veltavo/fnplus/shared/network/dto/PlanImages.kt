@@ -2,12 +2,12 @@ package com.veltavo.fnplus.shared.network.dto
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.rc7
+import com.google.gson.annotations.SerializedName
 
 data class PlanImages(
-    @rc7("confirm")
+    @SerializedName("confirm")
     val confirm: Images.Image?,
-    @rc7("select")
+    @SerializedName("select")
     val select: Images.Image?
 ) : Parcelable {
 

@@ -1,9 +1,9 @@
 package com.veltavo.fnplus.shared.network.dto
 
-import unnamed.rc7
+import com.google.gson.annotations.SerializedName
 
 class PricePlansDescription {
-    @rc7("items")
+    @SerializedName("items")
     private var items: List<Plan>? = null
 
     /**

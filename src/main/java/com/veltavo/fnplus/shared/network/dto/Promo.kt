@@ -2,10 +2,10 @@ package com.veltavo.fnplus.shared.network.dto
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.rc7
+import com.google.gson.annotations.SerializedName
 
 data class Promo(
-    @rc7("items")
+    @SerializedName("items")
     val item: List<Items>?
 ) : Parcelable {
 

@@ -1,18 +1,18 @@
 package com.veltavo.fnplus.shared.network.dto
 
-import unnamed.StringHelper
-import unnamed.rc7
+import com.veltavo.fnplus.shared.utils.StringHelper
+import com.google.gson.annotations.SerializedName
 
 data class PurchaseResponse(
-    @rc7("id")
+    @SerializedName("id")
     var id: String? = null,
-    @rc7("type")
+    @SerializedName("type")
     var type: String? = null,
-    @rc7("errors")
+    @SerializedName("errors")
     var errors: ArrayList<Any>? = null,
-    @rc7("userId")
+    @SerializedName("userId")
     var userId: String? = null,
-    @rc7("message")
+    @SerializedName("message")
     var message: String? = null
 
 ) {

@@ -3,6 +3,6 @@ package com.veltavo.fnplus.shared.network.dto.skill
 /**
  * Every parameter has a default, so Kotlin also emits a no-argument constructor.
  */
-data class PrimaryImag (
+data class PrimaryImage (
     var url: String = ""
 )
