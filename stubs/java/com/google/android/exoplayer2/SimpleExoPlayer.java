@@ -1,0 +1,233 @@
+// Stand-in for ExoPlayer 2.x (not served): a player that renders nothing. It takes a media
+// source, goes buffering then ready, plays on a clock while playWhenReady is set, seeks, reports
+// position and state, and tells its listeners of state changes. The duration stays unknown.
+package com.google.android.exoplayer2;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.TextureView;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.source.MediaSource;
+import java.util.concurrent.CopyOnWriteArraySet;
+
+public class SimpleExoPlayer implements ExoPlayer {
+  private final Handler handler = new Handler(Looper.getMainLooper());
+  private final CopyOnWriteArraySet<y2.d> listeners = new CopyOnWriteArraySet<>();
+  private final CopyOnWriteArraySet<AnalyticsListener> analyticsListeners = new CopyOnWriteArraySet<>();
+  private MediaSource mediaSource;
+  private int state = STATE_IDLE;
+  private boolean playWhenReady;
+  private long basePositionMs;
+  private long runningSinceMs = -1;
+  private float volume = 1f;
+  private int repeatMode;
+
+  public SimpleExoPlayer(Context context) {}
+
+  private boolean running() {
+    return state == STATE_READY && playWhenReady;
+  }
+
+  private void freezeClock() {
+    basePositionMs = m();
+    runningSinceMs = -1;
+  }
+
+  private void updateClock() {
+    if (running() && runningSinceMs < 0) {
+      runningSinceMs = SystemClock.elapsedRealtime();
+    }
+  }
+
+  private void setState(int newState) {
+    freezeClock();
+    state = newState;
+    updateClock();
+    for (y2.d listener : listeners) {
+      listener.h1(playWhenReady, state);
+    }
+  }
+
+  @Override
+  public void L(MediaSource source, boolean resetPosition, boolean resetState) {
+    mediaSource = source;
+    if (resetPosition) {
+      basePositionMs = 0;
+    }
+    setState(STATE_BUFFERING);
+    handler.post(() -> {
+      if (state == STATE_BUFFERING && mediaSource == source) {
+        setState(STATE_READY);
+      }
+    });
+  }
+
+  @Override
+  public void setMediaSource(MediaSource source) {
+    L(source, true, true);
+  }
+
+  @Override
+  public long m() {
+    if (runningSinceMs < 0) {
+      return basePositionMs;
+    }
+    return basePositionMs + (SystemClock.elapsedRealtime() - runningSinceMs);
+  }
+
+  @Override
+  public long l() {
+    return d();
+  }
+
+  @Override
+  public long d() {
+    return C.TIME_UNSET;
+  }
+
+  @Override
+  public long b0() {
+    return m();
+  }
+
+  @Override
+  public int d0() {
+    return state;
+  }
+
+  @Override
+  public boolean O() {
+    return playWhenReady;
+  }
+
+  @Override
+  public boolean getPlayWhenReady() {
+    return playWhenReady;
+  }
+
+  @Override
+  public void w(boolean newPlayWhenReady) {
+    if (playWhenReady == newPlayWhenReady) {
+      return;
+    }
+    freezeClock();
+    playWhenReady = newPlayWhenReady;
+    updateClock();
+    for (y2.d listener : listeners) {
+      listener.h1(playWhenReady, state);
+    }
+  }
+
+  @Override
+  public void setPlayWhenReady(boolean newPlayWhenReady) {
+    w(newPlayWhenReady);
+  }
+
+  @Override
+  public void U(long positionMs) {
+    basePositionMs = Math.max(0, positionMs);
+    runningSinceMs = -1;
+    updateClock();
+  }
+
+  @Override
+  public int p() {
+    return 0;
+  }
+
+  @Override
+  public void r0(int newRepeatMode) {
+    repeatMode = newRepeatMode;
+  }
+
+  @Override
+  public boolean s() {
+    return false;
+  }
+
+  @Override
+  public float W() {
+    return volume;
+  }
+
+  @Override
+  public float getVolume() {
+    return volume;
+  }
+
+  @Override
+  public void h(float newVolume) {
+    volume = newVolume;
+    for (y2.d listener : listeners) {
+      listener.U0(volume);
+    }
+  }
+
+  @Override
+  public void setVolume(float newVolume) {
+    h(newVolume);
+  }
+
+  /** Shrunk name of setVolume() on SimpleExoPlayer. */
+  public void a(float newVolume) {
+    h(newVolume);
+  }
+
+  @Override
+  public void g(y2.d listener) {
+    listeners.add(listener);
+  }
+
+  @Override
+  public void addListener(y2.d listener) {
+    g(listener);
+  }
+
+  @Override
+  public void c(y2.d listener) {
+    listeners.remove(listener);
+  }
+
+  @Override
+  public void i(AnalyticsListener listener) {
+    analyticsListeners.add(listener);
+  }
+
+  @Override
+  public void addAnalyticsListener(AnalyticsListener listener) {
+    i(listener);
+  }
+
+  @Override
+  public void f(AnalyticsListener listener) {
+    analyticsListeners.remove(listener);
+  }
+
+  @Override
+  public void K(TextureView textureView) {}
+
+  @Override
+  public void stop() {
+    stop(false);
+  }
+
+  @Override
+  public void stop(boolean reset) {
+    if (reset) {
+      mediaSource = null;
+      basePositionMs = 0;
+      runningSinceMs = -1;
+    }
+    setState(STATE_IDLE);
+  }
+
+  @Override
+  public void a() {
+    stop(false);
+    listeners.clear();
+    analyticsListeners.clear();
+    handler.removeCallbacksAndMessages(null);
+  }
+}

@@ -1,0 +1,9 @@
+// Stand-in for ExoPlayer 2.x (not served): a source of media for the player: here just the
+// item it plays.
+package com.google.android.exoplayer2.source;
+
+import com.google.android.exoplayer2.o2;
+
+public interface MediaSource {
+  o2 getMediaItem();
+}

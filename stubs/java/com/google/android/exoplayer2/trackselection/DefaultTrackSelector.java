@@ -1,0 +1,8 @@
+// Stand-in for ExoPlayer 2.x (not served): the default track selector; there are no tracks to pick.
+package com.google.android.exoplayer2.trackselection;
+
+import android.content.Context;
+
+public class DefaultTrackSelector extends x {
+  public DefaultTrackSelector(Context context) {}
+}

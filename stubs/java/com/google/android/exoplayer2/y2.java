@@ -1,0 +1,44 @@
+// Stand-in for ExoPlayer 2.x (not served): `y2` is the shrunk name of Player, and y2.d of its
+// Listener, as the tree calls them. Player (real name) extends this.
+package com.google.android.exoplayer2;
+
+public interface y2 {
+  /** Shrunk name of getDuration() on a Player. */
+  long l();
+
+  /** Shrunk name of getCurrentPosition(). */
+  long m();
+
+  /** Player.Listener under its shrunk name; every event has an empty default. */
+  interface d {
+    /** Playback state changed (playWhenReady, state). */
+    default void h1(boolean playWhenReady, int playbackState) {}
+
+    default void s1(boolean playWhenReady, int playbackState) {}
+
+    default void P0(PlaybackException error) {}
+
+    default void D0(int reason) {}
+
+    default void K(int reason) {}
+
+    default void K0(o3 tracksInfo) {}
+
+    default void L(boolean isLoading) {}
+
+    default void O(n3 timeline, int reason) {}
+
+    /** First frame rendered. */
+    default void O0() {}
+
+    default void U0(float volume) {}
+
+    default void V0(int repeatMode) {}
+
+    default void X(boolean isPlaying) {}
+
+    default void w(x2 playbackParameters) {}
+
+    default void y1(boolean shuffleModeEnabled) {}
+  }
+}
