@@ -1,0 +1,112 @@
+// Stand-in for Adobe's Media SDK (MediaHeartbeat, not served): a tracking session that accepts
+// every call and sends nothing. Shrunk names the tree calls: a/b/c/d = trackPlay, trackPause,
+// trackSessionEnd, trackComplete; in the newer player code N = trackComplete,
+// S = trackSessionEnd, P = trackPause, Q = trackPlay, T = trackSessionStart; B = createMediaObject, D = createQoSObject; `h` is the delegate
+// under its shrunk name.
+package com.adobe.primetime.va.simple;
+
+import java.util.Map;
+
+public class MediaHeartbeat {
+
+  public enum Event {
+    AdBreakStart, AdBreakComplete, AdStart, AdComplete, ChapterStart, ChapterComplete
+  }
+
+  /** Supplies playhead and QoS to the heartbeat (named form). */
+  public interface MediaHeartbeatDelegate {
+    MediaObject G_();
+
+    Double b();
+  }
+
+  /** Supplies playhead and QoS to the heartbeat (shrunk form). */
+  public interface h {
+    Double e();
+
+    b d();
+  }
+
+  public MediaHeartbeat(MediaHeartbeatDelegate delegate, MediaHeartbeatConfig config) {}
+
+  public MediaHeartbeat(h delegate, MediaHeartbeatConfig config) {}
+
+  private static b media(String kind) {
+    b object = new b();
+    object.put("type", kind);
+    return object;
+  }
+
+  public static MediaObject createMediaObject(String name, String mediaId, Double length, String streamType) {
+    return B(name, mediaId, length, streamType);
+  }
+
+  public static b B(String name, String mediaId, Double length, String streamType) {
+    return (b) media("media").put("name", name).put("id", mediaId).put("length", length).put("streamType", streamType);
+  }
+
+  public static b D(long bitrate, double startupTime, double fps, long droppedFrames) {
+    return (b) media("qos").put("bitrate", bitrate).put("startupTime", startupTime)
+        .put("fps", fps).put("droppedFrames", droppedFrames);
+  }
+
+  public static MediaObject createAdBreakObject(String name, Long position, Double startTime) {
+    return media("adBreak").put("name", name).put("position", position).put("startTime", startTime);
+  }
+
+  public static MediaObject createAdObject(String name, String adId, Long position, Double length) {
+    return media("ad").put("name", name).put("id", adId).put("position", position).put("length", length);
+  }
+
+  public static MediaObject createChapterObject(String name, Long position, Double length, Double startTime) {
+    return media("chapter").put("name", name).put("position", position).put("length", length).put("startTime", startTime);
+  }
+
+  public void trackSessionStart(MediaObject mediaInfo, Map<String, String> contextData) {}
+
+  public void trackPlay() {}
+
+  public void trackPause() {}
+
+  public void trackComplete() {}
+
+  public void trackSessionEnd() {}
+
+  public void trackEvent(Event event, MediaObject info, Map<String, String> contextData) {}
+
+  public void a() {
+    trackPlay();
+  }
+
+  public void b() {
+    trackPause();
+  }
+
+  public void c() {
+    trackSessionEnd();
+  }
+
+  public void d() {
+    trackComplete();
+  }
+
+  public void T(MediaObject mediaInfo, Map<String, String> contextData) {
+    trackSessionStart(mediaInfo, contextData);
+  }
+
+  public void N() {
+    trackComplete();
+  }
+
+  public void S() {
+    trackSessionEnd();
+  }
+
+  public void P() {
+    trackPause();
+  }
+
+  public void Q() {
+    trackPlay();
+  }
+}
