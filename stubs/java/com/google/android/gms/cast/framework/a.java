@@ -1,0 +1,12 @@
+// Stand-in for play-services-cast-framework (not served): `a` is the shrunk name of
+// CastButtonFactory; a(context, button) = setUpMediaRouteButton. With no routes it changes nothing.
+package com.google.android.gms.cast.framework;
+
+import android.content.Context;
+import androidx.mediarouter.app.MediaRouteButton;
+
+public final class a {
+  private a() {}
+
+  public static void a(Context context, MediaRouteButton button) {}
+}
