@@ -29,17 +29,17 @@ class NextUpRepository(private val apiService2: ContentApi) {
     }
 
     @VisibleForTesting
-    internal fun fetchNextUp(link: String?) {
+    internal fun fetchNextUp(link: String) {
         // Loading turns on at subscribe and off on both success and failure.
         apiService2.getNextUp(link)
-                .doOnSubscribe { loading.m(true) }
+                .doOnSubscribe { loading.value = true }
                 .subscribe({
-                               loading.m(false)
-                               nextUp.m(it)
+                               loading.value = false
+                               nextUp.value = it
                            },
                            {
-                               loading.m(false)
-                               errorEvent.m(it)
+                               loading.value = false
+                               errorEvent.value = it
                            })
     }
 }

@@ -43,7 +43,7 @@ class ProgressRepository(
                 .observeOnMainObservable()
                 .subscribeOnIoObservable()
                 .subscribe({ response ->
-                    if (response.isSuccessful && response.body().isNotNull) {
+                    if (response.isSuccessful && response.body().isNotNull()) {
                         progressLiveData.value = response.body()
                     }
                 }, { })
@@ -53,8 +53,8 @@ class ProgressRepository(
         // No-op until a fetch has produced a value.
         progressLiveData.value?.let { progress ->
             progressLiveData.value = progress.copy(
-                    marker = marker,
-                    timecode = timeCode
+                    percentComplete = marker,
+                    timeCode = timeCode
             )
         }
     }

@@ -25,7 +25,7 @@ class StreamRepository(
      * even with a different link, while a failed attempt can be retried.
      */
     fun playStream(streamLink: String) {
-        if (streamPlaybackLiveData.value.isNull) {
+        if (streamPlaybackLiveData.value.isNull()) {
             this.streamLink = streamLink
             loadStream(streamLink, 0, true)
         }
