@@ -9,10 +9,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import contentserver.ContentServer
 import org.junit.Assert.assertNotNull
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -28,10 +26,6 @@ import org.robolectric.shadows.ShadowDialog
  */
 @RunWith(RobolectricTestRunner::class)
 class StartProgram {
-
-    /** Koin is global: the next test's App starts it again. */
-    @After
-    fun stopApp() = stopKoin()
 
     @Test
     fun start() {
