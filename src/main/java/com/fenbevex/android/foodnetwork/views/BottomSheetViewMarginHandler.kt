@@ -4,14 +4,14 @@ import android.view.View
 import android.view.ViewGroup
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.google.android.material.bottomsheet.b
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
  * Keeps targetView's bottom margin tied to the sheet's top edge and dismisses targetDialog once
  * the sheet is hidden.
  */
 class BottomSheetViewMarginHandler(private val targetView: View,
-                                   private val targetDialog: b)
+                                   private val targetDialog: BottomSheetDialog)
     : BottomSheetBehavior.BottomSheetCallback() {
 
     /**

@@ -93,7 +93,7 @@ class DashedConstraintLayout @JvmOverloads constructor(context: Context,
         canvas?.drawRoundRect(dashRectF, cornerRadius, cornerRadius, dashPaint)
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         drawBackground(canvas)
         drawDashes(canvas)
     }

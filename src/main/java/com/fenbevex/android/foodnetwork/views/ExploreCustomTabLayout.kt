@@ -51,9 +51,9 @@ class ExploreCustomTabLayout @JvmOverloads constructor(context: Context, attrs: 
 
     private fun setUpTabData(tab: TabLayout.Tab, position: Int, updateTitleColorOnly: Boolean, colorStateList: ColorStateList?) {
         // The cast throws if text_tab_title is absent. In newTab this runs only after
-        // n(R.layout.item_custom_explore_tab).
-        val tabTitle = tab.e()?.findViewById<TextView>(R.id.text_tab_title) as TextView
-        val tabBadge = tab.e()?.findViewById<ImageView>(R.id.image_new_badge)
+        // setCustomView(R.layout.item_custom_explore_tab).
+        val tabTitle = tab.customView?.findViewById<TextView>(R.id.text_tab_title) as TextView
+        val tabBadge = tab.customView?.findViewById<ImageView>(R.id.image_new_badge)
 
         if (updateTitleColorOnly) {
             tabTitle.setTextColor(colorStateList)
@@ -68,7 +68,7 @@ class ExploreCustomTabLayout @JvmOverloads constructor(context: Context, attrs: 
 
     override fun newTab(): TabLayout.Tab {
         val tab = super.newTab()
-        tab.n(R.layout.item_custom_explore_tab)
+        tab.setCustomView(R.layout.item_custom_explore_tab)
         // New tabs pick up whatever tabTextColors are currently set.
         setTabTextColor(tab, tabTextColors)
         setTabIndicatorFullWidth(false)

@@ -15,6 +15,6 @@ class RoundRectOutlineProvider : ViewOutlineProvider() {
         // Falls back to 0 without a view. The rect is then empty too, because it only comes from
         // the background.
         val radius =  view?.context?.resources?.getDimensionPixelSize(R.dimen.button_corner_radius) ?: 0
-        outline?.setRoundRect(rect, radius)
+        outline?.setRoundRect(rect, radius.toFloat())
     }
 }
