@@ -22,9 +22,9 @@ class NutritionDataAdapter(
         keys[position].let {
             // Underscores become spaces, so "total_fat" shows with a space instead of the
             // underscore.
-            holder.name.setText(capitalizeWord(it).replace("_", " "))
+            holder.nameView.setText(capitalizeWord(it).replace("_", " "))
             // A key missing from values binds null.
-            holder.info.setText(values[it])
+            holder.infoView.setText(values[it])
         }
     }
 }

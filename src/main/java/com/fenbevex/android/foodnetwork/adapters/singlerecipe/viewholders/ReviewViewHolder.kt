@@ -8,7 +8,7 @@ import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.veltavo.fnplus.shared.utils.DateUtils
-import com.veltavo.fnplus.shared.utils.SpannedUtils
+import com.veltavo.fnplus.shared.utils.DeviceUtils as SpannedUtils
 import com.veltavo.fnplus.shared.utils.extensions.firstNonNull
 import com.iarcuschin.simpleratingbar.SimpleRatingBar
 import com.fenbevex.android.foodnetwork.R
