@@ -3,7 +3,7 @@ package com.fenbevex.android.foodnetwork.adapters.search
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.u
+import androidx.fragment.app.FragmentStatePagerAdapter
 import com.fenbevex.android.foodnetwork.activities.search.SearchTab
 
 /**
@@ -13,7 +13,7 @@ class SearchTabsAdapter(
     fm: FragmentManager,
     private val items: List<SearchTabEntry>,
     private val context: Context
-) : u(
+) : FragmentStatePagerAdapter(
     fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT
 ) {
 

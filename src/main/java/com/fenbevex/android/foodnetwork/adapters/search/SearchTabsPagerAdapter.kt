@@ -2,7 +2,7 @@ package com.fenbevex.android.foodnetwork.adapters.search
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.u
+import androidx.fragment.app.FragmentStatePagerAdapter
 
 /**
  * Tab order and count follow items, and an index past its end throws.
@@ -10,7 +10,7 @@ import androidx.fragment.app.u
 class SearchTabsPagerAdapter(
     fm: FragmentManager,
     private val items: List<SearchTabItem>
-) : u(
+) : FragmentStatePagerAdapter(
     fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT
 ) {
 

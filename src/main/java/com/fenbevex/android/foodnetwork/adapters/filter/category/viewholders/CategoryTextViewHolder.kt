@@ -18,7 +18,7 @@ class CategoryTextViewHolder(view: View, private val categoryListener: CategoryL
     override fun bind(item: CategoryAdapterItem) {
         // Only items carrying a categoryItem may reach this holder; a null one throws here.
         item.categoryItem!!.let { categoryItem ->
-            titleView.text = formatTitle(categoryItem.category.name)
+            titleView.text = formatTitle(categoryItem.category.getName())
             selectedFiltersView.text = formatSelectedFilters(categoryItem.selectedFilters)
 
             // Holders are recycled, so both branches set alpha and the click listener; otherwise a

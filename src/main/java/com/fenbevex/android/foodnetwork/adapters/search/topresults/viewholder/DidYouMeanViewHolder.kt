@@ -19,9 +19,9 @@ class DidYouMeanViewHolder(view: View, tabId: Int) : SearchResultViewHolder(view
     override fun bind(item: SearchResultsItem, position: Int) {
         // When the row has no suggestion data, neither text view is changed.
         item.didYouMean?.let {
-            // The suggested title is shown in bold, and the searchTabsTitle in bold italic.
-            resultsForView.text = buildShowingResultsText(it.title)
-            noResultsForView.text = buildNoResultsText(it.searchTabsTitle)
+            // The suggested query is shown in bold, and the original query in bold italic.
+            resultsForView.text = buildShowingResultsText(it.suggestedQuery)
+            noResultsForView.text = buildNoResultsText(it.originalQuery)
         }
     }
 
