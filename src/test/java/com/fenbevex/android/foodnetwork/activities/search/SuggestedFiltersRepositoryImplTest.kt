@@ -1,0 +1,52 @@
+package com.fenbevex.android.foodnetwork.activities.search
+
+import com.fenbevex.android.foodnetwork.util.SharedPreferencesUtils
+import com.google.gson.Gson
+import com.veltavo.fnplus.shared.network.dto.SuggestedData
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** The suggested-filter store that search filters read: what the server suggested, per kind. */
+@RunWith(RobolectricTestRunner::class)
+class SuggestedFiltersRepositoryImplTest {
+
+    @Before
+    fun preferences() {
+        val app = RuntimeEnvironment.getApplication()
+        loadKoinModules(module { single { SharedPreferencesUtils(app) } })
+    }
+
+    @Test
+    fun storedSuggestionsComeBackPerKind() {
+        val json = """{"id":"s1","type":"suggestions","filters":{
+            "recipes":[{"id":"diet:vegan","name":"vegan"}],
+            "classes":[{"id":"skill:knife","name":"knife skills"}],
+            "meal_plans":[{"id":"plan:quick","name":"quick"}],
+            "ingredients":[{"id":"RECIPE_FIELDED_INGREDIENT_FACET:kale","name":"kale"}]}}"""
+        val repository = SuggestedFiltersRepositoryImpl()
+        repository.storeSuggestedData(Gson().fromJson(json, SuggestedData::class.java))
+
+        val suggestion = repository.getFilterSuggestion()
+        assertEquals(listOf("vegan"), suggestion.recipe.map { it.name })
+        assertEquals(listOf("knife skills"), suggestion.classes.map { it.name })
+        assertEquals(listOf("quick"), suggestion.mealPlan.map { it.name })
+        assertEquals(listOf("kale"), suggestion.ingredient.map { it.name })
+    }
+
+    @Test
+    fun subIngredientsStartFromTheTwelveDefaultsAndOtherKindsFromNothing() {
+        val repository = SuggestedFiltersRepositoryImpl()
+        assertEquals(emptyList<Any>(), repository.getSuggestedFilters("Recipes"))
+        val defaults = repository.getSuggestedFilters("default_sub_ingredient")
+        assertEquals(12, defaults.size)
+        assertEquals("beef", defaults.first().name)
+        // Seeding stored them, so a second read gives the same list.
+        assertEquals(defaults, repository.getSuggestedFilters("default_sub_ingredient"))
+    }
+}
