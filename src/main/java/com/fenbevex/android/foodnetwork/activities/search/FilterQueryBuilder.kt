@@ -2,14 +2,15 @@ package com.fenbevex.android.foodnetwork.activities.search
 
 import com.veltavo.fnplus.shared.network.dto.Filter
 
-fun joinFilterNames(filters: List<Filter>?): String {
-    if (filters != null) {
-        // Duplicate ids are dropped, and the output follows hash-set order rather than list order.
-        val filterIds = filters.map {
-            it.id
-        }.toHashSet()
-        return filterIds.joinToString(separator = "|")
-    }
-    // A null list gives an empty string.
-    return ""
+/**
+ * Builds the filter_id query value of the ingredient calls (getIngredientSuggestionsByFilter,
+ * searchIngredientSuggestions) and the ids handed to AddIngredientFragment.
+ */
+object FilterQueryBuilder {
+
+    /**
+     * Joins the filter ids in list order with "|", as FilterUtils does for search links; an empty
+     * list gives "", which the ingredient repository reads as "no filter".
+     */
+    fun joinFilterNames(filters: List<Filter>): String = filters.joinToString("|") { it.id }
 }
