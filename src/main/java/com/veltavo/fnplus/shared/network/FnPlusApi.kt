@@ -315,6 +315,10 @@ interface FnPlusApi {
     @DELETE
     fun deleteResource(@Url url: String): Observable<Unit>
 
+    /** Deletes the resource and hands back the server's reply body. */
+    @DELETE
+    fun deleteResourceBody(@Url url: String): Single<ResponseBody>
+
     /**
      * The body is returned unconverted, and callers must read or close it to release the
      * connection.

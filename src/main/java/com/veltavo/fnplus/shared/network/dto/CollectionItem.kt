@@ -38,11 +38,11 @@ fun CollectionItem.endMillis(): Long = this.startMillis() + this.durationMillis(
  */
 data class CollectionItem(
     @SerializedName("type")
-    var type: String? = null,
+    var type: String = "",
     @SerializedName("id")
-    var id: String? = null,
+    var id: String = "",
     @SerializedName("links")
-    var links: Links? = null,
+    var links: Links = Links(),
     @SerializedName("title")
     var title: String? = null,
     @SerializedName("description")
@@ -91,6 +91,10 @@ data class CollectionItem(
     var showName: String? = null,
     @SerializedName("review_count")
     var reviewCount: Int? = null,
+    @SerializedName("reviews_count")
+    var reviewsCount: Int? = null,
+    @SerializedName("saves_count")
+    var savesCount: String? = null,
     @SerializedName("rating")
     var rating: Double? = null,
     @SerializedName("video_count")

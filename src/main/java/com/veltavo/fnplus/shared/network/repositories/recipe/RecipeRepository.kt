@@ -95,9 +95,9 @@ class RecipeRepository(
         val recipeWithReviewsSingle = Single.just(recipeItem)
         val recipeReviewsSingle = getReviews(reviewsLink)
 
-        // The user review is requested only when isGuest() returns true. Otherwise selfReview is
+        // The user review is requested only for a signed-in user. For a guest selfReview is
         // always null.
-        return if (userSession.isGuest()) {
+        return if (!userSession.isGuest()) {
             val userReviewLink = recipeItem.reviews?.category?.userReview?.href.orEmpty()
             val userReviewSingle = apiService.getCollectionItem(userReviewLink)
                 .firstOrError()
