@@ -13,6 +13,11 @@ public class MediaObject {
     return this;
   }
 
+  /** Shrunk name of setValue(key, value). */
+  public void j(String key, Object value) {
+    values.put(key, value);
+  }
+
   @Override
   public String toString() {
     return "MediaObject" + values;

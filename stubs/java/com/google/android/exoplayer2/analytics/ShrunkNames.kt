@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer 2.x (not served): `o1` is the shrunk name of AnalyticsListener.
+// Stand-in for ExoPlayer 2.x (not served): the Kotlin code names `o1` also by its real name.
 package com.google.android.exoplayer2.analytics
 
-typealias o1 = AnalyticsListener
+typealias AnalyticsListener = o1

@@ -1,0 +1,26 @@
+// Stand-in for ExoPlayer 2.x (not served): `o1` is the shrunk name of AnalyticsListener (the
+// Kotlin code also names it AnalyticsListener, an alias of this). `o1.a` is its EventTime.
+// Events the tree overrides: B0 = onLoadCompleted-style bandwidth sample, E0 = video size
+// changed, F0 = decoder input format changed, h0 = dropped frames. The stand-in player sends
+// none of them (it renders nothing).
+package com.google.android.exoplayer2.analytics;
+
+import com.google.android.exoplayer2.j2;
+
+public interface o1 {
+  final class a {
+    public final long realtimeMs;
+
+    public a(long realtimeMs) {
+      this.realtimeMs = realtimeMs;
+    }
+  }
+
+  default void B0(a eventTime, int loadTime, long bytes, long bitrate) {}
+
+  default void E0(a eventTime, int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {}
+
+  default void F0(a eventTime, int trackType, j2 format) {}
+
+  default void h0(a eventTime, int droppedFrames, long elapsedMs) {}
+}
