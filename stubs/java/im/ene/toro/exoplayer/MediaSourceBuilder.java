@@ -1,0 +1,14 @@
+// Stand-in for Toro's ExoPlayer extension (not served): how a helper builds a media source;
+// `b` is the shrunk name of its DEFAULT builder.
+package im.ene.toro.exoplayer;
+
+import android.net.Uri;
+import com.google.android.exoplayer2.o2;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.m0;
+
+public interface MediaSourceBuilder {
+  MediaSourceBuilder b = uri -> new m0.b(null).a(o2.c(uri));
+
+  MediaSource build(Uri uri);
+}
