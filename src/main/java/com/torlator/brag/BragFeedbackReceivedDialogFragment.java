@@ -1,5 +1,6 @@
 package com.torlator.brag;
 
+import com.fenbevex.android.foodnetwork.R;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;

@@ -1,5 +1,6 @@
 package com.torlator.brag;
 
+import com.fenbevex.android.foodnetwork.R;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;

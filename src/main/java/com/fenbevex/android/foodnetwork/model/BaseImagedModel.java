@@ -102,7 +102,7 @@ public class BaseImagedModel implements Parcelable {
 	}
 
 	@Deprecated
-	public ImageDetail getImage(ImageSize[] prioritizedSize) {
+	public ImageDetail getImage(ImageSize... prioritizedSize) {
 		ImageDetail returnImage = null;
 
 		// Sizes are tried in the given order, and the first size the first image has wins.
