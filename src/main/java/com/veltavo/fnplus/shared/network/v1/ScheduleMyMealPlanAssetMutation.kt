@@ -30,7 +30,7 @@ data class ScheduleMyMealPlanAssetMutation(val input: ScheduleMyMealPlanAssetInp
                 override fun marshal(writer: InputFieldWriter) {
                     // This class builds the marshaller with createMarshaller(), not marshaller().
                     // The "input" key must match $input in QUERY_DOCUMENT.
-                    writer.writeObject("input", input.createMarshaller())
+                    writer.writeObject("input", input.marshaller())
                 }
             }
         }
@@ -41,6 +41,22 @@ data class ScheduleMyMealPlanAssetMutation(val input: ScheduleMyMealPlanAssetInp
             return mutableMapOf<String, Any>("input" to input)
         }
     }
+
+    override fun parse(source: okio.BufferedSource, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<ScheduleMyMealPlanAssetMutation.Data> =
+        com.apollographql.apollo.api.internal.SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+
+    override fun parse(byteString: okio.ByteString, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<ScheduleMyMealPlanAssetMutation.Data> =
+        parse(okio.Buffer().write(byteString), scalarTypeAdapters)
+
+    override fun parse(source: okio.BufferedSource): com.apollographql.apollo.api.Response<ScheduleMyMealPlanAssetMutation.Data> = parse(source, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+    override fun parse(byteString: okio.ByteString): com.apollographql.apollo.api.Response<ScheduleMyMealPlanAssetMutation.Data> = parse(byteString, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
+
+    override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): okio.ByteString =
+        com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+
+    override fun composeRequestBody(): okio.ByteString =
+        com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
 
     override fun name(): OperationName {
         return OPERATION_NAME
@@ -91,14 +107,14 @@ data class ScheduleMyMealPlanAssetMutation(val input: ScheduleMyMealPlanAssetInp
 
         companion object {
             private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.g("scheduleMyMealPlanAsset", "scheduleMyMealPlanAsset",
+                ResponseField.forObject("scheduleMyMealPlanAsset", "scheduleMyMealPlanAsset",
                     mapOf("input" to mapOf("kind" to "Variable", "variableName" to "input")),
                     false, null))
 
             fun map(reader: ResponseReader): Data {
                 // A null root object throws NullPointerException here, so Data always holds a
                 // value.
-                val scheduleMyMealPlanAsset = reader.g(RESPONSE_FIELDS[0]) { ScheduleMyMealPlanAsset.map(it) }!!
+                val scheduleMyMealPlanAsset = reader.readObject(RESPONSE_FIELDS[0]) { ScheduleMyMealPlanAsset.map(it) }!!
                 return Data(scheduleMyMealPlanAsset)
             }
         }
@@ -118,14 +134,14 @@ data class ScheduleMyMealPlanAssetMutation(val input: ScheduleMyMealPlanAssetInp
 
         companion object ResponseMapper {
             private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.h("__typename", "__typename", null, false, null),
-                ResponseField.e("status", "status", null, false, null))
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forInt("status", "status", null, false, null))
 
             fun map(reader: ResponseReader): ScheduleMyMealPlanAsset {
-                val typename = reader.i(RESPONSE_FIELDS[0])!!
+                val typename = reader.readString(RESPONSE_FIELDS[0])!!
                 // The non-null assertion makes a missing status fail at once with
                 // NullPointerException.
-                val status = reader.b(RESPONSE_FIELDS[1])!!
+                val status = reader.readInt(RESPONSE_FIELDS[1])!!
                 return ScheduleMyMealPlanAsset(typename, status)
             }
         }

@@ -1,31 +1,31 @@
 package com.veltavo.fnplus.shared.network.v1.type
 
-import com.apollographql.apollo.api.g
-import com.apollographql.apollo.api.h
-import com.apollographql.apollo.api.internal.e
-import com.apollographql.apollo.api.internal.f
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
 data class MealPlanNoteInput(
-    val id: g<String>,
+    val id: Input<String>,
     val note: String,
-    val scheduleType: g<MyMealPlanScheduleType>,
-    val dates: g<List<Int>>
-) : h {
-    override fun a(): e {
-        return object : e {
-            override fun a(writer: f) {
-                if (id.b) {
-                    writer.a("id", CustomType.ID, id.a)
+    val scheduleType: Input<MyMealPlanScheduleType>,
+    val dates: Input<List<Int>>
+) : InputType {
+    override fun marshaller(): InputFieldMarshaller {
+        return object : InputFieldMarshaller {
+            override fun marshal(writer: InputFieldWriter) {
+                if (id.defined) {
+                    writer.writeCustom("id", CustomType.ID, id.value)
                 }
                 // note is the only field always written; id, scheduleType and dates each depend on
                 // their .b flag.
                 writer.writeString("note", note)
-                if (scheduleType.b) {
-                    writer.writeString("scheduleType", scheduleType.a?.getRawValue())
+                if (scheduleType.defined) {
+                    writer.writeString("scheduleType", scheduleType.value?.rawValue)
                 }
-                if (dates.b) {
+                if (dates.defined) {
                     // A null dates list writes null instead of a list writer.
-                    writer.b("dates", dates.a?.let { MealPlanNoteDatesWriter(it) })
+                    writer.b("dates", dates.value?.let { MealPlanNoteDatesWriter(it) })
                 }
             }
         }
@@ -37,7 +37,7 @@ data class MealPlanNoteInput(
         class MealPlanNoteDatesWriter(
             private val values: List<Int>
         ) : f.c {
-            override fun a(writer: f.b) {
+            override fun a(writer: f.defined) {
                 values.forEach {
                     writer.a(it)
                 }

@@ -1,29 +1,29 @@
 package com.veltavo.fnplus.shared.network.v1.type
 
-import com.apollographql.apollo.api.g
-import com.apollographql.apollo.api.h
-import com.apollographql.apollo.api.internal.e
-import com.apollographql.apollo.api.internal.f
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
 data class ScheduleMyMealPlanAssetInput(
     val id: String,
     val type: MyMealPlanItemType,
-    val scheduleType: g<MyMealPlanScheduleType>,
-    val dates: g<List<Int>>
-) : h {
-    override fun a(): e {
-        return object : e {
-            override fun a(writer: f) {
+    val scheduleType: Input<MyMealPlanScheduleType>,
+    val dates: Input<List<Int>>
+) : InputType {
+    override fun marshaller(): InputFieldMarshaller {
+        return object : InputFieldMarshaller {
+            override fun marshal(writer: InputFieldWriter) {
                 // id and type are always written; scheduleType and dates only when their .b flag
                 // is set.
-                writer.a("id", CustomType.ID, id)
-                writer.writeString("type", type.getRawValue())
-                if (scheduleType.b) {
-                    writer.writeString("scheduleType", scheduleType.a?.getRawValue())
+                writer.writeCustom("id", CustomType.ID, id)
+                writer.writeString("type", type.rawValue)
+                if (scheduleType.defined) {
+                    writer.writeString("scheduleType", scheduleType.value?.rawValue)
                 }
-                if (dates.b) {
+                if (dates.defined) {
                     // A null dates list writes null instead of a list writer.
-                    writer.b("dates", dates.a?.let { ScheduleMyMealPlanDatesWriter(it) })
+                    writer.b("dates", dates.value?.let { ScheduleMyMealPlanDatesWriter(it) })
                 }
             }
         }
@@ -35,7 +35,7 @@ data class ScheduleMyMealPlanAssetInput(
     class ScheduleMyMealPlanDatesWriter(
         private val values: List<Int>
     ) : f.c {
-        override fun a(writer: f.b) {
+        override fun a(writer: f.defined) {
             values.forEach {
                 writer.a(it)
             }

@@ -12,13 +12,13 @@ import java.util.Locale
 class CategoryTextViewHolder(view: View, private val categoryListener: CategoryListener) :
     CategoryViewHolder(view) {
 
-    private val titleView = view.findViewById<TextView>(R.id.textView)
-    private val selectedFiltersView = view.findViewById<TextView>(R.id.tvSelectedFilters)
+    private val titleView = view.findViewById<TextView>(R.id.textView)!!
+    private val selectedFiltersView = view.findViewById<TextView>(R.id.tvSelectedFilters)!!
 
     override fun bind(item: CategoryAdapterItem) {
         // Only items carrying a categoryItem may reach this holder; a null one throws here.
         item.categoryItem!!.let { categoryItem ->
-            titleView.text = formatTitle(categoryItem.category.name)
+            titleView.text = formatTitle(categoryItem.category.getName())
             selectedFiltersView.text = formatSelectedFilters(categoryItem.selectedFilters)
 
             // Holders are recycled, so both branches set alpha and the click listener; otherwise a
