@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.veltavo.fnplus.shared.network.dto.Filter
-import com.fenbevex.android.foodnetwork.ResourceIds
+import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.adapters.search.listeners.IngredientClickListener
 
 class IngredientViewHolder(
@@ -16,7 +16,7 @@ class IngredientViewHolder(
      * The click goes on the name view only, not the whole row; a null listener ignores it.
      */
     fun bindIngredient(ingredient: Filter) {
-        itemView.findViewById<TextView>(ResourceIds.ingredientName).let {
+        itemView.findViewById<TextView>(R.id.ingredientName)!!.let {
             it.text = ingredient.name
             it.setOnClickListener {
                 listener?.onIngredientClicked(ingredient)
