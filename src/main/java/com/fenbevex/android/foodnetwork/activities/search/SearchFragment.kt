@@ -25,8 +25,8 @@ import com.fenbevex.android.foodnetwork.activities.search.base.SearchableFragmen
 import com.fenbevex.android.foodnetwork.activities.search.filter.FilterHostFragment
 import com.fenbevex.android.foodnetwork.adapters.search.SearchTabsAdapter
 import com.fenbevex.android.foodnetwork.adapters.search.listeners.SearchActionListener
-import com.fenbevex.android.foodnetwork.adapters.search.listeners.SectionClickListener
-import com.fenbevex.android.foodnetwork.adapters.search.listeners.SectionFilterListener
+import com.fenbevex.android.foodnetwork.adapters.search.listeners.QueryListener
+import com.fenbevex.android.foodnetwork.adapters.search.listeners.KeywordListener
 import com.fenbevex.android.foodnetwork.adapters.search.listeners.SuggestedFiltersListener
 import com.fenbevex.android.foodnetwork.fragments.search.tabs.ClassSearchFragment
 import com.fenbevex.android.foodnetwork.fragments.search.tabs.MealPlanSearchFragment
@@ -550,17 +550,17 @@ class SearchFragment :
         viewPager.removeOnPageChangeListener(pageChangeListener)
     }
 
-    private val sectionListener = object : SectionClickListener {
+    private val sectionListener = object : QueryListener {
 
-        override fun onSectionClicked(sectionName: String) {
+        override fun onQuerySubmitted(sectionName: String) {
             viewModel.selectSection(sectionName)
             selectTabByName(sectionName)
         }
     }
 
-    private val filterListener = object : SectionFilterListener {
+    private val filterListener = object : KeywordListener {
 
-        override fun onSectionFilterClicked(sectionName: String) {
+        override fun onKeywordSelected(sectionName: String) {
             val activeTabPresenter = viewModel.allTab
             val sectionTab = SearchSection.find(sectionName).toTab()
             val query = activeTabPresenter.resultsStateLiveData.value?.query.orEmpty()

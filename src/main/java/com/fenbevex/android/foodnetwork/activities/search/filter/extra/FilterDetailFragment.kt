@@ -22,7 +22,7 @@ import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.ResourceIds
 import com.fenbevex.android.foodnetwork.activities.search.filter.FilterHostFragment
 import com.fenbevex.android.foodnetwork.activities.search.filter.FilterViewModel
-import com.fenbevex.android.foodnetwork.adapters.filter.filter.FiltersAdapter
+import com.fenbevex.android.foodnetwork.adapters.filter.filter.FilterAdapter
 import com.fenbevex.android.foodnetwork.adapters.filter.filter.listeners.OnFilterSelectListener
 import com.fenbevex.android.foodnetwork.adapters.filter.helpers.BottomMarginDecorator
 import com.fenbevex.android.foodnetwork.models.search.SearchResponse
@@ -57,7 +57,7 @@ class FilterDetailFragment : ViewModelFragment<FilterViewModel>(FilterViewModel:
         vm.selectedFilterSet.observe(this) { filterSet ->
             val allSelected = vm.getSelectedSubIngredients(categoryName, FilterStore.getFilters())
             updateSelectionLabel(allSelected.map { it.name })
-            filtersAdapter.setSelectedByIds(filterSet.map { it.id }.toSet(), categoryName)
+            filtersAdapter.setSelectedIds(filterSet.map { it.id }.toSet(), categoryName)
         }
         vm.searchResponse.observe(this) { searchResponse ->
             applyFilterResponse(searchResponse)
@@ -312,8 +312,8 @@ class FilterDetailFragment : ViewModelFragment<FilterViewModel>(FilterViewModel:
      * Looked up on every access through requireView(), so using it when no view exists throws
      * IllegalStateException.
      */
-    private val filtersAdapter: FiltersAdapter
-        get() = requireView().findViewById<RecyclerView>(ResourceIds.recyclerView).adapter as FiltersAdapter
+    private val filtersAdapter: FilterAdapter
+        get() = requireView().findViewById<RecyclerView>(ResourceIds.recyclerView).adapter as FilterAdapter
 
     /**
      * A set, so a filter listed in several categories is counted once.
@@ -336,8 +336,8 @@ class FilterDetailFragment : ViewModelFragment<FilterViewModel>(FilterViewModel:
             setHasFixedSize(true)
             addItemDecoration(bottomMarginDecorator)
             layoutManager = LinearLayoutManager(this@FilterDetailFragment.context)
-            // Installs the FiltersAdapter that the filtersAdapter property casts to.
-            adapter = FiltersAdapter(this@FilterDetailFragment)
+            // Installs the FilterAdapter that the filtersAdapter property casts to.
+            adapter = FilterAdapter(this@FilterDetailFragment)
         }
     }
 

@@ -14,7 +14,7 @@ import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.activities.search.SearchTab
 import com.fenbevex.android.foodnetwork.activities.search.filter.FilterHostFragment
 import com.fenbevex.android.foodnetwork.activities.search.filter.FilterViewModel
-import com.fenbevex.android.foodnetwork.adapters.filter.category.CategoriesAdapter
+import com.fenbevex.android.foodnetwork.adapters.filter.category.CategoryAdapter
 import com.fenbevex.android.foodnetwork.adapters.filter.category.SuggestedFilterAdapter
 import com.fenbevex.android.foodnetwork.adapters.filter.category.listeners.CategoryListener
 import com.fenbevex.android.foodnetwork.adapters.filter.filter.listeners.OnFilterSelectListener
@@ -39,7 +39,7 @@ class SearchFiltersCategoryFragment :
     CategoryListener,
     OnFilterSelectListener {
 
-    private val categoriesAdapter get() = rvCategories.adapter as CategoriesAdapter
+    private val categoriesAdapter get() = rvCategories.adapter as CategoryAdapter
     private val suggestedAdapter get() = rvSuggestedFilters.adapter as SuggestedFilterAdapter
     private val viewModel get() = getViewModel()
 
@@ -150,7 +150,7 @@ class SearchFiltersCategoryFragment :
             setHasFixedSize(true)
             addItemDecoration(bottomMarginDecorator)
             layoutManager = LinearLayoutManager(this@SearchFiltersCategoryFragment.context)
-            adapter = CategoriesAdapter(this@SearchFiltersCategoryFragment)
+            adapter = CategoryAdapter(this@SearchFiltersCategoryFragment)
         }
     }
 
