@@ -2,7 +2,7 @@ package com.veltavo.fnplus.shared.network.services
 
 import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.api.Response
-import com.apollographql.apollo.api.g
+import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.rx2.Rx2Apollo
 import com.veltavo.fnplus.shared.network.v1.AppendNoteToRecipeMutation
 import com.veltavo.fnplus.shared.network.v1.EditNoteInRecipeMutation
@@ -16,7 +16,7 @@ import timber.log.Timber
 class RecipeNoteService(private val client: ApolloClient) {
 
     fun appendNote(id: String, note: String): Single<NoteResult> {
-        val assetInput = AssetInput(id, AssetType.RECIPES, g.c.c(note))
+        val assetInput = AssetInput(id, AssetType.RECIPES, Input.optional(note))
         // singleOrError fails the Single if the call emits no response or more than one.
         return Rx2Apollo.from(client.mutate(AppendNoteToRecipeMutation(assetInput))).singleOrError()
             .map { toAppendResult(assetInput, it) }
@@ -35,7 +35,7 @@ class RecipeNoteService(private val client: ApolloClient) {
             .map { extractNote(it) }
 
     fun editNote(id: String, note: String): Single<NoteResult> {
-        val assetInput = AssetInput(id, AssetType.RECIPES, g.c.c(note))
+        val assetInput = AssetInput(id, AssetType.RECIPES, Input.optional(note))
         return Rx2Apollo.from(client.mutate(EditNoteInRecipeMutation(assetInput))).singleOrError()
             .map { toEditResult(assetInput, it) }
     }
@@ -46,7 +46,7 @@ class RecipeNoteService(private val client: ApolloClient) {
     ): NoteResult {
         // Null when the response has no data or no appendNoteToAsset payload; buildResult treats
         // that as a failure.
-        val status = response.data?.appendNoteToAsset()?.status()
+        val status = response.data?.appendNoteToAsset?.status
         return buildResult(assetInput, status, "unable to append note")
     }
 
@@ -54,7 +54,7 @@ class RecipeNoteService(private val client: ApolloClient) {
         assetInput: AssetInput,
         response: Response<RemoveNoteForRecipeMutation.Data>
     ): NoteResult {
-        val status = response.data?.removeNoteForAsset()?.status()
+        val status = response.data?.removeNoteForAsset?.status
         return buildResult(assetInput, status, "unable to delete note")
     }
 
@@ -62,7 +62,7 @@ class RecipeNoteService(private val client: ApolloClient) {
         assetInput: AssetInput,
         response: Response<EditNoteInRecipeMutation.Data>
     ): NoteResult {
-        val status = response.data?.addEditNoteToAsset()?.status()
+        val status = response.data?.addEditNoteToAsset?.status
         return buildResult(assetInput, status, "unable to edit note")
     }
 
@@ -71,7 +71,7 @@ class RecipeNoteService(private val client: ApolloClient) {
      * from a failed lookup.
      */
     private fun extractNote(response: Response<GetRecipeNoteQuery.Data>) =
-        response.data?.recipe()?.userState()?.note()?.note() ?: ""
+        response.data?.recipe?.userState?.note?.note ?: ""
 
     // A 2xx status counts as success; anything else is logged and reported as a failure.
     fun buildResult(input: AssetInput, status: Int?, message: String): NoteResult =

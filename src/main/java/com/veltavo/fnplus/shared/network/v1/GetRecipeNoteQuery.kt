@@ -27,11 +27,11 @@ class GetRecipeNoteQuery(val id: String) : Query<GetRecipeNoteQuery.Data, GetRec
     private val variables: Operation.Variables = object : Operation.Variables() {
         // The key "id" must match $id in OPERATION_DEFINITION and the "variableName" in
         // Data.FIELDS; renaming one alone breaks the binding.
-        override fun c(): Map<String, Any?> = mutableMapOf(
+        override fun valueMap(): Map<String, Any?> = mutableMapOf(
             "id" to id
         )
 
-        override fun b(): InputFieldMarshaller = QueryVariablesMarshaller(this@GetRecipeNoteQuery)
+        override fun marshaller(): InputFieldMarshaller = QueryVariablesMarshaller(this@GetRecipeNoteQuery)
     }
 
     override fun queryDocument(): String = OPERATION_DEFINITION
@@ -39,21 +39,21 @@ class GetRecipeNoteQuery(val id: String) : Query<GetRecipeNoteQuery.Data, GetRec
     override fun operationId(): String =
         "9a489c214fe7d8dc910f2515a165f65a475e5f6147989c07f4fa2b0c608d5fc7"
 
-    override fun wrapData(data: Data?): Data? = wrapData(data)
+    override fun wrapData(data: Data?): Data? = mapData(data)
 
     /**
-     * Same as d(false, true, scalarTypeAdapters).
+     * Same as composeRequestBody(false, true, scalarTypeAdapters).
      */
     override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
         OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
 
-    override fun d(
+    override fun composeRequestBody(
         autoPersistQueries: Boolean,
         withQueryDocument: Boolean,
         scalarTypeAdapters: ScalarTypeAdapters
     ): ByteString = OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 
-    override fun a(): com.apollographql.apollo.api.internal.ResponseFieldMapper<Data> = DataFieldMapper()
+    override fun responseFieldMapper(): com.apollographql.apollo.api.internal.ResponseFieldMapper<Data> = DataFieldMapper()
 
     override fun parse(source: okio.BufferedSource, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): com.apollographql.apollo.api.Response<GetRecipeNoteQuery.Data> =
         com.apollographql.apollo.api.internal.SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
@@ -65,18 +65,15 @@ class GetRecipeNoteQuery(val id: String) : Query<GetRecipeNoteQuery.Data, GetRec
 
     override fun parse(byteString: okio.ByteString): com.apollographql.apollo.api.Response<GetRecipeNoteQuery.Data> = parse(byteString, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
 
-    override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): okio.ByteString =
-        com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
-
     override fun composeRequestBody(): okio.ByteString =
         com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
 
     override fun name(): OperationName = OPERATION_NAME
 
     /**
-     * Returns its argument unchanged, so f() is an identity.
+     * Returns its argument unchanged, so wrapData() is an identity.
      */
-    fun wrapData(data: Data?): Data? = data
+    fun mapData(data: Data?): Data? = data
 
     override fun toString(): String {
         return "GetRecipeNoteQuery(id=$id)"
@@ -110,7 +107,7 @@ class GetRecipeNoteQuery(val id: String) : Query<GetRecipeNoteQuery.Data, GetRec
         companion object {
             operator fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): Data {
                 return with(reader) {
-                    val recipe = g<Recipe>(FIELDS[0]) { reader -> Recipe(reader) }
+                    val recipe = readObject<Recipe>(FIELDS[0]) { reader -> Recipe(reader) }
                     Data(recipe)
                 }
             }
@@ -149,8 +146,8 @@ class GetRecipeNoteQuery(val id: String) : Query<GetRecipeNoteQuery.Data, GetRec
                 return with(reader) {
                     // __typename is declared with false where nullable fields use true; a response
                     // without it throws NullPointerException here instead of yielding null.
-                    val __typename = i(FIELDS[0])!!
-                    val userState = g<UserState>(FIELDS[1]) { reader -> UserState(reader) }
+                    val __typename = readString(FIELDS[0])!!
+                    val userState = readObject<UserState>(FIELDS[1]) { reader -> UserState(reader) }
                     Recipe(__typename, userState)
                 }
             }
@@ -189,8 +186,8 @@ class GetRecipeNoteQuery(val id: String) : Query<GetRecipeNoteQuery.Data, GetRec
         companion object {
             operator fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): UserState {
                 return with(reader) {
-                    val __typename = i(FIELDS[0])!!
-                    val note = g<Note>(FIELDS[1]) { reader -> Note(reader) }
+                    val __typename = readString(FIELDS[0])!!
+                    val note = readObject<Note>(FIELDS[1]) { reader -> Note(reader) }
                     UserState(__typename, note)
                 }
             }
@@ -229,9 +226,9 @@ class GetRecipeNoteQuery(val id: String) : Query<GetRecipeNoteQuery.Data, GetRec
         companion object {
             operator fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): Note {
                 return with(reader) {
-                    val __typename = i(FIELDS[0])!!
+                    val __typename = readString(FIELDS[0])!!
                     // Unlike __typename, a missing note text yields null without failing.
-                    val note = i(FIELDS[1])
+                    val note = readString(FIELDS[1])
                     Note(__typename, note)
                 }
             }
