@@ -36,7 +36,7 @@ import com.veltavo.fnplus.shared.network.request.RecipeBoxIsSavedAssets
 import com.veltavo.fnplus.shared.network.response.recipebox.CheckRecipeBoxIsSavedResponse
 import com.veltavo.fnplus.shared.network.response.recipebox.CheckRecipeBoxResponse
 import com.veltavo.fnplus.shared.network.response.utility.UtilityCard
-import com.inthekitchen.firetv.sni.itk.api.models.requests.add.RenameFolderToRecipeBoxRequest
+import com.fenbevex.android.foodnetwork.models.dto.requests.recipebox.add.RenameFolderToRecipeBoxRequest
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -314,6 +314,10 @@ interface FnPlusApi {
 
     @DELETE
     fun deleteResource(@Url url: String): Observable<Unit>
+
+    /** Deletes the resource and hands back the server's reply body. */
+    @DELETE
+    fun deleteResourceBody(@Url url: String): Single<ResponseBody>
 
     /**
      * The body is returned unconverted, and callers must read or close it to release the

@@ -13,15 +13,15 @@ import com.fenbevex.android.foodnetwork.adapters.search.results.SearchResultsIte
 class DidYouMeanViewHolder(view: View, tabId: Int) : SearchResultViewHolder(view) {
 
     private val context = view.context
-    private val noResultsForView = view.findViewById<TextView>(R.id.tvNoResultsFor)
-    private val resultsForView = view.findViewById<TextView>(R.id.tvResultsFor)
+    private val noResultsForView = view.findViewById<TextView>(R.id.tvNoResultsFor)!!
+    private val resultsForView = view.findViewById<TextView>(R.id.tvResultsFor)!!
 
     override fun bind(item: SearchResultsItem, position: Int) {
         // When the row has no suggestion data, neither text view is changed.
         item.didYouMean?.let {
-            // The suggested title is shown in bold, and the searchTabsTitle in bold italic.
-            resultsForView.text = buildShowingResultsText(it.title)
-            noResultsForView.text = buildNoResultsText(it.searchTabsTitle)
+            // The suggested query is shown in bold, and the original query in bold italic.
+            resultsForView.text = buildShowingResultsText(it.suggestedQuery)
+            noResultsForView.text = buildNoResultsText(it.originalQuery)
         }
     }
 
