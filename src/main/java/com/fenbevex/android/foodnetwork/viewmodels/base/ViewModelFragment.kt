@@ -81,7 +81,7 @@ abstract class ViewModelFragment<ModelT : BaseViewModel>(
     protected open fun observeErrorMessage(viewModel: ModelT) {
         // Clearing right away means a re-attached observer won't show the same message again,
         // since LiveData re-delivers its latest value.
-        observeNonNull(this, viewModel.errorMessage) { receivedMessage ->
+        observeNonNull(viewModel.errorMessage) { receivedMessage ->
             var message = receivedMessage
             viewModel.clearErrorMessage()
             // When detached, the message is still cleared but nothing is shown.

@@ -43,7 +43,7 @@ abstract class DeepLinkActivity<ModelT : DeepLinkViewModel>(
 
     override fun onResume() {
         super.onResume()
-        deepLinkDisposable = getViewModel().getIntents()
+        deepLinkDisposable = viewModel.getIntents()
             .subscribe({
                 startIntents(it)
             }, {
