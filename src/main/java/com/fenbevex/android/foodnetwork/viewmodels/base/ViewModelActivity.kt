@@ -5,89 +5,90 @@ import android.view.View
 import androidx.annotation.LayoutRes
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.Observer
 import com.google.android.material.snackbar.Snackbar
-import com.veltavo.fnplus.shared.utils.logging.CrashReportingManager
+import com.fenbevex.android.foodnetwork.R
+import com.fenbevex.android.foodnetwork.app.ext.observeNonNull
+import com.fenbevex.android.foodnetwork.app.isConnected
+import com.fenbevex.android.foodnetwork.util.createErrorSnackbar as makeErrorSnackbar
 import kotlin.reflect.KClass
-import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.DefinitionParameters
-import org.koin.core.parameter.emptyParametersHolder
+import org.koin.core.parameter.parametersOf
 import timber.log.Timber
 
 /**
- * Base of the screens bound to a view model: sets the layout, creates the view model of the given
- * class through Koin, then calls setupViews, initViews, observeViewModel and bindViewModel, and
- * shows the view model's error messages as a snackbar and its first-load errors as a dialog that
- * closes the screen.
+ * Base of the screens that are driven by a [BaseViewModel]: it inflates [layoutRes], resolves the
+ * view model of [viewModelClass] through Koin, calls the view hooks in order and shows the view
+ * model's error messages (a snackbar) and first-load errors (a dialog that closes the screen).
  */
 abstract class ViewModelActivity<ModelT : BaseViewModel>(
     private val viewModelClass: KClass<ModelT>,
     @LayoutRes private val layoutRes: Int
 ) : AppCompatActivity() {
 
-    /** Where errors are reported; see [handleErrorDefault]. */
-    val logProvider: CrashReportingManager by inject()
-
-    /** Created on first use with the parameters of [getViewModelParams]. */
+    /** Resolved once, on first use, with the parameters of [getViewModelParams]. */
     open val viewModel: ModelT by lazy {
         getViewModel(clazz = viewModelClass, parameters = ViewModelActivityParameters(this))
     }
 
-    /** The Koin parameters the view model is created with. */
+    /** The Koin parameters that the view model is created with. */
     val koinParameters: DefinitionParameters
         get() = getViewModelParams()
 
+    /** Where handled errors are logged. */
+    val logProvider: Timber.Tree
+        get() = Timber.asTree()
+
+    protected open fun getViewModelParams(): DefinitionParameters = parametersOf()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (layoutRes != 0) setContentView(layoutRes)
+        setContentView(layoutRes)
         setupViews(savedInstanceState)
         initViews(savedInstanceState)
+        setupNavigation(savedInstanceState)
+
         val model = viewModel
-        observeViewModel(model)
         bindViewModel(model)
-        model.errorMessage.observe(this, Observer { message ->
-            if (message != null) ViewModelErrorSnackbarObserver(model, this).invoke(message)
-        })
-        model.firstLoadError.observe(this, Observer { message ->
-            if (message != null) ViewModelFirstLoadErrorObserver(model, this).invoke(message)
-        })
+        observeViewModel(model)
+        observeNonNull(model.errorMessage, ViewModelErrorSnackbarObserver(model, this))
+        observeNonNull(model.firstLoadError, ViewModelFirstLoadErrorObserver(model, this))
+        onViewModelBound(model)
     }
 
-    /** Override to create the view model with parameters. */
-    protected open fun getViewModelParams(): DefinitionParameters = emptyParametersHolder()
-
-    /** Called first, right after the layout is set. */
+    /** Configures what the views need before they are initialised. */
     protected open fun setupViews(savedInstanceState: Bundle?) = Unit
 
-    /** Called after setupViews, before the view model is observed. */
+    /** Initialises the views of the inflated layout. */
     protected open fun initViews(savedInstanceState: Bundle?) = Unit
 
-    /** Called once the view model is created. */
-    protected open fun observeViewModel(viewModel: ModelT) = Unit
+    protected open fun setupNavigation(savedInstanceState: Bundle?) = Unit
 
-    /** Called after observeViewModel. */
     protected open fun bindViewModel(viewModel: ModelT) = Unit
 
-    open fun createErrorSnackbar(parent: View, errorMessage: String): Snackbar =
-        Snackbar.make(parent, errorMessage, Snackbar.LENGTH_LONG)
+    protected open fun observeViewModel(viewModel: ModelT) = Unit
 
-    open fun createFirstLoadErrorDialog(errorMessage: String): AlertDialog =
+    protected open fun onViewModelBound(viewModel: ModelT) = Unit
+
+    fun createErrorSnackbar(view: View, errorMessage: String): Snackbar =
+        makeErrorSnackbar(view, errorMessage)
+
+    fun createFirstLoadErrorDialog(errorMessage: String): AlertDialog =
         AlertDialog.Builder(this)
+            .setTitle(R.string.error)
             .setMessage(errorMessage)
             .setPositiveButton(android.R.string.ok, null)
             .create()
 }
 
-/** Logs the error and reports it to the crash reporter. */
-fun CrashReportingManager.handleErrorDefault(throwable: Throwable) {
-    Timber.e(throwable)
-    recordException(throwable)
+/** Logs an error that needs no more than the log. */
+fun Timber.Tree.handleErrorDefault(throwable: Throwable) {
+    e(throwable)
 }
 
-/** Reports the error and shows the generic error snackbar. */
+/** Logs an error and tells the user with the offline or the generic error message. */
 fun ViewModelActivity<*>.handleErrorDefault(throwable: Throwable) {
     logProvider.handleErrorDefault(throwable)
-    ViewModelErrorSnackbarObserver(viewModel, this).showErrorSnackbar("")
+    val message = if (isConnected()) R.string.generic_service_error_message else R.string.no_internet_connection
+    createErrorSnackbar(window.decorView, getString(message)).show()
 }
-
