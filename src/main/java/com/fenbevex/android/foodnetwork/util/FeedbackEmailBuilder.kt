@@ -56,8 +56,8 @@ class FeedbackEmailBuilder(
     }
 
     private fun getReferenceId(): String {
-        return if (userSession.isGuest) {
-            userSession.sessionToken ?: ""
+        return if (!userSession.isGuest()) {
+            userSession.getSessionToken()
         } else {
             "none"
         }
