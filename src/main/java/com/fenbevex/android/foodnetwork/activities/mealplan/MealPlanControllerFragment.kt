@@ -9,7 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import com.bumptech.glide.h
+import com.bumptech.glide.RequestManager
 import com.veltavo.fnplus.shared.analytics.AnalyticsPageData
 import com.veltavo.fnplus.shared.network.DeviceSessionProvider
 import com.google.android.material.tabs.TabLayout
@@ -43,7 +43,7 @@ class MealPlanControllerFragment : ViewModelFragment<MealPlanViewModel>(
 
     private val networkClient: DeviceSessionProvider by inject()
     private val sessionUtils: SessionUtils by inject()
-    private val glideManager: h by inject()
+    private val glideManager: RequestManager by inject()
 
     /**
      * Set in onAttach. Navigation calls use ?. so they do nothing while this is null.

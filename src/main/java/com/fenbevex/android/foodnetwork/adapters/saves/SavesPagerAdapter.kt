@@ -3,7 +3,7 @@ package com.fenbevex.android.foodnetwork.adapters.saves
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.u
+import androidx.fragment.app.FragmentStatePagerAdapter
 import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.fragments.home.saves.tabs.board.BoardFragment
 import com.fenbevex.android.foodnetwork.fragments.home.saves.tabs.item.clazz.ClassesSavedItemsFragment
@@ -14,7 +14,7 @@ import com.fenbevex.android.foodnetwork.fragments.home.saves.tabs.item.video.Sav
  * Four fixed tabs. getItem, getPageTitle and getCount must agree on positions 0 to 3.
  */
 class SavesPagerAdapter(private val context: Context, fragmentManager: FragmentManager) :
-    u(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+    FragmentStatePagerAdapter(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
     /**
      * Each call builds a new fragment, and any position outside 0 to 3 throws.

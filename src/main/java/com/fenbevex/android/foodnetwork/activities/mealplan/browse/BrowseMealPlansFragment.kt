@@ -7,11 +7,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import androidx.core.view.c0
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.t
-import com.bumptech.glide.h
+import androidx.recyclerview.widget.LinearSnapHelper
+import com.bumptech.glide.RequestManager
 import com.veltavo.fnplus.shared.network.dto.CollectionImages
 import com.veltavo.fnplus.shared.network.dto.CollectionItem
 import com.veltavo.fnplus.shared.network.dto.Filter
@@ -37,7 +37,7 @@ import org.koin.android.ext.android.inject
 
 class BrowseMealPlansFragment : ViewModelFragment<BrowseMealPlanViewModel>(BrowseMealPlanViewModel::class, R.layout.meal_plan_browse_fragment, FragmentViewModelOwner.PARENT_ACTIVITY), SearchActionListener {
 
-    private val glideManager: h by inject()
+    private val glideManager: RequestManager by inject()
     private val systemUtils: SystemUtils by inject()
     private val imageUtils: ImageUtils by inject()
 
@@ -168,7 +168,7 @@ class BrowseMealPlansFragment : ViewModelFragment<BrowseMealPlanViewModel>(Brows
         val layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = adapter
-        c0.F0(recyclerView, false)
+        ViewCompat.setNestedScrollingEnabled(recyclerView, false)
 
         // Start near the middle of the range, aligned to the first item
         recyclerView.scrollToPosition(Int.MAX_VALUE / 2 - Int.MAX_VALUE / 2 % section.items.size.coerceAtLeast(1))
@@ -200,12 +200,12 @@ class BrowseMealPlansFragment : ViewModelFragment<BrowseMealPlanViewModel>(Brows
         recyclerView.layoutManager =
             LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         recyclerView.adapter = adapter
-        c0.F0(recyclerView, false)
+        ViewCompat.setNestedScrollingEnabled(recyclerView, false)
     }
 
     private fun startAutoScroll(recyclerView: RecyclerView, layoutManager: LinearLayoutManager) {
-        val snapHelper = t()
-        snapHelper.b(recyclerView)
+        val snapHelper = LinearSnapHelper()
+        snapHelper.attachToRecyclerView(recyclerView)
         recyclerView.visibility = View.VISIBLE
         val scrollListener = MealPlanScrollListener(recyclerView, snapHelper, layoutManager)
         // Called once before the listener is registered, so item alpha is set before any scroll

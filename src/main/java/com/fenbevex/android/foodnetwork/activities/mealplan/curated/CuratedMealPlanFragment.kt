@@ -16,10 +16,10 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
-import androidx.core.view.c0
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.t
+import androidx.recyclerview.widget.LinearSnapHelper
 import com.veltavo.fnplus.shared.analytics.AnalyticsLinkData
 import com.veltavo.fnplus.shared.network.model.mealplan.CuratedMealPlanModel
 import com.veltavo.fnplus.shared.network.model.mealplan.MealPlanRecipeAssetModel
@@ -88,7 +88,7 @@ class CuratedMealPlanFragment :
      */
     override val viewModel: CuratedMealPlanViewModel by viewModel { parametersOf(arguments?.getString(ARG_MEAL_PLAN_ID)) }
 
-    private val glideRequestManager: com.bumptech.glide.h by inject()
+    private val glideRequestManager: com.bumptech.glide.RequestManager by inject()
 
     private val systemUtils: SystemUtils by inject()
 
@@ -359,7 +359,7 @@ class CuratedMealPlanFragment :
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
             adapter = adapterItems
-            c0.F0(this, false)
+            ViewCompat.setNestedScrollingEnabled(this, false)
         }
     }
 
@@ -384,7 +384,7 @@ class CuratedMealPlanFragment :
         recyclerViewItems.layoutManager = layoutManagerRecipes
         recyclerViewItems.adapter = adapterRecipes
 
-        c0.F0(recyclerViewItems, false)
+        ViewCompat.setNestedScrollingEnabled(recyclerViewItems, false)
 
         // The start index is the largest multiple of the recipe count not above
         // ITEM_COUNT_INFINITY, so the list opens far from both ends. With 4 recipes, 1073741823 %
@@ -408,8 +408,8 @@ class CuratedMealPlanFragment :
         recipes: List<MealPlanRecipeAssetModel>
     ) {
         try {
-            val snapHelperResipes = t()
-            snapHelperResipes.b(recyclerViewRecipes)
+            val snapHelperResipes = LinearSnapHelper()
+            snapHelperResipes.attachToRecyclerView(recyclerViewRecipes)
             recyclerViewRecipes.visibility = View.VISIBLE
 
             val scrollListener = FadeSideItemsScrollListener(recyclerViewRecipes, snapHelperResipes, layoutManagerRecipes)

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.h
+import com.bumptech.glide.RequestManager
 import com.veltavo.fnplus.shared.analytics.AnalyticsPageData
 import com.veltavo.fnplus.shared.network.dto.CollectionItem
 import com.veltavo.fnplus.shared.network.dto.Filter
@@ -158,7 +158,7 @@ class FilteredMealPlansListFragment : ViewModelFragment<MealPlanFilterViewModel>
                 View.GONE
             }
 
-        timber.log.a.g(meals.toString())
+        timber.log.Timber.d(meals.toString())
 
         // Set results in adapter.
         adapter.setResults(if (viewModel.mealPlanTopicName.isBlank()) {
@@ -300,7 +300,7 @@ class FilteredMealPlansListFragment : ViewModelFragment<MealPlanFilterViewModel>
     }
 
 
-    private val glideRequestManager: h by inject()
+    private val glideRequestManager: RequestManager by inject()
 
     private fun setupRecyclerView() {
         adapter = MealPlanSearchAdapter(glideRequestManager, CollectionItemClickListener())

@@ -14,7 +14,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.v
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -57,7 +57,7 @@ class MyMealPlanAdapter(
     private var items: MealPlanItemList? = null
     private var selectionMode = false
     private var swipeListener: SwipeDeleteCallback? = null
-    private val allSelected = v(false)
+    private val allSelected = MutableLiveData(false)
 
     /**
      * Positions (index of item in [items]) of the [Asset]s in the list that have been selected
@@ -613,7 +613,7 @@ class MyMealPlanAdapter(
                 requestManager
                     .w(item.image?.url)
                     .a(RequestOptions().e0(2131231980).c())
-                    .T0(com.bumptech.glide.load.resource.drawable.c.j())
+                    .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
                     .J0(imageView)
 
                 // The selection splash shows only in selection mode.
@@ -680,7 +680,7 @@ class MyMealPlanAdapter(
                 requestManager
                     .w(item.image?.url)
                     .a(RequestOptions().e0(2131231980).c())
-                    .T0(com.bumptech.glide.load.resource.drawable.c.j())
+                    .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
                     .J0(imageView)
 
                 val userPicUrl = userPicUrlProvider.getUserPicUrl()
@@ -774,7 +774,7 @@ class MyMealPlanAdapter(
                 requestManager
                     .w(item.image?.url)
                     .a(RequestOptions().e0(2131231980).c())
-                    .T0(com.bumptech.glide.load.resource.drawable.c.j())
+                    .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
                     .J0(imageView)
 
                 selectionSplash.visibility = if (includeWithDelete) View.VISIBLE else View.GONE
@@ -837,7 +837,7 @@ class MyMealPlanAdapter(
                 requestManager
                     .w(item.image?.url)
                     .a(RequestOptions().e0(2131231980).c())
-                    .T0(com.bumptech.glide.load.resource.drawable.c.j())
+                    .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
                     .J0(imageView)
 
             }?: run{

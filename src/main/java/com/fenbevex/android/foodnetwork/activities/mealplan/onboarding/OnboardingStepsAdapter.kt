@@ -2,12 +2,12 @@ package com.fenbevex.android.foodnetwork.activities.mealplan.onboarding
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.u
+import androidx.fragment.app.FragmentStatePagerAdapter
 import com.fenbevex.android.foodnetwork.R
 
 // Behavior 1: only the current fragment is resumed
 class OnboardingStepsAdapter(fm: FragmentManager) :
-    u(fm, 1) {
+    FragmentStatePagerAdapter(fm, 1) {
 
     override fun getItem(position: Int): Fragment {
         return createFragment(

@@ -1,7 +1,7 @@
 package com.fenbevex.android.foodnetwork.activities.mealplan.onboarding
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.v
+import androidx.lifecycle.MutableLiveData
 import com.veltavo.fnplus.shared.analytics.features.mealplanning.MealPlanAnalytics
 import com.fenbevex.android.foodnetwork.viewmodels.base.BaseViewModel
 import com.fenbevex.android.foodnetwork.viewmodels.lifecycle.SingleLiveEvent
@@ -13,7 +13,7 @@ class OnboardingViewModel(
      * One-shot event, so a next-step request is not replayed to a later observer.
      */
     private val nextStepEvent = SingleLiveEvent<Unit>()
-    private val continueVisibleState = v(false)
+    private val continueVisibleState = MutableLiveData(false)
 
     /**
      * Exposed as read-only LiveData so that only this view model can change the values.

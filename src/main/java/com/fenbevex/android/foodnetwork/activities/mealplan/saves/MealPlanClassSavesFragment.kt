@@ -9,7 +9,7 @@ import android.widget.Toast
 import androidx.constraintlayout.widget.Group
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.h
+import com.bumptech.glide.RequestManager
 import com.veltavo.fnplus.shared.network.repositories.save.SortOrder
 import com.veltavo.fnplus.shared.utils.extensions.setVisibilityState
 import com.veltavo.fnplus.shared.widgets.LoadingView
@@ -41,7 +41,7 @@ class MealPlanClassSavesFragment :
 
     private var activityListener: AddToMealPlanButtonView? = null
 
-    private val glideManager: h by inject()
+    private val glideManager: RequestManager by inject()
 
     private val imageUtils: ImageUtils by inject()
 

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.h
+import com.bumptech.glide.RequestManager
 import com.veltavo.fnplus.shared.network.repositories.save.SortOrder
 import com.veltavo.fnplus.shared.utils.extensions.setVisibilityState
 import com.veltavo.fnplus.shared.widgets.LoadingView
@@ -45,7 +45,7 @@ class MealPlanRecipeSavesFragment :
         fun create() = MealPlanRecipeSavesFragment()
     }
 
-    private val glideManager: h by inject()
+    private val glideManager: RequestManager by inject()
     private val imageUtils: ImageUtils by inject()
     private val viewModelParams by lazy {
         // The three save types given to the view model when it is created.

@@ -3,7 +3,7 @@ package com.fenbevex.android.foodnetwork.activities.mealplan.saves
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.u
+import androidx.fragment.app.FragmentStatePagerAdapter
 import com.fenbevex.android.foodnetwork.R
 
 // Behavior 1: only the current fragment is resumed
@@ -11,7 +11,7 @@ class MealPlanSavesTabsAdapter(
     private val context: Context,
     fragmentManager: FragmentManager,
     private val availableTabs: List<Tabs>
-): u(fragmentManager, 1) {
+): FragmentStatePagerAdapter(fragmentManager, 1) {
     /**
      * Tab order follows availableTabs, not the order of this enum.
      */

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.Theme
-import com.bumptech.glide.h
+import com.bumptech.glide.RequestManager
 import com.veltavo.fnplus.shared.analytics.AnalyticsLinkData
 import com.veltavo.fnplus.shared.network.dto.CollectionItem
 import com.veltavo.fnplus.shared.network.dto.save.SavedItem
@@ -82,7 +82,7 @@ class BoardContentActivity : ViewModelActivity<BoardDetailViewModel>(
         parametersOf(intent.getStringExtra("extra_board_link"), intent.extras!!.getParcelable<AnalyticsLinkData>("extra_link_data"))
     }
 
-    private val glideLazy by inject<h>()
+    private val glideLazy by inject<RequestManager>()
     private val imageUtilsLazy by inject<ImageUtils>()
 
     private lateinit var onScrollListener: RecyclerView.OnScrollListener

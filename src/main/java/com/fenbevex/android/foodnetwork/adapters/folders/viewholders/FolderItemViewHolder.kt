@@ -5,7 +5,7 @@ import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.TextView
 import com.bumptech.glide.RequestManager
-import com.bumptech.glide.request.g
+import com.bumptech.glide.request.RequestOptions
 import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.adapters.folders.FolderListItem
 import com.fenbevex.android.foodnetwork.adapters.folders.FolderListItem.BoardItem
@@ -43,7 +43,7 @@ class FolderItemViewHolder(
     fun loadImage(url: String) {
         requestManager
             .load(url)
-            .apply(g.y0().e0(R.drawable.user_avatar_placeholder))
+            .apply(RequestOptions.circleCropTransform().placeholder(R.drawable.user_avatar_placeholder))
             .into(folderImage)
     }
 }

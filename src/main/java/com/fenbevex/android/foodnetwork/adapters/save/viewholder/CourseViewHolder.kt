@@ -4,8 +4,8 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.bumptech.glide.RequestManager
-import com.bumptech.glide.load.resource.bitmap.i
-import com.bumptech.glide.load.resource.bitmap.x
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.veltavo.fnplus.shared.network.dto.CollectionItem
 import com.veltavo.fnplus.shared.network.dto.save.SavedItem
@@ -65,7 +65,7 @@ class CourseViewHolder(
 
     private fun loadBlurredImage(imageView: ImageView, imageUrl: String?) {
         val requestOptions = RequestOptions()
-                .w0(i(), x(15))
+                .transform(CenterCrop(), RoundedCorners(15))
         requestManager.load(imageUrl)
                 .placeholder(R.drawable.ic_astrologo)
                 .apply(requestOptions)

@@ -27,7 +27,7 @@ import kotlinx.android.synthetic.main.fragment_saves.*
 import kotlinx.android.synthetic.main.fragment_saves.view.*
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
-import timber.log.a
+import timber.log.Timber
 
 class SavesFragment : ViewModelFragment<SavesListViewModel>(
     viewModelClass = SavesListViewModel::class,
@@ -62,14 +62,14 @@ class SavesFragment : ViewModelFragment<SavesListViewModel>(
     private var createRecipeRunnable: Runnable? = null
     private val networkClient: DeviceSessionProvider by inject()
     private val sessionUtils: SessionUtils by inject()
-    private val glide: com.bumptech.glide.h by inject()
+    private val glide: com.bumptech.glide.RequestManager by inject()
 
     private var navigator: LandingNavigator? = null
 
     override val bottomSheetBehavior = parametersOf(SUPPORTED_TYPES)
 
     override fun bindViewModel(viewModel: SavesListViewModel) {
-        viewModel.loading.i(this) { existingUser ->
+        viewModel.loading.observe(this) { existingUser ->
             showOnBoarding(existingUser)
         }
 
@@ -78,7 +78,7 @@ class SavesFragment : ViewModelFragment<SavesListViewModel>(
             viewModel.loadIfEligible()
         }
 
-        viewModel.toolbarItem.i(viewLifecycleOwner) { item ->
+        viewModel.toolbarItem.observe(viewLifecycleOwner) { item ->
             toolbar.menu.run {
                 findItem(R.id.menu_edit).isVisible = item == SavesToolbarController.MenuItem.EDIT
                 findItem(R.id.menu_done).isVisible = item == SavesToolbarController.MenuItem.DONE
@@ -93,9 +93,9 @@ class SavesFragment : ViewModelFragment<SavesListViewModel>(
         if (childFragmentManager.findFragmentByTag(TAG_FRAGMENT_ON_BOARDING) == null) {
             val fragment = OnBoardingFragment.newInstance(isExistingUser)
             childFragmentManager.beginTransaction().apply {
-                u(R.id.placeholderSavesView, fragment, TAG_FRAGMENT_ON_BOARDING)
-                h(null)
-                j()
+                replace(R.id.placeholderSavesView, fragment, TAG_FRAGMENT_ON_BOARDING)
+                addToBackStack(null)
+                commit()
             }
         }
     }
@@ -126,7 +126,7 @@ class SavesFragment : ViewModelFragment<SavesListViewModel>(
     }
 
     fun setSearchQuery(query: String) {
-        a.a("Updating search query: $query")
+        Timber.d("Updating search query: $query")
         searchEditText.setText(query)
         searchEditText.setSelection(query.length) // Set cursor to end of text
     }
@@ -161,7 +161,7 @@ class SavesFragment : ViewModelFragment<SavesListViewModel>(
             )
             profileImage.setOnClickListener { navigator?.navigateUp() }
             toolbarTitle.text = this@SavesFragment.context?.getString(R.string.saves)
-            x(R.menu.menu_saves)
+            inflateMenu(R.menu.menu_saves)
             setOnMenuItemClickListener { item ->
                 when (item.itemId) {
                     R.id.menu_edit -> {
@@ -211,7 +211,7 @@ class SavesFragment : ViewModelFragment<SavesListViewModel>(
     }
 
     private fun handleLandingDestination(landingDestination: LandingDestination.Saves) {
-        a.a("Navigating to tab: ${landingDestination.tab}, action: ${landingDestination.action}")
+        Timber.d("Navigating to tab: ${landingDestination.tab}, action: ${landingDestination.action}")
         val tabIndex = when (landingDestination.tab) {
             LandingDestination.Saves.Tab.Recipes -> 0
             LandingDestination.Saves.Tab.Classes -> 1

@@ -1,10 +1,10 @@
 package com.fenbevex.android.foodnetwork.fragments.home.saves.universal
 
 import com.fenbevex.android.foodnetwork.viewmodels.base.BaseViewModel
-import io.reactivex.subjects.c
+import io.reactivex.subjects.PublishSubject
 
 class DeleteRecipeViewModel(
-    private val deleteRecipeSubject: c<String>
+    private val deleteRecipeSubject: PublishSubject<String>
 ): BaseViewModel() {
 
     /**

@@ -2,13 +2,13 @@ package com.fenbevex.android.foodnetwork.fragments.home.saves.universal
 
 import androidx.core.util.PatternsCompat
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.v
+import androidx.lifecycle.MutableLiveData
 import com.veltavo.fnplus.shared.analytics.features.mealplanning.ImportedRecipeAnalytics
 import com.veltavo.fnplus.shared.analytics.features.save.RecipeSaveAnalytics
 import com.veltavo.fnplus.shared.network.dto.ImportedRecipe
 import com.veltavo.fnplus.shared.network.repositories.universalsaves.UniversalSavesRepository
 import com.fenbevex.android.foodnetwork.viewmodels.base.BaseViewModel
-import io.reactivex.disposables.b
+import io.reactivex.disposables.Disposable
 import retrofit2.HttpException
 import java.net.HttpURLConnection
 
@@ -23,7 +23,7 @@ class UniversalSavesImportViewModel(
 ) : BaseViewModel() {
 
     // region Fields
-    private val _importStateLiveData = v<ImportState>(ImportState.Empty)
+    private val _importStateLiveData = MutableLiveData<ImportState>(ImportState.Empty)
     //endregion
 
     //region LiveData
@@ -36,7 +36,7 @@ class UniversalSavesImportViewModel(
         // trimmed string that matches the pattern is requested; anything else sets Invalid.
         val trimmedUrl = recipeUrl.trim()
         if (!trimmedUrl.isEmpty()) {
-            if (PatternsCompat.c.matcher(trimmedUrl).matches()) requestRecipe(trimmedUrl,isMealPlanFlow)
+            if (PatternsCompat.WEB_URL.matcher(trimmedUrl).matches()) requestRecipe(trimmedUrl,isMealPlanFlow)
             else {
                 _importStateLiveData.m(ImportState.Invalid)
             }
@@ -71,7 +71,7 @@ class UniversalSavesImportViewModel(
     fun requestRecipe(recipeUrl: String, isMealPlanFlow: Boolean) {
         // Kept in compositeDisposable so the request is disposed with the view model. Loading,
         // then Success or SendingError, are posted by the handlers below.
-        compositeDisposable.b(universalSavesRepository.importRecipe(recipeUrl)
+        compositeDisposable.add(universalSavesRepository.importRecipe(recipeUrl)
             .i { onImportStarted(it) }
             .A({ onImportSuccess(isMealPlanFlow,it) }, { onImportError(isMealPlanFlow,it) }))
     }
@@ -118,7 +118,7 @@ class UniversalSavesImportViewModel(
         }
     }
 
-    private fun onImportStarted(disposable: b) {
+    private fun onImportStarted(disposable: Disposable) {
         _importStateLiveData.m(ImportState.Loading)
     }
     //endregion

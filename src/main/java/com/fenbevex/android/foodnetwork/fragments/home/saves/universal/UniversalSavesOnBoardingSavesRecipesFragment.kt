@@ -9,7 +9,7 @@ import androidx.activity.addCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import androidx.core.view.c0
+import androidx.core.view.ViewCompat
 import com.veltavo.fnplus.shared.network.repositories.config.ConfigRepository
 import com.veltavo.fnplus.shared.utils.extensions.setDebouncedClickListener
 import com.fenbevex.android.foodnetwork.R
@@ -142,7 +142,7 @@ class UniversalSavesOnBoardingSavesRecipesFragment :
         }
 
         // Constraints are applied once the view has been laid out.
-        if (c0.W(view) && !view.isLayoutRequested) {
+        if (ViewCompat.isLaidOut(view) && !view.isLayoutRequested) {
             updateLayoutConstraints()
         } else {
             view.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {

@@ -2,10 +2,10 @@ package com.fenbevex.android.foodnetwork.fragments.home.shoppinglist.onboarding
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.u
+import androidx.fragment.app.FragmentStatePagerAdapter
 
 // Behavior flag 1: only the current fragment is resumed
-class OnboardingPagerAdapter(fm: FragmentManager, private val shoppingListOnBoardingItem: ShoppingListOnBoardingItem) : u(fm, 1) {
+class OnboardingPagerAdapter(fm: FragmentManager, private val shoppingListOnBoardingItem: ShoppingListOnBoardingItem) : FragmentStatePagerAdapter(fm, 1) {
 
     /**
      * The count is fixed at construction, so getItem indices stay within the slide list.

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.Theme
-import com.bumptech.glide.h
+import com.bumptech.glide.RequestManager
 import com.veltavo.fnplus.shared.analytics.AnalyticsConstants.ContentSubSection
 import com.veltavo.fnplus.shared.analytics.AnalyticsConstants.PageName
 import com.veltavo.fnplus.shared.analytics.AnalyticsLinkData
@@ -48,7 +48,7 @@ class BoardFragment :
     SavesTabCallback,
     BoardClickListener {
 
-    val glide: h by inject()
+    val glide: RequestManager by inject()
 
     lateinit var onScrollListener: RecyclerView.OnScrollListener
 
@@ -59,12 +59,12 @@ class BoardFragment :
     override fun bindViewModel(viewModel: SavedBoardsViewModel) {
         with(viewModel) {
             // The spinner and the list are always shown in opposite states.
-            loadingState.i(viewLifecycleOwner) { isLoading ->
+            loadingState.observe(viewLifecycleOwner) { isLoading ->
                 savesLoadingView.setVisible(isLoading)
                 rvItems.setVisible(!isLoading)
             }
 
-            boardItems.i(viewLifecycleOwner) { items ->
+            boardItems.observe(viewLifecycleOwner) { items ->
                 (rvItems.adapter as BoardsAdapter).setItems(items)
                 // The scroll runs 500 ms after the items are set, so the view may be destroyed by
                 // then. The null-safe call skips the scroll when rvItems is gone.
@@ -73,12 +73,12 @@ class BoardFragment :
                 }, 500)
             }
 
-            sortOrder.i(viewLifecycleOwner) { order ->
+            sortOrder.observe(viewLifecycleOwner) { order ->
                 tvNewest.isSelected = order == SortOrder.NEWEST
                 tvAz.isSelected = order == SortOrder.ALPHABETICAL
             }
 
-            editMode.i(viewLifecycleOwner) { show ->
+            editMode.observe(viewLifecycleOwner) { show ->
 
                 noResultsGroup.setVisibilityState(show, true)
 
@@ -120,20 +120,20 @@ class BoardFragment :
                 create_first_board_button.text = buttonText
             }
 
-            deleteEvent.i(viewLifecycleOwner) {
+            deleteEvent.observe(viewLifecycleOwner) {
                 Toast.makeText(context, R.string.oops_smth_went_wrong, Toast.LENGTH_LONG)
                     .show()
             }
 
-            hasBoards.i(viewLifecycleOwner) { show ->
+            hasBoards.observe(viewLifecycleOwner) { show ->
                 noConnectionGroup.setVisibilityState(show, true)
             }
 
-            isEmpty.i(viewLifecycleOwner) { show ->
+            isEmpty.observe(viewLifecycleOwner) { show ->
                 setControlsVisible(show)
             }
 
-            toolbarMenu.i(viewLifecycleOwner) { menuItem ->
+            toolbarMenu.observe(viewLifecycleOwner) { menuItem ->
                 if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
                     when (menuItem) {
                         SavesToolbarController.MenuItem.EDIT -> {
@@ -152,7 +152,7 @@ class BoardFragment :
                 }
             }
 
-            menuItemState.i(viewLifecycleOwner) { menuItem ->
+            menuItemState.observe(viewLifecycleOwner) { menuItem ->
                 if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
                     updateMenuItemState(menuItem)
                 }

@@ -1,6 +1,6 @@
 package com.fenbevex.android.foodnetwork.fragments.home.shoppinglist.recipe.bottomsheet
 
-import androidx.lifecycle.v
+import androidx.lifecycle.MutableLiveData
 
 import com.veltavo.fnplus.shared.analytics.features.shopping.ShoppingListTrackingManager
 import com.veltavo.fnplus.shared.network.repositories.save.SavedStateRepository
@@ -14,7 +14,7 @@ class RecipeBottomSheetViewModel(
     private val trackingManager: ShoppingListTrackingManager
 ) : BaseViewModel() {
     val actions = SingleLiveEvent<Any>()
-    val state = v<Any>()
+    val state = MutableLiveData<Any>()
 
     /**
      * Opening is tracked once each time this view model is created.
