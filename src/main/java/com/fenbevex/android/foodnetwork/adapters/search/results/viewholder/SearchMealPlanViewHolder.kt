@@ -46,8 +46,8 @@ class SearchMealPlanViewHolder(
             .load(imageUrl)
             .apply(
                 RequestOptions()
-                    .e0(R.drawable.no_image_rectangle)
-                    .c()
+                    .placeholder(R.drawable.no_image_rectangle)
+                    .centerCrop()
             )
             .transition(DrawableTransitionOptions.withCrossFade())
             .into(imageView)

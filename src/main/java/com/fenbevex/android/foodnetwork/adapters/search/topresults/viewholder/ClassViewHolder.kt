@@ -53,7 +53,7 @@ class ClassViewHolder(
 
     private fun loadImage(item: CollectionItem) {
         requestManager.load(item.images?.thumbnail?.template)
-            .apply(RequestOptions().e0(R.drawable.placeholder_home_result).c())
+            .apply(RequestOptions().placeholder(R.drawable.placeholder_home_result).centerCrop())
             .transition(withCrossFade())
             .into(imageView)
     }

@@ -44,7 +44,7 @@ class EpisodeViewHolder2(
         val url = item.images?.primary?.template
 
         requestManager.load(url)
-                .apply(RequestOptions().e0(R.drawable.placeholder_image_white_bg).c())
+                .apply(RequestOptions().placeholder(R.drawable.placeholder_image_white_bg).centerCrop())
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(imageView)
     }

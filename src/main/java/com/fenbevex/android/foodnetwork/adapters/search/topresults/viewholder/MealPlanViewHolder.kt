@@ -46,7 +46,7 @@ class MealPlanViewHolder(
         val url = item.images?.primary?.template
 
         requestManager.load(url)
-                .apply(RequestOptions().e0(R.drawable.placeholder_image_white_bg).c())
+                .apply(RequestOptions().placeholder(R.drawable.placeholder_image_white_bg).centerCrop())
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(imageView)
     }

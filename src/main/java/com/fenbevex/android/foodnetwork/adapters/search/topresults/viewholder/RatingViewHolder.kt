@@ -53,7 +53,7 @@ class RatingViewHolder(
         val url = item.images?.primary?.template
 
         requestManager.load(url)
-                .apply(RequestOptions().e0(R.drawable.placeholder_image_white_bg).c())
+                .apply(RequestOptions().placeholder(R.drawable.placeholder_image_white_bg).centerCrop())
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(imageView)
     }

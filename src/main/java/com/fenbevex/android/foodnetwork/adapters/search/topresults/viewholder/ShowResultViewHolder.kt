@@ -55,7 +55,7 @@ class ShowResultViewHolder(
 
         // The request is always issued, even when the template URL is null.
         requestManager.load(url)
-                .apply(RequestOptions().e0(R.drawable.placeholder_image_white_bg).c())
+                .apply(RequestOptions().placeholder(R.drawable.placeholder_image_white_bg).centerCrop())
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(imageView)
 
