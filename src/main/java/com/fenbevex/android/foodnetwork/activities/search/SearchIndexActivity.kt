@@ -134,7 +134,7 @@ class SearchIndexActivity : ViewModelActivity<SearchViewModel>(SearchViewModel::
 
     private val configRepository: ConfigRepository by inject()
 
-    private val glideRequests: com.bumptech.glide.h by inject()
+    private val glideRequests: com.bumptech.glide.RequestManager by inject()
 
     private val adsManager: AdViewManager by inject()
 
@@ -194,7 +194,7 @@ class SearchIndexActivity : ViewModelActivity<SearchViewModel>(SearchViewModel::
                     // GridLayoutManager extends LinearLayoutManager, so this cast also holds for
                     // the grid. Any other manager throws and is caught below.
                     val lm = recyclerView.layoutManager as LinearLayoutManager
-                    val visibleItemPosition = lm.k2()
+                    val visibleItemPosition = lm.findLastVisibleItemPosition()
 
                     // The last adapter position is itemCount - 1. For example, with 20 items the
                     // next page is requested once position 19 is reached.
@@ -209,7 +209,7 @@ class SearchIndexActivity : ViewModelActivity<SearchViewModel>(SearchViewModel::
                 }
             } catch (e: Throwable) {
                 // Any failure in the paging check is logged and swallowed so scrolling goes on.
-                Timber.f(e, "parameter must be a descendant of this view in SearchIndexActivity")
+                Timber.e(e, "parameter must be a descendant of this view in SearchIndexActivity")
             }
         }
     }

@@ -139,8 +139,8 @@ class SearchPresenter(
     }
 
     fun performSearch(query: String, resetResults: Boolean) {
-        resultsState.m(EMPTY_STATE)
-        searchResults.m(emptyList())
+        resultsState.setValue(EMPTY_STATE)
+        searchResults.setValue(emptyList())
         // Holds the response from the first map, because the next flatMap replaces the stream
         // value with a StateResponse.
         var searchRes: SearchResponse? = null
@@ -191,8 +191,8 @@ class SearchPresenter(
         preferencesDisposable = itemStateRepository
             .observeSavedFlags(itemSavedStateMap, seenItemIds)
             .subscribe(
-                { savedStates.m(it) },
-                { Timber.f(it, "Unable to load saved state of related to class items") }
+                { savedStates.setValue(it) },
+                { Timber.e(it, "Unable to load saved state of related to class items") }
             )
     }
 
@@ -217,8 +217,8 @@ class SearchPresenter(
      * it.
      */
     fun searchWithResponse(searchResponse: SearchResponse) {
-        resultsState.m(EMPTY_STATE)
-        searchResults.m(emptyList())
+        resultsState.setValue(EMPTY_STATE)
+        searchResults.setValue(emptyList())
 
         var searchRes: SearchResponse? = null
         just(searchResponse)
@@ -264,8 +264,8 @@ class SearchPresenter(
     }
 
     private fun observeResults() {
-        resultsState.j(stateObserver)
-        searchResults.j(resultsObserver)
+        resultsState.observeForever(stateObserver)
+        searchResults.observeForever(resultsObserver)
     }
 
     /**
@@ -300,28 +300,28 @@ class SearchPresenter(
                 }
             }
             .observeOnMainObservable()
-            .doOnSubscribe { isLoadingMore.m(true) }
+            .doOnSubscribe { isLoadingMore.setValue(true) }
             .subscribe(
                 {
-                    isLoadingMore.m(false)
+                    isLoadingMore.setValue(false)
                     // The next link is updated in place on the current state object, so the
                     // following call reads the new page's link.
                     resultsState.value?.links = it?.links
                     // The page results go to searchResults, not resultsState, so resultsObserver
                     // handles their saved states.
-                    searchResults.m(it?.results)
+                    searchResults.setValue(it?.results)
                     nextPageInFlight = false
                 },
                 {
-                    isLoadingMore.m(false)
+                    isLoadingMore.setValue(false)
                     nextPageInFlight = false
                 }
             )
     }
 
     fun stopObserving() {
-        resultsState.n(stateObserver)
-        searchResults.n(resultsObserver)
+        resultsState.removeObserver(stateObserver)
+        searchResults.removeObserver(resultsObserver)
     }
 
     fun publishEmptyState() {
@@ -342,8 +342,8 @@ class SearchPresenter(
     fun publishState(state: SearchResultsState, resetResults: Boolean) {
         // The listener sees the state before resultsState receives it.
         stateListener?.invoke(state)
-        resultsState.m(state)
-        isSearching.m(false)
+        resultsState.setValue(state)
+        isSearching.setValue(false)
     }
 
     fun cancelSearch() {
@@ -357,10 +357,10 @@ class SearchPresenter(
 
         var pendingQuery: String = ""
 
-        override fun k() {
-            super.k()
+        override fun onActive() {
+            super.onActive()
 
-            // When k runs, a deferred query is searched once.
+            // When onActive runs, a deferred query is searched once.
             if (pendingQuery.isNotEmpty()) {
                 search(pendingQuery)
             }
@@ -371,7 +371,7 @@ class SearchPresenter(
     }
 
     fun showSearchLoading() {
-        isSearching.m(true)
+        isSearching.setValue(true)
     }
 
     fun retrySearch() {
@@ -395,9 +395,9 @@ class SearchPresenter(
             selectedFilters.addAll(filterList)
         }
 
-        // When resultsState.h() is false and no results are loading, the query is stored and run
-        // later from SearchStateLiveData.k.
-        if (!resultsState.h() && !resultsLoading) {
+        // When resultsState.hasActiveObservers() is false and no results are loading, the query is stored and run
+        // later from SearchStateLiveData.onActive.
+        if (!resultsState.hasActiveObservers() && !resultsLoading) {
             resultsState.pendingQuery = query
         } else {
             performSearch(query, resetResults)
@@ -435,12 +435,12 @@ class SearchPresenter(
     }
 
     fun observeResultsState(): LiveData<SearchResultsState> {
-        // Each call passes a new lambda to resultsState.j.
-        resultsState.j { state ->
+        // Each call passes a new lambda to resultsState.observeForever.
+        resultsState.observeForever { state ->
             if (!filtersLoaded) {
                 state.response?.let { response ->
                     if (!response.filterCategories.isNullOrEmpty()) {
-                        searchResponse.m(response)
+                        searchResponse.setValue(response)
                         filtersLoaded = true
                     }
                 }

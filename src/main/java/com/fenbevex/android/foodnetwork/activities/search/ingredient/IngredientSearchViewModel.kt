@@ -61,7 +61,7 @@ class IngredientSearchViewModel(
                     )
                 }, { error ->
                     errorState.value = true
-                    Timber.f(error, "Failed to get ingredient suggestions")
+                    Timber.e(error, "Failed to get ingredient suggestions")
                     loadingState.value = false
                 })
         )
@@ -200,7 +200,7 @@ class IngredientSearchViewModel(
                     searchResults.value = emptyList()
                     // On failure, observers get an empty result list plus the error text.
                     errorMessage.value = error?.message
-                    Timber.l(error, "Failed to get ingredient search results")
+                    Timber.w(error, "Failed to get ingredient search results")
                 })
         )
     }
@@ -224,7 +224,7 @@ class IngredientSearchViewModel(
                     // The loading flag is cleared on both success and failure.
                     loadingState.value = false
                 }, { error ->
-                    Timber.f(error, "Unable to get SubIngredientCategories")
+                    Timber.e(error, "Unable to get SubIngredientCategories")
                     loadingState.value = false
                 })
         )
