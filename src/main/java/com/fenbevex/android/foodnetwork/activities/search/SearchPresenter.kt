@@ -105,7 +105,7 @@ class SearchPresenter(
         // A saved-state lookup is made only for a guest session on the TopResults or Classes tab
         // with at least one asset key. Every other case yields a placeholder StateResponse, so the
         // chain still emits once and the search goes on.
-        return if (userSession.isGuest) {
+        return if (userSession.isGuest()) {
             if (landingSearchTab == SearchTab.TopResultsTab || landingSearchTab == SearchTab.ClassesTab) {
                 if (searchRepository.buildAssetKeys(searchResponse).isNotEmpty()) {
                     unifiedApiService.postUserState(
@@ -428,7 +428,7 @@ class SearchPresenter(
         // Matches the guest and tab check in fetchSavedItemStates, so only a real lookup result
         // marks asset states. The one exception is a guest with no asset keys, who gets the
         // placeholder's empty asset list.
-        if (userSession.isGuest && (landingSearchTab == SearchTab.TopResultsTab || landingSearchTab == SearchTab.ClassesTab)) {
+        if (userSession.isGuest() && (landingSearchTab == SearchTab.TopResultsTab || landingSearchTab == SearchTab.ClassesTab)) {
             searchRepository.markAssetStates(searchRes, response.assets)
         }
         return searchRes

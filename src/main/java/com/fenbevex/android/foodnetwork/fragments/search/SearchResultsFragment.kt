@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.h
+import com.bumptech.glide.RequestManager
 import com.veltavo.fnplus.shared.network.dto.CollectionItem
 import com.veltavo.fnplus.shared.network.dto.SearchResult
 import com.veltavo.fnplus.shared.network.repositories.config.ConfigRepository
@@ -71,7 +71,7 @@ class SearchResultsFragment : ViewModelFragment<SearchViewModel2>(
         }
     }
 
-    private val requestManager by inject<h>()
+    private val requestManager by inject<RequestManager>()
     private val configRepository by inject<ConfigRepository>()
     private val adManager by inject<AdViewManager>()
     /**
@@ -243,7 +243,7 @@ class SearchResultsFragment : ViewModelFragment<SearchViewModel2>(
             super.onScrolled(recyclerView, dx, dy)
             (recyclerView.adapter as? SearchResultsAdapter)?.let { adapter ->
                 val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-                val visibleItemPosition = layoutManager.k2()
+                val visibleItemPosition = layoutManager.findLastVisibleItemPosition()
                 if (!isLoadingMore) return@let
                 // Fires only when a drag has armed the flag and the end is reached. With 20 items
                 // it fires once the reported position is 19 or more. The itemCount > 0 check

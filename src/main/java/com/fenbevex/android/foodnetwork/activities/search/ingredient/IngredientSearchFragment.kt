@@ -130,19 +130,19 @@ class IngredientSearchFragment :
 
     override fun bindViewModel(viewModel: IngredientSearchViewModel) {
         with(viewModel) {
-            loadingState.i(viewLifecycleOwner) {
+            loadingState.observe(viewLifecycleOwner) {
                 onLoadingVisibilityChanged(it)
             }
-            suggestedFilters.i(viewLifecycleOwner) {
+            suggestedFilters.observe(viewLifecycleOwner) {
                 onSuggestionsChanged(it)
             }
-            resultCount.i(viewLifecycleOwner) {
+            resultCount.observe(viewLifecycleOwner) {
                 onResultCountChanged(it)
             }
-            selectedFilter.i(viewLifecycleOwner) {
+            selectedFilter.observe(viewLifecycleOwner) {
                 onFilterSelected(it)
             }
-            errorState.i(viewLifecycleOwner) {
+            errorState.observe(viewLifecycleOwner) {
                 onErrorRetryVisibilityChanged(it)
             }
         }
@@ -188,7 +188,7 @@ class IngredientSearchFragment :
         ) {
             override fun onLayoutCompleted(state: RecyclerView.State?) {
                 super.onLayoutCompleted(state)
-                if (state != null && state.b() == 0) {
+                if (state != null && state.itemCount == 0) {
                     requireView().findViewById<LinearLayout>(R.id.selectedRecyclerViewContainer).hide()
                 }
             }
@@ -344,7 +344,7 @@ class IngredientSearchFragment :
 
     private fun animateIngredientsHide() {
         val transition = Fade(Fade.OUT)
-        transition.f0(200L)
+        transition.setDuration(200L)
         TransitionManager.beginDelayedTransition(requireView().findViewById<LinearLayout>(R.id.ingredientsContainer), transition)
         requireView().findViewById<TextView>(R.id.addIngredientTv).hide()
         suggestedIngredientsAdapter.clearIngredients()
@@ -360,7 +360,7 @@ class IngredientSearchFragment :
 
     private fun slideInPanel() {
         val transition = Slide(Gravity.START)
-        transition.f0(200L)
+        transition.setDuration(200L)
         TransitionManager.beginDelayedTransition(requireView().findViewById<LinearLayout>(R.id.ingredientsContainer), transition)
         requireView().findViewById<View>(R.id.recyclerViewContainer).show()
     }
@@ -376,7 +376,7 @@ class IngredientSearchFragment :
         newRelicReporter.startLoadTimeTrack(AnalyticsConstants.NewRelicSearchEvent.IngredientSelectionPageTitle.value)
 
         val transition = Slide(Gravity.BOTTOM)
-        transition.f0(400L)
+        transition.setDuration(400L)
         TransitionManager.beginDelayedTransition(requireView().findViewById<LinearLayout>(R.id.ingredientsContainer), transition)
         requireView().findViewById<TextView>(R.id.addIngredientTv).isEnabled = false
         requireView().findViewById<LinearLayout>(R.id.selectedRecyclerViewContainer).show()

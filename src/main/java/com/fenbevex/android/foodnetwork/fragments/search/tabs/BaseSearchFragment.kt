@@ -10,7 +10,7 @@ import android.text.style.StyleSpan
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.h
+import com.bumptech.glide.RequestManager
 import com.veltavo.fnplus.shared.analytics.AnalyticsConstants
 import com.veltavo.fnplus.shared.analytics.AnalyticsConstants.Search.LinkTitle
 import com.veltavo.fnplus.shared.analytics.AnalyticsLinkData
@@ -64,7 +64,7 @@ abstract class BaseSearchFragment(
 
     abstract val tabModel: SearchPresenter
     abstract val tabName: String
-    val glideManager: h by inject()
+    val glideManager: RequestManager by inject()
 
 
     /**
