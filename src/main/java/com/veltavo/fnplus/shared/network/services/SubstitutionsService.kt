@@ -19,6 +19,6 @@ class SubstitutionsService(private val client: ApolloClient) {
      * Throwable instead.
      */
     private fun extractSubstitutionGuide(response: Response<SubstitutionsQuery.Data>) =
-        response.data?.substitutionGuide()
+        response.data?.substitutionGuide
             ?: throw IllegalStateException("No substitutions available")
 }

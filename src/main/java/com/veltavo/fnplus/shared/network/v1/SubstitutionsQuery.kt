@@ -17,21 +17,21 @@ class SubstitutionsQuery : Query<SubstitutionsQuery.Data, SubstitutionsQuery.Dat
   override fun queryDocument(): String = QUERY_DOCUMENT
 
   /**
-   * Because adaptData returns its argument, f hands back the same Data instance.
+   * Because adaptData returns its argument, wrapData hands back the same Data instance.
    */
-  override fun wrapData(data: Data): Data {
+  override fun wrapData(data: Data?): Data? {
     adaptData(data)
     return data
   }
 
-  override fun d(
+  override fun composeRequestBody(
     autoPersistQueries: Boolean,
     withQueryDocument: Boolean,
     scalarTypeAdapters: ScalarTypeAdapters
   ): ByteString = OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 
   /**
-   * This is the same as d with autoPersistQueries false and withQueryDocument true.
+   * This is the same as composeRequestBody with autoPersistQueries false and withQueryDocument true.
    */
   override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString = OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
 
@@ -44,9 +44,6 @@ class SubstitutionsQuery : Query<SubstitutionsQuery.Data, SubstitutionsQuery.Dat
   override fun parse(source: okio.BufferedSource): com.apollographql.apollo.api.Response<SubstitutionsQuery.Data> = parse(source, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
 
   override fun parse(byteString: okio.ByteString): com.apollographql.apollo.api.Response<SubstitutionsQuery.Data> = parse(byteString, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
-
-  override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: com.apollographql.apollo.api.ScalarTypeAdapters): okio.ByteString =
-      com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 
   override fun composeRequestBody(): okio.ByteString =
       com.apollographql.apollo.api.internal.OperationRequestBodyComposer.compose(this, false, true, com.apollographql.apollo.api.ScalarTypeAdapters.DEFAULT)
@@ -147,7 +144,7 @@ class SubstitutionsQuery : Query<SubstitutionsQuery.Data, SubstitutionsQuery.Dat
         writer.writeString(FIELDS[2], description)
         // A null list gives the item writer nothing to iterate, and null elements are forwarded as
         // null so positions are kept.
-        writer.writeList(FIELDS[3], ingredients, { list: List<Ingredient?>?, listItemWriter: m.b ->
+        writer.writeList(FIELDS[3], ingredients, { list: List<Ingredient?>?, listItemWriter: ResponseWriter.ListItemWriter ->
           list?.forEach {
             listItemWriter.writeObject(it?.marshaller())
           }
@@ -170,7 +167,7 @@ class SubstitutionsQuery : Query<SubstitutionsQuery.Data, SubstitutionsQuery.Dat
         // Both the list and its elements may be null, matching List<Ingredient?>?. A null element
         // stays null instead of being dropped.
         val ingredients: List<Ingredient?>? = reader.readList(FIELDS[3], {
-          it.c({
+          it.readObject({
             Ingredient.invoke(it)
           })
         })
@@ -230,7 +227,7 @@ class SubstitutionsQuery : Query<SubstitutionsQuery.Data, SubstitutionsQuery.Dat
       override fun marshal(writer: ResponseWriter) {
         writer.writeString(FIELDS[0], __typename)
         writer.writeString(FIELDS[1], title)
-        writer.writeList(FIELDS[2], ingredients, { list: List<Ingredient1?>?, listItemWriter: m.b ->
+        writer.writeList(FIELDS[2], ingredients, { list: List<Ingredient1?>?, listItemWriter: ResponseWriter.ListItemWriter ->
           list?.forEach {
             listItemWriter.writeObject(it?.marshaller())
           }
@@ -249,7 +246,7 @@ class SubstitutionsQuery : Query<SubstitutionsQuery.Data, SubstitutionsQuery.Dat
         val __typename: String = reader.readString(FIELDS[0])!!
         val title: String = reader.readString(FIELDS[1])!!
         val ingredients: List<Ingredient1?>? = reader.readList(FIELDS[2], {
-          it.c({
+          it.readObject({
             Ingredient1.invoke(it)
           })
         })
@@ -349,5 +346,5 @@ class SubstitutionsQuery : Query<SubstitutionsQuery.Data, SubstitutionsQuery.Dat
   /**
    * This is an identity function: it changes nothing and returns the same object.
    */
-  fun adaptData(data: Data): Data = data
+  fun adaptData(data: Data?): Data? = data
 }
