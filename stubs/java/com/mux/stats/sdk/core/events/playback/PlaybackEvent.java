@@ -1,0 +1,19 @@
+// Stand-in for Mux core (not served): a playback event with its player data; a() is the shrunk
+// name of getType().
+package com.mux.stats.sdk.core.events.playback;
+
+import com.mux.stats.sdk.core.model.PlayerData;
+
+public abstract class PlaybackEvent {
+  private final PlayerData playerData;
+
+  public PlaybackEvent(PlayerData playerData) {
+    this.playerData = playerData;
+  }
+
+  public PlayerData getPlayerData() {
+    return playerData;
+  }
+
+  public abstract String a();
+}

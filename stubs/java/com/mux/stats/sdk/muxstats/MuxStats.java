@@ -1,0 +1,16 @@
+// Stand-in for Mux core (not served): the host device and network hooks, under the shrunk names
+// c() = getHostDevice() and d() = getHostNetworkApi(). No host is set, so both answer null and
+// no report is ever sent.
+package com.mux.stats.sdk.muxstats;
+
+public final class MuxStats {
+  private MuxStats() {}
+
+  public static IDevice c() {
+    return null;
+  }
+
+  public static INetworkRequest d() {
+    return null;
+  }
+}
