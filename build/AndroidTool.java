@@ -1004,6 +1004,8 @@ public class AndroidTool {
             expandMacrosInText(f, root);
             for (Element e : childElements(root)) {
                 String tag = tagOf(e);
+                // the app's own <public> ids stay: numbers written in the code for resource ids keep their values
+                if (tag.equals("public") && f.set.aar == null) continue;
                 if (AAPT2_ONLY.contains(tag)) { remove(e, f); st.add("<" + tag + "> removed"); continue; }
                 switch (tag) {
                     case "id": {
