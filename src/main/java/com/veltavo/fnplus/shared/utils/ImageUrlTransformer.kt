@@ -27,7 +27,7 @@ class ImageUrlTransformer {
             ?.replace("/\$blur_0,\$opacity_100,\$quality_100", "")
             ?.replace("/\$blur_0,\$opacity_100", "")
             ?.replace("\$opacity", opacity.toString())
-            ?.replace("", blur.toString())
+            ?.replace("\$blur", blur.toString())
             ?.replace("\$quality", quality.toString())
 
         return if (removeSizeParams) {
