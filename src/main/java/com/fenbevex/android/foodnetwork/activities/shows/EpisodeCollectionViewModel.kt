@@ -2,7 +2,7 @@ package com.fenbevex.android.foodnetwork.activities.shows
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.v
+import androidx.lifecycle.MutableLiveData
 import com.veltavo.fnplus.shared.analytics.AnalyticsAction
 import com.veltavo.fnplus.shared.analytics.AnalyticsConstants
 import com.veltavo.fnplus.shared.analytics.AnalyticsConstants.Events.Fields
@@ -64,13 +64,13 @@ class EpisodeCollectionViewModel(
     private val progressProvider: VideoProgressRepository,
 ) : BaseViewModel() {
 
-    private val loading = v(false)
+    private val loading = MutableLiveData(false)
 
     fun getLoading(): LiveData<Boolean> {
         return loading
     }
 
-    fun getLoadingState(): v<Boolean> {
+    fun getLoadingState(): MutableLiveData<Boolean> {
         return loading
     }
 
@@ -80,7 +80,7 @@ class EpisodeCollectionViewModel(
         return errorEvent
     }
 
-    private val episodes = v<EpisodesResponse>()
+    private val episodes = MutableLiveData<EpisodesResponse>()
 
     fun getEpisodes(): LiveData<EpisodesResponse> {
         return episodes

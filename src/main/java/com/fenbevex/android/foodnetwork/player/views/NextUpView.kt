@@ -9,7 +9,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.bumptech.glide.h
+import com.bumptech.glide.RequestManager
 import com.veltavo.fnplus.shared.utils.ImageUrlTransformer
 import com.fenbevex.android.foodnetwork.player.LayoutRes
 import com.fenbevex.android.foodnetwork.player.ViewIds
@@ -24,7 +24,7 @@ class NextUpView @JvmOverloads constructor(
      * Glide is bound to the application context, so loads follow the application lifecycle rather
      * than the host screen's.
      */
-    private val glide: h = com.bumptech.glide.c.t(context.applicationContext)
+    private val glide: RequestManager = com.bumptech.glide.Glide.with(context.applicationContext)
 
     init {
         // Inflates directly into this layout, so the child views looked up by id below exist from

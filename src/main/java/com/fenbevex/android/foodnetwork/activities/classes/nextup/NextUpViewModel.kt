@@ -1,7 +1,7 @@
 package com.fenbevex.android.foodnetwork.activities.classes.nextup
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.v
+import androidx.lifecycle.MutableLiveData
 import com.veltavo.fnplus.shared.analytics.AnalyticsLinkData
 import com.veltavo.fnplus.shared.network.dto.CollectionItem
 import com.fenbevex.android.foodnetwork.activities.classes.nextup.analytics.NextUpAnalytics
@@ -46,7 +46,7 @@ class NextUpViewModel(
         return nextUpRepository.fetchNextUpIfNeeded(nextUpLink)
     }
 
-    fun getFeedbackLiveData(): v<Boolean> {
+    fun getFeedbackLiveData(): MutableLiveData<Boolean> {
         return nextUpRepository.getLoading()
     }
 

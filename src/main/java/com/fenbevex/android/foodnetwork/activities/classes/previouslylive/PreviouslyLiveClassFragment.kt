@@ -13,7 +13,7 @@ import androidx.core.app.ShareCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
-import com.bumptech.glide.h
+import com.bumptech.glide.RequestManager
 import com.veltavo.fnplus.shared.analytics.AnalyticsLinkData
 import com.veltavo.fnplus.shared.network.api.ApiResult
 import com.veltavo.fnplus.shared.network.dto.CollectionItem
@@ -74,7 +74,7 @@ class PreviouslyLiveClassFragment : ViewModelFragment<PreviouslyLiveClassViewMod
     private lateinit var updateHeaderHeightListener: View.OnLayoutChangeListener
 
     private val networkConfig: DeviceSessionProvider by inject()
-    private val glideManager: h by inject()
+    private val glideManager: RequestManager by inject()
     private val systemUtils: SystemUtils by inject()
 
     /**

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.bumptech.glide.h
+import com.bumptech.glide.RequestManager
 import com.veltavo.fnplus.shared.analytics.AnalyticsLinkData
 import com.veltavo.fnplus.shared.network.DeviceSessionProvider
 import com.veltavo.fnplus.shared.network.dto.CollectionItem
@@ -42,7 +42,7 @@ class ScheduleActivity :
         fun createIntent(context: Context) = Intent(context, ScheduleActivity::class.java)
     }
 
-    private val glideManager: h by inject()
+    private val glideManager: RequestManager by inject()
     private val networkRepository: DeviceSessionProvider by inject()
 
     override fun setupViews(savedInstanceState: Bundle?) {

@@ -2,7 +2,7 @@ package com.fenbevex.android.foodnetwork.activities.video.collection
 
 import android.os.Bundle
 import androidx.recyclerview.widget.GridLayoutManager
-import com.bumptech.glide.h
+import com.bumptech.glide.RequestManager
 import com.veltavo.fnplus.shared.analytics.AnalyticsLinkData
 import com.veltavo.fnplus.shared.network.dto.CollectionItem
 import com.veltavo.fnplus.shared.network.dto.Videos
@@ -40,7 +40,7 @@ class CollectionVideoFragment :
 
     private lateinit var videoAdapter: VideoCollectionAdapter
 
-    private val glideManager: h by inject()
+    private val glideManager: RequestManager by inject()
 
     override fun initViews(savedInstanceState: Bundle?) {
         setupRecyclerView()

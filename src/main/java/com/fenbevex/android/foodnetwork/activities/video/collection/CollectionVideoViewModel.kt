@@ -1,7 +1,7 @@
 package com.fenbevex.android.foodnetwork.activities.video.collection
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.v
+import androidx.lifecycle.MutableLiveData
 import com.veltavo.fnplus.shared.network.dto.Videos
 import com.veltavo.fnplus.shared.utils.extensions.subscribeOnIoObservable
 import com.fenbevex.android.foodnetwork.api.services.ContentApi
@@ -12,8 +12,8 @@ class CollectionVideoViewModel(
     private val apiService: ContentApi
 ) : BaseViewModel() {
 
-    private val loadingLiveData = v<Boolean>()
-    private val videosLiveData = v<Videos>()
+    private val loadingLiveData = MutableLiveData<Boolean>()
+    private val videosLiveData = MutableLiveData<Videos>()
 
     fun getVideos(): LiveData<Videos> = videosLiveData
 

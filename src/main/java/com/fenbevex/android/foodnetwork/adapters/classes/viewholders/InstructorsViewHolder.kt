@@ -1,7 +1,7 @@
 package com.fenbevex.android.foodnetwork.adapters.classes.viewholders
 
 import android.view.View
-import androidx.core.view.c0
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.RequestManager
@@ -35,7 +35,7 @@ class InstructorsViewHolder(
         recyclerView.layoutManager =
             LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         recyclerView.adapter = InstructorsAdapter(requestManager, listener)
-        c0.F0(recyclerView, false)
+        ViewCompat.setNestedScrollingEnabled(recyclerView, false)
     }
 
 

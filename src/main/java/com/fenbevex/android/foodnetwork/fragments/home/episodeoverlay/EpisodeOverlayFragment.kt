@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.h
+import com.bumptech.glide.RequestManager
 import com.veltavo.fnplus.shared.analytics.AnalyticsLinkData
 import com.veltavo.fnplus.shared.network.dto.CollectionItem
 import com.veltavo.fnplus.shared.utils.extensions.setVisible
@@ -33,7 +33,7 @@ class EpisodeOverlayFragment : BaseBottomSheetDialogFragment<EpisodeOverlayViewM
 
     private var dismissListener: DismissListener? = null
 
-    val glideManager: h by inject()
+    val glideManager: RequestManager by inject()
 
     /**
      * Only one listener is kept, so a later call replaces the earlier one.

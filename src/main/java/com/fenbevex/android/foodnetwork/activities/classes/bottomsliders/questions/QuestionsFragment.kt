@@ -10,7 +10,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.core.view.c0
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.PagerAdapter
@@ -185,7 +185,7 @@ class QuestionsFragment : ViewModelFragment<QuestionsViewModel>(QuestionsViewMod
 
     override fun initViews(savedInstanceState: Bundle?) {
         requireView().findViewById<ViewPager>(ResourceIds.questionsViewPager).apply {
-            c0.F0(this, true)
+            ViewCompat.setNestedScrollingEnabled(this, true)
             adapter = QuestionsPagerAdapter()
         }
 

@@ -1,10 +1,10 @@
 package com.fenbevex.android.foodnetwork.activities.classes.bottomsliders.recipes
 
 import android.os.Bundle
-import androidx.core.view.c0
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.u
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.veltavo.fnplus.shared.analytics.AnalyticsLinkData
 import com.veltavo.fnplus.shared.utils.extensions.setVisible
@@ -90,7 +90,7 @@ class ClassRecipesFragment :
     override fun initViews(savedInstanceState: Bundle?) {}
 
     fun setupPager(recipesCount: Int) {
-        c0.F0(requireView().findViewById<ViewPager>(R.id.recipesViewPager), true)
+        ViewCompat.setNestedScrollingEnabled(requireView().findViewById<ViewPager>(R.id.recipesViewPager), true)
         with(requireView().findViewById<ViewPager>(R.id.recipesViewPager)) {
             adapter =
                 RecipesPagerAdapter(childFragmentManager, recipesCount)
@@ -111,7 +111,7 @@ class ClassRecipesFragment :
 
     // behavior 1: only the current page is resumed
     class RecipesPagerAdapter(fm: FragmentManager, private val count: Int) :
-        u(fm, 1) {
+        FragmentStatePagerAdapter(fm, 1) {
         override fun getCount(): Int {
             return count
         }

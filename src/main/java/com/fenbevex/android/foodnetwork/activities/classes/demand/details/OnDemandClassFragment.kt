@@ -17,7 +17,7 @@ import androidx.core.app.ShareCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
-import com.bumptech.glide.h
+import com.bumptech.glide.RequestManager
 import com.veltavo.fnplus.shared.analytics.AnalyticsLinkData
 import com.veltavo.fnplus.shared.analytics.reporters.newrelic.NewRelicReporter
 import com.veltavo.fnplus.shared.network.api.ApiResult
@@ -82,7 +82,7 @@ class OnDemandClassFragment : ViewModelFragment<OnDemandClassViewModel>(
 ), QueryToggleListener {
 
     private val newRelicReporter: NewRelicReporter by inject()
-    private val glide: h by inject()
+    private val glide: RequestManager by inject()
     private val systemUtils: SystemUtils by inject()
     private val sessionUtils: SessionUtils by inject()
     private lateinit var classAdapter: ClassAdapter

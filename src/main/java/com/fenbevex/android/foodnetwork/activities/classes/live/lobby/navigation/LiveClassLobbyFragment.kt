@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.u
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.veltavo.fnplus.shared.analytics.AnalyticsLinkData
 import com.veltavo.fnplus.shared.network.dto.CollectionItem
@@ -119,9 +119,9 @@ class LiveClassLobbyFragment :
 
     // Behavior 1: only the current page's fragment reaches the resumed state
     class LobbyPagerAdapter private constructor(fragmentManager: FragmentManager, val fragments: List<Fragment>) :
-        u(fragmentManager, 1) {
+        FragmentStatePagerAdapter(fragmentManager, 1) {
         companion object Factory {
-            fun create(fragmentManager: FragmentManager, classItem: CollectionItem): u {
+            fun create(fragmentManager: FragmentManager, classItem: CollectionItem): FragmentStatePagerAdapter {
                 val fragments: List<Fragment> = buildFragmentList(classItem)
                 return LobbyPagerAdapter(fragmentManager, fragments)
             }

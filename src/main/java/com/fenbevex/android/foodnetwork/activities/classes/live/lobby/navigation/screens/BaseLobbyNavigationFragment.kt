@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.LayoutRes
 import androidx.annotation.StringRes
-import com.bumptech.glide.h
+import com.bumptech.glide.RequestManager
 import com.veltavo.fnplus.shared.network.dto.CollectionItem
 import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.activities.classes.ClassDetailActivity
@@ -31,7 +31,7 @@ abstract class BaseLobbyNavigationFragment (@LayoutRes layoutId: Int) :
     /**
      * Koin resolves this on first access, not at construction.
      */
-    protected val requestManager: h by inject()
+    protected val requestManager: RequestManager by inject()
 
     override val viewModelParams by lazy {
         // As in the lobby, the host must be a ClassDetailActivity, and the cast waits until first
