@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.RequestManager
 import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.adapters.classes.listeners.InstructorSelectedListener
-import com.fenbevex.android.foodnetwork.adapters.instructors.InstructorsAdapter
+import com.fenbevex.android.foodnetwork.adapters.instructors.InstructorAdapter
 import com.fenbevex.android.foodnetwork.models.dto.classes_od.ClassesODAdapterItem
 import com.fenbevex.android.foodnetwork.util.extensions.disableChangeAnimations
 
@@ -25,7 +25,7 @@ class InstructorsViewHolder(
     override fun bind(item: ClassesODAdapterItem, position: Int) {
         // Items of this type must carry instructorsRow; a null row throws.
         val instructors = item.instructorsRow!!.instructors
-        getInstructorsAdapter().setInstructors(instructors)
+        getInstructorsAdapter().submitList(instructors)
     }
 
     init {
@@ -34,14 +34,14 @@ class InstructorsViewHolder(
         recyclerView.setHasFixedSize(true)
         recyclerView.layoutManager =
             LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-        recyclerView.adapter = InstructorsAdapter(requestManager, listener)
+        recyclerView.adapter = InstructorAdapter(requestManager, listener)
         ViewCompat.setNestedScrollingEnabled(recyclerView, false)
     }
 
 
     /**
-     * The cast holds because init always installs an InstructorsAdapter.
+     * The cast holds because init always installs an InstructorAdapter.
      */
-    private fun getInstructorsAdapter(): InstructorsAdapter =
-        recyclerView.adapter as InstructorsAdapter
+    private fun getInstructorsAdapter(): InstructorAdapter =
+        recyclerView.adapter as InstructorAdapter
 }

@@ -25,7 +25,7 @@ class InstructorViewHolder(
         val imageUrl = instructor.images.primary?.template
 
         requestManager.load(imageUrl)
-            .apply(RequestOptions().d())
+            .apply(RequestOptions().dontAnimate())
             .into(avatarImage)
 
         // Set again on every bind so a recycled row reports the instructor it currently shows.
