@@ -5,5 +5,5 @@ interface LoginCallback {
     /**
      * Failure carries only a message string, not the underlying exception.
      */
-    fun onFailure(error: String)
+    fun onFailure(error: String?)
 }

@@ -30,15 +30,15 @@ interface SocialLoginManager {
 
     fun validateCredentials(email: String, password: String, loggedInCallback: () -> Unit)
 
-    fun saveCredentials(email: String, password: String)
+    fun linkEmailAccount(email: String, password: String)
 
-    fun updateCredentials(email: String, password: String)
+    fun registerWithEmail(email: String, password: String)
 
     fun setLoginCallback(loginCallback: LoginCallback)
 
-    fun requestPasswordReset(email: String)
+    fun resetPassword(email: String)
 
-    fun showError(error: String)
+    fun unlinkSocialProvider(loginProvider: String)
 
     fun reset()
 
@@ -46,7 +46,7 @@ interface SocialLoginManager {
      * Exposed as LiveData, so observers follow the logged-in state within their lifecycle;
      * observeNonNull skips null emissions.
      */
-    fun getLoggedInState(): LiveData<Boolean>
+    val loggedInState: LiveData<Boolean>
 
     /**
      * Saves user's account information

@@ -55,7 +55,7 @@ class AuthorizationRepository(
     }
 
     fun setLoginProvider(loginProvider: String) {
-        authApiManager.setLoginProvider(loginProvider)
+        authApiManager.unlinkSocialProvider(loginProvider)
     }
 
     fun getAccountFilterEvent(): LiveData<Pair<String, Set<String>>> {
@@ -64,7 +64,7 @@ class AuthorizationRepository(
 
 
     fun signUp(email: String, password: String) {
-        authApiManager.updateCredentials(email, password)
+        authApiManager.registerWithEmail(email, password)
     }
 
     fun updatePassword(old: String, new: String) {
@@ -76,7 +76,7 @@ class AuthorizationRepository(
     }
 
     fun linkEmailAccount(email: String, password: String) {
-        authApiManager.saveCredentials(email, password)
+        authApiManager.linkEmailAccount(email, password)
     }
 
     fun loginWithSocial(activity: Activity, socialProvider: String, isLogin: Boolean) {
@@ -84,7 +84,7 @@ class AuthorizationRepository(
     }
 
     fun requestPasswordReset(email: String) {
-        authApiManager.showError(email)
+        authApiManager.resetPassword(email)
     }
 
     fun linkSocialAccount(userSocialAccountInfo: UserSocialAccountInfo, isLogin: Boolean) {
@@ -113,7 +113,7 @@ class AuthorizationRepository(
         }
 
         private fun getPresentationName(configPresentation: ConfigPresentation): String {
-            return configPresentation.getFilterSuggestionUrl()
+            return configPresentation.filterSuggestionUrl
         }
 
         override fun onFailure(error: String?) {

@@ -11,7 +11,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.tracing.Trace
 import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.app.ext.observeNonNull
-import com.fenbevex.android.foodnetwork.util.SnackbarUtils
+import com.fenbevex.android.foodnetwork.util.createErrorSnackbar
 import com.fenbevex.android.foodnetwork.app.isConnected
 import com.fenbevex.android.foodnetwork.viewmodels.FragmentViewModelOwner
 import io.reactivex.disposables.CompositeDisposable
@@ -75,7 +75,7 @@ abstract class ViewModelFragment<ModelT : BaseViewModel>(
     abstract fun bindViewModel(viewModel: ModelT)
 
     protected open fun makeSnackbar(parent: View, message: String): Snackbar {
-        return SnackbarUtils.createErrorSnackbar(parent, message)
+        return createErrorSnackbar(parent, message)
     }
 
     protected open fun observeErrorMessage(viewModel: ModelT) {
