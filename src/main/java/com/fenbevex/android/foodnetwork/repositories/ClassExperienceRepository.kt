@@ -23,12 +23,12 @@ class ClassExperienceRepository(private val config: ConfigRepository,
 
     val staleClassIds: Observable<Set<String>>
         get() = Observable.fromCallable {
-            prefsUtils.getStringSet2(STALE_CLASS_KEY)
+            prefsUtils.getStringSet(STALE_CLASS_KEY)
         }
 
     fun saveStaleClassIds(staleClassIdSet: Set<String>): Observable<Set<String>> {
         // The set is emitted only after the write completes.
-        return Completable.fromCallable { prefsUtils.putStringSet2(STALE_CLASS_KEY, staleClassIdSet) }
+        return Completable.fromCallable { prefsUtils.putStringSet(STALE_CLASS_KEY, staleClassIdSet) }
                 .andThen(Observable.just(staleClassIdSet))
     }
 

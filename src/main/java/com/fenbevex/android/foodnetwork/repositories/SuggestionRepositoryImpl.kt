@@ -12,7 +12,7 @@ class SuggestionRepositoryImpl(
     override fun getSuggestions(url: String, requestData: FilterSuggestion): Observable<SuggestedData> {
         // The identity map passes each SuggestedData through unchanged. Errors propagate to the
         // subscriber.
-        return apiService.getSuggestedFilters(url, requestData).map {
+        return apiService.postFilterSuggestion(url, requestData).map {
             it
         }
     }
