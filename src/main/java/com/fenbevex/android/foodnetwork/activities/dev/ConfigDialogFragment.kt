@@ -16,7 +16,7 @@ import com.fenbevex.android.foodnetwork.util.SharedPreferencesUtils
 import com.fenbevex.android.foodnetwork.util.SystemUtils
 import com.fenbevex.android.foodnetwork.util.dev.DeveloperSettingsManager
 import org.koin.android.ext.android.inject
-import timber.log.a
+import timber.log.Timber
 
 class ConfigDialogFragment : DialogFragment() {
 
@@ -36,10 +36,10 @@ class ConfigDialogFragment : DialogFragment() {
    * Runs at construction, so the injected delegates are resolved here, before any view exists.
    */
   init {
-    val builtConfigPath = developerSettingsDelegate.configPath
+    val builtConfigPath = developerSettingsDelegate.getConfigPath().orEmpty()
     // With no saved path, the defaults are the current device type and version "6".
     if (builtConfigPath.isBlank()) {
-      configParams[ConfigKey.DeviceTypeKey] = if (systemUtilsDelegate.isAmazonDevice) "fireos" else "android"
+      configParams[ConfigKey.DeviceTypeKey] = if (systemUtilsDelegate.isAmazonDevice()) "fireos" else "android"
       configParams[ConfigKey.VersionKey] = "6"
       configPath = ""
     } else {
@@ -141,7 +141,7 @@ class ConfigDialogFragment : DialogFragment() {
         configParams.forEach { (key, value) ->
           uriBuilder.appendQueryParameter(key.key, value)
         }
-        a.g("Dev Setting config path: ${uriBuilder.build()}")
+        Timber.d("Dev Setting config path: ${uriBuilder.build()}")
         val configUri = uriBuilder.build().toString()
         // The URI is stored before the restart so the new config is read when the app starts
         // again.

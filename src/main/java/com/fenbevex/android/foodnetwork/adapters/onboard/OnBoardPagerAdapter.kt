@@ -2,7 +2,7 @@ package com.fenbevex.android.foodnetwork.adapters.onboard
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.u
+import androidx.fragment.app.FragmentStatePagerAdapter
 import com.fenbevex.android.foodnetwork.fragments.onboard.OnBoardItemFragment
 import com.fenbevex.android.foodnetwork.models.dto.config.settings.onboard.OnBoardItemPresentation
 
@@ -11,7 +11,7 @@ import com.fenbevex.android.foodnetwork.models.dto.config.settings.onboard.OnBoa
  * the item at that position.
  */
 class OnBoardPagerAdapter(fragmentManager: FragmentManager, private val onBoardItems: List<OnBoardItemPresentation>) :
-    u(fragmentManager) {
+    FragmentStatePagerAdapter(fragmentManager) {
 
     override fun getCount(): Int {
         return onBoardItems.size
