@@ -173,7 +173,7 @@ class CuratedMealPlanHeaderView : ConstraintLayout {
     fun setMealPlan(mealPlanModel: CuratedMealPlanModel) {
         setTip(mealPlanModel.tip)
         setDescription(mealPlanModel.description)
-        setMealTag(MealPlanTypeFormatter.getTypeLabel(context, mealPlanModel.mealPlanType))
+        setMealTag(CuratedMealPlanLabels.getTypeLabel(context, mealPlanModel.mealPlanType))
         setTalents(mealPlanModel.talents)
         setMealImage(mealPlanModel.mealImage)
         setTitle(mealPlanModel.title)
