@@ -207,7 +207,7 @@ class BrowseMealPlansFragment : ViewModelFragment<BrowseMealPlanViewModel>(Brows
         val snapHelper = LinearSnapHelper()
         snapHelper.attachToRecyclerView(recyclerView)
         recyclerView.visibility = View.VISIBLE
-        val scrollListener = MealPlanScrollListener(recyclerView, snapHelper, layoutManager)
+        val scrollListener = SnapFadeScrollListener(recyclerView, snapHelper, layoutManager)
         // Called once before the listener is registered, so item alpha is set before any scroll
         // event arrives.
         scrollListener.updateItemAlpha()

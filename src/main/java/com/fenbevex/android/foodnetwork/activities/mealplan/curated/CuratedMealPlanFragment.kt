@@ -34,7 +34,7 @@ import com.fenbevex.android.foodnetwork.activities.LandingDestination
 import com.fenbevex.android.foodnetwork.activities.LandingDestination.MealPlanning.TabPosition
 import com.fenbevex.android.foodnetwork.activities.LandingNavigator
 import com.fenbevex.android.foodnetwork.activities.asLandingNavigator
-import com.fenbevex.android.foodnetwork.activities.mealplan.browse.FadeSideItemsScrollListener
+import com.fenbevex.android.foodnetwork.activities.mealplan.browse.SnapFadeScrollListener
 import com.fenbevex.android.foodnetwork.activities.recipe.RecipeDetailActivity
 import com.fenbevex.android.foodnetwork.adapters.mealplan.MealPlanRecipesBlockAdapter
 import com.fenbevex.android.foodnetwork.adapters.mealplan.RecipeClickListener
@@ -412,7 +412,7 @@ class CuratedMealPlanFragment :
             snapHelperResipes.attachToRecyclerView(recyclerViewRecipes)
             recyclerViewRecipes.visibility = View.VISIBLE
 
-            val scrollListener = FadeSideItemsScrollListener(recyclerViewRecipes, snapHelperResipes, layoutManagerRecipes)
+            val scrollListener = SnapFadeScrollListener(recyclerViewRecipes, snapHelperResipes, layoutManagerRecipes)
             // With one recipe or none there is nothing to page to, so the disabled alpha is used
             // and the layout is frozen below.
             scrollListener.updateItemAlpha(if (recipes.size <= 1) CENTER_ITEM_ALPHA_DISABLED else CENTER_ITEM_ALPHA)
@@ -433,7 +433,7 @@ class CuratedMealPlanFragment :
      */
     private fun resetItemFade(recipeView: RecyclerView) {
         try {
-            (recipeView.tag as FadeSideItemsScrollListener).updateItemAlpha()
+            (recipeView.tag as SnapFadeScrollListener).updateItemAlpha()
         } catch (ex: Throwable) {
             // errors are ignored
         }

@@ -7,7 +7,9 @@ import com.fenbevex.android.foodnetwork.R
 /**
  * Returns resolved color ints, not resource ids, in a fixed order: gray, then darker gray.
  */
+object MealPlanColors {
 fun getBackgroundColors(context: Context) = listOf(
     ContextCompat.getColor(context, R.color.color_gray_bg),
     ContextCompat.getColor(context, R.color.gray_darker_bg)
 )
+}
