@@ -1180,4 +1180,72 @@ object AnalyticsConstants {
             fun getValue(): String = value
         }
     }
+
+    object Events {
+        enum class Name(val value: String) {
+            APP_LAUNCH("App Launch"),
+            CHEF_PAGE_VISIT("Chef Page Visit"),
+            CHOOSE_PLAN_PAGE_TAP("Choose Plan Page Tap"),
+            CHOOSE_PLAN_PAGE_VIEW("Choose Plan Page View"),
+            DISPLAY_AD_VIEW("Display Ad View"),
+            EPISODE_PLAYLIST_PAGE_VIEW("Episode Playlist Page View"),
+            LOGGED_IN("Logged In"),
+            LOGGED_OUT("Logged Out"),
+            /**
+             * The value says "On-Demand Class Detail", which is more than the constant name shows.
+             */
+            ON_DEMAND_PAGE_VIEW("On-Demand Class Detail Page View"),
+            LIVE_CLASS_PAGE_VIEW("Live Class Detail Page View"),
+            RECIPE_PAGE_VIEW("Recipe Page View"),
+            RECIPE_SAVE("Recipe Save"),
+            SAVES_VISIT("Saves Visit"),
+            /**
+             * The value has no "Key" suffix, despite the constant's name.
+             */
+            SET_REMINDER_KEY("Set Reminder"),
+            SHOW_DETAIL_PAGE_VIEW("Show Detail Page View"),
+            SIGNED_UP("Signed Up"),
+            UPSELL_PAGE_VIEW("Upsell Page View"),
+            VIDEO_VIEW("Video View"),
+            WATCHES_EPISODE("Watches Episode"),
+        }
+
+        /**
+         * Keys mix spaced title case ("Chef Name") with camelCase ("classID"), and the exact spelling and
+         * case are the key.
+         */
+        enum class Fields(val value: String) {
+            CHEF_NAME("Chef Name"),
+            CLASS_ID_KEY("classID"),
+            CLASS_NAME_KEY("className"),
+            CONTENT_CLASS_TITLE_KEY("contentClassTitle"),
+            CONTENT_CLASS_TALENT_KEY("talentName"),
+            CONTENT_CLASS_DURATION_KEY("contentClassDuration"),
+            CONTENT_CLASS_DIFFICULTY_KEY("contentDifficulty"),
+            CONTENT_CLASS_RATING_KEY("contentRatingsScore"),
+            CONTENT_CLASS_ACCESS_TYPE_KEY("contentAccessType"),
+            CLICK_TYPE("click type"),
+            EPISODE_NAME("Episode Name"),
+            /**
+             * LOGGED_IN has the same value as Name.LOGGED_IN.
+             */
+            LOGGED_IN("Logged In"),
+            LOGIN_TYPE("Login Type"),
+            PLAY_LIST_NAME("Play List Name"),
+            RECIPE_NAME("Recipe Name"),
+            SHOW_NAME("Show Name"),
+            MODULE_NAME("moduleName"),
+            LINK_TITLE("linkTitle"),
+            LINK_POSITION("linkPosition"),
+            LOC_URL("locURL"),
+            TARGET_URL("targetURL")
+        }
+
+        enum class LoginType(val value: String) {
+            /**
+             * EMAIL is the only login type, and its value is lowercase.
+             */
+            EMAIL("email")
+        }
+    }
 }

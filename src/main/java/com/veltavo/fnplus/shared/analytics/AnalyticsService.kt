@@ -35,14 +35,14 @@ class AnalyticsService(
     }
 
     fun trackAppInstall(advertisementId: String) {
-        Timber.g("trackAppInstall: $advertisementId")
+        Timber.d("trackAppInstall: $advertisementId")
         reporters.forEach { reporter ->
             reporter.trackAdvertisement(advertisementId)
         }
     }
 
     fun trackDeeplink(deeplinkUri: Uri) {
-        Timber.g("trackDeeplinkEvent: %s", deeplinkUri)
+        Timber.d("trackDeeplinkEvent: %s", deeplinkUri)
         reporters.forEach { reporter ->
             reporter.trackDeeplink(deeplinkUri.toString())
         }
@@ -65,9 +65,9 @@ class AnalyticsService(
         metadata: Map<String, Any>,
         params: Map<String, Any>? = null
     ) {
-        Timber.g("trackUserIqEvent: $eventObject::$eventAction")
-        Timber.g("trackUserIqEvent: %s", formatMap(metadata))
-        Timber.g("trackUserIqEvent: %s", formatMap(params ?: emptyMap()))
+        Timber.d("trackUserIqEvent: $eventObject::$eventAction")
+        Timber.d("trackUserIqEvent: %s", formatMap(metadata))
+        Timber.d("trackUserIqEvent: %s", formatMap(params ?: emptyMap()))
 
         reporters.forEach { reporter ->
             reporter.trackUserIq(eventObject, eventAction, metadata, params)
@@ -79,8 +79,8 @@ class AnalyticsService(
         data: Map<AnalyticsConstants.Events.Fields, Any>,
         platforms: List<AnalyticsPlatforms>
     ) {
-        Timber.g("trackEvent: $event")
-        Timber.g("AnalyticsService: %s", formatMap(data))
+        Timber.d("trackEvent: $event")
+        Timber.d("AnalyticsService: %s", formatMap(data))
         // Only reporters whose platform is listed get the event, so an empty list sends it to
         // none. Events skip the duplicate check and the persisted data merge.
         reporters
@@ -95,13 +95,13 @@ class AnalyticsService(
         data: Map<AnalyticsKey, String>
     ) = sendAction(
         action.value,
-        data.mapKeys { it.key.value }
+        data.mapKeys { it.key.getValue() }
     )
 
     fun trackAction(
         action: String,
         data: Map<AnalyticsKey, String>
-    ) = sendAction(action, data.mapKeys { it.key.value })
+    ) = sendAction(action, data.mapKeys { it.key.getValue() })
 
     fun sendAction(
         action: String,
@@ -110,13 +110,13 @@ class AnalyticsService(
         // With map plus, the right operand wins, so persisted analytics data overrides caller keys
         // that have the same name.
         val analyticsMap = data + analyticsData
-        Timber.g("trackAction: $action")
-        Timber.g("AnalyticsService: %s", formatMap(analyticsMap))
+        Timber.d("trackAction: $action")
+        Timber.d("AnalyticsService: %s", formatMap(analyticsMap))
 
         // The duplicate check uses the caller's data without the persisted values, and the call is
         // recorded even when it is reported as a duplicate.
         if (duplicateChecker.isDuplicateAndRecord(action, data)) {
-            Timber.j("Duplicate event: $action \n $data")
+            Timber.w("Duplicate event: $action \n $data")
             return
         }
 
@@ -130,7 +130,7 @@ class AnalyticsService(
         data: Map<AnalyticsKey, String>
     ) = sendState(
         state.value,
-        data.mapKeys { it.key.value }
+        data.mapKeys { it.key.getValue() }
     )
 
     /**
@@ -144,11 +144,11 @@ class AnalyticsService(
         data: Map<String, Any>
     ) {
         val analyticsMap = data + analyticsData
-        Timber.g("trackState: $state")
-        Timber.g("AnalyticsService: %s", formatMap(analyticsMap))
+        Timber.d("trackState: $state")
+        Timber.d("AnalyticsService: %s", formatMap(analyticsMap))
 
         if (duplicateChecker.isDuplicateAndRecord(state, data)) {
-            Timber.j("Duplicate event: $state \n $data")
+            Timber.w("Duplicate event: $state \n $data")
         } else {
             reporters.forEach { reporter ->
                 reporter.trackState(state, analyticsMap)

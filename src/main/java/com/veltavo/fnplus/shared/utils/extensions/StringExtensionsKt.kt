@@ -26,3 +26,8 @@ fun String?.toMD5(): String =
             (this ?: "null").toByteArray()
         )
         .joinToString("") { "%02x".format(it) }
+
+/**
+ * A null receiver starts with nothing, so it gives false.
+ */
+fun String?.startsWithIgnoreCase(prefix: String) = this?.startsWith(prefix, ignoreCase = true) ?: false
