@@ -52,7 +52,7 @@ data class AnalyticsLinkData(
             )
 
     val stringKeys
-        get() = keyValues.mapKeys { it.key.value }
+        get() = keyValues.mapKeys { it.key.getValue() }
 
     /**
      * Returns 0 because nothing written to the parcel is a file descriptor.

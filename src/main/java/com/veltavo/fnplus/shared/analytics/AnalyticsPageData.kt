@@ -26,7 +26,7 @@ data class AnalyticsPageData(
     }
 
     val stringKeys
-        get() = keyValues.mapKeys { it.key.value }
+        get() = keyValues.mapKeys { it.key.getValue() }
 
     val keyValues
         get() =

@@ -1,5 +1,7 @@
 package com.veltavo.fnplus.shared.analytics
 
+import com.veltavo.fnplus.shared.analytics.AnalyticsConstants.ModuleName
+
 /**
  * Carries the same "bottom nav" string as ModuleName.BottomNav.
  */
