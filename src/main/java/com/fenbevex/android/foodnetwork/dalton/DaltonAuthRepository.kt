@@ -3,7 +3,7 @@ package com.fenbevex.android.foodnetwork.dalton
 import android.app.Activity
 import android.content.Context
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.v
+import androidx.lifecycle.MutableLiveData
 import com.apollographql.apollo.api.m
 import com.veltavo.fnplus.shared.analytics.AnalyticsConstants
 import com.veltavo.fnplus.shared.analytics.AnalyticsPersistentDataManager
@@ -70,7 +70,7 @@ class DaltonAuthRepository(private val context: Context,
     private val baseUrl =
         (configPresentationProvider.getPresentationObservable().blockingFirst() as ConfigPresentation).daltonCoreUrl
 
-    private val loginStatus = v<Boolean>()
+    private val loginStatus = MutableLiveData<Boolean>()
 
 
     override fun signOut() {
@@ -602,7 +602,7 @@ class DaltonAuthRepository(private val context: Context,
     }
 
     private fun handleLoggedInOut(isLogin: Boolean) {
-        loginStatus.m(isLogin)
+        loginStatus.setValue(isLogin)
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.fenbevex.android.foodnetwork.authorization.password.forgot
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.v
+import androidx.lifecycle.MutableLiveData
 import com.fenbevex.android.foodnetwork.authorization.login.analytics.ForgotPasswordAnalytics
 import com.fenbevex.android.foodnetwork.repositories.AuthorizationRepository
 import com.fenbevex.android.foodnetwork.util.PasswordValidators
@@ -17,7 +17,7 @@ class ForgotPasswordViewModel(
     private val analyticsManager: ForgotPasswordAnalytics
 ) : BaseViewModel() {
 
-    private val validationResult = v<ScreenState>()
+    private val validationResult = MutableLiveData<ScreenState>()
 
     /**
      * Publishes the validator's result, where null means the email passed, and returns true only
@@ -25,7 +25,7 @@ class ForgotPasswordViewModel(
      */
     fun validateEmail(email: String): Boolean {
         val emailError = PasswordValidators.validateEmail(email)
-        validationResult.m(emailError)
+        validationResult.setValue(emailError)
         return emailError == null
     }
 
@@ -33,7 +33,7 @@ class ForgotPasswordViewModel(
 
     fun clearValidation() {
         // Null is the state the fragment maps to no error message.
-        validationResult.m(null)
+        validationResult.setValue(null)
     }
 
     fun getValidationResult(): LiveData<ScreenState> = validationResult

@@ -2,7 +2,7 @@ package com.fenbevex.android.foodnetwork.authorization.password.reset
 
 import androidx.annotation.VisibleForTesting
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.v
+import androidx.lifecycle.MutableLiveData
 import com.fenbevex.android.foodnetwork.authorization.password.reset.analytics.ResetPasswordAnalytics
 import com.fenbevex.android.foodnetwork.repositories.AuthorizationRepository
 import com.fenbevex.android.foodnetwork.util.PasswordValidators
@@ -26,14 +26,14 @@ class PasswordResetViewModel constructor(
 
     // set to non-null value when validation fails. This is driven by the UI
     // So calling validateEmail will set the current state of the Reset Password screen.
-    private val screenState = v<ScreenState?>()
+    private val screenState = MutableLiveData<ScreenState?>()
 
     /**
      * Clears the validation warning
      * Used when the email field gains focus
      */
     fun clearError() {
-        screenState.m(null)
+        screenState.setValue(null)
     }
 
     fun getScreenState(): LiveData<ScreenState?> = screenState
@@ -81,7 +81,7 @@ class PasswordResetViewModel constructor(
         // A null result means the email is valid. That null is published too, which clears the
         // field error.
         val validateEmail = PasswordValidators.validateEmail(email)
-        screenState.m(validateEmail)
+        screenState.setValue(validateEmail)
         return validateEmail == null
     }
 }

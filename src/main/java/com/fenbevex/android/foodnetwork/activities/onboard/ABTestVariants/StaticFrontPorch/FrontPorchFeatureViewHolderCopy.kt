@@ -4,11 +4,11 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.drawable.c
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.activities.onboard.ABTestVariants.FeatureCardViewHolder
-import com.fenbevex.android.foodnetwork.activities.onboard.ABTestVariants.FeatureItem
+import com.fenbevex.android.foodnetwork.activities.onboard.ABTestVariants.StaticFrontPorchOnboardingFeatureItem as FeatureItem
 
 class FrontPorchFeatureViewHolderCopy(view: View): FeatureCardViewHolder(view){
 
@@ -32,7 +32,7 @@ class FrontPorchFeatureViewHolderCopy(view: View): FeatureCardViewHolder(view){
                 RequestOptions()
                     .c()
                     .e0(2131232161))
-            .T0(c.j())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(this.titleImageView)
 
         // Header and description are copied from the item unchanged.

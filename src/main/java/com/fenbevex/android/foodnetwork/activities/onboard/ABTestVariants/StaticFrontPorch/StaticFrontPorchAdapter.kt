@@ -7,7 +7,7 @@ import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.activities.onboard.ABTestVariants.DynamicFrontPorch.GetStartedListener
 import com.fenbevex.android.foodnetwork.activities.onboard.ABTestVariants.FeatureCardType
 import com.fenbevex.android.foodnetwork.activities.onboard.ABTestVariants.FeatureCardViewHolder
-import com.fenbevex.android.foodnetwork.activities.onboard.ABTestVariants.FeatureItem
+import com.fenbevex.android.foodnetwork.activities.onboard.ABTestVariants.StaticFrontPorchOnboardingFeatureItem as FeatureItem
 
 internal class StaticFrontPorchAdapter(
     private val listener: GetStartedListener

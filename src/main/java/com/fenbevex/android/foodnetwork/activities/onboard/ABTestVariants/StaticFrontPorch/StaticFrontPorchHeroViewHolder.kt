@@ -4,11 +4,11 @@ import android.view.View
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
-import com.bumptech.glide.load.resource.drawable.c
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.activities.onboard.ABTestVariants.DynamicFrontPorch.GetStartedListener
 import com.fenbevex.android.foodnetwork.activities.onboard.ABTestVariants.FeatureCardViewHolder
-import com.fenbevex.android.foodnetwork.activities.onboard.ABTestVariants.FeatureItem
+import com.fenbevex.android.foodnetwork.activities.onboard.ABTestVariants.StaticFrontPorchOnboardingFeatureItem as FeatureItem
 
 /**
  * Hero card with an image, header text, and the same get-started and sign-in callbacks as the
@@ -36,7 +36,7 @@ internal class StaticFrontPorchHeroViewHolder(
         com.bumptech.glide.c.t(itemView.context)
             .u(resourceId)
             .a(com.bumptech.glide.request.g().c().e0(R.drawable.backgroundimageplaceholderrelative))
-            .T0(c.j())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .J0(heroImage)
 
         headerText.text = item.featureHeader

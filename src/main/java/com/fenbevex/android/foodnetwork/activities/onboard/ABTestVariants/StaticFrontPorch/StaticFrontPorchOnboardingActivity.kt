@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.veltavo.fnplus.shared.utils.extensions.setOnThrottledClickListener
 import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.activities.onboard.ABTestVariants.DynamicFrontPorch.GetStartedListener
-import com.fenbevex.android.foodnetwork.activities.onboard.ABTestVariants.FeatureItem
+import com.fenbevex.android.foodnetwork.activities.onboard.ABTestVariants.StaticFrontPorchOnboardingFeatureItem as FeatureItem
 import com.fenbevex.android.foodnetwork.activities.onboard.ABTestVariants.FrontPorchViewModel
 import com.fenbevex.android.foodnetwork.activities.onboard.ABTestVariants.FooterSpacingDecoration
 import com.fenbevex.android.foodnetwork.activities.onboard.ABTestVariants.OnboardingViewModel
