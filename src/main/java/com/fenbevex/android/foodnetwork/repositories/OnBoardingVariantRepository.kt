@@ -135,7 +135,7 @@ class OnBoardingVariantRepository(
      * ingress has not yet been marked.
      */
     fun shouldShowUniversalIngress(): Boolean {
-        return !BuildVariant.isAutomationBuild() &&
+        return !BuildVariant.isAutomationBuild &&
                 !hasNotSeenOnBoardingMessage() &&
                 !preferences.getBoolean("KEY_UNIVERSAL_SAVES_INGRESS_ON_BOARDING", false)
     }
