@@ -1180,4 +1180,280 @@ object AnalyticsConstants {
             fun getValue(): String = value
         }
     }
+
+    object Events {
+        enum class Name(val value: String) {
+            APP_LAUNCH("App Launch"),
+            CHEF_PAGE_VISIT("Chef Page Visit"),
+            CHOOSE_PLAN_PAGE_TAP("Choose Plan Page Tap"),
+            CHOOSE_PLAN_PAGE_VIEW("Choose Plan Page View"),
+            DISPLAY_AD_VIEW("Display Ad View"),
+            EPISODE_PLAYLIST_PAGE_VIEW("Episode Playlist Page View"),
+            LOGGED_IN("Logged In"),
+            LOGGED_OUT("Logged Out"),
+            /**
+             * The value says "On-Demand Class Detail", which is more than the constant name shows.
+             */
+            ON_DEMAND_PAGE_VIEW("On-Demand Class Detail Page View"),
+            LIVE_CLASS_PAGE_VIEW("Live Class Detail Page View"),
+            RECIPE_PAGE_VIEW("Recipe Page View"),
+            RECIPE_SAVE("Recipe Save"),
+            SAVES_VISIT("Saves Visit"),
+            /**
+             * The value has no "Key" suffix, despite the constant's name.
+             */
+            SET_REMINDER_KEY("Set Reminder"),
+            SHOW_DETAIL_PAGE_VIEW("Show Detail Page View"),
+            SIGNED_UP("Signed Up"),
+            UPSELL_PAGE_VIEW("Upsell Page View"),
+            VIDEO_VIEW("Video View"),
+            WATCHES_EPISODE("Watches Episode"),
+        }
+
+        /**
+         * Keys mix spaced title case ("Chef Name") with camelCase ("classID"), and the exact spelling and
+         * case are the key.
+         */
+        enum class Fields(val value: String) {
+            CHEF_NAME("Chef Name"),
+            CLASS_ID_KEY("classID"),
+            CLASS_NAME_KEY("className"),
+            CONTENT_CLASS_TITLE_KEY("contentClassTitle"),
+            CONTENT_CLASS_TALENT_KEY("talentName"),
+            CONTENT_CLASS_DURATION_KEY("contentClassDuration"),
+            CONTENT_CLASS_DIFFICULTY_KEY("contentDifficulty"),
+            CONTENT_CLASS_RATING_KEY("contentRatingsScore"),
+            CONTENT_CLASS_ACCESS_TYPE_KEY("contentAccessType"),
+            CLICK_TYPE("click type"),
+            EPISODE_NAME("Episode Name"),
+            /**
+             * LOGGED_IN has the same value as Name.LOGGED_IN.
+             */
+            LOGGED_IN("Logged In"),
+            LOGIN_TYPE("Login Type"),
+            PLAY_LIST_NAME("Play List Name"),
+            RECIPE_NAME("Recipe Name"),
+            SHOW_NAME("Show Name"),
+            MODULE_NAME("moduleName"),
+            LINK_TITLE("linkTitle"),
+            LINK_POSITION("linkPosition"),
+            LOC_URL("locURL"),
+            TARGET_URL("targetURL")
+        }
+
+        enum class LoginType(val value: String) {
+            /**
+             * EMAIL is the only login type, and its value is lowercase.
+             */
+            EMAIL("email")
+        }
+    }
+
+    /**
+     * Module labels sent with analytics events; the string in value is what gets reported, not the
+     * constant name. Values are not unique: SavesViewAll and ViewAll both send "view all", so a lookup
+     * by value cannot tell them apart and returns whichever entry it checks first.
+     */
+    enum class ModuleName(val value: String) {
+        Back("back"),
+        FreeTrial("free trial"),
+        Ingredients("ingredients"),
+        Player("player"),
+        Share("share"),
+        ShareCard("share card"),
+        Scenes("scenes"),
+        Close("close"),
+        Boards("boards"),
+        BottomNav("bottom nav"),
+        TabbedNavigation("tabbed navigation"),
+        NewBoardNameDialogueBox("new board name dialogue box"),
+        OnBoarding("onboarding PLACEHOLDER"),
+        SavesDialogue("saves - dialogue"),
+        TalentBio("talent bio"),
+        Cancel("cancel"),
+        SearchLanding("search landing"),
+        Search("search"),
+        SearchTabs("search tabs"),
+        Shows("shows"),
+        Classes("classes"),
+        Recipes("recipes"),
+        RecipePlay("recipe play"),
+        HowsTo("hows to"),
+        SavesTab("saves tab"),
+        /**
+         * These saves entries use "saves-" with a bare hyphen, while SavesDialogue uses "saves - "
+         * with spaces; grouping saves modules by prefix has to allow for both forms.
+         */
+        SavesCollection("saves-collections"),
+        SavesVideos("saves-videos"),
+        SavesRecipes("saves-recipes"),
+        SavesClasses("saves-classes"),
+        SavesBoards("saves-boards"),
+        /**
+         * Same string as ViewAll below.
+         */
+        SavesViewAll("view all"),
+        Sort("sort"),
+        Edit("edit"),
+        EditBoard("edit board"),
+        NewBoard("new board"),
+        NavDrawer("nav drawer"),
+        ViewAll("view all"),
+        Settings("settings"),
+        ShoppingListPromoUnitProfile("shopping promo unit profile"),
+        ShoppingListPromoUnit("shopping list promo unit"),
+
+        BoardItems("board items"),
+
+        ReadReview("read review"),
+        WriteReview("write a review"),
+        RecipeReviews("recipe reviews"),
+        RecipeReview("recipe review"),
+        Login("log in"),
+        /**
+         * "meal-plan" and "meal plan" are different strings, so MealPlan and MealPlanNoDash are
+         * reported as separate modules.
+         */
+        MealPlan("meal-plan"),
+        MealPlanNoDash("meal plan"),
+        Password("password"),
+        LoginOptions("log in options"),
+        SignUp("sign up"),
+
+        PersonalRecipeImport("personal recipe import"),
+        PersonalRecipePaste("personal recipe paste"),
+        /**
+         * Reports "personal recipe", without the word "card".
+         */
+        PersonalRecipeCard("personal recipe"),
+
+        ImportedRecipe("imported recipe"),
+        ImportRecipeDrawer("import recipe drawer"),
+
+        ImportedRecipePaste("imported recipe paste"),
+        ImportedRecipeCard("imported recipe card"),
+        ImportRecipeCard("import recipe card"),
+
+        UniversalRecipeTemplate("universal recipe template"),
+        EditRecipe("edit recipe"),
+
+        /**
+         * Hyphen-joined, unlike the space-separated ConfirmationSnackbar label.
+         */
+        MealPlanSnackBar("meal-plan-snackbar"),
+        UniversalSaves("universal saves"),
+        UniversalSavesIngressCard("universal saves ingress card"),
+        ConfirmationSnackbar("confirmation snackbar"),
+        ExternalRecipeDrawer("meal-plan-external-recipe-drawer"),
+
+        DietPreferences("diet preferences"),
+        AllergyPreferences("allergy preferences"),
+        NextUpClass("next up class"),
+        /**
+         * The reported label is "recommended for you"; the constant name never appears in the data.
+         */
+        UtilityCard("recommended for you"),
+
+        IngredientSearchFeatured("ingredient search - featured"),
+        IngredientSearchStandard("ingredient search - standard"),
+        RecentIngredients("recent ingredients"),
+        TrendingIngredients("trending ingredients"),
+        SuggestedIngredients("suggested ingredients"),
+
+        /**
+         * Reported as "on tv".
+         */
+        LinearSearch("on tv"),
+        Shop("shop"),
+        ;
+
+        companion object {
+            /**
+             * Lists every entry in declaration order and builds a new array on each call, so a caller
+             * may change the result freely. A new entry must be added here too, or it is left out of
+             * this list while still present in entries.
+             */
+            fun allConstants(): Array<ModuleName> {
+                return arrayOf(
+                    Back,
+                    FreeTrial,
+                    Ingredients,
+                    Player,
+                    Share,
+                    ShareCard,
+                    Scenes,
+                    Close,
+                    Boards,
+                    BottomNav,
+                    TabbedNavigation,
+                    NewBoardNameDialogueBox,
+                    OnBoarding,
+                    SavesDialogue,
+                    TalentBio,
+                    Cancel,
+                    SearchLanding,
+                    Search,
+                    SearchTabs,
+                    Shows,
+                    Classes,
+                    Recipes,
+                    RecipePlay,
+                    HowsTo,
+                    SavesTab,
+                    SavesCollection,
+                    SavesVideos,
+                    SavesRecipes,
+                    SavesClasses,
+                    SavesBoards,
+                    SavesViewAll,
+                    Sort,
+                    Edit,
+                    EditBoard,
+                    NewBoard,
+                    NavDrawer,
+                    ViewAll,
+                    Settings,
+                    ShoppingListPromoUnitProfile,
+                    ShoppingListPromoUnit,
+                    BoardItems,
+                    ReadReview,
+                    WriteReview,
+                    RecipeReviews,
+                    RecipeReview,
+                    Login,
+                    MealPlan,
+                    MealPlanNoDash,
+                    Password,
+                    LoginOptions,
+                    SignUp,
+                    PersonalRecipeImport,
+                    PersonalRecipePaste,
+                    PersonalRecipeCard,
+                    ImportedRecipe,
+                    ImportRecipeDrawer,
+                    ImportedRecipePaste,
+                    ImportedRecipeCard,
+                    ImportRecipeCard,
+                    UniversalRecipeTemplate,
+                    EditRecipe,
+                    MealPlanSnackBar,
+                    UniversalSaves,
+                    UniversalSavesIngressCard,
+                    ConfirmationSnackbar,
+                    ExternalRecipeDrawer,
+                    DietPreferences,
+                    AllergyPreferences,
+                    NextUpClass,
+                    UtilityCard,
+                    IngredientSearchFeatured,
+                    IngredientSearchStandard,
+                    RecentIngredients,
+                    TrendingIngredients,
+                    SuggestedIngredients,
+                    LinearSearch,
+                    Shop
+                )
+            }
+        }
+    }
 }
