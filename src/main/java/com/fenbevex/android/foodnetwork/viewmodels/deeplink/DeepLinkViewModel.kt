@@ -38,7 +38,7 @@ open class DeepLinkViewModel(
     val authRequiredLiveData: LiveData<Unit> get() = authRequiredEvent
 
     init {
-        deepLinkRepository.getIntentSubject()
+        deepLinkRepository.intentSubject
             .subscribe({
                 intentsSubject.onNext(it)
             }, {
