@@ -125,7 +125,7 @@ open class SplashActivity :
                 this,
                 LandingDestination.Saves(
                     tab = LandingDestination.Saves.Tab.Recipes,
-                    saveAction = LandingDestination.Saves.SaveAction.ImportRecipeAction(uri),
+                    action = LandingDestination.Saves.SaveAction.ImportRecipeAction(uri),
                 )
             )
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
