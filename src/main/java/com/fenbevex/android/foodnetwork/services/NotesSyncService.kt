@@ -31,7 +31,7 @@ class NotesSyncService : IntentService(NotesSyncService::class.simpleName) {
     override fun onHandleIntent(intent: Intent?) {
         // Each stored note becomes a (recipeId, noteContent) pair. The DAO is read on the
         // IntentService worker thread.
-        val data = database.recipeNoteDao().allNotes.map { Pair(it.recipeId, it.noteContent) }
+        val data = database.recipeNoteDao().getAllNotes().map { Pair(it.recipeId, it.noteContent) }
 
         if (data.isNotEmpty()) {
             uploadNotes(data)
@@ -42,7 +42,7 @@ class NotesSyncService : IntentService(NotesSyncService::class.simpleName) {
     }
 
     private fun uploadNotes(data: List<Pair<String, String>>) {
-        compositeDisposable.add(notesRepository.syncNotes(data)
+        compositeDisposable.add(notesRepository.addNotes(data)
             .doOnNext {
                 // Only a successful result deletes the local copy. Any other result leaves the
                 // note stored, so the next sync sends it again.

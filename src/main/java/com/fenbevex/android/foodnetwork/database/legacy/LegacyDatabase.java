@@ -16,7 +16,7 @@ public class LegacyDatabase extends SQLiteOpenHelper {
 
     private static final String logTag = LegacyDatabase.class.getSimpleName();
 
-    public static final Uri recipeNotesUri = Uri.parse(ContentResolver.SCHEME_CONTENT + "://" + LegacyContentProvider.AUTHORITY + "/recipe_notes");
+    public static final Uri recipeNotesUri = Uri.parse(ContentResolver.SCHEME_CONTENT + "://" + LegacyNotesProvider.AUTHORITY + "/recipe_notes");
     private final ContentResolver contentResolver;
 
     public LegacyDatabase(Context context) {

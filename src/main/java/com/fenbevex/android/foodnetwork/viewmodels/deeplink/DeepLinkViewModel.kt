@@ -65,8 +65,8 @@ open class DeepLinkViewModel(
             }
         }
 
-        analyticsService.setDeepLinkUri(data)
-        analyticsService.setNewsletterId(nlId)
+        analyticsService.trackDeeplink(data)
+        analyticsService.trackDeeplinkState(nlId)
 
         // Host and path are joined with no separator. Example: host "a" with path "/b/c" gives
         // "a/b/c".

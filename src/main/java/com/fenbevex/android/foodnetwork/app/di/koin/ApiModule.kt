@@ -176,7 +176,7 @@ val apiModule = module {
 
 private fun provideConfigEndpoint(): Identifiable {
     return object : Identifiable {
-        override val identifier = "/itk/v4/config?device_type=android&version=6"
+        override fun getIdentifier() = "/itk/v4/config?device_type=android&version=6"
     }
 }
 
@@ -280,7 +280,7 @@ private fun createGraphQLApiService(
     // fallbackUrl through onErrorReturn, so the GraphQL client always gets a URL unless the
     // observable never completes.
     return GraphQLApiService(
-        Single.fromObservable(provider.presentationObservable)
+        Single.fromObservable(provider.presentationObservable())
             .map { config ->
                 // If no URL is returned the default GraphQL URL will be used. An absolute URL (a
                 // local content server) is used as is.
