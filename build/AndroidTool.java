@@ -1372,6 +1372,7 @@ public class AndroidTool {
                 if (!s.files.isEmpty()) sets.add(s);
                 else log("AAR " + a.name + ": res/ has nothing for API <= " + maxApi);
             }
+            renameLegacyLayouts(sets);
             List<ResFile> all = sets.stream().flatMap(s -> s.files.stream()).collect(Collectors.toList());
             parallel(all, f -> {
                 if (!f.isXml()) return;
@@ -1588,6 +1589,42 @@ public class AndroidTool {
             }
         }
 
+        /** Layouts of the same name in a legacy support AAR and in androidx name different view classes
+         *  (android.support.v7.widget.X against androidx.appcompat.widget.X), and androidx's copy wins the
+         *  merged table. The legacy copies are kept as NAME_legacy, the legacy res files point at those,
+         *  and the legacy packages' R classes take their ids (writeLibraryRs), so both libraries inflate
+         *  their own views. */
+        final Set<String> legacyLayouts = new HashSet<>();
+
+        void renameLegacyLayouts(List<ResSet> sets) {
+            Set<String> modern = new HashSet<>();
+            for (ResSet s : sets) if (s.aar != null && !s.aar.legacy)
+                for (ResFile f : s.files) if (f.type.equals("layout")) modern.add(baseName(f.file));
+            for (ResSet s : sets) if (s.aar != null && s.aar.legacy)
+                for (ResFile f : s.files) if (f.type.equals("layout") && modern.contains(baseName(f.file))) legacyLayouts.add(baseName(f.file));
+            if (legacyLayouts.isEmpty()) return;
+            Pattern ref = Pattern.compile("@layout/([A-Za-z0-9_]+)\\b");
+            for (ResSet s : sets) {
+                if (s.aar == null || !s.aar.legacy) continue;
+                for (int i = 0; i < s.files.size(); i++) {
+                    ResFile f = s.files.get(i);
+                    String name = f.type.equals("layout") && legacyLayouts.contains(baseName(f.file))
+                        ? baseName(f.file) + "_legacy" + f.file.substring(baseName(f.file).length()) : f.file;
+                    if (!f.isXml() || f.raw == null) { if (!name.equals(f.file)) { ResFile g = new ResFile(s, f.dir, name); g.raw = f.raw; g.src = f.src; s.files.set(i, g); } continue; }
+                    Matcher m = ref.matcher(str(f.raw));
+                    StringBuffer sb = new StringBuffer();
+                    while (m.find()) m.appendReplacement(sb, Matcher.quoteReplacement("@layout/" + m.group(1) + (legacyLayouts.contains(m.group(1)) ? "_legacy" : "")));
+                    m.appendTail(sb);
+                    ResFile g = new ResFile(s, f.dir, name);
+                    g.raw = sb.toString().getBytes(StandardCharsets.UTF_8);
+                    s.files.set(i, g);
+                }
+            }
+            log("legacy layouts kept under NAME_legacy beside androidx's: " + legacyLayouts.size());
+        }
+
+        static String baseName(String file) { int dot = file.indexOf('.'); return dot < 0 ? file : file.substring(0, dot); }
+
         void writeClasses(List<Aar> order, Path classesDir) throws IOException {
             Map<String, Aar> winner = new HashMap<>();
             int overwritten = 0, legacyOverwritten = 0;
@@ -1647,6 +1684,8 @@ public class AndroidTool {
                     for (Sym s : te.getValue().values()) {
                         if (JAVA_KEYWORDS.contains(s.name) || !s.name.matches("[A-Za-z_$][A-Za-z0-9_$]*")) { warn(pkg + ".R." + type + "." + s.name + ": not a Java name, skipped"); continue; }
                         Sym m = merged.get(type + "/" + s.name);
+                        if (type.equals("layout") && legacyLayouts.contains(s.name) && e.getValue().stream().allMatch(a -> a.legacy))
+                            m = merged.get(type + "/" + s.name + "_legacy");
                         if (m != null && m.array != s.array) m = null;
                         if (m == null) missing.add(pkg + " " + (s.array ? "int[]" : "int") + " " + type + " " + s.name);
                         if (s.array) {

@@ -1,0 +1,30 @@
+package com.fenbevex.android.foodnetwork.conversion;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import com.fenbevex.android.foodnetwork.ItkApplication;
+import com.fenbevex.android.foodnetwork.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+/** O12: the conversions screen opens on 1 tablespoon and shows it in teaspoons. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ItkApplication.class)
+public class ConversionsJobTest {
+
+    @Test
+    public void opensOnOneTablespoonInTeaspoons() {
+        ConversionsActivity activity = Robolectric.buildActivity(ConversionsActivity.class,
+                ConversionsActivity.newIntent(org.robolectric.RuntimeEnvironment.getApplication())).setup().get();
+        ShadowLooper.idleMainLooper();
+        TextView converted = (TextView) activity.findViewById(R.id.converted_measurement);
+        assertEquals("3", converted.getText().toString());
+    }
+}
