@@ -32,41 +32,41 @@ class AsyncApiServiceAdapter(private val apiService: ApiService, private val sch
     }
 
     /**
-     * Every method from here through searchRecipeBox passes its arguments through unchanged. Only
+     * Every method from here through searchCollectionSorted passes its arguments through unchanged. Only
      * the timing and thread of the wrapped call differ.
      */
     override fun getConfig(url: String) = deferOnScheduler { apiService.getConfig(url) }
 
-    override fun getContent(url: String) = deferOnScheduler {  apiService.getContent(url) }
+    override fun getCollection(url: String) = deferOnScheduler {  apiService.getCollection(url) }
 
-    override fun getSearch(url: String, query: String, filter: String?) = deferOnScheduler {  apiService.getSearch(url, query, filter) }
+    override fun searchCollection(url: String, query: String, filter: String) = deferOnScheduler {  apiService.searchCollection(url, query, filter) }
 
     override fun checkRecipeBox(url: String) = deferOnScheduler {  apiService.checkRecipeBox(url) }
 
-    override fun deleteFromRecipeBox(url: String)= deferOnScheduler {  apiService.deleteFromRecipeBox(url) }
+    override fun deleteItem(url: String)= deferOnScheduler {  apiService.deleteItem(url) }
 
-    override fun saveToRecipeBox(url: String, request: AddRecipeToRecipeBoxRequest) = deferOnScheduler {  apiService.saveToRecipeBox(url, request) }
+    override fun addRecipeToRecipeBox(url: String, request: AddRecipeToRecipeBoxRequest) = deferOnScheduler {  apiService.addRecipeToRecipeBox(url, request) }
 
-    override fun createFolderToRecipeBox(url: String, request: CreateFolderToRecipeBoxRequest) = deferOnScheduler {  apiService.createFolderToRecipeBox(url, request) }
+    override fun createFolder(url: String, request: CreateFolderToRecipeBoxRequest) = deferOnScheduler {  apiService.createFolder(url, request) }
 
-    override fun renameFolderToRecipeBox(url: String, request: RenameFolderToRecipeBoxRequest)= deferOnScheduler {  apiService.renameFolderToRecipeBox(url, request) }
+    override fun renameFolder(url: String, request: RenameFolderToRecipeBoxRequest)= deferOnScheduler {  apiService.renameFolder(url, request) }
 
-    override fun deleteFoldersFromRecipeBox(url: String, fields: List<String>) = deferOnScheduler {  apiService.deleteFoldersFromRecipeBox(url, fields) }
+    override fun deleteFolders(url: String, fields: List<String>) = deferOnScheduler {  apiService.deleteFolders(url, fields) }
 
-    override fun deleteRecipesFromRecipeBox(url: String, fields: List<String>) = deferOnScheduler {  apiService.deleteRecipesFromRecipeBox(url, fields) }
+    override fun deleteCards(url: String, fields: List<String>) = deferOnScheduler {  apiService.deleteCards(url, fields) }
 
     /**
      * This overload has no request body and is deferred the same way.
      */
-    override fun saveToRecipeBox(url: String) = deferOnScheduler {  apiService.saveToRecipeBox(url) }
+    override fun createCollection(url: String) = deferOnScheduler {  apiService.createCollection(url) }
 
-    override fun addToFolderNewAPI(url: String, id: String, type: String, fields: List<String>) = deferOnScheduler {  apiService.addToFolderNewAPI(url, id, type, fields) }
+    override fun moveItems(url: String, id: String, type: String, fields: List<String>) = deferOnScheduler {  apiService.moveItems(url, id, type, fields) }
 
-    override fun addView(url: String, recipeId: String, title: String, viewedAt: String) = deferOnScheduler {  apiService.addView(url, recipeId, title, viewedAt) }
+    override fun recordRecipeView(url: String, recipeId: String, title: String, viewedAt: String) = deferOnScheduler {  apiService.recordRecipeView(url, recipeId, title, viewedAt) }
 
-    override fun addViews(url: String, recipes: BulkView) = deferOnScheduler {  apiService.addViews(url, recipes) }
+    override fun bulkUpdate(url: String, recipes: BulkView) = deferOnScheduler {  apiService.bulkUpdate(url, recipes) }
 
-    override fun searchRecipeBox(url: String, query: String, reverse: Boolean, sort: String) = deferOnScheduler {  apiService.searchRecipeBox(url, query, reverse, sort) }
+    override fun searchCollectionSorted(url: String, query: String, reverse: Boolean, sort: String) = deferOnScheduler {  apiService.searchCollectionSorted(url, query, reverse, sort) }
 
     // The following calls go straight to the wrapped service, without deferring.
     @GET
@@ -82,7 +82,7 @@ class AsyncApiServiceAdapter(private val apiService: ApiService, private val sch
 
     @FormUrlEncoded
     @POST
-    override fun postReview(@Url url: String, @Field("reviewRating") reviewRating: String, @Field("reviewText") reviewText: String, @Field("recipe_id") recipe_id: String) = apiService.postReview(url, reviewRating, reviewText, recipe_id)
+    override fun postReview(@Url url: String, @Field("reviewRating") reviewRating: String, @Field("reviewText") reviewText: String, @Field("recipe_id") recipe_id: String?) = apiService.postReview(url, reviewRating, reviewText, recipe_id)
 
     @GET
     override fun getCollectionItem(@Url url: String) = apiService.getCollectionItem(url)

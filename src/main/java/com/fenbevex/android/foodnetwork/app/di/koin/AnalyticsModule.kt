@@ -155,18 +155,13 @@ val analyticsModule = module {
         AnalyticsPersistentDataManager(get(), get())
     }
 
-    // The provider depends on a Settings instance that must already be resolvable when this
-    // singleton is first requested. If Settings has no definition, the failure shows up on first
-    // use, not at startup.
+    // The reporters are built once, when this singleton is first requested (AnalyticsModuleSingle8).
     single<AnalyticsReporterProvider> {
-        // The flag is read once, when this singleton is first built, and passed in as a plain
-        // Boolean. A later change to the settings will not reach the provider for the rest of the
-        // container's life.
-        AnalyticsReporterProviderImpl(get(), get<Settings>().coreSettings.isLDDActive)
+        AnalyticsModuleSingle8().invoke(this, it)
     }
 
     single<AnalyticsService> {
-        AnalyticsServiceImpl(get(), get(), get())
+        AnalyticsService(get(), get())
     }
 
     single { EnhancedAnalyticsLogger() }
@@ -694,13 +689,13 @@ val analyticsModule = module {
  * Nothing is subscribed here; the href is mapped from each presentation emission once
  * UserIqReporter consumes the observable.
  */
-private fun createAnalyticsReporter(
+internal fun createAnalyticsReporter(
     configRepository: ConfigRepository,
     fnPlusApi: FnPlusApi,
     gson: Gson
 ): UserIqReporter {
     // Falls back to an empty href when the config has no UserIQ link
-    val userIqHrefObservable = configRepository.getPresentationObservable()
+    val userIqHrefObservable = configRepository.presentationObservable()
         .map { it.userIq?.links?.userIq?.href.orEmpty() }
     return UserIqReporter(
         apiService = fnPlusApi,

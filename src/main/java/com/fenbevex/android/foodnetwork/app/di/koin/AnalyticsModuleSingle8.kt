@@ -29,7 +29,7 @@ internal class AnalyticsModuleSingle8 : Function2<Scope, DefinitionParameters, A
             ),
             OkHttpReporter(scope.get<OkHttpClient>()),
             UserIqProgressManager(scope.get<SharedPreferencesUtils>()),
-            provideAnalyticsReporter(
+            createAnalyticsReporter(
                 (scope.get<ConfigRepository>()),
                 (scope.get<com.veltavo.fnplus.shared.network.FnPlusApi>()),
                 (scope.get<Gson>())

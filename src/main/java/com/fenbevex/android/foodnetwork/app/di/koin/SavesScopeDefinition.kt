@@ -8,7 +8,7 @@ import org.koin.dsl.ScopeDSL
 object SavesScopeDefinition : (ScopeDSL) -> Unit {
     override fun invoke(scopable: ScopeDSL) {
         with(scopable) {
-            scoped { SavesToolbarController(get()) }
+            scoped { SavesToolbarController() }
             // One subject per scope instance, so confirmations stay within that scope; consumers
             // must request this exact qualifier name.
             scoped(qualifier("DELETE_CONFIRMATIONS_SUBJECT")) { PublishSubject.create<Any>() }
