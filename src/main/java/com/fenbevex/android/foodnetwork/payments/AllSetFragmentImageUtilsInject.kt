@@ -12,8 +12,8 @@ class AllSetFragmentImageUtilsInject(
   private val parameters: ParametersDefinition?
 ) : Function0<ImageUtils> {
     /**
-     * Each invoke resolves ImageUtils from Koin's root scope with the stored qualifier and
+     * Each invoke resolves ImageUtils from Koin (its root scope) with the stored qualifier and
      * parameters; nothing is cached here.
      */
-    override fun invoke(): ImageUtils = callbacks.getKoin().rootScope.get(ImageUtils::class, qualifier, parameters)
+    override fun invoke(): ImageUtils = callbacks.getKoin().get(ImageUtils::class, qualifier, parameters)
 }

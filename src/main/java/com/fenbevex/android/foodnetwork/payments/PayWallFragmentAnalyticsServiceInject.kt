@@ -15,5 +15,5 @@ class PayWallFragmentAnalyticsServiceInject(
   private val qualifier: Qualifier?,
   private val parameters: ParametersDefinition?
 ) : Function0<AnalyticsService> {
-    override fun invoke(): AnalyticsService = callbacks.getKoin().rootScope.get(AnalyticsService::class, qualifier, parameters)
+    override fun invoke(): AnalyticsService = callbacks.getKoin().get(AnalyticsService::class, qualifier, parameters)
 }

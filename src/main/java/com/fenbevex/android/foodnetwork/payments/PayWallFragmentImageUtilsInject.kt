@@ -14,5 +14,5 @@ class PayWallFragmentImageUtilsInject(
   private val qualifier: Qualifier?,
   private val parameters: ParametersDefinition?
 ) : Function0<ImageUtils> {
-    override fun invoke(): ImageUtils = callbacks.getKoin().rootScope.get(ImageUtils::class, qualifier, parameters)
+    override fun invoke(): ImageUtils = callbacks.getKoin().get(ImageUtils::class, qualifier, parameters)
 }

@@ -15,5 +15,5 @@ class PayWallFragmentSessionUtilsInject(
   private val qualifier: Qualifier?,
   private val parameters: ParametersDefinition?
 ) : Function0<SessionUtils> {
-    override fun invoke(): SessionUtils = callbacks.getKoin().rootScope.get(SessionUtils::class, qualifier, parameters)
+    override fun invoke(): SessionUtils = callbacks.getKoin().get(SessionUtils::class, qualifier, parameters)
 }

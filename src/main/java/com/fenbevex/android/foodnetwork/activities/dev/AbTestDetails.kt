@@ -6,7 +6,7 @@ import com.veltavo.fnplus.shared.analytics.ab.AbTestRepository
  * AB Test details model class
  */
 data class AbTestDetails(
-    val key: AbTestRepository.AbTestKey,
+    val key: AbTestRepository.Key,
     val baseVariant: AbTestRepository.Variant?,
     val overrideVariant: AbTestRepository.Variant?
 )

@@ -7,7 +7,7 @@ import io.reactivex.Single
 /**
  * Fetches AB Test details including base and override variants.
  */
-fun DebugAbTestRepository.getAbTestDetails(key: AbTestRepository.AbTestKey): Single<AbTestDetails> {
+internal fun DebugAbTestRepository.getAbTestDetails(key: AbTestRepository.Key): Single<AbTestDetails> {
     // Both variants are read here; the base comes from fetchBaseVariant and the saved override
     // from getSavedVariant.
     return fetchBaseVariant(key)
@@ -16,7 +16,7 @@ fun DebugAbTestRepository.getAbTestDetails(key: AbTestRepository.AbTestKey): Sin
 }
 
 private fun createAbTestDetails(
-    key: AbTestRepository.AbTestKey,
+    key: AbTestRepository.Key,
     repository: DebugAbTestRepository,
     baseVariant: AbTestRepository.Variant
 ) = AbTestDetails(key, baseVariant, repository.getSavedVariant(key))

@@ -27,7 +27,7 @@ class CuratedMealPlanPreviewFragment : ViewModelFragment<FrontPorchRecipeViewMod
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        findViewById<Button>(ResourceIds.getStartedButton)!!.setOnClickListener {
+        findViewById<Button>(R.id.getStartedButton)!!.setOnClickListener {
             onGetStartedClicked()
         }
     }

@@ -32,22 +32,22 @@ class DynamicFrontPorchOnboardingFragment : ViewModelFragment<DynamicFrontPorchV
     override fun initViews(savedInstanceState: Bundle?) {
         setupRecyclerView()
         // Get started records a skip, then sets navigation back to Idle.
-        findViewById<Button>(ResourceIds.getStartedButton)!!.setOnThrottledClickListener {
+        findViewById<Button>(R.id.getStartedButton)!!.setOnThrottledClickListener {
             viewModel.trackSkipped()
             viewModel.resetNavigation()
         }
     }
 
     private fun setupRecyclerView() {
-        findViewById<RecyclerView>(ResourceIds.onboardingRecyclerView)!!.layoutManager = LinearLayoutManager(context)
+        findViewById<RecyclerView>(R.id.onboardingRecyclerView)!!.layoutManager = LinearLayoutManager(context)
         // The host must be DynamicFrontPorchOnboardingActivity or the cast throws. It is passed
         // for both of the first two arguments.
-        findViewById<RecyclerView>(ResourceIds.onboardingRecyclerView)!!.adapter =
+        findViewById<RecyclerView>(R.id.onboardingRecyclerView)!!.adapter =
             DynamicFrontPorchOnboardingAdapter(activity as DynamicFrontPorchOnboardingActivity, activity as DynamicFrontPorchOnboardingActivity, requestManager = requestManager)
 
         // Pads the last item by the get-started container height so it can scroll out from under
         // that container.
-        findViewById<RecyclerView>(ResourceIds.onboardingRecyclerView)!!.addItemDecoration(
+        findViewById<RecyclerView>(R.id.onboardingRecyclerView)!!.addItemDecoration(
             FooterSpacingDecoration(
                 footerHeight = resources.getDimension(R.dimen.on_boarding_get_started_container_height)
                     .toInt()
@@ -55,21 +55,21 @@ class DynamicFrontPorchOnboardingFragment : ViewModelFragment<DynamicFrontPorchV
         )
 
         // setOnScrollListener replaces any scroll listener set earlier rather than adding one.
-        findViewById<RecyclerView>(ResourceIds.onboardingRecyclerView)!!.setOnScrollListener(object : RecyclerView.OnScrollListener() {
+        findViewById<RecyclerView>(R.id.onboardingRecyclerView)!!.setOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
 
                 // A result of 0 hides the button and its container, and 1 shows them. Any other
                 // value leaves their visibility unchanged.
-                when ((findViewById<RecyclerView>(ResourceIds.onboardingRecyclerView)!!.layoutManager as LinearLayoutManager).j2()) {
+                when ((findViewById<RecyclerView>(R.id.onboardingRecyclerView)!!.layoutManager as LinearLayoutManager).j2()) {
                     0 -> {
-                        findViewById<Button>(ResourceIds.getStartedButton)!!.visibility = View.GONE
-                        findViewById<View>(ResourceIds.getStartedContainer)!!.visibility = View.GONE
+                        findViewById<Button>(R.id.getStartedButton)!!.visibility = View.GONE
+                        findViewById<View>(R.id.getStartedContainer)!!.visibility = View.GONE
                     }
 
                     1 -> {
-                        findViewById<Button>(ResourceIds.getStartedButton)!!.visibility = View.VISIBLE
-                        findViewById<View>(ResourceIds.getStartedContainer)!!.visibility = View.VISIBLE
+                        findViewById<Button>(R.id.getStartedButton)!!.visibility = View.VISIBLE
+                        findViewById<View>(R.id.getStartedContainer)!!.visibility = View.VISIBLE
                     }
                 }
             }
@@ -80,7 +80,7 @@ class DynamicFrontPorchOnboardingFragment : ViewModelFragment<DynamicFrontPorchV
      * Assumes the adapter set in setupRecyclerView is still attached. The cast throws otherwise.
      */
     private fun onFeatureItemsChanged(features: List<PreviewCard>) {
-        findViewById<RecyclerView>(ResourceIds.onboardingRecyclerView)!!
+        findViewById<RecyclerView>(R.id.onboardingRecyclerView)!!
             .adapter
             .let { it as DynamicFrontPorchOnboardingAdapter }
             .setItems(features)

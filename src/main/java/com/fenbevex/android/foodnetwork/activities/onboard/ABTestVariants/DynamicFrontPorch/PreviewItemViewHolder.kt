@@ -39,8 +39,8 @@ class PreviewItemViewHolder(
         )
         Glide.with(rootView.context)
             .load(resourceId)
-            .apply(RequestOptions().c()
-                .e0(R.drawable.placeholder_image))
+            .apply(RequestOptions().centerCrop()
+                .placeholder(R.drawable.placeholder_image))
             .transition(withCrossFade())
             .into(contentImage)
 

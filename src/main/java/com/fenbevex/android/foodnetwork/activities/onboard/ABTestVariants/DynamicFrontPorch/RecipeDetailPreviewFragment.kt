@@ -52,7 +52,7 @@ class RecipeDetailPreviewFragment : ViewModelFragment<FrontPorchRecipeViewModel>
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        requireView().findViewById<Button>(ResourceIds.getStartedButton).setOnClickListener(::onHeroCardButtonClicked)
+        requireView().findViewById<Button>(R.id.getStartedButton).setOnClickListener(::onHeroCardButtonClicked)
     }
 
     private fun updateLoadingVisibility(isLoading: Boolean) {
@@ -100,6 +100,6 @@ class RecipeDetailPreviewFragment : ViewModelFragment<FrontPorchRecipeViewModel>
         setupRecyclerView()
         // A View keeps only one click listener, so whichever of this call and initViews runs last
         // decides the button's handler.
-        requireView().findViewById<Button>(ResourceIds.getStartedButton).setOnClickListener(::onContinueClicked)
+        requireView().findViewById<Button>(R.id.getStartedButton).setOnClickListener(::onContinueClicked)
     }
 }

@@ -70,8 +70,8 @@ class RecipeHeaderViewHolder(
         requestManager
             .load(recipeItem.images?.image?.url)
             .apply(RequestOptions()
-                .c()
-                .e0(R.drawable.placeholder_image))
+                .centerCrop()
+                .placeholder(R.drawable.placeholder_image))
             .transition(withCrossFade())
             .into(recipeImage)
     }

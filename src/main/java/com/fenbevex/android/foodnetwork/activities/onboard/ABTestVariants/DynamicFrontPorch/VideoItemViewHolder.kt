@@ -38,8 +38,8 @@ class VideoItemViewHolder(
         )
         Glide.with(rootView.context)
             .load(resourceId)
-            .apply(RequestOptions().c()
-            .e0(R.drawable.placeholder_image))
+            .apply(RequestOptions().centerCrop()
+            .placeholder(R.drawable.placeholder_image))
             .transition(withCrossFade()).into(contentImage)
 
         // The adapter routes only Class, Episode and Tutorial cards here. Any other type keeps the

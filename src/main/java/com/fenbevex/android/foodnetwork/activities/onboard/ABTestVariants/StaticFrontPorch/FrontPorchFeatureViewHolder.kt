@@ -30,8 +30,8 @@ class FrontPorchFeatureViewHolder(view: View): FeatureCardViewHolder(view){
             .load(id)
             .apply(
                 RequestOptions()
-                    .c()
-                    .e0(2131232161))
+                    .centerCrop()
+                    .placeholder(2131232161))
             .transition(DrawableTransitionOptions.withCrossFade())
             .into(this.titleImageView)
 

@@ -33,11 +33,11 @@ internal class StaticFrontPorchHeroViewHolder(
             itemView.context.packageName
         )
 
-        com.bumptech.glide.c.t(itemView.context)
-            .u(resourceId)
-            .a(com.bumptech.glide.request.g().c().e0(R.drawable.backgroundimageplaceholderrelative))
+        com.bumptech.glide.Glide.with(itemView.context)
+            .load(resourceId)
+            .apply(com.bumptech.glide.request.RequestOptions().centerCrop().placeholder(R.drawable.backgroundimageplaceholderrelative))
             .transition(DrawableTransitionOptions.withCrossFade())
-            .J0(heroImage)
+            .into(heroImage)
 
         headerText.text = item.featureHeader
 
