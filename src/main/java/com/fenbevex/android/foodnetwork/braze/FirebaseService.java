@@ -17,7 +17,7 @@ public class FirebaseService extends FirebaseMessagingService {
      * Koin resolves this lazily; onCreate reports only when the value was already created
      * elsewhere and never forces creation itself.
      */
-    public Lazy<AppStartTimeReporter> appStartTimeReporter = KoinJavaComponent.c(AppStartTimeReporter.class);
+    public Lazy<AppStartTimeReporter> appStartTimeReporter = KoinJavaComponent.inject(AppStartTimeReporter.class);
 
     @Override
     public void onCreate() {
@@ -28,7 +28,7 @@ public class FirebaseService extends FirebaseMessagingService {
                 appStartTimeReporter.getValue().reportTime(this, System.currentTimeMillis());
             }
         } catch (Throwable ignored){
-                Timber.a("An Application must implement AppStartTimeReporter.IStartTimeReportingApp to support start time reporting");
+                Timber.d("An Application must implement AppStartTimeReporter.IStartTimeReportingApp to support start time reporting");
         }
     }
 
@@ -38,13 +38,13 @@ public class FirebaseService extends FirebaseMessagingService {
         if (BrazeFirebaseMessagingService.isBrazePushNotification(remoteMessage)) {
             BrazeFirebaseMessagingService.handleBrazeRemoteMessage(this, remoteMessage);
         } else {
-            Timber.a("-> message: %s", remoteMessage.G());
+            Timber.d("-> message: %s", remoteMessage.getData());
         }
     }
 
     @Override
     public void onNewToken(String token) {
         super.onNewToken(token);
-        Timber.a("-> token: %s", token);
+        Timber.d("-> token: %s", token);
     }
 }
