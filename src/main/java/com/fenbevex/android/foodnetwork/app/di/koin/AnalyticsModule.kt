@@ -121,28 +121,17 @@ val analyticsModule = module {
         )
     }
 
-    // The repository is registered only under the AnalyticsRepository type. Asking for
-    // TiltedAnalyticsRepository by its concrete class finds no definition. Several trackers below
-    // take analyticsRepository = get() and rely on this interface binding.
+    // One repository holds the current page name and link data for every tracker below.
     single<AnalyticsRepository> {
-        // Koin resolves these arguments lazily, when the repository is first requested, not when
-        // the module is loaded. That is why the crash logger can be defined further down this
-        // module and still be found. Order of definitions in the block does not matter for lookup.
-        TiltedAnalyticsRepository(
-            context = get(),
-            analyticsGlobalContext = get(),
-            analyticsSeasonName = get(),
-            analyticsPersistentDataManager = get(),
-            crashlyticsLogger = get(),
-        )
+        AnalyticsRepository()
     }
 
     single {
-        AnalyticsParams()
+        AnalyticsParams(get(), get())
     }
 
     single<DevicePlatform> {
-        AndroidPlatform()
+        DevicePlatform.Android
     }
 
     // Both arguments are matched by type, not by position. If the constructor takes two parameters
@@ -204,28 +193,16 @@ val analyticsModule = module {
         )
     }
     factory {
-        SxsAnalytics(
-            analyticsService = get(),
-            analyticsRepository = get()
-        )
+        SxsAnalytics(get(), get())
     }
     factory {
-        CreateAccountAnalytics(
-            analyticsService = get(),
-            analyticsRepository = get()
-        )
+        CreateAccountAnalytics(get(), get())
     }
     factory {
-        LoginAnalytics(
-            analyticsService = get(),
-            analyticsRepository = get()
-        )
+        LoginAnalytics(get(), get())
     }
     factory {
-        ForgotPasswordAnalytics(
-            analyticsService = get(),
-            analyticsRepository = get()
-        )
+        ForgotPasswordAnalytics(get(), get())
     }
     factory {
         PasswordResetAnalytics(
@@ -234,10 +211,7 @@ val analyticsModule = module {
         )
     }
     factory {
-        SignUpAnalytics(
-            analyticsService = get(),
-            analyticsRepository = get()
-        )
+        SignUpAnalytics(get(), get())
     }
     factory {
         ScheduleAnalytics(
@@ -253,71 +227,29 @@ val analyticsModule = module {
         )
     }
 
-    // Each of these trackers needs the same cluster of URL-parsing, nav, configuration and
-    // app-version dependencies. Every one of them must have a definition somewhere in the loaded
-    // modules, or building the tracker fails when the screen first asks for it.
+    // Each of these trackers takes the service and the repository, both singles above.
     factory {
-        ExploreTrackingManager(
-            parseUrlUseCase = get(),
-            featureNavAnalytics = get(),
-            configurationWrapperUtil = get(),
-            triggerBopUseCase = get(),
-            evaluateBopUseCase = get(),
-            settingsProvider = get(),
-            appVersionUtil = get()
-        )
+        ExploreTrackingManager(get(), get())
     }
 
     factory {
-        ClassesTrackingManager(
-            parseUrlUseCase = get(),
-            featureNavAnalytics = get(),
-            contextUtil = get(),
-            configurationWrapperUtil = get(),
-            triggerBopUseCase = get(),
-            evaluateBopUseCase = get(),
-            appVersionUtil = get(),
-            settingsProvider = get()
-        )
+        ClassesTrackingManager(get(), get())
     }
 
     factory {
-        RecipesAnalytics(
-            parseUrlUseCase = get(),
-            featureNavAnalytics = get(),
-            contextUtil = get(),
-            configurationWrapperUtil = get(),
-            triggerBopUseCase = get(),
-            evaluateBopUseCase = get(),
-            appVersionUtil = get(),
-            settingsProvider = get()
-        )
+        RecipesAnalytics(get(), get())
     }
 
     factory {
-        ShowsAnalytics(
-            parseUrlUseCase = get(),
-            featureNavAnalytics = get(),
-            contextUtil = get(),
-            configurationWrapperUtil = get(),
-            triggerBopUseCase = get(),
-            evaluateBopUseCase = get(),
-            appVersionUtil = get(),
-            settingsProvider = get()
-        )
+        ShowsAnalytics(get(), get())
     }
 
     factory {
-        EmptyHomeAnalytics(
-            parseUrlUseCase = get(),
-            featureNavAnalytics = get(),
-            contextUtil = get(),
-            appVersionUtil = get()
-        )
+        EmptyHomeAnalytics(get(), get())
     }
 
     factory {
-        AlexaAnalyticsFeature()
+        AlexaAnalyticsFeature(get(), get())
     }
 
     factory {
@@ -333,223 +265,145 @@ val analyticsModule = module {
     }
 
     factory {
-        ClassDetailsAnalytics(analyticsService = get())
+        ClassDetailsAnalytics(get(), get())
     }
 
     factory {
-        LobbyPageTracker(analyticsService = get())
+        LobbyPageTracker(get(), get())
     }
 
     factory {
-        WatchPageTracker(analyticsService = get())
+        WatchPageTracker(get(), get())
     }
 
     factory {
-        RecipeAnalyticsTracker2(analyticsService = get())
+        RecipeAnalyticsTracker2(get(), get())
     }
 
     factory {
-        OnboardingAnalytics(get())
+        OnboardingAnalytics(get(), get())
     }
 
     factory {
-        RecipeAnalyticsTracker()
+        RecipeAnalyticsTracker(get(), get())
     }
 
     factory {
-        SubstitutionsAnalytics(context = get())
+        SubstitutionsAnalytics(get(), get())
     }
 
     factory {
-        ReadReviewAnalytics(
-            analyticsService = get(),
-            context = get()
-        )
+        ReadReviewAnalytics(get(), get(), get())
     }
 
     factory {
-        SavesBoardsTrackingManager(
-            parseUrlUseCase = get(),
-            featureNavAnalytics = get(),
-            contextUtil = get(),
-            configurationWrapperUtil = get(),
-            triggerBopUseCase = get(),
-            evaluateBopUseCase = get(),
-            appVersionUtil = get()
-        )
+        SavesBoardsTrackingManager(get(), get())
     }
 
     factory {
-        RecipeCollectionAnalytics(
-            parseUrlUseCase = get(),
-            featureNavAnalytics = get(),
-            contextUtil = get(),
-            configurationWrapperUtil = get(),
-            triggerBopUseCase = get(),
-            evaluateBopUseCase = get(),
-            appVersionUtil = get(),
-            analyticsMapper = get(),
-            settingsProvider = get()
-        )
+        RecipeCollectionAnalytics(get(), get())
     }
 
     factory {
-        ClassDetailsTracker(analyticsService = get())
+        ClassDetailsTracker(get(), get())
     }
 
     factory {
-        CourseDetailsAnalytics(contextUtil = get())
+        CourseDetailsAnalytics(get(), get())
     }
 
     factory {
-        LandingPageAnalytics(analyticsService = get(), context = get())
+        LandingPageAnalytics(get(), get())
     }
 
     factory {
-        ShowAnalytics(
-            parseUrlUseCase = get(),
-            featureNavAnalytics = get(),
-            contextUtil = get(),
-            configurationWrapperUtil = get(),
-            triggerBopUseCase = get(),
-            evaluateBopUseCase = get(),
-            appVersionUtil = get(),
-            settingsProvider = get()
-        )
+        ShowAnalytics(get())
     }
 
     factory {
-        SettingsTrackingManager(
-            parseUrlUseCase = get(),
-            featureNavAnalytics = get(),
-            contextUtil = get(),
-            configurationWrapperUtil = get(),
-            triggerBopUseCase = get(),
-            evaluateBopUseCase = get(),
-            appVersionUtil = get(),
-            settingsProvider = get()
-        )
+        SettingsTrackingManager(get(), get())
     }
 
     factory {
-        SavesTrackingManager(
-            parseUrlUseCase = get(),
-            featureNavAnalytics = get(),
-            contextUtil = get(),
-            configurationWrapperUtil = get(),
-            triggerBopUseCase = get(),
-            evaluateBopUseCase = get(),
-            appVersionUtil = get(),
-            settingsProvider = get()
-        )
+        SavesTrackingManager(get(), get())
     }
 
     factory {
-        TalentAnalytics(
-            parseUrlUseCase = get(),
-            featureNavAnalytics = get(),
-            contextUtil = get(),
-            configurationWrapperUtil = get(),
-            appVersionUtil = get()
-        )
+        TalentAnalytics(get(), get())
     }
 
     factory {
-        PlaybackErrorReporter(analyticsService = get())
+        PlaybackErrorReporter(get())
     }
 
     factory {
-        BoardSavesAnalytics(analyticsService = get())
+        BoardSavesAnalytics(get(), get())
     }
 
     factory {
         // The helper is a factory, so each IAP feature built below gets its own helper instance
         // rather than a shared one.
-        ReceiptUserIqHelper()
+        ReceiptUserIqHelper("7.29.0")
     }
 
     // The userIqHelper comes from the factory definition just above. Two features built at
     // different times never share the same helper.
     factory {
-        AmazonBundleIapFeature(
-            analyticsService = get(),
-            userIqHelper = get(),
-        )
+        AmazonBundleIapFeature(get(), get(), get())
     }
 
     factory {
-        AmazonBundleUpsellFeature(analyticsService = get())
+        AmazonBundleUpsellFeature(get(), get())
     }
 
     factory {
-        AmazonBundleChoosePlanFeature(analyticsService = get())
+        AmazonBundleChoosePlanFeature(get(), get())
     }
 
     factory {
-        AmazonBundleLandingFeature(analyticsService = get())
+        AmazonBundleLandingFeature(get(), get())
     }
 
     factory {
-        AmazonBundleExploreFeature(analyticsService = get())
+        AmazonBundleExploreFeature(get(), get())
     }
 
     factory {
-        AmazonBundleReceiptFeature(analyticsService = get())
+        AmazonBundleReceiptFeature(get(), get())
     }
 
     factory {
-        AmazonBundleSubscriptionFeature(analyticsService = get())
+        AmazonBundleSubscriptionFeature(get(), get())
     }
 
     factory {
-        ExploreAnalytics(analyticsService = get())
+        ExploreAnalytics(get(), get())
     }
 
     factory {
-        SavesOnBoardingTrackingManager(
-            parseUrlUseCase = get(),
-            featureNavAnalytics = get(),
-            contextUtil = get(),
-            configurationWrapperUtil = get(),
-            triggerBopUseCase = get(),
-            evaluateBopUseCase = get(),
-            appVersionUtil = get(),
-            settingsProvider = get()
-        )
+        SavesOnBoardingTrackingManager(get(), get())
     }
 
     factory {
-        ShoppingListTrackingManager(
-            parseUrlUseCase = get(),
-            featureNavAnalytics = get(),
-            contextUtil = get(),
-            configurationWrapperUtil = get(),
-            triggerBopUseCase = get(),
-            evaluateBopUseCase = get(),
-            appVersionUtil = get(),
-            settingsProvider = get()
-        )
+        ShoppingListTrackingManager(get(), get(), get())
     }
 
     factory {
-        CreateReviewAnalytics(analyticsService = get())
+        CreateReviewAnalytics(get(), get(), get())
     }
 
     factory {
-        ReviewAnalyticsSetup(analyticsService = get())
+        ReviewAnalyticsSetup(get(), get())
     }
 
     factory {
-        LiveClassQuestionsAnalytics(analyticsService = get())
+        LiveClassQuestionsAnalytics(get())
     }
 
     // This tracker takes both the service and the repository. Both resolve to the application-wide
     // singletons defined above, even though the tracker itself is recreated per request.
     factory {
-        ClassDetailsAnalyticsTracker(
-            analyticsService = get(),
-            analyticsRepository = get()
-        )
+        ClassDetailsAnalyticsTracker(get())
     }
 
     // The logger is registered under its own class and also, through bind, under
@@ -557,125 +411,83 @@ val analyticsModule = module {
     // logs share one object. If the bind is dropped, every get<CrashReportingManager>() fails at
     // resolution time.
     single {
-        CrashlyticsLogger(get(), get(), get())
+        CrashlyticsLogger()
     } bind CrashReportingManager::class
 
     factory {
-        NextUpAnalytics(analyticsService = get(), context = get())
+        NextUpAnalytics(get(), get(), get())
     }
 
     factory {
-        MealPlanAnalytics(analyticsService = get())
-    }
-
-    // The search tracker asks for a string provider and a bop configuration utility that the other
-    // trackers here do not use. Those must have definitions too, or only search screens fail to
-    // build their tracker.
-    factory {
-        SearchAnalytics(
-            analyticsService = get(),
-            parseUrlUseCase = get(),
-            stringProvider = get(),
-            bopConfigurationUtil = get(),
-            evaluateBopUseCase = get(),
-            featureNavAnalytics = get(),
-            triggerEnableBopStrategyUseCase = get(),
-            appVersionUtil = get(),
-            settingsProvider = get()
-        )
+        MealPlanAnalytics(get(), get(), get())
     }
 
     factory {
-        NavigationAnalytics()
+        SearchAnalytics(get(), get())
     }
 
     factory {
-        IngredientSearchAnalytics(
-            analyticsService = get()
-        )
+        NavigationAnalytics(get(), get())
     }
 
     factory {
-        OnboardingSavesAnalytics(analyticsService = get())
+        IngredientSearchAnalytics(get(), get())
     }
 
     factory {
-        RecipeSaveAnalytics()
+        OnboardingSavesAnalytics(get(), get())
     }
 
     factory {
-        HowToAnalytics(
-            parseUrlUseCase = get(),
-            featureNavAnalytics = get(),
-            contextUtil = get(),
-            configurationWrapperUtil = get(),
-            triggerBopUseCase = get(),
-            evaluateBopUseCase = get(),
-            appVersionUtil = get(),
-            settingsProvider = get()
-        )
+        RecipeSaveAnalytics(get(), get())
     }
 
     factory {
-        PreferencesTracker(analyticsService = get())
+        HowToAnalytics(get(), get())
     }
 
     factory {
-        ImportedRecipeAnalytics()
+        PreferencesTracker(get(), get())
     }
 
     factory {
-        PersonalRecipeAnalytics()
+        ImportedRecipeAnalytics(get(), get())
     }
 
     factory {
-        AddToMealPlanAnalytics()
+        PersonalRecipeAnalytics(get(), get())
     }
 
     factory {
-        AddRecipesFromSavesAnalytics()
+        AddToMealPlanAnalytics(get(), get())
     }
 
     factory {
-        IngredientPeekAnalytics()
+        AddRecipesFromSavesAnalytics(get(), get())
     }
 
     factory {
-        LiveClassesVideoPreviewAnalyticsManager()
+        IngredientPeekAnalytics(get(), get())
     }
 
     factory {
-        SkillsAnalyticsTracker(
-            parseUrlUseCase = get(),
-            featureNavAnalytics = get(),
-            contextUtil = get(),
-            configurationWrapperUtil = get(),
-            triggerBopUseCase = get(),
-            evaluateBopUseCase = get(),
-            appVersionUtil = get(),
-            settingsProvider = get()
-        )
+        LiveClassesVideoPreviewAnalyticsManager(get())
     }
 
     factory {
-        SearchByIngredientAnalytics(
-            parseUrlUseCase = get(),
-            featureNavAnalytics = get(),
-            contextUtil = get(),
-            configurationWrapperUtil = get(),
-            triggerBopUseCase = get(),
-            evaluateBopUseCase = get(),
-            appVersionUtil = get(),
-            settingsProvider = get()
-        )
+        SkillsAnalyticsTracker(get(), get())
     }
 
     factory {
-        OnTvAnalytics()
+        SearchByIngredientAnalytics(get(), get())
     }
 
     factory {
-        ShopAnalytics(analyticsService = get())
+        OnTvAnalytics(get(), get())
+    }
+
+    factory {
+        ShopAnalytics(get(), get())
     }
 
     // The trace group is a singleton so that every caller recording app-start steps adds to the
