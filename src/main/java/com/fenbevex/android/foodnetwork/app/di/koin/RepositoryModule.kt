@@ -41,10 +41,6 @@ import com.fenbevex.android.foodnetwork.repositories.ShareMyMealPlanRepository
 import com.fenbevex.android.foodnetwork.repositories.ShareRecipeRepository
 import com.fenbevex.android.foodnetwork.repositories.SettingsMenuRepository
 import com.fenbevex.android.foodnetwork.repositories.StreamRepository
-import com.fenbevex.android.foodnetwork.repositories.BOPTestRepository
-import com.fenbevex.android.foodnetwork.repositories.BoardRepository
-import com.fenbevex.android.foodnetwork.repositories.BoardListRepository
-import com.fenbevex.android.foodnetwork.repositories.ClassProgressRepository
 import com.fenbevex.android.foodnetwork.repositories.ClassExperienceRepository
 import com.fenbevex.android.foodnetwork.repositories.CountdownRepository
 import com.fenbevex.android.foodnetwork.repositories.BuildInfoRepository
@@ -54,11 +50,14 @@ import com.fenbevex.android.foodnetwork.repositories.NextUpRepository
 import com.fenbevex.android.foodnetwork.repositories.OnboardExperienceRepository
 import com.fenbevex.android.foodnetwork.repositories.RecipeDetailsNavRepository
 import com.fenbevex.android.foodnetwork.repositories.ReminderRepository
-import com.fenbevex.android.foodnetwork.repositories.RepositoryPlaceholder
 import com.fenbevex.android.foodnetwork.repositories.SearchRepository
 
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.Subject
+import com.veltavo.fnplus.shared.network.repositories.mealplan.cacheing.Clock
+import com.veltavo.fnplus.shared.network.repositories.mealplan.cacheing.MealPlanCacheEntry
+import com.fenbevex.android.foodnetwork.util.PreferencesShoppingListStore
 
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -139,9 +138,9 @@ val repositoryModule = module {
         )
     }
 
-    // Callers must pass the set with parametersOf; without it resolution fails. Entries may be
-    // null, and every injection builds a new repository with its own set.
-    factory { (types: Set<String?>) ->
+    // Callers must pass the set with parametersOf; without it resolution fails. Every injection
+    // builds a new repository with its own set.
+    factory { (types: Set<String>) ->
         SavedItemsRepository(
             savedTypes = types,
             apiService = get(),
@@ -194,32 +193,28 @@ val repositoryModule = module {
         )
     }
 
-    factory { BOPTestRepository() }
     factory { RecipeUIItemMapper(get()) }
-    factory { SuggestedFiltersMapper(get()) }
-    factory { BoardRepository(get(), get()) }
-    factory { CountdownRepository(get(), get()) }
-    factory { StreamRepository(get(), get()) }
-    factory { ClassProgressRepository(get(), get()) }
-    factory { BoardListRepository(get(), get()) }
-    factory { SavedStateRepository(get()) }
-    factory { BuildInfoRepository(get(), get()) }
-    factory { OnboardExperienceRepository(get(), get(), get()) }
+    factory { SuggestedFiltersMapper() }
+    factory { CountdownRepository() }
+    factory { StreamRepository(get()) }
+    factory { SavedStateRepository(get(), get(), get()) }
+    factory { BuildInfoRepository(get()) }
+    factory { OnboardExperienceRepository(get()) }
     // Single, so ShoppingListRepository and any other consumer read and write the same storage
     // instance.
-    single { ShoppingListStorage(get()) }
-    factory { IngredientSuggestionsRepository(get(), get(), get()) }
-    factory { NavigationAssetRepository(get(), get(), get(), get(), get(), get()) }
+    single<ShoppingListStorage> { PreferencesShoppingListStore(get()) }
+    factory { IngredientSuggestionsRepository(get(), get()) }
+    factory { NavigationAssetRepository(androidContext()) }
     factory { RecipeDetailsNavRepository(get()) }
-    factory { CuratedMealPlanMapper(get()) }
-    factory { CuratedMealPlanTypeMapper(get()) }
-    factory { RecipeMapper(get(), get(), get()) }
-    factory { MyMealPlanMapper(get(), get(), get(), get()) }
-    factory { MealPlanScheduleMapper() }
-    factory { LandingPageModelMapper(get(), get(), get()) }
+    factory { CuratedMealPlanMapper(get(), get()) }
+    factory { CuratedMealPlanTypeMapper() }
+    factory { RecipeMapper() }
+    factory { MyMealPlanMapper(get()) }
+    factory { MealPlanScheduleMapper(get()) }
+    factory { LandingPageModelMapper(get()) }
     factory { ScheduleDetailsMapper(get()) }
-    factory { MyMealPlanScheduleTypeMapper(get(), get()) }
-    factory { UserIqProgressManager(get(), get()) }
+    factory { MyMealPlanScheduleTypeMapper() }
+    factory { UserIqProgressManager(get()) }
     scope(named("boards_scope")) {
         // This scope gets its own error subject, separate from the root "mealPlanError" single.
         // Errors published on one never reach subscribers of the other.
@@ -227,54 +222,48 @@ val repositoryModule = module {
     }
     scope(named("board_details_scope")) {
         // Resolving from inside this scope returns the scoped instance. Outside it, the root
-        // single BoardDetailRepository is returned instead, so the two never share state.
-        scoped { BoardDetailRepository(get(), get()) }
+        // factory builds a new BoardDetailRepository instead, so the two never share state.
+        scoped { (boardLink: String) -> BoardDetailRepository(boardLink, get(), get()) }
     }
     // MealPlanRepository and it's depdencies
-    single(named("mealPlan")) { BehaviorSubject.create<Any>() }
-    single(named("mealPlanError")) { PublishSubject.create<Throwable>() }
-    single(named("mealPlanLoading")) { BehaviorSubject.create<Boolean>() }
-    single(named("mealPlanChanged")) { PublishSubject.create<Int>() }
-    single { SystemClock2() }
-    // Only the last argument is qualified. It binds the root-level "mealPlanError" subject, not
-    // the one scoped in "boards_scope", because singles resolve from the root scope.
-    single { MealPlanRepository(get(), get(), get(), get(), get(), get(), get(), get(), get(named("mealPlanError"))) }
+    single<Subject<MealPlanCacheEntry>>(named("mealPlan")) { BehaviorSubject.create() }
+    single<Subject<String>>(named("mealPlanError")) { PublishSubject.create() }
+    single<Subject<Boolean>>(named("mealPlanLoading")) { BehaviorSubject.create() }
+    single<Subject<Long>>(named("mealPlanChanged")) { PublishSubject.create() }
+    single<Clock> { SystemClock2() }
+    // The subjects are the root-level named singles above, not the one scoped in "boards_scope",
+    // because singles resolve from the root scope.
+    single { MealPlanRepository(get(), get(named("mealPlan")), get(named("mealPlanLoading")), get(named("mealPlanChanged")), get(named("mealPlanError")), get(), get(), get()) }
     // Shares the same root error subject as MealPlanRepository, so its errors reach the same
     // subscribers.
-    single { CuratedMealPlanRepository(get(), get(), get(), get(named("mealPlanError"))) }
+    single { CuratedMealPlanRepository(get(), get(), get(named("mealPlanLoading")), get(named("mealPlanError"))) }
 
-    single { BrowseMealPlanRepository(get(), get()) }
+    single { BrowseMealPlanRepository(get(), get(named("mealPlanLoading")), get(named("mealPlanError")), get(), get(), get()) }
     // Single, so every caller shares one hub built from the single meal-plan repositories above.
-    single { MealPlanRepositoryHub(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
-    single { ShareMyMealPlanRepository() }
+    single { MealPlanRepositoryHub(get(), get(), get(), get<Subject<Boolean>>(named("mealPlanLoading")), get<Subject<String>>(named("mealPlanError"))) }
+    single { ShareMyMealPlanRepository(get(), get()) }
 
     scope(named("saves_scope")) {
         // Inside "saves_scope" one SavedItemsRepository is kept for the scope's lifetime. Outside
         // it, the root factory gives a fresh instance per request.
-        scoped { SavedItemsRepository(get(), get(), get(), get()) }
+        scoped { (types: Set<String>) -> SavedItemsRepository(types, get(), get(), get(), get(named("universalSavesVersion"))) }
     }
 
     factory { UniversalSavesRepository(get(), get()) }
-    factory { ImageUploadRepository(get(), get(), get(), get(), get()) }
-    single { AdobeAbTestRepository(get()) }
-    single { DebugAbTestRepository() }
-    // Adobe and Debug implementations are both registered as singles; the argument resolves to
-    // whichever single matches the constructor's parameter type.
-    single { AbTestRepository(get()) }
+    factory { ImageUploadRepository(androidContext(), get(), get(), get()) }
+    single { AdobeAbTestRepository(get(), false, "release") }
+    single { DebugAbTestRepository(get(), get<AdobeAbTestRepository>()) }
+    // Adobe and Debug implementations are both registered as singles; AbTestRepository is the
+    // Adobe one (AbTestRepositoryDefinition), and the automation stand-in in automation builds.
+    single<AbTestRepository> { AbTestRepositoryDefinition(this, it) }
 
     factory { LiveClassReactionsRepository(get()) }
-    single { PreferencesRepository(get(), get(), get()) }
+    single { PreferencesRepository(get(), get()) }
     single { SubstitutionRepository(get()) }
-    single { SkillRepository(get()) }
-    single { RecipeRepository(get()) }
+    single { SkillRepository(get(), get()) }
+    single { RecipeRepository(get(), get()) }
     single {
-        // The named arguments only label the parameters. Each value is still resolved by its type.
-        MealPlanSavesSelection(
-            userIdentityForCountdownRepository = get(),
-            mealPlanCacheFlushManager = get(),
-            schedulersProvider = get()
-        )
+        MealPlanSavesSelection(get())
     }
 
-    single { RepositoryPlaceholder() }
 }
