@@ -103,12 +103,12 @@ class BlockAdapter(
     private val unifiedConfigPresentationProvider: ConfigRepository,
     private val onTvActionListener: OnTvActionListener? = null,
     private val onTvAnalytics: OnTvAnalytics? = null
-) : ListAdapter<BlockAdapter.Block, BlockViewHolder>(BlockDiffCallback()) {
+) : ListAdapter<BlockAdapter.BlockItem, BlockViewHolder>(BlockDiffCallback()) {
 
     // Nested row state keyed by adapter position, not by block identity. A state saved while a
     // block sat at position 3 is handed to whatever block is next bound at position 3. The same
     // map instance is passed into many holders, which may read or write it too.
-    private val savedStates = mutableMapOf<Int, Parcelable>()
+    private val savedStates = mutableMapOf<Int, Parcelable?>()
     // Shared by the holders of the regular, shows-promo and horizontal live-class blocks, so their
     // inner rows recycle item views among one another instead of each block inflating its own.
     private val viewPool = RecyclerView.RecycledViewPool()
@@ -120,26 +120,26 @@ class BlockAdapter(
     // mapped here. Every value returned must also have a branch in onCreateViewHolder, or creation
     // throws IllegalArgumentException.
     override fun getItemViewType(position: Int): Int = when (getItem(position)) {
-        is Block.Regular -> BLOCK_TYPE_REGULAR
-        is Block.JumpBackIn -> BLOCK_TYPE_JUMP_BACK_IN
-        is Block.Saves -> BLOCK_TYPE_SAVES
-        is Block.Hero -> BLOCK_TYPE_HERO
-        is Block.Lead -> BLOCK_TYPE_LEAD
-        is Block.Promo -> BLOCK_TYPE_GENERIC
-        is Block.Topics -> BLOCK_TYPE_TOPICS
-        is Block.ShowTopics -> BLOCK_TYPE_TOPICS_SHOWS
-        is Block.TalentTopics -> BLOCK_TYPE_TOPICS_TALENTS
-        is Block.UpcomingLiveClasses -> BLOCK_TYPE_LIVE_AND_UPCOMING_CLASSES_HORIZONTAL
-        is Block.UpcomingLiveClassesVertical -> BLOCK_TYPE_LIVE_AND_UPCOMING_CLASSES_VERTICAL
-        is Block.ShowsPromo -> BLOCK_TYPE_SHOWS_PROMO
-        is Block.Ad -> BLOCK_TYPE_AD
-        is Block.NextUp -> BLOCK_TYPE_NEXT_UP
-        is Block.Header -> BLOCK_TYPE_HEADER
-        is Block.UtilityCardBlock -> BLOCK_TYPE_UTILITY_CARD
-        is Block.BrowseClassesByDifficulty -> BLOCK_TYPE_DIFFICULTY_CLASSES
-        is Block.ClassSkills -> BLOCK_TYPE_TOPICS_SKILLS
-        is Block.OnTVEpisode -> BLOCK_ON_TV_SCHEDULE
-        is Block.RecentAiredRecipes -> BLOCK_RECENT_AIRED_RECIPES
+        is BlockItem.RegularBlock -> BLOCK_TYPE_REGULAR
+        is BlockItem.JumpBackInBlock -> BLOCK_TYPE_JUMP_BACK_IN
+        is BlockItem.SavesBlock -> BLOCK_TYPE_SAVES
+        is BlockItem.HeroBlock -> BLOCK_TYPE_HERO
+        is BlockItem.LeadBlock -> BLOCK_TYPE_LEAD
+        is BlockItem.GenericBlock -> BLOCK_TYPE_GENERIC
+        is BlockItem.TopicsBlock -> BLOCK_TYPE_TOPICS
+        is BlockItem.TopicsShowsBlock -> BLOCK_TYPE_TOPICS_SHOWS
+        is BlockItem.TopicsTalentsBlock -> BLOCK_TYPE_TOPICS_TALENTS
+        is BlockItem.LiveUpcomingClassesBlock -> BLOCK_TYPE_LIVE_AND_UPCOMING_CLASSES_HORIZONTAL
+        is BlockItem.ItemsBlock -> BLOCK_TYPE_LIVE_AND_UPCOMING_CLASSES_VERTICAL
+        is BlockItem.ShowPromoBlock -> BLOCK_TYPE_SHOWS_PROMO
+        is BlockItem.AdBlock -> BLOCK_TYPE_AD
+        is BlockItem.NextUpBlock -> BLOCK_TYPE_NEXT_UP
+        is BlockItem.HeaderBlock -> BLOCK_TYPE_HEADER
+        is BlockItem.UtilityCardBlock -> BLOCK_TYPE_UTILITY_CARD
+        is BlockItem.DifficultyClassesBlock -> BLOCK_TYPE_DIFFICULTY_CLASSES
+        is BlockItem.TopicsSkillsBlock -> BLOCK_TYPE_TOPICS_SKILLS
+        is BlockItem.TvScheduleBlock -> BLOCK_ON_TV_SCHEDULE
+        is BlockItem.RecentAiredRecipesBlock -> BLOCK_RECENT_AIRED_RECIPES
     }
 
     // savedStates[position] is null when nothing has been saved for that position yet, so holders
@@ -402,7 +402,7 @@ class BlockAdapter(
     // diff would skip. Only the first Header is refreshed, and the call does nothing when the list
     // has none.
     fun notifyHeaderChanged() {
-        currentList.indexOfFirst { it is Block.Header }.let { index ->
+        currentList.indexOfFirst { it is BlockItem.HeaderBlock }.let { index ->
             if (index != -1) {
                 notifyItemChanged(index)
             }
@@ -411,54 +411,54 @@ class BlockAdapter(
 
     // One subclass per row kind. Apart from Topics, equality is the data-class default over all
     // fields, which decides whether the diff rebinds a row.
-    sealed class Block {
-        data class RecentAiredRecipes(
+    sealed class BlockItem {
+        data class RecentAiredRecipesBlock(
             val blockId: String,
-            val blockTitle: String,
+            val title: String,
             val links: Links?
-        ) : Block()
-        data class Regular(
+        ) : BlockItem()
+        data class RegularBlock(
             val blockId: String,
-            val blockTitle: String,
+            val title: String,
             val airedAt: String?,
-            val showName: String?,
+            val airedText: String?,
             val items: List<CollectionItem>
-        ) : Block()
-        data class JumpBackIn(
+        ) : BlockItem()
+        data class JumpBackInBlock(
             val blockId: String,
-            val blockTitle: String,
+            val title: String,
             val items: List<CollectionItem>
-        ) : Block()
-        data class Saves(
+        ) : BlockItem()
+        data class SavesBlock(
             val blockId: String,
-            val blockTitle: String,
+            val title: String,
             val items: List<CollectionItem>
-        ) : Block()
-        data class Hero(
+        ) : BlockItem()
+        data class HeroBlock(
             val blockId: String,
-            val blockTitle: String,
+            val title: String,
             val items: List<CollectionItem>
-        ) : Block()
-        data class Lead(
+        ) : BlockItem()
+        data class LeadBlock(
             val blockId: String,
-            val blockTitle: String,
+            val title: String,
             val items: List<CollectionItem>
-        ) : Block()
-        data class Topics(
+        ) : BlockItem()
+        data class TopicsBlock(
             val blockId: String,
-            val blockTitle: String,
+            val title: String,
             val items: List<CollectionItem>,
             val extraItems: List<BlockViewHelper.TopicsExtraItem>,
-        ) : Block() {
+        ) : BlockItem() {
             // Items are compared by their ids and extra items by their labels only.
             override fun equals(other: Any?): Boolean {
                 // Two Topics blocks whose items differ only in fields other than id compare equal,
                 // so the diff skips rebinding them.
                 if (this === other) return true
-                if (Topics::class.java != other?.javaClass) return false
-                other as Topics
+                if (TopicsBlock::class.java != other?.javaClass) return false
+                other as TopicsBlock
                 if (blockId != other.blockId) return false
-                if (blockTitle != other.blockTitle) return false
+                if (title != other.title) return false
                 if (items.map { it.id } != other.items.map { it.id }) return false
                 if (extraItems.map { it.label } != other.extraItems.map { it.label }) return false
                 return true
@@ -471,98 +471,98 @@ class BlockAdapter(
              */
             override fun hashCode(): Int {
                 var result = blockId.hashCode()
-                result = 31 * result + blockTitle.hashCode()
+                result = 31 * result + title.hashCode()
                 result = 31 * result + items.map { it.id }.hashCode()
                 result = 31 * result + extraItems.map { it.label }.hashCode()
                 return result
             }
         }
-        data class OnTVEpisode(
+        data class TvScheduleBlock(
             val blockId: String,
-            val blockTitle: String,
-            val items: List<CollectionItem>,
+            val title: String,
+            val episodes: List<CollectionItem>,
             val links: Links?
-        ) : Block()
-        data class ClassSkills(
-            val skillId: String,
-            val skillSubTitle: String,
-            val skillTitle: String,
+        ) : BlockItem()
+        data class TopicsSkillsBlock(
+            val blockId: String,
+            val title: String,
+            val subtitle: String,
             val items: List<CollectionItem>
-        ) : Block()
-        data class ShowTopics(
+        ) : BlockItem()
+        data class TopicsShowsBlock(
             val blockId: String,
-            val blockTitle: String,
+            val title: String,
             val items: List<CollectionItem>
-        ) : Block()
-        data class TalentTopics(
+        ) : BlockItem()
+        data class TopicsTalentsBlock(
             val blockId: String,
-            val blockTitle: String,
+            val title: String,
             val items: List<CollectionItem>
-        ) : Block()
-        data class UpcomingLiveClasses(
+        ) : BlockItem()
+        data class LiveUpcomingClassesBlock(
             val blockId: String,
-            val blockTitle: String,
-            val infoText: String,
-            val items: List<CollectionItem>
-        ) : Block()
-        data class UpcomingLiveClassesVertical(
-            val blockResponse : NavigationResponse.NavigationItem,
-            val classViewExtra: BlockViewHelper.ClassViewExtra,
-        ) : Block()
-        data class Promo(
+            val title: String,
+            val description: String,
+            val list: List<CollectionItem>
+        ) : BlockItem()
+        data class ItemsBlock(
+            val item : NavigationResponse.NavigationItem,
+            val listeners: BlockViewHelper.ClassViewExtra,
+        ) : BlockItem()
+        data class GenericBlock(
             val blockId: String,
-            val blockResponse : NavigationResponse.NavigationItem,
-        ) : Block()
-        data class ShowsPromo(
+            val item : NavigationResponse.NavigationItem,
+        ) : BlockItem()
+        data class ShowPromoBlock(
             val blockId: String,
-            val blockTitle: String,
-            val airedAt: String?,
-            val showName: String?,
-            val showsExtra: BlockViewHelper.ShowsAllBlockExtra,
+            val title: String,
+            val airedOnDate: String?,
+            val airedOnText: String?,
+            val buttonActions: BlockViewHelper.ShowsAllBlockExtra,
             val items: List<CollectionItem>
 
-        ) : Block()
+        ) : BlockItem()
         /**
          * Carries a ready-built ad request, so this block's equality also depends on how
          * AdManagerAdRequest compares.
          */
-        data class Ad(
-            val adId: String,
-            val publisherAdRequest: AdManagerAdRequest,
-        ) : Block()
+        data class AdBlock(
+            val position: String,
+            val params: AdManagerAdRequest,
+        ) : BlockItem()
 
-        data class NextUp(
+        data class NextUpBlock(
             val blockId: String,
-            val blockTitle: String,
-            val blockInfo: String,
+            val header: String,
+            val infoText: String,
             val items: List<CollectionItem>
-        ) : Block()
+        ) : BlockItem()
         /**
          * Consumed by the holder created with userSession and landingTab. notifyHeaderChanged can
          * refresh it without replacing this block.
          */
-        data class Header(val backgroundColor: Int?, val greeting: String?, val partOfTheDay: DayPart) : Block()
+        data class HeaderBlock(val backgroundColor: Int?, val greeting: String?, val dayPart: DayPart) : BlockItem()
         data class UtilityCardBlock(
             val card: UtilityCard?,
             val link: String?
-        ) : Block()
-        data class BrowseClassesByDifficulty(
+        ) : BlockItem()
+        data class DifficultyClassesBlock(
             val blockId: String,
-            val blockTitle: String,
-            val blockInfo: String,
+            val title: String,
+            val subtitle: String,
             val items: List<CollectionItem>
-        ) : Block()
+        ) : BlockItem()
     }
 
     // Item identity here is the subclass alone, and content equality is plain equals.
-    class BlockDiffCallback : DiffUtil.ItemCallback<Block>() {
+    class BlockDiffCallback : DiffUtil.ItemCallback<BlockItem>() {
         /**
          * Any two blocks of the same subclass count as the same item, whatever their ids. Going
          * from [Header, Regular(a), Regular(b)] to [Header, Regular(b)], DiffUtil may pair
          * Regular(a) with Regular(b) and report a change where a removal was expected, so rows of
          * one type rebind in place instead of animating moves.
          */
-        override fun areItemsTheSame(oldItem: Block, newItem: Block): Boolean {
+        override fun areItemsTheSame(oldItem: BlockItem, newItem: BlockItem): Boolean {
             return oldItem::class == newItem::class
         }
 
@@ -570,7 +570,7 @@ class BlockAdapter(
          * Uses each block's equals. Data classes compare every field, but Topics overrides this,
          * so a Topics block is rebound only when its ids, title, item ids or extra labels differ.
          */
-        override fun areContentsTheSame(oldItem: Block, newItem: Block): Boolean {
+        override fun areContentsTheSame(oldItem: BlockItem, newItem: BlockItem): Boolean {
             return oldItem == newItem
         }
     }

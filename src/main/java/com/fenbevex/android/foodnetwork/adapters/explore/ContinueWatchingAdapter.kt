@@ -9,7 +9,7 @@ import com.fenbevex.android.foodnetwork.adapters.explore.listeners.CollectionIte
 import com.fenbevex.android.foodnetwork.adapters.explore.listeners.CollectionItemOpenListener
 import com.fenbevex.android.foodnetwork.adapters.explore.listeners.CollectionListListener
 import com.fenbevex.android.foodnetwork.adapters.explore.viewholders.CollectionItemViewHolder
-import com.fenbevex.android.foodnetwork.adapters.explore.viewholders.jumpback.JumpBackEpisodeViewHolder
+import com.fenbevex.android.foodnetwork.adapters.explore.viewholders.jumpback.JumpBackShowViewHolder
 import com.fenbevex.android.foodnetwork.adapters.explore.viewholders.jumpback.JumpBackProgressViewHolder
 import com.fenbevex.android.foodnetwork.adapters.explore.viewholders.jumpback.JumpBackRatedViewHolder
 import com.fenbevex.android.foodnetwork.adapters.explore.viewholders.jumpback.JumpBackUnknownViewHolder
@@ -58,7 +58,7 @@ class ContinueWatchingAdapter(
                     inflater.inflate(R.layout.item_cw_class, parent, false),
                     requestManager,
                     classClickListener)
-            VIEW_TYPE_EPISODE -> JumpBackEpisodeViewHolder(
+            VIEW_TYPE_EPISODE -> JumpBackShowViewHolder(
                     inflater.inflate(R.layout.item_cw_episode, parent, false),
                     requestManager,
                     episodeClickListener)

@@ -10,7 +10,7 @@ import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.adapters.block.viewholder.CardChipsViewHolder
 import com.fenbevex.android.foodnetwork.adapters.block.viewholder.CardTextViewHolder
 import com.fenbevex.android.foodnetwork.adapters.block.viewholder.CardViewHolder
-import com.fenbevex.android.foodnetwork.adapters.block.viewholder.MultiUseUtilityCardViewHolder
+import com.fenbevex.android.foodnetwork.adapters.block.viewholder.UtilityCardViewHolder2
 import com.fenbevex.android.foodnetwork.adapters.block.viewholder.UtilityCardType
 import com.fenbevex.android.foodnetwork.adapters.block.viewholder.UtilityCardViewHolder
 import com.fenbevex.android.foodnetwork.adapters.explore.listeners.UtilityCardListener
@@ -40,27 +40,27 @@ class ExploreUtilityAdapter(private val requestManager: RequestManager, private 
             // which card it is showing.
             3 -> {
                 val rootView = layoutInflater.inflate(R.layout.item_multi_use_utility_card, parent, false)
-                MultiUseUtilityCardViewHolder(rootView, requestManager, listener, UtilityCardType.RecipeSaved)
+                UtilityCardViewHolder2(rootView, requestManager, listener, UtilityCardType.RecipeSaved)
             }
             5 -> {
                 val rootView = layoutInflater.inflate(R.layout.item_multi_use_utility_card, parent, false)
-                MultiUseUtilityCardViewHolder(rootView, requestManager, listener, UtilityCardType.UnscheduledMealPlan)
+                UtilityCardViewHolder2(rootView, requestManager, listener, UtilityCardType.UnscheduledMealPlan)
             }
             4 -> {
                 val rootView = layoutInflater.inflate(R.layout.item_multi_use_utility_card, parent, false)
-                MultiUseUtilityCardViewHolder(rootView, requestManager, listener, UtilityCardType.ScheduledMealPlan)
+                UtilityCardViewHolder2(rootView, requestManager, listener, UtilityCardType.ScheduledMealPlan)
             }
             6 -> {
                 val rootView = layoutInflater.inflate(R.layout.item_meal_plan_empty_utility_card, parent, false)
-                MultiUseUtilityCardViewHolder(rootView, requestManager, listener, UtilityCardType.EmptyMealPlan)
+                UtilityCardViewHolder2(rootView, requestManager, listener, UtilityCardType.EmptyMealPlan)
             }
             7 -> {
                 val rootView = layoutInflater.inflate(R.layout.item_continue_watching_utility_card, parent, false)
-                MultiUseUtilityCardViewHolder(rootView, requestManager, listener, UtilityCardType.EpisodeContinueWatching)
+                UtilityCardViewHolder2(rootView, requestManager, listener, UtilityCardType.EpisodeContinueWatching)
             }
             8 -> {
                 val rootView = layoutInflater.inflate(R.layout.item_recipes_on_tv_card, parent, false)
-                MultiUseUtilityCardViewHolder(rootView, requestManager, listener, UtilityCardType.RecipesOnTv)
+                UtilityCardViewHolder2(rootView, requestManager, listener, UtilityCardType.RecipesOnTv)
             }
             else -> {
                 val rootView = layoutInflater.inflate(R.layout.item_empty_utility_card, parent, false)

@@ -13,7 +13,7 @@ import com.veltavo.fnplus.shared.network.DeviceSessionProvider
 import com.veltavo.fnplus.shared.network.repositories.config.ConfigRepository
 import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.adapters.block.BlockAdapter
-import com.fenbevex.android.foodnetwork.adapters.explore.DefaultBlockAdapter
+import com.fenbevex.android.foodnetwork.adapters.explore.ExploreCollectionAdapter
 import com.fenbevex.android.foodnetwork.adapters.explore.listeners.CollectionItemActionListener
 import com.fenbevex.android.foodnetwork.adapters.explore.listeners.CollectionItemOpenListener
 import com.fenbevex.android.foodnetwork.adapters.explore.listeners.CollectionItemStringListener
@@ -77,7 +77,7 @@ class ExploreBlockViewHolder(
                 false
         )
 
-        val adapter = DefaultBlockAdapter(
+        val adapter = ExploreCollectionAdapter(
                 requestManager,
                 userSession,
                 analyticsService,
@@ -116,8 +116,8 @@ class ExploreBlockViewHolder(
     override fun bind(block: BlockAdapter.BlockItem, savedState: Parcelable?) {
         // Throws ClassCastException for any other block type.
         block as BlockAdapter.BlockItem.LiveUpcomingClassesBlock
-        // The adapter is always a DefaultBlockAdapter, since init sets it.
-        val adapter = recyclerView.adapter as DefaultBlockAdapter
+        // The adapter is always a ExploreCollectionAdapter, since init sets it.
+        val adapter = recyclerView.adapter as ExploreCollectionAdapter
         adapter.setItems(block.list)
         // Restores after setItems so the layout manager restores against the new items. A null
         // state scrolls back to the start.

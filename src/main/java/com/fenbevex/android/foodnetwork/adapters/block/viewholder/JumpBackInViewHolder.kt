@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.RequestManager
 import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.adapters.block.BlockAdapter
-import com.fenbevex.android.foodnetwork.adapters.explore.JumpBackInAdapter
+import com.fenbevex.android.foodnetwork.adapters.explore.ContinueWatchingAdapter
 import com.fenbevex.android.foodnetwork.adapters.explore.listeners.CollectionItemActionListener
 import com.fenbevex.android.foodnetwork.adapters.explore.listeners.CollectionItemOpenListener
 import com.fenbevex.android.foodnetwork.adapters.explore.listeners.CollectionListListener
@@ -46,7 +46,7 @@ class JumpBackInViewHolder(
                 addItemDecoration(marginDecorator)
                 setHasFixedSize(true)
                 this.layoutManager = layoutManager
-                adapter = JumpBackInAdapter(
+                adapter = ContinueWatchingAdapter(
                     requestManager,
                     classClickListener,
                     episodeClickListener,
@@ -58,7 +58,7 @@ class JumpBackInViewHolder(
 
     override fun bind(block: BlockAdapter.BlockItem, savedState: Parcelable?) {
         val jumpBackInBlock = block as BlockAdapter.BlockItem.JumpBackInBlock
-        (recyclerView.adapter as JumpBackInAdapter)
+        (recyclerView.adapter as ContinueWatchingAdapter)
             .setItems(jumpBackInBlock.items)
 
         restoreScrollState(recyclerView, savedState)

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.RequestManager
 import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.adapters.block.BlockAdapter
-import com.fenbevex.android.foodnetwork.adapters.explore.LeadBlockAdapter
+import com.fenbevex.android.foodnetwork.adapters.explore.LeadItemAdapter
 import com.fenbevex.android.foodnetwork.adapters.explore.listeners.CollectionItemClickListener
 import com.fenbevex.android.foodnetwork.views.decorators.HorizontalMarginDecorator
 
@@ -41,7 +41,7 @@ class LeadBlockViewHolder(
                 addItemDecoration(marginDecorator)
                 setHasFixedSize(true)
                 this.layoutManager = layoutManager
-                adapter = LeadBlockAdapter(
+                adapter = LeadItemAdapter(
                     requestManager,
                     leadItemClickListener
                 )
@@ -51,7 +51,7 @@ class LeadBlockViewHolder(
 
     override fun bind(block: BlockAdapter.BlockItem, savedState: Parcelable?) {
         val leadBlock = block as BlockAdapter.BlockItem.LeadBlock
-        (recyclerView.adapter as LeadBlockAdapter).setItems(leadBlock.items)
+        (recyclerView.adapter as LeadItemAdapter).setItems(leadBlock.items)
         restoreScrollState(recyclerView, savedState)
     }
 

@@ -14,7 +14,7 @@ import com.veltavo.fnplus.shared.utils.parsers.DateTimeUtils
 import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.adapters.block.BlockAdapter.BlockItem
 import com.fenbevex.android.foodnetwork.adapters.block.BlockAdapter.BlockItem.ShowPromoBlock
-import com.fenbevex.android.foodnetwork.adapters.explore.DefaultBlockAdapter
+import com.fenbevex.android.foodnetwork.adapters.explore.ExploreCollectionAdapter
 import com.fenbevex.android.foodnetwork.adapters.explore.listeners.CollectionItemActionListener
 import com.fenbevex.android.foodnetwork.adapters.explore.listeners.CollectionItemOpenListener
 import com.fenbevex.android.foodnetwork.adapters.explore.listeners.CollectionItemStringListener
@@ -56,7 +56,7 @@ class ShowsPromoViewHolder(
         val carouselMargin  = context.resources.getDimensionPixelOffset(R.dimen.space_8)
         val horizontalMarginDecorator = HorizontalMarginDecorator(carouselMargin)
         // One adapter is built per holder and kept for its lifetime; bind only swaps its items.
-        val adapter = DefaultBlockAdapter(
+        val adapter = ExploreCollectionAdapter(
             requestManager, userSession, analyticsService, null, null,
             sharedPreferencesUtils, classClickListener, shopItemClickedListener,
             episodeClickListener, recipeClickListener, howToVideoClickListener,
@@ -78,7 +78,7 @@ class ShowsPromoViewHolder(
     override fun bind(blockItem: BlockItem, state: Parcelable?) {
         // Only ShowPromoBlock items may be bound here; any other block type fails this cast.
         val showPromoBlock = blockItem as ShowPromoBlock
-        val adapter = recyclerView.adapter as DefaultBlockAdapter
+        val adapter = recyclerView.adapter as ExploreCollectionAdapter
         // Items are replaced before the scroll state is restored, so the saved position refers to
         // the current list.
         adapter.setItems(showPromoBlock.items)
@@ -106,8 +106,8 @@ class ShowsPromoViewHolder(
         }
     }
 
-    override val savedState: Parcelable?
-        get() = recyclerView.layoutManager?.onSaveInstanceState()
+    override fun getSavedState(): Parcelable? =
+        recyclerView.layoutManager?.onSaveInstanceState()
 
     private inner class ShowsScrollListener : RecyclerView.OnScrollListener() {
         // Remembers the carousel's scroll state for this adapter position
@@ -115,7 +115,7 @@ class ShowsPromoViewHolder(
             super.onScrollStateChanged(recyclerView, newState)
             // Every scroll-state change stores the latest state under this row's position, for
             // restoring it after recycling.
-            scrollStateMap[adapterPosition] = savedState
+            scrollStateMap[adapterPosition] = getSavedState()
         }
     }
 }

@@ -12,7 +12,7 @@ import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.adapters.block.BlockAdapter.BlockItem
 import com.fenbevex.android.foodnetwork.adapters.block.BlockAdapter.BlockItem.TopicsSkillsBlock
 import com.fenbevex.android.foodnetwork.adapters.classes.listeners.DismissListener
-import com.fenbevex.android.foodnetwork.adapters.explore.SkillBlockAdapter
+import com.fenbevex.android.foodnetwork.adapters.explore.ClassSkillAdapter
 import com.fenbevex.android.foodnetwork.adapters.explore.listeners.CollectionItemClickListener
 import com.fenbevex.android.foodnetwork.util.ImageUtils
 import com.fenbevex.android.foodnetwork.util.SystemUtils
@@ -60,14 +60,14 @@ class SkillsViewHolder(
         skillsRecyclerView.apply {
             setHasFixedSize(true)
             this.layoutManager = layoutManager
-            this.adapter = SkillBlockAdapter(imageUtils, leadItemClickListener, systemUtils)
+            this.adapter = ClassSkillAdapter(imageUtils, leadItemClickListener, systemUtils)
         }
     }
 
     override fun bind(blockItem: BlockItem, state: Parcelable?) {
         // Only TopicsSkillsBlock items may be bound here; any other block type fails this cast.
         val blockItem = blockItem as TopicsSkillsBlock
-        val adapter = skillsRecyclerView.adapter as SkillBlockAdapter
+        val adapter = skillsRecyclerView.adapter as ClassSkillAdapter
         val skillsItems = blockItem.items
         // Lists longer than four items are cut to their first four; shorter lists pass through as
         // given.
@@ -85,8 +85,8 @@ class SkillsViewHolder(
         viewMoreTextView.setOnClickListener { listener?.onDismissed() }
     }
 
-    override val savedState: Parcelable?
-        get() = skillsRecyclerView.layoutManager?.onSaveInstanceState()
+    override fun getSavedState(): Parcelable? =
+        skillsRecyclerView.layoutManager?.onSaveInstanceState()
 
     // Copies at most the first four items into a new list
     private fun limitItems(items: List<CollectionItem>): List<CollectionItem> {

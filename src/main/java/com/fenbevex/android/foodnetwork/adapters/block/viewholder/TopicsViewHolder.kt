@@ -53,8 +53,8 @@ class TopicsViewHolder(
         titleTextView.text = topicsShowsBlock.title
     }
 
-    override val savedState: Parcelable?
-        get() = recyclerView.layoutManager?.onSaveInstanceState()
+    override fun getSavedState(): Parcelable? =
+        recyclerView.layoutManager?.onSaveInstanceState()
 
     private inner class TopicsScrollListener : RecyclerView.OnScrollListener() {
         // Remembers the carousel's scroll state for this adapter position
@@ -62,7 +62,7 @@ class TopicsViewHolder(
             super.onScrollStateChanged(recyclerView, newState)
             // Every scroll-state change stores the latest state, so a recycled row can be restored
             // when it is bound again.
-            scrollStateMap[adapterPosition] = savedState
+            scrollStateMap[adapterPosition] = getSavedState()
         }
     }
 }

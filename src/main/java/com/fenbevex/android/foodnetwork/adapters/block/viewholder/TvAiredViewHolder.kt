@@ -13,8 +13,8 @@ import com.veltavo.fnplus.shared.network.repositories.config.ConfigRepository
 import com.veltavo.fnplus.shared.utils.parsers.DateTimeUtils
 import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.adapters.block.BlockAdapter.BlockItem
-import com.fenbevex.android.foodnetwork.adapters.block.BlockAdapter.BlockItem.CollectionBlock
-import com.fenbevex.android.foodnetwork.adapters.explore.DefaultBlockAdapter
+import com.fenbevex.android.foodnetwork.adapters.block.BlockAdapter.BlockItem.RegularBlock
+import com.fenbevex.android.foodnetwork.adapters.explore.ExploreCollectionAdapter
 import com.fenbevex.android.foodnetwork.adapters.explore.listeners.CollectionItemActionListener
 import com.fenbevex.android.foodnetwork.adapters.explore.listeners.CollectionItemOpenListener
 import com.fenbevex.android.foodnetwork.adapters.explore.listeners.CollectionItemStringListener
@@ -56,13 +56,13 @@ class TvAiredViewHolder(
     private val airedOnGroup: Group
 
     override fun bind(block: BlockItem, savedState: Parcelable?) {
-        block as CollectionBlock
-        // The cast holds because init always installs a DefaultBlockAdapter.
-        val adapter = recyclerView.adapter as DefaultBlockAdapter
+        block as RegularBlock
+        // The cast holds because init always installs a ExploreCollectionAdapter.
+        val adapter = recyclerView.adapter as ExploreCollectionAdapter
         // Items are handed over before the scroll state is restored, so the layout manager
         // restores against this block's list.
-        adapter.submitList(block.items)
-        adapter.blockTitle = block.title
+        adapter.setItems(block.items)
+        adapter.setBlockTitle(block.title)
         restoreScrollState(recyclerView, savedState)
         titleView.text = block.title
         val airedAt = block.airedAt
@@ -111,9 +111,9 @@ class TvAiredViewHolder(
         val layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         val horizontalOffset = context.resources.getDimensionPixelOffset(R.dimen.space_8)
         val spaceDecorator = HorizontalMarginDecorator(horizontalOffset)
-        // Arguments are positional, so their order must match DefaultBlockAdapter's parameters,
+        // Arguments are positional, so their order must match ExploreCollectionAdapter's parameters,
         // not this constructor's.
-        val adapter = DefaultBlockAdapter(requestManager, userSession, analyticsService,
+        val adapter = ExploreCollectionAdapter(requestManager, userSession, analyticsService,
             null,null, sharedPreferencesUtils, classClickListener, shopItemClickedListener,
                 episodeClickListener, recipeClickListener,
                 howToVideoClickListener, reminderClickListener, mealPlanClickListener,

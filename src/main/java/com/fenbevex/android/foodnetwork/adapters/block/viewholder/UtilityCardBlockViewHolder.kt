@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.RequestManager
 import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.adapters.block.BlockAdapter
-import com.fenbevex.android.foodnetwork.adapters.explore.UtilityCardBlockAdapter
+import com.fenbevex.android.foodnetwork.adapters.explore.ExploreUtilityAdapter
 import com.fenbevex.android.foodnetwork.adapters.explore.listeners.UtilityCardListener
 import com.fenbevex.android.foodnetwork.views.decorators.HorizontalMarginDecorator
 
@@ -39,7 +39,7 @@ class UtilityCardBlockViewHolder(
                     RecyclerView.HORIZONTAL,
                     false
             )
-            adapter = UtilityCardBlockAdapter(
+            adapter = ExploreUtilityAdapter(
                     requestManager,
                     featuresEnabled,
                     utilityCardItemListener
@@ -61,7 +61,7 @@ class UtilityCardBlockViewHolder(
         // Throws ClassCastException for any other block type; null cards are submitted as an empty
         // list.
         block as BlockAdapter.BlockItem.UtilityCardBlock
-        (recyclerView.adapter as UtilityCardBlockAdapter).submitList(
+        (recyclerView.adapter as ExploreUtilityAdapter).submitList(
                 block.utilityCard?.cards ?: emptyList()
         ) {
             // Runs in the submitList commit callback, after the list diff is applied, so the

@@ -289,14 +289,14 @@ class ClassesFragment :
     // falls back to false.
     val blocks = navigationBlocks
       .filterIsInstance<BlockAdapter.BlockItem.ItemsBlock>()
-      .filter { it.block.getItems()?.isEmpty() ?: false }
+      .filter { it.item.items?.isEmpty() ?: false }
     navigationBlocks.removeAll(blocks)
 
     // Collection blocks with no navigation items are dropped as well. Both removals happen before
     // ads are placed, so ad positions count only the blocks that remain.
     val blocks2 = navigationBlocks
-      .filterIsInstance<BlockAdapter.BlockItem.CollectionBlock>()
-      .filter { it.navigationItem.isEmpty() }
+      .filterIsInstance<BlockAdapter.BlockItem.RegularBlock>()
+      .filter { it.items.isEmpty() }
     navigationBlocks.removeAll(blocks2)
 
     // The first landing-page ad goes at its start index, or 3 when none is given. It is only

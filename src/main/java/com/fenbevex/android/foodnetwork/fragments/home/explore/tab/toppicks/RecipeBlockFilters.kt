@@ -5,4 +5,4 @@ import com.fenbevex.android.foodnetwork.adapters.block.BlockAdapter
 /**
  * Filters the list down to the Live Upcoming Classes blocks.
  */
-fun List<BlockAdapter.Block>.filterRecipeBlocks(): List<BlockAdapter.Block.LiveUpcomingClassesBlock> = filterIsInstance<BlockAdapter.Block.LiveUpcomingClassesBlock>()
+fun List<BlockAdapter.BlockItem>.filterRecipeBlocks(): List<BlockAdapter.BlockItem.LiveUpcomingClassesBlock> = filterIsInstance<BlockAdapter.BlockItem.LiveUpcomingClassesBlock>()

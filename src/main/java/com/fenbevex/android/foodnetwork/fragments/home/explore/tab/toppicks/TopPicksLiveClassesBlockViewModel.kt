@@ -39,7 +39,7 @@ class TopPicksLiveClassesBlockViewModel(
     /**
      * Keeps the block's classes that have not ended yet and restarts the timer.
      */
-    fun onBlockUpdated(block: BlockAdapter.Block.LiveUpcomingClassesBlock?) {
+    fun onBlockUpdated(block: BlockAdapter.BlockItem.LiveUpcomingClassesBlock?) {
         // A null block or null item list leaves liveClasses null, so no timer is scheduled.
         // Classes that have already ended are dropped up front so they do not trigger a report on
         // the first tick.
