@@ -1,7 +1,7 @@
 package com.fenbevex.android.foodnetwork.util
 
 import com.fenbevex.android.foodnetwork.R
-import com.fenbevex.android.foodnetwork.util.MenuIcon.IconSet
+import com.fenbevex.android.foodnetwork.util.MenuIconController.IconSet
 
 /**
  * The four drawables fill IconSet's constructor by position, so their order must match its

@@ -81,3 +81,27 @@ fun Fragment.configureFragmentToolbar(toolbar: Toolbar?, initBlock: (ActionBar) 
     setToolbar(toolbar)
     getFragmentActionBar()?.let(initBlock)
 }
+
+/**
+ * Sets [toolbar] as the support action bar of [activity] and then runs [block] on that action bar.
+ * The block is skipped when no action bar results; a null toolbar is only logged.
+ */
+fun setupActionBarWith(activity: AppCompatActivity, toolbar: Toolbar?, block: ActionBar.() -> Unit) {
+    activity.configureToolbar(toolbar) { it.block() }
+}
+
+/**
+ * The fragment form: works through the host activity, and does nothing (beyond logging) while the
+ * fragment has no AppCompatActivity host.
+ */
+fun setupActionBarWith(fragment: Fragment, toolbar: Toolbar?, block: ActionBar.() -> Unit) {
+    fragment.configureFragmentToolbar(toolbar) { it.block() }
+}
+
+@JvmName("setupActionBarOfActivity")
+fun AppCompatActivity.setupActionBarWith(toolbar: Toolbar?, block: ActionBar.() -> Unit) =
+    setupActionBarWith(this, toolbar, block)
+
+@JvmName("setupActionBarOfFragment")
+fun Fragment.setupActionBarWith(toolbar: Toolbar?, block: ActionBar.() -> Unit) =
+    setupActionBarWith(this, toolbar, block)

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.fenbevex.android.foodnetwork.R
 
-import unnamed.TextFormatter
+import com.veltavo.fnplus.shared.utils.TextFormatter
 
 class CategoryTagsView : ConstraintLayout {
 
@@ -22,11 +22,10 @@ class CategoryTagsView : ConstraintLayout {
             const val CATEGORY_FILTER: Int = 1
         }
 
-        fun getTypeInt(): Int
-        fun getCategoryName(): String
-        fun getCategoryFilters(): Array<String>
-        fun getTagsBackgroundDrawableId(): Int
-        fun setTagsBackgroundDrawableId(id: Int)
+        val typeInt: Int
+        val categoryName: String
+        val categoryFilters: Array<String>
+        var tagsBackgroundDrawableId: Int
 
     }
 
@@ -81,31 +80,31 @@ class CategoryTagsView : ConstraintLayout {
      * Has no backing field. Reads and writes go straight to tagsView.
      */
     var tagSelectionListener: CustomTagsEditText.TagSelectionListener
-        get() = tagsView.getTagSelectionListener()
+        get() = tagsView.tagSelectionListener!!
         set(value) {
-            tagsView.setTagSelectionListener(value)
+            tagsView.tagSelectionListener = value
         }
 
         private fun updateUI(category: CategoryWithTags) {
-            categoryNameView.text = TextFormatter.simplifiedString(category.getCategoryName())
+            categoryNameView.text = TextFormatter.simplifiedString(category.categoryName)
 
             // For example, with previewCount 10 and 12 filters, the first 10 are shown and the
             // button reads showMore.
-            val tagsToDisplay = if (isPreview && category.getCategoryFilters().size >= previewCount) {
+            val tagsToDisplay = if (isPreview && category.categoryFilters.size >= previewCount) {
                 showLessMoreBtn.text = showMore
-                category.getCategoryFilters().copyOfRange(0, previewCount)
+                category.categoryFilters.copyOfRange(0, previewCount)
             } else {
                 showLessMoreBtn.text = showLess
                 // For example, 8 filters with previewCount 10 hides the button, since nothing more
                 // can be revealed.
-                showLessMoreBtn.visibility = if (category.getCategoryFilters().size > previewCount) View.VISIBLE else View.GONE
-                category.getCategoryFilters()
+                showLessMoreBtn.visibility = if (category.categoryFilters.size > previewCount) View.VISIBLE else View.GONE
+                category.categoryFilters
             }
 
             // Clears first so that toggling preview replaces the tags instead of appending to
             // them.
             tagsView.clear()
-            tagsView.setTagsBackground(category.getTagsBackgroundDrawableId())
+            tagsView.setTagsBackground(category.tagsBackgroundDrawableId)
             // Nothing resets enabledFilters to null, so once set it also applies to later
             // setCategory calls.
             enabledFilters?.also {

@@ -7,7 +7,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.fenbevex.android.foodnetwork.R
-import com.fenbevex.android.foodnetwork.ResourceIds
 
 /**
  * The hours count is not capped at 24, and none of the three fields is zero-padded.
@@ -31,8 +30,8 @@ class IntroductoryDiscountOfferView @JvmOverloads constructor(
         val mm = elapsedSeconds % 3600 / 60
         val ss = elapsedSeconds % 60
 
-        findViewById<TextView>(ResourceIds.hoursText).text = "$hh"
-        findViewById<TextView>(ResourceIds.minutesText).text = "$mm"
-        findViewById<TextView>(ResourceIds.secondsText).text = "$ss"
+        findViewById<TextView>(R.id.hoursText).text = "$hh"
+        findViewById<TextView>(R.id.minutesText).text = "$mm"
+        findViewById<TextView>(R.id.secondsText).text = "$ss"
     }
 }

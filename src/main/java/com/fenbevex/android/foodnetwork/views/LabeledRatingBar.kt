@@ -18,7 +18,7 @@ import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.util.TextAttributeApplier
 
 import org.apache.commons.lang3.StringUtils
-import org.koin.core.context.a
+import org.koin.core.context.GlobalContext
 
 import timber.log.Timber
 
@@ -39,7 +39,7 @@ open class LabeledRatingBar : LinearLayout {
     private lateinit var mAttrs: TypedArray
 
     @JvmField
-    var mViewAttributeUtils: TextAttributeApplier = a.a().d().d(TextAttributeApplier::class, null, null)
+    var mViewAttributeUtils: TextAttributeApplier = GlobalContext.get().get(TextAttributeApplier::class, null, null)
 
     constructor(context: Context) : super(context) {
         // The attributes must be obtained before init(), because setAttributes() and
@@ -140,7 +140,7 @@ open class LabeledRatingBar : LinearLayout {
      */
     private fun swallowInteraction() {
         mSwallowView.setOnClickListener {
-            Timber.a("Swallowing Interaction")
+            Timber.d("Swallowing Interaction")
         }
     }
 
@@ -150,8 +150,8 @@ open class LabeledRatingBar : LinearLayout {
      */
     fun getLabel(): String? {
         val label = mLabel.text
-        // The label is returned only when StringUtils.b accepts the text. Otherwise it is null.
-        return if (StringUtils.b(label)) {
+        // The label is returned only when StringUtils.isNotBlank accepts the text. Otherwise it is null.
+        return if (StringUtils.isNotBlank(label)) {
             label.toString()
         } else null
     }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.fenbevex.android.foodnetwork.AttrIds
 import com.fenbevex.android.foodnetwork.R
-import com.fenbevex.android.foodnetwork.player.utils.DensityUtils
+import com.fenbevex.android.foodnetwork.player.utils.DensityUtils2 as DensityUtils
 
 class PrimaryButton @JvmOverloads constructor(
         context: Context,

@@ -192,7 +192,7 @@ class SelectedFiltersView : RecyclerView {
         private fun isItClearAll(position: Int) = clearAllEnabled && position == CLEAR_ALL_POSITION
         private fun currentOffset() = if (clearAllEnabled) 1 else 0
 
-        class FilterViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        inner class FilterViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             val tagsEditText: TextView = itemView.findViewById(R.id.item_filter_selected_tags_view)
         }
 

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.fenbevex.android.foodnetwork.ResourceIds
+import com.fenbevex.android.foodnetwork.R
 
 class ShareTargetView : LinearLayout {
 
@@ -19,7 +19,7 @@ class ShareTargetView : LinearLayout {
      * ResourceIds children, or the property access throws.
      */
     fun setContent(info: ResolveInfo) {
-        this.findViewById<TextView>(ResourceIds.shareTargetLabel).text = info.loadLabel(context.packageManager)
-        this.findViewById<ImageView>(ResourceIds.shareTargetIcon).setImageDrawable(info.loadIcon(context.packageManager))
+        this.findViewById<TextView>(R.id.shareTargetLabel).text = info.loadLabel(context.packageManager)
+        this.findViewById<ImageView>(R.id.shareTargetIcon).setImageDrawable(info.loadIcon(context.packageManager))
     }
 }

@@ -29,18 +29,18 @@ interface VideoAnalyticsMetadata : Serializable {
      * one property it leaves out.
      */
     fun data() = mapOf(
-        AnalyticsKey.VideoChannelName.value to channelName,
-        AnalyticsKey.VideoMVPD.value to MVPD,
-        AnalyticsKey.VideoName.value to name,
-        AnalyticsKey.VideoNLVID.value to NLVID,
-        AnalyticsKey.VideoPlayerName.value to playerName,
-        AnalyticsKey.VideoPlayerType.value to playerType,
-        AnalyticsKey.VideoPlayType.value to playType,
-        AnalyticsKey.VideoPublisherID.value to publisherId,
-        AnalyticsKey.VideoRuntime.value to runtime,
-        AnalyticsKey.VideoSCRID.value to SCRID,
-        AnalyticsKey.VideoShowTitle.value to showTitle,
-        AnalyticsKey.VideoTitle.value to title,
-        AnalyticsKey.VideoWindowing.value to windowing
+        AnalyticsKey.VideoChannelName.getValue() to channelName,
+        AnalyticsKey.VideoMVPD.getValue() to MVPD,
+        AnalyticsKey.VideoName.getValue() to name,
+        AnalyticsKey.VideoNLVID.getValue() to NLVID,
+        AnalyticsKey.VideoPlayerName.getValue() to playerName,
+        AnalyticsKey.VideoPlayerType.getValue() to playerType,
+        AnalyticsKey.VideoPlayType.getValue() to playType,
+        AnalyticsKey.VideoPublisherID.getValue() to publisherId,
+        AnalyticsKey.VideoRuntime.getValue() to runtime,
+        AnalyticsKey.VideoSCRID.getValue() to SCRID,
+        AnalyticsKey.VideoShowTitle.getValue() to showTitle,
+        AnalyticsKey.VideoTitle.getValue() to title,
+        AnalyticsKey.VideoWindowing.getValue() to windowing
     )
 }

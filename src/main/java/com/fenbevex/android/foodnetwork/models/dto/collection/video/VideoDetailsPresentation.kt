@@ -33,18 +33,18 @@ class VideoDetailsPresentation : ContentItem, SaveableItem {
         return savedUrl
     }
 
-    override fun image(): String? {
+    override fun image(): String {
         return imageUrl
     }
 
-    override fun savedUrl(): String? {
+    override fun savedUrl(): String {
         return savedUrl
     }
 
     /**
      * Throws NullPointerException if links or its link is null.
      */
-    override fun link(): String? {
+    override fun link(): String {
         return links!!.link!!.self
     }
 

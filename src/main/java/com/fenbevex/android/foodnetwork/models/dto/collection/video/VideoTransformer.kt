@@ -1,5 +1,6 @@
 package com.fenbevex.android.foodnetwork.models.dto.collection.video
 
+import com.fenbevex.android.foodnetwork.models.dto.collection.Collection
 import com.veltavo.fnplus.shared.network.dto.CollectionItem
 import com.veltavo.fnplus.shared.network.dto.VideoHeartBeatTracking
 import com.veltavo.fnplus.shared.utils.extensions.firstNonNull
@@ -25,13 +26,72 @@ fun VideoHeartBeatTracking.asVideoHeartBeatPresentation(item: CollectionItem? = 
     runtime = this.runtime ?: ""
 )
 
-// Falls back to the nested video item's URL when the item has none of its own
+// Falls back to the item's primary video URL when the item has no URL of its own
 fun CollectionItem.getVideoUrl(): String =
-    videoUrl() ?: videoItem()?.videoUrl() ?: ""
+    videoUrl ?: primaryVideoUrl ?: ""
+
+/**
+ * The name analytics reports for an item: its name, else its title.
+ */
+fun CollectionItem.analyticsName(): String? = name ?: title
 
 /**
  * Returns a changed copy and leaves the receiver's playType as it was.
  */
 fun VideoHeartBeatPresentation.applyLiveClassesVideoPreviewFeatureAnalytics(): VideoHeartBeatPresentation {
     return copy(playType = "autoplay")
+}
+
+/**
+ * Builds the [VideoPresentation] of a collection item: a video item, or an entry (a board or home
+ * item) that holds its video nested. Missing texts and links become "".
+ */
+class VideoTransformer {
+
+    fun transform(item: Collection.Item): VideoPresentation {
+        val video = item.video ?: item
+        return VideoPresentation(
+            id = video.id,
+            name = video.itemName ?: "",
+            description = video.description ?: "",
+            image = video.images?.primary?.template ?: "",
+            length = video.videoLength ?: "",
+            videoUrl = video.videoUrl ?: "",
+            itemLink = video.links?.link?.self ?: "",
+            saveLink = video.links?.save?.self ?: "",
+            savedLink = video.links?.saved?.self ?: "",
+            recipeLink = video.links?.recipe?.self ?: "",
+            autoplay = video.autoplay,
+            showClosedCaptions = video.showClosedCaptions,
+            heartBeatPresentation = video.heartbeatTracking?.asVideoHeartBeatPresentation(video)
+                ?: VideoHeartBeatPresentation(title = video.itemName ?: "", name = video.itemName ?: "")
+        )
+    }
+
+    /**
+     * A video item fetched on its own (a deep link), built the same way.
+     */
+    fun transformFromItem(item: Collection.Item): VideoPresentation = transform(item)
+
+    /**
+     * The feed's tracking block carries no title, so the title is the item's name; name and
+     * friendlyName fall back to it too.
+     */
+    private fun Collection.VideoHeartBeatTracking.asVideoHeartBeatPresentation(item: Collection.Item) =
+        VideoHeartBeatPresentation(
+            title = item.itemName ?: "",
+            name = name ?: item.itemName ?: "",
+            friendlyName = friendlyName ?: item.itemName ?: "",
+            playerType = playerType ?: "",
+            showTitle = showTitle ?: "",
+            playerName = playerName ?: "",
+            channelName = channelName ?: "",
+            MVPD = MVPD ?: "",
+            publisherId = publisherId ?: "",
+            playType = playType ?: "",
+            NLVID = NLVID ?: "",
+            SCRID = SCRID ?: "",
+            windowing = windowing ?: "",
+            runtime = runtime ?: ""
+        )
 }

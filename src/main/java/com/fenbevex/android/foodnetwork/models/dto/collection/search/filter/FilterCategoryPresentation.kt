@@ -28,16 +28,16 @@ open class FilterCategoryPresentation : ContentItem, Parcelable, CategoryTagsVie
     override var tagsBackgroundDrawableId: Int = 0
 
     // Needed to implement CategoryTagsView.CategoryWithTags
-    override fun getCategoryName(): String {
+    override val categoryName: String get() {
         return name
     }
 
     // Needed to implement CategoryTagsView.CategoryWithTags
-    override fun getCategoryFilters(): Array<String> {
+    override val categoryFilters: Array<String> get() {
         return getFiltersAsStringsArray()
     }
 
-    override fun getTypeInt(): Int {
+    override val typeInt: Int get() {
         return 1
     }
 
