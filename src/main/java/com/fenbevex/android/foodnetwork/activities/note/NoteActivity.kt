@@ -12,7 +12,6 @@ import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.Theme
 import com.fenbevex.android.foodnetwork.R
-import com.fenbevex.android.foodnetwork.ResourceIds
 import com.fenbevex.android.foodnetwork.activities.note.NoteViewModel.SaveState
 import com.fenbevex.android.foodnetwork.viewmodels.base.ViewModelActivity
 
@@ -35,17 +34,17 @@ class NoteActivity : ViewModelActivity<NoteViewModel>(NoteViewModel::class, R.la
     fun getRecipeId() = intent.getStringExtra(EXTRA_RECIPE_ID).toString()
 
     fun setupClickListeners() {
-        findViewById<TextView>(ResourceIds.saveBtn).setOnClickListener { onSaveClick(it) }
-        findViewById<TextView>(ResourceIds.discardBtn).setOnClickListener { onDiscardClick(it) }
+        findViewById<TextView>(R.id.saveBtn).setOnClickListener { onSaveClick(it) }
+        findViewById<TextView>(R.id.discardBtn).setOnClickListener { onDiscardClick(it) }
     }
 
     private fun onSaveClick(view: View) {
-        val note = findViewById<EditText>(ResourceIds.noteEt).text.toString()
+        val note = findViewById<EditText>(R.id.noteEt).text.toString()
         viewModel.checkUnsavedChanges(note)
     }
 
     private fun onDiscardClick(view: View) {
-        val note = findViewById<EditText>(ResourceIds.noteEt).text.toString()
+        val note = findViewById<EditText>(R.id.noteEt).text.toString()
         viewModel.saveNote(getRecipeId(), note)
 
     }
@@ -99,7 +98,7 @@ class NoteActivity : ViewModelActivity<NoteViewModel>(NoteViewModel::class, R.la
      */
     private fun onNoteLoaded(input: String?) {
         if (!input.isNullOrBlank())
-            findViewById<EditText>(ResourceIds.noteEt).setText(input)
+            findViewById<EditText>(R.id.noteEt).setText(input)
     }
 
     /**
@@ -121,7 +120,7 @@ class NoteActivity : ViewModelActivity<NoteViewModel>(NoteViewModel::class, R.la
      * changed text gives Discard and the dialog.
      */
     override fun onBackPressed() {
-        val note = findViewById<EditText>(ResourceIds.noteEt).text.toString()
+        val note = findViewById<EditText>(R.id.noteEt).text.toString()
         viewModel.checkUnsavedChanges(note)
     }
 

@@ -92,7 +92,7 @@ class NoteViewModel (
         else {
             database
                 .recipeNoteDao()
-                .insert(RecipeNote(recipe_id, updatedText))
+                .insertNote(RecipeNote(recipe_id, updatedText))
         }
 
         val disposable = insertUpdateObs
@@ -119,7 +119,7 @@ class NoteViewModel (
         else {
             database
                 .recipeNoteDao()
-                .delete(recipe_id)
+                .deleteNote(recipe_id)
         }
 
         val disposable = deleteUpdateObs

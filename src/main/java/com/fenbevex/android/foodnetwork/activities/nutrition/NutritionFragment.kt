@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.fenbevex.android.foodnetwork.R
-import com.fenbevex.android.foodnetwork.ResourceIds
 import com.fenbevex.android.foodnetwork.viewmodels.FragmentViewModelOwner
 import com.fenbevex.android.foodnetwork.viewmodels.base.BaseBottomSheetDialogFragment
 
@@ -30,7 +29,7 @@ class NutritionFragment: BaseBottomSheetDialogFragment<NutritionViewModel>(Nutri
 
     override fun setupView(savedInstanceState: Bundle?, behavior: BottomSheetBehavior<View>?) {
         setupRecyclerView()
-        requireView().findViewById<TextView>(ResourceIds.closeBtn).setOnClickListener(::onCloseClick)
+        requireView().findViewById<TextView>(R.id.closeBtn).setOnClickListener(::onCloseClick)
 
         // Swiping the sheet fully down would leave an empty host activity, so hiding it also
         // finishes the activity.
@@ -54,8 +53,8 @@ class NutritionFragment: BaseBottomSheetDialogFragment<NutritionViewModel>(Nutri
     fun setupRecyclerView() {
         // Returns early when the fragment is not attached and has no context.
         val context = context ?: return
-        requireView().findViewById<RecyclerView>(ResourceIds.nutritionRecyclerView).layoutManager = LinearLayoutManager(context)
-        requireView().findViewById<RecyclerView>(ResourceIds.nutritionRecyclerView).addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL).apply {
+        requireView().findViewById<RecyclerView>(R.id.nutritionRecyclerView).layoutManager = LinearLayoutManager(context)
+        requireView().findViewById<RecyclerView>(R.id.nutritionRecyclerView).addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL).apply {
             setDrawable(context.resources.getDrawable(R.drawable.line_divider))
         })
     }
@@ -63,7 +62,7 @@ class NutritionFragment: BaseBottomSheetDialogFragment<NutritionViewModel>(Nutri
     override fun bindViewModel(viewModel: NutritionViewModel) {
         // The data is fixed for the screen's life, so the adapter is set once here and never
         // updated.
-        requireView().findViewById<RecyclerView>(ResourceIds.nutritionRecyclerView).adapter = NutritionAdapter(viewModel.nutritionData)
+        requireView().findViewById<RecyclerView>(R.id.nutritionRecyclerView).adapter = NutritionAdapter(viewModel.nutritionData)
     }
 
 }

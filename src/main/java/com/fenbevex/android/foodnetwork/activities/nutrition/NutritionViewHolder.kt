@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import com.fenbevex.android.foodnetwork.R
-import com.fenbevex.android.foodnetwork.ResourceIds
 
 /**
  * The parent is passed for layout params only. attachToRoot is false because RecyclerView adds the
@@ -15,7 +14,7 @@ class NutritionViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(LayoutInf
         .from(parent.context)
         .inflate(R.layout.item_nutrition_data, parent, false)) {
 
-    val keyView: AppCompatTextView = itemView.findViewById(ResourceIds.nutritionKey)
-    val valueView: AppCompatTextView = itemView.findViewById(ResourceIds.nutritionValue)
+    val keyView: AppCompatTextView = itemView.findViewById(R.id.nutritionKey)
+    val valueView: AppCompatTextView = itemView.findViewById(R.id.nutritionValue)
 
 }

@@ -7,7 +7,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.fenbevex.android.foodnetwork.R
-import com.fenbevex.android.foodnetwork.ResourceIds
 import com.fenbevex.android.foodnetwork.activities.sxs.CookingStepsViewModel
 import com.fenbevex.android.foodnetwork.viewmodels.base.ViewModelFragment
 
@@ -26,15 +25,15 @@ class BeforeBeginFragment : ViewModelFragment<CookingStepsViewModel>(
 
     override fun initViews(savedInstanceState: Bundle?) {
         // Localize section headers
-        setHeaderText(findCachedView(ResourceIds.tasksHeaderView)!!, R.string.do_ahead)
-        setHeaderText(findCachedView(ResourceIds.tipsHeaderView)!!, R.string.tips)
+        setHeaderText(findCachedView(R.id.tasksHeaderView)!!, R.string.do_ahead)
+        setHeaderText(findCachedView(R.id.tipsHeaderView)!!, R.string.tips)
         // A null response value throws here. Null task or tip lists render as empty, which hides
         // their headers.
         viewModel.stepsResponse.observe(this) { stepsResponse ->
             renderTasks(if (stepsResponse!!.tasks != null) stepsResponse.tasks else emptyList())
             renderTips(if (stepsResponse.tips != null) stepsResponse.tips else emptyList())
         }
-        (findCachedView(ResourceIds.closeButton) as ImageView?)?.setOnClickListener {
+        (findCachedView(R.id.closeButton) as ImageView?)?.setOnClickListener {
             // The current step is saved before the activity finishes.
             viewModel.saveCurrentStep()
             activity?.finish()
@@ -52,25 +51,25 @@ class BeforeBeginFragment : ViewModelFragment<CookingStepsViewModel>(
      * to them.
      */
     fun renderTasks(tasks: List<String>) {
-        (findCachedView(ResourceIds.tasksContainer) as LinearLayout).removeAllViews()
+        (findCachedView(R.id.tasksContainer) as LinearLayout).removeAllViews()
         // An empty list hides the header as well as the rows.
-        findCachedView(ResourceIds.tasksHeaderView)!!.visibility = if (tasks.isEmpty()) View.GONE else View.VISIBLE
+        findCachedView(R.id.tasksHeaderView)!!.visibility = if (tasks.isEmpty()) View.GONE else View.VISIBLE
         for (content in tasks) {
             val taskView = View.inflate(context, R.layout.view_before_begin_task, null)
-            val taskTextView = taskView.findViewById<TextView>(ResourceIds.taskTextView)
+            val taskTextView = taskView.findViewById<TextView>(R.id.taskTextView)
             taskTextView.text = content
-            (findCachedView(ResourceIds.tasksContainer) as LinearLayout).addView(taskView)
+            (findCachedView(R.id.tasksContainer) as LinearLayout).addView(taskView)
         }
     }
 
     fun renderTips(tips: List<String>) {
-        (findCachedView(ResourceIds.tipsContainer) as LinearLayout).removeAllViews()
-        findCachedView(ResourceIds.tipsHeaderView)!!.visibility = if (tips.isEmpty()) View.GONE else View.VISIBLE
+        (findCachedView(R.id.tipsContainer) as LinearLayout).removeAllViews()
+        findCachedView(R.id.tipsHeaderView)!!.visibility = if (tips.isEmpty()) View.GONE else View.VISIBLE
         for (content in tips) {
             val tipView = View.inflate(context, R.layout.view_before_begin_tip, null)
-            val tipTextView = tipView.findViewById<TextView>(ResourceIds.tipTextView)
+            val tipTextView = tipView.findViewById<TextView>(R.id.tipTextView)
             tipTextView.text = content
-            (findCachedView(ResourceIds.tipsContainer) as LinearLayout).addView(tipView)
+            (findCachedView(R.id.tipsContainer) as LinearLayout).addView(tipView)
         }
     }
 

@@ -18,6 +18,7 @@ class DirectionHeaderViewHolder(view: View) : DirectionViewHolder(view) {
             is SingleRecipeAdapterItem.DirectionSectionItem.HeaderItem -> {
                 recipeName.setText(item.title)
             }
+            else -> Unit
         }
     }
 

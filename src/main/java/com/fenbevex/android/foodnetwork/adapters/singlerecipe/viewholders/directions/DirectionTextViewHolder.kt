@@ -29,6 +29,7 @@ class DirectionTextViewHolder(view: View): DirectionViewHolder(view) {
                 directionMessage.setText(directionResult, TextView.BufferType.SPANNABLE)
                 stepLabel.setText(stepLabelResult, TextView.BufferType.SPANNABLE)
             }
+            else -> Unit
         }
     }
 

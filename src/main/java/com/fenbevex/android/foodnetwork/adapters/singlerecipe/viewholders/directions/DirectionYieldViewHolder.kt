@@ -17,6 +17,7 @@ class DirectionYieldViewHolder(view: View): DirectionViewHolder(view) {
             is SingleRecipeAdapterItem.DirectionSectionItem.YieldItem -> {
                 recipeName.setText(item.title)
             }
+            else -> Unit
         }
     }
 

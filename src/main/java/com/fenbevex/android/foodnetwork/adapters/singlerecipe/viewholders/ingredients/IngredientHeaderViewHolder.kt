@@ -17,6 +17,7 @@ class IngredientHeaderViewHolder(view: View) : IngredientViewHolder(view) {
             is SingleRecipeAdapterItem.IngredientItem.HeaderItem -> {
                 titleText.setText(item.title)
             }
+            else -> Unit
         }
     }
 

@@ -18,6 +18,7 @@ class IngredientPeekHeaderViewHolder(view: View): IngredientViewHolder(view) {
             is SingleRecipeAdapterItem.IngredientItem.IngredientPeekHeaderItem -> {
                 peekHeaderText.setText(item.title)
             }
+            else -> Unit
         }
     }
 

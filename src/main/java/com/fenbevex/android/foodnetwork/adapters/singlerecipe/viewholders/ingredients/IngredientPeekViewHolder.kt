@@ -18,6 +18,7 @@ class IngredientPeekViewHolder(view: View): IngredientViewHolder(view) {
             is SingleRecipeAdapterItem.IngredientItem.IngredientPeekItem -> {
                 peekText.setText(item.text)
             }
+            else -> Unit
         }
     }
 }

@@ -48,6 +48,7 @@ abstract class SelectableIngredientViewHolder(
 
                 checkBox.setOnCheckedChangeListener(this)
             }
+            else -> Unit
         }
     }
 }

@@ -1,0 +1,207 @@
+package com.fenbevex.android.foodnetwork.activities.recipe
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.MenuItem
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import com.bumptech.glide.RequestManager
+import com.veltavo.fnplus.shared.analytics.AnalyticsLinkData
+import com.veltavo.fnplus.shared.network.dto.CollectionItem
+import com.veltavo.fnplus.shared.utils.extensions.observeOnMainObservable
+import com.veltavo.fnplus.shared.utils.extensions.subscribeOnIoObservable
+import com.fenbevex.android.foodnetwork.R
+import com.fenbevex.android.foodnetwork.api.services.ContentApi
+import com.fenbevex.android.foodnetwork.models.pojo.Referrer
+import com.fenbevex.android.foodnetwork.util.createErrorSnackbar
+import io.reactivex.disposables.CompositeDisposable
+import org.koin.android.ext.android.getKoin
+import timber.log.Timber
+
+/**
+ * The recipe screen of the program: opened with a recipe link (or an item already loaded), it
+ * loads the recipe item from the content service and shows it. Every caller reaches it through
+ * one of the intent factories below, which all write the same extras.
+ */
+class RecipeDetailActivity : AppCompatActivity() {
+
+    private val glide: RequestManager by lazy(GlideInjector(this, null, null))
+
+    private val disposables = CompositeDisposable()
+
+    /** The recipe on screen; null until it is loaded. */
+    var recipe: CollectionItem? = null
+        private set
+
+    val recipeLink: String
+        get() = intent.getStringExtra(EXTRA_RECIPE_LINK).orEmpty()
+
+    val analyticsLinkData: AnalyticsLinkData?
+        get() = intent.getParcelableExtra(EXTRA_LINK_DATA)
+
+    val referrer: Referrer?
+        get() = intent.getParcelableExtra(EXTRA_REFERRER)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_single_recipe)
+        setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
+        supportActionBar?.let(ToolbarConfigurator)
+        findViewById<View>(R.id.recipe_share_button).setOnClickListener { ShareAction(this)() }
+
+        val item = intent.getSerializableExtra(EXTRA_RECIPE_ITEM) as CollectionItem?
+        if (item != null) showRecipe(item) else loadRecipe(recipeLink)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == android.R.id.home) {
+            finish()
+            return true
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
+    }
+
+    private fun loadRecipe(link: String) {
+        setLoading(true)
+        val contentApi = getKoin().get<ContentApi>()
+        disposables.add(
+            contentApi.getCollectionItem(link)
+                .subscribeOnIoObservable()
+                .observeOnMainObservable()
+                .subscribe(::showRecipe, ::onRecipeLoadError)
+        )
+    }
+
+    private fun showRecipe(item: CollectionItem) {
+        recipe = item
+        setLoading(false)
+        findViewById<TextView>(R.id.recipe_title).text = item.title
+        findViewById<TextView>(R.id.recipe_description).text = item.description
+        val image = findViewById<ImageView>(R.id.recipe_image)
+        val imageUrl = item.images?.primary?.url
+        if (imageUrl.isNullOrEmpty()) {
+            image.visibility = View.GONE
+        } else {
+            image.visibility = View.VISIBLE
+            glide.load(imageUrl).into(image)
+        }
+        findViewById<View>(R.id.recipe_share_button).isEnabled = true
+    }
+
+    private fun onRecipeLoadError(throwable: Throwable) {
+        Timber.e(throwable)
+        setLoading(false)
+        createErrorSnackbar(window.decorView, getString(R.string.generic_service_error_message)).show()
+    }
+
+    private fun setLoading(loading: Boolean) {
+        findViewById<View>(R.id.recipe_progress).visibility = if (loading) View.VISIBLE else View.GONE
+        findViewById<View>(R.id.recipe_share_button).isEnabled = !loading && recipe != null
+    }
+
+    /** Shares the recipe's title and link through the system chooser. */
+    fun onActionShare() {
+        val item = recipe ?: return
+        val link = item.links.self.href.ifEmpty { recipeLink }
+        val send = Intent(Intent.ACTION_SEND)
+            .setType("text/plain")
+            .putExtra(Intent.EXTRA_SUBJECT, item.title.orEmpty())
+            .putExtra(Intent.EXTRA_TEXT, listOfNotNull(item.title, link).joinToString("\n"))
+        startActivity(Intent.createChooser(send, item.title.orEmpty()))
+    }
+
+    /** Opens a shop rail item's page in the browser. */
+    fun handleShopRailItemClick(title: String, url: String) {
+        Timber.d("shop item %s", title)
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+    }
+
+    /**
+     * The intent factories. Callers name them differently; each one writes the link (or the item),
+     * the analytics link data and the referrer under the same keys.
+     */
+    companion object Factory {
+        const val EXTRA_RECIPE_LINK = "recipe_link"
+        const val EXTRA_RECIPE_ITEM = "recipe_item"
+        const val EXTRA_LINK_DATA = "analytics_link_data"
+        const val EXTRA_REFERRER = "referrer"
+
+        @JvmStatic
+        @JvmOverloads
+        fun createIntent(
+            context: Context,
+            link: String,
+            analyticsLinkData: AnalyticsLinkData? = null,
+            referrer: Referrer? = null,
+        ): Intent = Intent(context, RecipeDetailActivity::class.java)
+            .putExtra(EXTRA_RECIPE_LINK, link)
+            .putExtra(EXTRA_LINK_DATA, analyticsLinkData)
+            .putExtra(EXTRA_REFERRER, referrer)
+
+        @JvmStatic
+        fun createIntent(context: Context, link: String, referrer: Referrer?): Intent =
+            createIntent(context, link, null, referrer)
+
+        @JvmStatic
+        fun createIntent(context: Context, item: CollectionItem, analyticsLinkData: AnalyticsLinkData?): Intent =
+            createIntent(context, item.links.self.href, analyticsLinkData)
+                .putExtra(EXTRA_RECIPE_ITEM, item)
+
+        @JvmStatic
+        @JvmOverloads
+        fun recipeLinkIntent(context: Context, link: String, linkData: AnalyticsLinkData? = null): Intent =
+            createIntent(context, link, linkData)
+
+        @JvmStatic
+        @JvmOverloads
+        fun recipeLinkReferrerIntent(context: Context, link: String, referrer: Referrer? = null): Intent =
+            createIntent(context, link, null, referrer)
+
+        @JvmStatic
+        fun getRecipeLinkReferrerIntent(context: Context, link: String): Intent =
+            recipeLinkReferrerIntent(context, link)
+
+        @JvmStatic
+        fun getStartIntent(ctx: Context, linkUrl: String, referrer: Referrer?): Intent =
+            recipeLinkReferrerIntent(ctx, linkUrl, referrer)
+
+        @JvmStatic
+        fun startIntent(context: Context, link: String): Intent = createIntent(context, link)
+
+        @JvmStatic
+        fun getIntent(context: Context?, link: String, linkData: AnalyticsLinkData?): Intent =
+            createIntent(requireNotNull(context), link, linkData)
+
+        @JvmStatic
+        fun newIntent(context: Context, link: String, linkData: AnalyticsLinkData?): Intent =
+            createIntent(context, link, linkData)
+
+        /** The same factories under the name some callers use. */
+        @JvmStatic
+        val factory: IntentFactory
+            get() = IntentFactory
+    }
+
+    object IntentFactory {
+        @JvmStatic
+        fun createIntent(context: Context, link: String, linkData: AnalyticsLinkData?): Intent =
+            Factory.createIntent(context, link, linkData)
+
+        @JvmStatic
+        fun recipeLinkIntent(context: Context, link: String): Intent = Factory.createIntent(context, link)
+
+        @JvmStatic
+        fun recipeLinkDefaults(context: Context, link: String, linkData: AnalyticsLinkData): Intent =
+            Factory.createIntent(context, link, linkData)
+    }
+}
