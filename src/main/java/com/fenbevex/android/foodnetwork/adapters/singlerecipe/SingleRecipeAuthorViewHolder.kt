@@ -23,7 +23,7 @@ class SingleRecipeAuthorViewHolder(
     // A missing avatar leaves the template null, and that null is passed straight to the request.
     // The image fades in with a cross-fade.
     requestManager.load(author.images.avatar?.template)
-        .apply(RequestOptions().d())
+        .apply(RequestOptions().circleCrop())
         .transition(DrawableTransitionOptions.withCrossFade())
         .into(avatarView)
     nameView.text = author.name

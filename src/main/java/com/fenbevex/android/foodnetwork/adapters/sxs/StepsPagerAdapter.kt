@@ -27,6 +27,6 @@ class StepsPagerAdapter(fm: FragmentManager, private val response: CookingStepsR
     }
 
     private fun createBeginFragment(): Fragment {
-        return BeforeBeginFragment.newInstance()
+        return BeforeBeginFragment.createFragment()
     }
 }

@@ -26,7 +26,7 @@ class StepsPagerAdapterTwo(fm: FragmentManager, private val response: CookingSte
     }
 
     private fun createBeginFragment(): Fragment {
-        return BeforeBeginFragment.newInstance()
+        return BeforeBeginFragment.createFragment()
     }
 
 

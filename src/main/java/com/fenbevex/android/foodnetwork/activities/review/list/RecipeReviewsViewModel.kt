@@ -83,7 +83,7 @@ class RecipeReviewsViewModel(
         val otherReviews = recipeReviewsResponse.recipeReviews
             .map { it.toReviewItem() }
             .filter { it.id != currentUserReview?.id }
-            .toMutableList()
+            .toMutableList<ReviewAdapter.ReviewItem>()
 
         if (currentUserReview != null && includeSelfReviewInList) {
             val selfReviewItem = ReviewAdapter.ReviewItem.SelfReview(
@@ -91,8 +91,8 @@ class RecipeReviewsViewModel(
                 rating = currentUserReview.rating?.toFloat() ?: 0f,
                 userImageUrl = currentUserReview.images?.image?.url ?: "",
                 userName = currentUserReview.userName ?: "",
-                reviewBody = currentUserReview.reviewBody ?: "",
-                reviewDate = formatDate(currentUserReview.reviewDate ?: ""),
+                reviewContent = currentUserReview.reviewBody ?: "",
+                reviewDateFormatted = formatDate(currentUserReview.reviewDate ?: ""),
             )
             // When present, the self review is always the first item.
             otherReviews.add(0, selfReviewItem)
@@ -117,8 +117,8 @@ class RecipeReviewsViewModel(
             rating = rating?.toFloat() ?: 0f,
             userImageUrl = images?.image?.url ?: "",
             userName = userName ?: "",
-            reviewBody = reviewBody ?: "",
-            reviewDate = formatDate(reviewDate ?: ""),
+            reviewContent = reviewBody ?: "",
+            reviewDateFormatted = formatDate(reviewDate ?: ""),
         )
 
     fun loadMoreReviews() {

@@ -41,9 +41,9 @@ class ReviewViewHolder(view : View, private val requestManager: RequestManager) 
     fun loadAvatar(url: String?) {
         requestManager
                 .load(url)
-                .apply(RequestOptions().d())
+                .apply(RequestOptions().circleCrop())
                 .transition(DrawableTransitionOptions.withCrossFade())
-                .e0(R.drawable.ic_grey_default_profile)
+                .placeholder(R.drawable.ic_grey_default_profile)
                 .into(avatarImage)
     }
 }

@@ -52,9 +52,9 @@ class SelfReviewViewHolder(
     fun loadAvatar(url: String?) {
         requestManager
                 .load(url)
-                .apply(RequestOptions().d())
+                .apply(RequestOptions().circleCrop())
                 .transition(DrawableTransitionOptions.withCrossFade())
-                .e0(R.drawable.ic_grey_default_profile)
+                .placeholder(R.drawable.ic_grey_default_profile)
                 .into(avatarImage)
     }
 }
