@@ -49,7 +49,7 @@ class CookingStepsActivity : ViewModelActivity<CookingStepsViewModel>(CookingSte
         // The cast throws if the recipe extra is missing; the view model is built with this
         // recipe.
         val recipe = intent.getSerializableExtra(EXTRA_RECIPE_ITEM) as CollectionItem
-        getViewModel(CookingStepsViewModel::class) { parametersOf(recipe) }
+        getViewModel(clazz = CookingStepsViewModel::class) { parametersOf(recipe) }
     }
 
     // Set when the drawer is closed from code, so the close callback skips restoring the step
@@ -69,17 +69,17 @@ class CookingStepsActivity : ViewModelActivity<CookingStepsViewModel>(CookingSte
 
     override fun onViewModelBound(model: CookingStepsViewModel) {
         with(model) {
-            isLoading.observe(this@CookingStepsActivity) { setLoadingState(it) }
-            playEvent.observe(this@CookingStepsActivity) { openDrawer() }
-            authIssuerEvent.observe(this@CookingStepsActivity) { showAuthScreen(it) }
-            loginEvent.observe(this@CookingStepsActivity) {
-                showReviewDialog(model.recipe.links?.self?.href ?: "", AddReviewState.Saved)
+            isLoading().observe(this@CookingStepsActivity) { setLoadingState(it) }
+            getPlayEvent().observe(this@CookingStepsActivity) { openDrawer() }
+            getAuthIssuerEvent().observe(this@CookingStepsActivity) { showAuthScreen(it) }
+            getLoginEvent().observe(this@CookingStepsActivity) {
+                showReviewDialog(model.getRecipe().links?.self?.href ?: "", AddReviewState.Saved)
             }
-            currentStep.observe(this@CookingStepsActivity) { setCurrentStep(it) }
-            stepsResponse.observe(this@CookingStepsActivity) { showSteps(it) }
-            saveEvent.observe(this@CookingStepsActivity) {
+            getCurrentStep().observe(this@CookingStepsActivity) { setCurrentStep(it) }
+            getStepsResponse().observe(this@CookingStepsActivity) { showSteps(it) }
+            getSaveEvent().observe(this@CookingStepsActivity) {
                 model.trackStepIncrement()
-                val saveTarget = SaveContentBottomSheet.Target.from(model.recipe)
+                val saveTarget = SaveContentBottomSheet.Target.from(model.getRecipe())
                 SaveContentBottomSheet.newInstance(saveTarget).show(supportFragmentManager, SaveContentBottomSheet.tag)
             }
             // Loading starts after every observer is registered.
@@ -166,7 +166,7 @@ class CookingStepsActivity : ViewModelActivity<CookingStepsViewModel>(CookingSte
             // closeDrawer skip this.
             if (!closedByApp) {
                 viewModel.onStepBackPressed()
-                viewModel.currentStep.value?.run {
+                viewModel.getCurrentStep().value?.run {
                     viewModel.updateStep(this, false)
                 }
             }

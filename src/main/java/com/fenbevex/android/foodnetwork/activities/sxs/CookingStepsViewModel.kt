@@ -86,7 +86,7 @@ class CookingStepsViewModel(
         // Watches the saved flag for this recipe only. Each emission replaces isRecipeSaved, so
         // the save button follows changes made elsewhere.
         compositeDisposable.add(
-            itemStateRepository.observeSavedFlags(mapOf(recipe.getId() to "recipe"), listOf(recipe.getId())).subscribe(
+            itemStateRepository.observeSavedFlags(mapOf(recipe.id to "recipe"), listOf(recipe.id)).subscribe(
                 ::lambdaSavedStateLoaded,
                 ::logSavedStateError
             )
@@ -98,7 +98,7 @@ class CookingStepsViewModel(
      * a null count.
      */
     fun getStepCount(): String? {
-        return stepsResponse.value?.getSteps()?.size?.toString()
+        return stepsResponse.value?.steps?.size?.toString()
     }
 
     fun onSaveClicked() {
@@ -232,7 +232,7 @@ class CookingStepsViewModel(
     fun onStepChanged() {
         val step = currentStep.value ?: return
 
-        val endStepNumber = stepsResponse.value?.getSteps()?.size
+        val endStepNumber = stepsResponse.value?.steps?.size
 
         when {
             step == -1 -> trackStepsBegin()
@@ -264,16 +264,16 @@ class CookingStepsViewModel(
      */
     fun saveCurrentStep() {
         val step = currentStep.value
-        val endStepNumber = stepsResponse.value?.getSteps()?.size
+        val endStepNumber = stepsResponse.value?.steps?.size
         val stepNumber = when {
             (step != null && endStepNumber != null && step < endStepNumber) -> step
             (stepsResponse.value?.containsBeginPage() == true) -> -1
             else -> 0
         }
-        val status = RecipeStep(recipe.getId(), stepNumber, System.currentTimeMillis())
+        val status = RecipeStep(recipe.id, stepNumber, System.currentTimeMillis())
 
         compositeDisposable.add(
-            database.recipeStepDao().insert(status)
+            database.recipeStepDao().insertStep(status)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -295,7 +295,7 @@ class CookingStepsViewModel(
     fun loadSavedStep() {
         compositeDisposable.add(
             database.recipeStepDao()
-                .getByRecipeId(recipe.getId())
+                .getStep(recipe.id)
                 .subscribeOnIoSingle()
                 .observeOnMainSingle()
                 .subscribe(
@@ -377,7 +377,7 @@ class CookingStepsViewModel(
         // Heartbeat metadata is built only when the tracking data and its converted presentation
         // both exist. Otherwise the playlist item has none.
         val heartbeatMetaData = if (heartbeat != null && heartbeatPresentation != null) {
-            val recipeTitle = getRecipe().getTitle().orEmpty()
+            val recipeTitle = getRecipe().title.orEmpty()
             val pageData = AnalyticsPageData("recipes", category = "sxs-navigation", title = "fnk:sxs-end-card:$recipeTitle")
             // Map keys are flattened to their string key for the heartbeat helper.
             val analyticsValues = getAnalyticsData().getAnalyticsMap().mapKeys { it.key.key }
@@ -454,7 +454,7 @@ class CookingStepsViewModel(
      */
     fun updateStep(newStep: Int, hasNavigatedBack: Boolean) {
         val curStep = currentStep.value
-        val endStepNumber = stepsResponse.value?.getSteps()?.size
+        val endStepNumber = stepsResponse.value?.steps?.size
 
         when {
             newStep == -1 -> {
@@ -495,7 +495,7 @@ class CookingStepsViewModel(
         playEvent.postNull()
 
         val step = currentStep.value ?: return
-        val endStepNumber = stepsResponse.value?.getSteps()?.size
+        val endStepNumber = stepsResponse.value?.steps?.size
         if (step != -1) {
             //user has reached the end of the recipe
             if (endStepNumber != null && step == endStepNumber) {
@@ -528,7 +528,7 @@ class CookingStepsViewModel(
 
     private fun lambdaSavedStateLoaded(savedFlags: Map<String, Boolean>) {
         // An id missing from the map counts as not saved.
-        val isSavedItem = savedFlags[recipe.getId()] ?: false
+        val isSavedItem = savedFlags[recipe.id] ?: false
         isRecipeSaved.value = isSavedItem
     }
 
