@@ -33,7 +33,6 @@ import com.veltavo.fnplus.shared.widgets.LoadingView
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.fenbevex.android.foodnetwork.R
-import com.fenbevex.android.foodnetwork.ResourceIds
 import com.fenbevex.android.foodnetwork.activities.LandingDestination
 import com.fenbevex.android.foodnetwork.activities.MainActivity
 import com.fenbevex.android.foodnetwork.adapters.externalrecipe.ExternalRecipeAdapter
@@ -81,7 +80,7 @@ class UniversalSavesRecipeDetailFragment :
     private var isFirstLaunch = true
 
     override fun onTargetSelected(item: SaveContentBottomSheet.Target) {
-        requireView().findViewById<CoordinatorLayout>(ResourceIds.singleRecipeParent)
+        requireView().findViewById<CoordinatorLayout>(R.id.singleRecipeParent)
             .let {
                 val message = getString(R.string.recipe_item_deleted)
                 BlueSnackBar.make(it, message).show()
@@ -129,8 +128,8 @@ class UniversalSavesRecipeDetailFragment :
     }
 
     private fun setRecipeTitle(item: ImportedRecipe) {
-        view?.findViewById<Toolbar?>(ResourceIds.toolbar)?.title = item.title
-        view?.findViewById<TextView?>(ResourceIds.recipeTitle)?.text = item.title
+        view?.findViewById<Toolbar?>(R.id.toolbar)?.title = item.title
+        view?.findViewById<TextView?>(R.id.recipeTitle)?.text = item.title
     }
 
     private fun showListDialog() {
@@ -198,7 +197,7 @@ class UniversalSavesRecipeDetailFragment :
         }
 
         viewModel.loading.observe(viewLifecycleOwner) { isLoading ->
-            requireView().findViewById<LoadingView>(ResourceIds.loadingView).apply {
+            requireView().findViewById<LoadingView>(R.id.loadingView).apply {
                 visibility = if (isLoading) View.VISIBLE else View.INVISIBLE
             }
         }
@@ -239,7 +238,7 @@ class UniversalSavesRecipeDetailFragment :
                 it.itemCount.orZero()
             )
 
-            requireView().findViewById<FrameLayout>(ResourceIds.recipeDetailsContainer)
+            requireView().findViewById<FrameLayout>(R.id.recipeDetailsContainer)
                 .let { layout ->
                     BlueSnackBar.make(layout, message)
                         .setAction(getString(R.string.view_list_bold)) {
@@ -260,7 +259,7 @@ class UniversalSavesRecipeDetailFragment :
         // ignored.
         viewModel.mealPlanAddedEvent.observe(this) { success ->
             success?.takeIf { it == true }?.let {
-                requireView().findViewById<CoordinatorLayout>(ResourceIds.singleRecipeParent)
+                requireView().findViewById<CoordinatorLayout>(R.id.singleRecipeParent)
                     .let {
                         val message = getString(R.string.personal_recipe_added_to_meal_plan)
                         BlueSnackBar.make(it, message)
@@ -284,7 +283,7 @@ class UniversalSavesRecipeDetailFragment :
 
         viewModel.mealPlanRemovedEvent.observe(this) { success ->
             success?.takeIf { it == true }?.let {
-                requireView().findViewById<CoordinatorLayout>(ResourceIds.singleRecipeParent)
+                requireView().findViewById<CoordinatorLayout>(R.id.singleRecipeParent)
                     .let {
                         val message = getString(R.string.personal_recipe_removed_from_meal_plan)
                         BlueSnackBar.make(it, message).show()
@@ -300,13 +299,13 @@ class UniversalSavesRecipeDetailFragment :
         initToolbar()
         setupRecyclerView()
 
-        requireView().findViewById<Button>(ResourceIds.btnAddToList).apply {
+        requireView().findViewById<Button>(R.id.btnAddToList).apply {
             setDebouncedClickListener {
                 viewModel.addIngredientsToShoppingList()
             }
         }
 
-        requireView().findViewById<Button>(ResourceIds.btnShareList).apply {
+        requireView().findViewById<Button>(R.id.btnShareList).apply {
             setDebouncedClickListener {
                 activity?.let {
                     viewModel.shareSelectedIngredients(it)
@@ -314,7 +313,7 @@ class UniversalSavesRecipeDetailFragment :
             }
         }
 
-        requireView().findViewById<Button>(ResourceIds.btnViewList).apply {
+        requireView().findViewById<Button>(R.id.btnViewList).apply {
             setDebouncedClickListener {
                 viewModel.onAddToMealPlanClick()
             }
@@ -380,7 +379,7 @@ class UniversalSavesRecipeDetailFragment :
         val bottomDecorator =
             BottomMarginDecorator(resources.getDimensionPixelOffset(R.dimen.space_32))
 
-        requireView().findViewById<RecyclerView>(ResourceIds.recipesRecyclerView).apply {
+        requireView().findViewById<RecyclerView>(R.id.recipesRecyclerView).apply {
             setAdapter(recipeAdapter)
             // With no item animator, item updates appear without animation.
             itemAnimator = null
@@ -393,11 +392,11 @@ class UniversalSavesRecipeDetailFragment :
         val ingredientsAnimationDistance =
             resources.getDimensionPixelSize(R.dimen.universal_saves_action_toolbar_displaying_threshold)
 
-        requireView().findViewById<RecyclerView>(ResourceIds.recipesRecyclerView).apply {
+        requireView().findViewById<RecyclerView>(R.id.recipesRecyclerView).apply {
             addOnScrollListener(
                 StickyHeaderScrollListener(
                     adapter = recipeAdapter,
-                    ingredientsToolbar = requireView().findViewById(ResourceIds.ingredientsToolbar),
+                    ingredientsToolbar = requireView().findViewById(R.id.ingredientsToolbar),
                     ingredientsAnimationDistance = ingredientsAnimationDistance
                 )
             )
@@ -405,7 +404,7 @@ class UniversalSavesRecipeDetailFragment :
     }
 
     private fun initToolbar() {
-        setupActionBarWith(view?.findViewById<Toolbar>(ResourceIds.toolbar)) {
+        setupActionBarWith(view?.findViewById<Toolbar>(R.id.toolbar)) {
             setBackArrowNoBg()
             title = ""
         }
@@ -448,7 +447,7 @@ class UniversalSavesRecipeDetailFragment :
         }
 
         // The icons get a background only while `offset` is false.
-        requireView().findViewById<AppBarLayout>(ResourceIds.appBar).addOffsetListener { offset ->
+        requireView().findViewById<AppBarLayout>(R.id.appBar).addOffsetListener { offset ->
             moreMenuController.isWithBackground = !offset
             saveMenuController.isWithBackground = !offset
         }

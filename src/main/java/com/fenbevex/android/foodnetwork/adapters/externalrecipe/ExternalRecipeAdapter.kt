@@ -149,11 +149,11 @@ class ExternalRecipeAdapter(
                 )
                 val resources = parent.resources
                 ExternalRecipeHeaderViewHolder(
-                    itemView = view,
-                    showSpecialItems = this.showSpecialItems,
+                    view = view,
+                    isLocked = this.showSpecialItems,
                     requestManager = requestManager,
                     resources = resources,
-                    recipeLinkClickListener = this.recipeLinkClickListener
+                    onRecipeLinkClickListener = this.recipeLinkClickListener
                 )
             }
             2 -> {

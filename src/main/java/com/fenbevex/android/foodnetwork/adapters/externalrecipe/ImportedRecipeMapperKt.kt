@@ -7,16 +7,15 @@ import com.veltavo.fnplus.shared.network.dto.Images
 import com.veltavo.fnplus.shared.network.dto.ImportedRecipe
 import com.veltavo.fnplus.shared.network.dto.IngredientGroups
 import com.veltavo.fnplus.shared.network.dto.Links
-import com.veltavo.fnplus.shared.network.dto.RecipeIngredients
 
 fun ImportedRecipe.toCollectionItem(): CollectionItem {
     // The same URL fills both image fields.
-    val images =  CollectionImages(Images.Image(imageUrl,imageUrl))
+    val images =  CollectionImages(Images.Image(image_url.orEmpty(),image_url))
     // A null ingredients list is passed on as null, while null directions become an empty list
     // below.
-    val ingredientGroups = listOf(RecipeIngredients(listOf(IngredientGroups(null,ingredients?.toList())),null))
+    val ingredientGroups = listOf(IngredientGroups(null,ingredients?.toList()))
     val directionGroups = listOf(DirectionGroups(null,null,directions?.toList() ?: emptyList()))
-    return CollectionItem(type= this.type, id= this.id, link= this.links.toLinks(), title= this.title, images= images, ingredientGroups=ingredientGroups, directionGroups=directionGroups, totalTime= getTotalTime(), prepTime = getPrepTime(),cookTime=getCookTime(),yield=getServings())
+    return CollectionItem(type= this.type, id= this.id, links= this.links.toLinks(), title= this.title, images= images, ingredientGroups=ingredientGroups, directionGroups=directionGroups, totalTime= total_time, prepTime = prep_time,cookTime=cook_time,yield=servings)
 }
 
 /**

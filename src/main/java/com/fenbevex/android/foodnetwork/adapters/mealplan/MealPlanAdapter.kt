@@ -16,9 +16,9 @@ class MealPlanAdapter(
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private var items: List<LandingPageModel.ContentItem2> = emptyList()
+    private var items: List<LandingPageModel.ContentItem> = emptyList()
 
-    fun setItems(items: List<LandingPageModel.ContentItem2>) {
+    fun setItems(items: List<LandingPageModel.ContentItem>) {
         this.items = items
         // TODO - evaluate using MutableList & DiffUtil
         notifyDataSetChanged()
@@ -46,7 +46,7 @@ class MealPlanAdapter(
         }
 
         val item = items[itemPosition]
-        val curatedPlan = item as? LandingPageModel.ContentItem2.CuratedMealPlanItem
+        val curatedPlan = item as? LandingPageModel.ContentItem.CuratedMealPlan
         val curatedHolder = (holder as? BrowseMealPlanViewHolder)
 
         // Items of any other type leave the holder's views as they were and are only logged.

@@ -6,5 +6,5 @@ import com.veltavo.fnplus.shared.network.model.common.LandingPageModel
  * MealPlanAdapter hands this to every BrowseMealPlanViewHolder it creates.
  */
 interface MealPlanClickListener {
-    fun onMealPlanClick(item: LandingPageModel.ContentItem2, position: Int)
+    fun onMealPlanClick(item: LandingPageModel.ContentItem, position: Int)
 }

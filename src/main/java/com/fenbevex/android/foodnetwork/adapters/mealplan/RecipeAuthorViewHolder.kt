@@ -19,8 +19,8 @@ class RecipeAuthorViewHolder(view: View, val requestManager: RequestManager) : R
      */
     fun bind(talent: MealPlanRecipeAssetModel.Talent) {
         requestManager.load(talent.thumbnailUrl)
-            .apply(RequestOptions().d())
-            .e0(R.drawable.fnlogo_allset)
+            .apply(RequestOptions().centerInside())
+            .placeholder(R.drawable.fnlogo_allset)
             .transition(DrawableTransitionOptions.withCrossFade())
             .into(avatarImage)
     }

@@ -53,7 +53,7 @@ class PurchaseItemAdapter(
      * change the data itself.
      */
     fun deleteItem(position: Int) {
-        deletePurchaseItemListener.onDeleteItem(shoppingItem, position)
+        deletePurchaseItemListener.onItemDelete(shoppingItem, position)
     }
 
     fun setShoppingItem(shoppingItem: ShoppingItem) {

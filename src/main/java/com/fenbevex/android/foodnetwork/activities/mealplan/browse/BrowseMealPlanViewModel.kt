@@ -86,7 +86,7 @@ class BrowseMealPlanViewModel(
             // Only a TopicItem posts a navigation event; null blocks or items, or any other item
             // type, post nothing.
             when (val clickedItem = this.blocks?.items?.get(topicIndex)) {
-                is LandingPageModel.ContentItem2.TopicItem -> mealPlanCategoryNavigator.openTopicId.value =
+                is LandingPageModel.ContentItem.Topic -> mealPlanCategoryNavigator.openTopicId.value =
                     FilteredMealPlanItem(
                         title = clickedItem.searchUrl,
                         loadMoreUrl = clickedItem.query,
@@ -99,11 +99,11 @@ class BrowseMealPlanViewModel(
         }
     }
 
-    fun onMealPlanClicked(item: LandingPageModel.ContentItem2, position: Int, moduleName: String) {
+    fun onMealPlanClicked(item: LandingPageModel.ContentItem, position: Int, moduleName: String) {
         // Only curated plans are tracked and opened, using the item's title as the plan id; any
         // other type is logged and ignored.
         when (item) {
-            is LandingPageModel.ContentItem2.CuratedMealPlanItem -> {
+            is LandingPageModel.ContentItem.CuratedMealPlan -> {
                 trackPlanSelected(position, moduleName)
                 mealPlanCategoryNavigator.openMealPlanId.value = item.title
             }

@@ -100,7 +100,7 @@ class BrowseMealPlansFragment : ViewModelFragment<BrowseMealPlanViewModel>(Brows
         // Only TopicItem entries become cards. Every other content type is dropped.
         val items = topicSection.items.mapNotNull { contentItem ->
             when (contentItem) {
-                is LandingPageModel.ContentItem2.TopicItem -> {
+                is LandingPageModel.ContentItem.Topic -> {
                     CollectionItem(
                         title = contentItem.name,
                         images = CollectionImages(image = Images.Image(mdSrc = contentItem.imageUrl)),
@@ -155,7 +155,7 @@ class BrowseMealPlansFragment : ViewModelFragment<BrowseMealPlanViewModel>(Brows
         recyclerView.visibility = View.INVISIBLE
 
         val adapter = MealPlanAdapter(true, glideManager, object : MealPlanClickListener {
-            override fun onMealPlanClick(model: LandingPageModel.ContentItem2, position: Int) {
+            override fun onMealPlanClick(model: LandingPageModel.ContentItem, position: Int) {
                 viewModel.onMealPlanClicked(model, position, section.title)
             }
         })
@@ -187,7 +187,7 @@ class BrowseMealPlansFragment : ViewModelFragment<BrowseMealPlanViewModel>(Brows
         val context = context ?: return
 
         val adapter = MealPlanAdapter(false, glideManager, object : MealPlanClickListener {
-            override fun onMealPlanClick(model: LandingPageModel.ContentItem2, position: Int) {
+            override fun onMealPlanClick(model: LandingPageModel.ContentItem, position: Int) {
                 viewModel.onMealPlanClicked(model, position, section.title)
             }
         })

@@ -29,7 +29,6 @@ import com.veltavo.fnplus.shared.widgets.LoadingView
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.fenbevex.android.foodnetwork.R
-import com.fenbevex.android.foodnetwork.ResourceIds
 import com.fenbevex.android.foodnetwork.activities.LandingDestination
 import com.fenbevex.android.foodnetwork.activities.LandingDestination.MealPlanning.TabPosition
 import com.fenbevex.android.foodnetwork.activities.LandingNavigator
@@ -138,7 +137,7 @@ class CuratedMealPlanFragment :
             renderRecipeBlocks(curatedMealPlan.mealPlanScheduleItems)
         }
         viewModel.loading.observe(this) { isLoading ->
-            findViewById<LoadingView>(ResourceIds.loadingView).visibility = if (isLoading) View.VISIBLE else View.GONE
+            findViewById<LoadingView>(R.id.loadingView).visibility = if (isLoading) View.VISIBLE else View.GONE
         }
         viewModel.loginRequired.observe(this) { recipeLink ->
             val launchIntent = RecipeDetailActivity.IntentFactory.recipeLinkIntent(requireContext(), recipeLink)
@@ -160,7 +159,7 @@ class CuratedMealPlanFragment :
                 getString(R.string.curated_meal_plan_snack_recipe_added)
             }
             BlueSnackBar.make(
-                findViewById<CoordinatorLayout>(ResourceIds.layRoot),
+                findViewById<CoordinatorLayout>(R.id.layRoot),
                 msg,
                 BaseTransientBottomBar.LENGTH_SHORT
             ).setAction(
@@ -178,7 +177,7 @@ class CuratedMealPlanFragment :
                 getString(R.string.curated_meal_plan_snack_recipe_removed)
             }
             BlueSnackBar.make(
-                findViewById<CoordinatorLayout>(ResourceIds.layRoot),
+                findViewById<CoordinatorLayout>(R.id.layRoot),
                 msg,
                 BaseTransientBottomBar.LENGTH_SHORT
             ).show()
@@ -190,18 +189,18 @@ class CuratedMealPlanFragment :
      * only when the app bar is collapsed.
      */
     override fun initViews(savedInstanceState: Bundle?) {
-        findViewById<ImageView>(ResourceIds.imgBack).setOnClickListener {
+        findViewById<ImageView>(R.id.imgBack).setOnClickListener {
             requireActivity().onBackPressed()
         }
         observeAppBarOffset()
-        findViewById<CuratedMealPlanHeaderView>(ResourceIds.curatedMealPlanHeader).apply {
+        findViewById<CuratedMealPlanHeaderView>(R.id.curatedMealPlanHeader).apply {
             setOnAddAllRecipesClickListener { viewModel.addAllRecipes() }
         }
 
-        findViewById<AppCompatButton>(ResourceIds.btnAddAllRecipesToolbar).apply {
+        findViewById<AppCompatButton>(R.id.btnAddAllRecipesToolbar).apply {
             outlineProvider = RoundRectOutlineProvider()
         }
-        findViewById<AppCompatButton>(ResourceIds.btnAddAllRecipesToolbar).capitalizeWords {
+        findViewById<AppCompatButton>(R.id.btnAddAllRecipesToolbar).capitalizeWords {
             viewModel.addAllRecipes()
         }
     }
@@ -210,7 +209,7 @@ class CuratedMealPlanFragment :
         // The dimension lookup needs resources, which requires the fragment to be attached.
         if (!isAdded) return
         val headerHeight = resources.getDimensionPixelOffset(R.dimen.curated_meal_plan_header_collapsing_clearance)
-        findViewById<AppBarLayout>(ResourceIds.appBarLayout).addOnOffsetChangedListener(
+        findViewById<AppBarLayout>(R.id.appBarLayout).addOnOffsetChangedListener(
             AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
                 onAppBarOffsetChanged(
                     headerHeight,
@@ -236,28 +235,28 @@ class CuratedMealPlanFragment :
         when {
             // If the toolbar is completely collapsed
             abs(verticalOffset) + headerHeight >= appBarLayout.totalScrollRange -> {
-                findViewById<ImageView>(ResourceIds.imgBack).setImageResource(R.drawable.ic_back_black_no_bg_24)
-                findViewById<AppCompatButton>(ResourceIds.btnAddAllRecipesToolbar).visibility = View.VISIBLE
-                findViewById<AppCompatTextView>(ResourceIds.txtToolbarTitle).visibility = View.VISIBLE
+                findViewById<ImageView>(R.id.imgBack).setImageResource(R.drawable.ic_back_black_no_bg_24)
+                findViewById<AppCompatButton>(R.id.btnAddAllRecipesToolbar).visibility = View.VISIBLE
+                findViewById<AppCompatTextView>(R.id.txtToolbarTitle).visibility = View.VISIBLE
             }
             // Scrolled past the header top margin
             abs(verticalOffset) > resources.getDimensionPixelSize(R.dimen.curated_meal_plan_header_top_margin) -> {
-                findViewById<ImageView>(ResourceIds.imgBack).setImageResource(R.drawable.ic_back_black_no_bg_24)
-                findViewById<AppCompatButton>(ResourceIds.btnAddAllRecipesToolbar).visibility = View.GONE
-                findViewById<AppCompatTextView>(ResourceIds.txtToolbarTitle).visibility = View.GONE
+                findViewById<ImageView>(R.id.imgBack).setImageResource(R.drawable.ic_back_black_no_bg_24)
+                findViewById<AppCompatButton>(R.id.btnAddAllRecipesToolbar).visibility = View.GONE
+                findViewById<AppCompatTextView>(R.id.txtToolbarTitle).visibility = View.GONE
             }
             // Header close to fully expanded
             else -> {
-                findViewById<ImageView>(ResourceIds.imgBack).setImageResource(R.drawable.ic_back_white_no_bg_24)
-                findViewById<AppCompatButton>(ResourceIds.btnAddAllRecipesToolbar).visibility = View.GONE
-                findViewById<AppCompatTextView>(ResourceIds.txtToolbarTitle).visibility = View.GONE
+                findViewById<ImageView>(R.id.imgBack).setImageResource(R.drawable.ic_back_white_no_bg_24)
+                findViewById<AppCompatButton>(R.id.btnAddAllRecipesToolbar).visibility = View.GONE
+                findViewById<AppCompatTextView>(R.id.txtToolbarTitle).visibility = View.GONE
             }
         }
     }
 
     private fun showMealPlanHeader(curatedMealPlan: CuratedMealPlanModel) {
-        findViewById<CuratedMealPlanHeaderView>(ResourceIds.curatedMealPlanHeader).setMealPlan(curatedMealPlan)
-        findViewById<CuratedMealPlanHeaderView>(ResourceIds.curatedMealPlanHeader).setSeeMoreClickListener {
+        findViewById<CuratedMealPlanHeaderView>(R.id.curatedMealPlanHeader).setMealPlan(curatedMealPlan)
+        findViewById<CuratedMealPlanHeaderView>(R.id.curatedMealPlanHeader).setSeeMoreClickListener {
             // onSeeMoreClicked runs off the main thread on a single worker, so repeated taps run
             // one after another.
             executor.execute {
@@ -265,7 +264,7 @@ class CuratedMealPlanFragment :
             }
         }
 
-        findViewById<AppCompatTextView>(ResourceIds.txtToolbarTitle).text = curatedMealPlan.title
+        findViewById<AppCompatTextView>(R.id.txtToolbarTitle).text = curatedMealPlan.title
 
         val allRecipes = mutableListOf<MealPlanRecipeAssetModel>()
         curatedMealPlan.mealPlanScheduleItems.forEach {
@@ -282,7 +281,7 @@ class CuratedMealPlanFragment :
             R.drawable.ic_round_add_small
         }
 
-        findViewById<AppCompatButton>(ResourceIds.btnAddAllRecipesToolbar).setCompoundDrawablesWithIntrinsicBounds(
+        findViewById<AppCompatButton>(R.id.btnAddAllRecipesToolbar).setCompoundDrawablesWithIntrinsicBounds(
             ContextCompat.getDrawable(requireContext(), icon),
             null,
             null,
@@ -293,7 +292,7 @@ class CuratedMealPlanFragment :
         } else {
             R.string.curated_meal_plan_button_add_recipes
         }
-        findViewById<AppCompatButton>(ResourceIds.btnAddAllRecipesToolbar).text = getString(buttonTitle)
+        findViewById<AppCompatButton>(R.id.btnAddAllRecipesToolbar).text = getString(buttonTitle)
     }
 
     private fun renderRecipeBlocks(scheduleItems: List<MealPlanScheduleItemModel>) {
@@ -314,11 +313,11 @@ class CuratedMealPlanFragment :
                 }, 20)
             }
         } else {
-            findViewById<LinearLayout>(ResourceIds.layRecipeBlocks).removeAllViews()
+            findViewById<LinearLayout>(R.id.layRecipeBlocks).removeAllViews()
             recipeBlockViews = mutableListOf()
             scheduleItems.forEach { item ->
                 val itemBlockView = LayoutInflater.from(requireContext())
-                    .inflate(R.layout.item_block_meal_plan, findViewById<LinearLayout>(ResourceIds.layRecipeBlocks), false)
+                    .inflate(R.layout.item_block_meal_plan, findViewById<LinearLayout>(R.id.layRecipeBlocks), false)
 
                 val recipeListRecyclerView = itemBlockView.findViewById<RecyclerView>(R.id.recyclerView)
 
@@ -337,7 +336,7 @@ class CuratedMealPlanFragment :
                 // An empty block is hidden but still kept in recipeBlockViews so indexes keep
                 // matching scheduleItems.
                 itemBlockView.visibility = if (!item.recipeAssets.isNullOrEmpty()) View.VISIBLE else View.GONE
-                findViewById<LinearLayout>(ResourceIds.layRecipeBlocks).addView(itemBlockView)
+                findViewById<LinearLayout>(R.id.layRecipeBlocks).addView(itemBlockView)
             }
         }
     }

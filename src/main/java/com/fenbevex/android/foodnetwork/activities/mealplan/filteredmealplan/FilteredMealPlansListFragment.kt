@@ -21,7 +21,6 @@ import com.veltavo.fnplus.shared.network.dto.SearchResult
 import com.veltavo.fnplus.shared.utils.extensions.valueOrZero
 import com.veltavo.fnplus.shared.widgets.LoadingView
 import com.fenbevex.android.foodnetwork.R
-import com.fenbevex.android.foodnetwork.ResourceIds
 import com.fenbevex.android.foodnetwork.activities.LandingDestination
 import com.fenbevex.android.foodnetwork.activities.LandingNavigator
 import com.fenbevex.android.foodnetwork.activities.MainActivity
@@ -151,7 +150,7 @@ class FilteredMealPlansListFragment : ViewModelFragment<MealPlanFilterViewModel>
 
     private fun showResults(meals: List<SearchResult>) {
 
-        requireView().findViewById<TextView>(ResourceIds.emptyView).visibility =
+        requireView().findViewById<TextView>(R.id.emptyView).visibility =
             if (meals.isEmpty()) {
                 View.VISIBLE
             } else {
@@ -258,7 +257,7 @@ class FilteredMealPlansListFragment : ViewModelFragment<MealPlanFilterViewModel>
     override fun onResume() {
         super.onResume()
         (activity as? MainActivity)?.lockDrawer()
-        requireView().findViewById<AppCompatTextView>(ResourceIds.toolbarTitle).text =
+        requireView().findViewById<AppCompatTextView>(R.id.toolbarTitle).text =
             viewModel.mealPlanTopicName
     }
 
@@ -290,11 +289,11 @@ class FilteredMealPlansListFragment : ViewModelFragment<MealPlanFilterViewModel>
     }
 
     private fun setupActionBar() {
-        setupActionBarWith(this, requireView().findViewById<Toolbar>(ResourceIds.toolbar)) {
+        setupActionBarWith(this, requireView().findViewById<Toolbar>(R.id.toolbar)) {
             // Show back button
             setHasOptionsMenu(true)
             setBackArrowNoBg()
-            requireView().findViewById<AppCompatTextView>(ResourceIds.toolbarTitle).text =
+            requireView().findViewById<AppCompatTextView>(R.id.toolbarTitle).text =
                 viewModel.mealPlanTopicName
         }
     }
@@ -304,7 +303,7 @@ class FilteredMealPlansListFragment : ViewModelFragment<MealPlanFilterViewModel>
 
     private fun setupRecyclerView() {
         adapter = MealPlanSearchAdapter(glideRequestManager, CollectionItemClickListener())
-        requireView().findViewById<RecyclerView>(ResourceIds.recyclerView).apply {
+        requireView().findViewById<RecyclerView>(R.id.recyclerView).apply {
             layoutManager = GridLayoutManager(
                 requireContext(),
                 this@FilteredMealPlansListFragment.resources.getInteger(R.integer.search_column_count)
@@ -405,13 +404,13 @@ class FilteredMealPlansListFragment : ViewModelFragment<MealPlanFilterViewModel>
     public override fun bindViewModel(viewModel: MealPlanFilterViewModel) {
         // The loader and the list are shown alternately, never together.
         viewModel.loadingState.observe(viewLifecycleOwner) { isLoading ->
-            requireView().findViewById<LoadingView>(ResourceIds.loadingView)
+            requireView().findViewById<LoadingView>(R.id.loadingView)
                 .visibility = if (isLoading) {
                 View.VISIBLE
             } else {
                 View.GONE
             }
-            requireView().findViewById<RecyclerView>(ResourceIds.recyclerView)
+            requireView().findViewById<RecyclerView>(R.id.recyclerView)
                 .visibility = if (isLoading) {
                 View.GONE
             } else {
@@ -422,7 +421,7 @@ class FilteredMealPlansListFragment : ViewModelFragment<MealPlanFilterViewModel>
         // Only the loader toggles, so the current list stays visible while more results are
         // appended.
         viewModel.sectionLoadingState.observe(viewLifecycleOwner) { isLoading ->
-            requireView().findViewById<LoadingView>(ResourceIds.loadingView)
+            requireView().findViewById<LoadingView>(R.id.loadingView)
                 .visibility = if (isLoading) {
                 View.VISIBLE
             } else {

@@ -11,7 +11,6 @@ import android.widget.TextView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.fenbevex.android.foodnetwork.R
-import com.fenbevex.android.foodnetwork.ResourceIds
 import com.fenbevex.android.foodnetwork.activities.mealplan.mymealplan.schedule.AddNoteScheduler
 import com.fenbevex.android.foodnetwork.activities.mealplan.saves.MealPlanSavesActivity
 import com.fenbevex.android.foodnetwork.activities.universalsaves.UniversalSavesRecipeActivity
@@ -45,10 +44,10 @@ class AddToMealPlanBottomSheet :
         if (savedInstanceState == null) {
             viewModel.trackOpenDialog()
         }
-        requireView().findViewById<TextView>(ResourceIds.addNoteOption).setOnClickListener { onAddNoteClick() }
-        requireView().findViewById<TextView>(ResourceIds.importUrlOption).setOnClickListener { onImportUrlClick() }
-        requireView().findViewById<TextView>(ResourceIds.universalSavesOption).setOnClickListener { onUniversalSavesClick() }
-        requireView().findViewById<TextView>(ResourceIds.addFromSavesOption).setOnClickListener { onMealPlanSavesClick() }
+        requireView().findViewById<TextView>(R.id.addNoteOption).setOnClickListener { onAddNoteClick() }
+        requireView().findViewById<TextView>(R.id.importUrlOption).setOnClickListener { onImportUrlClick() }
+        requireView().findViewById<TextView>(R.id.universalSavesOption).setOnClickListener { onUniversalSavesClick() }
+        requireView().findViewById<TextView>(R.id.addFromSavesOption).setOnClickListener { onMealPlanSavesClick() }
     }
 
     /**
@@ -94,7 +93,7 @@ class AddToMealPlanBottomSheet :
      */
     override fun bindViewModel(viewModel: MyMealPlanViewModel) {
         viewModel.getSavedStatus().i(viewLifecycleOwner) { saved ->
-            requireView().findViewById<TextView>(ResourceIds.addFromSavesOption).apply {
+            requireView().findViewById<TextView>(R.id.addFromSavesOption).apply {
                 visibility = if (saved) View.VISIBLE else View.GONE
             }
         }

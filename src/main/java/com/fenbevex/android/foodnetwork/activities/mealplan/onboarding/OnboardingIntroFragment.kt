@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Button
 import com.fenbevex.android.foodnetwork.R
-import com.fenbevex.android.foodnetwork.ResourceIds
 import com.fenbevex.android.foodnetwork.viewmodels.FragmentViewModelOwner
 import com.fenbevex.android.foodnetwork.viewmodels.base.ViewModelFragment
 
@@ -21,7 +20,7 @@ class OnboardingIntroFragment:
 {
 
     override fun initViews(savedInstanceState: Bundle?) {
-        requireView().findViewById<Button>(ResourceIds.introContinueButton).setOnClickListener { onContinueClicked(it) }
+        requireView().findViewById<Button>(R.id.introContinueButton).setOnClickListener { onContinueClicked(it) }
     }
 
     /**

@@ -9,7 +9,6 @@ import androidx.viewpager.widget.ViewPager
 import com.veltavo.fnplus.shared.utils.extensions.valueOrZero
 import com.veltavo.fnplus.shared.widgets.ViewPagerIndicator
 import com.fenbevex.android.foodnetwork.R
-import com.fenbevex.android.foodnetwork.ResourceIds
 import com.fenbevex.android.foodnetwork.viewmodels.FragmentViewModelOwner
 import com.fenbevex.android.foodnetwork.viewmodels.base.ViewModelFragment
 
@@ -28,15 +27,15 @@ class OnboardingStepsFragment:
         override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             // requireView throws if this runs after the view is destroyed.
             val v = requireView()
-            val pager = v.findViewById<ViewPager>(ResourceIds.onboardingPager)
-            val indicator = v.findViewById<ViewPagerIndicator>(ResourceIds.pagerIndicator)
+            val pager = v.findViewById<ViewPager>(R.id.onboardingPager)
+            val indicator = v.findViewById<ViewPagerIndicator>(R.id.pagerIndicator)
 
             // Runs on every scroll callback, so the indicator is attached to the pager each time.
             indicator.attachPager(pager)
         }
         override fun onPageSelected(position: Int) {
             val v = requireView()
-            val pager = v.findViewById<ViewPager>(ResourceIds.onboardingPager)
+            val pager = v.findViewById<ViewPager>(R.id.onboardingPager)
 
             // Only the last page shows continue. With 3 steps, position 2 slides it in and 0 or 1
             // slide it out.
@@ -62,7 +61,7 @@ class OnboardingStepsFragment:
             super.onAnimationStart(animation)
 
             if (show) {
-                requireView().findViewById<Button>(ResourceIds.continueButton).visibility = View.VISIBLE
+                requireView().findViewById<Button>(R.id.continueButton).visibility = View.VISIBLE
             }
         }
 
@@ -70,7 +69,7 @@ class OnboardingStepsFragment:
             super.onAnimationEnd(animation)
 
             if (!show) {
-                requireView().findViewById<Button>(ResourceIds.continueButton).visibility = View.GONE
+                requireView().findViewById<Button>(R.id.continueButton).visibility = View.GONE
             }
         }
     }
@@ -79,10 +78,10 @@ class OnboardingStepsFragment:
 
     override fun initViews(savedInstanceState: Bundle?) {
         val v = requireView()
-        val continueBtn = v.findViewById<Button>(ResourceIds.continueButton)
+        val continueBtn = v.findViewById<Button>(R.id.continueButton)
         continueBtn.setOnClickListener { onNextClicked(it) }
 
-        val pager = v.findViewById<ViewPager>(ResourceIds.onboardingPager)
+        val pager = v.findViewById<ViewPager>(R.id.onboardingPager)
 
         // Uses childFragmentManager because the step pages are nested inside this fragment.
         val adapter = OnboardingStepsAdapter(childFragmentManager)
@@ -94,7 +93,7 @@ class OnboardingStepsFragment:
 
     private fun animateContinueButton(translationY: Float, show: Boolean) {
         val v = requireView()
-        val continueBtn = v.findViewById<Button>(ResourceIds.continueButton)
+        val continueBtn = v.findViewById<Button>(R.id.continueButton)
         // animate() returns the view's one animator, so this listener replaces any earlier one.
         continueBtn.animate()
             .translationY(translationY)
@@ -102,7 +101,7 @@ class OnboardingStepsFragment:
     }
 
     private fun slideContinueOut() {
-        val continueBtn = requireView().findViewById<Button>(ResourceIds.continueButton)
+        val continueBtn = requireView().findViewById<Button>(R.id.continueButton)
         // Moves the button down by its own height, just out of its laid-out spot. For example, a
         // 48px button ends 48px lower.
         animateContinueButton(continueBtn.height.toFloat(), false)

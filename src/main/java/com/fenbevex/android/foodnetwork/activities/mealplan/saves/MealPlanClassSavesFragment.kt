@@ -14,7 +14,6 @@ import com.veltavo.fnplus.shared.network.repositories.save.SortOrder
 import com.veltavo.fnplus.shared.utils.extensions.setVisibilityState
 import com.veltavo.fnplus.shared.widgets.LoadingView
 import com.fenbevex.android.foodnetwork.R
-import com.fenbevex.android.foodnetwork.ResourceIds
 import com.fenbevex.android.foodnetwork.adapters.save.SavesAdapter
 import com.fenbevex.android.foodnetwork.adapters.save.SavesListItem
 import com.fenbevex.android.foodnetwork.adapters.save.UserPicUrlProvider
@@ -73,13 +72,13 @@ class MealPlanClassSavesFragment :
             }
 
             isLoading.observe(viewLifecycleOwner) { isLoading ->
-                requireView().findViewById<LoadingView>(ResourceIds.savesLoadingView).visibility = if (isLoading) View.VISIBLE else View.GONE
-                requireView().findViewById<RecyclerView>(ResourceIds.recyclerView).visibility = if (isLoading) View.GONE else View.VISIBLE
+                requireView().findViewById<LoadingView>(R.id.savesLoadingView).visibility = if (isLoading) View.VISIBLE else View.GONE
+                requireView().findViewById<RecyclerView>(R.id.recyclerView).visibility = if (isLoading) View.GONE else View.VISIBLE
             }
 
             sortOrder.observe(viewLifecycleOwner) { sortOrder ->
-                requireView().findViewById<TextView>(ResourceIds.tvNewest).isSelected = sortOrder == SortOrder.NEWEST
-                requireView().findViewById<TextView>(ResourceIds.tvAz).isSelected = sortOrder == SortOrder.ALPHABETICAL
+                requireView().findViewById<TextView>(R.id.tvNewest).isSelected = sortOrder == SortOrder.NEWEST
+                requireView().findViewById<TextView>(R.id.tvAz).isSelected = sortOrder == SortOrder.ALPHABETICAL
 
             }
 
@@ -87,7 +86,7 @@ class MealPlanClassSavesFragment :
                 Toast.makeText(context, R.string.oops_smth_went_wrong, Toast.LENGTH_LONG).show()
             }
             noConnection.observe(viewLifecycleOwner) {
-                requireView().findViewById<Group>(ResourceIds.noConnectionGroup).setVisibilityState(it, true)
+                requireView().findViewById<Group>(R.id.noConnectionGroup).setVisibilityState(it, true)
             }
             sortControlsVisible.observe(viewLifecycleOwner) {
                 setSortControlsVisible(it)
@@ -112,7 +111,7 @@ class MealPlanClassSavesFragment :
         // Runs before super while the view still exists, so the listener, which holds this
         // fragment, is detached from the list. onScrollListener is set in setupRecyclerView, so
         // initViews must have run first.
-        requireView().findViewById<RecyclerView>(ResourceIds.recyclerView).removeOnScrollListener(onScrollListener)
+        requireView().findViewById<RecyclerView>(R.id.recyclerView).removeOnScrollListener(onScrollListener)
         super.onDestroyView()
     }
 
@@ -159,7 +158,7 @@ class MealPlanClassSavesFragment :
         // Shares the same layout manager the list uses, so child and item counts match what is on
         // screen.
         onScrollListener = SavesScrollListener(layoutManager, this)
-        requireView().findViewById<RecyclerView>(ResourceIds.recyclerView).apply {
+        requireView().findViewById<RecyclerView>(R.id.recyclerView).apply {
             disableChangeAnimations()
             addOnScrollListener(onScrollListener)
             setHasFixedSize(true)
@@ -170,9 +169,9 @@ class MealPlanClassSavesFragment :
     }
 
     private fun setupSortClickListeners() {
-        requireView().findViewById<TextView>(ResourceIds.tvAz).setOnClickListener(::onAlphabeticalClick)
-        requireView().findViewById<TextView>(ResourceIds.tvNewest).setOnClickListener(::onNewestClick)
-        requireView().findViewById<Button>(ResourceIds.resetButton).setOnClickListener(::onResetClick)
+        requireView().findViewById<TextView>(R.id.tvAz).setOnClickListener(::onAlphabeticalClick)
+        requireView().findViewById<TextView>(R.id.tvNewest).setOnClickListener(::onNewestClick)
+        requireView().findViewById<Button>(R.id.resetButton).setOnClickListener(::onResetClick)
     }
 
 
@@ -214,14 +213,14 @@ class MealPlanClassSavesFragment :
     }
 
     private fun setSortControlsVisible(visible: Boolean) {
-        requireView().findViewById<TextView>(ResourceIds.tvSortBy).setVisibilityState(visible, true)
-        requireView().findViewById<TextView>(ResourceIds.tvNewest).setVisibilityState(visible, true)
-        requireView().findViewById<TextView>(ResourceIds.tvAz).setVisibilityState(visible, true)
-        requireView().findViewById<View>(ResourceIds.sortDivider).setVisibilityState(visible, true)
+        requireView().findViewById<TextView>(R.id.tvSortBy).setVisibilityState(visible, true)
+        requireView().findViewById<TextView>(R.id.tvNewest).setVisibilityState(visible, true)
+        requireView().findViewById<TextView>(R.id.tvAz).setVisibilityState(visible, true)
+        requireView().findViewById<View>(R.id.sortDivider).setVisibilityState(visible, true)
     }
 
     private fun setEmptyResultsVisible(visible: Boolean) {
-        val tv = requireView().findViewById<TextView>(ResourceIds.tvEmptyResults)
+        val tv = requireView().findViewById<TextView>(R.id.tvEmptyResults)
 
         if (visible) {
             // A null query becomes "", and surrounding spaces are trimmed before it goes into the

@@ -15,7 +15,6 @@ import com.veltavo.fnplus.shared.network.repositories.save.SortOrder
 import com.veltavo.fnplus.shared.utils.extensions.setVisibilityState
 import com.veltavo.fnplus.shared.widgets.LoadingView
 import com.fenbevex.android.foodnetwork.R
-import com.fenbevex.android.foodnetwork.ResourceIds
 import com.fenbevex.android.foodnetwork.adapters.save.SavesAdapter
 import com.fenbevex.android.foodnetwork.adapters.save.SavesListItem
 import com.fenbevex.android.foodnetwork.adapters.save.UserPicUrlProvider
@@ -84,14 +83,14 @@ class MealPlanRecipeSavesFragment :
 
         viewModel.getIsLoading().observe(viewLifecycleOwner) {
             // The loading view and the list are always shown as opposites.
-            requireView().findViewById<LoadingView>(ResourceIds.savesLoadingView).isVisible = it
-            requireView().findViewById<RecyclerView>(ResourceIds.recyclerView).isVisible = !it
+            requireView().findViewById<LoadingView>(R.id.savesLoadingView).isVisible = it
+            requireView().findViewById<RecyclerView>(R.id.recyclerView).isVisible = !it
         }
 
         viewModel.getSortOrderState().observe(viewLifecycleOwner) { sortOrder ->
-            requireView().findViewById<TextView>(ResourceIds.tvNewest).isSelected =
+            requireView().findViewById<TextView>(R.id.tvNewest).isSelected =
                 sortOrder == SortOrder.NEWEST
-            requireView().findViewById<TextView>(ResourceIds.tvAz).isSelected =
+            requireView().findViewById<TextView>(R.id.tvAz).isSelected =
                 sortOrder == SortOrder.ALPHABETICAL
         }
 
@@ -101,7 +100,7 @@ class MealPlanRecipeSavesFragment :
         }
 
         viewModel.getHasError().observe(viewLifecycleOwner) { hasError ->
-            requireView().findViewById<Group>(ResourceIds.noConnectionGroup).setVisibilityState(hasError, true)
+            requireView().findViewById<Group>(R.id.noConnectionGroup).setVisibilityState(hasError, true)
         }
 
         viewModel.getHasItems().observe(viewLifecycleOwner) { hasItems ->
@@ -150,7 +149,7 @@ class MealPlanRecipeSavesFragment :
         // The listener holds a reference to this fragment. It is removed before super so
         // requireView still returns the view. This needs setupRecyclerView to have run, or the
         // lateinit listener throws.
-        requireView().findViewById<RecyclerView>(ResourceIds.recyclerView).removeOnScrollListener(onScrollListener)
+        requireView().findViewById<RecyclerView>(R.id.recyclerView).removeOnScrollListener(onScrollListener)
         super.onDestroyView()
     }
 
@@ -163,9 +162,9 @@ class MealPlanRecipeSavesFragment :
     }
 
     private fun setupClickListeners() {
-        requireView().findViewById<TextView>(ResourceIds.tvAz).setOnClickListener(::onAlphabeticalSortClick)
-        requireView().findViewById<TextView>(ResourceIds.tvNewest).setOnClickListener(::onNewestSortClick)
-        requireView().findViewById<Button>(ResourceIds.btnReset).setOnClickListener(::onResetClick)
+        requireView().findViewById<TextView>(R.id.tvAz).setOnClickListener(::onAlphabeticalSortClick)
+        requireView().findViewById<TextView>(R.id.tvNewest).setOnClickListener(::onNewestSortClick)
+        requireView().findViewById<Button>(R.id.btnReset).setOnClickListener(::onResetClick)
     }
 
     private fun onAlphabeticalSortClick(view: View) {
@@ -204,7 +203,7 @@ class MealPlanRecipeSavesFragment :
         val layoutManager = buildLayoutManager()
         // Kept in a field so onDestroyView can remove the same instance it added here.
         onScrollListener = PaginationScrollListener(layoutManager, this)
-        with(requireView().findViewById<RecyclerView>(ResourceIds.recyclerView)) {
+        with(requireView().findViewById<RecyclerView>(R.id.recyclerView)) {
             disableChangeAnimations()
             addOnScrollListener(onScrollListener)
             setHasFixedSize(true)
@@ -215,14 +214,14 @@ class MealPlanRecipeSavesFragment :
     }
 
     private fun setSortControlsVisible(visible: Boolean) {
-        requireView().findViewById<TextView>(ResourceIds.tvSortBy).setVisibilityState(visible, true)
-        requireView().findViewById<TextView>(ResourceIds.tvNewest).setVisibilityState(visible, true)
-        requireView().findViewById<TextView>(ResourceIds.tvAz).setVisibilityState(visible, true)
-        requireView().findViewById<View>(ResourceIds.sortDivider).setVisibilityState(visible, true)
+        requireView().findViewById<TextView>(R.id.tvSortBy).setVisibilityState(visible, true)
+        requireView().findViewById<TextView>(R.id.tvNewest).setVisibilityState(visible, true)
+        requireView().findViewById<TextView>(R.id.tvAz).setVisibilityState(visible, true)
+        requireView().findViewById<View>(R.id.sortDivider).setVisibilityState(visible, true)
     }
 
     private fun setEmptyResultsVisible(visible: Boolean) {
-        val emptyResults = requireView().findViewById<TextView>(ResourceIds.tvEmptyResults)
+        val emptyResults = requireView().findViewById<TextView>(R.id.tvEmptyResults)
         if (visible) {
             // A null query becomes empty and is trimmed before it goes into the message.
             val query = (viewModel.getSearchQueryState().value ?: "").trim()

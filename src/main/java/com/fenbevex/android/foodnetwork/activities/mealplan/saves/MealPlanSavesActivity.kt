@@ -16,7 +16,6 @@ import androidx.lifecycle.Observer
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.fenbevex.android.foodnetwork.R
-import com.fenbevex.android.foodnetwork.ResourceIds
 import com.fenbevex.android.foodnetwork.fragments.home.saves.tabs.SavesTabCallback
 import com.fenbevex.android.foodnetwork.util.setupActionBarWith
 import com.fenbevex.android.foodnetwork.util.setBackArrowNoBg
@@ -57,7 +56,7 @@ class MealPlanSavesActivity:
         // The text is copied to a String now, so the posted run applies this edit's text even if
         // more typing follows.
         val searchQuery = s.toString()
-        val pager = findViewById<ViewPager>(ResourceIds.savesViewPager)
+        val pager = findViewById<ViewPager>(R.id.savesViewPager)
 
         pager.post {
             applySearchQuery(searchQuery)
@@ -68,22 +67,22 @@ class MealPlanSavesActivity:
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
     private fun setupAddButton() {
-        findViewById<Button>(ResourceIds.addToMealPlanBtn).setOnClickListener {
+        findViewById<Button>(R.id.addToMealPlanBtn).setOnClickListener {
             onAddToMealPlanClicked(it)
         }
     }
 
     private fun setupSearchField() {
-        findViewById<AppCompatEditText>(ResourceIds.searchEditText).addTextChangedListener(this)
+        findViewById<AppCompatEditText>(R.id.searchEditText).addTextChangedListener(this)
     }
 
     private fun setupToolbar() {
-        setupActionBarWith(this, findViewById<Toolbar>(ResourceIds.toolbar)) {
+        setupActionBarWith(this, findViewById<Toolbar>(R.id.toolbar)) {
             A("")
             setBackArrowNoBg()
         }
 
-        val close = findViewById<AppCompatTextView>(ResourceIds.closeButton)
+        val close = findViewById<AppCompatTextView>(R.id.closeButton)
         close.setOnClickListener { onCloseClicked(it) }
     }
 
@@ -94,7 +93,7 @@ class MealPlanSavesActivity:
     }
 
     private fun applyTabs(tabs: List<MealPlanSavesTabsAdapter.Tabs>) {
-        val tabView = findViewById<TabLayout>(ResourceIds.savesTabLayout)
+        val tabView = findViewById<TabLayout>(R.id.savesTabLayout)
 
         // With a single tab the strip is hidden, but the pager still holds that one page.
         if (tabs.size == 1) {
@@ -102,7 +101,7 @@ class MealPlanSavesActivity:
         } else {
             // Linked before the adapter is set. setupWithViewPager watches for adapter changes, so
             // the tabs fill in once the adapter below is attached.
-            tabView.setupWithViewPager(findViewById(ResourceIds.savesViewPager))
+            tabView.setupWithViewPager(findViewById(R.id.savesViewPager))
             tabView.visibility = View.VISIBLE
         }
 
@@ -112,7 +111,7 @@ class MealPlanSavesActivity:
             tabs
         )
 
-        val pager = findViewById<ViewPager>(ResourceIds.savesViewPager)
+        val pager = findViewById<ViewPager>(R.id.savesViewPager)
         // Keeps every tab alive off screen, so with 2 tabs the limit is 1. With one tab this is 0,
         // and ViewPager raises that to 1.
         pager.offscreenPageLimit = adapter.count - 1
@@ -120,7 +119,7 @@ class MealPlanSavesActivity:
     }
 
     override fun setAddToMealPlanVisible(visible: Boolean) {
-        val addToMealPlanBtn = findViewById<Button>(ResourceIds.addToMealPlanBtn)
+        val addToMealPlanBtn = findViewById<Button>(R.id.addToMealPlanBtn)
         addToMealPlanBtn.visibility = if (visible) {
             View.VISIBLE
         } else {
@@ -153,7 +152,7 @@ class MealPlanSavesActivity:
     }
 
     fun getFragmentAt(position: Int): Fragment? {
-        val pager = findViewById<ViewPager>(ResourceIds.savesViewPager)
+        val pager = findViewById<ViewPager>(R.id.savesViewPager)
         // Null when no adapter is set or the item is not a Fragment.
         return pager.adapter?.instantiateItem(pager, position) as? Fragment
     }
@@ -161,7 +160,7 @@ class MealPlanSavesActivity:
     override fun getViewModelParams() = viewModelParams
 
     private fun onAddToMealPlanClicked(v: View) {
-        val pager = findViewById<ViewPager>(ResourceIds.savesViewPager)
+        val pager = findViewById<ViewPager>(R.id.savesViewPager)
         // Only the visible tab receives the request.
         val f = getFragmentAt(pager.currentItem)
         (f as? AddToMealPlanListener)?.onAddToMealPlanRequested()
@@ -169,7 +168,7 @@ class MealPlanSavesActivity:
 
     fun setSearchQuery(query: String) {
         Timber.a("Updating search query: $query")
-        findViewById<AppCompatEditText>(ResourceIds.searchEditText).apply {
+        findViewById<AppCompatEditText>(R.id.searchEditText).apply {
             setText(query)
             // Puts the cursor at the end. setText also fires afterTextChanged, so the query
             // reaches the current tab.
@@ -179,7 +178,7 @@ class MealPlanSavesActivity:
 
     private fun applySearchQuery(searchQuery: String) {
         // If the pager is absent, the query is dropped.
-        val pager = findViewById<ViewPager?>(ResourceIds.savesViewPager) ?: return
+        val pager = findViewById<ViewPager?>(R.id.savesViewPager) ?: return
         (getFragmentAt(pager.currentItem) as? SavesTabCallback)?.onSearchQueryChanged(searchQuery)
     }
 

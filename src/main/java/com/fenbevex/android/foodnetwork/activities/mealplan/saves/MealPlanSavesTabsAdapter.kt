@@ -32,7 +32,7 @@ class MealPlanSavesTabsAdapter(
         // compile.
         return when (availableTabs[position]) {
             Tabs.RECIPES -> MealPlanRecipeSavesFragment.create()
-            Tabs.CLASSES -> MealPlanClassSavesFragment.FACTORY.create()
+            Tabs.CLASSES -> MealPlanClassSavesFragment.newInstance()
         }
     }
 

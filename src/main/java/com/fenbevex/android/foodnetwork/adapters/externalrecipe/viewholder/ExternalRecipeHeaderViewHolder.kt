@@ -117,9 +117,9 @@ class ExternalRecipeHeaderViewHolder(
     private fun bindRecipeStats(item: ExternalRecipeItem.HeaderItem) {
         val totalTime = item.totalTime.valueOrZero()
 
-        totalTimeText?.text = DurationFormatter.instance.formatSecondsShort(totalTime)
+        totalTimeText?.text = DurationFormatter.formatSecondsShort(totalTime)
         // The footer's cook duration shows the same total time as the header.
-        cookDurationText?.text = DurationFormatter.instance.formatSecondsShort(totalTime)
+        cookDurationText?.text = DurationFormatter.formatSecondsShort(totalTime)
 
         ingredientsText?.text = item.ingredientsCount.toString()
         stepsText?.text = item.directionsCount.toString()

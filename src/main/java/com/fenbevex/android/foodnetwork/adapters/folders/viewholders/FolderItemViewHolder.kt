@@ -24,7 +24,7 @@ class FolderItemViewHolder(
     override fun bind(item: FolderListItem) {
         // This holder is only created for BoardItem rows, so the cast holds.
         with(item as BoardItem) {
-            loadImage(item.boardItem.images?.image?.url ?: "")
+            loadImage(item.boardItem.images?.primary?.url ?: "")
             // The checkbox takes no taps, so a tap reaches the row listener. The box only shows
             // isChecked from the list.
             checkBox.isClickable = false

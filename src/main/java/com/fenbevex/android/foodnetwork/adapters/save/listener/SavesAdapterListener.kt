@@ -14,7 +14,7 @@ import com.fenbevex.android.foodnetwork.adapters.explore.listeners.CollectionLis
  * default covers them all.
  */
 interface SavesAdapterListener : CollectionItemOpenListener, CollectionItemActionListener, CollectionListListener, CollectionItemStringListener,
-    DeleteItemListener, RecipeClickListener, IngressClickListener, WebRecipeClickListener, IngressLayoutListener, AddToMealPlanListener, PositionClickListener {
+    DeleteItemListener, RecipeClickListener, IngressClickListener, WebRecipeClickListener, IngressLayoutListener, AddToMealPlanListener, PositionClickListener, SaveItemListener {
     override fun onPositionClick(position: Int) {}
     /**
      * The parameter is named item here but savedItem in DeleteItemListener, so named-argument

@@ -18,6 +18,6 @@ class UnknownItemViewHolder(view: View, deleteItemListener: DeleteItemListener?,
      */
     override fun bind(item: SavedItem, iconType: IconType, showOverlay: Boolean) {
         val exception = IllegalStateException("Unknown item type, ${item.item.type}")
-        Timber.f(exception, exception.message)
+        Timber.e(exception, exception.message)
     }
 }

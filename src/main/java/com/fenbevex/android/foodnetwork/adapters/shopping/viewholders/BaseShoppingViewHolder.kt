@@ -71,8 +71,8 @@ abstract class BaseShoppingViewHolder(
         ItemTouchHelper(
             SwipeToDeleteListener(
                 parentRecyclerView.context,
-                leftMarginInset = purchaseLayoutManagerLeftInset,
-                onSwipe = { viewHolder -> purchaseAdapter.deleteItem(viewHolder.adapterPosition) })
+                leftMarginPx = purchaseLayoutManagerLeftInset,
+                swipeToDeleteListener = { viewHolder -> purchaseAdapter.deleteItem(viewHolder.adapterPosition) })
         )
             .apply {
                 attachToRecyclerView(recyclerView)
@@ -96,8 +96,8 @@ abstract class BaseShoppingViewHolder(
             purchaseAdapter.setShoppingItem(shoppingItem)
             expandIcon.setImageResource(R.drawable.ic_black_up_arrow)
 
-            // onItemExpand fires only for a user toggle, and only when m2() returns NO_POSITION.
-            if ((recyclerView.layoutManager as LinearLayoutManager).m2() == RecyclerView.NO_POSITION && scrollIfNeeded) {
+            // onItemExpand fires only for a user toggle, and only when findLastCompletelyVisibleItemPosition() returns NO_POSITION.
+            if ((recyclerView.layoutManager as LinearLayoutManager).findLastCompletelyVisibleItemPosition() == RecyclerView.NO_POSITION && scrollIfNeeded) {
                 itemExpandListener.onItemExpand(position)
             }
         } else {

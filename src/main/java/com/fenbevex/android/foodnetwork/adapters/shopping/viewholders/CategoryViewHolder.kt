@@ -36,15 +36,15 @@ class CategoryViewHolder(
     /**
      * These getters give BaseShoppingViewHolder this layout's title, expand icon and nested list.
      */
-    override fun getTitleView(): TextView {
+    override val titleView: TextView get() {
         return titleTextView
     }
 
-    override fun getExpandIcon(): ImageView {
+    override val expandIcon: ImageView get() {
         return expandOrCollapseIcon
     }
 
-    override fun getRecyclerView(): RecyclerView {
+    override val recyclerView: RecyclerView get() {
         return itemListRecyclerView
     }
 

@@ -36,15 +36,15 @@ class RecipeViewHolder(
      */
     private val recipeNameTextView: TextView = itemView.findViewById(R.id.recipeTitleTv)
 
-    override fun getTitleView(): TextView {
+    override val titleView: TextView get() {
         return recipeTitleTextView
     }
 
-    override fun getExpandIcon(): ImageView {
+    override val expandIcon: ImageView get() {
         return expandOrCollapseIcon
     }
 
-    override fun getRecyclerView(): RecyclerView {
+    override val recyclerView: RecyclerView get() {
         return itemListRecyclerView
     }
 

@@ -137,7 +137,7 @@ class ShoppingPurchaseItemViewHolder(
                 } else {
                     purchaseItemEditingListener.onPurchaseItemEdit(newText, shoppingItem)
                 }
-                hideKeyboard(v)
+                v.hideKeyboard()
 
                 // Remove highlight
                 ingredientContainer.setBackgroundColor(Color.TRANSPARENT)

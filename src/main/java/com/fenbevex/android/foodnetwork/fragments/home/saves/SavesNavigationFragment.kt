@@ -14,7 +14,6 @@ import com.veltavo.fnplus.shared.analytics.AnalyticsPageData
 import com.veltavo.fnplus.shared.network.DeviceSessionProvider
 import com.veltavo.fnplus.shared.utils.extensions.showToast
 import com.fenbevex.android.foodnetwork.R
-import com.fenbevex.android.foodnetwork.ResourceIds
 import com.fenbevex.android.foodnetwork.activities.LandingDestination
 import com.fenbevex.android.foodnetwork.activities.LandingNavigator
 import com.fenbevex.android.foodnetwork.activities.MainActivity
@@ -53,10 +52,10 @@ class SavesNavigationFragment : ViewModelFragment<SavesViewModel>(
     private val authManager: DeviceSessionProvider by inject()
 
     override fun initViews(savedInstanceState: Bundle?) {
-        val toolbar: Toolbar = requireView().findViewById(ResourceIds.landingToolbar)
-        val toolbarTitle = toolbar.findViewById<AppCompatTextView>(ResourceIds.toolbarTitle)
+        val toolbar: Toolbar = requireView().findViewById(R.id.landingToolbar)
+        val toolbarTitle = toolbar.findViewById<AppCompatTextView>(R.id.toolbarTitle)
         toolbarTitle.text = context?.getString(R.string.saves)
-        val profileImageView = toolbar.findViewById<UserProfileImageView>(ResourceIds.profileImage)
+        val profileImageView = toolbar.findViewById<UserProfileImageView>(R.id.profileImage)
         // This screen shows no profile image in the shared landing toolbar.
         profileImageView.visibility = View.GONE
     }
@@ -93,7 +92,7 @@ class SavesNavigationFragment : ViewModelFragment<SavesViewModel>(
             requireArguments().getParcelable<LandingDestination>(ARG_LANDING_DESTINATION_SAVES)
                 ?: LandingDestination.Saves()
         getNavController()?.let { navController ->
-            val toolbar: Toolbar = requireView().findViewById(ResourceIds.landingToolbar)
+            val toolbar: Toolbar = requireView().findViewById(R.id.landingToolbar)
             // The toolbar is hidden for guest sessions.
             toolbar.isVisible = !authManager.isGuest()
 

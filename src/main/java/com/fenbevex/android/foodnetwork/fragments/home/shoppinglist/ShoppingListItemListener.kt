@@ -3,8 +3,8 @@ package com.fenbevex.android.foodnetwork.fragments.home.shoppinglist
 import com.veltavo.fnplus.shared.network.model.shopping.ShoppingItem
 
 /**
- * Receives a tapped item together with its position in the list.
+ * Receives an item to delete together with its position in the list.
  */
 interface ShoppingListItemListener {
-    fun onItemClick(shoppingItem: ShoppingItem, position: Int)
+    fun onItemDelete(shoppingItem: ShoppingItem, position: Int)
 }

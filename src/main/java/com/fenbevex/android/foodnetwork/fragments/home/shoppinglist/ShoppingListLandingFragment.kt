@@ -13,7 +13,6 @@ import androidx.navigation.fragment.NavHostFragment
 import com.veltavo.fnplus.shared.analytics.AnalyticsPageData
 import com.veltavo.fnplus.shared.network.DeviceSessionProvider
 import com.fenbevex.android.foodnetwork.R
-import com.fenbevex.android.foodnetwork.ResourceIds
 import com.fenbevex.android.foodnetwork.activities.LandingNavigator
 import com.fenbevex.android.foodnetwork.activities.MainActivity.ScreenNameProvider
 import com.fenbevex.android.foodnetwork.app.ext.navigateIfNotCurrent
@@ -75,19 +74,19 @@ class ShoppingListLandingFragment : ViewModelFragment<ShoppingListViewModel>(
     private fun updateHeaderVisibility() {
         // Guests get no header. Signed-in users see the title but never the profile image.
         if (getUserManager().isGuest()) {
-            requireView().findViewById<View>(ResourceIds.headerContainer).isVisible = false
-            requireView().findViewById<AppCompatTextView>(ResourceIds.title).isInvisible = true
-            requireView().findViewById<UserProfileImageView>(ResourceIds.profile).isInvisible = true
+            requireView().findViewById<View>(R.id.headerContainer).isVisible = false
+            requireView().findViewById<AppCompatTextView>(R.id.title).isInvisible = true
+            requireView().findViewById<UserProfileImageView>(R.id.profile).isInvisible = true
 
             // Not forced here, so onboarding appears only if the fragment is already visible and
             // its view is on screen.
             showOnBoardingIfNeeded(showOnBoardingRunnable = false)
 
         } else {
-            requireView().findViewById<AppCompatTextView>(ResourceIds.title).text = getString(R.string.shopping_list_title)
-            requireView().findViewById<AppCompatTextView>(ResourceIds.title).isVisible = true
-            requireView().findViewById<UserProfileImageView>(ResourceIds.profile).isGone = true
-            requireView().findViewById<View>(ResourceIds.headerContainer).isVisible = true
+            requireView().findViewById<AppCompatTextView>(R.id.title).text = getString(R.string.shopping_list_title)
+            requireView().findViewById<AppCompatTextView>(R.id.title).isVisible = true
+            requireView().findViewById<UserProfileImageView>(R.id.profile).isGone = true
+            requireView().findViewById<View>(R.id.headerContainer).isVisible = true
         }
     }
 

@@ -9,7 +9,6 @@ import android.widget.TextView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.fenbevex.android.foodnetwork.R
-import com.fenbevex.android.foodnetwork.ResourceIds
 import com.fenbevex.android.foodnetwork.activities.universalsaves.UniversalSavesRecipeActivity
 import com.fenbevex.android.foodnetwork.util.CustomTabsLauncher
 import com.fenbevex.android.foodnetwork.viewmodels.FragmentViewModelOwner
@@ -50,9 +49,9 @@ class UniversalSavesImportDialog : BaseBottomSheetDialogFragment<UniversalSavesV
     }
 
     override fun initViews(savedInstanceState: Bundle?, behavior: BottomSheetBehavior<View>) {
-        requireView().findViewById<TextView>(ResourceIds.importUrlOption).setOnClickListener{ onImportUrlClicked(it) }
-        requireView().findViewById<TextView>(ResourceIds.recipeActivityOption).setOnClickListener{ onRecipeActivityClicked(it)}
-        requireView().findViewById<TextView>(ResourceIds.helpLink).setOnClickListener{ onHelpLinkClicked(it)}
+        requireView().findViewById<TextView>(R.id.importUrlOption).setOnClickListener{ onImportUrlClicked(it) }
+        requireView().findViewById<TextView>(R.id.recipeActivityOption).setOnClickListener{ onRecipeActivityClicked(it)}
+        requireView().findViewById<TextView>(R.id.helpLink).setOnClickListener{ onHelpLinkClicked(it)}
         // Tracked each time the views are set up. Every viewModel!! here throws if no view model
         // is bound.
         viewModel!!.trackSaveEdit()

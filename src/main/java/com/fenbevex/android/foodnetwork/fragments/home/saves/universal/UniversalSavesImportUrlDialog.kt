@@ -19,7 +19,6 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.textfield.TextInputLayout
 import com.fenbevex.android.foodnetwork.R
-import com.fenbevex.android.foodnetwork.ResourceIds
 import com.fenbevex.android.foodnetwork.activities.universalsaves.UniversalSavesRecipeActivity
 import com.fenbevex.android.foodnetwork.fragments.home.saves.universal.UniversalSavesImportViewModel.ImportState
 import com.fenbevex.android.foodnetwork.viewmodels.FragmentViewModelOwner
@@ -78,24 +77,24 @@ class UniversalSavesImportUrlDialog :
 
 
     override fun setupView(savedInstanceState: Bundle?, inflatedSheetBehaviour: BottomSheetBehavior<View>?) {
-        requireView().findViewById<Button>(ResourceIds.btnImport).setDebouncedClickListener {
+        requireView().findViewById<Button>(R.id.btnImport).setDebouncedClickListener {
             // The URL is read from the field at tap time, not cached.
             viewModel.importRecipe(
-                requireView().findViewById<EditText>(ResourceIds.etRecipeUrl).text.toString(),
+                requireView().findViewById<EditText>(R.id.etRecipeUrl).text.toString(),
                 isMealPlanFlow
             )
         }
 
-        requireView().findViewById<Button>(ResourceIds.btnTryAgain).setDebouncedClickListener {
+        requireView().findViewById<Button>(R.id.btnTryAgain).setDebouncedClickListener {
             // This returns to the ready state and does not re-send the import.
             viewModel.showReadyState()
         }
 
-        requireView().findViewById<EditText>(ResourceIds.etRecipeUrl).addTextChangedListener(object : TextWatcher {
+        requireView().findViewById<EditText>(R.id.etRecipeUrl).addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 // The listener is attached before the prefill below, so the prefill's setText also
                 // fires this. That way the view model receives the prefilled URL too.
-                viewModel.onUrlChanged(requireView().findViewById<EditText>(ResourceIds.etRecipeUrl).text.toString())
+                viewModel.onUrlChanged(requireView().findViewById<EditText>(R.id.etRecipeUrl).text.toString())
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -113,8 +112,8 @@ class UniversalSavesImportUrlDialog :
             val externalRecipeUrl = arguments?.getParcelable<Uri>(ARG_EXTERNAL_RECIPE_URL)?.toString()
 
             if (externalRecipeUrl != null) {
-                requireView().findViewById<EditText>(ResourceIds.etRecipeUrl).setText(externalRecipeUrl)
-                requireView().findViewById<EditText>(ResourceIds.etRecipeUrl).requestFocus()
+                requireView().findViewById<EditText>(R.id.etRecipeUrl).setText(externalRecipeUrl)
+                requireView().findViewById<EditText>(R.id.etRecipeUrl).requestFocus()
             }
 
             if (isShareSheetFlow) {
@@ -157,19 +156,19 @@ class UniversalSavesImportUrlDialog :
 
     private fun renderState(state: UniversalSavesImportViewModel.ImportState) {
         // In the Empty state the button is still shown but cannot be tapped.
-        requireView().findViewById<Button>(ResourceIds.btnImport).isEnabled = state != ImportState.Empty
+        requireView().findViewById<Button>(R.id.btnImport).isEnabled = state != ImportState.Empty
 
         val hideImportButton = state == UniversalSavesImportViewModel.ImportState.Loading ||
             state is UniversalSavesImportViewModel.ImportState.Success ||
             state is UniversalSavesImportViewModel.ImportState.SendingError
-        requireView().findViewById<Button>(ResourceIds.btnImport).isVisible = !hideImportButton
+        requireView().findViewById<Button>(R.id.btnImport).isVisible = !hideImportButton
 
         val showTryAgainButton = state is UniversalSavesImportViewModel.ImportState.SendingError
-        requireView().findViewById<Button>(ResourceIds.btnTryAgain).isVisible = showTryAgainButton
+        requireView().findViewById<Button>(R.id.btnTryAgain).isVisible = showTryAgainButton
 
         // A ClientError shows the "does not exist" text, and any other SendingError shows the
         // server-issue text. Any state that is not SendingError clears the message.
-        requireView().findViewById<TextView>(ResourceIds.tvErrorMessage).text = when (
+        requireView().findViewById<TextView>(R.id.tvErrorMessage).text = when (
             ((state as? UniversalSavesImportViewModel.ImportState.SendingError))?.error) {
             UniversalSavesImportViewModel.ImportState.SendingError.ErrorType.ClientError -> getString(R.string.universal_saves_import_url_does_not_exist)
             null -> null
@@ -177,16 +176,16 @@ class UniversalSavesImportUrlDialog :
         }
 
         // isInvisible keeps the view's layout space, unlike isVisible, which uses GONE.
-        requireView().findViewById<LoadingView>(ResourceIds.loadingView).isInvisible =
+        requireView().findViewById<LoadingView>(R.id.loadingView).isInvisible =
             state != UniversalSavesImportViewModel.ImportState.Loading
         // The URL field is shown only in the Empty, Ready and Invalid states. It is hidden while
         // loading and after a send error.
-        requireView().findViewById<TextInputLayout>(ResourceIds.tilRecipeUrl).isInvisible =
+        requireView().findViewById<TextInputLayout>(R.id.tilRecipeUrl).isInvisible =
             !(state == ImportState.Empty || state == UniversalSavesImportViewModel.ImportState.Ready ||
             state == UniversalSavesImportViewModel.ImportState.Invalid)
 
         // A null value clears any earlier invalid-URL message once the state leaves Invalid.
-        requireView().findViewById<TextInputLayout>(ResourceIds.tilRecipeUrl).error =
+        requireView().findViewById<TextInputLayout>(R.id.tilRecipeUrl).error =
             if (state == UniversalSavesImportViewModel.ImportState.Invalid) getString(R.string.universal_saves_import_url_invalid_url) else null
     }
 }

@@ -13,7 +13,6 @@ import androidx.core.view.ViewCompat
 import com.veltavo.fnplus.shared.network.repositories.config.ConfigRepository
 import com.veltavo.fnplus.shared.utils.extensions.setDebouncedClickListener
 import com.fenbevex.android.foodnetwork.R
-import com.fenbevex.android.foodnetwork.ResourceIds
 import com.fenbevex.android.foodnetwork.util.SystemUtils
 import com.fenbevex.android.foodnetwork.viewmodels.base.ViewModelFragment
 import org.koin.android.ext.android.inject
@@ -75,27 +74,27 @@ class UniversalSavesOnBoardingSavesRecipesFragment :
                     topTarget?.let { topTarget ->
                         ConstraintSet()
                             .apply {
-                                n(requireView().findViewById<ConstraintLayout>(ResourceIds.rootView))
+                                n(requireView().findViewById<ConstraintLayout>(R.id.rootView))
                                 // topTarget is the offset from the container's top, and the two
                                 // margins position it horizontally.
                                 R(R.id.container, ConstraintSet.TOP, topTarget)
                                 t(R.id.container, leftMargin)
                                 u(R.id.container, rightMargin)
-                                i(requireView().findViewById<ConstraintLayout>(ResourceIds.rootView))
+                                i(requireView().findViewById<ConstraintLayout>(R.id.rootView))
                             }
                         // Asks for a new layout so the new constraints take effect.
-                        requireView().findViewById<View>(ResourceIds.layoutContent).requestLayout()
+                        requireView().findViewById<View>(R.id.layoutContent).requestLayout()
                     }
                 }
             }
         }
 
         // Hidden on every call, whether or not the targets are set yet.
-        requireView().findViewById<TextView>(ResourceIds.extraLabel).visibility = View.GONE
+        requireView().findViewById<TextView>(R.id.extraLabel).visibility = View.GONE
 
         // Tablets need extra top margin for this label.
         if (systemUtils.isTablet) {
-            val smallArrow = requireView().findViewById<TextView>(ResourceIds.smallArrow)
+            val smallArrow = requireView().findViewById<TextView>(R.id.smallArrow)
             (smallArrow.layoutParams as ConstraintLayout.LayoutParams).apply {
                 // Layout params take pixels, so this is 64 px.
                 topMargin = 64
@@ -134,10 +133,10 @@ class UniversalSavesOnBoardingSavesRecipesFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        view.findViewById<ConstraintLayout>(ResourceIds.rootView).run {
+        view.findViewById<ConstraintLayout>(R.id.rootView).run {
             setDebouncedClickListener { dismiss() }
         }
-        view.findViewById<Button>(ResourceIds.btnOk).run {
+        view.findViewById<Button>(R.id.btnOk).run {
             setDebouncedClickListener { dismiss() }
         }
 

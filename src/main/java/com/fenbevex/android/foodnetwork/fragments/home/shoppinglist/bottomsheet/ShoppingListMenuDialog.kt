@@ -9,7 +9,6 @@ import android.widget.Toast
 import androidx.lifecycle.Observer
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.fenbevex.android.foodnetwork.R
-import com.fenbevex.android.foodnetwork.ResourceIds
 import com.fenbevex.android.foodnetwork.fragments.home.shoppinglist.ClearShoppingListFragment
 import com.fenbevex.android.foodnetwork.fragments.home.shoppinglist.ShoppingListOnBoardingListener
 import com.fenbevex.android.foodnetwork.fragments.home.shoppinglist.ShoppingListViewModel
@@ -72,14 +71,14 @@ class ShoppingListMenuDialog :
 
         // The sheet is dismissed first, then the clear screen is added into
         // shoppingListFragmentFrameLayout through the same parent manager.
-        requireView().findViewById<TextView>(ResourceIds.clearListOption).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.clearListOption).setOnClickListener {
             dismiss()
             showClearShoppingListFragment()
         }
 
         // Sharing happens in two steps. This only requests a sort, and the sortSelection observer
         // in bindViewModel does the share.
-        requireView().findViewById<TextView>(ResourceIds.shareListOption).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.shareListOption).setOnClickListener {
             // With no argument, an empty tag is passed on.
             val activeFragmentTag = arguments?.getString("active_fragment") ?: ""
             viewModel.applySortOption(

@@ -7,7 +7,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.fenbevex.android.foodnetwork.R
-import com.fenbevex.android.foodnetwork.ResourceIds
 import com.fenbevex.android.foodnetwork.fragments.home.shoppinglist.empty.listeners.EmptyStateListener
 
 class PopularItemsAdapter(
@@ -42,17 +41,17 @@ class PopularItemsAdapter(
         RecyclerView.ViewHolder(view) {
 
         fun bind(item: String, isLastItem: Boolean, position: Int) {
-            itemView.findViewById<TextView>(ResourceIds.popularItemText).text = item
+            itemView.findViewById<TextView>(R.id.popularItemText).text = item
             // The divider is hidden only on the final row: with 3 items, position 2.
-            itemView.findViewById<View>(ResourceIds.popularItemDivider).visibility =
+            itemView.findViewById<View>(R.id.popularItemDivider).visibility =
                 if (isLastItem) View.GONE else View.VISIBLE
 
             // A listener is set on every bind. setOnClickListener also makes the view clickable
             // again, so a recycled row works after an earlier tap.
-            itemView.findViewById<ConstraintLayout>(ResourceIds.popularItemLayout).setOnClickListener {
+            itemView.findViewById<ConstraintLayout>(R.id.popularItemLayout).setOnClickListener {
                 itemClickListener.onItemSelected(item, position)
                 // Blocks repeat taps on this row until it is bound again.
-                itemView.findViewById<ConstraintLayout>(ResourceIds.popularItemLayout).isClickable = false
+                itemView.findViewById<ConstraintLayout>(R.id.popularItemLayout).isClickable = false
             }
 
         }

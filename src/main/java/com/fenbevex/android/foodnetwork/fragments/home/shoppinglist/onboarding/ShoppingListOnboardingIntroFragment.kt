@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import com.fenbevex.android.foodnetwork.R
-import com.fenbevex.android.foodnetwork.ResourceIds
 import com.fenbevex.android.foodnetwork.viewmodels.FragmentViewModelOwner
 import com.fenbevex.android.foodnetwork.viewmodels.base.ViewModelFragment
 
@@ -24,7 +23,7 @@ class ShoppingListOnboardingIntroFragment : ViewModelFragment<ShoppingListOnboar
      * Continue only posts the intro event; this fragment does not navigate by itself.
      */
     override fun initViews(savedInstanceState: Bundle?) {
-        view!!.findViewById<Button>(ResourceIds.onboardingIntroButton)!!.setOnClickListener(this::onContinueClicked)
+        view!!.findViewById<Button>(R.id.onboardingIntroButton)!!.setOnClickListener(this::onContinueClicked)
     }
 
     /**
@@ -46,10 +45,10 @@ class ShoppingListOnboardingIntroFragment : ViewModelFragment<ShoppingListOnboar
      * Every emission rebinds all four texts. Each lookup throws if the layout lacks that id.
      */
     private fun bindOnboarding(item: ShoppingListOnBoardingItem) {
-        view!!.findViewById<TextView>(ResourceIds.onboardingTitleLine1)!!.text = item.titleLine1
-        view!!.findViewById<TextView>(ResourceIds.onboardingTitleLine2)!!.text = item.titleLine2
-        view!!.findViewById<TextView>(ResourceIds.onboardingDescription)!!.text = item.description
-        view!!.findViewById<Button>(ResourceIds.onboardingIntroButton)!!.text = item.buttonText
+        view!!.findViewById<TextView>(R.id.onboardingTitleLine1)!!.text = item.titleLine1
+        view!!.findViewById<TextView>(R.id.onboardingTitleLine2)!!.text = item.titleLine2
+        view!!.findViewById<TextView>(R.id.onboardingDescription)!!.text = item.description
+        view!!.findViewById<Button>(R.id.onboardingIntroButton)!!.text = item.buttonText
     }
 
 }

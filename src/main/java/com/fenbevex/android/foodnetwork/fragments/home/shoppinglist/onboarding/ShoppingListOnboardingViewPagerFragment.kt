@@ -9,7 +9,6 @@ import androidx.lifecycle.Observer
 import androidx.viewpager.widget.ViewPager
 import com.veltavo.fnplus.shared.widgets.ViewPagerIndicator
 import com.fenbevex.android.foodnetwork.R
-import com.fenbevex.android.foodnetwork.ResourceIds
 import com.fenbevex.android.foodnetwork.viewmodels.FragmentViewModelOwner
 import com.fenbevex.android.foodnetwork.viewmodels.base.ViewModelFragment
 
@@ -25,7 +24,7 @@ class ShoppingListOnboardingViewPagerFragment : ViewModelFragment<ShoppingListOn
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        view!!.findViewById<Button>(ResourceIds.onboardingNextButton)!!.setOnClickListener(this::onNextClicked)
+        view!!.findViewById<Button>(R.id.onboardingNextButton)!!.setOnClickListener(this::onNextClicked)
     }
 
     override fun bindViewModel(viewModel: ShoppingListOnboardingViewModel) {
@@ -47,25 +46,25 @@ class ShoppingListOnboardingViewPagerFragment : ViewModelFragment<ShoppingListOn
      * and VISIBLE before sliding in, so the button stays visible for the whole motion either way.
      */
     private fun animateNextButton(translationY: Float, visible: Boolean) {
-        view!!.findViewById<Button>(ResourceIds.onboardingNextButton)!!
+        view!!.findViewById<Button>(R.id.onboardingNextButton)!!
                 .animate().translationY(translationY).setListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
-                if (!visible) view!!.findViewById<Button>(ResourceIds.onboardingNextButton)!!.visibility = View.GONE
+                if (!visible) view!!.findViewById<Button>(R.id.onboardingNextButton)!!.visibility = View.GONE
             }
 
             override fun onAnimationStart(animation: Animator) {
                 super.onAnimationStart(animation)
-                if (visible) view!!.findViewById<Button>(ResourceIds.onboardingNextButton)!!.visibility = View.VISIBLE
+                if (visible) view!!.findViewById<Button>(R.id.onboardingNextButton)!!.visibility = View.VISIBLE
             }
         })
     }
 
     private fun bindPager(viewModel: ShoppingListOnboardingViewModel, item: ShoppingListOnBoardingItem) {
-        val pager = view!!.findViewById<ViewPager>(ResourceIds.onboardingViewPager)!!
+        val pager = view!!.findViewById<ViewPager>(R.id.onboardingViewPager)!!
         // The adapter uses childFragmentManager, so the slide fragments belong to this fragment.
         pager.adapter = OnboardingPagerAdapter(childFragmentManager, item)
-        view!!.findViewById<ViewPager>(ResourceIds.onboardingViewPager)!!.addOnPageChangeListener(
+        view!!.findViewById<ViewPager>(R.id.onboardingViewPager)!!.addOnPageChangeListener(
                 object : ViewPager.OnPageChangeListener {
                     override fun onPageScrollStateChanged(state: Int) {
 
@@ -80,7 +79,7 @@ class ShoppingListOnboardingViewPagerFragment : ViewModelFragment<ShoppingListOn
                         } else {
                             // Slides the button down by its own height to hide it below its
                             // resting spot.
-                            animateNextButton(view!!.findViewById<Button>(ResourceIds.onboardingNextButton)!!.height.toFloat(),
+                            animateNextButton(view!!.findViewById<Button>(R.id.onboardingNextButton)!!.height.toFloat(),
                                     false)
                         }
                     }
@@ -88,8 +87,8 @@ class ShoppingListOnboardingViewPagerFragment : ViewModelFragment<ShoppingListOn
                     // The indicator is attached on every scroll callback, so attachPager must
                     // tolerate repeated calls on the same pager.
                     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
-                        val pager = view!!.findViewById<ViewPager>(ResourceIds.onboardingViewPager)!!
-                        val indicator = view!!.findViewById<ViewPagerIndicator>(ResourceIds.onboardingPageIndicator)!!
+                        val pager = view!!.findViewById<ViewPager>(R.id.onboardingViewPager)!!
+                        val indicator = view!!.findViewById<ViewPagerIndicator>(R.id.onboardingPageIndicator)!!
                         indicator.attachPager(pager)
                     }
 
