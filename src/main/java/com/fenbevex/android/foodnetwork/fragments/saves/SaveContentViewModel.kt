@@ -506,8 +506,8 @@ class SaveContentViewModel(
         }
 
         // An empty cardId means the recipe box has not been checked yet. Otherwise the item is
-        // already in it, so boards load directly.
-        if (userSession.isGuest) {
+        // already in it, so boards load directly. A guest is asked to sign in first.
+        if (!userSession.isGuest()) {
             if (cardId.isEmpty()) {
                 checkRecipeBox()
             } else {
@@ -515,7 +515,7 @@ class SaveContentViewModel(
                 loadBoards()
             }
         } else {
-            loginRequest.setNull()
+            loginRequest.postNull()
         }
     }
 
