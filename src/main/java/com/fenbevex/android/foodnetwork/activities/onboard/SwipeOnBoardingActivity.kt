@@ -13,11 +13,11 @@ class SwipeOnBoardingActivity: ViewModelActivity<OnBoardingViewModel>(
     layoutRes = R.layout.activity_on_board
 ) {
 
-    override fun initLayout(bundle: Bundle?) {
+    override fun initViews(bundle: Bundle?) {
         setupScreen()
     }
 
-    override fun subscribeToViewModel(viewModel: OnBoardingViewModel) {
+    override fun observeViewModel(viewModel: OnBoardingViewModel) {
         viewModel.navigationEvents.observe(this, Observer {
             handleNavigation(it)
         })
@@ -40,13 +40,13 @@ class SwipeOnBoardingActivity: ViewModelActivity<OnBoardingViewModel>(
                 MainActivity.createIntentDefault(this)
             }
 
-            is OnboardingViewModel.NavigationEvent.AuthNavigation -> {
-                val intent = AuthActivity.createIntentWithOptions(
+            is OnboardingViewModel.NavigationEvent.AuthActivity -> {
+                val intent = AuthActivity.createIntent(
                     context = this,
-                    showBackground = true,
-                    navEventData = navEvent.analyticsLinkData,
-                    startFromLogin = navEvent.isStartFromLogin,
-                    forcedRegistration = navEvent.isForcedRegistration
+                    isOnBoardingFlow = true,
+                    analyticsLinkData = navEvent.analyticsLinkData,
+                    isStartFromLogin = navEvent.isStartFromLogin,
+                    isForcedRegistration = navEvent.forcedRegistration
                 )
                 intent
             }

@@ -26,3 +26,11 @@ fun encodeSet(set: Set<String>?): String? {
     // Spaces are encoded as "+".
     return URLEncoder.encode(encodedString, "UTF-8")
 }
+
+/**
+ * The same encoding for callers that name it through the encoder, as the search repository does.
+ */
+object SearchQueryEncoder {
+    fun encodeSet(set: Set<String>?): String? =
+        com.fenbevex.android.foodnetwork.activities.search.encodeSet(set)
+}

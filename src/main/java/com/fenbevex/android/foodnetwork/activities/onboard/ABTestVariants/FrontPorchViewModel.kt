@@ -13,7 +13,7 @@ import com.fenbevex.android.foodnetwork.util.SystemUtils
  * Serves a fixed list of feature cards, chosen for phone or tablet, and forwards onboarding
  * analytics.
  */
-internal class FrontPorchViewModel(
+class FrontPorchViewModel(
     private val userSession: DeviceSessionProvider,
     private val analyticsManager: OnboardingAnalytics,
     private val systemUtils: SystemUtils,
@@ -131,7 +131,7 @@ internal class FrontPorchViewModel(
     }
 
     /**
-     * A skip is reported as the A/B test page experiment event.
+     * Entering the variant is reported as the A/B test page experiment event.
      */
     fun trackSkip() {
         analyticsManager.trackExperimentsABTestPage()

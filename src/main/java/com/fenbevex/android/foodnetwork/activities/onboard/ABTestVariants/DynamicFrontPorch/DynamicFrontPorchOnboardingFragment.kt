@@ -15,14 +15,14 @@ import com.fenbevex.android.foodnetwork.activities.onboard.ABTestVariants.Previe
 import com.fenbevex.android.foodnetwork.viewmodels.base.ViewModelFragment
 import org.koin.android.ext.android.inject
 
-class DynamicFrontPorchOnboardingFragment : ViewModelFragment<DynamicFrontPorchViewModel>(
-    DynamicFrontPorchViewModel::class,
+class DynamicFrontPorchOnboardingFragment : ViewModelFragment<FrontPorchViewModel>(
+    FrontPorchViewModel::class,
     R.layout.fragment_dynamic_front_porch
 ) {
 
     private val requestManager: RequestManager by inject()
 
-    override fun bindViewModel(viewModel: DynamicFrontPorchViewModel) {
+    override fun bindViewModel(viewModel: FrontPorchViewModel) {
         // Publishes before observing. LiveData hands the current list to the observer once it
         // becomes active.
         viewModel.publishPreviewCards()
@@ -43,7 +43,7 @@ class DynamicFrontPorchOnboardingFragment : ViewModelFragment<DynamicFrontPorchV
         // The host must be DynamicFrontPorchOnboardingActivity or the cast throws. It is passed
         // for both of the first two arguments.
         findViewById<RecyclerView>(R.id.onboardingRecyclerView)!!.adapter =
-            DynamicFrontPorchOnboardingAdapter(activity as DynamicFrontPorchOnboardingActivity, activity as DynamicFrontPorchOnboardingActivity, requestManager = requestManager)
+            PreviewAdapter(activity as DynamicFrontPorchOnboardingActivity, activity as DynamicFrontPorchOnboardingActivity, requestManager = requestManager)
 
         // Pads the last item by the get-started container height so it can scroll out from under
         // that container.
@@ -61,7 +61,7 @@ class DynamicFrontPorchOnboardingFragment : ViewModelFragment<DynamicFrontPorchV
 
                 // A result of 0 hides the button and its container, and 1 shows them. Any other
                 // value leaves their visibility unchanged.
-                when ((findViewById<RecyclerView>(R.id.onboardingRecyclerView)!!.layoutManager as LinearLayoutManager).j2()) {
+                when ((findViewById<RecyclerView>(R.id.onboardingRecyclerView)!!.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()) {
                     0 -> {
                         findViewById<Button>(R.id.getStartedButton)!!.visibility = View.GONE
                         findViewById<View>(R.id.getStartedContainer)!!.visibility = View.GONE
@@ -82,7 +82,7 @@ class DynamicFrontPorchOnboardingFragment : ViewModelFragment<DynamicFrontPorchV
     private fun onFeatureItemsChanged(features: List<PreviewCard>) {
         findViewById<RecyclerView>(R.id.onboardingRecyclerView)!!
             .adapter
-            .let { it as DynamicFrontPorchOnboardingAdapter }
+            .let { it as PreviewAdapter }
             .setItems(features)
     }
 

@@ -18,7 +18,7 @@ import com.fenbevex.android.foodnetwork.viewmodels.base.ViewModelActivity
  */
 class SinglePageOnboardingVariantActivity : ViewModelActivity<SinglePageOnboardingViewModel>(
     viewModelClass = SinglePageOnboardingViewModel::class,
-    layoutId = R.layout.activity_onboarding_variant_d
+    layoutRes = R.layout.activity_onboarding_variant_d
 ) {
     /**
      * Static copy shown in this order. The embedded \n characters are rendered as line breaks by
@@ -44,11 +44,11 @@ class SinglePageOnboardingVariantActivity : ViewModelActivity<SinglePageOnboardi
     )
 
     /*Overrides*/
-    override fun onEnterVariant() {
+    override fun onViewModelBound(viewModel: SinglePageOnboardingViewModel) {
         viewModel.trackScreenViewed()
     }
 
-    override fun onInitViews(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         setupRecyclerView()
         // Both handlers record analytics first and then make the navigation call. Get started
         // resets navigation, and sign in calls onContinue.
@@ -78,15 +78,15 @@ class SinglePageOnboardingVariantActivity : ViewModelActivity<SinglePageOnboardi
     /*Internal Functions*/
     private fun handleAuthResult(event: OnboardingViewModel.NavigationEvent) {
         val intent = when (event) {
-            is OnboardingViewModel.NavigationEvent.AuthNavigation -> {
-                // forcePopulateLocation is true here, while the static front porch variant passes
+            is OnboardingViewModel.NavigationEvent.AuthActivity -> {
+                // isOnBoardingFlow is true here, while the static front porch variant passes
                 // false.
-                AuthActivity.createIntentWithOptions(
+                AuthActivity.createIntent(
                     context = this,
-                    forcePopulateLocation = true,
+                    isOnBoardingFlow = true,
                     analyticsLinkData = event.analyticsLinkData,
-                    startFromLogin = event.startFromLogin,
-                    forceRegistration = event.forcedRegistration,
+                    isStartFromLogin = event.isStartFromLogin,
+                    isForcedRegistration = event.forcedRegistration,
                 )
             }
 

@@ -29,7 +29,7 @@ class SinglePageOnboardingViewModel(
     }
 
     /**
-     * Called from onEnterVariant. markOnboardingShown is triggered separately from onStart.
+     * Called from onViewModelBound. markOnboardingShown is triggered separately from onStart.
      */
     fun trackScreenViewed() {
         analyticsManager.trackExperimentsABTestPage()

@@ -23,7 +23,7 @@ import com.fenbevex.android.foodnetwork.viewmodels.base.ViewModelActivity
  */
 class StaticFrontPorchOnboardingActivity : ViewModelActivity<FrontPorchViewModel>(
     viewModelClass = FrontPorchViewModel::class,
-    layoutId = R.layout.activity_static_front_porch
+    layoutRes = R.layout.activity_static_front_porch
 ), GetStartedListener {
 
     private fun setupFeedList() {
@@ -40,7 +40,7 @@ class StaticFrontPorchOnboardingActivity : ViewModelActivity<FrontPorchViewModel
                 super.onScrolled(recyclerView, dx, dy)
                 val layoutManager = findViewById<RecyclerView>(R.id.frontPorchRecyclerView).layoutManager as LinearLayoutManager
                 // Positions other than 0 and 1 leave visibility as it was last set.
-                when (layoutManager.j2()) {
+                when (layoutManager.findFirstVisibleItemPosition()) {
                     0 -> {
                         findViewById<Button>(R.id.getStartedButton).visibility = View.GONE
                         findViewById<View>(R.id.getStartedContainer).visibility = View.GONE
@@ -71,11 +71,11 @@ class StaticFrontPorchOnboardingActivity : ViewModelActivity<FrontPorchViewModel
         viewModel.onContinue()
     }
 
-    override fun onEnterVariant() {
-        viewModel.trackPageViewed()
+    override fun onViewModelBound(viewModel: FrontPorchViewModel) {
+        viewModel.trackSkip()
     }
 
-    override fun onInitViews(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         setupFeedList()
         // Same two calls as onGetStarted, made here for the floating footer button.
         findViewById<Button>(R.id.getStartedButton).setOnThrottledClickListener {
@@ -95,15 +95,15 @@ class StaticFrontPorchOnboardingActivity : ViewModelActivity<FrontPorchViewModel
      * event just closes onboarding.
      */
     private fun handleAuthResult(event: OnboardingViewModel.NavigationEvent) {
-        if (event is OnboardingViewModel.NavigationEvent.AuthNavigation) {
-            // forcePopulateLocation is false here, while the single-page variant passes true.
+        if (event is OnboardingViewModel.NavigationEvent.AuthActivity) {
+            // isOnBoardingFlow is false here, while the single-page variant passes true.
             this.startActivity(
-                AuthActivity.createIntentWithOptions(
+                AuthActivity.createIntent(
                     context = this,
-                    forcePopulateLocation = false,
+                    isOnBoardingFlow = false,
                     analyticsLinkData = event.analyticsLinkData,
-                    startFromLogin = event.startFromLogin,
-                    forceRegistration = event.forcedRegistration,
+                    isStartFromLogin = event.isStartFromLogin,
+                    isForcedRegistration = event.forcedRegistration,
                 )
             )
         }
