@@ -860,6 +860,49 @@ object AnalyticsConstants {
 
 
     object ShoppingList {
+        object LinkData {
+            enum class LinkTitle(val value: String)
+            {
+                ShareShoppingList("share shopping list"),
+                /**
+                 * Value is "share list success", without the prefix that ShareShoppingList uses.
+                 */
+                ShareShoppingListSuccess("share list success"),
+                ShoppingListCheckItem("shopping list check item"),
+                ShoppingListUncheckItem("shopping list uncheck item"),
+                ShoppingListEditItem("shopping list edit item"),
+                ShoppingListDeleteItem("shopping list delete item"),
+                ShoppingListUndoDeleteItem("shopping list undo delete"),
+                ShoppingListDeleteAllItems("shopping list delete all items"),
+                ShoppingSortByCategory("shopping list sort by category"),
+                ShoppingSortByRecipe("shopping list sort by recipe"),
+                ShoppingGoToRecipe("shopping list go to recipe"),
+                ShoppingListBuyIngredients("shopping list buy ingredients"),
+                ShoppingListAddItem("shopping list add item"),
+                /**
+                 * Value is the bare word "delete", without the "shopping list" prefix.
+                 */
+                ShoppingListDeleteAllCheckedItems("delete")
+            }
+
+            enum class Module(val value: String)
+            {
+                /**
+                 * The same "shopping list" string follows "fnk:" in TargetUrl.ShoppingList.
+                 */
+                ShoppingList("shopping list")
+            }
+
+            enum class TargetUrl(val value: String)
+            {
+                OnPageInteraction("on page interaction"),
+                /**
+                 * A colon-separated page-name value, unlike the OnPageInteraction phrase.
+                 */
+                ShoppingList("fnk:shopping list")
+            }
+        }
+
         object PageData {
             enum class ContentPageType(val value: String) {
                 ShoppingList("shopping list"),
@@ -1453,6 +1496,1191 @@ object AnalyticsConstants {
                     LinearSearch,
                     Shop
                 )
+            }
+        }
+    }
+
+    enum class ContentPageType(val value: String) {
+        HowTo("how-to-video-details"),
+        CookAlong("cookalong"),
+        Classes("classes-on-demand-details"),
+        ClassesLive("classes-live-details"),
+        /**
+         * OnBoarding and OnBoardingABTest share the "on-boarding" prefix and differ only in the
+         * suffix.
+         */
+        OnBoarding("on-boarding-PLACEHOLDER"),
+        OnBoardingABTest("on-boarding"),
+        Saves("saves"),
+        StepByStep("sxs-steps-page"),
+        Landing("landing"),
+        Player("player"),
+        SearchResults("search-results"),
+        ReviewConfirmation("review-confirmation"),
+        ReadReview("read-review"),
+        CreateReview("create-review"),
+        /**
+         * LogIn uses a space, unlike the hyphenated values around it.
+         */
+        LogIn("log in"),
+        PasteFromWebDialog("paste-from-web-dialogue"),
+        RecipeDetail("recipe-detail"),
+        /**
+         * RecipeDetail and RecipeDetails differ only by the trailing "s" and report separately.
+         */
+        RecipeDetails("recipe-details"),
+        ExternalRecipeDrawer("external-recipe-drawer"),
+        AddRecipesFromSavesOverlay("add-recipe-from-saves-overlay"),
+        EditRecipeDetail("edit-recipe-detail"),
+        MealPlanBrowse("meal-plan-browse"),
+        /**
+         * This value starts with IngredientSearchLanding's value followed by a colon.
+         */
+        SearchByIngredientLanding("ingredient-search:search-by-ingredient"),
+        IngredientSearchLanding("ingredient-search")
+    }
+
+    enum class ContentSiteSection(val value: String) {
+        Videos("videos"),
+        Shows("shows"),
+        Classes("classes"),
+        /**
+         * This has the same value as AnalyticsConstants.ContentPageType.ClassesLive.
+         */
+        ClassesLiveDetails("classes-live-details"),
+        OnBoarding("on-boarding"),
+        Profile("profile"),
+        Recipe("recipe"),
+        Recipes("recipes"),
+        Search("search"),
+        Saves("saves"),
+        MealPlan("meal-plan"),
+        ProfileSettings("profile settings"),
+        UniversalSaves("universal saves")
+    }
+
+    enum class ContentSubSection(val value: String) {
+        /**
+         * None holds the empty string, not null.
+         */
+        None(""),
+        OnDemand("on-demand"),
+        Course("course"),
+        Boards("boards"),
+        Episodes("episodes"),
+        Classes("classes"),
+        Recipes("recipes"),
+        ViewAll("view all"),
+        Shows("shows"),
+        TopResults("top-results"),
+        Videos("videos"),
+        Collections("collections"),
+        Personal("personal"),
+        DietAndAllergy("diet and allergy"),
+        MiniPage("mini page")
+    }
+
+    enum class NewRelicEvent(val value: String) {
+        PageTime("pageTime"),
+        /**
+         * The reported string is "pageName", not the constant name.
+         */
+        PageTitle("pageName"),
+        CachedStatus("cached");
+
+        companion object {
+
+            fun allConstants(): Array<NewRelicEvent> {
+                return arrayOf(
+                    PageTime,
+                    PageTitle,
+                    CachedStatus
+                )
+            }
+
+        }
+    }
+
+    /**
+     * Values use snake_case, unlike the PascalCase page titles in NewRelicSublandingEvent.
+     */
+    enum class NewRelicSearchEvent(val value:  String) {
+        SearchPageTitle("search"),
+        IngredientSelectionPageTitle("ingredient_selection"),
+        IngredientSearchPageTitle("ingredient_search");
+
+        companion object {
+            fun allConstants(): Array<NewRelicSearchEvent> {
+                return arrayOf(
+                    SearchPageTitle,
+                    IngredientSelectionPageTitle,
+                    IngredientSearchPageTitle,
+                )
+            }
+        }
+    }
+
+    /**
+     * Values are PascalCase names ending in "Page" and differ from the constant names, so match on
+     * value rather than on name.
+     */
+    enum class NewRelicSublandingEvent(val value: String) {
+        RecipeDetailPageTitle("RecipeDetailPage"),
+        ClassSchedulePageTitle("ClassSchedulePage"),
+        ClassDetailPageODTitle("ClassDetailOnDemandPage"),
+        ClassDetailPageLiveTitle("ClassDetailLivePage"),
+        TopicListPageTitle("TopicListPage");
+
+        companion object {
+            fun allConstants(): Array<NewRelicSublandingEvent> {
+                return arrayOf(
+                    RecipeDetailPageTitle,
+                    ClassSchedulePageTitle,
+                    ClassDetailPageODTitle,
+                    ClassDetailPageLiveTitle,
+                    TopicListPageTitle
+                )
+            }
+        }
+    }
+
+    /**
+     * Page names are colon-separated and start with "fnk:", then a section and a page; PlayerRecipe
+     * and CreateReview carry an extra segment. Values are not unique: ProfileLanding and Profile both
+     * send "fnk:landing:profile landing", and OnBoardingExperiencesAB matches
+     * AnalyticsConstants.Onboarding.PageData.SinglePageOnboarding.PageName, so a lookup by value returns the first match.
+     */
+    enum class PageName(val value: String) {
+        CookAlong("fnk:cookalong:PLACEHOLDER"),
+        AddSaveDialogue("fnk:landing:saves - add to board dialogue"),
+        OnBoardingWelcomeNew("fnk:on-boarding-1:welcome new"),
+        OnBoardingWelcomeExisting("fnk:on-boarding-1:welcome existing"),
+        OnBoardingTakeAClass("fnk:on-boarding-2:take a class"),
+        OnBoardingFindARecipe("fnk:on-boarding-3:find a recipe"),
+        OnBoardingWatchShows("fnk:on-boarding-4:watch shows"),
+        OnBoardingAnytimeAnywhere("fnk:on-boarding-5:anytime anywhere"),
+        /**
+         * Not one of the numbered on-boarding pages; it sends the single-page welcome name.
+         */
+        OnBoardingExperiencesAB("fnk:on-boarding-single-page:welcome new"),
+        /**
+         * These use the "fnk:saves:" section; the SavesLanding entries send the same tab names under
+         * "fnk:landing:" instead.
+         */
+        Saves("fnk:saves:saves - PLACEHOLDER"),
+        SavesRecipes("fnk:saves:saves - recipes"),
+        SavesClasses("fnk:saves:saves - classes"),
+        SavesVideos("fnk:saves:saves - videos"),
+        SavesAllBoards("fnk:saves:saves - all boards"),
+        SavesBoards("fnk:saves:saves - boards"),
+        SavesViewAll("fnk:saves:saves - view all"),
+        StepByStep("fnk:sxs-steps-page:PLACEHOLDER"),
+        BoardDetails("fnk:landing:saves - board details"),
+        ProfileLanding("fnk:landing:profile landing"),
+        SearchLanding("fnk:landing:search landing"),
+        SavesLandingRecipes("fnk:landing:saves - recipes"),
+        SavesLandingClasses("fnk:landing:saves - classes"),
+        SavesLandingVideos("fnk:landing:saves - videos"),
+        SavesLandingBoards("fnk:landing:saves - boards"),
+        SavesLandingViewAll("fnk:landing:saves - view all"),
+        Classes("fnk:classes-on-demand-details:PLACEHOLDER"),
+        ClassesSearchResult("fnk:search-results:classes"),
+        ClassesLiveDetails("fnk:classes-live-details:PLACEHOLDER"),
+        TopResultsSearchResult("fnk:search-results:top results"),
+        EpisodesSearchResult("fnk:search-results:episodes"),
+        RecipesSearchResult("fnk:search-results:recipes"),
+        ShowsSearchResult("fnk:search-results:shows"),
+        HowToResult("fnk:search-results:how tos"),
+        Settings("fnk:landing:profile settings"),
+        /**
+         * Same value as ProfileLanding.
+         */
+        Profile("fnk:landing:profile landing"),
+        Player("fnk:player:PLACEHOLDER"),
+        PlayerRecipe("fnk:player:recipe player:PLACEHOLDER"),
+        HowTo("fnk:how-to-video-details:PLACEHOLDER"),
+        ReviewConfirmation("fnk:review-confirmation:PLACEHOLDER"),
+        ReadReview("fnk:read-review:PLACEHOLDER"),
+        CreateReview("fnk:create-review:create recipe review:PLACEHOLDER"),
+        /**
+         * The section "log in" contains a space, unlike the hyphenated sections elsewhere.
+         */
+        LogIn("fnk:log in:log in page"),
+        ForgotPassword("fnk:profile:forgot password"),
+
+        ImportNewRecipe("fnk:landing:import new recipe"),
+        PersonalRecipeDetail("fnk:recipe-details:personal-recipe"),
+        ImportedRecipeDetail("fnk:recipe-details:imported-recipe"),
+        UniversalRecipeTemplate("fnk:landing:universal recipe template"),
+        AddToMealPlanDrawer("fnk:my-meal-plan:add-to-meal-plan-drawer"),
+        PasteFromWeb("fnk:my-meal-plan:paste-recipe-from-web"),
+
+        /**
+         * The section here is "diet and allergy", with spaces.
+         */
+        DietPreference("fnk:diet and allergy:diet"),
+        AllergyPreference("fnk:diet and allergy:allergy"),
+
+        /**
+         * These use the "meal-plan" section, while AddToMealPlanDrawer and PasteFromWeb use
+         * "my-meal-plan".
+         */
+        ImportedMealPlanRecipe("fnk:meal-plan:imported-recipe"),
+        MealPLanEditImportedRecipe("fnk:meal-plan:edit-imported-recipe"),
+        PersonalMealPlanRecipe("fnk:meal-plan:fn-user-recipe"),
+        PersonalMealPlanRecipeEdit("fnk:meal-plan:edit-fn-user-recipe"),
+        AddRecipeFromSaves("fnk:meal-plan:add-recipe-from-saves")
+        ;
+
+        companion object {
+            /**
+             * Lists every entry in declaration order as a new array on each call; entries added above
+             * must also be added here.
+             */
+            fun allConstants(): Array<PageName> {
+                return arrayOf(
+                    CookAlong,
+                    AddSaveDialogue,
+                    OnBoardingWelcomeNew,
+                    OnBoardingWelcomeExisting,
+                    OnBoardingTakeAClass,
+                    OnBoardingFindARecipe,
+                    OnBoardingWatchShows,
+                    OnBoardingAnytimeAnywhere,
+                    OnBoardingExperiencesAB,
+                    Saves,
+                    SavesRecipes,
+                    SavesClasses,
+                    SavesVideos,
+                    SavesAllBoards,
+                    SavesBoards,
+                    SavesViewAll,
+                    StepByStep,
+                    BoardDetails,
+                    ProfileLanding,
+                    SearchLanding,
+                    SavesLandingRecipes,
+                    SavesLandingClasses,
+                    SavesLandingVideos,
+                    SavesLandingBoards,
+                    SavesLandingViewAll,
+                    Classes,
+                    ClassesSearchResult,
+                    ClassesLiveDetails,
+                    TopResultsSearchResult,
+                    EpisodesSearchResult,
+                    RecipesSearchResult,
+                    ShowsSearchResult,
+                    HowToResult,
+                    Settings,
+                    Profile,
+                    Player,
+                    PlayerRecipe,
+                    HowTo,
+                    ReviewConfirmation,
+                    ReadReview,
+                    CreateReview,
+                    LogIn,
+                    ForgotPassword,
+                    ImportNewRecipe,
+                    PersonalRecipeDetail,
+                    ImportedRecipeDetail,
+                    UniversalRecipeTemplate,
+                    AddToMealPlanDrawer,
+                    PasteFromWeb,
+                    DietPreference,
+                    AllergyPreference,
+                    ImportedMealPlanRecipe,
+                    MealPLanEditImportedRecipe,
+                    PersonalMealPlanRecipe,
+                    PersonalMealPlanRecipeEdit,
+                    AddRecipeFromSaves
+                )
+            }
+        }
+    }
+
+    object AllShows {
+        /**
+         * Close maps to "back", not "close", so the name and the reported value differ.
+         */
+        enum class Module(val value: String) {
+            Close("back"),
+            AllShow("all shows"),
+            LetterFilters("letter filters")
+        }
+
+        enum class Title(val value: String) {
+            BackButton("back button"),
+            ShowCard("show card"),
+            /**
+             * TapLetter is the only value here that ends with a colon.
+             */
+            TapLetter("tap letter:")
+        }
+
+        object PageData {
+            /**
+             * PageName is colon-separated, and its second segment repeats ContentPageType, "all-shows".
+             */
+            enum class Shows(val value: String) {
+                ContentSiteSection("shows"),
+                ContentPageType("all-shows"),
+                PageName("fnk:all-shows:all shows"),
+            }
+        }
+    }
+
+    object ClassDetails {
+        enum class Action(val value: String) {
+            ExpandIngredientList("expand ingredient list"),
+            CollapseIngredientList("collapse ingredient list"),
+            SetReminder("set reminder"),
+            PageViewRecipeTile("page view - recipe tile"),
+            EnterQAText("enter q&a text"),
+            ActivateQATextEntry("Activate q&a text entry"),
+            /**
+             * SaveRecipe and UnSaveRecipe have the same values as the same-named
+             * AnalyticsConstants.ClassDetails.LinkTitle entries.
+             */
+            SaveRecipe("save recipe"),
+            UnSaveRecipe("unsave recipe")
+        }
+
+        enum class LinkTitle(val value: String) {
+            SeeMore("see more"),
+            SeeLess("see less"),
+            /**
+             * SetReminder has the same value as AnalyticsConstants.ClassDetails.Action.SetReminder.
+             */
+            SetReminder("set reminder"),
+            PlayIcon("play icon"),
+            RelatedRecipe("related recipe"),
+            RelatedHowTo("related how to"),
+            ShareIcon("share icon"),
+            ClickToShare("click to share"),
+            TalentIcon("talent icon"),
+            ShareRecipeIngredients("share recipe ingredients"),
+            SaveRecipe("save recipe"),
+            UnSaveRecipe("unsave recipe"),
+            /**
+             * Each Lobby entry here pairs with the same-named entry in
+             * AnalyticsConstants.ClassDetails.PageName.
+             */
+            LobbyAheadTips("live class lobby do ahead/tips"),
+            LobbyIngredients("live class lobby ingredients"),
+            LobbyTools("live class lobby tools you will need"),
+            LobbyOverview("live class lobby overview"),
+            LiveClassLobbyExit("live class lobby exit"),
+            LiveClassLobbyRecipes("live class lobby recipes"),
+            WatchLiveClassExit("watch live class exit"),
+            WatchLiveClassQA("watch live class q&a"),
+            WatchLiveClassRecipe("watch live class recipe"),
+            ChangeToLandscape("change to landscape"),
+            ChangeToPortrait("change to portrait"),
+            CloseQandADrawer("close q&a drawer"),
+            CloseRecipeDrawer("close recipe drawer"),
+            /**
+             * LoadRecipeTile's value matches AnalyticsConstants.ClassDetails.Module.LiveClassRecipeTiles,
+             * not its own name.
+             */
+            LoadRecipeTile("live class recipe tiles"),
+            EnterText("enter text"),
+            ActivateTextEntry("activate text entry"),
+            AddClassToMealPlan("add class to meal plan"),
+            ViewMealPlan("view meal plan");
+        }
+
+        /**
+         * Both values also appear as same-named entries in AnalyticsConstants.ClassDetails.TargetURL.
+         */
+        enum class LocURL(val value: String) {
+            IngredientsListModule("ingredients list module"),
+            NativeShareCard("native share card")
+        }
+
+        enum class Module(val value: String) {
+            Ingredients("ingredients"),
+            Reminder("reminder"),
+            VideoThumbnail("video thumbnail"),
+            Talent("talent"),
+            LiveClass("live class"),
+            Share("share"),
+            ShareCard("share card"),
+            PostClassReview("post class review"),
+            PlayerOrientation("player orientation"),
+            LobbyTiles("live class lobby tiles"),
+            LiveClassLobby("live class lobby"),
+            WatchLiveClass("watch live class"),
+            Player("player"),
+            /**
+             * LiveClassQandA and LiveClassQuestions share "live class q&a", so a lookup by value cannot
+             * tell them apart.
+             */
+            LiveClassQandA("live class q&a"),
+            LiveClassRecipe("live class recipe"),
+            LiveClassRecipeTiles("live class recipe tiles"),
+            SavesDialogue("saves dialogue"),
+            LiveClassQuestions("live class q&a"),
+            ClassDetailsOnDemand("class details on demand"),
+            ClassDetailsLive("class details live"),
+            ClassDetailsPreviouslyLive("class details previously live");
+        }
+
+        /**
+         * Every value starts with "fnk:lobby:", matching
+         * AnalyticsConstants.ClassDetails.PageData.Lobby.ContentPageType.
+         */
+        enum class PageName(val value: String) {
+            LobbyLoad("fnk:lobby:PLACEHOLDER"),
+            LobbyAheadTips("fnk:lobby:do ahead/tip:PLACEHOLDER"),
+            LobbyIngredients("fnk:lobby:ingredients:PLACEHOLDER"),
+            LobbyTools("fnk:lobby:tools you will need:PLACEHOLDER"),
+            LobbyOverview("fnk:lobby:overview/lobby:PLACEHOLDER"),
+        }
+
+        enum class TargetURL(val value: String) {
+            OnPageInteraction("on-page interaction"),
+            /**
+             * These differ only by the hyphen and are sent as distinct strings.
+             */
+            OnPageInteractionNoDash("on page interaction"),
+            IngredientsListModule("ingredients list module"),
+            NativeShareCard("native share card"),
+            /**
+             * SwipeRecipe is the only value here that ends with a colon.
+             */
+            SwipeRecipe("fnk:recipe:recipe:"),
+        }
+
+        object PageData {
+            enum class Live(val value: String) {
+                ContentSiteSection("classes"),
+                ContentSubSection("live"),
+                /**
+                 * ContentPageType equals AnalyticsConstants.ContentPageType.ClassesLive and
+                 * AnalyticsConstants.ContentSiteSection.ClassesLiveDetails.
+                 */
+                ContentPageType("classes-live-details"),
+                PageName("fnk:classes-live-details:PLACEHOLDER"),
+            }
+
+            /**
+             * There is no PageName entry; lobby page names live in AnalyticsConstants.ClassDetails.PageName.
+             */
+            enum class Lobby(val value: String) {
+                ContentSiteSection("classes"),
+                ContentSubSection("live"),
+                ContentPageType("lobby"),
+            }
+
+            enum class Questions(val value: String) {
+                ContentSiteSection("classes"),
+                ContentSubSection("live"),
+                ContentPageType("q&a"),
+                /**
+                 * The second PageName segment repeats ContentPageType, "q&a".
+                 */
+                PageName("fnk:q&a:PLACEHOLDER")
+            }
+
+            enum class Recipes(val value: String) {
+                ContentSiteSection("classes"),
+                ContentSubSection("live"),
+                ContentPageType("recipes"),
+                /**
+                 * The PageName segment is "recipe" while ContentPageType is "recipes".
+                 */
+                PageName("fnk:recipe:PLACEHOLDER")
+            }
+
+            /**
+             * There is no ContentSubSection entry, unlike the live class page-data enums.
+             */
+            enum class Schedule(val value: String) {
+                ContentSiteSection("classes"),
+                ContentPageType("schedule"),
+                PageName("fnk:schedule:classes schedule")
+            }
+
+            enum class Watch(val value: String) {
+                ContentSiteSection("classes"),
+                ContentSubSection("live"),
+                ContentPageType("watch"),
+                /**
+                 * The second PageName segment repeats ContentPageType, "watch".
+                 */
+                PageName("fnk:watch:PLACEHOLDER")
+            }
+        }
+    }
+
+    object Navigation {
+        object LinkData {
+            /**
+             * Short labels are sent as written: ShoppingList reports "list" and MealPlan reports "plan".
+             */
+            enum class LinkTitle(val value: String) {
+                Saves("saves icon"),
+                Search("search"),
+                ShoppingList("list"),
+                MealPlan("plan"),
+                Explore("explore");
+
+                companion object {
+                    fun allConstants(): Array<LinkTitle> {
+                        return arrayOf(
+                            Saves,
+                            Search,
+                            ShoppingList,
+                            MealPlan,
+                            Explore
+                        )
+                    }
+                }
+            }
+
+            /**
+             * Carries the same "bottom nav" string as ModuleName.BottomNav.
+             */
+            enum class Module(val value: String) {
+                BottomNavigation("bottom nav");
+
+                companion object {
+                    fun allConstants(): Array<Module> {
+                        return arrayOf(
+                            BottomNavigation
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    object NutritionData {
+        /**
+         * Expand and collapse send separate strings that differ only in their first word.
+         */
+        enum class Action(val value: String) {
+            ExpandInfoModule("expand nutritional info module"),
+            CollapseInfoModule("collapse nutritional info module");
+
+            companion object {
+                fun allConstants(): Array<Action> {
+                    return arrayOf(
+                        ExpandInfoModule,
+                        CollapseInfoModule
+                    )
+                }
+            }
+        }
+
+        /**
+         * Link titles for the module whose actions are in AnalyticsConstants.NutritionData.Action, worded as view and close.
+         */
+        enum class LinkTitle(val value: String) {
+            ViewInfo("view nutritional info"),
+            CloseInfo("close nutritional info\"");
+
+            companion object {
+                fun allConstants(): Array<LinkTitle> {
+                    return arrayOf(
+                        ViewInfo,
+                        CloseInfo
+                    )
+                }
+            }
+        }
+    }
+
+    object Onboarding {
+        enum class LinkTitle(val value: String) {
+            /**
+             * Get started and its create-account redirect are sent as one hyphen-joined string.
+             */
+            GetStarted("get started-create account redirect"),
+
+            SignIn("sign in redirect"),
+
+            WatchClass("watch class"),
+
+            /**
+             * Reported as "watch sxs", the same abbreviation used in PageName.StepByStep.
+             */
+            WatchStepByStep("watch sxs"),
+
+            ViewMealPlan("view meal plan"),
+
+            ViewRecipe("view recipe"),
+
+            WatchEpisode("watch episode");
+
+            companion object {
+                fun allConstants(): Array<LinkTitle> {
+                    return arrayOf(
+                        GetStarted,
+                        SignIn,
+                        WatchClass,
+                        WatchStepByStep,
+                        ViewMealPlan,
+                        ViewRecipe,
+                        WatchEpisode
+                    )
+                }
+            }
+        }
+
+        enum class Module(val value: String) {
+            /**
+             * The "onboarding:" prefix is part of the module string itself.
+             */
+            SinglePage("onboarding:single page long scroll test");
+
+            companion object {
+                fun allConstants(): Array<Module> {
+                    return arrayOf(
+                        SinglePage
+                    )
+                }
+            }
+        }
+
+        object PageData {
+            @Suppress("EnumEntryName")
+            enum class SinglePageOnboarding(val value: String) {
+                /**
+                 * Same string as PageName.OnBoardingExperiencesAB; either constant reports the same page.
+                 */
+                PageName("fnk:on-boarding-single-page:welcome new"),
+                ;
+
+                companion object {
+                    fun allConstants(): Array<SinglePageOnboarding> {
+                        return arrayOf(
+                            PageName
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    object PlaylistDetails {
+        object PageData {
+            /**
+             * Each entry is a different field of the playlist details page data, not an alternative value of
+             * one field.
+             */
+            @Suppress("EnumEntryName")
+            enum class Playlist(val value: String) {
+                ContentSiteSection("shows"),
+                ContentPageType("playlist-details"),
+                ContentSubSection("playlist"),
+                PageName("fnk:playlist-details:PLACEHOLDER"),
+                ;
+
+                companion object {
+                    fun allConstants(): Array<Playlist> {
+                        return arrayOf(
+                            ContentSiteSection,
+                            ContentPageType,
+                            ContentSubSection,
+                            PageName
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    object RecipeDetails {
+        /**
+         * Several strings repeat in AnalyticsConstants.RecipeDetails.LinkTitle, such as "save recipe", "add notes" and "save
+         * recipe - login redirect", so the same text can arrive as an action and as a link title.
+         */
+        enum class Action(val value: String) {
+            SaveRecipe("save recipe"),
+            PageLoad("page load"),
+            ShareFromNativeCard("share from native share card"),
+            ClickShareIcon("click share icon"),
+            /**
+             * Recipe and course saves each split into create-account and login redirects, four strings in
+             * all.
+             */
+            SaveRecipeCreateAccount("save recipe - create account redirect"),
+            SaveRecipeLoginRedirect("save recipe - login redirect"),
+            SaveCourseCreateAccount("save course - create account redirect"),
+            SaveCourseLoginRedirect("save course - login redirect"),
+            ClickShareIngredientList("click to share ingredient list"),
+            ModifyIngredientList("modify ingredient list"),
+            AddNotes("add notes"),
+            ClearNotes("clear notes"),
+            CloseNotes("close notes"),
+            ExpandDirectionsModule("expand directions module"),
+            CollapseDirectionsModule("collapse directions module");
+
+            companion object {
+                fun allConstants(): Array<Action> {
+                    return arrayOf(
+                        SaveRecipe,
+                        PageLoad,
+                        ShareFromNativeCard,
+                        ClickShareIcon,
+                        SaveRecipeCreateAccount,
+                        SaveRecipeLoginRedirect,
+                        SaveCourseCreateAccount,
+                        SaveCourseLoginRedirect,
+                        ClickShareIngredientList,
+                        ModifyIngredientList,
+                        AddNotes,
+                        ClearNotes,
+                        CloseNotes,
+                        ExpandDirectionsModule,
+                        CollapseDirectionsModule
+                    )
+                }
+            }
+        }
+
+        /**
+         * Link titles are sent as written. SaveRecipeWithSignUp and SaveRecipeLoggedOut are different
+         * strings, and "save recipe-logged out" has no spaces around its hyphen.
+         */
+        enum class LinkTitle(val value: String) {
+            SaveRecipe("save recipe"),
+            SaveRecipeWithSignUp("save recipe - create account redirect"),
+            SaveRecipeWithLogin("save recipe - login redirect"),
+            UnsaveRecipe("unsave recipe"),
+            PlayIcon("play icon"),
+            /**
+             * "#x" is part of the constant string; nothing in this enum puts a count in its place.
+             */
+            SeeReviews("see #x reviews"),
+            TalentIcon("talent icon"),
+            ShareIngredients("share recipe ingredients"),
+            SaveRecipeLoggedOut("save recipe-logged out"),
+            IngredientsSelect("select ingredient"),
+            IngredientsDeselect("deselect ingredient"),
+            IngredientsSelectAll("select all"),
+            IngredientsDeselectAll("deselect all"),
+            AddNotes("add notes"),
+            ClearNotes("clear notes"),
+            CloseNotes("close notes"),
+            MoreReviews("more reviews"),
+            SeeMore("see more"),
+            SeeLess("see less"),
+            HowToCard("how to card"),
+            ShareIcon("share icon"),
+            ClickToShare("click to share"),
+            /**
+             * Reported as "related recipes card", in the plural.
+             */
+            RelatedRecipeCard("related recipes card"),
+            RelatedClassesCard("related classes card"),
+            HelpMeCookThis("help me cook this"),
+            AddToMealPlan("add to meal plan"),
+            RemoveFromMealPlan("remove from meal plan"),
+            /**
+             * Sends "view meal plan - recipe details", not "my meal plan".
+             */
+            MyMealPlan("view meal plan - recipe details"),
+            Substitutions("substitutions"),
+            DismissSubstitutions("dismiss substitutions"),
+            TryItFree("try it free"),
+            ViewIngredientPeek("view ingredient peek"),
+            Upsell("upsell");
+
+
+            companion object {
+                fun allConstants(): Array<LinkTitle> {
+                    return arrayOf(
+                        SaveRecipe,
+                        SaveRecipeWithSignUp,
+                        SaveRecipeWithLogin,
+                        UnsaveRecipe,
+                        PlayIcon,
+                        SeeReviews,
+                        TalentIcon,
+                        ShareIngredients,
+                        SaveRecipeLoggedOut,
+                        IngredientsSelect,
+                        IngredientsDeselect,
+                        IngredientsSelectAll,
+                        IngredientsDeselectAll,
+                        AddNotes,
+                        ClearNotes,
+                        CloseNotes,
+                        MoreReviews,
+                        SeeMore,
+                        SeeLess,
+                        HowToCard,
+                        ShareIcon,
+                        ClickToShare,
+                        RelatedRecipeCard,
+                        RelatedClassesCard,
+                        HelpMeCookThis,
+                        AddToMealPlan,
+                        RemoveFromMealPlan,
+                        MyMealPlan,
+                        Substitutions,
+                        DismissSubstitutions,
+                        TryItFree,
+                        ViewIngredientPeek,
+                        Upsell
+                    )
+                }
+            }
+        }
+
+        enum class LocURL(val value: String) {
+            NotesModule("notes module"),
+            DirectionsModule("directions module"),
+            NativeShareCard("native share card"),
+            /**
+             * Reports "nutritional info modal"; the value, not the constant name, reaches the data.
+             */
+            NutritionalInfoModel("nutritional info modal");
+
+            companion object {
+                fun allConstants(): Array<LocURL> {
+                    return arrayOf(
+                        NotesModule,
+                        DirectionsModule,
+                        NativeShareCard,
+                        NutritionalInfoModel
+                    )
+                }
+            }
+        }
+
+        /**
+         * Values are sent exactly as written; renaming a constant never changes its string.
+         */
+        enum class Module(val value: String)
+        {
+            Share("share"),
+            ShareCard("share card"),
+            Notes("notes"),
+            RecipeDetails("recipe details"),
+            IngredientList("ingredient list"),
+            Directions("directions"),
+            RelatedRecipes("related recipes"),
+            ReadReviews("read reviews"),
+            StepByStep("step by step cta"),
+            NutritionalInfoModel("nutritional info modal"),
+            Ingredients("ingredients"),
+            Substitutions("substitutions"),
+            IngredientPeek("ingredient peek")
+        }
+
+        enum class TargetURL(val value: String)
+        {
+            NativeShareCard("native share card"),
+            /**
+             * Unlike its siblings, this value is a colon-separated page name, not a plain phrase.
+             */
+            SaveRecipe("fnk:landing:saves - add to board dialogue"),
+            OnPageInteraction("on-page interaction"),
+            DirectionsModule("directions module"),
+            NotesModule("notes module"),
+            NutritionalInfoModel("nutritional info modal")
+        }
+
+        object PageData {
+            enum class IngredientPeek(val value: String)
+            {
+                ContentSiteSection("ingredients"),
+                /**
+                 * Sub-section value is the empty string, not null.
+                 */
+                ContentSubSection(""),
+                ContentPageType("ingredient peek"),
+                PageName("fnk:PLACEHOLDER:ingredient-peek")
+            }
+
+            enum class Single(val value: String)
+            {
+                ContentSiteSection("recipes"),
+                ContentSubSection(""),
+                ContentPageType("recipe-details"),
+                /**
+                 * The literal PLACEHOLDER is the last colon-separated segment of this page name.
+                 */
+                PageName("fnk:recipe-details:PLACEHOLDER")
+            }
+
+            enum class Substitutions(val value: String)
+            {
+                ContentSiteSection("recipes"),
+                /**
+                 * Shares site section and page type with Single; only sub-section and name differ.
+                 */
+                ContentSubSection("substitutions"),
+                ContentPageType("recipe-details"),
+                PageName("fnk:recipe-substitutions:PLACEHOLDER")
+            }
+        }
+    }
+
+    object Review {
+        enum class Action(val value: String)
+        {
+            /**
+             * Only review action; the string is compared and reported exactly, spaces included.
+             */
+            SubmitReview("submit review")
+        }
+
+        enum class LinkTitle(val value: String)
+        {
+            Submit("submit"),
+            /**
+             * Value is "close button", not the plain "close" used by Module.Close.
+             */
+            CloseButton("close button")
+        }
+
+        /**
+         * Reordering constants changes their ordinals and the order values() returns.
+         */
+        enum class Module(val value: String)
+        {
+            RecipeReview("recipe review"),
+            Close("close"),
+            PostClassReview("post class review")
+        }
+
+        enum class TargetURL(val value: String)
+        {
+            /**
+             * Hyphenated "on-page"; the Search variant is spelled "on page".
+             */
+            OnPageInteraction("on-page interaction")
+        }
+
+        object PageData {
+            object Class {
+                enum class Live(val value: String)
+                {
+                    ContentSiteSection("classes"),
+                    ContentSubSection("live"),
+                    ContentPageType("create-review"),
+                    /**
+                     * Same page name as OnDemand; only the sub-section tells them apart.
+                     */
+                    PageName("fnk:create-review:PLACEHOLDER")
+                }
+
+                enum class OnDemand(val value: String)
+                {
+                    ContentSiteSection("classes"),
+                    /**
+                     * Hyphenated "on-demand"; this is the only field that differs from Live.
+                     */
+                    ContentSubSection("on-demand"),
+                    ContentPageType("create-review"),
+                    PageName("fnk:create-review:PLACEHOLDER")
+                }
+            }
+        }
+    }
+
+    object Schedule {
+        enum class Action(val value: String)
+        {
+            /**
+             * Values match the LinkTitle SetReminder and DeleteReminder strings exactly.
+             */
+            SetReminder("set reminder"),
+            DeleteReminder("delete reminder")
+        }
+
+        enum class LinkTitle(val value: String)
+        {
+            Back("back"),
+            SetReminder("set reminder"),
+            DeleteReminder("delete reminder"),
+            /**
+             * Same "class card" value as the Search LinkTitle.ClassCard.
+             */
+            ClassCard("class card")
+        }
+
+        enum class ModuleName(val value: String)
+        {
+            Reminder("reminder"),
+            Back("back"),
+            /**
+             * Constant is ScheduleClasses, but the value is "scheduled classes".
+             */
+            ScheduleClasses("scheduled classes")
+        }
+
+        enum class TargetUrl(val value: String)
+        {
+            /**
+             * Hyphenated "on-page", matching RecipeDetails and Review but not Search.
+             */
+            OnPageInteraction("on-page interaction")
+        }
+    }
+
+    object Search {
+        enum class Action(val value: String)
+        {
+            DeletePreviousTerm("delete previous term"),
+            OpenFilters("open filters"),
+            CancelFilters("cancel filters"),
+            TapSeeMoreCourses("see more courses"),
+            TapSeeMoreShows("see more shows"),
+            /**
+             * Only value here containing a colon, unlike the plain phrases above.
+             */
+            ClickToggle("search results:toggle")
+        }
+
+        enum class Fields(val value: String)
+        {
+            TrendingSearchTerms("trending search terms"),
+            GlobalHeaderSearch("global header search"),
+            SearchTabs("search tabs"),
+            Filters("filters"),
+            OpenFilters("open filters"),
+            FilterOptions("filter options"),
+            CancelFilters("cancel filters"),
+            ApplyFilters("apply filters"),
+            /**
+             * Values from here down end in a literal PLACEHOLDER segment after a colon; those above are
+             * plain phrases.
+             */
+            SearchRequery("search-requery:PLACEHOLDER"),
+            Search("search:PLACEHOLDER"),
+            Refinement("refinement:PLACEHOLDER"),
+            RemoveRefinement("remove:refinement:PLACEHOLDER"),
+            RefinementTab("refinement:tab:PLACEHOLDER"),
+            Dym("dym:PLACEHOLDER"),
+            NoResults("no results:PLACEHOLDER")
+        }
+
+        enum class LinkTitle(val value: String)
+        {
+            SuggestedTerm("suggested term"),
+            PreviousTerm("previous term"),
+            TrendingTerm("trending term"),
+            DeletePreviousTerm("delete previous term"),
+            TopResultsTab("top results tab"),
+            RecipesTab("recipes tab"),
+            ClassesTab("classes tab"),
+            ShowsTab("shows tab"),
+            MealPlanTab("meal plans tab"),
+            SearchIcon("search icon"),
+            /**
+             * Value is "see all classes"; the constant's spelling does not affect it.
+             */
+            SeeAllClases("see all classes"),
+            SeeAllShows("see all shows"),
+            SeeAllMealPlans("see all meal plans"),
+            AllShows("all shows"),
+            SeeAllRecipes("see all recipes"),
+            SeeMoreCourses("see more courses"),
+            EpisodeCard("episode card"),
+            TapTopic("tap topic"),
+            RecipeCard("recipe card"),
+            RecipeCollectionCard("recipe collection card"),
+            /**
+             * Value is the singular "show card", though the constant says Shows.
+             */
+            ShowsCard("show card"),
+            MealPlanCard("meal plan card"),
+            ClassCard("class card"),
+            CourseCard("course card"),
+            VideoCollectionCard("video collection card"),
+            LiveClassCard("live class card"),
+            OnDemandClass("on-demand class card"),
+            HowToCard("how to card"),
+            FullSchedule("full schedule"),
+            OpenIngredientSearch("open ingredient search"),
+            /**
+             * Ends with a colon, unlike Module.SuggestedFilters, whose value has none.
+             */
+            SuggestedFilters("suggested filters:")
+        }
+
+        enum class Module(val value: String)
+        {
+            SearchLanding("search landing"),
+            Search("search"),
+            Cancel("cancel"),
+            /**
+             * Both toggle values share the suffix "diet and allergy toggle".
+             */
+            RecipeResultsToggle("recipe search - diet and allergy toggle"),
+            TopResultsToggle("top results - diet and allergy toggle"),
+            SuggestedFilters("suggested filters")
+        }
+
+        enum class TargetURL(val value: String)
+        {
+            /**
+             * Spelled "on page" without a hyphen, unlike RecipeDetails, Review and Schedule.
+             */
+            OnPageInteraction("on page interaction")
+        }
+
+        object PageData {
+            enum class Classes(val value: String)
+            {
+                ContentSiteSection("search"),
+                ContentSubSection("classes"),
+                ContentPageType("search-results"),
+                /**
+                 * Page name is the search-results prefix followed by the sub-section.
+                 */
+                PageName("fnk:search-results:classes")
+            }
+
+            enum class MealPlan(val value: String)
+            {
+                ContentSiteSection("search"),
+                ContentSubSection("meal plans"),
+                ContentPageType("search-results"),
+                /**
+                 * Page name contains a space in "meal plans", matching the sub-section.
+                 */
+                PageName("fnk:search-results:meal plans")
+            }
+
+            enum class Recipes(val value: String)
+            {
+                /**
+                 * Every Search page shares site section "search" and type "search-results".
+                 */
+                ContentSiteSection("search"),
+                ContentSubSection("recipes"),
+                ContentPageType("search-results"),
+                PageName("fnk:search-results:recipes")
+            }
+
+            enum class Shows(val value: String)
+            {
+                ContentSiteSection("search"),
+                ContentSubSection("shows"),
+                ContentPageType("search-results"),
+                /**
+                 * No PLACEHOLDER segment; the page name is complete as written.
+                 */
+                PageName("fnk:search-results:shows")
+            }
+
+            enum class TopResults(val value: String)
+            {
+                ContentSiteSection("search"),
+                ContentSubSection("top-results"),
+                ContentPageType("search-results"),
+                /**
+                 * Page name says "top results", while the sub-section is "top-results".
+                 */
+                PageName("fnk:search-results:top results")
             }
         }
     }

@@ -13,13 +13,25 @@ class AnalyticsRepository {
      */
     var linkData: AnalyticsLinkData = AnalyticsLinkData("", "")
         get() {
-            Timber.a("Get: $field")
+            Timber.d("Get: $field")
             return field
         }
         set(value) {
             // Inside the setter, field still holds the old value, so this line logs the value
             // being replaced.
-            Timber.a("Set: $field")
+            Timber.d("Set: $field")
             field = value
         }
+
+    /**
+     * The current page name, or "" before any page was tracked.
+     */
+    fun getPageName(): String = currentPageName.orEmpty()
+
+    /**
+     * Keeps the tapped link as the link data that the next page load reports.
+     */
+    fun trackLink(link: AnalyticsLinkData) {
+        linkData = link
+    }
 }

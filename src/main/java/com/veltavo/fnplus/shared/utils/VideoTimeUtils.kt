@@ -57,9 +57,9 @@ fun formatVideoDuration(videoDuration: String): String {
     return formattedDurationBuilder.toString()
 }
 
-fun isLongerThanFiveMinutes(timeMs: Long): Boolean {
+fun Long.isLongerThanFiveMinutes(): Boolean {
     // 5 minutes in milliseconds
-    return timeMs > 300000
+    return this > 300000
 }
 
 fun formatElapsedTime(timeMs: Long): String {
@@ -119,4 +119,27 @@ fun parseTimestampToMillis(stamp: String): Long {
             (((minutes * 60) + seconds) * 1000).toLong()
         }
     }
+}
+
+/**
+ * The same functions under the names that callers reach through `VideoTimeUtils.`: a timestamp is
+ * written with frames ("HH:MM:SS:00") and read back by parseMillis; a duration is elapsed time.
+ */
+object VideoTimeUtils {
+    fun secondsToMinutes(seconds: String?): String = com.veltavo.fnplus.shared.utils.secondsToMinutes(seconds)
+
+    fun formatVideoDuration(videoDuration: String): String =
+        com.veltavo.fnplus.shared.utils.formatVideoDuration(videoDuration)
+
+    fun formatElapsedTime(timeMs: Long): String = com.veltavo.fnplus.shared.utils.formatElapsedTime(timeMs)
+
+    fun formatDuration(timeMs: Long): String = formatElapsedTime(timeMs)
+
+    fun formatTimeWithFrames(timeMs: Long): String = com.veltavo.fnplus.shared.utils.formatTimeWithFrames(timeMs)
+
+    fun formatTimestamp(timeMs: Long): String = formatTimeWithFrames(timeMs)
+
+    fun parseTimestampToMillis(stamp: String): Long = com.veltavo.fnplus.shared.utils.parseTimestampToMillis(stamp)
+
+    fun parseMillis(stamp: String): Long = parseTimestampToMillis(stamp)
 }

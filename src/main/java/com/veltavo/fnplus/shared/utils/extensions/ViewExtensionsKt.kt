@@ -96,6 +96,18 @@ fun View.setVisibility(visible: Boolean, hideAsGone: Boolean = false) {
     }
 }
 
+/**
+ * Shows the view, or hides it: GONE when formatLayout is set (the layout closes the gap),
+ * INVISIBLE otherwise.
+ */
+fun View.setVisibilityState(isVisible: Boolean, formatLayout: Boolean = false) =
+    setVisibility(isVisible, hideAsGone = formatLayout)
+
+@JvmName("setVisibilityStateOf")
+fun setVisibilityState(view: View?, isVisible: Boolean, formatLayout: Boolean = false) {
+    view?.setVisibilityState(isVisible, formatLayout)
+}
+
 fun View.setWrappedClickListener(listener: View.OnClickListener?) {
     setOnClickListener(listener?.let { DebouncedClickListener(it) })
 }

@@ -10,7 +10,7 @@ import com.veltavo.fnplus.shared.analytics.AnalyticsRepository
 import com.veltavo.fnplus.shared.analytics.AnalyticsService
 import com.veltavo.fnplus.shared.analytics.providers.BaseUserIqProperties
 import com.veltavo.fnplus.shared.analytics.reporters.AnalyticsPlatforms
-import com.veltavo.fnplus.shared.utils.extensions.or
+import com.veltavo.fnplus.shared.utils.extensions.firstNonNull
 
 /**
  * Groups the home landing analytics. Tab and nav drawer taps mostly go to the repository as link
@@ -42,10 +42,10 @@ internal class HomeLandingAnalytics(
      * Read from the repository on every access; nothing is cached here.
      */
     val currentPage: String
-        get() = repository.getCurrentPage()
+        get() = repository.getPageName()
 
     fun trackPageView(pageName: String) {
-        repository.trackPage(pageName)
+        repository.currentPageName = pageName
     }
 
     /**
@@ -53,15 +53,15 @@ internal class HomeLandingAnalytics(
      * the stored link data as it is.
      */
     fun trackInitialPageIfNeeded() {
-        val latestPageData = repository.getLinkData()
-        if (latestPageData.currentPage.isNullOrBlank()) {
+        val latestPageData = repository.linkData
+        if (latestPageData.locUrl.isNullOrBlank()) {
             repository.trackLink(AnalyticsLinkData("", "", "", "", ""))
         }
     }
 
     fun sendPersistedData() {
         val deviceId = persistentData.getAdvertiseDeviceId()
-        service.sendPersistedData(deviceId)
+        service.trackAppInstall(deviceId)
     }
 
     /**
@@ -70,7 +70,7 @@ internal class HomeLandingAnalytics(
      */
     fun trackAppLaunch(isLoggedIn: Boolean, deviceId: String) {
         // The Boolean is sent as its string form, "true" or "false".
-        val params = HashMap<String, String>().apply {
+        val params = HashMap<AnalyticsConstants.Events.Fields, Any>().apply {
             put(AnalyticsConstants.Events.Fields.LOGGED_IN, isLoggedIn.toString())
         }
 
@@ -86,15 +86,15 @@ internal class HomeLandingAnalytics(
         val userId = cachedData["KEY_USER_ID"] as String? ?: ""
         // The fixed placeholder is used when no advertising id is cached. The cast throws if the
         // result is not a String.
-        val advertiseDeviceId = cachedData["KEY_ADVERTISE_DEVICE_ID"].or("0000-000-0000") as String
+        val advertiseDeviceId = cachedData["KEY_ADVERTISE_DEVICE_ID"].firstNonNull("0000-000-0000") as String
         val brandName = cachedData["KEY_BRAND"] as String? ?: ""
 
         // linkDeviceSource comes from the caller's deviceId, not from the cache.
         val properties = BaseUserIqProperties(
-            uuid = userId,
-            brandName = brandName,
-            advertiseDeviceId = advertiseDeviceId,
-            linkDeviceSource = deviceId
+            id = userId,
+            brand = brandName,
+            advertisingId = advertiseDeviceId,
+            deviceId = deviceId
         ).toProperties()
 
         service.trackUserIq(
@@ -113,10 +113,10 @@ internal class HomeLandingAnalytics(
         repository.trackLink(
             AnalyticsLinkData(
                 moduleName = AnalyticsConstants.ModuleName.TabbedNavigation.value,
-                linkData = "shows",
-                currentPage = currentPage,
-                targetUrl = AnalyticsConstants.LandingPage.PageData.Shows.PageName.value,
-                sortPosition = "3"
+                linkTitle = "shows",
+                locUrl = currentPage,
+                targetURL = AnalyticsConstants.LandingPage.PageData.Shows.PageName.value,
+                linkPosition = "3"
             )
         )
     }
@@ -126,10 +126,10 @@ internal class HomeLandingAnalytics(
         repository.trackLink(
             AnalyticsLinkData(
                 moduleName = AnalyticsConstants.ModuleName.TabbedNavigation.value,
-                linkData = "top picks",
-                currentPage = currentPage,
-                targetUrl = AnalyticsConstants.LandingPage.PageData.TopPicks.PageName.value,
-                sortPosition = "0"
+                linkTitle = "top picks",
+                locUrl = currentPage,
+                targetURL = AnalyticsConstants.LandingPage.PageData.TopPicks.PageName.value,
+                linkPosition = "0"
             )
         )
     }
@@ -139,10 +139,10 @@ internal class HomeLandingAnalytics(
         repository.trackLink(
             AnalyticsLinkData(
                 moduleName = AnalyticsConstants.ModuleName.TabbedNavigation.value,
-                linkData = AnalyticsConstants.LandingPage.LinkData.LinkTitle.HowToLanding.value,
-                currentPage = currentPage,
-                targetUrl = AnalyticsConstants.LandingPage.PageData.HowTo.PageName.value,
-                sortPosition = "0"
+                linkTitle = AnalyticsConstants.LandingPage.LinkData.LinkTitle.HowToLanding.value,
+                locUrl = currentPage,
+                targetURL = AnalyticsConstants.LandingPage.PageData.HowTo.PageName.value,
+                linkPosition = "0"
             )
         )
     }
@@ -152,10 +152,10 @@ internal class HomeLandingAnalytics(
         repository.trackLink(
             AnalyticsLinkData(
                 moduleName = AnalyticsConstants.ModuleName.TabbedNavigation.value,
-                linkData = "recipes",
-                currentPage = currentPage,
-                targetUrl = AnalyticsConstants.LandingPage.PageData.Recipes.PageName.value,
-                sortPosition = "2"
+                linkTitle = "recipes",
+                locUrl = currentPage,
+                targetURL = AnalyticsConstants.LandingPage.PageData.Recipes.PageName.value,
+                linkPosition = "2"
             )
         )
     }
@@ -165,10 +165,10 @@ internal class HomeLandingAnalytics(
         repository.trackLink(
             AnalyticsLinkData(
                 moduleName = AnalyticsConstants.ModuleName.TabbedNavigation.value,
-                linkData = "classes",
-                currentPage = currentPage,
-                targetUrl = AnalyticsConstants.LandingPage.PageData.Classes.PageName.value,
-                sortPosition = "1"
+                linkTitle = "classes",
+                locUrl = currentPage,
+                targetURL = AnalyticsConstants.LandingPage.PageData.Classes.PageName.value,
+                linkPosition = "1"
             )
         )
     }
@@ -182,7 +182,7 @@ internal class HomeLandingAnalytics(
 
     fun sendPageLoad(isLoggedIn: Boolean, deviceOrientation: String, pageData: AnalyticsPageData) {
         // Stored link data with targetUrl replaced by the name of the page being loaded.
-        val currentLinkData = repository.getLinkData().copy(targetUrl = pageData.pageName)
+        val currentLinkData = repository.linkData.copy(targetURL = pageData.pageName)
         val action = AnalyticsAction.PageLoad.value
 
         // Module presence is the jump-back-in value only for logged-in users; otherwise it is an
@@ -194,10 +194,10 @@ internal class HomeLandingAnalytics(
         )
         // Order matters. Link data overrides the base keys, and page data then overrides both on
         // any shared key.
-        params.putAll(currentLinkData.toMap())
-        params.putAll(pageData.toMap())
+        params.putAll(currentLinkData.stringKeys)
+        params.putAll(pageData.stringKeys)
 
-        service.trackActionName(action, params)
+        service.sendAction(action, params)
     }
 
     /**
@@ -207,10 +207,10 @@ internal class HomeLandingAnalytics(
     fun trackLinkPageLoad(orientation: String, pageData: AnalyticsPageData, linkData: AnalyticsLinkData) {
         val action = AnalyticsAction.PageLoad.value
         val params = buildPageLoadParams(action, "false", orientation)
-        params.putAll(linkData.toMap())
-        params.putAll(pageData.toMap())
+        params.putAll(linkData.stringKeys)
+        params.putAll(pageData.stringKeys)
 
-        service.trackActionName(action, params)
+        service.sendAction(action, params)
     }
 
     fun trackDietAndAllergy(currentPage: String) {
@@ -234,9 +234,9 @@ internal class HomeLandingAnalytics(
         repository.trackLink(
             AnalyticsLinkData(
                 moduleName = AnalyticsConstants.ModuleName.NavDrawer.value,
-                linkData = AnalyticsConstants.LinkTitle.Login.value,
-                currentPage = currentPage,
-                sortPosition = "0"
+                linkTitle = AnalyticsConstants.LinkTitle.Login.value,
+                locUrl = currentPage,
+                linkPosition = "0"
             )
         )
     }
@@ -246,9 +246,9 @@ internal class HomeLandingAnalytics(
         repository.trackLink(
             AnalyticsLinkData(
                 moduleName = AnalyticsConstants.ModuleName.NavDrawer.value,
-                linkData = AnalyticsConstants.LinkTitle.Logout.value,
-                currentPage = currentPage,
-                sortPosition = "0"
+                linkTitle = AnalyticsConstants.LinkTitle.Logout.value,
+                locUrl = currentPage,
+                linkPosition = "0"
             )
         )
     }
@@ -258,9 +258,9 @@ internal class HomeLandingAnalytics(
         repository.trackLink(
             AnalyticsLinkData(
                 moduleName = AnalyticsConstants.ModuleName.NavDrawer.value,
-                linkData = AnalyticsConstants.LinkTitle.CreateAccount.value,
-                currentPage = currentPage,
-                sortPosition = "0"
+                linkTitle = AnalyticsConstants.LinkTitle.CreateAccount.value,
+                locUrl = currentPage,
+                linkPosition = "0"
             )
         )
     }
@@ -273,15 +273,15 @@ internal class HomeLandingAnalytics(
 
         val linkData = AnalyticsLinkData(
             moduleName = AnalyticsConstants.ModuleName.NavDrawer.value,
-            linkData = AnalyticsConstants.LinkTitle.EditProfile.value,
-            currentPage = pageData.pageName,
-            targetUrl = AnalyticsConstants.TargetURL.None.value,
-            sortPosition = "0"
+            linkTitle = AnalyticsConstants.LinkTitle.EditProfile.value,
+            locUrl = pageData.pageName,
+            targetURL = AnalyticsConstants.TargetURL.None.value,
+            linkPosition = "0"
         )
 
         val params = HashMap<AnalyticsKey, String>().apply {
-            putAll(linkData.toAnalyticsMap())
-            putAll(pageData.toAnalyticsMap())
+            putAll(linkData.keyValues)
+            putAll(pageData.keyValues)
         }
 
         service.trackAction(AnalyticsAction.TapEditProfile, params)
@@ -292,9 +292,9 @@ internal class HomeLandingAnalytics(
         repository.trackLink(
             AnalyticsLinkData(
                 moduleName = AnalyticsConstants.ModuleName.NavDrawer.value,
-                linkData = AnalyticsConstants.LinkTitle.Settings.value,
-                currentPage = currentPage,
-                sortPosition = "0"
+                linkTitle = AnalyticsConstants.LinkTitle.Settings.value,
+                locUrl = currentPage,
+                linkPosition = "0"
             )
         )
     }
@@ -303,15 +303,15 @@ internal class HomeLandingAnalytics(
 
         val linkData = AnalyticsLinkData(
             moduleName = AnalyticsConstants.ModuleName.NavDrawer.value,
-            linkData = AnalyticsConstants.LinkTitle.Help.value,
-            currentPage = pageData.pageName,
-            targetUrl = AnalyticsConstants.TargetURL.None.value,
-            sortPosition = "0"
+            linkTitle = AnalyticsConstants.LinkTitle.Help.value,
+            locUrl = pageData.pageName,
+            targetURL = AnalyticsConstants.TargetURL.None.value,
+            linkPosition = "0"
         )
 
         val params = HashMap<AnalyticsKey, String>().apply {
-            putAll(linkData.toAnalyticsMap())
-            putAll(pageData.toAnalyticsMap())
+            putAll(linkData.keyValues)
+            putAll(pageData.keyValues)
         }
 
         service.trackAction(AnalyticsAction.TapHelp, params)
@@ -321,15 +321,15 @@ internal class HomeLandingAnalytics(
 
         val linkData = AnalyticsLinkData(
             moduleName = AnalyticsConstants.ModuleName.NavDrawer.value,
-            linkData = AnalyticsConstants.LinkTitle.GiveFeedback.value,
-            currentPage = pageData.pageName,
-            targetUrl = AnalyticsConstants.TargetURL.None.value,
-            sortPosition = "0"
+            linkTitle = AnalyticsConstants.LinkTitle.GiveFeedback.value,
+            locUrl = pageData.pageName,
+            targetURL = AnalyticsConstants.TargetURL.None.value,
+            linkPosition = "0"
         )
 
         val params = HashMap<AnalyticsKey, String>().apply {
-            putAll(linkData.toAnalyticsMap())
-            putAll(pageData.toAnalyticsMap())
+            putAll(linkData.keyValues)
+            putAll(pageData.keyValues)
         }
 
         service.trackAction(AnalyticsAction.TapGiveUsFeedback, params)
@@ -342,15 +342,15 @@ internal class HomeLandingAnalytics(
 
         val linkData = AnalyticsLinkData(
             moduleName = AnalyticsConstants.ModuleName.NavDrawer.value,
-            linkData = "open nav drawer",
-            currentPage = pageData.pageName,
-            targetUrl = AnalyticsConstants.TargetURL.OnPageInteraction.value,
-            sortPosition = "0"
+            linkTitle = "open nav drawer",
+            locUrl = pageData.pageName,
+            targetURL = AnalyticsConstants.TargetURL.OnPageInteraction.value,
+            linkPosition = "0"
         )
 
         val params = HashMap<AnalyticsKey, String>().apply {
-            putAll(linkData.toAnalyticsMap())
-            putAll(pageData.toAnalyticsMap())
+            putAll(linkData.keyValues)
+            putAll(pageData.keyValues)
         }
 
         service.trackAction(AnalyticsAction.OpenNavDrawer, params)

@@ -21,7 +21,7 @@ class NavigationAnalytics(
         // that moment.
         val pageName = analyticsRepository.getPageName()
         val position = "0"
-        val link = AnalyticsLinkData(module, linkTitle, pageName, position = position)
+        val link = AnalyticsLinkData(module, linkTitle, pageName, linkPosition = position)
         analyticsRepository.trackLink(link)
     }
 
@@ -30,7 +30,7 @@ class NavigationAnalytics(
         val linkTitle = Navigation.LinkData.LinkTitle.MealPlan.value
         val pageName = analyticsRepository.getPageName()
         val position = "2"
-        val link = AnalyticsLinkData(module, linkTitle, pageName, position = position)
+        val link = AnalyticsLinkData(module, linkTitle, pageName, linkPosition = position)
         analyticsRepository.trackLink(link)
     }
 
@@ -39,7 +39,7 @@ class NavigationAnalytics(
         val linkTitle = Navigation.LinkData.LinkTitle.Saves.value
         val pageName = analyticsRepository.getPageName()
         val position = "4"
-        val link = AnalyticsLinkData(module, linkTitle, pageName, position = position)
+        val link = AnalyticsLinkData(module, linkTitle, pageName, linkPosition = position)
         analyticsRepository.trackLink(link)
     }
 
@@ -48,7 +48,7 @@ class NavigationAnalytics(
         val linkTitle = Navigation.LinkData.LinkTitle.Search.value
         val pageName = analyticsRepository.getPageName()
         val position = "1"
-        val link = AnalyticsLinkData(module, linkTitle, pageName, position = position)
+        val link = AnalyticsLinkData(module, linkTitle, pageName, linkPosition = position)
         analyticsRepository.trackLink(link)
     }
 
@@ -57,7 +57,7 @@ class NavigationAnalytics(
         val linkTitle = Navigation.LinkData.LinkTitle.ShoppingList.value
         val pageName = analyticsRepository.getPageName()
         val position = "3"
-        val link = AnalyticsLinkData(module, linkTitle, pageName, position = position)
+        val link = AnalyticsLinkData(module, linkTitle, pageName, linkPosition = position)
         analyticsRepository.trackLink(link)
     }
 }

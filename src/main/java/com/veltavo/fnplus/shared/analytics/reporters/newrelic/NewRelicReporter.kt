@@ -85,7 +85,7 @@ class NewRelicReporter {
 
     fun trackEbvsEvent(reason: String) = report {
         try {
-            NewRelic.recordCustomEvent("CustomEvents", "ebvsTrigger", hashMapOf("reason" to reason))
+            NewRelic.recordCustomEvent("CustomEvents", "ebvsTrigger", hashMapOf<String, Any>("reason" to reason))
         } catch (t: Throwable) {
             Timber.e(t)
         }
