@@ -259,7 +259,7 @@ class ClassDetailActivity : ViewModelActivity<ClassViewModel>(ClassViewModel::cl
     /**
      * Link data from the intent takes precedence over the view model's event.
      */
-    private fun resolveLinkData() = linkData ?: viewModel.getAnalyticsEvent()
+    private fun resolveLinkData() = linkData ?: viewModel.analyticsEvent
 
     private fun isAutoPlayEnabled() = intent.getBooleanExtra(EXTRA_AUTO_PLAY, false)
 

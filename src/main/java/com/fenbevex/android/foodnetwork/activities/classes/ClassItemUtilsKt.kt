@@ -16,4 +16,4 @@ val CollectionItem.isLive: Boolean
 /**
  * A missing start time is parsed as an empty string.
  */
-fun CollectionItem.getStartTimeMillis() = parseTimestampMillis(this.getStartTime().orEmpty())
+fun CollectionItem.getStartTimeMillis() = parseTimestampMillis(this.startTime.orEmpty())

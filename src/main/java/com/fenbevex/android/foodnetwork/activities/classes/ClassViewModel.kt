@@ -51,9 +51,9 @@ class ClassViewModel(
             // Non-live classes always take the else branch, because isLiveWindowOver returns false
             // for them.
             if (it.isLiveWindowOver()) {
-                resolveClassExperience(it.getClassId(), it.getExperience().orEmpty())
+                resolveClassExperience(it.classId, it.experience.orEmpty())
             } else {
-                MutableLiveData(it.getExperience().orEmpty())
+                MutableLiveData(it.experience.orEmpty())
             }
         }
 
@@ -128,14 +128,14 @@ class ClassViewModel(
 
     // A live class counts as over from ten minutes before its scheduled end.
     private fun CollectionItem.isLiveWindowOver(): Boolean {
-        if (this.getExperience() != "live") return false
+        if (this.experience != "live") return false
 
         // Example: start 12:00, duration 3600 s, gives 3,600,000 ms plus a 600,000 ms window, so
         // the class is over after 12:50.
-        val start = parseTimestampMillis(getStartTime() ?: "")
+        val start = parseTimestampMillis(startTime ?: "")
         // Duration is in seconds. If it is missing it counts as 0, so the class is over from ten
         // minutes before its start.
-        val duration = (getDuration()?.toLong() ?: 0L) * 1000L
+        val duration = (duration?.toLong() ?: 0L) * 1000L
         val liveWindow = TimeUnit.MINUTES.toMillis(10)
 
         val liveWindowOver = start + duration - liveWindow

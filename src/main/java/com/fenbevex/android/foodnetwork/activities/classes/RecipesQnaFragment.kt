@@ -307,7 +307,7 @@ abstract class RecipesQnaFragment(viewModelClass: KClass<LiveClassLobbyViewModel
      */
     override fun getStatusBarHeight(): Int {
         // Returns 0 when the fragment is detached or the host is not a ViewModelActivity.
-        return (activity as? ViewModelActivity)?.getStatusBarHeight() ?: 0
+        return (activity as? ViewModelActivity)?.statusBarHeight ?: 0
     }
 
     /**

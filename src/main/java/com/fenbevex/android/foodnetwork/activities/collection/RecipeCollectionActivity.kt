@@ -147,8 +147,8 @@ class RecipeCollectionActivity : ViewModelActivity<RecipeCollectionViewModel>(Re
         totalRecipes.setVisible(true)
         glideManager
                 .load(collection.images?.hero?.template)
-                .apply(RequestOptions().e0(2131232161))
-                .c()
+                .apply(RequestOptions().placeholder(2131232161))
+                .centerCrop()
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(toolbarBackground)
     }

@@ -226,7 +226,7 @@ class CourseDetailsViewModel(
             .observeSavedFlags(mapOf(Pair(courseId, "course")), setOf(courseId))
             .subscribe(
                 { _courseSaved.m(it[courseId].orFalse()) },
-                { Timber.f(it, "Unable to get recipe state") }
+                { Timber.e(it, "Unable to get recipe state") }
             )
 
         compositeDisposable.add(disposable)
@@ -260,7 +260,7 @@ class CourseDetailsViewModel(
                     // The same list instance is mutated and posted again, not a copy.
                     _items.m(list)
                 },
-                { Timber.f(it, "Unable to get items save state") }
+                { Timber.e(it, "Unable to get items save state") }
             )
 
         compositeDisposable.add(disposable)
@@ -517,7 +517,7 @@ class CourseDetailsViewModel(
             }
             .subscribe(
                 { progressSubject.onNext(it) },
-                { Timber.f(it, "Unable to load course progress") }
+                { Timber.e(it, "Unable to load course progress") }
             )
 
         compositeDisposable.add(disposable)
@@ -576,7 +576,7 @@ class CourseDetailsViewModel(
             .doOnError { _shareFailed.call() }
             .subscribe(
                 { },
-                { Timber.f(it, "Unable to share course") }
+                { Timber.e(it, "Unable to share course") }
             )
 
         compositeDisposable.add(disposable)

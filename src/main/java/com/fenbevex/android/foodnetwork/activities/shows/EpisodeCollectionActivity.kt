@@ -172,7 +172,7 @@ class EpisodeCollectionActivity :
         val primaryTemplate = episodesResponse.images?.primary?.template
         val placeholder = R.drawable.placeholder_1x1_large
         val requestOptions = RequestOptions()
-            .e0(placeholder).c()
+            .placeholder(placeholder).centerCrop()
 
         glideRequestManager
             .load(primaryTemplate)

@@ -362,7 +362,7 @@ class EpisodeCollectionViewModel(
                 // see the new flags.
                 episodes.m(response)
             }, {
-                Timber.f(it, "Unable to get items save state")
+                Timber.e(it, "Unable to get items save state")
             })
         disposable?.let(compositeDisposable::b)
     }
@@ -497,7 +497,7 @@ class EpisodeCollectionViewModel(
                                 applyItemProgress(response, it)
                             },
                             {
-                                Timber.f(it, "loadEpisodeItemsProgress")
+                                Timber.e(it, "loadEpisodeItemsProgress")
                             }
                         )
                 )

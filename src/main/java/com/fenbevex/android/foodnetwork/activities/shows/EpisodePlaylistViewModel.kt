@@ -217,7 +217,7 @@ class EpisodePlaylistViewModel(
                 { this.playDataEvent.postValue(it) },
                 { t ->
                     val playlistString = playlist.map { it.videoUrl }.fold("") { acc, s -> "$acc, $s" }
-                    Timber.f(t, "Unable to create Playlist $playlistString")
+                    Timber.e(t, "Unable to create Playlist $playlistString")
                 })
         compositeDisposable.add(disposable)
     }

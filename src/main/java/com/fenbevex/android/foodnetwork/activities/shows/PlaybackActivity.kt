@@ -212,7 +212,7 @@ class PlaybackActivity : ViewModelActivity<EpisodePlaylistViewModel>(EpisodePlay
             intent.putExtra("result_error_message", "")
         } else {
             resultCode = Activity.RESULT_OK
-            val currentEpisodeId = viewModel.getCurrentEpisodeId()
+            val currentEpisodeId = viewModel.currentEpisodeId
             // "unknown" means there is no current episode, so the id extra is left out.
             if (currentEpisodeId != "unknown") {
                 intent.putExtra(RESULT_KEY_EPISODE_ID, currentEpisodeId)

@@ -43,7 +43,7 @@ class ShowDetailActivity : BaseFullScreenActivity<ShowDetailPresenter, ShowDetai
     override fun getScreenName(): String? {
         val detailBundle = contentItemExtra as DetailBundle
         val presentation = detailBundle.getPresentation()
-        val title = presentation.getTitle()
+        val title = presentation.title
         var screenName = "Show Detail"
         if (detailBundle is ShowsLandingBundle) {
             // For example, "Show:Recent". The on-TV branch below appends the tab name with no
@@ -99,7 +99,7 @@ class ShowDetailActivity : BaseFullScreenActivity<ShowDetailPresenter, ShowDetai
         val presentation = detailBundle.getPresentation()
 
         val title = findViewById<TextView>(R.id.toolbarTitle)
-        title.setText(presentation.getTitle())
+        title.setText(presentation.title)
 
         val collapsedLayout = findViewById<CollapsingToolbarLayout>(R.id.collapsingToolbar)
         // Cleared so that only toolbarTitle shows the title, faded in by the app bar.
@@ -116,7 +116,7 @@ class ShowDetailActivity : BaseFullScreenActivity<ShowDetailPresenter, ShowDetai
     private fun subscribeNetworkTimer() {
         val detailBundle = contentItemExtra as DetailBundle
         val presentation = detailBundle.getPresentation()
-        val image = presentation.getPosterImage()
+        val image = presentation.posterImage
 
         val posterView = findViewById<ShowsPosterImageView_>(R.id.posterImage)
         imageUtils.loadImage(image, posterView)
@@ -128,7 +128,7 @@ class ShowDetailActivity : BaseFullScreenActivity<ShowDetailPresenter, ShowDetai
         /**
          * The content item takes its id, type and link from the presentation.
          */
-        constructor(presentation: DetailPresentation) : super(presentation.getId(), presentation.getType(), null, ContentItem.Self(Link(presentation.getLink()))) {
+        constructor(presentation: DetailPresentation) : super(presentation.id, presentation.type, null, ContentItem.Self(Link(presentation.link))) {
             this.presentation = presentation
         }
 
@@ -194,7 +194,7 @@ class ShowDetailActivity : BaseFullScreenActivity<ShowDetailPresenter, ShowDetai
         // repeated calls do not add them twice.
         if (findViewById<ViewPager>(R.id.viewPager).adapter == null) {
             val detailBundle = contentItemExtra as DetailBundle
-            val title = detailBundle.getPresentation().getTitle()
+            val title = detailBundle.getPresentation().title
 
             val tabAdapter = TabAdapter(supportFragmentManager)
             val recent = mPresentation.getRecentRecipesSort()
@@ -231,7 +231,7 @@ class ShowDetailActivity : BaseFullScreenActivity<ShowDetailPresenter, ShowDetai
                 val presentation = detailBundle.getPresentation()
                 // For example, title "Show" and sort "Popular" give "Show:Popular". A screen is
                 // tracked only for a ShowsItemPresentation.
-                val screenName = presentation.getTitle() + ":" + selected.sortName
+                val screenName = presentation.title + ":" + selected.sortName
                 val builder = analyticsManager.createScreenBuilder(screenName, false)
                 if (presentation is ShowsItemPresentation) {
                     analyticsManager.trackScreen(

@@ -174,7 +174,7 @@ class VideoPlayerViewModel(
             .map { configPresentation -> createPlayItem(configPresentation) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ playItem -> playItemEvent.m(playItem) }, { throwable ->
-                Timber.f(throwable, "Unable to create PlayItem, videoUrl=${videoBundle.videoUrl}")
+                Timber.e(throwable, "Unable to create PlayItem, videoUrl=${videoBundle.videoUrl}")
             })
         // Kept in compositeDisposable so the subscription can be disposed together with the view
         // model's others.

@@ -46,7 +46,7 @@ class CollectionViewHolder(
         // A null rating count is formatted as zero, and the compact result is wrapped in
         // parentheses.
         ratingsCount.text = TextFormatter.formatCompactCount(valueOrZero(item.ratingCount)).let { "($it)" }
-        ratingBar.rating = item.getRating()
+        ratingBar.rating = item.rating
 
         // The template may be null. Loading into the same ImageView replaces the request left over
         // from the view's previous item.

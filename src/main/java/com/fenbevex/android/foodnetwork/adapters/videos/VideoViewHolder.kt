@@ -41,8 +41,8 @@ class VideoViewHolder(
         requestManager.load(url)
             .apply(
                 RequestOptions()
-                    .c()
-                    .e0(R.drawable.ic_image_placeholder)
+                    .centerCrop()
+                    .placeholder(R.drawable.ic_image_placeholder)
             )
             .transition(DrawableTransitionOptions.withCrossFade())
             .into(thumbnailView)

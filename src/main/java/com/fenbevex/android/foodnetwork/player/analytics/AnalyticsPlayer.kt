@@ -8,11 +8,11 @@ import com.google.android.exoplayer2.y2
  * can be passed in.
  */
 interface AnalyticsPlayer {
-    val currentPosition: Long
+    fun getCurrentPosition(): Long
 
     fun removeListener(listener: y2.d)
 
-    val duration: Long
+    fun getDuration(): Long
 
     fun removeAnalyticsListener(listener: o1)
 

@@ -9,15 +9,13 @@ import com.google.android.exoplayer2.y2
  * so no value is cached here.
  */
 class ExoPlayerAnalyticsPlayer(private val exoPlayer: f2) : AnalyticsPlayer {
-    override val currentPosition: Long
-        get() = exoPlayer.m()
+    override fun getCurrentPosition(): Long = exoPlayer.m()
 
     override fun removeListener(listener: y2.d) {
         exoPlayer.c(listener)
     }
 
-    override val duration: Long
-        get() = exoPlayer.d()
+    override fun getDuration(): Long = exoPlayer.d()
 
     override fun removeAnalyticsListener(listener: o1) {
         exoPlayer.f(listener)

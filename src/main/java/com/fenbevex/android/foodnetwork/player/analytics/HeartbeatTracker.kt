@@ -6,7 +6,6 @@ import com.google.android.exoplayer2.analytics.o1
 import com.google.android.exoplayer2.j2
 import com.google.android.exoplayer2.y2
 import com.fenbevex.android.foodnetwork.player.models.analytics.HeartbeatAnalyticsItem
-import kotlin.ranges.k
 
 /**
  * Forwards player state and QoS events to an Adobe MediaHeartbeat session.
@@ -37,7 +36,7 @@ class HeartbeatTracker(
     /**
      * Divides by 1000.0, so 90000 becomes 90.0.
      */
-    fun getPlayheadSeconds() = player.duration / 1000.0
+    fun getPlayheadSeconds() = player.getDuration() / 1000.0
 
     fun handlePlayWhenReady(playWhenReady: Boolean) {
         if (playWhenReady) {
@@ -93,7 +92,7 @@ class HeartbeatTracker(
     }
 
     override fun F0(eventTime: o1.a, i: Int, format: j2) {
-        val fps = k.b(format.s, 0.0f).toDouble()
+        val fps = format.s.coerceAtLeast(0.0f).toDouble()
         qosObject.j("fps", fps)
     }
 
@@ -122,7 +121,7 @@ class HeartbeatTracker(
         /**
          * Converts milliseconds to seconds, so 2500 becomes 2.5.
          */
-        public override fun e(): Double = player.currentPosition / 1000.0
+        public override fun e(): Double = player.getCurrentPosition() / 1000.0
 
         public override fun d(): b {
             return qosObjectProvider.qosObject

@@ -12,7 +12,7 @@ object CastInitializer {
         runCatching {
             CastContext.getSharedInstance(context)
         }.onFailure {
-            Timber.f(it, "Can not initialize Chromecast context")
+            Timber.e(it, "Can not initialize Chromecast context")
         }
     }
 }

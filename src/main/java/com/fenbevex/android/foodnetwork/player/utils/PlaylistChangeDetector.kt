@@ -25,7 +25,7 @@ class PlaylistChangeDetector {
         // A repeat is logged as a non-fatal error and keeps the stored snapshot. Only a differing
         // configuration replaces it.
         if (isSame) {
-            timber.log.a.f(IllegalArgumentException(), "The same configuration appeared")
+            timber.log.Timber.e(IllegalArgumentException(), "The same configuration appeared")
         } else {
             lastEntries = entries
             lastPosition = currentPosition

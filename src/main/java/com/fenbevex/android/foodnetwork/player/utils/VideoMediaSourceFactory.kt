@@ -60,7 +60,7 @@ object VideoMediaSourceFactory {
      * Returns true exactly when createMediaSource would not throw for this URI.
      */
     fun logUri(videoUri: Uri): Boolean {
-        timber.log.a.a(
+        timber.log.Timber.d(
             """
                 Video Uri: $videoUri. 
                 Scheme:${videoUri.scheme}, authority:${videoUri.authority}, host:${videoUri.host}, path:${videoUri.path}, 

@@ -64,12 +64,12 @@ class TimelineView @JvmOverloads constructor(
 
     override fun setProgress(progress: Int) {
         // Calls whose value is unchanged are skipped before reaching the base class.
-        if (progress != getProgress())
+        if (progress != progress)
             super.setProgress(progress)
     }
 
     override fun setMax(max: Int) {
-        if (max != getMax())
+        if (max != max)
             super.setMax(max)
     }
 }

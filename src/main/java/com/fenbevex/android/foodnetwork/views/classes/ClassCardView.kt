@@ -57,7 +57,7 @@ class ClassCardView @JvmOverloads constructor(context: Context, attrs: Attribute
         requestManager.load(item.images?.primary?.template)
                 .apply(RequestOptions()
                         .placeholder(R.drawable.drawable_gradient_main_to_transparent)
-                        .c())
+                        .centerCrop())
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(findViewById<ImageView>(ResourceIds.imageView))
     }

@@ -55,9 +55,9 @@ class ClassScheduleView : ConstraintLayout {
     private fun setupImage(requestManager: RequestManager, item: CollectionItem?) {
         requestManager
             .load(item?.images?.primaryImage?.template)
-            .e0(R.drawable.broken_image)
+            .placeholder(R.drawable.broken_image)
             .transition(withCrossFade())
-            .c()
+            .centerCrop()
             .into(findViewById<ImageView>(ResourceIds.ivClassImage))
     }
 
@@ -80,7 +80,7 @@ class ClassScheduleView : ConstraintLayout {
         findViewById<TextView>(ResourceIds.tvLive).visibility = View.GONE
         findViewById<View>(ResourceIds.liveGradientView).visibility = View.VISIBLE
 
-        var formatted = DateUtils.getStandardDateFormatLazy().format(startIn)
+        var formatted = DateUtils.standardDateFormatLazy.format(startIn)
         findViewById<TextView>(ResourceIds.tvStartingAt).text =
             context.getString(R.string.formatted_start_in, formatted)
 

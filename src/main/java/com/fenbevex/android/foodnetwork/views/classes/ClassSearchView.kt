@@ -57,7 +57,7 @@ class ClassSearchView : ConstraintLayout {
     private fun setupImage(item: CollectionItem, requestManager: RequestManager) {
         requestManager
             .load(item.images?.primaryImage?.template)
-            .apply(RequestOptions().e0(R.drawable.whats_hot_placeholder).c())
+            .apply(RequestOptions().placeholder(R.drawable.whats_hot_placeholder).centerCrop())
             .transition(withCrossFade())
             .into(findViewById<ImageView>(ResourceIds.ivClassImage))
     }
@@ -93,7 +93,7 @@ class ClassSearchView : ConstraintLayout {
         findViewById<TextView>(ResourceIds.tvStartingAt).visibility = View.GONE
         findViewById<TextView>(ResourceIds.tvStartingIn).apply {
             visibility = View.VISIBLE
-            text = DateUtils.getStandardDateFormatLazy().format(startIn)
+            text = DateUtils.standardDateFormatLazy.format(startIn)
         }
     }
 

@@ -51,13 +51,13 @@ class JoinLiveButton : Button {
     }
 
     private fun updateButton() {
-        val textColor = resources.getColor(state.getTextColorRes())
+        val textColor = resources.getColor(state.textColorRes)
 
-        setText(state.getStringRes())
+        setText(state.stringRes)
         setTextColor(textColor)
-        setBackgroundResource(state.getBackground())
+        setBackgroundResource(state.background)
         // Only the start drawable is set, and the other three sides are cleared.
-        setCompoundDrawablesRelativeWithIntrinsicBounds(state.getStartRes(), 0, 0, 0)
+        setCompoundDrawablesRelativeWithIntrinsicBounds(state.startRes, 0, 0, 0)
     }
 
     fun setOnButtonClickedListener(listener: OnButtonClickListener) {

@@ -29,7 +29,7 @@ class CarouselView @JvmOverloads constructor(
      * because the handler changes viewPager.
      */
     private val timerEvents = Observable.interval(
-        if (BuildVariant.isAutomationBuild()) TEST_TIMER_INTERVAL else TIMER_INTERVAL,
+        if (BuildVariant.isAutomationBuild) TEST_TIMER_INTERVAL else TIMER_INTERVAL,
         TimeUnit.MILLISECONDS
     ).observeOn(AndroidSchedulers.mainThread())
 

@@ -24,16 +24,16 @@ data class ClassAnalyticsData(
      * only when the list is null, so an empty list gives "".
      */
     constructor(classItem: CollectionItem) : this(
-        contentClassID = classItem.getClassId(),
-        contentClassTitle = classItem.getTitle(),
+        contentClassID = classItem.classId,
+        contentClassTitle = classItem.title,
         talentName = (
-                classItem.getInstructors()?.fold("") { names, author ->
+                classItem.instructors?.fold("") { names, author ->
                     if (names.isNotEmpty()) "$names, ${author.getName()}" else "${author.getName()}"
-                } ?: classItem.getTalentName()
+                } ?: classItem.talentName
                 ),
-        contentClassDuration = classItem.getDuration(),
-        contentDifficulty = classItem.getDifficulty(),
-        contentRatingsScore = classItem.getRatingScore() ?: "",
-        contentAccessType = classItem.isLocked(),
+        contentClassDuration = classItem.duration,
+        contentDifficulty = classItem.difficulty,
+        contentRatingsScore = classItem.ratingScore ?: "",
+        contentAccessType = classItem.isLocked,
     )
 }

@@ -21,16 +21,16 @@ data class ClassClickActionData(
          */
         fun fromClassItem(classModel: CollectionItem): ClassInfoProtocol {
             return ClassClickActionData(
-                classTitle = classModel.getTitle().orEmpty(),
-                talentName = classModel.getInstructor()
+                classTitle = classModel.title.orEmpty(),
+                talentName = classModel.instructor
                     ?.getName().orEmpty(),
-                contentDifficulty = classModel.getDifficulty().orEmpty(),
+                contentDifficulty = classModel.difficulty.orEmpty(),
                 contentHasVideo = true,
-                contentHasSxS = !classModel.getLinks()
+                contentHasSxS = !classModel.links
                     ?.stepByStepUrl?.href.isNull(),
-                classCookTime = classModel.getCookTime()
+                classCookTime = classModel.cookTime
                     .valueOrZero().toString(),
-                classIngredientCount = classModel.getIngredientGroups()
+                classIngredientCount = classModel.ingredientGroups
                     ?.sumOf {
                         // Counts ingredients across all groups, so groups of 3 and 4 give 7. Null
                         // groups or lists count as 0.

@@ -54,7 +54,7 @@ class VideoSizeHandler(
     }
 
     fun slideVertically(yPosGutter: Int, scrimAlpha: Float) {
-        val liveContainerStream = fragmentManager.findFragmentByTag(LiveClassStreamFragment.Factory.getTag())
+        val liveContainerStream = fragmentManager.findFragmentByTag(LiveClassStreamFragment.Factory.tag)
         val previouslyLiveFragment = fragmentManager.findFragmentByTag(PreviouslyLiveStreamFragment.tag)
 
         val yPosMax = getAvailableHeight()
@@ -77,7 +77,7 @@ class VideoSizeHandler(
     }
 
     fun slideHorizontally(xPosGutter: Int, scrimAlpha: Float) {
-        val liveContainerStream = fragmentManager.findFragmentByTag(LiveClassStreamFragment.Factory.getTag())
+        val liveContainerStream = fragmentManager.findFragmentByTag(LiveClassStreamFragment.Factory.tag)
         val previouslyLiveFragment = fragmentManager.findFragmentByTag(PreviouslyLiveStreamFragment.tag)
 
         val xPosMax = getDisplayWidth()

@@ -182,7 +182,7 @@ class ClassFeedbackActivity : ViewModelActivity<ClassFeedbackViewModel>(ClassFee
                 configRepository.presentationObservable()
                         .take(1)
                         .observeOnMainObservable()
-                        .subscribe({ startNextActivity(nextUpLink, byForeignCountry) }, { Timber.f(it, "Unable to get config") })
+                        .subscribe({ startNextActivity(nextUpLink, byForeignCountry) }, { Timber.e(it, "Unable to get config") })
             }
         }
     }

@@ -111,7 +111,7 @@ class LiveClassDetailViewModel(
                     incrementCount()
                 },
                 {
-                    Timber.f(it, it.localizedMessage)
+                    Timber.e(it, it.localizedMessage)
                     actionResult.postValue(ApiResult.Failure(it))
                 }
             )
@@ -143,7 +143,7 @@ class LiveClassDetailViewModel(
                     actionResult.postValue(ApiResult.Success(false))
                 },
                 {
-                    Timber.f(it, it.localizedMessage)
+                    Timber.e(it, it.localizedMessage)
                     actionResult.postValue(ApiResult.Failure(it))
                 }
             )
@@ -159,7 +159,7 @@ class LiveClassDetailViewModel(
         countDownRepository.startTimerIfIdle(durationMillis)
     }
 
-    fun getCountDown(): LiveData<Long> = countDownRepository.getRemainingTime()
+    fun getCountDown(): LiveData<Long> = countDownRepository.remainingTime
     fun getClassLiveStatus(): LiveData<Boolean> = classRepository.getRefreshingLiveData()
     fun getIngredientShareResult(): LiveData<Pair<String, String>> = ingredientShareResult
 
@@ -267,7 +267,7 @@ class LiveClassDetailViewModel(
                     isReminderSet.postValue((it[itemId]?.inMyMealPlan).orFalse())
                 },
                 {
-                    Timber.f(it, "Unable to get recipe state")
+                    Timber.e(it, "Unable to get recipe state")
                 }
             )
         compositeDisposable.b(subscription)
@@ -297,7 +297,7 @@ class LiveClassDetailViewModel(
         ).subscribe({
             savedStates.postValue(it)
         }, {
-            Timber.f(it, "Unable to load saved state of related to class items")
+            Timber.e(it, "Unable to load saved state of related to class items")
         })
         compositeDisposable.b(subscription)
         relatedStateSubscription = subscription

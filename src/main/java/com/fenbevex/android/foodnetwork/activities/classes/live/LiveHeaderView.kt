@@ -33,7 +33,7 @@ class LiveHeaderView @JvmOverloads constructor(context: Context, attrs: Attribut
 
     fun loadImage(url: String?, requestManager: RequestManager) {
         requestManager.load(url)
-            .apply(RequestOptions().c())
+            .apply(RequestOptions().centerCrop())
             .transition(DrawableTransitionOptions.withCrossFade())
             .into(findViewById<ImageView>(ResourceIds.previewImage))
     }

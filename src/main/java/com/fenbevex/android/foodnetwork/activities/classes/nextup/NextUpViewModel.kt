@@ -47,7 +47,7 @@ class NextUpViewModel(
     }
 
     fun getFeedbackLiveData(): MutableLiveData<Boolean> {
-        return nextUpRepository.getLoading()
+        return nextUpRepository.loadingState
     }
 
     fun trackLinkClick(linkData: AnalyticsLinkData) {

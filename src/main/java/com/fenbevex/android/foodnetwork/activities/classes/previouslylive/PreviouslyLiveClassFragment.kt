@@ -286,7 +286,7 @@ class PreviouslyLiveClassFragment : ViewModelFragment<PreviouslyLiveClassViewMod
         // height is fixed from the first measured list height and does not follow later layout
         // changes.
         updateHeaderHeightListener = View.OnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
-            val heightRatio = if (systemUtils.isLandscape()) 0.4 else 0.7
+            val heightRatio = if (systemUtils.isLandscape) 0.4 else 0.7
             // Example: a 1000px tall list gives a 700px image in portrait and a 400px image in
             // landscape.
             val imageHeight = (mainContent.height.toFloat() * heightRatio).toInt()

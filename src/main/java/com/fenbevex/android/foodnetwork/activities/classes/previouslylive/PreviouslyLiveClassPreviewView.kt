@@ -30,7 +30,7 @@ class PreviouslyLiveClassPreviewView(
 	fun loadThumbnail(thumbUrl: String?, requestManager: RequestManager) {
 		requestManager
 			.load(thumbUrl)
-			.apply(RequestOptions().c())
+			.apply(RequestOptions().centerCrop())
 			.transition(DrawableTransitionOptions.withCrossFade())
 			.into(findViewById<ImageView>(ResourceIds.previewImage))
 	}

@@ -106,7 +106,7 @@ class PreviouslyLiveClassViewModel(
 					isWatched.postValue(map[classId]?.saves?.exists.orFalse())
                     isSaved.postValue(map[classId]?.inMyMealPlan.orFalse())
 				}, {
-					Timber.f(it, "Unable to get recipe state")
+					Timber.e(it, "Unable to get recipe state")
 				})
 				.also {
 					compositeDisposable.add(it)
@@ -147,7 +147,7 @@ class PreviouslyLiveClassViewModel(
 			.subscribe({ map ->
 				relatedStates.postValue(map)
 			}, {
-				Timber.f(it, "Unable to load saved state of related to class items")
+				Timber.e(it, "Unable to load saved state of related to class items")
 			})
 			.also {
 				compositeDisposable.add(it)
@@ -266,7 +266,7 @@ class PreviouslyLiveClassViewModel(
                 getCurrentClass().value?.let { classItem -> liveAnalytics.trackClassSaved(ClassAnalyticsData(classItem)) }
             }, {
                 // Failure leaves the stored count and isSaved unchanged.
-                Timber.f(it, it.localizedMessage)
+                Timber.e(it, it.localizedMessage)
                 saveState.postValue(ApiResult.Failure(it))
             })
             .also { compositeDisposable.add(it) }
@@ -285,7 +285,7 @@ class PreviouslyLiveClassViewModel(
 
                 saveState.postValue(ApiResult.Success(false))
             }, {
-                Timber.f(it, it.localizedMessage)
+                Timber.e(it, it.localizedMessage)
                 saveState.postValue(ApiResult.Failure(it))
             })
             .also { compositeDisposable.add(it) }

@@ -157,7 +157,7 @@ class ScheduleViewModel(
                 }, {
                     // On failure the error is only logged and staleClassChanged keeps its previous
                     // value.
-                    Timber.f(it, "failed to get live classes")
+                    Timber.e(it, "failed to get live classes")
                 })
             compositeDisposable.add(disposable)
         }

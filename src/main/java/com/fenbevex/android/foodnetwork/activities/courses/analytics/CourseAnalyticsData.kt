@@ -46,7 +46,7 @@ data class CourseAnalyticsData(
 
     )
 
-    override fun getSxSProgress(): String? = contentSxSProgress
+    override val sxSProgress: String? get() = contentSxSProgress
 
     override val totalStepCount: String?
         get() = contentTotalStepCount
@@ -58,5 +58,5 @@ data class CourseAnalyticsData(
         get() = contentRatingsScore
 
     override val courseData: Map<AnalyticsKey, String>
-        get() = CourseProtocol.CourseMaps.courseToKeyMap(this)
+        get() = with(CourseProtocol.CourseMaps) { courseToKeyMap() }
 }

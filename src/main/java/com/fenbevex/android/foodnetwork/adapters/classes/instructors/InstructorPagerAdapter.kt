@@ -76,7 +76,7 @@ class InstructorPagerAdapter(private val instructors: List<Instructor>,
         // The primary image is optional, so a null template is still passed to load and the
         // request always replaces any earlier one on ivInstructor.
         requestManager.load(instructor.images.primary?.template)
-                .apply(RequestOptions().c().e0(R.drawable.default_fn_twin_icon_small))
+                .apply(RequestOptions().centerCrop().placeholder(R.drawable.default_fn_twin_icon_small))
                 .into(ivInstructor)
     }
 }

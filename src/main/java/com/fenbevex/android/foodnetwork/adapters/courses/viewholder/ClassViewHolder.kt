@@ -37,8 +37,8 @@ class ClassViewHolder(
                 requestManager
                         .load(this)
                         .apply(RequestOptions()
-                                .c()
-                                .e0(2131232161)
+                                .centerCrop()
+                                .placeholder(2131232161)
                         )
                         .into(classImageView)
             }

@@ -38,8 +38,8 @@ class HeaderViewHolder(view: View, private val requestManager: RequestManager): 
                 requestManager
                         .load(this)
                         .apply(RequestOptions()
-                                .c()
-                                .e0(2131232161)
+                                .centerCrop()
+                                .placeholder(2131232161)
                         )
                         .into(leftImageView)
 
@@ -49,8 +49,8 @@ class HeaderViewHolder(view: View, private val requestManager: RequestManager): 
                 requestManager
                         .load(this)
                         .apply(RequestOptions()
-                                .c()
-                                .e0(2131232161)
+                                .centerCrop()
+                                .placeholder(2131232161)
                         )
                         .into(centerImageView)
 
@@ -61,8 +61,8 @@ class HeaderViewHolder(view: View, private val requestManager: RequestManager): 
                 requestManager
                         .load(this)
                         .apply(RequestOptions()
-                                .c()
-                                .e0(2131232161)
+                                .centerCrop()
+                                .placeholder(2131232161)
                         )
                         .into(rightImageView)
             }

@@ -31,8 +31,8 @@ class InstructorViewHolder(
                 requestManager
                         .load(this)
                         .apply(RequestOptions()
-                                .c()
-                                .e0(2131232161)
+                                .centerCrop()
+                                .placeholder(2131232161)
                         )
                         .into(instructorImageView)
             }

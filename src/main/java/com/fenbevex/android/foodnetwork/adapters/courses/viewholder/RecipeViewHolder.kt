@@ -35,8 +35,8 @@ class RecipeViewHolder(
                 requestManager
                         .load(it.imageUrl)
                         .apply(RequestOptions()
-                                .c()
-                                .e0(2131232161)
+                                .centerCrop()
+                                .placeholder(2131232161)
                         )
                         .into(recipeImageView)
             }

@@ -33,7 +33,7 @@ class ContentViewHolder(view: View,
         ratingBar.rating = item.rating?.toFloat() ?: 0F
         requestManager
                 .load(item.images?.image?.template)
-                .c()
+                .centerCrop()
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(imageView)
         // Item and position are captured at bind time; the listener is replaced on each rebind.

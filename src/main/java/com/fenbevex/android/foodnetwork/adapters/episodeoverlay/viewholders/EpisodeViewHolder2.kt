@@ -39,7 +39,7 @@ class EpisodeViewHolder2(view: View,
         }
         requestManager
                 .load(item.images?.image?.template)
-                .apply(RequestOptions().c().e0(R.drawable.placeholder))
+                .apply(RequestOptions().centerCrop().placeholder(R.drawable.placeholder))
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(imageView)
     }

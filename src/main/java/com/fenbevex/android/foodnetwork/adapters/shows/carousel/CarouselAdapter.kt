@@ -13,7 +13,7 @@ import com.fenbevex.android.foodnetwork.adapters.shows.carousel.viewholder.ShowC
 import com.fenbevex.android.foodnetwork.adapters.shows.carousel.viewholder.UnknownCarouselViewHolder
 import com.fenbevex.android.foodnetwork.adapters.shows.carousel.viewholder.VideoCarouselViewHolder
 
-internal class CarouselAdapter(
+class CarouselAdapter(
     private val blockTitle: String,
     private var items: List<CollectionItem>,
     private val requestManager: RequestManager,

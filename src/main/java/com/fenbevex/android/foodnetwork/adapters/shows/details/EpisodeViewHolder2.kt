@@ -72,7 +72,7 @@ internal class EpisodeViewHolder2(
         // A missing URL becomes an empty string before it reaches Glide.
         val url = item.images?.cardImage?.template ?: ""
         requestManager.load(url)
-            .apply(RequestOptions().e0(2131232161).c())
+            .apply(RequestOptions().placeholder(2131232161).centerCrop())
             .transition(DrawableTransitionOptions.withCrossFade())
             .into(imageView)
     }

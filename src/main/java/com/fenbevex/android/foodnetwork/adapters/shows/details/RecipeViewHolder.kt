@@ -39,7 +39,7 @@ internal class RecipeViewHolder(
         ratingBar.rating = recipe.rating?.toFloat() ?: 0f
         val url = recipe.images?.cardImage?.template
         requestManager.load(url)
-            .apply(RequestOptions().e0(2131232161).c())
+            .apply(RequestOptions().placeholder(2131232161).centerCrop())
             .transition(DrawableTransitionOptions.withCrossFade())
             .into(imageView)
         // The click reports the recipe with the position given at bind.

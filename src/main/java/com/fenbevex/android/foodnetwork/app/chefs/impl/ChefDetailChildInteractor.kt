@@ -20,10 +20,10 @@ class ChefDetailChildInteractor(private val apiManager: ApiManager,
     override fun loadRecipes(url: String): Observable<RecipeCollectionPresentationModel> {
         return apiManager.proxyForPath(url)
                 .getCollection(url)
-                .e { it.asRecipeCollectionPresentationModel }
+                .map { it.asRecipeCollectionPresentationModel }
                 .toV2Observable()
-                .a(AndroidSchedulers.mainThread())
-                .b(networkScheduler)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(networkScheduler)
     }
 
     /**
@@ -32,9 +32,9 @@ class ChefDetailChildInteractor(private val apiManager: ApiManager,
     override fun loadNextPage(url: String): Observable<RecipeCollectionPresentationModel> {
         return apiManager.proxyForPath(url)
                 .getCollection(url)
-                .e { it.asRecipeCollectionPresentationModel }
+                .map { it.asRecipeCollectionPresentationModel }
                 .toV2Observable()
-                .a(AndroidSchedulers.mainThread())
-                .b(networkScheduler)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(networkScheduler)
     }
 }

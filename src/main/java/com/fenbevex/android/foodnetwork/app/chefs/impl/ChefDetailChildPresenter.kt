@@ -14,9 +14,9 @@ class ChefDetailChildPresenter(
      */
     override fun loadRecipes(url: String) {
         interactor.loadRecipes(url)
-            .a(Consumer { view.showLoading() })
-            .a(Action { view.hideLoading() })
-            .a(Consumer {
+            .doOnSubscribe(Consumer { view.showLoading() })
+            .doFinally(Action { view.hideLoading() })
+            .subscribe(Consumer {
                 view.showRecipes(it)
             }, Consumer {
                 view.showError(it)
@@ -30,7 +30,7 @@ class ChefDetailChildPresenter(
      */
     override fun loadNextPage(url: String) {
         interactor.loadNextPage(url)
-            .a(Consumer {
+            .subscribe(Consumer {
                 view.addPageItem(it)
             }, Consumer {
                 view.onPageError(it)

@@ -21,10 +21,10 @@ class ChefDetailInteractor(
       override fun loadChef(url: String): Observable<ChefDetailPresentationModel> {
           return apiManager.proxyForPath(url)
               .getCollection(url)
-              .e { it.asChefDetailPresentationModel }
+              .map { it.asChefDetailPresentationModel }
               .toV2Observable()
-              .a(uiScheduler)
-              .b(networkScheduler)
+              .observeOn(uiScheduler)
+              .subscribeOn(networkScheduler)
       }
 
   }

@@ -15,14 +15,14 @@ class ChefDetailPresenter(
      */
     override fun loadChef(url: String) {
         interactor.loadChef(url)
-            .a(Consumer { view.showLoading() })
-            .a(Action { view.hideLoading() })
-            .a(Consumer {
+            .doOnSubscribe(Consumer { view.showLoading() })
+            .doFinally(Action { view.hideLoading() })
+            .doOnNext(Consumer {
                 // Reads id, name and initialSort().sortName from the loaded model, so
                 // initialSort() must work on every model that reaches here.
                 analyticsManager.trackChefView(it.id, it.name, it.initialSort().sortName)
             })
-            .a(Consumer {
+            .subscribe(Consumer {
                 view.showChef(it)
             }, Consumer {
                 view.showError(it)

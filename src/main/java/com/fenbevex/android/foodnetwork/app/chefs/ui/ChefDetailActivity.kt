@@ -73,7 +73,7 @@ class ChefDetailActivity : BaseActivity(), ChefDetailContract.View {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_chef_detail)
-        setUpToolBar(toolbar = getToolbar())
+        setUpToolBar(toolbar = toolbar)
         bindPoster()
         bindToolbar()
         setToolbarTopMargin(true)

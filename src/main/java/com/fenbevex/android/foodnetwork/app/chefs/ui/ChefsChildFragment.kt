@@ -186,7 +186,7 @@ class ChefsChildFragment : BaseFragment(), ChefDetailChildContract.View {
 		getPaginatingAdapter()?.run {
 			addPlaceholder(model?.items)
 			model.isNotNull().runIf {
-				isFixedAd()
+				isFixedAd
 			}
 		}
 		model.isNull().runIf {

@@ -148,7 +148,7 @@ class RecipeCollectionModelAdapter : PaginatingAdapter {
         val recipeCollectionItem = getItem(position) as RecipeCollectionItemPresentationModel
 
         viewholder.card.setExternalUrlVisibility(recipeCollectionItem.externalUrlVisibility)
-        viewholder.card.setExternalUrlText(recipeCollectionItem.getLink())
+        viewholder.card.setExternalUrlText(recipeCollectionItem.link)
         viewholder.card.setAuthorText(recipeCollectionItem.talentName)
         viewholder.card.setTitle(recipeCollectionItem.title)
         viewholder.card.setImage(recipeCollectionItem.previewImage)

@@ -32,3 +32,10 @@ internal class ControlsVisibilityListener(
         }
     }
 }
+
+/**
+ * VISIBLE for true, INVISIBLE for false, so the controls keep their place in the layout.
+ */
+internal fun View.setVisibilityFlag(visible: Boolean) {
+    visibility = if (visible) View.VISIBLE else View.INVISIBLE
+}

@@ -136,8 +136,7 @@ class PlayerControlsView2(
 
         val alphaAnimator = ValueAnimator.ofFloat(from, to).apply {
             addUpdateListener { applyControlsAlpha(it, controls) }
-            // The listener gets the state before the toggle, not the target state.
-            addListener(ControlsVisibilityListener(controls, fullyVisible, this))
+            addListener(ControlsVisibilityListener(controls, !fullyVisible, this))
             // true gives a 250 ms fade; false applies the change with zero duration.
             duration = if (visible) ANIM_DURATION else 0L
             interpolator = Companion.interpolator

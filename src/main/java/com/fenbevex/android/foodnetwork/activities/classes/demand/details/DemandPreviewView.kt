@@ -43,7 +43,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     fun loadImage(url: String?, requestManager: RequestManager) {
         requestManager
             .load(url)
-            .apply(RequestOptions().c())
+            .apply(RequestOptions().centerCrop())
             .transition(DrawableTransitionOptions.j())
             .into(findViewById<ImageView>(R.id.video_cover))
     }

@@ -386,7 +386,7 @@ class OnDemandClassFragment : ViewModelFragment<OnDemandClassViewModel>(
         api.addNotificationListener(PlaybackNotificationListenerImpl())
 
         // keeps the player controls from hiding
-        if (BuildVariant.isDebug()) {
+        if (BuildVariant.isDebug) {
             // Only debug builds use Int.MAX_VALUE as the auto-hide delay.
             setControlsAutoHideDelay(Int.MAX_VALUE.toLong())
         }

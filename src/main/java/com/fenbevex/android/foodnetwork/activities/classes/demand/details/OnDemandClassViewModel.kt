@@ -155,7 +155,7 @@ class OnDemandClassViewModel(
             .loadSavedStates(uidsToTypes, uids)
             .subscribe(
                 { states -> assetStates.postValue(states) },
-                { Timber.f(it, "Unable to load saved state of related to class items") }
+                { Timber.e(it, "Unable to load saved state of related to class items") }
             )
         disposables.add(disposable)
         relatedItemsDisposable = disposable
@@ -178,7 +178,7 @@ class OnDemandClassViewModel(
                     isCompleted.postValue(assetState?.progressState?.isCompleted ?: false)
                     isSaved.postValue(states[uid]?.isSaved ?: false)
                 },
-                { Timber.f(it, "Unable to get recipe state") }
+                { Timber.e(it, "Unable to get recipe state") }
             )
     }
 
@@ -437,7 +437,7 @@ class OnDemandClassViewModel(
     }
 
     private fun logPlayerItemError(videoUrl: String, it: Throwable) {
-        Timber.f(it, "Unable to create PlaylistItem, videoUrl = $videoUrl")
+        Timber.e(it, "Unable to create PlaylistItem, videoUrl = $videoUrl")
     }
 
     @Suppress("LongMethod")
@@ -487,7 +487,7 @@ class OnDemandClassViewModel(
         // For a title of "Knife Skills" this gives "fnk:classes-on-demand-details:Knife Skills".
         val heartBeatPosition =
             StringBuilder().append("fnk:").append("classes-on-demand-details").append(":")
-                .append(classItem.getTitle()).toString()
+                .append(classItem.title).toString()
 
         val pageData: Map<String, String> = AnalyticsPageData(
             "classes",
@@ -516,7 +516,7 @@ class OnDemandClassViewModel(
             ?.let { freeWheel ->
                 playlistItemHelper.buildAdData(
                     freeWheel,
-                    classItem.adTracking?.getNLVID(),
+                    classItem.adTracking?.nLVID,
                     VideoSectionBuilder.SubType.OnDemandClass
                 )
             }
@@ -677,13 +677,13 @@ class OnDemandClassViewModel(
 
     private fun onFollowFailed(it: Throwable) {
 
-        Timber.f(it, it.localizedMessage)
+        Timber.e(it, it.localizedMessage)
         followState.postValue(ApiResult.Failure(it))
     }
 
     private fun onUnfollowFailed(it: Throwable) {
 
-        Timber.f(it, it.localizedMessage)
+        Timber.e(it, it.localizedMessage)
         followState.postValue(ApiResult.Failure(it))
     }
 

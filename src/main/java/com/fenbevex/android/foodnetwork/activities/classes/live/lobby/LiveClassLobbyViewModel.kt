@@ -90,7 +90,7 @@ class LiveClassLobbyViewModel(
     }
 
     fun getCountDown(): LiveData<Long?> {
-        return countDownRepository.getCountDown()
+        return countDownRepository.countDown
     }
 
     /**

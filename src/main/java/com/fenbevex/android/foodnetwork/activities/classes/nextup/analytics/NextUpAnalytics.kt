@@ -39,7 +39,7 @@ class NextUpAnalytics(
     fun buildClassEvent(nextClass: CollectionItem?, classId: String): AnalyticsLinkData? {
         return if (nextClass?.classId == classId) {
             AnalyticsLinkData(
-                    linkName = nextClass.getTitle() ?: "",
+                    linkName = nextClass.title ?: "",
                     linkTitle = LinkTitle.NextUp.getValue(),
                     linkPosition = "0",
                     linkPageName = buildPageData(nextClass).pageName ?: ""
@@ -53,7 +53,7 @@ class NextUpAnalytics(
      */
     fun buildTrendingEvent(nextClass: CollectionItem?, trendingClass: CollectionItem): AnalyticsLinkData {
         return AnalyticsLinkData(
-                linkName = trendingClass.getTitle() ?: "",
+                linkName = trendingClass.title ?: "",
                 linkTitle = LinkTitle.TrendingClasses.getValue(),
                 linkPosition = "0",
                 linkPageName = buildPageData(nextClass).pageName ?: ""
@@ -65,7 +65,7 @@ class NextUpAnalytics(
      * "PLACEHOLDER" becomes "Pasta Basics". A null nextClass substitutes an empty string.
      */
     fun buildPageData(nextClass: CollectionItem?): AnalyticsPageData {
-        val title = nextClass?.getTitle() ?: ""
+        val title = nextClass?.title ?: ""
         return if (isLive) {
             AnalyticsPageData(
                     Live.ContentSiteSection.getValue(),

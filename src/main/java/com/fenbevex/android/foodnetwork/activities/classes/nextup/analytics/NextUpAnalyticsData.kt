@@ -21,7 +21,7 @@ class NextUpAnalyticsData(
     private var pageSection: String? = null
     private var pageSubSection: String? = null
     private val classId: String? = collectionItem.classId
-    private val title = collectionItem.getTitle()
+    private val title = collectionItem.title
     /**
      * Only the first instructor is reported. With no instructors, or a null list, this is an empty
      * string.

@@ -33,7 +33,7 @@ class NextUpClassViewHolder(
         classTitleText.text = item.title
         descriptionText.text = item.description
         requestManager.load(item.images?.previewImage?.template)
-            .apply(RequestOptions().c().e0(2131232161))
+            .apply(RequestOptions().centerCrop().placeholder(2131232161))
             .transition(DrawableTransitionOptions.withCrossFade())
             .into(imagePreview)
 

@@ -27,7 +27,7 @@ class NextUpSaveViewHolder(
         item.classItem!!.let { classItem ->
             titleText.text = classItem.title
             requestManager.load(classItem.images?.previewImage?.template)
-                .apply(RequestOptions().c().e0(2131232161))
+                .apply(RequestOptions().centerCrop().placeholder(2131232161))
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(previewImage)
 

@@ -27,7 +27,7 @@ internal class LogoCarouselViewHolder(
         val cardImageUrl = item.images?.cardImage?.template
         val logoImageUrl = item.images?.logoImage?.template
         requestManager.load(cardImageUrl)
-            .apply(RequestOptions().e0(2131232161).c())
+            .apply(RequestOptions().placeholder(2131232161).centerCrop())
             .transition(DrawableTransitionOptions.withCrossFade())
             .into(imageView)
         // The logo gets no placeholder options or cross-fade, unlike the card image above.

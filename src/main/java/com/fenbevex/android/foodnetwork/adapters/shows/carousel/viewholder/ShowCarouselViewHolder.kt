@@ -40,7 +40,7 @@ internal class ShowCarouselViewHolder(
     private fun loadImage(item: CollectionItem) {
         val url = item.images?.cardImage?.template
         requestManager.load(url)
-            .apply(RequestOptions().e0(2131232161).c())
+            .apply(RequestOptions().placeholder(2131232161).centerCrop())
             .transition(DrawableTransitionOptions.withCrossFade())
             .into(imageView)
     }

@@ -13,6 +13,6 @@ class UnknownCarouselViewHolder(view: View) : CarouselAdapter.ViewHolder(view) {
      */
     override fun bind(item: CollectionItem, position: Int) {
         val message = "Unknown item type, ${item.type}"
-        Timber.f(IllegalStateException(message), message)
+        Timber.e(IllegalStateException(message), message)
     }
 }

@@ -40,7 +40,7 @@ internal class VideoCarouselViewHolder(
         // A missing images or cardImage gives a null URL, which is still handed to Glide.
         val url = item.images?.cardImage?.template
         requestManager.load(url)
-            .apply(RequestOptions().e0(2131232161).c())
+            .apply(RequestOptions().placeholder(2131232161).centerCrop())
             .transition(DrawableTransitionOptions.withCrossFade())
             .into(imageView)
     }

@@ -70,7 +70,7 @@ class AdPlayerImpl(
     override fun preloadAdAt(position: Long) {
         findSlotAt(position)?.let { slot ->
             if (!preloadedSlots[slot.b0()].orFalse()) {
-                Timber.a("Preloading Ad:[${slot.b0()}] for position: $position")
+                Timber.d("Preloading Ad:[${slot.b0()}] for position: $position")
                 preloadedSlots[slot.b0()] = true
                 slot.p0()
             }
@@ -83,7 +83,7 @@ class AdPlayerImpl(
 
         adContext = builder.b()
         adContext?.Q(activity)
-        adContext?.T(adContainer.getFreewheelAdPlayerView())
+        adContext?.T(adContainer.freewheelAdPlayerView)
 
         constants = adContext?.a()
         // Both listeners are registered before the request is submitted, so SlotListener receives
@@ -91,8 +91,8 @@ class AdPlayerImpl(
         adContext?.e(constants?.b0(), slotListener)
         adContext?.e(constants?.Y(), slotListener)
         val adSize = tv.freewheel.ad.request.config.utils.a(
-            adContainer.getFreewheelAdPlayerView().width,
-            adContainer.getFreewheelAdPlayerView().height
+            adContainer.freewheelAdPlayerView.width,
+            adContainer.freewheelAdPlayerView.height
         )
         // Converted from milliseconds to seconds, e.g. 90000 becomes 90.0.
         val adRequest = buildAdRequest(adItem, position / 1000.0, adSize)

@@ -349,7 +349,7 @@ internal class PlaybackView(
      * @param message the debug log message
      */
     private fun logDebug(message: String) {
-        timber.log.a.a(message)
+        timber.log.Timber.d(message)
     }
 
     private fun createLayoutParams(): LayoutParams {

@@ -159,6 +159,7 @@ class LiveClassesVideoPlayerController(
     private var isPlaying = false
 
     interface StreamUrlProvider {
+        fun cancel()
         fun getStream(videoId: String, onSuccess: (String) -> Unit, onError: (Throwable) -> Unit)
     }
 

@@ -131,7 +131,7 @@ class LiveClassStreamFragment : ViewModelFragment<LiveClassLobbyViewModel>(
         // Link data from the host activity wins over the fragment arguments, and an empty
         // AnalyticsLinkData is the last fallback. The hard cast throws if the host is not a
         // ClassDetailActivity.
-        val localLinkData = (activity as ClassDetailActivity).getLinkData()
+        val localLinkData = (activity as ClassDetailActivity).linkData
 
         return localLinkData
             ?: arguments?.getParcelable<AnalyticsLinkData>("analytics_link_data")

@@ -299,7 +299,7 @@ class ClassDetailsStreamViewModel(
         // compositeDisposable. On an error it is only logged and no item is posted.
         compositeDisposable.add(
             unifiedConfigPresentationProvider
-                .getPresentationObservable()
+                .presentationObservable
                 .take(1)
                 .subscribeOn(Schedulers.io())
                 .map { configPresentation -> classItem.buildPlayerItem(configPresentation, streamUrl, seekTo) }

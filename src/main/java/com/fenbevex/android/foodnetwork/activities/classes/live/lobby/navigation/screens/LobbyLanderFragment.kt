@@ -80,7 +80,7 @@ class LobbyLanderFragment : BaseLobbyNavigationFragment(R.layout.fragment_lobby_
 
     private fun loadPlaceholderImage(url: String?) {
         glide.load(url)
-            .apply(RequestOptions().c().e0(R.drawable.placeholder_horizontal_16x9))
+            .apply(RequestOptions().centerCrop().placeholder(R.drawable.placeholder_horizontal_16x9))
             .transition(DrawableTransitionOptions.withCrossFade())
             .into(requireView().findViewById<ImageView>(R.id.ivPlaceholder))
     }
