@@ -9,7 +9,7 @@ import com.fenbevex.android.foodnetwork.activities.search.SearchTab
 interface LandingNavigator {
     fun navigateTo(destination: LandingDestination)
     fun navigateUp()
-    fun navigateToSearchScreen(
+    fun navigateToSearchResults(
         query: String,
         searchTab: SearchTab,
         ingredientsBundle: IngredientsBundle? = null

@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment
 import com.bumptech.glide.RequestManager
 import com.veltavo.fnplus.shared.analytics.AnalyticsConstants
 import com.veltavo.fnplus.shared.analytics.AnalyticsPageData
+import com.veltavo.fnplus.shared.network.dto.Filter
 import com.veltavo.fnplus.shared.utils.ConfigProvider
 import com.veltavo.fnplus.shared.utils.TextFormatter
 import com.veltavo.fnplus.shared.utils.extensions.orFalse
@@ -366,8 +367,8 @@ class MainActivity :
 
     // region Navigations
 
-    private fun lockDrawer() = findViewById<DrawerLayout>(R.id.drawerLayout).setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
-    private fun unlockDrawer() = findViewById<DrawerLayout>(R.id.drawerLayout).setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
+    fun lockDrawer() = findViewById<DrawerLayout>(R.id.drawerLayout).setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
+    fun unlockDrawer() = findViewById<DrawerLayout>(R.id.drawerLayout).setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
     private fun closeDrawer() = findViewById<DrawerLayout>(R.id.drawerLayout).closeDrawers()
 
     /**
@@ -412,7 +413,7 @@ class MainActivity :
                     query = intent?.getStringExtra(FILTERED_MEAL_PLAN_QUERY_ARG) ?: "",
                     stickyFilters = intent?.getSerializableExtra(FILTERED_MEAL_PLAN_STICKY_FILTERS_ARG) as? HashSet<String>
                         ?: emptySet(),
-                    appliedFilters = intent?.getSerializableExtra(FILTERED_MEAL_PLAN_APPLIED_FILTERS_ARG) as? HashSet<String>
+                    appliedFilters = intent?.getSerializableExtra(FILTERED_MEAL_PLAN_APPLIED_FILTERS_ARG) as? HashSet<Filter>
                         ?: emptySet(),
                     topicName = intent?.getStringExtra(FILTERED_MEAL_PLAN_TOPIC_NAME_ARG) ?: ""
                 )
@@ -501,7 +502,7 @@ class MainActivity :
         viewModel.trackingSessionStart()
         // A logged-out user is sent to auth for a result. A RESULT_OK for
         // AUTHENTICATE_FOR_RESULT_REQUEST_CODE then opens the preferences screen.
-        if (viewModel.loggedInState.value == true) {
+        if (viewModel.loggedIn.value == true) {
             val bookMarkId = viewModel.getTrackingId()
             startActivity(UserPreferencesActivity.createIntent(this, bookMarkId.orEmpty()))
         } else {
@@ -908,12 +909,12 @@ class MainActivity :
                 pageUrl = destination.pageUrl
             )
             is LandingDestination.SKillDetailPage -> SkillDetailTabFragment.newInstance(
-                skillTitle = destination.skill,
-                isFromIndexPage = destination.isFromIndexPage
+                skill = destination.skill,
+                fromSkillIndexPage = destination.isFromIndexPage
             )
             is LandingDestination.ChefDetailLandingPage -> ChefDetailLandingFragment.newInstance(
                 title = destination.title,
-                pageUrl = destination.pageUrl
+                chefPageUrl = destination.pageUrl
             )
         }
     }
@@ -1094,7 +1095,7 @@ class MainActivity :
             viewModel.openDestination(destination, override = freshStart)
 
             // Automation builds never load an onboarding variant.
-            if (!BuildVariant.isAutomationBuild()) {
+            if (!BuildVariant.isAutomationBuild) {
                 viewModel.loadOnboardingVariant()
             }
             if (sessionUtils.shouldRestartSession()) {

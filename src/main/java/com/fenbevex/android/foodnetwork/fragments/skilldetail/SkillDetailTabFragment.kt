@@ -51,7 +51,7 @@ class SkillDetailTabFragment :
         get() = arguments?.getParcelable("arg_skill_data")
 
     companion object {
-        private val TAG = SkillDetailTabFragment::class.java.simpleName
+        val TAG = SkillDetailTabFragment::class.java.simpleName
         fun getTag() = TAG
 
         // Both argument keys here must match the keys read back in this class.
@@ -202,7 +202,7 @@ class SkillDetailTabFragment :
         }
     }
 
-    private fun navigateBack() {
+    fun navigateBack() {
         (activity as? MainActivity)?.run { unlockDrawer() }
         navigateToDestination(LandingDestination.SKillLandingPage("", ""))
     }

@@ -182,7 +182,7 @@ class SkillIndexLandingPageFragment :
     }
 
     companion object {
-        private val TAG = SkillIndexLandingPageFragment::class.java.simpleName
+        val TAG = SkillIndexLandingPageFragment::class.java.simpleName
         /**
          * Get the tag for this fragment
          */

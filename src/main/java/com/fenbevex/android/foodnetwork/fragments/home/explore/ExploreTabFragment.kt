@@ -64,8 +64,8 @@ class ExploreTabFragment :
             // to the adapter then. setupTabs notifies the adapter of the starting tab instead.
             // Later switches track the page being left, then the new page.
             previousPageName?.let { previous ->
-                viewModel.trackTabSelection(previous, tabPosition)
-                viewModel.trackPageView(getPageNameForPosition(position))
+                getViewModel().trackTabSelection(previous, tabPosition)
+                getViewModel().trackPageView(getPageNameForPosition(position))
                 tabAdapter.selectTab(position)
             }
         }
@@ -173,7 +173,7 @@ class ExploreTabFragment :
             ?: throw IllegalStateException("Activity must implement LandingNavigator")
     }
 
-    override fun onViewModelBound(viewModel: ExploreViewModel) {
+    override fun bindViewModel(viewModel: ExploreViewModel) {
     }
 
     override fun onDestroyView() {
@@ -186,7 +186,7 @@ class ExploreTabFragment :
         super.onResume()
         // Tracks the visible page on every resume, separately from tab-switch tracking.
         val currentPosition = requireView().findViewById<ViewPager2>(R.id.viewpager).currentItem
-        viewModel.trackPageView(getPageNameForPosition(currentPosition))
+        getViewModel().trackPageView(getPageNameForPosition(currentPosition))
     }
 
     fun navigateToTab(tab: LandingDestination.Explore.TabPosition) {

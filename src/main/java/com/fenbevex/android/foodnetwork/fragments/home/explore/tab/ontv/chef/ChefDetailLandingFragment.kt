@@ -319,7 +319,7 @@ class ChefDetailLandingFragment :
     }
 
     companion object {
-        private val TAG = ChefDetailLandingFragment::class.java.simpleName
+        val TAG = ChefDetailLandingFragment::class.java.simpleName
 
         fun tag() = TAG
 
