@@ -50,7 +50,7 @@ public class BirthYearSpinnerAdapter extends ArrayAdapter<BirthYearSpinnerAdapte
         if (item != null) {
             textView.setText(item.getLabel());
             // Items with value 0 are drawn in the dimmed color, all others in black.
-            textView.setTextColor(ContextCompat.c(
+            textView.setTextColor(ContextCompat.getColor(
                     context,
                     item.getValue() == 0 ? R.color.black_transparent_54 : R.color.black));
         }

@@ -14,9 +14,9 @@ open class ContentViewUtils(private val mViewUtils: ViewUtils) {
      */
     fun bindRating(ratingPresentation: RatingPresentation, ratingBar: LabeledRatingBar) {
         ratingBar.apply {
-            rating = ratingPresentation.rating
-            label = ratingPresentation.reviewText
-            mViewUtils.setVisible(ratingPresentation.rating != -1.0f, this)
+            setRating(ratingPresentation.rating)
+            setLabel(ratingPresentation.reviewText)
+            mViewUtils.setViewShown(ratingPresentation.rating != -1.0f, this)
         }
     }
 
@@ -26,7 +26,7 @@ open class ContentViewUtils(private val mViewUtils: ViewUtils) {
     fun bindVideoTag(videoTagLabel: String, videoTagView: VideoTagView) {
         videoTagView.apply {
             label = videoTagLabel
-            mViewUtils.setVisible(StringUtils.isNotBlank(videoTagLabel), this)
+            mViewUtils.setViewShown(StringUtils.isNotBlank(videoTagLabel), this)
         }
     }
 }

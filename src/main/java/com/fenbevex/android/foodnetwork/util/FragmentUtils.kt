@@ -94,8 +94,8 @@ class FragmentUtils {
             supportFM.findFragmentByTag(tag).letIfNotNull {
                 (it as? DialogFragment)?.dismiss()
                 supportFM.beginTransaction().run {
-                    this.a(it)
-                    this.d()
+                    this.remove(it)
+                    this.commit()
                 }
             }
         } catch (throwable: Throwable) {
@@ -111,7 +111,7 @@ class FragmentUtils {
     }
 
     private fun commitTransaction(transaction: FragmentTransaction?) {
-        transaction?.d()
+        transaction?.commit()
     }
 
     fun findFragment(activity: AppCompatActivity, tag: String): Fragment? {

@@ -38,7 +38,7 @@ public class VideoTagView extends CardView {
 
         setCardElevation(elevation);
         setRadius(radius);
-        setCardBackgroundColor(ContextCompat.c(getContext(), 2131099926));
+        setCardBackgroundColor(ContextCompat.getColor(getContext(), 2131099926));
     }
 
     private float getDimension(int resId) {

@@ -27,18 +27,18 @@ fun List<Config.AdPlacement.Ad>.adPresentationAt(index: Int): AdPresentation {
     val size = parseAdSize(ad.size)
     // Any type other than "fixed", including null, builds a repeating ad.
     return if (ad.type == "fixed") {
-        FixedAdPresentation(adId, size.a(), size.b(), ad.location)
+        FixedAdPresentation(adId, size.height, size.width, ad.location.emptyIfNull())
     } else {
         // A missing start or frequency becomes -1.
-        RepeatingAdPresentation(adId, size.a(), size.b(), ad.start.orDefault(-1), ad.frequency.orDefault(-1))
+        RepeatingAdPresentation(adId, size.height, size.width, ad.start.orDefault(-1), ad.frequency.orDefault(-1))
     }
 }
 
 fun List<Config.AdPlacement.Ad>.firstAdPresentation(): AdPresentation = adPresentationAt(0)
 
 fun LabeledRatingBar.bindRatingBar(ratingPresentation: RatingPresentationModel) {
-    rating = ratingPresentation.rating
-    label = ratingPresentation.reviewText
+    setRating(ratingPresentation.rating)
+    setLabel(ratingPresentation.reviewText)
     // A rating of -1 hides the bar.
     setVisibility(ratingPresentation.rating != -1F)
 }

@@ -51,6 +51,12 @@ fun Boolean.runIf(block: () -> Unit) {
     if (this) block()
 }
 
+/**
+ * The same check written with the condition as the first argument: `runIf(isReady) { ... }`.
+ */
+@JvmName("runIfCondition")
+fun runIf(condition: Boolean, block: () -> Unit) = condition.runIf(block)
+
 fun Map<String, *>.hasKeyContaining(text: String): Boolean {
     return keys.firstOrNull {
         // Matching is case-insensitive and by substring. An empty text matches any key.

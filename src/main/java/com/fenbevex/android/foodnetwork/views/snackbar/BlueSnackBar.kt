@@ -18,7 +18,7 @@ import com.fenbevex.android.foodnetwork.R
 internal class BlueSnackBar(
     parent: ViewGroup,
     content: View,
-    callback: ContentViewCallback
+    callback: com.google.android.material.snackbar.ContentViewCallback
 ) : BaseTransientBottomBar<BlueSnackBar>(parent, content, callback) {
 
     init {
@@ -71,12 +71,12 @@ internal class BlueSnackBar(
 
             customView.findViewById<TextView>(R.id.tvSnackBarMessage).setHtmlText(message.toString())
 
-            // The layout root must implement ContentViewCallback, as BlueSnackBarView does, or
+            // The layout root must implement the top-level ContentViewCallback, as BlueSnackBarView does, or
             // this cast throws.
             blueSnackBar = BlueSnackBar(
                 parent,
                 customView,
-                customView as ContentViewCallback
+                customView as com.google.android.material.snackbar.ContentViewCallback
             )
 
             // A null duration falls back to 3000 ms.
@@ -118,7 +118,7 @@ internal class BlueSnackBar(
             return BlueSnackBar(
                 parent,
                 content,
-                object : ContentViewCallback {
+                object : com.google.android.material.snackbar.ContentViewCallback {
                     // Content does not animate on its own.
                     override fun animateContentIn(delay: Int, duration: Int) {}
                     override fun animateContentOut(delay: Int, duration: Int) {}

@@ -59,7 +59,9 @@ open class Config(
                       @SerializedName("frequency")
                       val frequency: Int?,
                       @SerializedName("start")
-                      val start: Int?) : Serializable {
+                      val start: Int?,
+                      @SerializedName("location")
+                      val location: String? = null) : Serializable {
 
             /**
              * These are the values that type is compared against. Because type is a plain String,
