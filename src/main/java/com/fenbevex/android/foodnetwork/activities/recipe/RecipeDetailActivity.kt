@@ -10,13 +10,18 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.RequestManager
 import com.veltavo.fnplus.shared.analytics.AnalyticsLinkData
 import com.veltavo.fnplus.shared.network.dto.CollectionItem
 import com.veltavo.fnplus.shared.utils.extensions.observeOnMainObservable
 import com.veltavo.fnplus.shared.utils.extensions.subscribeOnIoObservable
 import com.fenbevex.android.foodnetwork.R
+import com.fenbevex.android.foodnetwork.adapters.singlerecipe.SingleRecipeIngredientsAdapter
+import com.fenbevex.android.foodnetwork.adapters.singlerecipe.listeners.RecipeActionListener
 import com.fenbevex.android.foodnetwork.api.services.ContentApi
+import com.fenbevex.android.foodnetwork.models.dto.singlerecipe.SingleRecipeAdapterItem.IngredientItem
 import com.fenbevex.android.foodnetwork.models.pojo.Referrer
 import com.fenbevex.android.foodnetwork.util.createErrorSnackbar
 import io.reactivex.disposables.CompositeDisposable
@@ -25,14 +30,21 @@ import timber.log.Timber
 
 /**
  * The recipe screen of the program: opened with a recipe link (or an item already loaded), it
- * loads the recipe item from the content service and shows it. Every caller reaches it through
- * one of the intent factories below, which all write the same extras.
+ * loads the recipe item from the content service and shows it, its ingredients as a checklist.
+ * Every caller reaches it through one of the intent factories below, which all write the same
+ * extras.
  */
-class RecipeDetailActivity : AppCompatActivity() {
+class RecipeDetailActivity : AppCompatActivity(), RecipeActionListener {
 
     private val glide: RequestManager by lazy(GlideInjector(this, null, null))
 
     private val disposables = CompositeDisposable()
+
+    private val ingredientsAdapter = SingleRecipeIngredientsAdapter(this)
+
+    /** The rows of the ingredients list: a header per labelled group, then its ingredients. */
+    var ingredients: List<IngredientItem> = emptyList()
+        private set
 
     /** The recipe on screen; null until it is loaded. */
     var recipe: CollectionItem? = null
@@ -53,6 +65,10 @@ class RecipeDetailActivity : AppCompatActivity() {
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         supportActionBar?.let(ToolbarConfigurator)
         findViewById<View>(R.id.recipe_share_button).setOnClickListener { ShareAction(this)() }
+        findViewById<RecyclerView>(R.id.recipe_ingredients).apply {
+            layoutManager = LinearLayoutManager(this@RecipeDetailActivity)
+            adapter = ingredientsAdapter
+        }
 
         val item = intent.getSerializableExtra(EXTRA_RECIPE_ITEM) as CollectionItem?
         if (item != null) showRecipe(item) else loadRecipe(recipeLink)
@@ -96,7 +112,25 @@ class RecipeDetailActivity : AppCompatActivity() {
             glide.load(imageUrl).into(image)
         }
         findViewById<View>(R.id.recipe_share_button).isEnabled = true
+        ingredients = item.ingredientGroups.orEmpty().flatMap { group ->
+            listOfNotNull(group.label?.takeIf { it.isNotBlank() }?.let { IngredientItem.HeaderItem(it) }) +
+                group.ingredients.orEmpty().map { IngredientItem.SelectableIngredientItem(item = item, text = it) }
+        }
+        findViewById<View>(R.id.recipe_ingredients_title).visibility =
+            if (ingredients.isEmpty()) View.GONE else View.VISIBLE
+        ingredientsAdapter.setItems(ingredients)
     }
+
+    /** A ticked ingredient row: its item keeps the state, so a rebound row shows it again. */
+    override fun onSectionExpanded(position: Int, expanded: Boolean) {
+        (ingredients.getOrNull(position) as? IngredientItem.SelectableIngredientItem)?.isSelected = expanded
+    }
+
+    override fun onIngredientToggled(position: Int, checked: Boolean) = onSectionExpanded(position, checked)
+
+    override fun onHeaderClicked() = Unit
+
+    override fun onDismissed() = Unit
 
     private fun onRecipeLoadError(throwable: Throwable) {
         Timber.e(throwable)

@@ -3,10 +3,14 @@ package com.fenbevex.android.foodnetwork.activities.recipe
 import android.app.Application
 import android.content.Intent
 import android.view.View
+import android.widget.CheckBox
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.api.services.ContentApi
+import com.fenbevex.android.foodnetwork.models.dto.singlerecipe.SingleRecipeAdapterItem.IngredientItem
 import com.veltavo.fnplus.shared.network.dto.CollectionItem
+import com.veltavo.fnplus.shared.network.dto.IngredientGroups
 import com.veltavo.fnplus.shared.network.dto.Link
 import com.veltavo.fnplus.shared.network.dto.Links
 import io.reactivex.Observable
@@ -75,6 +79,7 @@ class RecipeDetailActivityTest {
         val recipe = CollectionItem(
             type = "recipe", id = "lemon-tart", title = "Lemon Tart",
             description = "A sharp tart.", links = Links(Link(link)),
+            ingredientGroups = listOf(IngredientGroups("Crust", listOf("200 g flour", "100 g butter"))),
         )
         val context = RuntimeEnvironment.getApplication()
         val activity = start(contentApi { Observable.just(recipe) },
@@ -83,6 +88,18 @@ class RecipeDetailActivityTest {
         assertEquals(listOf(link), requested)
         assertEquals("Lemon Tart", activity.findViewById<TextView>(R.id.recipe_title).text.toString())
         assertEquals(View.GONE, activity.findViewById<View>(R.id.recipe_progress).visibility)
+
+        // The group label heads its ingredients; ticking a row marks its item.
+        assertEquals(
+            listOf("Crust", "200 g flour", "100 g butter"),
+            activity.ingredients.map { (it as? IngredientItem.HeaderItem)?.title ?: (it as IngredientItem.SelectableIngredientItem).text }
+        )
+        val list = activity.findViewById<RecyclerView>(R.id.recipe_ingredients)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
+        list.layout(0, 0, 1080, list.measuredHeight)
+        list.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<CheckBox>(R.id.checkBox).performClick()
+        assertEquals(listOf(false, true),
+            activity.ingredients.drop(1).map { (it as IngredientItem.SelectableIngredientItem).isSelected })
 
         activity.findViewById<View>(R.id.recipe_share_button).performClick()
         val chooser = shadowOf(activity).nextStartedActivity
