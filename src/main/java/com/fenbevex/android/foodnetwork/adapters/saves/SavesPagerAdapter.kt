@@ -21,9 +21,9 @@ class SavesPagerAdapter(private val context: Context, fragmentManager: FragmentM
      */
     override fun getItem(position: Int): Fragment {
         return when (position) {
-            0 -> RecipesSavedItemsFragment.newInstance()
-            1 -> ClassesSavedItemsFragment.newInstance()
-            2 -> SavedVideosFragment.newInstance()
+            0 -> RecipesSavedItemsFragment.createInstance()
+            1 -> ClassesSavedItemsFragment.createInstance()
+            2 -> SavedVideosFragment.createFragment()
             3 -> BoardFragment.newInstance()
             else -> throw IllegalArgumentException()
         }

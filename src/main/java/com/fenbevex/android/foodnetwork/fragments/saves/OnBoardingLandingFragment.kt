@@ -26,7 +26,7 @@ class OnBoardingLandingFragment : ViewModelFragment<OnBoardingLandingViewModel>(
 
     private val glideManager by inject<RequestManager>()
 
-    override fun observeViewModel(viewModel: OnBoardingLandingViewModel) {}
+    override fun bindViewModel(viewModel: OnBoardingLandingViewModel) {}
 
     override fun initViews(savedInstanceState: Bundle?) {
         // Logs the page load when the views are initialised.

@@ -265,7 +265,7 @@ class SaveContentViewModel(
         if (resource is ApiResult.Success) {
             val updatedFolders = resource.data!!.map {
                 BoardItem(isFolderSelected(it), it)
-            }.toMutableList().apply {
+            }.toMutableList<FolderListItem>().apply {
                 add(0, FolderListItem.CreateFolderItem)
             }
 

@@ -35,7 +35,7 @@ import com.fenbevex.android.foodnetwork.activities.LandingNavigator
 import com.fenbevex.android.foodnetwork.activities.asLandingNavigator
 import com.fenbevex.android.foodnetwork.activities.mealplan.browse.SnapFadeScrollListener
 import com.fenbevex.android.foodnetwork.activities.recipe.RecipeDetailActivity
-import com.fenbevex.android.foodnetwork.adapters.mealplan.MealPlanRecipesBlockAdapter
+import com.fenbevex.android.foodnetwork.adapters.mealplan.RecipeMealPlanAdapter
 import com.fenbevex.android.foodnetwork.adapters.mealplan.RecipeClickListener
 import com.fenbevex.android.foodnetwork.authorization.AuthActivity
 import com.fenbevex.android.foodnetwork.util.DateUtils
@@ -303,7 +303,7 @@ class CuratedMealPlanFragment :
         if (recipeBlockViews.size == scheduleItems.size) {
             var count = 0
             recipeBlockViews.forEach { recipeView ->
-                (recipeView.adapter as MealPlanRecipesBlockAdapter).setItems(
+                (recipeView.adapter as RecipeMealPlanAdapter).setItems(
                     scheduleItems[count].recipeAssets
                 )
                 count++
@@ -342,11 +342,11 @@ class CuratedMealPlanFragment :
     }
 
     private fun setupStaticRecipeList(recipeListRecyclerView: RecyclerView, recipes: List<MealPlanRecipeAssetModel>) {
-        val adapterItems = MealPlanRecipesBlockAdapter(
-            isShown = false,
-            glide = glideRequestManager,
+        val adapterItems = RecipeMealPlanAdapter(
+            isInfinite = false,
+            requestManager = glideRequestManager,
             dateUtils = dateUtils,
-            itemListener = itemListener
+            recipeClickListener = itemListener
         ).apply {
             setItems(recipes)
         }
@@ -365,11 +365,11 @@ class CuratedMealPlanFragment :
     private fun setupPagedRecipeList(recyclerViewItems: RecyclerView, recipes: List<MealPlanRecipeAssetModel>) {
         // INVISIBLE rather than GONE keeps the list measured and laid out while it stays hidden.
         recyclerViewItems.visibility = View.INVISIBLE // it will be visible after RecyclerView item alpha calculated
-        val adapterRecipes = MealPlanRecipesBlockAdapter(
-            isShown = true,
-            glide = glideRequestManager,
+        val adapterRecipes = RecipeMealPlanAdapter(
+            isInfinite = true,
+            requestManager = glideRequestManager,
             dateUtils = dateUtils,
-            itemListener = itemListener
+            recipeClickListener = itemListener
         ).apply {
             setItems(recipes)
         }

@@ -41,8 +41,8 @@ class CuratedMealPlanHeaderView : ConstraintLayout {
     /**
      * Resolved from Koin on first use rather than at construction.
      */
-    private val requestManager: RequestManager by lazy { GlobalContext.get().koin.get<RequestManager>() }
-    private val systemUtils: SystemUtils by lazy { GlobalContext.get().koin.get<SystemUtils>() }
+    private val requestManager: RequestManager by lazy { GlobalContext.get().get<RequestManager>() }
+    private val systemUtils: SystemUtils by lazy { GlobalContext.get().get<SystemUtils>() }
 
     private var layoutRetries = 0
     private var collapsedMaxLines: Int = Int.MAX_VALUE
@@ -109,7 +109,7 @@ class CuratedMealPlanHeaderView : ConstraintLayout {
     private fun setMealImage(mealImage: String) {
         requestManager
             .load(mealImage)
-            .apply(RequestOptions().c())
+            .apply(RequestOptions().centerCrop())
             .transition(DrawableTransitionOptions.withCrossFade())
             .into(ivBanner)
     }
@@ -143,7 +143,7 @@ class CuratedMealPlanHeaderView : ConstraintLayout {
             val talentView = nameView.ivTalentImage
             requestManager
                 .load(it.thumbnailUrl)
-                .apply(RequestOptions().d())
+                .apply(RequestOptions().centerInside())
                 .into(talentView)
         }
         // svTalents has its real width only after layout, so sizing is deferred to a one-shot
@@ -175,7 +175,7 @@ class CuratedMealPlanHeaderView : ConstraintLayout {
         setDescription(mealPlanModel.description)
         setMealTag(CuratedMealPlanLabels.getTypeLabel(context, mealPlanModel.mealPlanType))
         setTalents(mealPlanModel.talents)
-        setMealImage(mealPlanModel.mealImage)
+        setMealImage(mealPlanModel.mealImage.orEmpty())
         setTitle(mealPlanModel.title)
         // True when no recipe asset is outside the meal plan. An empty schedule also counts as all
         // saved and shows the check mark.

@@ -37,7 +37,7 @@ class AddToMealPlanBottomSheet :
 
     override fun setupView(
         savedInstanceState: Bundle?,
-        behavior: BottomSheetBehavior<View>
+        behavior: BottomSheetBehavior<View>?
     ) {
         // Tracked only on first creation, not when the sheet is restored after a configuration
         // change.
@@ -83,7 +83,7 @@ class AddToMealPlanBottomSheet :
         if (context != null && fragmentManager != null) {
             AddNoteScheduler().show(
                 requireFragmentManager(),
-                AddNoteScheduler.TAG
+                AddNoteScheduler.getTag()
             )
         }
     }
@@ -92,7 +92,7 @@ class AddToMealPlanBottomSheet :
      * The add-from-saves option is hidden unless the saved status is true.
      */
     override fun bindViewModel(viewModel: MyMealPlanViewModel) {
-        viewModel.getSavedStatus().i(viewLifecycleOwner) { saved ->
+        viewModel.savedStatus.observe(viewLifecycleOwner) { saved ->
             requireView().findViewById<TextView>(R.id.addFromSavesOption).apply {
                 visibility = if (saved) View.VISIBLE else View.GONE
             }
@@ -111,13 +111,13 @@ class AddToMealPlanBottomSheet :
     private fun openMealPlanSaves() {
         // Nothing is opened when the fragment has no context.
         val context: Context = context ?: return
-        startActivityForResult(MealPlanSavesActivity.newIntent(context), 1001)
+        startActivityForResult(MealPlanSavesActivity.createIntent(context), 1001)
     }
 
     private fun openUniversalSaves() {
         val context: Context = context ?: return
         startActivity(
-            UniversalSavesRecipeActivity.intentFactory.newIntent(
+            UniversalSavesRecipeActivity.createAddToMealPlanIntent(
                 context
             )
         )
@@ -128,7 +128,7 @@ class AddToMealPlanBottomSheet :
      */
     private fun showImportUrlDialog() {
         if (context != null && fragmentManager != null) {
-            UniversalSavesImportUrlDialog.newInstance(null, showAddToMealPlan = false, openFromMP = true)
+            UniversalSavesImportUrlDialog.newInstance(null, isShareSheetFlow = false, isAddToMealPlanFlow = true)
                 .show(
                     requireFragmentManager(),
                     UniversalSavesImportUrlDialog.getTag()

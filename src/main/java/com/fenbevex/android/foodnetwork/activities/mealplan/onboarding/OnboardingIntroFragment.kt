@@ -30,7 +30,7 @@ class OnboardingIntroFragment:
         viewModel.showContinueButton()
     }
 
-    override fun onViewModelReady(viewModel: OnboardingViewModel) {
+    override fun bindViewModel(viewModel: OnboardingViewModel) {
     }
 
     companion object {

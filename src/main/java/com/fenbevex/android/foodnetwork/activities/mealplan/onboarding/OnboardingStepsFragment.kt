@@ -86,7 +86,7 @@ class OnboardingStepsFragment:
         // Uses childFragmentManager because the step pages are nested inside this fragment.
         val adapter = OnboardingStepsAdapter(childFragmentManager)
         pager.adapter = adapter
-        pager.c(pageListener)
+        pager.addOnPageChangeListener(pageListener)
         // ViewPager does not call onPageSelected for the first page, so step 0 is tracked here.
         viewModel.trackStep(0)
     }
@@ -115,7 +115,7 @@ class OnboardingStepsFragment:
         viewModel.requestNextStep()
     }
 
-    override fun onViewModelReady(viewModel: OnboardingViewModel) {
+    override fun bindViewModel(viewModel: OnboardingViewModel) {
     }
 
     companion object {

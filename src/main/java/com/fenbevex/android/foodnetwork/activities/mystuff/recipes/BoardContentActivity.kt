@@ -335,7 +335,7 @@ class BoardContentActivity : ViewModelActivity<BoardDetailViewModel>(
     private fun openUniversalSaves(item: CollectionItem) {
         val id = item.links?.self?.href
         if (id != null) {
-            startActivity(UniversalSavesRecipeActivity.intentFactory.createRecipeIntent(this, id))
+            startActivity(UniversalSavesRecipeActivity.createRecipeIntent(this, id))
         } else {
             showQuickToast(context = this, resId = R.string.first_load_error)
         }

@@ -38,7 +38,7 @@ class ClassViewHolder(
     private val liveStartDateView = view.findViewById<TextView>(R.id.tvLiveStartDate)
 
     override fun bind(item: SavedItem, iconType: IconType, isSelected: Boolean) {
-        super.bind(item = item, iconType = iconType, isSelected = isSelected)
+        super.bind(item = item, iconType = iconType, showOverlay = isSelected)
 
         val imageUrl = item.item.images?.primaryImage?.template
         loadImage(imageUrl)

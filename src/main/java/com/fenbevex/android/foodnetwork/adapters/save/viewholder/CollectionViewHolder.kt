@@ -30,7 +30,7 @@ class CollectionViewHolder(
     private val imageView = view.findViewById<ImageView>(R.id.imageView)
 
     override fun bind(item: SavedItem, iconType: IconType, isSelected: Boolean) {
-        super.bind(item = item, iconType = iconType, isSelected = isSelected)
+        super.bind(item = item, iconType = iconType, showOverlay = isSelected)
 
         // loadImage takes a non-null String, so a missing template is replaced by an empty one.
         loadImage(item.item.images?.primaryImage?.template ?: "")

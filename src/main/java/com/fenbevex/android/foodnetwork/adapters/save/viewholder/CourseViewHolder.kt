@@ -35,7 +35,7 @@ class CourseViewHolder(
     private val classesCountView = view.findViewById<TextView>(R.id.tvClassesCount)
 
     override fun bind(item: SavedItem, iconType: IconType, isSelected: Boolean) {
-        super.bind(item = item, iconType = iconType, isSelected = isSelected)
+        super.bind(item = item, iconType = iconType, showOverlay = isSelected)
 
         loadChefImage(item.item.images?.primaryImage?.template)
         // The side images use the secondary and tertiary images and share the same request setup.

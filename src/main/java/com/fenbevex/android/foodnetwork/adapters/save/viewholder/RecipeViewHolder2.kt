@@ -32,7 +32,7 @@ class RecipeViewHolder2(
     private val recipeImageView = view.findViewById<ImageView>(R.id.imageView)
 
     override fun bind(item: SavedItem, iconType: IconType, isSelected: Boolean) {
-        super.bind(item = item, iconType = iconType, isSelected = isSelected)
+        super.bind(item = item, iconType = iconType, showOverlay = isSelected)
 
         val recipeItem = item.item
         titleView.text = recipeItem.displayTitle

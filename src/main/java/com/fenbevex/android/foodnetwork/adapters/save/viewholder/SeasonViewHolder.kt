@@ -35,7 +35,7 @@ class SeasonViewHolder(
     private val lengthView = view.findViewById<TextView>(R.id.lengthTextView)
 
     override fun bind(item: SavedItem, iconType: IconType, isSelected: Boolean) {
-        super.bind(item = item, iconType = iconType, isSelected = isSelected)
+        super.bind(item = item, iconType = iconType, showOverlay = isSelected)
 
         bindRecipesCount(item.item)
 

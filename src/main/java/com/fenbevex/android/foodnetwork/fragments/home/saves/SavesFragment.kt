@@ -293,7 +293,7 @@ class SavesFragment : ViewModelFragment<SavesListViewModel>(
 
     private fun openUniversalSavesRecipe() {
         context?.let {
-            val intent = UniversalSavesRecipeActivity.intentFactory.createIntent(it)
+            val intent = UniversalSavesRecipeActivity.createEditIntent(it)
             startActivity(intent)
         }
     }

@@ -33,9 +33,9 @@ import com.fenbevex.android.foodnetwork.adapters.shopping.SuggestionAdapter
 import com.fenbevex.android.foodnetwork.adapters.shopping.listeners.SuggestionClickListener
 import com.fenbevex.android.foodnetwork.fragments.home.profile.UserProfileImageView
 import com.fenbevex.android.foodnetwork.fragments.home.shoppinglist.ShoppingListViewModel.ShoppingLoading
-import com.fenbevex.android.foodnetwork.fragments.home.shoppinglist.bottomsheet.ShoppingOptionsBottomSheet
+import com.fenbevex.android.foodnetwork.fragments.home.shoppinglist.bottomsheet.ShoppingListMenuDialog
 import com.fenbevex.android.foodnetwork.fragments.home.shoppinglist.category.CategorySortFragment
-import com.fenbevex.android.foodnetwork.fragments.home.shoppinglist.empty.EmptyListFragment
+import com.fenbevex.android.foodnetwork.fragments.home.shoppinglist.empty.EmptyStateFragment
 import com.fenbevex.android.foodnetwork.fragments.home.shoppinglist.onboarding.ShoppingListOnBoardingFragment
 import com.fenbevex.android.foodnetwork.fragments.home.shoppinglist.recipe.RecipeSortFragment
 import com.fenbevex.android.foodnetwork.util.SessionUtils
@@ -128,7 +128,7 @@ class ShoppingListControllerFragment :
     private fun updateForItems(hasItems: Boolean) {
         // Keeps the tab that was shown before, for example after a restore, unless it was the
         // empty-list screen. Otherwise it falls back to category sort.
-        if (hasItems && currentTag.isNotEmpty() && currentTag != EmptyListFragment.tag) {
+        if (hasItems && currentTag.isNotEmpty() && currentTag != EmptyStateFragment.TAG) {
             showChildFragment(currentTag)
             highlightTab(currentTag == CategorySortFragment.tag)
             setTabsVisible(true)
@@ -139,7 +139,7 @@ class ShoppingListControllerFragment :
             setTabsVisible(true)
 
         } else {
-            showChildFragment(EmptyListFragment.tag)
+            showChildFragment(EmptyStateFragment.TAG)
             setTabsVisible(false)
         }
 
@@ -270,8 +270,8 @@ class ShoppingListControllerFragment :
     }
 
     private fun showMoreOptions() {
-        ShoppingOptionsBottomSheet.newInstance(currentTag, this, viewModel.shoppingListId)
-            .show(childFragmentManager, ShoppingOptionsBottomSheet.tag)
+        ShoppingListMenuDialog.newInstance(currentTag, this, viewModel.shoppingListId)
+            .show(childFragmentManager, ShoppingListMenuDialog.TAG)
     }
 
     private fun setLoadingVisible(isVisible: Boolean) {
@@ -354,7 +354,7 @@ class ShoppingListControllerFragment :
     private fun createFragmentForTag(fragmentTag: String): Fragment = when (fragmentTag) {
         RecipeSortFragment.tag -> RecipeSortFragment.newInstance()
         CategorySortFragment.tag -> CategorySortFragment.newInstance()
-        EmptyListFragment.tag -> EmptyListFragment.newInstance()
+        EmptyStateFragment.TAG -> EmptyStateFragment.newInstance()
         ShoppingListOnBoardingFragment.tag -> ShoppingListOnBoardingFragment.newInstance()
         else -> throw IllegalArgumentException("fragment tag not valid for shopping list")
     }

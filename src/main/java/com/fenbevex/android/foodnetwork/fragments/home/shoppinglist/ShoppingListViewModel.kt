@@ -23,7 +23,7 @@ import com.veltavo.fnplus.shared.utils.extensions.subscribeOnIoCompletable
 import com.veltavo.fnplus.shared.utils.extensions.subscribeOnIoObservable
 import com.veltavo.fnplus.shared.utils.extensions.subscribeOnMainObservable
 import com.fenbevex.android.foodnetwork.fragments.home.shoppinglist.category.CategorySortFragment
-import com.fenbevex.android.foodnetwork.fragments.home.shoppinglist.empty.EmptyListFragment
+import com.fenbevex.android.foodnetwork.fragments.home.shoppinglist.empty.EmptyStateFragment
 import com.fenbevex.android.foodnetwork.fragments.home.shoppinglist.recipe.RecipeSortFragment
 import com.fenbevex.android.foodnetwork.repositories.ShareRecipeRepository
 import com.fenbevex.android.foodnetwork.util.SharedPreferencesUtils
@@ -192,7 +192,7 @@ class ShoppingListViewModel(
             CategorySortFragment.TAG -> {
                 sortSelection.postValue(categoryShoppingList.value)
             }
-            EmptyListFragment.TAG -> {
+            EmptyStateFragment.TAG -> {
                 sortSelection.postValue(emptyShoppingList())
             }
         }

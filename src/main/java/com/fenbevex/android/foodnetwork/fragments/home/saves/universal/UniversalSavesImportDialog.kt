@@ -31,7 +31,7 @@ class UniversalSavesImportDialog : BaseBottomSheetDialogFragment<UniversalSavesV
         }
     }
 
-    override fun onViewModelObserved(viewModel: UniversalSavesViewModel) {
+    override fun bindViewModel(viewModel: UniversalSavesViewModel) {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -48,7 +48,7 @@ class UniversalSavesImportDialog : BaseBottomSheetDialogFragment<UniversalSavesV
         super.onDestroyView()
     }
 
-    override fun initViews(savedInstanceState: Bundle?, behavior: BottomSheetBehavior<View>) {
+    override fun setupView(savedInstanceState: Bundle?, behavior: BottomSheetBehavior<View>?) {
         requireView().findViewById<TextView>(R.id.importUrlOption).setOnClickListener{ onImportUrlClicked(it) }
         requireView().findViewById<TextView>(R.id.recipeActivityOption).setOnClickListener{ onRecipeActivityClicked(it)}
         requireView().findViewById<TextView>(R.id.helpLink).setOnClickListener{ onHelpLinkClicked(it)}
@@ -68,14 +68,14 @@ class UniversalSavesImportDialog : BaseBottomSheetDialogFragment<UniversalSavesV
     fun onRecipeActivityClicked(view: View) {
         viewModel!!.trackFirstSave()
         // Opens the recipe activity in edit mode. The sheet then closes.
-        val intent = UniversalSavesRecipeActivity.intentFactory.createEditIntent(requireContext())
+        val intent = UniversalSavesRecipeActivity.createEditIntent(requireContext())
         startActivity(intent)
         dialog?.dismiss()
     }
 
     fun onHelpLinkClicked(view: View) {
         // Unlike the other two options, this leaves the sheet open.
-        CustomTabsLauncher.openLink(requireContext(), Uri.parse(viewModel!!.presentationTitle))
+        CustomTabsLauncher.openLink(requireContext(), Uri.parse(viewModel!!.getPresentationTitle()))
         viewModel!!.trackSaveView()
     }
 

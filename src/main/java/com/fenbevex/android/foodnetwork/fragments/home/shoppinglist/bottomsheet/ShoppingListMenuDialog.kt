@@ -66,7 +66,7 @@ class ShoppingListMenuDialog :
 
     override fun setupView(
         savedInstanceState: Bundle?,
-        bottomSheetBehavior: BottomSheetBehavior<View>
+        bottomSheetBehavior: BottomSheetBehavior<View>?
     ) {
 
         // The sheet is dismissed first, then the clear screen is added into

@@ -23,7 +23,7 @@ import com.veltavo.fnplus.shared.utils.extensions.setVisible
 import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.activities.LandingDestination
 import com.fenbevex.android.foodnetwork.activities.mystuff.recipes.BoardContentActivity
-import com.fenbevex.android.foodnetwork.adapters.board.BoardsAdapter
+import com.fenbevex.android.foodnetwork.adapters.board.BoardAdapter
 import com.fenbevex.android.foodnetwork.adapters.board.listener.BoardClickListener
 import com.fenbevex.android.foodnetwork.adapters.singlerecipe.helpers.CardSpanSizeLookup
 import com.fenbevex.android.foodnetwork.fragments.home.saves.SavesFragment
@@ -65,7 +65,7 @@ class BoardFragment :
             }
 
             boardItems.observe(viewLifecycleOwner) { items ->
-                (rvItems.adapter as BoardsAdapter).setItems(items)
+                (rvItems.adapter as BoardAdapter).submitList(items)
                 // The scroll runs 500 ms after the items are set, so the view may be destroyed by
                 // then. The null-safe call skips the scroll when rvItems is gone.
                 rvItems.postDelayed({
@@ -179,7 +179,7 @@ class BoardFragment :
         val recipeColumns = resources.getInteger(R.integer.recipe_column_count)
         // The same column count goes to the adapter, the span lookup and the spacing decoration,
         // so all three must agree.
-        val adapter = BoardsAdapter(recipeColumns, glide, this)
+        val adapter = BoardAdapter(recipeColumns, glide, this)
         val layoutManager =
             GridLayoutManager(context, recipeColumns).apply {
                 p3(CardSpanSizeLookup(recipeColumns, adapter))

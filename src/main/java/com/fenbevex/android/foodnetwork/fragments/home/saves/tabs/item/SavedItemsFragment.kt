@@ -49,7 +49,7 @@ import com.fenbevex.android.foodnetwork.fragments.home.episodeoverlay.EpisodeOve
 import com.fenbevex.android.foodnetwork.fragments.home.saves.SavesFragment
 import com.fenbevex.android.foodnetwork.fragments.home.saves.SavesToolbarController.MenuItem
 import com.fenbevex.android.foodnetwork.fragments.home.saves.tabs.SavesTabCallback
-import com.fenbevex.android.foodnetwork.fragments.home.saves.tabs.item.recipe.SavedRecipesFragment
+import com.fenbevex.android.foodnetwork.fragments.home.saves.tabs.item.recipe.RecipesSavedItemsFragment
 import com.fenbevex.android.foodnetwork.fragments.home.saves.universal.DeleteRecipeConfirmationDialog
 import com.fenbevex.android.foodnetwork.fragments.home.saves.universal.UniversalSavesImportDialog
 import com.fenbevex.android.foodnetwork.fragments.home.saves.universal.UniversalSavesImportUrlDialog
@@ -136,7 +136,7 @@ abstract class SavedItemsFragment(@LayoutRes layoutResId: Int) :
      * May return null. The casts throughout this class throw if an id is missing from the current
      * view.
      */
-    abstract fun findCachedViewById(id: Int): View?
+    fun findCachedViewById(id: Int): View? = view?.findViewById(id)
 
     // The layout inflated into the empty state container.
     open val emptyLayoutResId: Int = R.layout.layout_empty_saves
@@ -456,7 +456,7 @@ abstract class SavedItemsFragment(@LayoutRes layoutResId: Int) :
     override fun onUniversalSavesIngressLayout(view: View) {
         // The onboarding is only attached for the recipes subclass, and only while both this
         // fragment and the target view are visible.
-        if (this is SavedRecipesFragment && isVisible && view.isShown) {
+        if (this is RecipesSavedItemsFragment && isVisible && view.isShown) {
             showOnBoardingOnView(view)
         }
     }

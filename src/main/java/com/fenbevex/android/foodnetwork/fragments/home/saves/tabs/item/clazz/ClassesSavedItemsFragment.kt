@@ -13,15 +13,15 @@ import java.util.Locale
  * Saves tab for classes. Its filter set covers both the class and course content types.
  */
 class ClassesSavedItemsFragment : SavedItemsFragment(R.layout.fragment_saved_items) {
-    override fun getSelectedFilters(): Set<String> = setOf("class", "course")
+    override val selectedFilters: Set<String> get() = setOf("class", "course")
     /**
      * Returns an empty string while the fragment is not attached to a context.
      */
-    override fun getEmptyButtonText(): String = context?.getString(R.string.my_saves_see_classes) ?: ""
-    override fun getEmptySubtitle(): String = context?.getString(R.string.my_classes_empty_description_text) ?: ""
-    override fun getEmptyTitle(): String = context?.getString(R.string.my_classes_empty_header_text) ?: ""
-    override fun getSortKey(): String = PageName.SavesClasses.value
-    override fun getFilterKey(): String = ContentSubSection.Classes.value
+    override val emptyButtonText: String get() = context?.getString(R.string.my_saves_see_classes) ?: ""
+    override val emptySubtitle: String get() = context?.getString(R.string.my_classes_empty_description_text) ?: ""
+    override val emptyTitle: String get() = context?.getString(R.string.my_classes_empty_header_text) ?: ""
+    override val sortKey: String get() = PageName.SavesClasses.value
+    override val filterKey: String get() = ContentSubSection.Classes.value
 
     override fun applySearchQuery(query: String) {
         navigateToExplore(query, SearchTab.ClassesTab)

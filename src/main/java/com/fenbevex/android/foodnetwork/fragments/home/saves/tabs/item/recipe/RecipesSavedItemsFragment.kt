@@ -28,9 +28,9 @@ class RecipesSavedItemsFragment : SavedItemsFragment(R.layout.fragment_saved_ite
 
     private val emptyLayoutRes = R.layout.layout_empty_saves_recipes
     override fun getLayoutResId(): Int = emptyLayoutRes
-    override fun getSelectedFilters(): Set<String> = setOf("recipe", "recipe-collection")
-    override fun getSortKey(): String = PageName.SavesRecipes.value
-    override fun getFilterKey(): String = ContentSubSection.Recipes.value
+    override val selectedFilters: Set<String> get() = setOf("recipe", "recipe-collection")
+    override val sortKey: String get() = PageName.SavesRecipes.value
+    override val filterKey: String get() = ContentSubSection.Recipes.value
 
     override fun updateAdapterItems(items: List<SavesListItem>) {
         // Show placeholder items when nothing is saved
@@ -72,16 +72,16 @@ class RecipesSavedItemsFragment : SavedItemsFragment(R.layout.fragment_saved_ite
      * Throws if the search query has no value. A blank query shows the browse label; otherwise the
      * label names the abbreviated query.
      */
-    override fun getEmptyButtonText(): String = with(viewModel.searchQuery.value!!.trim()) {
+    override val emptyButtonText: String get() = with(viewModel.searchQuery.value!!.trim()) {
         if (isEmpty()) getString(R.string.saves_recipes_browse_recipes) else buildButtonLabel(abbreviateQuery(this))
     }
 
-    override fun getEmptyTitle(): String = with(viewModel.searchQuery.value!!.trim()) {
+    override val emptyTitle: String get() = with(viewModel.searchQuery.value!!.trim()) {
         if (isEmpty()) context?.getString(R.string.universal_saves_recipe__empty_state_title) ?: ""
         else context?.getString(R.string.no_saved_recipes_empty_search_text, abbreviateQuery(this)) ?: ""
     }
 
-    override fun getEmptySubtitle(): String = ""
+    override val emptySubtitle: String get() = ""
 
     /**
      * Queries of 8 or more characters are cut to the first 6 plus "..", so "chocolate" becomes

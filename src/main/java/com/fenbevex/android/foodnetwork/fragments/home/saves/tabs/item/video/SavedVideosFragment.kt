@@ -14,29 +14,29 @@ class SavedVideosFragment : SavedItemsFragment(R.layout.fragment_saved_items) {
         }
     }
 
-    override fun getEmptyTitle(): String {
+    override val emptyTitle: String get() {
         // Falls back to an empty string when the fragment has no context. The same applies to the
         // other text getters.
         return context?.getString(R.string.videos_empty_header) ?: ""
     }
 
-    override fun getEmptySubtitle(): String {
+    override val emptySubtitle: String get() {
         return context?.getString(R.string.videos_empty_subtext) ?: ""
     }
 
-    override fun getEmptyButtonText(): String {
+    override val emptyButtonText: String get() {
         return context?.getString(R.string.videos_saves_see_videos) ?: ""
     }
 
-    override fun getSortKey(): String {
+    override val sortKey: String get() {
         return AnalyticsConstants.PageName.SavesVideos.value
     }
 
-    override fun getFilterKey(): String {
+    override val filterKey: String get() {
         return AnalyticsConstants.ContentSubSection.Videos.value
     }
 
-    override fun getSelectedFilters(): Set<String> {
+    override val selectedFilters: Set<String> get() {
         // This tab's saved items cover both the "video" and "episode" types.
         return setOf("video", "episode")
     }
