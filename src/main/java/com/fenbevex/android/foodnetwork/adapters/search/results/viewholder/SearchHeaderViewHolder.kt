@@ -44,7 +44,7 @@ class SearchHeaderViewHolder(
         // The plural form is picked from the raw totalCount while the shown number is the compact
         // one; totalCount 1 picks the singular form.
         val formattedCount =
-            TextFormatter.instance.formatCompactCount(header.totalCount)
+            TextFormatter.formatCompactCount(header.totalCount)
         val resultsText =
             context.resources.getQuantityString(
                 R.plurals.results_hint,

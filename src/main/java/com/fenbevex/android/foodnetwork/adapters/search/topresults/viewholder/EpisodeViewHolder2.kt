@@ -31,12 +31,12 @@ class EpisodeViewHolder2(
     }
 
     private fun bindContent(item: CollectionItem, position: Int) {
-        titleView.text = item.contentName
+        titleView.text = item.title
         // A missing instructor or name gives an empty string, so a recycled row never shows
         // another episode's instructor.
-        talentNameView.text = item.instructor?.name ?: ""
+        talentNameView.text = item.talent?.name ?: ""
         // A tap reports the episode through onItemAdded, together with its adapter position.
-        rootView.setOnClickListener { episodeClickListener.onItemAdded(item = item, pos = position) }
+        rootView.setOnClickListener { episodeClickListener.onItemAdded(item = item, position = position) }
         loadImage(item)
     }
 

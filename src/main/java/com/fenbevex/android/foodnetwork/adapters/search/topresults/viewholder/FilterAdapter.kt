@@ -37,7 +37,7 @@ class FilterAdapter(
             itemView.setOnClickListener {
                 // Flips the flag on the list's own ToggleData object and redraws before calling
                 // the listener. The listener therefore receives the new state.
-                toggleData.isSelected = !toggleData.isSelected
+                toggleData.selected = !toggleData.selected
                 render(toggleData)
                 filterClickListener(toggleData)
             }
@@ -45,7 +45,7 @@ class FilterAdapter(
 
         private fun render(toggleData: ToggleData) {
             val filter = toggleData.filter
-            itemView.isSelected = toggleData.isSelected
+            itemView.isSelected = toggleData.selected
             // A selected filter shows only its name. An unselected one also shows its count, e.g.
             // "Vegan (12)".
             titleView.text = if (itemView.isSelected) filter.name else "${filter.name} (${filter.count})"

@@ -33,10 +33,10 @@ class RatingViewHolder(
     }
 
     private fun bindContent(item: CollectionItem, position: Int) {
-        titleView.text = item.contentName
+        titleView.text = item.title
         talentNameView.text = item.talentName
         // A missing count shows as "(0)". For example, 12 ratings show as "(12)".
-        ratingsCountView.text = "(${item.ratingsCount ?: 0})"
+        ratingsCountView.text = "(${item.reviewsCount ?: 0})"
         // A missing rating becomes 0f, so the bar shows no filled stars instead of the previous
         // row's value.
         ratingBar.rating = item.rating?.toFloat() ?: 0f
