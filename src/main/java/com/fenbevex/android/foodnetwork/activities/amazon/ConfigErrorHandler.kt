@@ -1,15 +1,15 @@
 package com.fenbevex.android.foodnetwork.activities.amazon
 
-import unnamed.pj8
-import unnamed.vt9
+import io.reactivex.functions.Consumer
+import timber.log.Timber
 
-object ConfigErrorHandler : pj8<Throwable> {
+object ConfigErrorHandler : Consumer<Throwable> {
 
     /**
      * The config failure is logged and swallowed, and nothing is rethrown.
      */
     override fun accept(t: Throwable) {
-        vt9.f(t, "Unable to obtain config")
+        Timber.e(t, "Unable to obtain config")
     }
 
 }
