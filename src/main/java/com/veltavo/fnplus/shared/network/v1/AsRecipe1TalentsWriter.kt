@@ -9,7 +9,7 @@ import com.apollographql.apollo.api.internal.ResponseWriter
 internal object AsRecipe1TalentsWriter : Function2<List<MyMealPlanQuery.Talent1?>?, ResponseWriter.ListItemWriter, Unit> {
     override fun invoke(list: List<MyMealPlanQuery.Talent1?>?, listItemWriter: ResponseWriter.ListItemWriter) {
         list?.forEach {
-            listItemWriter.writeObject(it?.toMarshaller())
+            listItemWriter.writeObject(it?.marshaller())
         }
     }
 }

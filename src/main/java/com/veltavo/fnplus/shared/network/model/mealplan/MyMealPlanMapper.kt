@@ -18,7 +18,7 @@ class MyMealPlanMapper(private val myMealPlanScheduleTypeMapper: MyMealPlanSched
      * empty one.
      */
     private fun mapClass(mealPlanClass: MealPlanClass) = Item.ClassItem(
-        id = mealPlanClass.id,
+        itemId = mealPlanClass.id,
         title = mealPlanClass.title,
         primaryImage = mealPlanClass.primaryImage?.url?.let { Image(it) },
         instructors = mealPlanClass.instructors?.mapNotNull { it?.title } ?: emptyList()
@@ -29,18 +29,18 @@ class MyMealPlanMapper(private val myMealPlanScheduleTypeMapper: MyMealPlanSched
      * Groups of 3 and 5 give 8.
      */
     fun mapRecipe1(recipe: MyMealPlanQuery.AsRecipe1) = Item.Recipe(
-        id = recipe.id,
+        itemId = recipe.id,
         title = recipe.title,
         primaryImage = recipe.primaryImage?.url?.let { Image(it) },
-        itkUrl = recipe.itkUrl,
+        url = recipe.itkUrl,
         description = recipe.description.orEmpty(),
         talents = recipe.talents.orEmpty().filterNotNull().map { Item.Recipe.Talent(recipe.title) },
         difficulty = recipe.difficulty.orEmpty(),
         type = recipe.type,
-        ingredientsData = recipe.ingredientsData?.sumOf { it?.ingredients?.size ?: 0 }.valueOrZero(),
+        ingredientsCount = recipe.ingredientsData?.sumOf { it?.ingredients?.size ?: 0 }.valueOrZero(),
         prepTime = recipe.time?.prep.valueOrZero(),
         cookTime = recipe.time?.cook.valueOrZero(),
-        nutritionData = recipe.nutritionData != null,
+        hasNutritionInfo = recipe.nutritionData != null,
         attribution = recipe.attribution.orEmpty()
     )
 
@@ -48,18 +48,18 @@ class MyMealPlanMapper(private val myMealPlanScheduleTypeMapper: MyMealPlanSched
      * Same mapping as mapRecipe1, for the unscheduled section's type.
      */
     fun mapRecipe2(recipe: MyMealPlanQuery.AsRecipe2) = Item.Recipe(
-        id = recipe.id,
+        itemId = recipe.id,
         title = recipe.title,
         primaryImage = recipe.primaryImage?.url?.let { Image(it) },
-        itkUrl = recipe.itkUrl,
+        url = recipe.itkUrl,
         description = recipe.description.orEmpty(),
         talents = recipe.talents.orEmpty().filterNotNull().map { Item.Recipe.Talent(recipe.title) },
         difficulty = recipe.difficulty.orEmpty(),
         type = recipe.type,
-        ingredientsData = recipe.ingredientsData?.sumOf { it?.ingredients?.size ?: 0 }.valueOrZero(),
+        ingredientsCount = recipe.ingredientsData?.sumOf { it?.ingredients?.size ?: 0 }.valueOrZero(),
         prepTime = recipe.time?.prep.valueOrZero(),
         cookTime = recipe.time?.cook.valueOrZero(),
-        nutritionData = recipe.nutritionData != null,
+        hasNutritionInfo = recipe.nutritionData != null,
         attribution = recipe.attribution.orEmpty()
     )
 
@@ -67,52 +67,52 @@ class MyMealPlanMapper(private val myMealPlanScheduleTypeMapper: MyMealPlanSched
      * Same mapping as mapRecipe1, for the by-date section's type.
      */
     fun mapRecipe(recipe: MyMealPlanQuery.AsRecipe) = Item.Recipe(
-        id = recipe.id,
+        itemId = recipe.id,
         title = recipe.title,
         primaryImage = recipe.primaryImage?.url?.let { Image(it) },
-        itkUrl = recipe.itkUrl,
+        url = recipe.itkUrl,
         description = recipe.description.orEmpty(),
         talents = recipe.talents.orEmpty().filterNotNull().map { Item.Recipe.Talent(recipe.title) },
         difficulty = recipe.difficulty.orEmpty(),
         type = recipe.type,
-        ingredientsData = recipe.ingredientsData?.sumOf { it?.ingredients?.size ?: 0 }.valueOrZero(),
+        ingredientsCount = recipe.ingredientsData?.sumOf { it?.ingredients?.size ?: 0 }.valueOrZero(),
         prepTime = recipe.time?.prep.valueOrZero(),
         cookTime = recipe.time?.cook.valueOrZero(),
-        nutritionData = recipe.nutritionData != null,
+        hasNutritionInfo = recipe.nutritionData != null,
         attribution = recipe.attribution.orEmpty()
     )
 
     /**
-     * Attribution is passed through unchanged, so unlike Item.Recipe it can stay null.
+     * A missing attribution becomes an empty brand.
      */
     fun mapUserRecipe1(recipe: MyMealPlanQuery.AsUserRecipe1) = Item.UserRecipe(
-        id = recipe.id,
+        itemId = recipe.id,
         title = recipe.title,
         primaryImage = recipe.primaryImage?.url?.let { Image(it) },
-        itkUrl = recipe.itkUrl,
+        url = recipe.itkUrl,
         sourceUrl = recipe.sourceUrl,
         type = recipe.type,
-        attribution = recipe.attribution,
+        brand = recipe.attribution.orEmpty(),
     )
 
     fun mapUserRecipe2(recipe: MyMealPlanQuery.AsUserRecipe2) = Item.UserRecipe(
-        id = recipe.id,
+        itemId = recipe.id,
         title = recipe.title,
         primaryImage = recipe.primaryImage?.url?.let { Image(it) },
-        itkUrl = recipe.itkUrl,
+        url = recipe.itkUrl,
         sourceUrl = recipe.sourceUrl,
         type = recipe.type,
-        attribution = recipe.attribution,
+        brand = recipe.attribution.orEmpty(),
     )
 
     fun mapUserRecipe(recipe: MyMealPlanQuery.AsUserRecipe) = Item.UserRecipe(
-        id = recipe.id,
+        itemId = recipe.id,
         title = recipe.title,
         primaryImage = recipe.primaryImage?.url?.let { Image(it) },
-        itkUrl = recipe.itkUrl,
+        url = recipe.itkUrl,
         sourceUrl = recipe.sourceUrl,
         type = recipe.type,
-        attribution = recipe.attribution,
+        brand = recipe.attribution.orEmpty(),
     )
 
     /**
@@ -120,21 +120,21 @@ class MyMealPlanMapper(private val myMealPlanScheduleTypeMapper: MyMealPlanSched
      * an empty string.
      */
     fun mapAsset(asMealPlanNote1: MyMealPlanQuery.AsMealPlanNote1) = Item.MealPlanNote(
-        id = asMealPlanNote1.id,
+        itemId = asMealPlanNote1.id,
         title = "",
         primaryImage = null,
         note = asMealPlanNote1.note.orEmpty()
     )
 
     fun mapAssetVariant(asMealPlanNote: MyMealPlanQuery.AsMealPlanNote) = Item.MealPlanNote(
-        id = asMealPlanNote.id,
+        itemId = asMealPlanNote.id,
         title = "",
         primaryImage = null,
         note = asMealPlanNote.note.orEmpty()
     )
 
     fun mapBasicAsset(mealPlanNote: MyMealPlanQuery.MealPlanNote) = Item.MealPlanNote(
-        id = mealPlanNote.id,
+        itemId = mealPlanNote.id,
         title = "",
         primaryImage = null,
         note = mealPlanNote.note.orEmpty()
@@ -153,11 +153,11 @@ class MyMealPlanMapper(private val myMealPlanScheduleTypeMapper: MyMealPlanSched
                 date = date?.date.valueOrZero(),
                 schedules = date?.schedules?.map { schedule ->
                     MyMealPlanModel.ByType(
-                        scheduledType = schedule?.scheduledType?.let { myMealPlanScheduleTypeMapper.toScheduleType(it) },
+                        scheduleType = schedule?.scheduledType?.let { myMealPlanScheduleTypeMapper.toScheduleType(it) },
                         assets = schedule?.assets?.filterNotNull()?.mapNotNull { asset ->
                             val curatedMealPlan = asset.curatedMealPlan?.let { curated ->
                                 Asset.CuratedMealPlan(
-                                    id = curated.id,
+                                    mealPlanId = curated.id,
                                     title = curated.title
                                 )
                             }
@@ -185,11 +185,11 @@ class MyMealPlanMapper(private val myMealPlanScheduleTypeMapper: MyMealPlanSched
         } ?: emptyList(),
         byType = myMealPlan.byType?.filterNotNull()?.map { type ->
             MyMealPlanModel.ByType(
-                scheduledType = type.scheduledType?.let { myMealPlanScheduleTypeMapper.toScheduleType(it) },
+                scheduleType = type.scheduledType?.let { myMealPlanScheduleTypeMapper.toScheduleType(it) },
                 assets = type.assets?.filterNotNull()?.mapNotNull { asset ->
                     val curatedMealPlan = asset.curatedMealPlan?.let { curated ->
                         Asset.CuratedMealPlan(
-                            id = curated.id,
+                            mealPlanId = curated.id,
                             title = curated.title
                         )
                     }
@@ -209,10 +209,10 @@ class MyMealPlanMapper(private val myMealPlanScheduleTypeMapper: MyMealPlanSched
                 } ?: emptyList()
             )
         } ?: emptyList(),
-        unscheduledAssets = myMealPlan.unscheduled?.filterNotNull()?.mapNotNull { unscheduled ->
+        unscheduled = myMealPlan.unscheduled?.filterNotNull()?.mapNotNull { unscheduled ->
             val curatedMealPlan = unscheduled.curatedMealPlan?.let { curated ->
                 Asset.CuratedMealPlan(
-                    id = curated.id,
+                    mealPlanId = curated.id,
                     title = curated.title
                 )
             }
