@@ -333,7 +333,7 @@ class TvReactionButtonsView @JvmOverloads constructor(
 
         private fun resetButton() {
             button.isEnabled = true
-            lottieView.x()
+            lottieView.removeAllAnimatorListeners()
         }
     }
 }

@@ -51,13 +51,13 @@ class JoinLiveButton : Button {
     }
 
     private fun updateButton() {
-        val textColor = resources.getColor(state.textColorRes)
+        val textColor = resources.getColor(getTextColorRes(state))
 
-        setText(state.stringRes)
+        setText(getStringRes(state))
         setTextColor(textColor)
-        setBackgroundResource(state.background)
+        setBackgroundResource(getBackground(state))
         // Only the start drawable is set, and the other three sides are cleared.
-        setCompoundDrawablesRelativeWithIntrinsicBounds(state.startRes, 0, 0, 0)
+        setCompoundDrawablesRelativeWithIntrinsicBounds(getStartRes(state), 0, 0, 0)
     }
 
     fun setOnButtonClickedListener(listener: OnButtonClickListener) {

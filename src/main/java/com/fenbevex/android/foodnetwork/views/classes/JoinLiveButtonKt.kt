@@ -7,10 +7,10 @@ import androidx.annotation.DrawableRes
 import com.fenbevex.android.foodnetwork.R
 
 /**
- * Private to this file, so these helpers do not clash with same-named ones in the package.
+ * Used by JoinLiveButton; JoinLiveButton2 keeps its own file-private helpers of the same names.
  */
 @DrawableRes
-private fun getBackground(state: JoinLiveButton.State): Int {
+internal fun getBackground(state: JoinLiveButton.State): Int {
     return when (state) {
         JoinLiveButton.State.JOIN_LIVE, JoinLiveButton.State.JOIN_LIVE_PREMIUM ->
             R.drawable.shape_yellow_gradient_rotated_rounded
@@ -23,7 +23,7 @@ private fun getBackground(state: JoinLiveButton.State): Int {
 }
 
 @DrawableRes
-private fun getStartRes(state: JoinLiveButton.State): Int {
+internal fun getStartRes(state: JoinLiveButton.State): Int {
     return when (state) {
         JoinLiveButton.State.JOIN_LIVE, JoinLiveButton.State.REMIND_ME ->
             0
@@ -38,7 +38,7 @@ private fun getStartRes(state: JoinLiveButton.State): Int {
 /**
  * Premium variants share the text of their plain counterpart.
  */
-private fun getStringRes(state: JoinLiveButton.State): Int {
+internal fun getStringRes(state: JoinLiveButton.State): Int {
     return when (state) {
         JoinLiveButton.State.JOIN_LIVE, JoinLiveButton.State.JOIN_LIVE_PREMIUM ->
             R.string.join_live_class
@@ -50,7 +50,7 @@ private fun getStringRes(state: JoinLiveButton.State): Int {
 }
 
 @ColorRes
-private fun getTextColorRes(state: JoinLiveButton.State): Int {
+internal fun getTextColorRes(state: JoinLiveButton.State): Int {
     return when (state) {
         JoinLiveButton.State.JOIN_LIVE, JoinLiveButton.State.SCHEDULED, JoinLiveButton.State.JOIN_LIVE_PREMIUM ->
             R.color.white

@@ -38,21 +38,21 @@ class CollectionVideoViewModel(
     }
 
     private fun onFetchStart(disposable: Disposable) {
-        loadingLiveData.m(true)
+        loadingLiveData.setValue(true)
     }
 
     /**
      * Loading is cleared before the videos are posted.
      */
     private fun onFetchSuccess(videos: Videos) {
-        loadingLiveData.m(false)
-        videosLiveData.m(videos)
+        loadingLiveData.setValue(false)
+        videosLiveData.setValue(videos)
     }
 
     /**
      * An error only clears loading; the videos keep their last value, so observers get no update.
      */
     private fun onFetchError(error: Throwable) {
-        loadingLiveData.m(false)
+        loadingLiveData.setValue(false)
     }
 }

@@ -43,7 +43,7 @@ class QuestionViewHolder(
         // A missing answer or user leaves the respondent name empty.
         respondentName.text = answer?.user?.name ?: ""
         requestManager.load(answer?.user?.avatar)
-            .apply(RequestOptions.z0())
+            .apply(RequestOptions.circleCropTransform())
             .into(respondentAvatar)
     }
 
@@ -51,7 +51,7 @@ class QuestionViewHolder(
         questionText.text = question.content
         questionerName.text = question.user?.name ?: ""
         requestManager.load(question.user?.avatar)
-            .apply(RequestOptions.z0())
+            .apply(RequestOptions.circleCropTransform())
             .into(questionerAvatar)
     }
 

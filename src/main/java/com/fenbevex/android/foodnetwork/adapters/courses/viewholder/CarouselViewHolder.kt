@@ -47,10 +47,10 @@ class CarouselViewHolder(
                 recycler.adapter =
                         CoursesAdapter(
                                 items = it.childItems,
-                                clickListener = clickListener,
+                                onCourseItemClickListener = clickListener,
                                 requestManager = requestManager,
                                 densityUtils = densityUtils,
-                                columnCountProvider = columnCountUtils)
+                                columnCountUtils = columnCountUtils)
                 // Only add the spacing once, so rebinding does not stack decorations
                 if (it.decorator == 1 && recycler.itemDecorationCount <= 0) {
                     // Any decoration already on the list, of any type, blocks adding this one.

@@ -14,8 +14,8 @@ import com.fenbevex.android.foodnetwork.player.core.ads.ui.FreewheelAdPlayerView
 class AdsOverlayView @JvmOverloads constructor(context: Context) : FrameLayout(context), AdsPlayerControlsView.AdsControlsClickListener {
 
     var visitAdvertiserButton: Button
-    var adsPlayerControlsView: AdsPlayerControlsView
-    var freewheelAdPlayerView: FreewheelAdPlayerView
+    lateinit var adsPlayerControlsView: AdsPlayerControlsView
+    internal var freewheelAdPlayerView: FreewheelAdPlayerView
     var adsPlayer: AdPlayer? = null
 
     /**
@@ -37,8 +37,8 @@ class AdsOverlayView @JvmOverloads constructor(context: Context) : FrameLayout(c
     override fun onPlayPauseToggle() {
         // Taps are ignored while there is no ad player or it has not started.
         adsPlayer?.let { player ->
-            if (player.isStarted) {
-                if (player.isPlaying) {
+            if (player.isStarted()) {
+                if (player.isPlaying()) {
                     player.release()
                     adsPlayerControlsView.updatePlayPauseIcon(false)
                 } else {
