@@ -98,13 +98,13 @@ class ReminderRepository(
      * Sends analytics event when a reminder is requested.
      */
     private fun fireAnalytics(classId: String) {
-        analyticsService.trackUserIqEvent(
+        analyticsService.trackUserIq(
             eventObject = AnalyticsConstants.UserIq.EventObject.Reminder,
             eventAction = AnalyticsConstants.UserIq.EventAction.Requested,
-            properties = BaseUserIqProperties(
-                reminderObjectId = classId,
-                reminderObjectType = AnalyticsConstants.UserIq.Type.Class.value,
-                reminderObjectSource = AnalyticsConstants.UserIq.Source.Teach.value
+            metadata = BaseUserIqProperties(
+                id = classId,
+                type = AnalyticsConstants.UserIq.Type.Class.getValue(),
+                source = AnalyticsConstants.UserIq.Source.Teach.getValue()
             ).toProperties()
         )
     }
