@@ -39,7 +39,7 @@ public class DatabaseManager {
 
         // Because of the defer, nothing is written until someone subscribes. The synchronized
         // keyword guards only the building of the Observable, not the write itself.
-        return Observable.defer(new Func0<Observable>() {
+        return Observable.defer((Func0) new Func0<Observable>() {
 
             @Override
             public Observable call() {
@@ -47,7 +47,7 @@ public class DatabaseManager {
                 return loadItem(contentItem, useClassName);
 
             }
-        }).b(Schedulers.c());
+        }).subscribeOn(Schedulers.io());
     }
 
     private Observable loadByClass(Class type) {
@@ -64,7 +64,7 @@ public class DatabaseManager {
 
         // With only a type, both prefix and key are the class's simple name. For a class Foo this
         // reads "Foo:Foo", the entry getItem(item, true) writes for a Foo.
-        return Observable.defer(new Func0<Observable>() {
+        return Observable.defer((Func0) new Func0<Observable>() {
 
             @Override
             public Observable call() {
@@ -72,7 +72,7 @@ public class DatabaseManager {
                 return loadByClass(type);
 
             }
-        }).b(Schedulers.c());
+        }).subscribeOn(Schedulers.io());
     }
 
     private Observable loadByKey(String key, Class type) {
@@ -89,7 +89,7 @@ public class DatabaseManager {
 
         // The prefix is type's simple name, so key "x" with type Foo reads "Foo:x". It only
         // matches items saved through an instance of exactly Foo.
-        return Observable.defer(new Func0<Observable>() {
+        return Observable.defer((Func0) new Func0<Observable>() {
 
             @Override
             public Observable call() {
@@ -97,7 +97,7 @@ public class DatabaseManager {
                 return loadByKey(key, type);
 
             }
-        }).b(Schedulers.c());
+        }).subscribeOn(Schedulers.io());
     }
 
     /**

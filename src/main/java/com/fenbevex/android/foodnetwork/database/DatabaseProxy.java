@@ -85,9 +85,9 @@ public class DatabaseProxy {
         // listener, schedule the close. The listener must emit TransactionItem so the last step
         // has both the wrapper and the item.
         return Observable.just(key)
-            .c(openDatabaseFunc())//open
-            .c(listener::transact)
-            .c(transactionFunc());
+            .flatMap(openDatabaseFunc())//open
+            .<TransactionItem<T>>flatMap(listener::transact)
+            .flatMap(transactionFunc());
     }
 
     //saves item and returns it
@@ -95,7 +95,7 @@ public class DatabaseProxy {
 
         // A failed put comes back from the wrapper as an error Observable, not as a thrown
         // exception.
-        return db.put(cacheKey, item).e(new Func1<DatabaseWrapper, TransactionItem<T>>() {
+        return db.put(cacheKey, item).map(new Func1<DatabaseWrapper, TransactionItem<T>>() {
 
             @Override
             public TransactionItem<T> call(DatabaseWrapper databaseWrapper) {
@@ -132,7 +132,7 @@ public class DatabaseProxy {
 
                 // db.get emits null when nothing is found, so a miss reaches this function with a
                 // null item.
-                return db.get(contentItem != null ? contentItem.getLinks().getLink().getSelf() : type.getSimpleName(), type).e(new Func1<T, TransactionItem<U>>() {
+                return db.get(contentItem != null ? contentItem.getLinks().getLink().getSelf() : type.getSimpleName(), type).map(new Func1<T, TransactionItem<U>>() {
 
                     @Override
                     public TransactionItem<U> call(T item) {
@@ -155,7 +155,7 @@ public class DatabaseProxy {
             @Override
             public <U extends ContentItem> Observable<TransactionItem<U>> transact(DatabaseWrapper db) {
 
-                return db.get(key, type).e(new Func1<T, TransactionItem<U>>() {
+                return db.get(key, type).map(new Func1<T, TransactionItem<U>>() {
                     @Override
                     public TransactionItem<U> call(T item) {
                         return toTransactionItem(db, item);
@@ -179,9 +179,9 @@ public class DatabaseProxy {
                 db.destroy();
 
                 //noinspection unchecked
-                return Observable.c();
+                return Observable.empty();
             }
-        }).k();
+        }).subscribe();
     }
 
 }

@@ -99,9 +99,9 @@ public class DatabaseWrapper {
 
             //start close delay
             closeSubscription = Observable.just((Object) null)
-                    .d(3, TimeUnit.SECONDS)//if nothing comes in no later than three seconds, close database
+                    .delay(3, TimeUnit.SECONDS)//if nothing comes in no later than three seconds, close database
 
-                    .b(new Action1<Object>() {
+                    .subscribe(new Action1<Object>() {
                         @Override
                         public void call(Object o) {
                             closeDatabase(o);
