@@ -3,7 +3,7 @@ package com.fenbevex.android.foodnetwork.receivers
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import com.veltavo.fnplus.shared.utils.PreferenceHelper
+import com.veltavo.fnplus.shared.utils.AppPreferences
 import com.veltavo.fnplus.shared.utils.extensions.orFalse
 
 class DevSettingReceiver : BroadcastReceiver() {
@@ -15,7 +15,7 @@ class DevSettingReceiver : BroadcastReceiver() {
                 // A broadcast without the extra reads as false and turns the setting off.
                 val isEnabled = intent.getBooleanExtra(FOODNETWORK, false).orFalse()
                 // The extra name is also the preference key.
-                PreferenceHelper.putBoolean(context, FOODNETWORK, isEnabled)
+                AppPreferences.putBoolean(context, FOODNETWORK, isEnabled)
             }
         }
     }
