@@ -214,8 +214,8 @@ class MainActivity :
                         putExtra(FILTERED_MEAL_PLAN_QUERY_ARG, destination.query)
                         // The sets are copied into HashSet so they can travel as Serializable
                         // extras. parseLandingDestination casts them back with as?
-                        // HashSet<String>, so a different set type here would silently turn into
-                        // an empty set.
+                        // HashSet<String> and HashSet<Filter>, so a different set type here would
+                        // silently turn into an empty set.
                         putExtra(FILTERED_MEAL_PLAN_STICKY_FILTERS_ARG, destination.stickyFilters.toHashSet())
                         putExtra(FILTERED_MEAL_PLAN_APPLIED_FILTERS_ARG, destination.appliedFilters.toHashSet())
                     }
