@@ -41,4 +41,16 @@ open class AnalyticsUtils(private val sessionUtils: SessionUtils, private val sy
     fun getSessionId(): String {
         return sessionUtils.getSessionId()
     }
+
+    /**
+     * The login state as the older managers name it (the same 1 or 0 as getSessionState).
+     */
+    fun getLoginStatus(): Int = getSessionState()
+
+    /**
+     * The signed-in user's profile values; "" when none is stored.
+     */
+    fun getGender(): String = sessionUtils.gender.orEmpty()
+
+    fun getAge(): String = sessionUtils.age.orEmpty()
 }

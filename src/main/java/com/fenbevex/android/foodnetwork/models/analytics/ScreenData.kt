@@ -144,5 +144,19 @@ class ScreenData private constructor(val screenName: String, val contextData: Ha
         fun setTargetUrl(value: String): Builder {
             return set("TargetURL", value)
         }
+
+        // The chef and content screens' fields (AnalyticsManager.trackChefView and the locked
+        // content flag of createScreenBuilder).
+        fun setChannel(value: String): Builder = set("channel", value)
+        fun setSubChannel(value: String): Builder = set("subChannel", value)
+        fun setContentId(value: String): Builder = set("contentID", value)
+        fun setContentAssetId(value: String): Builder = set("contentAssetID", value)
+        fun setPreviousAssetId(value: String?): Builder = set("previousAssetID", value)
+        fun setPageviewBrandSection(value: String): Builder = set("pageviewBrandSection", value)
+        fun setSortCategory(value: String): Builder = set("sortCategory", value)
+        fun setSortValue(value: String): Builder = set("sortValue", value)
+        fun setSortPosition(value: String): Builder = set("sortPosition", value)
+        fun setSortBasedOn(value: String): Builder = set("sortBasedOn", value)
+        fun setLockedContent(value: Boolean): Builder = set("lockedContent", value)
     }
 }
