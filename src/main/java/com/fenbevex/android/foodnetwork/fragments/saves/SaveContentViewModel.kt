@@ -265,7 +265,7 @@ class SaveContentViewModel(
         if (resource is ApiResult.Success) {
             val updatedFolders = resource.data!!.map {
                 BoardItem(isFolderSelected(it), it)
-            }.toMutableList().apply {
+            }.toMutableList<FolderListItem>().apply {
                 add(0, FolderListItem.CreateFolderItem)
             }
 
@@ -506,8 +506,8 @@ class SaveContentViewModel(
         }
 
         // An empty cardId means the recipe box has not been checked yet. Otherwise the item is
-        // already in it, so boards load directly.
-        if (userSession.isGuest) {
+        // already in it, so boards load directly. A guest is asked to sign in first.
+        if (!userSession.isGuest()) {
             if (cardId.isEmpty()) {
                 checkRecipeBox()
             } else {
@@ -515,7 +515,7 @@ class SaveContentViewModel(
                 loadBoards()
             }
         } else {
-            loginRequest.setNull()
+            loginRequest.postNull()
         }
     }
 

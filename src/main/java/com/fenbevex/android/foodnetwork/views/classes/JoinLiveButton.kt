@@ -51,13 +51,13 @@ class JoinLiveButton : Button {
     }
 
     private fun updateButton() {
-        val textColor = resources.getColor(state.getTextColorRes())
+        val textColor = resources.getColor(getTextColorRes(state))
 
-        setText(state.getStringRes())
+        setText(getStringRes(state))
         setTextColor(textColor)
-        setBackgroundResource(state.getBackground())
+        setBackgroundResource(getBackground(state))
         // Only the start drawable is set, and the other three sides are cleared.
-        setCompoundDrawablesRelativeWithIntrinsicBounds(state.getStartRes(), 0, 0, 0)
+        setCompoundDrawablesRelativeWithIntrinsicBounds(getStartRes(state), 0, 0, 0)
     }
 
     fun setOnButtonClickedListener(listener: OnButtonClickListener) {

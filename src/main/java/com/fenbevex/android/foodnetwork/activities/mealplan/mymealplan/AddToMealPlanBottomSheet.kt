@@ -11,7 +11,6 @@ import android.widget.TextView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.fenbevex.android.foodnetwork.R
-import com.fenbevex.android.foodnetwork.ResourceIds
 import com.fenbevex.android.foodnetwork.activities.mealplan.mymealplan.schedule.AddNoteScheduler
 import com.fenbevex.android.foodnetwork.activities.mealplan.saves.MealPlanSavesActivity
 import com.fenbevex.android.foodnetwork.activities.universalsaves.UniversalSavesRecipeActivity
@@ -38,17 +37,17 @@ class AddToMealPlanBottomSheet :
 
     override fun setupView(
         savedInstanceState: Bundle?,
-        behavior: BottomSheetBehavior<View>
+        behavior: BottomSheetBehavior<View>?
     ) {
         // Tracked only on first creation, not when the sheet is restored after a configuration
         // change.
         if (savedInstanceState == null) {
             viewModel.trackOpenDialog()
         }
-        requireView().findViewById<TextView>(ResourceIds.addNoteOption).setOnClickListener { onAddNoteClick() }
-        requireView().findViewById<TextView>(ResourceIds.importUrlOption).setOnClickListener { onImportUrlClick() }
-        requireView().findViewById<TextView>(ResourceIds.universalSavesOption).setOnClickListener { onUniversalSavesClick() }
-        requireView().findViewById<TextView>(ResourceIds.addFromSavesOption).setOnClickListener { onMealPlanSavesClick() }
+        requireView().findViewById<TextView>(R.id.addNoteOption).setOnClickListener { onAddNoteClick() }
+        requireView().findViewById<TextView>(R.id.importUrlOption).setOnClickListener { onImportUrlClick() }
+        requireView().findViewById<TextView>(R.id.universalSavesOption).setOnClickListener { onUniversalSavesClick() }
+        requireView().findViewById<TextView>(R.id.addFromSavesOption).setOnClickListener { onMealPlanSavesClick() }
     }
 
     /**
@@ -84,7 +83,7 @@ class AddToMealPlanBottomSheet :
         if (context != null && fragmentManager != null) {
             AddNoteScheduler().show(
                 requireFragmentManager(),
-                AddNoteScheduler.TAG
+                AddNoteScheduler.getTag()
             )
         }
     }
@@ -93,8 +92,8 @@ class AddToMealPlanBottomSheet :
      * The add-from-saves option is hidden unless the saved status is true.
      */
     override fun bindViewModel(viewModel: MyMealPlanViewModel) {
-        viewModel.getSavedStatus().i(viewLifecycleOwner) { saved ->
-            requireView().findViewById<TextView>(ResourceIds.addFromSavesOption).apply {
+        viewModel.savedStatus.observe(viewLifecycleOwner) { saved ->
+            requireView().findViewById<TextView>(R.id.addFromSavesOption).apply {
                 visibility = if (saved) View.VISIBLE else View.GONE
             }
         }
@@ -112,13 +111,13 @@ class AddToMealPlanBottomSheet :
     private fun openMealPlanSaves() {
         // Nothing is opened when the fragment has no context.
         val context: Context = context ?: return
-        startActivityForResult(MealPlanSavesActivity.newIntent(context), 1001)
+        startActivityForResult(MealPlanSavesActivity.createIntent(context), 1001)
     }
 
     private fun openUniversalSaves() {
         val context: Context = context ?: return
         startActivity(
-            UniversalSavesRecipeActivity.intentFactory.newIntent(
+            UniversalSavesRecipeActivity.createAddToMealPlanIntent(
                 context
             )
         )
@@ -129,7 +128,7 @@ class AddToMealPlanBottomSheet :
      */
     private fun showImportUrlDialog() {
         if (context != null && fragmentManager != null) {
-            UniversalSavesImportUrlDialog.newInstance(null, showAddToMealPlan = false, openFromMP = true)
+            UniversalSavesImportUrlDialog.newInstance(null, isShareSheetFlow = false, isAddToMealPlanFlow = true)
                 .show(
                     requireFragmentManager(),
                     UniversalSavesImportUrlDialog.getTag()

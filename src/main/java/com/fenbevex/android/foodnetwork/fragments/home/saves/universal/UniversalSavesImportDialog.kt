@@ -9,7 +9,6 @@ import android.widget.TextView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.fenbevex.android.foodnetwork.R
-import com.fenbevex.android.foodnetwork.ResourceIds
 import com.fenbevex.android.foodnetwork.activities.universalsaves.UniversalSavesRecipeActivity
 import com.fenbevex.android.foodnetwork.util.CustomTabsLauncher
 import com.fenbevex.android.foodnetwork.viewmodels.FragmentViewModelOwner
@@ -32,7 +31,7 @@ class UniversalSavesImportDialog : BaseBottomSheetDialogFragment<UniversalSavesV
         }
     }
 
-    override fun onViewModelObserved(viewModel: UniversalSavesViewModel) {
+    override fun bindViewModel(viewModel: UniversalSavesViewModel) {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -49,10 +48,10 @@ class UniversalSavesImportDialog : BaseBottomSheetDialogFragment<UniversalSavesV
         super.onDestroyView()
     }
 
-    override fun initViews(savedInstanceState: Bundle?, behavior: BottomSheetBehavior<View>) {
-        requireView().findViewById<TextView>(ResourceIds.importUrlOption).setOnClickListener{ onImportUrlClicked(it) }
-        requireView().findViewById<TextView>(ResourceIds.recipeActivityOption).setOnClickListener{ onRecipeActivityClicked(it)}
-        requireView().findViewById<TextView>(ResourceIds.helpLink).setOnClickListener{ onHelpLinkClicked(it)}
+    override fun setupView(savedInstanceState: Bundle?, behavior: BottomSheetBehavior<View>?) {
+        requireView().findViewById<TextView>(R.id.importUrlOption).setOnClickListener{ onImportUrlClicked(it) }
+        requireView().findViewById<TextView>(R.id.recipeActivityOption).setOnClickListener{ onRecipeActivityClicked(it)}
+        requireView().findViewById<TextView>(R.id.helpLink).setOnClickListener{ onHelpLinkClicked(it)}
         // Tracked each time the views are set up. Every viewModel!! here throws if no view model
         // is bound.
         viewModel!!.trackSaveEdit()
@@ -69,14 +68,14 @@ class UniversalSavesImportDialog : BaseBottomSheetDialogFragment<UniversalSavesV
     fun onRecipeActivityClicked(view: View) {
         viewModel!!.trackFirstSave()
         // Opens the recipe activity in edit mode. The sheet then closes.
-        val intent = UniversalSavesRecipeActivity.intentFactory.createEditIntent(requireContext())
+        val intent = UniversalSavesRecipeActivity.createEditIntent(requireContext())
         startActivity(intent)
         dialog?.dismiss()
     }
 
     fun onHelpLinkClicked(view: View) {
         // Unlike the other two options, this leaves the sheet open.
-        CustomTabsLauncher.openLink(requireContext(), Uri.parse(viewModel!!.presentationTitle))
+        CustomTabsLauncher.openLink(requireContext(), Uri.parse(viewModel!!.getPresentationTitle()))
         viewModel!!.trackSaveView()
     }
 
