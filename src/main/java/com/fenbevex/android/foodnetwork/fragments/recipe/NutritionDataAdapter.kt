@@ -22,7 +22,7 @@ class NutritionDataAdapter(
         keys[position].let {
             // Underscores become spaces, so "total_fat" shows with a space instead of the
             // underscore.
-            holder.nameView.setText(capitalizeWord(it).replace("_", " "))
+            holder.nameView.setText(it.capitalizeWord().replace("_", " "))
             // A key missing from values binds null.
             holder.infoView.setText(values[it])
         }

@@ -173,7 +173,7 @@ class RecipeReviewsViewModel(
         try {
             // Any failure, including an empty or unparseable date, yields an empty string instead
             // of an exception.
-            DateUtils.standardDateFormat.format(DateUtils.iso8601DateFormatModified.parse(date) ?: "")
+            DateUtils.StandardDateFormat.format(DateUtils.ISO8601DateFormatModified.parse(date) ?: "")
         } catch (exception: Exception) {
             ""
         }

@@ -60,8 +60,8 @@ class ReviewViewHolder(
      */
     private fun String.formatDate(): String {
         return try {
-            (DateUtils.iso8601DateFormatModified.parse(this) ?: "")
-                .let(DateUtils.standardDateFormat::format)
+            (DateUtils.ISO8601DateFormatModified.parse(this) ?: "")
+                .let(DateUtils.StandardDateFormat::format)
         } catch (error: Exception) {
             ""
         }

@@ -53,17 +53,15 @@ class SubstitutionDescriptionViewHolder(view: View, private val linkClickListene
         descriptionView.text = SpannableString(description).apply {
             data.links.forEach { link ->
                 setClickableSpan(
-                    spannable = this,
-                    replacement = link.stringReplacement,
-                    startIndex = link.stringIndexStart
+                    word = link.stringReplacement,
+                    fromIndex = link.stringIndexStart
                 ) {
                     linkClickListener(link.linkedIngredient)
                 }
                 setForegroundColorSpan(
-                    spannable = this,
-                    replacement = link.stringReplacement,
+                    word = link.stringReplacement,
                     color = linkColor,
-                    startIndex = link.stringIndexStart,
+                    fromIndex = link.stringIndexStart,
                 )
             }
         }
