@@ -107,7 +107,7 @@ class HeaderViewHolder(
 
         requestManager
             .load(collectionItem.images?.image?.template)
-            .apply(RequestOptions().c().e0(R.drawable.ic_logo_pattern))
+            .apply(RequestOptions().centerCrop().placeholder(R.drawable.ic_logo_pattern))
             .transition(DrawableTransitionOptions.withCrossFade())
             .into(recipeImage)
 
@@ -226,7 +226,7 @@ class HeaderViewHolder(
             } else {
                 requestManager
                     .load(imageUrl)
-                    .apply(RequestOptions().d())
+                    .apply(RequestOptions().circleCrop())
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into(chefImage)
             }

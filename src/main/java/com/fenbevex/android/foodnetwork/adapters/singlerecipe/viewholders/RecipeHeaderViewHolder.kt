@@ -61,8 +61,8 @@ class RecipeHeaderViewHolder(
             .load(url)
             .apply(
                 RequestOptions()
-                    .c()
-                    .e0(R.drawable.placeholder)
+                    .centerCrop()
+                    .placeholder(R.drawable.placeholder)
             )
             .transition(
                 DrawableTransitionOptions.withCrossFade())

@@ -53,7 +53,7 @@ class RecipeViewHolder(
     private fun loadImage(imageUrl: String?) {
         requestManager
             .load(imageUrl)
-            .apply(RequestOptions().c().e0(2131232161))
+            .apply(RequestOptions().centerCrop().placeholder(2131232161))
             .transition(DrawableTransitionOptions.withCrossFade())
             .into(imageView)
     }

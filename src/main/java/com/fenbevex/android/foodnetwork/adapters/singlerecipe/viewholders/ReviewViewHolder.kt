@@ -71,7 +71,7 @@ class ReviewViewHolder(
         requestManager.load(profileImageUrl)
             .apply(RequestOptions.circleCropTransform())
             .transition(DrawableTransitionOptions.withCrossFade())
-            .e0(R.drawable.ic_grey_default_profile)
+            .placeholder(R.drawable.ic_grey_default_profile)
             .into(profileImage)
     }
 

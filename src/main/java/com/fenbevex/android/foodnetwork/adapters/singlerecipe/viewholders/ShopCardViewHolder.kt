@@ -37,7 +37,7 @@ class ShopCardViewHolder(
         val shopCardImage: String? = item.shopItem?.item?.images?.primary?.template
         requestManager
             .load(shopCardImage)
-            .apply(RequestOptions().e0(2131232161).c())
+            .apply(RequestOptions().placeholder(2131232161).centerCrop())
             .transition(DrawableTransitionOptions.withCrossFade())
             .into(imageView)
 
@@ -46,7 +46,7 @@ class ShopCardViewHolder(
             .load(shopCardTalentImage)
             .apply(RequestOptions().c())
             .transition(DrawableTransitionOptions.withCrossFade())
-            .e0(R.drawable.fnlogo_allset)
+            .placeholder(R.drawable.fnlogo_allset)
             .l(R.drawable.fnlogo_allset)
             .into(authorAvatar)
     }
