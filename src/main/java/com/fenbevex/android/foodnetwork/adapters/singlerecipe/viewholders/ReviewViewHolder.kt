@@ -60,8 +60,8 @@ class ReviewViewHolder(
      */
     private fun String.formatDate(): String {
         return try {
-            (DateUtils.iso8601DateFormatModified.parse(this) ?: "")
-                .let(DateUtils.standardDateFormat::format)
+            (DateUtils.ISO8601DateFormatModified.parse(this) ?: "")
+                .let(DateUtils.StandardDateFormat::format)
         } catch (error: Exception) {
             ""
         }
@@ -71,7 +71,7 @@ class ReviewViewHolder(
         requestManager.load(profileImageUrl)
             .apply(RequestOptions.circleCropTransform())
             .transition(DrawableTransitionOptions.withCrossFade())
-            .e0(R.drawable.ic_grey_default_profile)
+            .placeholder(R.drawable.ic_grey_default_profile)
             .into(profileImage)
     }
 
