@@ -503,7 +503,7 @@ class BlockAdapter(
             val blockId: String,
             val title: String,
             val description: String,
-            val list: List<CollectionItem>
+            val items: List<CollectionItem>
         ) : BlockItem()
         data class ItemsBlock(
             val item : NavigationResponse.NavigationItem,
@@ -543,7 +543,7 @@ class BlockAdapter(
          */
         data class HeaderBlock(val backgroundColor: Int?, val greeting: String?, val dayPart: DayPart) : BlockItem()
         data class UtilityCardBlock(
-            val card: UtilityCard?,
+            val utilityCard: UtilityCard?,
             val link: String?
         ) : BlockItem()
         data class DifficultyClassesBlock(

@@ -33,9 +33,9 @@ public class HomeRecipeCardView extends HomeCardView {
     }
 
     public void setRecipeOfTheDay(String recipeOfTheDay) {
-        // Visibility follows StringUtils.a on the value. The text is set either way, so a hidden
+        // Visibility follows StringUtils.isEmpty on the value. The text is set either way, so a hidden
         // label still holds the last value.
-        mViewUtils.setViewShownOrInvisible(!StringUtils.a(recipeOfTheDay), mRecipeOfTheDayTV, true);
+        mViewUtils.setViewShownOrInvisible(!StringUtils.isEmpty(recipeOfTheDay), mRecipeOfTheDayTV, true);
         mRecipeOfTheDayTV.setText(recipeOfTheDay);
     }
 

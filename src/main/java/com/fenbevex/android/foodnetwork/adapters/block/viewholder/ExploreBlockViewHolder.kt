@@ -118,7 +118,7 @@ class ExploreBlockViewHolder(
         block as BlockAdapter.BlockItem.LiveUpcomingClassesBlock
         // The adapter is always a ExploreCollectionAdapter, since init sets it.
         val adapter = recyclerView.adapter as ExploreCollectionAdapter
-        adapter.setItems(block.list)
+        adapter.setItems(block.items)
         // Restores after setItems so the layout manager restores against the new items. A null
         // state scrolls back to the start.
         restoreScrollState(recyclerView, savedState)

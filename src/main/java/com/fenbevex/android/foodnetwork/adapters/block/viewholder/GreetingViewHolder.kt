@@ -37,7 +37,7 @@ class GreetingViewHolder(
     }
 
     private fun formatGreeting(template: String?): String? {
-        val name = userSession.refreshToken.let {
+        val name = userSession.getRefreshToken().let {
             if (it.isNullOrEmpty()) {
                 ""
             } else {

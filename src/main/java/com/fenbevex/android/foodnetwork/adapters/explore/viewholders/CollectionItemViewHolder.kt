@@ -25,7 +25,7 @@ abstract class CollectionItemViewHolder(
         showSaveRibbon(item)
         saveRibbon?.setSaved(item.isSaved)
         saveRibbon?.setOnClickListener { view ->
-            listener?.onSaveItemClickedWithDefaults(item, position)
+            listener?.onSaveItemClicked(item, position)
         }
     }
 

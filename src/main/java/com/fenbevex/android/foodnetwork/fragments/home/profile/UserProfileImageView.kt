@@ -45,7 +45,7 @@ class UserProfileImageView(context: Context, attrs: AttributeSet?) : AppCompatIm
         // startWith emits a current value right away, so an image is set without waiting for a
         // session change.
         loginSubscription = userSession.observeSession()
-            .startWith(userSession.isGuest)
+            .startWith(userSession.isGuest())
             .subscribe(
                 ::updateImage,
                 ::logLoginError)
@@ -55,8 +55,8 @@ class UserProfileImageView(context: Context, attrs: AttributeSet?) : AppCompatIm
         if (isLoggedIn) {
             requestManager
                 .load(sessionUtils.getPhotoUrl())
-                .l(R.drawable.ic_profile_logged_off)
-                .d()
+                .placeholder(R.drawable.ic_profile_logged_off)
+                .circleCrop()
                 .into(this)
         } else {
             setImageResource(R.drawable.ic_profile_logged_off)

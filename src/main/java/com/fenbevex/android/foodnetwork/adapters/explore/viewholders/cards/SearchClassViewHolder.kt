@@ -31,10 +31,10 @@ class SearchClassViewHolder(
         classSearchView.setItem(item, requestManager)
 
         // Tapping the card always reports onItemToggled with false. Save taps go separately to
-        // onSaveItemClickedWithDefaults.
+        // onSaveItemClicked with its default card id.
         itemView.setOnClickListener { view -> listener.onItemToggled(item, position, false) }
         classSearchView.setSaveState(item.isSaved)
-        classSearchView.setSaveStateOnClickListener { listener.onSaveItemClickedWithDefaults(item, position) }
+        classSearchView.setSaveStateOnClickListener { listener.onSaveItemClicked(item, position) }
         classSearchView.showSaveStateIndicator(true)
     }
 

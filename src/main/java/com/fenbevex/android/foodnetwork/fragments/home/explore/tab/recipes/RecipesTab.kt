@@ -85,7 +85,7 @@ class RecipesTab(
      * whatever the item.
      */
     fun trackItemSelection(item: CollectionItem, position: Int) {
-        if (userSession.isGuest) {
+        if (userSession.isGuest()) {
             if (item.isSaveable) {
                 trackItemSave(item, position)
             }

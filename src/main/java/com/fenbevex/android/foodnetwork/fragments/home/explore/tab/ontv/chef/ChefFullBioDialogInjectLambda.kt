@@ -3,6 +3,7 @@ package com.fenbevex.android.foodnetwork.fragments.home.explore.tab.ontv.chef
 import android.content.ComponentCallbacks
 import com.bumptech.glide.RequestManager
 import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.qualifier.Qualifier
 
 /**
@@ -12,12 +13,11 @@ import org.koin.core.qualifier.Qualifier
 class ChefFullBioDialogInjectLambda(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
-    private val parameters: (() -> Any?)?
+    private val parameters: (() -> DefinitionParameters)?
 ) : () -> Any? {
     override fun invoke(): Any? {
         // The Koin instance is fetched from the callbacks on each call, not held by this object.
         return callbacks.getKoin()
-            .f()
-            .f(RequestManager::class, qualifier, parameters)
+            .get(RequestManager::class, qualifier, parameters)
     }
 }
