@@ -21,6 +21,7 @@ import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.adapters.singlerecipe.SingleRecipeIngredientsAdapter
 import com.fenbevex.android.foodnetwork.adapters.singlerecipe.listeners.RecipeActionListener
 import com.fenbevex.android.foodnetwork.api.services.ContentApi
+import com.fenbevex.android.foodnetwork.fragments.recipe.NutritionDataDialogFragment
 import com.fenbevex.android.foodnetwork.models.dto.singlerecipe.SingleRecipeAdapterItem.IngredientItem
 import com.fenbevex.android.foodnetwork.models.pojo.Referrer
 import com.fenbevex.android.foodnetwork.util.createErrorSnackbar
@@ -30,7 +31,8 @@ import timber.log.Timber
 
 /**
  * The recipe screen of the program: opened with a recipe link (or an item already loaded), it
- * loads the recipe item from the content service and shows it, its ingredients as a checklist.
+ * loads the recipe item from the content service and shows it, its ingredients as a checklist and
+ * its nutrition facts in the nutrition dialog.
  * Every caller reaches it through one of the intent factories below, which all write the same
  * extras.
  */
@@ -65,6 +67,7 @@ class RecipeDetailActivity : AppCompatActivity(), RecipeActionListener {
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         supportActionBar?.let(ToolbarConfigurator)
         findViewById<View>(R.id.recipe_share_button).setOnClickListener { ShareAction(this)() }
+        findViewById<View>(R.id.btnNutritionalInfo).setOnClickListener { showNutrition() }
         findViewById<RecyclerView>(R.id.recipe_ingredients).apply {
             layoutManager = LinearLayoutManager(this@RecipeDetailActivity)
             adapter = ingredientsAdapter
@@ -119,6 +122,14 @@ class RecipeDetailActivity : AppCompatActivity(), RecipeActionListener {
         findViewById<View>(R.id.recipe_ingredients_title).visibility =
             if (ingredients.isEmpty()) View.GONE else View.VISIBLE
         ingredientsAdapter.setItems(ingredients)
+        findViewById<View>(R.id.btnNutritionalInfo).visibility =
+            if (item.nutrients.isNullOrEmpty()) View.GONE else View.VISIBLE
+    }
+
+    private fun showNutrition() {
+        val nutrients = recipe?.nutrients?.takeIf { it.isNotEmpty() } ?: return
+        NutritionDataDialogFragment.newInstance(HashMap(nutrients))
+            .show(supportFragmentManager, NutritionDataDialogFragment::class.java.simpleName)
     }
 
     /** A ticked ingredient row: its item keeps the state, so a rebound row shows it again. */

@@ -80,6 +80,7 @@ class RecipeDetailActivityTest {
             type = "recipe", id = "lemon-tart", title = "Lemon Tart",
             description = "A sharp tart.", links = Links(Link(link)),
             ingredientGroups = listOf(IngredientGroups("Crust", listOf("200 g flour", "100 g butter"))),
+            nutrients = mapOf("calories" to "320"),
         )
         val context = RuntimeEnvironment.getApplication()
         val activity = start(contentApi { Observable.just(recipe) },
@@ -100,6 +101,12 @@ class RecipeDetailActivityTest {
         list.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<CheckBox>(R.id.checkBox).performClick()
         assertEquals(listOf(false, true),
             activity.ingredients.drop(1).map { (it as IngredientItem.SelectableIngredientItem).isSelected })
+
+        // The nutrition facts open in their dialog.
+        activity.findViewById<View>(R.id.btnNutritionalInfo).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val dialog = activity.supportFragmentManager.findFragmentByTag("NutritionDataDialogFragment")
+        assertTrue(dialog is com.fenbevex.android.foodnetwork.fragments.recipe.NutritionDataDialogFragment)
 
         activity.findViewById<View>(R.id.recipe_share_button).performClick()
         val chooser = shadowOf(activity).nextStartedActivity
