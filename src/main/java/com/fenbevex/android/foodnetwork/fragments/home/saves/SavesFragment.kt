@@ -74,7 +74,7 @@ class SavesFragment : ViewModelFragment<SavesListViewModel>(
         }
 
         // Automation builds skip the eligibility load, so onboarding is not triggered from here.
-        if (!BuildVariant.isAutomationBuild()) {
+        if (!BuildVariant.isAutomationBuild) {
             viewModel.loadIfEligible()
         }
 

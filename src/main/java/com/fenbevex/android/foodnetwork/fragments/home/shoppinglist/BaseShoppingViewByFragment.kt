@@ -88,7 +88,7 @@ abstract class BaseShoppingViewByFragment :
         shoppingListLiveData.observe(viewLifecycleOwner) {
             shoppingListModel = it
             // toList() hands the adapter a new list rather than the model's own list instance.
-            shoppingListHeaderViewAdapter.setShoppingItems(it.shoppingItemList.toList())
+            shoppingListHeaderViewAdapter.shoppingItems = it.shoppingItemList.toList()
         }
 
         itemsLiveData.observe(viewLifecycleOwner) { modifiedItem ->
@@ -263,7 +263,7 @@ abstract class BaseShoppingViewByFragment :
 
         val deleteCategoryListener = object : DeleteCategoryListener {
             override fun onDeleteCategory(shoppingCategoryItem: ShoppingCategoryItem) {
-                viewModel.deleteCategoryItems(shoppingCategoryItem, shoppingListModel)
+                viewModel.removeCategory(shoppingCategoryItem, shoppingListModel)
                     .observe(viewLifecycleOwner) { shoppingListIfPair ->
                         showDeleteSnackBarWithUndo(
                             shoppingListIfPair.first,
@@ -331,7 +331,7 @@ abstract class BaseShoppingViewByFragment :
         // Tracking and navigation both happen only while attached, so a tap after detach is
         // neither tracked nor opened.
         context?.let {
-            viewModel.trackRecipeAddition(recipe)
+            viewModel.trackRecipeClick(recipe)
             startActivity(intent)
         }
     }
@@ -355,7 +355,7 @@ abstract class BaseShoppingViewByFragment :
                     shoppingListModel
                 )
             } else if (!isByAction && shoppingCategoryItem != null) {
-                fragment.viewModel.deleteCategory(shoppingCategoryItem, shoppingListModel)
+                fragment.viewModel.deleteCategoryItems(shoppingCategoryItem, shoppingListModel)
             }
         }
     }

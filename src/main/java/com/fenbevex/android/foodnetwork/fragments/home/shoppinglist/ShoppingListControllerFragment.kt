@@ -73,7 +73,7 @@ class ShoppingListControllerFragment :
     private val systemUtils by inject<SystemUtils>()
     private val networkService by inject<DeviceSessionProvider>()
     private val sessionUtils by inject<SessionUtils>()
-    private val requestManager by inject<com.bumptech.glide.h>()
+    private val requestManager by inject<com.bumptech.glide.RequestManager>()
 
     private lateinit var shoppingListSuggestionViewAdapter: SuggestionAdapter
 
@@ -130,11 +130,11 @@ class ShoppingListControllerFragment :
         // empty-list screen. Otherwise it falls back to category sort.
         if (hasItems && currentTag.isNotEmpty() && currentTag != EmptyStateFragment.TAG) {
             showChildFragment(currentTag)
-            highlightTab(currentTag == CategorySortFragment.tag)
+            highlightTab(currentTag == CategorySortFragment.TAG)
             setTabsVisible(true)
 
         } else if (hasItems) {
-            showChildFragment(CategorySortFragment.tag)
+            showChildFragment(CategorySortFragment.TAG)
             highlightTab(true)
             setTabsVisible(true)
 
@@ -157,20 +157,20 @@ class ShoppingListControllerFragment :
         context?.let { context ->
             if (categorySelected) {
                 requireView().findViewById<TextView>(R.id.categoryTab)
-                    .setTextColor(ContextCompat.d(context, R.color.color01))
+                    .setTextColor(ContextCompat.getColor(context, R.color.color01))
                 requireView().findViewById<TextView>(R.id.recipeTab)
                     .setTextColor(
-                        ContextCompat.d(
+                        ContextCompat.getColor(
                             context,
                             R.color.text_unselected_grey
                         )
                     )
             } else {
                 requireView().findViewById<TextView>(R.id.recipeTab)
-                    .setTextColor(ContextCompat.d(context, R.color.color01))
+                    .setTextColor(ContextCompat.getColor(context, R.color.color01))
                 requireView().findViewById<TextView>(R.id.categoryTab)
                     .setTextColor(
-                        ContextCompat.d(
+                        ContextCompat.getColor(
                             context,
                             R.color.text_unselected_grey
                         )
@@ -185,8 +185,8 @@ class ShoppingListControllerFragment :
      */
     private val isCategorySort
         get() = when (currentTag) {
-            CategorySortFragment.tag -> true
-            RecipeSortFragment.tag -> false
+            CategorySortFragment.TAG -> true
+            RecipeSortFragment.TAG -> false
             else -> true
         }
 
@@ -222,7 +222,7 @@ class ShoppingListControllerFragment :
                 setTabsVisible(false)
                 layoutSuggestions()
                 requireView().findViewById<TextView>(R.id.cancelButton).visibility = View.VISIBLE
-                shoppingListSuggestionViewAdapter.setSuggestions(suggestionsViewModel.suggestions)
+                shoppingListSuggestionViewAdapter.suggestions = suggestionsViewModel.suggestions
             }
 
         // Losing focus closes the search. closeSearch itself clears focus, so this can be reached
@@ -238,7 +238,7 @@ class ShoppingListControllerFragment :
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        restoredFromState = isNotNull(savedInstanceState)
+        restoredFromState = savedInstanceState.isNotNull()
 
         // The "recipeSource" argument is used as the list id. It is null when the argument is
         // absent.
@@ -249,13 +249,13 @@ class ShoppingListControllerFragment :
         requireView().findViewById<TextView>(R.id.categoryTab).setOnClickListener {
             highlightTab(true)
             viewModel.trackListView(true)
-            showChildFragment(CategorySortFragment.tag)
+            showChildFragment(CategorySortFragment.TAG)
         }
 
         requireView().findViewById<TextView>(R.id.recipeTab).setOnClickListener {
             highlightTab(false)
             viewModel.trackListView(false)
-            showChildFragment(RecipeSortFragment.tag)
+            showChildFragment(RecipeSortFragment.TAG)
         }
         setupSuggestionList()
     }
@@ -321,18 +321,18 @@ class ShoppingListControllerFragment :
         // of 1800 gives a panel height of 1420.
         val offsetPct = if (orientation == Configuration.ORIENTATION_PORTRAIT) 0.19 else 0.12
 
-        val offset = (systemUtils.screenSize * offsetPct).toInt()
+        val offset = (systemUtils.getScreenSize() * offsetPct).toInt()
         val sheight = shoppingSuggestion.getVisibleDisplayHeight() - offset
         (shoppingSuggestion.layoutParams as ConstraintLayout.LayoutParams).apply {
-            this.R = sheight
-            this.E = 0.0f
+            this.matchConstraintMaxHeight = sheight
+            this.verticalBias = 0.0f
         }
 
         val shoppingSuggestionOverlay =
             requireView().findViewById<View>(R.id.dimOverlayView)
         shoppingSuggestionOverlay.visibility = View.VISIBLE
         (shoppingSuggestionOverlay.layoutParams as ConstraintLayout.LayoutParams).apply {
-            this.i = shoppingSuggestion.id
+            this.topToBottom = shoppingSuggestion.id
         }
 
         // Makes the changed layout params take effect.
@@ -352,8 +352,8 @@ class ShoppingListControllerFragment :
      * IllegalArgumentException.
      */
     private fun createFragmentForTag(fragmentTag: String): Fragment = when (fragmentTag) {
-        RecipeSortFragment.tag -> RecipeSortFragment.newInstance()
-        CategorySortFragment.tag -> CategorySortFragment.newInstance()
+        RecipeSortFragment.TAG -> RecipeSortFragment.newInstance()
+        CategorySortFragment.TAG -> CategorySortFragment.newInstance()
         EmptyStateFragment.TAG -> EmptyStateFragment.newInstance()
         ShoppingListOnBoardingFragment.tag -> ShoppingListOnBoardingFragment.newInstance()
         else -> throw IllegalArgumentException("fragment tag not valid for shopping list")
@@ -426,25 +426,25 @@ class ShoppingListControllerFragment :
         // is created only when none with that tag exists.
         childFragmentManager.beginTransaction().also { fragTransaction ->
             childFragmentManager.findFragmentByTag(currentTag)?.let {
-                fragTransaction.q(it)
+                fragTransaction.hide(it)
                 fragTransaction.setMaxLifecycle(it, Lifecycle.State.STARTED)
             }
 
             val nextFragment = childFragmentManager.findFragmentByTag(tag)
             if (nextFragment == null) {
-                fragTransaction.c(
+                fragTransaction.add(
                     R.id.shoppingControlContainerView,
                     createFragmentForTag(tag),
                     tag
                 )
             } else {
-                fragTransaction.A(nextFragment)
+                fragTransaction.show(nextFragment)
                 fragTransaction.setMaxLifecycle(nextFragment, Lifecycle.State.RESUMED)
             }
 
             // Updated before the view model is told, so later calls compare against the new tag.
             currentTag = tag
-            fragTransaction.j()
+            fragTransaction.commit()
             viewModel.setActiveFragmentTag(tag)
         }
     }
@@ -522,7 +522,7 @@ class ShoppingListControllerFragment :
     private fun closeSearch(view: View) {
         requireView().findViewById<View>(R.id.dimOverlayView).visibility = View.GONE
         requireView().findViewById<View>(R.id.shoppingSuggestionLayout).visibility = View.GONE
-        shoppingListSuggestionViewAdapter.setSuggestions(emptyList())
+        shoppingListSuggestionViewAdapter.suggestions = emptyList()
         // Must be set before the text is cleared so the watcher skips emitting the empty string.
         searchCleared = true
         requireView().findViewById<EditText>(R.id.shoppingSearchView).apply {

@@ -66,7 +66,7 @@ class ShoppingListLandingFragment : ViewModelFragment<ShoppingListViewModel>(
     private fun getNavController(): NavController? {
         val navHost = childFragmentManager.findFragmentById(R.id.navigationHost) as NavHostFragment?
 
-        return navHost?.R0()
+        return navHost?.navController
     }
 
     private fun getUserManager(): DeviceSessionProvider = userManagerLazy
@@ -97,7 +97,7 @@ class ShoppingListLandingFragment : ViewModelFragment<ShoppingListViewModel>(
             // Guests reach the shopping list after a 100 ms main-thread timer. A failure is logged
             // rather than thrown.
             addDisposables(
-                io.reactivex.o
+                io.reactivex.Observable
                     .timer(100, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                     .subscribe(
                         { navigateToShoppingList(it) },
@@ -121,7 +121,7 @@ class ShoppingListLandingFragment : ViewModelFragment<ShoppingListViewModel>(
     }
 
     private fun logNavigationError(throwable: Throwable) {
-        Timber.f(throwable, "failed to navigate to shopping list")
+        Timber.e(throwable, "failed to navigate to shopping list")
     }
 
     private fun onUserStateChanged(isUserLoggedIn: Boolean) = navigateToNextScreen()
@@ -131,7 +131,7 @@ class ShoppingListLandingFragment : ViewModelFragment<ShoppingListViewModel>(
     private fun showOnBoardingIfNeeded(showOnBoardingRunnable: Boolean = true) {
         // Shows onboarding at most once, because it is marked viewed before showing. It is never
         // shown on automation builds or to signed-in users.
-        if (!viewModel.isOnboardingViewed && !BuildVariant.isAutomationBuild() && getUserManager().isGuest()) {
+        if (!viewModel.isOnboardingViewed && !BuildVariant.isAutomationBuild && getUserManager().isGuest()) {
             if (showOnBoardingRunnable) {
                 viewModel.markOnboardingViewed()
                 ShoppingListOnBoardingFragment.newInstance().show(parentFragmentManager, ShoppingListOnBoardingFragment.getFragmentTag())
@@ -151,7 +151,7 @@ class ShoppingListLandingFragment : ViewModelFragment<ShoppingListViewModel>(
             { onUserStateChanged(it) },
             { logUserStateError(it) }
         )
-        releaseViews()?.b(disposable)
+        addDisposables(disposable)
     }
 
     override fun onAttach(context: Context) {
@@ -172,7 +172,7 @@ class ShoppingListLandingFragment : ViewModelFragment<ShoppingListViewModel>(
         // A guest coming back to this tab is returned to the shopping list if the host currently
         // shows another destination.
         if (getUserManager().isGuest()) {
-            if (getNavController()?.h()?.t() != R.id.shoppingListFragment) {
+            if (getNavController()?.currentDestination?.id != R.id.shoppingListFragment) {
                 //if user has navigated off of empty shopping list to another tab and clicked shopping list again
                 // move to shopping list fragment
                 val bundle = Bundle().apply {

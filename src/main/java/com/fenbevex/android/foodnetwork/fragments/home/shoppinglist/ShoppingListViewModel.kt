@@ -3,7 +3,7 @@ package com.fenbevex.android.foodnetwork.fragments.home.shoppinglist
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import com.veltavo.fnplus.shared.analytics.AnalyticsPageData
 import com.veltavo.fnplus.shared.analytics.AnalyticsPersistentDataManager
 import com.veltavo.fnplus.shared.analytics.features.shopping.ShoppingListTrackingManager
@@ -342,7 +342,7 @@ class ShoppingListViewModel(
      * subscription still stays in compositeDisposable until it completes or is disposed.
      */
     fun getSearchSuggestions(searchString: Observable<String>): LiveData<ShoppingSearchSuggestionsModel> =
-        Transformations.switchMap(debounceSearch(searchString)) {
+        debounceSearch(searchString).switchMap {
             loadSuggestions(it)
         }
 
