@@ -15,6 +15,6 @@ class AuthViewModel(
      * data.
      */
     fun trackLink(linkData: AnalyticsLinkData) {
-        analyticsRepository.track(linkData)
+        analyticsRepository.trackLink(linkData)
     }
 }

@@ -80,7 +80,7 @@ class DeveloperSettingsActivity :
 
     override fun bindViewModel(viewModel: DeveloperSettingsViewModel) {
         viewModel.settingsManager.also { manager ->
-            findViewById<TextView>(R.id.config).text = manager.configPath
+            findViewById<TextView>(R.id.config).text = manager.getConfigPath()
 
             findViewById<ToggleButton>(R.id.ingredient_search_toggle).apply {
                 isChecked = manager.isIngredientSearchEnabled
@@ -100,7 +100,7 @@ class DeveloperSettingsActivity :
     override fun setupViews(savedInstanceState: Bundle?) {
         title = getString(R.string.dev_settings)
         findViewById<TextView>(R.id.tv_session_info).text =
-            "Session Info: [Start Type: ${sessionInfoProvider.config}]"
+            "Session Info: [Start Type: ${sessionInfoProvider.getConfig()}]"
         findViewById<AppCompatButton>(R.id.runtime_crash_btn).setOnClickListener {
             throw RuntimeException("Test Crash")
         }
@@ -120,17 +120,17 @@ class DeveloperSettingsActivity :
 
         viewModel.settingsManager.also { manager ->
             findViewById<SwitchMaterial>(R.id.enable_landing_debug).apply {
-                isChecked = manager.isShowLandingBlockMessage
+                isChecked = manager.isShowLandingBlockMessage()
                 // The background switch is enabled only while the message switch is on. Its
                 // enabled state is set before the listener exists, so it matches the stored value
                 // on open.
                 this@DeveloperSettingsActivity.findViewById<SwitchMaterial>(R.id.enable_landing_debug_bg).isEnabled =
-                    manager.isShowLandingBlockMessage
+                    manager.isShowLandingBlockMessage()
 
                 // Keeps the background switch's enabled state in step with the message switch on
                 // every later change.
                 setOnCheckedChangeListener { _, isChecked ->
-                    manager.isShowLandingBlockMessage = isChecked
+                    manager.setShowLandingBlockMessage(isChecked)
 
                     this@DeveloperSettingsActivity.findViewById<SwitchMaterial>(R.id.enable_landing_debug_bg).apply {
                         isEnabled = isChecked
@@ -139,9 +139,9 @@ class DeveloperSettingsActivity :
             }
 
             findViewById<SwitchMaterial>(R.id.enable_landing_debug_bg).apply {
-                isChecked = manager.isShowLandingBlockBg
+                isChecked = manager.isShowLandingBlockBg()
                 setOnCheckedChangeListener { _, isChecked ->
-                    manager.isShowLandingBlockBg = isChecked
+                    manager.setShowLandingBlockBg(isChecked)
                 }
             }
         }
@@ -286,7 +286,7 @@ class DeveloperSettingsActivity :
      */
     private fun logNonFatalException(view: View) {
         Toast.makeText(this, "Generated non fatal exception", Toast.LENGTH_SHORT).show()
-        "Generated non fatal error".let { Timber.f(IllegalStateException(it), it) }
+        "Generated non fatal error".let { Timber.e(IllegalStateException(it), it) }
     }
 
     private fun onClearOverridesClicked(view: View) {
@@ -308,15 +308,15 @@ class DeveloperSettingsActivity :
             input.inputType = InputType.TYPE_CLASS_TEXT
             setView(input)
 
-            h("Set") { _, _ ->
+            setPositiveButton("Set") { _, _ ->
                 viewModel.overrideLandingPage(input.text.toString())
             }
 
-            f("Cancel") { dialog, _ ->
+            setNegativeButton("Cancel") { dialog, _ ->
                 dialog.cancel()
             }
 
-            j()
+            show()
         }
     }
 

@@ -14,7 +14,7 @@ import timber.log.Timber
  * Holds the override actions for the developer screen and loads A/B test details for its two test
  * rows.
  */
-class DeveloperSettingsViewModel(
+class DeveloperSettingsViewModel internal constructor(
     val settingsManager: DeveloperSettingsManager,
     private val unifiedConfigProvider: ConfigRepository,
     private val debugAbTestRepository: DebugAbTestRepository,
@@ -31,13 +31,13 @@ class DeveloperSettingsViewModel(
         ) {
             addDisposable(
                 debugAbTestRepository
-                    .getAbTestData(key)
+                    .getAbTestDetails(key)
                     .subscribe(
                         { details ->
                             onLoaded(details)
                         },
                         {
-                            Timber.c(it, "Failed to load ab test data")
+                            Timber.e(it, "Failed to load ab test data")
                         },
                     ),
             )
@@ -79,11 +79,11 @@ class DeveloperSettingsViewModel(
      * Row A is the live classes preview test and row B is the my meal plan landing test.
      */
     fun initAbTestData() {
-        loadAbTestVariant(AbTestKeys.LIVE_CLASSES_PREVIEW_KEY) { data ->
-            abTestDataA.m(data)
+        loadAbTestVariant(AbTestKeys.liveClassesPreviewKey) { data ->
+            abTestDataA.setValue(data)
         }
-        loadAbTestVariant(AbTestKeys.MY_MEAL_PLAN_LANDING_KEY) { data ->
-            abTestDataB.m(data)
+        loadAbTestVariant(AbTestKeys.myMealPlanLandingKey) { data ->
+            abTestDataB.setValue(data)
         }
     }
 }

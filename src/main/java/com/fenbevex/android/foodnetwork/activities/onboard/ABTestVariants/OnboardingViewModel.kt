@@ -37,14 +37,14 @@ abstract class OnboardingViewModel(
     open fun onContinue() {
         // Guests stay on Idle. Other users get an auth event that is not forced registration and
         // starts from login.
-        when (userSession.isGuest) {
+        when (userSession.isGuest()) {
             true -> {
                 // Only for guest users
                 emitIdle()
             }
             else -> {
                 mutableNavigationEvents.value =
-                    NavigationEvent.AuthActivity(repository.getAnalyticsLinkData(), false, true)
+                    NavigationEvent.AuthActivity(repository.linkData, false, true)
             }
         }
     }

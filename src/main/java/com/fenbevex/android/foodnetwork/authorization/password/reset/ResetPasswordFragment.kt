@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController as findFragmentNavController
 import androidx.transition.TransitionManager
-import androidx.transition.d
+import androidx.transition.Fade
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.fenbevex.android.foodnetwork.R
@@ -142,7 +142,7 @@ class ResetPasswordFragment : ViewModelFragment<PasswordResetViewModel>(
             requireActivity().hideKeyboard()
 
             // animate the layout change when the bottom banner appears
-            TransitionManager.beginDelayedTransition(requireView().findViewById<ConstraintLayout>(R.id.containerLayout), d(1))
+            TransitionManager.beginDelayedTransition(requireView().findViewById<ConstraintLayout>(R.id.containerLayout), Fade(Fade.IN))
             bottomBanner.visibility = View.VISIBLE
         }
 
