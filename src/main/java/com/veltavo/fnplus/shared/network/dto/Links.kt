@@ -11,7 +11,7 @@ data class Links(
     @SerializedName("self") private val _self: Link?,
     @SerializedName("recipe-box") private val recipeBox: Link?,
     @SerializedName("web") val web: Link?,
-    @SerializedName("recipe") private val recipe: Link?,
+    @SerializedName("recipe") val recipe: Link?,
     @SerializedName("step-by-step") val stepByStepUrl: Link?,
     @SerializedName("show") private val show: Link?,
     @SerializedName("next-up") val nextUp: Link?,

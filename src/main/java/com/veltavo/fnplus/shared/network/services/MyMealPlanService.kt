@@ -74,8 +74,8 @@ class MyMealPlanService(private val client: ApolloClient) {
             response.data?.apply {
                 // Any code from 200 to 299 inclusive is success. If data is null, apply yields
                 // null and the elvis throws the missing-data error instead.
-                if (removeMyMealPlanItem.code !in 200..299) {
-                    throw Throwable("MyMealPlan error: unable to add recipe: bad response ${removeMyMealPlanItem.code}")
+                if (removeMyMealPlanItem.status !in 200..299) {
+                    throw Throwable("MyMealPlan error: unable to add recipe: bad response ${removeMyMealPlanItem.status}")
                 }
             } ?: throw Throwable("MyMealPlan error: unable to remove MyMealPlanItem: missing response data")
 
@@ -92,8 +92,8 @@ class MyMealPlanService(private val client: ApolloClient) {
         .logResponses()
         .map { response ->
             response.data?.apply {
-                if (removeMyMealPlanAssets.code !in 200..299) {
-                    throw Throwable("MyMealPlan error: unable to add recipe: bad response ${removeMyMealPlanAssets.code}")
+                if (removeMyMealPlanAssets.status !in 200..299) {
+                    throw Throwable("MyMealPlan error: unable to add recipe: bad response ${removeMyMealPlanAssets.status}")
                 }
             } ?: throw Throwable("MyMealPlan error: unable to remove recipe: missing response data")
 
@@ -107,13 +107,13 @@ class MyMealPlanService(private val client: ApolloClient) {
      */
     fun removeClasses(classesIds: List<String>): Completable = removeAssets(
         RemoveMyMealPlanAssetInput(
-            assets = classesIds.map { MyMealPlanItemInput(it, Input.c(MyMealPlanItemType.CLASS)) }
+            items = classesIds.map { MyMealPlanItemInput(it, Input.optional(MyMealPlanItemType.CLASS)) }
         )
     )
 
     fun removeRecipes(recipeIds: List<String>): Completable = removeAssets(
         RemoveMyMealPlanAssetInput(
-            assets = recipeIds.map { MyMealPlanItemInput(it, Input.c(MyMealPlanItemType.RECIPE)) }
+            items = recipeIds.map { MyMealPlanItemInput(it, Input.optional(MyMealPlanItemType.RECIPE)) }
         )
     )
 
@@ -124,10 +124,10 @@ class MyMealPlanService(private val client: ApolloClient) {
      */
     fun removeRecipesMap(recipeIds: Map<String, String?>): Completable = removeAssets(
         RemoveMyMealPlanAssetInput(
-            assets = recipeIds.map { map ->
+            items = recipeIds.map { map ->
                 MyMealPlanItemInput(
                     map.key,
-                    itemType = Input.c(
+                    type = Input.optional(
                         // User-created and imported recipes are sent as user recipes
                         when (map.value) {
                             "fn-user", "imported-recipe" -> MyMealPlanItemType.USERRECIPE
@@ -143,15 +143,15 @@ class MyMealPlanService(private val client: ApolloClient) {
         return Rx2Apollo.from(
             client.mutate(
                 AddEditMealPlanNoteMutation(
-                    addEditMealPlanNote = input
+                    input = input
                 )
             )
         )
             .singleOrError()
             .map { response ->
                 response.data?.apply {
-                    if (addEditMealPlanNote.code !in 200..299) {
-                        throw Throwable("Save Note Error error: unable to add note: bad response ${addEditMealPlanNote.code}")
+                    if (addEditMealPlanNote.status !in 200..299) {
+                        throw Throwable("Save Note Error error: unable to add note: bad response ${addEditMealPlanNote.status}")
                     }
                 } ?: throw Throwable("Save Note Error error: unable to add note: missing response data")
 
@@ -176,8 +176,8 @@ class MyMealPlanService(private val client: ApolloClient) {
                     ScheduleMyMealPlanAssetInput(
                         assetId,
                         itemType,
-                        Input.c(scheduleType),
-                        Input.c(daysOfWeek)
+                        Input.optional(scheduleType),
+                        Input.optional(daysOfWeek)
                     )
                 )
             )
@@ -186,8 +186,8 @@ class MyMealPlanService(private val client: ApolloClient) {
         .logResponses()
         .map { response ->
             response.data?.apply {
-                if (scheduleMyMealPlanAsset.code !in 200..299) {
-                    throw Throwable("MyMealPlan error: unable to schedule: bad response ${scheduleMyMealPlanAsset.code}")
+                if (scheduleMyMealPlanAsset.status !in 200..299) {
+                    throw Throwable("MyMealPlan error: unable to schedule: bad response ${scheduleMyMealPlanAsset.status}")
                 }
             } ?: throw Throwable("MyMealPlan error: unable to schedule: missing response data")
 
@@ -201,15 +201,15 @@ class MyMealPlanService(private val client: ApolloClient) {
      */
     fun addClasses(classIds: List<String>, mealPlanId: String? = null): Completable = addToMealPlan(
         AddToMyMealPlanInput(
-            classIds.map { MyMealPlanItemInput(it, Input.c(MyMealPlanItemType.CLASS)) },
-            Input.c(mealPlanId)
+            classIds.map { MyMealPlanItemInput(it, Input.optional(MyMealPlanItemType.CLASS)) },
+            Input.optional(mealPlanId)
         )
     )
 
     fun addRecipes(recipeIds: List<String>, mealPlanId: String? = null): Completable = addToMealPlan(
         AddToMyMealPlanInput(
-            recipeIds.map { MyMealPlanItemInput(it, Input.c(MyMealPlanItemType.RECIPE)) },
-            Input.c(mealPlanId)
+            recipeIds.map { MyMealPlanItemInput(it, Input.optional(MyMealPlanItemType.RECIPE)) },
+            Input.optional(mealPlanId)
         )
     )
 
@@ -219,7 +219,7 @@ class MyMealPlanService(private val client: ApolloClient) {
                 recipeIds.map {
                     MyMealPlanItemInput(
                         it.key,
-                        itemType = Input.c(
+                        type = Input.optional(
                             when (it.value) {
                                 "fn-user", "imported-recipe" -> MyMealPlanItemType.USERRECIPE
                                 else -> MyMealPlanItemType.RECIPE
@@ -227,7 +227,7 @@ class MyMealPlanService(private val client: ApolloClient) {
                         )
                     )
                 },
-                Input.c(mealPlanId)
+                Input.optional(mealPlanId)
             )
         )
 
@@ -242,8 +242,8 @@ class MyMealPlanService(private val client: ApolloClient) {
                     // Every asset is sent in the "food" group.
                     AssetsWithIngredients(
                         id = it.id,
-                        assetIngredientList = it.asset.ingredientList,
-                        group = "food"
+                        brand = "food",
+                        type = it.itemType.rawValue
                     )
                 }
             )
@@ -270,8 +270,8 @@ class MyMealPlanService(private val client: ApolloClient) {
         .logResponses()
         .map { response ->
             response.data?.apply {
-                if (addToMyMealPlan.code !in 200..299) {
-                    throw Throwable("MyMealPlan error: unable to add recipe: bad response ${addToMyMealPlan.code}")
+                if (addToMyMealPlan.status !in 200..299) {
+                    throw Throwable("MyMealPlan error: unable to add recipe: bad response ${addToMyMealPlan.status}")
                 }
             } ?: throw Throwable("MyMealPlan error: unable to add recipe: missing response data")
 
@@ -286,8 +286,8 @@ class MyMealPlanService(private val client: ApolloClient) {
         .logResponses()
         .map { response ->
             response.data?.apply {
-                if (clearMyMealPlan.code !in 200..299) {
-                    throw Throwable("MyMealPlan error: unable to clear my meal plan: bad response: ${clearMyMealPlan.code}")
+                if (clearMyMealPlan.status !in 200..299) {
+                    throw Throwable("MyMealPlan error: unable to clear my meal plan: bad response: ${clearMyMealPlan.status}")
                 }
             } ?: throw Throwable("MyMealPlan error: unable to clear my meal plan: missing response data")
             mutationSubject.onNext(Unit)
@@ -335,13 +335,13 @@ class MyMealPlanService(private val client: ApolloClient) {
 
     // Logs responses that arrived but still carry GraphQL errors
     private fun <T> Single<Response<T>>.logResponses(): Single<Response<T>> = doOnSuccess { response ->
-        if (response.e()) {
+        if (response.hasErrors()) {
             // This runs before map, so a response that then fails the data or code checks is still
             // logged first.
-            Timber.a("API non-fatal errors in response=$response")
+            Timber.w("API non-fatal errors in response=$response")
         }
     }
 
     // Logs failures of the request itself; the error is passed on unchanged
-    private fun <T> Single<T>.handleFatalErrors(): Single<T> = doOnError { error -> Timber.c(error, "API fatal error") }
+    private fun <T> Single<T>.handleFatalErrors(): Single<T> = doOnError { error -> Timber.e(error, "API fatal error") }
 }

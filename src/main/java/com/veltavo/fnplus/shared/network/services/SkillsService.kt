@@ -24,8 +24,8 @@ class SkillsService(private val client: ApolloClient) {
      * The throw inside map turns missing data into an error on the returned Single.
      */
     private fun extractSkillsIndex(response: Response<MyNewSkillsQuery.Data>) =
-        response.data?.skillsIndex() ?: throw Throwable("No skills available")
+        response.data?.skillsIndex ?: throw Throwable("No skills available")
 
     private fun extractSkill(response: Response<MySpecificSkillQuery.Data>) =
-        response.data?.skill() ?: throw Throwable("No specific skills available")
+        response.data?.skill ?: throw Throwable("No specific skills available")
 }

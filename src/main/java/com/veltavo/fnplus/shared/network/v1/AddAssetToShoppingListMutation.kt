@@ -81,10 +81,10 @@ data class AddAssetToShoppingListMutation(
       writer.writeString(RESPONSE_FIELDS[0], `__typename`)
       // A null list is written as null. Elements are written as the ID custom scalar, matching how
       // invoke reads them.
-      writer.writeList(RESPONSE_FIELDS[1], successes) { listItem, listItemWriter -> listItem?.forEach
-          { listItemWriter.writeCustom(CustomType.ID, it) } }
-      writer.writeList(RESPONSE_FIELDS[2], notFound) { listItem, listItemWriter -> listItem?.forEach
-          { listItemWriter.writeCustom(CustomType.ID, it) } }
+      writer.writeList(RESPONSE_FIELDS[1], successes) { listItem, listItemWriter -> listItem?.forEach {
+          listItemWriter.writeCustom(CustomType.ID, it) } }
+      writer.writeList(RESPONSE_FIELDS[2], notFound) { listItem, listItemWriter -> listItem?.forEach {
+          listItemWriter.writeCustom(CustomType.ID, it) } }
     }
 
     companion object {

@@ -39,16 +39,16 @@ data class AddEditMealPlanNoteMutation(
 
     override fun name() = OPERATION_NAME
 
-    override fun e() = OPERATION_ID
+    override fun operationId() = OPERATION_ID
 
-    override fun b() = QUERY_DOCUMENT
+    override fun queryDocument() = QUERY_DOCUMENT
 
-    override fun g() = variables
+    override fun variables() = variables
 
     override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
         OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
 
-    override fun a(): com.apollographql.apollo.api.internal.ResponseFieldMapper<Data> = DataMapper()
+    override fun responseFieldMapper(): com.apollographql.apollo.api.internal.ResponseFieldMapper<Data> = DataMapper()
 
     override fun wrapData(data: Data?): Data? = transform(data)
 
@@ -62,17 +62,17 @@ data class AddEditMealPlanNoteMutation(
     @Transient
     private val variables: Operation.Variables = object : Operation.Variables() {
 
-        override fun b(): InputFieldMarshaller = object : InputFieldMarshaller {
+        override fun marshaller(): InputFieldMarshaller = object : InputFieldMarshaller {
             override fun marshal(writer: InputFieldWriter) {
                 // The key "input" must match the $input variable in QUERY_DOCUMENT and the
                 // variableName in Data's field arguments.
-                writer.d("input", input.marshaller())
+                writer.writeObject("input", input.marshaller())
             }
         }
 
         // Builds a new map on each call, holding the input object itself rather than its written
         // form.
-        override fun c(): Map<String, Any> = mutableMapOf<String, Any>().apply {
+        override fun valueMap(): Map<String, Any> = mutableMapOf<String, Any>().apply {
             put("input", input)
         }
     }

@@ -39,16 +39,16 @@ data class AddToMyMealPlanMutation(
 
     override fun name() = OPERATION_NAME
 
-    override fun e() = OPERATION_ID
+    override fun operationId() = OPERATION_ID
 
-    override fun b() = QUERY_DOCUMENT
+    override fun queryDocument() = QUERY_DOCUMENT
 
-    override fun g() = variables
+    override fun variables() = variables
 
     override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
         OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
 
-    override fun a(): com.apollographql.apollo.api.internal.ResponseFieldMapper<Data> = DataMapper()
+    override fun responseFieldMapper(): com.apollographql.apollo.api.internal.ResponseFieldMapper<Data> = DataMapper()
 
     override fun wrapData(data: Data?): Data? = transform(data)
 
@@ -61,16 +61,16 @@ data class AddToMyMealPlanMutation(
     @Transient
     private val variables: Operation.Variables = object : Operation.Variables() {
 
-        override fun b(): InputFieldMarshaller = object : InputFieldMarshaller {
+        override fun marshaller(): InputFieldMarshaller = object : InputFieldMarshaller {
             override fun marshal(writer: InputFieldWriter) {
                 // The "input" name is shared with $input in QUERY_DOCUMENT and with the
                 // variableName in Data's field arguments; rename all three together.
-                writer.d("input", input.marshaller())
+                writer.writeObject("input", input.marshaller())
             }
         }
 
         // Each call returns a new map holding the input object itself, not its marshalled form.
-        override fun c(): Map<String, Any> = mutableMapOf<String, Any>().apply {
+        override fun valueMap(): Map<String, Any> = mutableMapOf<String, Any>().apply {
             put("input", input)
         }
     }

@@ -23,10 +23,10 @@ public class GetMyMealPlanScheduleForAssetQuery(
   public val type: MyMealPlanItemType
 ) : Query<GetMyMealPlanScheduleForAssetQuery.Data, GetMyMealPlanScheduleForAssetQuery.Data, Operation.Variables> {
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
-    override fun b(): InputFieldMarshaller = VariablesMarshaller(this@GetMyMealPlanScheduleForAssetQuery)
+  private val variables: Operation.Variables = object : Operation.Variables() {
+    override fun marshaller(): InputFieldMarshaller = VariablesMarshaller(this@GetMyMealPlanScheduleForAssetQuery)
 
-    override fun c(): MutableMap<String, Any?> {
+    override fun valueMap(): MutableMap<String, Any?> {
       val result= mutableMapOf<String, Any?>()
       // These keys must match the $id and $type names in QUERY_DOCUMENT and the "variableName"
       // entries in Data.FIELDS.
@@ -40,10 +40,10 @@ public class GetMyMealPlanScheduleForAssetQuery(
 
   override fun variables(): Operation.Variables = variables
 
-  override fun a(): com.apollographql.apollo.api.internal.ResponseFieldMapper<Data> = DataFetcher()
+  override fun responseFieldMapper(): com.apollographql.apollo.api.internal.ResponseFieldMapper<Data> = DataFetcher()
 
   // The result of postProcess is not used; the data itself is returned.
-  override fun f(`data`: Data?): Data? {
+  override fun wrapData(`data`: Data?): Data? {
     postProcess(data)
     return data
   }
@@ -71,7 +71,7 @@ public class GetMyMealPlanScheduleForAssetQuery(
   public override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
       OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
 
-  public override fun d(
+  public fun d(
     withDataFields: Boolean,
     variables: Boolean,
     scalarTypeAdapters: ScalarTypeAdapters
@@ -160,7 +160,7 @@ public class GetMyMealPlanScheduleForAssetQuery(
         // Each date is written through the list item writer.
         writer.writeList(FIELDS[1], dates, { list, listItemWriter ->
           list?.forEach { listItem ->
-            listItemWriter.a(listItem)
+            listItemWriter.writeInt(listItem)
           }
         })
         // The enum goes out as its raw string, or null when scheduleType is null.
@@ -198,7 +198,7 @@ public class GetMyMealPlanScheduleForAssetQuery(
         // here.
         val typename = reader.readString(FIELDS[0])!!
         // Each list element is read as an Int.
-        val dates = reader.readList(FIELDS[1]) { reader -> reader.readInt() }!!
+        val dates = reader.readList(FIELDS[1]) { reader -> reader.readInt() }!!.filterNotNull()
         val scheduleType =
             reader.readString(FIELDS[2])?.let(MyMealPlanScheduleType.Companion::fromRawValue)
         return GetMyMealPlanScheduleForAsset(

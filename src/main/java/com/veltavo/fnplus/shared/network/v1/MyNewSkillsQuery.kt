@@ -42,7 +42,7 @@ class MyNewSkillsQuery : Query<MyNewSkillsQuery.Data, MyNewSkillsQuery.Data, com
    */
   override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
     OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
-  override fun d(autoPersistQueries: Boolean, withQueryDocument: Boolean,
+  fun d(autoPersistQueries: Boolean, withQueryDocument: Boolean,
       scalarTypeAdapters: ScalarTypeAdapters): ByteString = OperationRequestBodyComposer.compose(this, autoPersistQueries,
       withQueryDocument, scalarTypeAdapters)
 
@@ -56,9 +56,9 @@ class MyNewSkillsQuery : Query<MyNewSkillsQuery.Data, MyNewSkillsQuery.Data, com
    * This cast is unchecked, so anything other than a Data or null throws ClassCastException before
    * transformData runs.
    */
-  override fun wrapData(data: com.apollographql.apollo.api.Operation.Data?): Data? = transformData(data as Data?)
+  override fun wrapData(data: Data?): Data? = transformData(data as Data?)
 
-  override fun variables(): com.apollographql.apollo.api.Operation.Variables = com.apollographql.apollo.api.Operation.Data
+  override fun variables(): com.apollographql.apollo.api.Operation.Variables = com.apollographql.apollo.api.Operation.EMPTY_VARIABLES
 
   data class Data(
     val skillsIndex: SkillsIndex?
@@ -78,7 +78,7 @@ class MyNewSkillsQuery : Query<MyNewSkillsQuery.Data, MyNewSkillsQuery.Data, com
       )
 
       fun fromReader(reader: com.apollographql.apollo.api.internal.ResponseReader) = Data(
-        skillsIndex = reader.g<SkillsIndex>(FIELDS[0]) {
+        skillsIndex = reader.readObject<SkillsIndex>(FIELDS[0]) {
           SkillsIndex.fromReader(it)
         }
       )
@@ -124,8 +124,8 @@ class MyNewSkillsQuery : Query<MyNewSkillsQuery.Data, MyNewSkillsQuery.Data, com
               title = reader.readString(FIELDS[1]),
               heading = reader.readString(FIELDS[2]),
               totalCount = reader.readInt(FIELDS[3]),
-              items = reader.j<Item>(FIELDS[4]) { listReader ->
-                listReader.c<Item> { itemReader -> Item.fromReader(itemReader) }
+              items = reader.readList<Item>(FIELDS[4]) { listReader ->
+                listReader.readObject<Item> { itemReader -> Item.fromReader(itemReader) }
               }
       )
     }
@@ -163,10 +163,10 @@ class MyNewSkillsQuery : Query<MyNewSkillsQuery.Data, MyNewSkillsQuery.Data, com
 
       fun fromReader(reader: com.apollographql.apollo.api.internal.ResponseReader) = Item(
               __typename = reader.readString(FIELDS[0])!!,
-              id = reader.f<String>(FIELDS[1] as ResponseField.CustomTypeField)!!,
+              id = reader.readCustomType<String>(FIELDS[1] as ResponseField.CustomTypeField)!!,
               title = reader.readString(FIELDS[2])!!,
               classesCount = reader.readInt(FIELDS[3]),
-              primaryImage = reader.g<PrimaryImage2>(FIELDS[4]) {
+              primaryImage = reader.readObject<PrimaryImage2>(FIELDS[4]) {
                 PrimaryImage2.fromReader(it)
               }
       )

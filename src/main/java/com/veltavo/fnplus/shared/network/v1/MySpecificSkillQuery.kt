@@ -18,12 +18,12 @@ import okio.ByteString
  */
 class MySpecificSkillQuery(
         val id: String
-) : Query {
+) : Query<MySpecificSkillQuery.Data, MySpecificSkillQuery.Data, Operation.Variables> {
     override fun queryDocument(): String = QUERY_DOCUMENT
 
     override fun name(): OperationName = OPERATION_NAME
 
-    override fun a(): com.apollographql.apollo.api.internal.ResponseFieldMapper<Data> = object : com.apollographql.apollo.api.internal.ResponseFieldMapper<Data> {
+    override fun responseFieldMapper(): com.apollographql.apollo.api.internal.ResponseFieldMapper<Data> = object : com.apollographql.apollo.api.internal.ResponseFieldMapper<Data> {
         override fun map(responseReader: com.apollographql.apollo.api.internal.ResponseReader): Data = Data(responseReader)
     }
 
@@ -35,26 +35,38 @@ class MySpecificSkillQuery(
     override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString
             = OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
 
-    override fun d(io: Boolean, preTypename: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString
+    override fun composeRequestBody(io: Boolean, preTypename: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString
             = OperationRequestBodyComposer.compose(this, io, preTypename, scalarTypeAdapters)
 
     override fun operationId(): String = "d890114b916384b4d167dc379f12c61ffb7daa4af9e5bdbd049ea97423978081"
+
+    override fun parse(source: okio.BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): com.apollographql.apollo.api.Response<Data> =
+        com.apollographql.apollo.api.internal.SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): com.apollographql.apollo.api.Response<Data> =
+        parse(okio.Buffer().write(byteString), scalarTypeAdapters)
+
+    override fun parse(source: okio.BufferedSource): com.apollographql.apollo.api.Response<Data> = parse(source, ScalarTypeAdapters.DEFAULT)
+
+    override fun parse(byteString: ByteString): com.apollographql.apollo.api.Response<Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+
+    override fun composeRequestBody(): ByteString = OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
 
     /**
      * Transient, so JVM serialization of the query skips this field. It reads only id and carries
      * no state of its own.
      */
     @Transient
-    private val variables: Operation.Variables = object : Operation.Variables {
-        override fun b(): InputFieldMarshaller {
-            return e { writer ->
+    private val variables: Operation.Variables = object : Operation.Variables() {
+        override fun marshaller(): InputFieldMarshaller {
+            return InputFieldMarshaller.invoke { writer ->
                 writer.writeCustom("id", CustomType.ID, id)
             }
         }
 
         // The map has exactly one entry, "id". It must use the same key as the writer above and as
         // the $id variable declared in QUERY_DOCUMENT.
-        override fun c(): Map<String, Any> {
+        override fun valueMap(): Map<String, Any> {
             val result = mutableMapOf<String, Any>()
             result["id"] = id
 
@@ -65,7 +77,7 @@ class MySpecificSkillQuery(
     /**
      * Throws ClassCastException for any Operation.Data that is not this query's Data.
      */
-    override fun f(operationData: Operation.Data): Any = adapt(operationData as Data)
+    override fun wrapData(data: Data?): Data? = data?.let { adapt(it) }
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -140,7 +152,7 @@ class MySpecificSkillQuery(
     ) {
         fun marshaller(): com.apollographql.apollo.api.internal.ResponseFieldMarshaller = com.apollographql.apollo.api.internal.ResponseFieldMarshaller { writer ->
             writer.writeString(FIELDS[0], typename)
-            fragments.marshaller().a(writer)
+            fragments.marshaller().marshal(writer)
         }
 
         override fun equals(other: Any?): Boolean {
@@ -226,7 +238,7 @@ class MySpecificSkillQuery(
     ) {
         fun marshaller(): com.apollographql.apollo.api.internal.ResponseFieldMarshaller = com.apollographql.apollo.api.internal.ResponseFieldMarshaller { writer ->
             writer.writeString(FIELDS[0], typename)
-            fragments.marshaller().a(writer)
+            fragments.marshaller().marshal(writer)
         }
 
         override fun equals(other: Any?): Boolean {
@@ -302,7 +314,7 @@ class MySpecificSkillQuery(
     ) {
         fun marshaller(): com.apollographql.apollo.api.internal.ResponseFieldMarshaller = com.apollographql.apollo.api.internal.ResponseFieldMarshaller { writer ->
             writer.writeString(FIELDS[0], typename)
-            fragments.marshaller().a(writer)
+            fragments.marshaller().marshal(writer)
         }
 
         override fun equals(other: Any?): Boolean {
@@ -429,13 +441,13 @@ class MySpecificSkillQuery(
             operator fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): Classes {
                 val typename = reader.readString(FIELDS[0])!!
                 val easy = reader.readList(FIELDS[1]) { listItemReader ->
-                    listItemReader.c { Easy(it) }
+                    listItemReader.readObject { Easy(it) }
                 }
                 val intermediate = reader.readList(FIELDS[2]) { listItemReader ->
-                    listItemReader.c { Intermediate(it) }
+                    listItemReader.readObject { Intermediate(it) }
                 }
                 val advanced = reader.readList(FIELDS[3]) { listItemReader ->
-                    listItemReader.c { Advanced(it) }
+                    listItemReader.readObject { Advanced(it) }
                 }
                 return Classes(typename, easy, intermediate, advanced)
             }
@@ -514,7 +526,7 @@ class MySpecificSkillQuery(
                 // missing typename, id or title ends the building of this Skill with no partial
                 // result.
                 val typename = reader.readString(FIELDS[0])!!
-                val id = reader.f<String>(FIELDS[1] as ResponseField.CustomTypeField)!!
+                val id = reader.readCustomType<String>(FIELDS[1] as ResponseField.CustomTypeField)!!
                 val title = reader.readString(FIELDS[2])!!
                 val description = reader.readString(FIELDS[3])
                 val classesCount = reader.readInt(FIELDS[4])

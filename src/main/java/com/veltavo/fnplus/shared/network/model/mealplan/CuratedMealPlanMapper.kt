@@ -10,7 +10,7 @@ class CuratedMealPlanMapper(
 
     fun map(dto: CuratedMealPlanQuery.CuratedMealPlan): CuratedMealPlanModel =
         CuratedMealPlanModel(
-            id = dto._id,
+            id = dto.id,
             type = dto.type,
             title = dto.title,
             mealImage = dto.primaryImage?.url,
@@ -24,7 +24,7 @@ class CuratedMealPlanMapper(
             recipesCount = dto.totalCount.valueOrZero(),
             mealPlanScheduleItems = dto.mealPlanSchedule.orEmpty().filterNotNull().map {
                 // Each schedule item is mapped with the parent plan's id.
-                mealPlanScheduleItemMapper.mapSchedule(dto._id, it)
+                mealPlanScheduleItemMapper.mapSchedule(dto.id, it)
             }
         )
 }

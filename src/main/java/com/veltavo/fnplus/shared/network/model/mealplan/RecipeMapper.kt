@@ -7,23 +7,23 @@ import com.veltavo.fnplus.shared.utils.extensions.valueOrZero
 class RecipeMapper {
     fun map(recipe: CuratedMealPlanQuery.AsRecipe): MealPlanRecipeAssetModel =
         MealPlanRecipeAssetModel(
-            id = recipe._id,
-            link = recipe.itkUrl.orEmpty(),
+            recipeId = recipe.id,
+            recipeLink = recipe.itkUrl.orEmpty(),
             title = recipe.title,
-            recipeImage = recipe.primaryImage?.url,
+            imageUrl = recipe.primaryImage?.url,
             totalTime = recipe.time?.total,
             talents = recipe.talents?.filterNotNull()?.map {
                 // A null talents list or null entries give an empty list, never null.
                 MealPlanRecipeAssetModel.Talent(it.title, it.primaryImage?.url)
             }.orEmpty(),
-            isSaved = recipe.userState?.inMealPlan.orFalse(),
+            isInMealPlan = recipe.userState?.inMealPlan.orFalse(),
             difficulty = recipe.difficulty.orEmpty(),
             type = recipe.type,
             ingredientsCount = recipe.ingredientsData?.mapNotNull { it?.ingredients?.size }
                 ?.sum().valueOrZero(),
             prepTime = recipe.time?.prep.valueOrZero(),
             cookTime = recipe.time?.cook.valueOrZero(),
-            hasNutritionFacts = recipe.nutritionData != null,
+            hasNutritionInfo = recipe.nutritionData != null,
             attribution = recipe.attribution.orEmpty()
         )
 }

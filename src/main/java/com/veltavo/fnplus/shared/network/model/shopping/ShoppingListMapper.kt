@@ -37,7 +37,7 @@ internal fun fromCategories(list: List<Category>) = list.map { category ->
         ShoppingCategoryItem(
                 title = category.category,
                 itemCount = category.itemCount,
-                isDeletable = category.deletable.orFalse(),
+                isDeletable = category.isDeletable.orFalse(),
                 shoppingPurchaseItemList = category.items.map { item -> fromItem(item) }
         )
 }
@@ -48,10 +48,10 @@ internal fun fromCategories(list: List<Category>) = list.map { category ->
 internal fun fromAssetItems(list: List<AssetItem>) = list.map { assetItem ->
         ShoppingRecipeItem(
                 type = toShoppingItemType(assetItem.asset.type),
-                recipeId = assetItem.asset.id,
-                imageUrl = assetItem.asset.images?.primary?.template ?: "",
-                recipeTitle = assetItem.asset.recipe.title.text,
-                recipeLink = assetItem.asset.recipeLink,
+                id = assetItem.asset.id,
+                imageUrl = assetItem.asset.images?.getPrimary()?.template ?: "",
+                title = assetItem.asset.name,
+                recipeLink = assetItem.asset.links.recipe?.href.orEmpty(),
                 shoppingPurchaseItemList = assetItem.items?.map { fromItem(it) } ?: listOf()
         )
 }
@@ -92,7 +92,7 @@ fun fromShoppingListResponse(shoppingListResponse: ShoppingListResponse): Shoppi
         with(shoppingListResponse) {
             val assetList = assets ?: listOf()
             val categoryList = categories ?: listOf()
-            val popularItemList = popular ?: listOf()
+            val popularItemList = popularItems ?: listOf()
             val shoppingListLink: ShoppingListLink = fromLinks(links)
 
             val shoppingRecipeItems: List<ShoppingItem> = if (assetList.isNotEmpty()) fromAssetItems(assetList) else listOf()

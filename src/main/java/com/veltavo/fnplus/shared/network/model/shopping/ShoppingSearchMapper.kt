@@ -15,13 +15,13 @@ fun fromSearchSuggestions(searchSuggestions: ShoppingListSearchSuggestions) =
                         if (isEmpty()) return@run listOf<ShoppingSuggestionItem>()
                         listOf(
                                 ShoppingSuggestionItem(
-                                        suggestionType = SuggestionType.TITLE,
-                                        title = "Popular"
+                                        type = SuggestionType.TITLE,
+                                        itemTitle = "Popular"
                                 )
                         ) + map { suggestion ->
                                 ShoppingSuggestionItem(
-                                        suggestionType = SuggestionType.POPULAR,
-                                        title = suggestion
+                                        type = SuggestionType.POPULAR,
+                                        itemTitle = suggestion
                                 )
                         }
                 }
@@ -31,8 +31,8 @@ fun fromSearchSuggestions(searchSuggestions: ShoppingListSearchSuggestions) =
                                 addAll(popularItems())
                                 addAll((suggestions ?: listOf()).map { suggestion ->
                                         ShoppingSuggestionItem(
-                                                suggestionType = SuggestionType.SUGGESTIONS,
-                                                title = suggestion
+                                                type = SuggestionType.SUGGESTIONS,
+                                                itemTitle = suggestion
                                         )
                                 })
                         }

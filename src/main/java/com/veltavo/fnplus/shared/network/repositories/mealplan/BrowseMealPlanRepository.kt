@@ -22,7 +22,7 @@ class BrowseMealPlanRepository(
         private val configProvider: ConfigRepository,
         private val apiService: FnPlusApi
 ) {
-    private val mealPlanBlocks: Subject<List<LandingPageModel.Section>> = io.reactivex.subjects.a.create()
+    private val mealPlanBlocks: Subject<List<LandingPageModel.Section>> = io.reactivex.subjects.BehaviorSubject.create()
     private val loading: Observable<Boolean> = _isLoading.hide()
     private var nextPageUrl: String? = null
     /**
@@ -32,7 +32,7 @@ class BrowseMealPlanRepository(
     fun loadLandingPage(landingPageId: String, silent: Boolean = false): Single<LandingPageModel> {
         return mealPlanningService.fetchLandingPage(landingPageId)
             .doOnSubscribe { onLoadingStarted(silent) }
-            .k { onLoadingFinished(silent) }
+            .doFinally { onLoadingFinished(silent) }
             .doOnError { onLandingPageError(silent, it) }
             .map { mapLandingPage(it) }
             .doOnSuccess { publishMealPlanBlocks(it) }
@@ -50,7 +50,7 @@ class BrowseMealPlanRepository(
         // as a single value, so tags {"a"} and filter id "b" give "a|b", sent as "a%7Cb".
         val joinedFilters = URLEncoder.encode(tagSet.joinToString(separator = "|"), "UTF-8")
 
-        return configProvider.presentationObservable
+        return configProvider.presentationObservable()
             .map { getTabId(it) }
             .flatMap { searchRequest(query, joinedFilters, it) }
             .doOnNext { captureNextPageUrl(it) }
@@ -100,7 +100,7 @@ class BrowseMealPlanRepository(
     }
 
     private fun searchRequest(query: String?, joinedFilters: String, searchUrl: String): Observable<SearchResponse2> {
-        return apiService.searchIndex(searchUrl, query, joinedFilters, true)
+        return apiService.searchIndex(searchUrl, query.orEmpty(), joinedFilters, true)
     }
 
     private fun captureNextPageUrl(response: SearchResponse2) {

@@ -31,7 +31,7 @@ class CuratedMealPlanRepository(
         return Single.create { emitter: SingleEmitter<CuratedMealPlanModel> ->
             mealPlanningService.removeRecipes(listOf(recipeId))
                 .subscribeOnIoCompletable()
-                .s(Schedulers.a())
+                .observeOn(Schedulers.io())
                 .subscribe({
                     // The local copy changes only after the server call completes. On failure the
                     // passed-in plan stays as is, and the error goes to both the error subject and
@@ -50,7 +50,7 @@ class CuratedMealPlanRepository(
         return Single.create { emitter: SingleEmitter<CuratedMealPlanModel> ->
             mealPlanningService.removeRecipes(recipeIds)
                 .subscribeOnIoCompletable()
-                .s(Schedulers.a())
+                .observeOn(Schedulers.io())
                 .subscribe({
                     val updatedCuratedMealPlan = markRecipesInPlan(recipeIds, false, curatedMealPlan)
                     curatedMealPlanSubject.onNext(updatedCuratedMealPlan)
@@ -85,7 +85,7 @@ class CuratedMealPlanRepository(
         return Single.create { emitter: SingleEmitter<CuratedMealPlanModel> ->
             mealPlanningService.addRecipes(recipeIds, curatedMealPlan.id)
                 .subscribeOnIoCompletable()
-                .s(Schedulers.a())
+                .observeOn(Schedulers.io())
                 .subscribe({
                     // Recipes are added under this plan's id and flagged as in the plan only once
                     // the server confirms.
@@ -102,7 +102,7 @@ class CuratedMealPlanRepository(
     fun fetchCuratedMealPlan(mealPlanId: String): Single<CuratedMealPlanModel> {
         return mealPlanningService.fetchCuratedMealPlan(mealPlanId)
             .doOnSubscribe { _isLoading.onNext(true) }
-            .k { _isLoading.onNext(false) }
+            .doFinally { _isLoading.onNext(false) }
             .map { response: Response<CuratedMealPlanQuery.Data> -> curatedMealPlanMapper.map(response.data?.curatedMealPlan!!) }
             .doOnSuccess { curatedMealPlanSubject.onNext(it) }
             .doOnError { _error.onNext(it.localizedMessage ?: "") }

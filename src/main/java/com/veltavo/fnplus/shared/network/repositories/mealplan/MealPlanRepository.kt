@@ -43,7 +43,7 @@ class MealPlanRepository(
     /**
      * Empty placeholder, so getCachedPlan() never returns null before the first fetch.
      */
-    private var cachedMealPlan = MealPlanCacheEntry(MyMealPlanModel(userId = "", myMealPlanId = "", items = emptyList(), assetItems = emptyList(), schedule = emptyList()), 0L)
+    private var cachedMealPlan = MealPlanCacheEntry(MyMealPlanModel(title = "", type = "", byDate = emptyList(), byType = emptyList(), unscheduled = emptyList()), 0L)
 
     val myMealPlanChanges: Observable<Long>
 
@@ -177,11 +177,11 @@ class MealPlanRepository(
      * is sent as an absent Input.
      */
     fun saveNote(data: NoteUserInputData): Completable =
-            mealPlanningService.saveNote(MealPlanNoteInput(
-                    myMealPlanId = Input.fromNullable(data.id),
-                    desc = data.note,
+            mealPlanningService.saveNoteResponseRequest(MealPlanNoteInput(
+                    id = Input.fromNullable(data.id),
+                    note = data.note,
                     scheduleType = Input.fromNullable(data.scheduleType.toScheduleType()),
-                    date = Input.fromNullable(data.dates.map { it.toEpochSeconds() })))
+                    dates = Input.fromNullable(data.dates.map { it.toEpochSeconds() })))
 
     fun updateScheduleItem(
             assetId: String,
@@ -191,10 +191,10 @@ class MealPlanRepository(
         lastRefreshMillis.set(Calendar.getInstance().timeInMillis)
         // An empty date list is sent as null, the same as no dates.
         return mealPlanningService.scheduleAsset(
-                itemId = assetId,
-                dates = if (dates.isNullOrEmpty()) null else dates,
+                assetId = assetId,
+                daysOfWeek = if (dates.isNullOrEmpty()) null else dates,
                 itemType = itemType,
-                scheduleType = type?.let { MyMealPlanScheduleType.safeValueOf(it.name) })
+                scheduleType = type?.let { MyMealPlanScheduleType.fromRawValue(it.rawValue) })
                 .doOnError { _error.onNext(it.localizedMessage ?: "") }
     }
 }

@@ -46,10 +46,10 @@ class ShoppingListRepository(
      */
     fun observeShoppingList(): Observable<ShoppingListModel> = config.configObservable
         .flatMap { unifiedApiService.getShoppingListItemsByView(it.shoppingListUrl, "asset") }
-        .map { it.fromShoppingListResponse() }
+        .map { fromShoppingListResponse(it) }
         .map { applyCollapsedState(false, it) }
 
-    fun observeItemsCount(): Observable<Int> = if (userSession.isGuest) {
+    fun observeItemsCount(): Observable<Int> = if (userSession.isGuest()) {
         config.configObservable
             .flatMap { unifiedApiService.getShoppingItemsCount(it.shoppingListItemsCountUrl) }
             .map { it.count }
@@ -60,14 +60,14 @@ class ShoppingListRepository(
     fun observeSearchSuggestions(query: String): Observable<ShoppingSearchSuggestionsModel> =
         config.configObservable
             .flatMap { unifiedApiService.getShoppingListSuggestions(it.shoppingSuggestionUrl, query) }
-            .map { it.fromSearchSuggestions() }
+            .map { fromSearchSuggestions(it) }
 
     fun addItem(
         groupByCategory: Boolean,
         shoppingAddItem: ShoppingAddItem,
     ): Observable<ShoppingModifiedItemModel> = config.configObservable
         .flatMap { unifiedApiService.addShoppingItem(it.addShoppingListItemUrl, shoppingAddItem) }
-        .map { it.fromAddedResponse() }
+        .map { fromAddedResponse(it) }
         .doOnNext { saveCollapsedKeys(groupByCategory, listOf(it)) }
 
     /**
@@ -75,7 +75,7 @@ class ShoppingListRepository(
      */
     fun addItems(shoppingAddItems: ShoppingAddItems): Observable<ShoppingItemAddedModel> = config.configObservable
         .flatMap { unifiedApiService.addShoppingItems(it.addOrDeleteShoppingListItemsUrl, shoppingAddItems) }
-        .map { it.fromItemResponse() }
+        .map { fromItemResponse(it) }
         .doOnNext {
             saveCollapsedKeys(true, it.shoppingModifiedItemList)
             // Tells getRefreshChanges subscribers that the list changed on the server.
@@ -83,7 +83,7 @@ class ShoppingListRepository(
         }
 
     fun deleteItem(shoppingPurchaseItem: ShoppingPurchaseItem): Observable<Unit> =
-        unifiedApiService.postEmpty(shoppingPurchaseItem.purchaseItemLink.id)
+        unifiedApiService.postToUrl(shoppingPurchaseItem.purchaseItemLink.checkedUrl)
 
     /**
      * A blank delete URL makes no call; the Observable completes without emitting.
@@ -94,7 +94,7 @@ class ShoppingListRepository(
             ?.let { unifiedApiService.deleteCollection(it) } ?: Observable.empty()
 
     fun deleteItemById(shoppingPurchaseItem: ShoppingPurchaseItem): Observable<Unit> =
-        unifiedApiService.deleteResource(shoppingPurchaseItem.purchaseItemLink.id)
+        unifiedApiService.deleteResource(shoppingPurchaseItem.purchaseItemLink.checkedUrl)
 
     fun deleteItems(ids: List<String>): Completable = config.configObservable
         .flatMapCompletable { unifiedApiService.deleteByIds(it.addOrDeleteShoppingListItemsUrl, ids.joinToString(",")) }
@@ -109,7 +109,7 @@ class ShoppingListRepository(
         // directly rather than through onError.
         if (url.isEmpty()) throw IllegalArgumentException("needs edit url")
         return unifiedApiService.editShoppingItem(url, ShoppingEditItem(editedItem))
-            .map { it.fromEditedResponse() }
+            .map { fromEditedResponse(it) }
             .doOnNext { saveCollapsedKeys(groupByCategory, listOf(it)) }
     }
 
@@ -122,7 +122,7 @@ class ShoppingListRepository(
         addedItems: List<ShoppingModifiedItemModel>,
     ) {
         val key = if (groupByCategory) CATEGORY_COLLAPSED_KEY else RECIPE_COLLAPSED_KEY
-        val collapsedKeys = preferences.get(key).toMutableSet()
+        val collapsedKeys = preferences.get(key).orEmpty().toMutableSet()
         addedItems.map { it.categoryTitle.lowercase(Locale.getDefault()) }
             .forEach { collapsedKeys.remove(it) }
         preferences.put(key, collapsedKeys)
@@ -130,13 +130,12 @@ class ShoppingListRepository(
 
     fun observeGroupedList(): Observable<ShoppingListModel> = config.configObservable
         .flatMap {
-            unifiedApiService.getShoppingListItemsGrouped(
+            unifiedApiService.getShoppingListItemsByView(
                 it.shoppingListUrl,
                 "category",
-                "grouped",
             )
         }
-        .map { it.fromShoppingListResponse() }
+        .map { fromShoppingListResponse(it) }
         .map { applyCollapsedState(true, it) }
 
     fun clearCollapsedState() {
@@ -204,7 +203,7 @@ class ShoppingListRepository(
 
     fun applyCollapsedState(groupByCategory: Boolean, listModel: ShoppingListModel): ShoppingListModel {
         val key = if (groupByCategory) CATEGORY_COLLAPSED_KEY else RECIPE_COLLAPSED_KEY
-        val collapsed = preferences.get(key)
+        val collapsed = preferences.get(key).orEmpty()
         // With nothing collapsed, the same model instance is returned unchanged.
         if (collapsed.isEmpty()) return listModel
         val updated = listModel.shoppingItemList.map { item ->

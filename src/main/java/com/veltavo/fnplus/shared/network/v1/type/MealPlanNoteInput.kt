@@ -18,14 +18,14 @@ data class MealPlanNoteInput(
                     writer.writeCustom("id", CustomType.ID, id.value)
                 }
                 // note is the only field always written; id, scheduleType and dates each depend on
-                // their .b flag.
+                // their defined flag.
                 writer.writeString("note", note)
                 if (scheduleType.defined) {
                     writer.writeString("scheduleType", scheduleType.value?.rawValue)
                 }
                 if (dates.defined) {
                     // A null dates list writes null instead of a list writer.
-                    writer.b("dates", dates.value?.let { MealPlanNoteDatesWriter(it) })
+                    writer.writeList("dates", dates.value?.let { MealPlanNoteDatesWriter(it) })
                 }
             }
         }
@@ -36,10 +36,10 @@ data class MealPlanNoteInput(
          */
         class MealPlanNoteDatesWriter(
             private val values: List<Int>
-        ) : f.c {
-            override fun a(writer: f.defined) {
+        ) : InputFieldWriter.ListWriter {
+            override fun write(writer: InputFieldWriter.ListItemWriter) {
                 values.forEach {
-                    writer.a(it)
+                    writer.writeInt(it)
                 }
             }
         }

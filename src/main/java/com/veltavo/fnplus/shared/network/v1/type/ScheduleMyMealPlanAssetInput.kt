@@ -14,7 +14,7 @@ data class ScheduleMyMealPlanAssetInput(
     override fun marshaller(): InputFieldMarshaller {
         return object : InputFieldMarshaller {
             override fun marshal(writer: InputFieldWriter) {
-                // id and type are always written; scheduleType and dates only when their .b flag
+                // id and type are always written; scheduleType and dates only when their defined flag
                 // is set.
                 writer.writeCustom("id", CustomType.ID, id)
                 writer.writeString("type", type.rawValue)
@@ -23,7 +23,7 @@ data class ScheduleMyMealPlanAssetInput(
                 }
                 if (dates.defined) {
                     // A null dates list writes null instead of a list writer.
-                    writer.b("dates", dates.value?.let { ScheduleMyMealPlanDatesWriter(it) })
+                    writer.writeList("dates", dates.value?.let { ScheduleMyMealPlanDatesWriter(it) })
                 }
             }
         }
@@ -34,10 +34,10 @@ data class ScheduleMyMealPlanAssetInput(
      */
     class ScheduleMyMealPlanDatesWriter(
         private val values: List<Int>
-    ) : f.c {
-        override fun a(writer: f.defined) {
+    ) : InputFieldWriter.ListWriter {
+        override fun write(writer: InputFieldWriter.ListItemWriter) {
             values.forEach {
-                writer.a(it)
+                writer.writeInt(it)
             }
         }
     }
