@@ -116,7 +116,7 @@ class CourseDetailsViewModel(
         val isLoggedIn = sessionUtils.isLoggedIn()
 
         val observable = unifiedApiService.getCourses(courseLink)
-            .doOnSubscribe { _loading.m(true) }
+            .doOnSubscribe { _loading.setValue(true) }
             .doOnNext {
                 this@CourseDetailsViewModel.course = it!!
                 analytics = CourseAnalyticsData(it)
@@ -192,9 +192,9 @@ class CourseDetailsViewModel(
             .subscribeIoObserveMainObservable()
             .subscribe(
                 {
-                    _header.m(it.first)
-                    _items.m(it.second)
-                    _loading.m(false)
+                    _header.setValue(it.first)
+                    _items.setValue(it.second)
+                    _loading.setValue(false)
 
                     // Starts only after the items are posted, because it flags and re-posts that
                     // same list.
@@ -202,7 +202,7 @@ class CourseDetailsViewModel(
                 },
                 {
                     postErrorMessage(it, "Unable to load or map course")
-                    _loading.m(false)
+                    _loading.setValue(false)
                 }
             )
 
@@ -225,7 +225,7 @@ class CourseDetailsViewModel(
         val disposable = stateRepository
             .observeSavedFlags(mapOf(Pair(courseId, "course")), setOf(courseId))
             .subscribe(
-                { _courseSaved.m(it[courseId].orFalse()) },
+                { _courseSaved.setValue(it[courseId].orFalse()) },
                 { Timber.e(it, "Unable to get recipe state") }
             )
 
@@ -258,7 +258,7 @@ class CourseDetailsViewModel(
                     }
 
                     // The same list instance is mutated and posted again, not a copy.
-                    _items.m(list)
+                    _items.setValue(list)
                 },
                 { Timber.e(it, "Unable to get items save state") }
             )
@@ -458,7 +458,7 @@ class CourseDetailsViewModel(
     fun onClassClick(item: CoursesAdapterBaseItem, position: Int) {
         // Any other item type is only logged, and no click event is emitted.
         if (item is CoursesClassItemModel) {
-            _classClicks.m(Pair(item, position))
+            _classClicks.setValue(Pair(item, position))
         } else {
             Timber.d("Invalid item type clicked, expected CoursesAdapterBaseItem, actual ${item.itemType}")
         }
@@ -470,7 +470,7 @@ class CourseDetailsViewModel(
         // the instructor carousel. An id that is not found yields -1 and is ignored.
         val position = instructors.indexOfFirst { it.id == item.id }
         if (position >= 0) {
-            _instructorClicks.m(Pair(instructors, position))
+            _instructorClicks.setValue(Pair(instructors, position))
         }
     }
 
@@ -478,13 +478,13 @@ class CourseDetailsViewModel(
         // Get the item's position from the hash
         itemPositions[item.id]?.let {
             trackPositionClick(it)
-            _viewedPosition.m(it)
+            _viewedPosition.setValue(it)
         }
     }
 
     fun onRecipeClick(item: CoursesAdapterBaseItem, position: Int) {
         if (item is CoursesRecipeItemModel) {
-            _recipeClicks.m(Pair(item, position))
+            _recipeClicks.setValue(Pair(item, position))
         } else {
             Timber.d("Invalid item type clicked, expected CoursesRecipeItemModel, actual ${item.itemType}")
         }

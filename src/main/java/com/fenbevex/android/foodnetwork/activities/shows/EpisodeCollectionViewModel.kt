@@ -109,17 +109,17 @@ class EpisodeCollectionViewModel(
     private fun updateEpisodes(response: EpisodesResponse) {
         // Every republish clears the loading flag, including the ones from save-state and progress
         // updates.
-        loading.m(false)
-        episodes.m(response)
+        loading.setValue(false)
+        episodes.setValue(response)
     }
 
     fun loadEpisodes(url: String) {
-        compositeDisposable.b(
+        compositeDisposable.add(
             apiService
                 .m(url)
                 .subscribeOnIoObservable()
                 .observeOnMainObservable()
-                .doOnSubscribe { loading.m(true) }
+                .doOnSubscribe { loading.setValue(true) }
                 .map(::keepPlayableItems)
                 .doOnNext(::fetchItemProgress)
                 .subscribe(::onItemsLoaded, ::handleLoadError)
@@ -137,7 +137,7 @@ class EpisodeCollectionViewModel(
     }
 
     private fun getSharingIntents(activity: AppCompatActivity, shareInfo: ItemShareInfo, titleOfEpisode: String) {
-        compositeDisposable.b(
+        compositeDisposable.add(
             sharingHandler
                 .prepareItemForShare(shareInfo)
                 .doOnNext { itemShareInfo -> shareEpisodeImage(activity, titleOfEpisode, itemShareInfo) }
@@ -170,7 +170,7 @@ class EpisodeCollectionViewModel(
             "image/*"
         )
 
-        compositeDisposable.b(
+        compositeDisposable.add(
             sharingHandler
                 .shareItem(activity, itemShareInfo, null, platforms, { platform ->
                     trackSharePlatform(playlistEpisodeTitle, platform)
@@ -304,8 +304,8 @@ class EpisodeCollectionViewModel(
     private fun handleLoadError(e: Throwable) {
         Timber.e(e)
         // A failed load raises a one-shot error and clears the loading flag.
-        errorEvent.m(true)
-        loading.m(false)
+        errorEvent.setValue(true)
+        loading.setValue(false)
     }
 
     private fun onItemsLoaded(response: EpisodesResponse) {
@@ -360,7 +360,7 @@ class EpisodeCollectionViewModel(
                 }
                 // Items are changed in place, so the same response is published again so observers
                 // see the new flags.
-                episodes.m(response)
+                episodes.setValue(response)
             }, {
                 Timber.e(it, "Unable to get items save state")
             })
@@ -368,7 +368,7 @@ class EpisodeCollectionViewModel(
     }
 
     private fun loadSaveState(response: EpisodesResponse) {
-        compositeDisposable.b(
+        compositeDisposable.add(
             database.G().a(response.id)
                 .subscribeOnIoSingle()
                 .observeOnMainSingle()
@@ -415,7 +415,7 @@ class EpisodeCollectionViewModel(
 
     private fun saveEpisodeEntry(episodeListId: String, videoId: String) {
         val cachedItem = CachedItem(episodeListId, videoId)
-        compositeDisposable.b(
+        compositeDisposable.add(
             database.G()
                 .b(cachedItem)
                 .z(Schedulers.b())
@@ -448,7 +448,7 @@ class EpisodeCollectionViewModel(
         // through updateEpisodes.
         val items = episodes.f()
         items?.let { item ->
-            compositeDisposable.b(
+            compositeDisposable.add(
                 Observable.just(item)
                     .subscribeOn(Schedulers.a())
                     .observeOn(Schedulers.a())
@@ -488,7 +488,7 @@ class EpisodeCollectionViewModel(
         if (ids.isNotEmpty()) {
             // Progress is requested only when isGuest() returns true.
             if (userSession.isGuest()) {
-                compositeDisposable.b(
+                compositeDisposable.add(
                     progressProvider.a(ids.joinToString(separator = ","), "episode")
                         .subscribeOnIoObservable()
                         .observeOnMainObservable()

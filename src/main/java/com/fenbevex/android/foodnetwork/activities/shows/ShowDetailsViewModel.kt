@@ -80,7 +80,7 @@ class ShowDetailsViewModel(
                     // On a 404 only notFound is set, and loadingState exposes it. The loading flag
                     // is left as it is and postFirstLoadError is not called, so a missing show is
                     // reported apart from other load failures.
-                    notFound.m(true)
+                    notFound.setValue(true)
                 } else {
                     loading.m(false)
                     postFirstLoadError(e)
@@ -125,7 +125,7 @@ class ShowDetailsViewModel(
         }
         val logoUrl = response.images.logo?.template.orEmpty()
         val seasonNames = response.seasons.map { it.name }
-        headerContentSource.m(
+        headerContentSource.setValue(
             HeaderContent(
                 response.name,
                 headerUrl,

@@ -173,7 +173,7 @@ class VideoPlayerViewModel(
             .take(1)
             .map { configPresentation -> createPlayItem(configPresentation) }
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ playItem -> playItemEvent.m(playItem) }, { throwable ->
+            .subscribe({ playItem -> playItemEvent.setValue(playItem) }, { throwable ->
                 Timber.e(throwable, "Unable to create PlayItem, videoUrl=${videoBundle.videoUrl}")
             })
         // Kept in compositeDisposable so the subscription can be disposed together with the view

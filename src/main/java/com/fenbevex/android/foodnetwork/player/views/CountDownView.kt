@@ -9,7 +9,7 @@ import android.text.TextPaint
 import android.util.AttributeSet
 import android.view.View
 
-import androidx.core.content.a
+import androidx.core.content.ContextCompat
 
 import com.fenbevex.android.foodnetwork.player.DimenRes
 
@@ -21,12 +21,12 @@ internal class CountDownView @JvmOverloads constructor(context: Context, attrs: 
     private var total: Int = 0
     private val textPaint = TextPaint().apply {
         textSize = resources.getDimension(DimenRes.count_down_text_size)
-        color = a.d(context, android.R.color.white)
+        color = ContextCompat.getColor(context, android.R.color.white)
         isAntiAlias = true
     }
     private val arcPaint = Paint().apply {
         strokeWidth = this@CountDownView.strokeWidth
-        color = a.d(context, android.R.color.white)
+        color = ContextCompat.getColor(context, android.R.color.white)
         style = Paint.Style.STROKE
         isAntiAlias = true
     }

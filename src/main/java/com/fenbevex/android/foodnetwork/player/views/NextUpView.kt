@@ -52,7 +52,7 @@ class NextUpView @JvmOverloads constructor(
         val newTemplate = ImageUrlTransformer().transformUrl(templateUrl)
         // Clears any earlier request on the image before the new load starts, so a reused view
         // does not show a stale image.
-        glide.o(findViewById<ImageView>(ViewIds.next_up_image))
-        glide.w(newTemplate).a(com.bumptech.glide.request.g.y0()).J0(findViewById<ImageView>(ViewIds.next_up_image))
+        glide.clear(findViewById<ImageView>(ViewIds.next_up_image))
+        glide.load(newTemplate).apply(com.bumptech.glide.request.RequestOptions.centerCropTransform()).into(findViewById<ImageView>(ViewIds.next_up_image))
     }
 }

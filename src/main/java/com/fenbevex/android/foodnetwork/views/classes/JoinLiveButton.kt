@@ -51,13 +51,13 @@ class JoinLiveButton : Button {
     }
 
     private fun updateButton() {
-        val textColor = resources.getColor(getTextColorRes(state))
+        val textColor = resources.getColor(state.getTextColorRes())
 
-        setText(getStringRes(state))
+        setText(state.getStringRes())
         setTextColor(textColor)
-        setBackgroundResource(getBackground(state))
+        setBackgroundResource(state.getBackground())
         // Only the start drawable is set, and the other three sides are cleared.
-        setCompoundDrawablesRelativeWithIntrinsicBounds(getStartRes(state), 0, 0, 0)
+        setCompoundDrawablesRelativeWithIntrinsicBounds(state.getStartRes(), 0, 0, 0)
     }
 
     fun setOnButtonClickedListener(listener: OnButtonClickListener) {

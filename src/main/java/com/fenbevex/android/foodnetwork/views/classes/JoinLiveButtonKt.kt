@@ -7,11 +7,12 @@ import androidx.annotation.DrawableRes
 import com.fenbevex.android.foodnetwork.R
 
 /**
- * Used by JoinLiveButton; JoinLiveButton2 keeps its own file-private helpers of the same names.
+ * Extensions on the state, read by JoinLiveButton; JoinLiveButton2 keeps its own file-private
+ * helpers of the same names.
  */
 @DrawableRes
-internal fun getBackground(state: JoinLiveButton.State): Int {
-    return when (state) {
+internal fun JoinLiveButton.State.getBackground(): Int {
+    return when (this) {
         JoinLiveButton.State.JOIN_LIVE, JoinLiveButton.State.JOIN_LIVE_PREMIUM ->
             R.drawable.shape_yellow_gradient_rotated_rounded
         // Remind states get a stroked outline here.
@@ -23,8 +24,8 @@ internal fun getBackground(state: JoinLiveButton.State): Int {
 }
 
 @DrawableRes
-internal fun getStartRes(state: JoinLiveButton.State): Int {
-    return when (state) {
+internal fun JoinLiveButton.State.getStartRes(): Int {
+    return when (this) {
         JoinLiveButton.State.JOIN_LIVE, JoinLiveButton.State.REMIND_ME ->
             0
         JoinLiveButton.State.SCHEDULED ->
@@ -38,8 +39,8 @@ internal fun getStartRes(state: JoinLiveButton.State): Int {
 /**
  * Premium variants share the text of their plain counterpart.
  */
-internal fun getStringRes(state: JoinLiveButton.State): Int {
-    return when (state) {
+internal fun JoinLiveButton.State.getStringRes(): Int {
+    return when (this) {
         JoinLiveButton.State.JOIN_LIVE, JoinLiveButton.State.JOIN_LIVE_PREMIUM ->
             R.string.join_live_class
         JoinLiveButton.State.REMIND_ME, JoinLiveButton.State.REMIND_ME_PREMIUM ->
@@ -50,8 +51,8 @@ internal fun getStringRes(state: JoinLiveButton.State): Int {
 }
 
 @ColorRes
-internal fun getTextColorRes(state: JoinLiveButton.State): Int {
-    return when (state) {
+internal fun JoinLiveButton.State.getTextColorRes(): Int {
+    return when (this) {
         JoinLiveButton.State.JOIN_LIVE, JoinLiveButton.State.SCHEDULED, JoinLiveButton.State.JOIN_LIVE_PREMIUM ->
             R.color.white
         JoinLiveButton.State.REMIND_ME, JoinLiveButton.State.REMIND_ME_PREMIUM ->

@@ -49,8 +49,8 @@ class ClassFeedbackViewModel(private val apiService: ContentApi,
     fun submitFeedback(feedbackLink: String, overallRate: RateSelectorView.Rate, instructorRate: RateSelectorView.Rate, streamRate: RateSelectorView.Rate, feedback: String, itemData: Any?) {
         // Submit is disabled on subscribe to block repeat taps; after success it stays disabled.
         compositeDisposable.add(buildFeedbackRequest(feedbackLink, overallRate, instructorRate, streamRate, feedback)
-                .doOnSubscribe { submitEnabled.m(false) }
-                .subscribe({ successEvent.m(true) }, { handleError(it) }))
+                .doOnSubscribe { submitEnabled.setValue(false) }
+                .subscribe({ successEvent.setValue(true) }, { handleError(it) }))
 
         // The review is tracked right away, whatever the request's outcome, and only when item
         // data is given and a tracker exists. Scores go in the order overall, stream, instructor.
@@ -84,17 +84,17 @@ class ClassFeedbackViewModel(private val apiService: ContentApi,
     private fun handleError(e: Throwable) {
         // A 401 fires the success event, so the screen moves on with no error toast.
         if (e is HttpException && e.code() == 401) {
-            successEvent.m(true)
+            successEvent.setValue(true)
         } else {
-            errorEvent.m(true)
-            submitEnabled.m(true)
+            errorEvent.setValue(true)
+            submitEnabled.setValue(true)
         }
     }
 
     fun updateSubmitState(overallRate: RateSelectorView.Rate, instructorRate: RateSelectorView.Rate, streamRate: RateSelectorView.Rate, feedback: String) {
         // Enabled when any rating is selected or the text is not blank; all unselected with "  "
         // gives false.
-        submitEnabled.m(feedback.isNotBlank() || overallRate != RateSelectorView.Rate.RATE_UNSELECTED || instructorRate != RateSelectorView.Rate.RATE_UNSELECTED || streamRate != RateSelectorView.Rate.RATE_UNSELECTED)
+        submitEnabled.setValue(feedback.isNotBlank() || overallRate != RateSelectorView.Rate.RATE_UNSELECTED || instructorRate != RateSelectorView.Rate.RATE_UNSELECTED || streamRate != RateSelectorView.Rate.RATE_UNSELECTED)
     }
 
     /**

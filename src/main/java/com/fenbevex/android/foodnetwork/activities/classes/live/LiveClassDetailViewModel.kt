@@ -115,7 +115,7 @@ class LiveClassDetailViewModel(
                     actionResult.postValue(ApiResult.Failure(it))
                 }
             )
-        compositeDisposable.b(disposable)
+        compositeDisposable.add(disposable)
     }
 
     private fun incrementCount() {
@@ -147,7 +147,7 @@ class LiveClassDetailViewModel(
                     actionResult.postValue(ApiResult.Failure(it))
                 }
             )
-        compositeDisposable.b(disposable)
+        compositeDisposable.add(disposable)
     }
 
     fun observeReminder(): LiveData<Boolean> {
@@ -270,7 +270,7 @@ class LiveClassDetailViewModel(
                     Timber.e(it, "Unable to get recipe state")
                 }
             )
-        compositeDisposable.b(subscription)
+        compositeDisposable.add(subscription)
         this.stateSubscription = subscription
     }
 
@@ -299,7 +299,7 @@ class LiveClassDetailViewModel(
         }, {
             Timber.e(it, "Unable to load saved state of related to class items")
         })
-        compositeDisposable.b(subscription)
+        compositeDisposable.add(subscription)
         relatedStateSubscription = subscription
     }
 

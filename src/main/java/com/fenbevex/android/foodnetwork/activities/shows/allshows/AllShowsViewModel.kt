@@ -79,7 +79,7 @@ internal class AllShowsViewModel(
      */
     fun scrollToLetter(letter: Char) {
         // Letters missing from the index emit nothing. After an empty load, only '#' is present.
-        letterPositions[letter]?.let { scrollPositionState.m(it) }
+        letterPositions[letter]?.let { scrollPositionState.setValue(it) }
     }
 
     fun getScrollPosition(): LiveData<Int> {
@@ -212,7 +212,7 @@ internal class AllShowsViewModel(
                     }
                 )
 
-        compositeDisposable.b(disposable)
+        compositeDisposable.add(disposable)
     }
 
     private fun mapResponse(allShows: AllShowsResponse): List<AllShowsAdapterItem> {
@@ -223,11 +223,11 @@ internal class AllShowsViewModel(
     }
 
     private fun finishLoading() {
-        loadingState.m(false)
+        loadingState.setValue(false)
     }
 
     private fun publishShows(response: List<AllShowsAdapterItem>) {
-        showsState.m(response)
+        showsState.setValue(response)
     }
 
     private fun onLoadError(error: Throwable) {
@@ -235,6 +235,6 @@ internal class AllShowsViewModel(
     }
 
     private fun onLoadStart(d: Disposable) {
-        loadingState.m(true)
+        loadingState.setValue(true)
     }
 }

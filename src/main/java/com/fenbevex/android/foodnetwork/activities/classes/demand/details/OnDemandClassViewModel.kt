@@ -149,7 +149,7 @@ class OnDemandClassViewModel(
 
         // Before a new load starts, the previous related-items load is dropped so its result
         // cannot overwrite states for the newer item.
-        relatedItemsDisposable?.let { disposables.a(it) }
+        relatedItemsDisposable?.let { disposables.delete(it) }
         relatedItemsDisposable?.dispose()
         val disposable = itemStateRepository
             .loadSavedStates(uidsToTypes, uids)
