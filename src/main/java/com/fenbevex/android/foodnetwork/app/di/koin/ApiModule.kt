@@ -29,6 +29,7 @@ import com.fenbevex.android.foodnetwork.api.ApiWrapper
 import com.fenbevex.android.foodnetwork.api.converters.EmptyBodyConverterFactory
 import com.fenbevex.android.foodnetwork.api.interceptors.TokenInterceptor
 import com.fenbevex.android.foodnetwork.api.interceptors.TokenInterceptorGraphQL
+import com.fenbevex.android.foodnetwork.api.services.AnnotatedContentApi
 import com.fenbevex.android.foodnetwork.api.services.ApiService
 import com.fenbevex.android.foodnetwork.api.services.ContentApi
 import com.fenbevex.android.foodnetwork.app.glide.GlideUtils
@@ -70,7 +71,7 @@ val apiModule = module {
     // Unified Endpoint API for FN+
     single { provideUnifiedApiService(okHttpClient = get()) }
     single { provideApiService(retrofit = get()) }
-    single { provideApiRepository(service = get()) }
+    single { provideApiRepository(retrofit = get()) }
 
     single {
         provideGraphQLApiService(
@@ -242,11 +243,12 @@ private fun provideGsonConverterFactory(): GsonConverterFactory = createGsonConv
 
 private fun provideApiService(retrofit: Retrofit) : ApiService = createApiService(retrofit)
 
-private fun provideApiRepository(service: ApiService): ContentApi = createApiRepository(service)
+private fun provideApiRepository(retrofit: Retrofit): ContentApi =
+    createApiRepository(retrofit.create(AnnotatedContentApi::class.java))
 
 private fun createApiService(retrofit: Retrofit) = retrofit.create(ApiService::class.java)
 
-private fun createApiRepository(service: ApiService): ContentApi = ApiWrapper(service)
+private fun createApiRepository(service: AnnotatedContentApi): ContentApi = ApiWrapper(service)
 
 private fun provideOkHttpClient(
     tokenInterceptor: TokenInterceptor,
