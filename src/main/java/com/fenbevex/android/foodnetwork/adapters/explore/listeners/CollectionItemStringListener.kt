@@ -3,8 +3,8 @@ package com.fenbevex.android.foodnetwork.adapters.explore.listeners
 import com.veltavo.fnplus.shared.network.dto.CollectionItem
 
 /**
- * One callback in which the action string names what happened, plus save clicks.
+ * One callback for a tap on an item's label, with the label's name, plus save clicks.
  */
 interface CollectionItemStringListener : SaveItemListener {
-    fun onItemAction(item: CollectionItem, action: String, position: Int)
+    fun onItemLabelClicked(howToItem: CollectionItem, itemName: String, position: Int)
 }

@@ -7,7 +7,7 @@ import com.veltavo.fnplus.shared.network.dto.CollectionItem
  * that changed.
  */
 interface CollectionListListener : SaveItemListener {
-    fun onItemClicked(item: CollectionItem, position: Int)
+    fun onItemMoreClicked(item: CollectionItem, position: Int)
     fun onItemsChanged(item: CollectionItem, position: Int, items: List<CollectionItem>)
     fun onItemAdded(item: CollectionItem, position: Int)
     fun onItemRemoved(item: CollectionItem, position: Int)
