@@ -51,13 +51,13 @@ class JoinLiveButton : Button {
     }
 
     private fun updateButton() {
-        val textColor = resources.getColor(state.textColorRes)
+        val textColor = resources.getColor(state.getTextColorRes())
 
-        setText(state.stringRes)
+        setText(state.getStringRes())
         setTextColor(textColor)
-        setBackgroundResource(state.background)
+        setBackgroundResource(state.getBackground())
         // Only the start drawable is set, and the other three sides are cleared.
-        setCompoundDrawablesRelativeWithIntrinsicBounds(state.startRes, 0, 0, 0)
+        setCompoundDrawablesRelativeWithIntrinsicBounds(state.getStartRes(), 0, 0, 0)
     }
 
     fun setOnButtonClickedListener(listener: OnButtonClickListener) {

@@ -74,7 +74,7 @@ class SavesFragment : ViewModelFragment<SavesListViewModel>(
         }
 
         // Automation builds skip the eligibility load, so onboarding is not triggered from here.
-        if (!BuildVariant.isAutomationBuild()) {
+        if (!BuildVariant.isAutomationBuild) {
             viewModel.loadIfEligible()
         }
 
@@ -293,7 +293,7 @@ class SavesFragment : ViewModelFragment<SavesListViewModel>(
 
     private fun openUniversalSavesRecipe() {
         context?.let {
-            val intent = UniversalSavesRecipeActivity.intentFactory.createIntent(it)
+            val intent = UniversalSavesRecipeActivity.createEditIntent(it)
             startActivity(intent)
         }
     }

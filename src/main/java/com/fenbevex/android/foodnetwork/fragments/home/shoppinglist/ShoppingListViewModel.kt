@@ -3,7 +3,7 @@ package com.fenbevex.android.foodnetwork.fragments.home.shoppinglist
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import com.veltavo.fnplus.shared.analytics.AnalyticsPageData
 import com.veltavo.fnplus.shared.analytics.AnalyticsPersistentDataManager
 import com.veltavo.fnplus.shared.analytics.features.shopping.ShoppingListTrackingManager
@@ -23,7 +23,7 @@ import com.veltavo.fnplus.shared.utils.extensions.subscribeOnIoCompletable
 import com.veltavo.fnplus.shared.utils.extensions.subscribeOnIoObservable
 import com.veltavo.fnplus.shared.utils.extensions.subscribeOnMainObservable
 import com.fenbevex.android.foodnetwork.fragments.home.shoppinglist.category.CategorySortFragment
-import com.fenbevex.android.foodnetwork.fragments.home.shoppinglist.empty.EmptyListFragment
+import com.fenbevex.android.foodnetwork.fragments.home.shoppinglist.empty.EmptyStateFragment
 import com.fenbevex.android.foodnetwork.fragments.home.shoppinglist.recipe.RecipeSortFragment
 import com.fenbevex.android.foodnetwork.repositories.ShareRecipeRepository
 import com.fenbevex.android.foodnetwork.util.SharedPreferencesUtils
@@ -192,7 +192,7 @@ class ShoppingListViewModel(
             CategorySortFragment.TAG -> {
                 sortSelection.postValue(categoryShoppingList.value)
             }
-            EmptyListFragment.TAG -> {
+            EmptyStateFragment.TAG -> {
                 sortSelection.postValue(emptyShoppingList())
             }
         }
@@ -342,7 +342,7 @@ class ShoppingListViewModel(
      * subscription still stays in compositeDisposable until it completes or is disposed.
      */
     fun getSearchSuggestions(searchString: Observable<String>): LiveData<ShoppingSearchSuggestionsModel> =
-        Transformations.switchMap(debounceSearch(searchString)) {
+        debounceSearch(searchString).switchMap {
             loadSuggestions(it)
         }
 
