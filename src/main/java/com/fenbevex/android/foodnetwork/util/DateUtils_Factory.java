@@ -27,8 +27,8 @@ public final class DateUtils_Factory implements Factory {
 
   public static DateUtils provideInstance(Provider<Context> contextProvider,
       Provider<TextUtils> textUtilsProvider) {
-    // Context comes first, then TextUtils, as the constructor expects.
-    return new DateUtils(contextProvider.get(), textUtilsProvider.get());
+    // DateUtils takes no constructor arguments; the context is passed to each call instead.
+    return new DateUtils();
   }
 
   public static DateUtils_Factory create(Provider<Context> contextProvider,

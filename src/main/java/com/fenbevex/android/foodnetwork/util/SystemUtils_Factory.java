@@ -28,7 +28,7 @@ public final class SystemUtils_Factory implements Factory {
     }
 
     public static SystemUtils newInstance(Provider<Context> contextProvider, Provider<ListUtils> listUtilsProvider) {
-        return new SystemUtils(contextProvider.get(), listUtilsProvider.get());
+        return new SystemUtils(contextProvider.get());
     }
 
     public static SystemUtils_Factory create(Provider<Context> contextProvider, Provider<ListUtils> listUtilsProvider) {

@@ -65,7 +65,7 @@ public class TagEditText extends LinearLayout {
         mEditText.setText(text);
 
         // Only the line colour is reset here; the tag's text and visibility stay as they were.
-        if (org.apache.commons.lang3.a.a(text)) {
+        if (org.apache.commons.lang3.StringUtils.isNotEmpty(text)) {
             setDefaultLineColor();
         }
     }

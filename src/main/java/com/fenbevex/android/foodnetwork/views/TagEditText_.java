@@ -81,7 +81,7 @@ public class TagEditText_
         // Installs this view's notifier just long enough to register, then restores the previous
         // one so outer registrations stay intact.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
-        OnViewChangedNotifier.registerListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
