@@ -27,14 +27,14 @@ fun parseFirstApiError(body: ResponseBody?): DaltonApiError? {
         // Returns null when the errors list is missing or empty.
         return errors?.apiErrorsList?.firstOrNull()
     } catch (e: JsonSyntaxException) {
-        Timber.a("Exception when parsing error response")
+        Timber.e("Exception when parsing error response")
         return null
     }
 }
 
 @Throws(IOException::class)
 fun ResponseBody.readBody(): String {
-    source().c(java.lang.Long.MAX_VALUE)
+    source().request(java.lang.Long.MAX_VALUE)
     // Reads a clone of the buffer, so the body's own bytes are not consumed and can still be read
     // later.
     val buffer = source().buffer().clone()

@@ -8,6 +8,6 @@ interface AnalyticsProtocol : BaseAnalyticsProtocol {
          * does not recurse into itself.
          */
         fun AnalyticsProtocol.toMap(): HashMap<String, Any> =
-            with(BaseProtocolMaps) { this@toMap.toMap() }
+            with(BaseAnalyticsProtocol.BaseProtocolMaps) { this@toMap.toMap() }
     }
 }

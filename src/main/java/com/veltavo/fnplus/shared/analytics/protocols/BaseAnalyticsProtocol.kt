@@ -9,6 +9,12 @@ interface BaseAnalyticsProtocol {
     val contentExtras: AnalyticsPageData?
     val action: String?
 
+    /**
+     * The base analytics map of this protocol (extras and action); the protocols that extend it
+     * add their own keys on top.
+     */
+    fun data(): HashMap<String, Any> = with(BaseProtocolMaps) { this@BaseAnalyticsProtocol.toMap() }
+
     companion object {
 
         // Built once on first use and shared. It drops a trailing zero and keeps at most one
@@ -56,10 +62,10 @@ interface BaseAnalyticsProtocol {
         fun BaseAnalyticsProtocol.toMap(): HashMap<String, Any> {
             val data = HashMap<String, Any>()
             // Class extras are added after content extras, so they win on a shared key.
-            this.contentExtras?.toDataMap()?.let {
+            this.contentExtras?.stringKeys?.let {
                 data.putAll(it)
             }
-            this.classExtras?.toDataMap()?.let {
+            this.classExtras?.stringKeys?.let {
                 data.putAll(it)
             }
             // Written last, so it replaces any "action" key from either extras map. A null action

@@ -30,7 +30,7 @@ interface ContentClassProtocol : BaseAnalyticsProtocol {
         // the same string key is replaced by the value written here. Each field is stored as a
         // string, empty when null.
         fun buildAnalytics(protocol: ContentClassProtocol): HashMap<String, Any> {
-            val baseAnalytics = baseProtocolMap(protocol)
+            val baseAnalytics = protocol.data()
 
             baseAnalytics["contentClassID"] = protocol.contentClassId.orEmpty()
             baseAnalytics["contentClassTitle"] = protocol.contentClassTitle.orEmpty()

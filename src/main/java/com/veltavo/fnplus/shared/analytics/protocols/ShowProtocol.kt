@@ -32,6 +32,6 @@ interface ShowProtocol {
         // Reads getShowData rather than showToKeyMap, so an implementation's own data is what gets
         // re-keyed. If two keys share a value, mapKeys keeps the last one.
         fun ShowProtocol.showToStringMap(): Map<String, String> =
-            this.getShowData().mapKeys { it.key.value }
+            this.getShowData().mapKeys { it.key.getValue() }
     }
 }

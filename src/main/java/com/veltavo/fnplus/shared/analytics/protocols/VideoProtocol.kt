@@ -26,7 +26,7 @@ interface VideoProtocol : BaseAnalyticsProtocol {
         // video field is stored as a string, empty when null, so all ten video keys are always
         // present.
         fun buildAnalytics(protocol: VideoProtocol): HashMap<String, Any> {
-            val baseAnalytics = baseProtocolMap(protocol)
+            val baseAnalytics = protocol.data()
 
             baseAnalytics["videoTitle"] = protocol.videoTitle.orEmpty()
             baseAnalytics["videoPlaylistID"] = protocol.videoPlaylistId.orEmpty()

@@ -9,9 +9,9 @@ import com.veltavo.fnplus.shared.analytics.AnalyticsConstants
 internal class UserIqClassProperties(
     id: String,
     timecode: String? = null,
-    type: String = AnalyticsConstants.UserIq.Type.Class.value,
+    type: String = AnalyticsConstants.UserIq.Type.Class.getValue(),
     brand: String = "Sample Brand",
-    source: String = AnalyticsConstants.UserIq.Source.Teach.value,
+    source: String = AnalyticsConstants.UserIq.Source.Teach.getValue(),
     state: String? = null,
     length: String? = null,
     courseId: String? = null,

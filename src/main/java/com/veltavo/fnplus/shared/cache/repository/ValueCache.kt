@@ -3,7 +3,7 @@ package com.veltavo.fnplus.shared.cache.repository
 import java.util.concurrent.atomic.AtomicReference
 
 open class ValueCache<T> {
-    private val subject: io.reactivex.subjects.a<T> = io.reactivex.subjects.a.e()
+    private val subject: io.reactivex.subjects.BehaviorSubject<T> = io.reactivex.subjects.BehaviorSubject.create()
     private val value: AtomicReference<T?> = AtomicReference(null)
 
     fun update(v: T) {

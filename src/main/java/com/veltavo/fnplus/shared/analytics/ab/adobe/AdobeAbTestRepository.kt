@@ -60,7 +60,7 @@ internal class AdobeAbTestRepository(
             }
         } catch (t: Throwable) {
             // Any failure is logged and rethrown as a parse failure.
-            Timber.c(t, "Failed to parse A/B test, response=$response")
+            Timber.e(t, "Failed to parse A/B test, response=$response")
             // The Single fails with this new exception, which carries the raw response. The
             // original cause appears only in the log.
             throw Exception("Failed to parse A/B test, response=$response")

@@ -8,10 +8,10 @@ class ShowAnalytics(
 ) {
     fun trackPageView(data: HashMap<String, Any>) {
         // The page name is always the all-shows constant; callers supply only the extra data.
-        analyticsService.trackPageView(pageName = Shows.PageName.value, data)
+        analyticsService.sendState(Shows.PageName.value, data)
     }
 
     fun trackAction(action: String, data: HashMap<String, Any>) {
-        analyticsService.trackCustomAction(action, data)
+        analyticsService.sendAction(action, data)
     }
 }
