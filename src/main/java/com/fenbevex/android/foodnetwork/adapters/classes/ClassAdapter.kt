@@ -18,6 +18,7 @@ import com.fenbevex.android.foodnetwork.adapters.classes.listeners.ToggleListene
 import com.fenbevex.android.foodnetwork.adapters.classes.viewholders.BaseClassViewHolder
 import com.fenbevex.android.foodnetwork.adapters.classes.viewholders.ButtonViewHolder
 import com.fenbevex.android.foodnetwork.adapters.classes.viewholders.CheckboxViewHolder
+import com.fenbevex.android.foodnetwork.adapters.classes.viewholders.ClassesMetaViewHolder
 import com.fenbevex.android.foodnetwork.adapters.classes.viewholders.DescriptionViewHolder
 import com.fenbevex.android.foodnetwork.adapters.classes.viewholders.InstructorsViewHolder
 import com.fenbevex.android.foodnetwork.adapters.classes.viewholders.RecipeNameViewHolder
@@ -34,7 +35,8 @@ import com.veltavo.fnplus.shared.network.DeviceSessionProvider
 import com.veltavo.fnplus.shared.network.dto.CollectionItem
 
 /**
- * Rows of a class detail page under an optional header view: the action button, the instructors,
+ * Rows of a class detail page under an optional header view: the meta line (count, duration,
+ * difficulty, saves) with the title, the action button, the instructors,
  * the description, the ingredients of each recipe (checkable, collapsed to a few rows with a
  * show more/less row and a send button) and the related how-tos, two or more to a grid row.
  *
@@ -157,6 +159,7 @@ class ClassAdapter(
                     ViewGroup.LayoutParams.WRAP_CONTENT
                 )
             })
+            TYPE_META -> ClassesMetaViewHolder(inflate(R.layout.item_class_meta))
             TYPE_BUTTON -> ButtonViewHolder(inflate(R.layout.item_class_button), buttonStateListener)
             TYPE_INSTRUCTORS -> InstructorsViewHolder(
                 inflate(R.layout.item_class_instructors),
@@ -209,6 +212,16 @@ class ClassAdapter(
         val item = classItem
         if (item != null) {
             val locked = isLocked()
+            rows.add(ClassesODAdapterItem(TYPE_META).apply {
+                metaDataItem = ClassesODAdapterItem.MetaDataItem(
+                    title = item.title.orEmpty(),
+                    classesMessage = item.classCount.orEmpty(),
+                    videoLength = item.duration.orEmpty(),
+                    complexity = item.difficulty.orEmpty(),
+                    savesCount = item.savesCount.orEmpty()
+                )
+                requireEntitlement = locked
+            })
             val state = shownButtonState()
             if (state != ButtonState.NONE) {
                 rows.add(ClassesODAdapterItem(TYPE_BUTTON).apply {
@@ -302,6 +315,7 @@ class ClassAdapter(
         const val TYPE_SEND_INGREDIENTS = 8
         const val TYPE_RELATED = 9
         const val TYPE_SPACER = 10
+        const val TYPE_META = 11
 
         /** Ingredient rows shown while the list is collapsed. */
         const val COLLAPSED_INGREDIENTS = 5

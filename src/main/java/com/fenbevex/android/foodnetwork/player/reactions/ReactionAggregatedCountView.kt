@@ -51,7 +51,7 @@ class ReactionAggregatedCountView @JvmOverloads constructor(
     // Hides the reaction icon when its count is zero; the next icon overlaps it only while it is shown.
     fun updateReactionVisibility(map: Map<String, Int>, reaction: LiveClassReaction, viewToUpdate: View, viewUpdated: View?) {
         // A reaction missing from the map counts as zero.
-        if (map[reaction.key].valueOrZero == 0) {
+        if (map[reaction.key].valueOrZero() == 0) {
             viewUpdated?.setStartMargin(0)
             viewToUpdate.visibility = View.GONE
         } else {

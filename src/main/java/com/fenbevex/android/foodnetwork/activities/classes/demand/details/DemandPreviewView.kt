@@ -44,7 +44,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         requestManager
             .load(url)
             .apply(RequestOptions().centerCrop())
-            .transition(DrawableTransitionOptions.j())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(findViewById<ImageView>(R.id.video_cover))
     }
 
