@@ -33,6 +33,7 @@ public class e extends EditText {
 
   private final List<String> tags = new ArrayList<>();
   private f listener;
+  private int tagsBackground;
 
   public e(Context context) {
     super(context);
@@ -78,6 +79,12 @@ public class e extends EditText {
     show(list);
   }
 
+  /** The drawable each chip is drawn on; 0 keeps the plain rounded chip. */
+  public void setTagsBackground(int drawableId) {
+    tagsBackground = drawableId;
+    show(new ArrayList<>(tags));
+  }
+
   public void setTags(String[] newTags) {
     setTags((CharSequence[]) newTags);
   }
@@ -117,9 +124,15 @@ public class e extends EditText {
     int height = (int) Math.ceil(textPaint.getTextSize() + pad);
     Bitmap bitmap = Bitmap.createBitmap(Math.max(width, 1), Math.max(height, 1), Bitmap.Config.ARGB_8888);
     Canvas canvas = new Canvas(bitmap);
-    Paint back = new Paint(Paint.ANTI_ALIAS_FLAG);
-    back.setColor(Color.rgb(0x44, 0x55, 0x66));
-    canvas.drawRoundRect(new RectF(0, 0, width, height), height / 2f, height / 2f, back);
+    android.graphics.drawable.Drawable background = tagsBackground != 0 ? getContext().getDrawable(tagsBackground) : null;
+    if (background != null) {
+      background.setBounds(0, 0, width, height);
+      background.draw(canvas);
+    } else {
+      Paint back = new Paint(Paint.ANTI_ALIAS_FLAG);
+      back.setColor(Color.rgb(0x44, 0x55, 0x66));
+      canvas.drawRoundRect(new RectF(0, 0, width, height), height / 2f, height / 2f, back);
+    }
     canvas.drawText(tag, pad, height - pad, textPaint);
     BitmapDrawable drawable = new BitmapDrawable(getResources(), bitmap);
     drawable.setBounds(0, 0, width, height);
