@@ -13,7 +13,7 @@ import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import com.google.android.gms.ads.admanager.AdManagerAdView
 import com.fenbevex.android.foodnetwork.models.ad.AdDimensions
-import com.fenbevex.android.foodnetwork.player.utils.DisplayUtils
+import com.fenbevex.android.foodnetwork.player.utils.DensityUtils2 as DisplayUtils
 import com.fenbevex.android.foodnetwork.util.DensityUtils
 import com.fenbevex.android.foodnetwork.util.SystemUtils
 

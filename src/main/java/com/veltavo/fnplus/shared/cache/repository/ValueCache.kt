@@ -2,8 +2,8 @@ package com.veltavo.fnplus.shared.cache.repository
 
 import java.util.concurrent.atomic.AtomicReference
 
-open class ValueCache<T> {
-    private val subject: io.reactivex.subjects.a<T> = io.reactivex.subjects.a.e()
+open class ValueCache<T : Any> {
+    private val subject: io.reactivex.subjects.PublishSubject<T> = io.reactivex.subjects.PublishSubject.create()
     private val value: AtomicReference<T?> = AtomicReference(null)
 
     fun update(v: T) {
