@@ -3,7 +3,7 @@ package com.veltavo.fnplus.shared.cache.repository
 import java.util.concurrent.atomic.AtomicReference
 
 open class ValueCache<T : Any> {
-    private val subject: io.reactivex.subjects.PublishSubject<T> = io.reactivex.subjects.PublishSubject.create()
+    private val subject: io.reactivex.subjects.BehaviorSubject<T> = io.reactivex.subjects.BehaviorSubject.create()
     private val value: AtomicReference<T?> = AtomicReference(null)
 
     fun update(v: T) {
