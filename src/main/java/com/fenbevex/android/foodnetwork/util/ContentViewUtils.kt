@@ -25,7 +25,7 @@ open class ContentViewUtils(private val mViewUtils: ViewUtils) {
      */
     fun bindVideoTag(videoTagLabel: String, videoTagView: VideoTagView) {
         videoTagView.apply {
-            label = videoTagLabel
+            setLabel(videoTagLabel)
             mViewUtils.setViewShown(StringUtils.isNotBlank(videoTagLabel), this)
         }
     }

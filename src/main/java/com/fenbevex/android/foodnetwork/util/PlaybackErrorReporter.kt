@@ -6,9 +6,9 @@ import com.fenbevex.android.foodnetwork.player.listeners.ActionListener
 
 class PlaybackErrorReporter(private val newRelicReporter: NewRelicReporter) : ActionListener {
     /**
-     * Every player action is forwarded to the reporter by its value, with no filtering.
+     * Every player action is forwarded to the reporter by its name ("" for a Stop, which has none), with no filtering.
      */
     override fun onAction(reason: PlayerAction) {
-        newRelicReporter.trackEbvsEvent(reason.value)
+        newRelicReporter.trackEbvsEvent(reason.name.orEmpty())
     }
 }

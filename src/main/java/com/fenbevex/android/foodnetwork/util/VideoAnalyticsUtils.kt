@@ -49,7 +49,7 @@ class VideoAnalyticsUtils @Inject constructor() {
             val objectMapper = ObjectMapper()
 
             // convert Typed data model to Map (associative array)
-            val videoMetadata1 = objectMapper.convertValue(
+            val videoMetadata1: Map<String?, String?>? = objectMapper.convertValue(
                 trackingData,
                 object : TypeReference<Map<String?, String?>?>() {})
             it.trackSessionStart(mediaInfo, videoMetadata1)

@@ -67,7 +67,7 @@ class ConfigPresentationProvider : Serializable {
      * Without a cached value, this blocks the caller until the first emission; errors or no
      * emission surface as exceptions.
      */
-    fun getConfig(): ConfigPresentation {
+    val config: ConfigPresentation get() {
         var presentation = configPresentation
         if (presentation == null) {
             presentation = configObservable
@@ -79,4 +79,4 @@ class ConfigPresentationProvider : Serializable {
 }
 
 fun ConfigPresentationProvider.getSavesEmptyTexts(): Config.UI.Tab.Strings =
-        getConfig().myStuffTab.texts
+        config.myStuffTab.texts

@@ -29,6 +29,6 @@ class ChefDetailTransformer constructor(
         popularRecipesSort = popularSort,
         recentRecipesSort = recentSort,
         recentRecipesIsInitialSort = recentIsInitialSort,
-        adPresentation = mConfigPresentationProvider.getConfig().adPlacementPresentation.talent
+        adPresentation = mConfigPresentationProvider.config.adPlacementPresentation.talent
     )
 }

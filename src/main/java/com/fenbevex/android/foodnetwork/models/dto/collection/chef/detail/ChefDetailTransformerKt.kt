@@ -17,5 +17,5 @@ fun Collection.getAsChefDetailPresentationModel(): ChefDetailPresentationModel =
     popularRecipesSort = items!!.toSortPresentation(Types.popularRecipesTitle),
     recentRecipesSort = items!!.toSortPresentation(Types.recentRecipesTitle),
     recentRecipesIsInitialSort = recentlyAired.booleanOrFalse,
-    adPresentation = getAppComponent().getConfigPresentationProvider().getConfig().adPlacementPresentation.talent
+    adPresentation = getAppComponent().getConfigPresentationProvider().config.adPlacementPresentation.talent
 )

@@ -13,7 +13,7 @@ class VideoHeartBeatConfigTransformer {
         config.c = beat?.ovp.orEmpty()
         config.e = beat?.playerName.orEmpty()
         config.d = beat?.sdkVersion.orEmpty()
-        config.ssl = beat?.ssl.booleanOrFalse
+        config.ssl = beat?.ssl.booleanOrFalse()
         // Debug logging stays off whatever the config holds.
         config.debugLogging = false
         return VideoHeartBeatConfigPresentation(config)

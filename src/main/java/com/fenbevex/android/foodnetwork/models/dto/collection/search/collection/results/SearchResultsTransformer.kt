@@ -36,6 +36,6 @@ class SearchResultsTransformer(private val mRecipeCollectionItemTransformer: Rec
         return SearchResultsPresentation(collection.id,  mContentItemUtils.getNextPageUrl(collection),
                 collection.page!!, collection.pageSize!!, collection.itemCount, collection.didYouMean ?: "",
                 mRecipeCollectionItemTransformer.transform(collection), filterCategories,
-                collection.suggestions, mConfigPresentationProvider.getConfig().adPlacementPresentation.searchResults)
+                collection.suggestions, mConfigPresentationProvider.config.adPlacementPresentation.searchResults)
     }
 }

@@ -19,7 +19,7 @@ open class SearchLandingConfigPresentation: ContentItem, Serializable {
     /**
      * The id and second field are empty, and the self link is a default Link.
      */
-    constructor( trendingLink: String, trendingHeader: String, recentSearchesHeader: String) : super("", "", ContentItem.Self(Link())) {
+    constructor( trendingLink: String, trendingHeader: String, recentSearchesHeader: String) : super("", "", null, ContentItem.Self(Link())) {
         this.trendingLink = trendingLink
         this.trendingHeader = trendingHeader
         this.recentSearchesHeader = recentSearchesHeader
