@@ -126,7 +126,7 @@ class ShareDialogFragment : DialogFragment() {
 
         override fun onBindViewHolder(holder: ShareViewHolder, position: Int) {
             with(items[position]) {
-                (holder.itemView as ShareTargetView).content = first
+                (holder.itemView as ShareTargetView).setContent(first)
 
                 holder.itemView.setOnClickListener(
                         onClickListenerFactory?.invoke(first) {
