@@ -226,14 +226,14 @@ class ImportedRecipeViewModel(
     fun onAddToMealPlanClick() {
         if (userSession.isLoggedIn()) {
             trackAddToMealPlanClick()
-            addToMealPlanEvent.m(Unit)
+            addToMealPlanEvent.setValue(Unit)
         } else {
-            unauthorizedEvent.m(false)
+            unauthorizedEvent.setValue(false)
         }
     }
 
     fun refreshRecipes() {
-        refreshEvent.m(Unit)
+        refreshEvent.setValue(Unit)
     }
 
     fun emitDismissEvent() {
@@ -244,7 +244,7 @@ class ImportedRecipeViewModel(
         // The click is tracked before the edit event is sent, and the edit itself after.
         currentRecipe.value?.let { recipe ->
             trackEditRecipeClick()
-            editRecipeEvent.m(recipe)
+            editRecipeEvent.setValue(recipe)
             trackEditRecipe()
         }
     }
@@ -253,19 +253,19 @@ class ImportedRecipeViewModel(
         val recipe = currentRecipe.value ?: return
         // This removes the recipe through its delete link. On success the removed recipe is still
         // sent to recipeUpdates and the removal is tracked.
-        disposables.b(universalSavesRepository
+        disposables.add(universalSavesRepository
                 .deleteRecipe(recipe.links.delete.url)
-                .doOnSubscribe { isLoading.m(true) }
-                .g(2L, TimeUnit.SECONDS, Schedulers.a())
+                .doOnSubscribe { isLoading.setValue(true) }
+                .delay(2L, TimeUnit.SECONDS, Schedulers.computation())
                 .subscribe({
-                    recipeUpdates.m(recipe)
+                    recipeUpdates.setValue(recipe)
                     trackRemoveRecipe()
-                    isLoading.m(false)
+                    isLoading.setValue(false)
                 }, {
                     // On error the recipe stays in currentRecipe and only a fixed message is
                     // shown.
-                    errorMessage.m("Unable to remove the recipe")
-                    isLoading.m(false)
+                    errorMessage.setValue("Unable to remove the recipe")
+                    isLoading.setValue(false)
                 }))
     }
 
@@ -288,18 +288,18 @@ class ImportedRecipeViewModel(
             // If nothing is selected, the user sees an error, no request is sent and loading stays
             // off.
             if (items.items.isEmpty()) {
-                errorMessage.m("Oops, you have no items selected")
+                errorMessage.setValue("Oops, you have no items selected")
                 return
             }
-            isLoading.m(true)
+            isLoading.setValue(true)
             trackRecipeAction()
-            disposables.b(shoppingListRepository
+            disposables.add(shoppingListRepository
                     .addItems(items)
                     .subscribe(::onShoppingAddSuccess, ::onShoppingAddError))
         } else {
             // The unauthorized event carries true here and false from onAddToMealPlanClick, so
             // observers can tell the two sources apart.
-            unauthorizedEvent.m(true)
+            unauthorizedEvent.setValue(true)
         }
     }
 
@@ -309,7 +309,7 @@ class ImportedRecipeViewModel(
      */
     fun updateAllItemsSelection(isSelected: Boolean) {
         externalRecipeItems.value?.let { items ->
-            externalRecipeItems.m(items.map { item ->
+            externalRecipeItems.setValue(items.map { item ->
                 when (item) {
                     is ExternalRecipeItem.Ingredients -> {
                         item.copy(item.recipe, item.items
@@ -329,7 +329,7 @@ class ImportedRecipeViewModel(
      */
     fun updateIngredientSelection(adapterPosition: Int, isSelected: Boolean) {
         externalRecipeItems.value?.let { items ->
-            externalRecipeItems.m(items.map { item ->
+            externalRecipeItems.setValue(items.map { item ->
                 when (item) {
                     is ExternalRecipeItem.Ingredients -> {
                         item.copy(item.recipe, item.items
@@ -352,7 +352,7 @@ class ImportedRecipeViewModel(
     fun shareSelectedIngredients(activity: FragmentActivity) {
         val selectedIngredients = getSelectedIngredients()
         if (selectedIngredients.isEmpty()) {
-            errorMessage.m("Oops, you have no items selected")
+            errorMessage.setValue("Oops, you have no items selected")
             return
         }
 
@@ -367,7 +367,7 @@ class ImportedRecipeViewModel(
                 val shareObservable = sharingHandler
                         .getAppIntent(activity, shareContent, null, listOf("text/plain"), null, SharingCampaign.RECIPE_INGREDIENT)
                         .doOnError { Timber.e(it) }
-                disposables.b(shareObservable
+                disposables.add(shareObservable
                         .subscribeOnIoObservable()
                         .observeOnMainObservable()
                         .subscribe({ }, { }))
@@ -405,10 +405,10 @@ class ImportedRecipeViewModel(
                             .addItems(mapOf(recipe.id to recipe.type), null)
                             .andThen(Single.just(recipe))
                 }
-        disposables.b(saveAndAdd
+        disposables.add(saveAndAdd
                 .subscribeOnIoSingle()
                 .observeOnMainSingle()
-                .doOnSubscribe { isLoading.p(true) }
+                .doOnSubscribe { isLoading.postValue(true) }
                 .subscribe({ importedRecipe: ImportedRecipe ->
                     val adapterItems = buildRecipeItems(importedRecipe)
                     subscribeRecipeState(importedRecipe.id, importedRecipe.type)
@@ -416,19 +416,19 @@ class ImportedRecipeViewModel(
                     // save-and-add.
                     setSavedRecipeCount(getSavedRecipeCount() + 1)
 
-                    externalRecipeItems.p(adapterItems)
-                    currentRecipe.p(importedRecipe)
+                    externalRecipeItems.postValue(adapterItems)
+                    currentRecipe.postValue(importedRecipe)
 
-                    isLoading.p(false)
-                    isSaved.p(true)
+                    isLoading.postValue(false)
+                    isSaved.postValue(true)
 
                     recipeStateChangedEvent.call()
                     mealPlanUpdatedEvent.call()
                 },
                         {
-                            Timber.f(it, "Unable to save and add a recipe to meal plan")
+                            Timber.e(it, "Unable to save and add a recipe to meal plan")
                             errorMessage.p(defaultErrorMessage)
-                            isLoading.p(false)
+                            isLoading.postValue(false)
                         }))
     }
 
@@ -447,7 +447,7 @@ class ImportedRecipeViewModel(
         // This is read before saving because currentRecipe is replaced on success, and
         // trackSaveType needs the state from before the save.
         val isNewRecipe = currentRecipeObservable.value == null
-        disposables.b(saveRecipeInternal(
+        disposables.add(saveRecipeInternal(
                 title,
                 prepTimeHours,
                 prepTimeMins,
@@ -463,21 +463,21 @@ class ImportedRecipeViewModel(
                     val adapterItems = buildRecipeItems(it)
                     it to adapterItems
                 }
-                .doOnSubscribe { isLoading.m(true) }
+                .doOnSubscribe { isLoading.setValue(true) }
                 .subscribe({ (recipe, adapterItems) ->
                     universalSavesTrackingManager.trackSaveComplete()
                     universalSavesTrackingManager.trackSaveType(isNewRecipe)
                     // The recipe is published before its items and the state-change event, so
                     // observers of those events see the new recipe.
-                    currentRecipe.m(recipe)
-                    externalRecipeItems.m(adapterItems)
-                    recipeStateChangedEvent.m(Unit)
+                    currentRecipe.setValue(recipe)
+                    externalRecipeItems.setValue(adapterItems)
+                    recipeStateChangedEvent.setValue(Unit)
                     recipeLoadedEvent.postCall()
-                    isLoading.m(false)
+                    isLoading.setValue(false)
                 },
                         {
-                            errorMessage.m(errorMessageText)
-                            isLoading.m(false)
+                            errorMessage.setValue(errorMessageText)
+                            isLoading.setValue(false)
                         }))
     }
 
@@ -499,16 +499,16 @@ class ImportedRecipeViewModel(
                     // If the recipe id is missing from the results, the miss is logged and isSaved
                     // keeps its last value.
                     val data = it[recipeId] ?: run {
-                        Timber.f(IllegalStateException("getItemsStateObservable error"), "Unable to get recipe state, no such item id in the results")
+                        Timber.e(IllegalStateException("getItemsStateObservable error"), "Unable to get recipe state, no such item id in the results")
                         return@subscribe
                     }
-                    isSaved.m(data.saved.orFalse())
+                    isSaved.setValue(data.saved.orFalse())
                 },
                         { throwable ->
-                            errorMessage.m(throwable.localizedMessage)
-                            Timber.f(throwable, "Unable to get meal plan state")
+                            errorMessage.setValue(throwable.localizedMessage)
+                            Timber.e(throwable, "Unable to get meal plan state")
                         })
-        disposables.b(disposable)
+        disposables.add(disposable)
         stateDisposable = disposable
     }
 
@@ -526,7 +526,7 @@ class ImportedRecipeViewModel(
         // A missing title fails before any upload or repository call, so nothing reaches the
         // server.
         if (title.isNullOrEmpty()) {
-            errorMessage.m("Title cannot be empty")
+            errorMessage.setValue("Title cannot be empty")
             return Single.error(IllegalArgumentException())
         }
         // Blank or missing hours and minutes count as "0", so a title alone is enough to save.
@@ -538,7 +538,7 @@ class ImportedRecipeViewModel(
             val minutes = valueOrZero(mins.toInt())
             hoursInSeconds + minutes * 60
         } catch (e: Exception) {
-            errorMessage.m("Unable to parse total time value")
+            errorMessage.setValue("Unable to parse total time value")
             return Single.error(e)
         }
 
@@ -581,26 +581,26 @@ class ImportedRecipeViewModel(
     fun getSavedRecipeCount() = analyticsPersistentDataManager.getSavedRecipesCount()
 
     fun fetchUserRecipeLink(userRecipeLink: String) {
-        disposables.b(universalSavesRepository
+        disposables.add(universalSavesRepository
                 .getUserRecipe(userRecipeLink)
-                .doOnSubscribe { isLoading.m(true) }
+                .doOnSubscribe { isLoading.setValue(true) }
                 .map {
                     val adapterItems = buildRecipeItems(it)
                     it to adapterItems
                 }
                 .subscribe({ (recipe, adapterItems) ->
 
-                    currentRecipe.m(recipe)
-                    externalRecipeItems.m(adapterItems)
-                    isLoading.m(false)
+                    currentRecipe.setValue(recipe)
+                    externalRecipeItems.setValue(adapterItems)
+                    isLoading.setValue(false)
 
                     // The state subscription starts only after the recipe has loaded, because it
                     // needs the recipe's id and type.
                     subscribeRecipeState(recipe.id, recipe.type)
                 },
                         {
-                            errorMessage.m("Unable to load the recipe")
-                            isLoading.m(false)
+                            errorMessage.setValue("Unable to load the recipe")
+                            isLoading.setValue(false)
                         }))
     }
 
@@ -651,7 +651,7 @@ class ImportedRecipeViewModel(
 
     fun emitSourceUrl() {
         currentRecipe.value?.let {
-            recipeSourceUrl.m(it.sourceUrl)
+            recipeSourceUrl.setValue(it.sourceUrl)
         }
     }
 
@@ -661,7 +661,7 @@ class ImportedRecipeViewModel(
 
     fun toggleSaveRecipe() {
         val recipe = currentRecipeObservable.value ?: return
-        isLoading.m(true)
+        isLoading.setValue(true)
         // Only an explicit false saves. isSaved starts as false, and true or null both lead to
         // unsave. Loading is turned on here and turned off by the success and error handlers.
         if (isSaved.value == false) {
@@ -708,7 +708,7 @@ class ImportedRecipeViewModel(
      * refreshes isSaved.
      */
     fun unsaveRecipe(itemId: String?, itemType: String?) {
-        disposables.b(mealPlanRepository
+        disposables.add(mealPlanRepository
                 .itemsRepository()
                 .removeItems(mapOf(itemId to itemType))
                 .subscribeOnIoObserveMainCompletable()
@@ -716,9 +716,9 @@ class ImportedRecipeViewModel(
                     onRecipeUnsaved(itemType, itemId)
                 },
                         {
-                            Timber.f(it, it.localizedMessage)
-                            mealPlanRemovedEvent.m(false)
-                            isLoading.m(false)
+                            Timber.e(it, it.localizedMessage)
+                            mealPlanRemovedEvent.setValue(false)
+                            isLoading.setValue(false)
                         }))
     }
 
@@ -727,8 +727,8 @@ class ImportedRecipeViewModel(
         setSavedRecipeCount(getSavedRecipeCount() - 1)
         universalSavesTrackingManager.trackRemovedFromMealPlan(isUserRecipe(itemType))
         subscribeRecipeState(itemId, itemType)
-        mealPlanRemovedEvent.m(true)
-        isLoading.m(false)
+        mealPlanRemovedEvent.setValue(true)
+        isLoading.setValue(false)
     }
 
     /**
@@ -736,7 +736,7 @@ class ImportedRecipeViewModel(
      * to its state.
      */
     fun saveRecipeToCollection(itemId: String?, itemType: String?) {
-        disposables.b(mealPlanRepository
+        disposables.add(mealPlanRepository
                 .itemsRepository()
                 .addItems(mapOf(itemId to itemType), null)
                 .subscribeOnIoObserveMainCompletable()
@@ -750,24 +750,24 @@ class ImportedRecipeViewModel(
         setSavedRecipeCount(getSavedRecipeCount() + 1)
         universalSavesTrackingManager.trackAddedToMealPlan(isUserRecipe(itemType))
         subscribeRecipeState(itemId, itemType)
-        mealPlanAddedEvent.m(true)
-        isLoading.m(false)
+        mealPlanAddedEvent.setValue(true)
+        isLoading.setValue(false)
     }
 
     private fun onMealPlanAddError(it: Throwable) {
-        Timber.f(it, it.localizedMessage)
-        mealPlanAddedEvent.m(false)
-        isLoading.m(false)
+        Timber.e(it, it.localizedMessage)
+        mealPlanAddedEvent.setValue(false)
+        isLoading.setValue(false)
     }
 
     private fun onShoppingAddSuccess(it: ShoppingListResponse?) {
-        isLoading.m(false)
-        recipeAddedEvent.m(it)
+        isLoading.setValue(false)
+        recipeAddedEvent.setValue(it)
     }
 
     private fun onShoppingAddError(it: Throwable) {
         handleError(it)
-        isLoading.m(false)
+        isLoading.setValue(false)
         Timber.d("addShoppingIngredients error: $it")
     }
 

@@ -1,7 +1,7 @@
 package com.fenbevex.android.foodnetwork.activities.mealplan.analytic
 
 import com.veltavo.fnplus.shared.analytics.protocols.RecipeProtocol
-import com.veltavo.fnplus.shared.network.model.common.Item2
+import com.veltavo.fnplus.shared.network.model.common.Item as Item2
 import com.veltavo.fnplus.shared.network.model.mealplan.MealPlanRecipeAssetModel
 
 /**

@@ -348,7 +348,7 @@ class FilteredMealPlansListFragment : ViewModelFragment<MealPlanFilterViewModel>
             val lm = recyclerView.layoutManager as LinearLayoutManager
 
             // last visible position reported by the layout manager
-            val lastVisible = lm.k2()
+            val lastVisible = lm.findLastVisibleItemPosition()
 
             // if the user dragged the recycler view AND
             // we have items AND

@@ -69,7 +69,7 @@ class MealPlanFilterViewModel(
      * again.
      */
     fun search(query: String) {
-        _loadingData.p(true)
+        _loadingData.postValue(true)
         browseRepository.search(query, _stickyFilters, _selectedFilters)
             .subscribeOnIoSingle()
             .observeOnMainSingle()
@@ -77,11 +77,11 @@ class MealPlanFilterViewModel(
                 { handleSearchSuccess(it) },
                 { handleSearchError(it) }
             )
-            .also { compositeDisposable.b(it) }
+            .also { compositeDisposable.add(it) }
     }
 
     private fun handleSearchSuccess(response: SearchResponse2) {
-        _loadingData.p(false)
+        _loadingData.postValue(false)
         // Only results and filter categories are kept; the other fields are null, so this response
         // carries no links.
         lastResponse = SearchResponse(
@@ -93,13 +93,13 @@ class MealPlanFilterViewModel(
         )
         // The total spans every result section; for example, sections of 10 and 5 give 15.
         totalResultCount = response.results.sumBy { it.totalCount }
-        _resultsData.m(response.results)
+        _resultsData.setValue(response.results)
     }
 
     private fun handleSearchError(e: Throwable) {
-        _loadingData.p(false)
+        _loadingData.postValue(false)
 
-        _errorMessage.m(e.localizedMessage)
+        _errorMessage.setValue(e.localizedMessage)
     }
 
     /**
@@ -118,7 +118,7 @@ class MealPlanFilterViewModel(
      * delivered on the main thread like a live search.
      */
     fun loadResponse(searchResponse: SearchResponse) {
-        _loadingData.p(true)
+        _loadingData.postValue(true)
 
         Single.just(searchResponse)
             .subscribeOnIoSingle()
@@ -127,7 +127,7 @@ class MealPlanFilterViewModel(
                 { handleResponseSuccess(it) },
                 { handleResponseError(it) }
             )
-            .also { compositeDisposable.b(it) }
+            .also { compositeDisposable.add(it) }
     }
 
     /**
@@ -149,22 +149,22 @@ class MealPlanFilterViewModel(
     }
 
     fun updateFilterCount(count: Int) {
-        _filterCountData.p(count)
+        _filterCountData.postValue(count)
     }
 
     private fun handleResponseSuccess(response: SearchResponse) {
-        _loadingData.p(false)
+        _loadingData.postValue(false)
         totalResultCount = response.results.sumBy { it.totalCount }
-        _resultsData.m(response.results)
+        _resultsData.setValue(response.results)
         // With no next link the page URL is set to an empty string, not left at its previous
         // value.
         browseRepository.setNextPageUrl(response.links?.next?.href ?: "")
     }
 
     private fun handleResponseError(e: Throwable) {
-        _loadingData.p(false)
+        _loadingData.postValue(false)
 
-        _errorMessage.m(e.localizedMessage)
+        _errorMessage.setValue(e.localizedMessage)
     }
 
     /**
@@ -184,7 +184,7 @@ class MealPlanFilterViewModel(
      * state.
      */
     fun loadStickyResults() {
-        _sectionLoadingData.p(true)
+        _sectionLoadingData.postValue(true)
         browseRepository.loadNextPage()
             .subscribeOnIoSingle()
             .observeOnMainSingle()
@@ -192,12 +192,12 @@ class MealPlanFilterViewModel(
                 { handleStickyResults(it) },
                 { handleStickyError(it) }
             )
-            .also { compositeDisposable.b(it) }
+            .also { compositeDisposable.add(it) }
     }
 
     private fun handleStickyResults(response: SearchResponse2) {
-        _sectionLoadingData.p(false)
-        _stickyResultsData.p(response.results)
+        _sectionLoadingData.postValue(false)
+        _stickyResultsData.postValue(response.results)
     }
 
     /**
@@ -205,7 +205,7 @@ class MealPlanFilterViewModel(
      * cleared.
      */
     private fun handleStickyError(throwable: Throwable) {
-        _sectionLoadingData.p(false)
-        _errorMessage.m(throwable.localizedMessage)
+        _sectionLoadingData.postValue(false)
+        _errorMessage.setValue(throwable.localizedMessage)
     }
 }

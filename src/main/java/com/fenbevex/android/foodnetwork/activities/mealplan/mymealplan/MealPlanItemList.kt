@@ -1,8 +1,7 @@
 package com.fenbevex.android.foodnetwork.activities.mealplan.mymealplan
 
-import androidx.annotation.ColorInt
 import com.veltavo.fnplus.shared.network.model.common.Asset
-import com.veltavo.fnplus.shared.network.model.common.Item2
+import com.veltavo.fnplus.shared.network.model.common.Item as Item2
 import com.veltavo.fnplus.shared.network.model.mealplan.MyMealPlanModel
 
 /**
@@ -12,7 +11,7 @@ import com.veltavo.fnplus.shared.network.model.mealplan.MyMealPlanModel
  */
 class MealPlanItemList(
         private val localizer: LocalizedTextMapper,
-        private val colorSet: List<@ColorInt Int>) {
+        private val colorSet: List<Int>) {
     var items = mutableListOf<ListItem>()
         private set
     private var itemColors = mutableListOf<Int>()

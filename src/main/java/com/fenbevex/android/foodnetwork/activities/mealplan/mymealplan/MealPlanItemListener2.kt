@@ -1,7 +1,7 @@
 package com.fenbevex.android.foodnetwork.activities.mealplan.mymealplan
 
 import com.veltavo.fnplus.shared.network.model.common.Asset
-import com.veltavo.fnplus.shared.network.model.common.Item2
+import com.veltavo.fnplus.shared.network.model.common.Item as Item2
 
 /**
  * Callbacks from meal plan rows. Selection and detail events carry an Int alongside the item.

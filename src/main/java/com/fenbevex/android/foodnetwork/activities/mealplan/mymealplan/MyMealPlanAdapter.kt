@@ -22,7 +22,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.request.RequestOptions
 import com.veltavo.fnplus.shared.network.model.common.Asset
-import com.veltavo.fnplus.shared.network.model.common.Item2
+import com.veltavo.fnplus.shared.network.model.common.Item as Item2
 import com.veltavo.fnplus.shared.network.model.mealplan.MealPlanItem
 import com.veltavo.fnplus.shared.network.v1.type.MyMealPlanItemType
 import com.veltavo.fnplus.shared.utils.extensions.dpToPx
@@ -262,7 +262,7 @@ class MyMealPlanAdapter(
     fun selectAll(selectedState: Boolean) {
         // Cleared first so repeated calls never add a position twice.
         selectedPositions.clear()
-        allSelected.p(selectedState)
+        allSelected.postValue(selectedState)
         if (selectedState) {
             // Only recipe, personal and imported rows are selectable, matching the three binds
             // that add to and remove from selectedPositions. Indices run from 0 until itemCount,
@@ -280,7 +280,7 @@ class MyMealPlanAdapter(
     }
 
     fun setAllSelectedState(isSelected: Boolean) {
-        allSelected.m(isSelected)
+        allSelected.setValue(isSelected)
     }
 
     /**
@@ -310,7 +310,7 @@ class MyMealPlanAdapter(
         // selection is cleared.
         val selectAll = selectedPositions.size < getTotalCount()
         selectAll(selectAll)
-        allSelected.m(selectAll)
+        allSelected.setValue(selectAll)
         // selectAll does not notify, so this full refresh is what redraws every tick mark.
         notifyDataSetChanged()
     }
@@ -369,7 +369,7 @@ class MyMealPlanAdapter(
                 }
                 // allSelected turns true only when every selectable row is selected.
                 // notifyItemChanged rebinds the row so its tick matches the new state.
-                allSelected.m(selectedPositions.size == getTotalCount())
+                allSelected.setValue(selectedPositions.size == getTotalCount())
                 notifyItemChanged(pos)
             }
         } else {
@@ -402,7 +402,7 @@ class MyMealPlanAdapter(
                     // As above, remove takes the value pos, not an index.
                     false -> selectedPositions.remove(pos)
                 }
-                allSelected.m(selectedPositions.size == getTotalCount())
+                allSelected.setValue(selectedPositions.size == getTotalCount())
                 notifyItemChanged(pos)
             }
         } else {
@@ -424,7 +424,7 @@ class MyMealPlanAdapter(
                     // As above, remove takes the value pos, not an index.
                     false -> selectedPositions.remove(pos)
                 }
-                allSelected.m(selectedPositions.size == getTotalCount())
+                allSelected.setValue(selectedPositions.size == getTotalCount())
                 notifyItemChanged(pos)
             }
         } else {
@@ -611,10 +611,10 @@ class MyMealPlanAdapter(
 
 
                 requestManager
-                    .w(item.image?.url)
-                    .a(RequestOptions().e0(2131231980).c())
+                    .load(item.image?.url)
+                    .apply(RequestOptions().placeholder(2131231980).centerCrop())
                     .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
-                    .J0(imageView)
+                    .into(imageView)
 
                 // The selection splash shows only in selection mode.
                 selectionSplash.visibility = if (includeWithDelete) View.VISIBLE else View.GONE
@@ -678,10 +678,10 @@ class MyMealPlanAdapter(
                 }
 
                 requestManager
-                    .w(item.image?.url)
-                    .a(RequestOptions().e0(2131231980).c())
+                    .load(item.image?.url)
+                    .apply(RequestOptions().placeholder(2131231980).centerCrop())
                     .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
-                    .J0(imageView)
+                    .into(imageView)
 
                 val userPicUrl = userPicUrlProvider.getUserPicUrl()
                 // With no user picture, the picture, its frame and the sparkles are hidden, and
@@ -713,24 +713,24 @@ class MyMealPlanAdapter(
         }
 
         private fun setUserPicVisible(isVisible: Boolean) {
-            val constraints = androidx.constraintlayout.widget.c()
-            constraints.n(itemContainer)
+            val constraints = androidx.constraintlayout.widget.ConstraintSet()
+            constraints.clone(itemContainer)
             if (isVisible) {
                 // Anchor the label next to the user picture
-                constraints.q(yourRecipeLabel.id, 6, cornerSparklesView.id, 7)
-                constraints.q(yourRecipeLabel.id, 3, circularFrame.id, 3)
-                constraints.q(yourRecipeLabel.id, 4, circularFrame.id, 4)
-                constraints.R(yourRecipeLabel.id, 1, 8.dpToPx())
-                constraints.R(yourRecipeLabel.id, 2, 8.dpToPx())
+                constraints.connect(yourRecipeLabel.id, 6, cornerSparklesView.id, 7)
+                constraints.connect(yourRecipeLabel.id, 3, circularFrame.id, 3)
+                constraints.connect(yourRecipeLabel.id, 4, circularFrame.id, 4)
+                constraints.setMargin(yourRecipeLabel.id, 1, 8.dpToPx())
+                constraints.setMargin(yourRecipeLabel.id, 2, 8.dpToPx())
             } else {
                 // Anchor the label below the title
-                constraints.l(yourRecipeLabel.id, 4)
-                constraints.q(yourRecipeLabel.id, 6, titleView.id, 6)
-                constraints.q(yourRecipeLabel.id, 3, titleView.id, 4)
-                constraints.R(yourRecipeLabel.id, 1, 0)
-                constraints.R(yourRecipeLabel.id, 2, 0)
+                constraints.clear(yourRecipeLabel.id, 4)
+                constraints.connect(yourRecipeLabel.id, 6, titleView.id, 6)
+                constraints.connect(yourRecipeLabel.id, 3, titleView.id, 4)
+                constraints.setMargin(yourRecipeLabel.id, 1, 0)
+                constraints.setMargin(yourRecipeLabel.id, 2, 0)
             }
-            constraints.i(itemContainer)
+            constraints.applyTo(itemContainer)
         }
 
     }
@@ -772,10 +772,10 @@ class MyMealPlanAdapter(
                 }
 
                 requestManager
-                    .w(item.image?.url)
-                    .a(RequestOptions().e0(2131231980).c())
+                    .load(item.image?.url)
+                    .apply(RequestOptions().placeholder(2131231980).centerCrop())
                     .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
-                    .J0(imageView)
+                    .into(imageView)
 
                 selectionSplash.visibility = if (includeWithDelete) View.VISIBLE else View.GONE
                 selectionSplash.setOnClickListener { onItemClickListener(layoutPosition, !isSelectedForDelete) }
@@ -835,10 +835,10 @@ class MyMealPlanAdapter(
                 }
 
                 requestManager
-                    .w(item.image?.url)
-                    .a(RequestOptions().e0(2131231980).c())
+                    .load(item.image?.url)
+                    .apply(RequestOptions().placeholder(2131231980).centerCrop())
                     .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
-                    .J0(imageView)
+                    .into(imageView)
 
             }?: run{
                 Timber.d("Tried to bind null Recipe")

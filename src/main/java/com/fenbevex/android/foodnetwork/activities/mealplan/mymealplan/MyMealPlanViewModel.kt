@@ -12,7 +12,7 @@ import com.veltavo.fnplus.shared.analytics.features.mealplanning.MealPlanAnalyti
 import com.veltavo.fnplus.shared.analytics.features.mealplanning.PersonalRecipeAnalytics
 import com.veltavo.fnplus.shared.network.DeviceSessionProvider
 import com.veltavo.fnplus.shared.network.model.common.Asset
-import com.veltavo.fnplus.shared.network.model.common.Item2
+import com.veltavo.fnplus.shared.network.model.common.Item as Item2
 import com.veltavo.fnplus.shared.network.model.mealplan.MealPlanItem
 import com.veltavo.fnplus.shared.network.model.mealplan.MyMealPlanModel
 import com.veltavo.fnplus.shared.network.model.mealplan.ScheduleDetailsModel

@@ -1,6 +1,6 @@
 package com.fenbevex.android.foodnetwork.activities.mealplan.mymealplan
 
-import com.veltavo.fnplus.shared.network.model.common.Item2
+import com.veltavo.fnplus.shared.network.model.common.Item as Item2
 
 /**
  * A null or empty sourceUrl counts as no description.

@@ -26,7 +26,7 @@ class OnboardingViewModel(
     }
 
     fun showContinueButton() {
-        continueVisibleState.m(true)
+        continueVisibleState.setValue(true)
     }
 
     /**

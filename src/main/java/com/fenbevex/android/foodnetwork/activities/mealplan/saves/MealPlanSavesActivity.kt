@@ -78,7 +78,7 @@ class MealPlanSavesActivity:
 
     private fun setupToolbar() {
         setupActionBarWith(this, findViewById<Toolbar>(R.id.toolbar)) {
-            A("")
+            setTitle("")
             setBackArrowNoBg()
         }
 
@@ -137,7 +137,7 @@ class MealPlanSavesActivity:
         super.onCreate(savedInstanceState)
         // Tabs load only on a fresh start, not when restored from saved state.
         if (savedInstanceState == null) {
-            viewModel.loadTabs()
+            viewModel.refreshSavedItems()
         }
     }
 
@@ -167,7 +167,7 @@ class MealPlanSavesActivity:
     }
 
     fun setSearchQuery(query: String) {
-        Timber.a("Updating search query: $query")
+        Timber.d("Updating search query: $query")
         findViewById<AppCompatEditText>(R.id.searchEditText).apply {
             setText(query)
             // Puts the cursor at the end. setText also fires afterTextChanged, so the query

@@ -90,7 +90,7 @@ class MealPlanSavesListViewModel(
 
     private fun onSaveError(throwable: Throwable) {
         getMutableIsLoading().postValue(false)
-        Timber.f(throwable, "Unable to save items to meal plan")
+        Timber.e(throwable, "Unable to save items to meal plan")
     }
 
     override fun onCleared() {

@@ -14,7 +14,7 @@ import com.fenbevex.android.foodnetwork.adapters.explore.listeners.CollectionLis
  * default covers them all.
  */
 interface SavesAdapterListener : CollectionItemOpenListener, CollectionItemActionListener, CollectionListListener, CollectionItemStringListener,
-    DeleteItemListener, RecipeClickListener, IngressClickListener, WebRecipeClickListener, IngressLayoutListener, AddToMealPlanListener, PositionClickListener, SaveItemListener {
+    DeleteItemListener, RecipeClickListener, IngressClickListener, WebRecipeClickListener, IngressLayoutListener, AddToMealPlanListener, PositionClickListener {
     override fun onPositionClick(position: Int) {}
     /**
      * The parameter is named item here but savedItem in DeleteItemListener, so named-argument
@@ -29,5 +29,5 @@ interface SavesAdapterListener : CollectionItemOpenListener, CollectionItemActio
     override fun onPasteFromWebClicked() {}
     override fun onHowToAddRecipeClicked() {}
     override fun onUniversalSavesIngressLayout(view: View) {}
-    override fun onSaveItemClicked(item: CollectionItem, position: Int, cardId: String) {}
+    override fun onSaveItemClicked(item: CollectionItem?, position: Int, action: String?) {}
 }

@@ -43,7 +43,7 @@ class SavesListViewModel(
             // still finishes.
             getKoin().getScope("saves_scope_id").close()
         } catch (e: Exception) {
-            Timber.a("Exception while closing save scope")
+            Timber.d("Exception while closing save scope")
         }
     }
 

@@ -125,7 +125,7 @@ class SavesNavigationFragment : ViewModelFragment<SavesViewModel>(
     }
 
     private fun handleAuthError(error: Throwable?) {
-        Timber.f(error, error?.localizedMessage)
+        Timber.e(error, error?.localizedMessage)
         showToast(R.string.auth_new_error_something_went_wrong)
     }
 

@@ -77,10 +77,10 @@ class AddNoteErrorBottomSheet: BottomSheetDialogFragment() {
         // Reopens the note editor prefilled with this data so the user can change it. This sheet
         // is dismissed afterwards.
         AddNoteScheduler.newInstance(
-            noteText = noteData.note,
-            scheduleType = noteData.scheduleType,
+            note = noteData.note,
+            type = noteData.scheduleType,
             dates = noteData.dates,
-            id = noteData.id
+            noteId = noteData.id
         ).show(requireFragmentManager(), AddNoteScheduler.getTag())
 
         dismiss()
@@ -89,7 +89,7 @@ class AddNoteErrorBottomSheet: BottomSheetDialogFragment() {
     /**
      * Only Success dismisses. On Failure the sheet stays open so the user can retry or cancel.
      */
-    private fun onSaveResult(result: ApiResult<Nothing?>) {
+    private fun onSaveResult(result: ApiResult<Any?>) {
         when (result) {
             is ApiResult.Loading -> {
                 setLoading(true)

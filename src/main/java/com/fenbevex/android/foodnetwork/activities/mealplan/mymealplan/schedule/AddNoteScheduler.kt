@@ -173,7 +173,7 @@ class AddNoteScheduler : MealPlaningScheduler() {
             }
             is ApiResult.Success -> {
                 setLoadingVisible(false)
-                Timber.a("Note saved Successfully.")
+                Timber.d("Note saved Successfully.")
                 scheduleViewModel.trackSave(savedNote)
                 myMealPlanViewModel.refresh()
                 dismiss()

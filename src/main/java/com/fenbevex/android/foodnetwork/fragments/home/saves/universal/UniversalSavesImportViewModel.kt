@@ -38,10 +38,10 @@ class UniversalSavesImportViewModel(
         if (!trimmedUrl.isEmpty()) {
             if (PatternsCompat.WEB_URL.matcher(trimmedUrl).matches()) requestRecipe(trimmedUrl,isMealPlanFlow)
             else {
-                _importStateLiveData.m(ImportState.Invalid)
+                _importStateLiveData.setValue(ImportState.Invalid)
             }
         } else {
-            _importStateLiveData.m(ImportState.Empty)
+            _importStateLiveData.setValue(ImportState.Empty)
 
         }
     }
@@ -53,16 +53,16 @@ class UniversalSavesImportViewModel(
         // they are.
         state.f().run {
             when (this) {
-                is ImportState.Empty -> if (recipeUrl.isNotEmpty()) _importStateLiveData.m(ImportState.Ready)
-                is ImportState.Ready -> if (recipeUrl.isEmpty()) _importStateLiveData.m(ImportState.Empty)
-                is ImportState.Invalid -> if (recipeUrl.isNotEmpty()) _importStateLiveData.m(ImportState.Ready)
-                else _importStateLiveData.m(ImportState.Empty)
+                is ImportState.Empty -> if (recipeUrl.isNotEmpty()) _importStateLiveData.setValue(ImportState.Ready)
+                is ImportState.Ready -> if (recipeUrl.isEmpty()) _importStateLiveData.setValue(ImportState.Empty)
+                is ImportState.Invalid -> if (recipeUrl.isNotEmpty()) _importStateLiveData.setValue(ImportState.Ready)
+                else _importStateLiveData.setValue(ImportState.Empty)
             }
         }
     }
 
     fun showReadyState() {
-        _importStateLiveData.m(ImportState.Ready)
+        _importStateLiveData.setValue(ImportState.Ready)
     }
 
     //endregion
@@ -80,7 +80,7 @@ class UniversalSavesImportViewModel(
         // The failure is reported to analytics before the error state is posted.
         setLoading(false,isMealPlanFlow)
 
-        _importStateLiveData.m(
+        _importStateLiveData.setValue(
             ImportState.SendingError(
                 if (throwable is HttpException) {
                     // Only HTTP 500 is ServerError. For example, 404 or 503 gives ClientError, and
@@ -99,7 +99,7 @@ class UniversalSavesImportViewModel(
     private fun onImportSuccess(isMealPlanFlow: Boolean, recipe: ImportedRecipe) {
         // The success is reported to analytics before the result state is posted.
         setLoading(true,isMealPlanFlow)
-        _importStateLiveData.m(ImportState.Success(recipe))
+        _importStateLiveData.setValue(ImportState.Success(recipe))
     }
 
     /**
@@ -119,7 +119,7 @@ class UniversalSavesImportViewModel(
     }
 
     private fun onImportStarted(disposable: Disposable) {
-        _importStateLiveData.m(ImportState.Loading)
+        _importStateLiveData.setValue(ImportState.Loading)
     }
     //endregion
 
