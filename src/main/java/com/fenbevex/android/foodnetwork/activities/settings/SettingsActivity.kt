@@ -15,7 +15,7 @@ import com.fenbevex.android.foodnetwork.util.setupActionBarWith
 import com.fenbevex.android.foodnetwork.viewmodels.base.ViewModelActivity
 
 class SettingsActivity : ViewModelActivity<SettingsViewModel>(
-    viewModelKClass = SettingsViewModel::class,
+    viewModelClass = SettingsViewModel::class,
     layoutRes = R.layout.activity_settings
 ) {
 
@@ -26,8 +26,7 @@ class SettingsActivity : ViewModelActivity<SettingsViewModel>(
     }
 
     override fun setupViews(savedInstanceState: Bundle?) {
-        setupViewModel()
-
+        // The base activity creates the view model itself, after these views.
         setupToolbar()
     }
 
@@ -36,7 +35,7 @@ class SettingsActivity : ViewModelActivity<SettingsViewModel>(
     }
 
     private fun setupToolbar() {
-        val toolbar = findViewById<Toolbar>(ResourceIds.toolbar)
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
         // A custom toolbar is used and its title is a separate TextView.
         setupActionBarWith(toolbar) {
             setBackArrowNoBg()
@@ -61,6 +60,6 @@ class SettingsActivity : ViewModelActivity<SettingsViewModel>(
         super.setTitle(title)
         // Titles set through Activity.setTitle, such as destination labels, are mirrored into the
         // custom toolbar TextView.
-        findViewById<TextView>(ResourceIds.toolbarTitle).text = title
+        findViewById<TextView>(R.id.toolbarTitle).text = title
     }
 }

@@ -20,5 +20,7 @@ val viewModelModule = module {
     // part: shows
     // end part: shows
     // part: account
+    // getViewModel asks the scope for the type, so a factory serves the screen's view model.
+    factory { SettingsViewModelDefinition(this, it) }
     // end part: account
 }
