@@ -43,7 +43,7 @@ class ConflictAccountActivity :
         finish()
     }
 
-    override fun onCreateContent(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         setupNavGraph()
         setupActionBar()
     }
@@ -52,7 +52,7 @@ class ConflictAccountActivity :
         get() = findNavController(R.id.nav_host_fragment)
 
     override fun showMessage(message: String) {
-        viewModel.errorMessage.m(message)
+        viewModel.errorMessage.setValue(message)
     }
 
     override fun observeViewModel(viewModel: ConflictAccountViewModel) {

@@ -22,5 +22,6 @@ val viewModelModule = module {
     // part: account
     // getViewModel asks the scope for the type, so a factory serves the screen's view model.
     factory { SettingsViewModelDefinition(this, it) }
+    factory(definition = ConflictAccountViewModelDefinition)
     // end part: account
 }
