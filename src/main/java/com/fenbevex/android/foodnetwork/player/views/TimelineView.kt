@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 
-import androidx.appcompat.widget.u
+import androidx.appcompat.widget.AppCompatSeekBar
 
 import com.fenbevex.android.foodnetwork.player.DrawableRes
 
@@ -13,7 +13,7 @@ class TimelineView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : u(
+) : AppCompatSeekBar(
     context,
     attrs,
     defStyleAttr
@@ -64,12 +64,12 @@ class TimelineView @JvmOverloads constructor(
 
     override fun setProgress(progress: Int) {
         // Calls whose value is unchanged are skipped before reaching the base class.
-        if (progress != progress)
+        if (getProgress() != progress)
             super.setProgress(progress)
     }
 
     override fun setMax(max: Int) {
-        if (max != max)
+        if (getMax() != max)
             super.setMax(max)
     }
 }

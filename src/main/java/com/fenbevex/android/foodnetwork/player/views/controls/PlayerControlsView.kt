@@ -181,7 +181,7 @@ abstract class PlayerControlsView(
     }
 
     open fun setUpPlayerAds(adPositions: List<Long>) {
-        timelineView.adPositions = adPositions
+        timelineView.setAdPositions(adPositions)
     }
 
     open fun setupPlayerController(controller: PlayerController) {
