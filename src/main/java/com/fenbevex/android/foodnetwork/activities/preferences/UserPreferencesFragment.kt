@@ -63,7 +63,7 @@ class UserPreferencesFragment : ViewModelFragment<PreferencesViewModel>(Preferen
         adapter = UserPreferencesAdapter(requireContext(), allPreferences, requestManager, trackingManager, type)
         (view?.findViewById<RecyclerView>(ResourceIds.userPreferencesList) as RecyclerView).adapter = adapter
         if (layoutConfig.titleText == getString(R.string.user_preferences_allergies_title)){
-            getViewModel().trackAllergyPageLoaded()
+            viewModel.trackAllergyPageLoaded()
         }
 
         // Restores saved choices by id each time settings change; markSelected only sets flags, so

@@ -44,7 +44,7 @@ abstract class BaseBottomSheetDialogFragment<T : BaseViewModel>(
   /**
    * Called when the fragment's view is destroyed.
    */
-  abstract fun releaseViews()
+  open fun releaseViews() {}
 
   abstract fun setupView(savedInstanceState: Bundle?, behavior: BottomSheetBehavior<View>?)
 

@@ -31,7 +31,7 @@ abstract class ViewModelFragment<ModelT : BaseViewModel>(
 
     private val koinParameters = emptyParametersHolder()
     /**
-     * Resolved once, on first getViewModel(). For PARENT_ACTIVITY and PARENT_FRAGMENT the cast
+     * Resolved once, on first read of viewModel. For PARENT_ACTIVITY and PARENT_FRAGMENT the cast
      * throws if that owner is absent or is not a SavedStateRegistryOwner, so the first call must
      * come while the fragment is attached.
      */
@@ -48,9 +48,8 @@ abstract class ViewModelFragment<ModelT : BaseViewModel>(
     /**
      * Subclasses should use this to get viewModel.
      */
-    protected open fun getViewModel(): ModelT {
-        return viewModelLazy
-    }
+    open val viewModel: ModelT
+        get() = viewModelLazy
 
     /**
      * Read only once, when the lazy view model is first resolved. Override to pass Koin
@@ -110,9 +109,9 @@ abstract class ViewModelFragment<ModelT : BaseViewModel>(
 
         compositeDisposable = CompositeDisposable()
 
-        bindViewModel(getViewModel())
+        bindViewModel(viewModel)
 
-        observeErrorMessage(getViewModel())
+        observeErrorMessage(viewModel)
     }
 
     override fun onDestroyView() {
@@ -123,7 +122,7 @@ abstract class ViewModelFragment<ModelT : BaseViewModel>(
         clearViewReferences()
     }
 
-    abstract fun clearViewReferences()
+    open fun clearViewReferences() {}
 
     /**
      * Null entries are skipped. Before onActivityCreated the container is null, so disposables

@@ -64,8 +64,8 @@ class ExploreTabFragment :
             // to the adapter then. setupTabs notifies the adapter of the starting tab instead.
             // Later switches track the page being left, then the new page.
             previousPageName?.let { previous ->
-                getViewModel().trackTabSelection(previous, tabPosition)
-                getViewModel().trackPageView(getPageNameForPosition(position))
+                viewModel.trackTabSelection(previous, tabPosition)
+                viewModel.trackPageView(getPageNameForPosition(position))
                 tabAdapter.selectTab(position)
             }
         }
@@ -186,7 +186,7 @@ class ExploreTabFragment :
         super.onResume()
         // Tracks the visible page on every resume, separately from tab-switch tracking.
         val currentPosition = requireView().findViewById<ViewPager2>(R.id.viewpager).currentItem
-        getViewModel().trackPageView(getPageNameForPosition(currentPosition))
+        viewModel.trackPageView(getPageNameForPosition(currentPosition))
     }
 
     fun navigateToTab(tab: LandingDestination.Explore.TabPosition) {

@@ -41,7 +41,6 @@ class SearchFiltersCategoryFragment :
 
     private val categoriesAdapter get() = rvCategories.adapter as CategoryAdapter
     private val suggestedAdapter get() = rvSuggestedFilters.adapter as SuggestedFilterAdapter
-    private val viewModel get() = getViewModel()
 
     private val selectedFilters = mutableListOf<Filter>()
 

@@ -56,7 +56,7 @@ abstract class BaseLandingFragment<T : BaseExploreTab>(
                 scrolled = false
                 //reapply last-known color
                 val themeable = (parentFragment as? ExploreThemeable)
-                themeable?.applyBackgroundColor(getViewModel().getBackgroundColor())
+                themeable?.applyBackgroundColor(viewModel.getBackgroundColor())
             } else if (recyclerView.computeVerticalScrollOffset() > 0) {
                 scrolled = true
                 val themeable = (parentFragment as? ExploreThemeable)
@@ -83,7 +83,7 @@ abstract class BaseLandingFragment<T : BaseExploreTab>(
         // Skipped when not resumed, because onResume applies the color later.
         if (isResumed) {
             (this.parentFragment as? ExploreThemeable)
-                ?.applyBackgroundColor(getViewModel().getBackgroundColor())
+                ?.applyBackgroundColor(viewModel.getBackgroundColor())
         }
     }
 
@@ -102,7 +102,7 @@ abstract class BaseLandingFragment<T : BaseExploreTab>(
         val header = data
             .filterIsInstance<BlockAdapter.BlockItem.HeaderBlock>().firstOrNull()
 
-        getViewModel().setBackgroundColor(header?.backgroundColor)
+        viewModel.setBackgroundColor(header?.backgroundColor)
         updateParentTab()
     }
 
@@ -149,15 +149,15 @@ abstract class BaseLandingFragment<T : BaseExploreTab>(
 
     override fun onResume() {
         super.onResume()
-        getViewModel().onResume()
+        viewModel.onResume()
 
         // restore the tab color only when a color is known and the list is at the top
-        if ((getViewModel().getBackgroundColor()) != null && !scrolled) {
+        if ((viewModel.getBackgroundColor()) != null && !scrolled) {
             updateParentTab()
         } else {
             // Both branches reset, so any case other than a known color at the top clears the
             // parent's color.
-            if (getViewModel().getBackgroundColor() != null && scrolled) {
+            if (viewModel.getBackgroundColor() != null && scrolled) {
                 (this.parentFragment as? ExploreThemeable)
                     ?.reset()
             } else (this.parentFragment as? ExploreThemeable)
@@ -168,8 +168,8 @@ abstract class BaseLandingFragment<T : BaseExploreTab>(
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // initialize runs before loadData every time the activity is created.
-        getViewModel().initialize()
-        getViewModel().loadData()
+        viewModel.initialize()
+        viewModel.loadData()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -177,7 +177,7 @@ abstract class BaseLandingFragment<T : BaseExploreTab>(
         val analyticDataLink: AnalyticsLinkData? = data?.extras?.getParcelable("analytics_link_data")
         // Only a result that carries link data replaces the stored value.
         if (analyticDataLink != null)
-            getViewModel().setAnalyticsLinkData(analyticDataLink)
+            viewModel.setAnalyticsLinkData(analyticDataLink)
     }
 
     override fun onDestroyView() {
