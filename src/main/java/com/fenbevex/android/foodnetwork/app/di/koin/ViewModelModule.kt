@@ -1,5 +1,6 @@
 package com.fenbevex.android.foodnetwork.app.di.koin
 
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 /**
@@ -10,6 +11,7 @@ val viewModelModule = module {
     // part: core
     // end part: core
     // part: home
+    viewModel { params -> SplashViewModelDefinition(this, params) }
     // end part: home
     // part: search
     // end part: search
