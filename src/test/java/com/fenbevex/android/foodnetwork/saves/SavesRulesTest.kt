@@ -12,7 +12,14 @@ import com.fenbevex.android.foodnetwork.activities.mystuff.edit.BoardNameTextWat
 import com.fenbevex.android.foodnetwork.adapters.externalrecipe.ActionListener
 import com.fenbevex.android.foodnetwork.adapters.externalrecipe.ExternalRecipeItem
 import com.fenbevex.android.foodnetwork.adapters.externalrecipe.viewholder.ExternalRecipeNotesViewHolder
+import com.fenbevex.android.foodnetwork.activities.mealplan.mymealplan.ListItem
+import com.fenbevex.android.foodnetwork.activities.mealplan.mymealplan.MealPlanItemList
+import com.veltavo.fnplus.shared.network.model.common.Asset
+import com.veltavo.fnplus.shared.network.model.common.Item
+import com.veltavo.fnplus.shared.network.model.mealplan.MyMealPlanModel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -72,5 +79,25 @@ class SavesRulesTest {
             context.getString(R.string.curated_meal_plan_type_mealplan),
             CuratedMealPlanLabels.getTypeLabel(context, CuratedMealPlanType.values().first { it != CuratedMealPlanType.OCCASION })
         )
+    }
+
+    /** My meal plan: an item waiting for deletion is left out; the rest sit under their section between spacer and divider. */
+    @Test
+    fun myMealPlanListLeavesOutPendingDeletes() {
+        val kept = Asset("n1", null, Item.MealPlanNote("n1", "Note", null, "Buy bread"))
+        val pending = Asset("n2", null, Item.MealPlanNote("n2", "Note", null, "Soup"))
+        val plan = MyMealPlanModel("My Meal Plan", "meal-plan", emptyList(), emptyList(), listOf(kept, pending))
+        val labels = ScheduleTypeLabels(context)
+
+        val list = MealPlanItemList(labels, listOf(1, 2)).populate(plan, listOf("n2"))
+
+        assertEquals(4, list.size)
+        assertEquals(ListItem.TopSpacerItem, list.getItem(0))
+        assertEquals(labels.translate("Unscheduled"), (list.getItem(1) as ListItem.SectionHeaderItem).title)
+        assertSame(kept, (list.getItem(2) as ListItem.PlainAssetItem).asset)
+        assertEquals(ListItem.DividerItem, list.getItem(3))
+        // A note is an asset but cannot go to the shopping list.
+        assertEquals(1, list.countAssets())
+        assertFalse(list.hasSelectable())
     }
 }

@@ -29,5 +29,5 @@ interface SavesAdapterListener : CollectionItemOpenListener, CollectionItemActio
     override fun onPasteFromWebClicked() {}
     override fun onHowToAddRecipeClicked() {}
     override fun onUniversalSavesIngressLayout(view: View) {}
-    override fun onSaveItemClicked(item: CollectionItem?, position: Int, action: String?) {}
+    override fun onSaveItemClicked(item: CollectionItem, position: Int, cardId: String) {}
 }
