@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import unnamed.R
+import com.fenbevex.android.foodnetwork.R
 
 /**
  * Text view that shows the premium icon as a left compound drawable, with a background picked by
