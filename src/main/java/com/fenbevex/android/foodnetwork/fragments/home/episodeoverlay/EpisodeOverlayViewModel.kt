@@ -23,7 +23,7 @@ class EpisodeOverlayViewModel(
     private val episode = MutableLiveData<CollectionItem>()
 
     fun trackRecipeClick(position: Int) {
-        analyticsRepository.trackLink(AnalyticsLinkData("related recipes module", "related recipe", "related recipes module", position = position.toString()))
+        analyticsRepository.trackLink(AnalyticsLinkData("related recipes module", "related recipe", "related recipes module", linkPosition = position.toString()))
     }
 
     private fun loadEpisode(collectionUrl: String) {
