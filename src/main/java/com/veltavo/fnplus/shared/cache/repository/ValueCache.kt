@@ -2,7 +2,7 @@ package com.veltavo.fnplus.shared.cache.repository
 
 import java.util.concurrent.atomic.AtomicReference
 
-open class ValueCache<T> {
+open class ValueCache<T : Any> {
     private val subject: io.reactivex.subjects.BehaviorSubject<T> = io.reactivex.subjects.BehaviorSubject.create()
     private val value: AtomicReference<T?> = AtomicReference(null)
 
