@@ -1,7 +1,7 @@
 package com.fenbevex.android.foodnetwork.analytics
 
 import android.content.Context
-import com.veltavo.fnplus.shared.utils.extensions.runIf
+import com.fenbevex.android.foodnetwork.interfaces.extensions.runIf
 import com.pririmex.digital.Pririmex
 import com.fenbevex.android.foodnetwork.BuildConfig
 import com.fenbevex.android.foodnetwork.analytics.firebase.FirebaseAnalyticsTracker
@@ -10,8 +10,12 @@ import com.fenbevex.android.foodnetwork.util.SessionUtils
 class EventTrackingManager(
     context: Context,
     sessionUtils: SessionUtils,
-    firebaseAnalyticsManager: FirebaseAnalyticsTracker
+    private val firebaseAnalyticsManager: FirebaseAnalyticsTracker
 ) {
+    fun trackChefViewed(chefId: String) {
+        firebaseAnalyticsManager.logChefViewed(chefId)
+    }
+
     companion object {
         /**
          * Initializes Pririmex only when the build flag is on. It passes the application context,

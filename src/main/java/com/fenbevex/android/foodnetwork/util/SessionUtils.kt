@@ -40,6 +40,8 @@ class SessionUtils(mSharedPreferencesUtils: SharedPreferencesUtils,
         return org.apache.commons.lang3.StringUtils.isNotBlank(preferences.getString("UID"))
     }
 
+    fun isAuthenticated(): Boolean = isLoggedIn()
+
     val loginProvider: String?
         get() = preferences.getString("loginProvider")
 

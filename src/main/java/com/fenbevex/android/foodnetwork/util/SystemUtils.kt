@@ -110,6 +110,9 @@ open class SystemUtils(private val mContext: Context) {
         return isAtLeastNougat() && (deviceModel.contains("pixel") && deviceModel != "pixel c" || isSamsungARDevice(deviceModel))
     }
 
+    // The devices isPixelDevice accepts are the ones the AR features run on
+    fun isArSupported(): Boolean = isPixelDevice()
+
     fun isSamsungARDevice(device: String): Boolean {
         return mSamsungARDevices.contains(device)
     }

@@ -22,4 +22,11 @@ class FirebaseAnalyticsTracker(
         firebaseAnalytics.setUserProperty("isAuthenticated", if (sessionUtils.isAuthenticated()) "yes" else "no")
         firebaseAnalytics.setUserProperty("isARSupported", if (systemUtils.isArSupported()) "yes" else "no")
     }
+
+    fun logChefViewed(chefId: String) {
+        firebaseAnalytics.logEvent("view_item", android.os.Bundle().apply {
+            putString("item_id", chefId)
+            putString("item_category", "chef")
+        })
+    }
 }
