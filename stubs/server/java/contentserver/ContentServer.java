@@ -1821,8 +1821,8 @@ public final class ContentServer {
         for (JsonObject c : list("chefs"))
             talents.add(o("id", s(c, "id"), "name", s(c, "name"), "description", s(c, "description"),
                     "images", o("thumbnail", o("url", url("/images/" + s(c, "image") + ".png")))));
-        return o("id", "talent", "name", "Chefs", "description", "Our chefs", "images", o(), "talent_list", talents,
-                "featured_talent_ids", List.of(s(list("chefs").get(0), "id")));
+        return o("id", "talent", "name", "Chefs", "description", "Our chefs", "images", List.of(), "talent_list", talents,
+                "featured_talent_ids", s(list("chefs").get(0), "id")); // TalentList reads a list of images and a comma-separated id string
     }
 
     Object legacyTalent(Req req) {
