@@ -26,4 +26,6 @@ val viewModelModule = module {
     factory { SettingsViewModelDefinition(this, it) }
     factory(definition = ConflictAccountViewModelDefinition)
     // end part: account
+    // part: start
+    // end part: start
 }
