@@ -3,7 +3,7 @@ package com.fenbevex.android.foodnetwork.repositories
 import com.veltavo.fnplus.shared.analytics.abtesting.AdobeTargetUtil
 import com.google.gson.Gson
 import com.newrelic.agent.android.instrumentation.Instrumented
-import com.fenbevex.android.foodnetwork.activities.onboard.ABTestVariants
+import com.fenbevex.android.foodnetwork.activities.onboard.ABTestVariants.VariantResponse
 import com.fenbevex.android.foodnetwork.util.BuildVariant
 import io.reactivex.Single
 import java.util.Locale
@@ -18,12 +18,12 @@ class OnboardExperienceRepository(private val gson: Gson) {
                     .makeTargetRequest(targetName,
                                        defaultContentValue,
                                        buildParams,
-                                       BuildVariant.isAutomationBuild())
+                                       BuildVariant.isAutomationBuild)
                     .map {
                         // Anything but the default value is parsed as JSON for its variant. The
                         // default value, a failed request or a parse error all yield "b".
                         if (it != defaultContentValue) {
-                            gson.fromJson(it, ABTestVariants.VariantResponse::class.java).variant
+                            gson.fromJson(it, VariantResponse::class.java).variant
                         } else {
                             "b"
                         }

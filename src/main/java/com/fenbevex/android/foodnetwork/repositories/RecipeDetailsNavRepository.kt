@@ -30,7 +30,7 @@ class RecipeDetailsNavRepository constructor(private val gson: Gson) {
                     .makeTargetRequest(targetName,
                                        defaultContent,
                                        buildParams,
-                                       BuildVariant.isAutomationBuild())
+                                       BuildVariant.isAutomationBuild)
                     .map {
                         if (it != defaultContent) {
                             // Parse failures are caught here and logged, falling back to "a",
@@ -38,7 +38,7 @@ class RecipeDetailsNavRepository constructor(private val gson: Gson) {
                             try {
                                 gson.fromJson(it, AdobeTargetResponse::class.java).variant
                             } catch (t: Throwable) {
-                                Timber.f(
+                                Timber.e(
                                         t, "Error parsing recipe details nav test response")
                                 defaultVariant
                             }

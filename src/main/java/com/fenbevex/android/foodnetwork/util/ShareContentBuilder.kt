@@ -7,7 +7,7 @@ import com.veltavo.fnplus.shared.network.dto.Collection
 import com.veltavo.fnplus.shared.network.dto.CollectionItem
 import com.veltavo.fnplus.shared.network.dto.ImportedRecipe
 import com.veltavo.fnplus.shared.network.model.common.Asset
-import com.veltavo.fnplus.shared.network.model.common.Item2
+import com.veltavo.fnplus.shared.network.model.common.Item as Item2
 import com.veltavo.fnplus.shared.network.model.mealplan.MyMealPlanModel
 import com.veltavo.fnplus.shared.network.model.mealplan.MyMealPlanModel.ScheduleType
 import com.veltavo.fnplus.shared.network.model.shopping.ShoppingItem

@@ -1193,7 +1193,7 @@ object AnalyticsConstants {
          * getValue() returns the string that is sent, which can differ from the constant name.
          * FNKSubscription sends "FnkSubscription", and Type and Source send lower case.
          */
-        enum class EventObject(private val value: String) {
+        enum class EventObject(@get:JvmName("keyValue") val value: String) {
             App("App"),
             Recipe("Recipe"),
             Class("Class"),
@@ -1207,7 +1207,7 @@ object AnalyticsConstants {
             fun getValue(): String = value
         }
 
-        enum class Type(private val value: String) {
+        enum class Type(@get:JvmName("keyValue") val value: String) {
             Course("course"),
             Episode("episode"),
             Recipe("recipe"),
@@ -1216,7 +1216,7 @@ object AnalyticsConstants {
             fun getValue(): String = value
         }
 
-        enum class Source(private val value: String) {
+        enum class Source(@get:JvmName("keyValue") val value: String) {
             Teach("teach"),
             Aem("aem");
 

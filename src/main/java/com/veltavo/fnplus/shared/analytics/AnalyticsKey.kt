@@ -4,7 +4,7 @@ package com.veltavo.fnplus.shared.analytics
  * getValue() is the key that is sent, and many differ from the constant name (UpsellABCell sends
  * "abcell", ShoppingListActive sends "listActive"). Always send getValue(), never name.
  */
-enum class AnalyticsKey(private val value: String) {
+enum class AnalyticsKey(@get:JvmName("keyValue") val value: String) {
     RecipeAssetID("recipeAssetID"),
     RecipeTitle("recipeTitle"),
     ClassTitle("classTitle"),

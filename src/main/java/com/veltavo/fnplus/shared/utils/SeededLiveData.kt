@@ -12,4 +12,8 @@ open class SeededLiveData<T : Any>(seed: T) : LiveData<T>() {
     }
 
     fun getNonNullValue(): T = value!!
+
+    /** The current value, never null since the seed. */
+    val safeValue: T
+        get() = getNonNullValue()
 }

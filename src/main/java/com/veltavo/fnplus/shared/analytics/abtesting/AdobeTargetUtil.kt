@@ -1,7 +1,7 @@
 package com.veltavo.fnplus.shared.analytics.abtesting
 
-import com.adobe.mobile.s0
-import com.adobe.mobile.u0
+import com.adobe.mobile.Target
+import com.adobe.mobile.TargetLocationRequest
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
 
@@ -19,14 +19,14 @@ object AdobeTargetUtil {
             // Fixed response for automation.
             Single.just("{\"experience\":\"a\"}")
         else {
-            val targetRequestParameters = s0.b(testLocationName, defaultContent, parameters)
+            val targetRequestParameters = Target.createRequest(testLocationName, defaultContent, parameters)
             // Single.create defers the request until subscription, and each subscriber starts its
             // own load.
             Single.create { emitter -> loadTargetAsync(targetRequestParameters, emitter) }
         }
 
-    private fun loadTargetAsync(request: u0, emitter: SingleEmitter<String>) {
-        s0.c(request) { input -> emitResult(emitter, input) }
+    private fun loadTargetAsync(request: TargetLocationRequest, emitter: SingleEmitter<String>) {
+        Target.loadRequest(request) { input -> emitResult(emitter, input) }
     }
 
     private fun emitResult(emitter: SingleEmitter<String>, input: String) {

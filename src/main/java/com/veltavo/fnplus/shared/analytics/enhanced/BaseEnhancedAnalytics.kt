@@ -7,7 +7,6 @@ import com.veltavo.fnplus.shared.analytics.AnalyticsKey
 import com.veltavo.fnplus.shared.analytics.AnalyticsLinkData
 import com.veltavo.fnplus.shared.analytics.AnalyticsPersistentDataManager
 import com.veltavo.fnplus.shared.analytics.AnalyticsRepository
-import com.veltavo.fnplus.shared.analytics.isDuplicate
 import com.veltavo.fnplus.shared.analytics.reporters.AnalyticsReporter
 import timber.log.Timber
 
@@ -62,11 +61,11 @@ abstract class BaseEnhancedAnalytics(
     // === === === === === === === === === === === === === === === HELPER FUNCTIONS === === === === === === === === === === === === === === ===
 
     open fun saveLinkData(analyticsLinkData: AnalyticsLinkData) {
-        analyticsLinkDataRepository.saveLinkData(analyticsLinkData)
+        analyticsLinkDataRepository.trackLink(analyticsLinkData)
     }
 
     fun logException(e: Exception) {
-        Timber.k(e)
+        Timber.e(e)
     }
 
     // === === === === === === === === === === === === === === === TRACKING ACTION === === === === === === === === === === === === === === ===

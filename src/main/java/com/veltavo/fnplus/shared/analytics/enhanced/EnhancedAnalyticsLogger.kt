@@ -19,8 +19,8 @@ class EnhancedAnalyticsLogger() {
         eventData: Map<K, V>
     ) {
         // There is no separator: an action value of "Click" logs "trackClick".
-        Timber.g("track$eventTypeValue")
-        Timber.g("eventData: %s", formatEventData(eventData))
+        Timber.d("track$eventTypeValue")
+        Timber.d("eventData: %s", formatEventData(eventData))
     }
 
     fun <K, V> logUserIqEvent(
@@ -29,10 +29,10 @@ class EnhancedAnalyticsLogger() {
         metadata: Map<K, V>,
         resourceIdentifier: Map<K, V>?
     ) {
-        Timber.g("trackUserIqEvent: ${eventObject.value}::${eventAction.value}")
-        Timber.g("trackUserIqEvent: %s", formatEventData(metadata))
+        Timber.d("trackUserIqEvent: ${eventObject.value}::${eventAction.value}")
+        Timber.d("trackUserIqEvent: %s", formatEventData(metadata))
         // A null resourceIdentifier is logged as an empty map.
-        Timber.g("trackUserIqEvent: %s", formatEventData(resourceIdentifier.orEmpty()))
+        Timber.d("trackUserIqEvent: %s", formatEventData(resourceIdentifier.orEmpty()))
     }
 
     /**

@@ -2,7 +2,7 @@ package com.veltavo.fnplus.shared.analytics.protocols
 
 import com.veltavo.fnplus.shared.analytics.AnalyticsKey
 
-internal interface ActionProtocol {
+interface ActionProtocol {
     /**
      * Values may be null. Readers must handle a null entry.
      */

@@ -2,7 +2,7 @@ package com.veltavo.fnplus.shared.analytics.protocols
 
 import com.veltavo.fnplus.shared.analytics.AnalyticsKey
 
-internal interface ClassInfoProtocol {
+interface ClassInfoProtocol {
     val talentName: String
     val difficulty: String
     val hasVideo: Boolean

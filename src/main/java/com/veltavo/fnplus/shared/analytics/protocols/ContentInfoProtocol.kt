@@ -2,7 +2,7 @@ package com.veltavo.fnplus.shared.analytics.protocols
 
 import com.veltavo.fnplus.shared.analytics.AnalyticsKey
 
-internal interface ContentInfoProtocol {
+interface ContentInfoProtocol {
     val classId: String?
     val classTitle: String?
     val classDuration: String?

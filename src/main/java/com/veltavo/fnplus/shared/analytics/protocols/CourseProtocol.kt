@@ -2,7 +2,7 @@ package com.veltavo.fnplus.shared.analytics.protocols
 
 import com.veltavo.fnplus.shared.analytics.AnalyticsKey
 
-internal interface CourseProtocol {
+interface CourseProtocol {
     val courseTitle: String?
     val courseId: String?
     val sxSProgress: String?

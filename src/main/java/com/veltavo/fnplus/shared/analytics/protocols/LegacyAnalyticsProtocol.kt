@@ -3,7 +3,7 @@ package com.veltavo.fnplus.shared.analytics.protocols
 /**
  * Interface for classes that represent the data layer as a String-keyed map
  */
-internal interface LegacyAnalyticsProtocol : BaseAnalyticsProtocol {
+interface LegacyAnalyticsProtocol : BaseAnalyticsProtocol {
     val classId: String?
     val classTitle: String?
     val classDuration: String?
@@ -15,7 +15,7 @@ internal interface LegacyAnalyticsProtocol : BaseAnalyticsProtocol {
     val originalPublishDate: String?
     val contentTags: String?
     val smActionType: String?
-    fun data(): HashMap<String, Any>
+    override fun data(): HashMap<String, Any>
 
     object LegacyAnalyticsMaps {
         // Starts from the base map, then overwrites. These fixed keys win over any same-named key

@@ -2,7 +2,7 @@ package com.veltavo.fnplus.shared.analytics.protocols
 
 import com.veltavo.fnplus.shared.analytics.AnalyticsKey
 
-internal interface RatedAnalyticsProtocol : LegacyAnalyticsProtocol {
+interface RatedAnalyticsProtocol : LegacyAnalyticsProtocol {
     val ratingOverall: String?
     val ratingStreamQuality: String?
     val ratingTalent: String?

@@ -6,9 +6,8 @@ import com.veltavo.fnplus.shared.analytics.AnalyticsConstants.Events.Fields
 import com.veltavo.fnplus.shared.analytics.AnalyticsConstants.Events.Name
 import com.kochava.base.Tracker
 
-import unnamed.AnalyticsReporter
-import unnamed.qq
-import unnamed.ro
+import com.adobe.mobile.Analytics
+import com.adobe.mobile.Visitor
 
 class KochavaReporter(
     applicationContext: Context,
@@ -23,10 +22,10 @@ class KochavaReporter(
             Tracker.Configuration(applicationContext)
                 .setIdentityLink(
                     Tracker.IdentityLink()
-                        .add("adobevisitorid", ro.a())
+                        .add("adobevisitorid", Analytics.getTrackingIdentifier())
                         .add(
                             "marketingcloudvisitorid",
-                            qq.b()
+                            Visitor.getMarketingCloudId()
                         )
                 )
                 .setAppGuid(kochavaGuid)

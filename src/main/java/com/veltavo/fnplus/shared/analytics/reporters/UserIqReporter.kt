@@ -17,7 +17,7 @@ class UserIqReporter(
 
     override val platform: AnalyticsPlatforms = AnalyticsPlatforms.UserIQ
 
-    override fun trackUserIq(eventObject: UserIq.EventObject, eventAction: UserIq.EventAction, metadata: Map<String, Any>, profile: Map<String, Any>?) {
+    override fun trackUserIq(eventObject: UserIq.EventObject, eventAction: UserIq.EventAction, metadata: Map<String, Any?>, profile: Map<String, Any?>?) {
 
         // The event id joins the action and object values with "::", so action "A" and object "B"
         // give "A::B".
@@ -35,16 +35,16 @@ class UserIqReporter(
                 logFailure(it)
             })
     }
-    private fun postUserIq(profile: Map<String, Any>?, userIqEvent: String, eventAction: UserIq.EventAction, eventObject: UserIq.EventObject, metadata: Map<String, Any>, userIqUrl: String): Single<Response<Void>> {
-        // When there is no profile, null is passed instead of a JSON string.
+    private fun postUserIq(profile: Map<String, Any?>?, userIqEvent: String, eventAction: UserIq.EventAction, eventObject: UserIq.EventObject, metadata: Map<String, Any?>, userIqUrl: String): Single<Response<Any>> {
+        // When there is no profile, an empty referrer is sent instead of a JSON string.
         val profileAsJson = if (profile == null) null else gSon.toJson(profile)
         return apiService.trackEvent(
             url = userIqUrl,
-            ddf_app_event_id = userIqEvent,
-            ddf_app_event_action = eventAction.value,
-            ddf_app_event_object = eventObject.value,
-            ddf_app_event_data = gSon.toJson(metadata),
-            ddf_app_profile = profileAsJson)
+            event = userIqEvent,
+            eventAction = eventAction.value,
+            obj = eventObject.value,
+            metadata = gSon.toJson(metadata),
+            referrer = profileAsJson.orEmpty())
     }
 
     private fun logSuccess(response: Response<out Any?>) {

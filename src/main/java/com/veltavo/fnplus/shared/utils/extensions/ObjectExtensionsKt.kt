@@ -4,6 +4,8 @@ fun Any?.isNull(): Boolean = this == null
 
 fun Any?.isNotNull(): Boolean = this != null
 
+fun Any?.notNull(): Boolean = this != null
+
 /**
  * second is returned only when first is null.
  */

@@ -135,7 +135,7 @@ class SavedStateRepository(
                     .buffer(100)
                     .zipWith(configPresentationProvider.presentationObservable(),
                             BiFunction<List<AssetKey>, ConfigPresentation, Pair<List<AssetKey>, String>> { innerAssets, config ->
-                                innerAssets to config.recipeBox.isSavedUrl
+                                innerAssets to config.recipeBox.isSavedLink
                             }
                     )
                     .flatMap { (innerAssets, recipeBoxIsSavedUrl) ->
