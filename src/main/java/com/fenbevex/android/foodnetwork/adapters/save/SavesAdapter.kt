@@ -11,7 +11,7 @@ import com.fenbevex.android.foodnetwork.adapters.save.viewholder.BaseSavedItemVi
 import com.fenbevex.android.foodnetwork.adapters.save.viewholder.ClassViewHolder
 import com.fenbevex.android.foodnetwork.adapters.save.viewholder.CollectionViewHolder
 import com.fenbevex.android.foodnetwork.adapters.save.viewholder.CourseViewHolder
-import com.fenbevex.android.foodnetwork.adapters.save.viewholder.PersonalRecipeViewHolder
+import com.fenbevex.android.foodnetwork.adapters.save.viewholder.RecipeViewHolder2 as PersonalRecipeViewHolder
 import com.fenbevex.android.foodnetwork.adapters.save.viewholder.PlaceholderViewHolder
 import com.fenbevex.android.foodnetwork.adapters.save.viewholder.RecipeViewHolder
 import com.fenbevex.android.foodnetwork.adapters.save.viewholder.RelatedRecipeViewHolder
@@ -95,7 +95,7 @@ internal class SavesAdapter(
                 holder.bind(
                     item = currentItem.item,
                     iconType = currentItem.iconType,
-                    showDeleteDismiss = currentItem.showDeleteDismiss
+                    showOverlay = currentItem.showDeleteDismiss
                 )
             }
             is SavesListItem.UniversalSaves -> {
@@ -113,80 +113,80 @@ internal class SavesAdapter(
         return when (viewType) {
             1 -> {
                 SavedRecipeViewHolder(
-                    itemView = layoutInflater.inflate(R.layout.item_saved_recipe, parent, false),
-                    saveItemInteractor = baseSavesListener,
+                    view = layoutInflater.inflate(R.layout.item_saved_recipe, parent, false),
+                    deleteListener = baseSavesListener,
                     requestManager = requestManager,
-                    selectItemInteractor = baseSavesListener,
-                    iconClickListener = baseSavesListener
+                    listener = baseSavesListener,
+                    onAddToMealPlan = baseSavesListener
                 )
             }
             // "fn-user" items are the only ones given the user picture provider.
             11 -> {
                 PersonalRecipeViewHolder(
                     view = layoutInflater.inflate(R.layout.item_personal_recipe_card, parent, false),
-                    recipeCardDelegate = baseSavesListener,
-                    recipeCardBadgeDisplayer = baseSavesListener,
+                    deleteItemListener = baseSavesListener,
+                    clickListener = baseSavesListener,
                     imageUtils = imageUtils,
                     userPicUrlProvider = userPicUrlProvider,
-                    iconClickListener = baseSavesListener,
+                    onAddToMealPlan = baseSavesListener,
                 )
             }
             2 -> {
                 CollectionViewHolder(
-                    itemView = layoutInflater.inflate(R.layout.item_saved_recipe_collection, parent, false),
-                    saveItemInteractor = baseSavesListener,
+                    view = layoutInflater.inflate(R.layout.item_saved_recipe_collection, parent, false),
+                    deleteListener = baseSavesListener,
                     requestManager = requestManager,
-                    selectItemInteractor = baseSavesListener,
+                    listener = baseSavesListener,
                 )
             }
             3 -> {
                 ClassViewHolder(
-                    itemView = layoutInflater.inflate(R.layout.item_saved_class, parent, false),
-                    saveItemInteractor = baseSavesListener,
+                    view = layoutInflater.inflate(R.layout.item_saved_class, parent, false),
+                    deleteListener = baseSavesListener,
                     requestManager = requestManager,
-                    selectItemInteractor = baseSavesListener,
-                    iconClickListener = baseSavesListener
+                    listener = baseSavesListener,
+                    onAddToMealPlan = baseSavesListener
                 )
             }
             4 -> {
                 CourseViewHolder(
                     view = layoutInflater.inflate(R.layout.item_saved_course_card, parent, false),
-                    recipeCardDelegate = baseSavesListener,
+                    deleteListener = baseSavesListener,
                     requestManager = requestManager,
-                    recipeCardBadgeDisplayer = baseSavesListener,
+                    listener = baseSavesListener,
                 )
             }
             5 -> {
                 SeasonViewHolder(
                     view = layoutInflater.inflate(R.layout.item_saved_episode_card, parent, false),
-                    recipeCardDelegate = baseSavesListener,
+                    deleteListener = baseSavesListener,
                     requestManager = requestManager,
-                    recipeCardBadgeDisplayer = baseSavesListener,
+                    listener = baseSavesListener,
                 )
             }
             6 -> {
                 RelatedRecipeViewHolder(
                     view = layoutInflater.inflate(R.layout.item_saved_video_card, parent, false),
-                    recipeCardDelegate = baseSavesListener,
+                    deleteListener = baseSavesListener,
                     requestManager = requestManager,
-                    recipeCardBadgeDisplayer = baseSavesListener,
+                    listener = baseSavesListener,
                 )
             }
             8 -> {
                 RecipeViewHolder(
                     view = layoutInflater.inflate(R.layout.item_external_recipe_card, parent, false),
-                    recipeCardDelegate = baseSavesListener,
+                    deleteItemListener = baseSavesListener,
                     requestManager = requestManager,
-                    recipeCardBadgeDisplayer = baseSavesListener,
+                    clickListener = baseSavesListener,
                 )
             }
             10 -> {
                 WebRecipeViewHolder(
                     view = layoutInflater.inflate(R.layout.item_imported_recipe_card, parent, false),
-                    recipeCardDelegate = baseSavesListener,
-                    recipeCardBadgeDisplayer = baseSavesListener,
+                    deleteItemListener = baseSavesListener,
+                    clickListener = baseSavesListener,
                     imageUtils = imageUtils,
-                    iconClickListener = baseSavesListener,
+                    onAddToMealPlan = baseSavesListener,
                 )
             }
             // The pagination row uses a spacer holder. Its width is decided by getSpanType, not
@@ -196,9 +196,9 @@ internal class SavesAdapter(
             }
             9 -> {
                 UniversalSavesIngressViewHolder(
-                    itemView = layoutInflater.inflate(R.layout.item_universal_saves_ingress_point, parent, false),
-                    recipeCardDelegate = baseSavesListener,
-                    recipeCardBadgeDisplayer = baseSavesListener,
+                    view = layoutInflater.inflate(R.layout.item_universal_saves_ingress_point, parent, false),
+                    onClickListener = baseSavesListener,
+                    layoutListener = baseSavesListener,
                 )
             }
             12 -> {
@@ -210,9 +210,9 @@ internal class SavesAdapter(
                 // Any view type with no branch, not only -1, falls through to this holder.
                 UnknownItemViewHolder(
                     // -1 is treated as unknown type.
-                    itemView = layoutInflater.inflate(R.layout.item_unknown, parent, false),
-                    selectItemInteractor = baseSavesListener,
-                    saveItemInteractor = baseSavesListener,
+                    view = layoutInflater.inflate(R.layout.item_unknown, parent, false),
+                    deleteItemListener = baseSavesListener,
+                    clickListener = baseSavesListener,
                 )
             }
         }

@@ -1,5 +1,6 @@
 package com.fenbevex.android.foodnetwork.activities.mealplan.analytic
 
+import com.veltavo.fnplus.shared.analytics.AnalyticsKey
 import com.veltavo.fnplus.shared.analytics.protocols.RecipeProtocol
 import com.veltavo.fnplus.shared.network.model.common.Item as Item2
 import com.veltavo.fnplus.shared.network.model.mealplan.MealPlanRecipeAssetModel
@@ -8,23 +9,26 @@ import com.veltavo.fnplus.shared.network.model.mealplan.MealPlanRecipeAssetModel
  * Maps several recipe-like models onto RecipeProtocol; any field a model lacks is null.
  */
 class MealPlanRecipeAnalytics(
-    override val recipeTitle: String?,
+    override val title: String?,
     override val talentName: String?,
-    override val contentDifficulty: String?,
-    override val recipeCookTime: Int?,
-    override val recipeIngredientCount: Int?,
-    override val recipeHasNutritionInfo: Int?,
-    override val recipeDish: String?,
-    override val recipeMainIngredient: String?,
-    override val recipeMealType: String?,
-    override val recipeMealPart: String?,
-    override val recipeTechnique: String?,
-    override val recipeCuisine: String?,
-    override val recipePrepTime: Int?,
-    override val recipeNutrition: String?,
-    override val recipeOccasions: String?,
-    override val recipeTaste: String?
+    override val difficulty: String?,
+    override val cookTime: Int?,
+    override val ingredientCount: Int?,
+    override val hasNutritionInfo: Int?,
+    override val dish: String?,
+    override val mainIngredient: String?,
+    override val mealType: String?,
+    override val mealPart: String?,
+    override val technique: String?,
+    override val cuisine: String?,
+    override val prepTime: Int?,
+    override val nutrition: String?,
+    override val occasions: String?,
+    override val taste: String?
 ) : RecipeProtocol {
+
+    override val analyticsMap: Map<AnalyticsKey, String>
+        get() = RecipeProtocol.RecipeProtocolMap.buildAnalytics(this)
 
     /**
      * A null recipe still yields an instance: every field is null except talentName "" and

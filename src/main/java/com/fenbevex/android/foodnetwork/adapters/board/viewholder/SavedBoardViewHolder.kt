@@ -66,7 +66,7 @@ class SavedBoardViewHolder(
 
     private fun loadImage(value: Any?) =
         requestManager.load(value)
-            .apply(RequestOptions.y0().e0(2131232161))
+            .apply(RequestOptions.centerCropTransform().placeholder(2131232161))
             .into(boardImage)
 
 }

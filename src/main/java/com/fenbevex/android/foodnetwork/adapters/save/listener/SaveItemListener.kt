@@ -1,11 +1,8 @@
 package com.fenbevex.android.foodnetwork.adapters.save.listener
 
-import com.veltavo.fnplus.shared.network.dto.CollectionItem
-
 /**
- * A tap on the save control of a card in a saves list: the item, its position in the list and
- * the id of the card it stands on.
+ * What a saves list hands to SavesAdapter: every card click of the saves rows (save control,
+ * delete and undo, add to meal plan, recipe, web recipe and the universal saves ingress), as
+ * SavesAdapterListener declares them. Each view holder takes the part it reports.
  */
-interface SaveItemListener {
-    fun onSaveItemClicked(item: CollectionItem, position: Int, cardId: String)
-}
+interface SaveItemListener : SavesAdapterListener

@@ -52,7 +52,7 @@ abstract class BaseSavedItemViewHolder(
         with(addToMealPlanButton) {
             // The background follows item.selected, not iconType. Visibility alone does not pick
             // the in-plan or add drawable.
-            setBackgroundResource(if (item.selected) R.drawable.ic_item_in_meal_plan else R.drawable.ic_add_item_to_meal_plan)
+            setBackgroundResource(if (item.isSelected) R.drawable.ic_item_in_meal_plan else R.drawable.ic_add_item_to_meal_plan)
             // adapterPosition is read at click time, so it reflects moves since bind. It is -1
             // (NO_POSITION) while the holder is detached or pending layout.
             setOnClickListener { addToMealPlanListener?.onPositionClick(adapterPosition) }
@@ -60,7 +60,7 @@ abstract class BaseSavedItemViewHolder(
     }
 
     private fun bindClickListeners(item: SavedItem, showOverlay: Boolean) {
-        dismissParent?.setVisibilityState(showOverlay, invisible = true)
+        dismissParent?.setVisibilityState(showOverlay, formatLayout = false)
         deleteButton?.setOnClickListener { deleteListener?.onDeleteClicked(item) }
         undoButton?.setOnClickListener { deleteListener?.onUndoDeleteClicked(item) }
         saveRibbon?.setOnClickListener {
@@ -71,8 +71,8 @@ abstract class BaseSavedItemViewHolder(
     private fun updateIconVisibility(type: IconType) {
         // Each IconType shows at most one control. Both meal-plan types share one button, and the
         // background tells them apart.
-        saveRibbon?.setVisibilityState(type == IconType.SAVE, invisible = true)
-        deleteButton?.setVisibilityState(type == IconType.DELETE, invisible = true)
+        saveRibbon?.setVisibilityState(type == IconType.SAVE, formatLayout = false)
+        deleteButton?.setVisibilityState(type == IconType.DELETE, formatLayout = false)
         addToMealPlanButton?.isVisible = type == IconType.ADD_TO_MEAL_PLAN || type == IconType.IS_IN_MEAL_PLAN
 
     }

@@ -59,7 +59,7 @@ class CourseViewHolder(
         requestManager
                 .load(imageUrl)
                 .placeholder(R.drawable.ic_astrologo)
-                .apply(RequestOptions.z0())
+                .apply(RequestOptions.circleCropTransform())
                 .into(chefImageView)
     }
 

@@ -50,7 +50,7 @@ class RecipeViewHolder(
         // load.
         clear(imageView)
         load(source)
-            .apply(RequestOptions().centerCrop().e0(2131232161))
+            .apply(RequestOptions().centerCrop().placeholder(2131232161))
             .transition(DrawableTransitionOptions.withCrossFade())
             .into(imageView)
     }

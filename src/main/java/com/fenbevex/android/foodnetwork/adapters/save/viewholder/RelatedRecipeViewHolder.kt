@@ -37,7 +37,7 @@ class RelatedRecipeViewHolder(
     private fun loadImage(imageUrl: String?) {
         requestManager
             .load(imageUrl)
-            .apply(RequestOptions().c().e0(R.drawable.ic_recipe))
+            .apply(RequestOptions().centerCrop().placeholder(R.drawable.ic_recipe))
             .transition(DrawableTransitionOptions.withCrossFade())
             .into(imageView)
     }

@@ -53,7 +53,7 @@ class SavedRecipeViewHolder(
     private fun loadImage(imageUrl: String?) {
         requestManager
             .load(imageUrl)
-            .apply(RequestOptions().c().e0(R.drawable.ic_recipe))
+            .apply(RequestOptions().centerCrop().placeholder(R.drawable.ic_recipe))
             .transition(DrawableTransitionOptions.withCrossFade())
             .into(imageView)
     }

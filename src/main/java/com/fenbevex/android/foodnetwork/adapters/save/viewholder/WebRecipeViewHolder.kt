@@ -45,7 +45,7 @@ class WebRecipeViewHolder(
     }
 
     private fun loadImage(url: String?) {
-        val options = RequestOptions().centerCrop().e0(R.drawable.usaves_recipe_placeholder)
+        val options = RequestOptions().centerCrop().placeholder(R.drawable.usaves_recipe_placeholder)
         imageUtils.loadCloudinaryImage(url, imageView, options)
     }
 }

@@ -6,4 +6,4 @@ import com.fenbevex.android.foodnetwork.viewmodels.base.BaseViewModel
 /**
  * This has no members, and SavesNavigationFragment binds it as a no-op.
  */
-class SavesViewModel(analyticsManager: EmptyHomeAnalytics) : BaseViewModel()
+class SavesViewModel internal constructor(analyticsManager: EmptyHomeAnalytics) : BaseViewModel()
