@@ -442,9 +442,9 @@ class MainActivity :
         openingScreenName: String? = null,
         isForResult: Boolean = false
     ) {
-        val intent = AuthActivity.createIntentWithOptions(
+        val intent = AuthActivity.createIntent(
             context = this,
-            openingScreenName = openingScreenName
+            newSignUpDescription = openingScreenName
         )
         if (isForResult) {
             startActivityForResult(intent, AUTHENTICATE_FOR_RESULT_REQUEST_CODE)
@@ -489,9 +489,9 @@ class MainActivity :
 
     private fun launchLogin() {
         startActivity(
-            AuthActivity.createIntentWithOptions(
+            AuthActivity.createIntent(
                 context = this,
-                isFromOnBoarding = true
+                isOnBoardingFlow = true
             )
         )
     }

@@ -500,7 +500,7 @@ class SearchFragment :
         }
     }
 
-    private fun navigateBack() {
+    fun navigateBack() {
         viewModel.unsubscribeNutritionSearches()
         viewModel.closeNonNutritionalFilters()
 

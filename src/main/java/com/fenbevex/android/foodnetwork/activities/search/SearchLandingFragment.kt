@@ -37,7 +37,7 @@ class SearchLandingFragment : SearchableFragment<SearchLandingViewModel>(
 
     companion object {
         // The class's simple name serves as the fragment tag returned by getTag.
-        private val TAG = SearchLandingFragment::class.java.simpleName
+        val TAG = SearchLandingFragment::class.java.simpleName
         fun getTag(): String = TAG
         fun newInstance() = SearchLandingFragment()
     }

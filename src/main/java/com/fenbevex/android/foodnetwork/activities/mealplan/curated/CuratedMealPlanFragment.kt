@@ -438,7 +438,7 @@ class CuratedMealPlanFragment :
         }
     }
 
-    private fun resolveLandingDestination(): LandingDestination? {
+    fun resolveLandingDestination(): LandingDestination? {
         // An argument that is missing or not one of these screens yields null.
         return when (arguments?.getSerializable(ARG_STARTED_FROM)) {
             LandingDestination.CuratedMealPlan.FromScreen.Browse ->

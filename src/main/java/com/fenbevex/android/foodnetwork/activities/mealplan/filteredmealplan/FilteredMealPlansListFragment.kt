@@ -111,7 +111,7 @@ class FilteredMealPlansListFragment : ViewModelFragment<MealPlanFilterViewModel>
         }
     }
 
-    private fun navigateToBrowse() {
+    fun navigateToBrowse() {
         (activity as? MainActivity)?.unlockDrawer()
         navigateTo(LandingDestination.MealPlanning(LandingDestination.MealPlanning.TabPosition.Browse))
     }
@@ -167,7 +167,7 @@ class FilteredMealPlansListFragment : ViewModelFragment<MealPlanFilterViewModel>
         }, meals)
     }
 
-    private fun applyFilters(filter: Set<Filter>) = viewModel.applyFilters(filter)
+    fun applyFilters(filter: Set<Filter>) = viewModel.applyFilters(filter)
 
     companion object {
         private const val EXTRA_SEARCH_URL = "mealPlanSearchUrlString"
@@ -179,7 +179,7 @@ class FilteredMealPlansListFragment : ViewModelFragment<MealPlanFilterViewModel>
 
         val tag: String
             get() = TAG
-        private val TAG = FilteredMealPlansListFragment::class.java.simpleName
+        val TAG = FilteredMealPlansListFragment::class.java.simpleName
 
         /**
          * `EXTRA_SEARCH_URL` search url
@@ -267,7 +267,7 @@ class FilteredMealPlansListFragment : ViewModelFragment<MealPlanFilterViewModel>
      * Only a present but blank topic falls back to the default name and arms the dialog. A missing
      * topic argument never calls this, so usedDefaultTopic stays false.
      */
-    private fun setTopicName(topic: String) {
+    fun setTopicName(topic: String) {
         var clean = topic
         if (clean.isBlank()) {
             usedDefaultTopic = true
@@ -277,9 +277,9 @@ class FilteredMealPlansListFragment : ViewModelFragment<MealPlanFilterViewModel>
         viewModel.mealPlanTopicName = clean
     }
 
-    private fun setSearchUrl(searchUrl: String) = run { viewModel.mealPlanTopic = searchUrl }
+    fun setSearchUrl(searchUrl: String) = run { viewModel.mealPlanTopic = searchUrl }
 
-    private fun setStickyFilters(filters: Set<String>) = run { viewModel.stickyFilters = filters }
+    fun setStickyFilters(filters: Set<String>) = run { viewModel.stickyFilters = filters }
 
     override fun onFiltersSearched(filters: Set<Filter>, searchResponse: SearchResponse) =
         run { viewModel.updateFilters(filters, searchResponse) }

@@ -210,7 +210,7 @@ class SavesFragment : ViewModelFragment<SavesListViewModel>(
         arguments?.putBoolean(ARGS_INITIAL_START, true)
     }
 
-    private fun handleLandingDestination(landingDestination: LandingDestination.Saves) {
+    fun handleLandingDestination(landingDestination: LandingDestination.Saves) {
         Timber.d("Navigating to tab: ${landingDestination.tab}, action: ${landingDestination.action}")
         val tabIndex = when (landingDestination.tab) {
             LandingDestination.Saves.Tab.Recipes -> 0

@@ -128,7 +128,7 @@ class ShoppingListLandingFragment : ViewModelFragment<ShoppingListViewModel>(
 
     private fun logUserStateError(throwable: Throwable) = Timber.e(throwable)
 
-    private fun showOnBoardingIfNeeded(showOnBoardingRunnable: Boolean = true) {
+    fun showOnBoardingIfNeeded(showOnBoardingRunnable: Boolean = true) {
         // Shows onboarding at most once, because it is marked viewed before showing. It is never
         // shown on automation builds or to signed-in users.
         if (!viewModel.isOnboardingViewed && !BuildVariant.isAutomationBuild && getUserManager().isGuest()) {
