@@ -38,7 +38,7 @@ import java.util.concurrent.TimeUnit
 import retrofit2.HttpException
 import timber.log.Timber
 
-class LandingViewModel(
+class LandingViewModel internal constructor(
     private val systemUtils: SystemUtils,
     private val userSession: DeviceSessionProvider,
     private val authApiManager: SocialLoginManager,
@@ -88,7 +88,7 @@ class LandingViewModel(
     private val restartSignalsLiveData: LiveData<Unit> get() = restartSignals
     private val navigationSignalsLiveData: LiveData<Unit> get() = navigationSignals
 
-    val sessionKey: String
+    val sessionKey: String?
         get() = sessionUtils.getPhotoUrl()
     val userId: String?
         get() = sessionUtils.displayName
@@ -290,7 +290,7 @@ class LandingViewModel(
         destinations.postValue(destination)
     }
 
-    fun getTrackingId(): String? = trackingManager.getCurrentPage()
+    fun getTrackingId(): String? = trackingManager.currentPage
 
     fun saveCurrentTabId(tabId: Int) {
         preferencesUtils.putInt("KEY_CURRENT_TAB_ID", tabId)
@@ -357,7 +357,7 @@ class LandingViewModel(
      */
     fun handleAuthError(context: Context) {
         if (!userSession.isGuest()) return
-        authApiManager.setResultHandler(object : ResultCodeHandler {
+        authApiManager.setResultHandler(object : ResultCodeHandler() {
             override fun handleResultCode(resultCode: Int?) {
                 if (resultCode == 401 || resultCode == 424) {
                     logout(context)

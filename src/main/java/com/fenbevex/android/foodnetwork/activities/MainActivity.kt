@@ -27,6 +27,7 @@ import com.veltavo.fnplus.shared.utils.extensions.setVisibilityState
 import com.veltavo.fnplus.shared.utils.extensions.startsWithIgnoreCase
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationView
+import com.google.android.material.snackbar.Snackbar
 import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.activities.killswitch.KillSwitchActivity
 import com.fenbevex.android.foodnetwork.activities.mealplan.MealPlanControllerFragment
@@ -264,7 +265,7 @@ class MainActivity :
             onBoardingVariantsLiveEvent.observe(this@MainActivity) {
                 // FrontPorch needs its source arm loaded first, and the answer comes back through
                 // onboardingVariantWithSource. Other variants do not use the arm.
-                if (it == OnBoardingVariant.FrontPorch) {
+                if (it == OnBoardingVariant.NewUserVariant) {
                     loadOnboardingSource()
                 } else {
                     handleOnBoardingIntent(it, "")
@@ -367,6 +368,19 @@ class MainActivity :
 
     // region Navigations
 
+    /**
+     * The main layout holds no toolbar: each screen sets its own (setupActionBarWith), so none is
+     * set until the first one does.
+     */
+    private fun setupToolbar() = setSupportActionBar(null)
+
+    /** The error snackbar over the whole content view. */
+    private fun makeSnackbar(rootView: View, message: String): Snackbar = createErrorSnackbar(rootView, message)
+
+    /** A plain snackbar in the coordinator above the bottom bar. */
+    private fun makeContainerSnackbar(container: CoordinatorLayout, message: CharSequence): Snackbar =
+        Snackbar.make(container, message, Snackbar.LENGTH_LONG)
+
     fun lockDrawer() = findViewById<DrawerLayout>(R.id.drawerLayout).setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
     fun unlockDrawer() = findViewById<DrawerLayout>(R.id.drawerLayout).setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
     private fun closeDrawer() = findViewById<DrawerLayout>(R.id.drawerLayout).closeDrawers()
@@ -426,7 +440,7 @@ class MainActivity :
             )
             // The fragment tags are lowercased here too, because the incoming tag was lowercased.
             // Both entries record TopPicksFragment.TAG as the screen to return to.
-            IngredientSearchFragment.tag.lowercase(Locale.ROOT) -> LandingDestination.IngredientSearch(
+            IngredientSearchFragment.fragmentTag.lowercase(Locale.ROOT) -> LandingDestination.IngredientSearch(
                 IngredientsBundle(TopPicksFragment.TAG)
             )
             IngredientSearchUpsellFragment.TAG.lowercase(Locale.ROOT) -> LandingDestination.IngredientSearchUpsell(
@@ -561,7 +575,7 @@ class MainActivity :
             is LandingDestination.ShoppingList -> ShoppingListLandingFragment.TAG
             is LandingDestination.SearchLanding -> SearchLandingFragment.TAG
             is LandingDestination.SearchResults -> SearchFragment.TAG
-            is LandingDestination.IngredientSearch -> IngredientSearchFragment.tag
+            is LandingDestination.IngredientSearch -> IngredientSearchFragment.fragmentTag
             is LandingDestination.IngredientSearchUpsell -> IngredientSearchUpsellFragment.TAG
             is LandingDestination.SKillLandingPage -> SkillIndexLandingPageFragment.TAG
             is LandingDestination.SKillDetailPage -> SkillDetailTabFragment.TAG
@@ -746,19 +760,19 @@ class MainActivity :
      * shows a fragment, only while the Explore tab is checked. Everything else does nothing.
      */
     private fun handleOnBoardingIntent(onboardingVariant: OnBoardingVariant, arm: String?) {
-        val intent = if (onboardingVariant == OnBoardingVariant.FrontPorch) {
+        val intent = if (onboardingVariant == OnBoardingVariant.NewUserVariant) {
             getOnboardingIntent(arm)
         } else {
             val navBottom = findViewById<BottomNavigationView>(R.id.nav_bottom)
             val isExploreSelected = navBottom.menu.findItem(R.id.exploreTab)?.isChecked == true
 
-            if (onboardingVariant == OnBoardingVariant.UniversalSaves) {
+            if (onboardingVariant == OnBoardingVariant.UniversalSavesPromptVariant) {
                 if (isExploreSelected) {
                     UniversalSavesOnBoardingActivity.createIntent(this@MainActivity)
                 } else {
                     return
                 }
-            } else if (onboardingVariant == OnBoardingVariant.SavesLanding && isExploreSelected) {
+            } else if (onboardingVariant == OnBoardingVariant.SavesPromptVariant && isExploreSelected) {
                 showOnBoardingFragment()
                 return
             } else {
@@ -889,7 +903,7 @@ class MainActivity :
                 mealPlanId = destination.mealPlanId,
                 startedFrom = destination.startedFrom
             )
-            is LandingDestination.Saves -> SavesNavigationFragment.newInstance(destination)
+            is LandingDestination.Saves -> SavesNavigationFragment.createFragment(destination)
             is LandingDestination.SubLandingPage -> SubLandingFragment.newInstance(
                 title = destination.title,
                 pageUrl = destination.pageUrl
@@ -898,9 +912,9 @@ class MainActivity :
             is LandingDestination.SearchLanding -> SearchLandingFragment.newInstance()
             is LandingDestination.SearchByIngredientLanding -> SearchByIngredientLandingFragment.newInstance()
             is LandingDestination.SearchResults -> SearchFragment.newInstance(
-                searchQuery = destination.query,
-                searchTab = destination.tab,
-                ingredientsBundle = destination.ingredientsBundle
+                query = destination.query,
+                selectedTab = destination.tab,
+                recipeIngredients = destination.ingredientsBundle
             )
             is LandingDestination.IngredientSearch -> IngredientSearchFragment.newInstance(destination.ingredientsData)
             is LandingDestination.IngredientSearchUpsell -> IngredientSearchUpsellFragment.newInstance(destination.destinationFrom)
@@ -1050,15 +1064,15 @@ class MainActivity :
             // The fragment reference is taken before popBackStack, so its stored origin can still
             // be read afterwards.
             supportFragmentManager.popBackStack()
-            navigateFromTag(ingredientSearchUpsellFragment?.getDestinationFrom())
-        }  else if (currentFragmentTag == IngredientSearchFragment.tag) {
+            navigateFromTag(ingredientSearchUpsellFragment?.destinationFrom)
+        }  else if (currentFragmentTag == IngredientSearchFragment.fragmentTag) {
             val ingredientSearchFragment = supportFragmentManager.findFragmentByTag(currentFragmentTag) as? IngredientSearchFragment
             // A null fragment counts as no active back stack, which leads to the pop branch.
-            if (ingredientSearchFragment?.isBackStackActive().orFalse()) {
+            if (ingredientSearchFragment?.isBackStackActive.orFalse()) {
                 ingredientSearchFragment?.notifyChildPanel()
             } else {
                 supportFragmentManager.popBackStack()
-                navigateFromTag(ingredientSearchFragment?.getSearchQuery())
+                navigateFromTag(ingredientSearchFragment?.searchQuery)
             }
         } else {
             // Only Explore hands back to the system. Every other screen returns to Explore on its

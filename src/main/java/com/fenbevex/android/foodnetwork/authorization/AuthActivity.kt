@@ -90,7 +90,7 @@ class AuthActivity : ViewModelActivity<AuthViewModel>(AuthViewModel::class, R.la
         destinationChangeListener = NavController.OnDestinationChangedListener { _, destination, _ ->
             supportActionBar?.setDisplayHomeAsUpEnabled(!isTopLevelDestination(destination))
         }
-        setupViews()
+        setupViews(savedInstanceState)
 
         setupActionBar()
         handleAnalyticsLink()
@@ -99,6 +99,10 @@ class AuthActivity : ViewModelActivity<AuthViewModel>(AuthViewModel::class, R.la
         // passed.
         bundle.putString("title", newSignUpDescription ?: "")
         navController.setGraph(R.navigation.auth, bundle)
+    }
+
+    override fun showMessage(message: String) {
+        createErrorSnackbar(findViewById(android.R.id.content), message).show()
     }
 
     override fun onAuthTypeSelected(type: AuthNavigator.AuthType) {
@@ -130,7 +134,7 @@ class AuthActivity : ViewModelActivity<AuthViewModel>(AuthViewModel::class, R.la
         setupActionBarWith(this, toolbar) {
             // Forced registration gets no back arrow, so the user cannot leave through it.
             if (!isForcedRegistration) {
-                setBackArrowNoBg(this)
+                setBackArrowNoBg()
             }
         }
     }
@@ -151,7 +155,7 @@ class AuthActivity : ViewModelActivity<AuthViewModel>(AuthViewModel::class, R.la
         // navigates to home
         if (isOnBoardingFlow && isTopLevelDestination()) {
             // This opens home on the Explore top picks tab before onBackPressed runs.
-            startActivity(MainActivity.createIntent(this, LandingDestination.Explore(LandingDestination.Explore.TabPosition.TopPicks), true))
+            startActivity(MainActivity.buildIntent(this, LandingDestination.Explore(LandingDestination.Explore.TabPosition.TopPicks), true))
         }
     }
 
@@ -168,7 +172,7 @@ class AuthActivity : ViewModelActivity<AuthViewModel>(AuthViewModel::class, R.la
         // because the lateinit would throw otherwise.
         if (savedInstanceState == null) {
             if (intent.extras?.getBoolean(KEY_IS_START_FROM_LOGIN) == true) {
-                Timber.a("Switching start destination to Login screen")
+                Timber.d("Switching start destination to Login screen")
                 val navGraph = navController.graph
                 navGraph.setStartDestination(R.id.fragmentLogin)
                 // Reassigning the graph is what applies the new start destination.

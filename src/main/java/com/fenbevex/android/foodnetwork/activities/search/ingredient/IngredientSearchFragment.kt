@@ -430,7 +430,7 @@ class IngredientSearchFragment :
         private const val KEY_SELECTED_INGREDIENTS = "KEY_SELECTED_INGREDIENTS"
         private const val KEY_INGREDIENTS_DATA = "KEY_INGREDIENTS_DATA"
         val fragmentTag: String = IngredientSearchFragment::class.java.simpleName
-        fun newInstance(ingredientsBundle: IngredientsBundle): IngredientSearchFragment {
+        fun newInstance(ingredientsBundle: IngredientsBundle?): IngredientSearchFragment {
             return IngredientSearchFragment().apply {
                 arguments = bundleOf(KEY_INGREDIENTS_DATA to ingredientsBundle)
             }

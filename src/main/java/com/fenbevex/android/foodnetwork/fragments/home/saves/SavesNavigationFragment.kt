@@ -28,8 +28,8 @@ import timber.log.Timber
  * Hosts the saves navigation graph and picks its start screen from the session state.
  */
 class SavesNavigationFragment : ViewModelFragment<SavesViewModel>(
-    clazz = SavesViewModel::class,
-    layoutResId = R.layout.fragment_saves_navigation
+    viewModelClass = SavesViewModel::class,
+    layoutRes = R.layout.fragment_saves_navigation
 ), MainActivity.ScreenNameProvider {
 
     companion object {

@@ -9,4 +9,7 @@ class MealPlanRepositoryHub(
     browse: BrowseMealPlanRepository,
     loading: Observable<Boolean>,
     error: Observable<String>
-)
+) {
+    /** The number of items in the user's current meal plan, fetched once. */
+    fun observeCurrentMealPlans(): Observable<Int> = my.fetchItemCount().toObservable()
+}
