@@ -105,7 +105,7 @@ class SkillDetailTabFragment :
         findViewById<ImageButton>(R.id.backButton).setOnClickListener { onBackClick(it) }
         findViewById<AppBarLayout>(R.id.appBar).addOnOffsetChangedListener(object :
             AppBarStateChangeListener() {
-            override fun onStateChanged(appBarLayout: AppBarLayout, state: State?) {
+            override fun onStateChanged(appBarLayout: AppBarLayout, state: State) {
                 when (state) {
                     State.EXPANDED -> {
                         // Keeps both titles blank while expanded, because the header text already

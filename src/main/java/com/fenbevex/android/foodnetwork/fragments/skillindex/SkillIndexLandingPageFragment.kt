@@ -47,7 +47,7 @@ class SkillIndexLandingPageFragment :
     private val onItemClick: (SkillItem) -> Unit = { skill ->
         navigator?.navigateTo(
             LandingDestination.SKillDetailPage(
-                skill.fromSkillItem,
+                fromSkillItem(skill),
                 true
             )
         )

@@ -31,7 +31,7 @@ import timber.log.Timber
 
 class SavesFragment : ViewModelFragment<SavesListViewModel>(
     viewModelClass = SavesListViewModel::class,
-    contentView = R.layout.fragment_saves
+    layoutRes = R.layout.fragment_saves
 ), ViewPager.OnPageChangeListener,
     TextWatcher {
 
@@ -66,7 +66,7 @@ class SavesFragment : ViewModelFragment<SavesListViewModel>(
 
     private var navigator: LandingNavigator? = null
 
-    override val bottomSheetBehavior = parametersOf(SUPPORTED_TYPES)
+    override fun getViewModelParameters() = parametersOf(SUPPORTED_TYPES)
 
     override fun bindViewModel(viewModel: SavesListViewModel) {
         viewModel.loading.observe(this) { existingUser ->
@@ -145,7 +145,7 @@ class SavesFragment : ViewModelFragment<SavesListViewModel>(
     private fun setupTabs() {
         val pagerAdapter = SavesPagerAdapter(requireContext(), childFragmentManager)
         tabLayout.setupWithViewPager(viewPager)
-        viewPager.c(this)
+        viewPager.addOnPageChangeListener(this)
         // Keeps every page alive next to the current one. With 4 pages the limit is 3, so no tab
         // fragment is torn down while swiping.
         viewPager.offscreenPageLimit = pagerAdapter.count - 1
@@ -155,9 +155,9 @@ class SavesFragment : ViewModelFragment<SavesListViewModel>(
     private fun setupToolbar() {
         with(toolbar) {
             profileImage.bind(
-                networkClient = networkClient,
+                userSession = networkClient,
                 sessionUtils = sessionUtils,
-                glide = glide
+                requestManager = glide
             )
             profileImage.setOnClickListener { navigator?.navigateUp() }
             toolbarTitle.text = this@SavesFragment.context?.getString(R.string.saves)
@@ -187,7 +187,7 @@ class SavesFragment : ViewModelFragment<SavesListViewModel>(
         // Unhooks the text and page listeners and drops pending delayed actions before the view
         // goes away, so no callback reaches a destroyed view.
         searchEditText.removeTextChangedListener(this)
-        viewPager.K(this)
+        viewPager.removeOnPageChangeListener(this)
         importRunnable?.let { handler.removeCallbacks(it) }
         createRecipeRunnable?.let { handler.removeCallbacks(it) }
         super.onDestroyView()
@@ -260,6 +260,8 @@ class SavesFragment : ViewModelFragment<SavesListViewModel>(
                     handler.postDelayed(createRecipeRunnable!!, 500)
                 }
             }
+
+            null -> Unit
         }
     }
 

@@ -1,8 +1,8 @@
 package com.fenbevex.android.foodnetwork.fragments.home.saves.tabs
 
 /**
- * Receives the name of the newly selected Saves tab.
+ * Receives the search text typed above the Saves tabs.
  */
 interface SavesTabCallback {
-    fun onTabSelected(tabName: String)
+    fun onSearchQueryChanged(query: String)
 }
