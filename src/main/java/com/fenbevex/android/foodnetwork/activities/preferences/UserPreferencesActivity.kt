@@ -13,6 +13,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.veltavo.fnplus.shared.widgets.LoadingView
 import com.fenbevex.android.foodnetwork.R
+import com.fenbevex.android.foodnetwork.util.showToast
 import com.fenbevex.android.foodnetwork.viewmodels.base.ViewModelActivity
 
 class UserPreferencesActivity :
@@ -33,7 +34,7 @@ class UserPreferencesActivity :
     private lateinit var userPreferences: UserPreferencesModel
     private lateinit var allPreferences: UserPreferencesModel
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         sourcePage = intent.getStringExtra("sourcePage") ?: ""
         findViewById<LoadingView>(R.id.loading_view)?.visibility = View.VISIBLE
         viewModel.markDietPageVisited()
@@ -114,7 +115,7 @@ class UserPreferencesActivity :
         })
 
         viewModel.observeErrors().observe(this, Observer { message ->
-            createToast(getString(R.string.generic_service_error_message)).show()
+            showToast(getString(R.string.generic_service_error_message), false)
             findViewById<TextView>(R.id.next_button).isEnabled = true
             findViewById<LoadingView>(R.id.loading_view)?.visibility = View.GONE
         })
