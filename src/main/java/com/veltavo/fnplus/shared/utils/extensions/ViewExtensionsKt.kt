@@ -71,12 +71,12 @@ fun View.getVisibleDisplayHeight(): Int {
     return r.height()
 }
 
-fun hide(view: View?) {
-    view?.visibility = View.GONE
+fun View?.hide() {
+    this?.visibility = View.GONE
 }
 
-fun show(view: View?) {
-    view?.visibility = View.VISIBLE
+fun View?.show() {
+    this?.visibility = View.VISIBLE
 }
 
 fun View.setVisible(visible: Boolean) {

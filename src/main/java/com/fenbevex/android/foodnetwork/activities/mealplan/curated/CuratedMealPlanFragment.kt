@@ -24,7 +24,7 @@ import com.veltavo.fnplus.shared.analytics.AnalyticsLinkData
 import com.veltavo.fnplus.shared.network.model.mealplan.CuratedMealPlanModel
 import com.veltavo.fnplus.shared.network.model.mealplan.MealPlanRecipeAssetModel
 import com.veltavo.fnplus.shared.network.model.mealplan.MealPlanScheduleItemModel
-import com.veltavo.fnplus.shared.utils.extensions.capitalizeWords
+import com.veltavo.fnplus.shared.utils.extensions.setOnThrottledClickListener
 import com.veltavo.fnplus.shared.widgets.LoadingView
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.snackbar.BaseTransientBottomBar
@@ -200,7 +200,7 @@ class CuratedMealPlanFragment :
         findViewById<AppCompatButton>(R.id.btnAddAllRecipesToolbar).apply {
             outlineProvider = RoundRectOutlineProvider()
         }
-        findViewById<AppCompatButton>(R.id.btnAddAllRecipesToolbar).capitalizeWords {
+        findViewById<AppCompatButton>(R.id.btnAddAllRecipesToolbar).setOnThrottledClickListener {
             viewModel.addAllRecipes()
         }
     }
@@ -325,7 +325,7 @@ class CuratedMealPlanFragment :
 
                 // Tablets show every card in a plain horizontal row. Phones get the paged,
                 // snapping list with side-card fading.
-                if (systemUtils.isTablet) {
+                if (systemUtils.isTablet()) {
                     setupStaticRecipeList(recipeListRecyclerView, item.recipeAssets)
                 } else {
                     setupPagedRecipeList(recipeListRecyclerView, item.recipeAssets)
@@ -418,7 +418,7 @@ class CuratedMealPlanFragment :
             recyclerViewRecipes.addOnScrollListener(scrollListener)
             // The listener is stored on the view so resetItemFade can find it after an update.
             recyclerViewRecipes.tag = scrollListener
-            snapHelperResipes.s(true)
+            // (a shrunk boolean call on the snap helper stood here; LinearSnapHelper has no such setting)
 
             recyclerViewRecipes.isLayoutFrozen = recipes.size <= 1
         } catch (ex: Throwable) {

@@ -47,8 +47,8 @@ class FilteredMealPlansListFragment : ViewModelFragment<MealPlanFilterViewModel>
     private var landingNavigator: LandingNavigator? = null
     private lateinit var adapter: MealPlanSearchAdapter
 
-    override val screenName: AnalyticsPageData?
-        get() = null
+    override fun getScreenName(): AnalyticsPageData? =
+        null
 
     override fun initViews(bundle: Bundle?) {
         // Arguments are pushed into the view model, and tracking and the first search run, only on

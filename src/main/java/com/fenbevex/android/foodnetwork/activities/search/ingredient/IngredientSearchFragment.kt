@@ -29,6 +29,7 @@ import com.veltavo.fnplus.shared.widgets.LoadingView
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
+import com.google.android.flexbox.JustifyContent
 import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.activities.search.FilterQueryBuilder
 import com.fenbevex.android.foodnetwork.activities.search.IngredientsBundle
@@ -193,7 +194,7 @@ class IngredientSearchFragment :
                 }
             }
         }
-        reservedLayoutManager.Q2(0)
+        reservedLayoutManager.justifyContent = JustifyContent.FLEX_START
         reservedRecyclerView.layoutManager = reservedLayoutManager
         reservedRecyclerView.adapter = selectedIngredientsAdapter
         requireView().findViewById<TextView>(R.id.addIngredientTv).setOnClickListener {
@@ -203,7 +204,7 @@ class IngredientSearchFragment :
         }
         requireView().findViewById<Button>(R.id.seeRecipesButton).setOnClickListener {
             viewModel.trackCategoryClosed()
-            navigator?.navigateTo(
+            navigator?.navigateToSearchResults(
                 " ",
                 SearchTab.RecipesTab,
                 IngredientsBundle(searchQuery, selectedIngredientsAdapter.ingredients)
@@ -252,12 +253,12 @@ class IngredientSearchFragment :
                 // Reset on every layout so an index from an earlier, longer list cannot truncate a
                 // shorter one.
                 this@IngredientSearchFragment.lastVisibleIndex = -1
-                if (A2().size > spanCount) {
-                    this@IngredientSearchFragment.lastVisibleIndex = A2()[spanCount].b()
+                if (flexLines.size > spanCount) {
+                    this@IngredientSearchFragment.lastVisibleIndex = flexLines[spanCount].firstIndex
                 }
             }
         }
-        flexboxLayoutManager.Q2(0)
+        flexboxLayoutManager.justifyContent = JustifyContent.FLEX_START
         recyclerView.layoutManager = flexboxLayoutManager
         recyclerView.adapter = suggestedIngredientsAdapter
     }
@@ -399,9 +400,9 @@ class IngredientSearchFragment :
         )
         with(childFragmentManager.beginTransaction()) {
             // This tag is how notifyChildPanel finds the child later.
-            u(R.id.addIngredientContainer, fragment, factory.tag)
-            h(null)
-            j()
+            replace(R.id.addIngredientContainer, fragment, factory.tag)
+            addToBackStack(null)
+            commit()
         }
     }
 

@@ -61,7 +61,7 @@ class SearchByIngredientLandingFragment : ViewModelFragment<IngredientSearchView
             // Opens ingredient search with focusSearch set and without an ingredient list.
             navigator?.navigateTo(
                 LandingDestination.IngredientSearch(
-                    IngredientsBundle(SearchByIngredientLandingFragment.tag, focusSearch = true)
+                    IngredientsBundle(SearchByIngredientLandingFragment.tag, goToAddIngredientScreen = true)
                 )
             )
         }
