@@ -43,8 +43,8 @@ import timber.log.Timber
 
 class SearchFragment :
     SearchableFragment<SearchViewModel>(
-        kClass = SearchViewModel::class,
-        layoutId = R.layout.activity_search
+        viewModelClass = SearchViewModel::class,
+        layout = R.layout.activity_search
     ),
     SearchActionListener, SuggestedFiltersListener {
 

@@ -25,7 +25,7 @@ import kotlinx.android.synthetic.main.activity_search_intro.*
 
 class SearchLandingFragment : SearchableFragment<SearchLandingViewModel>(
     viewModelClass = SearchLandingViewModel::class,
-    layoutId = R.layout.activity_search_intro
+    layout = R.layout.activity_search_intro
 ),
     SearchableFragment.SearchFocusListener {
 
@@ -185,7 +185,7 @@ class SearchLandingFragment : SearchableFragment<SearchLandingViewModel>(
      * Set up and configure the fragment's action bar.
      */
     fun setupActionBar() = setupActionBarWith(toolbar) {
-        getFragmentActionBar()?.t(false)
+        getFragmentActionBar()?.setDisplayHomeAsUpEnabled(false)
     }
 
     /**
@@ -195,7 +195,7 @@ class SearchLandingFragment : SearchableFragment<SearchLandingViewModel>(
         val margin = resources.getDimensionPixelOffset(R.dimen.space_8)
         recyclerView
             .run {
-                addItemDecoration(VerticalMarginDecorator(verticalSpaceHeight = margin))
+                addItemDecoration(VerticalMarginDecorator(margin = margin))
                 layoutManager = LinearLayoutManager(requireContext())
             }
     }
