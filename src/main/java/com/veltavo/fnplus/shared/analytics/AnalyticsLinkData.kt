@@ -54,6 +54,16 @@ data class AnalyticsLinkData(
     val stringKeys
         get() = keyValues.mapKeys { it.key.getValue() }
 
+    /** The keyed values under the names the trackers read them by. */
+    val analyticsMap: Map<AnalyticsKey, String>
+        get() = keyValues
+
+    fun toAnalyticsMap(): Map<AnalyticsKey, String> = keyValues
+
+    fun getAll(): Map<AnalyticsKey, String> = keyValues
+
+    fun toMap(): Map<String, String> = stringKeys
+
     /**
      * Returns 0 because nothing written to the parcel is a file descriptor.
      */

@@ -28,6 +28,18 @@ data class AnalyticsPageData(
     val stringKeys
         get() = keyValues.mapKeys { it.key.getValue() }
 
+    /** The keyed values under the names the trackers read them by. */
+    val analyticsMap: Map<AnalyticsKey, String>
+        get() = keyValues
+
+    fun toAnalyticsMap(): Map<AnalyticsKey, String> = keyValues
+
+    fun getAll(): Map<AnalyticsKey, String> = keyValues
+
+    fun toPageAnalyticsMap(): Map<AnalyticsKey, String> = keyValues
+
+    fun toMap(): Map<String, String> = stringKeys
+
     val keyValues
         get() =
             mapOf(

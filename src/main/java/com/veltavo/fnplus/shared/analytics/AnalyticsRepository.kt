@@ -12,6 +12,7 @@ class AnalyticsRepository {
      * Starts with an empty module name and link title rather than null.
      */
     var linkData: AnalyticsLinkData = AnalyticsLinkData("", "")
+        @JvmName("linkDataValue")
         get() {
             Timber.d("Get: $field")
             return field
@@ -31,7 +32,40 @@ class AnalyticsRepository {
     /**
      * Keeps the tapped link as the link data that the next page load reports.
      */
-    fun trackLink(link: AnalyticsLinkData) {
-        linkData = link
+    fun trackLink(linkData: AnalyticsLinkData) {
+        this.linkData = linkData
     }
+
+    /* The trackers keep and read the link data under these names too. */
+    fun saveLinkData(link: AnalyticsLinkData) = trackLink(link)
+
+    fun updateLinkData(link: AnalyticsLinkData) = trackLink(link)
+
+    fun addLink(link: AnalyticsLinkData) = trackLink(link)
+
+    fun addLinkData(link: AnalyticsLinkData) = trackLink(link)
+
+    fun trackLinkClick(data: AnalyticsLinkData) = trackLink(data)
+
+    fun getLinkData(): AnalyticsLinkData = linkData
+
+    fun getCurrentLinkData(): AnalyticsLinkData = linkData
+
+    fun getCurrentLink(): AnalyticsLinkData = linkData
+
+    /** Keeps the name of the page now shown, read back by getPageName. */
+    fun trackPage(pageName: String) {
+        currentPageName = pageName
+    }
+
+    fun updatePageName(pageName: String) = trackPage(pageName)
+
+    val currentLinkData: AnalyticsLinkData
+        @JvmName("currentLinkDataValue")
+        get() = linkData
+
+    fun currentLinkData(): AnalyticsLinkData = linkData
+
+    /** Link data with no module or title, for a page reached without a tracked link. */
+    fun getDefaultLinkData(): AnalyticsLinkData = AnalyticsLinkData("", "")
 }

@@ -103,6 +103,8 @@ class AnalyticsService(
         data: Map<AnalyticsKey, String>
     ) = sendAction(action, data.mapKeys { it.key.getValue() })
 
+    fun trackActionEvent(action: String, data: Map<String, Any>) = sendAction(action, data)
+
     fun sendAction(
         action: String,
         data: Map<String, Any>

@@ -13,8 +13,8 @@ class ShopAnalytics(
 ) {
     private fun createPageData() = AnalyticsPageData(
         pageName = AnalyticsConstants.LandingPage.PageData.Shop.PageName.value,
-        pageType = AnalyticsConstants.LandingPage.PageData.Shop.ContentPageType.value,
-        siteSection = AnalyticsConstants.LandingPage.PageData.Shop.ContentSiteSection.value)
+        contentPageType = AnalyticsConstants.LandingPage.PageData.Shop.ContentPageType.value,
+        contentSiteSection = AnalyticsConstants.LandingPage.PageData.Shop.ContentSiteSection.value)
 
     fun trackPageLoad() {
         val map = mutableMapOf<AnalyticsKey, String>()

@@ -21,9 +21,9 @@ class OnTvAnalytics(
      */
     fun getLandingPageData(): AnalyticsPageData {
         return AnalyticsPageData(
-            siteSection = "ontv",
-            subSection = "explore",
-            pageType = "landing",
+            contentSiteSection = "ontv",
+            contentSubSection = "explore",
+            contentPageType = "landing",
             pageName = OnTV.PageName.value
         )
     }
@@ -38,8 +38,8 @@ class OnTvAnalytics(
     fun trackLandingPageLoad() {
         val trackMap = mutableMapOf<AnalyticsKey, String>()
         val linkDataMap = analyticsRepository.getCurrentLinkData()
-        trackMap.putAll(getLandingPageData().toMap())
-        trackMap.putAll(linkDataMap.toMap())
+        trackMap.putAll(getLandingPageData().analyticsMap)
+        trackMap.putAll(linkDataMap.analyticsMap)
         analyticsService.trackState(page = AnalyticsState.PageLoad, trackMap)
     }
 

@@ -13,7 +13,7 @@ import com.veltavo.fnplus.shared.utils.extensions.valueOrZero
  * RecipeProtocol2 does not declare it.
  */
 data class CommonRecipeDetailAnalyticsProvider(
-    override val pageData: AnalyticsPageData? = null,
+    override val contentExtras: AnalyticsPageData? = null,
     override val action: String? = null,
     override val recipeAssetID: String? = null,
     override val recipeTitle: String? = null,
@@ -44,7 +44,7 @@ data class CommonRecipeDetailAnalyticsProvider(
     override val recipeNutrition: String? = null,
     override val recipeOccasions: String? = null,
     override val recipeTaste: String? = null,
-    override val link: AnalyticsLinkData? = null,
+    override val classExtras: AnalyticsLinkData? = null,
     override val smActionType: String? = null
 ) : RecipeProtocol2 {
     // Builds the event from a collection item. Fields not taken from the item, such as tags,
@@ -56,7 +56,7 @@ data class CommonRecipeDetailAnalyticsProvider(
         item: CollectionItem,
         smActionType: String? = null
     ) : this(
-        pageData = pageData,
+        contentExtras = pageData,
         action = action,
         recipeAssetID = item.assetId,
         recipeTitle = item.title,
@@ -72,7 +72,7 @@ data class CommonRecipeDetailAnalyticsProvider(
         contentTotalStepCount = item.directionGroups?.size.valueOrZero(),
         contentCurrentStepCount = 0,
         recipePrepTime = "${item.prepTime.valueOrZero()}",
-        link = link,
+        classExtras = link,
         smActionType = smActionType
     )
 }

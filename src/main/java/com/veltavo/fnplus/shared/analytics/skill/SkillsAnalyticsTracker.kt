@@ -28,8 +28,8 @@ class SkillsAnalyticsTracker(
 
     fun createLandingPageData() : AnalyticsPageData {
         return AnalyticsPageData(
-                siteSection = AnalyticsConstants.LandingPage.PageData.Skills.ContentSiteSection.value,
-                pageType = AnalyticsConstants.LandingPage.Common.ContentPageType.value,
+                contentSiteSection = AnalyticsConstants.LandingPage.PageData.Skills.ContentSiteSection.value,
+                contentPageType = AnalyticsConstants.LandingPage.Common.ContentPageType.value,
                 pageName = AnalyticsConstants.LandingPage.PageData.Skills.PageName.value)
     }
 
@@ -59,15 +59,15 @@ class SkillsAnalyticsTracker(
 
     fun trackSkillDetailLoad(skillName: String) {
         val linkData = AnalyticsPageData(
-                siteSection = AnalyticsConstants.LandingPage.PageData.SkillDetail.ContentSiteSection.value,
-                subSection = AnalyticsConstants.LandingPage.PageData.SkillDetail.ContentSubSection.value,
-                pageType = AnalyticsConstants.LandingPage.PageData.SkillDetail.ContentPageType.value,
+                contentSiteSection = AnalyticsConstants.LandingPage.PageData.SkillDetail.ContentSiteSection.value,
+                contentSubSection = AnalyticsConstants.LandingPage.PageData.SkillDetail.ContentSubSection.value,
+                contentPageType = AnalyticsConstants.LandingPage.PageData.SkillDetail.ContentPageType.value,
                 pageName = getSkillDetailPrefix() + skillName
         )
         // Copies the saved link data with this page's name, so the merged map carries the current
         // page name.
         val repositoryData = analyticsRepository.getLinkData().copy(
-                pageName = linkData.pageName
+                locUrl = linkData.pageName
         )
         val data: MutableMap<AnalyticsKey, String> = mutableMapOf()
         data.putAll(linkData.toAnalyticsMap())
@@ -80,7 +80,7 @@ class SkillsAnalyticsTracker(
     fun trackLandingPageLoad() {
         val linkData = createLandingPageData()
         val repositoryData = analyticsRepository.getLinkData().copy(
-                pageName = linkData.pageName
+                locUrl = linkData.pageName
         )
         val data: MutableMap<AnalyticsKey, String> = mutableMapOf()
         data.putAll(linkData.toAnalyticsMap())
@@ -95,13 +95,13 @@ class SkillsAnalyticsTracker(
         // Same as trackSkillDetailLoad, except the sub-section is the given difficulty type
         // instead of a constant.
         val linkData = AnalyticsPageData(
-                siteSection = AnalyticsConstants.LandingPage.PageData.SkillDetail.ContentSiteSection.value,
-                subSection = difficultyType,
-                pageType = AnalyticsConstants.LandingPage.PageData.SkillDetail.ContentPageType.value,
+                contentSiteSection = AnalyticsConstants.LandingPage.PageData.SkillDetail.ContentSiteSection.value,
+                contentSubSection = difficultyType,
+                contentPageType = AnalyticsConstants.LandingPage.PageData.SkillDetail.ContentPageType.value,
                 pageName = getSkillDetailPrefix() + skillName
         )
         val repositoryData = analyticsRepository.getLinkData().copy(
-                pageName = linkData.pageName
+                locUrl = linkData.pageName
         )
         val data: MutableMap<AnalyticsKey, String> = mutableMapOf()
         data.putAll(linkData.toAnalyticsMap())

@@ -55,4 +55,23 @@ open class CollectionImages(
 
     @SerializedName("label")
     private val label: Images.Image? = null
-) : Serializable
+) : Serializable {
+    /** The slots that the screens name by use, read from the image slots above. */
+    val image: Images.Image?
+        get() = primary
+
+    val primaryImage: Images.Image?
+        get() = primary
+
+    val cardImage: Images.Image?
+        get() = primary
+
+    val thumbnail: Images.Image?
+        get() = thumb ?: primary
+
+    val hero: Images.Image?
+        get() = backdrop ?: detailPrimary ?: primary
+
+    val avatar: Images.Image?
+        get() = avatarThumb ?: primary
+}

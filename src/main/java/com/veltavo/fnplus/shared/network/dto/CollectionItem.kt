@@ -207,4 +207,76 @@ data class CollectionItem(
     var adTracking: AdTracking? = null,
     @SerializedName("expires_at")
     var expiresAt: String? = null,
-) : Serializable
+    @SerializedName("status")
+    var status: String? = null,
+    @SerializedName("end_time")
+    var endTime: String? = null,
+    @SerializedName("subtitle")
+    var subtitle: String? = null,
+    @SerializedName("tags")
+    var tags: List<String>? = null,
+    @SerializedName("level")
+    var level: String? = null,
+    @SerializedName("trailer")
+    var trailer: Video? = null,
+    @SerializedName("related_items")
+    var relatedItems: List<CollectionItem>? = null,
+    @SerializedName("content")
+    var content: CollectionItem? = null,
+    @SerializedName("is_saved")
+    @set:JvmName("setIsSaved")
+    var isSaved: Boolean = false,
+) : Serializable {
+    /** The item's id under the names its users give it. */
+    val itemId: String
+        get() = id
+    val assetId: String
+        get() = id
+    val classId: String
+        get() = id
+
+    /** The content type ("recipe", "class", "episode", ...). */
+    val contentType: String?
+        get() = type
+    val itemType: String?
+        get() = type
+
+    /** The heading a card shows: the title, or the name of a show or chef. */
+    val displayTitle: String?
+        get() = title ?: name
+    val contentTitle: String?
+        get() = title ?: name
+
+    /** The chef credited on the card: the talent name, else the first talent or instructor. */
+    val chefName: String?
+        get() = talentName ?: talent?.name ?: instructors?.firstOrNull()?.name
+
+    val ratingsCount: Int?
+        get() = reviewCount ?: reviewsCount
+
+    val ratingScore: String?
+        get() = rating?.toString()
+
+    val recipesCount: Int?
+        get() = recipeCount?.toIntOrNull() ?: itemCount
+
+    /** All ingredient lines of all groups, in order. */
+    val ingredients: List<String>
+        get() = ingredientGroups.orEmpty().flatMap { it.ingredients.orEmpty() }
+
+    val nutritionInfo: Map<String, String>?
+        get() = nutrients
+    val nutrition: HashMap<String, String>?
+        get() = nutrients?.let { HashMap(it) }
+
+    val url: String?
+        get() = links.self?.href
+
+    /** Whether the item is locked behind the subscription (read from the server's flag). */
+    val isPremium: Boolean
+        get() = requiresEntitlement == true
+
+    fun setSaved(saved: Boolean) {
+        isSaved = saved
+    }
+}

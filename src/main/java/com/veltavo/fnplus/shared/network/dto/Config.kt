@@ -29,8 +29,38 @@ data class Config(
     @SerializedName("app_info") val appInfo: AppInfo?,
     @SerializedName("ingredient_search") val ingredientSearch: IngredientSearch?,
     @SerializedName("graphql") val graphQL: GraphQL?,
-    @SerializedName("web_lookup") val webLookup: WebLookup?
+    @SerializedName("web_lookup") val webLookup: WebLookup?,
+    @SerializedName("payments") val payments: Payments? = null,
+    @SerializedName("account") val account: Account? = null
 ) : ContentItem(), Serializable {
+
+    /** The store endpoints of the subscription purchase: plans, entitlements, receipt check. */
+    data class Payments(
+        @SerializedName("links") val links: Links?
+    ) : Serializable {
+        data class Links(
+            @SerializedName("plans") val plans: UrlLink?,
+            @SerializedName("entitlements") val entitlements: UrlLink?,
+            @SerializedName("verify") val verify: UrlLink?
+        ) : Serializable
+    }
+
+    /** The account pages; the profile links to the subscription management page. */
+    data class Account(
+        @SerializedName("profile") val profile: Profile
+    ) : Serializable {
+        data class Profile(
+            @SerializedName("links") val links: Links
+        ) : Serializable
+        data class Links(
+            @SerializedName("subscription") val subscription: UrlLink
+        ) : Serializable
+    }
+
+    data class UrlLink(
+        @SerializedName("url") val url: String
+    ) : Serializable
+
 
     /**
      * Holds one list of ad slots per page type. The hyphenated JSON keys need their SerializedName

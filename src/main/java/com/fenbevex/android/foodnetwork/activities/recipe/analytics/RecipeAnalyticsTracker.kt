@@ -58,10 +58,10 @@ class RecipeAnalyticsTracker(
             AnalyticsAction.TapAddToMyMealPlanIcon.value,
             item,
             AnalyticsLinkData(
-                module = AnalyticsConstants.RecipeDetails.Module.RecipeDetails.value,
+                moduleName = AnalyticsConstants.RecipeDetails.Module.RecipeDetails.value,
                 linkTitle = AnalyticsConstants.RecipeDetails.LinkTitle.AddToMealPlan.value,
                 locUrl = buildPageData(recipeNameOf(item)).pageName,
-                modulePosition = "0"
+                linkPosition = "0"
             )
         )
 
@@ -70,10 +70,10 @@ class RecipeAnalyticsTracker(
             AnalyticsAction.TapRemoveFromMyMealPlanIcon.value,
             item,
             AnalyticsLinkData(
-                module = AnalyticsConstants.RecipeDetails.Module.RecipeDetails.value,
+                moduleName = AnalyticsConstants.RecipeDetails.Module.RecipeDetails.value,
                 linkTitle = AnalyticsConstants.RecipeDetails.LinkTitle.RemoveFromMealPlan.value,
                 locUrl = buildPageData(recipeNameOf(item)).pageName,
-                modulePosition = "0"
+                linkPosition = "0"
             )
         )
 
@@ -84,11 +84,11 @@ class RecipeAnalyticsTracker(
     fun trackMyMealPlan(item: CollectionItem) =
         analyticsRepository.updateLinkData(
             AnalyticsLinkData(
-                module = AnalyticsConstants.RecipeDetails.Module.RecipeDetails.value,
+                moduleName = AnalyticsConstants.RecipeDetails.Module.RecipeDetails.value,
                 linkTitle = AnalyticsConstants.RecipeDetails.LinkTitle.MyMealPlan.value,
                 locUrl = AnalyticsConstants.RecipeDetails.PageData.Single.PageName.value
                     .replace("PLACEHOLDER", recipeNameOf(item)),
-                modulePosition = "0"
+                linkPosition = "0"
             )
         )
 
@@ -104,11 +104,11 @@ class RecipeAnalyticsTracker(
                 action,
                 item,
                 AnalyticsLinkData(
-                    module = AnalyticsConstants.RecipeDetails.Module.RecipeDetails.value,
+                    moduleName = AnalyticsConstants.RecipeDetails.Module.RecipeDetails.value,
                     linkTitle = linkTitle,
                     locUrl = buildPageData(recipeNameOf(item)).pageName,
-                    targetUrl = AnalyticsConstants.RecipeDetails.TargetURL.SaveRecipe.value,
-                    modulePosition = "0"
+                    targetURL = AnalyticsConstants.RecipeDetails.TargetURL.SaveRecipe.value,
+                    linkPosition = "0"
                 )
             )
         } else {
@@ -117,11 +117,11 @@ class RecipeAnalyticsTracker(
                 action,
                 item,
                 AnalyticsLinkData(
-                    module = AnalyticsConstants.RecipeDetails.Module.RecipeDetails.value,
+                    moduleName = AnalyticsConstants.RecipeDetails.Module.RecipeDetails.value,
                     linkTitle = AnalyticsConstants.RecipeDetails.LinkTitle.UnsaveRecipe.value,
                     locUrl = buildPageData(recipeNameOf(item)).pageName,
-                    targetUrl = AnalyticsConstants.RecipeDetails.TargetURL.SaveRecipe.value,
-                    modulePosition = "0"
+                    targetURL = AnalyticsConstants.RecipeDetails.TargetURL.SaveRecipe.value,
+                    linkPosition = "0"
                 )
             )
         }
@@ -132,11 +132,11 @@ class RecipeAnalyticsTracker(
             AnalyticsConstants.RecipeDetails.Action.AddNotes.value,
             item,
             AnalyticsLinkData(
-                module = AnalyticsConstants.RecipeDetails.Module.Notes.value,
+                moduleName = AnalyticsConstants.RecipeDetails.Module.Notes.value,
                 linkTitle = AnalyticsConstants.RecipeDetails.LinkTitle.AddNotes.value,
                 locUrl = buildPageData(recipeNameOf(item)).pageName,
-                targetUrl = AnalyticsConstants.RecipeDetails.TargetURL.NotesModule.value,
-                modulePosition = "0"
+                targetURL = AnalyticsConstants.RecipeDetails.TargetURL.NotesModule.value,
+                linkPosition = "0"
             )
         )
 
@@ -150,11 +150,11 @@ class RecipeAnalyticsTracker(
                 AnalyticsConstants.RecipeDetails.Action.CloseNotes.value,
                 item,
                 AnalyticsLinkData(
-                    module = AnalyticsConstants.RecipeDetails.Module.Notes.value,
+                    moduleName = AnalyticsConstants.RecipeDetails.Module.Notes.value,
                     linkTitle = AnalyticsConstants.RecipeDetails.LinkTitle.CloseNotes.value,
                     locUrl = AnalyticsConstants.RecipeDetails.LocURL.NotesModule.value,
-                    targetUrl = AnalyticsConstants.RecipeDetails.TargetURL.OnPageInteraction.value,
-                    modulePosition = "0"
+                    targetURL = AnalyticsConstants.RecipeDetails.TargetURL.OnPageInteraction.value,
+                    linkPosition = "0"
                 )
             )
         } else {
@@ -162,11 +162,11 @@ class RecipeAnalyticsTracker(
                 AnalyticsConstants.RecipeDetails.Action.ClearNotes.value,
                 item,
                 AnalyticsLinkData(
-                    module = AnalyticsConstants.RecipeDetails.Module.Notes.value,
+                    moduleName = AnalyticsConstants.RecipeDetails.Module.Notes.value,
                     linkTitle = AnalyticsConstants.RecipeDetails.LinkTitle.ClearNotes.value,
                     locUrl = AnalyticsConstants.RecipeDetails.LocURL.NotesModule.value,
-                    targetUrl = AnalyticsConstants.RecipeDetails.TargetURL.OnPageInteraction.value,
-                    modulePosition = "0"
+                    targetURL = AnalyticsConstants.RecipeDetails.TargetURL.OnPageInteraction.value,
+                    linkPosition = "0"
                 )
             )
         }
@@ -176,11 +176,11 @@ class RecipeAnalyticsTracker(
             AnalyticsConstants.RecipeDetails.Action.ClickShareIcon.value,
             item,
             AnalyticsLinkData(
-                module = AnalyticsConstants.RecipeDetails.Module.Share.value,
+                moduleName = AnalyticsConstants.RecipeDetails.Module.Share.value,
                 linkTitle = AnalyticsConstants.RecipeDetails.LinkTitle.ShareIcon.value,
                 locUrl = buildPageData(recipeNameOf(item)).pageName,
-                targetUrl = AnalyticsConstants.RecipeDetails.LocURL.NativeShareCard.value,
-                modulePosition = "0"
+                targetURL = AnalyticsConstants.RecipeDetails.LocURL.NativeShareCard.value,
+                linkPosition = "0"
             )
         )
 
@@ -189,11 +189,11 @@ class RecipeAnalyticsTracker(
      */
     fun trackShareFromNativeCard(platformName: String, recipe: CollectionItem) {
         val linkData = AnalyticsLinkData(
-            module = AnalyticsConstants.RecipeDetails.Module.ShareCard.value,
+            moduleName = AnalyticsConstants.RecipeDetails.Module.ShareCard.value,
             linkTitle = AnalyticsConstants.RecipeDetails.LinkTitle.ClickToShare.value,
             locUrl = AnalyticsConstants.RecipeDetails.LocURL.NativeShareCard.value,
-            targetUrl = recipe.title,
-            modulePosition = "0"
+            targetURL = recipe.title,
+            linkPosition = "0"
         )
         val action = AnalyticsConstants.RecipeDetails.Action.ShareFromNativeCard
         analyticsService.trackAction(
@@ -213,21 +213,21 @@ class RecipeAnalyticsTracker(
             AnalyticsConstants.RecipeDetails.Action.ClickShareIngredientList.value,
             item,
             AnalyticsLinkData(
-                module = AnalyticsConstants.RecipeDetails.Module.Share.value,
+                moduleName = AnalyticsConstants.RecipeDetails.Module.Share.value,
                 linkTitle = AnalyticsConstants.RecipeDetails.LinkTitle.ShareIngredients.value,
                 locUrl = buildPageData(recipeNameOf(item)).pageName,
-                targetUrl = AnalyticsConstants.RecipeDetails.TargetURL.NativeShareCard.value,
-                modulePosition = "0"
+                targetURL = AnalyticsConstants.RecipeDetails.TargetURL.NativeShareCard.value,
+                linkPosition = "0"
             )
         )
 
     fun trackCompleteSharing(platformName: String, item: CollectionItem) {
         val pd = buildPageData(recipeNameOf(item))
         val ld = AnalyticsLinkData(
-            module = AnalyticsConstants.RecipeDetails.Module.ShareCard.value,
+            moduleName = AnalyticsConstants.RecipeDetails.Module.ShareCard.value,
             linkTitle = AnalyticsConstants.RecipeDetails.LinkTitle.ClickToShare.value,
             locUrl = AnalyticsConstants.RecipeDetails.LocURL.NativeShareCard.value,
-            targetUrl = AnalyticsConstants.RecipeDetails.TargetURL.OnPageInteraction.value
+            targetURL = AnalyticsConstants.RecipeDetails.TargetURL.OnPageInteraction.value
         )
         // Later puts overwrite earlier ones for the same key. So link data wins over page data,
         // and both would replace the platform name if they carried SmActionType. No modulePosition
@@ -257,11 +257,11 @@ class RecipeAnalyticsTracker(
                 action,
                 recipe,
                 AnalyticsLinkData(
-                    module = AnalyticsConstants.RecipeDetails.Module.NutritionalInfoModel.value,
+                    moduleName = AnalyticsConstants.RecipeDetails.Module.NutritionalInfoModel.value,
                     linkTitle = title,
                     locUrl = buildPageData(recipeNameOf(recipe)).pageName,
-                    targetUrl = AnalyticsConstants.RecipeDetails.TargetURL.NutritionalInfoModel.value,
-                    modulePosition = modulePosition.toString()
+                    targetURL = AnalyticsConstants.RecipeDetails.TargetURL.NutritionalInfoModel.value,
+                    linkPosition = modulePosition.toString()
                 )
             )
         } else {
@@ -269,11 +269,11 @@ class RecipeAnalyticsTracker(
                 action,
                 recipe,
                 AnalyticsLinkData(
-                    module = AnalyticsConstants.RecipeDetails.Module.NutritionalInfoModel.value,
+                    moduleName = AnalyticsConstants.RecipeDetails.Module.NutritionalInfoModel.value,
                     linkTitle = title,
                     locUrl = AnalyticsConstants.RecipeDetails.LocURL.NutritionalInfoModel.value,
-                    targetUrl = AnalyticsConstants.RecipeDetails.TargetURL.OnPageInteraction.value,
-                    modulePosition = modulePosition.toString()
+                    targetURL = AnalyticsConstants.RecipeDetails.TargetURL.OnPageInteraction.value,
+                    linkPosition = modulePosition.toString()
                 )
             )
         }
@@ -293,11 +293,11 @@ class RecipeAnalyticsTracker(
             AnalyticsConstants.RecipeDetails.Action.ModifyIngredientList.value,
             item,
             AnalyticsLinkData(
-                module = AnalyticsConstants.RecipeDetails.Module.IngredientList.value,
+                moduleName = AnalyticsConstants.RecipeDetails.Module.IngredientList.value,
                 linkTitle = title,
                 locUrl = buildPageData(recipeNameOf(item)).pageName,
-                targetUrl = AnalyticsConstants.RecipeDetails.TargetURL.OnPageInteraction.value,
-                modulePosition = modulePosition.toString()
+                targetURL = AnalyticsConstants.RecipeDetails.TargetURL.OnPageInteraction.value,
+                linkPosition = modulePosition.toString()
             )
         )
     }
@@ -316,11 +316,11 @@ class RecipeAnalyticsTracker(
             AnalyticsConstants.RecipeDetails.Action.ModifyIngredientList.value,
             item,
             AnalyticsLinkData(
-                module = AnalyticsConstants.RecipeDetails.Module.IngredientList.value,
+                moduleName = AnalyticsConstants.RecipeDetails.Module.IngredientList.value,
                 linkTitle = title,
                 locUrl = buildPageData(recipeNameOf(item)).pageName,
-                targetUrl = AnalyticsConstants.RecipeDetails.TargetURL.OnPageInteraction.value,
-                modulePosition = modulePosition.toString()
+                targetURL = AnalyticsConstants.RecipeDetails.TargetURL.OnPageInteraction.value,
+                linkPosition = modulePosition.toString()
             )
         )
     }
@@ -331,10 +331,10 @@ class RecipeAnalyticsTracker(
     fun trackShoppingListPromo(item: CollectionItem) =
         analyticsRepository.updateLinkData(
             AnalyticsLinkData(
-                module = AnalyticsConstants.ModuleName.ShoppingListPromoUnit.value,
+                moduleName = AnalyticsConstants.ModuleName.ShoppingListPromoUnit.value,
                 linkTitle = AnalyticsConstants.LinkTitle.ViewShoppingList.value,
                 locUrl = buildPageData(recipeNameOf(item)).pageName,
-                modulePosition = "0"
+                linkPosition = "0"
             )
         )
 

@@ -49,7 +49,7 @@ class RecipeAnalyticsTracker2 (
                 linkTitle = if(save)LinkTitle.SaveRecipe.value else LinkTitle.UnSaveRecipe.value,
                 linkSection = if(save)AnalyticsConstants.ClassDetails.PageData.Recipes.PageName.value.replace("PLACEHOLDER", recipe.title ?: "")
                             else AnalyticsConstants.RecipeDetails.TargetURL.SaveRecipe.value,
-                linkURL = if(save)AnalyticsConstants.RecipeDetails.TargetURL.SaveRecipe.value else
+                targetURL = if(save)AnalyticsConstants.RecipeDetails.TargetURL.SaveRecipe.value else
                             AnalyticsConstants.ClassDetails.PageData.Recipes.PageName.value.replace("PLACEHOLDER", recipe.title ?: ""),
                 itemDepth = "0"
             )
@@ -69,7 +69,7 @@ class RecipeAnalyticsTracker2 (
         if (recipe != null) {
             analyticsRepository.linkData?.let { baseLink ->
                 val link = baseLink.copy(
-                    linkURL = buildPageData(recipe).pageName
+                    targetURL = buildPageData(recipe).pageName
                 )
                 analyticsService.trackState(
                     name = AnalyticsState.PageLoad.value,
@@ -101,7 +101,7 @@ class RecipeAnalyticsTracker2 (
                             "PLACEHOLDER",
                             recipe.title ?: ""
                         ),
-                        linkURL = AnalyticsConstants.ClassDetails.TargetURL.SwipeRecipe.value + recipes[recipeIndex] + ":" + (recipe.title ?: ""),
+                        targetURL = AnalyticsConstants.ClassDetails.TargetURL.SwipeRecipe.value + recipes[recipeIndex] + ":" + (recipe.title ?: ""),
                         itemDepth = "0"
                     ),
                     action = Action.PageViewRecipeTile.value,

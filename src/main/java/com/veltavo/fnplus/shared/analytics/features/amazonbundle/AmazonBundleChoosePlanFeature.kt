@@ -15,7 +15,7 @@ class AmazonBundleChoosePlanFeature(
     private val pageData = AnalyticsPageData(
         pageCurrent = "amazon bundle subscription",
         pagePrevious = "",
-        pageType = "choose plan",
+        contentPageType = "choose plan",
         ntkd = "fnk:amazon bundle subscription:choose plan",
     )
 }

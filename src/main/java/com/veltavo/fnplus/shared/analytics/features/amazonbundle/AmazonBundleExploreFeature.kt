@@ -13,7 +13,7 @@ class AmazonBundleExploreFeature(
      */
     private val pageData = AnalyticsPageData(
         pageCurrent = "explore",
-        pageType = "landing",
+        contentPageType = "landing",
         ntkd = "fnk:landing:explore landing",
     )
 }

@@ -17,7 +17,7 @@ class AmazonBundleIapFeature(
     private val pageData = AnalyticsPageData(
         pageCurrent = "amazon bundle subscription",
         pagePrevious = "",
-        pageType = "amazon iap",
+        contentPageType = "amazon iap",
         ntkd = "fnk:amazon bundle subscription:amazon iap",
     )
 }

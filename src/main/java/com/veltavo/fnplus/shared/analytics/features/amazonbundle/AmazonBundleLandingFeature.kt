@@ -15,25 +15,25 @@ class AmazonBundleLandingFeature(
      */
     private val pageDataExplore = AnalyticsPageData(
         pageCurrent = "explore",
-        pageType = "landing",
+        contentPageType = "landing",
         ntkd = "fnk:landing:explore landing",
     )
 
     private val pageDataShows = AnalyticsPageData(
         pageCurrent = "shows",
-        pageType = "landing",
+        contentPageType = "landing",
         ntkd = "fnk:landing:shows landing",
     )
 
     private val pageDataRecipes = AnalyticsPageData(
         pageCurrent = "recipes",
-        pageType = "landing",
+        contentPageType = "landing",
         ntkd = "fnk:landing:recipes landing",
     )
 
     private val pageDataClasses = AnalyticsPageData(
         pageCurrent = "classes",
-        pageType = "landing",
+        contentPageType = "landing",
         ntkd = "fnk:landing:classes landing",
     )
 }

@@ -16,7 +16,7 @@ class AmazonBundleSubscriptionFeature(
     private val pageData = AnalyticsPageData(
         pageCurrent = "amazon bundle subscription",
         pagePrevious = "",
-        pageType = "activate subscription",
+        contentPageType = "activate subscription",
         ntkd = "fnk:amazon bundle subscription:activate subscription",
     )
 }

@@ -12,7 +12,7 @@ class AmazonBundleUpsellFeature(
     private val upsellEvent = AnalyticsPageData(
         pageCurrent = "amazon bundle subscription",
         pagePrevious = "",
-        pageType = "upsell",
+        contentPageType = "upsell",
         ntkd = "fnk:amazon bundle subscription:upsell",
     )
 

@@ -29,7 +29,7 @@ class ClassDetailsAnalytics(
      * replaces it with an empty string.
      */
     fun classDetailsInfo(classTitle: String?) = AnalyticsPageData(
-        siteSection = ClassDetails.PageData.Live.ContentSiteSection.value,
+        contentSiteSection = ClassDetails.PageData.Live.ContentSiteSection.value,
         contentSubSection = ClassDetails.PageData.Live.ContentSubSection.value,
         contentPageType = ClassDetails.PageData.Live.ContentPageType.value,
         pageName = ClassDetails.PageData.Live.PageName.value.replace("PLACEHOLDER", classTitle ?: "")
@@ -87,9 +87,9 @@ class ClassDetailsAnalytics(
         val pageData = classDetailsInfo(dataProvider.classTitle)
         // Reuse the last stored link data, pointing it at this page
         val linkData = analyticsRepository.currentPageData().copy(
-            targetUrl = pageData.pageUrl,
+            targetURL = pageData.pageUrl,
         )
-        action.putAll(pageData.toMap())
+        action.putAll(pageData.analyticsMap)
         action.putAll(linkData.toMap())
         action.putAll(dataProvider.getDataWithAccess(withAccess))
         return analyticsService.trackState(
@@ -144,7 +144,7 @@ class ClassDetailsAnalytics(
                 linkCategory = module.value,
                 linkTitle = ClassDetails.LinkTitle.AddClassToMealPlan.value,
                 locUrl = pageData.pageUrl,
-                targetUrl = ClassDetails.TargetURL.OnPageInteractionNoDash.value,
+                targetURL = ClassDetails.TargetURL.OnPageInteractionNoDash.value,
                 linkPosition = "0"
             ).toMap() + pageData.toMap() + classData.data()
         )
@@ -177,10 +177,10 @@ class ClassDetailsAnalytics(
             linkCategory = ClassDetails.Module.Ingredients.value,
             linkTitle = title,
             locUrl = ClassDetails.LocURL.IngredientsListModule.value,
-            targetUrl = ClassDetails.TargetURL.OnPageInteraction.value,
+            targetURL = ClassDetails.TargetURL.OnPageInteraction.value,
             linkPosition = "0"
         )
-        fields.putAll(pageData.toMap())
+        fields.putAll(pageData.analyticsMap)
         fields.putAll(linkData.toMap())
         fields.putAll(dataProvider.getDataWithAccess(withAccess))
         analyticsService.trackAction(action = action, data = fields)
@@ -192,11 +192,11 @@ class ClassDetailsAnalytics(
         val linkData = AnalyticsLinkData(
             linkCategory = ClassDetails.Module.ShareCard.value,
             linkTitle = ClassDetails.LinkTitle.ClickToShare.value,
-            targetUrl = pageData.pageUrl,
+            targetURL = pageData.pageUrl,
             locUrl = ClassDetails.LocURL.NativeShareCard.value,
             linkPosition = "0"
         )
-        fields.putAll(pageData.toMap())
+        fields.putAll(pageData.analyticsMap)
         fields.putAll(linkData.toMap())
         fields.putAll(dataProvider.getDataWithAccess(withAccess))
         // Set after the access data so the platform name wins over any SmActionType there.
@@ -213,11 +213,11 @@ class ClassDetailsAnalytics(
         val linkData = AnalyticsLinkData(
             linkCategory = ClassDetails.Module.Share.value,
             linkTitle = ClassDetails.LinkTitle.ShareIcon.value,
-            targetUrl = pageData.pageUrl,
+            targetURL = pageData.pageUrl,
             locUrl = ClassDetails.LocURL.NativeShareCard.value,
             linkPosition = "0"
         )
-        fields.putAll(pageData.toMap())
+        fields.putAll(pageData.analyticsMap)
         fields.putAll(linkData.toMap())
         fields.putAll(dataProvider.getDataWithAccess(withAccess))
         analyticsService.trackAction(AnalyticsAction.ClickShareIcon, fields)
@@ -232,11 +232,11 @@ class ClassDetailsAnalytics(
         val linkData = AnalyticsLinkData(
             linkCategory = ClassDetails.Module.Share.value,
             linkTitle = ClassDetails.LinkTitle.ShareRecipeIngredients.value,
-            targetUrl = ClassDetails.TargetURL.NativeShareCard.value,
+            targetURL = ClassDetails.TargetURL.NativeShareCard.value,
             locUrl = pageData.pageUrl,
             linkPosition = "0"
         )
-        fields.putAll(pageData.toMap())
+        fields.putAll(pageData.analyticsMap)
         fields.putAll(linkData.toMap())
         fields.putAll(dataProvider.getDataWithAccess(withAccess))
         analyticsService.trackAction(AnalyticsAction.ClickShareIngredientList, fields)

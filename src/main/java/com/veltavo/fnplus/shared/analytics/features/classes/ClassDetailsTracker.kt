@@ -28,9 +28,9 @@ class ClassDetailsTracker(
      */
     fun buildPageData(classId: String?): AnalyticsPageData =
         AnalyticsPageData(
-            section = "classes",
-            subSection = "on-demand",
-            pageType = "classes-on-demand-details",
+            contentSiteSection = "classes",
+            contentSubSection = "on-demand",
+            contentPageType = "classes-on-demand-details",
             pageName = "fnk:classes-on-demand-details:$classId",
         )
 
@@ -60,8 +60,8 @@ class ClassDetailsTracker(
                     AnalyticsLinkData(
                         moduleName = "player orientation",
                         linkTitle = description,
-                        locationUrl = url,
-                        targetUrl = "on-page interaction",
+                        locUrl = url,
+                        targetURL = "on-page interaction",
                         linkPosition = "0",
                     ).toMap(),
                 )
@@ -80,8 +80,8 @@ class ClassDetailsTracker(
                     AnalyticsLinkData(
                         moduleName = Module.ClassDetailsOnDemand.value,
                         linkTitle = LinkTitle.AddClassToMealPlan.value,
-                        locationUrl = classPageData.url,
-                        targetUrl = TargetURL.OnPageInteractionNoDash.value,
+                        locUrl = classPageData.url,
+                        targetURL = TargetURL.OnPageInteractionNoDash.value,
                         linkPosition = "0",
                     ).toMap() + classPageData.toMap()
                 }
@@ -115,7 +115,7 @@ class ClassDetailsTracker(
             AnalyticsLinkData(
                 moduleName = Module.ClassDetailsOnDemand.value,
                 linkTitle = LinkTitle.ViewMealPlan.value,
-                locationUrl = buildPageData(classId).url,
+                locUrl = buildPageData(classId).url,
                 linkPosition = "0",
             ),
         )
@@ -130,8 +130,8 @@ class ClassDetailsTracker(
                     AnalyticsLinkData(
                         moduleName = "ingredient list",
                         linkTitle = "select ingredient",
-                        locationUrl = url,
-                        targetUrl = "on-page interaction",
+                        locUrl = url,
+                        targetURL = "on-page interaction",
                         linkPosition = position.toString(),
                     ).toMap(),
                 )
@@ -154,8 +154,8 @@ class ClassDetailsTracker(
                     AnalyticsLinkData(
                         moduleName = "ingredient list",
                         linkTitle = "select all",
-                        locationUrl = url,
-                        targetUrl = "on-page interaction",
+                        locUrl = url,
+                        targetURL = "on-page interaction",
                         linkPosition = position.toString(),
                     ).toMap(),
                 )
@@ -250,8 +250,8 @@ class ClassDetailsTracker(
                     AnalyticsLinkData(
                         moduleName = "scenes",
                         linkTitle = "tap scene",
-                        locationUrl = url,
-                        targetUrl = "on-page interaction",
+                        locUrl = url,
+                        targetURL = "on-page interaction",
                         linkPosition = title,
                     ).toMap(),
                 )
@@ -268,7 +268,7 @@ class ClassDetailsTracker(
         AnalyticsLinkData(
             moduleName = "video thumbnail",
             linkTitle = "play icon",
-            locationUrl = buildPageData(classData.classTitle).url,
+            locUrl = buildPageData(classData.classTitle).url,
             linkPosition = "0",
         ).also {
             repository.addLinkData(it)
@@ -279,7 +279,7 @@ class ClassDetailsTracker(
             AnalyticsLinkData(
                 moduleName = "back",
                 linkTitle = "back button",
-                locationUrl = buildPageData(contentClassTitle).url,
+                locUrl = buildPageData(contentClassTitle).url,
                 linkPosition = "0",
             ),
         )
@@ -293,7 +293,7 @@ class ClassDetailsTracker(
             AnalyticsLinkData(
                 moduleName = "player",
                 linkTitle = "cookalong video completed",
-                locationUrl = buildPageData(contentClassTitle).url,
+                locUrl = buildPageData(contentClassTitle).url,
                 linkPosition = "0",
             ),
         )
@@ -308,7 +308,7 @@ class ClassDetailsTracker(
         AnalyticsLinkData(
             moduleName = rowTitle,
             linkTitle = "related how to",
-            locationUrl = buildPageData(classData.classTitle).url,
+            locUrl = buildPageData(classData.classTitle).url,
             linkPosition = position.toString(),
         ).also {
             repository.addLinkData(it)
@@ -318,7 +318,7 @@ class ClassDetailsTracker(
         AnalyticsLinkData(
             moduleName = rowTitle,
             linkTitle = "related recipe",
-            locationUrl = buildPageData(classData.classTitle).url,
+            locUrl = buildPageData(classData.classTitle).url,
             linkPosition = position.toString(),
         ).also {
             repository.addLinkData(it)
@@ -328,7 +328,7 @@ class ClassDetailsTracker(
         AnalyticsLinkData(
             moduleName = "talent",
             linkTitle = "talent icon",
-            locationUrl = buildPageData(classData.classTitle).url,
+            locUrl = buildPageData(classData.classTitle).url,
             linkPosition = "0",
         ).also {
             repository.addLinkData(it)

@@ -23,7 +23,7 @@ class CourseDetailsAnalytics(
      * "fnk:course-details:Knife Skills", and null gives "fnk:course-details:".
      */
     fun courseDetailsInfo(courseTitle: String?) = AnalyticsPageData(
-        siteSection = "classes",
+        contentSiteSection = "classes",
         contentSubSection = "course",
         contentPageType = "course-details",
         pageName = "fnk:course-details:${courseTitle ?: ""}",
@@ -39,8 +39,8 @@ class CourseDetailsAnalytics(
         // page data, which beats course data.
         val data = linkedMapOf<AnalyticsKey, String>()
         data.putAll(protocol.courseData)
-        data.putAll(pageData.toMap())
-        data.putAll(linkData.toMap())
+        data.putAll(pageData.analyticsMap)
+        data.putAll(linkData.analyticsMap)
         analyticsService.trackAction(
             action = action,
             data = data,
@@ -51,10 +51,10 @@ class CourseDetailsAnalytics(
         val pageData = courseDetailsInfo(protocol.courseTitle)
         val data = linkedMapOf<AnalyticsKey, String>()
         data.putAll(protocol.courseData)
-        data.putAll(pageData.toMap())
+        data.putAll(pageData.analyticsMap)
         // With no link data, only course and page fields are sent.
         linkData?.let {
-            data.putAll(it.toMap())
+            data.putAll(it.analyticsMap)
         }
         analyticsService.trackState(
             state = AnalyticsState.PageLoad,
@@ -70,7 +70,7 @@ class CourseDetailsAnalytics(
             linkCategory = "class progress",
             linkTitle = "tap progress button",
             locUrl = pageData.pageUrl,
-            targetUrl = "on-page interaction",
+            targetURL = "on-page interaction",
             linkPosition = "class $classPosition",
         )
         sendAction(
@@ -89,12 +89,12 @@ class CourseDetailsAnalytics(
             linkCategory = "share card",
             linkTitle = "click to share",
             locUrl = "native share card",
-            targetUrl = pageData.pageUrl,
+            targetURL = pageData.pageUrl,
             linkPosition = "0",
         )
         // Here link data goes in before page data, so page fields win on any shared key.
         data.putAll(linkData.toMap())
-        data.putAll(pageData.toMap())
+        data.putAll(pageData.analyticsMap)
         // Set last so the platform name overrides any SmActionType that came from the maps above.
         data[AnalyticsKey.SmActionType] = sharingPlatformName
         analyticsService.trackAction(
@@ -109,7 +109,7 @@ class CourseDetailsAnalytics(
             linkCategory = "share",
             linkTitle = "share icon",
             locUrl = pageData.pageUrl,
-            targetUrl = "native share card",
+            targetURL = "native share card",
             linkPosition = "0",
         )
         sendAction(

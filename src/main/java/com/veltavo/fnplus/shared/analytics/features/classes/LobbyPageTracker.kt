@@ -25,9 +25,9 @@ class LobbyPageTracker(
      */
     fun buildPageData(pageNamePlaceholderValue: String?): AnalyticsPageData =
         AnalyticsPageData(
-            section = Lobby.ContentSiteSection.value,
-            subSection = Lobby.ContentSubSection.value,
-            pageType = Lobby.ContentPageType.value,
+            contentSiteSection = Lobby.ContentSiteSection.value,
+            contentSubSection = Lobby.ContentSubSection.value,
+            contentPageType = Lobby.ContentPageType.value,
             pageName = pageNamePlaceholderValue,
         )
 
@@ -43,8 +43,8 @@ class LobbyPageTracker(
                     AnalyticsLinkData(
                         moduleName = Module.LobbyTiles.value,
                         linkTitle = LinkTitle.LobbyAheadTips.value,
-                        targetUrl = pageName,
-                        locationUrl = pageName,
+                        targetURL = pageName,
+                        locUrl = pageName,
                         linkPosition = "1",
                     ).toMap(),
                 )
@@ -66,8 +66,8 @@ class LobbyPageTracker(
                     AnalyticsLinkData(
                         moduleName = Module.LobbyTiles.value,
                         linkTitle = LinkTitle.LobbyIngredients.value,
-                        targetUrl = pageName,
-                        locationUrl = pageName,
+                        targetURL = pageName,
+                        locUrl = pageName,
                         linkPosition = "2",
                     ).toMap(),
                 )
@@ -87,8 +87,8 @@ class LobbyPageTracker(
                     AnalyticsLinkData(
                         moduleName = Module.LobbyTiles.value,
                         linkTitle = LinkTitle.LobbyOverview.value,
-                        targetUrl = pageName,
-                        locationUrl = pageName,
+                        targetURL = pageName,
+                        locUrl = pageName,
                         linkPosition = "2",
                     ).toMap(),
                 )
@@ -108,8 +108,8 @@ class LobbyPageTracker(
                     AnalyticsLinkData(
                         moduleName = Module.LobbyTiles.value,
                         linkTitle = LinkTitle.LobbyTools.value,
-                        targetUrl = pageName,
-                        locationUrl = pageName,
+                        targetURL = pageName,
+                        locUrl = pageName,
                         linkPosition = "3",
                     ).toMap(),
                 )
@@ -127,7 +127,7 @@ class LobbyPageTracker(
                 putAll(this.toMap())
                 // Reuses the link data last stored in the repository and replaces only its target
                 // with this page name.
-                putAll(analyticsRepository.currentLinkData().copy(targetUrl = pageName).toMap())
+                putAll(analyticsRepository.currentLinkData().copy(targetURL = pageName).toMap())
             }
             putAll(dataProvider.getDataWithAccess(hasAccess))
         }

@@ -25,9 +25,9 @@ class WatchPageTracker(
      */
     fun buildPageData(className: String?): AnalyticsPageData =
         AnalyticsPageData(
-            section = Watch.ContentSiteSection.value,
-            subSection = Watch.ContentSubSection.value,
-            pageType = Watch.ContentPageType.value,
+            contentSiteSection = Watch.ContentSiteSection.value,
+            contentSubSection = Watch.ContentSubSection.value,
+            contentPageType = Watch.ContentPageType.value,
             pageName = Watch.PageName.value.replace("PLACEHOLDER", className.orEmpty()),
         )
 
@@ -37,7 +37,7 @@ class WatchPageTracker(
                 putAll(this.toMap())
                 // Reuses the link data last stored in the repository. Only its target is replaced,
                 // with this page's url.
-                putAll(analyticsRepository.currentLinkData().copy(targetUrl = url).toMap())
+                putAll(analyticsRepository.currentLinkData().copy(targetURL = url).toMap())
             }
             putAll(dataProvider.getDataWithAccess(hasAccess))
         }
@@ -58,7 +58,7 @@ class WatchPageTracker(
                         moduleName = Module.PlayerOrientation.value,
                         linkTitle = linkTitle,
                         linkPosition = if (landscapeOrientation) "1" else "0",
-                        locationUrl = url,
+                        locUrl = url,
                     ).toMap(),
                 )
             }

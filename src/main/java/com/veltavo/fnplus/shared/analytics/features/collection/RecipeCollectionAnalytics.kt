@@ -49,7 +49,7 @@ class RecipeCollectionAnalyticsTracker(
     ) {
         val pageDetails = buildPageDetails(recipeCollectionData.collectionTitle)
         val currentContentLinkData =
-            getLinkData().copy(targetUrl = pageDetails.pageTag)
+            getLinkData().copy(targetURL = pageDetails.pageTag)
         // Order matters: a later putAll overwrites equal keys. Page details win over link data,
         // and link data wins over the collection's own map.
         val contentAnalyticsMap = mutableMapOf<AnalyticsKey, String>().apply {
@@ -169,7 +169,7 @@ class RecipeCollectionAnalyticsTracker(
         val analyticsLinkData = AnalyticsLinkData(
             moduleName = "recipe collection details",
             linkTitle = "recipe card",
-            linkURL = locUrl,
+            targetURL = locUrl,
             linkPosition = "$linkPosition"
         )
         // No event is sent here. The link data waits for the next page load.
@@ -184,7 +184,7 @@ class RecipeCollectionAnalyticsTracker(
         val analyticsLinkData = AnalyticsLinkData(
             moduleName = "recipe collection details",
             linkTitle = "save recipe collection-logged out",
-            linkURL = locUrl,
+            targetURL = locUrl,
             linkPosition = LINK_POSITION_DEFAULT_VALUE
         )
         repository.saveLinkData(analyticsLinkData)
@@ -198,7 +198,7 @@ class RecipeCollectionAnalyticsTracker(
         val analyticsLinkData = AnalyticsLinkData(
             moduleName = "recipe collection details",
             linkTitle = "save recipe-logged out",
-            linkURL = locUrl,
+            targetURL = locUrl,
             linkPosition = LINK_POSITION_DEFAULT_VALUE
         )
         repository.saveLinkData(analyticsLinkData)
@@ -212,7 +212,7 @@ class RecipeCollectionAnalyticsTracker(
         val analyticsLinkData = AnalyticsLinkData(
             moduleName = VIEW_BACK,
             linkTitle = "$VIEW_BACK button",
-            linkURL = locUrl,
+            targetURL = locUrl,
             linkPosition = LINK_POSITION_DEFAULT_VALUE
         )
         repository.saveLinkData(analyticsLinkData)

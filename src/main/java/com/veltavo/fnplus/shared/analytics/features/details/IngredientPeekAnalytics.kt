@@ -23,7 +23,7 @@ internal class IngredientPeekAnalytics(
   fun trackPageLoad(recipeTitle: String) {
     val pageData = createPageData(recipeTitle)
     // The stored link data now points at the ingredient peek page
-    val linkData = analyticsLinkDataRepository.currentLinkData().copy(targetUrl = pageData.pageName)
+    val linkData = analyticsLinkDataRepository.currentLinkData().copy(targetURL = pageData.pageName)
     val payload = mutableMapOf<AnalyticsKey, String>()
     payload.putAll(pageData.toAnalyticsMap())
     // Link data is added last, so on any key both maps share, the link value wins.
@@ -49,8 +49,8 @@ internal class IngredientPeekAnalytics(
    */
   private fun createPageData(name: String): AnalyticsPageData {
     return AnalyticsPageData(
-      siteSection = AnalyticsConstants.RecipeDetails.PageData.IngredientPeek.ContentSiteSection.value,
-      subSection = AnalyticsConstants.RecipeDetails.PageData.IngredientPeek.ContentSubSection.value,
+      contentSiteSection = AnalyticsConstants.RecipeDetails.PageData.IngredientPeek.ContentSiteSection.value,
+      contentSubSection = AnalyticsConstants.RecipeDetails.PageData.IngredientPeek.ContentSubSection.value,
       category = AnalyticsConstants.RecipeDetails.PageData.IngredientPeek.ContentPageType.value,
       pageName = AnalyticsConstants.RecipeDetails.PageData.IngredientPeek.PageName.value.replace(
         "PLACEHOLDER",

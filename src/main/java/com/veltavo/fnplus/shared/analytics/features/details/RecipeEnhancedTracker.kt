@@ -38,7 +38,7 @@ class RecipeEnhancedTracker(
       moduleName = AnalyticsConstants.ModuleName.RecipeReviews.value,
       linkTitle = AnalyticsConstants.LinkTitle.ReviewThisRecipe.value,
       locUrl = pageData.pageName,
-      targetUrl = "0",
+      targetURL = "0",
       linkPosition = "0"
     )
     // Stored through the base class rather than sent as an action here.
@@ -52,7 +52,7 @@ class RecipeEnhancedTracker(
       moduleName = AnalyticsConstants.ModuleName.RecipeReviews.value,
       linkTitle = AnalyticsConstants.RecipeDetails.LinkTitle.MoreReviews.value,
       locUrl = pageData.pageName,
-      targetUrl = "0",
+      targetURL = "0",
       linkPosition = "0"
     )
 
@@ -105,7 +105,7 @@ class RecipeEnhancedTracker(
         "PLACEHOLDER",
         item.recipeTitle().orEmpty()
       ),
-      targetUrl = AnalyticsConstants.RecipeDetails.PageData.Substitutions.PageName.value.replace(
+      targetURL = AnalyticsConstants.RecipeDetails.PageData.Substitutions.PageName.value.replace(
         "PLACEHOLDER",
         item.recipeTitle().orEmpty()
       ),
@@ -121,8 +121,8 @@ class RecipeEnhancedTracker(
    */
   fun createPageData(recipeTitle: String): AnalyticsPageData {
     return AnalyticsPageData(
-      siteSection = AnalyticsConstants.RecipeDetails.PageData.Single.ContentSiteSection.value,
-      subSection = AnalyticsConstants.RecipeDetails.PageData.Single.ContentSubSection.value,
+      contentSiteSection = AnalyticsConstants.RecipeDetails.PageData.Single.ContentSiteSection.value,
+      contentSubSection = AnalyticsConstants.RecipeDetails.PageData.Single.ContentSubSection.value,
       category = AnalyticsConstants.RecipeDetails.PageData.Single.ContentPageType.value,
       pageName = AnalyticsConstants.RecipeDetails.PageData.Single.PageName.value.replace(
         "PLACEHOLDER",

@@ -25,8 +25,8 @@ internal class SubstitutionsAnalytics(
 
   private fun createPageData(title: String): AnalyticsPageData {
     return AnalyticsPageData(
-      siteSection = AnalyticsConstants.RecipeDetails.PageData.Substitutions.ContentSiteSection.value,
-      subSection = AnalyticsConstants.RecipeDetails.PageData.Substitutions.ContentSubSection.value,
+      contentSiteSection = AnalyticsConstants.RecipeDetails.PageData.Substitutions.ContentSiteSection.value,
+      contentSubSection = AnalyticsConstants.RecipeDetails.PageData.Substitutions.ContentSubSection.value,
       category = AnalyticsConstants.RecipeDetails.PageData.Substitutions.ContentPageType.value,
       pageName = AnalyticsConstants.RecipeDetails.PageData.Substitutions.PageName.value.replace(
         "PLACEHOLDER",

@@ -23,8 +23,8 @@ internal class TalentAnalytics(
    */
   private fun createTalentPageData(name: String): AnalyticsPageData {
     return AnalyticsPageData(
-      siteSection = "talent",
-      subSection = "",
+      contentSiteSection = "talent",
+      contentSubSection = "",
       category = "talent-details",
       pageName = "fnk:talent-details:$name"
     )

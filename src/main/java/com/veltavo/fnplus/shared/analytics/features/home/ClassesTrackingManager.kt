@@ -19,7 +19,7 @@ class ClassesTrackingManager(
      * The type is always "classes", and the name comes from the constant pageName.
      */
     fun createClassesContext(): AnalyticsPageData = AnalyticsPageData(
-        type = "classes",
+        contentPageType = "classes",
         platform = "explore",
         category = "landing",
         name = pageName
@@ -39,8 +39,8 @@ class ClassesTrackingManager(
             AnalyticsLinkData(
                 moduleName = "classes from our chefs",
                 linkTitle = chefName,
-                locationName = pageName,
-                index = index.toString()
+                locUrl = pageName,
+                linkPosition = index.toString()
             )
         )
     }
@@ -50,8 +50,8 @@ class ClassesTrackingManager(
             AnalyticsLinkData(
                 moduleName = "topics",
                 linkTitle = "tap topic",
-                locationName = pageName,
-                index = index.toString()
+                locUrl = pageName,
+                linkPosition = index.toString()
             )
         )
     }
@@ -62,7 +62,7 @@ class ClassesTrackingManager(
                 rowName,
                 "live class card",
                 pageName,
-                index = index.toString()
+                linkPosition = index.toString()
             )
         )
     }
@@ -73,7 +73,7 @@ class ClassesTrackingManager(
                 rowName,
                 "on-demand class card",
                 pageName,
-                index = index.toString()
+                linkPosition = index.toString()
             )
         )
     }
@@ -84,7 +84,7 @@ class ClassesTrackingManager(
                 rowName,
                 "course card",
                 pageName,
-                index = index.toString()
+                linkPosition = index.toString()
             )
         )
     }
@@ -114,7 +114,7 @@ class ClassesTrackingManager(
                 rowName,
                 "full schedule",
                 pageName,
-                index = index.toString()
+                linkPosition = index.toString()
             )
         )
     }
@@ -127,8 +127,8 @@ class ClassesTrackingManager(
             AnalyticsLinkData(
                 moduleName = "saves row",
                 linkTitle = "saved classes board",
-                locationName = pageName,
-                index = "0"
+                locUrl = pageName,
+                linkPosition = "0"
             )
         )
     }
@@ -138,8 +138,8 @@ class ClassesTrackingManager(
             AnalyticsLinkData(
                 moduleName = "saves row",
                 linkTitle = "saved class",
-                locationName = pageName,
-                index = index.toString()
+                locUrl = pageName,
+                linkPosition = index.toString()
             )
         )
     }

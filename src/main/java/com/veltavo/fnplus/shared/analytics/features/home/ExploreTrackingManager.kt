@@ -37,7 +37,7 @@ class ExploreTrackingManager(
      */
     fun createContext(): AnalyticsPageData {
         return AnalyticsPageData(
-            type = pageType,
+            contentPageType = pageType,
             platform = "explore",
             category = "landing",
             name = pageName
@@ -65,7 +65,7 @@ class ExploreTrackingManager(
                 AnalyticsConstants.LandingPage.LinkData.Module.Explore.value,
                 AnalyticsConstants.LandingPage.LinkData.LinkTitle.TopPicsPromo.value,
                 pageName,
-                index = index.toString()
+                linkPosition = index.toString()
             )
         )
     }
@@ -80,9 +80,9 @@ class ExploreTrackingManager(
             AnalyticsLinkData(
                 moduleName = "search bar",
                 linkTitle = "search",
-                locationName = pageName,
-                targetUrl = AnalyticsConstants.TargetURL.OnPageInteraction.value,
-                index = "0"
+                locUrl = pageName,
+                targetURL = AnalyticsConstants.TargetURL.OnPageInteraction.value,
+                linkPosition = "0"
             ).map
         )
     }
@@ -115,8 +115,8 @@ class ExploreTrackingManager(
             AnalyticsLinkData(
                 moduleName = "shopping list promo unit - top picks",
                 linkTitle = "view shopping list",
-                locationName = pageName,
-                index = index.toString()
+                locUrl = pageName,
+                linkPosition = index.toString()
             )
         )
     }
@@ -184,7 +184,7 @@ class ExploreTrackingManager(
             AnalyticsLinkData(
                 moduleName = AnalyticsConstants.ModuleName.NextUpClass.value,
                 linkTitle = AnalyticsConstants.LinkTitle.NextUpClass.value,
-                locationName = pageName
+                locUrl = pageName
             )
         )
     }
@@ -198,7 +198,7 @@ class ExploreTrackingManager(
             AnalyticsLinkData(
                 moduleName = AnalyticsConstants.ModuleName.UtilityCard.value,
                 linkTitle = linkTitle,
-                locationName = pageName
+                locUrl = pageName
             )
         )
     }
@@ -257,7 +257,7 @@ class ExploreTrackingManager(
                 rowName,
                 "course card",
                 pageName,
-                index = index.toString()
+                linkPosition = index.toString()
             )
         )
     }
@@ -271,7 +271,7 @@ class ExploreTrackingManager(
                 rowName,
                 "episode card",
                 pageName,
-                index = index.toString()
+                linkPosition = index.toString()
             )
         )
     }
@@ -285,7 +285,7 @@ class ExploreTrackingManager(
                 rowName,
                 "video collection card",
                 pageName,
-                index = index.toString()
+                linkPosition = index.toString()
             )
         )
     }
@@ -299,7 +299,7 @@ class ExploreTrackingManager(
                 rowName,
                 "how to card",
                 pageName,
-                index = index.toString()
+                linkPosition = index.toString()
             )
         )
     }
@@ -313,7 +313,7 @@ class ExploreTrackingManager(
                 rowName,
                 "live class card",
                 pageName,
-                index = index.toString()
+                linkPosition = index.toString()
             )
         )
     }
@@ -327,7 +327,7 @@ class ExploreTrackingManager(
                 rowName,
                 "on-demand class card",
                 pageName,
-                index = index.toString()
+                linkPosition = index.toString()
             )
         )
     }
@@ -341,7 +341,7 @@ class ExploreTrackingManager(
                 rowName,
                 "recipe card",
                 pageName,
-                index = index.toString()
+                linkPosition = index.toString()
             )
         )
     }
@@ -355,7 +355,7 @@ class ExploreTrackingManager(
                 rowName,
                 "recipe collection card",
                 pageName,
-                index = index.toString()
+                linkPosition = index.toString()
             )
         )
     }
@@ -368,8 +368,8 @@ class ExploreTrackingManager(
             AnalyticsLinkData(
                 moduleName = "top picks sub-nav",
                 linkTitle = title,
-                locationName = pageName,
-                index = index.toString()
+                locUrl = pageName,
+                linkPosition = index.toString()
             )
         )
     }
@@ -385,9 +385,9 @@ class ExploreTrackingManager(
             AnalyticsLinkData(
                 moduleName = "top carousel",
                 linkTitle = "meal planning",
-                locationName = "fnk:landing:top-picks",
-                targetUrl = "fnk:meal-plan:my-meal-plan",
-                index = index.toString()
+                locUrl = "fnk:landing:top-picks",
+                targetURL = "fnk:meal-plan:my-meal-plan",
+                linkPosition = index.toString()
             )
         )
     }
@@ -399,8 +399,8 @@ class ExploreTrackingManager(
             AnalyticsLinkData(
                 moduleName = "top picks",
                 linkTitle = "save recipe-logged out",
-                locationName = pageName,
-                index = index.toString()
+                locUrl = pageName,
+                linkPosition = index.toString()
             )
         )
     }
@@ -412,8 +412,8 @@ class ExploreTrackingManager(
             AnalyticsLinkData(
                 moduleName = "top picks",
                 linkTitle = "save recipe collection-logged out",
-                locationName = pageName,
-                index = index.toString()
+                locUrl = pageName,
+                linkPosition = index.toString()
             )
         )
     }
@@ -449,9 +449,9 @@ class ExploreTrackingManager(
             AnalyticsLinkData(
                 moduleName = "top picks",
                 linkTitle = "show save dialogue - recipe collection",
-                locationName = pageName,
-                targetUrl = "fnk:saves:saves - add to board dialogue",
-                index = index.toString()
+                locUrl = pageName,
+                targetURL = "fnk:saves:saves - add to board dialogue",
+                linkPosition = index.toString()
 
             ),
             payload.analyticsMap
@@ -467,9 +467,9 @@ class ExploreTrackingManager(
             AnalyticsLinkData(
                 moduleName = "top picks",
                 linkTitle = "show save dialogue - recipe",
-                locationName = pageName,
-                targetUrl = "fnk:saves:saves - add to board dialogue",
-                index = index.toString()
+                locUrl = pageName,
+                targetURL = "fnk:saves:saves - add to board dialogue",
+                linkPosition = index.toString()
 
             ),
             payload.analyticsMap
@@ -485,9 +485,9 @@ class ExploreTrackingManager(
             AnalyticsLinkData(
                 moduleName = "top picks",
                 linkTitle = "save recipe",
-                locationName = pageName,
-                targetUrl = "fnk:saves:saves - add to board dialogue",
-                index = index.toString()
+                locUrl = pageName,
+                targetURL = "fnk:saves:saves - add to board dialogue",
+                linkPosition = index.toString()
             ),
             payload.analyticsMap
         )
@@ -502,9 +502,9 @@ class ExploreTrackingManager(
             AnalyticsLinkData(
                 moduleName = "top picks",
                 linkTitle = "save recipe collection",
-                locationName = pageName,
-                targetUrl = "fnk:saves:saves - add to board dialogue",
-                index = index.toString()
+                locUrl = pageName,
+                targetURL = "fnk:saves:saves - add to board dialogue",
+                linkPosition = index.toString()
             ),
             payload.analyticsMap
         )
@@ -523,9 +523,9 @@ class ExploreTrackingManager(
             AnalyticsLinkData(
                 moduleName = "saves - dialogue",
                 linkTitle = "unsave recipe",
-                locationName = "fnk:saves:saves - add to board dialogue",
-                targetUrl = pageName,
-                index = index.toString()
+                locUrl = "fnk:saves:saves - add to board dialogue",
+                targetURL = pageName,
+                linkPosition = index.toString()
             ),
             payload.analyticsMap
         )
@@ -540,9 +540,9 @@ class ExploreTrackingManager(
             AnalyticsLinkData(
                 moduleName = "saves - dialogue",
                 linkTitle = "unsave recipe collection",
-                locationName = "fnk:saves:saves - add to board dialogue",
-                targetUrl = pageName,
-                index = index.toString()
+                locUrl = "fnk:saves:saves - add to board dialogue",
+                targetURL = pageName,
+                linkPosition = index.toString()
             ),
             payload.analyticsMap
         )
@@ -566,9 +566,9 @@ class ExploreTrackingManager(
                 } else {
                     "save recipe - login redirect"
                 },
-                locationName = "fnk:landing:explore landing",
-                targetUrl = "fnk:saves:saves - add to board dialogue",
-                index = index.toString()
+                locUrl = "fnk:landing:explore landing",
+                targetURL = "fnk:saves:saves - add to board dialogue",
+                linkPosition = index.toString()
             ),
             payload.analyticsMap
         )
@@ -588,9 +588,9 @@ class ExploreTrackingManager(
                 } else {
                     "save recipe collection - login redirect"
                 },
-                locationName = "fnk:landing:explore landing",
-                targetUrl = "fnk:saves:saves - add to board dialogue",
-                index = index.toString()
+                locUrl = "fnk:landing:explore landing",
+                targetURL = "fnk:saves:saves - add to board dialogue",
+                linkPosition = index.toString()
             ),
             payload.analyticsMap
         )
@@ -603,8 +603,8 @@ class ExploreTrackingManager(
             AnalyticsLinkData(
                 moduleName = AnalyticsConstants.ModuleName.PersonalRecipeCard.value,
                 linkTitle = AnalyticsConstants.LinkTitle.ImportCard.value,
-                locationName = pageName,
-                index = index.toString()
+                locUrl = pageName,
+                linkPosition = index.toString()
             )
         )
     }

@@ -19,8 +19,8 @@ internal class HowToAnalytics(
 
     private fun buildHowToPageData() =
         AnalyticsPageData(
-            contentSection = AnalyticsConstants.LandingPage.PageData.HowTo.ContentSiteSection.value,
-            contentType = AnalyticsConstants.LandingPage.Common.ContentPageType.value,
+            contentSiteSection = AnalyticsConstants.LandingPage.PageData.HowTo.ContentSiteSection.value,
+            contentPageType = AnalyticsConstants.LandingPage.Common.ContentPageType.value,
             pageName = AnalyticsConstants.LandingPage.PageData.HowTo.PageName.value,
         )
 
@@ -37,8 +37,8 @@ internal class HowToAnalytics(
 
         val lData = AnalyticsLinkData(
             moduleName = AnalyticsConstants.LandingPage.LinkData.Module.HowTo.value,
-            linkData = itemName,
-            currentPage = pageData.pageName
+            linkTitle = itemName,
+            locUrl = pageData.pageName
         )
 
         // Link data is added after page data, so its values replace page values on shared keys.

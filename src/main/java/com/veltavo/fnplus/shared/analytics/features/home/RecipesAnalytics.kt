@@ -15,9 +15,9 @@ internal class RecipesAnalytics(
     fun getCurrentPage() = repository.getLinkData()
 
     private fun buildPageData() = AnalyticsPageData(
-        contentSection = "recipes",
+        contentSiteSection = "recipes",
         contentSubSection = "explore",
-        contentType = "landing",
+        contentPageType = "landing",
         pageName = getPageName(),
     )
 
@@ -64,9 +64,9 @@ internal class RecipesAnalytics(
         val pageName = getPageName()
         val lData = AnalyticsLinkData(
             moduleName = rowName,
-            linkData = "recipe collection card",
-            currentPage = pageName,
-            sortPosition = "$sortPosition"
+            linkTitle = "recipe collection card",
+            locUrl = pageName,
+            linkPosition = "$sortPosition"
         )
 
         repository.trackLink(
@@ -78,9 +78,9 @@ internal class RecipesAnalytics(
         val pageName = getPageName()
         val lData = AnalyticsLinkData(
             moduleName = "topics",
-            linkData = "tap topic",
-            currentPage = pageName,
-            sortPosition = "$sortPosition"
+            linkTitle = "tap topic",
+            locUrl = pageName,
+            linkPosition = "$sortPosition"
         )
 
         repository.trackLink(
@@ -93,9 +93,9 @@ internal class RecipesAnalytics(
 
         val lData = AnalyticsLinkData(
             moduleName = rowName,
-            linkData = "recipe card",
-            currentPage = pageName,
-            sortPosition = "$sortPosition"
+            linkTitle = "recipe card",
+            locUrl = pageName,
+            linkPosition = "$sortPosition"
         )
 
         repository.trackLink(
@@ -108,9 +108,9 @@ internal class RecipesAnalytics(
 
         val lData = AnalyticsLinkData(
             moduleName = rowName,
-            linkData = "recipe of the day card",
-            currentPage = pageName,
-            sortPosition = "$sortPosition"
+            linkTitle = "recipe of the day card",
+            locUrl = pageName,
+            linkPosition = "$sortPosition"
         )
 
         repository.trackLink(
@@ -123,9 +123,9 @@ internal class RecipesAnalytics(
 
         val lData = AnalyticsLinkData(
             moduleName = "saves row",
-            linkData = "saved recipe",
-            currentPage = pageName,
-            sortPosition = "$sortPosition"
+            linkTitle = "saved recipe",
+            locUrl = pageName,
+            linkPosition = "$sortPosition"
         )
 
         repository.trackLink(
@@ -140,9 +140,9 @@ internal class RecipesAnalytics(
 
         val lData = AnalyticsLinkData(
             moduleName = "saves row",
-            linkData = "saved recipes board",
-            currentPage = pageName,
-            sortPosition = "$position"
+            linkTitle = "saved recipes board",
+            locUrl = pageName,
+            linkPosition = "$position"
         )
 
         repository.trackLink(
@@ -155,9 +155,9 @@ internal class RecipesAnalytics(
 
         val lData = AnalyticsLinkData(
             moduleName = "recipes from our chefs",
-            linkData = chefName,
-            currentPage = pageName,
-            sortPosition = "$sortPosition"
+            linkTitle = chefName,
+            locUrl = pageName,
+            linkPosition = "$sortPosition"
         )
 
         repository.trackLink(
@@ -170,9 +170,9 @@ internal class RecipesAnalytics(
 
         val lData = AnalyticsLinkData(
             moduleName = "recipes from our shows",
-            linkData = showName,
-            currentPage = pageName,
-            sortPosition = "$sortPosition"
+            linkTitle = showName,
+            locUrl = pageName,
+            linkPosition = "$sortPosition"
         )
 
         repository.trackLink(
@@ -191,10 +191,10 @@ internal class RecipesAnalytics(
         // uses.
         val lData = AnalyticsLinkData(
             moduleName = "recipes landing",
-            linkData = "show save dialogue - recipe",
-            currentPage = pageName,
-            targetUrl = "fnk:saves:saves - add to board dialogue",
-            sortPosition = "$sortPosition"
+            linkTitle = "show save dialogue - recipe",
+            locUrl = pageName,
+            targetURL = "fnk:saves:saves - add to board dialogue",
+            linkPosition = "$sortPosition"
         )
 
         sendRecipesEventWithData(
@@ -209,10 +209,10 @@ internal class RecipesAnalytics(
 
         val lData = AnalyticsLinkData(
             moduleName = "recipes landing",
-            linkData = "show save dialogue - recipe collection",
-            currentPage = pageName,
-            targetUrl = "fnk:saves:saves - add to board dialogue",
-            sortPosition = "$sortPosition"
+            linkTitle = "show save dialogue - recipe collection",
+            locUrl = pageName,
+            targetURL = "fnk:saves:saves - add to board dialogue",
+            linkPosition = "$sortPosition"
         )
 
         // No protocol data is sent here, only page and link data.
@@ -231,9 +231,9 @@ internal class RecipesAnalytics(
         repository.trackLink(
             linkData = AnalyticsLinkData(
                 moduleName = "recipes landing",
-                linkData = "save recipe-logged out",
-                currentPage = pageName,
-                sortPosition = "$sortPosition"
+                linkTitle = "save recipe-logged out",
+                locUrl = pageName,
+                linkPosition = "$sortPosition"
             ),
         )
     }
@@ -244,9 +244,9 @@ internal class RecipesAnalytics(
         repository.trackLink(
             linkData = AnalyticsLinkData(
                 moduleName = "recipes landing",
-                linkData = "save recipe collection-logged out",
-                currentPage = pageName,
-                sortPosition = "$sortPosition"
+                linkTitle = "save recipe collection-logged out",
+                locUrl = pageName,
+                linkPosition = "$sortPosition"
             ),
         )
     }

@@ -20,9 +20,9 @@ internal class ShowsAnalytics(
 
     private fun buildPageData() =
         AnalyticsPageData(
-            contentSection = "shows",
+            contentSiteSection = "shows",
             contentSubSection = "explore",
-            contentType = "landing",
+            contentPageType = "landing",
             pageName = getPageName()
         )
 

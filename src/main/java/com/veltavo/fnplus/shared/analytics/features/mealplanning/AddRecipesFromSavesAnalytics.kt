@@ -43,7 +43,7 @@ class AddRecipesFromSavesAnalytics(
         val linkData = AnalyticsLinkData(
             moduleName = ModuleName.MealPlanNoDash.value,
             linkTitle = LinkTitle.AddSavedRecipesToMealPlan.value,
-            locURL = LocURL.AddRecipeFromSaves.value,
+            locUrl = LocURL.AddRecipeFromSaves.value,
         )
         analyticsService.trackAction(
             action = AnalyticsAction.MealPlanAddRecipeFromSaves,
@@ -56,8 +56,8 @@ class AddRecipesFromSavesAnalytics(
         val analyticsLinkData = analyticsLinkDataRepository.getLinkData()
         val pageData = buildAddRecipesFromSavesPageData()
         // Page data is merged after link data and wins on shared keys.
-        mapOfData.putAll(analyticsLinkData.toMap())
-        mapOfData.putAll(pageData.toMap())
+        mapOfData.putAll(analyticsLinkData.analyticsMap)
+        mapOfData.putAll(pageData.analyticsMap)
         // Written after both merges, so it replaces any TargetURL from the stored link data or the
         // page data.
         mapOfData[AnalyticsKey.TargetURL] = TargetURL.AddRecipeFromSaves.value

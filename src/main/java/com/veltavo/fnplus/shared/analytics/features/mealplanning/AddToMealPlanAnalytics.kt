@@ -34,8 +34,8 @@ class AddToMealPlanAnalytics(
             pageName = pageName,
         )
         // Page data is merged last, so it overrides link data on any shared key.
-        mapOfData.putAll(analyticsLinkData.toMap())
-        mapOfData.putAll(pageData.toMap())
+        mapOfData.putAll(analyticsLinkData.analyticsMap)
+        mapOfData.putAll(pageData.analyticsMap)
         // Reported under AnalyticsState.EMPTY rather than the PageLoad state used by the recipe
         // screens.
         analyticsService.trackState(AnalyticsState.EMPTY, mapOfData)
@@ -49,7 +49,7 @@ class AddToMealPlanAnalytics(
             data = AnalyticsLinkData(
                 moduleName = ModuleName.ExternalRecipeDrawer.value,
                 linkTitle = LinkTitle.AddRecipeFromSaves.value,
-                locURL = LocURL.MyMealPlanAddToMP.value,
+                locUrl = LocURL.MyMealPlanAddToMP.value,
             ),
         )
     }
@@ -59,7 +59,7 @@ class AddToMealPlanAnalytics(
             data = AnalyticsLinkData(
                 moduleName = ModuleName.ExternalRecipeDrawer.value,
                 linkTitle = LinkTitle.AddNote.value,
-                locURL = LocURL.MyMealPlanAddToMP.value,
+                locUrl = LocURL.MyMealPlanAddToMP.value,
             ),
         )
     }
@@ -73,7 +73,7 @@ class AddToMealPlanAnalytics(
             data = AnalyticsLinkData(
                 moduleName = ModuleName.MealPlan.value,
                 linkTitle = LinkTitle.AddMealPlanCTA.value,
-                locURL = locURL,
+                locUrl = locURL,
                 targetURL = TargetURL.AddToMealPlan.value,
             ),
         )
@@ -84,7 +84,7 @@ class AddToMealPlanAnalytics(
             data = AnalyticsLinkData(
                 moduleName = ModuleName.ExternalRecipeDrawer.value,
                 linkTitle = LinkTitle.CreatePersonalRecipe.value,
-                locURL = LocURL.MyMealPlanAddToMP.value,
+                locUrl = LocURL.MyMealPlanAddToMP.value,
             ),
         )
     }
@@ -98,7 +98,7 @@ class AddToMealPlanAnalytics(
             data = AnalyticsLinkData(
                 moduleName = ModuleName.MealPlan.value,
                 linkTitle = LinkTitle.EditNote.value,
-                locURL = LocURL.MyMealPlan.value,
+                locUrl = LocURL.MyMealPlan.value,
             ),
         )
     }
@@ -108,7 +108,7 @@ class AddToMealPlanAnalytics(
             data = AnalyticsLinkData(
                 moduleName = ModuleName.ExternalRecipeDrawer.value,
                 linkTitle = LinkTitle.PasteRecipeFromWeb.value,
-                locURL = LocURL.MyMealPlanAddToMP.value,
+                locUrl = LocURL.MyMealPlanAddToMP.value,
             ),
         )
     }

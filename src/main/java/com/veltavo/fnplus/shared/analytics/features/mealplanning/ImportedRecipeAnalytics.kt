@@ -37,10 +37,10 @@ class ImportedRecipeAnalytics(
             pageName = pageName,
         )
         val mapOfData = mutableMapOf<AnalyticsKey, String>()
-        mapOfData.putAll(pageData.toMap())
+        mapOfData.putAll(pageData.analyticsMap)
         // Link data is merged after page data, so the link data's value wins on any key both
         // supply.
-        mapOfData.putAll(analyticsLinkData.toMap())
+        mapOfData.putAll(analyticsLinkData.analyticsMap)
         // The content tag template carries a placeholder for the recipe type
         mapOfData[AnalyticsKey.ContentTags] = Tags.ContentTag.value.replace("PLACEHOLDER", "imported-recipe")
         analyticsService.trackState(AnalyticsState.PageLoad, mapOfData)
@@ -62,8 +62,8 @@ class ImportedRecipeAnalytics(
         val mapOfData = mutableMapOf<AnalyticsKey, String>()
         // This order is the opposite of trackImportedRecipeView. Page data goes in last, so it
         // wins on shared keys.
-        mapOfData.putAll(analyticsLinkData.toMap())
-        mapOfData.putAll(pageData.toMap())
+        mapOfData.putAll(analyticsLinkData.analyticsMap)
+        mapOfData.putAll(pageData.analyticsMap)
         // Set after both merges so neither map's ContentTags survives. It is the same tag the view
         // screen sends.
         mapOfData[AnalyticsKey.ContentTags] = Tags.ContentTag.value.replace("PLACEHOLDER", "imported-recipe")
@@ -79,7 +79,7 @@ class ImportedRecipeAnalytics(
         val linkData = AnalyticsLinkData(
             moduleName = ModuleName.ImportedRecipePaste.value,
             linkTitle = LinkTitle.PasteFromWeb.value,
-            locURL = LocURL.PasteFromWebMealPlan.value,
+            locUrl = LocURL.PasteFromWebMealPlan.value,
             targetURL = TargetURL.OnPageInteraction.value,
         )
         analyticsService.trackAction(AnalyticsAction.ImportedRecipeUnsuccessfully, linkData.toMap())
@@ -93,7 +93,7 @@ class ImportedRecipeAnalytics(
         val linkData = AnalyticsLinkData(
             moduleName = ModuleName.ImportedRecipePaste.value,
             linkTitle = LinkTitle.PasteFromWeb.value,
-            locURL = LocURL.PasteFromWebMealPlan.value,
+            locUrl = LocURL.PasteFromWebMealPlan.value,
             targetURL = TargetURL.OnPageInteraction.value,
         )
         analyticsService.trackAction(AnalyticsAction.ImportedRecipeSuccessfully, linkData.toMap())
@@ -112,8 +112,8 @@ class ImportedRecipeAnalytics(
             contentPageType = ContentPageType.PasteFromWebDialog.value,
             pageName = pageName,
         )
-        mapOfData.putAll(pageData.toMap())
-        mapOfData.putAll(analyticsLinkData.toMap())
+        mapOfData.putAll(pageData.analyticsMap)
+        mapOfData.putAll(analyticsLinkData.analyticsMap)
         analyticsService.trackState(AnalyticsState.PageLoad, mapOfData)
     }
 
@@ -122,7 +122,7 @@ class ImportedRecipeAnalytics(
             data = AnalyticsLinkData(
                 moduleName = ModuleName.MealPlanNoDash.value,
                 linkTitle = LinkTitle.ExternalRecipeCard.value,
-                locURL = LocURL.MyMealPlan.value,
+                locUrl = LocURL.MyMealPlan.value,
                 targetURL = TargetURL.ImportedMealPlanRecipe.value,
             ),
         )
@@ -133,7 +133,7 @@ class ImportedRecipeAnalytics(
             data = AnalyticsLinkData(
                 moduleName = ModuleName.EditRecipe.value,
                 linkTitle = LinkTitle.SaveAndAddRecipeFromWeb.value,
-                locURL = LocURL.SaveAndAddToMealPlanImportedRecipe.value,
+                locUrl = LocURL.SaveAndAddToMealPlanImportedRecipe.value,
                 targetURL = TargetURL.ImportedMealPlanRecipe.value,
             ),
         )
@@ -148,7 +148,7 @@ class ImportedRecipeAnalytics(
             data = AnalyticsLinkData(
                 moduleName = ModuleName.MealPlanSnackBar.value,
                 linkTitle = LinkTitle.MealPlan.value,
-                locURL = LocURL.ImportedMealPlanRecipe.value,
+                locUrl = LocURL.ImportedMealPlanRecipe.value,
                 targetURL = TargetURL.MyMealPlan.value,
             ),
         )
@@ -159,7 +159,7 @@ class ImportedRecipeAnalytics(
             data = AnalyticsLinkData(
                 moduleName = ModuleName.MealPlanSnackBar.value,
                 linkTitle = LinkTitle.Saves.value,
-                locURL = LocURL.ImportedMealPlanRecipe.value,
+                locUrl = LocURL.ImportedMealPlanRecipe.value,
                 targetURL = TargetURL.SavesDrawer.value,
             ),
         )

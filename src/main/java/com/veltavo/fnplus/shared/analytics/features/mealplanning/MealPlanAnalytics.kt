@@ -53,11 +53,11 @@ class MealPlanAnalytics(
     fun viewMealPlan(position: Int, mealPlanName: String, locUrl: String) {
         repository.trackLink(
             AnalyticsLinkData(
-                module = mealPlanName,
+                moduleName = mealPlanName,
                 linkTitle = MealPlanning.LinkData.LinkTitle.ViewMealPlan.value,
-                pageName = locUrl,
+                locUrl = locUrl,
                 targetURL = MealPlanning.PageData.PageName.CuratedMealPlan.value.replace("PLACEHOLDER", mealPlanName),
-                position = position.toString(),
+                linkPosition = position.toString(),
             ),
         )
     }
@@ -65,10 +65,10 @@ class MealPlanAnalytics(
     fun openFilters() {
         val pageData = browsePageData()
         val analyticsLinkData = AnalyticsLinkData(
-            module = MealPlanning.LinkData.Module.MealPlanning.value,
+            moduleName = MealPlanning.LinkData.Module.MealPlanning.value,
             linkTitle = MealPlanning.LinkData.LinkTitle.OpenFilters.value,
-            pageName = pageData.pageName,
-            position = "0",
+            locUrl = pageData.pageName,
+            linkPosition = "0",
         )
 
         // Page data goes in first and link data second, so link values replace page values on any
@@ -86,10 +86,10 @@ class MealPlanAnalytics(
     fun selectFilters() {
         val pageData = browsePageData()
         val analyticsLinkData = AnalyticsLinkData(
-            module = MealPlanning.LinkData.Module.MealPlanning.value,
+            moduleName = MealPlanning.LinkData.Module.MealPlanning.value,
             linkTitle = MealPlanning.LinkData.LinkTitle.SeeResults.value,
-            pageName = pageData.pageName,
-            position = "0",
+            locUrl = pageData.pageName,
+            linkPosition = "0",
         )
 
         val attributes = LinkedHashMap<AnalyticsKey, String>()
@@ -134,9 +134,9 @@ class MealPlanAnalytics(
     fun trackViewTopics() {
         val pageData = browsePageData()
         val linkData = AnalyticsLinkData(
-            module = MealPlanning.LinkData.Module.MealPlanning.value,
+            moduleName = MealPlanning.LinkData.Module.MealPlanning.value,
             linkTitle = TopicsDetails.LinkData.Topics.LinkTitle.value,
-            pageName = pageData.pageName,
+            locUrl = pageData.pageName,
         )
 
         repository.trackLink(linkData)
@@ -154,11 +154,11 @@ class MealPlanAnalytics(
     fun trackMyMealPlanClick() {
         repository.trackLink(
             AnalyticsLinkData(
-                module = MealPlanning.LinkData.Module.MealPlanning.value,
+                moduleName = MealPlanning.LinkData.Module.MealPlanning.value,
                 linkTitle = MealPlanning.LinkData.LinkTitle.MyMealPlan.value,
-                pageName = MealPlanning.PageData.PageName.MealPlanBrowse.value,
+                locUrl = MealPlanning.PageData.PageName.MealPlanBrowse.value,
                 targetURL = MealPlanning.PageData.PageName.MyMealPlan.value,
-                position = "1",
+                linkPosition = "1",
             ),
         )
     }
@@ -170,7 +170,7 @@ class MealPlanAnalytics(
     fun addNote() {
         val attributes = LinkedHashMap<AnalyticsKey, String>()
         val analyticsLinkData = AnalyticsLinkData(
-            module = MealPlanning.LinkData.Module.MealPlanning.value,
+            moduleName = MealPlanning.LinkData.Module.MealPlanning.value,
             linkTitle = MealPlanning.LinkData.LinkTitle.AddNoteToMealPlan.value,
         )
 
@@ -193,7 +193,7 @@ class MealPlanAnalytics(
     fun submitEditedNote() {
         val attributes = LinkedHashMap<AnalyticsKey, String>()
         val analyticsLinkData = AnalyticsLinkData(
-            module = MealPlanning.LinkData.Module.MealPlanning.value,
+            moduleName = MealPlanning.LinkData.Module.MealPlanning.value,
             linkTitle = MealPlanning.LinkData.LinkTitle.SubmitEditedNote.value,
         )
 
@@ -207,7 +207,7 @@ class MealPlanAnalytics(
     fun deleteNote() {
         val attributes = LinkedHashMap<AnalyticsKey, String>()
         val analyticsLinkData = AnalyticsLinkData(
-            module = MealPlanning.LinkData.Module.MealPlanning.value,
+            moduleName = MealPlanning.LinkData.Module.MealPlanning.value,
             linkTitle = MealPlanning.LinkData.LinkTitle.DeleteNote.value,
         )
 
@@ -221,11 +221,11 @@ class MealPlanAnalytics(
     fun giveFeedback(currentPage: Int, pageCount: Int) {
         val pageData = myMealPlanPageData(currentPage, pageCount)
         val analyticsLinkData = AnalyticsLinkData(
-            module = MealPlanning.LinkData.Module.MealPlanning.value,
+            moduleName = MealPlanning.LinkData.Module.MealPlanning.value,
             linkTitle = AnalyticsConstants.LinkTitle.GiveFeedback.value,
-            pageName = MealPlanning.PageData.PageName.MyMealPlan.value,
+            locUrl = MealPlanning.PageData.PageName.MyMealPlan.value,
             targetURL = AnalyticsConstants.TargetURL.None.value,
-            position = "0",
+            linkPosition = "0",
         )
 
         // Unlike the other builders, this map does not keep insertion order. The page map is added
@@ -242,10 +242,10 @@ class MealPlanAnalytics(
     fun addAllToShoppingList() {
         val attributes = LinkedHashMap<AnalyticsKey, String>()
         val analyticsLinkData = AnalyticsLinkData(
-            module = MealPlanning.LinkData.Module.MealPlanning.value,
+            moduleName = MealPlanning.LinkData.Module.MealPlanning.value,
             linkTitle = MealPlanning.LinkData.LinkTitle.AddAllToShoppingList.value,
-            pageName = MealPlanning.PageData.PageName.MealPlanAddToShoppingList.value,
-            position = "0",
+            locUrl = MealPlanning.PageData.PageName.MealPlanAddToShoppingList.value,
+            linkPosition = "0",
         )
 
         val pageData = AnalyticsPageData(
@@ -272,11 +272,11 @@ class MealPlanAnalytics(
 
     fun viewRecipe(currentPage: Int, recipeTitle: String, locUrl: String) {
         val analyticsLinkData = AnalyticsLinkData(
-            module = MealPlanning.LinkData.Module.MealPlanning.value,
+            moduleName = MealPlanning.LinkData.Module.MealPlanning.value,
             linkTitle = MealPlanning.LinkData.LinkTitle.ViewRecipe.value,
-            pageName = locUrl,
+            locUrl = locUrl,
             targetURL = RecipeDetails.PageData.Single.PageName.value.replace("PLACEHOLDER", recipeTitle),
-            position = currentPage.toString(),
+            linkPosition = currentPage.toString(),
         )
 
         repository.trackLink(analyticsLinkData)
@@ -285,11 +285,11 @@ class MealPlanAnalytics(
     fun trackAddToShoppingListClick() {
         repository.trackLink(
             AnalyticsLinkData(
-                module = MealPlanning.LinkData.Module.MealPlanning.value,
+                moduleName = MealPlanning.LinkData.Module.MealPlanning.value,
                 linkTitle = MealPlanning.LinkData.LinkTitle.AddToShoppingList.value,
-                pageName = MealPlanning.PageData.PageName.MyMealPlan.value,
+                locUrl = MealPlanning.PageData.PageName.MyMealPlan.value,
                 targetURL = MealPlanning.PageData.PageName.MealPlanAddToShoppingList.value,
-                position = "0",
+                linkPosition = "0",
             ),
         )
     }
@@ -297,11 +297,11 @@ class MealPlanAnalytics(
     fun trackBrowseMealPlansClick() {
         repository.trackLink(
             AnalyticsLinkData(
-                module = MealPlanning.LinkData.Module.MealPlanning.value,
+                moduleName = MealPlanning.LinkData.Module.MealPlanning.value,
                 linkTitle = MealPlanning.LinkData.LinkTitle.BrowseMealPlans.value,
-                pageName = MealPlanning.PageData.PageName.MyMealPlan.value,
+                locUrl = MealPlanning.PageData.PageName.MyMealPlan.value,
                 targetURL = MealPlanning.PageData.PageName.MealPlanBrowse.value,
-                position = "0",
+                linkPosition = "0",
             ),
         )
     }
@@ -354,10 +354,10 @@ class MealPlanAnalytics(
     ) {
         val attributes = LinkedHashMap<AnalyticsKey, String>()
         val linkData = AnalyticsLinkData(
-            module = MealPlanning.LinkData.Module.MealPlanning.value,
+            moduleName = MealPlanning.LinkData.Module.MealPlanning.value,
             linkTitle = linkTitle.value,
-            pageName = href,
-            position = position.toString(),
+            locUrl = href,
+            linkPosition = position.toString(),
         )
         // Exactly one page context is expected. myMealPlanPage is checked first, so if both are
         // given the curated details are ignored; if neither is given this throws
@@ -389,10 +389,10 @@ class MealPlanAnalytics(
     fun clearListFromShareDrawer(currentPage: Int, pageCount: Int) {
         val attributes = LinkedHashMap<AnalyticsKey, String>()
         val analyticsLinkData = AnalyticsLinkData(
-            module = MealPlanning.LinkData.Module.ShareDrawer.value,
+            moduleName = MealPlanning.LinkData.Module.ShareDrawer.value,
             linkTitle = MealPlanning.LinkData.LinkTitle.ClearList.value,
-            pageName = MealPlanning.PageData.PageName.MyMealPlan.value,
-            position = "1",
+            locUrl = MealPlanning.PageData.PageName.MyMealPlan.value,
+            linkPosition = "1",
         )
 
         attributes.putAll(myMealPlanPageData(currentPage, pageCount).toAnalyticsMap())
@@ -406,10 +406,10 @@ class MealPlanAnalytics(
     fun confirmClearList(currentPage: Int, pageCount: Int) {
         val attributes = LinkedHashMap<AnalyticsKey, String>()
         val analyticsLinkData = AnalyticsLinkData(
-            module = MealPlanning.LinkData.Module.ShareDrawer.value,
+            moduleName = MealPlanning.LinkData.Module.ShareDrawer.value,
             linkTitle = MealPlanning.LinkData.LinkTitle.ConfirmClearList.value,
-            pageName = MealPlanning.PageData.PageName.MyMealPlan.value,
-            position = "1",
+            locUrl = MealPlanning.PageData.PageName.MyMealPlan.value,
+            linkPosition = "1",
         )
 
         attributes.putAll(myMealPlanPageData(currentPage, pageCount).toAnalyticsMap())
@@ -423,10 +423,10 @@ class MealPlanAnalytics(
     fun openShareDrawer(currentPage: Int, pageCount: Int) {
         val attributes = LinkedHashMap<AnalyticsKey, String>()
         val analyticsLinkData = AnalyticsLinkData(
-            module = MealPlanning.LinkData.Module.ShareDrawer.value,
+            moduleName = MealPlanning.LinkData.Module.ShareDrawer.value,
             linkTitle = MealPlanning.LinkData.LinkTitle.OpenShareDrawer.value,
-            pageName = MealPlanning.PageData.PageName.MyMealPlan.value,
-            position = "0",
+            locUrl = MealPlanning.PageData.PageName.MyMealPlan.value,
+            linkPosition = "0",
         )
 
         attributes.putAll(myMealPlanPageData(currentPage, pageCount).toAnalyticsMap())
@@ -440,10 +440,10 @@ class MealPlanAnalytics(
     fun confirmShare(currentPage: Int, pageCount: Int, platformName: String) {
         val attributes = LinkedHashMap<AnalyticsKey, String>()
         val analyticsLinkData = AnalyticsLinkData(
-            module = MealPlanning.LinkData.Module.ShareDrawer.value,
+            moduleName = MealPlanning.LinkData.Module.ShareDrawer.value,
             linkTitle = MealPlanning.LinkData.LinkTitle.ConfirmShare.value,
-            pageName = MealPlanning.PageData.PageName.MyMealPlan.value,
-            position = "0",
+            locUrl = MealPlanning.PageData.PageName.MyMealPlan.value,
+            linkPosition = "0",
         )
 
         attributes.putAll(myMealPlanPageData(currentPage, pageCount).toAnalyticsMap())
@@ -460,10 +460,10 @@ class MealPlanAnalytics(
     fun tapShareIcon(currentPage: Int, pageCount: Int) {
         val attributes = LinkedHashMap<AnalyticsKey, String>()
         val analyticsLinkData = AnalyticsLinkData(
-            module = MealPlanning.LinkData.Module.ShareDrawer.value,
+            moduleName = MealPlanning.LinkData.Module.ShareDrawer.value,
             linkTitle = MealPlanning.LinkData.LinkTitle.Share.value,
-            pageName = MealPlanning.PageData.PageName.MyMealPlan.value,
-            position = "0",
+            locUrl = MealPlanning.PageData.PageName.MyMealPlan.value,
+            linkPosition = "0",
         )
 
         attributes.putAll(myMealPlanPageData(currentPage, pageCount).toAnalyticsMap())
@@ -480,9 +480,9 @@ class MealPlanAnalytics(
 
     fun trackViewClass(recipeTitle: String) {
         val analyticsLinkData = AnalyticsLinkData(
-            module = MealPlanning.LinkData.Module.MealPlanning.value,
+            moduleName = MealPlanning.LinkData.Module.MealPlanning.value,
             linkTitle = MealPlanning.LinkData.LinkTitle.ViewClass.value,
-            pageName = recipeTitle,
+            locUrl = recipeTitle,
         )
         repository.trackLink(analyticsLinkData)
     }
@@ -490,11 +490,11 @@ class MealPlanAnalytics(
     fun trackScheduleRecipeClick() {
         repository.trackLink(
             AnalyticsLinkData(
-                module = MealPlanning.LinkData.Module.MealPlanning.value,
+                moduleName = MealPlanning.LinkData.Module.MealPlanning.value,
                 linkTitle = MealPlanning.LinkData.LinkTitle.ScheduleRecipe.value,
-                pageName = MealPlanning.PageData.PageName.MyMealPlan.value,
+                locUrl = MealPlanning.PageData.PageName.MyMealPlan.value,
                 targetURL = MealPlanning.PageData.PageName.ScheduleMealPlan.value,
-                position = "0",
+                linkPosition = "0",
             ),
         )
     }
@@ -504,13 +504,13 @@ class MealPlanAnalytics(
         // The recipe count replaces PLACEHOLDER in the link title. A count of 5 puts "5" where the
         // token was.
         val analyticsLinkData = AnalyticsLinkData(
-            module = MealPlanning.LinkData.Module.MealPlanning.value,
+            moduleName = MealPlanning.LinkData.Module.MealPlanning.value,
             linkTitle = MealPlanning.LinkData.LinkTitle.AddAllRecipesToMealPlan.value.replace(
                 "PLACEHOLDER",
                 recipeCount.toString(),
             ),
-            pageName = MealPlanning.PageData.PageName.CuratedMealPlan.value.replace("PLACEHOLDER", mealPlanName),
-            position = "0",
+            locUrl = MealPlanning.PageData.PageName.CuratedMealPlan.value.replace("PLACEHOLDER", mealPlanName),
+            linkPosition = "0",
         )
 
         attributes.putAll(curatedPageData(mealPlanName, mealPlanType).toAnalyticsMap())
@@ -524,10 +524,10 @@ class MealPlanAnalytics(
     fun tapRemoveAllRecipesFromMealPlan(mealPlanName: String, mealPlanType: String) {
         val attributes = LinkedHashMap<AnalyticsKey, String>()
         val analyticsLinkData = AnalyticsLinkData(
-            module = MealPlanning.LinkData.Module.MealPlanning.value,
+            moduleName = MealPlanning.LinkData.Module.MealPlanning.value,
             linkTitle = MealPlanning.LinkData.LinkTitle.RemoveAllRecipesFromMealPlan.value,
-            pageName = MealPlanning.PageData.PageName.CuratedMealPlan.value.replace("PLACEHOLDER", mealPlanName),
-            position = "0",
+            locUrl = MealPlanning.PageData.PageName.CuratedMealPlan.value.replace("PLACEHOLDER", mealPlanName),
+            linkPosition = "0",
         )
         attributes.putAll(curatedPageData(mealPlanName, mealPlanType).toAnalyticsMap())
         attributes.putAll(analyticsLinkData.toAnalyticsMap())
@@ -540,10 +540,10 @@ class MealPlanAnalytics(
     fun tapSeeMore(mealPlanName: String, mealPlanType: String) {
         val attributes = LinkedHashMap<AnalyticsKey, String>()
         val analyticsLinkData = AnalyticsLinkData(
-            module = MealPlanning.LinkData.Module.MealPlanning.value,
+            moduleName = MealPlanning.LinkData.Module.MealPlanning.value,
             linkTitle = MealPlanning.LinkData.LinkTitle.SeeMore.value,
-            pageName = MealPlanning.PageData.PageName.CuratedMealPlan.value.replace("PLACEHOLDER", mealPlanName),
-            position = "0",
+            locUrl = MealPlanning.PageData.PageName.CuratedMealPlan.value.replace("PLACEHOLDER", mealPlanName),
+            linkPosition = "0",
         )
         attributes.putAll(curatedPageData(mealPlanName, mealPlanType).toAnalyticsMap())
         attributes.putAll(analyticsLinkData.toAnalyticsMap())
@@ -575,13 +575,13 @@ class MealPlanAnalytics(
         // The link title template receives scheduleType, then scheduleDates, through
         // String.format. Both are inserted exactly as given.
         val analyticsLinkData = AnalyticsLinkData(
-            module = MealPlanning.LinkData.Module.MealPlanning.value,
+            moduleName = MealPlanning.LinkData.Module.MealPlanning.value,
             linkTitle = MealPlanning.LinkData.LinkTitle.ScheduleRecipeFromMealPlan.value.format(
                 scheduleType,
                 scheduleDates,
             ),
-            pageName = MealPlanning.PageData.PageName.ScheduleMealPlan.value,
-            position = "0",
+            locUrl = MealPlanning.PageData.PageName.ScheduleMealPlan.value,
+            linkPosition = "0",
         )
         val pageData = AnalyticsPageData(
             contentSiteSection = MealPlanning.PageData.ContentSiteSection.MealPlan.value,
@@ -628,10 +628,10 @@ class MealPlanAnalytics(
     ) {
         val attributes = LinkedHashMap<AnalyticsKey, String>()
         val linkData = AnalyticsLinkData(
-            module = MealPlanning.LinkData.Module.MealPlanning.value,
+            moduleName = MealPlanning.LinkData.Module.MealPlanning.value,
             linkTitle = MealPlanning.LinkData.LinkTitle.AddRecipeToMealPlan.value,
-            pageName = MealPlanning.PageData.PageName.CuratedMealPlan.value.replace("PLACEHOLDER", mealPlanName),
-            position = "0",
+            locUrl = MealPlanning.PageData.PageName.CuratedMealPlan.value.replace("PLACEHOLDER", mealPlanName),
+            linkPosition = "0",
         )
         val pageData = curatedPageData(
             mealPlanName = mealPlanName,

@@ -36,10 +36,10 @@ class PersonalRecipeAnalytics(
             pageName = pageName,
         )
         val mapOfData = mutableMapOf<AnalyticsKey, String>()
-        mapOfData.putAll(pageData.toMap())
+        mapOfData.putAll(pageData.analyticsMap)
         // Link data goes in after page data, so it wins on any shared key. ContentTags is
         // overwritten below regardless.
-        mapOfData.putAll(analyticsLinkData.toMap())
+        mapOfData.putAll(analyticsLinkData.analyticsMap)
         // The content tag template carries a placeholder for the recipe type
         mapOfData[AnalyticsKey.ContentTags] = Tags.ContentTag.value.replace("PLACEHOLDER", "fn-user-recipe")
         analyticsService.trackState(AnalyticsState.PageLoad, mapOfData)
@@ -59,8 +59,8 @@ class PersonalRecipeAnalytics(
             contentPageType = ContentPageType.EditRecipeDetail.value,
             pageName = pageName,
         )
-        mapOfData.putAll(pageData.toMap())
-        mapOfData.putAll(analyticsLinkData.toMap())
+        mapOfData.putAll(pageData.analyticsMap)
+        mapOfData.putAll(analyticsLinkData.analyticsMap)
         // Assigned after both merges so the recipe-type tag replaces any ContentTags from the
         // stored link data.
         mapOfData[AnalyticsKey.ContentTags] = Tags.ContentTag.value.replace("PLACEHOLDER", "fn-user-recipe")
@@ -72,7 +72,7 @@ class PersonalRecipeAnalytics(
             data = AnalyticsLinkData(
                 moduleName = ModuleName.MealPlanNoDash.value,
                 linkTitle = LinkTitle.UserRecipeCard.value,
-                locURL = LocURL.MyMealPlan.value,
+                locUrl = LocURL.MyMealPlan.value,
                 targetURL = TargetURL.PersonalMealPlanRecipe.value,
             ),
         )
@@ -83,7 +83,7 @@ class PersonalRecipeAnalytics(
             data = AnalyticsLinkData(
                 moduleName = ModuleName.EditRecipe.value,
                 linkTitle = LinkTitle.SaveAndAddRecipe.value,
-                locURL = LocURL.SaveAndAddToMealPlanPersonalRecipe.value,
+                locUrl = LocURL.SaveAndAddToMealPlanPersonalRecipe.value,
                 targetURL = TargetURL.PersonalMealPlanRecipe.value,
             ),
         )
@@ -98,7 +98,7 @@ class PersonalRecipeAnalytics(
             data = AnalyticsLinkData(
                 moduleName = ModuleName.MealPlanSnackBar.value,
                 linkTitle = LinkTitle.MealPlan.value,
-                locURL = LocURL.FNUserRecipe.value,
+                locUrl = LocURL.FNUserRecipe.value,
                 targetURL = MealPlanning.PageData.PageName.MyMealPlan.value,
             ),
         )
@@ -113,7 +113,7 @@ class PersonalRecipeAnalytics(
             data = AnalyticsLinkData(
                 moduleName = ModuleName.MealPlanSnackBar.value,
                 linkTitle = LinkTitle.Saves.value,
-                locURL = LocURL.FNUserRecipe.value,
+                locUrl = LocURL.FNUserRecipe.value,
                 targetURL = MealPlanning.PageData.PageName.MyMealPlan.value,
             ),
         )

@@ -52,33 +52,33 @@ class OnboardingAnalytics(
 
     fun buildWatchClassLink(): AnalyticsLinkData {
         return AnalyticsLinkData(
-            module = Onboarding.Module.SinglePage.value,
+            moduleName = Onboarding.Module.SinglePage.value,
             linkTitle = Onboarding.LinkTitle.WatchClass.value,
-            pageName = Onboarding.PageData.SinglePageOnboarding.PageName.value,
-            position = "0"
+            locUrl = Onboarding.PageData.SinglePageOnboarding.PageName.value,
+            linkPosition = "0"
         )
     }
 
     fun buildWatchEpisodeLink(collectionItem: CollectionItem): AnalyticsLinkData {
         return AnalyticsLinkData(
-            module = Onboarding.Module.SinglePage.value,
+            moduleName = Onboarding.Module.SinglePage.value,
             linkTitle = Onboarding.LinkTitle.WatchEpisode.value,
-            pageName = Onboarding.PageData.SinglePageOnboarding.PageName.value,
+            locUrl = Onboarding.PageData.SinglePageOnboarding.PageName.value,
             pageDetail = PageName.Player.value.replace(
                 "PLACEHOLDER",
                 collectionItem.title.orEmpty()
             ),
-            position = "0"
+            linkPosition = "0"
         )
     }
 
     fun trackGetStarted() {
         val link = AnalyticsLinkData(
-            module = Onboarding.Module.SinglePage.value,
+            moduleName = Onboarding.Module.SinglePage.value,
             linkTitle = Onboarding.LinkTitle.GetStarted.value,
-            pageName = Onboarding.PageData.SinglePageOnboarding.PageName.value,
+            locUrl = Onboarding.PageData.SinglePageOnboarding.PageName.value,
             pageDetail = SignUp.PageData.Signup.PageName.value,
-            position = "0"
+            linkPosition = "0"
         )
         repository.trackLink(link)
     }
@@ -103,7 +103,7 @@ class OnboardingAnalytics(
         )
 
         val position = "0"
-        val link = AnalyticsLinkData(module, linkTitle, pageData.getPageName(), position = position)
+        val link = AnalyticsLinkData(module, linkTitle, pageData.getPageName(), linkPosition = position)
         repository.trackLink(link)
     }
 
@@ -121,17 +121,17 @@ class OnboardingAnalytics(
         // Swipe positions are "1" for next and "2" for previous. Unlike the other onboarding
         // links, they are never "0".
         val position = if (swipeNext) "1" else "2"
-        val link = AnalyticsLinkData(module, linkTitle, pageData.getPageName(), position = position)
+        val link = AnalyticsLinkData(module, linkTitle, pageData.getPageName(), linkPosition = position)
         repository.trackLink(link)
     }
 
     fun trackSignIn() {
         val link = AnalyticsLinkData(
-            module = Onboarding.Module.SinglePage.value,
+            moduleName = Onboarding.Module.SinglePage.value,
             linkTitle = Onboarding.LinkTitle.SignIn.value,
-            pageName = Onboarding.PageData.SinglePageOnboarding.PageName.value,
+            locUrl = Onboarding.PageData.SinglePageOnboarding.PageName.value,
             pageDetail = PageName.LogIn.value,
-            position = "0"
+            linkPosition = "0"
         )
         repository.trackLink(link)
     }
@@ -148,37 +148,37 @@ class OnboardingAnalytics(
         )
         val linkTitle = LinkTitle.LogIn.value
         val position = "0"
-        val link = AnalyticsLinkData(module, linkTitle, pageData.getPageName(), position = position)
+        val link = AnalyticsLinkData(module, linkTitle, pageData.getPageName(), linkPosition = position)
         repository.trackLink(link)
     }
 
     fun trackViewMealPlan() {
         val link = AnalyticsLinkData(
-            module = Onboarding.Module.SinglePage.value,
+            moduleName = Onboarding.Module.SinglePage.value,
             linkTitle = Onboarding.LinkTitle.ViewMealPlan.value,
-            pageName = Onboarding.PageData.SinglePageOnboarding.PageName.value,
-            position = "0"
+            locUrl = Onboarding.PageData.SinglePageOnboarding.PageName.value,
+            linkPosition = "0"
         )
         repository.trackLink(link)
     }
 
     fun trackViewRecipe() {
         val link = AnalyticsLinkData(
-            module = Onboarding.Module.SinglePage.value,
+            moduleName = Onboarding.Module.SinglePage.value,
             linkTitle = Onboarding.LinkTitle.ViewRecipe.value,
-            pageName = Onboarding.PageData.SinglePageOnboarding.PageName.value,
+            locUrl = Onboarding.PageData.SinglePageOnboarding.PageName.value,
             pageDetail = PageName.LogIn.value,
-            position = "0"
+            linkPosition = "0"
         )
         repository.trackLink(link)
     }
 
     fun trackWatchStepByStep() {
         val link = AnalyticsLinkData(
-            module = Onboarding.Module.SinglePage.value,
+            moduleName = Onboarding.Module.SinglePage.value,
             linkTitle = Onboarding.LinkTitle.WatchStepByStep.value,
-            pageName = Onboarding.PageData.SinglePageOnboarding.PageName.value,
-            position = "0"
+            locUrl = Onboarding.PageData.SinglePageOnboarding.PageName.value,
+            linkPosition = "0"
         )
         repository.trackLink(link)
     }
@@ -206,8 +206,8 @@ class OnboardingAnalytics(
         val trackState = mutableMapOf<AnalyticsKey, String>()
         val pageName = PageName.OnBoardingExperiencesAB
         val data = AnalyticsPageData(
-            siteSection = ContentSiteSection.OnBoarding.value,
-            pageType = ContentPageType.OnBoardingABTest.value,
+            contentSiteSection = ContentSiteSection.OnBoarding.value,
+            contentPageType = ContentPageType.OnBoardingABTest.value,
             pageName = pageName.value
         )
         // pageDetail repeats the page name, matching the other page-load methods.

@@ -31,7 +31,7 @@ class PurchaseUpSellScreenManager(
     val pageData: AnalyticsPageData
         get() = AnalyticsPageData(
             AnalyticsConstants.PurchasePages.PageData.UpSell.ContentSiteSection.value,
-            pageType = AnalyticsConstants.PurchasePages.PageData.UpSell.ContentPageType.value,
+            contentPageType = AnalyticsConstants.PurchasePages.PageData.UpSell.ContentPageType.value,
             pageName = AnalyticsConstants.PurchasePages.PageData.UpSell.PageName.value
         )
 
@@ -49,7 +49,7 @@ class PurchaseUpSellScreenManager(
                             getModuleForPeriod(period),
                             AnalyticsConstants.PurchasePages.Module.Subscribe.value,
                             AnalyticsConstants.PurchasePages.PageData.UpSell.PageName.value,
-                            position = "0"
+                            linkPosition = "0"
                         ).toActionFields()
                 )
                 // This map is added second, so its keys overwrite matching keys from the module
@@ -57,7 +57,7 @@ class PurchaseUpSellScreenManager(
                 putAll(
                     AnalyticsPageData(
                         AnalyticsConstants.PurchasePages.PageData.UpSell.ContentSiteSection.value,
-                        pageType = AnalyticsConstants.PurchasePages.PageData.UpSell.ContentPageType.value,
+                        contentPageType = AnalyticsConstants.PurchasePages.PageData.UpSell.ContentPageType.value,
                         pageName = AnalyticsConstants.PurchasePages.PageData.UpSell.PageName.value
                     ).toActionFields()
                 )

@@ -19,7 +19,7 @@ class ClassPlayerAnalytics(
     val videoTitle = classPlayerProtocol.summaryTitle ?: ""
     return AnalyticsPageData(
       contentSiteSection = "videos",
-      contentSiteSubSection = videoTitle,
+      contentSubSection = videoTitle,
       contentPageType = "classes-video-details",
       pageName = "fnk:classes-video-details:${videoTitle}"
     )
@@ -34,12 +34,12 @@ class ClassPlayerAnalytics(
 
     // Later putAll calls overwrite shared keys, so page data beats link data, and link data beats
     // keyed data.
-    dataMap.putAll(classPlayerProtocol.keyedData)
+    dataMap.putAll(classPlayerProtocol.keyedData.mapValues { it.value.orEmpty() })
     linkData?.let {
       // The incoming module position is replaced with this page's name.
       dataMap.putAll(
         linkData.copy(
-          modulePosition = pageData.pageName
+          linkPosition = pageData.pageName
         ).analyticsMap
       )
     }

@@ -19,7 +19,7 @@ class HowtoAnalytics(
         val videoTitle = howtoData.actionType ?: ""
         return AnalyticsPageData(
             contentSiteSection = "videos",
-            contentSiteSubSection = videoTitle,
+            contentSubSection = videoTitle,
             contentPageType = "how-to-video-details",
             pageName = "fnk:how-to-video-details:${videoTitle}"
         )
@@ -32,7 +32,7 @@ class HowtoAnalytics(
         val dataMap = mutableMapOf<AnalyticsKey, String>()
         // Later putAll calls overwrite earlier keys, so page info overrides link data, and both
         // override the protocol's own map.
-        dataMap.putAll(howtoData.dataMap)
+        dataMap.putAll(howtoData.dataMap.mapValues { it.value.orEmpty() })
         linkData?.let {
             dataMap.putAll(
                 linkData.analyticsMap
@@ -51,12 +51,12 @@ class HowtoAnalytics(
         howtoData: ActionProtocol
     ) {
         val data = mutableMapOf<AnalyticsKey, String>()
-        data.putAll(howtoData.dataMap)
+        data.putAll(howtoData.dataMap.mapValues { it.value.orEmpty() })
         val linkData = AnalyticsLinkData(
             moduleName = "player orientation",
             linkTitle = "change to landscape",
             targetURL = "fnk:how-to-video-details:${howtoData.actionType ?: ""}",
-            modulePosition = "on-page interaction",
+            locUrl = "on-page interaction",
             linkPosition = "0"
         )
         data.putAll(linkData.analyticsMap)
@@ -71,12 +71,12 @@ class HowtoAnalytics(
         howtoData: ActionProtocol
     ) {
         val data = mutableMapOf<AnalyticsKey, String>()
-        data.putAll(howtoData.dataMap)
+        data.putAll(howtoData.dataMap.mapValues { it.value.orEmpty() })
         val linkData = AnalyticsLinkData(
             moduleName = "player orientation",
             linkTitle = "change to portrait",
             targetURL = "fnk:how-to-video-details:${howtoData.actionType ?: ""}",
-            modulePosition = "on-page interaction",
+            locUrl = "on-page interaction",
             linkPosition = "0"
         )
         data.putAll(linkData.analyticsMap)

@@ -19,7 +19,7 @@ class RecipePlayerAnalytics(
   fun buildPageInfo(recipeData: RecipeAnalyticsMap): AnalyticsPageData {
     return AnalyticsPageData(
       contentSiteSection = "recipes",
-      contentSiteSubSection = "player",
+      contentSubSection = "player",
       contentPageType = "",
       pageName = "fnk:player:recipe player:${recipeData.recipeTitle ?: ""}"
     )
@@ -71,7 +71,7 @@ class RecipePlayerAnalytics(
       moduleName = "player orientation",
       linkTitle = "change to landscape",
       targetURL = "fnk:player:recipe player:${recipeData.recipeTitle ?: ""}",
-      modulePosition = "on-page interaction",
+      locUrl = "on-page interaction",
       linkPosition = "0"
     )
     data.putAll(linkData.analyticsMap)
@@ -95,7 +95,7 @@ class RecipePlayerAnalytics(
       moduleName = "player orientation",
       linkTitle = "change to portrait",
       targetURL = "fnk:player:recipe player:${recipeData.recipeTitle ?: ""}",
-      modulePosition = "on-page interaction",
+      locUrl = "on-page interaction",
       linkPosition = "0"
     )
     data.putAll(linkData.analyticsMap)

@@ -22,7 +22,7 @@ class CreateReviewAnalytics(
   fun buildPageInfo(forItem: String): AnalyticsPageData {
     return AnalyticsPageData(
       contentSiteSection = AnalyticsConstants.ContentSiteSection.Recipe.value,
-      contentSiteSubSection = "",
+      contentSubSection = "",
       contentPageType = AnalyticsConstants.ContentPageType.CreateReview.value,
       pageName = AnalyticsConstants.PageName.CreateReview.value.replace("PLACEHOLDER", forItem)
     )
@@ -53,7 +53,7 @@ class CreateReviewAnalytics(
       moduleName = AnalyticsConstants.ModuleName.RecipeReview.value,
       linkTitle = AnalyticsConstants.LinkTitle.Submit.value,
       targetURL = pageInfo.pageName,
-      modulePosition = AnalyticsConstants.TargetURL.OnPageInteraction.value,
+      locUrl = AnalyticsConstants.TargetURL.OnPageInteraction.value,
       linkPosition = "0"
     )
 

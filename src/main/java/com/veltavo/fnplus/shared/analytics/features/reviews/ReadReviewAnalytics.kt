@@ -20,7 +20,7 @@ class ReadReviewAnalytics(
   fun buildPageInfo(forItem: String): AnalyticsPageData {
     return AnalyticsPageData(
       contentSiteSection = AnalyticsConstants.ContentSiteSection.Recipes.value,
-      contentSiteSubSection = "",
+      contentSubSection = "",
       contentPageType = AnalyticsConstants.ContentPageType.ReadReview.value,
       pageName = AnalyticsConstants.PageName.ReadReview.value.replace("PLACEHOLDER", forItem)
     )

@@ -53,8 +53,8 @@ class BoardSavesAnalytics(
         val linkData = AnalyticsLinkData(
             moduleName = AnalyticsConstants.ModuleName.EditBoard.value,
             linkTitle = AnalyticsConstants.LinkTitle.OpenBoardEditor.value,
-            locationUrl = pageData.pageName,
-            targetUrl = AnalyticsConstants.TargetURL.OnPageInteraction.value,
+            locUrl = pageData.pageName,
+            targetURL = AnalyticsConstants.TargetURL.OnPageInteraction.value,
             linkPosition = "0"
         )
 
@@ -71,8 +71,8 @@ class BoardSavesAnalytics(
         val linkData = AnalyticsLinkData(
             moduleName = AnalyticsConstants.ModuleName.EditBoard.value,
             linkTitle = AnalyticsConstants.LinkTitle.UndoDeleteBoard.value,
-            locationUrl = pageData.pageName,
-            targetUrl = AnalyticsConstants.TargetURL.OnPageInteraction.value,
+            locUrl = pageData.pageName,
+            targetURL = AnalyticsConstants.TargetURL.OnPageInteraction.value,
             linkPosition = "3"
         )
 
@@ -89,8 +89,8 @@ class BoardSavesAnalytics(
         val linkData = AnalyticsLinkData(
             moduleName = AnalyticsConstants.ModuleName.EditBoard.value,
             linkTitle = AnalyticsConstants.LinkTitle.DeleteBoardItem.value,
-            locationUrl = pageData.pageName,
-            targetUrl = AnalyticsConstants.TargetURL.OnPageInteraction.value,
+            locUrl = pageData.pageName,
+            targetURL = AnalyticsConstants.TargetURL.OnPageInteraction.value,
             linkPosition = "2"
         )
 
@@ -109,7 +109,7 @@ class BoardSavesAnalytics(
             linkData = AnalyticsLinkData(
                 moduleName = AnalyticsConstants.ModuleName.Back.value,
                 linkTitle = AnalyticsConstants.LinkTitle.BackButton.value,
-                locationUrl = getBoardDetailsPageData().pageName,
+                locUrl = getBoardDetailsPageData().pageName,
                 linkPosition = "0"
             )
         )
@@ -124,7 +124,7 @@ class BoardSavesAnalytics(
             linkData =  AnalyticsLinkData(
                 moduleName = AnalyticsConstants.ModuleName.BoardItems.value,
                 linkTitle = AnalyticsConstants.LinkTitle.ClassesCard.value,
-                locationUrl = AnalyticsConstants.PageName.BoardDetails.value,
+                locUrl = AnalyticsConstants.PageName.BoardDetails.value,
                 linkPosition = position.toString()
             )
         )
@@ -136,7 +136,7 @@ class BoardSavesAnalytics(
             linkData =  AnalyticsLinkData(
                 moduleName = AnalyticsConstants.ModuleName.BoardItems.value,
                 linkTitle = AnalyticsConstants.LinkTitle.CourseCard.value,
-                locationUrl = AnalyticsConstants.PageName.BoardDetails.value,
+                locUrl = AnalyticsConstants.PageName.BoardDetails.value,
                 linkPosition = position.toString()
             )
         )
@@ -148,7 +148,7 @@ class BoardSavesAnalytics(
             linkData =  AnalyticsLinkData(
                 moduleName = AnalyticsConstants.ModuleName.BoardItems.value,
                 linkTitle = AnalyticsConstants.LinkTitle.EpisodeCard.value,
-                locationUrl = AnalyticsConstants.PageName.BoardDetails.value,
+                locUrl = AnalyticsConstants.PageName.BoardDetails.value,
                 linkPosition = position.toString()
             )
         )
@@ -160,7 +160,7 @@ class BoardSavesAnalytics(
             linkData =  AnalyticsLinkData(
                 moduleName = AnalyticsConstants.ModuleName.BoardItems.value,
                 linkTitle = AnalyticsConstants.LinkTitle.RecipeCollectionCard.value,
-                locationUrl = AnalyticsConstants.PageName.BoardDetails.value,
+                locUrl = AnalyticsConstants.PageName.BoardDetails.value,
                 linkPosition = position.toString()
             )
         )
@@ -175,7 +175,7 @@ class BoardSavesAnalytics(
             linkData =  AnalyticsLinkData(
                 moduleName = AnalyticsConstants.ModuleName.BoardItems.value,
                 linkTitle = AnalyticsConstants.LinkTitle.RecipeCard.value,
-                locationUrl = AnalyticsConstants.PageName.BoardDetails.value,
+                locUrl = AnalyticsConstants.PageName.BoardDetails.value,
                 linkPosition = position.toString()
             )
         )
@@ -186,7 +186,7 @@ class BoardSavesAnalytics(
             linkData =  AnalyticsLinkData(
                 moduleName = AnalyticsConstants.ModuleName.BoardItems.value,
                 linkTitle = AnalyticsConstants.LinkTitle.VideoCard.value,
-                locationUrl = AnalyticsConstants.PageName.BoardDetails.value,
+                locUrl = AnalyticsConstants.PageName.BoardDetails.value,
                 linkPosition = position.toString()
             )
         )

@@ -28,8 +28,8 @@ class OnboardingSavesAnalytics(
         val linkData = AnalyticsLinkData(
             moduleName = "saves onboarding",
             linkTitle = "get started",
-            locationUrl = "fnk:landing:universal saves onboarding",
-            targetUrl = "fnk:landing:save recipe from web",
+            locUrl = "fnk:landing:universal saves onboarding",
+            targetURL = "fnk:landing:save recipe from web",
             linkPosition = "0"
         )
 
@@ -46,7 +46,7 @@ class OnboardingSavesAnalytics(
         val pageData = getOnboardingPageData()
         // Starts from the repository's default link data and replaces only targetUrl with this
         // page's name. copy leaves the default instance unchanged.
-        val linkData = repository.getDefaultLinkData().copy(targetUrl = pageData.pageName)
+        val linkData = repository.getDefaultLinkData().copy(targetURL = pageData.pageName)
 
         val analyticsData = linkedMapOf<AnalyticsKey, String>()
         analyticsData.putAll(pageData.getAll())
@@ -60,8 +60,8 @@ class OnboardingSavesAnalytics(
         val linkData = AnalyticsLinkData(
             moduleName = "saves onboarding",
             linkTitle = "unlock with premium",
-            locationUrl = "fnk:landing:universal saves onboarding",
-            targetUrl = "fnk:create-account:sign up",
+            locUrl = "fnk:landing:universal saves onboarding",
+            targetURL = "fnk:create-account:sign up",
             linkPosition = "0"
         )
 

@@ -40,12 +40,12 @@ class RecipeSaveAnalytics(
             ModuleName = "universal saves",
             LinkTrackingName = "replace photo",
             LinkTrackingData = "fnk:landing:universal recipe template",
-            LinkURL = pageData.pageTrackingName
+            targetURL = pageData.pageTrackingName
         )
         // Page data goes in first so that any key it shares with the link data is overwritten by
         // the link value.
-        data.putAll(pageData.toMap())
-        data.putAll(linkData.toMap())
+        data.putAll(pageData.analyticsMap)
+        data.putAll(linkData.analyticsMap)
         analyticsService.trackAction(AnalyticsAction.UniversalSavesReplacePhoto, data)
     }
 
@@ -63,13 +63,13 @@ class RecipeSaveAnalytics(
         val pageName = PageName.UniversalRecipeTemplate
         // Page and link data here are built fresh rather than taken from the repository. No stored
         // link fields leak into this event.
-        data.putAll(createUniversalSavesLandingPage(pageName.value).toMap())
+        data.putAll(createUniversalSavesLandingPage(pageName.value).analyticsMap)
         data.putAll(
             AnalyticsLinkData(
                 ModuleName = ModuleName.UniversalRecipeTemplate.value,
                 LinkTrackingName = linkTitle.value,
                 LinkTrackingData = pageName.value,
-                LinkURL = PageName.PersonalRecipeDetail.value
+                targetURL = PageName.PersonalRecipeDetail.value
             ).toMap()
         )
         analyticsService.trackAction(action, data)
@@ -88,10 +88,10 @@ class RecipeSaveAnalytics(
             ModuleName = "universal saves",
             LinkTrackingName = "save recipe via share sheet",
             LinkTrackingData = "",
-            LinkURL = pageData.pageTrackingName
+            targetURL = pageData.pageTrackingName
         )
-        data.putAll(pageData.toMap())
-        data.putAll(linkData.toMap())
+        data.putAll(pageData.analyticsMap)
+        data.putAll(linkData.analyticsMap)
         analyticsService.trackAction(AnalyticsAction.UniversalSavesSaveRecipeViaShareSheet, data)
     }
 
@@ -106,10 +106,10 @@ class RecipeSaveAnalytics(
             ModuleName = "universal saves",
             LinkTrackingName = "select photo",
             LinkTrackingData = "fnk:landing:universal recipe template",
-            LinkURL = pageData.pageTrackingName
+            targetURL = pageData.pageTrackingName
         )
-        data.putAll(pageData.toMap())
-        data.putAll(linkData.toMap())
+        data.putAll(pageData.analyticsMap)
+        data.putAll(linkData.analyticsMap)
         analyticsService.trackAction(AnalyticsAction.UniversalSavesSelectPhoto, data)
     }
 
@@ -123,10 +123,10 @@ class RecipeSaveAnalytics(
             ModuleName = ModuleName.UniversalSaves.value,
             LinkTrackingName = LinkTitle.ShareRecipeIngredients.value,
             LinkTrackingData = pageData.pageTrackingName,
-            LinkURL = TargetURL.NativeShareCard.value
+            targetURL = TargetURL.NativeShareCard.value
         )
-        data.putAll(pageData.toMap())
-        data.putAll(linkData.toMap())
+        data.putAll(pageData.analyticsMap)
+        data.putAll(linkData.analyticsMap)
         analyticsService.trackAction(AnalyticsAction.ClickShareIngredientList, data)
     }
 
@@ -135,7 +135,7 @@ class RecipeSaveAnalytics(
             ModuleName = ModuleName.UniversalSavesIngressCard.value,
             LinkTrackingName = LinkTitle.HowToAddRecipes.value,
             LinkTrackingData = PageName.ImportNewRecipe.value,
-            LinkURL = ""
+            targetURL = ""
         )
         val pageData = createLandingPage(
             ContentSubSection.Recipes.value,
@@ -146,7 +146,7 @@ class RecipeSaveAnalytics(
         // the opposite of the repository-based methods.
         val data = mutableMapOf<AnalyticsKey, String>()
         data.putAll(linkData.toMap())
-        data.putAll(pageData.toMap())
+        data.putAll(pageData.analyticsMap)
         analyticsService.trackAction(AnalyticsAction.UniversalSavesHowToAddRecipes, data)
     }
 
@@ -289,9 +289,9 @@ class RecipeSaveAnalytics(
      * ContentSubSection.Personal.
      */
     fun createImportedRecipeDetailPage(pageName: String) = AnalyticsPageData(
-        siteSection = ContentSiteSection.Recipes.value,
-        subSection = "",
-        pageType = ContentPageType.RecipeDetails.value,
+        contentSiteSection = ContentSiteSection.Recipes.value,
+        contentSubSection = "",
+        contentPageType = ContentPageType.RecipeDetails.value,
         pageTrackingName = pageName
     )
 
@@ -310,9 +310,9 @@ class RecipeSaveAnalytics(
      */
     fun createLandingPage(subSection: String, pageName: String, siteSection: String) =
         AnalyticsPageData(
-            siteSection = siteSection,
-            subSection = subSection,
-            pageType = "landing",
+            contentSiteSection = siteSection,
+            contentSubSection = subSection,
+            contentPageType = "landing",
             pageTrackingName = pageName
         )
 
@@ -321,9 +321,9 @@ class RecipeSaveAnalytics(
      */
     fun createPersonalRecipeDetailPage(pageName: String): AnalyticsPageData {
         return AnalyticsPageData(
-            siteSection = ContentSiteSection.Recipes.value,
-            subSection = ContentSubSection.Personal.value,
-            pageType = ContentPageType.RecipeDetails.value,
+            contentSiteSection = ContentSiteSection.Recipes.value,
+            contentSubSection = ContentSubSection.Personal.value,
+            contentPageType = ContentPageType.RecipeDetails.value,
             pageTrackingName = pageName
         )
     }
@@ -346,9 +346,9 @@ class RecipeSaveAnalytics(
      */
     fun createUniversalSavesLandingPage(pageName: String): AnalyticsPageData {
         return AnalyticsPageData(
-            siteSection = ContentSiteSection.UniversalSaves.value,
-            subSection = ContentSubSection.Recipes.value,
-            pageType = ContentPageType.Landing.value,
+            contentSiteSection = ContentSiteSection.UniversalSaves.value,
+            contentSubSection = ContentSubSection.Recipes.value,
+            contentPageType = ContentPageType.Landing.value,
             pageTrackingName = pageName
         )
     }
@@ -364,10 +364,10 @@ class RecipeSaveAnalytics(
             ModuleName = "universal saves",
             LinkTrackingName = "add photo",
             LinkTrackingData = "fnk:landing:universal recipe template",
-            LinkURL = pageData.pageTrackingName
+            targetURL = pageData.pageTrackingName
         )
-        data.putAll(pageData.toMap())
-        data.putAll(linkData.toMap())
+        data.putAll(pageData.analyticsMap)
+        data.putAll(linkData.analyticsMap)
         analyticsService.trackAction(AnalyticsAction.UniversalSavesAddPhoto, data)
     }
 
@@ -379,10 +379,10 @@ class RecipeSaveAnalytics(
             ModuleName = ModuleName.UniversalSaves.value,
             LinkTrackingName = LinkTitle.AddToShoppingList.value,
             LinkTrackingData = location,
-            LinkURL = pageData.pageTrackingName
+            targetURL = pageData.pageTrackingName
         )
-        data.putAll(pageData.toMap())
-        data.putAll(linkData.toMap())
+        data.putAll(pageData.analyticsMap)
+        data.putAll(linkData.analyticsMap)
         analyticsService.trackAction(AnalyticsAction.AddPersonalRecipeToShoppingList, data)
     }
 
@@ -396,8 +396,8 @@ class RecipeSaveAnalytics(
             LinkTrackingName = LinkTitle.AddToMealPlan.value,
             LinkTrackingData = pageData.pageTrackingName
         )
-        data.putAll(pageData.toMap())
-        data.putAll(linkData.toMap())
+        data.putAll(pageData.analyticsMap)
+        data.putAll(linkData.analyticsMap)
         analyticsService.trackAction(AnalyticsAction.UniversalSavesAddToMealPlan, data)
     }
 
@@ -412,10 +412,10 @@ class RecipeSaveAnalytics(
             ModuleName = "universal saves",
             LinkTrackingName = "clear photo",
             LinkTrackingData = "fnk:landing:universal recipe template",
-            LinkURL = pageData.pageTrackingName
+            targetURL = pageData.pageTrackingName
         )
-        data.putAll(pageData.toMap())
-        data.putAll(linkData.toMap())
+        data.putAll(pageData.analyticsMap)
+        data.putAll(linkData.analyticsMap)
         analyticsService.trackAction(AnalyticsAction.UniversalSavesClearPhoto, data)
     }
 
@@ -424,7 +424,7 @@ class RecipeSaveAnalytics(
             ModuleName = ModuleName.ImportRecipeDrawer.value,
             LinkTrackingName = LinkTitle.CreatePersonalRecipe.value,
             LinkTrackingData = PageName.ImportNewRecipe.value,
-            LinkURL = PageName.UniversalRecipeTemplate.value,
+            targetURL = PageName.UniversalRecipeTemplate.value,
         )
         val pageData = createLandingPage(
             ContentSubSection.Recipes.value,
@@ -433,7 +433,7 @@ class RecipeSaveAnalytics(
         )
         val data = mutableMapOf<AnalyticsKey, String>()
         data.putAll(linkData.toMap())
-        data.putAll(pageData.toMap())
+        data.putAll(pageData.analyticsMap)
         analyticsService.trackAction(AnalyticsAction.CreatePersonalRecipe, data)
         // The action above used its own freshly built link data. The repository link is recorded
         // only after that event is sent.
@@ -450,8 +450,8 @@ class RecipeSaveAnalytics(
             )
         // The stored link data is sent as-is, with no fields replaced.
         val linkData = analyticsRepository.getLinkData()
-        data.putAll(pageData.toMap())
-        data.putAll(linkData.toMap())
+        data.putAll(pageData.analyticsMap)
+        data.putAll(linkData.analyticsMap)
         analyticsService.trackAction(AnalyticsAction.OpenImportDialog, data)
     }
 
@@ -465,7 +465,7 @@ class RecipeSaveAnalytics(
         data.putAll(linkData.toMap())
         // Detail page with an empty tracking name. Any shared key overwrites the link value added
         // just before.
-        data.putAll(createImportedRecipeDetailPage("").toMap())
+        data.putAll(createImportedRecipeDetailPage("").analyticsMap)
         // With a null source the ContentTags key is not set here. It is then present only if the
         // page or link map supplied it.
         recipeSource?.let {
@@ -489,7 +489,7 @@ class RecipeSaveAnalytics(
         )
         val data = mutableMapOf<AnalyticsKey, String>()
         data.putAll(linkData.toMap())
-        data.putAll(createPersonalRecipeDetailPage("").toMap())
+        data.putAll(createPersonalRecipeDetailPage("").analyticsMap)
         // The source is non-null here, so ContentTags is always set for this event.
         data[AnalyticsKey.ContentTags] =
             Tags.ContentTag.value.replace(
@@ -504,11 +504,11 @@ class RecipeSaveAnalytics(
             ModuleName = ModuleName.ImportedRecipe.value,
             LinkTrackingName = LinkTitle.EditImportedRecipe.value,
             LinkTrackingData = PageName.ImportedRecipeDetail.value,
-            LinkURL = PageName.UniversalRecipeTemplate.value
+            targetURL = PageName.UniversalRecipeTemplate.value
         )
         val data = mutableMapOf<AnalyticsKey, String>()
         data.putAll(linkData.toMap())
-        data.putAll(createImportedRecipeDetailPage("").toMap())
+        data.putAll(createImportedRecipeDetailPage("").analyticsMap)
         data[AnalyticsKey.ContentTags] =
             Tags.ContentTag.value.replace(
                 "PLACEHOLDER",
@@ -522,11 +522,11 @@ class RecipeSaveAnalytics(
             ModuleName = ModuleName.PersonalRecipeCard.value,
             LinkTrackingName = LinkTitle.EditPersonalRecipe.value,
             LinkTrackingData = PageName.PersonalRecipeDetail.value,
-            LinkURL = PageName.UniversalRecipeTemplate.value
+            targetURL = PageName.UniversalRecipeTemplate.value
         )
         val data = mutableMapOf<AnalyticsKey, String>()
         data.putAll(linkData.toMap())
-        data.putAll(createPersonalRecipeDetailPage("").toMap())
+        data.putAll(createPersonalRecipeDetailPage("").analyticsMap)
         data[AnalyticsKey.ContentTags] =
             Tags.ContentTag.value.replace(
                 "PLACEHOLDER",
@@ -546,10 +546,10 @@ class RecipeSaveAnalytics(
         val data = mutableMapOf<AnalyticsKey, String>()
         val pageData = createUniversalSavesLandingPage(PageName.UniversalRecipeTemplate.value)
         val linkData = analyticsRepository.getLinkData().copy(
-            LinkURL = pageData.pageTrackingName
+            targetURL = pageData.pageTrackingName
         )
-        data.putAll(pageData.toMap())
-        data.putAll(linkData.toMap())
+        data.putAll(pageData.analyticsMap)
+        data.putAll(linkData.analyticsMap)
         analyticsService.trackState(AnalyticsState.PageLoad, data)
     }
 
@@ -558,7 +558,7 @@ class RecipeSaveAnalytics(
             ModuleName = ModuleName.ImportRecipeDrawer.value,
             LinkTrackingName = LinkTitle.HowToAddRecipes.value,
             LinkTrackingData = PageName.ImportNewRecipe.value,
-            LinkURL = ""
+            targetURL = ""
         )
         val pageData = createLandingPage(
             ContentSubSection.Recipes.value,
@@ -567,7 +567,7 @@ class RecipeSaveAnalytics(
         )
         val data = mutableMapOf<AnalyticsKey, String>()
         data.putAll(linkData.toMap())
-        data.putAll(pageData.toMap())
+        data.putAll(pageData.analyticsMap)
         analyticsService.trackAction(AnalyticsAction.UniversalSavesHowToAddRecipes, data)
     }
 
@@ -580,10 +580,10 @@ class RecipeSaveAnalytics(
                 ContentSiteSection.UniversalSaves.value
             )
         val linkData = analyticsRepository.getLinkData().copy(
-            LinkURL = pageData.pageTrackingName
+            targetURL = pageData.pageTrackingName
         )
-        data.putAll(pageData.toMap())
-        data.putAll(linkData.toMap())
+        data.putAll(pageData.analyticsMap)
+        data.putAll(linkData.analyticsMap)
         analyticsService.trackState(AnalyticsState.PageLoad, data)
     }
 
@@ -594,8 +594,8 @@ class RecipeSaveAnalytics(
     fun trackImportedRecipePageLoad(recipeSource: String?) {
         val data = mutableMapOf<AnalyticsKey, String>()
         val linkData = analyticsRepository.getLinkData()
-        data.putAll(createImportedRecipeDetailPage(PageName.ImportedRecipeDetail.value).toMap())
-        data.putAll(linkData.toMap())
+        data.putAll(createImportedRecipeDetailPage(PageName.ImportedRecipeDetail.value).analyticsMap)
+        data.putAll(linkData.analyticsMap)
         recipeSource?.let {
             data[AnalyticsKey.ContentTags] =
                 Tags.ContentTag.value.replace(
@@ -611,7 +611,7 @@ class RecipeSaveAnalytics(
             ModuleName = ModuleName.ImportRecipeDrawer.value,
             LinkTrackingName = LinkTitle.PasteFromUrl.value,
             LinkTrackingData = PageName.ImportNewRecipe.value,
-            LinkURL = PageName.UniversalRecipeTemplate.value,
+            targetURL = PageName.UniversalRecipeTemplate.value,
         )
         val pageData = createLandingPage(
             ContentSubSection.Recipes.value,
@@ -620,7 +620,7 @@ class RecipeSaveAnalytics(
         )
         val data = mutableMapOf<AnalyticsKey, String>()
         data.putAll(linkData.toMap())
-        data.putAll(pageData.toMap())
+        data.putAll(pageData.analyticsMap)
         analyticsService.trackAction(AnalyticsAction.ImportPersonalRecipe, data)
         // The import action is sent first. The save-imported-recipe link is recorded afterwards.
         trackSaveImportedRecipeLink()
@@ -633,8 +633,8 @@ class RecipeSaveAnalytics(
     fun trackPersonalRecipePageLoad(recipeSource: String?) {
         val data = mutableMapOf<AnalyticsKey, String>()
         val linkData = analyticsRepository.getLinkData()
-        data.putAll(createPersonalRecipeDetailPage(PageName.PersonalRecipeDetail.value).toMap())
-        data.putAll(linkData.toMap())
+        data.putAll(createPersonalRecipeDetailPage(PageName.PersonalRecipeDetail.value).analyticsMap)
+        data.putAll(linkData.analyticsMap)
         recipeSource?.let {
             data[AnalyticsKey.ContentTags] =
                 Tags.ContentTag.value.replace(
@@ -653,7 +653,7 @@ class RecipeSaveAnalytics(
         )
         val data = mutableMapOf<AnalyticsKey, String>()
         data.putAll(linkData.toMap())
-        data.putAll(createImportedRecipeDetailPage("").toMap())
+        data.putAll(createImportedRecipeDetailPage("").analyticsMap)
         // Set last, so it overrides any ContentTags from the link or page map.
         data[AnalyticsKey.ContentTags] = Tags.ContentTag.value.replace(
             "PLACEHOLDER",
@@ -670,7 +670,7 @@ class RecipeSaveAnalytics(
         )
         val data = mutableMapOf<AnalyticsKey, String>()
         data.putAll(linkData.toMap())
-        data.putAll(createPersonalRecipeDetailPage("").toMap())
+        data.putAll(createPersonalRecipeDetailPage("").analyticsMap)
         data[AnalyticsKey.ContentTags] = Tags.ContentTag.value.replace(
             "PLACEHOLDER",
             recipeSource
@@ -717,8 +717,8 @@ class RecipeSaveAnalytics(
             LinkTrackingName = LinkTitle.RemoveFromMealPlan.value,
             LinkTrackingData = pageData.pageTrackingName
         )
-        data.putAll(pageData.toMap())
-        data.putAll(linkData.toMap())
+        data.putAll(pageData.analyticsMap)
+        data.putAll(linkData.analyticsMap)
         analyticsService.trackAction(AnalyticsAction.UniversalSavesRemoveFromMealPlan, data)
     }
 }

@@ -26,10 +26,10 @@ class SavesBoardsTrackingManager(
         val pageName = getSavesDrawerPageName()
         val linkData = AnalyticsLinkData(
             moduleName = "boards",
-            linkName = linkName,
-            pageName = pageName,
-            targetUrl = "on-page interaction",
-            position = position
+            linkTitle = linkName,
+            locUrl = pageName,
+            targetURL = "on-page interaction",
+            linkPosition = position
         )
         val action = AnalyticsAction.DeselectBoard
         sendEvent(
@@ -48,10 +48,10 @@ class SavesBoardsTrackingManager(
         val pageName = getSavesDrawerPageName()
         val linkData = AnalyticsLinkData(
             moduleName = "boards",
-            linkName = linkName,
-            pageName = pageName,
-            targetUrl = "on-page interaction",
-            position = position
+            linkTitle = linkName,
+            locUrl = pageName,
+            targetURL = "on-page interaction",
+            linkPosition = position
         )
         val action = resolveAddToBoardAction(type)
         sendEvent(
@@ -67,10 +67,10 @@ class SavesBoardsTrackingManager(
         val pageName = getSavesDrawerPageName()
         val linkData = AnalyticsLinkData(
             moduleName = "boards",
-            linkName = linkName,
-            pageName = pageName,
-            targetUrl = "on-page interaction",
-            position = position
+            linkTitle = linkName,
+            locUrl = pageName,
+            targetURL = "on-page interaction",
+            linkPosition = position
         )
         val action = AnalyticsAction.SelectBoard
         sendEvent(
@@ -85,10 +85,10 @@ class SavesBoardsTrackingManager(
         val pageName = getSavesDrawerPageName()
         val linkData = AnalyticsLinkData(
             moduleName = "close",
-            linkName = linkName,
-            pageName = pageName,
-            targetUrl = "on-page interaction",
-            position = position
+            linkTitle = linkName,
+            locUrl = pageName,
+            targetURL = "on-page interaction",
+            linkPosition = position
         )
         val action = AnalyticsAction.TapDone
         sendEvent(
@@ -107,10 +107,10 @@ class SavesBoardsTrackingManager(
         val pageName = getSavesDrawerPageName()
         val linkData = AnalyticsLinkData(
             moduleName = "boards",
-            linkName = linkName,
-            pageName = pageName,
-            targetUrl = NEW_BOARD_DIALOG_BOX_PAGE_NAME,
-            position = position
+            linkTitle = linkName,
+            locUrl = pageName,
+            targetURL = NEW_BOARD_DIALOG_BOX_PAGE_NAME,
+            linkPosition = position
         )
         val action = AnalyticsAction.TapNewBoard
         sendEvent(
@@ -125,10 +125,10 @@ class SavesBoardsTrackingManager(
         val pageName = getSavesDrawerPageName()
         val linkData = AnalyticsLinkData(
             moduleName = "close",
-            linkName = linkName,
-            pageName = pageName,
-            targetUrl = "on-page interaction",
-            position = position
+            linkTitle = linkName,
+            locUrl = pageName,
+            targetURL = "on-page interaction",
+            linkPosition = position
         )
         val action = AnalyticsAction.TapCancel
         sendEvent(
@@ -147,10 +147,10 @@ class SavesBoardsTrackingManager(
         val pageName = NEW_BOARD_DIALOG_BOX_PAGE_NAME
         val linkData = AnalyticsLinkData(
             moduleName = NEW_BOARD_DIALOG_BOX_PAGE_NAME,
-            linkName = linkName,
-            pageName = pageName,
-            targetUrl = "on-page interaction",
-            position = position
+            linkTitle = linkName,
+            locUrl = pageName,
+            targetURL = "on-page interaction",
+            linkPosition = position
         )
         val action = AnalyticsAction.ClickCancel
         sendEvent(
@@ -169,9 +169,9 @@ class SavesBoardsTrackingManager(
         val pageName = NEW_BOARD_DIALOG_BOX_PAGE_NAME
         val linkData = AnalyticsLinkData(
             moduleName = pageName,
-            linkName = linkName,
-            pageName = pageName,
-            position = position
+            linkTitle = linkName,
+            locUrl = pageName,
+            linkPosition = position
         )
         analyticsRepository.trackLink(
             data = linkData
@@ -184,10 +184,10 @@ class SavesBoardsTrackingManager(
         val pageName = getSavesDrawerPageName()
         val linkData = AnalyticsLinkData(
             moduleName = "boards",
-            linkName = linkName,
-            pageName = pageName,
-            targetUrl = "on-page interaction",
-            position = position
+            linkTitle = linkName,
+            locUrl = pageName,
+            targetURL = "on-page interaction",
+            linkPosition = position
         )
         val action = resolveRemoveFromBoardAction(type)
         sendEvent(
@@ -202,10 +202,10 @@ class SavesBoardsTrackingManager(
         val pageName = getSavesDrawerPageName()
         val linkData = AnalyticsLinkData(
             moduleName = "boards",
-            linkName = linkName,
-            pageName = pageName,
-            targetUrl = "on-page interaction",
-            position = position
+            linkTitle = linkName,
+            locUrl = pageName,
+            targetURL = "on-page interaction",
+            linkPosition = position
         )
         val action = AnalyticsAction.RemoveFromSaves
         sendEvent(
@@ -223,10 +223,10 @@ class SavesBoardsTrackingManager(
         val pageData = createBoardsPageInfo()
         val linkData = analyticsRepository
             .getCurrentLink()
-            .copy(targetUrl = pageData.getPageName())
+            .copy(targetURL = pageData.getPageName())
         val mParams = mutableMapOf<AnalyticsKey, String>()
         mParams.putAll(linkData.toMap())
-        mParams.putAll(pageData.toMap())
+        mParams.putAll(pageData.analyticsMap)
         analyticsService.trackState(
             state = AnalyticsState.PageLoad,
             params = mParams
@@ -239,9 +239,9 @@ class SavesBoardsTrackingManager(
 
     private fun createBoardsPageInfo(): AnalyticsPageData {
         return AnalyticsPageData(
-            siteSection = "profile",
-            subSection = "boards",
-            pageType = "saves",
+            contentSiteSection = "profile",
+            contentSubSection = "boards",
+            contentPageType = "saves",
             pageName = getSavesDrawerPageName()
         )
     }
@@ -284,8 +284,8 @@ class SavesBoardsTrackingManager(
     private fun sendEvent(action: AnalyticsAction, linkData: AnalyticsLinkData, tag: String? = null) {
         val pageData = createBoardsPageInfo()
         val mParams = mutableMapOf<AnalyticsKey, String>()
-        mParams.putAll(linkData.toMap())
-        mParams.putAll(pageData.toMap())
+        mParams.putAll(linkData.analyticsMap)
+        mParams.putAll(pageData.analyticsMap)
         // A null tag leaves ContentTags out entirely. Every occurrence of the placeholder in the
         // template is replaced with the tag, and a template without it is sent unchanged.
         tag?.let {

@@ -35,14 +35,14 @@ class SavesOnBoardingTrackingManager(
         val pageData = createPageInfo(page)
         val linkData = AnalyticsLinkData(
             moduleName = "onboarding",
-            linkName = "okay got it",
-            pageName = page.getPageName(),
-            targetUrl = "on-page interaction",
-            position = "0"
+            linkTitle = "okay got it",
+            locUrl = page.getPageName(),
+            targetURL = "on-page interaction",
+            linkPosition = "0"
         )
         val mParams = mutableMapOf<AnalyticsKey, String>()
-        mParams.putAll(linkData.toMap())
-        mParams.putAll(pageData.toMap())
+        mParams.putAll(linkData.analyticsMap)
+        mParams.putAll(pageData.analyticsMap)
         analyticsService.track(AnalyticsAction.OnBoardingDismiss, mParams)
     }
 
@@ -54,9 +54,9 @@ class SavesOnBoardingTrackingManager(
         val mParams = mutableMapOf<AnalyticsKey, String>()
         val pageData = createPageInfo(page)
         val linkData = analyticsRepository.getCurrentLink().copy(
-            targetUrl = pageData.getPageName()
+            targetURL = pageData.getPageName()
         )
-        mParams.putAll(pageData.toMap())
+        mParams.putAll(pageData.analyticsMap)
         mParams.putAll(linkData.toMap())
         analyticsService.trackState(
             state = AnalyticsState.PageLoad,
@@ -66,9 +66,9 @@ class SavesOnBoardingTrackingManager(
 
     private fun createPageInfo(page: Page): AnalyticsPageData {
         return AnalyticsPageData(
-            siteSection = "profile",
-            subSection = "onboarding",
-            pageType = "saves",
+            contentSiteSection = "profile",
+            contentSubSection = "onboarding",
+            contentPageType = "saves",
             pageName = page.getPageName()
         )
     }

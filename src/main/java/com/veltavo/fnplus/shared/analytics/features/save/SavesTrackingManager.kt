@@ -27,9 +27,9 @@ class SavesTrackingManager(
         analyticsRepository.trackLink(
             AnalyticsLinkData(
                 moduleName = ModuleName.SavesClasses.getValue(),
-                linkName = LinkTitle.ClassesCard.getValue(),
-                pageName = PageName.SavesClasses.getValue(),
-                position = position.toString()
+                linkTitle = LinkTitle.ClassesCard.getValue(),
+                locUrl = PageName.SavesClasses.getValue(),
+                linkPosition = position.toString()
             )
         )
     }
@@ -38,9 +38,9 @@ class SavesTrackingManager(
         analyticsRepository.trackLink(
             AnalyticsLinkData(
                 moduleName = ModuleName.SavesRecipes.getValue(),
-                linkName = LinkTitle.RecipeCard.getValue(),
-                pageName = PageName.SavesRecipes.getValue(),
-                position = position.toString()
+                linkTitle = LinkTitle.RecipeCard.getValue(),
+                locUrl = PageName.SavesRecipes.getValue(),
+                linkPosition = position.toString()
             )
         )
     }
@@ -53,9 +53,9 @@ class SavesTrackingManager(
         analyticsRepository.trackLink(
             AnalyticsLinkData(
                 moduleName = ModuleName.SavesClasses.getValue(),
-                linkName = LinkTitle.CourseCard.getValue(),
-                pageName = PageName.SavesClasses.getValue(),
-                position = position.toString()
+                linkTitle = LinkTitle.CourseCard.getValue(),
+                locUrl = PageName.SavesClasses.getValue(),
+                linkPosition = position.toString()
             )
         )
     }
@@ -64,9 +64,9 @@ class SavesTrackingManager(
         analyticsRepository.trackLink(
             AnalyticsLinkData(
                 moduleName = ModuleName.SavesVideos.getValue(),
-                linkName = LinkTitle.EpisodeCard.getValue(),
-                pageName = PageName.SavesVideos.getValue(),
-                position = position.toString()
+                linkTitle = LinkTitle.EpisodeCard.getValue(),
+                locUrl = PageName.SavesVideos.getValue(),
+                linkPosition = position.toString()
             )
         )
     }
@@ -75,9 +75,9 @@ class SavesTrackingManager(
         analyticsRepository.trackLink(
             AnalyticsLinkData(
                 moduleName = ModuleName.SavesBoards.getValue(),
-                linkName = LinkTitle.BoardItem.getValue(),
-                pageName = PageName.SavesAllBoards.getValue(),
-                position = position.toString()
+                linkTitle = LinkTitle.BoardItem.getValue(),
+                locUrl = PageName.SavesAllBoards.getValue(),
+                linkPosition = position.toString()
             )
         )
     }
@@ -86,9 +86,9 @@ class SavesTrackingManager(
         analyticsRepository.trackLink(
             AnalyticsLinkData(
                 moduleName = ModuleName.SavesVideos.getValue(),
-                linkName = LinkTitle.VideoCard.getValue(),
-                pageName = PageName.SavesVideos.getValue(),
-                position = position.toString()
+                linkTitle = LinkTitle.VideoCard.getValue(),
+                locUrl = PageName.SavesVideos.getValue(),
+                linkPosition = position.toString()
             )
         )
     }
@@ -97,9 +97,9 @@ class SavesTrackingManager(
         analyticsRepository.trackLink(
             AnalyticsLinkData(
                 moduleName = ModuleName.SavesRecipes.getValue(),
-                linkName = LinkTitle.RecipeCollectionCard.getValue(),
-                pageName = PageName.SavesRecipes.getValue(),
-                position = position.toString()
+                linkTitle = LinkTitle.RecipeCollectionCard.getValue(),
+                locUrl = PageName.SavesRecipes.getValue(),
+                linkPosition = position.toString()
             )
         )
     }
@@ -112,8 +112,8 @@ class SavesTrackingManager(
         analyticsRepository.trackLink(
             AnalyticsLinkData(
                 moduleName = ModuleName.SavesRecipes.getValue(),
-                linkName = LinkTitle.PersonalRecipeCard.getValue(),
-                pageName = LocURL.SavesLandingRecipes.getValue()
+                linkTitle = LinkTitle.PersonalRecipeCard.getValue(),
+                locUrl = LocURL.SavesLandingRecipes.getValue()
             )
         )
     }
@@ -122,8 +122,8 @@ class SavesTrackingManager(
         analyticsRepository.trackLink(
             AnalyticsLinkData(
                 moduleName = ModuleName.SavesRecipes.getValue(),
-                linkName = LinkTitle.ImportedRecipeCard.getValue(),
-                pageName = PageName.SavesLandingRecipes.getValue()
+                linkTitle = LinkTitle.ImportedRecipeCard.getValue(),
+                locUrl = PageName.SavesLandingRecipes.getValue()
             )
         )
     }
@@ -136,9 +136,9 @@ class SavesTrackingManager(
         analyticsRepository.trackLink(
             AnalyticsLinkData(
                 moduleName = ModuleName.SavesTab.getValue(),
-                linkName = LinkTitle.BoardsTab.getValue(),
-                pageName = locUrl,
-                position = "4"
+                linkTitle = LinkTitle.BoardsTab.getValue(),
+                locUrl = locUrl,
+                linkPosition = "4"
             )
         )
     }
@@ -147,9 +147,9 @@ class SavesTrackingManager(
         analyticsRepository.trackLink(
             AnalyticsLinkData(
                 moduleName = ModuleName.SavesTab.getValue(),
-                linkName = LinkTitle.ClassesTab.getValue(),
-                pageName = locUrl,
-                position = "2"
+                linkTitle = LinkTitle.ClassesTab.getValue(),
+                locUrl = locUrl,
+                linkPosition = "2"
             )
         )
     }
@@ -158,9 +158,9 @@ class SavesTrackingManager(
         analyticsRepository.trackLink(
             AnalyticsLinkData(
                 moduleName = ModuleName.SavesTab.getValue(),
-                linkName = LinkTitle.RecipesTab.getValue(),
-                pageName = locUrl,
-                position = "1"
+                linkTitle = LinkTitle.RecipesTab.getValue(),
+                locUrl = locUrl,
+                linkPosition = "1"
             )
         )
     }
@@ -169,9 +169,9 @@ class SavesTrackingManager(
         analyticsRepository.trackLink(
             AnalyticsLinkData(
                 moduleName = ModuleName.SavesTab.getValue(),
-                linkName = LinkTitle.VideosTab.getValue(),
-                pageName = locUrl,
-                position = "3"
+                linkTitle = LinkTitle.VideosTab.getValue(),
+                locUrl = locUrl,
+                linkPosition = "3"
             )
         )
     }
@@ -185,13 +185,13 @@ class SavesTrackingManager(
         val pageData = createPageInfo(subSection, pageName)
         val linkData = AnalyticsLinkData(
             moduleName = ModuleName.Search.getValue(),
-            linkName = LinkTitle.SearchButton.getValue(),
-            pageName = pageData.getPageName(),
-            targetUrl = pageData.getPageName(),
-            position = "0"
+            linkTitle = LinkTitle.SearchButton.getValue(),
+            locUrl = pageData.getPageName(),
+            targetURL = pageData.getPageName(),
+            linkPosition = "0"
         )
-        parameters.putAll(pageData.toMap())
-        parameters.putAll(linkData.toMap())
+        parameters.putAll(pageData.analyticsMap)
+        parameters.putAll(linkData.analyticsMap)
         analyticsService.trackState(AnalyticsState.SavesSearchResultLoaded, parameters)
     }
 
@@ -208,7 +208,7 @@ class SavesTrackingManager(
         val parameters = mutableMapOf<AnalyticsKey, String>()
         val pageData = createPageInfo(subSection, pageName, siteSection)
         val linkData = analyticsRepository.getCurrentLink()
-        parameters.putAll(pageData.toMap())
+        parameters.putAll(pageData.analyticsMap)
         parameters.putAll(linkData.toMap())
         analyticsService.trackState(AnalyticsState.PageLoad, parameters)
     }
@@ -222,13 +222,13 @@ class SavesTrackingManager(
         val pageData = createPageInfo(subSection, pageName)
         val linkData = AnalyticsLinkData(
             moduleName = ModuleName.Sort.getValue(),
-            linkName = LinkTitle.SortNewest.getValue(),
-            pageName = pageData.getPageName(),
-            targetUrl = pageData.getPageName(),
-            position = "0"
+            linkTitle = LinkTitle.SortNewest.getValue(),
+            locUrl = pageData.getPageName(),
+            targetURL = pageData.getPageName(),
+            linkPosition = "0"
         )
-        parameters.putAll(pageData.toMap())
-        parameters.putAll(linkData.toMap())
+        parameters.putAll(pageData.analyticsMap)
+        parameters.putAll(linkData.analyticsMap)
         analyticsService.track(AnalyticsAction.PageLoadSortNewest, parameters)
     }
 
@@ -237,13 +237,13 @@ class SavesTrackingManager(
         val pageData = createPageInfo(subSection, pageName)
         val linkData = AnalyticsLinkData(
             moduleName = ModuleName.Sort.getValue(),
-            linkName = LinkTitle.SortAtoz.getValue(),
-            pageName = pageData.getPageName(),
-            targetUrl = pageData.getPageName(),
-            position = "1"
+            linkTitle = LinkTitle.SortAtoz.getValue(),
+            locUrl = pageData.getPageName(),
+            targetURL = pageData.getPageName(),
+            linkPosition = "1"
         )
-        parameters.putAll(pageData.toMap())
-        parameters.putAll(linkData.toMap())
+        parameters.putAll(pageData.analyticsMap)
+        parameters.putAll(linkData.analyticsMap)
         analyticsService.track(AnalyticsAction.PageLoadSortAtoz, parameters)
     }
 
@@ -255,13 +255,13 @@ class SavesTrackingManager(
         val pageData = createPageInfo(subSection, pageName)
         val linkData = AnalyticsLinkData(
             moduleName = ModuleName.Edit.getValue(),
-            linkName = LinkTitle.TapEdit.getValue(),
-            pageName = pageData.getPageName(),
-            targetUrl = TargetURL.OnPageInteraction.getValue(),
-            position = "1"
+            linkTitle = LinkTitle.TapEdit.getValue(),
+            locUrl = pageData.getPageName(),
+            targetURL = TargetURL.OnPageInteraction.getValue(),
+            linkPosition = "1"
         )
-        parameters.putAll(pageData.toMap())
-        parameters.putAll(linkData.toMap())
+        parameters.putAll(pageData.analyticsMap)
+        parameters.putAll(linkData.analyticsMap)
         analyticsService.track(AnalyticsAction.TapEdit, parameters)
     }
 
@@ -270,13 +270,13 @@ class SavesTrackingManager(
         val pageData = createPageInfo(contentSubSection, pageName)
         val linkData = AnalyticsLinkData(
             moduleName = ModuleName.Edit.getValue(),
-            linkName = LinkTitle.UndoDelete.getValue(),
-            pageName = pageData.getPageName(),
-            targetUrl = TargetURL.OnPageInteraction.getValue(),
-            position = "3"
+            linkTitle = LinkTitle.UndoDelete.getValue(),
+            locUrl = pageData.getPageName(),
+            targetURL = TargetURL.OnPageInteraction.getValue(),
+            linkPosition = "3"
         )
-        parameters.putAll(pageData.toMap())
-        parameters.putAll(linkData.toMap())
+        parameters.putAll(pageData.analyticsMap)
+        parameters.putAll(linkData.analyticsMap)
         analyticsService.track(AnalyticsAction.UndoDelete, parameters)
     }
 
@@ -288,13 +288,13 @@ class SavesTrackingManager(
         val pageData = createPageInfo(contentSubSection, pageName)
         val linkData = AnalyticsLinkData(
             moduleName = ModuleName.Edit.getValue(),
-            linkName = if (isBoard) LinkTitle.DeleteBoard.getValue() else LinkTitle.DeleteCard.getValue(),
-            pageName = pageData.getPageName(),
-            targetUrl = TargetURL.OnPageInteraction.getValue(),
-            position = "2"
+            linkTitle = if (isBoard) LinkTitle.DeleteBoard.getValue() else LinkTitle.DeleteCard.getValue(),
+            locUrl = pageData.getPageName(),
+            targetURL = TargetURL.OnPageInteraction.getValue(),
+            linkPosition = "2"
         )
-        parameters.putAll(pageData.toMap())
-        parameters.putAll(linkData.toMap())
+        parameters.putAll(pageData.analyticsMap)
+        parameters.putAll(linkData.analyticsMap)
         analyticsService.track(if (isBoard) AnalyticsAction.DeleteBoard else AnalyticsAction.DeleteCard, parameters)
     }
 
@@ -309,9 +309,9 @@ class SavesTrackingManager(
         pageType: String = "landing"
     ): AnalyticsPageData {
         return AnalyticsPageData(
-            siteSection = siteSection,
-            subSection = subSection,
-            pageType = pageType,
+            contentSiteSection = siteSection,
+            contentSubSection = subSection,
+            contentPageType = pageType,
             pageName = pageName
         )
     }

@@ -58,7 +58,7 @@ class IngredientSearchAnalytics(
             AnalyticsLinkData(
                 moduleName = AnalyticsConstants.ModuleName.SuggestedIngredients.value,
                 linkTitle = ingredientName,
-                locationUrl = pageData.pageName
+                locUrl = pageData.pageName
             )
         )
         // Track just default data and page data.

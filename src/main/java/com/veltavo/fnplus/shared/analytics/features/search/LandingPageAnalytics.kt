@@ -27,7 +27,7 @@ class LandingPageAnalytics internal constructor(
     fun buildBackLink() = AnalyticsLinkData(
         linkName = "back",
         linkTitle = "back",
-        destinationSite = getPageName(),
+        targetURL = getPageName(),
         linkTrackVars = "0"
     )
 
@@ -61,7 +61,7 @@ class LandingPageAnalytics internal constructor(
         val linkData = AnalyticsLinkData(
             linkName = "landing page filter",
             linkTitle = "filter classes",
-            destinationSite = getPageName(),
+            targetURL = getPageName(),
             linkTrackVars = "0"
         )
         sendAction(
@@ -77,7 +77,7 @@ class LandingPageAnalytics internal constructor(
         val linkData = AnalyticsLinkData(
             linkName = "landing page filter",
             linkTitle = "see results",
-            destinationSite = "fnk:landing:classes landing",
+            targetURL = "fnk:landing:classes landing",
             linkTrackVars = "0"
         )
         sendAction(
@@ -95,7 +95,7 @@ class LandingPageAnalytics internal constructor(
             AnalyticsLinkData(
                 linkName = rowName,
                 linkTitle = "course card",
-                destinationSite = getPageName(),
+                targetURL = getPageName(),
                 linkTrackVars = itemPosition.toString()
             )
         )
@@ -106,7 +106,7 @@ class LandingPageAnalytics internal constructor(
             AnalyticsLinkData(
                 linkName = rowName,
                 linkTitle = "on-demand class card",
-                destinationSite = getPageName(),
+                targetURL = getPageName(),
                 linkTrackVars = itemPosition.toString()
             )
         )
@@ -139,7 +139,7 @@ class LandingPageAnalytics internal constructor(
         val linkData = AnalyticsLinkData(
             linkName = "classes:browse by difficulty",
             linkTitle = "classes:browse by difficulty:$difficultyType",
-            destinationSite = getPageName()
+            targetURL = getPageName()
         )
         dataToSend.putAll(linkData.linkKeyValues())
         pageData?.let {
@@ -153,7 +153,7 @@ class LandingPageAnalytics internal constructor(
             AnalyticsLinkData(
                 linkName = rowName,
                 linkTitle = "recipe card",
-                destinationSite = getPageName(),
+                targetURL = getPageName(),
                 linkTrackVars = itemPosition.toString()
             )
         )
@@ -163,7 +163,7 @@ class LandingPageAnalytics internal constructor(
         val linkData = AnalyticsLinkData(
             linkName = "landing page filter",
             linkTitle = "filter recipes",
-            destinationSite = getPageName(),
+            targetURL = getPageName(),
             linkTrackVars = "0"
         )
         sendAction(
@@ -176,7 +176,7 @@ class LandingPageAnalytics internal constructor(
         val linkData = AnalyticsLinkData(
             linkName = "landing page filter",
             linkTitle = "see results",
-            destinationSite = "fnk:landing:recipes landing",
+            targetURL = "fnk:landing:recipes landing",
             linkTrackVars = "0"
         )
         sendAction(
@@ -189,7 +189,7 @@ class LandingPageAnalytics internal constructor(
         val linkData = AnalyticsLinkData(
             linkName = "landing page filter",
             linkTitle = "filter shows",
-            destinationSite = getPageName(),
+            targetURL = getPageName(),
             linkTrackVars = "0"
         )
         sendAction(
@@ -202,7 +202,7 @@ class LandingPageAnalytics internal constructor(
         val linkData = AnalyticsLinkData(
             linkName = "landing page filter",
             linkTitle = "see results",
-            destinationSite = "fnk:landing:shows landing",
+            targetURL = "fnk:landing:shows landing",
             linkTrackVars = "0"
         )
         sendAction(

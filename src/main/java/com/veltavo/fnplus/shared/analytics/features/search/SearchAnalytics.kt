@@ -60,7 +60,7 @@ class SearchAnalytics internal constructor(
             AnalyticsLinkData(
                 linkName = AnalyticsConstants.Search.Fields.FilterOptions.getValue(),
                 linkTitle = AnalyticsConstants.Search.Fields.CancelFilters.getValue(),
-                destinationSite = AnalyticsConstants.Search.Fields.FilterOptions.getValue(),
+                targetURL = AnalyticsConstants.Search.Fields.FilterOptions.getValue(),
                 contentSiteSection = AnalyticsConstants.Search.TargetURL.OnPageInteraction.getValue(),
                 linkTrackVars = "0"
             )
@@ -72,7 +72,7 @@ class SearchAnalytics internal constructor(
             AnalyticsLinkData(
                 linkName = AnalyticsConstants.Search.Fields.Filters.getValue(),
                 linkTitle = AnalyticsConstants.Search.Fields.OpenFilters.getValue(),
-                destinationSite = pageName,
+                targetURL = pageName,
                 contentSiteSection = AnalyticsConstants.Search.Fields.FilterOptions.getValue(),
                 linkTrackVars = "0"
             )
@@ -87,7 +87,7 @@ class SearchAnalytics internal constructor(
             AnalyticsLinkData(
                 linkName = AnalyticsConstants.Search.Fields.FilterOptions.getValue(),
                 linkTitle = AnalyticsConstants.Search.Fields.ApplyFilters.getValue(),
-                destinationSite = AnalyticsConstants.Search.Fields.FilterOptions.getValue(),
+                targetURL = AnalyticsConstants.Search.Fields.FilterOptions.getValue(),
                 contentSiteSection = pageName,
                 linkTrackVars = "1"
             )
@@ -99,7 +99,7 @@ class SearchAnalytics internal constructor(
             AnalyticsLinkData(
                 linkName = AnalyticsConstants.ShowsDetails.Module.Back.getValue(),
                 linkTitle = AnalyticsConstants.ShowsDetails.LinkTitle.Back.getValue(),
-                destinationSite = pageName,
+                targetURL = pageName,
                 linkTrackVars = "0"
             )
         )
@@ -125,7 +125,7 @@ class SearchAnalytics internal constructor(
             AnalyticsLinkData(
                 linkName = AnalyticsConstants.Search.Module.Cancel.getValue(),
                 linkTitle = AnalyticsConstants.Search.Module.Cancel.getValue(),
-                destinationSite = AnalyticsConstants.LandingPage.PageData.Search.PageName.getValue(),
+                targetURL = AnalyticsConstants.LandingPage.PageData.Search.PageName.getValue(),
                 linkTrackVars = "0"
             ).linkValues()
         )
@@ -168,8 +168,8 @@ class SearchAnalytics internal constructor(
     fun trackSearchLanding() {
         analyticsRepository.updateLinkData(
             analyticsRepository.currentLinkData().copy(
-                linkName = AnalyticsConstants.Search.Module.SearchLanding.getValue(),
-                destinationSite = AnalyticsConstants.LandingPage.PageData.Search.PageName.getValue()
+                linkTitle = AnalyticsConstants.Search.Module.SearchLanding.getValue(),
+                targetURL = AnalyticsConstants.LandingPage.PageData.Search.PageName.getValue()
             )
         )
     }
@@ -177,7 +177,7 @@ class SearchAnalytics internal constructor(
     fun trackSearchPage(pageName: String) {
         analyticsRepository.updateLinkData(
             analyticsRepository.currentLinkData().copy(
-                destinationSite = pageName
+                targetURL = pageName
             )
         )
     }
@@ -221,7 +221,7 @@ class SearchAnalytics internal constructor(
             AnalyticsLinkData(
                 linkName = AnalyticsConstants.ModuleName.RecentIngredients.getValue(),
                 linkTitle = selectedText,
-                destinationSite = AnalyticsConstants.LandingPage.PageData.Search.PageName.getValue()
+                targetURL = AnalyticsConstants.LandingPage.PageData.Search.PageName.getValue()
             )
         )
         analyticsService.trackStateWithKeys(
@@ -235,7 +235,7 @@ class SearchAnalytics internal constructor(
             AnalyticsLinkData(
                 linkName = AnalyticsConstants.ModuleName.TrendingIngredients.getValue(),
                 linkTitle = selectedText,
-                destinationSite = AnalyticsConstants.LandingPage.PageData.Search.PageName.getValue()
+                targetURL = AnalyticsConstants.LandingPage.PageData.Search.PageName.getValue()
             )
         )
         analyticsService.trackStateWithKeys(
@@ -283,7 +283,7 @@ class SearchAnalytics internal constructor(
             AnalyticsLinkData(
                 linkName = AnalyticsConstants.Search.Module.RecipeResultsToggle.getValue(),
                 linkTitle = "$toggleName toggle",
-                destinationSite = AnalyticsConstants.Search.PageData.Recipes.PageName.getValue(),
+                targetURL = AnalyticsConstants.Search.PageData.Recipes.PageName.getValue(),
                 contentSiteSection = AnalyticsConstants.Search.TargetURL.OnPageInteraction.getValue()
             ).linkValues()
         )

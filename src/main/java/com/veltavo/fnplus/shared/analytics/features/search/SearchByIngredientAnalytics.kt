@@ -44,7 +44,7 @@ class SearchByIngredientAnalytics(
             linkData = AnalyticsLinkData(
                 moduleName = AnalyticsConstants.ModuleName.IngredientSearchFeatured.value,
                 linkTitle = ingredient,
-                locationUrl = AnalyticsConstants.LocURL.IngredientSearchFeature.value
+                locUrl = AnalyticsConstants.LocURL.IngredientSearchFeature.value
             )
         )
     }
@@ -54,7 +54,7 @@ class SearchByIngredientAnalytics(
             linkData = AnalyticsLinkData(
                 moduleName = AnalyticsConstants.ModuleName.IngredientSearchStandard.value,
                 linkTitle = ingredient,
-                locationUrl = AnalyticsConstants.LocURL.IngredientSearchLanding.value
+                locUrl = AnalyticsConstants.LocURL.IngredientSearchLanding.value
             )
         )
     }

@@ -30,7 +30,7 @@ class SettingsTrackingManager(
      */
     private fun buildPageData(): AnalyticsPageData {
         return AnalyticsPageData(
-            siteSection = ContentSiteSection.ProfileSettings.value,
+            contentSiteSection = ContentSiteSection.ProfileSettings.value,
             contentPageType = ContentPageType.Landing.value,
             pageURL = PageName.Settings.value
         )
@@ -43,17 +43,17 @@ class SettingsTrackingManager(
         val data = mutableMapOf<AnalyticsKey, String>()
         val pageData = buildPageData()
         val linkData = AnalyticsLinkData(
-            module = ModuleName.Settings.value,
+            moduleName = ModuleName.Settings.value,
             linkTitle = LinkTitle.DoNotSellMyInfo.value,
             locUrl = pageData.pageURL,
-            targetUrl = TargetURL.OnPageInteraction.value,
-            rank = index.toString()
+            targetURL = TargetURL.OnPageInteraction.value,
+            linkPosition = index.toString()
         )
 
         // Link data is merged after page data, so if both maps hold the same key, the link value
         // is the one sent.
-        data.putAll(pageData.toMap())
-        data.putAll(linkData.toMap())
+        data.putAll(pageData.analyticsMap)
+        data.putAll(linkData.analyticsMap)
 
         analyticsService.trackAction(
             action = AnalyticsAction.TapDoNotSellMyInfo,
@@ -67,9 +67,9 @@ class SettingsTrackingManager(
         // Reuses the link stored by an earlier tap and only swaps targetUrl for this page. The
         // load is then reported as arriving at settings, with the prior tap's other fields.
         val linkData = analyticsRepository.lastLinkData()
-            .copy(targetUrl = pageData.pageURL)
+            .copy(targetURL = pageData.pageURL)
 
-        data.putAll(pageData.toMap())
+        data.putAll(pageData.analyticsMap)
         data.putAll(linkData.toMap())
 
         analyticsService.trackState(
@@ -82,15 +82,15 @@ class SettingsTrackingManager(
         val data = mutableMapOf<AnalyticsKey, String>()
         val pageData = buildPageData()
         val linkData = AnalyticsLinkData(
-            module = ModuleName.Settings.value,
+            moduleName = ModuleName.Settings.value,
             linkTitle = LinkTitle.PrivacyNotice.value,
             locUrl = pageData.pageURL,
-            targetUrl = TargetURL.OnPageInteraction.value,
-            rank = index.toString()
+            targetURL = TargetURL.OnPageInteraction.value,
+            linkPosition = index.toString()
         )
 
-        data.putAll(pageData.toMap())
-        data.putAll(linkData.toMap())
+        data.putAll(pageData.analyticsMap)
+        data.putAll(linkData.analyticsMap)
 
         analyticsService.trackAction(
             action = AnalyticsAction.TapPrivacyNotice,
@@ -102,15 +102,15 @@ class SettingsTrackingManager(
         val data = mutableMapOf<AnalyticsKey, String>()
         val pageData = buildPageData()
         val linkData = AnalyticsLinkData(
-            module = ModuleName.Settings.value,
+            moduleName = ModuleName.Settings.value,
             linkTitle = LinkTitle.RateThisApp.value,
             locUrl = pageData.pageURL,
-            targetUrl = TargetURL.OnPageInteraction.value,
-            rank = index.toString()
+            targetURL = TargetURL.OnPageInteraction.value,
+            linkPosition = index.toString()
         )
 
-        data.putAll(pageData.toMap())
-        data.putAll(linkData.toMap())
+        data.putAll(pageData.analyticsMap)
+        data.putAll(linkData.analyticsMap)
 
         analyticsService.trackAction(
             action = AnalyticsAction.TapRateThisApp,
@@ -126,15 +126,15 @@ class SettingsTrackingManager(
         val data = mutableMapOf<AnalyticsKey, String>()
         val pageData = buildPageData()
         val linkData = AnalyticsLinkData(
-            module = ModuleName.Share.value,
+            moduleName = ModuleName.Share.value,
             linkTitle = LinkTitle.ShareIcon.value,
             locUrl = pageData.pageURL,
-            targetUrl = TargetURL.NativeShareCard.value,
-            rank = "0"
+            targetURL = TargetURL.NativeShareCard.value,
+            linkPosition = "0"
         )
 
-        data.putAll(pageData.toMap())
-        data.putAll(linkData.toMap())
+        data.putAll(pageData.analyticsMap)
+        data.putAll(linkData.analyticsMap)
 
         analyticsService.trackAction(
             action = AnalyticsAction.ClickShareIcon,
@@ -150,15 +150,15 @@ class SettingsTrackingManager(
         val data = mutableMapOf<AnalyticsKey, String>()
         val pageData = buildPageData()
         val linkData = AnalyticsLinkData(
-            module = ModuleName.ShareCard.value,
+            moduleName = ModuleName.ShareCard.value,
             linkTitle = LinkTitle.ClickToShare.value,
             locUrl = LocURL.NativeShareCard.value,
-            targetUrl = pageData.pageURL,
-            rank = "0"
+            targetURL = pageData.pageURL,
+            linkPosition = "0"
         )
 
-        data.putAll(pageData.toMap())
-        data.putAll(linkData.toMap())
+        data.putAll(pageData.analyticsMap)
+        data.putAll(linkData.analyticsMap)
         // Added after both merges, so platformName replaces any SmActionType that the page or link
         // maps might carry.
         data.put(AnalyticsKey.SmActionType, platformName)
@@ -173,15 +173,15 @@ class SettingsTrackingManager(
         val data = mutableMapOf<AnalyticsKey, String>()
         val pageData = buildPageData()
         val linkData = AnalyticsLinkData(
-            module = ModuleName.Settings.value,
+            moduleName = ModuleName.Settings.value,
             linkTitle = LinkTitle.Notifications.value,
             locUrl = pageData.pageURL,
-            targetUrl = TargetURL.OnPageInteraction.value,
-            rank = index.toString()
+            targetURL = TargetURL.OnPageInteraction.value,
+            linkPosition = index.toString()
         )
 
-        data.putAll(pageData.toMap())
-        data.putAll(linkData.toMap())
+        data.putAll(pageData.analyticsMap)
+        data.putAll(linkData.analyticsMap)
 
         analyticsService.trackAction(
             action = AnalyticsAction.TapNotifications,
@@ -193,15 +193,15 @@ class SettingsTrackingManager(
         val data = mutableMapOf<AnalyticsKey, String>()
         val pageData = buildPageData()
         val linkData = AnalyticsLinkData(
-            module = ModuleName.Settings.value,
+            moduleName = ModuleName.Settings.value,
             linkTitle = LinkTitle.VisitorAgreement.value,
             locUrl = pageData.pageURL,
-            targetUrl = TargetURL.OnPageInteraction.value,
-            rank = index.toString()
+            targetURL = TargetURL.OnPageInteraction.value,
+            linkPosition = index.toString()
         )
 
-        data.putAll(pageData.toMap())
-        data.putAll(linkData.toMap())
+        data.putAll(pageData.analyticsMap)
+        data.putAll(linkData.analyticsMap)
 
         analyticsService.trackAction(
             action = AnalyticsAction.TapVisitorAgreement,

@@ -61,25 +61,25 @@ class ShoppingListTrackingManager(
     ): Map<AnalyticsKey, String> {
         val data = mutableMapOf<AnalyticsKey, String>()
         val pageData = AnalyticsPageData(
-            siteSection = ContentSiteSection.ShoppingList.value,
+            contentSiteSection = ContentSiteSection.ShoppingList.value,
             pageName = pageName.pageTitle.value,
             contentPageType = ContentPageType.ShoppingList.value,
             pageURL = ""
         )
 
         val linkData = AnalyticsLinkData(
-            module = Module.ShoppingList.value,
+            moduleName = Module.ShoppingList.value,
             linkTitle = linkTitle.value,
             locUrl = pageName.url,
-            targetUrl = TargetUrl.OnPageInteraction.value
+            targetURL = TargetUrl.OnPageInteraction.value
         )
 
         // An empty smActionType, the default, leaves the key out. It is put before the merges, so
         // a SmActionType from the page or link maps would replace it.
         if (smActionType.isNotEmpty()) data.put(AnalyticsKey.SmActionType, smActionType)
 
-        data.putAll(pageData.toMap())
-        data.putAll(linkData.toMap())
+        data.putAll(pageData.analyticsMap)
+        data.putAll(linkData.analyticsMap)
 
         // A null contentTags omits the key. Any other value, including "", fills the template, and
         // every "PLACEHOLDER" occurrence is replaced.
@@ -98,7 +98,7 @@ class ShoppingListTrackingManager(
      */
     fun buildPageData(pageName: PageName): AnalyticsPageData {
         return AnalyticsPageData(
-            siteSection = ContentSiteSection.ShoppingList.value,
+            contentSiteSection = ContentSiteSection.ShoppingList.value,
             pageName = pageName.pageTitle.value,
             contentPageType = ContentPageType.ShoppingList.value,
             pageURL = pageName.url
@@ -175,10 +175,10 @@ class ShoppingListTrackingManager(
 
         analyticsRepository.updateLinkData(
             AnalyticsLinkData(
-                module = Module.ShoppingList.value,
+                moduleName = Module.ShoppingList.value,
                 linkTitle = linkTitle.value,
                 locUrl = pageName.url,
-                targetUrl = TargetUrl.OnPageInteraction.value
+                targetURL = TargetUrl.OnPageInteraction.value
             )
         )
     }
@@ -234,14 +234,14 @@ class ShoppingListTrackingManager(
         val data = mutableMapOf<AnalyticsKey, String>()
         val pageData = recipeDetailsTrackingManager.createPageData(recipeTitle)
         val linkData = AnalyticsLinkData(
-            module = Module.ShoppingList.value,
+            moduleName = Module.ShoppingList.value,
             linkTitle = LinkTitle.ShoppingListAddItem.value,
             locUrl = pageData.pageURL
         )
 
-        data.putAll(pageData.toMap())
+        data.putAll(pageData.analyticsMap)
 
-        data.putAll(linkData.toMap())
+        data.putAll(linkData.analyticsMap)
 
         if (contentTag != null) {
             data.put(
@@ -299,10 +299,10 @@ class ShoppingListTrackingManager(
         // locUrl holds the recipe title rather than a page url.
         analyticsRepository.updateLinkData(
             AnalyticsLinkData(
-                module = Module.ShoppingList.value,
+                moduleName = Module.ShoppingList.value,
                 linkTitle = LinkTitle.ShoppingGoToRecipe.value,
                 locUrl = recipe.title,
-                targetUrl = TargetUrl.OnPageInteraction.value,
+                targetURL = TargetUrl.OnPageInteraction.value,
                 extraLinkData = "recipeSource|$recipeSource"
             )
         )
@@ -341,13 +341,13 @@ class ShoppingListTrackingManager(
         val data = mutableMapOf<AnalyticsKey, String>()
 
         val pageData = AnalyticsPageData(
-            siteSection = ContentSiteSection.ShoppingList.value,
+            contentSiteSection = ContentSiteSection.ShoppingList.value,
             pageName = OnBoarding.stepPageName(stepIndex),
             contentPageType = ContentPageType.OnBoarding.value,
             pageURL = OnBoarding.PageName.OnBoarding.value
         )
 
-        data.putAll(pageData.toMap())
+        data.putAll(pageData.analyticsMap)
 
         analyticsService.trackState(
             state = AnalyticsState.PageLoad,
@@ -362,12 +362,12 @@ class ShoppingListTrackingManager(
     fun trackPageLoad(pageName: PageName, contentTag: String?) {
         val data = mutableMapOf<AnalyticsKey, String>()
         val pageData = AnalyticsPageData(
-            siteSection = ContentSiteSection.ShoppingList.value,
+            contentSiteSection = ContentSiteSection.ShoppingList.value,
             pageName = pageName.pageTitle.value,
             contentPageType = pageName.contentPageType.value,
             pageURL = pageName.url
         )
-        data.putAll(pageData.toMap())
+        data.putAll(pageData.analyticsMap)
         data.putAll(analyticsRepository.lastLinkData().toMap())
 
         if (contentTag != null) {
@@ -392,13 +392,13 @@ class ShoppingListTrackingManager(
         val linkDetails = analyticsRepository.lastLinkData()
 
         val pageData = AnalyticsPageData(
-            siteSection = ContentSiteSection.ShoppingList.value,
+            contentSiteSection = ContentSiteSection.ShoppingList.value,
             pageName = pageName.pageTitle.value,
             contentPageType = ContentPageType.RecipeDrawer.value,
             pageURL = pageName.url
         )
 
-        data.putAll(pageData.toMap())
+        data.putAll(pageData.analyticsMap)
         data.putAll(linkDetails.toMap())
 
         if (contentTag != null) {

@@ -35,8 +35,8 @@ class SxsAnalytics(
 
         // Reuses the link data saved by the last click, but with the target replaced by this page.
         // A null title gives "fnk:sxs-before-you-begin:".
-        val linkData = getCurrentLinkData().copy(targetUrl = "fnk:sxs-before-you-begin:${recipeData.recipeTitle ?: ""}")
-        trackMap.putAll(linkData.toMap())
+        val linkData = getCurrentLinkData().copy(targetURL = "fnk:sxs-before-you-begin:${recipeData.recipeTitle ?: ""}")
+        trackMap.putAll(linkData.analyticsMap)
 
         trackMap.put(AnalyticsKey.ContentSiteSection, "recipes")
         trackMap.put(AnalyticsKey.ContentSubSection, "")
@@ -61,7 +61,7 @@ class SxsAnalytics(
         trackMap.put(AnalyticsKey.ContentCurrentStepCount, "end card")
         trackMap.put(AnalyticsKey.ContentSxSProgress, "end card")
 
-        trackMap.putAll(getCurrentLinkData().toMap())
+        trackMap.putAll(getCurrentLinkData().analyticsMap)
 
         trackMap.put(AnalyticsKey.ContentSiteSection, "recipes")
         trackMap.put(AnalyticsKey.ContentSubSection, "")
@@ -121,7 +121,7 @@ class SxsAnalytics(
         // of ".
         trackMap.put(AnalyticsKey.ContentSxSProgress, "${currentStepCount ?: ""} of ${totalStepCount ?: ""}")
 
-        trackMap.putAll(getCurrentLinkData().toMap())
+        trackMap.putAll(getCurrentLinkData().analyticsMap)
 
         trackMap.put(AnalyticsKey.ContentSiteSection, "recipes")
         trackMap.put(AnalyticsKey.ContentSubSection, "")
@@ -142,8 +142,8 @@ class SxsAnalytics(
         trackMap.put(AnalyticsKey.ContentCurrentStepCount, currentStepCount ?: "")
         trackMap.put(AnalyticsKey.ContentSxSProgress, "${currentStepCount ?: ""} of ${totalStepCount ?: ""}")
 
-        val linkData = getCurrentLinkData().copy(targetUrl = "fnk:sxs-steps-page:${recipeData.recipeTitle ?: ""}")
-        trackMap.putAll(linkData.toMap())
+        val linkData = getCurrentLinkData().copy(targetURL = "fnk:sxs-steps-page:${recipeData.recipeTitle ?: ""}")
+        trackMap.putAll(linkData.analyticsMap)
 
         trackMap.put(AnalyticsKey.ContentSiteSection, "recipes")
         trackMap.put(AnalyticsKey.ContentSubSection, "")

@@ -1,5 +1,6 @@
 package com.veltavo.fnplus.shared.network.dto.skill
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -89,21 +90,21 @@ data class SpecificSkill(
                 parcel.readInt().let { easySize ->
                     ArrayList<Easy>(easySize).apply {
                         for (i in 0 until easySize) {
-                            add(Easy.CREATOR.createFromParcel(parcel))
+                            add(parcelableCreator<Easy>().createFromParcel(parcel))
                         }
                     }
                 },
                 parcel.readInt().let { intermediateSize ->
                     ArrayList<Intermediate>(intermediateSize).apply {
                         for (i in 0 until intermediateSize) {
-                            add(Intermediate.CREATOR.createFromParcel(parcel))
+                            add(parcelableCreator<Intermediate>().createFromParcel(parcel))
                         }
                     }
                 },
                 parcel.readInt().let { advancedSize ->
                     ArrayList<Advanced>(advancedSize).apply {
                         for (i in 0 until advancedSize) {
-                            add(Advanced.CREATOR.createFromParcel(parcel))
+                            add(parcelableCreator<Advanced>().createFromParcel(parcel))
                         }
                     }
                 }

@@ -1,5 +1,6 @@
 package com.veltavo.fnplus.shared.network.dto.skill
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -38,7 +39,7 @@ data class UserState(
         override fun createFromParcel(parcel: Parcel): UserState {
             return UserState(
                 if (parcel.readInt() == 0) null else parcel.readInt() != 0,
-                if (parcel.readInt() == 0) null else Progress.CREATOR.createFromParcel(parcel)
+                if (parcel.readInt() == 0) null else parcelableCreator<Progress>().createFromParcel(parcel)
             )
         }
 

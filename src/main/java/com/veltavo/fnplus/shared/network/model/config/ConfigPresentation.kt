@@ -80,6 +80,9 @@ class ConfigPresentation(
   val onBoarding by lazy { remoteConfig.onBoarding }
 
   val userIq by lazy { remoteConfig.userIq }
+  val payments by lazy { remoteConfig.payments }
+  /** Throws (and is retried on the next read) when the config names no account pages. */
+  val account by lazy { remoteConfig.account!! }
   val thirdParty by lazy { remoteConfig.thirdParty }
 
   val a9FeatureEnabled by lazy { remoteConfig.feature?.a9 ?: false }
