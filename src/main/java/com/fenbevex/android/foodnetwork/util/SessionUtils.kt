@@ -42,6 +42,9 @@ class SessionUtils(mSharedPreferencesUtils: SharedPreferencesUtils,
 
     fun isAuthenticated(): Boolean = isLoggedIn()
 
+    /** A signed-in session is picked up again at start (its offline work, e.g. notes, is resumed). */
+    fun shouldRestartSession(): Boolean = isLoggedIn()
+
     val loginProvider: String?
         get() = preferences.getString("loginProvider")
 

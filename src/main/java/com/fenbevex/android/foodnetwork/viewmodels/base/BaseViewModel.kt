@@ -12,7 +12,7 @@ import retrofit2.Response
 import timber.log.Timber
 
 abstract class BaseViewModel(
-    protected val authRepository: AuthorizationRepository? = null
+    private val authRepository: AuthorizationRepository? = null
 ) : ViewModel(), KoinComponent {
 
     /**
@@ -39,6 +39,11 @@ abstract class BaseViewModel(
     protected open fun postFirstLoadError(throwable: Throwable, message: String = "") {
         Timber.e(throwable)
         firstLoadError.value = message
+    }
+
+    /** Logs the error and posts the default (empty) message, which the screen shows as its generic error. */
+    protected fun handleErrorDefault(throwable: Throwable) {
+        postErrorMessage(throwable)
     }
 
     fun clearErrorMessage() {

@@ -74,6 +74,19 @@ class ConfigRepository(private val apiService: FnPlusApi,
 
     fun observeConfig(): Observable<ConfigPresentation> = presentationObservable()
 
+    /** [presentationObservable] for the callers that read it as a property. */
+    @get:JvmName("presentationObservableProperty")
+    val presentationObservable: Observable<ConfigPresentation>
+        get() = presentationObservable()
+
+    /** [presentationObservable] for the callers that call it in getter form. */
+    fun getPresentationObservable(): Observable<ConfigPresentation> = presentationObservable()
+
+    /** [getPresentationBlocking] for the callers that read it as a property. */
+    @get:JvmName("presentationBlockingProperty")
+    val presentationBlocking: ConfigPresentation?
+        get() = getPresentationBlocking()
+
     private fun fetchConfig(configPath: String): Single<Config> {
         // Only the first config emitted is used. Completing without one is an error.
         return apiService.getConfig(configPath).firstOrError().cache()
