@@ -37,7 +37,7 @@ class ContinueWatchingAdapter(
     }
 
     override fun getItemViewType(position: Int): Int =
-            when ((getItems()[position] as CollectionItem).f()?.G0()) {
+            when ((getItems()[position] as CollectionItem).asset?.type) {
                 "class" -> VIEW_TYPE_CLASS
                 "episode" -> VIEW_TYPE_EPISODE
                 "recipe" -> VIEW_TYPE_RECEPIE

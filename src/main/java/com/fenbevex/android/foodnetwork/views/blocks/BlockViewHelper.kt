@@ -13,8 +13,8 @@ class BlockViewHelper {
      * Returns the response unchanged when a "topics" item already exists; otherwise returns a copy
      * with a stub "topics" item, so the topics block always has a navigation entry.
      */
-    fun maybeInjectStubTopicsNavigationItem(response: NavigationResponse) = if(response.navigationItems.find { it.blockKind == "topics" }.isNull) {
-        val stubTopicItem = NavigationResponse.NavigationItem(blockKind = "topics")
+    fun maybeInjectStubTopicsNavigationItem(response: NavigationResponse) = if(response.navigationItems.find { it.blockKind == "topics" }.isNull()) {
+        val stubTopicItem = NavigationResponse.NavigationItem(type = null, blockKind = "topics", blockSize = null, blockId = null, blockType = null, recommendationsModelId = null, title = null, link = null, items = null, info = null, airedAt = null, showName = null, episodeName = null, images = null, action = null, destination = null, header = null, utilityCard = null)
         val mutableNavList = response.navigationItems.toMutableList()
         // The stub goes right after the header when there is one, otherwise first
         val headerIndex = if (response.navigationItems.find { it.blockKind == "header" } != null) 1 else 0

@@ -81,7 +81,7 @@ class NextUpBlockViewHolder(
             classTitle.text = content.title
             classDescription.text = buildSubtitle(content)
             requestManager.load(content.images?.primaryImage?.template)
-                .apply(RequestOptions().e0(R.drawable.placeholder_circular_image).c())
+                .apply(RequestOptions().placeholder(R.drawable.placeholder_circular_image).centerCrop())
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(classImage)
             classCard.setOnClickListener { onCardClick(content, it) }

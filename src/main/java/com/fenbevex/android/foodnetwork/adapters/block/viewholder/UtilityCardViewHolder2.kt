@@ -78,7 +78,7 @@ class UtilityCardViewHolder2(
         val template = item?.images?.primaryImage?.template
         cardImage?.let {
             requestManager.load(template)
-                .apply(RequestOptions().e0(icon).c())
+                .apply(RequestOptions().placeholder(icon).centerCrop())
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(it)
         }

@@ -47,7 +47,7 @@ class ContentCardViewHolder(
         ratingBar.rating = item.rating?.toFloat() ?: 0f
         requestManager
             .load(item.images?.primaryImage?.template)
-            .apply(RequestOptions().e0(R.drawable.fp_content_card_place_holder).c())
+            .apply(RequestOptions().placeholder(R.drawable.fp_content_card_place_holder).centerCrop())
             .transition(DrawableTransitionOptions.withCrossFade())
             .into(imageView)
         // The item and position are captured at bind time.

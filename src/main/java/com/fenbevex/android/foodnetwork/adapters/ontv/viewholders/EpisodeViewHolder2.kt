@@ -70,7 +70,7 @@ class EpisodeViewHolder2(
 
     private fun loadImage(item: CollectionItem) {
         requestManager.load(item.showImages?.primaryImage?.template.orEmpty())
-            .apply(RequestOptions().e0(R.drawable.fp_content_card_place_holder).c())
+            .apply(RequestOptions().placeholder(R.drawable.fp_content_card_place_holder).centerCrop())
             .transition(DrawableTransitionOptions.withCrossFade())
             .into(episodeImage)
     }

@@ -16,7 +16,7 @@ import com.veltavo.fnplus.shared.utils.extensions.firstNonNull
  * Groups the home landing analytics. Tab and nav drawer taps mostly go to the repository as link
  * data. Page loads and some drawer taps go to the service directly.
  */
-internal class HomeLandingAnalytics(
+class HomeLandingAnalytics(
     internal val service: AnalyticsService,
     internal val repository: AnalyticsRepository,
     internal val persistentData: AnalyticsPersistentDataManager,

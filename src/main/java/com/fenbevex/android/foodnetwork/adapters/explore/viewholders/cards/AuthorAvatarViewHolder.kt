@@ -25,8 +25,8 @@ class AuthorAvatarViewHolder(
     fun loadAvatar(authorAvatar: String) {
         requestManager
             .load(authorAvatar)
-            .apply(RequestOptions().d())
-            .e0(R.drawable.fnlogo_allset)
+            .apply(RequestOptions().circleCrop())
+            .placeholder(R.drawable.fnlogo_allset)
             .l(R.drawable.fnlogo_allset)
             .transition(DrawableTransitionOptions.withCrossFade())
             .into(avatarView)

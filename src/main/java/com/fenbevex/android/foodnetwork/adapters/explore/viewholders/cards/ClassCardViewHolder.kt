@@ -65,7 +65,7 @@ class ClassCardViewHolder(
 
         requestManager
             .load(item.images?.thumbnail?.template)
-            .apply(RequestOptions().e0(R.drawable.fn_loading_placeholder).c())
+            .apply(RequestOptions().placeholder(R.drawable.fn_loading_placeholder).centerCrop())
             .transition(
                 DrawableTransitionOptions.withCrossFade()
             )

@@ -36,7 +36,7 @@ class CollectionCardViewHolder(
 
         requestManager
             .load(item.images?.thumbnail?.template)
-            .apply(RequestOptions().e0(R.drawable.fn_loading_placeholder).c())
+            .apply(RequestOptions().placeholder(R.drawable.fn_loading_placeholder).centerCrop())
             .transition(
                 DrawableTransitionOptions.withCrossFade()
             )

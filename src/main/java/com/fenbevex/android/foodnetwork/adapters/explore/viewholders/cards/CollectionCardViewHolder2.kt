@@ -34,7 +34,7 @@ class CollectionCardViewHolder2(
         titleText.text = collectionItem.name
 
         requestManager.load(collectionItem.images?.primary?.template)
-            .apply(RequestOptions().e0(R.drawable.image_load_background).c())
+            .apply(RequestOptions().placeholder(R.drawable.image_load_background).centerCrop())
             .transition(DrawableTransitionOptions.withCrossFade())
             .into(imageView)
 

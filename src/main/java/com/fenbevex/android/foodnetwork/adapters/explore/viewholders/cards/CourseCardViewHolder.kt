@@ -66,15 +66,15 @@ class CourseCardViewHolder(
     private fun loadChefImage(url: String?) {
         requestManager
             .load(url)
-            .e0(R.drawable.fn_loading_placeholder)
-            .apply(RequestOptions.z0())
+            .placeholder(R.drawable.fn_loading_placeholder)
+            .apply(RequestOptions.circleCropTransform())
             .into(chefImage)
     }
 
     private fun loadBlurredImage(imageView: ImageView, url: String?) {
         requestManager
             .load(url)
-            .e0(R.drawable.fn_loading_placeholder)
+            .placeholder(R.drawable.fn_loading_placeholder)
             .apply(RequestOptions().transform(CenterCrop(), RoundedCorners(15)))
             .into(imageView)
     }

@@ -31,7 +31,7 @@ class MealPlanCardViewHolder(
         titleText.text = collectionItem.title
         requestManager
             .load(collectionItem.images?.primary?.template)
-            .apply(RequestOptions().c().e0(R.drawable.image_load_background))
+            .apply(RequestOptions().centerCrop().placeholder(R.drawable.image_load_background))
             .into(mealImageView)
         instructorImageView.contentDescription = collectionItem.instructorName
         val logo = collectionItem.images?.logo?.template
@@ -41,12 +41,12 @@ class MealPlanCardViewHolder(
         if (logo.isNullOrEmpty()) {
             requestManager
                 .load(R.drawable.fnlogo_allset)
-                .apply(RequestOptions().d().e0(R.drawable.fnlogo_allset))
+                .apply(RequestOptions().circleCrop().placeholder(R.drawable.fnlogo_allset))
                 .into(instructorImageView)
         } else {
             requestManager
                 .load(logo)
-                .apply(RequestOptions().d().e0(R.drawable.fnlogo_allset))
+                .apply(RequestOptions().circleCrop().placeholder(R.drawable.fnlogo_allset))
                 .into(instructorImageView)
         }
         itemView.setOnClickListener {

@@ -30,7 +30,7 @@ class RecipeCardViewHolder(
 
         requestManager
             .load(item.images?.hero?.template)
-            .apply(RequestOptions().e0(R.drawable.fn_loading_placeholder).c())
+            .apply(RequestOptions().placeholder(R.drawable.fn_loading_placeholder).centerCrop())
             .transition(
                 DrawableTransitionOptions.withCrossFade()
             )

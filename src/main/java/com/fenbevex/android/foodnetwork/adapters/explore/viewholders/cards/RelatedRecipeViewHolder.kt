@@ -37,7 +37,7 @@ class RelatedRecipeViewHolder(
 
         requestManager
             .load(item.images?.thumbnail?.template)
-            .apply(RequestOptions().c().e0(R.drawable.fn_loading_placeholder))
+            .apply(RequestOptions().centerCrop().placeholder(R.drawable.fn_loading_placeholder))
             .into(imageView)
 
         // A null name is passed on as "", so the label callback always receives a non-null string.

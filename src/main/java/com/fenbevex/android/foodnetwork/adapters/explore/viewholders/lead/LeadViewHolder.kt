@@ -30,9 +30,9 @@ class LeadViewHolder(
         titleView.text = item.title
         requestManager.load(item.images?.primary?.template)
             .apply(RequestOptions()
-                .e0(2131231828)
-                .c())
-            .c()
+                .placeholder(2131231828)
+                .centerCrop())
+            .centerCrop()
             .transition(DrawableTransitionOptions.withCrossFade())
             .into(imageView)
 

@@ -125,7 +125,7 @@ abstract class BaseLandingFragment<T : BaseExploreTab>(
 
     abstract fun showLoading(loading: Boolean)
 
-    override fun observeViewModel(viewModel: T) {
+    override fun bindViewModel(viewModel: T) {
         with(viewModel) {
             // Observers use the fragment's lifecycle, not the view's.
             loadingState.observe(this@BaseLandingFragment, Observer {

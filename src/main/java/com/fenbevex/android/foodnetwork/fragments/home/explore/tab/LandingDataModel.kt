@@ -4,9 +4,9 @@ import com.veltavo.fnplus.shared.network.dto.Config
 import com.fenbevex.android.foodnetwork.models.dto.navigation.NavigationResponse
 
 /**
- * A null adConfig means no ad placement is known for this landing.
+ * A null adPlacement means no ad placement is known for this landing.
  */
 data class LandingDataModel(
-    val adConfig: Config.AdPlacement?,
+    val adPlacement: Config.AdPlacement?,
     val navigationResponse: NavigationResponse
 )

@@ -5,15 +5,15 @@ import com.fenbevex.android.foodnetwork.models.dto.navigation.NavigationResponse
 import io.reactivex.functions.Function;
 
 /**
- * Rx mapping step. It passes the loaded item to LandingViewModel.handleItemLoaded along with the
+ * Rx mapping step. It passes the loaded item to BaseExploreTab.handleItemLoaded along with the
  * captured item and response.
  */
 public final class LandingItemFunction implements Function {
-  public final LandingViewModel viewModel;
+  public final BaseExploreTab viewModel;
   public final NavigationResponse.NavigationItem item;
   public final NavigationResponse response;
 
-  public LandingItemFunction(LandingViewModel viewModel,
+  public LandingItemFunction(BaseExploreTab viewModel,
        NavigationResponse.NavigationItem item,  NavigationResponse response) {
     this.viewModel = viewModel;
     this.item = item;
@@ -22,7 +22,7 @@ public final class LandingItemFunction implements Function {
 
   @Override
   public final Object apply(Object loadedItem) {
-    LandingViewModel.handleItemLoaded(viewModel, item, response, (NavigationResponse.NavigationItem) loadedItem);
+    BaseExploreTab.handleItemLoaded(viewModel, item, response, (NavigationResponse.NavigationItem) loadedItem);
     // Emits the captured response, not the loaded item, so downstream always receives the same
     // response object.
     return response;

@@ -22,7 +22,7 @@ public final class LandingNavigationFunction implements Function {
 
   @Override
   public final Object apply(Object httpResponse) {
-    LandingViewModel.handleNavigationResponse(response, item, (Response) httpResponse);
+    BaseExploreTab.handleNavigationResponse(response, item, (Response) httpResponse);
     // Emits the captured response, so the HTTP Response itself goes no further downstream.
     return response;
   }

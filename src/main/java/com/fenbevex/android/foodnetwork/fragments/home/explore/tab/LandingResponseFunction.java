@@ -22,7 +22,7 @@ public final class LandingResponseFunction implements Function {
   @Override
   public final Object apply(Object httpResponse) {
     // Any input that is not a Response fails here with ClassCastException.
-    LandingViewModel.handleItemResponse(item, response, (Response) httpResponse);
+    BaseExploreTab.handleItemResponse(item, response, (Response) httpResponse);
     return response;
   }
 }

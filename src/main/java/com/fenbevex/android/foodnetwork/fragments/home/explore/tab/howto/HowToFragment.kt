@@ -77,8 +77,8 @@ class HowToFragment : BaseLandingFragment<HowToExploreTab>(HowToExploreTab::clas
      */
     private var pendingRefresh: Boolean = false
 
-    override fun observeViewModel(viewModel: HowToExploreTab) {
-        super.observeViewModel(viewModel)
+    override fun bindViewModel(viewModel: HowToExploreTab) {
+        super.bindViewModel(viewModel)
 
         // Each login-state emission reloads the tab. Errors are logged and end the subscription
         // without reaching the UI.

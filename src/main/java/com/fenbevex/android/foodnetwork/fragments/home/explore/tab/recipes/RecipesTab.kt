@@ -71,11 +71,11 @@ class RecipesTab(
         trackingManager.trackSavedRecipesBoardTap()
     }
 
-    override fun analyticsPageData(): AnalyticsPageData {
+    override fun getScreenEvent(): AnalyticsPageData {
         return trackingManager.buildPageData()
     }
 
-    override fun landingTab(): LandingTab {
+    override fun getLandingTab(): LandingTab {
         return LandingTab.RECIPES
     }
 

@@ -100,7 +100,7 @@ class ShowsFragment : BaseLandingFragment<ShowsViewModel>(ShowsViewModel::class,
      */
     private val adapter: BlockAdapter = createAdapter()
 
-    override fun getTabData(): AnalyticsPageData = viewModel.analyticsPageData
+    override fun getTabData(): AnalyticsPageData = viewModel.getScreenEvent()
 
     /**
      * Called before the fragment is attached, this only sets pendingRefresh; initTabContent

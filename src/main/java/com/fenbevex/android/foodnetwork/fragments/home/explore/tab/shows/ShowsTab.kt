@@ -65,7 +65,7 @@ class ShowsTab(
     /**
      * Rebuilt by the shows tracking manager on every call rather than cached.
      */
-    override fun analyticsPageData(): AnalyticsPageData {
+    override fun getScreenEvent(): AnalyticsPageData {
         return trackingManager.buildPageData()
     }
 
@@ -73,7 +73,7 @@ class ShowsTab(
      * Identifies this tab as SHOWS to the base class. Returning another value would make it act as
      * a different landing tab.
      */
-    override fun landingTab(): LandingTab {
+    override fun getLandingTab(): LandingTab {
         return LandingTab.SHOWS
     }
 
@@ -81,7 +81,7 @@ class ShowsTab(
      * Asked fresh on each call, so the result follows the progress manager's current state for
      * episodes.
      */
-    override fun itemProgress(): Boolean {
+    override fun isWatchProgressEnabled(): Boolean {
         return progressWatchManager.isEpisodesProgressed()
     }
 }

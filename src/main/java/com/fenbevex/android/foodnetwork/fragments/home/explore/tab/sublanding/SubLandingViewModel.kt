@@ -75,7 +75,7 @@ class SubLandingViewModel(
      */
     override fun getLandingTab() = LandingTab.SUB_LANDING
 
-    override fun getTrackingEvents(): AnalyticsPageData = trackingManager.createContext()
+    override fun getScreenEvent(): AnalyticsPageData = trackingManager.createContext()
 
     fun getAnalyticsEvents(): AnalyticsLinkData {
         return analyticsRepository.getLinkData()

@@ -91,11 +91,11 @@ class TopPicksViewModel(
         else -> super.getNavigation(targetTab)
     }
 
-    override fun isProgressWatchActive(): Boolean = progressWatchManager.isExploreProgressed()
+    override fun isWatchProgressEnabled(): Boolean = progressWatchManager.isExploreProgressed()
 
     override fun getLandingTab() = LandingTab.EXPLORE
 
-    override fun getTrackingEvents() = trackingManager.createContext()
+    override fun getScreenEvent() = trackingManager.createContext()
 
     override fun getLandingUrl(
         targetTab: LandingTab,
