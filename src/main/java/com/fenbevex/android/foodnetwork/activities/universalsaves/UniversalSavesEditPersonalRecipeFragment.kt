@@ -184,7 +184,7 @@ class UniversalSavesEditPersonalRecipeFragment :
             newImageUri != null -> {
                 requireView<DashedConstraintLayout>(R.id.cl_user_upload_empty).visibility = View.GONE
                 requireView<ConstraintLayout>(R.id.cl_user_upload_image).visibility = View.VISIBLE
-                glideRequestManager.load(newImageUri).c().into(requireView<ImageView>(R.id.iv_recipe_image))
+                glideRequestManager.load(newImageUri).centerCrop().into(requireView<ImageView>(R.id.iv_recipe_image))
             }
             viewModel.currentRecipe.value?.images?.primary?.template.isNullOrEmpty() -> {
                 requireView<DashedConstraintLayout>(R.id.cl_user_upload_empty).visibility = View.VISIBLE
@@ -193,7 +193,7 @@ class UniversalSavesEditPersonalRecipeFragment :
             else -> {
                 requireView<DashedConstraintLayout>(R.id.cl_user_upload_empty).visibility = View.GONE
                 requireView<ConstraintLayout>(R.id.cl_user_upload_image).visibility = View.VISIBLE
-                glideRequestManager.load(viewModel.currentRecipe.value?.images?.primary?.template).c().into(requireView<ImageView>(R.id.iv_recipe_image))
+                glideRequestManager.load(viewModel.currentRecipe.value?.images?.primary?.template).centerCrop().into(requireView<ImageView>(R.id.iv_recipe_image))
             }
         }
     }

@@ -205,7 +205,7 @@ class UniversalSavesRecipeActivity: ViewModelActivity<ImportedRecipeViewModel>(
      * snackbar with its plan and saves actions.
      */
     override fun observeViewModel(viewModel: ImportedRecipeViewModel) {
-        viewModel.recipeLoadedEvent.i(this, ::onRecipeAdded)
-        viewModel.recipeAddedEvent.i(this, ::onRecipeAddedToMealPlan)
+        viewModel.recipeLoadedEvent.observe(this, ::onRecipeAdded)
+        viewModel.recipeAddedEvent.observe(this, ::onRecipeAddedToMealPlan)
     }
 }

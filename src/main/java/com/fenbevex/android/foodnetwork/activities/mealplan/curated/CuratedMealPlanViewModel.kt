@@ -108,7 +108,7 @@ class CuratedMealPlanViewModel(
             when {
                 // Guests are not sent to the repository; the request is remembered so
                 // resumePendingAction can replay it once login succeeds.
-                userSession.isGuest -> {
+                userSession.isGuest() -> {
                     pendingAction = MealPlanAction.LoginRequiredAction
                     loginRequiredEvents.postNull()
                 }
@@ -179,7 +179,7 @@ class CuratedMealPlanViewModel(
     fun addOrRemoveItem(item: MealPlanRecipeAssetModel, position: Int) {
         mealPlanLiveData.value?.let { mealPlan ->
             when {
-                userSession.isGuest -> {
+                userSession.isGuest() -> {
                     pendingAction = MealPlanAction.AddOrRemoveRecipe(position, item)
                     loginRequiredEvents.postNull()
                 }
@@ -243,7 +243,7 @@ class CuratedMealPlanViewModel(
      * replaying it.
      */
     fun onLoginCompleted() {
-        if (!userSession.isGuest) {
+        if (!userSession.isGuest()) {
             resumePendingAction()
         } else {
             pendingAction = null

@@ -39,7 +39,7 @@ abstract class BaseShoppingViewHolder(
 
     protected abstract val expandIcon: ImageView
 
-    protected abstract val recyclerView: RecyclerView
+    abstract val recyclerView: RecyclerView
 
     private lateinit var purchaseAdapter: PurchaseItemAdapter
 

@@ -204,7 +204,7 @@ class ShoppingListViewModel(
     }
 
     fun observeRefresh() {
-        val refreshObserver = shoppingListRepository.refreshChanges
+        val refreshObserver = shoppingListRepository.getRefreshChanges()
             .subscribeOnMainObservable()
             .subscribe({
                onRefreshObserved(it)
@@ -225,7 +225,7 @@ class ShoppingListViewModel(
         // An empty item list skips the repository call. The returned LiveData then never receives
         // a value, and loadingState stays at RECIPE_LOADING.
         if (shoppingListModel.shoppingItemList.isNotEmpty()) {
-            val removeCategoryItemObserver = shoppingListRepository.removeCategory(shoppingListModel, shoppingCategoryItem)
+            val removeCategoryItemObserver = shoppingListRepository.observeRemoveCategory(shoppingListModel, shoppingCategoryItem)
                 .subscribeOnIoObservable()
                 .observeOnMainObservable()
                 .subscribe({
@@ -688,10 +688,10 @@ class ShoppingListViewModel(
      */
     private fun onAddItemSuccess(item: String, category: String, isRecipe: Boolean, result: ShoppingModifiedItemModel) {
         loadingState.postValue(ShoppingLoading.HIDE_LOADING)
-        if (!result.isExists) {
+        if (!result.exists) {
             // For a newly added item, 1 is the only value posted here.
             quantityPrompt.postValue(1)
-        } else if (result.isExists && result.isUpdated) {
+        } else if (result.exists && result.updated) {
             itemCheckResult.postValue(ShoppingItemCheck.QUANTITY_UPDATED)
         } else {
             itemCheckResult.postValue(ShoppingItemCheck.ALREADY_IN_THE_LIST)

@@ -12,7 +12,7 @@ import com.fenbevex.android.foodnetwork.viewmodels.base.BaseViewModel
 /**
  * Maps Saves tab indices to analytics calls: 0 Recipes, 1 Classes, 2 Videos, 3 Boards.
  */
-class SavesTabViewModel(
+open class SavesTabViewModel(
     private val analyticsManager: SavesTrackingManager,
     private val analyticsRepository: AnalyticsRepository
 ) : BaseViewModel() {

@@ -51,7 +51,7 @@ class UniversalSavesImportViewModel(
     fun onUrlChanged(recipeUrl: String) {
         // Typing moves only Empty, Ready and Invalid. Loading, Success and SendingError stay as
         // they are.
-        state.f().run {
+        state.value.run {
             when (this) {
                 is ImportState.Empty -> if (recipeUrl.isNotEmpty()) _importStateLiveData.setValue(ImportState.Ready)
                 is ImportState.Ready -> if (recipeUrl.isEmpty()) _importStateLiveData.setValue(ImportState.Empty)

@@ -45,8 +45,8 @@ class UniversalSavesOnBoardingSavesRecipesFragment :
      */
     fun dismiss() {
         val fragmentTransaction = parentFragmentManager.beginTransaction()
-        fragmentTransaction.s(this)
-        fragmentTransaction.j()
+        fragmentTransaction.remove(this)
+        fragmentTransaction.commit()
 
         parentFragmentManager.popBackStack()
     }
@@ -74,13 +74,13 @@ class UniversalSavesOnBoardingSavesRecipesFragment :
                     topTarget?.let { topTarget ->
                         ConstraintSet()
                             .apply {
-                                n(requireView().findViewById<ConstraintLayout>(R.id.rootView))
+                                clone(requireView().findViewById<ConstraintLayout>(R.id.rootView))
                                 // topTarget is the offset from the container's top, and the two
                                 // margins position it horizontally.
-                                R(R.id.container, ConstraintSet.TOP, topTarget)
-                                t(R.id.container, leftMargin)
-                                u(R.id.container, rightMargin)
-                                i(requireView().findViewById<ConstraintLayout>(R.id.rootView))
+                                setMargin(R.id.container, ConstraintSet.TOP, topTarget)
+                                setMargin(R.id.container, ConstraintSet.START, leftMargin)
+                                setMargin(R.id.container, ConstraintSet.END, rightMargin)
+                                applyTo(requireView().findViewById<ConstraintLayout>(R.id.rootView))
                             }
                         // Asks for a new layout so the new constraints take effect.
                         requireView().findViewById<View>(R.id.layoutContent).requestLayout()
@@ -93,7 +93,7 @@ class UniversalSavesOnBoardingSavesRecipesFragment :
         requireView().findViewById<TextView>(R.id.extraLabel).visibility = View.GONE
 
         // Tablets need extra top margin for this label.
-        if (systemUtils.isTablet) {
+        if (systemUtils.isTablet()) {
             val smallArrow = requireView().findViewById<TextView>(R.id.smallArrow)
             (smallArrow.layoutParams as ConstraintLayout.LayoutParams).apply {
                 // Layout params take pixels, so this is 64 px.
@@ -105,7 +105,7 @@ class UniversalSavesOnBoardingSavesRecipesFragment :
         }
     }
 
-    override fun onViewModelObserved(viewModel: OnBoardingVariantViewModel) {}
+    override fun bindViewModel(viewModel: OnBoardingVariantViewModel) {}
 
     override fun initViews(savedInstanceState: Bundle?) {
         viewModel.onEmptyStateShown()

@@ -24,22 +24,19 @@ class CategorySortFragment :
 
     override val viewByType: ShoppingListViewByType = ShoppingListViewByType.CATEGORY
 
-    override fun getShoppingListLiveData(): LiveData<ShoppingListModel> {
-        return viewModel.categoryShoppingList
-    }
+    override val shoppingListLiveData: LiveData<ShoppingListModel>
+        get() = viewModel.categoryShoppingList
 
-    override fun getLoadingState(): ShoppingListViewModel.ShoppingLoading {
-        return ShoppingListViewModel.ShoppingLoading.CATEGORY_LOADING
-    }
+    override val loadingState: ShoppingListViewModel.ShoppingLoading
+        get() = ShoppingListViewModel.ShoppingLoading.CATEGORY_LOADING
 
     override fun onResume() {
         super.onResume()
         viewModel.trackPageView(PageName.CategorySort.value)
     }
 
-    override fun getItemsLiveData(): LiveData<ShoppingModifiedItemModel> {
-        return viewModel.recipeItemResult
-    }
+    override val itemsLiveData: LiveData<ShoppingModifiedItemModel>
+        get() = viewModel.recipeItemResult
 
     override fun scrollToItem(
         recyclerView: RecyclerView,

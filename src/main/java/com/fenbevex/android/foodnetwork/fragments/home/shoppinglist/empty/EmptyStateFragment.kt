@@ -41,11 +41,11 @@ class EmptyStateFragment :
     /**
      * The position is not used; only the title is added.
      */
-    override fun onItemSelected(item: String, position: Int) {
+    override fun onItemSelected(item: String?, position: Int) {
         viewModel.addItem(
-            addItemStateModel = true,
-            itemTitle = item,
-            force = null
+            isRecipe = true,
+            item = item.orEmpty(),
+            category = item.orEmpty()
         )
     }
 

@@ -60,14 +60,14 @@ class ShoppingListOnboardingViewModel(
      * texts are empty and there are zero slides.
      */
     private fun mapToOnboarding(presentation: ConfigPresentation) : ShoppingListOnBoardingItem {
-        val onboardingSlides = presentation.onBoarding?.shoppingList
+        val onboardingSlides = presentation.onBoarding?.shopping_list
         val slides = mutableListOf<OnboardingSlide>()
         slides.addAll(onboardingSlides?.slides?.map { OnboardingSlide(it.title, it.description) } ?: listOf())
         return ShoppingListOnBoardingItem(
-                onboardingSlides?.titleLine1 ?: "",
-                onboardingSlides?.titleLine2 ?: "",
+                onboardingSlides?.title_line1 ?: "",
+                onboardingSlides?.title_line2 ?: "",
                 onboardingSlides?.description ?: "",
-                onboardingSlides?.buttonCta ?: "",
+                onboardingSlides?.button_cta ?: "",
                 slides
         )
     }

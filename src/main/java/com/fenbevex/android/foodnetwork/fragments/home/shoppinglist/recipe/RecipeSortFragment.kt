@@ -20,9 +20,9 @@ class RecipeSortFragment : BaseShoppingViewByFragment() {
     override val loadingState: ShoppingListViewModel.ShoppingLoading
         get() = ShoppingListViewModel.ShoppingLoading.RECIPE_LOADING
 
-    override fun getShoppingListLiveData(): LiveData<ShoppingListModel> = viewModel.recipeShoppingList
+    override val shoppingListLiveData: LiveData<ShoppingListModel> get() = viewModel.recipeShoppingList
 
-    override fun getItemsLiveData(): LiveData<ShoppingModifiedItemModel?> = viewModel.categoryItemResult
+    override val itemsLiveData: LiveData<ShoppingModifiedItemModel> get() = viewModel.categoryItemResult
 
     companion object {
 
@@ -50,7 +50,7 @@ class RecipeSortFragment : BaseShoppingViewByFragment() {
             var targetItemPosition: Int = -1
             var targetItem: ShoppingPurchaseItem? = null
             // The matching item is searched for in the last section of the list
-            shoppingListModel.shoppingItemList.last().purchaseItems.withIndex().forEach { (index, item) ->
+            shoppingListModel.shoppingItemList.last().shoppingPurchaseItemList.withIndex().forEach { (index, item) ->
                 if (item.title.startsWithIgnoreCase(title)) {
                     targetItemPosition = index
                     targetItem = item

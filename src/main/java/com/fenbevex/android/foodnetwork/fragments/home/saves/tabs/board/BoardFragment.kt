@@ -182,7 +182,7 @@ class BoardFragment :
         val adapter = BoardAdapter(recipeColumns, glide, this)
         val layoutManager =
             GridLayoutManager(context, recipeColumns).apply {
-                p3(CardSpanSizeLookup(recipeColumns, adapter))
+                spanSizeLookup = CardSpanSizeLookup(recipeColumns, adapter)
             }
         val spacingItemDecorator =
             GridSpacingItemDecoration(recipeColumns, spacingPx)
@@ -192,11 +192,11 @@ class BoardFragment :
             // the condition holds.
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                val firstVisibleItemPosition = layoutManager.U()
-                val itemCount = layoutManager.j0()
+                val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
+                val itemCount = layoutManager.itemCount
 
                 // Load more boards once the end of the list is reached
-                if ((firstVisibleItemPosition + layoutManager.j2()) >= itemCount) {
+                if ((firstVisibleItemPosition + layoutManager.childCount) >= itemCount) {
                     viewModel.loadNextPage()
                 }
             }
