@@ -4,14 +4,14 @@ import android.app.Activity
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.apollographql.apollo.api.m
+import com.apollographql.apollo.api.Response as ApolloResponse
 import com.veltavo.fnplus.shared.analytics.AnalyticsConstants
 import com.veltavo.fnplus.shared.analytics.AnalyticsPersistentDataManager
 import com.veltavo.fnplus.shared.analytics.AnalyticsService
 import com.veltavo.fnplus.shared.analytics.reporters.AnalyticsPlatforms
 import com.veltavo.fnplus.shared.analytics.reporters.newrelic.NewRelicReporter
-import com.veltavo.fnplus.shared.network.ApiErrorMessages
-import com.veltavo.fnplus.shared.network.ApiErrorParser
+import com.veltavo.fnplus.shared.network.getErrorMessage
+import com.veltavo.fnplus.shared.network.parseFirstApiError
 import com.veltavo.fnplus.shared.network.DaltonApi
 import com.veltavo.fnplus.shared.network.model.config.ConfigPresentation
 import com.veltavo.fnplus.shared.network.model.dalton.DaltonIdentityRequest
@@ -39,8 +39,8 @@ import com.fenbevex.android.foodnetwork.auth.SocialAuthHandler
 import com.fenbevex.android.foodnetwork.auth.SocialLoginManager
 import com.fenbevex.android.foodnetwork.auth.UserSocialAccountInfo
 import com.fenbevex.android.foodnetwork.util.SessionUtils
-import io.reactivex.disposables.a
-import io.reactivex.o
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.Observable
 import retrofit2.HttpException
 import retrofit2.Response
 import timber.log.Timber
@@ -61,14 +61,14 @@ class DaltonAuthRepository(private val context: Context,
      * failure is dropped.
      */
     private var listener: LoginCallback? = null
-    private val disposables: a = a()
+    private val disposables: CompositeDisposable = CompositeDisposable()
     /**
      * Blocks the constructing thread until the config presentation emits its first value. The cast
      * throws if that value is not a ConfigPresentation. Every endpoint URL is built from this
      * value.
      */
     private val baseUrl =
-        (configPresentationProvider.getPresentationObservable().blockingFirst() as ConfigPresentation).daltonCoreUrl
+        (configPresentationProvider.presentationObservable().blockingFirst() as ConfigPresentation).daltonCoreUrl
 
     private val loginStatus = MutableLiveData<Boolean>()
 
@@ -77,9 +77,9 @@ class DaltonAuthRepository(private val context: Context,
         var daltonAuthToken: String? = sessionUtils.daltonAuthToken
         analyticsPersistentDataManager.setLoginStatus("logged out")
         crashReportingManager.setUserId("")
-        newRelicReporter.setUserId(null)
+        newRelicReporter.setUsedId(null)
         if (daltonAuthToken != null) {
-            compositeDisposable().b(
+            compositeDisposable().add(
                 daltonAuthApiService.logout(
                     buildUrl("/1/user/logout"),
                     createHeaders(daltonAuthToken)
@@ -104,7 +104,7 @@ class DaltonAuthRepository(private val context: Context,
     override fun registerWithEmail(email: String, password: String) {
         // True while the request runs. The response and error handlers set it back to false.
         handleLoggedInOut(true)
-        disposables.b(
+        disposables.add(
             daltonAuthApiService.registerWithEmail(
                 buildUrl("/2/user/register"),
                 DaltonRegisterAccountWithEmailRequest(
@@ -130,7 +130,7 @@ class DaltonAuthRepository(private val context: Context,
         // directly against the user endpoint.
         when {
             (daltonAuthToken.isNullOrEmpty()) -> {
-                graphQLApiService.getGigyaMigrationService().query()
+                graphQLApiService.gigyaMigrationService.queryMigration()
                     .subscribeOnIoObservable()
                     .observeOnMainObservable()
                     .subscribe({ response ->
@@ -177,7 +177,7 @@ class DaltonAuthRepository(private val context: Context,
     }
 
     override fun resetPassword(email: String) {
-        disposables.b(
+        disposables.add(
             daltonAuthApiService.resetPassword(
                 buildUrl("/1/identity/password_reset_token"), DaltonResetPasswordRequest(
                     email.trim(),
@@ -192,8 +192,8 @@ class DaltonAuthRepository(private val context: Context,
 
     override fun loginWithEmail(email: String, password: String) {
         handleLoggedInOut(true)
-        disposables.b(
-            daltonAuthApiService.login(
+        disposables.add(
+            daltonAuthApiService.identify(
                 buildUrl("/2/user/login"),
                 DaltonIdentityRequest(
                     email.trim(),
@@ -221,7 +221,7 @@ class DaltonAuthRepository(private val context: Context,
     override val loggedInState: LiveData<Boolean>
         get() = loginStatus
 
-    override fun fetchGoogleProfile(accessToken: String): o<Response<GoogleProfile>> {
+    override fun fetchGoogleProfile(accessToken: String): Observable<Response<GoogleProfile>> {
         val headerParam = mutableMapOf<String, String>()
         // The Google userinfo call expects the "Bearer " prefix, unlike createHeaders. The
         // observable is returned without subscribing, so the caller must subscribe.
@@ -239,13 +239,13 @@ class DaltonAuthRepository(private val context: Context,
             // callback fires.
             if (socialAccountInfo.authToken != null && socialAccountInfo.socialProvider != null) {
                 val attribute = ProfileAttributeValues()
-                attribute.setAge(socialAccountInfo.age)
-                attribute.setPhotoURL(socialAccountInfo.photoURL)
-                attribute.setGender(socialAccountInfo.gender)
-                attribute.setProviders(socialAccountInfo.providers)
-                attribute.setLoginProvider(socialAccountInfo.socialProvider)
-                attribute.setNickname(socialAccountInfo.nickname)
-                compositeDisposable().b(
+                attribute.age = socialAccountInfo.age
+                attribute.photoURL = socialAccountInfo.photoURL
+                attribute.gender = socialAccountInfo.gender
+                attribute.providers = socialAccountInfo.providers
+                attribute.loginProvider = socialAccountInfo.socialProvider
+                attribute.nickname = socialAccountInfo.nickname
+                compositeDisposable().add(
                     daltonAuthApiService.registerWithSocialAccount(
                         buildUrl("/2/user/register"),
                         DaltonRegisterWithSocialAccountRequest(
@@ -284,7 +284,7 @@ class DaltonAuthRepository(private val context: Context,
             }
         } else {
             val errorMessage: String =
-                ApiErrorMessages.getErrorMessage(ApiErrorParser.parseFirstApiError(response.errorBody()), context)
+                getErrorMessage(parseFirstApiError(response.errorBody()), context)
             listener?.onFailure(errorMessage)
         }
     }
@@ -299,7 +299,7 @@ class DaltonAuthRepository(private val context: Context,
         // Without both an auth token and a provider, no request is made and no listener callback
         // fires.
         if (userSocialAccountInfo.authToken != null && userSocialAccountInfo.socialProvider != null) {
-            compositeDisposable().b(
+            compositeDisposable().add(
                 daltonAuthApiService.identifySocial(
                     buildUrl("/2/user/login"),
                     DaltonSocialIdentityRequest(
@@ -322,7 +322,7 @@ class DaltonAuthRepository(private val context: Context,
             }
         } else {
             val errorMessage: String =
-                ApiErrorMessages.getErrorMessage(ApiErrorParser.parseFirstApiError(response.errorBody()), context)
+                getErrorMessage(parseFirstApiError(response.errorBody()), context)
             listener?.onFailure(errorMessage)
         }
     }
@@ -337,7 +337,7 @@ class DaltonAuthRepository(private val context: Context,
         // debug line on error.
         if (response.isSuccessful()) {
             if (response.code() == 222) {
-                Timber.g("Logout Success")
+                Timber.d("Logout Success")
             }
         }
     }
@@ -364,7 +364,7 @@ class DaltonAuthRepository(private val context: Context,
                     context.getString(R.string.email_already_exists)
                 }
                 else -> {
-                    ApiErrorMessages.getErrorMessage(ApiErrorParser.parseFirstApiError(response.errorBody()), context)
+                    getErrorMessage(parseFirstApiError(response.errorBody()), context)
                 }
             }
 
@@ -394,7 +394,7 @@ class DaltonAuthRepository(private val context: Context,
             when (response.code()) {
                 429 -> {
                     val errorMessage =
-                        ApiErrorMessages.getErrorMessage(ApiErrorParser.parseFirstApiError(response.errorBody()), context)
+                        getErrorMessage(parseFirstApiError(response.errorBody()), context)
                     // An account already linked to this social identity: sign in instead
                     if (errorMessage.contains("is already in use")) {
                         loginWithSocialAccount(userSocialAccountInfo)
@@ -404,7 +404,7 @@ class DaltonAuthRepository(private val context: Context,
                 }
                 else -> {
                     val errorMessage =
-                        ApiErrorMessages.getErrorMessage(ApiErrorParser.parseFirstApiError(response.errorBody()), context)
+                        getErrorMessage(parseFirstApiError(response.errorBody()), context)
                 listener?.onFailure(errorMessage)
                 }
             }
@@ -427,7 +427,7 @@ class DaltonAuthRepository(private val context: Context,
             listener?.onSuccess()
         } else {
             val errorMessage =
-                ApiErrorMessages.getErrorMessage(ApiErrorParser.parseFirstApiError(response.errorBody()), context)
+                getErrorMessage(parseFirstApiError(response.errorBody()), context)
             listener?.onFailure(errorMessage)
         }
     }
@@ -443,7 +443,7 @@ class DaltonAuthRepository(private val context: Context,
         if (response.code() == 401 || (response.code() == 424)) {
             callback.handleResultCode(response.code())
         } else {
-            Timber.g("Dalton user has valid session")
+            Timber.d("Dalton user has valid session")
             response.body()?.let {
                 // notifyListener is false, so a silent session check never calls the login
                 // listener.
@@ -461,18 +461,18 @@ class DaltonAuthRepository(private val context: Context,
 
     private fun onDaltonTokenResponse(
         callback: ResultCodeHandler,
-        userDaltonInfo: m<GigyaToDaltonMigrationQuery.Data>
+        userDaltonInfo: ApolloResponse<GigyaToDaltonMigrationQuery.Data>
     ) {
         val daltonToken =
-            userDaltonInfo.b()?.gigyaToDalton?.daltonToken
+            userDaltonInfo.data?.gigyaToDalton?.daltonToken
 
         // A missing or empty token is reported as 401, the same code an expired session gives. The
         // callback handles both cases alike.
         if (daltonToken.isNullOrEmpty()) {
-            Timber.g("User is not present in Dalton. Logout the user")
+            Timber.d("User is not present in Dalton. Logout the user")
             callback.handleResultCode(401)
         } else {
-            Timber.g("User is present in Dalton. Now Validate the profile")
+            Timber.d("User is present in Dalton. Now Validate the profile")
             // The token is saved before validation, so later calls read it from the session even
             // if validation fails.
             daltonToken.also {
@@ -484,7 +484,7 @@ class DaltonAuthRepository(private val context: Context,
     }
 
     private fun onDaltonTokenError(error: Throwable) {
-        Timber.g("Exception while executing get dalton token Api")
+        Timber.d("Exception while executing get dalton token Api")
     }
 
     fun handleError(error: Throwable) {
@@ -492,7 +492,7 @@ class DaltonAuthRepository(private val context: Context,
         // failure, shows the default string.
         val errorMessage: String = if (error is HttpException) {
             val response = error.response()
-            ApiErrorMessages.getErrorMessage(ApiErrorParser.parseFirstApiError(response?.errorBody()), context)
+            getErrorMessage(parseFirstApiError(response?.errorBody()), context)
         } else {
             context.getString(R.string.dalton_api_error_msg_default)
         }
@@ -505,7 +505,7 @@ class DaltonAuthRepository(private val context: Context,
      * true.
      */
     fun handleLoggedInProfile(daltonProfileResponse: DaltonProfileResponse, notifyListener: Boolean = true) {
-        val trackingEvents: MutableMap<String, String> = hashMapOf()
+        val trackingEvents: MutableMap<AnalyticsConstants.Events.Fields, Any> = hashMapOf()
         trackingEvents.put(
             AnalyticsConstants.Events.Fields.LOGIN_TYPE,
             AnalyticsConstants.Events.LoginType.EMAIL.value
@@ -555,7 +555,7 @@ class DaltonAuthRepository(private val context: Context,
             // A missing provider becomes an empty string, and that empty string is stored in both
             // the session and analytics.
             val loginProvider = it.user.userProfileResponses?.buffet?.attributes?.loginProvider.orEmpty()
-            val userId = it.user.tid
+            val userId = it.user.tid.orEmpty()
             // The token stored here is the one from the response. For session validation that is
             // the token passed in.
             sessionUtils.login(
@@ -584,13 +584,13 @@ class DaltonAuthRepository(private val context: Context,
 
             // Crash reporting and New Relic get the same user id that signOut later clears.
             crashReportingManager.setUserId(userId)
-            newRelicReporter.setUserId(userId)
+            newRelicReporter.setUsedId(userId)
             refreshSession()
         }
     }
 
     fun validateDaltonSession(daltonAuthToken: String, callback: ResultCodeHandler) {
-        disposables.b(
+        disposables.add(
             daltonAuthApiService.getUser(buildUrl("/1/user"), createHeaders(daltonAuthToken))
                 .subscribeOnIoObservable()
                 .observeOnMainObservable()
@@ -628,7 +628,7 @@ class DaltonAuthRepository(private val context: Context,
         return baseUrl+path
     }
 
-    fun compositeDisposable(): a {
+    fun compositeDisposable(): CompositeDisposable {
         return disposables
     }
 }

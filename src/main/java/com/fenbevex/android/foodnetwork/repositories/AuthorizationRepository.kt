@@ -24,10 +24,10 @@ class AuthorizationRepository(
     private val configPresentationProvider: ConfigRepository,
     private val suggestedFilterApiUseCase: SuggestedFilterUseCase
 ) {
-    private val refreshEvent = SingleLiveEvent<Unit>()
-    private val errorMessageEvent = SingleLiveEvent<String>()
-    private val logoutEvent = SingleLiveEvent<Unit>()
-    private val accountFilterEvent = SingleLiveEvent<Pair<String, Set<String>>>()
+    internal val refreshEvent = SingleLiveEvent<Unit>()
+    internal val errorMessageEvent = SingleLiveEvent<String>()
+    internal val logoutEvent = SingleLiveEvent<Unit>()
+    internal val accountFilterEvent = SingleLiveEvent<Pair<String, Set<String>>>()
 
     /**
      * Registered at construction so the results of every login call below reach the events exposed

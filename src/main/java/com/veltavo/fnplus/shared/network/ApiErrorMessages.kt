@@ -1,6 +1,7 @@
 package com.veltavo.fnplus.shared.network
 
 import android.content.Context
+import com.fenbevex.android.foodnetwork.R
 
 fun getErrorMessage(error: DaltonApiError?, context: Context) : String {
     // Falls back to the default string when the error or its message is null.

@@ -12,7 +12,7 @@ import retrofit2.Response
 import timber.log.Timber
 
 abstract class BaseViewModel(
-    protected val authRepository: AuthorizationRepository? = null
+    private val authRepository: AuthorizationRepository? = null
 ) : ViewModel(), KoinComponent {
 
     /**
