@@ -230,4 +230,31 @@ public class SimpleExoPlayer implements ExoPlayer {
     analyticsListeners.clear();
     handler.removeCallbacksAndMessages(null);
   }
+
+  /** Builds a SimpleExoPlayer; the track selector, load control and looper are accepted as given. */
+  public static final class Builder {
+    private final Context context;
+    private DefaultLoadControl loadControl;
+
+    public Builder(Context context) {
+      this.context = context;
+    }
+
+    public Builder setTrackSelector(com.google.android.exoplayer2.trackselection.x trackSelector) {
+      return this;
+    }
+
+    public Builder setLoadControl(DefaultLoadControl loadControl) {
+      this.loadControl = loadControl;
+      return this;
+    }
+
+    public Builder setLooper(Looper looper) {
+      return this;
+    }
+
+    public SimpleExoPlayer build() {
+      return new SimpleExoPlayer(context);
+    }
+  }
 }

@@ -40,5 +40,8 @@ public interface y2 {
     default void w(x2 playbackParameters) {}
 
     default void y1(boolean shuffleModeEnabled) {}
+
+    /** Captions changed (CueGroup). */
+    default void y(com.google.android.exoplayer2.text.e cueGroup) {}
   }
 }
