@@ -50,7 +50,7 @@ class EpisodeOverlayFragment : BaseBottomSheetDialogFragment<EpisodeOverlayViewM
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = inflater.inflate(R.layout.fragment_recipe_overlay, container, false)
 
-    override fun setupView(savedInstanceState: Bundle?, bottomSheetBehavior: BottomSheetBehavior<View>) {
+    override fun setupView(savedInstanceState: Bundle?, bottomSheetBehavior: BottomSheetBehavior<View>?) {
         requireView().findViewById<RecyclerView>(ResourceIds.recyclerView).apply {
             layoutManager = LinearLayoutManager(context)
             // This fragment serves as both the item listener and the episode listener for the
