@@ -38,6 +38,14 @@ data class AnalyticsPageData(
 
     fun toPageAnalyticsMap(): Map<AnalyticsKey, String> = keyValues
 
+    /** The page name under the names the trackers use for the page's address. */
+    val pageUrl: String
+        get() = pageName
+    val pageURL: String
+        get() = pageName
+    val pageTrackingName: String
+        get() = pageName
+
     fun toMap(): Map<String, String> = stringKeys
 
     val keyValues

@@ -105,6 +105,8 @@ class AnalyticsService(
 
     fun trackActionEvent(action: String, data: Map<String, Any>) = sendAction(action, data)
 
+    fun track(action: AnalyticsAction, data: Map<String, Any>) = sendAction(action.value, data)
+
     fun sendAction(
         action: String,
         data: Map<String, Any>

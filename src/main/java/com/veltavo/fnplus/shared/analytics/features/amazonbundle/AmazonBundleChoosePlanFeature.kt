@@ -13,9 +13,9 @@ class AmazonBundleChoosePlanFeature(
      * ntkd is built as "fnk:" + pageCurrent + ":" + pageType; keep it matching if either changes.
      */
     private val pageData = AnalyticsPageData(
-        pageCurrent = "amazon bundle subscription",
-        pagePrevious = "",
+        contentSiteSection = "amazon bundle subscription",
+        contentSubSection = "",
         contentPageType = "choose plan",
-        ntkd = "fnk:amazon bundle subscription:choose plan",
+        pageName = "fnk:amazon bundle subscription:choose plan",
     )
 }

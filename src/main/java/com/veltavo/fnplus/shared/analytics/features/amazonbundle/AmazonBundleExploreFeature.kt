@@ -12,8 +12,8 @@ class AmazonBundleExploreFeature(
      * Same values as pageDataExplore in AmazonBundleLandingFeature; keep both in step.
      */
     private val pageData = AnalyticsPageData(
-        pageCurrent = "explore",
+        contentSiteSection = "explore",
         contentPageType = "landing",
-        ntkd = "fnk:landing:explore landing",
+        pageName = "fnk:landing:explore landing",
     )
 }

@@ -15,9 +15,9 @@ class AmazonBundleIapFeature(
      * changes.
      */
     private val pageData = AnalyticsPageData(
-        pageCurrent = "amazon bundle subscription",
-        pagePrevious = "",
+        contentSiteSection = "amazon bundle subscription",
+        contentSubSection = "",
         contentPageType = "amazon iap",
-        ntkd = "fnk:amazon bundle subscription:amazon iap",
+        pageName = "fnk:amazon bundle subscription:amazon iap",
     )
 }

@@ -14,26 +14,26 @@ class AmazonBundleLandingFeature(
      * pagePrevious is omitted, so the constructor default applies.
      */
     private val pageDataExplore = AnalyticsPageData(
-        pageCurrent = "explore",
+        contentSiteSection = "explore",
         contentPageType = "landing",
-        ntkd = "fnk:landing:explore landing",
+        pageName = "fnk:landing:explore landing",
     )
 
     private val pageDataShows = AnalyticsPageData(
-        pageCurrent = "shows",
+        contentSiteSection = "shows",
         contentPageType = "landing",
-        ntkd = "fnk:landing:shows landing",
+        pageName = "fnk:landing:shows landing",
     )
 
     private val pageDataRecipes = AnalyticsPageData(
-        pageCurrent = "recipes",
+        contentSiteSection = "recipes",
         contentPageType = "landing",
-        ntkd = "fnk:landing:recipes landing",
+        pageName = "fnk:landing:recipes landing",
     )
 
     private val pageDataClasses = AnalyticsPageData(
-        pageCurrent = "classes",
+        contentSiteSection = "classes",
         contentPageType = "landing",
-        ntkd = "fnk:landing:classes landing",
+        pageName = "fnk:landing:classes landing",
     )
 }

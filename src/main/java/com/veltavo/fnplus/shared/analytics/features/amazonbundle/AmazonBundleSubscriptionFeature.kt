@@ -14,9 +14,9 @@ class AmazonBundleSubscriptionFeature(
      * them consistent.
      */
     private val pageData = AnalyticsPageData(
-        pageCurrent = "amazon bundle subscription",
-        pagePrevious = "",
+        contentSiteSection = "amazon bundle subscription",
+        contentSubSection = "",
         contentPageType = "activate subscription",
-        ntkd = "fnk:amazon bundle subscription:activate subscription",
+        pageName = "fnk:amazon bundle subscription:activate subscription",
     )
 }

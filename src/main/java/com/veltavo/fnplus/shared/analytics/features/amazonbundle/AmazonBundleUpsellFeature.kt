@@ -10,10 +10,10 @@ class AmazonBundleUpsellFeature(
 ) {
 
     private val upsellEvent = AnalyticsPageData(
-        pageCurrent = "amazon bundle subscription",
-        pagePrevious = "",
+        contentSiteSection = "amazon bundle subscription",
+        contentSubSection = "",
         contentPageType = "upsell",
-        ntkd = "fnk:amazon bundle subscription:upsell",
+        pageName = "fnk:amazon bundle subscription:upsell",
     )
 
     /**

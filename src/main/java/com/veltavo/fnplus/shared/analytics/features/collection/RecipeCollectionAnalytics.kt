@@ -34,8 +34,8 @@ class RecipeCollectionAnalyticsTracker(
     ) = AnalyticsPageData(
         pageName = PAGE_NAME,
         pageTag = "$PAGE_TAG$collectionId",
-        channel = CHANNEL,
-        subChannel = SUB_CHANNEL
+        contentSiteSection = CHANNEL,
+        contentSubSection = SUB_CHANNEL
     )
 
     fun getLinkData() = repository.getLinkData()

@@ -51,7 +51,7 @@ internal class IngredientPeekAnalytics(
     return AnalyticsPageData(
       contentSiteSection = AnalyticsConstants.RecipeDetails.PageData.IngredientPeek.ContentSiteSection.value,
       contentSubSection = AnalyticsConstants.RecipeDetails.PageData.IngredientPeek.ContentSubSection.value,
-      category = AnalyticsConstants.RecipeDetails.PageData.IngredientPeek.ContentPageType.value,
+      contentPageType = AnalyticsConstants.RecipeDetails.PageData.IngredientPeek.ContentPageType.value,
       pageName = AnalyticsConstants.RecipeDetails.PageData.IngredientPeek.PageName.value.replace(
         "PLACEHOLDER",
         name

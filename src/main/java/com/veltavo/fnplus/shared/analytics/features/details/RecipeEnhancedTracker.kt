@@ -123,7 +123,7 @@ class RecipeEnhancedTracker(
     return AnalyticsPageData(
       contentSiteSection = AnalyticsConstants.RecipeDetails.PageData.Single.ContentSiteSection.value,
       contentSubSection = AnalyticsConstants.RecipeDetails.PageData.Single.ContentSubSection.value,
-      category = AnalyticsConstants.RecipeDetails.PageData.Single.ContentPageType.value,
+      contentPageType = AnalyticsConstants.RecipeDetails.PageData.Single.ContentPageType.value,
       pageName = AnalyticsConstants.RecipeDetails.PageData.Single.PageName.value.replace(
         "PLACEHOLDER",
         recipeTitle

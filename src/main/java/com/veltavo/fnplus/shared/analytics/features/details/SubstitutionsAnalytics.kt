@@ -27,7 +27,7 @@ internal class SubstitutionsAnalytics(
     return AnalyticsPageData(
       contentSiteSection = AnalyticsConstants.RecipeDetails.PageData.Substitutions.ContentSiteSection.value,
       contentSubSection = AnalyticsConstants.RecipeDetails.PageData.Substitutions.ContentSubSection.value,
-      category = AnalyticsConstants.RecipeDetails.PageData.Substitutions.ContentPageType.value,
+      contentPageType = AnalyticsConstants.RecipeDetails.PageData.Substitutions.ContentPageType.value,
       pageName = AnalyticsConstants.RecipeDetails.PageData.Substitutions.PageName.value.replace(
         "PLACEHOLDER",
         title

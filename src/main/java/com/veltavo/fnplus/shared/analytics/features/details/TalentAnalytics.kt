@@ -25,7 +25,7 @@ internal class TalentAnalytics(
     return AnalyticsPageData(
       contentSiteSection = "talent",
       contentSubSection = "",
-      category = "talent-details",
+      contentPageType = "talent-details",
       pageName = "fnk:talent-details:$name"
     )
   }

@@ -19,10 +19,10 @@ class ClassesTrackingManager(
      * The type is always "classes", and the name comes from the constant pageName.
      */
     fun createClassesContext(): AnalyticsPageData = AnalyticsPageData(
-        contentPageType = "classes",
-        platform = "explore",
-        category = "landing",
-        name = pageName
+        contentSiteSection = "classes",
+        contentSubSection = "explore",
+        contentPageType = "landing",
+        pageName = pageName
     )
 
     /**

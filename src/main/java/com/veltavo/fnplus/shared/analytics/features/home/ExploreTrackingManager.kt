@@ -37,10 +37,10 @@ class ExploreTrackingManager(
      */
     fun createContext(): AnalyticsPageData {
         return AnalyticsPageData(
-            contentPageType = pageType,
-            platform = "explore",
-            category = "landing",
-            name = pageName
+            contentSiteSection = pageType,
+            contentSubSection = "explore",
+            contentPageType = "landing",
+            pageName = pageName
         )
     }
 

@@ -47,7 +47,7 @@ class AddRecipesFromSavesAnalytics(
         )
         analyticsService.trackAction(
             action = AnalyticsAction.MealPlanAddRecipeFromSaves,
-            data = linkData.toMap(),
+            data = linkData.analyticsMap,
         )
     }
 

@@ -82,7 +82,7 @@ class ImportedRecipeAnalytics(
             locUrl = LocURL.PasteFromWebMealPlan.value,
             targetURL = TargetURL.OnPageInteraction.value,
         )
-        analyticsService.trackAction(AnalyticsAction.ImportedRecipeUnsuccessfully, linkData.toMap())
+        analyticsService.trackAction(AnalyticsAction.ImportedRecipeUnsuccessfully, linkData.analyticsMap)
     }
 
     /**
@@ -96,7 +96,7 @@ class ImportedRecipeAnalytics(
             locUrl = LocURL.PasteFromWebMealPlan.value,
             targetURL = TargetURL.OnPageInteraction.value,
         )
-        analyticsService.trackAction(AnalyticsAction.ImportedRecipeSuccessfully, linkData.toMap())
+        analyticsService.trackAction(AnalyticsAction.ImportedRecipeSuccessfully, linkData.analyticsMap)
     }
 
     /**

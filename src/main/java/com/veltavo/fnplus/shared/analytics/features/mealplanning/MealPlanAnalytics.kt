@@ -79,7 +79,7 @@ class MealPlanAnalytics(
 
         service.trackAction(
             action = AnalyticsAction.OpenMealPlanFilters,
-            attributes = attributes,
+            data = attributes,
         )
     }
 
@@ -98,7 +98,7 @@ class MealPlanAnalytics(
 
         service.trackAction(
             action = AnalyticsAction.SelectMealPlanFilters,
-            attributes = attributes,
+            data = attributes,
         )
     }
 
@@ -177,7 +177,7 @@ class MealPlanAnalytics(
         attributes.putAll(analyticsLinkData.toAnalyticsMap())
         service.trackAction(
             action = AnalyticsAction.MealPlanSubmitNote,
-            attributes = attributes,
+            data = attributes,
         )
     }
 
@@ -200,7 +200,7 @@ class MealPlanAnalytics(
         attributes.putAll(analyticsLinkData.toAnalyticsMap())
         service.trackAction(
             action = AnalyticsAction.MealPlanSubmitEditedNote,
-            attributes = attributes,
+            data = attributes,
         )
     }
 
@@ -214,7 +214,7 @@ class MealPlanAnalytics(
         attributes.putAll(analyticsLinkData.toAnalyticsMap())
         service.trackAction(
             action = AnalyticsAction.MealPlanDeleteNote,
-            attributes = attributes,
+            data = attributes,
         )
     }
 
@@ -235,7 +235,7 @@ class MealPlanAnalytics(
         attributes.putAll(pageData.toAnalyticsMap())
         service.trackAction(
             action = AnalyticsAction.TapGiveUsFeedbackMealPlan,
-            attributes = attributes,
+            data = attributes,
         )
     }
 
@@ -259,7 +259,7 @@ class MealPlanAnalytics(
 
         service.trackAction(
             action = AnalyticsAction.AddRecipesToShoppingList,
-            attributes = attributes,
+            data = attributes,
         )
     }
 
@@ -382,7 +382,7 @@ class MealPlanAnalytics(
         attributes.putAll(recipePostItemMap)
         service.trackAction(
             action = AnalyticsAction.RemoveFromMealPlan,
-            attributes = attributes,
+            data = attributes,
         )
     }
 
@@ -399,7 +399,7 @@ class MealPlanAnalytics(
         attributes.putAll(analyticsLinkData.toAnalyticsMap())
         service.trackAction(
             action = AnalyticsAction.ClearListFromShareDrawer,
-            attributes = attributes,
+            data = attributes,
         )
     }
 
@@ -416,7 +416,7 @@ class MealPlanAnalytics(
         attributes.putAll(analyticsLinkData.toAnalyticsMap())
         service.trackAction(
             action = AnalyticsAction.ConfirmClearListFromShareDrawer,
-            attributes = attributes,
+            data = attributes,
         )
     }
 
@@ -433,7 +433,7 @@ class MealPlanAnalytics(
         attributes.putAll(analyticsLinkData.toAnalyticsMap())
         service.trackAction(
             action = AnalyticsAction.OpenShareDrawer,
-            attributes = attributes,
+            data = attributes,
         )
     }
 
@@ -453,7 +453,7 @@ class MealPlanAnalytics(
         attributes[AnalyticsKey.SmActionType] = platformName
         service.trackAction(
             action = AnalyticsAction.ShareMealPlanToProvider,
-            attributes = attributes,
+            data = attributes,
         )
     }
 
@@ -470,7 +470,7 @@ class MealPlanAnalytics(
         attributes.putAll(analyticsLinkData.toAnalyticsMap())
         service.trackAction(
             action = AnalyticsAction.TapShareIcon,
-            attributes = attributes,
+            data = attributes,
         )
     }
 
@@ -517,7 +517,7 @@ class MealPlanAnalytics(
         attributes.putAll(analyticsLinkData.toAnalyticsMap())
         service.trackAction(
             action = AnalyticsAction.AddAllRecipesToMealPlan,
-            attributes = attributes,
+            data = attributes,
         )
     }
 
@@ -533,7 +533,7 @@ class MealPlanAnalytics(
         attributes.putAll(analyticsLinkData.toAnalyticsMap())
         service.trackAction(
             action = AnalyticsAction.TapRemoveAllRecipesFromMealPlan,
-            attributes = attributes,
+            data = attributes,
         )
     }
 
@@ -549,7 +549,7 @@ class MealPlanAnalytics(
         attributes.putAll(analyticsLinkData.toAnalyticsMap())
         service.trackAction(
             action = AnalyticsAction.TapSeeMore,
-            attributes = attributes,
+            data = attributes,
         )
     }
 
@@ -597,7 +597,7 @@ class MealPlanAnalytics(
         attributes.putAll(recipePostItemMap)
         service.trackAction(
             action = AnalyticsAction.ScheduleRecipe,
-            attributes = attributes,
+            data = attributes,
         )
     }
 
@@ -646,7 +646,7 @@ class MealPlanAnalytics(
         attributes.putAll(recipePostItemMap)
         service.trackAction(
             action = AnalyticsAction.AddRecipeToMealPlan,
-            attributes = attributes,
+            data = attributes,
         )
     }
 

@@ -64,7 +64,7 @@ class OnboardingAnalytics(
             moduleName = Onboarding.Module.SinglePage.value,
             linkTitle = Onboarding.LinkTitle.WatchEpisode.value,
             locUrl = Onboarding.PageData.SinglePageOnboarding.PageName.value,
-            pageDetail = PageName.Player.value.replace(
+            targetURL = PageName.Player.value.replace(
                 "PLACEHOLDER",
                 collectionItem.title.orEmpty()
             ),
@@ -77,7 +77,7 @@ class OnboardingAnalytics(
             moduleName = Onboarding.Module.SinglePage.value,
             linkTitle = Onboarding.LinkTitle.GetStarted.value,
             locUrl = Onboarding.PageData.SinglePageOnboarding.PageName.value,
-            pageDetail = SignUp.PageData.Signup.PageName.value,
+            targetURL = SignUp.PageData.Signup.PageName.value,
             linkPosition = "0"
         )
         repository.trackLink(link)
@@ -130,7 +130,7 @@ class OnboardingAnalytics(
             moduleName = Onboarding.Module.SinglePage.value,
             linkTitle = Onboarding.LinkTitle.SignIn.value,
             locUrl = Onboarding.PageData.SinglePageOnboarding.PageName.value,
-            pageDetail = PageName.LogIn.value,
+            targetURL = PageName.LogIn.value,
             linkPosition = "0"
         )
         repository.trackLink(link)
@@ -167,7 +167,7 @@ class OnboardingAnalytics(
             moduleName = Onboarding.Module.SinglePage.value,
             linkTitle = Onboarding.LinkTitle.ViewRecipe.value,
             locUrl = Onboarding.PageData.SinglePageOnboarding.PageName.value,
-            pageDetail = PageName.LogIn.value,
+            targetURL = PageName.LogIn.value,
             linkPosition = "0"
         )
         repository.trackLink(link)
@@ -193,7 +193,7 @@ class OnboardingAnalytics(
         )
 
         // The stored link data is reused with pageDetail replaced by this page's name.
-        val baseLink = repository.getLinkData().copy(pageDetail = data.getPageName())
+        val baseLink = repository.getLinkData().copy(targetURL = data.getPageName())
         trackStates.putAll(data.toAnalyticsMap())
         // Link entries are added after page entries, so the link value wins on any key both maps
         // share.
@@ -211,7 +211,7 @@ class OnboardingAnalytics(
             pageName = pageName.value
         )
         // pageDetail repeats the page name, matching the other page-load methods.
-        val link = baseLink.copy(pageDetail = pageName.value)
+        val link = baseLink.copy(targetURL = pageName.value)
 
         trackState.putAll(data.toAnalyticsMap())
         trackState.putAll(link.toAnalyticsMap())
@@ -225,7 +225,7 @@ class OnboardingAnalytics(
             // Uses the same index and placebo rules as the link-tracking methods, so page views
             // and clicks on one carousel page report the same page name.
             val pageData = buildPageData(index, placebo)
-            val link = baseLink.copy(pageDetail = pageData.getPageName())
+            val link = baseLink.copy(targetURL = pageData.getPageName())
 
             trackState.putAll(pageData.toAnalyticsMap())
             trackState.putAll(link.toAnalyticsMap())
@@ -242,7 +242,7 @@ class OnboardingAnalytics(
             RecipeDetails.PageData.Single.PageName.value.replace("PLACEHOLDER", title)
         )
 
-        val baseLink = repository.getLinkData().copy(pageDetail = data.getPageName())
+        val baseLink = repository.getLinkData().copy(targetURL = data.getPageName())
         trackState.putAll(data.toAnalyticsMap())
         trackState.putAll(baseLink.toAnalyticsMap())
         val tags = Tags.PantryRecipe.value

@@ -37,9 +37,9 @@ class RecipeSaveAnalytics(
         // copy keeps every field of the repository's stored link data that is not named here. Only
         // these four fields are replaced.
         val linkData = analyticsRepository.getLinkData().copy(
-            ModuleName = "universal saves",
-            LinkTrackingName = "replace photo",
-            LinkTrackingData = "fnk:landing:universal recipe template",
+            moduleName = "universal saves",
+            linkTitle = "replace photo",
+            locUrl = "fnk:landing:universal recipe template",
             targetURL = pageData.pageTrackingName
         )
         // Page data goes in first so that any key it shares with the link data is overwritten by
@@ -66,9 +66,9 @@ class RecipeSaveAnalytics(
         data.putAll(createUniversalSavesLandingPage(pageName.value).analyticsMap)
         data.putAll(
             AnalyticsLinkData(
-                ModuleName = ModuleName.UniversalRecipeTemplate.value,
-                LinkTrackingName = linkTitle.value,
-                LinkTrackingData = pageName.value,
+                moduleName = ModuleName.UniversalRecipeTemplate.value,
+                linkTitle = linkTitle.value,
+                locUrl = pageName.value,
                 targetURL = PageName.PersonalRecipeDetail.value
             ).toMap()
         )
@@ -85,9 +85,9 @@ class RecipeSaveAnalytics(
         // The page name above is empty, so LinkURL and LinkTrackingData both go out as empty
         // strings.
         val linkData = analyticsRepository.getLinkData().copy(
-            ModuleName = "universal saves",
-            LinkTrackingName = "save recipe via share sheet",
-            LinkTrackingData = "",
+            moduleName = "universal saves",
+            linkTitle = "save recipe via share sheet",
+            locUrl = "",
             targetURL = pageData.pageTrackingName
         )
         data.putAll(pageData.analyticsMap)
@@ -103,9 +103,9 @@ class RecipeSaveAnalytics(
             ContentSiteSection.UniversalSaves.value
         )
         val linkData = analyticsRepository.getLinkData().copy(
-            ModuleName = "universal saves",
-            LinkTrackingName = "select photo",
-            LinkTrackingData = "fnk:landing:universal recipe template",
+            moduleName = "universal saves",
+            linkTitle = "select photo",
+            locUrl = "fnk:landing:universal recipe template",
             targetURL = pageData.pageTrackingName
         )
         data.putAll(pageData.analyticsMap)
@@ -120,9 +120,9 @@ class RecipeSaveAnalytics(
         val data = mutableMapOf<AnalyticsKey, String>()
         val pageData = createRecipeDetailPage(isPersonal)
         val linkData = analyticsRepository.getLinkData().copy(
-            ModuleName = ModuleName.UniversalSaves.value,
-            LinkTrackingName = LinkTitle.ShareRecipeIngredients.value,
-            LinkTrackingData = pageData.pageTrackingName,
+            moduleName = ModuleName.UniversalSaves.value,
+            linkTitle = LinkTitle.ShareRecipeIngredients.value,
+            locUrl = pageData.pageTrackingName,
             targetURL = TargetURL.NativeShareCard.value
         )
         data.putAll(pageData.analyticsMap)
@@ -132,9 +132,9 @@ class RecipeSaveAnalytics(
 
     fun trackHowToAddRecipesIngress() {
         val linkData = AnalyticsLinkData(
-            ModuleName = ModuleName.UniversalSavesIngressCard.value,
-            LinkTrackingName = LinkTitle.HowToAddRecipes.value,
-            LinkTrackingData = PageName.ImportNewRecipe.value,
+            moduleName = ModuleName.UniversalSavesIngressCard.value,
+            linkTitle = LinkTitle.HowToAddRecipes.value,
+            locUrl = PageName.ImportNewRecipe.value,
             targetURL = ""
         )
         val pageData = createLandingPage(
@@ -157,9 +157,9 @@ class RecipeSaveAnalytics(
     fun trackSaveImportedRecipeLink() {
         analyticsRepository.addLink(
             AnalyticsLinkData(
-                ModuleName = ModuleName.UniversalRecipeTemplate.value,
-                LinkTrackingName = LinkTitle.SaveImportedRecipe.value,
-                LinkTrackingData = PageName.SavesRecipes.value
+                moduleName = ModuleName.UniversalRecipeTemplate.value,
+                linkTitle = LinkTitle.SaveImportedRecipe.value,
+                locUrl = PageName.SavesRecipes.value
             )
         )
     }
@@ -167,9 +167,9 @@ class RecipeSaveAnalytics(
     fun trackEditImportedRecipeLink() {
         analyticsRepository.addLink(
             AnalyticsLinkData(
-                ModuleName = ModuleName.EditRecipe.value,
-                LinkTrackingName = LinkTitle.EditImportedRecipe.value,
-                LinkTrackingData = LocURL.ImportedRecipeDetail.value
+                moduleName = ModuleName.EditRecipe.value,
+                linkTitle = LinkTitle.EditImportedRecipe.value,
+                locUrl = LocURL.ImportedRecipeDetail.value
             )
         )
     }
@@ -177,9 +177,9 @@ class RecipeSaveAnalytics(
     fun trackCreatePersonalRecipeLink() {
         analyticsRepository.addLink(
             AnalyticsLinkData(
-                ModuleName = ModuleName.UniversalRecipeTemplate.value,
-                LinkTrackingName = LinkTitle.CreatePersonalRecipe.value,
-                LinkTrackingData = PageName.SavesLandingRecipes.value
+                moduleName = ModuleName.UniversalRecipeTemplate.value,
+                linkTitle = LinkTitle.CreatePersonalRecipe.value,
+                locUrl = PageName.SavesLandingRecipes.value
             )
         )
     }
@@ -187,9 +187,9 @@ class RecipeSaveAnalytics(
     fun trackEditPersonalRecipeLink() {
         analyticsRepository.addLink(
             AnalyticsLinkData(
-                ModuleName = ModuleName.EditRecipe.value,
-                LinkTrackingName = LinkTitle.EditPersonalRecipe.value,
-                LinkTrackingData = LocURL.PersonalRecipeDetail.value
+                moduleName = ModuleName.EditRecipe.value,
+                linkTitle = LinkTitle.EditPersonalRecipe.value,
+                locUrl = LocURL.PersonalRecipeDetail.value
             )
         )
     }
@@ -197,9 +197,9 @@ class RecipeSaveAnalytics(
     fun trackEditPersonalRecipeTemplateLink() {
         analyticsRepository.addLink(
             AnalyticsLinkData(
-                ModuleName = ModuleName.UniversalRecipeTemplate.value,
-                LinkTrackingName = LinkTitle.EditPersonalRecipe.value,
-                LinkTrackingData = PageName.UniversalRecipeTemplate.value
+                moduleName = ModuleName.UniversalRecipeTemplate.value,
+                linkTitle = LinkTitle.EditPersonalRecipe.value,
+                locUrl = PageName.UniversalRecipeTemplate.value
             )
         )
     }
@@ -207,9 +207,9 @@ class RecipeSaveAnalytics(
     fun trackSavePersonalRecipeLink() {
         analyticsRepository.addLink(
             AnalyticsLinkData(
-                ModuleName = ModuleName.UniversalRecipeTemplate.value,
-                LinkTrackingName = LinkTitle.SavePersonalRecipe.value,
-                LinkTrackingData = PageName.PersonalRecipeDetail.value
+                moduleName = ModuleName.UniversalRecipeTemplate.value,
+                linkTitle = LinkTitle.SavePersonalRecipe.value,
+                locUrl = PageName.PersonalRecipeDetail.value
             )
         )
     }
@@ -217,9 +217,9 @@ class RecipeSaveAnalytics(
     fun trackImportRecipeCardLink() {
         analyticsRepository.addLink(
             AnalyticsLinkData(
-                ModuleName = ModuleName.ImportRecipeCard.value,
-                LinkTrackingName = LinkTitle.ImportNewRecipe.value,
-                LinkTrackingData = PageName.ImportNewRecipe.value
+                moduleName = ModuleName.ImportRecipeCard.value,
+                linkTitle = LinkTitle.ImportNewRecipe.value,
+                locUrl = PageName.ImportNewRecipe.value
             )
         )
     }
@@ -227,9 +227,9 @@ class RecipeSaveAnalytics(
     fun trackPasteFromWebLink() {
         analyticsRepository.addLink(
             AnalyticsLinkData(
-                ModuleName = ModuleName.UniversalSavesIngressCard.value,
-                LinkTrackingName = LinkTitle.PasteFromWeb.value,
-                LinkTrackingData = PageName.SavesLandingRecipes.value
+                moduleName = ModuleName.UniversalSavesIngressCard.value,
+                linkTitle = LinkTitle.PasteFromWeb.value,
+                locUrl = PageName.SavesLandingRecipes.value
             )
         )
     }
@@ -237,9 +237,9 @@ class RecipeSaveAnalytics(
     fun trackPersonalRecipeIngressLink() {
         analyticsRepository.addLink(
             AnalyticsLinkData(
-                ModuleName = ModuleName.UniversalSavesIngressCard.value,
-                LinkTrackingName = LinkTitle.PersonalRecipe.value,
-                LinkTrackingData = LocURL.SavesLandingRecipes.value
+                moduleName = ModuleName.UniversalSavesIngressCard.value,
+                linkTitle = LinkTitle.PersonalRecipe.value,
+                locUrl = LocURL.SavesLandingRecipes.value
             )
         )
     }
@@ -252,9 +252,9 @@ class RecipeSaveAnalytics(
         val location = getRecipeDetailLocation(isPersonal)
         analyticsRepository.addLink(
             AnalyticsLinkData(
-                ModuleName = ModuleName.UniversalSaves.value,
-                LinkTrackingName = LinkTitle.ViewShoppingList.value,
-                LinkTrackingData = location
+                moduleName = ModuleName.UniversalSaves.value,
+                linkTitle = LinkTitle.ViewShoppingList.value,
+                locUrl = location
             )
         )
     }
@@ -266,9 +266,9 @@ class RecipeSaveAnalytics(
         val location = getRecipeDetailLocation(isPersonal)
         analyticsRepository.addLink(
             AnalyticsLinkData(
-                ModuleName = ModuleName.UniversalSaves.value,
-                LinkTrackingName = LinkTitle.ViewShoppingList.value,
-                LinkTrackingData = location
+                moduleName = ModuleName.UniversalSaves.value,
+                linkTitle = LinkTitle.ViewShoppingList.value,
+                locUrl = location
             )
         )
     }
@@ -277,9 +277,9 @@ class RecipeSaveAnalytics(
         val location = getRecipeDetailLocation(isPersonal)
         analyticsRepository.addLink(
             AnalyticsLinkData(
-                ModuleName = ModuleName.ConfirmationSnackbar.value,
-                LinkTrackingName = LinkTitle.ViewMealPlan.value,
-                LinkTrackingData = location
+                moduleName = ModuleName.ConfirmationSnackbar.value,
+                linkTitle = LinkTitle.ViewMealPlan.value,
+                locUrl = location
             )
         )
     }
@@ -361,9 +361,9 @@ class RecipeSaveAnalytics(
             ContentSiteSection.UniversalSaves.value
         )
         val linkData = analyticsRepository.getLinkData().copy(
-            ModuleName = "universal saves",
-            LinkTrackingName = "add photo",
-            LinkTrackingData = "fnk:landing:universal recipe template",
+            moduleName = "universal saves",
+            linkTitle = "add photo",
+            locUrl = "fnk:landing:universal recipe template",
             targetURL = pageData.pageTrackingName
         )
         data.putAll(pageData.analyticsMap)
@@ -376,9 +376,9 @@ class RecipeSaveAnalytics(
         val pageData = createRecipeDetailPage(isPersonal)
         val location = getRecipeDetailLocation(isPersonal)
         val linkData = analyticsRepository.getLinkData().copy(
-            ModuleName = ModuleName.UniversalSaves.value,
-            LinkTrackingName = LinkTitle.AddToShoppingList.value,
-            LinkTrackingData = location,
+            moduleName = ModuleName.UniversalSaves.value,
+            linkTitle = LinkTitle.AddToShoppingList.value,
+            locUrl = location,
             targetURL = pageData.pageTrackingName
         )
         data.putAll(pageData.analyticsMap)
@@ -392,9 +392,9 @@ class RecipeSaveAnalytics(
         // LinkURL is not overridden, so whatever LinkURL the repository currently holds is sent
         // unchanged.
         val linkData = analyticsRepository.getLinkData().copy(
-            ModuleName = ModuleName.UniversalSaves.value,
-            LinkTrackingName = LinkTitle.AddToMealPlan.value,
-            LinkTrackingData = pageData.pageTrackingName
+            moduleName = ModuleName.UniversalSaves.value,
+            linkTitle = LinkTitle.AddToMealPlan.value,
+            locUrl = pageData.pageTrackingName
         )
         data.putAll(pageData.analyticsMap)
         data.putAll(linkData.analyticsMap)
@@ -409,9 +409,9 @@ class RecipeSaveAnalytics(
             ContentSiteSection.UniversalSaves.value
         )
         val linkData = analyticsRepository.getLinkData().copy(
-            ModuleName = "universal saves",
-            LinkTrackingName = "clear photo",
-            LinkTrackingData = "fnk:landing:universal recipe template",
+            moduleName = "universal saves",
+            linkTitle = "clear photo",
+            locUrl = "fnk:landing:universal recipe template",
             targetURL = pageData.pageTrackingName
         )
         data.putAll(pageData.analyticsMap)
@@ -421,9 +421,9 @@ class RecipeSaveAnalytics(
 
     fun trackCreatePersonalRecipe() {
         val linkData = AnalyticsLinkData(
-            ModuleName = ModuleName.ImportRecipeDrawer.value,
-            LinkTrackingName = LinkTitle.CreatePersonalRecipe.value,
-            LinkTrackingData = PageName.ImportNewRecipe.value,
+            moduleName = ModuleName.ImportRecipeDrawer.value,
+            linkTitle = LinkTitle.CreatePersonalRecipe.value,
+            locUrl = PageName.ImportNewRecipe.value,
             targetURL = PageName.UniversalRecipeTemplate.value,
         )
         val pageData = createLandingPage(
@@ -457,9 +457,9 @@ class RecipeSaveAnalytics(
 
     fun trackDeleteImportedRecipe(recipeSource: String?) {
         val linkData = AnalyticsLinkData(
-            ModuleName = ModuleName.ImportedRecipeCard.value,
-            LinkTrackingName = LinkTitle.DeleteImportedRecipe.value,
-            LinkTrackingData = LocURL.ImportedRecipeDetail.value,
+            moduleName = ModuleName.ImportedRecipeCard.value,
+            linkTitle = LinkTitle.DeleteImportedRecipe.value,
+            locUrl = LocURL.ImportedRecipeDetail.value,
         )
         val data = mutableMapOf<AnalyticsKey, String>()
         data.putAll(linkData.toMap())
@@ -483,9 +483,9 @@ class RecipeSaveAnalytics(
 
     fun trackDeletePersonalRecipe(recipeSource: String) {
         val linkData = AnalyticsLinkData(
-            ModuleName = ModuleName.PersonalRecipeCard.value,
-            LinkTrackingName = LinkTitle.DeletePersonalRecipe.value,
-            LinkTrackingData = LocURL.PersonalRecipeDetail.value,
+            moduleName = ModuleName.PersonalRecipeCard.value,
+            linkTitle = LinkTitle.DeletePersonalRecipe.value,
+            locUrl = LocURL.PersonalRecipeDetail.value,
         )
         val data = mutableMapOf<AnalyticsKey, String>()
         data.putAll(linkData.toMap())
@@ -501,9 +501,9 @@ class RecipeSaveAnalytics(
 
     fun trackEditImportedRecipe(recipeSource: String) {
         val linkData = AnalyticsLinkData(
-            ModuleName = ModuleName.ImportedRecipe.value,
-            LinkTrackingName = LinkTitle.EditImportedRecipe.value,
-            LinkTrackingData = PageName.ImportedRecipeDetail.value,
+            moduleName = ModuleName.ImportedRecipe.value,
+            linkTitle = LinkTitle.EditImportedRecipe.value,
+            locUrl = PageName.ImportedRecipeDetail.value,
             targetURL = PageName.UniversalRecipeTemplate.value
         )
         val data = mutableMapOf<AnalyticsKey, String>()
@@ -519,9 +519,9 @@ class RecipeSaveAnalytics(
 
     fun trackEditPersonalRecipe(recipeSource: String) {
         val linkData = AnalyticsLinkData(
-            ModuleName = ModuleName.PersonalRecipeCard.value,
-            LinkTrackingName = LinkTitle.EditPersonalRecipe.value,
-            LinkTrackingData = PageName.PersonalRecipeDetail.value,
+            moduleName = ModuleName.PersonalRecipeCard.value,
+            linkTitle = LinkTitle.EditPersonalRecipe.value,
+            locUrl = PageName.PersonalRecipeDetail.value,
             targetURL = PageName.UniversalRecipeTemplate.value
         )
         val data = mutableMapOf<AnalyticsKey, String>()
@@ -555,9 +555,9 @@ class RecipeSaveAnalytics(
 
     fun trackHowToAddRecipes() {
         val linkData = AnalyticsLinkData(
-            ModuleName = ModuleName.ImportRecipeDrawer.value,
-            LinkTrackingName = LinkTitle.HowToAddRecipes.value,
-            LinkTrackingData = PageName.ImportNewRecipe.value,
+            moduleName = ModuleName.ImportRecipeDrawer.value,
+            linkTitle = LinkTitle.HowToAddRecipes.value,
+            locUrl = PageName.ImportNewRecipe.value,
             targetURL = ""
         )
         val pageData = createLandingPage(
@@ -608,9 +608,9 @@ class RecipeSaveAnalytics(
 
     fun trackPasteFromUrl() {
         val linkData = AnalyticsLinkData(
-            ModuleName = ModuleName.ImportRecipeDrawer.value,
-            LinkTrackingName = LinkTitle.PasteFromUrl.value,
-            LinkTrackingData = PageName.ImportNewRecipe.value,
+            moduleName = ModuleName.ImportRecipeDrawer.value,
+            linkTitle = LinkTitle.PasteFromUrl.value,
+            locUrl = PageName.ImportNewRecipe.value,
             targetURL = PageName.UniversalRecipeTemplate.value,
         )
         val pageData = createLandingPage(
@@ -647,9 +647,9 @@ class RecipeSaveAnalytics(
 
     fun trackPrintImportedRecipe(recipeSource: String) {
         val linkData = AnalyticsLinkData(
-            ModuleName = ModuleName.ImportedRecipeCard.value,
-            LinkTrackingName = LinkTitle.PrintImportedRecipe.value,
-            LinkTrackingData = LocURL.ImportedRecipeDetail.value,
+            moduleName = ModuleName.ImportedRecipeCard.value,
+            linkTitle = LinkTitle.PrintImportedRecipe.value,
+            locUrl = LocURL.ImportedRecipeDetail.value,
         )
         val data = mutableMapOf<AnalyticsKey, String>()
         data.putAll(linkData.toMap())
@@ -664,9 +664,9 @@ class RecipeSaveAnalytics(
 
     fun trackPrintPersonalRecipe(recipeSource: String) {
         val linkData = AnalyticsLinkData(
-            ModuleName = ModuleName.PersonalRecipeCard.value,
-            LinkTrackingName = LinkTitle.PrintPersonalRecipe.value,
-            LinkTrackingData = LocURL.PersonalRecipeDetail.value,
+            moduleName = ModuleName.PersonalRecipeCard.value,
+            linkTitle = LinkTitle.PrintPersonalRecipe.value,
+            locUrl = LocURL.PersonalRecipeDetail.value,
         )
         val data = mutableMapOf<AnalyticsKey, String>()
         data.putAll(linkData.toMap())
@@ -698,9 +698,9 @@ class RecipeSaveAnalytics(
         )
         data.putAll(
             AnalyticsLinkData(
-                ModuleName = ModuleName.ImportedRecipePaste.value,
-                LinkTrackingName = LinkTitle.PasteFromWeb.value,
-                LinkTrackingData = LocURL.ImportWebRecipe.value
+                moduleName = ModuleName.ImportedRecipePaste.value,
+                linkTitle = LinkTitle.PasteFromWeb.value,
+                locUrl = LocURL.ImportWebRecipe.value
             ).toMap()
         )
 
@@ -713,9 +713,9 @@ class RecipeSaveAnalytics(
         val data = mutableMapOf<AnalyticsKey, String>()
         val pageData = createRecipeDetailPage(isPersonal)
         val linkData = analyticsRepository.getLinkData().copy(
-            ModuleName = ModuleName.UniversalSaves.value,
-            LinkTrackingName = LinkTitle.RemoveFromMealPlan.value,
-            LinkTrackingData = pageData.pageTrackingName
+            moduleName = ModuleName.UniversalSaves.value,
+            linkTitle = LinkTitle.RemoveFromMealPlan.value,
+            locUrl = pageData.pageTrackingName
         )
         data.putAll(pageData.analyticsMap)
         data.putAll(linkData.analyticsMap)
