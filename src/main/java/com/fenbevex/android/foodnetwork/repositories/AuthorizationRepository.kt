@@ -24,10 +24,11 @@ class AuthorizationRepository(
     private val configPresentationProvider: ConfigRepository,
     private val suggestedFilterApiUseCase: SuggestedFilterUseCase
 ) {
-    private val refreshEvent = SingleLiveEvent<Unit>()
-    private val errorMessageEvent = SingleLiveEvent<String>()
-    private val logoutEvent = SingleLiveEvent<Unit>()
-    private val accountFilterEvent = SingleLiveEvent<Pair<String, Set<String>>>()
+    // Callers read these events as properties (authRepository.refreshEvent, ...).
+    val refreshEvent = SingleLiveEvent<Unit>()
+    val errorMessageEvent = SingleLiveEvent<String>()
+    val logoutEvent = SingleLiveEvent<Unit>()
+    val accountFilterEvent = SingleLiveEvent<Pair<String, Set<String>>>()
 
     /**
      * Registered at construction so the results of every login call below reach the events exposed
@@ -36,9 +37,6 @@ class AuthorizationRepository(
     init {
         authApiManager.setLoginCallback(AuthEventHandler())
     }
-    fun getLogoutEvent(): LiveData<Unit> = logoutEvent
-    fun getErrorMessageEvent(): LiveData<String> = errorMessageEvent
-    fun getRefreshEvent(): LiveData<Unit> = refreshEvent
 
     fun login(email: String, password: String) {
         authApiManager.loginWithEmail(email, password)
@@ -50,6 +48,11 @@ class AuthorizationRepository(
 
     fun isLoggedIn(): LiveData<Boolean> = authApiManager.loggedInState
 
+    /** [isLoggedIn] for the callers that read it as a property. */
+    @get:JvmName("loggedInState")
+    val isLoggedIn: LiveData<Boolean>
+        get() = isLoggedIn()
+
     fun fetchGoogleProfile(accessToken: String): Observable<Response<GoogleProfile>> {
         return authApiManager.fetchGoogleProfile(accessToken)
     }
@@ -58,9 +61,6 @@ class AuthorizationRepository(
         authApiManager.unlinkSocialProvider(loginProvider)
     }
 
-    fun getAccountFilterEvent(): LiveData<Pair<String, Set<String>>> {
-        return accountFilterEvent
-    }
 
 
     fun signUp(email: String, password: String) {

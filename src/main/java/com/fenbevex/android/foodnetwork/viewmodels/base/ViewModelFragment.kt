@@ -69,9 +69,14 @@ abstract class ViewModelFragment<ModelT : BaseViewModel>(
     /**
      * Initialize all references to views after the layout is inflated in this method.
      */
-    abstract fun initViews(savedInstanceState: Bundle?)
+    open fun initViews(savedInstanceState: Bundle?) = setupViews(savedInstanceState)
 
-    abstract fun bindViewModel(viewModel: ModelT)
+    open fun bindViewModel(viewModel: ModelT) = observeViewModel(viewModel)
+
+    /** The names that ViewModelActivity gives these two steps; screens override one form or the other. */
+    protected open fun setupViews(savedInstanceState: Bundle?) = Unit
+
+    protected open fun observeViewModel(viewModel: ModelT) = Unit
 
     protected open fun makeSnackbar(parent: View, message: String): Snackbar {
         return createErrorSnackbar(parent, message)
