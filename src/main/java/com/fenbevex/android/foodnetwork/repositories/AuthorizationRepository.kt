@@ -24,11 +24,10 @@ class AuthorizationRepository(
     private val configPresentationProvider: ConfigRepository,
     private val suggestedFilterApiUseCase: SuggestedFilterUseCase
 ) {
-    // Callers read these events as properties (authRepository.refreshEvent, ...).
-    val refreshEvent = SingleLiveEvent<Unit>()
-    val errorMessageEvent = SingleLiveEvent<String>()
-    val logoutEvent = SingleLiveEvent<Unit>()
-    val accountFilterEvent = SingleLiveEvent<Pair<String, Set<String>>>()
+    internal val refreshEvent = SingleLiveEvent<Unit>()
+    internal val errorMessageEvent = SingleLiveEvent<String>()
+    internal val logoutEvent = SingleLiveEvent<Unit>()
+    internal val accountFilterEvent = SingleLiveEvent<Pair<String, Set<String>>>()
 
     /**
      * Registered at construction so the results of every login call below reach the events exposed
@@ -37,6 +36,9 @@ class AuthorizationRepository(
     init {
         authApiManager.setLoginCallback(AuthEventHandler())
     }
+    fun getLogoutEvent(): LiveData<Unit> = logoutEvent
+    fun getErrorMessageEvent(): LiveData<String> = errorMessageEvent
+    fun getRefreshEvent(): LiveData<Unit> = refreshEvent
 
     fun login(email: String, password: String) {
         authApiManager.loginWithEmail(email, password)
@@ -61,6 +63,9 @@ class AuthorizationRepository(
         authApiManager.unlinkSocialProvider(loginProvider)
     }
 
+    fun getAccountFilterEvent(): LiveData<Pair<String, Set<String>>> {
+        return accountFilterEvent
+    }
 
 
     fun signUp(email: String, password: String) {
