@@ -82,14 +82,14 @@ class ExploreCollectionAdapter(val requestManager: RequestManager,
 
     override fun getItemViewType(position: Int): Int =
             (getItems()[position] as CollectionItem).run {
-                // Only "class" is split further: "live" from D() selects the live card, and any
+                // Only "class" is split further: "live" from status selects the live card, and any
                 // other value gives the regular class card. A string with no case, including null,
                 // falls to VIEW_TYPE_UNKNOWN and gets the generic unknown card instead of failing.
-                when (G0()) {
+                when (type) {
                     "course" -> VIEW_TYPE_COURSE
                     "show" -> VIEW_TYPE_SHOW
                     "class" ->
-                        when (D()) {
+                        when (status) {
                             "live" -> VIEW_TYPE_LIVE_CLASS
                             else -> VIEW_TYPE_CLASS
                         }
@@ -152,7 +152,7 @@ class ExploreCollectionAdapter(val requestManager: RequestManager,
             VIEW_TYPE_EPISODE -> EpisodeViewHolder(
                     inflater.inflate(R.layout.item_episode_card, parent, false),
                     requestManager,
-                    episodes, episodeClickListener)
+                    getEpisodes(), episodeClickListener)
 
             VIEW_TYPE_EPISODE_COLLECTION -> CollectionCardViewHolder(
                     inflater.inflate(R.layout.item_episode_collection_card, parent, false),

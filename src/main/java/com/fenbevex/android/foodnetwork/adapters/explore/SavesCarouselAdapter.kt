@@ -94,7 +94,7 @@ class SavesCarouselAdapter(val requestManager: RequestManager,
         // Input types recipe, foo, class give HEAD, RECIPE, CLASS, so getItemCount is 3. An empty
         // input still yields the single head item.
         return listOf(SavesCarouselItem(SavesCarouselItem.ItemType.HEAD))
-                .plus(dtos.map { SavesCarouselItem(toItemType(it.G0()), it) }.filter { it.type != SavesCarouselItem.ItemType.UNKNOWN })
+                .plus(dtos.map { SavesCarouselItem(toItemType(it.type), it) }.filter { it.type != SavesCarouselItem.ItemType.UNKNOWN })
     }
 
     fun updateItems(newItems: List<CollectionItem>) {

@@ -9,9 +9,8 @@ data class SavesCarouselItem(val type: ItemType, val data: CollectionItem? = nul
     enum class ItemType(private val type: Int) {
         HEAD(0), CLASS(1), COURSE(2), EPISODE(3), RECIPE(4), UNKNOWN(5);
 
-        fun getValue(): Int {
-            return type
-        }
+        val value: Int
+            get() = type
     }
 
 }

@@ -30,7 +30,7 @@ class OnTVEpisodeAdapter(
     private val onRecipeClickListener: CollectionItemListener,
     private val onVideoClickListener: ShowCollectionItemListener,
     private val analytics: OnTvAnalytics?
-) : RecyclerView.Adapter<OnTVEpisodeViewHolder>() {
+) : RecyclerView.Adapter<OnTVEpisodeAdapter.OnTVEpisodeViewHolder>() {
 
     private var items: MutableList<OnTVEpisodeAdapterItem> = ArrayList()
 

@@ -127,19 +127,19 @@ class SkillClassAdapter(
         when(item){
             is Easy -> {
                 if(item.specificSkillClassData.id == itemId){
-                    updateEasyProgress(position = position, saved = saved, progress = progressState.progress, onlyProgress = progressState.onlyProgress)
+                    updateEasyProgress(position = position, saved = saved, progress = progressState.progress, onlyProgress = progressState.isOnlyProgress)
                     notifyItemChanged(position)
                 }
             }
             is Intermediate -> {
                 if(item.specificSkillClassData.id == itemId){
-                    updateIntermediateProgress(position = position, saved = saved, progress = progressState.progress, onlyProgress = progressState.onlyProgress)
+                    updateIntermediateProgress(position = position, saved = saved, progress = progressState.progress, onlyProgress = progressState.isOnlyProgress)
                     notifyItemChanged(position)
                 }
             }
             is Advanced -> {
                 if(item.specificSkillClassData.id == itemId){
-                    updateAdvancedProgress(position = position, saved = saved, progress = progressState.progress, onlyProgress = progressState.onlyProgress)
+                    updateAdvancedProgress(position = position, saved = saved, progress = progressState.progress, onlyProgress = progressState.isOnlyProgress)
                     notifyItemChanged(position)
                 }
             }

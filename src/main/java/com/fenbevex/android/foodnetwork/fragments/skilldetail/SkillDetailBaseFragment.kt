@@ -26,18 +26,18 @@ abstract class SkillDetailBaseFragment(
     @LayoutRes layoutResId: Int,
 ) : ViewModelFragment<SkillDetailViewModel>(
     viewModelClass = SkillDetailViewModel::class,
-    layoutResId = layoutResId,
-    viewModelOwner = FragmentViewModelOwner.SELF
+    layoutRes = layoutResId,
+    vmOwner = FragmentViewModelOwner.SELF
 ), QueryToggleListener {
 
     private val systemUtils by inject<SystemUtils>()
-    val glide by inject<com.bumptech.glide.h>()
+    val glide by inject<com.bumptech.glide.RequestManager>()
 
     private val itemListener: SkillDetailItemListener = SkillDetailItemListener()
 
     private val specificSkillAdapter by lazy {
         SkillClassAdapter(
-            glide = glide,
+            requestManager = glide,
             listener = itemListener
         )
     }
@@ -62,14 +62,14 @@ abstract class SkillDetailBaseFragment(
                 if (bundle.getBoolean("extra_video_progress")) {
                     specificSkillAdapter.updateItemProgress(
                         itemId = bundle.getString("item_id").orEmpty(),
-                        isVideoProgress = true,
-                        videoProgress = bundle.getInt("item_video_progress")
+                        onlyProgress = true,
+                        progress = bundle.getInt("item_video_progress")
                     )
                 } else {
                     specificSkillAdapter.updateItemProgress(
                         itemId = bundle.getString("item_id").orEmpty(),
-                        isSavedState = bundle.getBoolean("item_state"),
-                        videoProgress = bundle.getInt("item_video_progress")
+                        saved = bundle.getBoolean("item_state"),
+                        progress = bundle.getInt("item_video_progress")
                     )
                 }
             }
@@ -81,8 +81,8 @@ abstract class SkillDetailBaseFragment(
     override fun onQueryToggled(itemId: String, isChecked: Boolean) {
         specificSkillAdapter.updateItemProgress(
             itemId = itemId,
-            isSavedState = isChecked,
-            videoProgress = -1,
+            saved = isChecked,
+            progress = -1,
         )
     }
 
@@ -93,7 +93,7 @@ abstract class SkillDetailBaseFragment(
     private fun setupRecyclerView() {
         // Phones always get DEFAULT_COLUMN_COUNT (2). Tablets in landscape or portrait use the
         // resource value. Any other orientation value falls back to 2.
-        val columnCount = if (systemUtils.isTablet) {
+        val columnCount = if (systemUtils.isTablet()) {
             when (resources.configuration.orientation) {
                 Configuration.ORIENTATION_LANDSCAPE ->
                     resources.getInteger(R.integer.specific_skills_column_count)

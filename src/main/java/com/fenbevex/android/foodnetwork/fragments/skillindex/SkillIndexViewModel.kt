@@ -36,7 +36,7 @@ class SkillIndexViewModel(
     fun loadSkillIndex() {
         mutableLoading.value = true
         mutableSkillIndexData.value = null
-        val disposable = skillRepository.skillIndex
+        val disposable = skillRepository.getSkillIndex()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({

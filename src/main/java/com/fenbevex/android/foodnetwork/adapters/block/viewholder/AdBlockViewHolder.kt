@@ -30,7 +30,7 @@ class AdBlockViewHolder(
             val spc = adsManager.createPublisherAdView(context, block.position, null)
             adHost.addView(spc)
             // Params are applied after the view is attached to the host.
-            spc.e(block.params)
+            spc.loadAd(block.params)
         }
     }
 }

@@ -105,7 +105,7 @@ class ClassBlockViewHolder(
         // gaps: if item 0 has expired, the first visible row reports position 1.
         classes.forEachIndexed { index, it ->
             // Expired classes are skipped
-            if (!ExpiryChecker.isExpired(it.endDate(), it.startDate())) {
+            if (!ExpiryChecker.isExpired(it.startTime, it.duration)) {
                 val classView = createClassView(
                         context,
                         it,
@@ -161,7 +161,7 @@ class ClassBlockViewHolder(
                 )
             }
 
-            observerAction.invoke(item.itemId(), observer)
+            observerAction.invoke(item.id, observer)
         }
     }
 

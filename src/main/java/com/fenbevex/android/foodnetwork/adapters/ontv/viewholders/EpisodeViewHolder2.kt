@@ -58,11 +58,11 @@ class EpisodeViewHolder2(
     private fun bindItem(item: CollectionItem, position: Int) {
         loadImage(item)
         showNameView.text = item.showName
-        titleView.text = item.getTitle()
+        titleView.text = item.title
         timeView.text = item.episodeTime
         descriptionView.text = item.description
-        fitTextOnPreDraw(item.description)
-        episodeNoView.text = item.episodeNumber
+        fitTextOnPreDraw(item.description.orEmpty())
+        episodeNoView.text = item.episodeNumber?.toString()
         onNowLabel.visibility = if (item.watchLiveTv?.onNow == true) View.VISIBLE else View.GONE
         // The item and position are captured at bind time.
         itemView.setOnClickListener { listener.onCollectionItemClick(item, position) }

@@ -27,7 +27,7 @@ class AuthorAvatarViewHolder(
             .load(authorAvatar)
             .apply(RequestOptions().circleCrop())
             .placeholder(R.drawable.fnlogo_allset)
-            .l(R.drawable.fnlogo_allset)
+            .error(R.drawable.fnlogo_allset)
             .transition(DrawableTransitionOptions.withCrossFade())
             .into(avatarView)
     }

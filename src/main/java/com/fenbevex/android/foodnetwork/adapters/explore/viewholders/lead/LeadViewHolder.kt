@@ -64,7 +64,7 @@ class LeadViewHolder(
             leadClickListener.onSaveClicked(item, position)
         } else if (group == "saves" && actionType == "navigation-action" && navHref == "tabs.Profile.saves") {
             leadClickListener.onShareClicked(item, position)
-        } else if (group == "self" && actionType == "landing-page" && item.title.contains("How-Tos") && !selfHref.isNullOrEmpty()) {
+        } else if (group == "self" && actionType == "landing-page" && item.title.orEmpty().contains("How-Tos") && !selfHref.isNullOrEmpty()) {
             leadClickListener.onCardClicked(item, position)
         } else if (group == "self" && actionType == "landing-page" && !selfHref.isNullOrEmpty()) {
             leadClickListener.onLikeClicked(item, position)

@@ -119,7 +119,7 @@ abstract class BaseLandingFragment<T : BaseExploreTab>(
     protected fun openAuthScreen() {
         // Does nothing when the fragment is detached from its activity.
         activity?.let { parent ->
-            startActivity(AuthActivity.newIntent(parent))
+            startActivity(AuthActivity.createDefaultIntent(parent))
         }
     }
 

@@ -79,7 +79,7 @@ class ClassesExploreTab(
         return LandingTab.CLASSES
     }
 
-    fun getAnalyticsState() = analyticsRepository.getLinkData()
+    fun getAnalyticsState() = analyticsRepository.linkData
 
     fun trackSkill(skillName: String) {
         skillsTrackingManager.trackSkillSelected(skillName)
@@ -138,7 +138,7 @@ class ClassesExploreTab(
      * Named arguments keep the row name, position and protocol from being mixed up when passed on.
      */
     fun trackProtocolEvent(rowName: String, itemPosition: Int, protocol: ContentInfoProtocol) {
-        trackingManager.trackSetReminder(rowName = rowName, itemPosition = itemPosition, protocol = protocol)
+        trackingManager.trackSetReminder(rowName = rowName, index = itemPosition, payload = protocol)
     }
     fun trackIndexSelect(index: Int ) {
         trackingManager.trackTopicTap(index)

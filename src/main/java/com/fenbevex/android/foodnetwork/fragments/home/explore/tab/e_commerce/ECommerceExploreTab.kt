@@ -67,9 +67,9 @@ class ECommerceExploreTab(
      */
     fun trackArticleClick(articleTitle: String, targetUrl: String, sectionTitle: String) {
         trackingManager.trackShopSectionLink(
-            articleName = articleTitle,
+            articleTitle = articleTitle,
             targetUrl = targetUrl,
-            sectionName = sectionTitle.lowercase()
+            sectionTitle = sectionTitle.lowercase()
         )
     }
 

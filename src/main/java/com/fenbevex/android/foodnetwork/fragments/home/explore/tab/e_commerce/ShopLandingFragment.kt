@@ -93,13 +93,13 @@ class ShopLandingFragment : BaseLandingFragment<ECommerceExploreTab>(
         tabRecyclerView.setHasFixedSize(true)
         tabRecyclerView.layoutManager = LinearLayoutManager(requireContext())
         tabRecyclerView.adapter = blockAdapter
-        tabRecyclerView.addOnScrollListener(getScrollListener())
+        tabRecyclerView.addOnScrollListener(scrollListener)
 
         swipeRefreshLayout.setOnRefreshListener {
             // The swipe spinner is cleared at once; progress during the refetch is shown through
             // showLoading instead.
             swipeRefreshLayout.isRefreshing = false
-            viewModel.fetchNavigation()
+            viewModel.refreshData()
         }
 
         // Replays a tab selection that arrived before the fragment had an activity.
@@ -138,7 +138,7 @@ class ShopLandingFragment : BaseLandingFragment<ECommerceExploreTab>(
         val adapter = tabRecyclerView.adapter as BlockAdapter
         // Relies on initViews having attached blockAdapter to the recycler view; before that the
         // adapter is null and the cast throws.
-        adapter.update(items)
+        adapter.submitList(items)
     }
 
     override fun showLoading(loading: Boolean) {
@@ -161,7 +161,7 @@ class ShopLandingFragment : BaseLandingFragment<ECommerceExploreTab>(
     }
     private fun createAdapter() = BlockAdapter(
         BlockAdapter.LandingTab.HowTos,
-        mRequestManager,
+        requestManager,
         networkService,
         systemUtils,
         imageUtils,
@@ -182,7 +182,7 @@ class ShopLandingFragment : BaseLandingFragment<ECommerceExploreTab>(
         emptyListener,
         articleListener,
         itemPressListener,
-        configRepository = configRepository
+        unifiedConfigPresentationProvider = configRepository
     )
 
     /**
@@ -195,7 +195,7 @@ class ShopLandingFragment : BaseLandingFragment<ECommerceExploreTab>(
 
         // Returns a new instance with no arguments; all state comes from the view model and
         // navigation data.
-        fun create(): Fragment = ShopLandingFragment()
+        fun newInstance(): Fragment = ShopLandingFragment()
     }
 
     /**

@@ -71,7 +71,7 @@ class HowToExploreTab(
      */
     fun trackHowToSelect(itemName: String) {
         trackingManager.trackHowToVideoOpen(
-            howToCategoryName = itemName,
+            itemName = itemName,
         )
     }
 

@@ -119,17 +119,17 @@ class HowToFragment : BaseLandingFragment<HowToExploreTab>(HowToExploreTab::clas
         // The How-To blocks need no topics or live-class actions. toBlockItem() still requires
         // these extras, so empty lists and no-op lambdas are passed.
         val topicList: List<BlockViewHelper.TopicsExtraItem> = emptyList()
-        val showsExtraDummy: BlockViewHelper.ShowsAllBlockExtra = BlockViewHelper.ShowsAllBlockExtra(action = {})
+        val showsExtraDummy: BlockViewHelper.ShowsAllBlockExtra = BlockViewHelper.ShowsAllBlockExtra(allShowsButtonAction = {})
         val classViewExtraDummy = BlockViewHelper.ClassViewExtra(
-            itemTopicAction = { _, _ -> },
-            itemCardAction = { _, _, _ -> },
-            btnFactory = { _, _, _ ->
+            liveUpComingAction = { _, _ -> },
+            liveClassScheduleAction = { _, _, _ -> },
+            joinLiveClassListener = { _, _, _ ->
                 object : JoinLiveButton.OnButtonClickListener {
                     override fun onButtonClicked(state: JoinLiveButton.State) {
                     }
                 }
             },
-            eventAction = { _, _ -> },
+            observerAction = { _, _ -> },
         )
 
         val blockItems = dataModel.navigationResponse.navigationItems
@@ -214,7 +214,7 @@ class HowToFragment : BaseLandingFragment<HowToExploreTab>(HowToExploreTab::clas
         private val TAG: String = HowToFragment::class.java.simpleName
         // Takes no arguments. The tab's data comes from the HowToExploreTab view model, not from
         // fragment arguments.
-        fun createFragment(): Fragment {
+        fun newInstance(): Fragment {
             return HowToFragment()
         }
     }

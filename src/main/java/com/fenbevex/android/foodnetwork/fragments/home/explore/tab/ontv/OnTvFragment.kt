@@ -56,7 +56,7 @@ class OnTvFragment : BaseLandingFragment<OnTvExploreTab>(
     companion object {
         private val TAG = OnTvFragment::class.java.simpleName
 
-        fun createFragment(): Fragment = OnTvFragment()
+        fun newInstance(): Fragment = OnTvFragment()
     }
 
     private var navigator: LandingNavigator? = null
@@ -84,7 +84,7 @@ class OnTvFragment : BaseLandingFragment<OnTvExploreTab>(
     /**
      * Analytics page data for this tab comes from the view model's screen event.
      */
-    override fun getTabAnalyticsPage(): AnalyticsPageData = viewModel.screenEvent
+    override fun getTabAnalyticsPage(): AnalyticsPageData = viewModel.getScreenEvent()
 
     private val ontvAnalytics: OnTvAnalytics by inject()
     /**
@@ -117,8 +117,8 @@ class OnTvFragment : BaseLandingFragment<OnTvExploreTab>(
                 actionListener,
                 articleListener,
                 bannerListener,
-                configRepository = configRepository,
-                subLandingActionListener = subLandingListener,
+                unifiedConfigPresentationProvider = configRepository,
+                onTvActionListener = subLandingListener,
                 onTvAnalytics = ontvAnalytics
         )
     }
@@ -210,8 +210,8 @@ class OnTvFragment : BaseLandingFragment<OnTvExploreTab>(
         if (pendingLoad) onTabSelected()
     }
 
-    override fun processLandingResponse(data: LandingDataModel) {
-        super.processLandingResponse(data)
+    override fun updateFromNavigation(data: LandingDataModel) {
+        super.updateFromNavigation(data)
         // The on-TV blocks need no topic extras, and every class and show callback is a no-op.
         // Taps on those block parts do nothing on this tab.
         val extraItem: List<BlockViewHelper.TopicsExtraItem> = emptyList()
@@ -233,7 +233,7 @@ class OnTvFragment : BaseLandingFragment<OnTvExploreTab>(
                 .toMutableList()
         // The base class gets the blocks before the adapter receives the same list instance.
         applyBlockData(blockedItems)
-        (tabRecyclerView.adapter as BlockAdapter).setItems(blockedItems)
+        (tabRecyclerView.adapter as BlockAdapter).submitList(blockedItems)
     }
 
     /**

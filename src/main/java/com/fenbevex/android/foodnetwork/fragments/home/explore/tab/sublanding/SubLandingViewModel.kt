@@ -78,7 +78,7 @@ class SubLandingViewModel(
     override fun getScreenEvent(): AnalyticsPageData = trackingManager.createContext()
 
     fun getAnalyticsEvents(): AnalyticsLinkData {
-        return analyticsRepository.getLinkData()
+        return analyticsRepository.linkData
     }
 
     fun buildRecipeItemAnalytics(item: CollectionItem): RecipeCollectionClickActionProvider =

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.veltavo.fnplus.shared.network.dto.CollectionItem
-import com.veltavo.fnplus.shared.network.dto.isEnded
+import com.veltavo.fnplus.shared.network.dto.endsBefore
 import com.fenbevex.android.foodnetwork.adapters.block.BlockAdapter
 import java.util.Timer
 import java.util.TimerTask
@@ -43,7 +43,7 @@ class TopPicksLiveClassesBlockViewModel(
         // A null block or null item list leaves liveClasses null, so no timer is scheduled.
         // Classes that have already ended are dropped up front so they do not trigger a report on
         // the first tick.
-        liveClasses = block?.items?.filter { item -> !item.isEnded() }
+        liveClasses = block?.items?.filter { item -> !item.endsBefore() }
         // A cancelled java.util.Timer throws if asked to schedule again. stopTimer clears the
         // reference, so startTimer builds a fresh one from the factory.
         stopTimer()
@@ -78,9 +78,9 @@ class TopPicksLiveClassesBlockViewModel(
      *  no classes remain.
      */
     fun refreshLiveClasses() {
-        val ended = liveClasses?.filter { item -> item.isEnded() }
+        val ended = liveClasses?.filter { item -> item.endsBefore() }
         if (!ended.isNullOrEmpty()) { // Safe to assume liveClasses won't be null by this point
-            liveClasses = liveClasses?.filter { item -> !item.isEnded() }
+            liveClasses = liveClasses?.filter { item -> !item.endsBefore() }
             // postValue is used because this runs on the timer thread, where setValue is not
             // allowed.
             classesEnded.postValue(true)

@@ -87,7 +87,7 @@ class TopPicksViewModel(
             Observable<NavigationResponse> = when {
         // Automation builds read navigation from mockedRepository instead of the base
         // implementation; all other builds use the base.
-        BuildVariant.isAutomationBuild() -> mockedRepository.getNavigation()
+        BuildVariant.isAutomationBuild -> mockedRepository.navigation
         else -> super.getNavigation(targetTab)
     }
 
@@ -102,7 +102,7 @@ class TopPicksViewModel(
         tabLinkType: TabLinkType
     ): Observable<String> = super.getLandingUrl(targetTab, tabLinkType)
 
-    fun getAnalyticsEvents(): AnalyticsLinkData = analyticsRepository.getLinkData()
+    fun getAnalyticsEvents(): AnalyticsLinkData = analyticsRepository.linkData
 
     fun buildRecipeItemAnalytics(item: CollectionItem): CollectionSummaryProtocol = RecipeCollectionClickActionProvider(item)
 
