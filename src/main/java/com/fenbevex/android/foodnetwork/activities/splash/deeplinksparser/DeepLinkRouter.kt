@@ -123,7 +123,7 @@ class DeepLinkRouter(
                 when{
                     path.contains("itk/v4/videos/") ->{
                         // Unlike the web lookup, this subscription is not kept in subscriptions.
-                        subscribeIoObserveMainObservable(fetchCollectionItem(path)).subscribe({
+                        fetchCollectionItem(path).subscribeIoObserveMainObservable().subscribe({
                             openVideo(it)
                         }, {
                             if (fallbackToHome) {
@@ -151,7 +151,7 @@ class DeepLinkRouter(
                     path.contains("itk/v4/episodes/") -> {
                         val episodePlayUrl = getEpisodeUrl(path)
 
-                            subscribeIoObserveMainObservable(episodePlayUrl)
+                            episodePlayUrl.subscribeIoObserveMainObservable()
                                 .subscribe({
                                     // Playback starts at the first item's episode id. Load errors
                                     // go home regardless of fallbackToHome.
@@ -224,7 +224,7 @@ class DeepLinkRouter(
         // drops the references; it does not dispose earlier subscriptions.
         subscriptions.clear()
         subscriptions.add(
-            subscribeIoObserveMainObservable(apiService.getCollectionItem(lookupURL))
+            apiService.getCollectionItem(lookupURL).subscribeIoObserveMainObservable()
                 .subscribe({
                     // A missing href or season is passed on as an empty string.
                     when(it.type){

@@ -65,7 +65,7 @@ class DeepLinkRouter2(
             intent = RecipeDetailActivity.createIntent(
                 context = context,
                 item = item,
-                analyticsLinkData = AnalyticsLinkData(pageUrl = "", pageTitle = ""),
+                analyticsLinkData = AnalyticsLinkData(moduleName = "", linkTitle = "", locUrl = ""),
             ),
             fragmentTag = landingPage,
         )
@@ -74,7 +74,7 @@ class DeepLinkRouter2(
     override fun openAuthentication(landingPage: String) {
         // Guests get only the main activity, without the landing page tag. Other users get the
         // authentication screen stacked above it.
-        if (sessionUtils.isGuest) {
+        if (sessionUtils.isGuest()) {
             launchMainActivity()
             return
         }
@@ -112,7 +112,7 @@ class DeepLinkRouter2(
         launchMainActivity(
             intent = PlaybackActivity.createIntent(
                 context = context,
-                timeStampRef = episode,
+                startId = episode,
                 playList = playList,
             ),
             fragmentTag = landingPage,
@@ -179,10 +179,10 @@ class DeepLinkRouter2(
 
     override fun openRecipeCollection(link: String, landingPage: String) {
         launchMainActivity(
-            intent = RecipeCollectionActivity.createIntent(
+            intent = RecipeCollectionActivity.createIntentWithLinkData(
                 context = context,
-                collectionId = link,
-                analyticsLinkData = AnalyticsLinkData(pageUrl = "", pageTitle = ""),
+                url = link,
+                analyticsLinkData = AnalyticsLinkData(moduleName = "", linkTitle = "", locUrl = ""),
             ),
             fragmentTag = landingPage,
         )
@@ -193,7 +193,7 @@ class DeepLinkRouter2(
             intent = RecipeDetailActivity.createIntent(
                 context = context,
                 link = link,
-                analyticsLinkData = AnalyticsLinkData(pageUrl = "", pageTitle = ""),
+                analyticsLinkData = AnalyticsLinkData(moduleName = "", linkTitle = "", locUrl = ""),
                 referrer = referrer,
             ),
             fragmentTag = landingPage,
@@ -205,7 +205,7 @@ class DeepLinkRouter2(
             intent = ClassDetailActivity.createIntent(
                 context = context,
                 slug = link,
-                analyticsLinkData = AnalyticsLinkData(pageUrl = "", pageTitle = ""),
+                analyticsLinkData = AnalyticsLinkData(moduleName = "", linkTitle = "", locUrl = ""),
                 referrer = referrer,
             ),
             fragmentTag = landingPage,

@@ -82,12 +82,11 @@ class HowToFragment : BaseLandingFragment<HowToExploreTab>(HowToExploreTab::clas
 
         // Each login-state emission reloads the tab. Errors are logged and end the subscription
         // without reaching the UI.
-        val loginSubscriber = networkService.observeLoginState()
+        val loginSubscriber = networkService.observeSession()
             .subscribe({ refreshContent() }, { Timber.e(it, "Error while listening login state") })
 
-        // The login subscription is handed on only if releaseViews() returns non-null. Otherwise
-        // nothing here keeps hold of it.
-        releaseViews()?.add(loginSubscriber)
+        // The login subscription ends with the view.
+        addDisposables(loginSubscriber)
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
@@ -113,8 +112,8 @@ class HowToFragment : BaseLandingFragment<HowToExploreTab>(HowToExploreTab::clas
         }
     }
 
-    override fun processLandingResponse(dataModel: LandingDataModel) {
-        super.processLandingResponse(dataModel)
+    override fun updateFromNavigation(dataModel: LandingDataModel) {
+        super.updateFromNavigation(dataModel)
 
         // The How-To blocks need no topics or live-class actions. toBlockItem() still requires
         // these extras, so empty lists and no-op lambdas are passed.
@@ -138,7 +137,7 @@ class HowToFragment : BaseLandingFragment<HowToExploreTab>(HowToExploreTab::clas
         // The base class receives the blocks before the adapter shows them, so both see the same
         // list.
         this.applyBlockData(blockItems)
-        (tabRecyclerView.adapter as BlockAdapter).setItems(blockItems)
+        (tabRecyclerView.adapter as BlockAdapter).submitList(blockItems)
     }
 
     override fun showLoading(showLoading: Boolean) {
@@ -172,41 +171,37 @@ class HowToFragment : BaseLandingFragment<HowToExploreTab>(HowToExploreTab::clas
         // With no context attached the tap is ignored and no player starts.
         context?.let {
             val videoBundle = VideoBundle(collectionItem)
-            val analyticsState = viewModel.analyticsState
+            val analyticsState = viewModel.getAnalyticsLinkData()
             // Marks playback as How-To content for the player's analytics.
             val videoAnalyticsData = VideoAnalyticsData(collectionItem, VideoType.HOWTO)
             startActivity(VideoPlayerActivity.createIntent(it, videoBundle, analyticsState, videoAnalyticsData))
         }
     }
 
-    /**
-     * The unnamed null fills the parameter right after shelfListener by position, so reordering
-     * the named arguments around it changes which parameter receives it.
-     */
     private fun createAdapter() = BlockAdapter(
         landingTab = BlockAdapter.LandingTab.HowTos,
         requestManager = requestManager,
-        auth0Service = networkService,
+        userSession = networkService,
         systemUtils = systemUtils,
         imageUtils = imageUtils,
-        adManager = adManager,
+        adsManagerImpl = adManager,
         analyticsService = analyticsService,
         sharedPreferencesUtils = sharedPreferencesUtils,
-        cardListener = cardListener,
-        playlistListener = playlistListener,
-        collectionListener = collectionListener,
-        classItemListener = classItemListener,
-        howToListener = howToListener,
-        itemListener = itemListener,
-        cardActionListener = cardActionListener,
-        itemActionListener = itemActionListener,
-        navigationListener = navigationListener,
-        shelfListener = shelfListener,
-        null,
-        actionListener = actionListener,
-        articleListener = articleListener,
-        itemClickListener = itemClickListener,
-        configRepository = configRepository
+        classClickListener = cardListener,
+        episodeClickListener = playlistListener,
+        recipeClickListener = collectionListener,
+        reminderClickListener = classItemListener,
+        howToVideoClickListener = howToListener,
+        mealPlanClickListener = itemListener,
+        onSavesRowClickListener = cardActionListener,
+        onLeadItemClickListener = itemActionListener,
+        onPromoItemClickListener = navigationListener,
+        onTopicsItemClickListener = shelfListener,
+        utilityCardListener = null,
+        onAllShowsButtonClickListener = actionListener,
+        shopItemClickedListener = articleListener,
+        onNextUpClickListener = itemClickListener,
+        unifiedConfigPresentationProvider = configRepository
     )
 
     companion object {
