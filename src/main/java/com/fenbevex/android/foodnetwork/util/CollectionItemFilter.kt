@@ -89,7 +89,7 @@ class CollectionItemFilter(
                 // Class and episode cards need a progress from 2 through 95 inclusive, so 1, 96
                 // and null are excluded. Other allowed types pass whatever their progress.
                 if (isClassOrEpisode) {
-                    val progress = cardData.progress
+                    val progress = cardData.percentComplete
                     matchesBuggyFilter = progress != null && progress in 2..95
                 } else {
                     matchesBuggyFilter = true

@@ -18,6 +18,9 @@ import io.reactivex.schedulers.Schedulers
 class ImageUtils(private val mRequestManager: RequestManager,
                  private val cloudinaryUtils: ImageUrlTransformer) {
 
+    // The Dagger graph (ImageUtils_Factory) hands only the RequestManager
+    constructor(requestManager: RequestManager) : this(requestManager, ImageUrlTransformer())
+
     /**
      * The defaults request a 300 x 300 bitmap. Deferring puts the blocking Glide call inside the
      * subscription, so it runs on the io scheduler, and the bitmap is delivered on the main
@@ -79,6 +82,31 @@ class ImageUtils(private val mRequestManager: RequestManager,
         requestOptions = options,
         convertExtensionTo = null
     )
+
+    // The older views load a url or a drawable without options; the flag asks for the cross-fade
+    @JvmOverloads
+    fun loadImage(imageUrl: String?, imageView: ImageView, addCrossFade: Boolean = true) {
+        val requestBuilder = mRequestManager.load(imageUrl)
+        if (addCrossFade) requestBuilder.transition(DrawableTransitionOptions.withCrossFade())
+        requestBuilder.into(imageView)
+    }
+
+    fun loadImage(resId: Int, imageView: ImageView) {
+        mRequestManager.load(resId).into(imageView)
+    }
+
+    fun loadImageResource(resId: Int, imageView: ImageView) = loadImage(resId, imageView)
+
+    // A promo fills its card; a logo keeps its whole shape inside the view
+    fun loadPromoImage(imageUrl: String?, imageView: ImageView) =
+        loadImage(imageUrl, imageView, RequestOptions().centerCrop())
+
+    @JvmOverloads
+    fun loadLogoImage(imageUrl: String?, imageView: ImageView, addCrossFade: Boolean = true) {
+        val requestBuilder = mRequestManager.load(imageUrl).apply(RequestOptions().fitCenter())
+        if (addCrossFade) requestBuilder.transition(DrawableTransitionOptions.withCrossFade())
+        requestBuilder.into(imageView)
+    }
 
     /**
      * A null convertExtensionTo passes the URL through unchanged. A null URL is handed to Glide as

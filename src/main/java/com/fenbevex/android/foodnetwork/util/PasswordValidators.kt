@@ -2,6 +2,8 @@ package com.fenbevex.android.foodnetwork.util
 
 import androidx.core.util.PatternsCompat
 
+object PasswordValidators {
+
 /**
  * Null means valid. Blank input gives Idle, and a malformed address gives Active.
  */
@@ -36,4 +38,5 @@ fun validatePasswordMatch(newPassword: String, confirmNew: String): PasswordErro
         newPassword != confirmNew -> PasswordError.MismatchError
         else -> null
     }
+}
 }

@@ -55,4 +55,21 @@ open class CollectionImages(
 
     @SerializedName("label")
     private val label: Images.Image? = null
-) : Serializable
+) : Serializable {
+    // The names the screens read: the main picture is the primary slot, a card or a preview falls
+    // back to it, and a thumbnail is the thumb slot.
+    val image: Images.Image?
+        get() = primary
+
+    val primaryImage: Images.Image?
+        get() = primary
+
+    val cardImage: Images.Image?
+        get() = promo ?: primary
+
+    val previewImage: Images.Image?
+        get() = detailPrimary ?: primary
+
+    val thumbnail: Images.Image?
+        get() = thumb ?: primary
+}

@@ -207,4 +207,58 @@ data class CollectionItem(
     var adTracking: AdTracking? = null,
     @SerializedName("expires_at")
     var expiresAt: String? = null,
-) : Serializable
+    @SerializedName("is_saved")
+    var isSaved: Boolean = false,
+    @SerializedName("subtitle")
+    var subtitle: String? = null,
+    @SerializedName("related_items")
+    var relatedItems: List<CollectionItem>? = null,
+    // A card that stands for another item (saves, jump back in) carries it under one of these keys
+    @SerializedName("asset")
+    var asset: CollectionItem? = null,
+    @SerializedName("saved_item")
+    var savedItem: CollectionItem? = null,
+    @SerializedName("linked_item")
+    var linkedItem: CollectionItem? = null,
+    @SerializedName("referenced_item")
+    var referencedItem: CollectionItem? = null,
+    @SerializedName("embedded_item")
+    var embeddedItem: CollectionItem? = null,
+) : Serializable {
+
+    // The names the screens read for keys that stand above under another name
+
+    /** The item a card stands for. */
+    val content: CollectionItem?
+        get() = asset
+
+    val contentType: String
+        get() = type
+
+    val classId: String
+        get() = id
+
+    val status: String?
+        get() = state
+
+    val displayTitle: String?
+        get() = title ?: name
+
+    val showTitle: String?
+        get() = showName
+
+    val chefName: String?
+        get() = talentName ?: talent?.name ?: instructors?.firstOrNull()?.name
+
+    val averageRating: Double?
+        get() = rating
+
+    val ratingsCount: Int?
+        get() = reviewCount ?: reviewsCount
+
+    val ratingCount: Int?
+        get() = ratingsCount
+
+    val recipesCount: Int?
+        get() = recipeCount?.toIntOrNull()
+}

@@ -41,16 +41,16 @@ open class RecipeCollectionItemTransformer(private val mContentItemUtils: Conten
             "external-recipe" -> return RecipeCollectionItemPresentation(
                     id = item.id,
                     title = item.itemName ?: "",
-                    talentPicture = talentPicture,
-                    description = "",
-                    thumbnail = defaultThumb,
-                    defaultThumbnail = mContentItemUtils.applyDimensions(defaultThumb),
-                    canonicalPath = item.links?.web?.self ?: "",
-                    video = mVideoTransformer.transform(item),
+                    talentImage = talentPicture,
+                    talentName = "",
+                    previewImage = defaultThumb,
+                    posterImage = mContentItemUtils.applyDimensions(defaultThumb),
+                    link = item.links?.web?.self ?: "",
+                    videoPresentation = mVideoTransformer.transform(item),
                     videoIconVisibility = View.INVISIBLE,
                     onNowVisibility = View.INVISIBLE,
-                    recipeOverlayVisibility = View.VISIBLE,
-                    typeOfItem = "external-recipe",
+                    externalUrlVisibility = View.VISIBLE,
+                    type = "external-recipe",
                     rating = mRatingTransformer.transform(item))
             // Every other type is handled as a regular recipe
             else -> {
@@ -62,16 +62,16 @@ open class RecipeCollectionItemTransformer(private val mContentItemUtils: Conten
                 return RecipeCollectionItemPresentation(
                         id = item.id,
                         title = item.itemName ?: "",
-                        talentPicture = talentPicture,
-                        description = getTalentName(item),
-                        thumbnail = thumb,
-                        defaultThumbnail = mContentItemUtils.applyDimensions(thumb),
-                        canonicalPath = item.links?.link!!.self,
-                        video = mVideoTransformer.transform(item),
+                        talentImage = talentPicture,
+                        talentName = getTalentName(item),
+                        previewImage = thumb,
+                        posterImage = mContentItemUtils.applyDimensions(thumb),
+                        link = item.links?.link!!.self,
+                        videoPresentation = mVideoTransformer.transform(item),
                         videoIconVisibility = getVideoIconVisibility(item),
                         onNowVisibility = mContentItemUtils.getVisibility(item.onNow),
-                        recipeOverlayVisibility = View.GONE,
-                        typeOfItem = "recipe",
+                        externalUrlVisibility = View.GONE,
+                        type = "recipe",
                         rating = mRatingTransformer.transform(item)
                 )
             }

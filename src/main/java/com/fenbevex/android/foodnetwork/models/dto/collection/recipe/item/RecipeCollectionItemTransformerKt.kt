@@ -70,17 +70,17 @@ fun Collection.Item.getAsRecipeCollectionItemPresentationModel(): RecipeCollecti
         "external-recipe" -> NewRecipeCollectionItemPresentation(
                 id = this.id,
                 links = orDefault(links, ContentItem.Self()),
-                externalUrl = null,
+                expiresAt = null,
                 title = this.itemName ?: "",
-                talentPicture = talentPicture,
-                description = "",
-                thumbnail = defaultThumb,
-                defaultThumbnail = defaultThumb.applyImageSize(),
-                video = this.getAsVideoPresentationModel(),
+                talentImage = talentPicture,
+                talentName = "",
+                previewImage = defaultThumb,
+                posterImage = defaultThumb.applyImageSize(),
+                videoPresentation = this.getAsVideoPresentationModel(),
                 videoIconVisibility = View.INVISIBLE,
                 onNowVisibility = View.INVISIBLE,
-                recipeOverlayVisibility = View.VISIBLE,
-                typeOfItem = "external-recipe",
+                externalUrlVisibility = View.VISIBLE,
+                type = "external-recipe",
                 rating = this.getAsRatingPresentationModel())
         // Every other type is handled as a regular recipe
         else -> {
@@ -90,17 +90,17 @@ fun Collection.Item.getAsRecipeCollectionItemPresentationModel(): RecipeCollecti
             NewRecipeCollectionItemPresentation(
                     id = this.id,
                     links = links!!,
-                    externalUrl = null,
+                    expiresAt = null,
                     title = this.itemName ?: "",
-                    talentPicture = talentPicture,
-                    description = getTalentName(this),
-                    thumbnail = thumb,
-                    defaultThumbnail = thumb.applyImageSize(),
-                    video = this.getAsVideoPresentationModel(),
+                    talentImage = talentPicture,
+                    talentName = getTalentName(this),
+                    previewImage = thumb,
+                    posterImage = thumb.applyImageSize(),
+                    videoPresentation = this.getAsVideoPresentationModel(),
                     videoIconVisibility = getVideoIconVisibility(this),
                     onNowVisibility = this.onNow.toVisibility(),
-                    recipeOverlayVisibility = View.GONE,
-                    typeOfItem = "recipe",
+                    externalUrlVisibility = View.GONE,
+                    type = "recipe",
                     rating = this.getAsRatingPresentationModel()
             )
         }
