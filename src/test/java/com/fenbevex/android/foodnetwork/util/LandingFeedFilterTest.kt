@@ -2,7 +2,7 @@ package com.fenbevex.android.foodnetwork.util
 
 import com.google.gson.Gson
 import com.fenbevex.android.foodnetwork.models.dto.navigation.NavigationResponse
-import com.fenbevex.android.foodnetwork.util.dev.AppRestarter
+import com.veltavo.fnplus.shared.utils.AppRestarter
 import com.fenbevex.android.foodnetwork.util.dev.DeveloperSettingsManager
 import com.veltavo.fnplus.shared.utils.Identifiable
 import org.junit.Assert.assertEquals

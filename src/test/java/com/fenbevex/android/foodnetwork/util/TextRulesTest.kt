@@ -1,5 +1,8 @@
 package com.fenbevex.android.foodnetwork.util
 
+import com.fenbevex.android.foodnetwork.util.PasswordValidators.validateEmail
+import com.fenbevex.android.foodnetwork.util.PasswordValidators.validatePasswordMatch
+import com.fenbevex.android.foodnetwork.util.PasswordValidators.validatePasswordStrength
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
