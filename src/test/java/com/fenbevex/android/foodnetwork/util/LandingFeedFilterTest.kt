@@ -46,7 +46,7 @@ class LandingFeedFilterTest {
             {"type":"block","block_kind":"saves","items":[
                 {"type":"card","id":"s1","saved_item":{"type":"recipe","id":"r9"}},
                 {"type":"card","id":"s2"}]}
-        ]}"""), emptySet(), LandingTab.RECIPES)
+        ]}"""), emptySet(), LandingTab.EXPLORE)
 
         assertEquals(listOf("j1", "j3"), response.navigationItems[0].items?.map { it.id })
         assertEquals(listOf("r9"), response.navigationItems[1].items?.map { it.id })
