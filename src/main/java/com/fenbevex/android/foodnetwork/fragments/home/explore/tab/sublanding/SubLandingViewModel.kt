@@ -123,9 +123,9 @@ class SubLandingViewModel(
      */
     fun trackRecipeSaveToggle(item: CollectionItem, index: Int) {
         if (isRecipeCollection(item)) {
-            trackingManager.trackSaveRecipeCollectionLoggedOut(index)
+            trackingManager.trackTopPicksSaveRecipeCollectionLoggedOut(index)
         } else {
-            trackingManager.trackSaveRecipeLoggedOut(index)
+            trackingManager.trackTopPicksSaveRecipeLoggedOut(index)
         }
     }
 

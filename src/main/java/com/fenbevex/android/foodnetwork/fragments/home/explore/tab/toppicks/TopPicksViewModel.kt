@@ -139,9 +139,9 @@ class TopPicksViewModel(
      */
     fun trackRecipeSaveLoggedOut(item: CollectionItem, index: Int) {
         if (isRecipeCollection(item)) {
-            trackingManager.trackSaveRecipeCollectionLoggedOut(index)
+            trackingManager.trackTopPicksSaveRecipeCollectionLoggedOut(index)
         } else {
-            trackingManager.trackSaveRecipeLoggedOut(index)
+            trackingManager.trackTopPicksSaveRecipeLoggedOut(index)
         }
     }
 
@@ -195,9 +195,9 @@ class TopPicksViewModel(
      */
     fun trackSaveClick(item: CollectionItem, index: Int) {
         if (isRecipeCollection(item)) {
-            trackingManager.trackUnSaveRecipeCollection(index, buildRecipeItemAnalytics(item))
+            trackingManager.unSaveRecipeCollection(index, buildRecipeItemAnalytics(item))
         } else {
-            trackingManager.trackUnSaveRecipe(index, buildRecipeCardAnalytics(item))
+            trackingManager.unSaveRecipe(index, buildRecipeCardAnalytics(item))
         }
     }
 
