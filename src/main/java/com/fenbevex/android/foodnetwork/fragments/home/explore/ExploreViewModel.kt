@@ -27,7 +27,7 @@ class ExploreViewModel(
      */
     fun trackTabSelection(pageName: String, tabPosition: LandingDestination.Explore.TabPosition) {
         when (tabPosition) {
-            LandingDestination.Explore.TabPosition.TopPicks -> homeTrackingManager.trackTopPicks(pageName)
+            LandingDestination.Explore.TabPosition.TopPicks -> homeTrackingManager.trackTopPicksTab(pageName)
             LandingDestination.Explore.TabPosition.Recipes -> homeTrackingManager.trackRecipesTab(pageName)
             LandingDestination.Explore.TabPosition.Shows -> homeTrackingManager.trackShowsTab(pageName)
             LandingDestination.Explore.TabPosition.HowTos -> homeTrackingManager.trackHowToTab(pageName)

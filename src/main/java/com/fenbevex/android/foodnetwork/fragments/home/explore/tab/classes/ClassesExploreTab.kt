@@ -91,13 +91,13 @@ class ClassesExploreTab(
     ) {
         // A missing talent name is sent as an empty string, so the click is still tracked with its
         // position.
-        trackingManager.trackClassesFromChef(item.getTalentName() ?: "", position)
+        trackingManager.trackClassesFromChef(item.talentName ?: "", position)
     }
 
     fun trackRowItemClick(item: CollectionItem, index: Int, rowName: String) {
         // Only the exact strings "live" and "on-demand" produce an event. Any other class type,
         // including null or a different case, sends nothing.
-        when (item.getClassType()) {
+        when (item.contentType) {
             "live" -> {
                 trackingManager.trackLiveClassCard(rowName, index)
             }
@@ -112,7 +112,7 @@ class ClassesExploreTab(
      * them.
      */
     fun trackRowImpression(index: Int, rowName: String) {
-        trackingManager.trackClassCourseCard(rowName, index)
+        trackingManager.trackCourseCard(rowName, index)
     }
 
     /**

@@ -155,7 +155,7 @@ class OnTvFragment : BaseLandingFragment<OnTvExploreTab>(
         val categoryKey = item.category ?: ""
         // Any result from the recipe index comes back to this fragment with request code 158.
         startActivityForResult(
-                RecipeIndexActivity.newIntent(context, title, link, categoryKey, categoryLabel, categoryName),
+                RecipeIndexActivity.createIntent(context, title, link, categoryKey, categoryLabel, categoryName),
                 158
         )
         // Tracked after the launch, with an empty name when the item has none.
@@ -168,7 +168,7 @@ class OnTvFragment : BaseLandingFragment<OnTvExploreTab>(
     private fun openShowDetails(item: CollectionItem) {
         // No context means the fragment is detached, and the show screen is not opened.
         val context: Context = context ?: return
-        startActivity(ShowDetailsActivity.showDetailsIntent(
+        startActivity(ShowDetailsActivity.newIntent(
                 context,
                 item.links?.self?.href ?: ""
         ))
@@ -340,7 +340,7 @@ class OnTvFragment : BaseLandingFragment<OnTvExploreTab>(
     }
 
     private inner class CardClickListener : CollectionItemActionListener {
-        override fun onCardSelected(item: CollectionItem, itemPosition: Int, cardId: String) {
+        override fun onSaveItemClicked(item: CollectionItem, itemPosition: Int, cardId: String) {
 
         }
 
@@ -364,7 +364,7 @@ class OnTvFragment : BaseLandingFragment<OnTvExploreTab>(
     }
 
     private inner class HowToListener : CollectionItemStringListener {
-        override fun onCardSelected(item: CollectionItem, itemPosition: Int, cardId: String) {
+        override fun onSaveItemClicked(item: CollectionItem, itemPosition: Int, cardId: String) {
             // Of the how-to callbacks, only card selection reacts, by showing the save sheet for
             // that item.
             showSaveSheet(item)
@@ -437,7 +437,7 @@ class OnTvFragment : BaseLandingFragment<OnTvExploreTab>(
     }
 
     private inner class RecipeClickListener : CollectionItemOpenListener {
-        override fun onCardSelected(item: CollectionItem, itemPosition: Int, cardId: String) {
+        override fun onSaveItemClicked(item: CollectionItem, itemPosition: Int, cardId: String) {
 
         }
 
@@ -469,7 +469,7 @@ class OnTvFragment : BaseLandingFragment<OnTvExploreTab>(
 
         override fun onItemMoreClicked(item: CollectionItem, itemPosition: Int) {}
 
-        override fun onCardSelected(item: CollectionItem, itemPosition: Int, cardId: String) {
+        override fun onSaveItemClicked(item: CollectionItem, itemPosition: Int, cardId: String) {
         }
 
     }
