@@ -1,7 +1,7 @@
 package com.fenbevex.android.foodnetwork.adapters.save
 
 /**
- * Selects the action icon a saved item card shows; carried by SavesListItem.Item.
+ * Selects the action icon a saved item card shows; carried by SavesListItem.SaveItemEntry.
  */
 enum class IconType {
     SAVE,

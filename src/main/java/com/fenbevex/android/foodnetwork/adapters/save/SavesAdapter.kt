@@ -55,7 +55,7 @@ internal class SavesAdapter(
     // -1 marks a saved item whose type is not known.
     override fun getItemViewType(position: Int): Int = getItem(position).let { item ->
         when (item) {
-            is SavesListItem.Item -> {
+            is SavesListItem.SaveItemEntry -> {
                 // These numbers must match the branches in onCreateViewHolder. They must avoid 7,
                 // 9 and 12, which belong to non-saved rows. Any unlisted type string, including an
                 // empty one, becomes -1.
@@ -89,7 +89,7 @@ internal class SavesAdapter(
         // Only saved items and the universal saves row carry data. Pagination and placeholder rows
         // bind nothing.
         when (currentItem) {
-            is SavesListItem.Item -> {
+            is SavesListItem.SaveItemEntry -> {
                 // This also reaches UnknownItemViewHolder, so every holder for a saved item must
                 // accept bind.
                 holder.bind(
@@ -228,8 +228,8 @@ internal class SavesAdapter(
             newItem: SavesListItem
         ): Boolean =
             when (oldItem) {
-                is SavesListItem.Item -> {
-                    (newItem as? SavesListItem.Item)?.let {
+                is SavesListItem.SaveItemEntry -> {
+                    (newItem as? SavesListItem.SaveItemEntry)?.let {
                         // Saved items match by id only. Edits to other fields show up as content
                         // changes and rebind in place.
                         oldItem.item.item.id == it.item.item.id
@@ -255,8 +255,8 @@ internal class SavesAdapter(
             newItem: SavesListItem
         ): Boolean {
             return when (oldItem) {
-                is SavesListItem.Item -> {
-                    (newItem as? SavesListItem.Item)?.let {
+                is SavesListItem.SaveItemEntry -> {
+                    (newItem as? SavesListItem.SaveItemEntry)?.let {
                         // A difference in any of these four values causes onBindViewHolder to run
                         // again for the row.
                         oldItem.item.item == it.item.item &&

@@ -5,8 +5,8 @@ import com.veltavo.fnplus.shared.network.dto.save.SavedItem
 /**
  * Rows of the saves list; each subtype gets its own view type in SavesAdapter.
  */
-internal sealed class SavesListItem {
-    data class Item(val item: SavedItem, val iconType: IconType, val showDeleteDismiss: Boolean) :
+sealed class SavesListItem {
+    data class SaveItemEntry(val item: SavedItem, val iconType: IconType, val showDeleteDismiss: Boolean) :
         SavesListItem()
 
     data class UniversalSaves(val isEditMode: Boolean) :
