@@ -24,10 +24,10 @@ class AuthorizationRepository(
     private val configPresentationProvider: ConfigRepository,
     private val suggestedFilterApiUseCase: SuggestedFilterUseCase
 ) {
-    private val refreshEvent = SingleLiveEvent<Unit>()
-    private val errorMessageEvent = SingleLiveEvent<String>()
-    private val logoutEvent = SingleLiveEvent<Unit>()
-    private val accountFilterEvent = SingleLiveEvent<Pair<String, Set<String>>>()
+    internal val refreshEvent = SingleLiveEvent<Unit>()
+    internal val errorMessageEvent = SingleLiveEvent<String>()
+    internal val logoutEvent = SingleLiveEvent<Unit>()
+    internal val accountFilterEvent = SingleLiveEvent<Pair<String, Set<String>>>()
 
     /**
      * Registered at construction so the results of every login call below reach the events exposed
@@ -49,6 +49,11 @@ class AuthorizationRepository(
     }
 
     fun isLoggedIn(): LiveData<Boolean> = authApiManager.loggedInState
+
+    /** [isLoggedIn] for the callers that read it as a property. */
+    @get:JvmName("loggedInState")
+    val isLoggedIn: LiveData<Boolean>
+        get() = isLoggedIn()
 
     fun fetchGoogleProfile(accessToken: String): Observable<Response<GoogleProfile>> {
         return authApiManager.fetchGoogleProfile(accessToken)

@@ -87,22 +87,22 @@ class TopPicksViewModel(
             Observable<NavigationResponse> = when {
         // Automation builds read navigation from mockedRepository instead of the base
         // implementation; all other builds use the base.
-        BuildVariant.isAutomationBuild() -> mockedRepository.getNavigation()
+        BuildVariant.isAutomationBuild -> mockedRepository.navigation
         else -> super.getNavigation(targetTab)
     }
 
-    override fun isProgressWatchActive(): Boolean = progressWatchManager.isExploreProgressed()
+    override fun isWatchProgressEnabled(): Boolean = progressWatchManager.isExploreProgressed()
 
     override fun getLandingTab() = LandingTab.EXPLORE
 
-    override fun getTrackingEvents() = trackingManager.createContext()
+    override fun getScreenEvent() = trackingManager.createContext()
 
     override fun getLandingUrl(
         targetTab: LandingTab,
         tabLinkType: TabLinkType
     ): Observable<String> = super.getLandingUrl(targetTab, tabLinkType)
 
-    fun getAnalyticsEvents(): AnalyticsLinkData = analyticsRepository.getLinkData()
+    fun getAnalyticsEvents(): AnalyticsLinkData = analyticsRepository.linkData
 
     fun buildRecipeItemAnalytics(item: CollectionItem): CollectionSummaryProtocol = RecipeCollectionClickActionProvider(item)
 
