@@ -22,7 +22,7 @@ open class VideoBundle(
      */
     constructor(item: CollectionItem) : this(
             id = item.id,
-            videoUrl = item.videoUrl,
+            videoUrl = item.getVideoUrl(),
             itemName = item.name,
             imageUrl = item.images?.image?.template,
             videoAnalyticsMetadata = getVideoAnalytics(item)

@@ -3,6 +3,7 @@ package com.fenbevex.android.foodnetwork.activities.video.collection
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.veltavo.fnplus.shared.network.dto.Videos
+import com.veltavo.fnplus.shared.utils.extensions.observeOnMainObservable
 import com.veltavo.fnplus.shared.utils.extensions.subscribeOnIoObservable
 import com.fenbevex.android.foodnetwork.api.services.ContentApi
 import com.fenbevex.android.foodnetwork.viewmodels.base.BaseViewModel
@@ -30,6 +31,7 @@ class CollectionVideoViewModel(
     private fun fetchVideos(videoCollectionLink: String) {
         apiService.getVideos(videoCollectionLink)
             .subscribeOnIoObservable()
+            .observeOnMainObservable()
             .doOnSubscribe { onFetchStart(it) }
             .subscribe(
                 { onFetchSuccess(it) },

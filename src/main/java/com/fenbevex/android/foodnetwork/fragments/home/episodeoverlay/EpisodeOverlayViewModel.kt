@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import com.veltavo.fnplus.shared.analytics.AnalyticsLinkData
 import com.veltavo.fnplus.shared.analytics.AnalyticsRepository
 import com.veltavo.fnplus.shared.network.dto.CollectionItem
+import com.veltavo.fnplus.shared.utils.extensions.observeOnMainObservable
 import com.veltavo.fnplus.shared.utils.extensions.subscribeOnIoObservable
 import com.fenbevex.android.foodnetwork.api.services.ContentApi
 import com.fenbevex.android.foodnetwork.viewmodels.base.BaseViewModel
@@ -32,6 +33,7 @@ class EpisodeOverlayViewModel(
         if (episode.value == null) {
             apiService.getCollectionPage(collectionUrl)
                 .subscribeOnIoObservable()
+                .observeOnMainObservable()
                 .doOnSubscribe(this::markLoading)
                 .subscribe(this::onEpisodeLoaded, this::onEpisodeLoadFailed)
         }
