@@ -1,4 +1,40 @@
-// Stand-in for ExoPlayer 2.x (not served): `x` is the shrunk name of MappingTrackSelector.
+// Stand-in for ExoPlayer 2.x (not served): `x` is the shrunk name of MappingTrackSelector; j()
+// = getCurrentMappedTrackInfo(), null until tracks are known (the stand-in player never has any).
 package com.google.android.exoplayer2.trackselection;
 
-public abstract class x {}
+import com.google.android.exoplayer2.source.v0;
+
+public abstract class x {
+  private a mappedTrackInfo;
+
+  public final a j() {
+    return mappedTrackInfo;
+  }
+
+  protected final void setMappedTrackInfo(a info) {
+    mappedTrackInfo = info;
+  }
+
+  /** MappedTrackInfo: d() = getRendererCount(), e(i) = getRendererType(i), f(i) = getTrackGroups(i). */
+  public static final class a {
+    private final int[] rendererTypes;
+    private final v0[] trackGroups;
+
+    public a(int[] rendererTypes, v0[] trackGroups) {
+      this.rendererTypes = rendererTypes;
+      this.trackGroups = trackGroups;
+    }
+
+    public int d() {
+      return rendererTypes.length;
+    }
+
+    public int e(int rendererIndex) {
+      return rendererTypes[rendererIndex];
+    }
+
+    public v0 f(int rendererIndex) {
+      return trackGroups[rendererIndex];
+    }
+  }
+}
