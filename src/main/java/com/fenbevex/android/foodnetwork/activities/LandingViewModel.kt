@@ -38,7 +38,7 @@ import java.util.concurrent.TimeUnit
 import retrofit2.HttpException
 import timber.log.Timber
 
-class LandingViewModel internal constructor(
+class LandingViewModel(
     private val systemUtils: SystemUtils,
     private val userSession: DeviceSessionProvider,
     private val authApiManager: SocialLoginManager,

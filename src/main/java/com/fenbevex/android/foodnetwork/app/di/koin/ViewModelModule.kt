@@ -1,5 +1,6 @@
 package com.fenbevex.android.foodnetwork.app.di.koin
 
+import com.fenbevex.android.foodnetwork.activities.LandingViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -27,5 +28,12 @@ val viewModelModule = module {
     factory(definition = ConflictAccountViewModelDefinition)
     // end part: account
     // part: start
+    // the main screen's view model: its 18 dependencies in constructor order
+    viewModel {
+        LandingViewModel(
+            get(), get(), get(), get(), get(), get(), get(), get(), get(),
+            get(), get(), get(), get(), get(), get(), get(), get(), get(),
+        )
+    }
     // end part: start
 }
