@@ -74,4 +74,7 @@ open class CollectionImages(
 
     val avatar: Images.Image?
         get() = avatarThumb ?: primary
+
+    val previewImage: Images.Image?
+        get() = detailPrimary ?: primary
 }

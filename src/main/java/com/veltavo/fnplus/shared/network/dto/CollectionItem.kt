@@ -226,6 +226,17 @@ data class CollectionItem(
     @SerializedName("is_saved")
     @set:JvmName("setIsSaved")
     var isSaved: Boolean = false,
+    // A card that stands for another item (saves, jump back in) carries it under one of these keys
+    @SerializedName("asset")
+    var asset: CollectionItem? = null,
+    @SerializedName("saved_item")
+    var savedItem: CollectionItem? = null,
+    @SerializedName("linked_item")
+    var linkedItem: CollectionItem? = null,
+    @SerializedName("referenced_item")
+    var referencedItem: CollectionItem? = null,
+    @SerializedName("embedded_item")
+    var embeddedItem: CollectionItem? = null,
 ) : Serializable {
     /** The item's id under the names its users give it. */
     val itemId: String
@@ -279,4 +290,13 @@ data class CollectionItem(
     fun setSaved(saved: Boolean) {
         isSaved = saved
     }
+
+    val showTitle: String?
+        get() = showName
+
+    val averageRating: Double?
+        get() = rating
+
+    val ratingCount: Int?
+        get() = ratingsCount
 }

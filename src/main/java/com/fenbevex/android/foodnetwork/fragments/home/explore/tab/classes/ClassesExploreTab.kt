@@ -79,7 +79,7 @@ class ClassesExploreTab(
         return LandingTab.CLASSES
     }
 
-    fun getAnalyticsState() = analyticsRepository.getLinkData()
+    fun getAnalyticsState() = analyticsRepository.linkData
 
     fun trackSkill(skillName: String) {
         skillsTrackingManager.trackSkillSelected(skillName)
@@ -91,13 +91,13 @@ class ClassesExploreTab(
     ) {
         // A missing talent name is sent as an empty string, so the click is still tracked with its
         // position.
-        trackingManager.trackClassesFromChef(item.getTalentName() ?: "", position)
+        trackingManager.trackClassesFromChef(item.talentName ?: "", position)
     }
 
     fun trackRowItemClick(item: CollectionItem, index: Int, rowName: String) {
         // Only the exact strings "live" and "on-demand" produce an event. Any other class type,
         // including null or a different case, sends nothing.
-        when (item.getClassType()) {
+        when (item.contentType) {
             "live" -> {
                 trackingManager.trackLiveClassCard(rowName, index)
             }
@@ -112,7 +112,7 @@ class ClassesExploreTab(
      * them.
      */
     fun trackRowImpression(index: Int, rowName: String) {
-        trackingManager.trackClassCourseCard(rowName, index)
+        trackingManager.trackCourseCard(rowName, index)
     }
 
     /**
@@ -138,7 +138,7 @@ class ClassesExploreTab(
      * Named arguments keep the row name, position and protocol from being mixed up when passed on.
      */
     fun trackProtocolEvent(rowName: String, itemPosition: Int, protocol: ContentInfoProtocol) {
-        trackingManager.trackSetReminder(rowName = rowName, itemPosition = itemPosition, protocol = protocol)
+        trackingManager.trackSetReminder(rowName = rowName, index = itemPosition, payload = protocol)
     }
     fun trackIndexSelect(index: Int ) {
         trackingManager.trackTopicTap(index)

@@ -78,7 +78,7 @@ class SubLandingViewModel(
     override fun getScreenEvent(): AnalyticsPageData = trackingManager.createContext()
 
     fun getAnalyticsEvents(): AnalyticsLinkData {
-        return analyticsRepository.getLinkData()
+        return analyticsRepository.linkData
     }
 
     fun buildRecipeItemAnalytics(item: CollectionItem): RecipeCollectionClickActionProvider =
@@ -123,9 +123,9 @@ class SubLandingViewModel(
      */
     fun trackRecipeSaveToggle(item: CollectionItem, index: Int) {
         if (isRecipeCollection(item)) {
-            trackingManager.trackSaveRecipeCollectionLoggedOut(index)
+            trackingManager.trackTopPicksSaveRecipeCollectionLoggedOut(index)
         } else {
-            trackingManager.trackSaveRecipeLoggedOut(index)
+            trackingManager.trackTopPicksSaveRecipeLoggedOut(index)
         }
     }
 

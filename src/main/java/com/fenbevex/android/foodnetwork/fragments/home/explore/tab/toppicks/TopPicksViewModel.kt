@@ -87,7 +87,7 @@ class TopPicksViewModel(
             Observable<NavigationResponse> = when {
         // Automation builds read navigation from mockedRepository instead of the base
         // implementation; all other builds use the base.
-        BuildVariant.isAutomationBuild() -> mockedRepository.getNavigation()
+        BuildVariant.isAutomationBuild -> mockedRepository.navigation
         else -> super.getNavigation(targetTab)
     }
 
@@ -102,7 +102,7 @@ class TopPicksViewModel(
         tabLinkType: TabLinkType
     ): Observable<String> = super.getLandingUrl(targetTab, tabLinkType)
 
-    fun getAnalyticsEvents(): AnalyticsLinkData = analyticsRepository.getLinkData()
+    fun getAnalyticsEvents(): AnalyticsLinkData = analyticsRepository.linkData
 
     fun buildRecipeItemAnalytics(item: CollectionItem): CollectionSummaryProtocol = RecipeCollectionClickActionProvider(item)
 
@@ -139,9 +139,9 @@ class TopPicksViewModel(
      */
     fun trackRecipeSaveLoggedOut(item: CollectionItem, index: Int) {
         if (isRecipeCollection(item)) {
-            trackingManager.trackSaveRecipeCollectionLoggedOut(index)
+            trackingManager.trackTopPicksSaveRecipeCollectionLoggedOut(index)
         } else {
-            trackingManager.trackSaveRecipeLoggedOut(index)
+            trackingManager.trackTopPicksSaveRecipeLoggedOut(index)
         }
     }
 
@@ -195,9 +195,9 @@ class TopPicksViewModel(
      */
     fun trackSaveClick(item: CollectionItem, index: Int) {
         if (isRecipeCollection(item)) {
-            trackingManager.trackUnSaveRecipeCollection(index, buildRecipeItemAnalytics(item))
+            trackingManager.unSaveRecipeCollection(index, buildRecipeItemAnalytics(item))
         } else {
-            trackingManager.trackUnSaveRecipe(index, buildRecipeCardAnalytics(item))
+            trackingManager.unSaveRecipe(index, buildRecipeCardAnalytics(item))
         }
     }
 
