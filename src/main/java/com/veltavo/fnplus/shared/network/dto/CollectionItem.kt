@@ -223,6 +223,12 @@ data class CollectionItem(
     var relatedItems: List<CollectionItem>? = null,
     @SerializedName("content")
     var content: CollectionItem? = null,
+    @SerializedName("display_name")
+    var userName: String? = null,
+    @SerializedName("text")
+    var reviewBody: String? = null,
+    @SerializedName("timestamp")
+    var reviewDate: String? = null,
     @SerializedName("is_saved")
     @set:JvmName("setIsSaved")
     var isSaved: Boolean = false,
@@ -245,6 +251,12 @@ data class CollectionItem(
         get() = id
     val classId: String
         get() = id
+    val recipeId: String
+        get() = id
+
+    /** What the recipe makes ("4 servings"). */
+    val recipeYield: String?
+        get() = `yield`
 
     /** The content type ("recipe", "class", "episode", ...). */
     val contentType: String?

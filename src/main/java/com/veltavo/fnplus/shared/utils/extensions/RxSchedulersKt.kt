@@ -9,33 +9,33 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
-fun <T : Any> Observable<T>.observeOnIo(): Observable<T> = this.observeOn(Schedulers.io())
+fun <T> Observable<T>.observeOnIo(): Observable<T> = this.observeOn(Schedulers.io())
 
-fun <T : Any> Observable<T>.observeOnMain(): Observable<T> = this.observeOn(AndroidSchedulers.mainThread())
+fun <T> Observable<T>.observeOnMain(): Observable<T> = this.observeOn(AndroidSchedulers.mainThread())
 
-fun <T : Any> Maybe<T>.observeOnMain(): Maybe<T> = this.observeOn(AndroidSchedulers.mainThread())
+fun <T> Maybe<T>.observeOnMain(): Maybe<T> = this.observeOn(AndroidSchedulers.mainThread())
 
 fun Completable.observeOnMain(): Completable = this.observeOn(AndroidSchedulers.mainThread())
 
-fun <T : Any> Single<T>.observeOnMain(): Single<T> = this.observeOn(AndroidSchedulers.mainThread())
+fun <T> Single<T>.observeOnMain(): Single<T> = this.observeOn(AndroidSchedulers.mainThread())
 
-fun <T : Any> Observable<T>.subscribeOnIo(): Observable<T> = this.subscribeOn(Schedulers.io())
+fun <T> Observable<T>.subscribeOnIo(): Observable<T> = this.subscribeOn(Schedulers.io())
 
-fun <T : Any> Single<T>.subscribeOnIo(): Single<T> = this.subscribeOn(Schedulers.io())
+fun <T> Single<T>.subscribeOnIo(): Single<T> = this.subscribeOn(Schedulers.io())
 
-fun <T : Any> Maybe<T>.subscribeOnIo(): Maybe<T> = this.subscribeOn(Schedulers.io())
+fun <T> Maybe<T>.subscribeOnIo(): Maybe<T> = this.subscribeOn(Schedulers.io())
 
-fun <T : Any> Observable<T>.subscribeOnMain(): Observable<T> = this.subscribeOn(AndroidSchedulers.mainThread())
+fun <T> Observable<T>.subscribeOnMain(): Observable<T> = this.subscribeOn(AndroidSchedulers.mainThread())
 
 fun Completable.subscribeOnIo(): Completable = this.subscribeOn(Schedulers.io())
 
-fun <T : Any> Single<T>.subscribeIoObserveMain(): Single<T> = this.observeOnMain().subscribeOnIo()
+fun <T> Single<T>.subscribeIoObserveMain(): Single<T> = this.observeOnMain().subscribeOnIo()
 
-fun <T : Any> Observable<T>.subscribeIoObserveMain(): Observable<T> = this.observeOnMain().subscribeOnIo()
+fun <T> Observable<T>.subscribeIoObserveMain(): Observable<T> = this.observeOnMain().subscribeOnIo()
 
 fun Completable.subscribeIoObserveMain(): Completable = this.observeOnMain().subscribeOnIo()
 
-fun <T : Any> Single<T>.retryWithDelay(
+fun <T> Single<T>.retryWithDelay(
     maxRetries: Int,
     delayMillis: Int
 ): Single<T> {
@@ -51,36 +51,36 @@ fun <T : Any> Single<T>.retryWithDelay(
     }
 }
 
-fun <T : Any> Observable<T>.subscribeOnIoObservable(): Observable<T> = this.subscribeOnIo()
+fun <T> Observable<T>.subscribeOnIoObservable(): Observable<T> = this.subscribeOnIo()
 
-fun <T : Any> Single<T>.subscribeOnIoSingle(): Single<T> = this.subscribeOnIo()
+fun <T> Single<T>.subscribeOnIoSingle(): Single<T> = this.subscribeOnIo()
 
-fun <T : Any> Maybe<T>.subscribeOnIoMaybe(): Maybe<T> = this.subscribeOnIo()
+fun <T> Maybe<T>.subscribeOnIoMaybe(): Maybe<T> = this.subscribeOnIo()
 
 fun Completable.subscribeOnIoCompletable(): Completable = this.subscribeOnIo()
 
-fun <T : Any> Observable<T>.subscribeOnMainObservable(): Observable<T> = this.subscribeOnMain()
+fun <T> Observable<T>.subscribeOnMainObservable(): Observable<T> = this.subscribeOnMain()
 
-fun <T : Any> Observable<T>.observeOnMainObservable(): Observable<T> = this.observeOnMain()
+fun <T> Observable<T>.observeOnMainObservable(): Observable<T> = this.observeOnMain()
 
-fun <T : Any> Single<T>.observeOnMainSingle(): Single<T> = this.observeOnMain()
+fun <T> Single<T>.observeOnMainSingle(): Single<T> = this.observeOnMain()
 
-fun <T : Any> Maybe<T>.observeOnMainMaybe(): Maybe<T> = this.observeOnMain()
+fun <T> Maybe<T>.observeOnMainMaybe(): Maybe<T> = this.observeOnMain()
 
 fun Completable.observeOnMainCompletable(): Completable = this.observeOnMain()
 
 @JvmName("observeOnMainThreadObservable")
-fun <T : Any> Observable<T>.observeOnMainThread(): Observable<T> = this.observeOnMain()
+fun <T> Observable<T>.observeOnMainThread(): Observable<T> = this.observeOnMain()
 
 @JvmName("observeOnMainThreadSingle")
-fun <T : Any> Single<T>.observeOnMainThread(): Single<T> = this.observeOnMain()
+fun <T> Single<T>.observeOnMainThread(): Single<T> = this.observeOnMain()
 
 @JvmName("observeOnMainThreadCompletable")
 fun Completable.observeOnMainThread(): Completable = this.observeOnMain()
 
-fun <T : Any> Observable<T>.subscribeIoObserveMainObservable(): Observable<T> = this.subscribeIoObserveMain()
+fun <T> Observable<T>.subscribeIoObserveMainObservable(): Observable<T> = this.subscribeIoObserveMain()
 
-fun <T : Any> Single<T>.subscribeIoObserveMainSingle(): Single<T> = this.subscribeIoObserveMain()
+fun <T> Single<T>.subscribeIoObserveMainSingle(): Single<T> = this.subscribeIoObserveMain()
 
 fun Completable.subscribeIoObserveMainCompletable(): Completable = this.subscribeIoObserveMain()
 

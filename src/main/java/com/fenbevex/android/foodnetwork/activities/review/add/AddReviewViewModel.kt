@@ -235,7 +235,7 @@ class AddReviewViewModel(
      *  @param response The update request response
      */
     private fun createReviewRequest(rating: Int, content: String, response: RecipeSelfReview) =
-        recipeRepository.updateSelfReview(userSession.sessionToken.orEmpty(), recipeId, rating, content)
+        recipeRepository.updateSelfReview(userSession.getSessionToken(), recipeId, rating, content)
 
     /**
      *  Shows the loading screen while the review is updated
@@ -273,7 +273,7 @@ class AddReviewViewModel(
      *  @param reviews The delete request response
      */
     private fun createDeleteReviewRequest(reviews: ResponseBody)
-        = recipeRepository.removeSelfReview(userSession.sessionToken.orEmpty(), recipeId)
+        = recipeRepository.removeSelfReview(userSession.getSessionToken(), recipeId)
 
     /**
      *  Creates an observable to handle subscriptions to the summary
@@ -281,7 +281,7 @@ class AddReviewViewModel(
     private fun loadReviewSummary(slug: String) {
         // On a Maybe, subscribe(onSuccess, onError) ignores completion. If no review is stored,
         // the loading state stays up until the server fetch settles it.
-        val getReviewSummary = recipeRepository.observeSelfReview(userSession.sessionToken.orEmpty(), slug)
+        val getReviewSummary = recipeRepository.observeSelfReview(userSession.getSessionToken(), slug)
                 .subscribeOnIoMaybe()
                 .observeOnMainMaybe()
                 .doOnSubscribe { onLoadSummarySubscribe(it) }
