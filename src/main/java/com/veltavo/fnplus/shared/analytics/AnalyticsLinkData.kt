@@ -64,6 +64,10 @@ data class AnalyticsLinkData(
 
     fun toMap(): Map<String, String> = stringKeys
 
+    fun getContextData(): Map<String, String> = stringKeys
+
+    fun toContextData(): Map<String, String> = stringKeys
+
     /**
      * Returns 0 because nothing written to the parcel is a file descriptor.
      */

@@ -11,8 +11,11 @@ data class AnalyticsPageData(
     val contentSiteSection: String,
     val contentSubSection: String = "",
     val contentPageType: String,
+    @get:JvmName("pageNameValue")
     val pageName: String,
 ) : Parcelable {
+    fun getPageName(): String = pageName
+
     override fun describeContents() = 0
 
     /**
@@ -47,6 +50,10 @@ data class AnalyticsPageData(
         get() = pageName
 
     fun toMap(): Map<String, String> = stringKeys
+
+    fun getContextData(): Map<String, String> = stringKeys
+
+    fun toContextData(): Map<String, String> = stringKeys
 
     val keyValues
         get() =

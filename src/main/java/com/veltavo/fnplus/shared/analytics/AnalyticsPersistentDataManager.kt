@@ -185,7 +185,7 @@ class AnalyticsPersistentDataManager constructor(context: Context, platform: Pla
      * Meal plan count is stored with putInt and shopping list count with putString. Reading either
      * key with the other getter throws ClassCastException.
      */
-    private fun getMealPlanCount() = prefs.getInt(KEY_MEAL_PLAN_COUNT, 0) ?: 0
+    fun getMealPlanCount() = prefs.getInt(KEY_MEAL_PLAN_COUNT, 0) ?: 0
 
     private fun getShoppingListActive() = firstNonNull(prefs.getString(KEY_IS_SHOPPING_LIST_ACTIVE, "0"), "0")
 

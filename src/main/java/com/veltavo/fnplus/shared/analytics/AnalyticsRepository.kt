@@ -53,6 +53,11 @@ class AnalyticsRepository {
 
     fun getCurrentLink(): AnalyticsLinkData = linkData
 
+    fun lastLinkData(): AnalyticsLinkData = linkData
+
+    /** The screen now tracked: the page name kept by trackPage, null before any. */
+    fun getScreenId(): String? = currentPageName
+
     /** Keeps the name of the page now shown, read back by getPageName. */
     fun trackPage(pageName: String) {
         currentPageName = pageName

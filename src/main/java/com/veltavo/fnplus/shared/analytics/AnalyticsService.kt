@@ -107,6 +107,17 @@ class AnalyticsService(
 
     fun track(action: AnalyticsAction, data: Map<String, Any>) = sendAction(action.value, data)
 
+    /** The legacy (Dagger-era) trackers hand maps that may hold nulls; null values are left out. */
+    fun trackLegacyAction(action: String, data: Map<String, Any?>) =
+        sendAction(action, data.filterValues { it != null }.mapValues { it.value!! })
+
+    fun trackLegacyEvent(action: String, data: Map<String, Any?>) =
+        sendState(action, data.filterValues { it != null }.mapValues { it.value!! })
+
+    fun trackPageLoad(state: String, data: Map<String, Any>) = sendState(state, data)
+
+    fun trackPageState(state: String, data: Map<String, Any>) = sendState(state, data)
+
     fun sendAction(
         action: String,
         data: Map<String, Any>

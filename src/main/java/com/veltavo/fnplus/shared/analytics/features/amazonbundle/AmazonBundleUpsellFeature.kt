@@ -21,6 +21,6 @@ class AmazonBundleUpsellFeature(
      * matches pageCurrent:pageType.
      */
     private val upsellRetargetEvent = upsellEvent.copy(
-        ntkd = "fnk:amazon bundle subscription:upsell retarget combined",
+        pageName = "fnk:amazon bundle subscription:upsell retarget combined",
     )
 }

@@ -373,7 +373,7 @@ class MealPlanAnalytics(
             )
             else -> throw IllegalArgumentException()
         }
-        val recipePostItemMap = recipeProtocol.getAnalyticsMap().toMap()
+        val recipePostItemMap = recipeProtocol.analyticsMap.toMap()
 
         // Merge order sets precedence. Link data overrides page data, and the recipe protocol's
         // entries, added last, override both on any shared key.
@@ -590,7 +590,7 @@ class MealPlanAnalytics(
             pageName = MealPlanning.PageData.PageName.ScheduleMealPlan.value,
         )
         // As with adding and removing, recipe entries come last and win on shared keys.
-        val recipePostItemMap = protocol.getAnalyticsMap().toMap()
+        val recipePostItemMap = protocol.analyticsMap.toMap()
 
         attributes.putAll(pageData.toAnalyticsMap())
         attributes.putAll(analyticsLinkData.toAnalyticsMap())
@@ -639,7 +639,7 @@ class MealPlanAnalytics(
         )
         // The protocol's entries are merged last, so they override curated page and link values on
         // shared keys.
-        val recipePostItemMap = protocol.getAnalyticsMap().toMap()
+        val recipePostItemMap = protocol.analyticsMap.toMap()
 
         attributes.putAll(pageData.toAnalyticsMap())
         attributes.putAll(linkData.toAnalyticsMap())

@@ -145,7 +145,7 @@ class RecipeSaveAnalytics(
         // Here link data is added before page data. On a shared key, the page value wins, which is
         // the opposite of the repository-based methods.
         val data = mutableMapOf<AnalyticsKey, String>()
-        data.putAll(linkData.toMap())
+        data.putAll(linkData.analyticsMap)
         data.putAll(pageData.analyticsMap)
         analyticsService.trackAction(AnalyticsAction.UniversalSavesHowToAddRecipes, data)
     }
@@ -432,7 +432,7 @@ class RecipeSaveAnalytics(
             ContentSiteSection.UniversalSaves.value
         )
         val data = mutableMapOf<AnalyticsKey, String>()
-        data.putAll(linkData.toMap())
+        data.putAll(linkData.analyticsMap)
         data.putAll(pageData.analyticsMap)
         analyticsService.trackAction(AnalyticsAction.CreatePersonalRecipe, data)
         // The action above used its own freshly built link data. The repository link is recorded
@@ -462,7 +462,7 @@ class RecipeSaveAnalytics(
             locUrl = LocURL.ImportedRecipeDetail.value,
         )
         val data = mutableMapOf<AnalyticsKey, String>()
-        data.putAll(linkData.toMap())
+        data.putAll(linkData.analyticsMap)
         // Detail page with an empty tracking name. Any shared key overwrites the link value added
         // just before.
         data.putAll(createImportedRecipeDetailPage("").analyticsMap)
@@ -488,7 +488,7 @@ class RecipeSaveAnalytics(
             locUrl = LocURL.PersonalRecipeDetail.value,
         )
         val data = mutableMapOf<AnalyticsKey, String>()
-        data.putAll(linkData.toMap())
+        data.putAll(linkData.analyticsMap)
         data.putAll(createPersonalRecipeDetailPage("").analyticsMap)
         // The source is non-null here, so ContentTags is always set for this event.
         data[AnalyticsKey.ContentTags] =
@@ -507,7 +507,7 @@ class RecipeSaveAnalytics(
             targetURL = PageName.UniversalRecipeTemplate.value
         )
         val data = mutableMapOf<AnalyticsKey, String>()
-        data.putAll(linkData.toMap())
+        data.putAll(linkData.analyticsMap)
         data.putAll(createImportedRecipeDetailPage("").analyticsMap)
         data[AnalyticsKey.ContentTags] =
             Tags.ContentTag.value.replace(
@@ -525,7 +525,7 @@ class RecipeSaveAnalytics(
             targetURL = PageName.UniversalRecipeTemplate.value
         )
         val data = mutableMapOf<AnalyticsKey, String>()
-        data.putAll(linkData.toMap())
+        data.putAll(linkData.analyticsMap)
         data.putAll(createPersonalRecipeDetailPage("").analyticsMap)
         data[AnalyticsKey.ContentTags] =
             Tags.ContentTag.value.replace(
@@ -566,7 +566,7 @@ class RecipeSaveAnalytics(
             ContentSiteSection.UniversalSaves.value
         )
         val data = mutableMapOf<AnalyticsKey, String>()
-        data.putAll(linkData.toMap())
+        data.putAll(linkData.analyticsMap)
         data.putAll(pageData.analyticsMap)
         analyticsService.trackAction(AnalyticsAction.UniversalSavesHowToAddRecipes, data)
     }
@@ -619,7 +619,7 @@ class RecipeSaveAnalytics(
             ContentSiteSection.UniversalSaves.value
         )
         val data = mutableMapOf<AnalyticsKey, String>()
-        data.putAll(linkData.toMap())
+        data.putAll(linkData.analyticsMap)
         data.putAll(pageData.analyticsMap)
         analyticsService.trackAction(AnalyticsAction.ImportPersonalRecipe, data)
         // The import action is sent first. The save-imported-recipe link is recorded afterwards.
@@ -652,7 +652,7 @@ class RecipeSaveAnalytics(
             locUrl = LocURL.ImportedRecipeDetail.value,
         )
         val data = mutableMapOf<AnalyticsKey, String>()
-        data.putAll(linkData.toMap())
+        data.putAll(linkData.analyticsMap)
         data.putAll(createImportedRecipeDetailPage("").analyticsMap)
         // Set last, so it overrides any ContentTags from the link or page map.
         data[AnalyticsKey.ContentTags] = Tags.ContentTag.value.replace(
@@ -669,7 +669,7 @@ class RecipeSaveAnalytics(
             locUrl = LocURL.PersonalRecipeDetail.value,
         )
         val data = mutableMapOf<AnalyticsKey, String>()
-        data.putAll(linkData.toMap())
+        data.putAll(linkData.analyticsMap)
         data.putAll(createPersonalRecipeDetailPage("").analyticsMap)
         data[AnalyticsKey.ContentTags] = Tags.ContentTag.value.replace(
             "PLACEHOLDER",

@@ -225,7 +225,7 @@ class SavesBoardsTrackingManager(
             .getCurrentLink()
             .copy(targetURL = pageData.getPageName())
         val mParams = mutableMapOf<AnalyticsKey, String>()
-        mParams.putAll(linkData.toMap())
+        mParams.putAll(linkData.analyticsMap)
         mParams.putAll(pageData.analyticsMap)
         analyticsService.trackState(
             state = AnalyticsState.PageLoad,

@@ -57,7 +57,7 @@ class SavesOnBoardingTrackingManager(
             targetURL = pageData.getPageName()
         )
         mParams.putAll(pageData.analyticsMap)
-        mParams.putAll(linkData.toMap())
+        mParams.putAll(linkData.analyticsMap)
         analyticsService.trackState(
             state = AnalyticsState.PageLoad,
             params = mParams

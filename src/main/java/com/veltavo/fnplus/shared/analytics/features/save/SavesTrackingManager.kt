@@ -209,7 +209,7 @@ class SavesTrackingManager(
         val pageData = createPageInfo(subSection, pageName, siteSection)
         val linkData = analyticsRepository.getCurrentLink()
         parameters.putAll(pageData.analyticsMap)
-        parameters.putAll(linkData.toMap())
+        parameters.putAll(linkData.analyticsMap)
         analyticsService.trackState(AnalyticsState.PageLoad, parameters)
     }
 

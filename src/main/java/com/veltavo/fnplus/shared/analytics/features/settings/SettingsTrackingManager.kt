@@ -32,7 +32,7 @@ class SettingsTrackingManager(
         return AnalyticsPageData(
             contentSiteSection = ContentSiteSection.ProfileSettings.value,
             contentPageType = ContentPageType.Landing.value,
-            pageURL = PageName.Settings.value
+            pageName = PageName.Settings.value
         )
     }
 
@@ -70,7 +70,7 @@ class SettingsTrackingManager(
             .copy(targetURL = pageData.pageURL)
 
         data.putAll(pageData.analyticsMap)
-        data.putAll(linkData.toMap())
+        data.putAll(linkData.analyticsMap)
 
         analyticsService.trackState(
             state = AnalyticsState.PageLoad,

@@ -368,7 +368,7 @@ class ShoppingListTrackingManager(
             pageURL = pageName.url
         )
         data.putAll(pageData.analyticsMap)
-        data.putAll(analyticsRepository.lastLinkData().toMap())
+        data.putAll(analyticsRepository.lastLinkData().analyticsMap)
 
         if (contentTag != null) {
             data.put(
@@ -399,7 +399,7 @@ class ShoppingListTrackingManager(
         )
 
         data.putAll(pageData.analyticsMap)
-        data.putAll(linkDetails.toMap())
+        data.putAll(linkDetails.analyticsMap)
 
         if (contentTag != null) {
             data.put(

@@ -43,7 +43,7 @@ class SxsAnalytics(
         trackMap.put(AnalyticsKey.ContentPageType, "sxs-before-you-begin")
         trackMap.put(AnalyticsKey.PageName, "fnk:sxs-before-you-begin:${recipeData.recipeTitle ?: ""}")
 
-        analyticsService.trackState(page = AnalyticsState.PageLoad, data = trackMap)
+        analyticsService.trackState(state = AnalyticsState.PageLoad, data = trackMap)
     }
 
     /**
@@ -68,7 +68,7 @@ class SxsAnalytics(
         trackMap.put(AnalyticsKey.ContentPageType, "sxs-end-card")
         trackMap.put(AnalyticsKey.PageName, "fnk:sxs-end-card:${recipeData.recipeTitle ?: ""}")
 
-        analyticsService.trackState(page = AnalyticsState.PageLoad, data = trackMap)
+        analyticsService.trackState(state = AnalyticsState.PageLoad, data = trackMap)
     }
 
     /**
@@ -128,7 +128,7 @@ class SxsAnalytics(
         trackMap.put(AnalyticsKey.ContentPageType, "sxs-navigation")
         trackMap.put(AnalyticsKey.PageName, "fnk:sxs-navigation:${recipeData.recipeTitle ?: ""}")
 
-        analyticsService.trackState(page = AnalyticsState.PageLoad, data = trackMap)
+        analyticsService.trackState(state = AnalyticsState.PageLoad, data = trackMap)
     }
 
     fun trackStepsPage(recipeData: RecipeAnalyticsMap, totalStepCount: String?, currentStepCount: String?) {
@@ -150,7 +150,7 @@ class SxsAnalytics(
         trackMap.put(AnalyticsKey.ContentPageType, "sxs-steps-page")
         trackMap.put(AnalyticsKey.PageName, "fnk:sxs-steps-page:${recipeData.recipeTitle ?: ""}")
 
-        analyticsService.trackState(page = AnalyticsState.PageLoad, data = trackMap)
+        analyticsService.trackState(state = AnalyticsState.PageLoad, data = trackMap)
     }
 
     /**
