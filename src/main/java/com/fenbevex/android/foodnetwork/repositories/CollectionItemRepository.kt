@@ -36,17 +36,17 @@ class CollectionItemRepository(private val apiService: ContentApi) {
     }
 
     fun showError(error: Throwable?) {
-        loading.m(false)
-        errorEvent.m(error)
+        loading.postValue(false)
+        errorEvent.postValue(error)
     }
 
     fun startRefreshing() {
-        refreshing.m(true)
+        refreshing.postValue(true)
     }
 
     fun showItem(collectionItem: CollectionItem?) {
-        loading.m(false)
-        classItemLiveData.m(collectionItem)
+        loading.postValue(false)
+        classItemLiveData.postValue(collectionItem)
     }
 
     @VisibleForTesting
@@ -56,7 +56,7 @@ class CollectionItemRepository(private val apiService: ContentApi) {
         apiService.getCollectionItem(classUrl)
                 .subscribeOnIoObservable()
                 .map { classItem -> markPreviouslyLive(classItem) }
-                .doOnSubscribe { loading.m(true) }
+                .doOnSubscribe { loading.postValue(true) }
                 .subscribe(
                         { classItem -> showItem(classItem) },
                         { error -> showError(error) })
@@ -76,6 +76,6 @@ class CollectionItemRepository(private val apiService: ContentApi) {
     }
 
     fun setClassItem(klass: CollectionItem) {
-        classItemLiveData.m(klass)
+        classItemLiveData.postValue(klass)
     }
 }

@@ -1,6 +1,6 @@
 package com.fenbevex.android.foodnetwork.app.di.koin
 
-import com.veltavo.fnplus.shared.network.ProductService
+import com.veltavo.fnplus.shared.network.FnPlusApi
 import com.veltavo.fnplus.shared.network.dto.save.SavedItemsTransformer
 import com.veltavo.fnplus.shared.network.repositories.save.BoardDetailRepository
 
@@ -19,7 +19,7 @@ object BoardDetailRepositoryFactory {
         val (boardLink: String) = parametersHolder
         BoardDetailRepository(
             boardLink,
-            scope.get<ProductService>(),
+            scope.get<FnPlusApi>(),
             scope.get<SavedItemsTransformer>(),
             scope.get<Int>(named("universalSavesVersion"))
         )

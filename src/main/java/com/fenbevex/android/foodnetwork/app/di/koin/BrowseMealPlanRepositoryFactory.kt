@@ -1,6 +1,6 @@
 package com.fenbevex.android.foodnetwork.app.di.koin
 
-import com.veltavo.fnplus.shared.network.ProductService
+import com.veltavo.fnplus.shared.network.FnPlusApi
 import com.veltavo.fnplus.shared.network.model.common.LandingPageModelMapper
 import com.veltavo.fnplus.shared.network.repositories.config.ConfigRepository
 import com.veltavo.fnplus.shared.network.repositories.mealplan.BrowseMealPlanRepository
@@ -22,12 +22,12 @@ object BrowseMealPlanRepositoryFactory {
             scope, parametersHolder
         ->
         BrowseMealPlanRepository(
-            scope.get<GraphQLApiService>().myMealPlanService(),
+            scope.get<GraphQLApiService>().recipeNoteService,
             scope.get<BehaviorSubject<Boolean>>(named("mealPlanLoading")),
             scope.get<PublishSubject<String>>(named("mealPlanError")),
             scope.get<LandingPageModelMapper>(),
             scope.get<ConfigRepository>(),
-            scope.get<ProductService>()
+            scope.get<FnPlusApi>()
         )
     }
 }

@@ -20,7 +20,7 @@ object CuratedMealPlanRepositoryFactory {
             scope, parametersHolder
         ->
         CuratedMealPlanRepository(
-            scope.get<GraphQLApiService>().myMealPlanService(),
+            scope.get<GraphQLApiService>().recipeNoteService,
             scope.get<CuratedMealPlanMapper>(),
             scope.get<BehaviorSubject<Boolean>>(named("mealPlanLoading")),
             scope.get<PublishSubject<String>>(named("mealPlanError"))

@@ -23,7 +23,7 @@ object MealPlanRepositoryFactory {
     val instance: (scope: Scope, parametersHolder: DefinitionParameters) -> MealPlanRepository = { scope, parametersHolder
         ->
         MealPlanRepository(
-            scope.get<GraphQLApiService>().myMealPlanService(),
+            scope.get<GraphQLApiService>().recipeNoteService,
             scope.get<BehaviorSubject<MealPlanCacheEntry>>(named("mealPlan")),
             scope.get<BehaviorSubject<Boolean>>(named("mealPlanLoading")),
             scope.get<PublishSubject<Long>>(named("mealPlanChanged")),
