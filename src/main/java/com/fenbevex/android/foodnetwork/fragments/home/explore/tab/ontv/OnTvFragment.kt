@@ -56,7 +56,7 @@ class OnTvFragment : BaseLandingFragment<OnTvExploreTab>(
     companion object {
         private val TAG = OnTvFragment::class.java.simpleName
 
-        fun createFragment(): Fragment = OnTvFragment()
+        fun newInstance(): Fragment = OnTvFragment()
     }
 
     private var navigator: LandingNavigator? = null
@@ -84,7 +84,7 @@ class OnTvFragment : BaseLandingFragment<OnTvExploreTab>(
     /**
      * Analytics page data for this tab comes from the view model's screen event.
      */
-    override fun getTabAnalyticsPage(): AnalyticsPageData = viewModel.screenEvent
+    override fun getTabAnalyticsPage(): AnalyticsPageData = viewModel.getScreenEvent()
 
     private val ontvAnalytics: OnTvAnalytics by inject()
     /**
@@ -117,8 +117,8 @@ class OnTvFragment : BaseLandingFragment<OnTvExploreTab>(
                 actionListener,
                 articleListener,
                 bannerListener,
-                configRepository = configRepository,
-                subLandingActionListener = subLandingListener,
+                unifiedConfigPresentationProvider = configRepository,
+                onTvActionListener = subLandingListener,
                 onTvAnalytics = ontvAnalytics
         )
     }
@@ -155,7 +155,7 @@ class OnTvFragment : BaseLandingFragment<OnTvExploreTab>(
         val categoryKey = item.category ?: ""
         // Any result from the recipe index comes back to this fragment with request code 158.
         startActivityForResult(
-                RecipeIndexActivity.newIntent(context, title, link, categoryKey, categoryLabel, categoryName),
+                RecipeIndexActivity.createIntent(context, title, link, categoryKey, categoryLabel, categoryName),
                 158
         )
         // Tracked after the launch, with an empty name when the item has none.
@@ -168,7 +168,7 @@ class OnTvFragment : BaseLandingFragment<OnTvExploreTab>(
     private fun openShowDetails(item: CollectionItem) {
         // No context means the fragment is detached, and the show screen is not opened.
         val context: Context = context ?: return
-        startActivity(ShowDetailsActivity.showDetailsIntent(
+        startActivity(ShowDetailsActivity.newIntent(
                 context,
                 item.links?.self?.href ?: ""
         ))
@@ -210,8 +210,8 @@ class OnTvFragment : BaseLandingFragment<OnTvExploreTab>(
         if (pendingLoad) onTabSelected()
     }
 
-    override fun processLandingResponse(data: LandingDataModel) {
-        super.processLandingResponse(data)
+    override fun updateFromNavigation(data: LandingDataModel) {
+        super.updateFromNavigation(data)
         // The on-TV blocks need no topic extras, and every class and show callback is a no-op.
         // Taps on those block parts do nothing on this tab.
         val extraItem: List<BlockViewHelper.TopicsExtraItem> = emptyList()
@@ -233,7 +233,7 @@ class OnTvFragment : BaseLandingFragment<OnTvExploreTab>(
                 .toMutableList()
         // The base class gets the blocks before the adapter receives the same list instance.
         applyBlockData(blockedItems)
-        (tabRecyclerView.adapter as BlockAdapter).setItems(blockedItems)
+        (tabRecyclerView.adapter as BlockAdapter).submitList(blockedItems)
     }
 
     /**
@@ -340,7 +340,7 @@ class OnTvFragment : BaseLandingFragment<OnTvExploreTab>(
     }
 
     private inner class CardClickListener : CollectionItemActionListener {
-        override fun onCardSelected(item: CollectionItem, itemPosition: Int, cardId: String) {
+        override fun onSaveItemClicked(item: CollectionItem, itemPosition: Int, cardId: String) {
 
         }
 
@@ -364,7 +364,7 @@ class OnTvFragment : BaseLandingFragment<OnTvExploreTab>(
     }
 
     private inner class HowToListener : CollectionItemStringListener {
-        override fun onCardSelected(item: CollectionItem, itemPosition: Int, cardId: String) {
+        override fun onSaveItemClicked(item: CollectionItem, itemPosition: Int, cardId: String) {
             // Of the how-to callbacks, only card selection reacts, by showing the save sheet for
             // that item.
             showSaveSheet(item)
@@ -437,7 +437,7 @@ class OnTvFragment : BaseLandingFragment<OnTvExploreTab>(
     }
 
     private inner class RecipeClickListener : CollectionItemOpenListener {
-        override fun onCardSelected(item: CollectionItem, itemPosition: Int, cardId: String) {
+        override fun onSaveItemClicked(item: CollectionItem, itemPosition: Int, cardId: String) {
 
         }
 
@@ -469,7 +469,7 @@ class OnTvFragment : BaseLandingFragment<OnTvExploreTab>(
 
         override fun onItemMoreClicked(item: CollectionItem, itemPosition: Int) {}
 
-        override fun onCardSelected(item: CollectionItem, itemPosition: Int, cardId: String) {
+        override fun onSaveItemClicked(item: CollectionItem, itemPosition: Int, cardId: String) {
         }
 
     }
