@@ -125,4 +125,7 @@ open class SystemUtils(private val mContext: Context) {
         val pattern = Regex("""\*([^*]+)\*""")
         return pattern.replace(string, "<b>$1</b>")
     }
+
+    // Text from the config document: a missing text is empty, and a written "\n" breaks the line
+    fun formatText(text: String?): String = text.orEmpty().replace("\\n", "\n")
 }

@@ -12,10 +12,8 @@ import com.veltavo.fnplus.shared.analytics.protocols.AnalyticsProtocol
 class AnalyticsEventParcel(
     private val pageData: AnalyticsPageData?,
     private val linkData: AnalyticsLinkData?,
-    private val action: String?
+    override val action: String?
 ) : AnalyticsProtocol, Parcelable {
-
-    override fun getAction(): String? = action
 
     override val classExtras: AnalyticsLinkData?
         get() = linkData

@@ -72,4 +72,8 @@ open class CollectionImages(
 
     val thumbnail: Images.Image?
         get() = thumb ?: primary
+
+    // A person's (chef, instructor, brand) picture
+    val profileImage: Images.Image?
+        get() = avatarThumb ?: talentThumbnail ?: primary
 }

@@ -224,6 +224,14 @@ data class CollectionItem(
     var referencedItem: CollectionItem? = null,
     @SerializedName("embedded_item")
     var embeddedItem: CollectionItem? = null,
+    @SerializedName("aired_at")
+    var airedAt: String? = null,
+    @SerializedName("headline")
+    var headline: String? = null,
+    @SerializedName("brands")
+    var brands: List<Instructor>? = null,
+    @SerializedName("featured_instructor")
+    var featuredInstructor: Instructor? = null,
 ) : Serializable {
 
     // The names the screens read for keys that stand above under another name
@@ -246,6 +254,9 @@ data class CollectionItem(
 
     val showTitle: String?
         get() = showName
+
+    val recipeTitle: String
+        get() = title.orEmpty()
 
     val chefName: String?
         get() = talentName ?: talent?.name ?: instructors?.firstOrNull()?.name
