@@ -214,7 +214,7 @@ class SharingHandler (
         Observable.just(itemShareInfo).flatMap { baseItem ->
 
             if (baseItem.imageUrl.isNullOrEmpty().not()) {
-                imageUtils.asBitmap2(baseItem.imageUrl!!)
+                imageUtils.loadBitmap(baseItem.imageUrl!!)
                     .flatMap { bitmap ->
                         Observable.just(baseItem.apply {
                             imageUri = bitmapUtils.saveBitmapSafely(bitmap)
@@ -251,7 +251,7 @@ class SharingHandler (
 
         // Skipped silently when the activity is going away, as a dialog cannot be attached to it.
         if (!activity.isFinishing && !activity.isDestroyed) {
-            DialogHelper.show(activity, dialog, ShareDialogFragment.tag)
+            DialogHelper.showDialog(activity, dialog, ShareDialogFragment.TAG)
         }
     }
 

@@ -232,6 +232,8 @@ data class CollectionItem(
     var brands: List<Instructor>? = null,
     @SerializedName("featured_instructor")
     var featuredInstructor: Instructor? = null,
+    @SerializedName("tags")
+    var tags: List<String>? = null,
 ) : Serializable {
 
     // The names the screens read for keys that stand above under another name
@@ -272,4 +274,31 @@ data class CollectionItem(
 
     val recipesCount: Int?
         get() = recipeCount?.toIntOrNull()
+
+    val itemId: String
+        get() = id
+
+    val collectionType: String
+        get() = type
+
+    val contentTitle: String?
+        get() = title ?: name
+
+    val length: String?
+        get() = videoLength
+
+    val level: String?
+        get() = difficulty
+
+    val nutrition: Map<String, String>?
+        get() = nutrients
+
+    val nutritionInfo: Map<String, String>?
+        get() = nutrients
+
+    val url: String?
+        get() = links.self.href
+
+    val hasVideo: Boolean
+        get() = video != null || !videoUrl.isNullOrEmpty() || !primaryVideoUrl.isNullOrEmpty()
 }
