@@ -49,7 +49,7 @@ class CollectionViewHolder(
     }
 
     private fun loadImage(imageUrl: String) {
-        val requestOptions: RequestOptions? = RequestOptions().placeholder(R.drawable.ic_astrologo).centerCrop()
+        val requestOptions: RequestOptions = RequestOptions().placeholder(R.drawable.ic_astrologo).centerCrop()
 
         requestManager
                 .load(imageUrl)
