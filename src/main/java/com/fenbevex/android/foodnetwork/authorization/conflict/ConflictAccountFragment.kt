@@ -216,7 +216,7 @@ class ConflictAccountFragment :
 
         // providers.size counts "site" too. So "site" plus five social providers (6 entries)
         // enables the bottom row on a phone, while five social alone does not.
-        val isBottomVisible = !systemUtils.tablet && providers.size > 5
+        val isBottomVisible = !systemUtils.isTablet() && providers.size > 5
 
         requireView().findViewById<ConstraintLayout>(R.id.buttonContainerBottom).visibility = if (isBottomVisible) View.VISIBLE else View.GONE
 

@@ -46,7 +46,7 @@ class CreateAccountViewModel(
      */
     init {
         compositeDisposable.add(
-            configProvider.presentationObservable
+            configProvider.presentationObservable()
                 .take(1)
                 .subscribe(::applySocialProviders, ::logConfigError)
         )
@@ -77,7 +77,7 @@ class CreateAccountViewModel(
      */
     fun fetchPrivacyText() {
         compositeDisposable.add(
-            configProvider.presentationObservable
+            configProvider.presentationObservable()
                 .subscribeOnIoObservable()
                 .observeOnMainObservable()
                 .subscribe(::setPrivacyText, ::logPrivacyError)
@@ -151,7 +151,7 @@ class CreateAccountViewModel(
      */
     fun fetchTermsText() {
         compositeDisposable.add(
-            configProvider.presentationObservable
+            configProvider.presentationObservable()
                 .subscribeOnIoObservable()
                 .observeOnMainObservable()
                 .subscribe(::setTermsText, ::logTermsError)
@@ -171,7 +171,7 @@ class CreateAccountViewModel(
      */
     fun fetchHeaderText() {
         compositeDisposable.add(
-            configProvider.presentationObservable
+            configProvider.presentationObservable()
                 .subscribeOnIoObservable()
                 .observeOnMainObservable()
                 .subscribe(::setHeaderText, ::logHeaderError)

@@ -7,7 +7,6 @@ import com.veltavo.fnplus.shared.network.repositories.config.ConfigRepository
 import com.fenbevex.android.foodnetwork.authorization.login.analytics.LoginAnalytics
 import com.fenbevex.android.foodnetwork.repositories.AuthorizationRepository
 import com.fenbevex.android.foodnetwork.util.PasswordError
-import com.fenbevex.android.foodnetwork.util.PasswordValidators
 import com.fenbevex.android.foodnetwork.util.ScreenState
 import com.fenbevex.android.foodnetwork.viewmodels.base.BaseViewModel
 import com.fenbevex.android.foodnetwork.viewmodels.lifecycle.SingleLiveEvent
@@ -34,12 +33,12 @@ class LoginViewModel(
         // Only the first presentation config is used; later emissions are ignored. A failure is
         // logged and leaves providers empty.
         configProvider
-            .presentationObservable
+            .presentationObservable()
             .take(1)
             .subscribe(
                 { providers.value = it.daltonProviders },
                 {
-                    Timber.f(it, "Unable to get config")
+                    Timber.e(it, "Unable to get config")
                 }
             )
             .also { compositeDisposable.add(it) }
@@ -94,7 +93,7 @@ class LoginViewModel(
     }
 
     fun trackPasswordVisibilityToggle(isVisible: Boolean) {
-        loginAnalyticsManager.trackPasswordReveal(isActive = isVisible)
+        loginAnalyticsManager.trackPasswordReveal(reveal = isVisible)
     }
 
     fun trackFacebookLoginTap() {
@@ -130,14 +129,14 @@ class LoginViewModel(
     fun validateEmail(email: String): Boolean {
         // The validator returns null for a valid email. The result is always posted, so valid
         // input also clears the shown error.
-        return PasswordValidators.validateEmail(email).also {
+        return com.fenbevex.android.foodnetwork.util.validateEmail(email).also {
             emailError.value = it
         } == null
     }
 
     fun validatePassword(password: String): Boolean {
         // Null means a password is present. Posting it clears any earlier password error.
-        return PasswordValidators.validatePasswordPresence(password).also {
+        return com.fenbevex.android.foodnetwork.util.validatePasswordPresence(password).also {
             passwordError.value = it
         } == null
     }
@@ -158,6 +157,6 @@ class LoginViewModel(
 
     fun getLoadingState(): LiveData<Boolean> {
         // The loading state is the repository's isLoggedIn value.
-        return authRepository.isLoggedIn
+        return authRepository.isLoggedIn()
     }
 }

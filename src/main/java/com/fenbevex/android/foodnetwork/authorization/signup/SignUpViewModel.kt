@@ -15,7 +15,6 @@ import com.veltavo.fnplus.shared.utils.extensions.subscribeOnIoObservable
 import com.fenbevex.android.foodnetwork.authorization.signup.analytics.SignUpAnalytics
 import com.fenbevex.android.foodnetwork.repositories.AuthorizationRepository
 import com.fenbevex.android.foodnetwork.util.PasswordError
-import com.fenbevex.android.foodnetwork.util.PasswordValidators
 import com.fenbevex.android.foodnetwork.util.ScreenState
 import com.fenbevex.android.foodnetwork.viewmodels.base.BaseViewModel
 import com.fenbevex.android.foodnetwork.viewmodels.lifecycle.SingleLiveEvent
@@ -50,7 +49,7 @@ class SignUpViewModel(
     val signUpMessage: LiveData<String>
         get() = authRepository.errorMessageEvent
     val loading: LiveData<Boolean>
-        get() = authRepository.loading
+        get() = authRepository.isLoggedIn()
 
     fun signUp(email: String, password: String) {
         authRepository.login(email, password)
@@ -130,7 +129,7 @@ class SignUpViewModel(
      * (null clears it), and null becomes true.
      */
     fun validateEmail(email: String): Boolean =
-        PasswordValidators.validateEmail(email)
+        com.fenbevex.android.foodnetwork.util.validateEmail(email)
             .also { emailErrorData.value = it }
             .let { it == null }
 
@@ -147,7 +146,7 @@ class SignUpViewModel(
      * error.
      */
     fun validatePassword(password: String): Boolean =
-        PasswordValidators.validatePasswordStrength(password)
+        com.fenbevex.android.foodnetwork.util.validatePasswordStrength(password)
             .also { passwordErrorData.value = it }
             .let { it == null }
 

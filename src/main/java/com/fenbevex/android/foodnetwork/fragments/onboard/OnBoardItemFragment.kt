@@ -62,7 +62,7 @@ class OnBoardItemFragment : ViewModelFragment<OnBoardItemViewModel>(
         }
     }
 
-    override fun observeViewModel(viewModel: OnBoardItemViewModel) {}
+    override fun bindViewModel(viewModel: OnBoardItemViewModel) {}
 
     override fun onDestroyView() {
         super.onDestroyView()

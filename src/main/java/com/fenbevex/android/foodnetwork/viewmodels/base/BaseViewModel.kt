@@ -1,5 +1,6 @@
 package com.fenbevex.android.foodnetwork.viewmodels.base
 
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.veltavo.fnplus.shared.network.model.dalton.GoogleProfile
@@ -19,7 +20,7 @@ abstract class BaseViewModel(
      * An empty string means "no specific text" and is replaced by the fragment. Null means the
      * message was consumed.
      */
-    val errorMessage = MutableLiveData<String>()
+    val errorMessage = MediatorLiveData<String>()
     protected val compositeDisposable = CompositeDisposable()
     val firstLoadError = MutableLiveData<String>()
 

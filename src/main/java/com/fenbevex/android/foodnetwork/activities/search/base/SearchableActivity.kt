@@ -36,15 +36,15 @@ abstract class SearchableActivity<ModelT : BaseViewModel> protected constructor(
         override fun onQueryTextSubmit(query: String): Boolean {
             val analyticsLinkData = if (!fromSuggestion) {
                 AnalyticsLinkData(
-                    module = AnalyticsConstants.Search.Module.Search.value,
-                    title = AnalyticsConstants.Search.LinkTitle.SearchIcon.value,
-                    position = "0"
+                    moduleName = AnalyticsConstants.Search.Module.Search.value,
+                    linkTitle = AnalyticsConstants.Search.LinkTitle.SearchIcon.value,
+                    linkPosition = "0"
                 )
             } else {
                 AnalyticsLinkData(
-                    module = AnalyticsConstants.Search.Module.Search.value,
-                    title = AnalyticsConstants.Search.LinkTitle.SuggestedTerm.value,
-                    position = "2"
+                    moduleName = AnalyticsConstants.Search.Module.Search.value,
+                    linkTitle = AnalyticsConstants.Search.LinkTitle.SuggestedTerm.value,
+                    linkPosition = "2"
                 )
             }
 

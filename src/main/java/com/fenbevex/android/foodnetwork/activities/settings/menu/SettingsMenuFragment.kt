@@ -175,7 +175,7 @@ class SettingsMenuFragment : ViewModelFragment<SettingsMenuViewModel>(
             try {
                 OTPublishersHeadlessSDK(activity).showPreferenceCenterUI(activity)
             } catch (exception: Exception) {
-                Timber.g("Exception while launching OneTrust CMP banner")
+                Timber.d("Exception while launching OneTrust CMP banner")
             }
         }
     }

@@ -52,7 +52,7 @@ class SettingsMenuViewModel(
     }
 
     private fun logMenuLoadError(throwable: Throwable) =
-        Timber.f(throwable, "failed to load menu items")
+        Timber.e(throwable, "failed to load menu items")
 
     // endregion
 

@@ -4,7 +4,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.fenbevex.android.foodnetwork.authorization.login.analytics.ForgotPasswordAnalytics
 import com.fenbevex.android.foodnetwork.repositories.AuthorizationRepository
-import com.fenbevex.android.foodnetwork.util.PasswordValidators
 import com.fenbevex.android.foodnetwork.util.ScreenState
 import com.fenbevex.android.foodnetwork.viewmodels.base.BaseViewModel
 
@@ -24,7 +23,7 @@ class ForgotPasswordViewModel(
      * when there is no error.
      */
     fun validateEmail(email: String): Boolean {
-        val emailError = PasswordValidators.validateEmail(email)
+        val emailError = com.fenbevex.android.foodnetwork.util.validateEmail(email)
         validationResult.setValue(emailError)
         return emailError == null
     }

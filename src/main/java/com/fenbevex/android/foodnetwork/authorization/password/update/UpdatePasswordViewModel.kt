@@ -4,7 +4,6 @@ import androidx.annotation.VisibleForTesting
 import androidx.lifecycle.LiveData
 import com.fenbevex.android.foodnetwork.repositories.AuthorizationRepository
 import com.fenbevex.android.foodnetwork.util.PasswordError
-import com.fenbevex.android.foodnetwork.util.PasswordValidators
 import com.fenbevex.android.foodnetwork.viewmodels.base.BaseViewModel
 import com.fenbevex.android.foodnetwork.viewmodels.lifecycle.SingleLiveEvent
 
@@ -23,7 +22,7 @@ class UpdatePasswordViewModel(
 
         // Forward the repository's error messages
         errorMessage.addSource(authRepository.errorMessageEvent) {
-            errorMessage.m(it)
+            errorMessage.value = it
         }
     }
 
@@ -54,8 +53,8 @@ class UpdatePasswordViewModel(
     @VisibleForTesting
     fun validatePasswords(newPassword: String, confirmedNewPassword: String): Boolean {
         // A null result means the passwords match. It is published on every call, null included.
-        val passwordError = PasswordValidators.validatePasswordMatch(newPassword, confirmedNewPassword)
-        passwordErrorEvent.m(passwordError)
+        val passwordError = com.fenbevex.android.foodnetwork.util.validatePasswordMatch(newPassword, confirmedNewPassword)
+        passwordErrorEvent.value = passwordError
         return passwordError == null
     }
 }

@@ -45,7 +45,7 @@ class FrontPorchRecipeViewModel(
     private fun onRecipeLoadError(error: Throwable) {
         loadingState.m(false)
         handleFirstLoadErrorDefault(error)
-        Timber.f(error, "failed to fetch recipe ui data")
+        Timber.e(error, "failed to fetch recipe ui data")
     }
 
     /**
