@@ -369,12 +369,12 @@ class GigyaAPIManager(
         signUpView.findViewById<View>(R.id.sign_up_button).visibility = View.GONE
 
         val termsOfServiceTextView = signUpView.findViewById<TermsOfServiceTextView>(R.id.term_of_service_text).apply {
-            setOnVisitorAgreementClickListener {
+            onVisitorAgreementClickListener = {
                 configPresentationProvider.getPresentation()?.visitorAgreementUrl?.let {
                     openLink(it)
                 }
             }
-            setOnPrivacyNoticeClickListener {
+            onPrivacyNoticeClickListener = {
                 configPresentationProvider.getPresentation()?.privacyNoticeUrl?.let {
                     openLink(it)
                 }

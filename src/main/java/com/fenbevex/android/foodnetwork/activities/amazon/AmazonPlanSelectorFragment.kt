@@ -31,10 +31,10 @@ class AmazonPlanSelectorFragment :
     private val imageUtils: ImageUtils by inject()
 
     override fun setupViews(savedInstanceState: Bundle?) {
-        requireView().findViewById<TermsOfServiceTextView>(ViewIds.tvTermsOfService).setOnPrivacyNoticeClickListener {
+        requireView().findViewById<TermsOfServiceTextView>(ViewIds.tvTermsOfService).onPrivacyNoticeClickListener = {
             viewModel.onPrivacyNoticeClick()
         }
-        requireView().findViewById<TermsOfServiceTextView>(ViewIds.tvTermsOfService).setOnVisitorAgreementClickListener {
+        requireView().findViewById<TermsOfServiceTextView>(ViewIds.tvTermsOfService).onVisitorAgreementClickListener = {
             viewModel.onVisitorAgreementClick()
         }
         // Plans are requested once views exist; the results arrive through the plans() observer.

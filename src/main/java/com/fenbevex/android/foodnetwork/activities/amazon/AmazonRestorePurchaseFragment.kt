@@ -50,11 +50,11 @@ class AmazonRestorePurchaseFragment : ViewModelFragment<AmazonUpsellViewModel>(
         // Terms of Service Text View
         tosTextView
             .apply {
-                setOnPrivacyNoticeClickListener {
+                onPrivacyNoticeClickListener = {
                     viewModel.onPrivacyNoticeClicked()
                 }
 
-                setOnVisitorAgreementClickListener {
+                onVisitorAgreementClickListener = {
                     viewModel.onVisitorAgreementClicked()
                 }
             }

@@ -53,8 +53,8 @@ class AmazonUpsellFragment :
         }
 
         tvTermsOfService.apply {
-            setOnPrivacyNoticeClickListener { viewModel.onPrivacyClicked() }
-            setOnVisitorAgreementClickListener { viewModel.onAgreementClicked() }
+            onPrivacyNoticeClickListener = { viewModel.onPrivacyClicked() }
+            onVisitorAgreementClickListener = { viewModel.onAgreementClicked() }
         }
 
         // Data is loaded only on first creation and is not reloaded after state restore.

@@ -122,16 +122,16 @@ class SignUpFragment : ViewModelFragment<SignUpViewModel>(
             submitSignUp()
         }
         requireView().findViewById<TermsOfServiceTextView>(R.id.termsView).apply {
-            setOnPrivacyNoticeClickListener {
+            onPrivacyNoticeClickListener = {
                 viewModel.trackPrivacyClick()
                 viewModel.fetchTermsLink()
             }
-            setOnVisitorAgreementClickListener {
+            onVisitorAgreementClickListener = {
                 viewModel.trackTermsClick()
                 viewModel.fetchVisitorAgreementLink()
             }
             // Unlike the privacy and visitor-agreement links, this one sends no analytics event.
-            setOnAffiliatesClickListener {
+            onAffiliatesClickListener = {
                 viewModel.fetchAffiliatesLink()
             }
         }

@@ -25,6 +25,7 @@ val viewModelModule = module {
     // getViewModel asks the scope for the type, so a factory serves the screen's view model.
     factory { SettingsViewModelDefinition(this, it) }
     factory(definition = ConflictAccountViewModelDefinition)
+    factory(definition = OnBoardItemViewModelDefinition)
     // end part: account
     // part: start
     // end part: start
