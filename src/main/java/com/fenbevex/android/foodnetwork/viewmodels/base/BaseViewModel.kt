@@ -42,6 +42,11 @@ abstract class BaseViewModel(
         firstLoadError.value = message
     }
 
+    /** Logs the error and posts the default (empty) message, which the screen shows as its generic error. */
+    protected fun handleErrorDefault(throwable: Throwable) {
+        postErrorMessage(throwable)
+    }
+
     fun clearErrorMessage() {
         errorMessage.value = null
     }

@@ -58,11 +58,11 @@ class EpisodeViewHolder2(
     private fun bindItem(item: CollectionItem, position: Int) {
         loadImage(item)
         showNameView.text = item.showName
-        titleView.text = item.getTitle()
+        titleView.text = item.title
         timeView.text = item.episodeTime
         descriptionView.text = item.description
-        fitTextOnPreDraw(item.description)
-        episodeNoView.text = item.episodeNumber
+        fitTextOnPreDraw(item.description.orEmpty())
+        episodeNoView.text = item.episodeNumber?.toString()
         onNowLabel.visibility = if (item.watchLiveTv?.onNow == true) View.VISIBLE else View.GONE
         // The item and position are captured at bind time.
         itemView.setOnClickListener { listener.onCollectionItemClick(item, position) }
@@ -70,7 +70,7 @@ class EpisodeViewHolder2(
 
     private fun loadImage(item: CollectionItem) {
         requestManager.load(item.showImages?.primaryImage?.template.orEmpty())
-            .apply(RequestOptions().e0(R.drawable.fp_content_card_place_holder).c())
+            .apply(RequestOptions().placeholder(R.drawable.fp_content_card_place_holder).centerCrop())
             .transition(DrawableTransitionOptions.withCrossFade())
             .into(episodeImage)
     }

@@ -119,13 +119,13 @@ abstract class BaseLandingFragment<T : BaseExploreTab>(
     protected fun openAuthScreen() {
         // Does nothing when the fragment is detached from its activity.
         activity?.let { parent ->
-            startActivity(AuthActivity.newIntent(parent))
+            startActivity(AuthActivity.createDefaultIntent(parent))
         }
     }
 
     abstract fun showLoading(loading: Boolean)
 
-    override fun observeViewModel(viewModel: T) {
+    override fun bindViewModel(viewModel: T) {
         with(viewModel) {
             // Observers use the fragment's lifecycle, not the view's.
             loadingState.observe(this@BaseLandingFragment, Observer {

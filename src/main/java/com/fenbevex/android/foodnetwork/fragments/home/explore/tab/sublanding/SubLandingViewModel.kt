@@ -75,10 +75,10 @@ class SubLandingViewModel(
      */
     override fun getLandingTab() = LandingTab.SUB_LANDING
 
-    override fun getTrackingEvents(): AnalyticsPageData = trackingManager.createContext()
+    override fun getScreenEvent(): AnalyticsPageData = trackingManager.createContext()
 
     fun getAnalyticsEvents(): AnalyticsLinkData {
-        return analyticsRepository.getLinkData()
+        return analyticsRepository.linkData
     }
 
     fun buildRecipeItemAnalytics(item: CollectionItem): RecipeCollectionClickActionProvider =
@@ -123,9 +123,9 @@ class SubLandingViewModel(
      */
     fun trackRecipeSaveToggle(item: CollectionItem, index: Int) {
         if (isRecipeCollection(item)) {
-            trackingManager.trackSaveRecipeCollectionLoggedOut(index)
+            trackingManager.trackTopPicksSaveRecipeCollectionLoggedOut(index)
         } else {
-            trackingManager.trackSaveRecipeLoggedOut(index)
+            trackingManager.trackTopPicksSaveRecipeLoggedOut(index)
         }
     }
 
