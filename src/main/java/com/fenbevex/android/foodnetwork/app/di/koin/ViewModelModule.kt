@@ -27,6 +27,7 @@ val viewModelModule = module {
     factory { SettingsViewModelDefinition(this, it) }
     factory(definition = ConflictAccountViewModelDefinition)
     factory(definition = OnBoardItemViewModelDefinition)
+    factory(definition = SaveViewModelDefinition)
     // end part: account
     // part: start
     // the main screen's view model: its 18 dependencies in constructor order
