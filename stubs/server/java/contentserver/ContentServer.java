@@ -575,9 +575,15 @@ public final class ContentServer {
         for (JsonObject r : recipesOf(s(c, "id"))) items.add(recipeCard(r));
         List<JsonObject> shows = new ArrayList<>();
         for (JsonObject sh : list("shows")) if (s(c, "id").equals(s(sh, "chef"))) shows.add(showCard(sh));
+        List<JsonObject> classes = new ArrayList<>();
+        for (JsonObject cl : list("classes")) if (s(c, "id").equals(s(cl, "instructor"))) classes.add(classCard(cl));
         doc.add("items", a(items));
         doc.addProperty("item_count", items.size());
         doc.add("shows", a(shows));
+        // the chef page (ChefDetailViewModel) reads the chef's recipes, classes and bio
+        doc.add("recipes", a(items));
+        doc.add("classes", a(classes));
+        doc.addProperty("bio", s(c, "description"));
         return doc;
     }
 

@@ -1,6 +1,7 @@
 package com.fenbevex.android.foodnetwork.app.di.koin
 
 import com.fenbevex.android.foodnetwork.activities.LandingViewModel
+import com.fenbevex.android.foodnetwork.fragments.home.explore.tab.ontv.chef.ChefDetailViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -35,5 +36,6 @@ val viewModelModule = module {
             get(), get(), get(), get(), get(), get(), get(), get(), get(),
         )
     }
+    viewModel { ChefDetailViewModel(get()) }
     // end part: start
 }
