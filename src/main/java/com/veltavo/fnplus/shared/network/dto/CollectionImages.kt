@@ -77,4 +77,8 @@ open class CollectionImages(
 
     val previewImage: Images.Image?
         get() = detailPrimary ?: primary
+
+    // A person's (chef, instructor, brand) picture
+    val profileImage: Images.Image?
+        get() = avatarThumb ?: talentThumbnail ?: primary
 }

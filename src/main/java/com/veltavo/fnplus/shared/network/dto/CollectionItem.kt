@@ -243,6 +243,14 @@ data class CollectionItem(
     var referencedItem: CollectionItem? = null,
     @SerializedName("embedded_item")
     var embeddedItem: CollectionItem? = null,
+    @SerializedName("aired_at")
+    var airedAt: String? = null,
+    @SerializedName("headline")
+    var headline: String? = null,
+    @SerializedName("brands")
+    var brands: List<Instructor>? = null,
+    @SerializedName("featured_instructor")
+    var featuredInstructor: Instructor? = null,
 ) : Serializable {
     /** The item's id under the names its users give it. */
     val itemId: String
@@ -311,4 +319,7 @@ data class CollectionItem(
 
     val ratingCount: Int?
         get() = ratingsCount
+
+    val recipeTitle: String
+        get() = title.orEmpty()
 }

@@ -1,6 +1,7 @@
 package com.fenbevex.android.foodnetwork.app.di.koin
 
 import com.fenbevex.android.foodnetwork.activities.LandingViewModel
+import com.fenbevex.android.foodnetwork.fragments.home.explore.tab.ontv.chef.ChefDetailViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -26,6 +27,8 @@ val viewModelModule = module {
     // getViewModel asks the scope for the type, so a factory serves the screen's view model.
     factory { SettingsViewModelDefinition(this, it) }
     factory(definition = ConflictAccountViewModelDefinition)
+    factory(definition = OnBoardItemViewModelDefinition)
+    factory(definition = SaveViewModelDefinition)
     // end part: account
     // part: start
     // the main screen's view model: its 18 dependencies in constructor order
@@ -35,5 +38,6 @@ val viewModelModule = module {
             get(), get(), get(), get(), get(), get(), get(), get(), get(),
         )
     }
+    viewModel { ChefDetailViewModel(get()) }
     // end part: start
 }
