@@ -261,6 +261,8 @@ data class CollectionItem(
         get() = id
     val recipeId: String
         get() = id
+    val videoId: String
+        get() = id
 
     /** What the recipe makes ("4 servings"). */
     val recipeYield: String?
