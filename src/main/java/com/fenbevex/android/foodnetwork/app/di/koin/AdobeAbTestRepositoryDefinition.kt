@@ -4,7 +4,7 @@ import com.veltavo.fnplus.shared.analytics.ab.adobe.AdobeAbTestRepository
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-object AdobeAbTestRepositoryDefinition : (Scope, DefinitionParameters) -> AdobeAbTestRepository {
+internal object AdobeAbTestRepositoryDefinition : (Scope, DefinitionParameters) -> AdobeAbTestRepository {
     /**
      * The flag is fixed to false and the label to "release", whatever the build.
      */

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
 /**
  * Koin definition that builds a RecipesAnalytics from the given scope.
  */
-class AnalyticsModuleLambda25 : Function2<Scope, DefinitionParameters, RecipesAnalytics> {
+internal class AnalyticsModuleLambda25 : Function2<Scope, DefinitionParameters, RecipesAnalytics> {
    override fun invoke(
       scope: Scope,
       params: DefinitionParameters

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
 /**
  * Koin definition that builds a ShowsAnalytics from the given scope.
  */
-class AnalyticsModuleLambda26 : Function2<Scope, DefinitionParameters, ShowsAnalytics> {
+internal class AnalyticsModuleLambda26 : Function2<Scope, DefinitionParameters, ShowsAnalytics> {
    override fun invoke(
       scope: Scope,
       params: DefinitionParameters

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
 /**
  * Koin definition that builds an EmptyHomeAnalytics from the given scope.
  */
-class AnalyticsModuleLambda27 : Function2<Scope, DefinitionParameters, EmptyHomeAnalytics> {
+internal class AnalyticsModuleLambda27 : Function2<Scope, DefinitionParameters, EmptyHomeAnalytics> {
    override fun invoke(
       scope: Scope,
       params: DefinitionParameters

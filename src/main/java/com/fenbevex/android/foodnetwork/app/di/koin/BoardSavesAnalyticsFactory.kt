@@ -8,13 +8,13 @@ import org.koin.core.scope.Scope
 internal object BoardSavesAnalyticsFactory : (Scope, DefinitionParameters) -> BoardSavesAnalytics {
 
     /**
-     * Uses the same analyticsService and userLog pairing as the saves tracking managers, resolved
+     * Uses the same analytics service and repository pairing as the saves tracking managers, resolved
      * by type.
      */
     override fun invoke(scope: Scope, params: DefinitionParameters): BoardSavesAnalytics {
         return BoardSavesAnalytics(
-            analyticsService = scope.get(),
-            userLog = scope.get()
+            service = scope.get(),
+            repository = scope.get()
         )
     }
 }

@@ -5,7 +5,7 @@ import com.veltavo.fnplus.shared.analytics.ab.debug.DebugAbTestRepository
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-object DebugAbTestRepositoryDefinition : (Scope, DefinitionParameters) -> DebugAbTestRepository {
+internal object DebugAbTestRepositoryDefinition : (Scope, DefinitionParameters) -> DebugAbTestRepository {
     /**
      * The second argument is resolved as AdobeAbTestRepository specifically, so that definition
      * must be registered.

@@ -13,6 +13,6 @@ object DeleteRecipeViewModelDefinition : Function2<Scope, DefinitionParameters, 
     // The delete confirmation subject lives in the shared saves scope
     override fun invoke(scope: Scope, parameterSet: DefinitionParameters) = DeleteRecipeViewModel(
         scope.getKoin().getOrCreateScope("saves_scope_id", named("saves_scope")).getScope("saves_scope_id")
-            .get(PublishSubject::class, named("DELETE_CONFIRMATIONS_SUBJECT"), null)
+            .get<PublishSubject<String>>(named("DELETE_CONFIRMATIONS_SUBJECT"))
     )
 }
