@@ -34,12 +34,12 @@ class LoginViewModel(
         // Only the first presentation config is used; later emissions are ignored. A failure is
         // logged and leaves providers empty.
         configProvider
-            .presentationObservable
+            .presentationObservable()
             .take(1)
             .subscribe(
                 { providers.value = it.daltonProviders },
                 {
-                    Timber.f(it, "Unable to get config")
+                    Timber.e(it, "Unable to get config")
                 }
             )
             .also { compositeDisposable.add(it) }
@@ -94,7 +94,7 @@ class LoginViewModel(
     }
 
     fun trackPasswordVisibilityToggle(isVisible: Boolean) {
-        loginAnalyticsManager.trackPasswordReveal(isActive = isVisible)
+        loginAnalyticsManager.trackPasswordReveal(reveal = isVisible)
     }
 
     fun trackFacebookLoginTap() {
@@ -158,6 +158,6 @@ class LoginViewModel(
 
     fun getLoadingState(): LiveData<Boolean> {
         // The loading state is the repository's isLoggedIn value.
-        return authRepository.isLoggedIn
+        return authRepository.isLoggedIn()
     }
 }
