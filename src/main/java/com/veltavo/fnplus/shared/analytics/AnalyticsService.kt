@@ -103,6 +103,10 @@ class AnalyticsService(
         data: Map<AnalyticsKey, String>
     ) = sendAction(action, data.mapKeys { it.key.getValue() })
 
+    fun trackActionEvent(action: String, data: Map<String, Any>) = sendAction(action, data)
+
+    fun track(action: AnalyticsAction, data: Map<String, Any>) = sendAction(action.value, data)
+
     fun sendAction(
         action: String,
         data: Map<String, Any>

@@ -12,8 +12,8 @@ class AmazonBundleExploreFeature(
      * Same values as pageDataExplore in AmazonBundleLandingFeature; keep both in step.
      */
     private val pageData = AnalyticsPageData(
-        pageCurrent = "explore",
-        pageType = "landing",
-        ntkd = "fnk:landing:explore landing",
+        contentSiteSection = "explore",
+        contentPageType = "landing",
+        pageName = "fnk:landing:explore landing",
     )
 }

@@ -14,26 +14,26 @@ class AmazonBundleLandingFeature(
      * pagePrevious is omitted, so the constructor default applies.
      */
     private val pageDataExplore = AnalyticsPageData(
-        pageCurrent = "explore",
-        pageType = "landing",
-        ntkd = "fnk:landing:explore landing",
+        contentSiteSection = "explore",
+        contentPageType = "landing",
+        pageName = "fnk:landing:explore landing",
     )
 
     private val pageDataShows = AnalyticsPageData(
-        pageCurrent = "shows",
-        pageType = "landing",
-        ntkd = "fnk:landing:shows landing",
+        contentSiteSection = "shows",
+        contentPageType = "landing",
+        pageName = "fnk:landing:shows landing",
     )
 
     private val pageDataRecipes = AnalyticsPageData(
-        pageCurrent = "recipes",
-        pageType = "landing",
-        ntkd = "fnk:landing:recipes landing",
+        contentSiteSection = "recipes",
+        contentPageType = "landing",
+        pageName = "fnk:landing:recipes landing",
     )
 
     private val pageDataClasses = AnalyticsPageData(
-        pageCurrent = "classes",
-        pageType = "landing",
-        ntkd = "fnk:landing:classes landing",
+        contentSiteSection = "classes",
+        contentPageType = "landing",
+        pageName = "fnk:landing:classes landing",
     )
 }

@@ -14,9 +14,9 @@ class AmazonBundleSubscriptionFeature(
      * them consistent.
      */
     private val pageData = AnalyticsPageData(
-        pageCurrent = "amazon bundle subscription",
-        pagePrevious = "",
-        pageType = "activate subscription",
-        ntkd = "fnk:amazon bundle subscription:activate subscription",
+        contentSiteSection = "amazon bundle subscription",
+        contentSubSection = "",
+        contentPageType = "activate subscription",
+        pageName = "fnk:amazon bundle subscription:activate subscription",
     )
 }

@@ -25,9 +25,9 @@ internal class SubstitutionsAnalytics(
 
   private fun createPageData(title: String): AnalyticsPageData {
     return AnalyticsPageData(
-      siteSection = AnalyticsConstants.RecipeDetails.PageData.Substitutions.ContentSiteSection.value,
-      subSection = AnalyticsConstants.RecipeDetails.PageData.Substitutions.ContentSubSection.value,
-      category = AnalyticsConstants.RecipeDetails.PageData.Substitutions.ContentPageType.value,
+      contentSiteSection = AnalyticsConstants.RecipeDetails.PageData.Substitutions.ContentSiteSection.value,
+      contentSubSection = AnalyticsConstants.RecipeDetails.PageData.Substitutions.ContentSubSection.value,
+      contentPageType = AnalyticsConstants.RecipeDetails.PageData.Substitutions.ContentPageType.value,
       pageName = AnalyticsConstants.RecipeDetails.PageData.Substitutions.PageName.value.replace(
         "PLACEHOLDER",
         title

@@ -53,11 +53,11 @@ class MealPlanAnalytics(
     fun viewMealPlan(position: Int, mealPlanName: String, locUrl: String) {
         repository.trackLink(
             AnalyticsLinkData(
-                module = mealPlanName,
+                moduleName = mealPlanName,
                 linkTitle = MealPlanning.LinkData.LinkTitle.ViewMealPlan.value,
-                pageName = locUrl,
+                locUrl = locUrl,
                 targetURL = MealPlanning.PageData.PageName.CuratedMealPlan.value.replace("PLACEHOLDER", mealPlanName),
-                position = position.toString(),
+                linkPosition = position.toString(),
             ),
         )
     }
@@ -65,10 +65,10 @@ class MealPlanAnalytics(
     fun openFilters() {
         val pageData = browsePageData()
         val analyticsLinkData = AnalyticsLinkData(
-            module = MealPlanning.LinkData.Module.MealPlanning.value,
+            moduleName = MealPlanning.LinkData.Module.MealPlanning.value,
             linkTitle = MealPlanning.LinkData.LinkTitle.OpenFilters.value,
-            pageName = pageData.pageName,
-            position = "0",
+            locUrl = pageData.pageName,
+            linkPosition = "0",
         )
 
         // Page data goes in first and link data second, so link values replace page values on any
@@ -79,17 +79,17 @@ class MealPlanAnalytics(
 
         service.trackAction(
             action = AnalyticsAction.OpenMealPlanFilters,
-            attributes = attributes,
+            data = attributes,
         )
     }
 
     fun selectFilters() {
         val pageData = browsePageData()
         val analyticsLinkData = AnalyticsLinkData(
-            module = MealPlanning.LinkData.Module.MealPlanning.value,
+            moduleName = MealPlanning.LinkData.Module.MealPlanning.value,
             linkTitle = MealPlanning.LinkData.LinkTitle.SeeResults.value,
-            pageName = pageData.pageName,
-            position = "0",
+            locUrl = pageData.pageName,
+            linkPosition = "0",
         )
 
         val attributes = LinkedHashMap<AnalyticsKey, String>()
@@ -98,7 +98,7 @@ class MealPlanAnalytics(
 
         service.trackAction(
             action = AnalyticsAction.SelectMealPlanFilters,
-            attributes = attributes,
+            data = attributes,
         )
     }
 
@@ -134,9 +134,9 @@ class MealPlanAnalytics(
     fun trackViewTopics() {
         val pageData = browsePageData()
         val linkData = AnalyticsLinkData(
-            module = MealPlanning.LinkData.Module.MealPlanning.value,
+            moduleName = MealPlanning.LinkData.Module.MealPlanning.value,
             linkTitle = TopicsDetails.LinkData.Topics.LinkTitle.value,
-            pageName = pageData.pageName,
+            locUrl = pageData.pageName,
         )
 
         repository.trackLink(linkData)
@@ -154,11 +154,11 @@ class MealPlanAnalytics(
     fun trackMyMealPlanClick() {
         repository.trackLink(
             AnalyticsLinkData(
-                module = MealPlanning.LinkData.Module.MealPlanning.value,
+                moduleName = MealPlanning.LinkData.Module.MealPlanning.value,
                 linkTitle = MealPlanning.LinkData.LinkTitle.MyMealPlan.value,
-                pageName = MealPlanning.PageData.PageName.MealPlanBrowse.value,
+                locUrl = MealPlanning.PageData.PageName.MealPlanBrowse.value,
                 targetURL = MealPlanning.PageData.PageName.MyMealPlan.value,
-                position = "1",
+                linkPosition = "1",
             ),
         )
     }
@@ -170,14 +170,14 @@ class MealPlanAnalytics(
     fun addNote() {
         val attributes = LinkedHashMap<AnalyticsKey, String>()
         val analyticsLinkData = AnalyticsLinkData(
-            module = MealPlanning.LinkData.Module.MealPlanning.value,
+            moduleName = MealPlanning.LinkData.Module.MealPlanning.value,
             linkTitle = MealPlanning.LinkData.LinkTitle.AddNoteToMealPlan.value,
         )
 
         attributes.putAll(analyticsLinkData.toAnalyticsMap())
         service.trackAction(
             action = AnalyticsAction.MealPlanSubmitNote,
-            attributes = attributes,
+            data = attributes,
         )
     }
 
@@ -193,39 +193,39 @@ class MealPlanAnalytics(
     fun submitEditedNote() {
         val attributes = LinkedHashMap<AnalyticsKey, String>()
         val analyticsLinkData = AnalyticsLinkData(
-            module = MealPlanning.LinkData.Module.MealPlanning.value,
+            moduleName = MealPlanning.LinkData.Module.MealPlanning.value,
             linkTitle = MealPlanning.LinkData.LinkTitle.SubmitEditedNote.value,
         )
 
         attributes.putAll(analyticsLinkData.toAnalyticsMap())
         service.trackAction(
             action = AnalyticsAction.MealPlanSubmitEditedNote,
-            attributes = attributes,
+            data = attributes,
         )
     }
 
     fun deleteNote() {
         val attributes = LinkedHashMap<AnalyticsKey, String>()
         val analyticsLinkData = AnalyticsLinkData(
-            module = MealPlanning.LinkData.Module.MealPlanning.value,
+            moduleName = MealPlanning.LinkData.Module.MealPlanning.value,
             linkTitle = MealPlanning.LinkData.LinkTitle.DeleteNote.value,
         )
 
         attributes.putAll(analyticsLinkData.toAnalyticsMap())
         service.trackAction(
             action = AnalyticsAction.MealPlanDeleteNote,
-            attributes = attributes,
+            data = attributes,
         )
     }
 
     fun giveFeedback(currentPage: Int, pageCount: Int) {
         val pageData = myMealPlanPageData(currentPage, pageCount)
         val analyticsLinkData = AnalyticsLinkData(
-            module = MealPlanning.LinkData.Module.MealPlanning.value,
+            moduleName = MealPlanning.LinkData.Module.MealPlanning.value,
             linkTitle = AnalyticsConstants.LinkTitle.GiveFeedback.value,
-            pageName = MealPlanning.PageData.PageName.MyMealPlan.value,
+            locUrl = MealPlanning.PageData.PageName.MyMealPlan.value,
             targetURL = AnalyticsConstants.TargetURL.None.value,
-            position = "0",
+            linkPosition = "0",
         )
 
         // Unlike the other builders, this map does not keep insertion order. The page map is added
@@ -235,17 +235,17 @@ class MealPlanAnalytics(
         attributes.putAll(pageData.toAnalyticsMap())
         service.trackAction(
             action = AnalyticsAction.TapGiveUsFeedbackMealPlan,
-            attributes = attributes,
+            data = attributes,
         )
     }
 
     fun addAllToShoppingList() {
         val attributes = LinkedHashMap<AnalyticsKey, String>()
         val analyticsLinkData = AnalyticsLinkData(
-            module = MealPlanning.LinkData.Module.MealPlanning.value,
+            moduleName = MealPlanning.LinkData.Module.MealPlanning.value,
             linkTitle = MealPlanning.LinkData.LinkTitle.AddAllToShoppingList.value,
-            pageName = MealPlanning.PageData.PageName.MealPlanAddToShoppingList.value,
-            position = "0",
+            locUrl = MealPlanning.PageData.PageName.MealPlanAddToShoppingList.value,
+            linkPosition = "0",
         )
 
         val pageData = AnalyticsPageData(
@@ -259,7 +259,7 @@ class MealPlanAnalytics(
 
         service.trackAction(
             action = AnalyticsAction.AddRecipesToShoppingList,
-            attributes = attributes,
+            data = attributes,
         )
     }
 
@@ -272,11 +272,11 @@ class MealPlanAnalytics(
 
     fun viewRecipe(currentPage: Int, recipeTitle: String, locUrl: String) {
         val analyticsLinkData = AnalyticsLinkData(
-            module = MealPlanning.LinkData.Module.MealPlanning.value,
+            moduleName = MealPlanning.LinkData.Module.MealPlanning.value,
             linkTitle = MealPlanning.LinkData.LinkTitle.ViewRecipe.value,
-            pageName = locUrl,
+            locUrl = locUrl,
             targetURL = RecipeDetails.PageData.Single.PageName.value.replace("PLACEHOLDER", recipeTitle),
-            position = currentPage.toString(),
+            linkPosition = currentPage.toString(),
         )
 
         repository.trackLink(analyticsLinkData)
@@ -285,11 +285,11 @@ class MealPlanAnalytics(
     fun trackAddToShoppingListClick() {
         repository.trackLink(
             AnalyticsLinkData(
-                module = MealPlanning.LinkData.Module.MealPlanning.value,
+                moduleName = MealPlanning.LinkData.Module.MealPlanning.value,
                 linkTitle = MealPlanning.LinkData.LinkTitle.AddToShoppingList.value,
-                pageName = MealPlanning.PageData.PageName.MyMealPlan.value,
+                locUrl = MealPlanning.PageData.PageName.MyMealPlan.value,
                 targetURL = MealPlanning.PageData.PageName.MealPlanAddToShoppingList.value,
-                position = "0",
+                linkPosition = "0",
             ),
         )
     }
@@ -297,11 +297,11 @@ class MealPlanAnalytics(
     fun trackBrowseMealPlansClick() {
         repository.trackLink(
             AnalyticsLinkData(
-                module = MealPlanning.LinkData.Module.MealPlanning.value,
+                moduleName = MealPlanning.LinkData.Module.MealPlanning.value,
                 linkTitle = MealPlanning.LinkData.LinkTitle.BrowseMealPlans.value,
-                pageName = MealPlanning.PageData.PageName.MyMealPlan.value,
+                locUrl = MealPlanning.PageData.PageName.MyMealPlan.value,
                 targetURL = MealPlanning.PageData.PageName.MealPlanBrowse.value,
-                position = "0",
+                linkPosition = "0",
             ),
         )
     }
@@ -354,10 +354,10 @@ class MealPlanAnalytics(
     ) {
         val attributes = LinkedHashMap<AnalyticsKey, String>()
         val linkData = AnalyticsLinkData(
-            module = MealPlanning.LinkData.Module.MealPlanning.value,
+            moduleName = MealPlanning.LinkData.Module.MealPlanning.value,
             linkTitle = linkTitle.value,
-            pageName = href,
-            position = position.toString(),
+            locUrl = href,
+            linkPosition = position.toString(),
         )
         // Exactly one page context is expected. myMealPlanPage is checked first, so if both are
         // given the curated details are ignored; if neither is given this throws
@@ -382,68 +382,68 @@ class MealPlanAnalytics(
         attributes.putAll(recipePostItemMap)
         service.trackAction(
             action = AnalyticsAction.RemoveFromMealPlan,
-            attributes = attributes,
+            data = attributes,
         )
     }
 
     fun clearListFromShareDrawer(currentPage: Int, pageCount: Int) {
         val attributes = LinkedHashMap<AnalyticsKey, String>()
         val analyticsLinkData = AnalyticsLinkData(
-            module = MealPlanning.LinkData.Module.ShareDrawer.value,
+            moduleName = MealPlanning.LinkData.Module.ShareDrawer.value,
             linkTitle = MealPlanning.LinkData.LinkTitle.ClearList.value,
-            pageName = MealPlanning.PageData.PageName.MyMealPlan.value,
-            position = "1",
+            locUrl = MealPlanning.PageData.PageName.MyMealPlan.value,
+            linkPosition = "1",
         )
 
         attributes.putAll(myMealPlanPageData(currentPage, pageCount).toAnalyticsMap())
         attributes.putAll(analyticsLinkData.toAnalyticsMap())
         service.trackAction(
             action = AnalyticsAction.ClearListFromShareDrawer,
-            attributes = attributes,
+            data = attributes,
         )
     }
 
     fun confirmClearList(currentPage: Int, pageCount: Int) {
         val attributes = LinkedHashMap<AnalyticsKey, String>()
         val analyticsLinkData = AnalyticsLinkData(
-            module = MealPlanning.LinkData.Module.ShareDrawer.value,
+            moduleName = MealPlanning.LinkData.Module.ShareDrawer.value,
             linkTitle = MealPlanning.LinkData.LinkTitle.ConfirmClearList.value,
-            pageName = MealPlanning.PageData.PageName.MyMealPlan.value,
-            position = "1",
+            locUrl = MealPlanning.PageData.PageName.MyMealPlan.value,
+            linkPosition = "1",
         )
 
         attributes.putAll(myMealPlanPageData(currentPage, pageCount).toAnalyticsMap())
         attributes.putAll(analyticsLinkData.toAnalyticsMap())
         service.trackAction(
             action = AnalyticsAction.ConfirmClearListFromShareDrawer,
-            attributes = attributes,
+            data = attributes,
         )
     }
 
     fun openShareDrawer(currentPage: Int, pageCount: Int) {
         val attributes = LinkedHashMap<AnalyticsKey, String>()
         val analyticsLinkData = AnalyticsLinkData(
-            module = MealPlanning.LinkData.Module.ShareDrawer.value,
+            moduleName = MealPlanning.LinkData.Module.ShareDrawer.value,
             linkTitle = MealPlanning.LinkData.LinkTitle.OpenShareDrawer.value,
-            pageName = MealPlanning.PageData.PageName.MyMealPlan.value,
-            position = "0",
+            locUrl = MealPlanning.PageData.PageName.MyMealPlan.value,
+            linkPosition = "0",
         )
 
         attributes.putAll(myMealPlanPageData(currentPage, pageCount).toAnalyticsMap())
         attributes.putAll(analyticsLinkData.toAnalyticsMap())
         service.trackAction(
             action = AnalyticsAction.OpenShareDrawer,
-            attributes = attributes,
+            data = attributes,
         )
     }
 
     fun confirmShare(currentPage: Int, pageCount: Int, platformName: String) {
         val attributes = LinkedHashMap<AnalyticsKey, String>()
         val analyticsLinkData = AnalyticsLinkData(
-            module = MealPlanning.LinkData.Module.ShareDrawer.value,
+            moduleName = MealPlanning.LinkData.Module.ShareDrawer.value,
             linkTitle = MealPlanning.LinkData.LinkTitle.ConfirmShare.value,
-            pageName = MealPlanning.PageData.PageName.MyMealPlan.value,
-            position = "0",
+            locUrl = MealPlanning.PageData.PageName.MyMealPlan.value,
+            linkPosition = "0",
         )
 
         attributes.putAll(myMealPlanPageData(currentPage, pageCount).toAnalyticsMap())
@@ -453,24 +453,24 @@ class MealPlanAnalytics(
         attributes[AnalyticsKey.SmActionType] = platformName
         service.trackAction(
             action = AnalyticsAction.ShareMealPlanToProvider,
-            attributes = attributes,
+            data = attributes,
         )
     }
 
     fun tapShareIcon(currentPage: Int, pageCount: Int) {
         val attributes = LinkedHashMap<AnalyticsKey, String>()
         val analyticsLinkData = AnalyticsLinkData(
-            module = MealPlanning.LinkData.Module.ShareDrawer.value,
+            moduleName = MealPlanning.LinkData.Module.ShareDrawer.value,
             linkTitle = MealPlanning.LinkData.LinkTitle.Share.value,
-            pageName = MealPlanning.PageData.PageName.MyMealPlan.value,
-            position = "0",
+            locUrl = MealPlanning.PageData.PageName.MyMealPlan.value,
+            linkPosition = "0",
         )
 
         attributes.putAll(myMealPlanPageData(currentPage, pageCount).toAnalyticsMap())
         attributes.putAll(analyticsLinkData.toAnalyticsMap())
         service.trackAction(
             action = AnalyticsAction.TapShareIcon,
-            attributes = attributes,
+            data = attributes,
         )
     }
 
@@ -480,9 +480,9 @@ class MealPlanAnalytics(
 
     fun trackViewClass(recipeTitle: String) {
         val analyticsLinkData = AnalyticsLinkData(
-            module = MealPlanning.LinkData.Module.MealPlanning.value,
+            moduleName = MealPlanning.LinkData.Module.MealPlanning.value,
             linkTitle = MealPlanning.LinkData.LinkTitle.ViewClass.value,
-            pageName = recipeTitle,
+            locUrl = recipeTitle,
         )
         repository.trackLink(analyticsLinkData)
     }
@@ -490,11 +490,11 @@ class MealPlanAnalytics(
     fun trackScheduleRecipeClick() {
         repository.trackLink(
             AnalyticsLinkData(
-                module = MealPlanning.LinkData.Module.MealPlanning.value,
+                moduleName = MealPlanning.LinkData.Module.MealPlanning.value,
                 linkTitle = MealPlanning.LinkData.LinkTitle.ScheduleRecipe.value,
-                pageName = MealPlanning.PageData.PageName.MyMealPlan.value,
+                locUrl = MealPlanning.PageData.PageName.MyMealPlan.value,
                 targetURL = MealPlanning.PageData.PageName.ScheduleMealPlan.value,
-                position = "0",
+                linkPosition = "0",
             ),
         )
     }
@@ -504,52 +504,52 @@ class MealPlanAnalytics(
         // The recipe count replaces PLACEHOLDER in the link title. A count of 5 puts "5" where the
         // token was.
         val analyticsLinkData = AnalyticsLinkData(
-            module = MealPlanning.LinkData.Module.MealPlanning.value,
+            moduleName = MealPlanning.LinkData.Module.MealPlanning.value,
             linkTitle = MealPlanning.LinkData.LinkTitle.AddAllRecipesToMealPlan.value.replace(
                 "PLACEHOLDER",
                 recipeCount.toString(),
             ),
-            pageName = MealPlanning.PageData.PageName.CuratedMealPlan.value.replace("PLACEHOLDER", mealPlanName),
-            position = "0",
+            locUrl = MealPlanning.PageData.PageName.CuratedMealPlan.value.replace("PLACEHOLDER", mealPlanName),
+            linkPosition = "0",
         )
 
         attributes.putAll(curatedPageData(mealPlanName, mealPlanType).toAnalyticsMap())
         attributes.putAll(analyticsLinkData.toAnalyticsMap())
         service.trackAction(
             action = AnalyticsAction.AddAllRecipesToMealPlan,
-            attributes = attributes,
+            data = attributes,
         )
     }
 
     fun tapRemoveAllRecipesFromMealPlan(mealPlanName: String, mealPlanType: String) {
         val attributes = LinkedHashMap<AnalyticsKey, String>()
         val analyticsLinkData = AnalyticsLinkData(
-            module = MealPlanning.LinkData.Module.MealPlanning.value,
+            moduleName = MealPlanning.LinkData.Module.MealPlanning.value,
             linkTitle = MealPlanning.LinkData.LinkTitle.RemoveAllRecipesFromMealPlan.value,
-            pageName = MealPlanning.PageData.PageName.CuratedMealPlan.value.replace("PLACEHOLDER", mealPlanName),
-            position = "0",
+            locUrl = MealPlanning.PageData.PageName.CuratedMealPlan.value.replace("PLACEHOLDER", mealPlanName),
+            linkPosition = "0",
         )
         attributes.putAll(curatedPageData(mealPlanName, mealPlanType).toAnalyticsMap())
         attributes.putAll(analyticsLinkData.toAnalyticsMap())
         service.trackAction(
             action = AnalyticsAction.TapRemoveAllRecipesFromMealPlan,
-            attributes = attributes,
+            data = attributes,
         )
     }
 
     fun tapSeeMore(mealPlanName: String, mealPlanType: String) {
         val attributes = LinkedHashMap<AnalyticsKey, String>()
         val analyticsLinkData = AnalyticsLinkData(
-            module = MealPlanning.LinkData.Module.MealPlanning.value,
+            moduleName = MealPlanning.LinkData.Module.MealPlanning.value,
             linkTitle = MealPlanning.LinkData.LinkTitle.SeeMore.value,
-            pageName = MealPlanning.PageData.PageName.CuratedMealPlan.value.replace("PLACEHOLDER", mealPlanName),
-            position = "0",
+            locUrl = MealPlanning.PageData.PageName.CuratedMealPlan.value.replace("PLACEHOLDER", mealPlanName),
+            linkPosition = "0",
         )
         attributes.putAll(curatedPageData(mealPlanName, mealPlanType).toAnalyticsMap())
         attributes.putAll(analyticsLinkData.toAnalyticsMap())
         service.trackAction(
             action = AnalyticsAction.TapSeeMore,
-            attributes = attributes,
+            data = attributes,
         )
     }
 
@@ -575,13 +575,13 @@ class MealPlanAnalytics(
         // The link title template receives scheduleType, then scheduleDates, through
         // String.format. Both are inserted exactly as given.
         val analyticsLinkData = AnalyticsLinkData(
-            module = MealPlanning.LinkData.Module.MealPlanning.value,
+            moduleName = MealPlanning.LinkData.Module.MealPlanning.value,
             linkTitle = MealPlanning.LinkData.LinkTitle.ScheduleRecipeFromMealPlan.value.format(
                 scheduleType,
                 scheduleDates,
             ),
-            pageName = MealPlanning.PageData.PageName.ScheduleMealPlan.value,
-            position = "0",
+            locUrl = MealPlanning.PageData.PageName.ScheduleMealPlan.value,
+            linkPosition = "0",
         )
         val pageData = AnalyticsPageData(
             contentSiteSection = MealPlanning.PageData.ContentSiteSection.MealPlan.value,
@@ -597,7 +597,7 @@ class MealPlanAnalytics(
         attributes.putAll(recipePostItemMap)
         service.trackAction(
             action = AnalyticsAction.ScheduleRecipe,
-            attributes = attributes,
+            data = attributes,
         )
     }
 
@@ -628,10 +628,10 @@ class MealPlanAnalytics(
     ) {
         val attributes = LinkedHashMap<AnalyticsKey, String>()
         val linkData = AnalyticsLinkData(
-            module = MealPlanning.LinkData.Module.MealPlanning.value,
+            moduleName = MealPlanning.LinkData.Module.MealPlanning.value,
             linkTitle = MealPlanning.LinkData.LinkTitle.AddRecipeToMealPlan.value,
-            pageName = MealPlanning.PageData.PageName.CuratedMealPlan.value.replace("PLACEHOLDER", mealPlanName),
-            position = "0",
+            locUrl = MealPlanning.PageData.PageName.CuratedMealPlan.value.replace("PLACEHOLDER", mealPlanName),
+            linkPosition = "0",
         )
         val pageData = curatedPageData(
             mealPlanName = mealPlanName,
@@ -646,7 +646,7 @@ class MealPlanAnalytics(
         attributes.putAll(recipePostItemMap)
         service.trackAction(
             action = AnalyticsAction.AddRecipeToMealPlan,
-            attributes = attributes,
+            data = attributes,
         )
     }
 

@@ -37,15 +37,15 @@ class RecipeSaveAnalytics(
         // copy keeps every field of the repository's stored link data that is not named here. Only
         // these four fields are replaced.
         val linkData = analyticsRepository.getLinkData().copy(
-            ModuleName = "universal saves",
-            LinkTrackingName = "replace photo",
-            LinkTrackingData = "fnk:landing:universal recipe template",
-            LinkURL = pageData.pageTrackingName
+            moduleName = "universal saves",
+            linkTitle = "replace photo",
+            locUrl = "fnk:landing:universal recipe template",
+            targetURL = pageData.pageTrackingName
         )
         // Page data goes in first so that any key it shares with the link data is overwritten by
         // the link value.
-        data.putAll(pageData.toMap())
-        data.putAll(linkData.toMap())
+        data.putAll(pageData.analyticsMap)
+        data.putAll(linkData.analyticsMap)
         analyticsService.trackAction(AnalyticsAction.UniversalSavesReplacePhoto, data)
     }
 
@@ -63,13 +63,13 @@ class RecipeSaveAnalytics(
         val pageName = PageName.UniversalRecipeTemplate
         // Page and link data here are built fresh rather than taken from the repository. No stored
         // link fields leak into this event.
-        data.putAll(createUniversalSavesLandingPage(pageName.value).toMap())
+        data.putAll(createUniversalSavesLandingPage(pageName.value).analyticsMap)
         data.putAll(
             AnalyticsLinkData(
-                ModuleName = ModuleName.UniversalRecipeTemplate.value,
-                LinkTrackingName = linkTitle.value,
-                LinkTrackingData = pageName.value,
-                LinkURL = PageName.PersonalRecipeDetail.value
+                moduleName = ModuleName.UniversalRecipeTemplate.value,
+                linkTitle = linkTitle.value,
+                locUrl = pageName.value,
+                targetURL = PageName.PersonalRecipeDetail.value
             ).toMap()
         )
         analyticsService.trackAction(action, data)
@@ -85,13 +85,13 @@ class RecipeSaveAnalytics(
         // The page name above is empty, so LinkURL and LinkTrackingData both go out as empty
         // strings.
         val linkData = analyticsRepository.getLinkData().copy(
-            ModuleName = "universal saves",
-            LinkTrackingName = "save recipe via share sheet",
-            LinkTrackingData = "",
-            LinkURL = pageData.pageTrackingName
+            moduleName = "universal saves",
+            linkTitle = "save recipe via share sheet",
+            locUrl = "",
+            targetURL = pageData.pageTrackingName
         )
-        data.putAll(pageData.toMap())
-        data.putAll(linkData.toMap())
+        data.putAll(pageData.analyticsMap)
+        data.putAll(linkData.analyticsMap)
         analyticsService.trackAction(AnalyticsAction.UniversalSavesSaveRecipeViaShareSheet, data)
     }
 
@@ -103,13 +103,13 @@ class RecipeSaveAnalytics(
             ContentSiteSection.UniversalSaves.value
         )
         val linkData = analyticsRepository.getLinkData().copy(
-            ModuleName = "universal saves",
-            LinkTrackingName = "select photo",
-            LinkTrackingData = "fnk:landing:universal recipe template",
-            LinkURL = pageData.pageTrackingName
+            moduleName = "universal saves",
+            linkTitle = "select photo",
+            locUrl = "fnk:landing:universal recipe template",
+            targetURL = pageData.pageTrackingName
         )
-        data.putAll(pageData.toMap())
-        data.putAll(linkData.toMap())
+        data.putAll(pageData.analyticsMap)
+        data.putAll(linkData.analyticsMap)
         analyticsService.trackAction(AnalyticsAction.UniversalSavesSelectPhoto, data)
     }
 
@@ -120,22 +120,22 @@ class RecipeSaveAnalytics(
         val data = mutableMapOf<AnalyticsKey, String>()
         val pageData = createRecipeDetailPage(isPersonal)
         val linkData = analyticsRepository.getLinkData().copy(
-            ModuleName = ModuleName.UniversalSaves.value,
-            LinkTrackingName = LinkTitle.ShareRecipeIngredients.value,
-            LinkTrackingData = pageData.pageTrackingName,
-            LinkURL = TargetURL.NativeShareCard.value
+            moduleName = ModuleName.UniversalSaves.value,
+            linkTitle = LinkTitle.ShareRecipeIngredients.value,
+            locUrl = pageData.pageTrackingName,
+            targetURL = TargetURL.NativeShareCard.value
         )
-        data.putAll(pageData.toMap())
-        data.putAll(linkData.toMap())
+        data.putAll(pageData.analyticsMap)
+        data.putAll(linkData.analyticsMap)
         analyticsService.trackAction(AnalyticsAction.ClickShareIngredientList, data)
     }
 
     fun trackHowToAddRecipesIngress() {
         val linkData = AnalyticsLinkData(
-            ModuleName = ModuleName.UniversalSavesIngressCard.value,
-            LinkTrackingName = LinkTitle.HowToAddRecipes.value,
-            LinkTrackingData = PageName.ImportNewRecipe.value,
-            LinkURL = ""
+            moduleName = ModuleName.UniversalSavesIngressCard.value,
+            linkTitle = LinkTitle.HowToAddRecipes.value,
+            locUrl = PageName.ImportNewRecipe.value,
+            targetURL = ""
         )
         val pageData = createLandingPage(
             ContentSubSection.Recipes.value,
@@ -146,7 +146,7 @@ class RecipeSaveAnalytics(
         // the opposite of the repository-based methods.
         val data = mutableMapOf<AnalyticsKey, String>()
         data.putAll(linkData.toMap())
-        data.putAll(pageData.toMap())
+        data.putAll(pageData.analyticsMap)
         analyticsService.trackAction(AnalyticsAction.UniversalSavesHowToAddRecipes, data)
     }
 
@@ -157,9 +157,9 @@ class RecipeSaveAnalytics(
     fun trackSaveImportedRecipeLink() {
         analyticsRepository.addLink(
             AnalyticsLinkData(
-                ModuleName = ModuleName.UniversalRecipeTemplate.value,
-                LinkTrackingName = LinkTitle.SaveImportedRecipe.value,
-                LinkTrackingData = PageName.SavesRecipes.value
+                moduleName = ModuleName.UniversalRecipeTemplate.value,
+                linkTitle = LinkTitle.SaveImportedRecipe.value,
+                locUrl = PageName.SavesRecipes.value
             )
         )
     }
@@ -167,9 +167,9 @@ class RecipeSaveAnalytics(
     fun trackEditImportedRecipeLink() {
         analyticsRepository.addLink(
             AnalyticsLinkData(
-                ModuleName = ModuleName.EditRecipe.value,
-                LinkTrackingName = LinkTitle.EditImportedRecipe.value,
-                LinkTrackingData = LocURL.ImportedRecipeDetail.value
+                moduleName = ModuleName.EditRecipe.value,
+                linkTitle = LinkTitle.EditImportedRecipe.value,
+                locUrl = LocURL.ImportedRecipeDetail.value
             )
         )
     }
@@ -177,9 +177,9 @@ class RecipeSaveAnalytics(
     fun trackCreatePersonalRecipeLink() {
         analyticsRepository.addLink(
             AnalyticsLinkData(
-                ModuleName = ModuleName.UniversalRecipeTemplate.value,
-                LinkTrackingName = LinkTitle.CreatePersonalRecipe.value,
-                LinkTrackingData = PageName.SavesLandingRecipes.value
+                moduleName = ModuleName.UniversalRecipeTemplate.value,
+                linkTitle = LinkTitle.CreatePersonalRecipe.value,
+                locUrl = PageName.SavesLandingRecipes.value
             )
         )
     }
@@ -187,9 +187,9 @@ class RecipeSaveAnalytics(
     fun trackEditPersonalRecipeLink() {
         analyticsRepository.addLink(
             AnalyticsLinkData(
-                ModuleName = ModuleName.EditRecipe.value,
-                LinkTrackingName = LinkTitle.EditPersonalRecipe.value,
-                LinkTrackingData = LocURL.PersonalRecipeDetail.value
+                moduleName = ModuleName.EditRecipe.value,
+                linkTitle = LinkTitle.EditPersonalRecipe.value,
+                locUrl = LocURL.PersonalRecipeDetail.value
             )
         )
     }
@@ -197,9 +197,9 @@ class RecipeSaveAnalytics(
     fun trackEditPersonalRecipeTemplateLink() {
         analyticsRepository.addLink(
             AnalyticsLinkData(
-                ModuleName = ModuleName.UniversalRecipeTemplate.value,
-                LinkTrackingName = LinkTitle.EditPersonalRecipe.value,
-                LinkTrackingData = PageName.UniversalRecipeTemplate.value
+                moduleName = ModuleName.UniversalRecipeTemplate.value,
+                linkTitle = LinkTitle.EditPersonalRecipe.value,
+                locUrl = PageName.UniversalRecipeTemplate.value
             )
         )
     }
@@ -207,9 +207,9 @@ class RecipeSaveAnalytics(
     fun trackSavePersonalRecipeLink() {
         analyticsRepository.addLink(
             AnalyticsLinkData(
-                ModuleName = ModuleName.UniversalRecipeTemplate.value,
-                LinkTrackingName = LinkTitle.SavePersonalRecipe.value,
-                LinkTrackingData = PageName.PersonalRecipeDetail.value
+                moduleName = ModuleName.UniversalRecipeTemplate.value,
+                linkTitle = LinkTitle.SavePersonalRecipe.value,
+                locUrl = PageName.PersonalRecipeDetail.value
             )
         )
     }
@@ -217,9 +217,9 @@ class RecipeSaveAnalytics(
     fun trackImportRecipeCardLink() {
         analyticsRepository.addLink(
             AnalyticsLinkData(
-                ModuleName = ModuleName.ImportRecipeCard.value,
-                LinkTrackingName = LinkTitle.ImportNewRecipe.value,
-                LinkTrackingData = PageName.ImportNewRecipe.value
+                moduleName = ModuleName.ImportRecipeCard.value,
+                linkTitle = LinkTitle.ImportNewRecipe.value,
+                locUrl = PageName.ImportNewRecipe.value
             )
         )
     }
@@ -227,9 +227,9 @@ class RecipeSaveAnalytics(
     fun trackPasteFromWebLink() {
         analyticsRepository.addLink(
             AnalyticsLinkData(
-                ModuleName = ModuleName.UniversalSavesIngressCard.value,
-                LinkTrackingName = LinkTitle.PasteFromWeb.value,
-                LinkTrackingData = PageName.SavesLandingRecipes.value
+                moduleName = ModuleName.UniversalSavesIngressCard.value,
+                linkTitle = LinkTitle.PasteFromWeb.value,
+                locUrl = PageName.SavesLandingRecipes.value
             )
         )
     }
@@ -237,9 +237,9 @@ class RecipeSaveAnalytics(
     fun trackPersonalRecipeIngressLink() {
         analyticsRepository.addLink(
             AnalyticsLinkData(
-                ModuleName = ModuleName.UniversalSavesIngressCard.value,
-                LinkTrackingName = LinkTitle.PersonalRecipe.value,
-                LinkTrackingData = LocURL.SavesLandingRecipes.value
+                moduleName = ModuleName.UniversalSavesIngressCard.value,
+                linkTitle = LinkTitle.PersonalRecipe.value,
+                locUrl = LocURL.SavesLandingRecipes.value
             )
         )
     }
@@ -252,9 +252,9 @@ class RecipeSaveAnalytics(
         val location = getRecipeDetailLocation(isPersonal)
         analyticsRepository.addLink(
             AnalyticsLinkData(
-                ModuleName = ModuleName.UniversalSaves.value,
-                LinkTrackingName = LinkTitle.ViewShoppingList.value,
-                LinkTrackingData = location
+                moduleName = ModuleName.UniversalSaves.value,
+                linkTitle = LinkTitle.ViewShoppingList.value,
+                locUrl = location
             )
         )
     }
@@ -266,9 +266,9 @@ class RecipeSaveAnalytics(
         val location = getRecipeDetailLocation(isPersonal)
         analyticsRepository.addLink(
             AnalyticsLinkData(
-                ModuleName = ModuleName.UniversalSaves.value,
-                LinkTrackingName = LinkTitle.ViewShoppingList.value,
-                LinkTrackingData = location
+                moduleName = ModuleName.UniversalSaves.value,
+                linkTitle = LinkTitle.ViewShoppingList.value,
+                locUrl = location
             )
         )
     }
@@ -277,9 +277,9 @@ class RecipeSaveAnalytics(
         val location = getRecipeDetailLocation(isPersonal)
         analyticsRepository.addLink(
             AnalyticsLinkData(
-                ModuleName = ModuleName.ConfirmationSnackbar.value,
-                LinkTrackingName = LinkTitle.ViewMealPlan.value,
-                LinkTrackingData = location
+                moduleName = ModuleName.ConfirmationSnackbar.value,
+                linkTitle = LinkTitle.ViewMealPlan.value,
+                locUrl = location
             )
         )
     }
@@ -289,9 +289,9 @@ class RecipeSaveAnalytics(
      * ContentSubSection.Personal.
      */
     fun createImportedRecipeDetailPage(pageName: String) = AnalyticsPageData(
-        siteSection = ContentSiteSection.Recipes.value,
-        subSection = "",
-        pageType = ContentPageType.RecipeDetails.value,
+        contentSiteSection = ContentSiteSection.Recipes.value,
+        contentSubSection = "",
+        contentPageType = ContentPageType.RecipeDetails.value,
         pageTrackingName = pageName
     )
 
@@ -310,9 +310,9 @@ class RecipeSaveAnalytics(
      */
     fun createLandingPage(subSection: String, pageName: String, siteSection: String) =
         AnalyticsPageData(
-            siteSection = siteSection,
-            subSection = subSection,
-            pageType = "landing",
+            contentSiteSection = siteSection,
+            contentSubSection = subSection,
+            contentPageType = "landing",
             pageTrackingName = pageName
         )
 
@@ -321,9 +321,9 @@ class RecipeSaveAnalytics(
      */
     fun createPersonalRecipeDetailPage(pageName: String): AnalyticsPageData {
         return AnalyticsPageData(
-            siteSection = ContentSiteSection.Recipes.value,
-            subSection = ContentSubSection.Personal.value,
-            pageType = ContentPageType.RecipeDetails.value,
+            contentSiteSection = ContentSiteSection.Recipes.value,
+            contentSubSection = ContentSubSection.Personal.value,
+            contentPageType = ContentPageType.RecipeDetails.value,
             pageTrackingName = pageName
         )
     }
@@ -346,9 +346,9 @@ class RecipeSaveAnalytics(
      */
     fun createUniversalSavesLandingPage(pageName: String): AnalyticsPageData {
         return AnalyticsPageData(
-            siteSection = ContentSiteSection.UniversalSaves.value,
-            subSection = ContentSubSection.Recipes.value,
-            pageType = ContentPageType.Landing.value,
+            contentSiteSection = ContentSiteSection.UniversalSaves.value,
+            contentSubSection = ContentSubSection.Recipes.value,
+            contentPageType = ContentPageType.Landing.value,
             pageTrackingName = pageName
         )
     }
@@ -361,13 +361,13 @@ class RecipeSaveAnalytics(
             ContentSiteSection.UniversalSaves.value
         )
         val linkData = analyticsRepository.getLinkData().copy(
-            ModuleName = "universal saves",
-            LinkTrackingName = "add photo",
-            LinkTrackingData = "fnk:landing:universal recipe template",
-            LinkURL = pageData.pageTrackingName
+            moduleName = "universal saves",
+            linkTitle = "add photo",
+            locUrl = "fnk:landing:universal recipe template",
+            targetURL = pageData.pageTrackingName
         )
-        data.putAll(pageData.toMap())
-        data.putAll(linkData.toMap())
+        data.putAll(pageData.analyticsMap)
+        data.putAll(linkData.analyticsMap)
         analyticsService.trackAction(AnalyticsAction.UniversalSavesAddPhoto, data)
     }
 
@@ -376,13 +376,13 @@ class RecipeSaveAnalytics(
         val pageData = createRecipeDetailPage(isPersonal)
         val location = getRecipeDetailLocation(isPersonal)
         val linkData = analyticsRepository.getLinkData().copy(
-            ModuleName = ModuleName.UniversalSaves.value,
-            LinkTrackingName = LinkTitle.AddToShoppingList.value,
-            LinkTrackingData = location,
-            LinkURL = pageData.pageTrackingName
+            moduleName = ModuleName.UniversalSaves.value,
+            linkTitle = LinkTitle.AddToShoppingList.value,
+            locUrl = location,
+            targetURL = pageData.pageTrackingName
         )
-        data.putAll(pageData.toMap())
-        data.putAll(linkData.toMap())
+        data.putAll(pageData.analyticsMap)
+        data.putAll(linkData.analyticsMap)
         analyticsService.trackAction(AnalyticsAction.AddPersonalRecipeToShoppingList, data)
     }
 
@@ -392,12 +392,12 @@ class RecipeSaveAnalytics(
         // LinkURL is not overridden, so whatever LinkURL the repository currently holds is sent
         // unchanged.
         val linkData = analyticsRepository.getLinkData().copy(
-            ModuleName = ModuleName.UniversalSaves.value,
-            LinkTrackingName = LinkTitle.AddToMealPlan.value,
-            LinkTrackingData = pageData.pageTrackingName
+            moduleName = ModuleName.UniversalSaves.value,
+            linkTitle = LinkTitle.AddToMealPlan.value,
+            locUrl = pageData.pageTrackingName
         )
-        data.putAll(pageData.toMap())
-        data.putAll(linkData.toMap())
+        data.putAll(pageData.analyticsMap)
+        data.putAll(linkData.analyticsMap)
         analyticsService.trackAction(AnalyticsAction.UniversalSavesAddToMealPlan, data)
     }
 
@@ -409,22 +409,22 @@ class RecipeSaveAnalytics(
             ContentSiteSection.UniversalSaves.value
         )
         val linkData = analyticsRepository.getLinkData().copy(
-            ModuleName = "universal saves",
-            LinkTrackingName = "clear photo",
-            LinkTrackingData = "fnk:landing:universal recipe template",
-            LinkURL = pageData.pageTrackingName
+            moduleName = "universal saves",
+            linkTitle = "clear photo",
+            locUrl = "fnk:landing:universal recipe template",
+            targetURL = pageData.pageTrackingName
         )
-        data.putAll(pageData.toMap())
-        data.putAll(linkData.toMap())
+        data.putAll(pageData.analyticsMap)
+        data.putAll(linkData.analyticsMap)
         analyticsService.trackAction(AnalyticsAction.UniversalSavesClearPhoto, data)
     }
 
     fun trackCreatePersonalRecipe() {
         val linkData = AnalyticsLinkData(
-            ModuleName = ModuleName.ImportRecipeDrawer.value,
-            LinkTrackingName = LinkTitle.CreatePersonalRecipe.value,
-            LinkTrackingData = PageName.ImportNewRecipe.value,
-            LinkURL = PageName.UniversalRecipeTemplate.value,
+            moduleName = ModuleName.ImportRecipeDrawer.value,
+            linkTitle = LinkTitle.CreatePersonalRecipe.value,
+            locUrl = PageName.ImportNewRecipe.value,
+            targetURL = PageName.UniversalRecipeTemplate.value,
         )
         val pageData = createLandingPage(
             ContentSubSection.Recipes.value,
@@ -433,7 +433,7 @@ class RecipeSaveAnalytics(
         )
         val data = mutableMapOf<AnalyticsKey, String>()
         data.putAll(linkData.toMap())
-        data.putAll(pageData.toMap())
+        data.putAll(pageData.analyticsMap)
         analyticsService.trackAction(AnalyticsAction.CreatePersonalRecipe, data)
         // The action above used its own freshly built link data. The repository link is recorded
         // only after that event is sent.
@@ -450,22 +450,22 @@ class RecipeSaveAnalytics(
             )
         // The stored link data is sent as-is, with no fields replaced.
         val linkData = analyticsRepository.getLinkData()
-        data.putAll(pageData.toMap())
-        data.putAll(linkData.toMap())
+        data.putAll(pageData.analyticsMap)
+        data.putAll(linkData.analyticsMap)
         analyticsService.trackAction(AnalyticsAction.OpenImportDialog, data)
     }
 
     fun trackDeleteImportedRecipe(recipeSource: String?) {
         val linkData = AnalyticsLinkData(
-            ModuleName = ModuleName.ImportedRecipeCard.value,
-            LinkTrackingName = LinkTitle.DeleteImportedRecipe.value,
-            LinkTrackingData = LocURL.ImportedRecipeDetail.value,
+            moduleName = ModuleName.ImportedRecipeCard.value,
+            linkTitle = LinkTitle.DeleteImportedRecipe.value,
+            locUrl = LocURL.ImportedRecipeDetail.value,
         )
         val data = mutableMapOf<AnalyticsKey, String>()
         data.putAll(linkData.toMap())
         // Detail page with an empty tracking name. Any shared key overwrites the link value added
         // just before.
-        data.putAll(createImportedRecipeDetailPage("").toMap())
+        data.putAll(createImportedRecipeDetailPage("").analyticsMap)
         // With a null source the ContentTags key is not set here. It is then present only if the
         // page or link map supplied it.
         recipeSource?.let {
@@ -483,13 +483,13 @@ class RecipeSaveAnalytics(
 
     fun trackDeletePersonalRecipe(recipeSource: String) {
         val linkData = AnalyticsLinkData(
-            ModuleName = ModuleName.PersonalRecipeCard.value,
-            LinkTrackingName = LinkTitle.DeletePersonalRecipe.value,
-            LinkTrackingData = LocURL.PersonalRecipeDetail.value,
+            moduleName = ModuleName.PersonalRecipeCard.value,
+            linkTitle = LinkTitle.DeletePersonalRecipe.value,
+            locUrl = LocURL.PersonalRecipeDetail.value,
         )
         val data = mutableMapOf<AnalyticsKey, String>()
         data.putAll(linkData.toMap())
-        data.putAll(createPersonalRecipeDetailPage("").toMap())
+        data.putAll(createPersonalRecipeDetailPage("").analyticsMap)
         // The source is non-null here, so ContentTags is always set for this event.
         data[AnalyticsKey.ContentTags] =
             Tags.ContentTag.value.replace(
@@ -501,14 +501,14 @@ class RecipeSaveAnalytics(
 
     fun trackEditImportedRecipe(recipeSource: String) {
         val linkData = AnalyticsLinkData(
-            ModuleName = ModuleName.ImportedRecipe.value,
-            LinkTrackingName = LinkTitle.EditImportedRecipe.value,
-            LinkTrackingData = PageName.ImportedRecipeDetail.value,
-            LinkURL = PageName.UniversalRecipeTemplate.value
+            moduleName = ModuleName.ImportedRecipe.value,
+            linkTitle = LinkTitle.EditImportedRecipe.value,
+            locUrl = PageName.ImportedRecipeDetail.value,
+            targetURL = PageName.UniversalRecipeTemplate.value
         )
         val data = mutableMapOf<AnalyticsKey, String>()
         data.putAll(linkData.toMap())
-        data.putAll(createImportedRecipeDetailPage("").toMap())
+        data.putAll(createImportedRecipeDetailPage("").analyticsMap)
         data[AnalyticsKey.ContentTags] =
             Tags.ContentTag.value.replace(
                 "PLACEHOLDER",
@@ -519,14 +519,14 @@ class RecipeSaveAnalytics(
 
     fun trackEditPersonalRecipe(recipeSource: String) {
         val linkData = AnalyticsLinkData(
-            ModuleName = ModuleName.PersonalRecipeCard.value,
-            LinkTrackingName = LinkTitle.EditPersonalRecipe.value,
-            LinkTrackingData = PageName.PersonalRecipeDetail.value,
-            LinkURL = PageName.UniversalRecipeTemplate.value
+            moduleName = ModuleName.PersonalRecipeCard.value,
+            linkTitle = LinkTitle.EditPersonalRecipe.value,
+            locUrl = PageName.PersonalRecipeDetail.value,
+            targetURL = PageName.UniversalRecipeTemplate.value
         )
         val data = mutableMapOf<AnalyticsKey, String>()
         data.putAll(linkData.toMap())
-        data.putAll(createPersonalRecipeDetailPage("").toMap())
+        data.putAll(createPersonalRecipeDetailPage("").analyticsMap)
         data[AnalyticsKey.ContentTags] =
             Tags.ContentTag.value.replace(
                 "PLACEHOLDER",
@@ -546,19 +546,19 @@ class RecipeSaveAnalytics(
         val data = mutableMapOf<AnalyticsKey, String>()
         val pageData = createUniversalSavesLandingPage(PageName.UniversalRecipeTemplate.value)
         val linkData = analyticsRepository.getLinkData().copy(
-            LinkURL = pageData.pageTrackingName
+            targetURL = pageData.pageTrackingName
         )
-        data.putAll(pageData.toMap())
-        data.putAll(linkData.toMap())
+        data.putAll(pageData.analyticsMap)
+        data.putAll(linkData.analyticsMap)
         analyticsService.trackState(AnalyticsState.PageLoad, data)
     }
 
     fun trackHowToAddRecipes() {
         val linkData = AnalyticsLinkData(
-            ModuleName = ModuleName.ImportRecipeDrawer.value,
-            LinkTrackingName = LinkTitle.HowToAddRecipes.value,
-            LinkTrackingData = PageName.ImportNewRecipe.value,
-            LinkURL = ""
+            moduleName = ModuleName.ImportRecipeDrawer.value,
+            linkTitle = LinkTitle.HowToAddRecipes.value,
+            locUrl = PageName.ImportNewRecipe.value,
+            targetURL = ""
         )
         val pageData = createLandingPage(
             ContentSubSection.Recipes.value,
@@ -567,7 +567,7 @@ class RecipeSaveAnalytics(
         )
         val data = mutableMapOf<AnalyticsKey, String>()
         data.putAll(linkData.toMap())
-        data.putAll(pageData.toMap())
+        data.putAll(pageData.analyticsMap)
         analyticsService.trackAction(AnalyticsAction.UniversalSavesHowToAddRecipes, data)
     }
 
@@ -580,10 +580,10 @@ class RecipeSaveAnalytics(
                 ContentSiteSection.UniversalSaves.value
             )
         val linkData = analyticsRepository.getLinkData().copy(
-            LinkURL = pageData.pageTrackingName
+            targetURL = pageData.pageTrackingName
         )
-        data.putAll(pageData.toMap())
-        data.putAll(linkData.toMap())
+        data.putAll(pageData.analyticsMap)
+        data.putAll(linkData.analyticsMap)
         analyticsService.trackState(AnalyticsState.PageLoad, data)
     }
 
@@ -594,8 +594,8 @@ class RecipeSaveAnalytics(
     fun trackImportedRecipePageLoad(recipeSource: String?) {
         val data = mutableMapOf<AnalyticsKey, String>()
         val linkData = analyticsRepository.getLinkData()
-        data.putAll(createImportedRecipeDetailPage(PageName.ImportedRecipeDetail.value).toMap())
-        data.putAll(linkData.toMap())
+        data.putAll(createImportedRecipeDetailPage(PageName.ImportedRecipeDetail.value).analyticsMap)
+        data.putAll(linkData.analyticsMap)
         recipeSource?.let {
             data[AnalyticsKey.ContentTags] =
                 Tags.ContentTag.value.replace(
@@ -608,10 +608,10 @@ class RecipeSaveAnalytics(
 
     fun trackPasteFromUrl() {
         val linkData = AnalyticsLinkData(
-            ModuleName = ModuleName.ImportRecipeDrawer.value,
-            LinkTrackingName = LinkTitle.PasteFromUrl.value,
-            LinkTrackingData = PageName.ImportNewRecipe.value,
-            LinkURL = PageName.UniversalRecipeTemplate.value,
+            moduleName = ModuleName.ImportRecipeDrawer.value,
+            linkTitle = LinkTitle.PasteFromUrl.value,
+            locUrl = PageName.ImportNewRecipe.value,
+            targetURL = PageName.UniversalRecipeTemplate.value,
         )
         val pageData = createLandingPage(
             ContentSubSection.Recipes.value,
@@ -620,7 +620,7 @@ class RecipeSaveAnalytics(
         )
         val data = mutableMapOf<AnalyticsKey, String>()
         data.putAll(linkData.toMap())
-        data.putAll(pageData.toMap())
+        data.putAll(pageData.analyticsMap)
         analyticsService.trackAction(AnalyticsAction.ImportPersonalRecipe, data)
         // The import action is sent first. The save-imported-recipe link is recorded afterwards.
         trackSaveImportedRecipeLink()
@@ -633,8 +633,8 @@ class RecipeSaveAnalytics(
     fun trackPersonalRecipePageLoad(recipeSource: String?) {
         val data = mutableMapOf<AnalyticsKey, String>()
         val linkData = analyticsRepository.getLinkData()
-        data.putAll(createPersonalRecipeDetailPage(PageName.PersonalRecipeDetail.value).toMap())
-        data.putAll(linkData.toMap())
+        data.putAll(createPersonalRecipeDetailPage(PageName.PersonalRecipeDetail.value).analyticsMap)
+        data.putAll(linkData.analyticsMap)
         recipeSource?.let {
             data[AnalyticsKey.ContentTags] =
                 Tags.ContentTag.value.replace(
@@ -647,13 +647,13 @@ class RecipeSaveAnalytics(
 
     fun trackPrintImportedRecipe(recipeSource: String) {
         val linkData = AnalyticsLinkData(
-            ModuleName = ModuleName.ImportedRecipeCard.value,
-            LinkTrackingName = LinkTitle.PrintImportedRecipe.value,
-            LinkTrackingData = LocURL.ImportedRecipeDetail.value,
+            moduleName = ModuleName.ImportedRecipeCard.value,
+            linkTitle = LinkTitle.PrintImportedRecipe.value,
+            locUrl = LocURL.ImportedRecipeDetail.value,
         )
         val data = mutableMapOf<AnalyticsKey, String>()
         data.putAll(linkData.toMap())
-        data.putAll(createImportedRecipeDetailPage("").toMap())
+        data.putAll(createImportedRecipeDetailPage("").analyticsMap)
         // Set last, so it overrides any ContentTags from the link or page map.
         data[AnalyticsKey.ContentTags] = Tags.ContentTag.value.replace(
             "PLACEHOLDER",
@@ -664,13 +664,13 @@ class RecipeSaveAnalytics(
 
     fun trackPrintPersonalRecipe(recipeSource: String) {
         val linkData = AnalyticsLinkData(
-            ModuleName = ModuleName.PersonalRecipeCard.value,
-            LinkTrackingName = LinkTitle.PrintPersonalRecipe.value,
-            LinkTrackingData = LocURL.PersonalRecipeDetail.value,
+            moduleName = ModuleName.PersonalRecipeCard.value,
+            linkTitle = LinkTitle.PrintPersonalRecipe.value,
+            locUrl = LocURL.PersonalRecipeDetail.value,
         )
         val data = mutableMapOf<AnalyticsKey, String>()
         data.putAll(linkData.toMap())
-        data.putAll(createPersonalRecipeDetailPage("").toMap())
+        data.putAll(createPersonalRecipeDetailPage("").analyticsMap)
         data[AnalyticsKey.ContentTags] = Tags.ContentTag.value.replace(
             "PLACEHOLDER",
             recipeSource
@@ -698,9 +698,9 @@ class RecipeSaveAnalytics(
         )
         data.putAll(
             AnalyticsLinkData(
-                ModuleName = ModuleName.ImportedRecipePaste.value,
-                LinkTrackingName = LinkTitle.PasteFromWeb.value,
-                LinkTrackingData = LocURL.ImportWebRecipe.value
+                moduleName = ModuleName.ImportedRecipePaste.value,
+                linkTitle = LinkTitle.PasteFromWeb.value,
+                locUrl = LocURL.ImportWebRecipe.value
             ).toMap()
         )
 
@@ -713,12 +713,12 @@ class RecipeSaveAnalytics(
         val data = mutableMapOf<AnalyticsKey, String>()
         val pageData = createRecipeDetailPage(isPersonal)
         val linkData = analyticsRepository.getLinkData().copy(
-            ModuleName = ModuleName.UniversalSaves.value,
-            LinkTrackingName = LinkTitle.RemoveFromMealPlan.value,
-            LinkTrackingData = pageData.pageTrackingName
+            moduleName = ModuleName.UniversalSaves.value,
+            linkTitle = LinkTitle.RemoveFromMealPlan.value,
+            locUrl = pageData.pageTrackingName
         )
-        data.putAll(pageData.toMap())
-        data.putAll(linkData.toMap())
+        data.putAll(pageData.analyticsMap)
+        data.putAll(linkData.analyticsMap)
         analyticsService.trackAction(AnalyticsAction.UniversalSavesRemoveFromMealPlan, data)
     }
 }
