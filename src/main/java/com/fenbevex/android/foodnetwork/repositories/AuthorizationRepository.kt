@@ -50,6 +50,11 @@ class AuthorizationRepository(
 
     fun isLoggedIn(): LiveData<Boolean> = authApiManager.loggedInState
 
+    /** [isLoggedIn] for the callers that read it as a property. */
+    @get:JvmName("loggedInState")
+    val isLoggedIn: LiveData<Boolean>
+        get() = isLoggedIn()
+
     fun fetchGoogleProfile(accessToken: String): Observable<Response<GoogleProfile>> {
         return authApiManager.fetchGoogleProfile(accessToken)
     }

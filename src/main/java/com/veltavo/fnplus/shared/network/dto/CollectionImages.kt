@@ -56,8 +56,7 @@ open class CollectionImages(
     @SerializedName("label")
     private val label: Images.Image? = null
 ) : Serializable {
-    // The names the screens read: the main picture is the primary slot, a card or a preview falls
-    // back to it, and a thumbnail is the thumb slot.
+    /** The slots that the screens name by use, read from the image slots above. */
     val image: Images.Image?
         get() = primary
 
@@ -65,13 +64,19 @@ open class CollectionImages(
         get() = primary
 
     val cardImage: Images.Image?
-        get() = promo ?: primary
-
-    val previewImage: Images.Image?
-        get() = detailPrimary ?: primary
+        get() = primary
 
     val thumbnail: Images.Image?
         get() = thumb ?: primary
+
+    val hero: Images.Image?
+        get() = backdrop ?: detailPrimary ?: primary
+
+    val avatar: Images.Image?
+        get() = avatarThumb ?: primary
+
+    val previewImage: Images.Image?
+        get() = detailPrimary ?: primary
 
     // A person's (chef, instructor, brand) picture
     val profileImage: Images.Image?
