@@ -46,7 +46,7 @@ class MealPlanViewModel(
 
         // The flag is written even on the automation flavor, which never shows onboarding, so it
         // stays hidden there.
-        return !mealPlanOnBoardingShown && !BuildVariant.isAutomationFlavor()
+        return !mealPlanOnBoardingShown && !BuildVariant.isAutomationBuild()
     }
 
     /**

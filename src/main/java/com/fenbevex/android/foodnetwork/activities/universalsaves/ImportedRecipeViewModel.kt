@@ -7,17 +7,17 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
 import com.veltavo.fnplus.shared.analytics.AnalyticsPersistentDataManager
-import com.veltavo.fnplus.shared.analytics.features.mealplanning.MealPlanImportedRecipeTrackingManager
-import com.veltavo.fnplus.shared.analytics.features.mealplanning.MealPlanPersonalRecipeTrackingManager
-import com.veltavo.fnplus.shared.analytics.features.save.UniversalSavesTrackingManager
-import com.veltavo.fnplus.shared.network.UserSession
+import com.veltavo.fnplus.shared.analytics.features.mealplanning.ImportedRecipeAnalytics as MealPlanImportedRecipeTrackingManager
+import com.veltavo.fnplus.shared.analytics.features.mealplanning.PersonalRecipeAnalytics as MealPlanPersonalRecipeTrackingManager
+import com.veltavo.fnplus.shared.analytics.features.save.RecipeSaveAnalytics as UniversalSavesTrackingManager
+import com.veltavo.fnplus.shared.network.DeviceSessionProvider as UserSession
 import com.veltavo.fnplus.shared.network.dto.ImportedRecipe
 import com.veltavo.fnplus.shared.network.dto.shopping.ShoppingAddItems
-import com.veltavo.fnplus.shared.network.model.shopping.ShoppingListResponse
-import com.veltavo.fnplus.shared.network.repositories.UploadImageInteractor
-import com.veltavo.fnplus.shared.network.repositories.config.UnifiedConfigPresentationProvider
-import com.veltavo.fnplus.shared.network.repositories.mealplan.MealPlanRepository
-import com.veltavo.fnplus.shared.network.repositories.save.ItemStateRepository
+import com.veltavo.fnplus.shared.network.dto.shopping.ShoppingListResponse
+import com.veltavo.fnplus.shared.network.repositories.ImageUploadRepository as UploadImageInteractor
+import com.veltavo.fnplus.shared.network.repositories.config.ConfigRepository as UnifiedConfigPresentationProvider
+import com.veltavo.fnplus.shared.network.repositories.mealplan.MealPlanRepositoryHub as MealPlanRepository
+import com.veltavo.fnplus.shared.network.repositories.save.SavedStateRepository as ItemStateRepository
 import com.veltavo.fnplus.shared.network.repositories.shoppinglist.ShoppingListRepository
 import com.veltavo.fnplus.shared.network.repositories.universalsaves.UniversalSavesRepository
 import com.veltavo.fnplus.shared.utils.extensions.firstNonNull
@@ -31,7 +31,7 @@ import com.veltavo.fnplus.shared.utils.extensions.valueOrZero
 import com.fenbevex.android.foodnetwork.adapters.externalrecipe.ExternalRecipeItem
 import com.fenbevex.android.foodnetwork.repositories.ShareRecipeRepository
 import com.fenbevex.android.foodnetwork.util.SessionUtils
-import com.fenbevex.android.foodnetwork.util.ShareTextUtils
+import com.fenbevex.android.foodnetwork.util.ShareContentBuilder as ShareTextUtils
 import com.fenbevex.android.foodnetwork.util.SystemUtils
 import com.fenbevex.android.foodnetwork.util.itemshare.SharingCampaign
 import com.fenbevex.android.foodnetwork.util.itemshare.SharingHandler

@@ -73,9 +73,9 @@ class SavesListViewModel(
     }
 
     /**
-     * Returns the previous index. With pageIndex 2, replacePageIndex(0) returns 2 and leaves 0.
+     * Returns the previous index. With pageIndex 2, toTabIndex(0) returns 2 and leaves 0.
      */
-    fun replacePageIndex(value: Int): Int {
+    fun toTabIndex(value: Int): Int {
         val old = pageIndex
         pageIndex = value
         return old

@@ -11,8 +11,8 @@ import com.fenbevex.android.foodnetwork.activities.mealplan.mymealplan.MyMealPla
 import com.fenbevex.android.foodnetwork.activities.mealplan.mymealplan.abtest.variantB.MyMealPlanVariantBFragment
 import kotlinx.android.synthetic.main.my_meal_plan_ab_test_holder_fragment.*
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.MyMealPlanAbTestState
-import unnamed.MyMealPlanAbTestViewModel
+import com.fenbevex.android.foodnetwork.activities.mealplan.mymealplan.abtest.AbTestState as MyMealPlanAbTestState
+import com.fenbevex.android.foodnetwork.activities.mealplan.mymealplan.abtest.AbTestViewModel as MyMealPlanAbTestViewModel
 
 @Instrumented
 class MyMealPlanAbTestHolderFragment :
@@ -48,7 +48,7 @@ class MyMealPlanAbTestHolderFragment :
             if (myMealPlanAbTestState == MyMealPlanAbTestState.Loading) {
                 loadingView.visibility = View.VISIBLE
                 fragment_container.visibility = View.GONE
-            } else if (myMealPlanAbTestState is MyMealPlanAbTestState.Loaded) {
+            } else if (myMealPlanAbTestState is MyMealPlanAbTestState.Data) {
                 updateVariant(myMealPlanAbTestState.showVariantA)
                 loadingView.visibility = View.GONE
                 fragment_container.visibility = View.VISIBLE

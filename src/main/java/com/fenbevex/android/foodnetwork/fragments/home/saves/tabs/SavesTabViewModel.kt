@@ -20,7 +20,7 @@ open class SavesTabViewModel(
     /**
      * Returns null for any index outside 0..3, so callers must handle a missing page.
      */
-    fun createPageData(pageType: Int): AnalyticsPageData? {
+    fun getTabEvent(pageType: Int): AnalyticsPageData? {
         val analyticsData = when (pageType) {
             0 -> { // Recipes
                 analyticsManager.createPageInfo(
@@ -118,7 +118,7 @@ open class SavesTabViewModel(
     /**
      * A null isUserInitiated is treated like true, so no tab tap is recorded.
      */
-    fun handleTabPageChanged(previousTab: Int, currentTab: Int, isUserInitiated: Boolean?) {
+    fun onTabPageChanged(previousTab: Int, currentTab: Int, isUserInitiated: Boolean?) {
 
         // Tab taps are tracked only when the change was not user initiated
         if (isUserInitiated == false) {

@@ -6,10 +6,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import com.veltavo.fnplus.shared.analytics.AnalyticsRepository
 import com.veltavo.fnplus.shared.analytics.features.save.SavesTrackingManager
-import com.veltavo.fnplus.shared.analytics.features.save.SavesTrackingManagerUniversal
+import com.veltavo.fnplus.shared.analytics.features.save.RecipeSaveAnalytics as SavesTrackingManagerUniversal
 import com.veltavo.fnplus.shared.network.api.ApiResult
 import com.veltavo.fnplus.shared.network.dto.save.SavedItem
-import com.veltavo.fnplus.shared.network.repositories.config.UnifiedConfigPresentationProvider
+import com.veltavo.fnplus.shared.network.repositories.config.ConfigRepository as UnifiedConfigPresentationProvider
 import com.veltavo.fnplus.shared.network.repositories.save.SavedItemsRepository
 import com.veltavo.fnplus.shared.network.repositories.save.SavedStateRepository
 import com.veltavo.fnplus.shared.network.repositories.save.SortOrder
