@@ -7,6 +7,7 @@ import com.veltavo.fnplus.shared.network.repositories.config.ConfigRepository
 import com.fenbevex.android.foodnetwork.authorization.login.analytics.LoginAnalytics
 import com.fenbevex.android.foodnetwork.repositories.AuthorizationRepository
 import com.fenbevex.android.foodnetwork.util.PasswordError
+import com.fenbevex.android.foodnetwork.util.PasswordValidators
 import com.fenbevex.android.foodnetwork.util.ScreenState
 import com.fenbevex.android.foodnetwork.viewmodels.base.BaseViewModel
 import com.fenbevex.android.foodnetwork.viewmodels.lifecycle.SingleLiveEvent
@@ -129,14 +130,14 @@ class LoginViewModel(
     fun validateEmail(email: String): Boolean {
         // The validator returns null for a valid email. The result is always posted, so valid
         // input also clears the shown error.
-        return com.fenbevex.android.foodnetwork.util.validateEmail(email).also {
+        return PasswordValidators.validateEmail(email).also {
             emailError.value = it
         } == null
     }
 
     fun validatePassword(password: String): Boolean {
         // Null means a password is present. Posting it clears any earlier password error.
-        return com.fenbevex.android.foodnetwork.util.validatePasswordPresence(password).also {
+        return PasswordValidators.validatePasswordPresence(password).also {
             passwordError.value = it
         } == null
     }

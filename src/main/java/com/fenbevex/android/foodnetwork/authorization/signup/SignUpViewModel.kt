@@ -15,6 +15,7 @@ import com.veltavo.fnplus.shared.utils.extensions.subscribeOnIoObservable
 import com.fenbevex.android.foodnetwork.authorization.signup.analytics.SignUpAnalytics
 import com.fenbevex.android.foodnetwork.repositories.AuthorizationRepository
 import com.fenbevex.android.foodnetwork.util.PasswordError
+import com.fenbevex.android.foodnetwork.util.PasswordValidators
 import com.fenbevex.android.foodnetwork.util.ScreenState
 import com.fenbevex.android.foodnetwork.viewmodels.base.BaseViewModel
 import com.fenbevex.android.foodnetwork.viewmodels.lifecycle.SingleLiveEvent
@@ -129,7 +130,7 @@ class SignUpViewModel(
      * (null clears it), and null becomes true.
      */
     fun validateEmail(email: String): Boolean =
-        com.fenbevex.android.foodnetwork.util.validateEmail(email)
+        PasswordValidators.validateEmail(email)
             .also { emailErrorData.value = it }
             .let { it == null }
 
@@ -146,7 +147,7 @@ class SignUpViewModel(
      * error.
      */
     fun validatePassword(password: String): Boolean =
-        com.fenbevex.android.foodnetwork.util.validatePasswordStrength(password)
+        PasswordValidators.validatePasswordStrength(password)
             .also { passwordErrorData.value = it }
             .let { it == null }
 

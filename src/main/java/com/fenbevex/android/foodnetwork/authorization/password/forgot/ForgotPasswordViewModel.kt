@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.fenbevex.android.foodnetwork.authorization.login.analytics.ForgotPasswordAnalytics
 import com.fenbevex.android.foodnetwork.repositories.AuthorizationRepository
+import com.fenbevex.android.foodnetwork.util.PasswordValidators
 import com.fenbevex.android.foodnetwork.util.ScreenState
 import com.fenbevex.android.foodnetwork.viewmodels.base.BaseViewModel
 
@@ -23,7 +24,7 @@ class ForgotPasswordViewModel(
      * when there is no error.
      */
     fun validateEmail(email: String): Boolean {
-        val emailError = com.fenbevex.android.foodnetwork.util.validateEmail(email)
+        val emailError = PasswordValidators.validateEmail(email)
         validationResult.setValue(emailError)
         return emailError == null
     }

@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.fenbevex.android.foodnetwork.authorization.password.reset.analytics.ResetPasswordAnalytics
 import com.fenbevex.android.foodnetwork.repositories.AuthorizationRepository
+import com.fenbevex.android.foodnetwork.util.PasswordValidators
 import com.fenbevex.android.foodnetwork.util.ScreenState
 import com.fenbevex.android.foodnetwork.viewmodels.base.BaseViewModel
 
@@ -79,7 +80,7 @@ class PasswordResetViewModel constructor(
     fun validateEmail(email: String): Boolean {
         // A null result means the email is valid. That null is published too, which clears the
         // field error.
-        val validateEmail = com.fenbevex.android.foodnetwork.util.validateEmail(email)
+        val validateEmail = PasswordValidators.validateEmail(email)
         screenState.setValue(validateEmail)
         return validateEmail == null
     }

@@ -4,6 +4,7 @@ import androidx.annotation.VisibleForTesting
 import androidx.lifecycle.LiveData
 import com.fenbevex.android.foodnetwork.repositories.AuthorizationRepository
 import com.fenbevex.android.foodnetwork.util.PasswordError
+import com.fenbevex.android.foodnetwork.util.PasswordValidators
 import com.fenbevex.android.foodnetwork.viewmodels.base.BaseViewModel
 import com.fenbevex.android.foodnetwork.viewmodels.lifecycle.SingleLiveEvent
 
@@ -53,7 +54,7 @@ class UpdatePasswordViewModel(
     @VisibleForTesting
     fun validatePasswords(newPassword: String, confirmedNewPassword: String): Boolean {
         // A null result means the passwords match. It is published on every call, null included.
-        val passwordError = com.fenbevex.android.foodnetwork.util.validatePasswordMatch(newPassword, confirmedNewPassword)
+        val passwordError = PasswordValidators.validatePasswordMatch(newPassword, confirmedNewPassword)
         passwordErrorEvent.value = passwordError
         return passwordError == null
     }
