@@ -34,7 +34,7 @@ class UserPreferencesFragment : ViewModelFragment<PreferencesViewModel>(Preferen
      * Shared with the host activity, so userSettings observed here comes from the activity's view
      * model instance.
      */
-    private val viewModel: PreferencesViewModel by activityViewModels()
+    override val viewModel: PreferencesViewModel by activityViewModels()
     private val layoutConfig: UserPreferencesLayoutConfig by lazy {
         // With no arguments the empty default config is used; its empty title makes
         // isAllergyMode() false, so the screen runs in diet mode.
