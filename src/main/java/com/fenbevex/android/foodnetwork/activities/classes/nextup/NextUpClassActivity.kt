@@ -54,7 +54,7 @@ class NextUpClassActivity :
         }
     }
 
-    private val glideRequestManager: com.bumptech.glide.h by inject()
+    private val glideRequestManager: com.bumptech.glide.RequestManager by inject()
 
     /**
      * Lazy so the intent is read only on first use. isLive goes to Koin as a parameter and

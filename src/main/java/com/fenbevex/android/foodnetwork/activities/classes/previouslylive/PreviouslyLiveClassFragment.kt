@@ -92,10 +92,12 @@ class PreviouslyLiveClassFragment : ViewModelFragment<PreviouslyLiveClassViewMod
      * The view model gets the activity's repository and class params, so both screens work on the
      * same class data.
      */
-    override val viewModelParams by lazy {
+    private val viewModelParams by lazy {
         val classDetail = activity as ClassDetailActivity
         parametersOf(classDetail.viewModel.collectionItemRepository, classDetail.viewModel.classParams)
     }
+
+    override fun getViewModelParameters() = viewModelParams
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

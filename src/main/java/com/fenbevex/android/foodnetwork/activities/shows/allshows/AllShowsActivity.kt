@@ -129,7 +129,7 @@ internal class AllShowsActivity :
         val smoothScroller: RecyclerView.SmoothScroller =
             object : LinearSmoothScroller(this) {
                 // Snap the target item to the start
-                override fun B(): Int = -1
+                override fun getVerticalSnapPreference(): Int = -1
             }
         smoothScroller.targetPosition = position
         // No scroll happens if the layout manager is not set yet.

@@ -47,11 +47,13 @@ class PreviouslyLiveStreamHolderFragment :
         }
     }
 
-    override val viewModelParams: ParametersHolder by lazy {
+    private val viewModelParams: ParametersHolder by lazy {
         // Assumes the host is a ClassDetailActivity; any other activity makes this cast throw. It
         // is evaluated once, on first access.
         parametersOf((activity as ClassDetailActivity).viewModel.classDetails())
     }
+
+    override fun getViewModelParameters() = viewModelParams
 
     private val streamCallbacks = object : PreviouslyLiveStreamFragment.StreamCallbacks {
 

@@ -22,7 +22,8 @@ import com.fenbevex.android.foodnetwork.fragments.saves.SaveContentBottomSheet
 import com.fenbevex.android.foodnetwork.viewmodels.FragmentViewModelOwner
 import com.fenbevex.android.foodnetwork.viewmodels.base.ViewModelFragment
 import org.koin.android.ext.android.inject
-import org.koin.core.parameter.b
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.parametersOf
 import timber.log.Timber
 
 class RecipeFragment : ViewModelFragment<RecipesViewModel>(RecipesViewModel::class,
@@ -38,9 +39,11 @@ class RecipeFragment : ViewModelFragment<RecipesViewModel>(RecipesViewModel::cla
      * Lazy, so the host activity is read only after attachment. The fragment must live in a
      * ClassDetailActivity or this cast throws.
      */
-    override val viewModelParams: org.koin.core.parameter.a by lazy {
-        b.b((activity as ClassDetailActivity).viewModel.recipesParameter())
+    private val viewModelParams: ParametersHolder by lazy {
+        parametersOf((activity as ClassDetailActivity).viewModel.recipesParameter())
     }
+
+    override fun getViewModelParameters() = viewModelParams
 
     /**
      * Looked up on every access, so it works only after setupRecyclerView and while the view

@@ -48,11 +48,13 @@ class LiveClassLobbyFragment :
 
     }
 
-    override val viewModelParams by lazy {
+    private val viewModelParams by lazy {
         // The host activity must be a ClassDetailActivity, or this cast throws. Being lazy, the
         // cast runs on first access, after the fragment is attached.
         parametersOf((activity as ClassDetailActivity).viewModel.classRepository)
     }
+
+    override fun getViewModelParameters() = viewModelParams
 
     override fun initViews(savedInstanceState: Bundle?) {
         // This is paired with the removal in onDestroyView, so a recreated view never carries a

@@ -33,11 +33,13 @@ abstract class BaseLobbyNavigationFragment (@LayoutRes layoutId: Int) :
      */
     protected val requestManager: RequestManager by inject()
 
-    override val viewModelParams by lazy {
+    private val viewModelParams by lazy {
         // As in the lobby, the host must be a ClassDetailActivity, and the cast waits until first
         // access.
         parametersOf((activity as ClassDetailActivity).viewModel.classRepository)
     }
+
+    override fun getViewModelParameters() = viewModelParams
 
 
     /**
