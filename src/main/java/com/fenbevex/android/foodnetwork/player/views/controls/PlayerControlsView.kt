@@ -84,12 +84,12 @@ abstract class PlayerControlsView(
         // Picks the timeline range. Example: duration 600000, currentTime 200000 and endTime 0 in
         // live mode give a max of 400000. With endTime > 0 the max is endTime, and outside live
         // mode it is the full duration.
-        val containsLive = isPositionLive(playerController.duration) && playerController.endTime > 0L
-        val dvrLive = isPositionLive(playerController.duration) && playerController.endTime <= 0L
+        val containsLive = isPositionLive(playerController.getDuration()) && playerController.getEndTime() > 0L
+        val dvrLive = isPositionLive(playerController.getDuration()) && playerController.getEndTime() <= 0L
         timelineView.max = when {
-            containsLive -> playerController.endTime
-            dvrLive -> (playerController.duration - playerController.currentTime)
-            else -> (playerController.duration)
+            containsLive -> playerController.getEndTime()
+            dvrLive -> (playerController.getDuration() - playerController.getCurrentTime())
+            else -> (playerController.getDuration())
         }.toInt()
     }
 
@@ -101,7 +101,7 @@ abstract class PlayerControlsView(
         if(timelineView.isEnabled == isLive) {
             timelineView.isEnabled = !isLive
         }
-        setTextIfChanged(videoTag, liveText)
+        videoTag.setTextIfChanged(liveText)
         tvDuration.visibility = VISIBLE
         ibCaptions.visibility = GONE
     }
@@ -118,7 +118,7 @@ abstract class PlayerControlsView(
         // Live positions are shown relative to currentTime. For example, 250000 with currentTime
         // 200000 becomes 50000.
         if(isPositionLive(position.toLong())){
-            playerPosition -= playerController.currentTime.toInt()
+            playerPosition -= playerController.getCurrentTime().toInt()
         }
         // lastPosition and the timeline max are refreshed before progress is set, because progress
         // may be pinned to that max.
@@ -138,22 +138,22 @@ abstract class PlayerControlsView(
         // Applies the same currentTime offset as updateProgress, so the time text matches the
         // timeline.
         if(isPositionLive(position)) {
-            playerPosition = position-playerController.currentTime
+            playerPosition = position-playerController.getCurrentTime()
         }
-        setTextIfChanged(tvTime, TimeFormatter.formatMillis(playerPosition))
+        tvTime.setTextIfChanged(TimeFormatter.formatMillis(playerPosition))
     }
 
 
 
 
     fun isLive(): Boolean {
-        return playerController.isPaused
+        return playerController.isPaused()
     }
 
     /**
      * A position counts as live only in live mode and at or after currentTime.
      */
-    fun isPositionLive(position:Long) = isLive() && position >= playerController.currentTime
+    fun isPositionLive(position:Long) = isLive() && position >= playerController.getCurrentTime()
     fun isLastPositionReached():Boolean {
         return lastPosition <= playerController.getPosition()
     }
@@ -161,7 +161,7 @@ abstract class PlayerControlsView(
      * Keeps seek targets within 0..duration. For example, a 4000 ms position minus 10000 gives 0.
      */
     fun Long.clampPosition(): Long {
-        return coerceIn(0L, playerController.duration)
+        return coerceIn(0L, playerController.getDuration())
     }
 
     open fun setCaptionButtonEnable(enable : Boolean) {
@@ -176,7 +176,7 @@ abstract class PlayerControlsView(
         lastPosition = when {
             currentPosition > 0L -> currentPosition
             lastPosition <= playerController.getPosition() -> playerController.getPosition()
-            else -> playerController.duration
+            else -> playerController.getDuration()
         }
     }
 
@@ -198,8 +198,8 @@ abstract class PlayerControlsView(
         var seekPosition = playerController.getPosition() - 10_000L
         seekPosition = seekPosition.clampPosition()
         // In live mode a backward seek never goes earlier than currentTime.
-        if(isLive() && seekPosition <= playerController.currentTime){
-            playerController.seekTo(playerController.currentTime)
+        if(isLive() && seekPosition <= playerController.getCurrentTime()){
+            playerController.seekTo(playerController.getCurrentTime())
         } else {
             playerController.seekTo(seekPosition)
         }
@@ -222,8 +222,8 @@ abstract class PlayerControlsView(
         }
         when (isLive()) {
             true -> setupVodLayout()
-            else -> setTextIfChanged(videoTag, previouslyLiveText).also {
-                setBackgroundIfChanged(videoTag,iconDrawable)}
+            else -> videoTag.setTextIfChanged(previouslyLiveText).also {
+                videoTag.setBackgroundIfChanged(iconDrawable)}
         }
     }
 
