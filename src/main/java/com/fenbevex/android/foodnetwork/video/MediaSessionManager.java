@@ -50,11 +50,11 @@ public class MediaSessionManager {
 
         // setup media session
         mediaSession = new MediaSessionCompat(activity, TAG);
-        mediaSession.a(3);
-        mediaSession.a((PendingIntent) null);
-        mediaSession.a(new android.support.v4.media.session.MediaSessionCompat.Callback() {
+        mediaSession.setFlags(3);
+        mediaSession.setMediaButtonReceiver((PendingIntent) null);
+        mediaSession.setCallback(new android.support.v4.media.session.MediaSessionCompat.Callback() {
             @Override
-            public boolean a(Intent mediaButtonEvent) {
+            public boolean onMediaButtonEvent(Intent mediaButtonEvent) {
 
                 if( mediaButtonEvent.getAction().equals( Intent.ACTION_MEDIA_BUTTON )) {
 
@@ -65,13 +65,13 @@ public class MediaSessionManager {
                     handleKeyEvent(event);
                 }
 
-                return super.a(mediaButtonEvent);
+                return super.onMediaButtonEvent(mediaButtonEvent);
             }
         });
 
-        mediaSession.a(true);
+        mediaSession.setActive(true);
 
-        MediaControllerCompat.a(activity, mediaSession.c());
+        MediaControllerCompat.setMediaController(activity, mediaSession.getController());
 
 
         // setup audio
@@ -142,7 +142,7 @@ public class MediaSessionManager {
 
         // release media session
         if (mediaSession != null) {
-            mediaSession.a();
+            mediaSession.release();
             mediaSession = null;
         }
     }
