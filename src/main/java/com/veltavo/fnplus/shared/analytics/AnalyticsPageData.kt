@@ -28,6 +28,26 @@ data class AnalyticsPageData(
     val stringKeys
         get() = keyValues.mapKeys { it.key.getValue() }
 
+    /** The keyed values under the names the trackers read them by. */
+    val analyticsMap: Map<AnalyticsKey, String>
+        get() = keyValues
+
+    fun toAnalyticsMap(): Map<AnalyticsKey, String> = keyValues
+
+    fun getAll(): Map<AnalyticsKey, String> = keyValues
+
+    fun toPageAnalyticsMap(): Map<AnalyticsKey, String> = keyValues
+
+    /** The page name under the names the trackers use for the page's address. */
+    val pageUrl: String
+        get() = pageName
+    val pageURL: String
+        get() = pageName
+    val pageTrackingName: String
+        get() = pageName
+
+    fun toMap(): Map<String, String> = stringKeys
+
     val keyValues
         get() =
             mapOf(

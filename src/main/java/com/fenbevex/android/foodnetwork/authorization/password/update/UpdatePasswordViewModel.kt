@@ -23,7 +23,7 @@ class UpdatePasswordViewModel(
 
         // Forward the repository's error messages
         errorMessage.addSource(authRepository.errorMessageEvent) {
-            errorMessage.m(it)
+            errorMessage.value = it
         }
     }
 
@@ -55,7 +55,7 @@ class UpdatePasswordViewModel(
     fun validatePasswords(newPassword: String, confirmedNewPassword: String): Boolean {
         // A null result means the passwords match. It is published on every call, null included.
         val passwordError = PasswordValidators.validatePasswordMatch(newPassword, confirmedNewPassword)
-        passwordErrorEvent.m(passwordError)
+        passwordErrorEvent.value = passwordError
         return passwordError == null
     }
 }

@@ -10,10 +10,10 @@ class AmazonBundleUpsellFeature(
 ) {
 
     private val upsellEvent = AnalyticsPageData(
-        pageCurrent = "amazon bundle subscription",
-        pagePrevious = "",
-        pageType = "upsell",
-        ntkd = "fnk:amazon bundle subscription:upsell",
+        contentSiteSection = "amazon bundle subscription",
+        contentSubSection = "",
+        contentPageType = "upsell",
+        pageName = "fnk:amazon bundle subscription:upsell",
     )
 
     /**

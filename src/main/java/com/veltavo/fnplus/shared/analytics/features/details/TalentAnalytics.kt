@@ -23,9 +23,9 @@ internal class TalentAnalytics(
    */
   private fun createTalentPageData(name: String): AnalyticsPageData {
     return AnalyticsPageData(
-      siteSection = "talent",
-      subSection = "",
-      category = "talent-details",
+      contentSiteSection = "talent",
+      contentSubSection = "",
+      contentPageType = "talent-details",
       pageName = "fnk:talent-details:$name"
     )
   }
