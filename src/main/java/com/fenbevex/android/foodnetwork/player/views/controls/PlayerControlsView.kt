@@ -79,6 +79,8 @@ abstract class PlayerControlsView(
     abstract fun setAdInfo(title:String, name:String, image :String)
     abstract fun setPlaybackInfo(name:String, title:String, isAdPlaying :Boolean)
     abstract fun setPlayingState(playing: Boolean)
+    abstract fun setFullscreenState(fullscreenState: Boolean)
+    abstract fun stopSeekInteraction()
     /**Methods**/
     fun updateTimelineMax() {
         // Picks the timeline range. Example: duration 600000, currentTime 200000 and endTime 0 in

@@ -247,7 +247,7 @@ internal class PlaybackView(
 
     fun setVideoTagVisibility(visibility: Boolean) {
         logDebug("setVideoTagVisibility($visibility)")
-        controlsView?.setVideoTagVisibility(visibility)
+        controlsView?.videoTagVisibility = visibility
     }
 
     fun setResizeMode(resizeMode: Int) {
