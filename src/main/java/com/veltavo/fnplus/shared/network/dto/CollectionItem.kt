@@ -223,6 +223,12 @@ data class CollectionItem(
     var relatedItems: List<CollectionItem>? = null,
     @SerializedName("content")
     var content: CollectionItem? = null,
+    @SerializedName("display_name")
+    var userName: String? = null,
+    @SerializedName("text")
+    var reviewBody: String? = null,
+    @SerializedName("timestamp")
+    var reviewDate: String? = null,
     @SerializedName("is_saved")
     @set:JvmName("setIsSaved")
     var isSaved: Boolean = false,
@@ -237,6 +243,14 @@ data class CollectionItem(
     var referencedItem: CollectionItem? = null,
     @SerializedName("embedded_item")
     var embeddedItem: CollectionItem? = null,
+    @SerializedName("aired_at")
+    var airedAt: String? = null,
+    @SerializedName("headline")
+    var headline: String? = null,
+    @SerializedName("brands")
+    var brands: List<Instructor>? = null,
+    @SerializedName("featured_instructor")
+    var featuredInstructor: Instructor? = null,
 ) : Serializable {
     /** The item's id under the names its users give it. */
     val itemId: String
@@ -245,6 +259,12 @@ data class CollectionItem(
         get() = id
     val classId: String
         get() = id
+    val recipeId: String
+        get() = id
+
+    /** What the recipe makes ("4 servings"). */
+    val recipeYield: String?
+        get() = `yield`
 
     /** The content type ("recipe", "class", "episode", ...). */
     val contentType: String?
@@ -299,4 +319,7 @@ data class CollectionItem(
 
     val ratingCount: Int?
         get() = ratingsCount
+
+    val recipeTitle: String
+        get() = title.orEmpty()
 }

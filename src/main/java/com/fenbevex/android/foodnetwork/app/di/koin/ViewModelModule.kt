@@ -27,6 +27,8 @@ val viewModelModule = module {
     // getViewModel asks the scope for the type, so a factory serves the screen's view model.
     factory { SettingsViewModelDefinition(this, it) }
     factory(definition = ConflictAccountViewModelDefinition)
+    factory(definition = OnBoardItemViewModelDefinition)
+    factory(definition = SaveViewModelDefinition)
     // end part: account
     // part: start
     // the main screen's view model: its 18 dependencies in constructor order
