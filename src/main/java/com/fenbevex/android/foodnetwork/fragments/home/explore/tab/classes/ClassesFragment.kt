@@ -526,7 +526,7 @@ class ClassesFragment :
         viewModel.trackSkillDetail(it)
       }
 
-      navigateTo(LandingDestination.SKillDetailPage(item.fromCollectionItem(), false))
+      navigateTo(LandingDestination.SKillDetailPage(fromCollectionItem(item), false))
     }
 
     override fun onAddToList(item: CollectionItem, position: Int) {

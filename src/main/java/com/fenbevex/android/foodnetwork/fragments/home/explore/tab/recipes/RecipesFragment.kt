@@ -179,26 +179,26 @@ class RecipesFragment : BaseLandingFragment<RecipesTab>(RecipesTab::class, R.lay
         // One filter tile is passed to every navigation item. The !! throws if the drawable cannot
         // be resolved.
         val filtersItem = BlockViewHelper.TopicsExtraItem(
-            tileTitle = getString(R.string.filter),
-            tileIcon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_filters_topic)!!,
-            onClickListener = { startIndexActivityWithFilterBottomSheet() }
+            label = getString(R.string.filter),
+            drawable = ContextCompat.getDrawable(requireContext(), R.drawable.ic_filters_topic)!!,
+            action = { startIndexActivityWithFilterBottomSheet() }
         )
         val showsAllBlockExtra = BlockViewHelper.ShowsAllBlockExtra(
-            onShowsClicked =
+            allShowsButtonAction =
             {
             }
         )
-        val classViewExtra = BlockViewHelper.ClassViewExtra( onSubSubExpertClicked = {_, _ ->
+        val classViewExtra = BlockViewHelper.ClassViewExtra( liveUpComingAction = {_, _ ->
 
-        }, onMoreMenuClicked = {_,_,_ ->
+        }, liveClassScheduleAction = {_,_,_ ->
 
-        }, onLiveButtonClicked = {_,_,_ ->
+        }, joinLiveClassListener = {_,_,_ ->
             object : JoinLiveButton.OnButtonClickListener {
                 override fun onButtonClicked(state: JoinLiveButton.State) {
 
                 }
             }
-        }, onSubMenuClicked = {_,_ ->
+        }, observerAction = {_,_ ->
 
         } )
 

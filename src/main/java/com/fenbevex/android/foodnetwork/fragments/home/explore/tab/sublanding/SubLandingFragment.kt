@@ -111,7 +111,7 @@ class SubLandingFragment : BaseLandingFragment<SubLandingViewModel>(
      * Returns the same lazily built parameters on every call, so repeated lookups see identical
      * values.
      */
-    override fun parametersDefinition(): org.koin.core.parameter.a {
+    override fun getViewModelParameters(): org.koin.core.parameter.DefinitionParameters {
         return viewModelParams
     }
 
