@@ -324,4 +324,13 @@ data class CollectionItem(
 
     val recipeTitle: String
         get() = title.orEmpty()
+
+    val collectionType: String
+        get() = type
+
+    val length: String?
+        get() = videoLength
+
+    val hasVideo: Boolean
+        get() = video != null || !videoUrl.isNullOrEmpty() || !primaryVideoUrl.isNullOrEmpty()
 }
