@@ -36,7 +36,7 @@ internal class TalentAnalytics(
    */
   fun trackTalentPageLoad(talent: TalentProtocol, linkData: AnalyticsLinkData?) {
     val payload = mutableMapOf<AnalyticsKey, String>()
-    val pageData = createTalentPageData(talent.talentName)
+    val pageData = createTalentPageData(talent.talentName.orEmpty())
     payload.putAll(talent.analyticsMap)
     linkData?.toAnalyticsMap()?.let { payload.putAll(it) }
     payload.putAll(pageData.toAnalyticsMap())
@@ -48,7 +48,7 @@ internal class TalentAnalytics(
    */
   fun trackTalentPageLoadDefault(talent: TalentProtocol) {
     val payload = mutableMapOf<AnalyticsKey, String>()
-    val pageData = createTalentPageData(talent.talentName)
+    val pageData = createTalentPageData(talent.talentName.orEmpty())
     payload.putAll(talent.analyticsMap)
     payload.putAll(repository.currentLinkData().toAnalyticsMap())
     payload.putAll(pageData.toAnalyticsMap())
@@ -57,7 +57,7 @@ internal class TalentAnalytics(
 
   fun trackTalentClose(talent: TalentProtocol) {
     val payload = mutableMapOf<AnalyticsKey, String>()
-    val pageData = createTalentPageData(talent.talentName)
+    val pageData = createTalentPageData(talent.talentName.orEmpty())
     payload.putAll(talent.analyticsMap)
     payload[AnalyticsKey.ModuleName] = "close"
     payload[AnalyticsKey.LinkTitle] = "close"
@@ -74,7 +74,7 @@ internal class TalentAnalytics(
    * also returned, so it can be passed to trackTalentPageLoad.
    */
   fun trackTalentSwipeNext(talent: TalentProtocol): AnalyticsLinkData {
-    val pageData = createTalentPageData(talent.talentName)
+    val pageData = createTalentPageData(talent.talentName.orEmpty())
     val linkData = AnalyticsLinkData(
       moduleName = "more info",
       linkTitle = "swipe - next",
@@ -86,7 +86,7 @@ internal class TalentAnalytics(
   }
 
   fun trackTalentSwipePrevious(talent: TalentProtocol): AnalyticsLinkData {
-    val pageData = createTalentPageData(talent.talentName)
+    val pageData = createTalentPageData(talent.talentName.orEmpty())
     val linkData = AnalyticsLinkData(
       moduleName = "more info",
       linkTitle = "swipe - previous",
@@ -98,7 +98,7 @@ internal class TalentAnalytics(
   }
 
   fun trackTalentViewMore(talent: TalentProtocol): AnalyticsLinkData {
-    val pageData = createTalentPageData(talent.talentName)
+    val pageData = createTalentPageData(talent.talentName.orEmpty())
     val linkData = AnalyticsLinkData(
       moduleName = "more info",
       linkTitle = "view more",

@@ -43,7 +43,7 @@ class SavesOnBoardingTrackingManager(
         val mParams = mutableMapOf<AnalyticsKey, String>()
         mParams.putAll(linkData.analyticsMap)
         mParams.putAll(pageData.analyticsMap)
-        analyticsService.track(AnalyticsAction.OnBoardingDismiss, mParams)
+        analyticsService.trackAction(AnalyticsAction.OnBoardingDismiss, mParams)
     }
 
     /**
@@ -60,7 +60,7 @@ class SavesOnBoardingTrackingManager(
         mParams.putAll(linkData.analyticsMap)
         analyticsService.trackState(
             state = AnalyticsState.PageLoad,
-            params = mParams
+            data = mParams
         )
     }
 
