@@ -50,7 +50,7 @@ class CollectionItemRepository(private val apiService: ContentApi) {
     }
 
     @VisibleForTesting
-    internal fun fetchClass(classUrl: String?) {
+    internal fun fetchClass(classUrl: String) {
         // The status is adjusted before showItem, so observers only ever receive the adjusted
         // item. Loading turns on at subscribe and is cleared on both success and error.
         apiService.getCollectionItem(classUrl)

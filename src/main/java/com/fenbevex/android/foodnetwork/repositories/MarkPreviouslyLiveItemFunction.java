@@ -5,7 +5,7 @@ import com.veltavo.fnplus.shared.network.dto.CollectionItem;
 import io.reactivex.functions.Function;
 
 /**
- * Rx mapping step. It runs markPreviouslyLiveItem on each item for its side effect and emits that
+ * Rx mapping step. It runs markPreviouslyLive on each item for its side effect and emits that
  * same item unchanged.
  */
 public final class MarkPreviouslyLiveItemFunction implements Function {
@@ -19,7 +19,7 @@ public final class MarkPreviouslyLiveItemFunction implements Function {
   public final Object apply(Object value) {
     // Any input that is not a CollectionItem fails here with ClassCastException.
     CollectionItem item = (CollectionItem) value;
-    CollectionItemRepository.markPreviouslyLiveItem(repository, item);
+    repository.markPreviouslyLive(item);
     return item;
   }
 }
