@@ -148,7 +148,7 @@ class SubLandingViewModel(
     fun trackSaveClick(item: CollectionItem, index: Int) {
         // Logged-in users are tracked only for saveable items, and a non-saveable item records
         // nothing. Logged-out users are always tracked through the logged-out save events.
-        if (userSession.isLoggedIn()) {
+        if (!userSession.isGuest()) {
             if (item.isSaveable()) {
                 trackSaveRecipeForUser(item, index)
             }

@@ -169,7 +169,7 @@ class TopPicksViewModel(
     fun onSaveRecipeClicked(item: CollectionItem, index: Int) {
         // Login state is read once at tap time. Both the immediate event and the later save-result
         // event use this value, even if the state changes while the save is in progress.
-        val userIsLoggedIn = userSession.isLoggedIn()
+        val userIsLoggedIn = !userSession.isGuest()
         if (userIsLoggedIn) {
             // Logged-in taps on non-saveable items record no dialogue event.
             if (item.isSaveable()) {
