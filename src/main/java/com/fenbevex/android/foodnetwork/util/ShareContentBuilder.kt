@@ -137,7 +137,7 @@ class ShareContentBuilder(
                     builder.append("<li style = 'list-style-type: none; margin-left:0px; padding-left:0px; display: inline-block;'>")
                     // Assets without a primary image or template get no img tag, only the title
                     // paragraph.
-                    it.item.primaryImage?.template?.let {
+                    it.item.primaryImage?.url?.let {
                         // "\$" keeps Kotlin from interpolating, so the literal "$height" and
                         // "$width" tokens in the image template are replaced. Every image is
                         // requested at 180 by 180.
@@ -304,7 +304,7 @@ class ShareContentBuilder(
             textTitle = title,
             textContent = textContent,
             generalTitle = recipe.links?.web?.href.orEmpty().substringAfterLast("/"),
-            branchLink = branchUrl
+            branchLink = branchUrl.orEmpty()
         )
     }
 

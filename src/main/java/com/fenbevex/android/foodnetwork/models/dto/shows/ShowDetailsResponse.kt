@@ -10,10 +10,10 @@ import java.io.Serializable
  * is nullable, unlike images and seasons.
  */
 data class ShowDetailsResponse(
-        override var id: String,
-        override var type: String,
-        override var links: Links,
-        override var expiresAt: String? = null,
+        var id: String,
+        var type: String,
+        var links: Links,
+        var expiresAt: String? = null,
         val name: String,
         val description: String? = "",
         val images: Images,
