@@ -11,8 +11,11 @@ data class AnalyticsPageData(
     val contentSiteSection: String,
     val contentSubSection: String = "",
     val contentPageType: String,
+    @get:JvmName("pageNameValue")
     val pageName: String,
 ) : Parcelable {
+    fun getPageName(): String = pageName
+
     override fun describeContents() = 0
 
     /**
@@ -38,7 +41,19 @@ data class AnalyticsPageData(
 
     fun toPageAnalyticsMap(): Map<AnalyticsKey, String> = keyValues
 
+    /** The page name under the names the trackers use for the page's address. */
+    val pageUrl: String
+        get() = pageName
+    val pageURL: String
+        get() = pageName
+    val pageTrackingName: String
+        get() = pageName
+
     fun toMap(): Map<String, String> = stringKeys
+
+    fun getContextData(): Map<String, String> = stringKeys
+
+    fun toContextData(): Map<String, String> = stringKeys
 
     val keyValues
         get() =

@@ -50,7 +50,7 @@ class SignUpViewModel(
     val signUpMessage: LiveData<String>
         get() = authRepository.errorMessageEvent
     val loading: LiveData<Boolean>
-        get() = authRepository.loading
+        get() = authRepository.isLoggedIn()
 
     fun signUp(email: String, password: String) {
         authRepository.login(email, password)

@@ -10,10 +10,10 @@ class AmazonBundleUpsellFeature(
 ) {
 
     private val upsellEvent = AnalyticsPageData(
-        pageCurrent = "amazon bundle subscription",
-        pagePrevious = "",
+        contentSiteSection = "amazon bundle subscription",
+        contentSubSection = "",
         contentPageType = "upsell",
-        ntkd = "fnk:amazon bundle subscription:upsell",
+        pageName = "fnk:amazon bundle subscription:upsell",
     )
 
     /**
@@ -21,6 +21,6 @@ class AmazonBundleUpsellFeature(
      * matches pageCurrent:pageType.
      */
     private val upsellRetargetEvent = upsellEvent.copy(
-        ntkd = "fnk:amazon bundle subscription:upsell retarget combined",
+        pageName = "fnk:amazon bundle subscription:upsell retarget combined",
     )
 }
