@@ -58,8 +58,8 @@ class RecipeIndexActivity : ViewModelActivity<RecipeIndexViewModel>(
     private fun setupActionBar() {
         val toolbar = findViewById<Toolbar>(R.id.nav_bar_toolbar)
         setupActionBarWith(toolbar) {
-            setBackArrowNoBg(this)
-            hideHomeAsUp(this)
+            setBackArrowNoBg()
+            hideHomeAsUp()
         }
     }
 

@@ -38,7 +38,7 @@ class UpdatePasswordActivity : ViewModelActivity<UpdatePasswordViewModel>(
 
     private fun setupActionBar() {
         setupActionBarWith(toolbar) {
-            setBackArrowNoBg(this)
+            setBackArrowNoBg()
             t(false)
         }
     }
@@ -58,7 +58,7 @@ class UpdatePasswordActivity : ViewModelActivity<UpdatePasswordViewModel>(
         // PasswordError values and null show nothing here.
         viewModel.getPasswordError().observe(this) { error ->
             if (error == PasswordError.MismatchError) {
-                viewModel.errorMessage.m(getString(R.string.auth_new_change_password_oops))
+                viewModel.errorMessage.value = getString(R.string.auth_new_change_password_oops)
             }
         }
 
