@@ -682,7 +682,7 @@ class MainActivity :
                 }
                 is LandingDestination.MealPlanning -> {
                     val fragment = foundFragment as MealPlanControllerFragment
-                    fragment.selectTab(destination.tab)
+                    fragment.openTab(destination.tab)
                 }
                 is LandingDestination.CuratedMealPlan -> {
                 }

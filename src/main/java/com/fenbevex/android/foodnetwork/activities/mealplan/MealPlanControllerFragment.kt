@@ -214,8 +214,6 @@ class MealPlanControllerFragment : ViewModelFragment<MealPlanViewModel>(
         }
     }
 
-    fun selectTab(tab: TabPosition) = selectTabAt(tabIndexOf(tab))
-
     fun selectTabAt(index: Int) {
         // Refreshes before switching, so the target page reflects the current session.
         refreshMyPlanState(true)
