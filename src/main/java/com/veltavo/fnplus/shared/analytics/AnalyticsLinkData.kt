@@ -38,6 +38,24 @@ data class AnalyticsLinkData(
     ) : this(moduleName.value, linkTitle.value, locUrl, targetURL.value, linkPosition, contentTags)
 
     /**
+     * The forms the class, video and landing trackers call: page is the page the link sits on
+     * (locUrl), linkName the module, position (or overlayPage, the slot on an overlay, or
+     * linkTrackVars) the link position. CharSequence parameters keep plain positional calls on the
+     * primary constructor.
+     */
+    constructor(
+        moduleName: CharSequence? = null,
+        linkTitle: CharSequence? = null,
+        page: CharSequence? = null,
+        position: CharSequence? = null,
+        overlayPage: CharSequence? = null,
+        linkName: CharSequence? = null,
+        targetURL: CharSequence? = null,
+        linkTrackVars: CharSequence? = null,
+    ) : this((moduleName ?: linkName)?.toString(), linkTitle?.toString(), page?.toString(),
+        targetURL?.toString(), (position ?: overlayPage ?: linkTrackVars)?.toString())
+
+    /**
      * Rebuilt on every access, so it always reflects the current field values.
      */
     val keyValues
@@ -59,6 +77,8 @@ data class AnalyticsLinkData(
         get() = keyValues
 
     fun toAnalyticsMap(): Map<AnalyticsKey, String> = keyValues
+
+    fun linkKeyValues(): Map<AnalyticsKey, String> = keyValues
 
     fun getAll(): Map<AnalyticsKey, String> = keyValues
 

@@ -37,6 +37,10 @@ data class AnalyticsPageData(
 
     fun toAnalyticsMap(): Map<AnalyticsKey, String> = keyValues
 
+    fun pageKeyValues(): Map<AnalyticsKey, String> = keyValues
+
+    fun trackedPageName(): String = pageName
+
     fun getAll(): Map<AnalyticsKey, String> = keyValues
 
     fun toPageAnalyticsMap(): Map<AnalyticsKey, String> = keyValues

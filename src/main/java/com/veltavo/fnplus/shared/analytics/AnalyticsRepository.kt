@@ -73,4 +73,6 @@ class AnalyticsRepository {
 
     /** Link data with no module or title, for a page reached without a tracked link. */
     fun getDefaultLinkData(): AnalyticsLinkData = AnalyticsLinkData("", "")
+
+    fun defaultLinkData(): AnalyticsLinkData = getDefaultLinkData()
 }

@@ -105,6 +105,13 @@ class AnalyticsService(
 
     fun trackActionEvent(action: String, data: Map<String, Any>) = sendAction(action, data)
 
+    /** Keyed values that may hold nulls: a null value is left out. */
+    fun trackActionWithKeys(action: AnalyticsAction, additionalValues: Map<AnalyticsKey, String?>) =
+        sendAction(action.value, additionalValues.filterValues { it != null }.map { it.key.getValue() to it.value!! }.toMap())
+
+    fun trackStateWithKeys(state: AnalyticsState, additionalValues: Map<AnalyticsKey, String?>) =
+        sendState(state.value, additionalValues.filterValues { it != null }.map { it.key.getValue() to it.value!! }.toMap())
+
     fun track(action: AnalyticsAction, data: Map<String, Any>) = sendAction(action.value, data)
 
     /** The legacy (Dagger-era) trackers hand maps that may hold nulls; null values are left out. */

@@ -28,6 +28,14 @@ class SaveRibbon @JvmOverloads constructor(
             field = value
         }
 
+    /** The saved state under the name the view holders set it by. */
+    var isSaved: Boolean
+        get() = saved
+        @JvmName("setIsSaved")
+        set(value) {
+            saved = value
+        }
+
     init {
 
         if (attrs != null) {

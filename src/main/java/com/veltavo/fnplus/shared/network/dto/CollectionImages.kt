@@ -60,6 +60,9 @@ open class CollectionImages(
     val image: Images.Image?
         get() = primary
 
+    val logoImage: Images.Image?
+        get() = logo
+
     val primaryImage: Images.Image?
         get() = primary
 

@@ -127,8 +127,9 @@ data class CollectionItem(
     var onNow: Boolean? = null,
     @SerializedName("experience")
     var experience: String? = null,
+    /** Percent watched: callers copy it from the user state's percentComplete and bind it to bars. */
     @SerializedName("progress")
-    var progress: Progress? = null,
+    var progress: Int? = null,
     @SerializedName("autoplay")
     var autoplay: Boolean? = null,
     @SerializedName("show_cc")
@@ -330,6 +331,15 @@ data class CollectionItem(
 
     val length: String?
         get() = videoLength
+
+    /** The video analytics the player reports: the heartbeat tracking, empty when the item has none. */
+    val analytics: VideoHeartBeatTracking
+        get() = heartbeatTracking ?: VideoHeartBeatTracking(null, null, null, null, null, null, null,
+            null, null, null, null, null, null, null)
+
+    /** What the player starts from: PlaybackActivity takes the item id (startId), as other callers pass. */
+    val playbackLink: String
+        get() = id
 
     val hasVideo: Boolean
         get() = video != null || !videoUrl.isNullOrEmpty() || !primaryVideoUrl.isNullOrEmpty()

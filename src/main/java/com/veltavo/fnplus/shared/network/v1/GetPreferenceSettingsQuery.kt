@@ -29,14 +29,14 @@ class GetPreferenceSettingsQuery : Query<GetPreferenceSettingsQuery.Data, GetPre
         return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
     }
 
-    override fun d(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString {
+    fun d(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString {
         return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
     }
 
-    override fun wrapData(data: Data): Data? {
+    override fun wrapData(data: Data?): Data? {
         // mapData returns its argument unchanged and its result is ignored, so f always hands back
         // the very Data it was given.
-        mapData(data)
+        data?.let { mapData(it) }
         return data
     }
 
@@ -90,7 +90,7 @@ class GetPreferenceSettingsQuery : Query<GetPreferenceSettingsQuery.Data, GetPre
         override fun marshaller(): com.apollographql.apollo.api.internal.ResponseFieldMarshaller {
             return object : com.apollographql.apollo.api.internal.ResponseFieldMarshaller {
                 override fun marshal(writer: ResponseWriter) {
-                    writer.f(GetPreferenceSettingsQuery.Data.fields.get(0), preferenceSettings?.marshaller())
+                    writer.writeObject(GetPreferenceSettingsQuery.Data.fields.get(0), preferenceSettings?.marshaller())
                 }
             }
         }
@@ -118,7 +118,7 @@ class GetPreferenceSettingsQuery : Query<GetPreferenceSettingsQuery.Data, GetPre
         fun marshaller(): com.apollographql.apollo.api.internal.ResponseFieldMarshaller {
             return object : com.apollographql.apollo.api.internal.ResponseFieldMarshaller {
                 override fun marshal(writer: ResponseWriter) {
-                    writer.c(PreferenceSettings.fields.get(0), __typename)
+                    writer.writeString(PreferenceSettings.fields.get(0), __typename)
                     // A null list writes nothing in the loop, while a null entry inside the list
                     // is passed on as null rather than dropped. Item positions therefore survive a
                     // round trip.
@@ -151,10 +151,10 @@ class GetPreferenceSettingsQuery : Query<GetPreferenceSettingsQuery.Data, GetPre
                 return GetPreferenceSettingsQuery.PreferenceSettings(
                     reader.readString(PreferenceSettings.fields.get(0))!!,
                     reader.readList(PreferenceSettings.fields.get(1)) { listItemReader ->
-                        listItemReader.c { dietReader -> GetPreferenceSettingsQuery.Diet.invoke(dietReader) }
+                        listItemReader.readObject { dietReader -> GetPreferenceSettingsQuery.Diet.invoke(dietReader) }
                     },
                     reader.readList(PreferenceSettings.fields.get(2)) { listItemReader ->
-                        listItemReader.c { allergyReader -> GetPreferenceSettingsQuery.Allergy.invoke(allergyReader) }
+                        listItemReader.readObject { allergyReader -> GetPreferenceSettingsQuery.Allergy.invoke(allergyReader) }
                     }
                 )
             }
@@ -169,7 +169,7 @@ class GetPreferenceSettingsQuery : Query<GetPreferenceSettingsQuery.Data, GetPre
         fun marshaller(): com.apollographql.apollo.api.internal.ResponseFieldMarshaller {
             return object : com.apollographql.apollo.api.internal.ResponseFieldMarshaller {
                 override fun marshal(writer: ResponseWriter) {
-                    writer.c(GetPreferenceSettingsQuery.Diet.fields.get(0), __typename)
+                    writer.writeString(GetPreferenceSettingsQuery.Diet.fields.get(0), __typename)
                     writer.writeString(fields.get(1), id)
                     writer.writeString(fields.get(2), name)
                     writer.writeObject(fields.get(3), image?.marshaller())
@@ -204,7 +204,7 @@ class GetPreferenceSettingsQuery : Query<GetPreferenceSettingsQuery.Data, GetPre
         fun marshaller(): com.apollographql.apollo.api.internal.ResponseFieldMarshaller {
             return object : com.apollographql.apollo.api.internal.ResponseFieldMarshaller {
                 override fun marshal(writer: ResponseWriter) {
-                    writer.c(GetPreferenceSettingsQuery.DietImage.fields.get(0), __typename)
+                    writer.writeString(GetPreferenceSettingsQuery.DietImage.fields.get(0), __typename)
                     writer.writeString(fields.get(1), url)
                 }
             }
@@ -235,7 +235,7 @@ class GetPreferenceSettingsQuery : Query<GetPreferenceSettingsQuery.Data, GetPre
         fun marshaller(): com.apollographql.apollo.api.internal.ResponseFieldMarshaller {
             return object : com.apollographql.apollo.api.internal.ResponseFieldMarshaller {
                 override fun marshal(writer: ResponseWriter) {
-                    writer.c(GetPreferenceSettingsQuery.Allergy.fields.get(0), __typename)
+                    writer.writeString(GetPreferenceSettingsQuery.Allergy.fields.get(0), __typename)
                     writer.writeString(fields.get(1), id)
                     writer.writeString(fields.get(2), name)
                     writer.writeObject(fields.get(3), image?.marshaller())
@@ -268,7 +268,7 @@ class GetPreferenceSettingsQuery : Query<GetPreferenceSettingsQuery.Data, GetPre
         fun marshaller(): com.apollographql.apollo.api.internal.ResponseFieldMarshaller {
             return object : com.apollographql.apollo.api.internal.ResponseFieldMarshaller {
                 override fun marshal(writer: ResponseWriter) {
-                    writer.c(GetPreferenceSettingsQuery.AllergyImage.fields.get(0), __typename)
+                    writer.writeString(GetPreferenceSettingsQuery.AllergyImage.fields.get(0), __typename)
                     writer.writeString(fields.get(1), url)
                 }
             }

@@ -40,23 +40,23 @@ class UserPreferenceSettingsQuery : Query<UserPreferenceSettingsQuery.Data, User
       OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
 
   // Builds the request body with the caller's persisted-query and query-document flags.
-  override fun d(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+  fun d(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString =
       OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 
-  override fun wrapData(data: UserPreferenceSettingsQuery.Data): UserPreferenceSettingsQuery.Data {
+  override fun wrapData(data: UserPreferenceSettingsQuery.Data?): UserPreferenceSettingsQuery.Data? {
     // normalizeData returns its argument unchanged, so f hands back the same instance it was
     // given.
-    normalizeData(data)
+    data?.let { normalizeData(it) }
     return data
   }
 
-  override fun a(): ResponseMapper {
+  override fun responseFieldMapper(): ResponseMapper {
     return ResponseMapper()
   }
 
   fun normalizeData(data: UserPreferenceSettingsQuery.Data): UserPreferenceSettingsQuery.Data = data
 
-  override fun variables(): com.apollographql.apollo.api.Operation.Variables = com.apollographql.apollo.api.Operation.Data
+  override fun variables(): com.apollographql.apollo.api.Operation.Variables = com.apollographql.apollo.api.Operation.EMPTY_VARIABLES
 
   data class Data(val userPreferences: UserPreferences?) : com.apollographql.apollo.api.Operation.Data {
     override fun marshaller(): com.apollographql.apollo.api.internal.ResponseFieldMarshaller {
@@ -77,7 +77,7 @@ class UserPreferenceSettingsQuery : Query<UserPreferenceSettingsQuery.Data, User
           ResponseField.forObject("userPreferences", "userPreferences", null, true, null)
       )
 
-      fun map(reader: com.apollographql.apollo.api.internal.ResponseReader): UserPreferenceSettingsQuery.Data = reader.let { Data(userPreferences = reader.g<UserPreferenceSettingsQuery.UserPreferences>(Data.FIELDS[0]) { reader1 ->
+      fun map(reader: com.apollographql.apollo.api.internal.ResponseReader): UserPreferenceSettingsQuery.Data = reader.let { Data(userPreferences = reader.readObject<UserPreferenceSettingsQuery.UserPreferences>(Data.FIELDS[0]) { reader1 ->
         UserPreferences.map(reader1)
       }) }
     }
@@ -90,14 +90,14 @@ class UserPreferenceSettingsQuery : Query<UserPreferenceSettingsQuery.Data, User
           writer.writeString(FIELDS[0], this@UserPreferences.__typename)
           // A null list writes nothing inside the lambda, and a null element is passed on as a
           // null marshaller rather than skipped, so positions in the list are kept.
-          writer.writeList(FIELDS[1], this@UserPreferences.diets) { list: List<UserPreferenceSettingsQuery.Diet?>?, listItemWriter: m.b ->
+          writer.writeList(FIELDS[1], this@UserPreferences.diets) { list: List<UserPreferenceSettingsQuery.Diet?>?, listItemWriter: ResponseWriter.ListItemWriter ->
             if (list != null) {
               for (diet: UserPreferenceSettingsQuery.Diet? in list) {
                 listItemWriter.writeObject(diet?.marshaller())
               }
             }
           }
-          writer.writeList(FIELDS[2], this@UserPreferences.allergies) { list: List<UserPreferenceSettingsQuery.Allergy?>?, listItemWriter: m.b ->
+          writer.writeList(FIELDS[2], this@UserPreferences.allergies) { list: List<UserPreferenceSettingsQuery.Allergy?>?, listItemWriter: ResponseWriter.ListItemWriter ->
             if (list != null) {
               for (allergy: UserPreferenceSettingsQuery.Allergy? in list) {
                 listItemWriter.writeObject(allergy?.marshaller())
@@ -123,12 +123,12 @@ class UserPreferenceSettingsQuery : Query<UserPreferenceSettingsQuery.Data, User
        * The double-bang operators make a null "__typename" throw a NullPointerException and abort
        * mapping of the whole response, while a null "diets" or "allergies" list is kept as null.
        */
-      fun map(reader: com.apollographql.apollo.api.internal.ResponseReader): UserPreferenceSettingsQuery.UserPreferences = reader.let { UserPreferences(__typename = reader.readString(FIELDS[0])!!, diets = reader.j<UserPreferenceSettingsQuery.Diet>(UserPreferences.FIELDS[1]) { listReader ->
-        listReader.c { reader1 ->
+      fun map(reader: com.apollographql.apollo.api.internal.ResponseReader): UserPreferenceSettingsQuery.UserPreferences = reader.let { UserPreferences(__typename = reader.readString(FIELDS[0])!!, diets = reader.readList<UserPreferenceSettingsQuery.Diet>(UserPreferences.FIELDS[1]) { listReader ->
+        listReader.readObject { reader1 ->
           Diet.map(reader1)
         }
-      }, allergies = reader.j<UserPreferenceSettingsQuery.Allergy>(UserPreferences.FIELDS[2]) { listReader ->
-        listReader.c { reader1 ->
+      }, allergies = reader.readList<UserPreferenceSettingsQuery.Allergy>(UserPreferences.FIELDS[2]) { listReader ->
+        listReader.readObject { reader1 ->
           Allergy.map(reader1)
         }
       }) }
@@ -164,7 +164,7 @@ class UserPreferenceSettingsQuery : Query<UserPreferenceSettingsQuery.Data, User
        * "__typename", "id" and "name" are required: a null from the reader for any of them throws
        * on the double-bang. Only "image" may be null.
        */
-      fun map(reader: com.apollographql.apollo.api.internal.ResponseReader): UserPreferenceSettingsQuery.Allergy = reader.let { Allergy(__typename = reader.readString(FIELDS[0])!!, id = reader.readString(FIELDS[1])!!, name = reader.readString(FIELDS[2])!!, image = reader.g<UserPreferenceSettingsQuery.AllergyImage>(Allergy.FIELDS[3]) { reader1 ->
+      fun map(reader: com.apollographql.apollo.api.internal.ResponseReader): UserPreferenceSettingsQuery.Allergy = reader.let { Allergy(__typename = reader.readString(FIELDS[0])!!, id = reader.readString(FIELDS[1])!!, name = reader.readString(FIELDS[2])!!, image = reader.readObject<UserPreferenceSettingsQuery.AllergyImage>(Allergy.FIELDS[3]) { reader1 ->
         AllergyImage.map(reader1)
       }) }
     }
@@ -221,7 +221,7 @@ class UserPreferenceSettingsQuery : Query<UserPreferenceSettingsQuery.Data, User
           ResponseField.forObject("image", "image", null, true, null)
       )
 
-      fun map(reader: com.apollographql.apollo.api.internal.ResponseReader): UserPreferenceSettingsQuery.Diet = reader.let { Diet(__typename = reader.readString(FIELDS[0])!!, id = reader.readString(FIELDS[1])!!, name = reader.readString(FIELDS[2])!!, image = reader.g<UserPreferenceSettingsQuery.DietImage>(Diet.FIELDS[3]) { reader1 ->
+      fun map(reader: com.apollographql.apollo.api.internal.ResponseReader): UserPreferenceSettingsQuery.Diet = reader.let { Diet(__typename = reader.readString(FIELDS[0])!!, id = reader.readString(FIELDS[1])!!, name = reader.readString(FIELDS[2])!!, image = reader.readObject<UserPreferenceSettingsQuery.DietImage>(Diet.FIELDS[3]) { reader1 ->
         DietImage.map(reader1)
       }) }
     }

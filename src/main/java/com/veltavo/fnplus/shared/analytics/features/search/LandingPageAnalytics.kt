@@ -113,14 +113,14 @@ class LandingPageAnalytics internal constructor(
     }
 
     /**
-     * Takes the link data staged by a card tap and replaces its contentSiteSection with the
+     * Takes the link data staged by a card tap and replaces its location (locUrl) with the
      * current page name before sending it as a page-load state.
      */
     fun trackLandingPageLoad() {
         val state = AnalyticsState.PageLoad
         val dataToSend: MutableMap<AnalyticsKey, String?> = mutableMapOf()
         val linkData = analyticsRepository.currentLinkData().copy(
-            contentSiteSection = getPageName()
+            locUrl = getPageName()
         )
         dataToSend.putAll(linkData.linkKeyValues())
         pageData?.let {
