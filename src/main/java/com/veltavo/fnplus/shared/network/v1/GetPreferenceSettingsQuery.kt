@@ -100,7 +100,7 @@ class GetPreferenceSettingsQuery : Query<GetPreferenceSettingsQuery.Data, GetPre
              * Only one entry; both the marshaller and fromResponse use index 0.
              */
             val fields = arrayOf<ResponseField>(ResponseField.forObject("preferenceSettings", "preferenceSettings", null, true, null))
-            fun fromResponse(reader: com.apollographql.apollo.api.internal.ResponseReader): GetPreferenceSettingsQuery.Data? {
+            fun fromResponse(reader: com.apollographql.apollo.api.internal.ResponseReader): GetPreferenceSettingsQuery.Data {
                 return GetPreferenceSettingsQuery.Data(reader.readObject(fields.get(0)) { settingsReader ->
                     PreferenceSettings.invoke(settingsReader)
                 })
@@ -109,7 +109,7 @@ class GetPreferenceSettingsQuery : Query<GetPreferenceSettingsQuery.Data, GetPre
     }
 
     class ResponseParser : ResponseFieldMapper<GetPreferenceSettingsQuery.Data> {
-        override fun map(responseReader: com.apollographql.apollo.api.internal.ResponseReader): GetPreferenceSettingsQuery.Data? {
+        override fun map(responseReader: com.apollographql.apollo.api.internal.ResponseReader): GetPreferenceSettingsQuery.Data {
             return Data.fromResponse(responseReader)
         }
     }

@@ -127,11 +127,11 @@ class UserPreferenceSettingsQuery : Query<UserPreferenceSettingsQuery.Data, User
         listReader.readObject { reader1 ->
           Diet.map(reader1)
         }
-      }, allergies = reader.readList<UserPreferenceSettingsQuery.Allergy>(UserPreferences.FIELDS[2]) { listReader ->
+      }?.filterNotNull(), allergies = reader.readList<UserPreferenceSettingsQuery.Allergy>(UserPreferences.FIELDS[2]) { listReader ->
         listReader.readObject { reader1 ->
           Allergy.map(reader1)
         }
-      }) }
+      }?.filterNotNull()) }
     }
   }
 
