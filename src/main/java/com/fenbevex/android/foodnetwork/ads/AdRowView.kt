@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import com.google.android.gms.ads.admanager.AdManagerAdView
 import com.fenbevex.android.foodnetwork.R
-import com.fenbevex.android.foodnetwork.util.DensityParser
+import com.fenbevex.android.foodnetwork.util.parseDensity
 import com.fenbevex.android.foodnetwork.util.DensityUtils
 
 open class AdRowView(
@@ -34,7 +34,7 @@ open class AdRowView(
         advertisementLabel = findViewById(R.id.tvAdvertisement)
         // When the size parses, the host is fixed to that width and height. Otherwise the layout's
         // own dimensions stay.
-        val density = DensityParser.parseDensity(size, densityUtils)
+        val density = parseDensity(size, densityUtils)
         if (density != null) {
             adViewHost?.layoutParams?.width = density.width
             adViewHost?.layoutParams?.height = density.height
