@@ -23,7 +23,7 @@ abstract class CollectionItemViewHolder(
         // Nothing here hides the ribbon again, so once shown it stays visible on this holder. A
         // null listener leaves the ribbon tappable but silent.
         showSaveRibbon(item)
-        saveRibbon?.setSaved(item.isSaved)
+        saveRibbon?.saved = item.isSaved
         saveRibbon?.setOnClickListener { view ->
             listener?.onSaveItemClicked(item, position)
         }
