@@ -261,6 +261,8 @@ data class CollectionItem(
         get() = id
     val recipeId: String
         get() = id
+    val videoId: String
+        get() = id
 
     /** What the recipe makes ("4 servings"). */
     val recipeYield: String?
@@ -322,4 +324,13 @@ data class CollectionItem(
 
     val recipeTitle: String
         get() = title.orEmpty()
+
+    val collectionType: String
+        get() = type
+
+    val length: String?
+        get() = videoLength
+
+    val hasVideo: Boolean
+        get() = video != null || !videoUrl.isNullOrEmpty() || !primaryVideoUrl.isNullOrEmpty()
 }
