@@ -20,6 +20,8 @@ val viewModelModule = module {
     // part: recipe
     // end part: recipe
     // part: saves
+    // the meal plan onboarding pages share the dialog's view model (MealPlanOnBoardingFragment)
+    viewModel { com.fenbevex.android.foodnetwork.activities.mealplan.onboarding.OnboardingViewModel(get()) }
     // end part: saves
     // part: shows
     // end part: shows
