@@ -1825,7 +1825,8 @@ public final class ContentServer {
     Object legacyTalentList(Req req) {
         List<JsonObject> talents = new ArrayList<>();
         for (JsonObject c : list("chefs"))
-            talents.add(o("id", s(c, "id"), "name", s(c, "name"), "description", s(c, "description"),
+            talents.add(o("id", s(c, "id"), "name", s(c, "name"), "first_name", s(c, "name").split(" ", 2)[0],
+                    "last_name", s(c, "name").contains(" ") ? s(c, "name").split(" ", 2)[1] : "", "description", s(c, "description"),
                     "images", o("thumbnail", o("url", url("/images/" + s(c, "image") + ".png")))));
         return o("id", "talent", "name", "Chefs", "description", "Our chefs", "images", List.of(), "talent_list", talents,
                 "featured_talent_ids", s(list("chefs").get(0), "id")); // TalentList reads a list of images and a comma-separated id string

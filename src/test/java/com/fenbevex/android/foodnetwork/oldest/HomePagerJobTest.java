@@ -1,0 +1,49 @@
+package com.fenbevex.android.foodnetwork.oldest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.widget.GridView;
+
+import com.fenbevex.android.foodnetwork.ItkApplication;
+import com.fenbevex.android.foodnetwork.MainActivity;
+import com.fenbevex.android.foodnetwork.R;
+import com.fenbevex.android.foodnetwork.talent.ChefsContentOverviewFragment;
+import com.fenbevex.android.foodnetwork.talent.TalentDetailActivity;
+
+import contentserver.ContentServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** O2: the old home pager opens on Chefs, fills its grid from "talent_list", and a chef opens the chef detail. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ItkApplication.class)
+public class HomePagerJobTest {
+
+    @Test
+    public void chefsPageListsChefsAndOpensOne() throws Exception {
+        ContentServer server = OldLoaders.startServerWithConfig();
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            GridView[] grid = new GridView[1];
+            assertTrue(OldLoaders.runUntil(() -> {
+                for (Fragment f : main.getSupportFragmentManager().getFragments())
+                    if (f instanceof ChefsContentOverviewFragment && f.getView() != null)
+                        grid[0] = (GridView) f.getView().findViewById(R.id.gridView);
+                return grid[0] != null && grid[0].getAdapter().getCount() > 0;
+            }));
+            grid[0].performItemClick(grid[0].getAdapter().getView(0, null, grid[0]), 0, 0);
+            Intent next = shadowOf(main).getNextStartedActivity();
+            assertEquals(TalentDetailActivity.class.getName(), next.getComponent().getClassName());
+        } finally {
+            server.stop();
+        }
+    }
+}
