@@ -25,7 +25,7 @@ public class FirebaseService extends FirebaseMessagingService {
         // finishes creating.
         try {
             if(appStartTimeReporter.isInitialized()){
-                appStartTimeReporter.getValue().reportTime(this, System.currentTimeMillis());
+                appStartTimeReporter.getValue().reportStartTime(this, System.currentTimeMillis());
             }
         } catch (Throwable ignored){
                 Timber.d("An Application must implement AppStartTimeReporter.IStartTimeReportingApp to support start time reporting");

@@ -60,7 +60,7 @@ public class ApiModule {
     }
 
     CallAdapter.Factory createCallAdapterFactory() {
-        return RxJavaCallAdapterFactory.createWithScheduler(Schedulers.c());
+        return RxJavaCallAdapterFactory.createWithScheduler(Schedulers.io());
     }
 
     @SuppressLint("HardwareIds")
@@ -72,7 +72,7 @@ public class ApiModule {
     Map<String, Object> createJwtClaims(String androidId, PathProvider pathProvider,
                                         SessionUtils sessionUtils) {
         Map<String, Object> claims = new HashMap<>();
-        claims.put("gigya_uid", sessionUtils.getGigyaUid());
+        claims.put("gigya_uid", sessionUtils.getUid());
         claims.put("path", pathProvider.getPath());
         claims.put("device_id", androidId);
         claims.put("iss", "api.foodnetwork.com");
@@ -82,21 +82,26 @@ public class ApiModule {
         return claims;
     }
 
+    String createAuthToken(String androidId, PathProvider pathProvider,
+                           SessionUtils sessionUtils) {
+        return provideAuthToken(getJwtSecret(), createJwtClaims(androidId, pathProvider, sessionUtils),
+                createJwtHeader());
+    }
+
     /**
      * A new token is signed on every call. It expires 600000 ms (10 minutes) after creation.
      */
-    String createAuthToken(String androidId, PathProvider pathProvider,
-                           SessionUtils sessionUtils) {
+    String provideAuthToken(String secret, Map<String, Object> claims, Map<String, Object> header) {
         java.util.Date nowDate = new java.util.Date();
         java.util.Date expiresAtDate = new java.util.Date();
         expiresAtDate.setTime(nowDate.getTime() + (10 * 60 * 1000)); // 10 minutes
         // setClaims replaces the entire claims map, so setExpiration must follow it or the "exp"
         // claim would be lost.
         String jwt = Jwts.builder()
-                .setClaims(createJwtClaims(androidId, pathProvider, sessionUtils))
-                .setHeader(createJwtHeader())
+                .setClaims(claims)
+                .setHeader(header)
                 .setExpiration(expiresAtDate)
-                .signWith(SignatureAlgorithm.HS256, getJwtSecret()).compact();
+                .signWith(SignatureAlgorithm.HS256, secret).compact();
         // The Authorization value is this fixed prefix followed by the compact JWT.
         return "SNI1-JWT-SHA256 Application=ITK JWT=" + jwt;
     }
@@ -181,6 +186,6 @@ public class ApiModule {
                 .build();
         ApiService planeApiService = retrofit.create(ApiService.class);
         // Callers receive the adapter, not the raw Retrofit proxy.
-        return new AsyncApiServiceAdapter(planeApiService, Schedulers.c());
+        return new AsyncApiServiceAdapter(planeApiService, Schedulers.io());
     }
 }

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Each get() calls ApiModule.provideEncodedSecret() again; no value is cached.
+ * Each get() calls ApiModule.getJwtSecret() again; no value is cached.
  */
 public final class ApiModule_ProvideEncodedSecretFactory implements Factory<String> {
   private final ApiModule module;
@@ -18,7 +18,7 @@ public final class ApiModule_ProvideEncodedSecretFactory implements Factory<Stri
   public String get() {    
     // A null secret throws NullPointerException here rather than being injected.
     return Preconditions.checkNotNull(
-        module.provideEncodedSecret(), 
+        module.getJwtSecret(), 
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -26,8 +26,8 @@ public final class ApiModule_ProvideEncodedSecretFactory implements Factory<Stri
     return new ApiModule_ProvideEncodedSecretFactory(module);
   }
 
-  /** Proxies {@link ApiModule#provideEncodedSecret()}. */
+  /** Proxies {@link ApiModule.getJwtSecret()}. */
   public static String proxyProvideEncodedSecret(ApiModule instance) {
-    return instance.provideEncodedSecret();
+    return instance.getJwtSecret();
   }
 }

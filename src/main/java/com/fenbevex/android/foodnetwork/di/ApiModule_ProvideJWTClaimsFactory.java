@@ -40,7 +40,7 @@ public final class ApiModule_ProvideJWTClaimsFactory implements Factory<Map<Stri
     // The module must not return null; a null map throws NullPointerException here rather than
     // reaching whatever injects it.
     return Preconditions.checkNotNull(
-        module.provideJWTClaims(
+        module.createJwtClaims(
             deviceIdProvider.get(),
             pathProvider.get(),
             sessionUtilsProvider.get()), 
@@ -56,13 +56,13 @@ public final class ApiModule_ProvideJWTClaimsFactory implements Factory<Map<Stri
         module, deviceIdProvider, pathProvider, sessionUtilsProvider);
   }
 
-  /** Proxies {@link ApiModule#provideJWTClaims(String, PathProvider, SessionUtils)}. */
+  /** Proxies {@link ApiModule#createJwtClaims(String, PathProvider, SessionUtils)}. */
   public static Map<String, Object> proxyProvideJWTClaims(
       ApiModule instance,
       String deviceId,
       PathProvider pathProvider,
       SessionUtils sessionUtils) {
     // There is no null check on this path, so a null map from the module is returned as is.
-    return instance.provideJWTClaims(deviceId, pathProvider, sessionUtils);
+    return instance.createJwtClaims(deviceId, pathProvider, sessionUtils);
   }
 }
