@@ -13,7 +13,7 @@ internal object AmazonBundleChoosePlanFeatureFactory : (Scope, DefinitionParamet
     override fun invoke(scope: Scope, params: DefinitionParameters): AmazonBundleChoosePlanFeature {
         return AmazonBundleChoosePlanFeature(
             analyticsService = scope.get(),
-            userLog = scope.get()
+            analyticsRepository = scope.get()
         )
     }
 }

@@ -13,8 +13,8 @@ internal object AmazonBundleIapFeatureFactory : (Scope, DefinitionParameters) ->
     override fun invoke(scope: Scope, params: DefinitionParameters): AmazonBundleIapFeature {
         return AmazonBundleIapFeature(
             analyticsService = scope.get(),
-            userLog = scope.get(),
-            helper = scope.get()
+            analyticsRepository = scope.get(),
+            receiptUserIqHelper = scope.get()
         )
     }
 }

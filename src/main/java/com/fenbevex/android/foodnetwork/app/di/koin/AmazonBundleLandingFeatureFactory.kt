@@ -14,7 +14,7 @@ internal object AmazonBundleLandingFeatureFactory : (Scope, DefinitionParameters
     override fun invoke(scope: Scope, params: DefinitionParameters): AmazonBundleLandingFeature {
         return AmazonBundleLandingFeature(
             analyticsService = scope.get(),
-            userLog = scope.get()
+            analyticsRepository = scope.get()
         )
     }
 }

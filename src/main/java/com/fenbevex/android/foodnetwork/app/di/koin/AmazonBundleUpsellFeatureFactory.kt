@@ -14,7 +14,7 @@ internal object AmazonBundleUpsellFeatureFactory : (Scope, DefinitionParameters)
     override fun invoke(scope: Scope, params: DefinitionParameters): AmazonBundleUpsellFeature {
         return AmazonBundleUpsellFeature(
             analyticsService = scope.get(),
-            userLog = scope.get()
+            analyticsRepository = scope.get()
         )
     }
 }

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
 /**
  * Koin definition that builds a SubstitutionsAnalytics from the given scope.
  */
-class AnalyticsModuleLambda38 : Function2<Scope, DefinitionParameters, SubstitutionsAnalytics> {
+internal class AnalyticsModuleLambda38 : Function2<Scope, DefinitionParameters, SubstitutionsAnalytics> {
    override fun invoke(
       scope: Scope,
       params: DefinitionParameters

@@ -19,11 +19,11 @@ object FrontPorchViewModelDefinition : Function2<Scope, DefinitionParameters, Fr
         // Written out in full because the DynamicFrontPorch package has its own
         // FrontPorchViewModel with the same simple name.
         return com.fenbevex.android.foodnetwork.activities.onboard.ABTestVariants.FrontPorchViewModel(
-            deviceSessionProvider = scope.get<DeviceSessionProvider>(),
-            onboardingAnalytics = scope.get<OnboardingAnalytics>(),
+            userSession = scope.get<DeviceSessionProvider>(),
+            analyticsManager = scope.get<OnboardingAnalytics>(),
             systemUtils = scope.get<SystemUtils>(),
-            analyticsRepository = scope.get<AnalyticsRepository>(),
-            buildInfoRepository = scope.get<BuildInfoRepository>(),
+            repository = scope.get<AnalyticsRepository>(),
+            forcedRegistrationRepository = scope.get<BuildInfoRepository>(),
             onBoardingVariantRepository = scope.get<OnBoardingVariantRepository>()
         )
     }

@@ -8,13 +8,13 @@ import org.koin.core.scope.Scope
 internal object LandingPageAnalyticsFactory : (Scope, DefinitionParameters) -> LandingPageAnalytics {
 
     /**
-     * Resolved on each invocation, so a missing userLog definition surfaces only when this is
+     * Resolved on each invocation, so a missing analyticsRepository definition surfaces only when this is
      * first requested.
      */
     override fun invoke(scope: Scope, params: DefinitionParameters): LandingPageAnalytics {
         return LandingPageAnalytics(
             analyticsService = scope.get(),
-            userLog = scope.get()
+            analyticsRepository = scope.get()
         )
     }
 }

@@ -11,8 +11,8 @@ object MealPlanAnalyticsFactory : ((Scope, DefinitionParameters) -> MealPlanAnal
      */
     override operator fun invoke(scope: Scope, parameters: DefinitionParameters): MealPlanAnalytics =
         MealPlanAnalytics(
-            analyticsService = scope.get(),
-            analyticsPersistentDataManager = scope.get(),
-            analyticsRepository = scope.get(),
+            service = scope.get(),
+            persistentData = scope.get(),
+            repository = scope.get(),
         )
 }

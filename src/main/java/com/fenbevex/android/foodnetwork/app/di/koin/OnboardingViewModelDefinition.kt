@@ -9,7 +9,7 @@ internal object OnboardingViewModelDefinition : (Scope, DefinitionParameters) ->
         // Only the meal-plan analytics is resolved from the scope; any passed parameters are
         // ignored.
         return OnboardingViewModel(
-            mealPlanAnalytics = scope.get(),
+            tracker = scope.get(),
         )
     }
 }

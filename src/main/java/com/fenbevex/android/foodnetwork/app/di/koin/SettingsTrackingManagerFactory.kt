@@ -14,7 +14,7 @@ internal object SettingsTrackingManagerFactory : (Scope, DefinitionParameters) -
     override fun invoke(scope: Scope, params: DefinitionParameters): SettingsTrackingManager {
         return SettingsTrackingManager(
             analyticsService = scope.get(),
-            userLog = scope.get()
+            analyticsRepository = scope.get()
         )
     }
 }

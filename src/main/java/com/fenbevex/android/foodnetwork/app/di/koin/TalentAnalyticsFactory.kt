@@ -8,13 +8,13 @@ import org.koin.core.scope.Scope
 internal object TalentAnalyticsFactory : (Scope, DefinitionParameters) -> TalentAnalytics {
 
     /**
-     * Requires analyticsService and userLog definitions reachable from this scope; otherwise Koin
+     * Requires analyticsService and analyticsRepository definitions reachable from this scope; otherwise Koin
      * throws when resolving.
      */
     override fun invoke(scope: Scope, params: DefinitionParameters): TalentAnalytics {
         return TalentAnalytics(
             analyticsService = scope.get(),
-            userLog = scope.get()
+            repository = scope.get()
         )
     }
 }
