@@ -179,7 +179,7 @@ class MealPlanControllerFragment : ViewModelFragment<MealPlanViewModel>(
     /**
      * Passing true disables the tab views and passing false enables them.
      */
-    override fun setTabsEnabled(isDisabled: Boolean) {
+    fun setTabsEnabled(isDisabled: Boolean) {
         val tabLayout = view?.findViewById<TabLayout>(R.id.tab_layout_meal_plan)
         tabLayout?.let {
             // The range includes tabCount. getTabAt returns null for that last index, and the ?.

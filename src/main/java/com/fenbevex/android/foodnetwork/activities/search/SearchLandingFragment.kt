@@ -45,12 +45,12 @@ class SearchLandingFragment : SearchableFragment<SearchLandingViewModel>(
     // region lifecycle
 
     override fun bindViewModel(viewModel: SearchLandingViewModel) = viewModel.run {
-        isLoading.observe(this@SearchLandingFragment, ::onLoadingChanged)
+        isLoading().observe(this@SearchLandingFragment, ::onLoadingChanged)
 
-        observeRecentSearches
+        observeRecentSearches()
             .observe(this@SearchLandingFragment, ::onRecentsChanged)
 
-        getRecentSearchTerms
+        getRecentSearchTerms()
             .observe(this@SearchLandingFragment, ::onTrendingChanged)
     }
 
@@ -59,7 +59,7 @@ class SearchLandingFragment : SearchableFragment<SearchLandingViewModel>(
         setupActionBar()
         setupRecyclerView()
         // The fragment registers itself for focus changes, and onFocusChanged ignores them.
-        setFocusListener(this)
+        setSearchFocusListener(this)
         // In this fragment, the view named tvCancel opens ingredient search rather than closing
         // the screen.
         tvCancel.setOnClickListener(::onIngredientSearchClicked)
@@ -74,7 +74,7 @@ class SearchLandingFragment : SearchableFragment<SearchLandingViewModel>(
         super.onQuerySubmitted(query).also {
             // Recent-search updates stop and the search state resets before navigation, so this
             // fragment stops redrawing the recent list once results are shown.
-            observeRecentSearches.removeObservers(this@SearchLandingFragment)
+            observeRecentSearches().removeObservers(this@SearchLandingFragment)
             resetSearchState()
             navigateTo(LandingDestination.SearchResults(query))
         }
@@ -90,10 +90,10 @@ class SearchLandingFragment : SearchableFragment<SearchLandingViewModel>(
                 .getParcelableExtra<AnalyticsLinkData>("analytics_link_data")
                 ?.let { linkData ->
                     with(viewModel) {
-                        trackSearchLink(linkMap = linkData)
+                        trackSearchLink(linkData = linkData)
                         // The landing counts as tracked only when trending terms are loaded; a
                         // null value counts as empty.
-                        setLandingTracked(landingTracked = getRecentSearchTerms.value.orEmpty().isNotEmpty())
+                        markLandingTracked(loaded = getRecentSearchTerms().value.orEmpty().isNotEmpty())
                     }
                 }
         }
@@ -170,7 +170,7 @@ class SearchLandingFragment : SearchableFragment<SearchLandingViewModel>(
             // Every trending emission records a landing view and refreshes the tracked flag from
             // whether any terms arrived.
             trackSearchLandingView()
-            setLandingTracked(landingTracked = terms.isNotEmpty())
+            markLandingTracked(loaded = terms.isNotEmpty())
         }
         // The search field expands only when it is really on screen. isShown also requires every
         // ancestor to be visible and the view to be attached.
@@ -223,7 +223,7 @@ class SearchLandingFragment : SearchableFragment<SearchLandingViewModel>(
             // Passing false clears the text without submitting a query.
             this?.setQuery("", false)
         }
-        viewModel.getRecentSearchTerms
+        viewModel.getRecentSearchTerms()
     }
 
     fun createRecentLabel(

@@ -131,19 +131,19 @@ class IngredientSearchFragment :
 
     override fun bindViewModel(viewModel: IngredientSearchViewModel) {
         with(viewModel) {
-            loadingState.observe(viewLifecycleOwner) {
+            getLoadingState().observe(viewLifecycleOwner) {
                 onLoadingVisibilityChanged(it)
             }
-            suggestedFilters.observe(viewLifecycleOwner) {
+            getSuggestedFilters().observe(viewLifecycleOwner) {
                 onSuggestionsChanged(it)
             }
-            resultCount.observe(viewLifecycleOwner) {
+            getResultCount().observe(viewLifecycleOwner) {
                 onResultCountChanged(it)
             }
-            selectedFilter.observe(viewLifecycleOwner) {
+            getSelectedFilter().observe(viewLifecycleOwner) {
                 onFilterSelected(it)
             }
-            errorState.observe(viewLifecycleOwner) {
+            getErrorState().observe(viewLifecycleOwner) {
                 onErrorRetryVisibilityChanged(it)
             }
         }
@@ -391,7 +391,7 @@ class IngredientSearchFragment :
 
     private fun showAddIngredientFragment(isAddClick: Boolean) {
         viewModel.trackCancel()
-        val factory = AddIngredientFragment.factory
+        val factory = AddIngredientFragment.Factory
         val fragment = factory.newInstance(
             FilterQueryBuilder.joinFilterNames(
                 selectedIngredientsAdapter.ingredients
@@ -400,7 +400,7 @@ class IngredientSearchFragment :
         )
         with(childFragmentManager.beginTransaction()) {
             // This tag is how notifyChildPanel finds the child later.
-            replace(R.id.addIngredientContainer, fragment, factory.tag)
+            replace(R.id.addIngredientContainer, fragment, factory.getTag())
             addToBackStack(null)
             commit()
         }
@@ -418,7 +418,7 @@ class IngredientSearchFragment :
         // The flag is cleared before closing, so repeated calls close the child at most once.
         if (isBackStackActive) {
             isBackStackActive = false
-            val fragment = childFragmentManager.findFragmentByTag(AddIngredientFragment.factory.tag) as? AddIngredientFragment
+            val fragment = childFragmentManager.findFragmentByTag(AddIngredientFragment.Factory.getTag()) as? AddIngredientFragment
             fragment?.closeFragment(pendingAddAnimation)
         }
     }

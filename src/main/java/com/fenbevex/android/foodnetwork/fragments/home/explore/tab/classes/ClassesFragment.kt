@@ -113,31 +113,31 @@ class ClassesFragment :
    * resolves them from Koin when the fragment is constructed, not on first use.
    */
   private val blockAdapter = BlockAdapter(
-    tab = BlockAdapter.LandingTab.Classes,
+    landingTab = BlockAdapter.LandingTab.Classes,
     requestManager = requestManager,
-    networkService = networkService,
+    userSession = networkService,
     systemUtils = systemUtils,
     imageUtils = imageUtils,
-    adManager = adManager,
+    adsManagerImpl = adManager,
     analyticsService = analyticsService,
-    preferencesUtils = sharedPreferencesUtils,
-    cardListener = cardListener,
-    emptyCardListener = emptyCardListener,
-    emptyItemListener = emptyItemListener,
-    emptyClassListener = emptyClassListener,
-    emptyHowToListener = emptyHowToListener,
-    curatedMealPlanListener = curatedMealPlanListener,
-    savesListener = savesListener,
-    skillListener = skillListener,
-    navigationListener = navigationListener,
-    sectionTopicListener = sectionListener,
-    blockLoadedListener = null,
-    dividerListener = noOpListener,
-    articlesListener = articleListener,
-    classDetailListener = classDetailListener,
-    classesListener = difficultyListener,
-    skillDetailListener = skillLandingListener,
-    configRepository = configRepository
+    sharedPreferencesUtils = sharedPreferencesUtils,
+    classClickListener = cardListener,
+    episodeClickListener = emptyCardListener,
+    recipeClickListener = emptyItemListener,
+    reminderClickListener = emptyClassListener,
+    howToVideoClickListener = emptyHowToListener,
+    mealPlanClickListener = curatedMealPlanListener,
+    onSavesRowClickListener = savesListener,
+    onLeadItemClickListener = skillListener,
+    onPromoItemClickListener = navigationListener,
+    onTopicsItemClickListener = sectionListener,
+    utilityCardListener = null,
+    onAllShowsButtonClickListener = noOpListener,
+    shopItemClickedListener = articleListener,
+    onNextUpClickListener = classDetailListener,
+    classesActionListener = difficultyListener,
+    dismissListener = skillLandingListener,
+    unifiedConfigPresentationProvider = configRepository
   )
 
   override fun initViews(savedInstanceState: Bundle?) {
@@ -375,7 +375,7 @@ class ClassesFragment :
     context?.let {
       val path = classItem.links?.self?.href ?: ""
       startActivityForResult(
-        ClassDetailActivity.createIntent(it, path),
+        ClassDetailActivity.buildIntent(it, path),
         REQUEST_CODE_CLASS_DETAILS
       )
     }
@@ -390,7 +390,7 @@ class ClassesFragment :
   private fun startScheduleActivity() {
     context?.let {
       startActivityForResult(
-        ScheduleActivity.getIntentFor(it),
+        ScheduleActivity.createIntent(it),
         REQUEST_CODE_SCHEDULE_ACTIVITY
       )
     }
@@ -433,8 +433,8 @@ class ClassesFragment :
     viewModel.loadData(jumpBackIn)
   }
 
-  override val tabAnalyticsPage: AnalyticsPageData
-    get() = viewModel.screenEvent
+  override fun getTabAnalyticsPage(): AnalyticsPageData =
+    viewModel.getScreenEvent()
 
   inner class DifficultyHandler : DifficultyListener {
     override fun onItemAction(item: CollectionItem, difficultyType: String) {

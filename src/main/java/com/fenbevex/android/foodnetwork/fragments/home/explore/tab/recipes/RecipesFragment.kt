@@ -111,7 +111,7 @@ class RecipesFragment : BaseLandingFragment<RecipesTab>(RecipesTab::class, R.lay
             collectionListener, navigationListener, navigationTabListener, showsListener,
             null, emptyListener, articleListener,
             itemClickListener,
-            configRepository = configRepository
+            unifiedConfigPresentationProvider = configRepository
         )
     }
 
@@ -134,7 +134,7 @@ class RecipesFragment : BaseLandingFragment<RecipesTab>(RecipesTab::class, R.lay
             // Uses request code 157, the same as openSearchResults. A result handler cannot tell
             // these two launches apart.
             startActivityForResult(
-                SearchIndexActivity.SearchIntentFactory.buildSearchIntent(
+                SearchIndexActivity.buildSearchIntent(
                     it,
                     SearchTab.RecipesTab,
                     emptyMap(),
@@ -340,7 +340,7 @@ class RecipesFragment : BaseLandingFragment<RecipesTab>(RecipesTab::class, R.lay
     private fun openSearchResults(item: CollectionItem, label: String, analyticsName: String) {
         context?.let { context ->
             startActivityForResult(
-                SearchIndexActivity.SearchIntentFactory.buildLinkIntent(
+                SearchIndexActivity.buildLinkIntent(
                     context = context,
                     searchQuery = item.title ?: "",
                     searchTab = SearchTab.RecipesTab,

@@ -148,28 +148,29 @@ class SubLandingFragment : BaseLandingFragment<SubLandingViewModel>(
     private val blockAdapter: BlockAdapter = createBlockAdapter()
 
     private fun createBlockAdapter() = BlockAdapter(
-            tab = BlockAdapter.LandingTab.SubLanding,
+            landingTab = BlockAdapter.LandingTab.SubLanding,
             requestManager = requestManager,
-            networkService = networkService,
+            userSession = networkService,
             systemUtils = systemUtils,
             imageUtils = imageUtils,
-            adManager = adManager,
+            adsManagerImpl = adManager,
             analyticsService = analyticsService,
-            sharedPreferences = sharedPreferences,
-            actionListener = actionHandler,
-            listListener = listHandler,
-            openListener = openHandler,
-            remindMeListener = remindMeHandler,
-            stringListener = stringHandler,
-            tapListener = tapHandler,
-            menuListener = menuHandler,
-            clickListener = clickHandler,
-            navigationListener = navigationHandler,
-            cardListener = cardHandler,
-            simpleListener = simpleHandler,
-            searchListener = searchHandler,
-            selectListener = selectHandler,
-            configRepository = configRepository
+            sharedPreferencesUtils = sharedPreferences,
+            classClickListener = actionHandler,
+            episodeClickListener = listHandler,
+            recipeClickListener = openHandler,
+            reminderClickListener = remindMeHandler,
+            howToVideoClickListener = stringHandler,
+            mealPlanClickListener = tapHandler,
+            onSavesRowClickListener = menuHandler,
+            onLeadItemClickListener = clickHandler,
+            onPromoItemClickListener = navigationHandler,
+            utilityCardListener = null,
+            onTopicsItemClickListener = cardHandler,
+            onAllShowsButtonClickListener = simpleHandler,
+            shopItemClickedListener = searchHandler,
+            onNextUpClickListener = selectHandler,
+            unifiedConfigPresentationProvider = configRepository
     )
 
     override fun initViews(savedInstanceState: Bundle?) {
@@ -189,7 +190,7 @@ class SubLandingFragment : BaseLandingFragment<SubLandingViewModel>(
         // showLoading shows the loading view only while the adapter is empty.
         requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).setOnRefreshListener {
             requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing = false
-            viewModel.reload()
+            viewModel.refresh()
         }
 
         requireView().findViewById<ImageButton>(R.id.backButton).setOnClickListener {
@@ -226,16 +227,16 @@ class SubLandingFragment : BaseLandingFragment<SubLandingViewModel>(
         val topicsItem = emptyList<BlockViewHelper.TopicsExtraItem>()
         val allShowsCollection = BlockViewHelper.ShowsAllBlockExtra { }
         val classExtra = BlockViewHelper.ClassViewExtra(
-                cardTapCallback = { _, _ ->
+                liveUpComingAction = { _, _ ->
                 },
-                onRemindMeChanged = { _, _, _ -> },
-                onJoinLiveButtonListenerResult = { _, _, _ ->
+                liveClassScheduleAction = { _, _, _ -> },
+                joinLiveClassListener = { _, _, _ ->
                     object : JoinLiveButton.OnButtonClickListener {
                         override fun onButtonClicked(state: JoinLiveButton.State) {
                         }
                     }
                 },
-                onClickCourseCollection = { _, _ ->
+                observerAction = { _, _ ->
                 }
         )
 
@@ -243,17 +244,16 @@ class SubLandingFragment : BaseLandingFragment<SubLandingViewModel>(
         // adapter empty, which lets showLoading display the loading view.
         val blocks = dataModel.navigationResponse.navigationItems.map { navItem ->
 
-            toBlockItem(
-                    navigationItem = navItem,
-                    topicsExtra = topicsItem,
-                    classExtra = classExtra,
-                    allShowsCollectionExtra = allShowsCollection
+            navItem.toBlockItem(
+                    topicsExtraItems = topicsItem,
+                    classViewExtra = classExtra,
+                    showsAllBlockExtra = allShowsCollection
             )
         }
 
         // The base class receives the blocks before the adapter shows them.
         applyBlockData(blocks)
-        blockAdapter.setItems(blocks)
+        blockAdapter.submitList(blocks)
     }
 
     override fun onAttach(context: Context) {
@@ -293,20 +293,20 @@ class SubLandingFragment : BaseLandingFragment<SubLandingViewModel>(
         // A missing self link becomes an empty URL, and the overlay is still shown. Most open*
         // helpers below follow the same rule.
         val url = item.links?.self?.href ?: ""
-        EpisodeOverlayFragment.newInstance(url).show(childFragmentManager, EpisodeOverlayFragment.getTag())
+        EpisodeOverlayFragment.newInstance(url).show(childFragmentManager, EpisodeOverlayFragment.TAG)
     }
 
     private fun openClassDetail(item: CollectionItem) {
         // With no context (fragment detached), nothing is started.
         context?.let {
             val url = item.links?.self?.href ?: ""
-            startActivity(ClassDetailActivity.createIntent(it, url))
+            startActivity(ClassDetailActivity.buildIntent(it, url))
         }
     }
 
     private fun openPlayback(url: String, list: List<CollectionItem>) {
         context?.let {
-            startActivity(PlaybackActivity.createIntent(it, url, PlayItem.fromItems(list), analyticsEvents = viewModel.analyticsEvents))
+            startActivity(PlaybackActivity.createIntent(it, url, PlayItem.fromItems(list), analyticsLinkData = viewModel.getAnalyticsEvents()))
         }
     }
 
@@ -354,14 +354,14 @@ class SubLandingFragment : BaseLandingFragment<SubLandingViewModel>(
     private fun openShowDetails(item: CollectionItem) {
         context?.let {
             val url = item.links?.self?.href ?: ""
-            startActivity(ShowDetailsActivity.createIntent(it, url))
+            startActivity(ShowDetailsActivity.newIntent(it, url))
         }
     }
 
     private fun openHowToVideo(item: CollectionItem, position: Int, rowName: String) {
         context?.let {
             val bundle = VideoBundle(item)
-            startActivity(VideoPlayerActivity.createIntent(it, bundle, viewModel.analyticsEvents, VideoAnalyticsData(item, VideoType.HOWTO)))
+            startActivity(VideoPlayerActivity.createIntent(it, bundle, viewModel.getAnalyticsEvents(), VideoAnalyticsData(item, VideoType.HOWTO)))
         }
     }
 
