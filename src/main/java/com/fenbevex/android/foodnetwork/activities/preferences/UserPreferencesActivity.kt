@@ -38,7 +38,7 @@ class UserPreferencesActivity :
         sourcePage = intent.getStringExtra("sourcePage") ?: ""
         findViewById<LoadingView>(R.id.loading_view)?.visibility = View.VISIBLE
         viewModel.markDietPageVisited()
-        viewModel.trackPageLoad()
+        viewModel.trackDietPageLoaded()
 
         viewPager = findViewById(R.id.user_preferences_view_pager)
         // Swiping is off, so pages change only through the next and back buttons.
@@ -124,7 +124,7 @@ class UserPreferencesActivity :
         viewModel.allSettings.observe(this, Observer { allSettings ->
             allPreferences = allSettings
 
-            val trackingManager = viewModel.getTrackingManager()
+            val trackingManager = viewModel.trackingManager
             adapter = PreferencesPagerAdapter(this, allPreferences, trackingManager)
             viewPager.adapter = adapter
         })

@@ -160,14 +160,14 @@ class FilteredMealPlansListFragment : ViewModelFragment<MealPlanFilterViewModel>
         timber.log.Timber.d(meals.toString())
 
         // Set results in adapter.
-        adapter.setResults(if (viewModel.mealPlanTopicName.isBlank()) {
+        adapter.setResults(if (viewModel.mealPlanTopic.isBlank()) {
             requireContext().getString(R.string.meal_plans)
         } else {
-            viewModel.mealPlanTopicName
+            viewModel.mealPlanTopic
         }, meals)
     }
 
-    fun applyFilters(filter: Set<Filter>) = viewModel.applyFilters(filter)
+    fun applyFilters(filter: Set<Filter>) = viewModel.setSelectedFilters(filter)
 
     companion object {
         private const val EXTRA_SEARCH_URL = "mealPlanSearchUrlString"
@@ -258,7 +258,7 @@ class FilteredMealPlansListFragment : ViewModelFragment<MealPlanFilterViewModel>
         super.onResume()
         (activity as? MainActivity)?.lockDrawer()
         requireView().findViewById<AppCompatTextView>(R.id.toolbarTitle).text =
-            viewModel.mealPlanTopicName
+            viewModel.mealPlanTopic
     }
 
     // Set when the default topic name is used; the filter dialog then opens once results arrive
@@ -274,12 +274,12 @@ class FilteredMealPlansListFragment : ViewModelFragment<MealPlanFilterViewModel>
             clean = requireContext().getString(R.string.meal_plans)
         }
 
-        viewModel.mealPlanTopicName = clean
+        viewModel.mealPlanTopic = clean
     }
 
     fun setSearchUrl(searchUrl: String) = run { viewModel.mealPlanTopic = searchUrl }
 
-    fun setStickyFilters(filters: Set<String>) = run { viewModel.stickyFilters = filters }
+    fun setStickyFilters(filters: Set<String>) = run { viewModel.setStickyFilters(filters) }
 
     override fun onFiltersSearched(filters: Set<Filter>, searchResponse: SearchResponse) =
         run { viewModel.updateFilters(filters, searchResponse) }
@@ -294,7 +294,7 @@ class FilteredMealPlansListFragment : ViewModelFragment<MealPlanFilterViewModel>
             setHasOptionsMenu(true)
             setBackArrowNoBg()
             requireView().findViewById<AppCompatTextView>(R.id.toolbarTitle).text =
-                viewModel.mealPlanTopicName
+                viewModel.mealPlanTopic
         }
     }
 
@@ -362,7 +362,7 @@ class FilteredMealPlansListFragment : ViewModelFragment<MealPlanFilterViewModel>
                 isDragging = false
 
                 // Only load more when no filters are applied
-                if (!viewModel.isFiltersApplied()) {
+                if (!viewModel.filtersApplied) {
                     viewModel.loadStickyResults()
                 }
             }
@@ -428,7 +428,7 @@ class FilteredMealPlansListFragment : ViewModelFragment<MealPlanFilterViewModel>
                 View.GONE
             }
         }
-        viewModel.results.observe(viewLifecycleOwner) { results ->
+        viewModel.getResults().observe(viewLifecycleOwner) { results ->
             showResults(results)
             if (true == usedDefaultTopic) {
                 showFilterDialog(viewModel.selectedFilters)
@@ -441,7 +441,7 @@ class FilteredMealPlansListFragment : ViewModelFragment<MealPlanFilterViewModel>
             updateBadge(it)
         }
 
-        viewModel.stickyResults.observe(viewLifecycleOwner) { results ->
+        viewModel.stickyResultsState.observe(viewLifecycleOwner) { results ->
             results?.let {
                 // Sticky results are appended to what is shown; a null emission is skipped.
                 adapter.appendResults(it)

@@ -278,7 +278,7 @@ class SavesFragment : ViewModelFragment<SavesListViewModel>(
     }
 
     fun navigateTo(destination: LandingDestination) = navigator?.navigateTo(destination)
-    fun searchInTab(queryTerm: String, tab: SearchTab) = navigator?.search(queryTerm, tab)
+    fun searchInTab(queryTerm: String, tab: SearchTab) = navigator?.navigateToSearchResults(queryTerm, tab)
 
     fun getCurrentTabAnalytics() = viewModel.getTabEvent(viewPager.currentItem)
 

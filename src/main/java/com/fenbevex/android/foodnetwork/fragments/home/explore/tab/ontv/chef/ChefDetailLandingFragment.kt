@@ -73,7 +73,7 @@ class ChefDetailLandingFragment :
                 if (!isVideoProgress) {
                     val itemId = extras.getString("item_id")
                     val itemState = extras.getBoolean("item_state")
-                    classesAdapter.updateItemState(itemId ?: "", itemState, animate = false)
+                    classesAdapter.updateItemState(itemId ?: "", itemState, isRecipeList = false)
                 }
             }
         }
@@ -87,7 +87,7 @@ class ChefDetailLandingFragment :
             it.data?.extras?.let { extras ->
                 val itemId = extras.getString("item_id")
                 val itemState = extras.getBoolean("item_state")
-                recipesAdapter.updateItemState(itemId ?: "", itemState, animate = true)
+                recipesAdapter.updateItemState(itemId ?: "", itemState, isRecipeList = true)
             }
         }
     }
@@ -147,7 +147,7 @@ class ChefDetailLandingFragment :
 
     private fun bindChef(chefResponse: CollectionItem) {
         tvToolbarTitle.text = chefResponse.name
-        val uri = chefResponse.images?.primaryImage?.getUri()
+        val uri = chefResponse.images?.primaryImage?.url
 
         val profileImageRequestOptions = RequestOptions()
             .centerCrop()
@@ -217,7 +217,7 @@ class ChefDetailLandingFragment :
     private fun showFullBio(chefResponse: CollectionItem) {
         val chefTitle = chefResponse.name ?: ""
         val fullBio = chefResponse.bio ?: ""
-        val chefImage = chefResponse.images?.primaryImage?.getUri() ?: ""
+        val chefImage = chefResponse.images?.primaryImage?.url ?: ""
 
         val dialog = ChefFullBioDialogFragment.newInstance(chefTitle, fullBio, chefImage)
 
@@ -259,9 +259,9 @@ class ChefDetailLandingFragment :
             // With no context nothing is launched. A missing self link is passed as an empty
             // string.
             context?.let {
-                val collectionClassIntent = ClassDetailActivity.intentFactory.createIntent(
+                val collectionClassIntent = ClassDetailActivity.buildIntent(
                     it,
-                    item.links?.self?.url() ?: "",
+                    item.links?.self?.href ?: "",
                     null
                 )
 
@@ -272,7 +272,7 @@ class ChefDetailLandingFragment :
 
     inner class ChefCardListener : CollectionItemOpenListener {
         override fun onItemImageClicked(item: CollectionItem, position: Int) {
-            openRecipeDetail(item.links?.self?.url() ?: "")
+            openRecipeDetail(item.links?.self?.href ?: "")
         }
 
         override fun onItemHeroClicked(item: CollectionItem, position: Int) {
@@ -309,12 +309,12 @@ class ChefDetailLandingFragment :
         val classItem = viewModel.classes?.find { it.id == itemId }
         // Recipes are checked first, so an id present in both lists updates only the recipe card.
         if (recipe != null) {
-            recipesAdapter.updateItemState(itemId, isToggled, animate = true)
+            recipesAdapter.updateItemState(itemId, isToggled, isRecipeList = true)
             return
         }
 
         if (classItem != null) {
-            classesAdapter.updateItemState(itemId, isToggled, animate = false)
+            classesAdapter.updateItemState(itemId, isToggled, isRecipeList = false)
         }
     }
 
