@@ -137,7 +137,7 @@ class RecipesFragment : BaseLandingFragment<RecipesTab>(RecipesTab::class, R.lay
                 SearchIndexActivity.buildSearchIntent(
                     it,
                     SearchTab.RecipesTab,
-                    emptyMap(),
+                    emptySet(),
                     true
                 ),
                 157
