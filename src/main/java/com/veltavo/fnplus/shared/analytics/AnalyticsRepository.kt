@@ -65,6 +65,8 @@ class AnalyticsRepository {
 
     fun updatePageName(pageName: String) = trackPage(pageName)
 
+    fun storeLandingPageName(pageName: String) = trackPage(pageName)
+
     val currentLinkData: AnalyticsLinkData
         @JvmName("currentLinkDataValue")
         get() = linkData

@@ -18,6 +18,9 @@ class DateUtils {
         private val HeaderDateFormat: SimpleDateFormat by lazy { createFormat("EEEE MMMM d") }
         private val StartTimeDateFormat: SimpleDateFormat by lazy { createFormat("h:mmaa") }
         val MinSecDateFormat: SimpleDateFormat by lazy { createFormat("m:ss") }
+        /** The countdown form ("Starts in 9:59"): minutes and seconds of a time left. */
+        val standardDateFormatLazy: SimpleDateFormat
+            get() = MinSecDateFormat
 
         fun createFormat(pattern: String): SimpleDateFormat {
             // ENGLISH keeps month and day names the same on every device locale.

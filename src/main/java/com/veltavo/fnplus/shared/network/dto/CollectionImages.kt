@@ -54,7 +54,12 @@ open class CollectionImages(
     val logo: Images.Image? = null,
 
     @SerializedName("label")
-    private val label: Images.Image? = null
+    private val label: Images.Image? = null,
+    // The two side images of a course card
+    @SerializedName("left")
+    val left: Images.Image? = null,
+    @SerializedName("right")
+    val right: Images.Image? = null
 ) : Serializable {
     /** The slots that the screens name by use, read from the image slots above. */
     val image: Images.Image?

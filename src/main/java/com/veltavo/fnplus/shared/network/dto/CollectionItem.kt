@@ -252,6 +252,40 @@ data class CollectionItem(
     var brands: List<Instructor>? = null,
     @SerializedName("featured_instructor")
     var featuredInstructor: Instructor? = null,
+    // Card texts the explore and utility cards show
+    @SerializedName("label")
+    var label: String? = null,
+    @SerializedName("feature_name")
+    var featureName: String? = null,
+    @SerializedName("complexity")
+    var complexity: String? = null,
+    @SerializedName("thumbs_rating")
+    var thumbsRating: String? = null,
+    @SerializedName("summary")
+    var summary: String? = null,
+    @SerializedName("video_duration")
+    var videoDuration: String? = null,
+    // What a lead or saves card does when tapped ("external-recipe", ...) and the group it belongs to
+    @SerializedName("action_type")
+    var actionType: String = "",
+    @SerializedName("group")
+    var group: String? = null,
+    // "Occasion" or "MealPlan" for a curated meal plan card
+    @SerializedName("meal_plan_type")
+    var mealPlanType: String? = null,
+    // An episode on the TV schedule: its air time, its show's images and whether it is on now
+    @SerializedName("episode_time")
+    var episodeTime: String? = null,
+    @SerializedName("show_images")
+    var showImages: CollectionImages? = null,
+    @SerializedName("watch_live_tv")
+    var watchLiveTv: WatchLiveTv? = null,
+    // How much of a class the user has watched, in percent
+    @SerializedName("percentage")
+    var percentage: Int? = null,
+    // The channel a scheduled class airs on
+    @SerializedName("channel_name")
+    var channelName: String? = null,
 ) : Serializable {
     /** The item's id under the names its users give it. */
     val itemId: String
@@ -343,4 +377,27 @@ data class CollectionItem(
 
     val hasVideo: Boolean
         get() = video != null || !videoUrl.isNullOrEmpty() || !primaryVideoUrl.isNullOrEmpty()
+
+    /** The card image of the item (a topic's content shows it). */
+    val image: Images.Image?
+        get() = images?.image
+
+    /** The first instructor's name, as the meal plan and class cards credit it. */
+    val instructorName: String?
+        get() = instructors?.firstOrNull()?.name
+
+    val season: Int?
+        get() = seasonNumber
+
+    /** A scheduled class: when it airs (the start time) and the series it belongs to. */
+    val startTimestamp: String?
+        get() = startTime
+    val airDate: String?
+        get() = startTime
+    val airDay: String?
+        get() = formattedStartDate
+    val airTime: String?
+        get() = formattedStartTime
+    val seriesName: String?
+        get() = showName
 }

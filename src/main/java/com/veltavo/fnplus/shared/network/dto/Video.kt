@@ -43,7 +43,7 @@ class Video : Serializable {
   private var tvRating: String? = null
 
   @SerializedName("heartbeat_tracking")
-  private var heartbeatTracking: VideoHeartBeatTracking? = null
+  var heartbeatTracking: VideoHeartBeatTracking? = null
   /**
    * Fields are checked in declaration order and the first mismatch returns false; a new field must
    * be added here and in hashCode together.

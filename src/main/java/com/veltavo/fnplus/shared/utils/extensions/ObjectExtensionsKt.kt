@@ -16,3 +16,6 @@ fun <T> firstNonNull(first: T?, second: T): T = first ?: second
  */
 @JvmName("firstNonNullOf")
 fun <T> T?.firstNonNull(second: T): T = this ?: second
+
+@JvmName("isNullValue")
+fun isNull(value: Any?): Boolean = value == null

@@ -164,3 +164,10 @@ fun EditText.preventParentScrollOnTouch() {
         false
     }
 }
+
+/**
+ * Taps within a second of the last handled one are dropped (DebouncedClickListener).
+ */
+fun View.setDebouncedClickListener(onClickListener: View.OnClickListener) {
+    setOnClickListener(DebouncedClickListener(onClickListener))
+}

@@ -32,6 +32,6 @@ public final class BlockItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        UtilityCardViewHolder2.onPlayEpisodeClick(this.viewHolder, this.card, this.collectionItem, this.position, this.list, view);
+        this.viewHolder.onPlayEpisodeClick(this.card, this.collectionItem, this.position, this.list, view);
     }
 }

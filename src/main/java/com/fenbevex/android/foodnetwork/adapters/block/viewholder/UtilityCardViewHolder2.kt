@@ -94,13 +94,13 @@ class UtilityCardViewHolder2(
                         titleView2?.text = item.headline ?: ""
                         subtitleView?.text = item.featureName ?: ""
                         // A missing rating shows as 0 stars.
-                        ratingBar?.rating = firstNonNull(item.rating?.toFloat(), 0f)
+                        ratingBar?.setRating(firstNonNull(item.rating?.toFloat(), 0f))
 
                         subtitleView?.visibility = View.VISIBLE
                         // Only "recipe" shows a rating count. "fn-user" and "imported-recipe" hide
                         // the bar.
                         if (item.type == "recipe") {
-                            ratingBar?.label = firstNonNull(item.ratingCount, 0).toString()
+                            ratingBar?.setLabel(firstNonNull(item.ratingCount, 0).toString())
                             ratingBar?.visibility = View.VISIBLE
                         } else {
                             ratingBar?.visibility = View.GONE
@@ -254,7 +254,7 @@ class UtilityCardViewHolder2(
     /**
      * Both the image and the play button end in onUtilityItemClicked with the same arguments.
      */
-    private fun onPlayEpisodeClick(
+    fun onPlayEpisodeClick(
         card: UtilityCard.Card,
         item: CollectionItem,
         position: Int,

@@ -20,7 +20,7 @@ class WatchLiveViewHolder(
     override fun bind(item: OnTVEpisodeAdapterItem, position: Int) {
         // The listener is replaced on each bind, so a tap uses the item from the latest bind.
         watchLiveButton.setOnClickListener {
-            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(item.watchLive?.url))
+            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(item.watchLive?.watchLiveUrl))
             // Checking for a handler avoids ActivityNotFoundException when no app can open the
             // URI. A toast is shown instead.
             if (intent.resolveActivity(rootView.context.packageManager) != null) {

@@ -12,12 +12,12 @@ import com.veltavo.fnplus.shared.analytics.AnalyticsState
 /**
  * How-to landing analytics. Page data is rebuilt from constants on every call.
  */
-internal class HowToAnalytics(
+class HowToAnalytics(
     private val service: AnalyticsService,
     private val repository: AnalyticsRepository,
 ) {
 
-    private fun buildHowToPageData() =
+    fun buildHowToPageData() =
         AnalyticsPageData(
             contentSiteSection = AnalyticsConstants.LandingPage.PageData.HowTo.ContentSiteSection.value,
             contentPageType = AnalyticsConstants.LandingPage.Common.ContentPageType.value,

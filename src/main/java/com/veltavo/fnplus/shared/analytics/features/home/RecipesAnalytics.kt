@@ -7,14 +7,14 @@ import com.veltavo.fnplus.shared.analytics.AnalyticsRepository
 import com.veltavo.fnplus.shared.analytics.AnalyticsService
 import com.veltavo.fnplus.shared.analytics.protocols.RecipeProtocol2
 
-internal class RecipesAnalytics(
+class RecipesAnalytics(
     private val service: AnalyticsService,
     private val repository: AnalyticsRepository,
 ) {
 
     fun getCurrentPage() = repository.getLinkData()
 
-    private fun buildPageData() = AnalyticsPageData(
+    fun buildPageData() = AnalyticsPageData(
         contentSiteSection = "recipes",
         contentSubSection = "explore",
         contentPageType = "landing",

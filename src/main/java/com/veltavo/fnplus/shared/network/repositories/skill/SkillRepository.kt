@@ -121,10 +121,10 @@ class SkillRepository(
             classesCount = this.classesCount,
             primaryImage = this.primaryImage?.url,
             classes = classesList,
-            tabsTitle = tabTitleList,
-            easy = easyList,
-            intermediate = intermediateList,
-            advanced = advancedList
+            tabs = tabTitleList,
+            listEasy = ArrayList(easyList),
+            listIntermediate = ArrayList(intermediateList),
+            listAdvanced = ArrayList(advancedList)
         )
     }
 
@@ -135,19 +135,19 @@ class SkillRepository(
     fun ClassData.toSpecificSkillClassData(): SpecificSkillClassData {
         val instructorList: MutableList<Instructor> = mutableListOf()
         this.instructors?.forEach {
-            val instructorName = it?.typeName.orEmpty()
+            val instructorName = it?.__typename.orEmpty()
             val instructorHs = it?.title.orEmpty()
             val collImageClass = CollectionImages(null)
             val links = Links()
             instructorList.add(
                 Instructor(
-                    name = instructorName,
-                    profileImage = "",
-                    hs = instructorHs,
+                    type = instructorName,
+                    id = "",
+                    name = instructorHs,
                     description = "",
-                    followers = 0,
-                    collection_images = collImageClass,
-                    links = links
+                    recipeCount = 0,
+                    images = collImageClass,
+                    category = links
                 )
             )
         }
@@ -159,7 +159,7 @@ class SkillRepository(
             difficulty = this.difficulty,
             itkUrl = this.itkUrl.orEmpty(),
             percentLikes = this.percentLikes,
-            instructors = instructorList,
+            instructors = ArrayList(instructorList),
             primaryImage = this.primaryImage?.url,
             userState = UserState(
                 saved = this.userState?.saved,
@@ -168,8 +168,8 @@ class SkillRepository(
                     percentComplete = this.userState?.progress?.percentComplete
                 )
             ),
-            recipeBoxUrl = getRecipeBoxUrl().toString(),
-            recipeBoxLabel = getRecipeBoxLabel().toString()
+            itemSaveLink = getRecipeBoxUrl().toString(),
+            saved = getRecipeBoxLabel().toString()
         )
     }
 }

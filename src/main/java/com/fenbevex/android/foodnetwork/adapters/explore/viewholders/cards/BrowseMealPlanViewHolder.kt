@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
-import com.veltavo.fnplus.shared.network.model.common.LandingPageModel.ContentItem2.CuratedMealPlanItem
+import com.veltavo.fnplus.shared.network.model.common.LandingPageModel.ContentItem.CuratedMealPlan
 import com.veltavo.fnplus.shared.utils.extensions.setDebouncedClickListener
 import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.activities.mealplan.curated.CuratedMealPlanLabels
@@ -29,11 +29,11 @@ class BrowseMealPlanViewHolder(
     private val titleText = view.findViewById<TextView>(R.id.tvMealPlanTitle)
     private val recipesText = view.findViewById<TextView>(R.id.tvMealRecipes)
 
-    fun bindCard(item: CuratedMealPlanItem, position: Int) {
-        titleText.text = item.title2
-        // The meal image loads from item.items and cross-fades in over the food placeholder.
+    fun bindCard(item: CuratedMealPlan, position: Int) {
+        titleText.text = item.title
+        // The meal image loads from item.imageUrl and cross-fades in over the food placeholder.
         requestManager
-            .load(item.items)
+            .load(item.imageUrl)
             .apply(
                 RequestOptions()
                     .centerCrop()

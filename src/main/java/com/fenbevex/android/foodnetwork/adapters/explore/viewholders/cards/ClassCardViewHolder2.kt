@@ -10,9 +10,8 @@ import com.veltavo.fnplus.shared.analytics.AnalyticsService
 import com.veltavo.fnplus.shared.analytics.features.classes.live.LiveClassesVideoPreviewAnalyticsManager
 import com.veltavo.fnplus.shared.network.DeviceSessionProvider
 import com.veltavo.fnplus.shared.network.dto.CollectionItem
-import com.veltavo.fnplus.shared.network.dto.getEndTime
-import com.veltavo.fnplus.shared.network.dto.getStartTime
-import com.veltavo.fnplus.shared.network.dto.getVideoId
+import com.veltavo.fnplus.shared.network.dto.endMillis
+import com.veltavo.fnplus.shared.network.dto.startMillis
 import com.veltavo.fnplus.shared.network.repositories.config.ConfigRepository
 import com.veltavo.fnplus.shared.utils.ExpiryChecker
 import com.veltavo.fnplus.shared.utils.extensions.orFalse
@@ -53,10 +52,10 @@ class ClassCardViewHolder2(
 
         // The player controller is only attached when the item has a video id and a live-classes
         // analytics manager was supplied. Otherwise the tag is not set by this bind.
-        collectionItem.getVideoId()?.let { videoId ->
+        collectionItem.videoId.let { videoId ->
             liveClassesAnalytics
                 ?.let {
-                    val heartBeat = collectionItem.video.asVideoHeartBeatPresentation(collectionItem).applyLiveClassesVideoPreviewFeatureAnalytics()
+                    val heartBeat = collectionItem.analytics.asVideoHeartBeatPresentation(collectionItem).applyLiveClassesVideoPreviewFeatureAnalytics()
                     // Analytics keys are turned into their string values so they fit the
                     // string-keyed maps the heartbeat metadata takes.
                     val analyticsDataItem = ClassAnalyticsData(collectionItem).data().mapKeys { (key, _) -> key.value }
@@ -83,8 +82,8 @@ class ClassCardViewHolder2(
                         cardView,
                         videoId,
                         collectionItem.name.orEmpty(),
-                        collectionItem.getStartTime(),
-                        collectionItem.getEndTime(),
+                        collectionItem.startMillis(),
+                        collectionItem.endMillis(),
                         analyticsData = heartBeatHeartbeatMetadata
                     )
                 }
@@ -98,7 +97,7 @@ class ClassCardViewHolder2(
         val liveData = repository.observeReminder(collectionItem.id)
         // The card is only configured once the reminder state arrives in the observer, not
         // directly in bindItem.
-        liveData.j(
+        liveData.observeForever(
             ReminderLiveDataObserver(
                 liveData,
                 this,
@@ -123,7 +122,7 @@ class ClassCardViewHolder2(
     ) {
         // For an expired item nothing here runs. The card content and its click listeners are left
         // as they were.
-        if (!ExpiryChecker.isExpired(collectionItem.expiresAt, collectionItem.startsAt)) {
+        if (!ExpiryChecker.isExpired(collectionItem.expiresAt, collectionItem.startTime)) {
             cardView.setItem(
                 requestManager,
                 collectionItem,
@@ -161,10 +160,10 @@ class ClassCardViewHolder2(
      */
     private class ClassCardVideoPlayerCallbacks(
         private val cardView: ClassCardView,
-        private val videoId: String,
-        private val videoName: String,
-        private val startTime: Long,
-        private val endTime: Long,
+        override val streamUrl: String,
+        override val videoId: String,
+        override val startTime: Long,
+        override val endTime: Long,
         private val analyticsData: HeartbeatAnalyticsItem?,
     ) : LiveClassesVideoPlayerController.ViewController {
         override fun onReady() {
@@ -177,23 +176,16 @@ class ClassCardViewHolder2(
 
         override fun getAnalyticsMetadata(): HeartbeatAnalyticsItem? = analyticsData
 
-        override fun getVideoId(): String = videoName
-
         override fun onEnded() {
             cardView.showThumbnail()
         }
-
-        override fun getStartTime(): Long = startTime
-
-        override fun getEndTime(): Long = endTime
 
         /**
          * The frame is looked up on every call, so the card layout must contain
          * video_frame_layout.
          */
-        override fun getVideoView(): FrameLayout = cardView.findViewById(R.id.video_frame_layout)
-
-        override fun getStreamUrl(): String = videoId
+        override val videoView: FrameLayout
+            get() = cardView.findViewById(R.id.video_frame_layout)
     }
 
     // Reads the reminder state once, then stops observing.
@@ -208,14 +200,14 @@ class ClassCardViewHolder2(
         /**
          * A null reminder state is treated as no reminder set.
          */
-        override fun onChanged(t: Boolean?) {
-            data.n(this)
+        override fun onChanged(value: Boolean) {
+            data.removeObserver(this)
             holder.configureCard(
                 collectionItem,
                 repository,
-                t.orFalse(),
+                value.orFalse(),
                 isFreeTrialAvailable = false,
-                holder.userSession.isGuest,
+                holder.userSession.isGuest(),
                 position
             )
         }

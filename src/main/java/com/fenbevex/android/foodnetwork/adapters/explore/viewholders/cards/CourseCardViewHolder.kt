@@ -52,7 +52,7 @@ class CourseCardViewHolder(
         // Example: a classCount of 5 is passed to formatted_class_count as 5.
         classesCountView.text = context.getString(
             R.string.formatted_class_count,
-            item.classCount.valueOrZero()
+            item.classCount?.toIntOrNull().valueOrZero()
         )
 
         if (subtitle.isNullOrEmpty()) {

@@ -6,6 +6,7 @@ import android.widget.TextView
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.request.RequestOptions
 import com.veltavo.fnplus.shared.network.dto.CollectionItem
+import com.veltavo.fnplus.shared.network.model.mealplan.CuratedMealPlanTypeMapper
 import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.activities.mealplan.curated.CuratedMealPlanLabels
 import com.fenbevex.android.foodnetwork.adapters.explore.listeners.ItemTapListener
@@ -78,7 +79,7 @@ class MealPlanCardViewHolder(
         // Both counts may be null, and are passed on as they are.
         recipesText.text = CuratedMealPlanLabels.getRecipesCountLabel(
             itemView.context,
-            collectionItem.mealsCount,
+            CuratedMealPlanTypeMapper.fromString(collectionItem.mealPlanType),
             collectionItem.recipesCount
         )
     }

@@ -19,9 +19,9 @@ import com.iarcuschin.simpleratingbar.SimpleRatingBar
 import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.adapters.explore.listeners.CollectionItemOpenListener
 import com.fenbevex.android.foodnetwork.adapters.explore.viewholders.CollectionItemViewHolder
-import com.fenbevex.android.foodnetwork.util.extensions.formattedRating
-import com.fenbevex.android.foodnetwork.util.extensions.imageUrls
-import com.fenbevex.android.foodnetwork.util.extensions.rating
+import com.fenbevex.android.foodnetwork.util.extensions.formatRating
+import com.fenbevex.android.foodnetwork.util.extensions.getImageUrls
+import com.fenbevex.android.foodnetwork.util.extensions.getRating
 
 /**
  * Card for an item with author avatars, title, rating, review count and saves. The tap target is
@@ -68,7 +68,7 @@ class TalentCardViewHolder(
         }
         // With no avatar URLs, the avatar row is collapsed to zero width and the name's start
         // margin is dropped. This aligns the name with the card edge.
-        if (item.imageUrls.isEmpty()) {
+        if (item.getImageUrls().isEmpty()) {
             talentsRecyclerView.setWidth(0f)
             talentNameView.setStartMargin(0)
         }
@@ -77,8 +77,8 @@ class TalentCardViewHolder(
         val compactReviewCount = TextFormatter.formatCompactCount(item.reviewCount.valueOrZero())
         ratingsCountView.text = "($compactReviewCount)"
 
-        val rating = item.rating
-        val formattedRating = item.formattedRating
+        val rating = item.getRating()
+        val formattedRating = item.formatRating()
         ratingBar.rating = rating
         // Hidden rather than left blank when there is no formatted rating.
         ratingsView.isVisible = formattedRating.isNotEmpty()
@@ -125,7 +125,7 @@ class TalentCardViewHolder(
                 SpacingItemDecoration(0, 0, -10, 0, true)
             )
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-            adapter = AuthorAvatarAdapter(item.imageUrls, requestManager)
+            adapter = AuthorAvatarAdapter(item.getImageUrls(), requestManager)
         }
     }
 }
