@@ -25,16 +25,16 @@ abstract class BaseAuthorizationAnalytics(
      */
     open fun trackAction(actionName: AnalyticsAction, linkData: AnalyticsLinkData) {
         val data = HashMap<AnalyticsKey, String>()
-        data.putAll(getPageData().toPageDataMap())
-        data.putAll(linkData.toLinkDataMap())
+        data.putAll(getPageData().keyValues)
+        data.putAll(linkData.keyValues)
         analyticsService.trackAction(actionName, data)
     }
 
     open fun trackDefaultPageLoad() {
-        // The repository's pageName is replaced with this screen's, so the page load reports the
-        // subclass page rather than the previous one.
+        // The stored link's target becomes this screen's page name, so the page load reports the
+        // link as leading to the subclass page.
         val linkData = analyticsLinkDataRepository.linkData.copy(
-            pageName = getPageData().pageName
+            targetURL = getPageData().pageName
         )
         trackPage(linkData, getPageData())
     }
@@ -45,8 +45,8 @@ abstract class BaseAuthorizationAnalytics(
      */
     fun trackPage(linkData: AnalyticsLinkData, pageData: AnalyticsPageData) {
         val data = HashMap<AnalyticsKey, String>()
-        data.putAll(linkData.toLinkDataMap())
-        data.putAll(pageData.toPageDataMap())
+        data.putAll(linkData.keyValues)
+        data.putAll(pageData.keyValues)
         analyticsService.trackState(AnalyticsState.PageLoad, data)
     }
 

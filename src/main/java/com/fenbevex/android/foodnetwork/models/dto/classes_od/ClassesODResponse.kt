@@ -14,7 +14,7 @@ import java.io.Serializable
  * classesProgressResponse and expiresAt are mutable and default to null, so they can be set after
  * the object is built.
  */
-data class ClassesODResponse(override var id: String, override var type: String, override var links: Links, override var expiresAt: String? = null,var classesProgressResponse: ProgressResponse? = null,
+data class ClassesODResponse(var id: String, var type: String, var links: Links, var expiresAt: String? = null,var classesProgressResponse: ProgressResponse? = null,
                              val experience: String?,
                              val title: String,
                              val description: String?,

@@ -1,6 +1,6 @@
 package com.fenbevex.android.foodnetwork.models.dto.config
 
-import com.veltavo.fnplus.shared.network.dto.ContentItem
+import com.fenbevex.android.foodnetwork.models.dto.ContentItem
 import com.google.gson.annotations.SerializedName
 import com.fenbevex.android.foodnetwork.models.dto.Images
 import java.io.Serializable

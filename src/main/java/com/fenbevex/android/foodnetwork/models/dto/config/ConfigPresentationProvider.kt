@@ -31,7 +31,7 @@ class ConfigPresentationProvider : Serializable {
      * when subscribed.
      */
     init {
-        App.c().a(this)
+        App.getAppComponent().inject(this)
     }
 
     private val configPath = "itk/v4/config"
@@ -50,11 +50,11 @@ class ConfigPresentationProvider : Serializable {
      * replaces the cached one.
      */
     val configObservable = Observable.defer<ConfigPresentation> {
-        apiManager.proxyForPath(configPath).fetch<Config>(configPath)
+        apiManager.proxyForPath(configPath).fetchConfigPresentation(configPath)
                 .onErrorResumeNext { error ->
                     // On error fall back to the last config stored in the database.
                     databaseManager.getByKey("itk/v4/config", Config::class.java)
-                            .c { config ->
+                            .flatMap { config ->
                                 Observable.just(config).map { transformer.transform(config) }
                             }
                 }
@@ -78,5 +78,5 @@ class ConfigPresentationProvider : Serializable {
     }
 }
 
-fun ConfigPresentationProvider.getSavesEmptyTexts(): Config.UI.Tab.Strings =
+fun ConfigPresentationProvider.getSavesEmptyTexts(): Config.UI.Tab.Strings? =
         config.myStuffTab.texts
