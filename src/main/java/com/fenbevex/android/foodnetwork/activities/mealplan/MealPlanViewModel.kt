@@ -54,8 +54,8 @@ class MealPlanViewModel(
      */
     fun trackMyMealPlanView() {
         trackingManager.trackMyMealPlanView(
-            myMealPlanRepository.cachedPlan.getMealPlan().getCurrentWeeks(),
-            myMealPlanRepository.cachedPlan.getMealPlan().getLastWeeks()
+            myMealPlanRepository.getCachedPlan().value.countDateAssets(),
+            myMealPlanRepository.getCachedPlan().value.countUnscheduled()
         )
     }
 
@@ -100,7 +100,7 @@ class MealPlanViewModel(
     fun updateTabHeader(tab: MealPlanTab) {
         when (tab) {
             BROWSE -> {
-                trackingManager.browseMealPlans()
+                trackingManager.trackBrowseMealPlansClick()
             }
             MY_MEAL_PLAN -> {
                 trackingManager.trackMyMealPlanClick()
@@ -122,8 +122,8 @@ class MealPlanViewModel(
             BROWSE -> trackingManager.browsePageData()
             MY_MEAL_PLAN -> {
                 trackingManager.myMealPlanPageData(
-                    myMealPlanRepository.cachedPlan.getMealPlan().getCurrentWeeks(),
-                    myMealPlanRepository.cachedPlan.getMealPlan().getLastWeeks()
+                    myMealPlanRepository.getCachedPlan().value.countDateAssets(),
+                    myMealPlanRepository.getCachedPlan().value.countUnscheduled()
                 )
             }
         }

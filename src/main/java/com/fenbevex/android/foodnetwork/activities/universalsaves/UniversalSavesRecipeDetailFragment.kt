@@ -79,7 +79,7 @@ class UniversalSavesRecipeDetailFragment :
     private val savesMenuController = MenuIconController(IconSet.savesBlackIcons())
     private var isFirstLaunch = true
 
-    override fun onTargetSelected(item: SaveContentBottomSheet.Target) {
+    override fun onSaveContentSelected(item: SaveContentBottomSheet.Target) {
         requireView().findViewById<CoordinatorLayout>(R.id.singleRecipeParent)
             .let {
                 val message = getString(R.string.recipe_item_deleted)

@@ -35,7 +35,7 @@ class BrowseMealPlanViewModel(
      */
     init {
         compositeDisposable.add(
-            browseMealPlanRepository.loading
+            browseMealPlanRepository.getLoading()
                 .subscribe({
                     onLoadingChanged(it)
                 }, {
@@ -67,13 +67,13 @@ class BrowseMealPlanViewModel(
         // Both tracking calls run even for null filters; only a non-null set, empty included,
         // posts the filtered-screen event.
         filters?.apply {
-            mealPlanCategoryNavigator.openTopicId.value =
+            mealPlanCategoryNavigator.filteredPlanEvent.value =
                 FilteredMealPlanItem(
-                    title = "",
-                    loadMoreUrl = "",
-                    landingTopicItems = setOf(),
-                    selectedFilters = filters,
-                    emptyMessage = ""
+                    searchUrl = "",
+                    query = "",
+                    stickyFilters = setOf(),
+                    appliedFilters = filters,
+                    topicName = ""
                 )
         }
     }
@@ -85,16 +85,17 @@ class BrowseMealPlanViewModel(
             trackUserAction()
             // Only a TopicItem posts a navigation event; null blocks or items, or any other item
             // type, post nothing.
-            when (val clickedItem = this.blocks?.items?.get(topicIndex)) {
-                is LandingPageModel.ContentItem.Topic -> mealPlanCategoryNavigator.openTopicId.value =
+            when (val clickedItem = this.topics?.items?.get(topicIndex)) {
+                is LandingPageModel.ContentItem.Topic -> mealPlanCategoryNavigator.filteredPlanEvent.value =
                     FilteredMealPlanItem(
-                        title = clickedItem.searchUrl,
-                        loadMoreUrl = clickedItem.query,
-                        landingTopicItems = clickedItem.items.toSet(),
-                        selectedFilters = setOf(),
-                        emptyMessage = topicName
+                        searchUrl = clickedItem.searchUrl,
+                        query = clickedItem.query,
+                        stickyFilters = clickedItem.filters.toSet(),
+                        appliedFilters = setOf(),
+                        topicName = topicName
 
                     )
+                else -> {}
             }
         }
     }
@@ -105,10 +106,10 @@ class BrowseMealPlanViewModel(
         when (item) {
             is LandingPageModel.ContentItem.CuratedMealPlan -> {
                 trackPlanSelected(position, moduleName)
-                mealPlanCategoryNavigator.openMealPlanId.value = item.title
+                mealPlanCategoryNavigator.curatedPlanEvent.value = item.title
             }
             else -> {
-                Timber.wtf(Throwable("Bad Meal Plan"), "Unknown meal-plan type: ${item.title}")
+                Timber.wtf(Throwable("Bad Meal Plan"), "Unknown meal-plan type: ${item.id}")
             }
         }
     }
@@ -116,7 +117,7 @@ class BrowseMealPlanViewModel(
     fun loadLandingPage() {
         // A missing config level at any point falls back to an empty id, and the request is still
         // made with it.
-        val landingPageId = configProvider.getPresentation()
+        val landingPageId = configProvider.getPresentationBlocking()
             ?.remoteConfig
             ?.mealPlanning
             ?.landingPage?.id ?: ""
@@ -125,7 +126,7 @@ class BrowseMealPlanViewModel(
         // together with compositeDisposable.
         compositeDisposable.add(
             browseMealPlanRepository
-                .loadLandingPage(id = landingPageId)
+                .loadLandingPage(landingPageId = landingPageId)
                 .subscribeOnIoSingle()
                 .subscribe(
                     {
@@ -144,9 +145,9 @@ class BrowseMealPlanViewModel(
 
     fun trackPlanSelected(index: Int, planTitle: String) {
         trackingManager.viewMealPlan(
-            planIndex = index,
-            planTitle = planTitle,
-            pageName = AnalyticsConstants.MealPlanning.PageData.PageName.MealPlanBrowse.value
+            position = index,
+            mealPlanName = planTitle,
+            locUrl = AnalyticsConstants.MealPlanning.PageData.PageName.MealPlanBrowse.value
         )
     }
 
@@ -160,13 +161,13 @@ class BrowseMealPlanViewModel(
 
     fun openFilteredMealPlan() {
         // Opens the filtered screen with no preselected filters or topic items.
-        mealPlanCategoryNavigator.openTopicId.value =
+        mealPlanCategoryNavigator.filteredPlanEvent.value =
             FilteredMealPlanItem(
-                title = "",
-                loadMoreUrl = "",
-                landingTopicItems = setOf(),
-                selectedFilters = setOf(),
-                emptyMessage = ""
+                searchUrl = "",
+                query = "",
+                stickyFilters = setOf(),
+                appliedFilters = setOf(),
+                topicName = ""
             )
     }
 }

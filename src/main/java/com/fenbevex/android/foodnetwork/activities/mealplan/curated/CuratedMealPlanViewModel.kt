@@ -51,7 +51,7 @@ class CuratedMealPlanViewModel(
 
     init {
         compositeDisposable.add(
-            repository.curatedMealPlanState
+            repository.getCuratedMealPlanState()
                 .subscribe({
                     mealPlanLiveData.value = it
                 }, {
@@ -59,7 +59,7 @@ class CuratedMealPlanViewModel(
                 })
         )
         compositeDisposable.add(
-            repository.loadingState
+            repository.getLoadingState()
                 .subscribe({
                     loadingLiveData.value = it
                 }, {
@@ -67,7 +67,7 @@ class CuratedMealPlanViewModel(
                 })
         )
         compositeDisposable.add(
-            repository.errorState
+            repository.getErrorState()
                 .subscribe({
                     errorMessage.value = it
                 }, {
@@ -289,23 +289,23 @@ class CuratedMealPlanViewModel(
     fun trackRecipeClick(recipe: MealPlanRecipeAssetModel) {
         mealPlan.value?.let {
             val analytics = MealPlanRecipeAnalytics(recipe)
-            trackingManager.trackRecipeView(
-                    title = it.title,
-                    type = it.type,
-                    analytics = analytics
+            trackingManager.addRecipeToMealPlan(
+                    mealPlanName = it.title,
+                    mealPlanType = it.type,
+                    protocol = analytics
             )
         }
     }
 
     fun trackLinkClick(linkData: AnalyticsLinkData) {
         mealPlan.value?.let {
-            trackingManager.trackLinkClick(it.title, it.type, linkData)
+            trackingManager.trackCuratedPage(it.title, it.type, linkData)
         }
     }
 
     fun trackRecipeRemoved(position: Int, recipeTitle: String) {
         mealPlan.value?.let {
-            trackingManager.trackRecipeRemoved(
+            trackingManager.viewRecipe(
                     position,
                     recipeTitle,
                     PageName.CuratedMealPlan.value.replace("PLACEHOLDER", it.title)
@@ -315,18 +315,18 @@ class CuratedMealPlanViewModel(
 
     fun trackPlanUpdated() {
         mealPlan.value?.let {
-            trackingManager.removeAllRecipesFromMealPlan(it.title, it.type)
+            trackingManager.tapRemoveAllRecipesFromMealPlan(it.title, it.type)
         }
     }
 
     fun trackRecipeRemoval(position: Int, item: MealPlanRecipeAssetModel) {
         mealPlan.value?.let {
             val analytics = MealPlanRecipeAnalytics(item)
-            trackingManager.trackRecipeRemoval(
+            trackingManager.tapRemoveRecipeFromMealPlan(
                     analytics,
                     position,
                     PageName.CuratedMealPlan.value.replace("PLACEHOLDER", it.title),
-                    mealPlanData = Pair(it.title, it.type)
+                    mealPlanDetailsPage = Pair(it.title, it.type)
             )
         }
     }
@@ -334,8 +334,8 @@ class CuratedMealPlanViewModel(
     fun trackMealPlanOpened() {
         mealPlan.value?.let {
             trackingManager.tapSeeMore(
-                    title = it.title,
-                    type = it.type,
+                    mealPlanName = it.title,
+                    mealPlanType = it.type,
             )
         }
     }
@@ -356,7 +356,7 @@ class CuratedMealPlanViewModel(
 
     /** CuratedMealPlan implementation for the preference management **/
     val recipeCount: Int
-        get() = analyticsPersistentDataManager.mealPlanCount
+        get() = analyticsPersistentDataManager.getMealPlanCount()
 
     /**
      * Writes the running count kept by the analytics persistent store, the same value recipeCount

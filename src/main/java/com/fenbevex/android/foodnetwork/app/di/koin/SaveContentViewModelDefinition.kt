@@ -11,20 +11,20 @@ internal object SaveContentViewModelDefinition : Function2<Scope, DefinitionPara
     override fun invoke(scope: Scope, parameters: DefinitionParameters): SaveContentViewModel {
         // Parameters are positional: content id, save target, then whether the caller sits under
         // board details.
-        val (id: String, target: SaveContentBottomSheet.SaveTarget, isUnderBoardDetailScope: Boolean) = parameters
+        val (id: String, target: SaveContentBottomSheet.Target, isUnderBoardDetailScope: Boolean) = parameters
         // If the flag is false or no board details scope is open, the board repository is null;
         // this definition never opens that scope itself.
         return SaveContentViewModel(
-            contentId = id,
-            saveType = target,
-            fnPlusApi = scope.get(),
-            configRepository = scope.get(),
-            savedStateRepository = scope.get(),
-            recipeBoxApi = scope.get(),
-            recipeBoxRepository = scope.get(),
+            cardId = id,
+            targetItem = target,
+            apiService = scope.get(),
+            config = scope.get(),
+            stateRepository = scope.get(),
+            userSession = scope.get(),
+            boardsRepository = scope.get(),
             // Uses the board repository only when a board details scope is already open
-            boardDetailRepository = if (isUnderBoardDetailScope) scope.getKoin().getScopeOrNull("board_details_scope_id")?.get<BoardDetailRepository>() else null,
-            tracking = scope.get(),
+            savedItemsRepository = if (isUnderBoardDetailScope) scope.getKoin().getScopeOrNull("board_details_scope_id")?.get<BoardDetailRepository>() else null,
+            trackingManager = scope.get(),
         )
     }
 }

@@ -22,6 +22,9 @@ val viewModelModule = module {
     // part: saves
     // the meal plan onboarding pages share the dialog's view model (MealPlanOnBoardingFragment)
     viewModel { com.fenbevex.android.foodnetwork.activities.mealplan.onboarding.OnboardingViewModel(get()) }
+    viewModel(definition = MealPlanViewModelDefinition)
+    viewModel(definition = BrowseMealPlanViewModelDefinition)
+    viewModel(definition = CuratedMealPlanViewModelDefinition)
     // end part: saves
     // part: shows
     // end part: shows

@@ -38,7 +38,7 @@ class RecipesSavedItemsFragment : SavedItemsFragment(R.layout.fragment_saved_ite
         super.updateAdapterItems(newList)
     }
 
-    override fun onSaveContentSelected(item: SaveContentBottomSheet.ContentItem) {
+    override fun onSaveContentSelected(item: SaveContentBottomSheet.Target) {
         BlueSnackBar.make(findViewById(R.id.toastParent) as CoordinatorLayout, getString(R.string.universal_saves_recipe_removed).format(item.title)).show()
     }
 
