@@ -34,8 +34,8 @@ class PreferencesTracker(
         val preferenceSelected = AnalyticsLinkData(
             moduleName = ModuleName.AllergyPreferences.value,
             linkTitle = preferenceName,
-            loctUrl = LocURL.Allergy.value,
-            targetUrl = TargetURL.DietAndAllergyPreferenceOnPageInteraction.value
+            locUrl = LocURL.Allergy.value,
+            targetURL = TargetURL.DietAndAllergyPreferenceOnPageInteraction.value
         )
         // Sends a one-off action and does not update the repository's current link data.
         analyticsService.trackAction(
@@ -48,8 +48,8 @@ class PreferencesTracker(
         val preferenceSelected = AnalyticsLinkData(
             moduleName = ModuleName.DietPreferences.value,
             linkTitle = preferenceName,
-            loctUrl = LocURL.Diet.value,
-            targetUrl = TargetURL.DietAndAllergyPreferenceOnPageInteraction.value
+            locUrl = LocURL.Diet.value,
+            targetURL = TargetURL.DietAndAllergyPreferenceOnPageInteraction.value
         )
         analyticsService.trackAction(
             "${AnalyticsAction.SelectDietPreference.value}:${preferenceName}",
@@ -61,8 +61,8 @@ class PreferencesTracker(
         val preferenceUnSelected = AnalyticsLinkData(
             moduleName = ModuleName.AllergyPreferences.value,
             linkTitle = preferenceName,
-            loctUrl = LocURL.Allergy.value,
-            targetUrl = TargetURL.DietAndAllergyPreferenceOnPageInteraction.value
+            locUrl = LocURL.Allergy.value,
+            targetURL = TargetURL.DietAndAllergyPreferenceOnPageInteraction.value
         )
         analyticsService.trackAction(
             "${AnalyticsAction.UnselectAllergyPreference.value}:${preferenceName}",
@@ -77,8 +77,8 @@ class PreferencesTracker(
         val prefUnSelectedData = AnalyticsLinkData(
             moduleName = ModuleName.DietPreferences.value,
             linkTitle = preferenceName,
-            loctUrl = LocURL.Diet.value,
-            targetUrl = TargetURL.DietAndAllergyPreferenceOnPageInteraction.value
+            locUrl = LocURL.Diet.value,
+            targetURL = TargetURL.DietAndAllergyPreferenceOnPageInteraction.value
         )
         analyticsService.trackAction(
             "${AnalyticsAction.UnselectDietPreference.value}:${preferenceName}",
@@ -112,8 +112,8 @@ class PreferencesTracker(
         val backClickData = AnalyticsLinkData(
             moduleName = ModuleName.DietPreferences,
             linkTitle = LinkTitle.Back,
-            loctUrl = LocURL.Diet,
-            targetUrl = TargetURL.DietPreference
+            locUrl = LocURL.Diet,
+            targetURL = TargetURL.DietPreference
         )
         // Must run before currentLinkData() below, or the previous link data would be sent.
         analyticsRepository.updateLinkData(backClickData)
@@ -137,8 +137,8 @@ class PreferencesTracker(
         val backClickData = AnalyticsLinkData(
             moduleName = ModuleName.AllergyPreferences,
             linkTitle = LinkTitle.Back,
-            loctUrl = LocURL.Allergy,
-            targetUrl = TargetURL.DietPreference
+            locUrl = LocURL.Allergy,
+            targetURL = TargetURL.DietPreference
         )
         analyticsRepository.updateLinkData(backClickData)
         analyticsService.trackState(AnalyticsState.PageLoad, analyticsRepository.currentLinkData().toMap())
@@ -152,8 +152,8 @@ class PreferencesTracker(
         val preferencesSet = AnalyticsLinkData(
             moduleName = ModuleName.AllergyPreferences.value,
             linkTitle = LinkTitle.SetAllergyPreferences.value,
-            loctUrl = LocURL.Allergy.value,
-            targetUrl = targetUrl
+            locUrl = LocURL.Allergy.value,
+            targetURL = targetUrl
         )
         // Stored link data is picked up by the next page load as well, since the page-load methods
         // start from currentLinkData().
@@ -168,8 +168,8 @@ class PreferencesTracker(
         val linkData = AnalyticsLinkData(
             moduleName = ModuleName.DietPreferences,
             linkTitle = LinkTitle.SetDietPreferences,
-            loctUrl = LocURL.Diet,
-            targetUrl = TargetURL.AllergyPreference
+            locUrl = LocURL.Diet,
+            targetURL = TargetURL.AllergyPreference
         )
         analyticsRepository.updateLinkData(linkData)
         analyticsService.trackState(AnalyticsState.PageLoad, analyticsRepository.currentLinkData().toMap())

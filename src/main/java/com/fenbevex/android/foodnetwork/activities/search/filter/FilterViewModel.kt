@@ -57,7 +57,7 @@ class FilterViewModel(
          * The first delivery is the set stored just before registration, so skipping it means no
          * search runs until the selection actually changes.
          */
-        override fun onChanged(selectedFilterSet: Set<Filter>?) {
+        override fun onChanged(selectedFilterSet: Set<Filter>) {
             if (skipNextUpdate) {
                 skipNextUpdate = false
             } else {
@@ -66,7 +66,7 @@ class FilterViewModel(
                 landingSearchTab?.run {
                     searchRepository.searchWithFilters(this, searchText, selectedFilterSet, shouldPersist)
                 } ?: run { searchLink?.run {
-                    searchRepository.searchLinkWithFilters(this, searchText, stickyFilters, selectedFilterSet, shouldPersist = shouldPersist)
+                    searchRepository.searchLinkWithFilters(this, searchText, stickyFilters, selectedFilterSet, isHdr = shouldPersist)
                 } }
             }
         }
@@ -119,7 +119,7 @@ class FilterViewModel(
                 ingredientFilters.addAll(selectedIngredients.filter { selectedFilterSet.contains(it) })
             }
 
-            val ingredientSubFilters = filterCategories.map { it.filters }.flatten()
+            val ingredientSubFilters = filterCategories.map { it.getFilters() }.flatten()
                 .filter { selectedFilterSet.contains(it) }
 
             // subIngredientsFromFilters are added without checking selection, and distinct() drops
@@ -132,16 +132,16 @@ class FilterViewModel(
 
     fun getSelectedSubIngredients(categoryName: String, selectedSubIngredientList: List<Filter>): List<Filter> {
         val category = searchResponse.value?.filterCategories.orEmpty()
-            .firstOrNull { it.name == categoryName }
+            .firstOrNull { it.getName() == categoryName }
 
         val selectedFilterSet = selectedFilterSet.value.orEmpty()
 
         // If no category with this name is found, the result is empty, even for "INGREDIENT".
         return when (categoryName) {
             "INGREDIENT" ->
-                category?.filters?.filter { selectedFilterSet.contains(it) }?.plus(selectedSubIngredientList)?.distinct().orEmpty()
+                category?.getFilters()?.filter { selectedFilterSet.contains(it) }?.plus(selectedSubIngredientList)?.distinct().orEmpty()
             else ->
-                category?.filters?.filter { selectedFilterSet.contains(it) }.orEmpty()
+                category?.getFilters()?.filter { selectedFilterSet.contains(it) }.orEmpty()
         }
     }
 
@@ -185,7 +185,7 @@ class FilterViewModel(
     fun observeSearchLink(searchLink: String, searchText: String?, stickyFilters: Set<String>, selectedFilters: Set<Filter>, shouldPersist: Boolean) {
         // Only the first call registers an observer. Later calls are ignored, including their
         // selectedFilters and shouldPersist.
-        if (isNull(filterObserver)) {
+        if (filterObserver.isNull()) {
             filterObserver = SearchFilterObserver(
                 searchLink,
                 searchText,
@@ -200,7 +200,7 @@ class FilterViewModel(
     }
 
     fun observeLandingSearchTab(landingSearchTab: SearchTab, searchText: String?, selectedFilters: Set<Filter>, shouldPersist: Boolean) {
-        if (isNull(filterObserver)) {
+        if (filterObserver.isNull()) {
             filterObserver = SearchFilterObserver(
                 landingSearchTab,
                 searchText,
@@ -315,12 +315,12 @@ class FilterViewModel(
                 ).toObservable()
             }.subscribeOnIo()
             .subscribe({ response ->
-                ingredientSearchResultsEvent.value = if (query.isEmpty()) initialFilters else response.filters
+                ingredientSearchResultsEvent.value = if (query.isEmpty()) initialFilters else response.ingredients
 
                 // An error is reported only when no filters came back and the message is
                 // non-empty.
-                if (response.filters.isEmpty() && response.message?.isNotEmpty().orFalse())
-                    ingredientSearchErrorEvent.value = response.message
+                if (response.ingredients.isEmpty() && response.notFoundMessage?.isNotEmpty().orFalse())
+                    ingredientSearchErrorEvent.value = response.notFoundMessage
             }, { error ->
                 ingredientSearchResultsEvent.value = if (query.isEmpty()) initialFilters else listOf()
                 errorMessage.value = error?.message

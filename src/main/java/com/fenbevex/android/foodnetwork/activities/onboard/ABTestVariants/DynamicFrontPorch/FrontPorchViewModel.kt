@@ -159,7 +159,7 @@ class FrontPorchViewModel(
      */
     fun publishPreviewCards() {
         // Each call publishes the same fixed previewCards list.
-        previewCardsState.m(previewCards)
+        previewCardsState.postValue(previewCards)
     }
 
     /**

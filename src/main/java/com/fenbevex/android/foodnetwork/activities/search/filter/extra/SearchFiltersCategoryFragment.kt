@@ -170,26 +170,26 @@ class SearchFiltersCategoryFragment :
 
     private fun beginSuggestedTransition() {
         // A new transition is built on each call and started on filterScrollView. Its listener
-        // removes itself in d and then asks the scroll view for a new layout.
-        androidx.transition.b().apply {
-            s(rvSuggestedFilters, true)
-            y0(resources.getInteger(android.R.integer.config_shortAnimTime).toLong())
-            A0(0)
-            i0(AccelerateDecelerateInterpolator())
-            a(
-                object : androidx.transition.o.g {
-                    override fun a(transition: androidx.transition.o) = Unit
-                    override fun b(transition: androidx.transition.o) = Unit
-                    override fun c(transition: androidx.transition.o) = Unit
-                    override fun e(transition: androidx.transition.o) = Unit
-                    override fun d(transition: androidx.transition.o) {
-                        transition.Z(this)
+        // removes itself when the transition ends and then asks the scroll view for a new layout.
+        androidx.transition.AutoTransition().apply {
+            excludeTarget(rvSuggestedFilters, true)
+            setDuration(resources.getInteger(android.R.integer.config_shortAnimTime).toLong())
+            setOrdering(0)
+            setInterpolator(AccelerateDecelerateInterpolator())
+            addListener(
+                object : androidx.transition.Transition.TransitionListener {
+                    override fun onTransitionStart(transition: androidx.transition.Transition) = Unit
+                    override fun onTransitionCancel(transition: androidx.transition.Transition) = Unit
+                    override fun onTransitionPause(transition: androidx.transition.Transition) = Unit
+                    override fun onTransitionResume(transition: androidx.transition.Transition) = Unit
+                    override fun onTransitionEnd(transition: androidx.transition.Transition) {
+                        transition.removeListener(this)
                         filterScrollView?.requestLayout()
                     }
                 }
             )
         }.also { transitionSet ->
-            androidx.transition.q.a(filterScrollView, transitionSet)
+            androidx.transition.TransitionManager.beginDelayedTransition(filterScrollView, transitionSet)
         }
     }
     /**
@@ -198,8 +198,8 @@ class SearchFiltersCategoryFragment :
      */
     private fun refreshSelections() {
         val selections = viewModel.combineSelectedIngredients(
-            themIngredients = selectedFilters,
-            fromRecipeIngredients = FilterStore.getFilters()
+            selectedIngredients = selectedFilters,
+            subIngredientsFromFilters = FilterStore.getFilters()
         )
         setSelectionVisible(selections.isNotEmpty())
         populateMySelection(selections)
@@ -285,7 +285,7 @@ class SearchFiltersCategoryFragment :
         viewModel.selectedFilterSet.observe(this) { selectedFilters ->
             onSelectedFiltersChanged(selectedFilters)
         }
-        viewModel.savedFilters.observe(this) { savedFilters ->
+        viewModel.savedFilterSet.observe(this) { savedFilters ->
             onFiltersRemoved(savedFilters)
         }
         viewModel.searchResults.observe(this) { searchResults ->

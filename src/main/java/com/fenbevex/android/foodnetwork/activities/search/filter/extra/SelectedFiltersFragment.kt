@@ -36,7 +36,7 @@ class SelectedFiltersFragment : ViewModelFragment<FilterViewModel>(
             FilterStore.removeFilter(filter)
         }
 
-        viewModel.selectFilter(filter)
+        viewModel.removeFilter(filter)
     }
 
     override fun onFilterDeselected(filter: Filter) {
