@@ -923,6 +923,23 @@ object AnalyticsConstants {
                 FireTV("fire tv")
             }
 
+            /**
+             * The shopping list's own pages: pageTitle is the name sent as the page name, url (and
+             * value, which the screens hand to the repository) is "fnk:shopping list:<title>".
+             */
+            enum class PageName(val pageTitle: ContentSubSection, val contentPageType: ContentPageType) {
+                EmptyState(ContentSubSection.EmptyState, ContentPageType.Landing),
+                RecipeSort(ContentSubSection.RecipeSort, ContentPageType.ShoppingList),
+                CategorySort(ContentSubSection.CategorySort, ContentPageType.ShoppingList),
+                RecipeDrawer(ContentSubSection.RecipeDrawer, ContentPageType.RecipeDrawer);
+
+                val url: String
+                    get() = "fnk:shopping list:${pageTitle.value}"
+
+                val value: String
+                    get() = url
+            }
+
             class OnBoarding {
                 enum class PageName(val value: String) {
                     OnBoarding("fnk:shopping list:onboarding")

@@ -16,6 +16,18 @@ data class AnalyticsPageData(
 ) : Parcelable {
     fun getPageName(): String = pageName
 
+    /**
+     * The shopping list form: pageURL is the page's address, read back through pageURL; an empty
+     * one falls back to the page name. (A CharSequence, so that plain positional calls keep the
+     * primary constructor.)
+     */
+    constructor(contentSiteSection: String, pageName: String, contentPageType: String, pageURL: CharSequence) :
+        this(contentSiteSection, "", contentPageType, pageName) {
+        explicitUrl = pageURL.toString().ifEmpty { null }
+    }
+
+    private var explicitUrl: String? = null
+
     override fun describeContents() = 0
 
     /**
@@ -49,7 +61,7 @@ data class AnalyticsPageData(
     val pageUrl: String
         get() = pageName
     val pageURL: String
-        get() = pageName
+        get() = explicitUrl ?: pageName
     val pageTrackingName: String
         get() = pageName
 

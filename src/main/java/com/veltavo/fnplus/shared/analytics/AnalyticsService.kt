@@ -114,6 +114,10 @@ class AnalyticsService(
 
     fun track(action: AnalyticsAction, data: Map<String, Any>) = sendAction(action.value, data)
 
+    /** The keyed form of track, as the feature trackers build their maps. */
+    @JvmName("trackKeyed")
+    fun track(action: AnalyticsAction, data: Map<AnalyticsKey, String>) = trackAction(action, data)
+
     /** The legacy (Dagger-era) trackers hand maps that may hold nulls; null values are left out. */
     fun trackLegacyAction(action: String, data: Map<String, Any?>) =
         sendAction(action, data.filterValues { it != null }.mapValues { it.value!! })

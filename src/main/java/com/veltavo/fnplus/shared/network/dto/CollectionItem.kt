@@ -265,6 +265,26 @@ data class CollectionItem(
     val videoId: String
         get() = id
 
+    /** A saves card is keyed by its own id. */
+    val cardId: String
+        get() = id
+
+    /** The item a saves card holds, under the field of its type (null when it holds another). */
+    val show: CollectionItem?
+        get() = savedOfType("show")
+    val movie: CollectionItem?
+        get() = savedOfType("movie")
+    val episode: CollectionItem?
+        get() = savedOfType("episode")
+    val savedVideo: CollectionItem?
+        get() = savedOfType("video")
+    val recipe: CollectionItem?
+        get() = savedOfType("recipe")
+    val article: CollectionItem?
+        get() = savedOfType("article")
+
+    private fun savedOfType(kind: String): CollectionItem? = savedItem?.takeIf { it.type == kind }
+
     /** What the recipe makes ("4 servings"). */
     val recipeYield: String?
         get() = `yield`

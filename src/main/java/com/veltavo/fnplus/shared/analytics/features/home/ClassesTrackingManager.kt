@@ -101,8 +101,8 @@ class ClassesTrackingManager(
         // The merge order is the reverse of ExploreTrackingManager.trackSetReminder, where the
         // payload has the lowest priority.
         val map = mutableMapOf<AnalyticsKey, String>().apply {
-            putAll(linkData.map)
-            putAll(createClassesContext().map)
+            putAll(linkData.analyticsMap)
+            putAll(createClassesContext().analyticsMap)
             putAll(payload.data())
         }
         analyticsService.track(AnalyticsAction.SetReminder, map)

@@ -50,8 +50,8 @@ class ExploreTrackingManager(
      */
     fun sendEvent(action: AnalyticsAction, linkData: AnalyticsLinkData) {
         val map = mutableMapOf<AnalyticsKey, String>().apply {
-            putAll(linkData.map)
-            putAll(createContext().map)
+            putAll(linkData.analyticsMap)
+            putAll(createContext().analyticsMap)
         }
         analyticsService.track(action, map)
     }
@@ -83,7 +83,7 @@ class ExploreTrackingManager(
                 locUrl = pageName,
                 targetURL = AnalyticsConstants.TargetURL.OnPageInteraction.value,
                 linkPosition = "0"
-            ).map
+            ).analyticsMap
         )
     }
 
@@ -218,8 +218,8 @@ class ExploreTrackingManager(
         )
         // Built but not used; the event below assembles its own map.
         mutableMapOf<AnalyticsKey, String>().apply {
-            putAll(linkData.map)
-            putAll(createContext().map)
+            putAll(linkData.analyticsMap)
+            putAll(createContext().analyticsMap)
         }
         sendEvent(
             AnalyticsAction.ExpandRelatedRecipesModule,
@@ -627,8 +627,8 @@ class ExploreTrackingManager(
         // Copies the map so the caller's map is left unchanged when context and link data are
         // merged in.
         val data: MutableMap<AnalyticsKey, String> = map.toMutableMap()
-        data.putAll(createContext().map)
-        data.putAll(analyticsLinkData.map)
+        data.putAll(createContext().analyticsMap)
+        data.putAll(analyticsLinkData.analyticsMap)
 
         analyticsService.track(action, data)
     }

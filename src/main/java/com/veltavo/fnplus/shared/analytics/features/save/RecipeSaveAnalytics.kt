@@ -70,7 +70,7 @@ class RecipeSaveAnalytics(
                 linkTitle = linkTitle.value,
                 locUrl = pageName.value,
                 targetURL = PageName.PersonalRecipeDetail.value
-            ).toMap()
+            ).analyticsMap
         )
         analyticsService.trackAction(action, data)
     }
@@ -292,7 +292,7 @@ class RecipeSaveAnalytics(
         contentSiteSection = ContentSiteSection.Recipes.value,
         contentSubSection = "",
         contentPageType = ContentPageType.RecipeDetails.value,
-        pageTrackingName = pageName
+        pageName = pageName
     )
 
     /**
@@ -313,7 +313,7 @@ class RecipeSaveAnalytics(
             contentSiteSection = siteSection,
             contentSubSection = subSection,
             contentPageType = "landing",
-            pageTrackingName = pageName
+            pageName = pageName
         )
 
     /**
@@ -324,7 +324,7 @@ class RecipeSaveAnalytics(
             contentSiteSection = ContentSiteSection.Recipes.value,
             contentSubSection = ContentSubSection.Personal.value,
             contentPageType = ContentPageType.RecipeDetails.value,
-            pageTrackingName = pageName
+            pageName = pageName
         )
     }
 
@@ -349,7 +349,7 @@ class RecipeSaveAnalytics(
             contentSiteSection = ContentSiteSection.UniversalSaves.value,
             contentSubSection = ContentSubSection.Recipes.value,
             contentPageType = ContentPageType.Landing.value,
-            pageTrackingName = pageName
+            pageName = pageName
         )
     }
 
@@ -694,14 +694,14 @@ class RecipeSaveAnalytics(
                 ContentSubSection.Recipes.value,
                 "",
                 ContentSiteSection.UniversalSaves.value
-            ).toMap()
+            ).analyticsMap
         )
         data.putAll(
             AnalyticsLinkData(
                 moduleName = ModuleName.ImportedRecipePaste.value,
                 linkTitle = LinkTitle.PasteFromWeb.value,
                 locUrl = LocURL.ImportWebRecipe.value
-            ).toMap()
+            ).analyticsMap
         )
 
         analyticsService.trackAction(action, data)

@@ -174,7 +174,7 @@ class SavesBoardsTrackingManager(
             linkPosition = position
         )
         analyticsRepository.trackLink(
-            data = linkData
+            linkData = linkData
         )
     }
 
@@ -229,7 +229,7 @@ class SavesBoardsTrackingManager(
         mParams.putAll(pageData.analyticsMap)
         analyticsService.trackState(
             state = AnalyticsState.PageLoad,
-            params = mParams
+            data = mParams
         )
     }
 
@@ -290,9 +290,9 @@ class SavesBoardsTrackingManager(
         // template is replaced with the tag, and a template without it is sent unchanged.
         tag?.let {
             mParams[AnalyticsKey.ContentTags] =
-                Tags.ContentTag.getValue().replace(TAGS_PLACEHOLDER, it)
+                Tags.ContentTag.value.replace(TAGS_PLACEHOLDER, it)
         }
-        analyticsService.track(action, mParams)
+        analyticsService.trackAction(action, mParams)
     }
 
     companion object {

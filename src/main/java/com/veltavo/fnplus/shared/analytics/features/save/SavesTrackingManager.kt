@@ -26,9 +26,9 @@ class SavesTrackingManager(
     fun trackClassCardTap(position: Int) {
         analyticsRepository.trackLink(
             AnalyticsLinkData(
-                moduleName = ModuleName.SavesClasses.getValue(),
-                linkTitle = LinkTitle.ClassesCard.getValue(),
-                locUrl = PageName.SavesClasses.getValue(),
+                moduleName = ModuleName.SavesClasses.value,
+                linkTitle = LinkTitle.ClassesCard.value,
+                locUrl = PageName.SavesClasses.value,
                 linkPosition = position.toString()
             )
         )
@@ -37,9 +37,9 @@ class SavesTrackingManager(
     fun trackRecipeCardTap(position: Int) {
         analyticsRepository.trackLink(
             AnalyticsLinkData(
-                moduleName = ModuleName.SavesRecipes.getValue(),
-                linkTitle = LinkTitle.RecipeCard.getValue(),
-                locUrl = PageName.SavesRecipes.getValue(),
+                moduleName = ModuleName.SavesRecipes.value,
+                linkTitle = LinkTitle.RecipeCard.value,
+                locUrl = PageName.SavesRecipes.value,
                 linkPosition = position.toString()
             )
         )
@@ -52,9 +52,9 @@ class SavesTrackingManager(
     fun trackCourseCardTap(position: Int) {
         analyticsRepository.trackLink(
             AnalyticsLinkData(
-                moduleName = ModuleName.SavesClasses.getValue(),
-                linkTitle = LinkTitle.CourseCard.getValue(),
-                locUrl = PageName.SavesClasses.getValue(),
+                moduleName = ModuleName.SavesClasses.value,
+                linkTitle = LinkTitle.CourseCard.value,
+                locUrl = PageName.SavesClasses.value,
                 linkPosition = position.toString()
             )
         )
@@ -63,9 +63,9 @@ class SavesTrackingManager(
     fun trackEpisodeCardTap(position: Int) {
         analyticsRepository.trackLink(
             AnalyticsLinkData(
-                moduleName = ModuleName.SavesVideos.getValue(),
-                linkTitle = LinkTitle.EpisodeCard.getValue(),
-                locUrl = PageName.SavesVideos.getValue(),
+                moduleName = ModuleName.SavesVideos.value,
+                linkTitle = LinkTitle.EpisodeCard.value,
+                locUrl = PageName.SavesVideos.value,
                 linkPosition = position.toString()
             )
         )
@@ -74,9 +74,9 @@ class SavesTrackingManager(
     fun trackBoardCardTap(position: Int) {
         analyticsRepository.trackLink(
             AnalyticsLinkData(
-                moduleName = ModuleName.SavesBoards.getValue(),
-                linkTitle = LinkTitle.BoardItem.getValue(),
-                locUrl = PageName.SavesAllBoards.getValue(),
+                moduleName = ModuleName.SavesBoards.value,
+                linkTitle = LinkTitle.BoardItem.value,
+                locUrl = PageName.SavesAllBoards.value,
                 linkPosition = position.toString()
             )
         )
@@ -85,9 +85,9 @@ class SavesTrackingManager(
     fun trackVideoCardTap(position: Int) {
         analyticsRepository.trackLink(
             AnalyticsLinkData(
-                moduleName = ModuleName.SavesVideos.getValue(),
-                linkTitle = LinkTitle.VideoCard.getValue(),
-                locUrl = PageName.SavesVideos.getValue(),
+                moduleName = ModuleName.SavesVideos.value,
+                linkTitle = LinkTitle.VideoCard.value,
+                locUrl = PageName.SavesVideos.value,
                 linkPosition = position.toString()
             )
         )
@@ -96,9 +96,9 @@ class SavesTrackingManager(
     fun trackRecipeCollectionCardTap(position: Int) {
         analyticsRepository.trackLink(
             AnalyticsLinkData(
-                moduleName = ModuleName.SavesRecipes.getValue(),
-                linkTitle = LinkTitle.RecipeCollectionCard.getValue(),
-                locUrl = PageName.SavesRecipes.getValue(),
+                moduleName = ModuleName.SavesRecipes.value,
+                linkTitle = LinkTitle.RecipeCollectionCard.value,
+                locUrl = PageName.SavesRecipes.value,
                 linkPosition = position.toString()
             )
         )
@@ -111,9 +111,9 @@ class SavesTrackingManager(
     fun trackPersonalRecipeCardTap() {
         analyticsRepository.trackLink(
             AnalyticsLinkData(
-                moduleName = ModuleName.SavesRecipes.getValue(),
-                linkTitle = LinkTitle.PersonalRecipeCard.getValue(),
-                locUrl = LocURL.SavesLandingRecipes.getValue()
+                moduleName = ModuleName.SavesRecipes.value,
+                linkTitle = LinkTitle.PersonalRecipeCard.value,
+                locUrl = LocURL.SavesLandingRecipes.value
             )
         )
     }
@@ -121,9 +121,9 @@ class SavesTrackingManager(
     fun trackImportedRecipeCardTap() {
         analyticsRepository.trackLink(
             AnalyticsLinkData(
-                moduleName = ModuleName.SavesRecipes.getValue(),
-                linkTitle = LinkTitle.ImportedRecipeCard.getValue(),
-                locUrl = PageName.SavesLandingRecipes.getValue()
+                moduleName = ModuleName.SavesRecipes.value,
+                linkTitle = LinkTitle.ImportedRecipeCard.value,
+                locUrl = PageName.SavesLandingRecipes.value
             )
         )
     }
@@ -135,8 +135,8 @@ class SavesTrackingManager(
     fun trackBoardsTabTap(locUrl: String) {
         analyticsRepository.trackLink(
             AnalyticsLinkData(
-                moduleName = ModuleName.SavesTab.getValue(),
-                linkTitle = LinkTitle.BoardsTab.getValue(),
+                moduleName = ModuleName.SavesTab.value,
+                linkTitle = LinkTitle.BoardsTab.value,
                 locUrl = locUrl,
                 linkPosition = "4"
             )
@@ -146,8 +146,8 @@ class SavesTrackingManager(
     fun trackClassesTabTap(locUrl: String) {
         analyticsRepository.trackLink(
             AnalyticsLinkData(
-                moduleName = ModuleName.SavesTab.getValue(),
-                linkTitle = LinkTitle.ClassesTab.getValue(),
+                moduleName = ModuleName.SavesTab.value,
+                linkTitle = LinkTitle.ClassesTab.value,
                 locUrl = locUrl,
                 linkPosition = "2"
             )
@@ -157,8 +157,8 @@ class SavesTrackingManager(
     fun trackRecipesTabTap(locUrl: String) {
         analyticsRepository.trackLink(
             AnalyticsLinkData(
-                moduleName = ModuleName.SavesTab.getValue(),
-                linkTitle = LinkTitle.RecipesTab.getValue(),
+                moduleName = ModuleName.SavesTab.value,
+                linkTitle = LinkTitle.RecipesTab.value,
                 locUrl = locUrl,
                 linkPosition = "1"
             )
@@ -168,8 +168,8 @@ class SavesTrackingManager(
     fun trackVideosTabTap(locUrl: String) {
         analyticsRepository.trackLink(
             AnalyticsLinkData(
-                moduleName = ModuleName.SavesTab.getValue(),
-                linkTitle = LinkTitle.VideosTab.getValue(),
+                moduleName = ModuleName.SavesTab.value,
+                linkTitle = LinkTitle.VideosTab.value,
                 locUrl = locUrl,
                 linkPosition = "3"
             )
@@ -184,8 +184,8 @@ class SavesTrackingManager(
         val parameters = mutableMapOf<AnalyticsKey, String>()
         val pageData = createPageInfo(subSection, pageName)
         val linkData = AnalyticsLinkData(
-            moduleName = ModuleName.Search.getValue(),
-            linkTitle = LinkTitle.SearchButton.getValue(),
+            moduleName = ModuleName.Search.value,
+            linkTitle = LinkTitle.SearchButton.value,
             locUrl = pageData.getPageName(),
             targetURL = pageData.getPageName(),
             linkPosition = "0"
@@ -203,7 +203,7 @@ class SavesTrackingManager(
     fun trackPageLoad(
         subSection: String,
         pageName: String,
-        siteSection: String = ContentSiteSection.Saves.getValue()
+        siteSection: String = ContentSiteSection.Saves.value
     ) {
         val parameters = mutableMapOf<AnalyticsKey, String>()
         val pageData = createPageInfo(subSection, pageName, siteSection)
@@ -221,30 +221,30 @@ class SavesTrackingManager(
         val parameters = mutableMapOf<AnalyticsKey, String>()
         val pageData = createPageInfo(subSection, pageName)
         val linkData = AnalyticsLinkData(
-            moduleName = ModuleName.Sort.getValue(),
-            linkTitle = LinkTitle.SortNewest.getValue(),
+            moduleName = ModuleName.Sort.value,
+            linkTitle = LinkTitle.SortNewest.value,
             locUrl = pageData.getPageName(),
             targetURL = pageData.getPageName(),
             linkPosition = "0"
         )
         parameters.putAll(pageData.analyticsMap)
         parameters.putAll(linkData.analyticsMap)
-        analyticsService.track(AnalyticsAction.PageLoadSortNewest, parameters)
+        analyticsService.trackAction(AnalyticsAction.PageLoadSortNewest, parameters)
     }
 
     fun trackSortAtoz(subSection: String, pageName: String) {
         val parameters = mutableMapOf<AnalyticsKey, String>()
         val pageData = createPageInfo(subSection, pageName)
         val linkData = AnalyticsLinkData(
-            moduleName = ModuleName.Sort.getValue(),
-            linkTitle = LinkTitle.SortAtoz.getValue(),
+            moduleName = ModuleName.Sort.value,
+            linkTitle = LinkTitle.SortAtoz.value,
             locUrl = pageData.getPageName(),
             targetURL = pageData.getPageName(),
             linkPosition = "1"
         )
         parameters.putAll(pageData.analyticsMap)
         parameters.putAll(linkData.analyticsMap)
-        analyticsService.track(AnalyticsAction.PageLoadSortAtoz, parameters)
+        analyticsService.trackAction(AnalyticsAction.PageLoadSortAtoz, parameters)
     }
 
     /**
@@ -254,30 +254,30 @@ class SavesTrackingManager(
         val parameters = mutableMapOf<AnalyticsKey, String>()
         val pageData = createPageInfo(subSection, pageName)
         val linkData = AnalyticsLinkData(
-            moduleName = ModuleName.Edit.getValue(),
-            linkTitle = LinkTitle.TapEdit.getValue(),
+            moduleName = ModuleName.Edit.value,
+            linkTitle = LinkTitle.TapEdit.value,
             locUrl = pageData.getPageName(),
-            targetURL = TargetURL.OnPageInteraction.getValue(),
+            targetURL = TargetURL.OnPageInteraction.value,
             linkPosition = "1"
         )
         parameters.putAll(pageData.analyticsMap)
         parameters.putAll(linkData.analyticsMap)
-        analyticsService.track(AnalyticsAction.TapEdit, parameters)
+        analyticsService.trackAction(AnalyticsAction.TapEdit, parameters)
     }
 
     fun trackUndoDelete(contentSubSection: String, pageName: String) {
         val parameters = mutableMapOf<AnalyticsKey, String>()
         val pageData = createPageInfo(contentSubSection, pageName)
         val linkData = AnalyticsLinkData(
-            moduleName = ModuleName.Edit.getValue(),
-            linkTitle = LinkTitle.UndoDelete.getValue(),
+            moduleName = ModuleName.Edit.value,
+            linkTitle = LinkTitle.UndoDelete.value,
             locUrl = pageData.getPageName(),
-            targetURL = TargetURL.OnPageInteraction.getValue(),
+            targetURL = TargetURL.OnPageInteraction.value,
             linkPosition = "3"
         )
         parameters.putAll(pageData.analyticsMap)
         parameters.putAll(linkData.analyticsMap)
-        analyticsService.track(AnalyticsAction.UndoDelete, parameters)
+        analyticsService.trackAction(AnalyticsAction.UndoDelete, parameters)
     }
 
     /**
@@ -287,15 +287,15 @@ class SavesTrackingManager(
         val parameters = mutableMapOf<AnalyticsKey, String>()
         val pageData = createPageInfo(contentSubSection, pageName)
         val linkData = AnalyticsLinkData(
-            moduleName = ModuleName.Edit.getValue(),
-            linkTitle = if (isBoard) LinkTitle.DeleteBoard.getValue() else LinkTitle.DeleteCard.getValue(),
+            moduleName = ModuleName.Edit.value,
+            linkTitle = if (isBoard) LinkTitle.DeleteBoard.value else LinkTitle.DeleteCard.value,
             locUrl = pageData.getPageName(),
-            targetURL = TargetURL.OnPageInteraction.getValue(),
+            targetURL = TargetURL.OnPageInteraction.value,
             linkPosition = "2"
         )
         parameters.putAll(pageData.analyticsMap)
         parameters.putAll(linkData.analyticsMap)
-        analyticsService.track(if (isBoard) AnalyticsAction.DeleteBoard else AnalyticsAction.DeleteCard, parameters)
+        analyticsService.trackAction(if (isBoard) AnalyticsAction.DeleteBoard else AnalyticsAction.DeleteCard, parameters)
     }
 
     /**

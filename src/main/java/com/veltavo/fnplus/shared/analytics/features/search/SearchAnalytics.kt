@@ -34,7 +34,7 @@ class SearchAnalytics internal constructor(
         AnalyticsPageData(
             pageName = pageName,
             pageURL = "filter $pageName",
-            contentPageType = AnalyticsConstants.ContentPageType.SearchResults.getValue(),
+            contentPageType = AnalyticsConstants.ContentPageType.SearchResults.value,
             contentSiteSection = "fnk:search-results $pageName"
         )
 
@@ -61,7 +61,7 @@ class SearchAnalytics internal constructor(
                 linkName = AnalyticsConstants.Search.Fields.FilterOptions.getValue(),
                 linkTitle = AnalyticsConstants.Search.Fields.CancelFilters.getValue(),
                 targetURL = AnalyticsConstants.Search.Fields.FilterOptions.getValue(),
-                contentSiteSection = AnalyticsConstants.Search.TargetURL.OnPageInteraction.getValue(),
+                contentSiteSection = AnalyticsConstants.Search.TargetURL.OnPageInteraction.value,
                 linkTrackVars = "0"
             )
         )
@@ -98,7 +98,7 @@ class SearchAnalytics internal constructor(
         analyticsRepository.updateLinkData(
             AnalyticsLinkData(
                 linkName = AnalyticsConstants.ShowsDetails.Module.Back.getValue(),
-                linkTitle = AnalyticsConstants.ShowsDetails.LinkTitle.Back.getValue(),
+                linkTitle = AnalyticsConstants.ShowsDetails.LinkTitle.Back.value,
                 targetURL = pageName,
                 linkTrackVars = "0"
             )
@@ -219,7 +219,7 @@ class SearchAnalytics internal constructor(
     fun trackRecentIngredient(selectedText: String) {
         analyticsRepository.updateLinkData(
             AnalyticsLinkData(
-                linkName = AnalyticsConstants.ModuleName.RecentIngredients.getValue(),
+                linkName = AnalyticsConstants.ModuleName.RecentIngredients.value,
                 linkTitle = selectedText,
                 targetURL = AnalyticsConstants.LandingPage.PageData.Search.PageName.getValue()
             )
@@ -233,7 +233,7 @@ class SearchAnalytics internal constructor(
     fun trackTrendingIngredient(selectedText: String) {
         analyticsRepository.updateLinkData(
             AnalyticsLinkData(
-                linkName = AnalyticsConstants.ModuleName.TrendingIngredients.getValue(),
+                linkName = AnalyticsConstants.ModuleName.TrendingIngredients.value,
                 linkTitle = selectedText,
                 targetURL = AnalyticsConstants.LandingPage.PageData.Search.PageName.getValue()
             )
@@ -254,7 +254,7 @@ class SearchAnalytics internal constructor(
         analyticsRepository.updateLinkData(
             AnalyticsLinkData(
                 linkName = AnalyticsConstants.Search.Module.SuggestedFilters.getValue(),
-                linkTitle = "${AnalyticsConstants.Search.LinkTitle.SuggestedFilters.getValue()}[$itemName]"
+                linkTitle = "${AnalyticsConstants.Search.LinkTitle.SuggestedFilters.value}[$itemName]"
             )
         )
 
@@ -284,7 +284,7 @@ class SearchAnalytics internal constructor(
                 linkName = AnalyticsConstants.Search.Module.RecipeResultsToggle.getValue(),
                 linkTitle = "$toggleName toggle",
                 targetURL = AnalyticsConstants.Search.PageData.Recipes.PageName.getValue(),
-                contentSiteSection = AnalyticsConstants.Search.TargetURL.OnPageInteraction.getValue()
+                contentSiteSection = AnalyticsConstants.Search.TargetURL.OnPageInteraction.value
             ).linkValues()
         )
 

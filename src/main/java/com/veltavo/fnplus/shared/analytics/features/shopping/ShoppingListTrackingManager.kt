@@ -303,7 +303,7 @@ class ShoppingListTrackingManager(
                 linkTitle = LinkTitle.ShoppingGoToRecipe.value,
                 locUrl = recipe.title,
                 targetURL = TargetUrl.OnPageInteraction.value,
-                extraLinkData = "recipeSource|$recipeSource"
+                contentTags = "recipeSource|$recipeSource"
             )
         )
     }
@@ -342,7 +342,7 @@ class ShoppingListTrackingManager(
 
         val pageData = AnalyticsPageData(
             contentSiteSection = ContentSiteSection.ShoppingList.value,
-            pageName = OnBoarding.stepPageName(stepIndex),
+            pageName = OnBoarding.onboardingStepName(stepIndex),
             contentPageType = ContentPageType.OnBoarding.value,
             pageURL = OnBoarding.PageName.OnBoarding.value
         )

@@ -16,7 +16,7 @@ class SavedItemsTransformer {
             val show = item.show
             val movie = item.movie
             val episode = item.episode
-            val video = item.video
+            val video = item.savedVideo
             val recipe = item.recipe
             val article = item.article
             // Only the first non-null field is kept, in the order show, movie, episode, video,

@@ -47,7 +47,7 @@ class BoardDetailRepository(
                 // A missing total count is treated as 0.
                 val totalCount = it.totalCount.valueOrZero()
                 BoardDetail(
-                    id = it.id,
+                    boardId = it.id,
                     boardLink = link,
                     boardTitle = boardTitle,
                     savedItemsTotalCount = totalCount,
@@ -61,7 +61,7 @@ class BoardDetailRepository(
     }
 
     private fun fetchItems(link: String) {
-        apiService.getContent(link)
+        apiService.getCollection(link)
             .subscribeOnIoObservable()
             .doOnSubscribe { savedItemsSource.postValue(ApiResult.Loading()) }
             .doOnNext { nextLink = it.links.next?.href }
@@ -116,7 +116,7 @@ class BoardDetailRepository(
 
     fun deleteCards(cardsIds: Set<String>) {
         (boardDetailSource.value!! as? ApiResult.Success)?.let { success ->
-            val id = success.data!!.id
+            val id = success.data!!.boardId
             // Deletion goes through addCardsToFolder, with the board's delete path as the target.
             apiService.addCardsToFolder(getDeleteCardsPath(), id, cardsIds.toList())
                 .subscribeOnIoObservable()

@@ -82,9 +82,9 @@ class RecipeBoxRepository(private val apiService: FnPlusApi,
                         url = it,
                         query = searchQuery.trim(),
                         cardId = cardId,
-                        latestFirst = order == SortOrder.NEWEST,
-                        sortBy = sortOrderToParam(order),
-                        limit = pageLimit
+                        reverse = order == SortOrder.NEWEST,
+                        sort = sortOrderToParam(order),
+                        usaves = pageLimit
                     )
                 }
                 .doOnNext { nextLink = it.links.next?.href }
@@ -143,7 +143,7 @@ class RecipeBoxRepository(private val apiService: FnPlusApi,
                 .flatMap {
                     apiService.removeFromFolder(
                             url = it,
-                            ids = boardIds.toList()
+                            folderIds = boardIds.toList()
                     )
                 }
                 .subscribe(
@@ -179,7 +179,7 @@ class RecipeBoxRepository(private val apiService: FnPlusApi,
                 .switchMap {
                     apiService.createFolder(
                             url = it,
-                            body = CreateFolderToRecipeBoxRequest(boardTitle)
+                            request = CreateFolderToRecipeBoxRequest(boardTitle)
                     )
                 }
                 .subscribe(
@@ -238,8 +238,8 @@ class RecipeBoxRepository(private val apiService: FnPlusApi,
                     .switchMap {
                         apiService.addToFolder(
                                 url = it,
-                                cardId = params.itemId,
-                                cardType = params.itemType,
+                                id = params.itemId,
+                                type = params.itemType,
                                 folderIds = params.boardIds.toList()
                         )
 

@@ -193,10 +193,10 @@ class SavedItemsRepository(
     fun fetchSavedCount(savedTypes: Set<String>) =
         addDisposable(getRecipeCardsObservable().subscribeOnIoObservable()
             .flatMap {
-                apiService.getSortedItems(it, savedTypes.joinToString(","), pageLimit)
+                apiService.getCollectionPage(it, savedTypes.joinToString(","), pageLimit)
             }
             .subscribe({
-                hasSavedItems.postValue(it.count > 0)
+                hasSavedItems.postValue(it.itemCount > 0)
             }, {
                 // Any error is reported as having no saved items.
                 hasSavedItems.postValue(false)

@@ -31,9 +31,9 @@ class UniversalSavesRepository(
             title = title,
             ingredients = ingredients,
             directions = directions,
-            totalTime = totalTime,
+            total_time = totalTime,
             servings = servings,
-            image = imageUrl,
+            image_url = imageUrl,
             note = note
         )
 
@@ -84,9 +84,9 @@ class UniversalSavesRepository(
             title = title,
             ingredients = ingredients,
             directions = directions,
-            totalTime = totalTime,
+            total_time = totalTime,
             servings = servings,
-            image = imageUrl,
+            image_url = imageUrl,
             note = note
         )
         return unifiedApiService.updatePersonalRecipe(recipeLink, personalRecipe, userId)
@@ -110,7 +110,7 @@ class UniversalSavesRepository(
             recipeWebLink: String,
             saveFromUrl: String
         ): Single<ImportedRecipe> {
-            val url = UniversalSavesRecipeUrl(url = recipeWebLink)
+            val url = UniversalSavesRecipeUrl(assetUrl = recipeWebLink)
             return unifiedApiService.importRecipeFromUrl(saveFromUrl, url)
         }
     }
