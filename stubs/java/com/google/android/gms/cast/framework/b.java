@@ -1,7 +1,7 @@
 // Stand-in for play-services-cast-framework (not served): `b` is the shrunk name of CastContext.
 // No cast device is ever found: the cast state stays NO_DEVICES_AVAILABLE and there is no
 // session. Shrunk members the tree calls: f() = getSharedInstance() (null until made),
-// a(listener) = addCastStateListener, c() = getCastState(), e() = getSessionManager().
+// a(listener) = addCastStateListener, h(listener) = removeCastStateListener, c() = getCastState(), e() = getSessionManager().
 package com.google.android.gms.cast.framework;
 
 import android.content.Context;
@@ -30,4 +30,6 @@ public class b {
   public SessionManager e() {
     return sessionManager;
   }
+
+  public void h(CastStateListener listener) {}
 }

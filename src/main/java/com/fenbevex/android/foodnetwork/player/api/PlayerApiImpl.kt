@@ -26,7 +26,7 @@ class PlayerApiImpl(
     override fun addErrorListener(listener: ItemListener) = controller.addErrorListener(listener)
     override fun stop() = controller.stop2(PlayerSignal.External)
 
-    override fun pause() = controller.play()
+    override fun pause() = controller.pause()
     override fun resume() = controller.resume()
     override fun seekTo(seek: Long) = controller.seekTo(seek)
     override fun seekToSlot(jump: Long) = controller.seekToSlot(jump)

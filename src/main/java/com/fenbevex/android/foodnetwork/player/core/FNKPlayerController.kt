@@ -22,7 +22,7 @@ import com.google.android.exoplayer2.source.v0
 import com.google.android.exoplayer2.trackselection.t
 import com.google.android.exoplayer2.upstream.HttpDataSource
 import com.google.android.gms.cast.framework.b
-import com.google.android.gms.cast.framework.f
+import com.google.android.gms.cast.framework.CastStateListener
 import com.fenbevex.android.foodnetwork.player.analytics.HeartbeatTracker
 import com.fenbevex.android.foodnetwork.player.analytics.MuxTracker
 import com.fenbevex.android.foodnetwork.player.core.ads.player.AdPlayer
@@ -47,7 +47,7 @@ import com.fenbevex.android.foodnetwork.player.models.items.PlaylistItem
 import com.fenbevex.android.foodnetwork.player.utils.ClosedCaptionsUtils
 import com.fenbevex.android.foodnetwork.player.utils.VideoMediaSourceFactory
 import com.fenbevex.android.foodnetwork.player.views.controls.AdsOverlayView
-import timber.log.a
+import timber.log.Timber
 
 class FNKPlayerController(
     private val appContext: Context,
@@ -94,8 +94,7 @@ class FNKPlayerController(
     private var playState = PlayState.UNKNOWN
     private var savedPosition = -1L
     private var adPositions: MutableList<Long> = mutableListOf()
-    override var endTime = -1L
-        private set
+    private var endTime = -1L
 
     private var mediaSessionHelper: MediaSessionCallback? = null
 
@@ -127,25 +126,29 @@ class FNKPlayerController(
     }
 
     val currentWindowIndex: Int
-        get() = playbackPlayer.currentWindowIndex
+        get() = playbackPlayer.getCurrentWindowIndex()
 
     val bufferedPosition: Long
-        get() = playbackPlayer.bufferedPosition
+        get() = playbackPlayer.getBufferedPosition()
 
-    override val position: Long
-        get() = playbackPlayer.currentPosition
+    private val position: Long
+        @JvmName("positionValue") get() = playbackPlayer.getCurrentPosition()
 
-    override val duration: Long
-        get() = playbackPlayer.duration
+    private val duration: Long
+        @JvmName("durationValue") get() = playbackPlayer.getDuration()
 
-    override val isPaused: Boolean
-        get() = playbackPlayer.isPlayingAd
+    override fun getPosition(): Long = position
 
-    override val isLive: Boolean
-        get() = playbackPlayer.isRemotePlayback
+    override fun getDuration(): Long = duration
 
-    override val startOffset: Long
-        get() = skipOffset
+    override fun getEndTime(): Long = endTime
+
+    /** The start of the playable window: the skip offset. */
+    override fun getCurrentTime(): Long = skipOffset
+
+    override fun isPaused(): Boolean = playbackPlayer.isPlayingAd()
+
+    override fun isLive(): Boolean = playbackPlayer.isRemotePlayback()
 
     private val isPlaylistIndexValid: Boolean
         get() = currentIndex >= 0 && currentIndex < playlist.size
@@ -173,7 +176,7 @@ class FNKPlayerController(
         get() = when (castContext?.c()) {
             3 -> CastStatus.CONNECTING
             4 -> {
-                val playbackState = playbackPlayer.playbackState
+                val playbackState = playbackPlayer.getPlaybackState()
                 if (playbackState != 1 && playbackState != 4) {
                     CastStatus.PLAYING
                 } else {
@@ -201,7 +204,7 @@ class FNKPlayerController(
         }
     }
 
-    override fun setPlaybackListener(listener: SeekListener?) {
+    override fun addEventListener(listener: SeekListener) {
         playbackPlayer.setPlaybackListener(listener)
     }
 
@@ -209,11 +212,11 @@ class FNKPlayerController(
         analyticsTracker = listener
     }
 
-    override fun addStateListener(listener: ItemListener) {
+    override fun addErrorListener(listener: ItemListener) {
         chapterListener = listener
     }
 
-    override fun addEventListener(listener: PlaybackEventListener) {
+    override fun addStateListener(listener: PlaybackEventListener) {
         uiListener = listener
     }
 
@@ -235,29 +238,31 @@ class FNKPlayerController(
      * Ignored while an ad has started.
      */
     override fun play() {
-        if (!adPlayer.isStarted) {
-            playbackPlayer.playWhenReady = true
+        if (!adPlayer.isStarted()) {
+            playbackPlayer.setPlayWhenReady(true)
         }
     }
 
+    override fun resume() = play()
+
     override fun pause() {
-        if (!adPlayer.isStarted) {
-            playbackPlayer.playWhenReady = false
+        if (!adPlayer.isStarted()) {
+            playbackPlayer.setPlayWhenReady(false)
         }
     }
 
     /**
      * Toggles playWhenReady.
      */
-    override fun rewind() {
-        playbackPlayer.playWhenReady = !playbackPlayer.playWhenReady
-        playerView.updateLastPosition(playbackPlayer.duration)
+    override fun togglePlayPause() {
+        playbackPlayer.setPlayWhenReady(!playbackPlayer.getPlayWhenReady())
+        playerView.updateLastPosition(playbackPlayer.getDuration())
     }
 
     /**
      * Toggles captions.
      */
-    override fun fastForward() {
+    override fun toggleCaptions() {
         subtitleListener.toggleCaptions()
     }
 
@@ -270,9 +275,9 @@ class FNKPlayerController(
      * starts; adsListener resumes it.
      */
     private fun seekToAd(position: Long) {
-        if (playbackPlayer.isRemotePlayback) return
+        if (playbackPlayer.isRemotePlayback()) return
         playerView.stopSeekInteraction()
-        playbackPlayer.playWhenReady = false
+        playbackPlayer.setPlayWhenReady(false)
         hideControlsForAd()
         adPlayer.startAd(position, adsListener)
     }
@@ -287,15 +292,15 @@ class FNKPlayerController(
     /**
      * Toggles mute.
      */
-    override fun release() {
-        playbackPlayer.setMuted(!playbackPlayer.isMuted)
+    override fun toggleMute() {
+        playbackPlayer.setMuted(!playbackPlayer.isMuted())
     }
 
     /**
      * Throws when there is no next item. The index moves before loading so currentItem matches the
      * item loaded.
      */
-    override fun unmute() {
+    override fun next() {
         if (!hasNextItem) throw IllegalArgumentException("Playlist does not have next item")
         loadItem(playlist[++currentIndex])
     }
@@ -304,18 +309,18 @@ class FNKPlayerController(
      * Throws when there is no previous item. The index moves before loading so currentItem matches
      * the item loaded.
      */
-    override fun mute() {
+    override fun previous() {
         if (!hasPreviousItem) throw IllegalArgumentException("Playlist does not have previous item")
         loadItem(playlist[--currentIndex])
     }
 
     override fun stop2(stopReason: PlayerSignal) {
-        if (adPlayer.isStarted) adPlayer.release() else adPlayer.stop()
+        if (adPlayer.isStarted()) adPlayer.release() else adPlayer.stop()
         playbackPlayer.stop()
         audioFocusHandler.abandonFocus()
-        playerView.showControls2(false)
-        playerView.showProgressBar2(false)
-        playerView.showVideoRenderingView2(false)
+        playerView.showControls(false)
+        playerView.showProgressBar(false)
+        playerView.showVideoRenderingView(false)
     }
 
     /**
@@ -323,10 +328,10 @@ class FNKPlayerController(
      * state 1. Empty, errored or ended playback is not stopped here.
      */
     override fun onPause() {
-        if (playbackPlayer.isRemotePlayback) return
+        if (playbackPlayer.isRemotePlayback()) return
         pausedByLifecycle = true
         savedPosition = -1L
-        val playbackState = playbackPlayer.playbackState
+        val playbackState = playbackPlayer.getPlaybackState()
         // 4 is the ended state, 1 the idle state
         if (playlist.isNotEmpty() && !hasError && playbackState != 4) {
             if (playbackState != 1) {
@@ -339,7 +344,7 @@ class FNKPlayerController(
     }
 
     override fun onResume() {
-        if (playbackPlayer.isRemotePlayback) return
+        if (playbackPlayer.isRemotePlayback()) return
         // pausedByLifecycle is cleared before loadItem, because loadItem returns early while the
         // flag is set. The reload starts from savedPosition when one was kept.
         if (pausedByLifecycle) {
@@ -374,7 +379,7 @@ class FNKPlayerController(
     }
 
     private fun startSessionAnalytics(analytics: HeartbeatAnalyticsItem?) {
-        if (analytics != null && isNull(sessionAnalytics)) {
+        if (analytics != null && sessionAnalytics.isNull()) {
             sessionAnalytics = HeartbeatTracker(playbackPlayer, analytics)
         }
     }
@@ -382,11 +387,11 @@ class FNKPlayerController(
     private fun startPlaybackAnalytics(analytics: MuxAnalyticsItem?) {
         try {
             // Each tracker is created once and then reused until released. A null item is ignored.
-            if (analytics != null && isNull(playbackAnalytics)) {
+            if (analytics != null && playbackAnalytics.isNull()) {
                 playbackAnalytics = MuxTracker(appContext, exoPlayer, videoView, analytics)
             }
         } catch (e: Throwable) {
-            a.e(e)
+            Timber.e(e)
         }
     }
 
@@ -419,7 +424,7 @@ class FNKPlayerController(
     }
 
     private fun updateMuteState() {
-        playerView.setMuteState(playbackPlayer.isMuted)
+        playerView.setMuteState(playbackPlayer.isMuted())
     }
 
     /**
@@ -432,8 +437,8 @@ class FNKPlayerController(
     }
 
     private fun updateNavigationButtons() {
-        playerView.showNextPlaylistItem(hasNextItem || isPaused)
-        playerView.showPrevPlaylistItem(hasPreviousItem || isPaused)
+        playerView.showNextPlaylistItem(hasNextItem || isPaused())
+        playerView.showPrevPlaylistItem(hasPreviousItem || isPaused())
     }
 
     private fun updateNextItemInfo() {
@@ -458,8 +463,8 @@ class FNKPlayerController(
      */
     private fun startPlayback() {
         val ad = currentItem.adItem
-        if (ad != null && !playbackPlayer.isRemotePlayback && !adPlaybackPending) {
-            if (adPlayer.isStarted) {
+        if (ad != null && !playbackPlayer.isRemotePlayback() && !adPlaybackPending) {
+            if (adPlayer.isStarted()) {
                 hideControlsForAd()
                 adPlayer.play()
             } else {
@@ -472,14 +477,14 @@ class FNKPlayerController(
     }
 
     private fun hideControlsForAd() {
-        playerView.showVideoRenderingView2(false)
-        playerView.showControls2(false)
+        playerView.showVideoRenderingView(false)
+        playerView.showControls(false)
         adControllerView.onPlaybackChanged(true)
     }
 
     private fun showControlsForPlayback() {
-        playerView.showVideoRenderingView2(!playbackPlayer.isRemotePlayback)
-        playerView.showControls2(true)
+        playerView.showVideoRenderingView(!playbackPlayer.isRemotePlayback())
+        playerView.showControls(true)
         adControllerView.onPlaybackChanged(false)
         adControllerView.hideAllAds()
     }
@@ -492,7 +497,7 @@ class FNKPlayerController(
         loadCurrentItem()
         showControlsForPlayback()
         subtitleListener.restoreCaptions()
-        playbackPlayer.playWhenReady = autoPlay
+        playbackPlayer.setPlayWhenReady(autoPlay)
     }
 
     private fun loadCurrentItem() {
@@ -500,9 +505,9 @@ class FNKPlayerController(
         // repeat mode 1 repeats, 0 plays once
         val repeatMode = if (autoPlay) 1 else 0
         if (VideoMediaSourceFactory.logUri(playableItem.uri)) {
-            playbackPlayer.repeatMode = repeatMode
+            playbackPlayer.setRepeatMode(repeatMode)
             playbackPlayer.load(playableItem, getStartPosition(currentItem))
-            playbackPlayer.playWhenReady = true
+            playbackPlayer.setPlayWhenReady(true)
         } else {
             reportError(ErrorReason.UNSUPPORTED_URL)
         }
@@ -535,9 +540,9 @@ class FNKPlayerController(
         skipOffset = VideoTimeUtils.parseTimestampToMillis(item.classStartOffset.orEmpty())
         playerView.stopSeekInteraction()
         adControllerView.onPlaybackChanged(false)
-        playerView.showProgressBar2(true)
-        playerView.showControls2(false)
-        playerView.showVideoRenderingView2(false)
+        playerView.showProgressBar(true)
+        playerView.showControls(false)
+        playerView.showVideoRenderingView(false)
         playerView.showCaptionsButton(false)
         playerView.showNextUpView(false)
         updateNavigationButtons()
@@ -556,7 +561,7 @@ class FNKPlayerController(
 
     private fun updateCastState() {
         val status = castStatus
-        playerView.showVideoRenderingView2(status == CastStatus.NOT_CONNECTED)
+        playerView.showVideoRenderingView(status == CastStatus.NOT_CONNECTED)
         playerView.showCastingStatus(status, castDeviceName)
     }
 
@@ -570,20 +575,20 @@ class FNKPlayerController(
             when (playbackState) {
                 // idle
                 1 -> {
-                    playerView.showControls2(false)
-                    playerView.showProgressBar2(true)
+                    playerView.showControls(false)
+                    playerView.showProgressBar(true)
                 }
 
                 // buffering
                 2 -> {
-                    playerView.showControls2(true)
-                    playerView.showProgressBar2(true)
+                    playerView.showControls(true)
+                    playerView.showProgressBar(true)
                 }
 
                 // ready
                 3 -> {
-                    playerView.showControls2(true)
-                    playerView.showProgressBar2(false)
+                    playerView.showControls(true)
+                    playerView.showProgressBar(false)
                     if (!startedPlayback) {
                         startedPlayback = true
                         uiListener?.onPlaybackStarted(playbackEvent)
@@ -592,8 +597,8 @@ class FNKPlayerController(
 
                 // ended
                 4 -> {
-                    playerView.showControls2(true)
-                    playerView.showProgressBar2(false)
+                    playerView.showControls(true)
+                    playerView.showProgressBar(false)
                     val event = playbackEvent
                     uiListener?.onPlaybackProgress(event)
                     uiListener?.onPlaybackStopped(event)
@@ -650,7 +655,7 @@ class FNKPlayerController(
          */
         fun autoAdvance() {
             if (hasNextItem) {
-                unmute()
+                next()
             }
         }
 
@@ -660,32 +665,32 @@ class FNKPlayerController(
          * failure. Response codes other than 403 and 404 also map to INTERNET_CONNECTION.
          */
         fun mapError(exception: PlaybackException): ErrorReason {
-            a.f(exception, "Playback error")
+            Timber.e(exception, "Playback error")
             return when (val error = exception.cause) {
                 is HttpDataSource.InvalidResponseCodeException -> when (error.responseCode) {
                     403 -> {
-                        a.j("Data source expired or resource has restricted access")
+                        Timber.w("Data source expired or resource has restricted access")
                         ErrorReason.PROTECTED_CONTENT_ACCESS_DENIED
                     }
                     404 -> {
-                        a.j("Data source not found")
+                        Timber.w("Data source not found")
                         ErrorReason.CONTENT_NOT_FOUND
                     }
                     else -> {
-                        a.f(error.cause, "Server error")
+                        Timber.e(error.cause, "Server error")
                         ErrorReason.INTERNET_CONNECTION
                     }
                 }
                 is HttpDataSource.InvalidContentTypeException -> {
-                    a.f(error.cause, "Invalid content type")
+                    Timber.e(error.cause, "Invalid content type")
                     ErrorReason.UNSUPPORTED_URL
                 }
                 is HttpDataSource.HttpDataSourceException -> {
-                    a.f(error.cause, "Network failure")
+                    Timber.e(error.cause, "Network failure")
                     ErrorReason.INTERNET_CONNECTION
                 }
                 else -> {
-                    a.j("Unknown exception")
+                    Timber.w("Unknown exception")
                     ErrorReason.UNKNOWN_ERROR
                 }
             }
@@ -718,7 +723,7 @@ class FNKPlayerController(
          */
         fun shouldTick(): Boolean {
             // 1 is the idle state
-            return isPlaylistIndexValid && playbackPlayer.playbackState != 1 && duration != 0L
+            return isPlaylistIndexValid && playbackPlayer.getPlaybackState() != 1 && duration != 0L
         }
 
         fun updateBufferedProgress() {
@@ -801,7 +806,7 @@ class FNKPlayerController(
 
         fun updatePlaybackState() {
             mediaSessionHelper?.updateSessionState(
-                if (playbackPlayer.playWhenReady) PlaybackState.STATE_PLAYING else PlaybackState.STATE_PAUSED
+                if (playbackPlayer.getPlayWhenReady()) PlaybackState.STATE_PLAYING else PlaybackState.STATE_PAUSED
             )
         }
 
@@ -889,7 +894,7 @@ class FNKPlayerController(
                 }
                 -1
             } catch (e: Exception) {
-                a.d("Failed to get sub title tracks ${e.message}")
+                Timber.d("Failed to get sub title tracks ${e.message}")
                 -1
             }
         }
@@ -923,7 +928,7 @@ class FNKPlayerController(
         }
 
         override fun y(cueGroup: com.google.android.exoplayer2.text.e) {
-            playerView.updateCaptions2(cueGroup.a)
+            playerView.updateCaptions(cueGroup.a)
         }
     }
 
@@ -991,10 +996,10 @@ class FNKPlayerController(
          * A started ad is stopped, not paused.
          */
         private fun pauseAndStop() {
-            if (playbackPlayer.playWhenReady) {
-                playbackPlayer.playWhenReady = false
+            if (playbackPlayer.getPlayWhenReady()) {
+                playbackPlayer.setPlayWhenReady(false)
             }
-            if (adPlayer.isStarted) {
+            if (adPlayer.isStarted()) {
                 adPlayer.stop()
             }
         }
@@ -1039,15 +1044,15 @@ class FNKPlayerController(
         }
 
         /**
-         * onPlay and onPause both go through rewind, which toggles, so each one flips the current
+         * onPlay and onPause both go through togglePlayPause, which toggles, so each one flips the current
          * state.
          */
         override fun onPlay() {
-            runIfNoAds { rewind() }
+            runIfNoAds { togglePlayPause() }
         }
 
         override fun onPause() {
-            runIfNoAds { rewind() }
+            runIfNoAds { togglePlayPause() }
         }
 
         override fun onRewind() {
@@ -1059,11 +1064,11 @@ class FNKPlayerController(
         }
 
         override fun onSkipToPrevious() {
-            runIfNoAds { if (hasPreviousItem) mute() }
+            runIfNoAds { if (hasPreviousItem) previous() }
         }
 
         override fun onSkipToNext() {
-            runIfNoAds { if (hasNextItem) unmute() }
+            runIfNoAds { if (hasNextItem) next() }
         }
 
         override fun onSeekTo(pos: Long) {
@@ -1074,7 +1079,7 @@ class FNKPlayerController(
          * Transport controls are ignored while an ad has started.
          */
         fun runIfNoAds(runnable: Runnable) {
-            if (!adPlayer.isStarted) {
+            if (!adPlayer.isStarted()) {
                 runnable.run()
             }
         }
@@ -1095,11 +1100,11 @@ class FNKPlayerController(
         }
     }
 
-    inner class CastSessionListener : f {
+    inner class CastSessionListener : CastStateListener {
         // 3 is the connecting cast state
-        override fun a(p0: Int) {
+        override fun onCastStateChanged(p0: Int) {
             // Local playback stops when the state is 3, unless it is already remote.
-            if (p0 == 3 && !playbackPlayer.isRemotePlayback) {
+            if (p0 == 3 && !playbackPlayer.isRemotePlayback()) {
                 playbackPlayer.stop()
             }
             updateCastState()

@@ -3,7 +3,7 @@ package com.fenbevex.android.foodnetwork.player.listeners
 import com.fenbevex.android.foodnetwork.player.models.events.PlaybackEvent
 
 /**
- * Only onPlaybackError lacks a default body, so implementers must handle errors; the other four
+ * Only onPlaybackError lacks a default body, so implementers must handle errors; the other
  * callbacks may be skipped.
  */
 interface PlaybackEventListener {
@@ -26,6 +26,10 @@ interface PlaybackEventListener {
      * Callback that fires when the playback has completed.
      */
     fun onPlaybackStopped(playbackEvent: PlaybackEvent) {}
+    /**
+     * Callback that fires as playback moves on (at most every 10 s, and at the end).
+     */
+    fun onPlaybackProgress(playbackEvent: PlaybackEvent) {}
 
     /**
      * Callback that fires when the playback encountered an error.

@@ -101,7 +101,7 @@ class ExoPlaybackAdapter(
         exoPlayer.c(audioListener)
     }
 
-    override fun setPlaybackListener(seekListener: SeekListener) {
+    override fun setPlaybackListener(seekListener: SeekListener?) {
         //no implementation
     }
 

@@ -11,7 +11,7 @@ import com.fenbevex.android.foodnetwork.player.models.items.PlayableItem
  */
 interface PlaybackController : AnalyticsPlayer {
 
-    fun setPlaybackListener(seekListener: SeekListener)
+    fun setPlaybackListener(seekListener: SeekListener?)
 
     /**
      * Both adapters report 0 instead of an unset duration.
