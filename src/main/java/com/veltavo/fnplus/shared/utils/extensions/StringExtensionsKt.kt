@@ -3,6 +3,7 @@ package com.veltavo.fnplus.shared.utils.extensions
 import java.io.IOException
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
+import java.util.Locale
 
 fun String.replaceExtension(extension: String): String {
     // The first dot is used, so "a.b.txt" with "png" becomes "a.png".
@@ -31,3 +32,11 @@ fun String?.toMD5(): String =
  * A null receiver starts with nothing, so it gives false.
  */
 fun String?.startsWithIgnoreCase(prefix: String) = this?.startsWith(prefix, ignoreCase = true) ?: false
+
+/**
+ * Each space-separated word starts with a capital, the rest of it stays as given:
+ * "chicken breast" gives "Chicken Breast".
+ */
+fun String.capitalizeWords(): String = split(" ").joinToString(" ") { word ->
+    word.replaceFirstChar { it.titlecase(Locale.getDefault()) }
+}

@@ -112,6 +112,14 @@ fun View.setWrappedClickListener(listener: View.OnClickListener?) {
     setOnClickListener(listener?.let { DebouncedClickListener(it) })
 }
 
+/**
+ * The action runs for a click at most once a second (DebouncedClickListener), so a double tap
+ * does not run it twice.
+ */
+fun View.setDebouncedClickListener(action: (View) -> Unit) {
+    setOnClickListener(DebouncedClickListener(View.OnClickListener { action(it) }))
+}
+
 fun View.setOnThrottledClickListener(intervalMs: Long = 600, action: () -> Unit) {
     this.setOnClickListener(object : View.OnClickListener {
         var lastClickTime = 0L

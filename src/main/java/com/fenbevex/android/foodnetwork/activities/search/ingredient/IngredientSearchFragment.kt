@@ -116,7 +116,7 @@ class IngredientSearchFragment :
         super.onSaveInstanceState(outState)
         // The adapter's list must be Serializable for this cast to succeed. It is read back under
         // the same key in initViews.
-        outState.putSerializable(KEY_SELECTED_INGREDIENTS, selectedIngredientsAdapter.ingredients as Serializable)
+        outState.putSerializable(KEY_SELECTED_INGREDIENTS, selectedIngredientsAdapter.getIngredients() as Serializable)
     }
 
     override fun onStart() {
@@ -168,7 +168,7 @@ class IngredientSearchFragment :
                     // last one hides the selected area and disables clear-all.
                     if (selectedIngredientsAdapter.removeIngredient(ingredient)) {
                         viewModel.trackCategoryOpened()
-                        val selectedIngredients = selectedIngredientsAdapter.ingredients
+                        val selectedIngredients = selectedIngredientsAdapter.getIngredients()
                         if (selectedIngredients.isEmpty()) {
                             requireView().findViewById<View>(R.id.recyclerViewContainer).hide()
                             requireView().findViewById<TextView>(R.id.clearAll).isEnabled = false
@@ -207,7 +207,7 @@ class IngredientSearchFragment :
             navigator?.navigateToSearchResults(
                 " ",
                 SearchTab.RecipesTab,
-                IngredientsBundle(searchQuery, selectedIngredientsAdapter.ingredients)
+                IngredientsBundle(searchQuery, selectedIngredientsAdapter.getIngredients())
             )
             // The selected ingredients are already handed off in IngredientsBundle, so the shared
             // filter store is emptied after navigating.
@@ -215,7 +215,7 @@ class IngredientSearchFragment :
         }
         requireView().findViewById<ImageView>(R.id.ic_arrow_back).setOnClickListener { activity?.onBackPressed() }
         requireView().findViewById<Button>(R.id.errorRetryButton).setOnThrottledClickListener {
-            viewModel.fetchSuggestions(selectedIngredientsAdapter.ingredients)
+            viewModel.fetchSuggestions(selectedIngredientsAdapter.getIngredients())
         }
         requireView().findViewById<TextView>(R.id.clearAll)?.setOnClickListener {
             updateSelectedIngredients(emptyList())
@@ -284,7 +284,7 @@ class IngredientSearchFragment :
     }
 
     fun submitSelectedIngredients() {
-        viewModel.saveSubIngredients(selectedIngredientsAdapter.ingredients)
+        viewModel.saveSubIngredients(selectedIngredientsAdapter.getIngredients())
     }
 
     private fun onLoadingVisibilityChanged(isLoading: Boolean) {
@@ -368,7 +368,7 @@ class IngredientSearchFragment :
 
     private fun finishAnimatedRemoval() {
         setupSuggestedList()
-        viewModel.fetchSuggestions(selectedIngredientsAdapter.ingredients)
+        viewModel.fetchSuggestions(selectedIngredientsAdapter.getIngredients())
     }
 
     private fun addIngredient(filter: Filter) {
@@ -394,7 +394,7 @@ class IngredientSearchFragment :
         val factory = AddIngredientFragment.Factory
         val fragment = factory.newInstance(
             FilterQueryBuilder.joinFilterNames(
-                selectedIngredientsAdapter.ingredients
+                selectedIngredientsAdapter.getIngredients()
             ),
             isAddClick
         )

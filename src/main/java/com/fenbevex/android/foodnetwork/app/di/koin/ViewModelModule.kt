@@ -41,5 +41,7 @@ val viewModelModule = module {
         )
     }
     viewModel { ChefDetailViewModel(get()) }
+    // the saves tab's first-visit onboarding page (OnBoardingLandingFragment)
+    viewModel { params -> OnBoardingLandingViewModelDefinition(this, params) }
     // end part: start
 }
