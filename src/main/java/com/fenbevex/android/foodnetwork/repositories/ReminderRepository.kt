@@ -29,7 +29,7 @@ class ReminderRepository(
     private val reminderClassIds = MutableLiveData<List<String>>()
     private var currentClassId: String = ""
 
-    private fun loadReminderClassIds() {
+    fun loadReminderClassIds() {
         val allPreferences = sharedPreferencesUtils.getAll()
 
         // Reminders are stored as preference entries whose value is "dummy"

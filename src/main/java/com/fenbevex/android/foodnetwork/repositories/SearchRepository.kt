@@ -214,7 +214,7 @@ class SearchRepository(
     private fun fetchStateForResponse(searchResponse: SearchResponse, tab: SearchTab): Observable<StateResponse> {
         // User state is fetched only for guests on the top-results and classes tabs. Every other
         // case gets an empty state, so the stream still emits once.
-        return if (userSession.isGuest && (tab == SearchTab.TopResultsTab || tab == SearchTab.ClassesTab)) {
+        return if (userSession.isGuest() && (tab == SearchTab.TopResultsTab || tab == SearchTab.ClassesTab)) {
             val assetRequest = buildAssetKeys(searchResponse)
             // With no class or recipe items, the state request is skipped entirely.
             if (assetRequest.isNotEmpty()) {
@@ -239,13 +239,13 @@ class SearchRepository(
     ): SearchResponse? {
         // Uses the same condition as fetchStateForResponse, so items are only marked when state
         // was actually requested.
-        if (userSession.isGuest && (tab == SearchTab.TopResultsTab || tab == SearchTab.ClassesTab)) {
+        if (userSession.isGuest() && (tab == SearchTab.TopResultsTab || tab == SearchTab.ClassesTab)) {
             markAssetStates(searchResponse, asset.assets)
         }
         return searchResponse
     }
 
-    private fun emptyState(): Observable<StateResponse> = Observable.just(StateResponse(contextId = "", assets = listOf()))
+    private fun emptyState(): Observable<StateResponse> = Observable.just(StateResponse(type = "", assets = listOf()))
 
     /**
      * Mutates the response's items in place, comparing every asset against every item. Progress is
@@ -282,7 +282,7 @@ class SearchRepository(
                         if (resultItem.status.startsWithIgnoreCase("live") && // Was live
                             ExpiryChecker.isExpired(resultItem.startTime, resultItem.endTime)
                         ) {
-                            resultItem.statusLabel = "previously-live"
+                            resultItem.status = "previously-live"
                         }
                     }
                 }

@@ -33,7 +33,7 @@ import retrofit2.http.Url
 interface AnnotatedContentApi {
 
     @GET
-    fun searchResults(@Url url: String, @Query("cname") cname: String?, @Query("q") queryString: String?, @Query("video") isVideo: Boolean): Observable<SearchResponse>
+    fun searchResults(@Url url: String, @Query("q") query: String?, @Query("filter") filter: String?, @Query("hdr") isHdr: Boolean): Observable<SearchResponse>
 
     @GET
     fun getCollectionItem(@Url url: String): Observable<CollectionItem>

@@ -29,7 +29,7 @@ import retrofit2.Response
  */
 interface ContentApi {
 
-    fun searchResults(url: String, cname: String?, queryString: String?, isVideo: Boolean): Observable<SearchResponse>
+    fun searchResults(link: String, query: String?, filter: String?, isHdr: Boolean): Observable<SearchResponse>
 
     fun getCollectionItem(url: String): Observable<CollectionItem>
 

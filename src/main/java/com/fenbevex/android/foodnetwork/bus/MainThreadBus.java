@@ -1,0 +1,25 @@
+package com.fenbevex.android.foodnetwork.bus;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * The app's event bus (AppModule and ActivityModule provide it as EventBus): an event posted from
+ * a worker thread, such as NetworkChangeReceiver's, is handed to the main thread, so subscribers
+ * always receive events on the main thread.
+ */
+public class MainThreadBus extends EventBus {
+
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    @Override
+    public void post(final Object event) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            super.post(event);
+        } else {
+            mainHandler.post(() -> MainThreadBus.super.post(event));
+        }
+    }
+}
