@@ -14,10 +14,10 @@ fun LiveClassesVideoPlayerController.monitorViewControllerAt(
 ) {
     RecyclerViewTagTracker(
         recyclerView = recyclerView,
-        onStartTracking = { viewController: LiveClassesVideoPlayerController.ViewController ->
+        onTagFound = { viewController: LiveClassesVideoPlayerController.ViewController ->
             attachController(viewController)
         },
-        onStopTracking = {
+        onTagLost = {
             detachController()
         }
     )
