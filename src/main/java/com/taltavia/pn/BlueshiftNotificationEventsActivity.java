@@ -9,7 +9,7 @@ import com.newrelic.agent.android.background.ApplicationStateMonitor;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.tracing.Trace;
 
-import unnamed.n0;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * An activity for handling the notification events, you can extend this activity
@@ -17,8 +17,13 @@ import unnamed.n0;
  * deep links, navigation inside the activity to a specific fragment etc.
  */
 @Instrumented
-public class BlueshiftNotificationEventsActivity extends n0 implements TraceFieldInterface {
+public class BlueshiftNotificationEventsActivity extends AppCompatActivity implements TraceFieldInterface {
     public Trace _nr_trace;
+
+    @Override
+    public void _nr_setTrace(Trace trace) {
+        _nr_trace = trace;
+    }
 
     //region ==================================Activity life cycle================================
     @Override

@@ -151,7 +151,7 @@ class SharingUtils(private val mDeviceId: String,
             .setSubject(subject)
             .apply {
                 uri?.let {
-                    b(uri)
+                    setStream(uri)
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 }
             }
@@ -169,7 +169,7 @@ class SharingUtils(private val mDeviceId: String,
 
     private fun createPinterestIntent(url: String): Intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
             .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            .let { it.setPackage(mSystemUtils.findPackage(it, PACKAGE_PINTEREST)) }
+            .let { it.setPackage(mSystemUtils.findPackageByPrefix(it, PACKAGE_PINTEREST)) }
 
     // Flat maps a share intent to all of its resolve infos, removing duplicates
     private fun queryShareTargets(intent: Intent): List<Pair<ResolveInfo, Intent?>> = mContext.packageManager
@@ -229,7 +229,7 @@ class SharingUtils(private val mDeviceId: String,
                 }}
 
         ShareDialogFragment.newInstance(targets)
-                .apply { setOnClickListenerFactory { resolveInfo, onClick ->
+                .apply { onClickListenerFactory = { resolveInfo, onClick ->
 
                     val disptachAction = when (resolveInfo) {
                         // Print prints the recipe first and then runs the dialog's own click
@@ -259,13 +259,13 @@ class SharingUtils(private val mDeviceId: String,
         // reference is cleared once the load completes.
         subscription?.unsubscribe()
         subscription = mImageUtils.loadBitmap(presentation.primaryImageUrl)
-                .g(ShareErrorLogger)
-                .a(Action1<Bitmap?> { bitmap ->
+                .onErrorReturn(ShareErrorLogger)
+                .doOnNext(Action1<Bitmap?> { bitmap ->
                     val uri = bitmap?.let { mBitmapUtils.saveBitmap(it) }
                     showRecipeShareDialog(activity, presentation, shareAppPresentation, uri, clickListener)
                 })
-                .a(Action0 { subscription = null })
-                .k()
+                .doOnCompleted(Action0 { subscription = null })
+                .subscribe()
     }
 
     fun shareImageWithText(
@@ -303,7 +303,7 @@ class SharingUtils(private val mDeviceId: String,
                         }})
 
         ShareDialogFragment.newInstance(targets)
-                .apply { setOnClickListenerFactory { resolveInfo, onClick ->
+                .apply { onClickListenerFactory = { resolveInfo, onClick ->
                     val label = resolveInfo.loadLabel(mContext.packageManager).toString()
                     clickListener!!.invoke(label, onClick)
                 }}
@@ -314,7 +314,7 @@ class SharingUtils(private val mDeviceId: String,
             activity,
             presentation.subject,
             presentation.extraText)
-            .c(presentation.recipient)
+            .addEmailTo(presentation.recipient)
             .startChooser()
 
     /**

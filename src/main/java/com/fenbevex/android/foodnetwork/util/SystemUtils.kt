@@ -63,6 +63,14 @@ open class SystemUtils(private val mContext: Context) {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
     }
 
+    /**
+     * The share dialog offers Print only where the framework's print service exists (KitKat on),
+     * which PrintUtils needs for its WebView print adapter.
+     */
+    fun shouldPrintRecipes(): Boolean {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+    }
+
     fun isAtLeastNougat(): Boolean {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
     }

@@ -20,9 +20,9 @@ private fun parseAdSize(size: String): AdSize {
     return AdSize(dimensions.first(), dimensions.secondOrThrow())
 }
 
-fun List<Config.AdPlacement.Ad>.adPresentationAt(index: Int): AdPresentation {
-    // Throws if index is outside the list, including on an empty list.
-    val ad = this[index]
+fun List<Config.AdPlacement.Ad>?.createAdPresentation(index: Int): AdPresentation {
+    // Throws if index is outside the list, including on an empty or missing list.
+    val ad = this!![index]
     val adId = ad.id.emptyIfNull()
     val size = parseAdSize(ad.size)
     // Any type other than "fixed", including null, builds a repeating ad.
@@ -34,7 +34,7 @@ fun List<Config.AdPlacement.Ad>.adPresentationAt(index: Int): AdPresentation {
     }
 }
 
-fun List<Config.AdPlacement.Ad>.firstAdPresentation(): AdPresentation = adPresentationAt(0)
+fun List<Config.AdPlacement.Ad>?.createFirstAdPresentation(): AdPresentation = createAdPresentation(0)
 
 fun LabeledRatingBar.bindRatingBar(ratingPresentation: RatingPresentationModel) {
     setRating(ratingPresentation.rating)

@@ -150,8 +150,17 @@ open class Config(
         @SerializedName("tabs")
         val tabs: List<Tab>,
         @SerializedName("settings") val settings: Settings,
-        @SerializedName("hands_free") val handsFree: HandsFree?
+        @SerializedName("hands_free") val handsFree: HandsFree?,
+        @SerializedName("gigya") val gigya: Gigya? = null
     ) : Serializable {
+
+        /**
+         * The sign-in section: only the texts that the My Stuff tab shows are read.
+         */
+        data class Gigya(@SerializedName("strings") val strings: Strings?) : Serializable {
+
+            data class Strings(@SerializedName("sign_up_intro_text") val signUpIntroText: String?) : Serializable
+        }
 
         data class Tab(
             @SerializedName("data") var data: Data?,
