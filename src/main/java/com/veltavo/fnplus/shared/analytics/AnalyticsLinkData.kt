@@ -82,7 +82,7 @@ data class AnalyticsLinkData(
 
     fun getAll(): Map<AnalyticsKey, String> = keyValues
 
-    fun toMap(): Map<String, String> = stringKeys
+    fun toMap(): Map<AnalyticsKey, String> = keyValues
 
     fun getContextData(): Map<String, String> = stringKeys
 

@@ -64,8 +64,12 @@ data class AnalyticsPageData(
         get() = explicitUrl ?: pageName
     val pageTrackingName: String
         get() = pageName
+    val pageTag: String
+        get() = pageName
+    val url: String
+        get() = pageURL
 
-    fun toMap(): Map<String, String> = stringKeys
+    fun toMap(): Map<AnalyticsKey, String> = keyValues
 
     fun getContextData(): Map<String, String> = stringKeys
 

@@ -55,6 +55,8 @@ class AnalyticsRepository {
 
     fun lastLinkData(): AnalyticsLinkData = linkData
 
+    fun currentPageData(): AnalyticsLinkData = linkData
+
     /** The screen now tracked: the page name kept by trackPage, null before any. */
     fun getScreenId(): String? = currentPageName
 

@@ -18,10 +18,10 @@ class ShopAnalytics(
 
     fun trackPageLoad() {
         val map = mutableMapOf<AnalyticsKey, String>()
-        val platformData = analyticsRepository.getPlatformData()
-        map.putAll(createPageData().toPageDataMap())
+        val platformData = analyticsRepository.getLinkData()
+        map.putAll(createPageData().analyticsMap)
         // Platform data is added last, so on any shared key it overwrites the page data.
-        map.putAll(platformData.toPlatformDataMap())
+        map.putAll(platformData.analyticsMap)
         analyticsService.trackState(AnalyticsState.PageLoad, map)
     }
 
@@ -30,7 +30,7 @@ class ShopAnalytics(
      */
     fun trackShopPage() {
         val pageName = AnalyticsConstants.LandingPage.PageData.Shop.PageName.value
-        analyticsRepository.setPageName(pageName)
+        analyticsRepository.updatePageName(pageName)
     }
 
     fun trackShopWithUsLink(articleTitle: String, targetUrl: String, currentPageName: String) {
@@ -43,7 +43,7 @@ class ShopAnalytics(
         links["linkTitle"] = articleTitle
         links["locUrl"] = currentPageName
         links["targetURL"] = targetUrl
-        analyticsService.trackAction(event, links)
+        analyticsService.trackActionEvent(event, links)
     }
 
     fun trackShopSectionLink(articleTitle: String, targetUrl: String, sectionTitle: String) {
@@ -55,6 +55,6 @@ class ShopAnalytics(
         links["linkTitle"] = sectionTitle
         links["locUrl"] = "fnk:shop:$sectionTitle"
         links["targetURL"] = targetUrl
-        analyticsService.trackAction(event, links)
+        analyticsService.trackActionEvent(event, links)
     }
 }

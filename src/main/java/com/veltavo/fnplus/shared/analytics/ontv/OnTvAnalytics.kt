@@ -29,7 +29,7 @@ class OnTvAnalytics(
     }
 
     fun storeLandingPageName() {
-        analyticsRepository.storeLandingPageName(pageName = OnTV.PageName.value)
+        analyticsRepository.updatePageName(pageName = OnTV.PageName.value)
     }
 
     /**
@@ -40,7 +40,7 @@ class OnTvAnalytics(
         val linkDataMap = analyticsRepository.getCurrentLinkData()
         trackMap.putAll(getLandingPageData().analyticsMap)
         trackMap.putAll(linkDataMap.analyticsMap)
-        analyticsService.trackState(page = AnalyticsState.PageLoad, trackMap)
+        analyticsService.trackState(state = AnalyticsState.PageLoad, trackMap)
     }
 
     fun trackLinearSearchExpandSchedule() {
@@ -54,7 +54,7 @@ class OnTvAnalytics(
         )
         // The event carries only the link data read back after saving. No landing-page fields are
         // included.
-        analyticsService.trackState(page = AnalyticsState.PageLoad, analyticsRepository.getCurrentLinkData().toMap())
+        analyticsService.trackState(state = AnalyticsState.PageLoad, analyticsRepository.getCurrentLinkData().toMap())
     }
 
     /**
@@ -69,7 +69,7 @@ class OnTvAnalytics(
                 locUrl = LocURL.LinearSearchChefs.value
             )
         )
-        analyticsService.trackState(page = AnalyticsState.PageLoad, analyticsRepository.getCurrentLinkData().toMap())
+        analyticsService.trackState(state = AnalyticsState.PageLoad, analyticsRepository.getCurrentLinkData().toMap())
     }
 
     fun trackLinearSearchRecipesFromFavoriteShows(showName: String) {
@@ -80,7 +80,7 @@ class OnTvAnalytics(
                 locUrl = LocURL.LinearSearchRecipesFromFavoriteShows.value + ":[$showName]"
             )
         )
-        analyticsService.trackState(page = AnalyticsState.PageLoad, analyticsRepository.getCurrentLinkData().toMap())
+        analyticsService.trackState(state = AnalyticsState.PageLoad, analyticsRepository.getCurrentLinkData().toMap())
     }
 
     fun trackLinearSearchFullSchedule() {
@@ -91,7 +91,7 @@ class OnTvAnalytics(
                 locUrl = LocURL.LinearSearchFullSchedule.value
             )
         )
-        analyticsService.trackState(page = AnalyticsState.PageLoad, analyticsRepository.getCurrentLinkData().toMap())
+        analyticsService.trackState(state = AnalyticsState.PageLoad, analyticsRepository.getCurrentLinkData().toMap())
     }
 
     fun trackLinearSearchRecipesOnTvNow() {
@@ -102,7 +102,7 @@ class OnTvAnalytics(
                 locUrl = LocURL.LinearSearchRecipesOnTvNow.value
             )
         )
-        analyticsService.trackState(page = AnalyticsState.PageLoad, analyticsRepository.getCurrentLinkData().toMap())
+        analyticsService.trackState(state = AnalyticsState.PageLoad, analyticsRepository.getCurrentLinkData().toMap())
     }
 
     /**
@@ -116,7 +116,7 @@ class OnTvAnalytics(
                 locUrl = LocURL.LinearSearchRecipesOnTvNow.value
             )
         )
-        analyticsService.trackState(page = AnalyticsState.PageLoad, analyticsRepository.getCurrentLinkData().toMap())
+        analyticsService.trackState(state = AnalyticsState.PageLoad, analyticsRepository.getCurrentLinkData().toMap())
     }
 
     fun trackLinearSearchWatchLive() {
@@ -127,6 +127,6 @@ class OnTvAnalytics(
                 locUrl = LocURL.LinearSearchWatchLiveCTA.value
             )
         )
-        analyticsService.trackState(page = AnalyticsState.PageLoad, analyticsRepository.getCurrentLinkData().toMap())
+        analyticsService.trackState(state = AnalyticsState.PageLoad, analyticsRepository.getCurrentLinkData().toMap())
     }
 }

@@ -13,7 +13,8 @@ class LiveClassReactions {
     /**
      * A missing or null summaries array yields an empty list, so callers need no null check.
      */
-    fun getReactionSummaries(): List<ReactionSummary> = rawReactionSummaries ?: emptyList()
+    val reactionSummaries: List<ReactionSummary>
+        get() = rawReactionSummaries ?: emptyList()
 
     /**
      * Equality uses both fields, and two nulls compare equal.

@@ -40,8 +40,8 @@ class ImageUploadRepository(
                 override fun provideSignature(params: Map<*, *>?): Signature {
                     val signature = unifiedApiService
                         .getCloudinarySignature(presentation.imageUploadSignatureUrl ?: "")
-                        .e() as CloudinarySignature
-                    return Signature(signature.signature, signature.apiKey, signature.timeStamp)
+                        .blockingGet() as CloudinarySignature
+                    return Signature(signature.signature, signature.api_key, signature.time_stamp)
                 }
 
                 override fun getName(): String {
@@ -82,7 +82,7 @@ class ImageUploadRepository(
 
                 request.callback(object : UploadCallback {
                     override fun onReschedule(requestId: String?, error: ErrorInfo?) {
-                        timber.log.a.a("onReschedule - $requestId: ${error?.code} - ${error?.description}")
+                        timber.log.Timber.d("onReschedule - $requestId: ${error?.code} - ${error?.description}")
                     }
 
                     override fun onProgress(
@@ -90,24 +90,24 @@ class ImageUploadRepository(
                         bytes: Long,
                         totalBytes: Long
                     ) {
-                        timber.log.a.a("onProgress - $requestId, $bytes of $totalBytes")
+                        timber.log.Timber.d("onProgress - $requestId, $bytes of $totalBytes")
                     }
 
                     override fun onStart(requestId: String?) {
-                        timber.log.a.a("onStart - $requestId")
+                        timber.log.Timber.d("onStart - $requestId")
                     }
 
                     override fun onError(
                         requestId: String?,
                         error: ErrorInfo?
                     ) {
-                        timber.log.a.a("onError - $requestId: ${error?.code} - ${error?.description}")
+                        timber.log.Timber.d("onError - $requestId: ${error?.code} - ${error?.description}")
                         // ErrorInfo may be null, so the message can read "null - null".
                         resultEmitter.onError(Error("${error?.code} - ${error?.description}"))
                     }
 
                     override fun onSuccess(requestId: String?, resultData: MutableMap<*, *>?) {
-                        timber.log.a.a("onSuccess - $requestId")
+                        timber.log.Timber.d("onSuccess - $requestId")
                         // Succeeds only with a non-empty String "url"; a missing, empty or
                         // non-String value becomes an error.
                         if (resultData?.get("url") is String &&

@@ -7,5 +7,5 @@ import com.apollographql.apollo.api.internal.ResponseReader
  */
 internal object TalentPrimaryImageReader : Function1<ResponseReader, CuratedMealPlanQuery.PrimaryImage1> {
   override fun invoke(reader: ResponseReader): CuratedMealPlanQuery.PrimaryImage1 =
-      CuratedMealPlanQuery.PrimaryImage1.Companion.invoke(reader)
+      CuratedMealPlanQuery.PrimaryImage1.read(reader)
 }

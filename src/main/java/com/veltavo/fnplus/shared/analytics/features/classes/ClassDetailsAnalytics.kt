@@ -65,12 +65,12 @@ class ClassDetailsAnalytics(
                 "PLACEHOLDER",
                 protocol.classTitle ?: ""
             ),
-            Fields.LINK_POSITION to analyticsRepository.currentPageData().pageName.firstNonNull("0"),
+            Fields.LINK_POSITION to analyticsRepository.currentPageData().linkPosition.firstNonNull("0"),
             Fields.TARGET_URL to ClassDetails.TargetURL.OnPageInteraction.value
         )
 
-        analyticsService.trackActionWithPlatforms(
-            actionName = Name.SET_REMINDER_KEY,
+        analyticsService.trackEvent(
+            event = Name.SET_REMINDER_KEY,
             data = fields,
             platforms = listOf(
                 AnalyticsPlatforms.Pririmex,
@@ -125,10 +125,10 @@ class ClassDetailsAnalytics(
             analyticsService.trackAction(
                 action,
                 AnalyticsLinkData(
-                    linkCategory = "class details live",
+                    moduleName = "class details live",
                     linkTitle = linkTitle,
                     locUrl = ClassDetails.PageData.Watch.PageName.value.replace("PLACEHOLDER", classTitle),
-                    linkPosition = analyticsRepository.currentPageData().pageName
+                    linkPosition = analyticsRepository.currentPageData().linkPosition
                 ).toMap() + data
             )
         } ?: Timber.d("Unknown reaction: $reaction")
@@ -141,7 +141,7 @@ class ClassDetailsAnalytics(
         analyticsService.trackAction(
             action = AnalyticsAction.ClassDetailAddToMealPlan,
             data = AnalyticsLinkData(
-                linkCategory = module.value,
+                moduleName = module.value,
                 linkTitle = ClassDetails.LinkTitle.AddClassToMealPlan.value,
                 locUrl = pageData.pageUrl,
                 targetURL = ClassDetails.TargetURL.OnPageInteractionNoDash.value,
@@ -154,7 +154,7 @@ class ClassDetailsAnalytics(
         // Sends nothing. The link data is only stored in the repository, without a target URL.
         analyticsRepository.addLinkData(
             AnalyticsLinkData(
-                linkCategory = module.value,
+                moduleName = module.value,
                 linkTitle = ClassDetails.LinkTitle.ViewMealPlan.value,
                 locUrl = classDetailsInfo(classTitle).pageUrl,
                 linkPosition = "0"
@@ -174,7 +174,7 @@ class ClassDetailsAnalytics(
         val fields = linkedMapOf<AnalyticsKey, String>()
         val pageData = classDetailsInfo(dataProvider.classTitle)
         val linkData = AnalyticsLinkData(
-            linkCategory = ClassDetails.Module.Ingredients.value,
+            moduleName = ClassDetails.Module.Ingredients.value,
             linkTitle = title,
             locUrl = ClassDetails.LocURL.IngredientsListModule.value,
             targetURL = ClassDetails.TargetURL.OnPageInteraction.value,
@@ -190,7 +190,7 @@ class ClassDetailsAnalytics(
         val fields = linkedMapOf<AnalyticsKey, String>()
         val pageData = classDetailsInfo(dataProvider.classTitle)
         val linkData = AnalyticsLinkData(
-            linkCategory = ClassDetails.Module.ShareCard.value,
+            moduleName = ClassDetails.Module.ShareCard.value,
             linkTitle = ClassDetails.LinkTitle.ClickToShare.value,
             targetURL = pageData.pageUrl,
             locUrl = ClassDetails.LocURL.NativeShareCard.value,
@@ -211,7 +211,7 @@ class ClassDetailsAnalytics(
         val fields = linkedMapOf<AnalyticsKey, String>()
         val pageData = classDetailsInfo(dataProvider.classTitle)
         val linkData = AnalyticsLinkData(
-            linkCategory = ClassDetails.Module.Share.value,
+            moduleName = ClassDetails.Module.Share.value,
             linkTitle = ClassDetails.LinkTitle.ShareIcon.value,
             targetURL = pageData.pageUrl,
             locUrl = ClassDetails.LocURL.NativeShareCard.value,
@@ -230,7 +230,7 @@ class ClassDetailsAnalytics(
         val fields = linkedMapOf<AnalyticsKey, String>()
         val pageData = classDetailsInfo(dataProvider.classTitle)
         val linkData = AnalyticsLinkData(
-            linkCategory = ClassDetails.Module.Share.value,
+            moduleName = ClassDetails.Module.Share.value,
             linkTitle = ClassDetails.LinkTitle.ShareRecipeIngredients.value,
             targetURL = ClassDetails.TargetURL.NativeShareCard.value,
             locUrl = pageData.pageUrl,

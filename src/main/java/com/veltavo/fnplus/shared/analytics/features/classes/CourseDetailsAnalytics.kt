@@ -67,7 +67,7 @@ class CourseDetailsAnalytics(
         // The tap stays on this page, so the target is an on-page interaction and the position
         // names the class, e.g. 2 gives "class 2".
         val linkData = AnalyticsLinkData(
-            linkCategory = "class progress",
+            moduleName = "class progress",
             linkTitle = "tap progress button",
             locUrl = pageData.pageUrl,
             targetURL = "on-page interaction",
@@ -86,7 +86,7 @@ class CourseDetailsAnalytics(
         val pageData = courseDetailsInfo(protocol.courseTitle)
         data.putAll(protocol.courseData)
         val linkData = AnalyticsLinkData(
-            linkCategory = "share card",
+            moduleName = "share card",
             linkTitle = "click to share",
             locUrl = "native share card",
             targetURL = pageData.pageUrl,
@@ -106,7 +106,7 @@ class CourseDetailsAnalytics(
     fun trackShareIcon(protocol: CourseProtocol) {
         val pageData = courseDetailsInfo(protocol.courseTitle)
         val linkData = AnalyticsLinkData(
-            linkCategory = "share",
+            moduleName = "share",
             linkTitle = "share icon",
             locUrl = pageData.pageUrl,
             targetURL = "native share card",
@@ -127,13 +127,13 @@ class CourseDetailsAnalytics(
     fun trackBackButton(courseTitle: String): AnalyticsLinkData {
         val pageData = courseDetailsInfo(courseTitle)
         val linkData = AnalyticsLinkData(
-            linkCategory = "back",
+            moduleName = "back",
             linkTitle = "back button",
             locUrl = pageData.pageUrl,
             linkPosition = "0",
         )
         analyticsLinkDataRepository.addLinkData(
-            linkData = linkData,
+            link = linkData,
         )
         return linkData
     }
@@ -145,13 +145,13 @@ class CourseDetailsAnalytics(
     fun trackRecipesInClass(courseTitle: String, position: Int): AnalyticsLinkData {
         val pageData = courseDetailsInfo(courseTitle)
         val linkData = AnalyticsLinkData(
-            linkCategory = "recipes in this class",
+            moduleName = "recipes in this class",
             linkTitle = "recipe card",
             locUrl = pageData.pageUrl,
             linkPosition = "$position",
         )
         analyticsLinkDataRepository.addLinkData(
-            linkData = linkData,
+            link = linkData,
         )
         return linkData
     }
@@ -159,13 +159,13 @@ class CourseDetailsAnalytics(
     fun trackTalent(courseTitle: String, position: Int): AnalyticsLinkData {
         val pageData = courseDetailsInfo(courseTitle)
         val linkData = AnalyticsLinkData(
-            linkCategory = "talent",
+            moduleName = "talent",
             linkTitle = "talent icon",
             locUrl = pageData.pageUrl,
             linkPosition = "$position",
         )
         analyticsLinkDataRepository.addLinkData(
-            linkData = linkData,
+            link = linkData,
         )
         return linkData
     }
@@ -173,13 +173,13 @@ class CourseDetailsAnalytics(
     fun trackCourseDetailsCard(courseTitle: String, position: Int): AnalyticsLinkData {
         val pageData = courseDetailsInfo(courseTitle)
         val linkData = AnalyticsLinkData(
-            linkCategory = "course details",
+            moduleName = "course details",
             linkTitle = "on-demand class card",
             locUrl = pageData.pageUrl,
             linkPosition = "$position",
         )
         analyticsLinkDataRepository.addLinkData(
-            linkData = linkData,
+            link = linkData,
         )
         return linkData
     }

@@ -21,14 +21,14 @@ class LobbyPageTracker(
 ) {
     /**
      * Section, subsection and page type are fixed lobby constants. Only the page name comes from
-     * the caller, and it is passed through unchanged, null included.
+     * the caller, and it is passed through unchanged (null as empty).
      */
     fun buildPageData(pageNamePlaceholderValue: String?): AnalyticsPageData =
         AnalyticsPageData(
             contentSiteSection = Lobby.ContentSiteSection.value,
             contentSubSection = Lobby.ContentSubSection.value,
             contentPageType = Lobby.ContentPageType.value,
-            pageName = pageNamePlaceholderValue,
+            pageName = pageNamePlaceholderValue.orEmpty(),
         )
 
     fun trackLobbyAheadTips(hasAccess: Boolean, dataProvider: ContentInfoProtocol) {
@@ -38,7 +38,7 @@ class LobbyPageTracker(
             val pageName = PageName.LobbyAheadTips.value
                 .replace("PLACEHOLDER", dataProvider.classTitle ?: "")
             with(buildPageData(pageName)) {
-                putAll(this.toMap())
+                putAll(this.analyticsMap)
                 putAll(
                     AnalyticsLinkData(
                         moduleName = Module.LobbyTiles.value,
@@ -46,7 +46,7 @@ class LobbyPageTracker(
                         targetURL = pageName,
                         locUrl = pageName,
                         linkPosition = "1",
-                    ).toMap(),
+                    ).analyticsMap,
                 )
             }
             // This is added last, so any key the content provider also returns overrides the page
@@ -61,7 +61,7 @@ class LobbyPageTracker(
             val pageName = PageName.LobbyIngredients.value
                 .replace("PLACEHOLDER", dataProvider.classTitle ?: "")
             with(buildPageData(pageName)) {
-                putAll(this.toMap())
+                putAll(this.analyticsMap)
                 putAll(
                     AnalyticsLinkData(
                         moduleName = Module.LobbyTiles.value,
@@ -69,7 +69,7 @@ class LobbyPageTracker(
                         targetURL = pageName,
                         locUrl = pageName,
                         linkPosition = "2",
-                    ).toMap(),
+                    ).analyticsMap,
                 )
             }
             putAll(dataProvider.getDataWithAccess(hasAccess))
@@ -82,7 +82,7 @@ class LobbyPageTracker(
             val pageName = PageName.LobbyOverview.value
                 .replace("PLACEHOLDER", dataProvider.classTitle ?: "")
             with(buildPageData(pageName)) {
-                putAll(this.toMap())
+                putAll(this.analyticsMap)
                 putAll(
                     AnalyticsLinkData(
                         moduleName = Module.LobbyTiles.value,
@@ -90,7 +90,7 @@ class LobbyPageTracker(
                         targetURL = pageName,
                         locUrl = pageName,
                         linkPosition = "2",
-                    ).toMap(),
+                    ).analyticsMap,
                 )
             }
             putAll(dataProvider.getDataWithAccess(hasAccess))
@@ -103,7 +103,7 @@ class LobbyPageTracker(
             val pageName = PageName.LobbyTools.value
                 .replace("PLACEHOLDER", dataProvider.classTitle ?: "")
             with(buildPageData(pageName)) {
-                putAll(this.toMap())
+                putAll(this.analyticsMap)
                 putAll(
                     AnalyticsLinkData(
                         moduleName = Module.LobbyTiles.value,
@@ -111,7 +111,7 @@ class LobbyPageTracker(
                         targetURL = pageName,
                         locUrl = pageName,
                         linkPosition = "3",
-                    ).toMap(),
+                    ).analyticsMap,
                 )
             }
             putAll(dataProvider.getDataWithAccess(hasAccess))
@@ -124,10 +124,10 @@ class LobbyPageTracker(
             val pageName = PageName.LobbyLoad.value
                 .replace("PLACEHOLDER", dataProvider.classTitle ?: "")
             with(buildPageData(pageName)) {
-                putAll(this.toMap())
+                putAll(this.analyticsMap)
                 // Reuses the link data last stored in the repository and replaces only its target
                 // with this page name.
-                putAll(analyticsRepository.currentLinkData().copy(targetURL = pageName).toMap())
+                putAll(analyticsRepository.currentLinkData().copy(targetURL = pageName).analyticsMap)
             }
             putAll(dataProvider.getDataWithAccess(hasAccess))
         }

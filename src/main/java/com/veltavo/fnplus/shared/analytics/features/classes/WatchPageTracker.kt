@@ -34,10 +34,10 @@ class WatchPageTracker(
     fun trackPageLoad(hasAccess: Boolean, dataProvider: ContentInfoProtocol) {
         val data = buildMap {
             with(buildPageData(dataProvider.classTitle)) {
-                putAll(this.toMap())
+                putAll(this.analyticsMap)
                 // Reuses the link data last stored in the repository. Only its target is replaced,
                 // with this page's url.
-                putAll(analyticsRepository.currentLinkData().copy(targetURL = url).toMap())
+                putAll(analyticsRepository.currentLinkData().copy(targetURL = url).analyticsMap)
             }
             putAll(dataProvider.getDataWithAccess(hasAccess))
         }
@@ -52,14 +52,14 @@ class WatchPageTracker(
         }
         val data = buildMap {
             with(buildPageData(dataProvider.classTitle)) {
-                putAll(this.toMap())
+                putAll(this.analyticsMap)
                 putAll(
                     AnalyticsLinkData(
                         moduleName = Module.PlayerOrientation.value,
                         linkTitle = linkTitle,
                         linkPosition = if (landscapeOrientation) "1" else "0",
                         locUrl = url,
-                    ).toMap(),
+                    ).analyticsMap,
                 )
             }
             // This is added last, so provider keys override page or link values with the same key.

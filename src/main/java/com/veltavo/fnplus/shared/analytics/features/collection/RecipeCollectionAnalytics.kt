@@ -30,10 +30,10 @@ class RecipeCollectionAnalyticsTracker(
     }
 
     private fun buildPageDetails(
-        collectionId: String
+        collectionId: String?
     ) = AnalyticsPageData(
-        pageName = PAGE_NAME,
-        pageTag = "$PAGE_TAG$collectionId",
+        contentPageType = PAGE_NAME,
+        pageName = "$PAGE_TAG${collectionId.orEmpty()}",
         contentSiteSection = CHANNEL,
         contentSubSection = SUB_CHANNEL
     )
@@ -54,12 +54,12 @@ class RecipeCollectionAnalyticsTracker(
         // and link data wins over the collection's own map.
         val contentAnalyticsMap = mutableMapOf<AnalyticsKey, String>().apply {
             putAll(recipeCollectionData.analyticsMap)
-            putAll(currentContentLinkData.toLinkAnalyticsMap())
+            putAll(currentContentLinkData.analyticsMap)
             putAll(pageDetails.toPageAnalyticsMap())
         }
         analyticsService.trackState(
             state = AnalyticsState.PageLoad,
-            metadata = contentAnalyticsMap
+            data = contentAnalyticsMap
         )
     }
 
@@ -85,7 +85,7 @@ class RecipeCollectionAnalyticsTracker(
 
         analyticsService.trackAction(
             action = AnalyticsAction.SaveRecipeCollection,
-            metadata = saveRecipeCollectionData
+            data = saveRecipeCollectionData
         )
     }
 
@@ -108,7 +108,7 @@ class RecipeCollectionAnalyticsTracker(
 
         analyticsService.trackAction(
             action = AnalyticsAction.SaveRecipe,
-            metadata = saveRecipeData
+            data = saveRecipeData
         )
     }
 
@@ -135,7 +135,7 @@ class RecipeCollectionAnalyticsTracker(
 
         analyticsService.trackAction(
             action = AnalyticsAction.ShareFromNativeShareCard,
-            metadata = shareFromNativeShareCardData
+            data = shareFromNativeShareCardData
         )
     }
 
@@ -156,7 +156,7 @@ class RecipeCollectionAnalyticsTracker(
 
         analyticsService.trackAction(
             action = AnalyticsAction.ClickShareIcon,
-            metadata = shareIconData
+            data = shareIconData
         )
     }
 

@@ -42,7 +42,7 @@ class RecipeEnhancedTracker(
       linkPosition = "0"
     )
     // Stored through the base class rather than sent as an action here.
-    saveLinkData(linkData = data)
+    saveLinkData(analyticsLinkData = data)
   }
 
   fun trackMoreReviews(recipeTitle: String) {
@@ -57,7 +57,7 @@ class RecipeEnhancedTracker(
     )
 
     // Same shape as trackReviewThisRecipe. Only the link title differs.
-    saveLinkData(linkData = data)
+    saveLinkData(analyticsLinkData = data)
   }
 
   fun trackRecipeViewed(
@@ -80,7 +80,7 @@ class RecipeEnhancedTracker(
     val data = mutableMapOf<AnalyticsKey, String>()
     // A null title becomes empty, so the placeholder is removed from the page name rather than
     // left in.
-    val pageData = createPageData(recipeProtocol.recipeTitle().orEmpty())
+    val pageData = createPageData(recipeProtocol.recipeTitle.orEmpty())
 
     // The keys are set by hand rather than built from AnalyticsLinkData, so no LinkPosition entry
     // is sent.
@@ -90,8 +90,8 @@ class RecipeEnhancedTracker(
     data[AnalyticsKey.TargetURL] = AnalyticsConstants.RecipeDetails.TargetURL.OnPageInteraction.value
 
     trackAction(
-      state = AnalyticsAction.SubstitutionsDismiss,
-      data = data
+      action = AnalyticsAction.SubstitutionsDismiss,
+      metaData = data
     )
   }
 
@@ -103,16 +103,16 @@ class RecipeEnhancedTracker(
       linkTitle = AnalyticsConstants.RecipeDetails.LinkTitle.Substitutions.value,
       locUrl = AnalyticsConstants.RecipeDetails.PageData.Single.PageName.value.replace(
         "PLACEHOLDER",
-        item.recipeTitle().orEmpty()
+        item.recipeTitle.orEmpty()
       ),
       targetURL = AnalyticsConstants.RecipeDetails.PageData.Substitutions.PageName.value.replace(
         "PLACEHOLDER",
-        item.recipeTitle().orEmpty()
+        item.recipeTitle.orEmpty()
       ),
       linkPosition = "0"
     )
 
-    saveLinkData(linkData = linkData)
+    saveLinkData(analyticsLinkData = linkData)
   }
 
   /**

@@ -34,8 +34,8 @@ internal class RecipesAnalytics(
         LinkedHashMap<String, Any>().run {
             // LinkedHashMap keeps insertion order. Link data is put second, so it overrides page
             // data on shared keys.
-            putAll(buildPageData().toMap())
-            putAll(linkData.toMap())
+            putAll(buildPageData().toContextData())
+            putAll(linkData.toContextData())
 
             service.trackActionEvent(action.value, this)
         }
@@ -51,8 +51,8 @@ internal class RecipesAnalytics(
         protocol.data().run {
             // Entries go into the map returned by protocol.data(). Page data and then link data
             // override the protocol's values on shared keys.
-            putAll(buildPageData().toMap())
-            putAll(lData.toMap())
+            putAll(buildPageData().toContextData())
+            putAll(lData.toContextData())
 
             service.trackActionEvent(action.value, this)
         }

@@ -20,14 +20,14 @@ class LiveClassReactionsRepository(private val unifiedApiService: FnPlusApi) {
     fun pollReactions(reactionLink: String?, interval: Long = 5): Observable<LiveClassReactions> {
         // The first request fires at once, and later ones every interval seconds. The default
         // interval is 5.
-        return Observable.interval(0, interval, TimeUnit.SECONDS, Schedulers.a())
+        return Observable.interval(0, interval, TimeUnit.SECONDS, Schedulers.computation())
                 .flatMap { fetchReactionsObservable(reactionLink, it) }
                 // Only emits when the total reaction count has grown
                 .distinctUntilChanged { before, after -> isReactionCountAtLeast(before, after) }
     }
 
     fun fetchReactionsObservable(reactionLink: String?, it: Long): ObservableSource<LiveClassReactions> {
-        return fetchReactions(reactionLink).G()
+        return fetchReactions(reactionLink).toObservable()
     }
 
     /**

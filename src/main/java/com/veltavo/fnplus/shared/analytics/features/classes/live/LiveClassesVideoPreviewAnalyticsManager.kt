@@ -41,7 +41,7 @@ class LiveClassesVideoPreviewAnalyticsManager(
 
         fun trackShowVideo() {
             showVideoTime = currentTimeCallback()
-            Timber.a("LiveClassesVideoPreview.Analytics.trackShowVideo ${describeLoadTime()} videoId=$videoId")
+            Timber.i("LiveClassesVideoPreview.Analytics.trackShowVideo ${describeLoadTime()} videoId=$videoId")
             // This reports to New Relic on every call, not only the first. Call trackStartLoading
             // and trackStartBuffering first, or apiTime and bufferingTime are meaningless.
             trackLoadingTimeCallback(videoId, sourcePageName, apiTime, bufferingTime, totalTime)
@@ -50,7 +50,7 @@ class LiveClassesVideoPreviewAnalyticsManager(
         fun trackError(th: Throwable) {
             // Elapsed time runs from startLoadingTime. Without a prior trackStartLoading it is
             // measured from 0.
-            Timber.l(th, "LiveClassesVideoPreview.Analytics.trackError errorTime=${LoadTimeFormatter.formatLoadTime(currentTimeCallback() - startLoadingTime)} videoId=$videoId")
+            Timber.e(th, "LiveClassesVideoPreview.Analytics.trackError errorTime=${LoadTimeFormatter.formatLoadTime(currentTimeCallback() - startLoadingTime)} videoId=$videoId")
         }
 
         /**
@@ -84,13 +84,13 @@ class LiveClassesVideoPreviewAnalyticsManager(
     }
 
     fun startAbTestLoading(): AbTestLoadingSessionData {
-        Timber.a("LiveClassesVideoPreview.AbTest.Loading")
+        Timber.i("LiveClassesVideoPreview.AbTest.Loading")
         // The caller keeps this start time and passes it back to trackAbTestLoaded.
         return AbTestLoadingSessionData(currentTimeCallback())
     }
 
     fun trackAbTestLoaded(session: AbTestLoadingSessionData, isEnabled: Boolean) {
-        Timber.a("LiveClassesVideoPreview.AbTest.Loaded loadTime=${LoadTimeFormatter.formatLoadTime(currentTimeCallback() - session.startLoadingTime)} isEnabled=$isEnabled")
+        Timber.i("LiveClassesVideoPreview.AbTest.Loaded loadTime=${LoadTimeFormatter.formatLoadTime(currentTimeCallback() - session.startLoadingTime)} isEnabled=$isEnabled")
     }
 
     private fun trackVideoLoadingTime(videoId: String, sourcePageName: String?, apiTime: Long, bufferingTime: Long, totalTime: Long) {
