@@ -11,7 +11,7 @@ import com.fenbevex.android.foodnetwork.models.dto.shows.ShowDetailsResponse
  */
 class ShowDetailsAnalyticsData(private val analyticsSource: AnalyticsPageData?,
                                private val analyticsConfig: AnalyticsLinkData?,
-                               private val action: String?,
+                               override val action: String?,
                                private val showDetails: ShowDetailsResponse?,
                                private val sourceName: String? = null)
     : ShowProtocol2 {
@@ -26,24 +26,19 @@ class ShowDetailsAnalyticsData(private val analyticsSource: AnalyticsPageData?,
     /**
      * This is empty when either the show details or their talent is null.
      */
-    private val talentName: String = showDetails?.talent?.name ?: ""
+    override val talentName: String = showDetails?.talent?.name ?: ""
 
-    override fun showID() = showId
-    override fun talentName() = talentName
-    override fun originalPublishDate() = pageCategory
-    override fun contentTags() = pageSubcategory
-    override fun latestPublishDate() = pageSubsection
-    override fun contentAccessType() = pageSection
-    override fun smActionType() = sourceName
+    override val showID get() = showId
+    override val originalPublishDate get() = pageCategory
+    override val contentTags get() = pageSubcategory
+    override val latestPublishDate get() = pageSubsection
+    override val contentAccessType get() = pageSection
+    override val smActionType get() = sourceName
 
-    override fun getAction() = action
-    override fun getShowTitle() = showName
+    override val showTitle get() = showName
 
-    override fun getClassExtras() = analyticsConfig
-    override fun getContentExtras() = analyticsSource
+    override val classExtras get() = analyticsConfig
+    override val contentExtras get() = analyticsSource
 
-    /**
-     * Builds the analytics map from this object's getters.
-     */
-    fun data(): HashMap<String, Any> = ShowProtocol2.ShowProtocolMapper.toHashMap(this)
+    // The analytics map is ShowProtocol2.data(), built from these properties.
 }

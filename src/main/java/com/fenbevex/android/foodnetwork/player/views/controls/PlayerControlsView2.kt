@@ -148,7 +148,7 @@ class PlayerControlsView2(
         controlsHidden = !fullyVisible
     }
 
-    override fun resetControlsVisibility() {
+    fun resetControlsVisibility() {
         // Toggles, with no animation, only while controlsHidden is false.
         if (!controlsHidden) {
             animateControlsVisibility(false)
@@ -248,7 +248,7 @@ class PlayerControlsView2(
     override fun setReactionCount(reactions: AggregatedReactionsModel) {
         val reactionCountView = findViewById<ReactionAggregatedCountView>(ViewIds.reactionCountView)
         // A zero total hides the view and leaves its previous reactions unchanged.
-        if (reactions.totalCount == 0) {
+        if (reactions.count == 0) {
             reactionCountView.visibility = View.GONE
         } else {
             reactionCountView.setReactions(reactions)
@@ -256,7 +256,7 @@ class PlayerControlsView2(
         }
     }
 
-    override fun videoVisibility(visible: Boolean) {
+    fun videoVisibility(visible: Boolean) {
         //Player Buttons
         if (isLive()) {
             btnNextPlaylistItem.setImageResource(DrawableRes.ic_next_live)
@@ -310,6 +310,25 @@ class PlayerControlsView2(
     }
 
     override fun setPrevButtonVisibility(shouldShow: Boolean) {
+    }
+
+    /**
+     * Nothing calls this on these controls: PlaybackView shows its own progress bar
+     * (showProgressBar).
+     */
+    override fun setLoading(isLoading: Boolean) = Unit
+
+    /** The play/pause button shows the state, as setNextUpVisible sets it. */
+    override fun setPlayingState(playing: Boolean) = setNextUpVisible(playing)
+
+    /**
+     * Before an ad starts: timeline seeks are blocked for a moment (hideNextUp), so a drag in
+     * progress does not seek into the ad.
+     */
+    override fun stopSeekInteraction() = hideNextUp()
+
+    override fun cancelAutoHide() {
+        handler.removeCallbacks(hideControlsRunnable)
     }
 
     override fun setPlaybackInfo(title: String, description: String, shouldShow: Boolean) {
@@ -370,18 +389,18 @@ class PlayerControlsView2(
                 if (!isLive()) {
                     playerController.previous()
                 } else {
-                    onLiveSeek()
+                    hideNextUp()
                     // When live, "previous" jumps to the start of the seekable window.
-                    playerController.seekTo(playerController.windowStartPosition())
+                    playerController.seekTo(playerController.getCurrentTime())
                 }
             }
             ViewIds.btnNext -> {
                 if (isLive()) {
-                    // onLiveSeek runs even when the live-edge check then skips the seek.
+                    // hideNextUp (which blocks timeline seeks) runs even when the live-edge check then skips the seek.
                     if (!isLastPositionReached()) {
-                        onLiveSeek()
-                        if (isPositionLive(playerController.liveEdgePosition()))
-                            playerController.seekTo(playerController.liveEdgePosition())
+                        hideNextUp()
+                        if (isPositionLive(playerController.getDuration()))
+                            playerController.seekTo(playerController.getDuration())
                     }
                 } else {
                     playerController.next()
@@ -411,7 +430,7 @@ class PlayerControlsView2(
         if (fromUser && seekable) {
             // Progress is an offset from the window start. With a start of 60000 and progress
             // 5000, it seeks to 65000.
-            playerController.seekTo(playerController.windowStartPosition() + progress)
+            playerController.seekTo(playerController.getCurrentTime() + progress)
         }
     }
 
@@ -520,7 +539,7 @@ class PlayerControlsView2(
     private fun applyControlsAlpha(animator: ValueAnimator, controls: Array<View>) {
         val alpha = animator.animatedValue as Float
         for (control in controls) {
-            control.setAlphaValue(alpha)
+            control.alpha = alpha
         }
         // The background follows the same alpha on every frame.
         controllerBackground.alpha = alpha

@@ -127,8 +127,8 @@ class TvControlsView(
         subtitle: String,
         isAd: Boolean
     ) {
-        setTextIfChanged(findViewById(ViewIds.tvTitle), title)
-        setTextIfChanged(findViewById(ViewIds.tvSubtitle), subtitle)
+        findViewById<TextView>(ViewIds.tvTitle).setTextIfChanged(title)
+        findViewById<TextView>(ViewIds.tvSubtitle).setTextIfChanged(subtitle)
     }
 
     override fun setAdInfo(title: String, subtitle: String, templateUrl: String) {
@@ -341,7 +341,7 @@ class TvControlsView(
                     if (findViewById<TvReactionButtonsView>(ViewIds.viewReactions)
                             .visibility == View.VISIBLE
                     ) {
-                        requestFocusSilently(findViewById<TvReactionButtonsView>(ViewIds.viewReactions))
+                        findViewById<TvReactionButtonsView>(ViewIds.viewReactions).requestFocusSilently()
                     } else {
                         focusPlayPause()
                     }
@@ -411,6 +411,14 @@ class TvControlsView(
     override fun setFullscreenButtonVisible(visible: Boolean) {
     }
 
+    /** TV playback is always full screen: there is no state to show. */
+    override fun setFullscreenState(fullscreenState: Boolean) {
+    }
+
+    /** The TV timeline seeks one key press at a time: there is no drag to stop. */
+    override fun stopSeekInteraction() {
+    }
+
     override fun setMuteButtonVisible(visible: Boolean) {
     }
 
@@ -438,7 +446,7 @@ class TvControlsView(
     override fun setPlayingState(isPlaying: Boolean) {
     }
 
-    override fun setLoadingVisible(visible: Boolean) {
+    override fun setLoading(isLoading: Boolean) {
     }
 
     override fun setPrevButtonVisibility(shouldShow: Boolean) {
@@ -500,7 +508,7 @@ class TvControlsView(
     }
 
     override fun setViewerCount(viewerCount: String) {
-        setTextIfChanged(viewerCountTv, viewerCount)
+        viewerCountTv.setTextIfChanged(viewerCount)
         // An empty string hides the viewer count.
         setVisibilityState(viewerCountTv, viewerCount.isNotEmpty(), true)
     }
@@ -517,7 +525,7 @@ class TvControlsView(
     fun focusPlayPause() {
         // The reactions are collapsed before play/pause takes focus.
         findViewById<TvReactionButtonsView>(ViewIds.viewReactions).hideReactions()
-        requestFocusSilently(btnPlayPause)
+        btnPlayPause.requestFocusSilently()
     }
 
     /**
@@ -548,19 +556,19 @@ class TvControlsView(
 
         btnPlayPause.setClickAction { playerController.togglePlayPause() }
         ibCaptions.setClickAction { playerController.toggleCaptions() }
-        btnPrevPlaylistItem.setClickAction { playerController.playItem(playerController.previousItemIndex()) }
+        btnPrevPlaylistItem.setClickAction { playerController.previous() }
         // Next plays only when the last position is not reached and isPositionLive holds for the
-        // next index.
+        // live edge (the duration).
         btnNextPlaylistItem.setClickAction {
             if (!isLastPositionReached()) {
-                if (isPositionLive(playerController.nextItemIndex())) {
-                    playerController.playItem(playerController.nextItemIndex())
+                if (isPositionLive(playerController.getDuration())) {
+                    playerController.next()
                 }
             }
         }
 
         nextUpView.setOnClickListener {
-            playerController.playNextUp()
+            playerController.next()
         }
     }
 
