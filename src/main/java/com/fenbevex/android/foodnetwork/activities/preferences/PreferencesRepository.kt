@@ -59,7 +59,7 @@ class PreferencesRepository(
     }
 
     fun saveUserPreferences(diets: List<String?>, allergies: List<String?>): Observable<Boolean> {
-        service.apolloClient.mutate(SetUserPreferencesMutation(diets, allergies))
+        service.apolloClient.mutate(SetUserPreferencesMutation(diets.filterNotNull(), allergies.filterNotNull()))
             .enqueue(object : ApolloCall.Callback<SetUserPreferencesMutation.Data>() {
                 override fun onFailure(e: ApolloException) {
                     Timber.e(e, "saveUserPreferences failed")

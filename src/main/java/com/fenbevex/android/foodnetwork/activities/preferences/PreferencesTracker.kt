@@ -34,13 +34,13 @@ class PreferencesTracker(
         val preferenceSelected = AnalyticsLinkData(
             moduleName = ModuleName.AllergyPreferences.value,
             linkTitle = preferenceName,
-            loctUrl = LocURL.Allergy.value,
-            targetUrl = TargetURL.DietAndAllergyPreferenceOnPageInteraction.value
+            locUrl = LocURL.Allergy.value,
+            targetURL = TargetURL.DietAndAllergyPreferenceOnPageInteraction.value
         )
         // Sends a one-off action and does not update the repository's current link data.
         analyticsService.trackAction(
             "${AnalyticsAction.SelectAllergyPreference.value}:${preferenceName}",
-            preferenceSelected.toMap()
+            preferenceSelected.toAnalyticsMap()
         )
     }
 
@@ -48,12 +48,12 @@ class PreferencesTracker(
         val preferenceSelected = AnalyticsLinkData(
             moduleName = ModuleName.DietPreferences.value,
             linkTitle = preferenceName,
-            loctUrl = LocURL.Diet.value,
-            targetUrl = TargetURL.DietAndAllergyPreferenceOnPageInteraction.value
+            locUrl = LocURL.Diet.value,
+            targetURL = TargetURL.DietAndAllergyPreferenceOnPageInteraction.value
         )
         analyticsService.trackAction(
             "${AnalyticsAction.SelectDietPreference.value}:${preferenceName}",
-            preferenceSelected.toMap()
+            preferenceSelected.toAnalyticsMap()
         )
     }
 
@@ -61,12 +61,12 @@ class PreferencesTracker(
         val preferenceUnSelected = AnalyticsLinkData(
             moduleName = ModuleName.AllergyPreferences.value,
             linkTitle = preferenceName,
-            loctUrl = LocURL.Allergy.value,
-            targetUrl = TargetURL.DietAndAllergyPreferenceOnPageInteraction.value
+            locUrl = LocURL.Allergy.value,
+            targetURL = TargetURL.DietAndAllergyPreferenceOnPageInteraction.value
         )
         analyticsService.trackAction(
             "${AnalyticsAction.UnselectAllergyPreference.value}:${preferenceName}",
-            preferenceUnSelected.toMap()
+            preferenceUnSelected.toAnalyticsMap()
         )
     }
 
@@ -77,12 +77,12 @@ class PreferencesTracker(
         val prefUnSelectedData = AnalyticsLinkData(
             moduleName = ModuleName.DietPreferences.value,
             linkTitle = preferenceName,
-            loctUrl = LocURL.Diet.value,
-            targetUrl = TargetURL.DietAndAllergyPreferenceOnPageInteraction.value
+            locUrl = LocURL.Diet.value,
+            targetURL = TargetURL.DietAndAllergyPreferenceOnPageInteraction.value
         )
         analyticsService.trackAction(
             "${AnalyticsAction.UnselectDietPreference.value}:${preferenceName}",
-            prefUnSelectedData.toMap()
+            prefUnSelectedData.toAnalyticsMap()
         )
     }
 
@@ -93,14 +93,14 @@ class PreferencesTracker(
     fun trackAllergyPageLoad() {
         // LinkedHashMap keeps insertion order, with link keys first and page keys after.
         val allergyData = LinkedHashMap<AnalyticsKey, String>()
-        allergyData.putAll(analyticsRepository.currentLinkData().toMap())
+        allergyData.putAll(analyticsRepository.currentLinkData().toAnalyticsMap())
         val data = AnalyticsPageData(
-            cSiteSection = ContentSiteSection.Profile.value,
-            siteSubSection = ContentSubSection.DietAndAllergy.value,
-            pageType = ContentPageType.Landing.value,
+            contentSiteSection = ContentSiteSection.Profile.value,
+            contentSubSection = ContentSubSection.DietAndAllergy.value,
+            contentPageType = ContentPageType.Landing.value,
             pageName = PageName.AllergyPreference.value
         )
-        allergyData.putAll(data.toMap())
+        allergyData.putAll(data.toAnalyticsMap())
         analyticsService.trackState(AnalyticsState.PageLoad, allergyData)
     }
 
@@ -112,24 +112,24 @@ class PreferencesTracker(
         val backClickData = AnalyticsLinkData(
             moduleName = ModuleName.DietPreferences,
             linkTitle = LinkTitle.Back,
-            loctUrl = LocURL.Diet,
-            targetUrl = TargetURL.DietPreference
+            locUrl = LocURL.Diet,
+            targetURL = TargetURL.DietPreference
         )
         // Must run before currentLinkData() below, or the previous link data would be sent.
         analyticsRepository.updateLinkData(backClickData)
-        analyticsService.trackState(AnalyticsState.PageLoad, analyticsRepository.currentLinkData().toMap())
+        analyticsService.trackState(AnalyticsState.PageLoad, analyticsRepository.currentLinkData().toAnalyticsMap())
     }
 
     fun trackDietPageLoad() {
         val dietData = LinkedHashMap<AnalyticsKey, String>()
-        dietData.putAll(analyticsRepository.currentLinkData().toMap())
+        dietData.putAll(analyticsRepository.currentLinkData().toAnalyticsMap())
         val data = AnalyticsPageData(
-            cSiteSection = ContentSiteSection.Profile.value,
-            siteSubSection = ContentSubSection.DietAndAllergy.value,
-            pageType = ContentPageType.Landing.value,
+            contentSiteSection = ContentSiteSection.Profile.value,
+            contentSubSection = ContentSubSection.DietAndAllergy.value,
+            contentPageType = ContentPageType.Landing.value,
             pageName = PageName.DietPreference.value
         )
-        dietData.putAll(data.toMap())
+        dietData.putAll(data.toAnalyticsMap())
         analyticsService.trackState(AnalyticsState.PageLoad, dietData)
     }
 
@@ -137,11 +137,11 @@ class PreferencesTracker(
         val backClickData = AnalyticsLinkData(
             moduleName = ModuleName.AllergyPreferences,
             linkTitle = LinkTitle.Back,
-            loctUrl = LocURL.Allergy,
-            targetUrl = TargetURL.DietPreference
+            locUrl = LocURL.Allergy,
+            targetURL = TargetURL.DietPreference
         )
         analyticsRepository.updateLinkData(backClickData)
-        analyticsService.trackState(AnalyticsState.PageLoad, analyticsRepository.currentLinkData().toMap())
+        analyticsService.trackState(AnalyticsState.PageLoad, analyticsRepository.currentLinkData().toAnalyticsMap())
     }
 
     /**
@@ -152,13 +152,13 @@ class PreferencesTracker(
         val preferencesSet = AnalyticsLinkData(
             moduleName = ModuleName.AllergyPreferences.value,
             linkTitle = LinkTitle.SetAllergyPreferences.value,
-            loctUrl = LocURL.Allergy.value,
-            targetUrl = targetUrl
+            locUrl = LocURL.Allergy.value,
+            targetURL = targetUrl
         )
         // Stored link data is picked up by the next page load as well, since the page-load methods
         // start from currentLinkData().
         analyticsRepository.updateLinkData(preferencesSet)
-        analyticsService.trackState(AnalyticsState.PageLoad, analyticsRepository.currentLinkData().toMap())
+        analyticsService.trackState(AnalyticsState.PageLoad, analyticsRepository.currentLinkData().toAnalyticsMap())
     }
 
     /**
@@ -168,10 +168,10 @@ class PreferencesTracker(
         val linkData = AnalyticsLinkData(
             moduleName = ModuleName.DietPreferences,
             linkTitle = LinkTitle.SetDietPreferences,
-            loctUrl = LocURL.Diet,
-            targetUrl = TargetURL.AllergyPreference
+            locUrl = LocURL.Diet,
+            targetURL = TargetURL.AllergyPreference
         )
         analyticsRepository.updateLinkData(linkData)
-        analyticsService.trackState(AnalyticsState.PageLoad, analyticsRepository.currentLinkData().toMap())
+        analyticsService.trackState(AnalyticsState.PageLoad, analyticsRepository.currentLinkData().toAnalyticsMap())
     }
 }

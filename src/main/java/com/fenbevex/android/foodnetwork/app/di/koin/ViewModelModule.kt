@@ -43,5 +43,7 @@ val viewModelModule = module {
     viewModel { ChefDetailViewModel(get()) }
     // the saves tab's first-visit onboarding page (OnBoardingLandingFragment)
     viewModel { params -> OnBoardingLandingViewModelDefinition(this, params) }
+    // the diet and allergy preferences screen (UserPreferencesActivity)
+    viewModel { params -> PreferencesViewModelDefinition(this, params) }
     // end part: start
 }
