@@ -179,10 +179,10 @@ class SearchRepository(
         var searchResponseCache: SearchResponse? = null
         return apiService
             .searchResults(
-                url = searchLink,
-                queryString = query,
-                cname = encodedFilters,
-                isVideo = isHdr
+                link = searchLink,
+                query = query,
+                filter = encodedFilters,
+                isHdr = isHdr
             )
             .subscribeOnIoObservable()
             .map { markPreviouslyLive(it) }

@@ -64,8 +64,8 @@ class ClassCardViewHolder2(
                         "live",
                         "classes-live-details",
                         "fnk:classes-live-details:${collectionItem.title}"
-                    ).toMap()
-                    val analyticsLinkData = AnalyticsLinkData("").toMap()
+                    ).stringKeys
+                    val analyticsLinkData = AnalyticsLinkData("").stringKeys
                     // This stays null when no playlist helper was supplied. The controller then
                     // reports no analytics metadata.
                     val heartBeatHeartbeatMetadata = playlistItemHelper?.createHeartbeatMetadata(
