@@ -5,6 +5,7 @@ import com.fenbevex.android.foodnetwork.models.dto.navigation.NavigationResponse
 import com.fenbevex.android.foodnetwork.models.dto.nextup.NextUpResponse
 import com.fenbevex.android.foodnetwork.models.dto.shows.EpisodePlayUrl
 import com.fenbevex.android.foodnetwork.models.dto.shows.EpisodesResponse
+import com.fenbevex.android.foodnetwork.models.dto.shows.ShowDetailsResponse
 import com.fenbevex.android.foodnetwork.models.dto.stream.StreamResponse
 import com.fenbevex.android.foodnetwork.models.dto.sxs.CookingStepsResponse
 import com.fenbevex.android.foodnetwork.models.search.SearchResponse
@@ -58,6 +59,9 @@ interface AnnotatedContentApi {
 
     @GET
     fun getNavigation(@Url url: String): Observable<NavigationResponse>
+
+    @GET
+    fun getShowDetails(@Url url: String): Observable<ShowDetailsResponse>
 
     @GET
     fun getVideos(@Url url: String): Observable<Videos>

@@ -5,6 +5,7 @@ import com.fenbevex.android.foodnetwork.models.dto.navigation.NavigationResponse
 import com.fenbevex.android.foodnetwork.models.dto.nextup.NextUpResponse
 import com.fenbevex.android.foodnetwork.models.dto.shows.EpisodePlayUrl
 import com.fenbevex.android.foodnetwork.models.dto.shows.EpisodesResponse
+import com.fenbevex.android.foodnetwork.models.dto.shows.ShowDetailsResponse
 import com.fenbevex.android.foodnetwork.models.dto.stream.StreamResponse
 import com.fenbevex.android.foodnetwork.models.dto.sxs.CookingStepsResponse
 import com.fenbevex.android.foodnetwork.models.search.SearchResponse
@@ -25,7 +26,6 @@ import retrofit2.Response
  * items, shows and episodes, videos, cooking steps, class schedule, next up, streams, progress,
  * reviews and class feedback. Every call takes the absolute or relative URL that the config or a
  * previous answer linked to. ApiWrapper implements it over [AnnotatedContentApi].
- * getShowDetails(url): Observable<ShowDetailsResponse> joins both interfaces once that DTO builds.
  */
 interface ContentApi {
 
@@ -46,6 +46,8 @@ interface ContentApi {
     fun getNavigationItem(url: String): Observable<NavigationResponse.NavigationItem>
 
     fun getNavigation(url: String): Observable<NavigationResponse>
+
+    fun getShowDetails(url: String): Observable<ShowDetailsResponse>
 
     fun getVideos(url: String): Observable<Videos>
 
