@@ -179,10 +179,10 @@ class SearchRepository(
         var searchResponseCache: SearchResponse? = null
         return apiService
             .searchResults(
-                link = searchLink,
-                query = query,
-                filter = encodedFilters,
-                isHdr = isHdr
+                url = searchLink,
+                queryString = query,
+                cname = encodedFilters,
+                isVideo = isHdr
             )
             .subscribeOnIoObservable()
             .map { markPreviouslyLive(it) }
