@@ -187,7 +187,7 @@ class ClassSearchView : ConstraintLayout {
     }
 
     fun setSaveState(isSaved: Boolean) {
-        findViewById<SaveRibbon>(ResourceIds.saveRibbon)?.setSaved(isSaved)
+        findViewById<SaveRibbon>(ResourceIds.saveRibbon)?.saved = isSaved
     }
 
     fun setSaveStateOnClickListener(listener: () -> Unit) {

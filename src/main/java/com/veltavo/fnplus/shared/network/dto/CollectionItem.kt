@@ -400,4 +400,10 @@ data class CollectionItem(
         get() = formattedStartTime
     val seriesName: String?
         get() = showName
+
+    /** A class card's run time in seconds and how much of it was watched, in percent. */
+    val durationSeconds: String?
+        get() = duration
+    val progressPercent: String?
+        get() = progress?.toString()
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 /**
  * Lifecycle observer that invokes the given callbacks when the observed [Lifecycle] pauses or resumes.
  */
-internal class PlayerLifecycleObserver(
+class PlayerLifecycleObserver(
     lifecycle: Lifecycle,
     private val onPause: () -> Unit,
     private val onResume: () -> Unit

@@ -28,9 +28,9 @@ fun SpecificSkillClassData.toCollectionItem(): CollectionItem {
         ),
         instructors = this.instructors,
         links = Links(
-            slug = Link(this.itkUrl),
-            itemSaveLink = Link(this.itemSaveLink),
-            unsaveLink = Link(this.saved)
+            Link(this.itkUrl),
+            Link(this.itemSaveLink),
+            Link(this.saved)
         )
     )
 }

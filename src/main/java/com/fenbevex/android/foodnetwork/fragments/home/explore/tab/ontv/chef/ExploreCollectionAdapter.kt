@@ -94,7 +94,7 @@ class ExploreCollectionAdapter(
         // notification; no match changes nothing.
         list.forEachIndexed { index, item ->
             if (item.id == itemId) {
-                item.selected = selected
+                item.isSaved = selected
                 notifyItemChanged(index)
             }
         }
