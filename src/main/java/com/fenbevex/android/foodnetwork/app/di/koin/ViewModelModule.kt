@@ -22,6 +22,9 @@ val viewModelModule = module {
     // part: saves
     // the meal plan onboarding pages share the dialog's view model (MealPlanOnBoardingFragment)
     viewModel { com.fenbevex.android.foodnetwork.activities.mealplan.onboarding.OnboardingViewModel(get()) }
+    viewModel(definition = MealPlanViewModelDefinition)
+    viewModel(definition = BrowseMealPlanViewModelDefinition)
+    viewModel(definition = CuratedMealPlanViewModelDefinition)
     // end part: saves
     // part: shows
     // end part: shows
@@ -41,5 +44,9 @@ val viewModelModule = module {
         )
     }
     viewModel { ChefDetailViewModel(get()) }
+    // the saves tab's first-visit onboarding page (OnBoardingLandingFragment)
+    viewModel { params -> OnBoardingLandingViewModelDefinition(this, params) }
+    // the diet and allergy preferences screen (UserPreferencesActivity)
+    viewModel { params -> PreferencesViewModelDefinition(this, params) }
     // end part: start
 }

@@ -28,9 +28,9 @@ fun SpecificSkillClassData.toCollectionItem(): CollectionItem {
         ),
         instructors = this.instructors,
         links = Links(
-            Link(this.itkUrl),
-            Link(this.itemSaveLink),
-            Link(this.saved)
+            link = Link(this.itkUrl),
+            save = Link(this.itemSaveLink),
+            saved = Link(this.saved)
         )
     )
 }
