@@ -22,7 +22,7 @@ open class CacheUtils(private val mDatabaseManager: DatabaseManager,
 
     /**
      * Items without expiresAt get now plus the cache duration as an ISO 8601 string. Existing
-     * expiry values are left as they are. cache is passed straight to loadItem.
+     * expiry values are left as they are. cache is passed straight to getItem.
      */
     fun <T : ContentItem> cacheItemWithExpiry(cache: Boolean): Func1<T, Observable<T>> {
         return Func1<T, Observable<T>> { item ->
@@ -34,7 +34,7 @@ open class CacheUtils(private val mDatabaseManager: DatabaseManager,
                 item.expiresAt = mDateUtils.ISO8601DateFormat.format(expiresAt)
             }
 
-            mDatabaseManager.loadItem(item, cache)
+            mDatabaseManager.getItem(item, cache)
         }
     }
 

@@ -18,6 +18,12 @@ class DateUtils {
     private val AnalyticDateFormat: SimpleDateFormat by lazy { newDateFormat("MM-dd-yyyy") }
 
     /**
+     * How long a fetched item stays fresh in the cache when the server gives it no expiry: thirty
+     * minutes, the cache duration the program's config falls back to.
+     */
+    fun getCacheDurationMillis(): Long = 30 * 60 * 1000L
+
+    /**
      * The timestamp is in seconds, so 90 becomes 90000 ms for Date.
      */
     fun formatTimestamp(timestamp: Long): String = AnalyticDateFormat.format(Date(timestamp * 1000))

@@ -80,8 +80,8 @@ class RecipeDetailTransformer(private val mContext: Context,
         val showCredits = mTextUtils.getTextIfNotBlank(showName, getShowCredits(showName))
         val level = mTextUtils.getTextIfNotBlank(difficulty, getLevelText(difficulty))
         val yieldTxt = mTextUtils.getTextIfNotBlank(yield, getYieldText(yield))
-        val totalTimeHumanReadable = mTextUtils.getTextIfNotBlank(totalTime.toString(), mDateUtils.formatDuration(totalTime))
-        val activeTimeHumanReadable = mTextUtils.getTextIfNotBlank(activeTime.toString(), mDateUtils.formatDuration(activeTime))
+        val totalTimeHumanReadable = mTextUtils.getTextIfNotBlank(totalTime.toString(), mDateUtils.formatDuration(mContext, totalTime))
+        val activeTimeHumanReadable = mTextUtils.getTextIfNotBlank(activeTime.toString(), mDateUtils.formatDuration(mContext, activeTime))
 
         val recipeIngredientsPresentations = mIngredientsGroupTransformer.transform(collection)
         val recipeDirectionsPresentations = mRecipeDirectionsGroupTransformer.transform(collection)
@@ -145,13 +145,12 @@ class RecipeDetailTransformer(private val mContext: Context,
 
         return if (shows.isNotEmpty()) {
             mListUtils.concatenate(shows, object : ListUtils.ConcatenationListener<Collection.Show> {
-                override fun getTextToJoin(show: Collection.Show): String? {
+                override fun getTextToJoin(show: Collection.Show): String {
                     return show.name
                 }
 
-                override fun getSeparatorConfig(): ListUtils.SeparatorConfig? {
-                    return ListUtils.SeparatorConfig(",", "and")
-                }
+                override val separatorConfig: ListUtils.SeparatorConfig
+                    get() = ListUtils.SeparatorConfig(",", "and")
             })
         } else collectionShowName
     }
@@ -167,13 +166,12 @@ class RecipeDetailTransformer(private val mContext: Context,
         if ((talents ?: emptyList()).isNotEmpty()) {
             result = mListUtils.concatenate(talents
                     ?: emptyList(), object : ListUtils.ConcatenationListener<Collection.Talent> {
-                override fun getTextToJoin(talent: Collection.Talent): String? {
+                override fun getTextToJoin(talent: Collection.Talent): String {
                     return talent.name
                 }
 
-                override fun getSeparatorConfig(): ListUtils.SeparatorConfig? {
-                    return ListUtils.SeparatorConfig(",", "and")
-                }
+                override val separatorConfig: ListUtils.SeparatorConfig
+                    get() = ListUtils.SeparatorConfig(",", "and")
             })
         }
 
