@@ -383,15 +383,15 @@ class SaveContentViewModel(
     private fun resolveRemoveUrl(itemId: String, cardId: String, config: ConfigPresentation): String = if (itemId == cardId) {
         config.userRecipesUrl
     } else {
-        config.recipeBox.url
+        config.recipeBox.deleteRecipeLink
     }
 
     // Picks the delete call: the user's own recipe, the whole card, or the card's asset within a board
     private fun removeRequest(itemId: String, cardId: String, group: CollectionItem?, removeUrl: String): ObservableSource<Response<Unit>>? = when {
         itemId == cardId -> apiService.deleteRecipe(removeUrl, itemId)
         group.isNull() -> apiService.deleteRecipeCard(removeUrl, cardId)
-        // A group without a groupId gives null here.
-        group != null -> group.groupId?.let { groupId ->
+        // The asset is removed by the group's id and type.
+        group != null -> group.type.let { groupId ->
             apiService.deleteCardAsset(
                 removeUrl,
                 cardId,
@@ -520,7 +520,7 @@ class SaveContentViewModel(
     }
 
     private fun checkRecipeBox() {
-        val requestCheck = apiService.checkRecipeBox(targetItem.contentId)
+        val requestCheck = apiService.getRecipeBoxStatus(targetItem.contentId)
             .subscribeOnIoObservable()
             .subscribe(
                 { onReturn -> onRecipeBoxChecked(onReturn) },

@@ -8,7 +8,8 @@ import com.veltavo.fnplus.shared.network.dto.Filter
 import com.veltavo.fnplus.shared.network.model.common.LandingPageModel
 import com.veltavo.fnplus.shared.network.repositories.config.ConfigRepository
 import com.veltavo.fnplus.shared.network.repositories.mealplan.BrowseMealPlanRepository
-import com.veltavo.fnplus.shared.utils.extensions.subscribeOnIoSingle
+import com.veltavo.fnplus.shared.utils.extensions.observeOnMain
+import com.veltavo.fnplus.shared.utils.extensions.subscribeIoObserveMain
 import com.fenbevex.android.foodnetwork.activities.mealplan.MealPlanEvents
 import com.fenbevex.android.foodnetwork.activities.mealplan.filteredmealplan.FilteredMealPlanItem
 import com.fenbevex.android.foodnetwork.viewmodels.base.BaseViewModel
@@ -35,7 +36,7 @@ class BrowseMealPlanViewModel(
      */
     init {
         compositeDisposable.add(
-            browseMealPlanRepository.getLoading()
+            browseMealPlanRepository.getLoading().observeOnMain()
                 .subscribe({
                     onLoadingChanged(it)
                 }, {
@@ -101,12 +102,12 @@ class BrowseMealPlanViewModel(
     }
 
     fun onMealPlanClicked(item: LandingPageModel.ContentItem, position: Int, moduleName: String) {
-        // Only curated plans are tracked and opened, using the item's title as the plan id; any
-        // other type is logged and ignored.
+        // Only curated plans are tracked and opened by their id; any other type is logged and
+        // ignored.
         when (item) {
             is LandingPageModel.ContentItem.CuratedMealPlan -> {
                 trackPlanSelected(position, moduleName)
-                mealPlanCategoryNavigator.curatedPlanEvent.value = item.title
+                mealPlanCategoryNavigator.curatedPlanEvent.value = item.id
             }
             else -> {
                 Timber.wtf(Throwable("Bad Meal Plan"), "Unknown meal-plan type: ${item.id}")
@@ -127,7 +128,7 @@ class BrowseMealPlanViewModel(
         compositeDisposable.add(
             browseMealPlanRepository
                 .loadLandingPage(landingPageId = landingPageId)
-                .subscribeOnIoSingle()
+                .subscribeIoObserveMain()
                 .subscribe(
                     {
                         onContentLoaded(it)

@@ -32,7 +32,7 @@ open class ScheduleViewModel(
     }
 
     fun saveMealPlan(data: NoteUserInputData) {
-        val disposable = repository.scheduleNote(data)
+        val disposable = repository.saveNote(data)
             .subscribeOnIoCompletable()
             .observeOnMainCompletable()
             .doOnSubscribe {
@@ -66,7 +66,7 @@ open class ScheduleViewModel(
         if (data?.id.isNullOrEmpty()) {
             mealPlanningAnalyticsManager.addNote()
         } else {
-            mealPlanningAnalyticsManager.editNote()
+            mealPlanningAnalyticsManager.submitEditedNote()
         }
     }
 
