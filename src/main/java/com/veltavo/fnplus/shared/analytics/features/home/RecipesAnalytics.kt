@@ -7,14 +7,14 @@ import com.veltavo.fnplus.shared.analytics.AnalyticsRepository
 import com.veltavo.fnplus.shared.analytics.AnalyticsService
 import com.veltavo.fnplus.shared.analytics.protocols.RecipeProtocol2
 
-internal class RecipesAnalytics(
+class RecipesAnalytics(
     private val service: AnalyticsService,
     private val repository: AnalyticsRepository,
 ) {
 
     fun getCurrentPage() = repository.getLinkData()
 
-    private fun buildPageData() = AnalyticsPageData(
+    fun buildPageData() = AnalyticsPageData(
         contentSiteSection = "recipes",
         contentSubSection = "explore",
         contentPageType = "landing",
@@ -34,8 +34,8 @@ internal class RecipesAnalytics(
         LinkedHashMap<String, Any>().run {
             // LinkedHashMap keeps insertion order. Link data is put second, so it overrides page
             // data on shared keys.
-            putAll(buildPageData().toMap())
-            putAll(linkData.toMap())
+            putAll(buildPageData().toContextData())
+            putAll(linkData.toContextData())
 
             service.trackActionEvent(action.value, this)
         }
@@ -51,8 +51,8 @@ internal class RecipesAnalytics(
         protocol.data().run {
             // Entries go into the map returned by protocol.data(). Page data and then link data
             // override the protocol's values on shared keys.
-            putAll(buildPageData().toMap())
-            putAll(lData.toMap())
+            putAll(buildPageData().toContextData())
+            putAll(lData.toContextData())
 
             service.trackActionEvent(action.value, this)
         }
