@@ -104,6 +104,21 @@ class SearchRepository(
         search(searchLink, query, allFilters, tab, isHdr)
     }
 
+    /**
+     * True once the last first-page response holds at least one result group.
+     */
+    fun hasResults(): Boolean = !_searchResponse.value?.results.isNullOrEmpty()
+
+    /**
+     * Drops the paging state and runs the tab's search from the config again, with no query and
+     * no filters. Main-thread caller required, as for searchFromConfig.
+     */
+    fun resetSearch(tab: SearchTab) {
+        nextPageUrl = null
+        nextPageInFlight = false
+        searchFromConfig(tab, null, emptySet(), false)
+    }
+
     fun searchWithFilters(
             tab: SearchTab,
             query: String?,

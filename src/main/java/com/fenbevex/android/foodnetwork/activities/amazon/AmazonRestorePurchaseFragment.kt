@@ -4,7 +4,7 @@ import android.net.Uri
 import android.os.Bundle
 import com.veltavo.fnplus.shared.network.dto.Config
 import com.veltavo.fnplus.shared.network.model.config.ConfigPresentation
-import com.veltavo.fnplus.shared.utils.extensions.setOnClickListenerWithDebounce
+import com.veltavo.fnplus.shared.utils.extensions.setOnThrottledClickListener
 import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.activities.conflict.ConflictAccountActivity
 import com.fenbevex.android.foodnetwork.util.SharedPreferencesUtils
@@ -39,7 +39,7 @@ class AmazonRestorePurchaseFragment : ViewModelFragment<AmazonUpsellViewModel>(
 
     override fun setupViews(savedInstanceState: Bundle?) {
         vt9.a("setupViews")
-        btnSignUpAmazon.setOnClickListenerWithDebounce {
+        btnSignUpAmazon.setOnThrottledClickListener {
             // The activity is null once the fragment is detached, and a click arriving then is
             // dropped.
             activity?.let {

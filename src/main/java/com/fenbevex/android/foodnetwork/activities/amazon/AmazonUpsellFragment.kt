@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.activity.addCallback
 import com.veltavo.fnplus.shared.network.dto.Config
 import com.veltavo.fnplus.shared.network.dto.Plan
-import com.veltavo.fnplus.shared.utils.extensions.setOnClickListenerWithDebounce
+import com.veltavo.fnplus.shared.utils.extensions.setOnThrottledClickListener
 import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.activities.conflict.ConflictAccountActivity
 import com.fenbevex.android.foodnetwork.viewmodels.FragmentViewModelOwner
@@ -33,15 +33,15 @@ class AmazonUpsellFragment :
         vt9.a("setupViews")
 
         // The renews value and its label trigger the same action, so a tap on either one works.
-        tvRenewsValue.setOnClickListenerWithDebounce {
+        tvRenewsValue.setOnThrottledClickListener {
             viewModel.onRenewsClicked()
         }
 
-        tvRenews.setOnClickListenerWithDebounce {
+        tvRenews.setOnThrottledClickListener {
             viewModel.onRenewsClicked()
         }
 
-        btnStart.setOnClickListenerWithDebounce {
+        btnStart.setOnThrottledClickListener {
             activity?.apply {
                 viewModel.onStartClicked(this)
             }

@@ -12,5 +12,5 @@ object FilterQueryBuilder {
      * Joins the filter ids in list order with "|", as FilterUtils does for search links; an empty
      * list gives "", which the ingredient repository reads as "no filter".
      */
-    fun joinFilterNames(filters: List<Filter>): String = filters.joinToString("|") { it.id }
+    fun joinFilterNames(filters: List<Filter>?): String = filters.orEmpty().joinToString("|") { it.id }
 }

@@ -64,14 +64,14 @@ class SearchPresenter(
     private var stateListener: ((SearchResultsState) -> Unit)? = null
 
     /**
-     * Builds an item id to asset type map across every result group; a null asset type becomes ""
-     * and a repeated id keeps the last asset type seen.
+     * Builds an item id to asset type (the item's type) map across every result group; a repeated
+     * id keeps the last asset type seen.
      */
     private val stateObserver = Observer<SearchResultsState> { state ->
         val itemSavedStateMap = mutableMapOf<String, String>()
         state.results.forEach { result ->
             result.items.forEach { searchItem ->
-                itemSavedStateMap[searchItem.id] = searchItem.assetType ?: ""
+                itemSavedStateMap[searchItem.id] = searchItem.type
             }
         }
         updateSavedStates(itemSavedStateMap)
@@ -85,7 +85,7 @@ class SearchPresenter(
         val itemSavedStateMap = mutableMapOf<String, String>()
         results.forEach { result ->
             result.items.forEach { searchItem ->
-                itemSavedStateMap[searchItem.id] = searchItem.assetType ?: ""
+                itemSavedStateMap[searchItem.id] = searchItem.type
             }
         }
         updateSavedStates(itemSavedStateMap)
@@ -146,11 +146,11 @@ class SearchPresenter(
         var searchRes: SearchResponse? = null
         // All selected filter ids are sent as one encoded string; duplicate ids collapse in the
         // set.
-        val filterQuery: String = encodeSet(selectedFilters.map { filter -> filter.id }.toSet())
+        val filterQuery: String? = encodeSet(selectedFilters.map { filter -> filter.id }.toSet())
         // cancelSearch disposes only this stored subscription, so it affects only the latest
         // performSearch.
         searchDisposable = apiService
-            .searchResults(searchUrl, query, filterQuery)
+            .searchResults(searchUrl, filterQuery, query, false)
             .subscribeOnIoObservable()
             .map {
                 searchRepository.markPreviouslyLive(it)

@@ -11,7 +11,7 @@ import com.veltavo.fnplus.shared.analytics.AnalyticsLinkData
 import com.veltavo.fnplus.shared.analytics.AnalyticsPageData
 import com.veltavo.fnplus.shared.analytics.AnalyticsRepository
 import com.veltavo.fnplus.shared.analytics.AnalyticsService
-import com.veltavo.fnplus.shared.analytics.features.search.SearchTabTrackingManager
+import com.veltavo.fnplus.shared.analytics.features.search.SearchAnalytics as SearchTabTrackingManager
 import com.veltavo.fnplus.shared.analytics.reporters.newrelic.NewRelicReporter
 import com.veltavo.fnplus.shared.network.dto.Filter
 import com.veltavo.fnplus.shared.network.dto.SuggestedFilters

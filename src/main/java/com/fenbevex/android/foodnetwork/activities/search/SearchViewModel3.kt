@@ -151,7 +151,7 @@ class SearchViewModel3(
 
   /** Returns the repository response and remembers the first one that carries filter categories. */
   fun observeSearchResponse(): LiveData<SearchResponse> {
-    val liveData = searchRepository.getSearchResponse()
+    val liveData = searchRepository.searchResponse
     // Each call adds another forever observer that is not kept in a field; init and onCleared both
     // call this method.
     liveData.observeForever { response -> rememberFilteredResponse(response) }
@@ -196,7 +196,7 @@ class SearchViewModel3(
 
   /** Passes the next page URL to the repository. */
   fun loadNextPage(nextPageUrl: String) {
-    searchRepository.setNextPageUrl(nextPageUrl)
+    searchRepository.updateNextPageUrl(nextPageUrl)
   }
 
   /** Stores the current page. */

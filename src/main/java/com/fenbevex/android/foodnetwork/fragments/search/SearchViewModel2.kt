@@ -27,11 +27,11 @@ class SearchViewModel2(
     fun getSearchResults(): LiveData<List<SearchResult>> = searchRepository.results
 
     /**
-     * searchFromConfig takes the query second, before tags and filters, unlike this method's
+     * searchLinkWithFilters takes the query second, before tags and filters, unlike this method's
      * order.
      */
     fun executeSearch(searchLink: String, tags: Set<String>?, filters: Set<Filter>?, query: String?) {
-        searchRepository.searchFromConfig(searchLink, query, tags, filters)
+        searchRepository.searchLinkWithFilters(searchLink, query, tags, filters)
     }
 
     /**
@@ -41,7 +41,7 @@ class SearchViewModel2(
         searchRepository.resetSearch(SearchTab.TopResultsTab)
     }
 
-    fun getSearchResponse(): LiveData<SearchResponse?> = searchRepository.searchResponse
+    fun getSearchResponse(): LiveData<SearchResponse> = searchRepository.searchResponse
 
     fun trackRowImpression(rowName: String, position: Int) {
         trackingManager.trackCourseCard(rowName, position)

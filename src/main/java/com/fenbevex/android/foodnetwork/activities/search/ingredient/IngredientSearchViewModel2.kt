@@ -63,42 +63,42 @@ class IngredientSearchViewModel2(
                 IngredientMainCategory(
                     id = "RECIPE_FIELDED_INGREDIENT_FACET:chicken",
                     name = "Chicken",
-                    drawableId = R.drawable.ic_ingredient_chicken
+                    imageDrawable = R.drawable.ic_ingredient_chicken
                 )
             )
             add(
                 IngredientMainCategory(
                     id = "RECIPE_FIELDED_INGREDIENT_FACET:shrimp",
                     name = "Shrimp",
-                    drawableId = R.drawable.ic_ingredient_shrimp
+                    imageDrawable = R.drawable.ic_ingredient_shrimp
                 )
             )
             add(
                 IngredientMainCategory(
                     id = "RECIPE_FIELDED_INGREDIENT_FACET:pasta",
                     name = "Pasta",
-                    drawableId = R.drawable.ingredient_pasta
+                    imageDrawable = R.drawable.ingredient_pasta
                 )
             )
             add(
                 IngredientMainCategory(
                     id = "RECIPE_FIELDED_INGREDIENT_FACET:salmon",
                     name = "Salmon",
-                    drawableId = R.drawable.ic_ingredient_salmon
+                    imageDrawable = R.drawable.ic_ingredient_salmon
                 )
             )
             add(
                 IngredientMainCategory(
                     id = "RECIPE_FIELDED_INGREDIENT_FACET:potatoes",
                     name = "Potatoes",
-                    drawableId = R.drawable.ic_ingredient_potatoes
+                    imageDrawable = R.drawable.ic_ingredient_potatoes
                 )
             )
             add(
                 IngredientMainCategory(
                     id = "RECIPE_FIELDED_INGREDIENT_FACET:pork",
                     name = "Pork",
-                    drawableId = R.drawable.ingredient_pork
+                    imageDrawable = R.drawable.ingredient_pork
                 )
             )
         }

@@ -15,7 +15,7 @@ class SelectedIngredientAdapter(
         val selected: Boolean,
         val listener: IngredientClickListener?
 ) : RecyclerView.Adapter<IngredientChipViewHolder>() {
-    var ingredients = mutableListOf<Filter>()
+    @get:JvmName("ingredientList") var ingredients = mutableListOf<Filter>()
 
     /**
      * Duplicates, as judged by equals, are ignored and send no notification.
