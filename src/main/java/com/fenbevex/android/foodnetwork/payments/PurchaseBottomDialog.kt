@@ -13,7 +13,7 @@ import com.fenbevex.android.foodnetwork.R
 
 import io.reactivex.subjects.PublishSubject
 
-import unnamed.BaseBottomSheetDialogFragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseBottomSheetDialogFragment
 
 class PurchaseBottomDialog : BaseBottomSheetDialogFragment() {
     /**
@@ -72,7 +72,7 @@ class PurchaseBottomDialog : BaseBottomSheetDialogFragment() {
         // onViewCreated it may still be 0.
         dialog?.setOnShowListener {
             // Once shown, hand the laid-out view height to the sheet behavior
-            getBottomSheetBehavior()?.p(view.height)
+            getBottomSheetBehavior()?.setPeekHeight(view.height)
         }
     }
 

@@ -15,7 +15,7 @@ import kotlinx.android.synthetic.main.fragment_on_board.*
 class GenericOnBoardFragment : ViewModelFragment<OnBoardingViewModel>(
     viewModelClass = OnBoardingViewModel::class,
     layoutRes = R.layout.fragment_on_board,
-    viewModelOwner = FragmentViewModelOwner.PARENT_ACTIVITY
+    vmOwner = FragmentViewModelOwner.PARENT_ACTIVITY
 ) {
 
     // Last selected page. It starts at 0 to match the first slide view tracked at the end of

@@ -23,12 +23,12 @@ class OnBoardingViewModel(
 ) : OnboardingViewModel(userSession, repository, forcedRegistrationRepository, onBoardingVariantRepository) {
 
     fun trackNextTap(swipeCount: Int) {
-        // isSwipe is given the guest state of the session, not a swipe flag.
-        analyticsManager.trackGetStartedFlow(swipeCount, isSwipe = userSession.isGuest(), isUserUpdate = systemUtils.hasBeenUpdated())
+        // viewBy is given the guest state of the session, not a swipe flag.
+        analyticsManager.trackGetStartedFlow(swipeCount, viewBy = userSession.isGuest(), placebo = systemUtils.hasBeenUpdated())
     }
 
     fun trackStartTap() = analyticsManager.trackGetStarted()
-    fun trackLoginTap(swipeCount: Int) = analyticsManager.trackLogIn(swipeCount, isUserUpdate = systemUtils.hasBeenUpdated())
+    fun trackLoginTap(swipeCount: Int) = analyticsManager.trackLogIn(swipeCount, placebo = systemUtils.hasBeenUpdated())
     fun trackOnboardingView() = analyticsManager.trackExperimentsABTestPage()
     fun trackSlideView(position: Int) {
         analyticsManager.trackPageView(position, systemUtils.hasBeenUpdated())

@@ -90,10 +90,10 @@ class TopResultsAdapter(searchBundle: SearchResultsState,
             // Meal plan sections are left out when either flag is set
             when {
                 // With both flags off, every section is kept, meal plans included.
-                !dietTogglesEnabled && !mealPlansHidden -> addResultSection(results, it, state.userPreferencesFilters)
+                !dietTogglesEnabled && !mealPlansHidden -> addResultSection(results, it, state.userPreferencesFilters.orEmpty())
                 // Otherwise a section is dropped only when its title is exactly "Meal Plans". Any
                 // other spelling or case is kept.
-                it.title != "Meal Plans" -> addResultSection(results, it, state.userPreferencesFilters)
+                it.title != "Meal Plans" -> addResultSection(results, it, state.userPreferencesFilters.orEmpty())
             }
         }
         return results
@@ -105,7 +105,7 @@ class TopResultsAdapter(searchBundle: SearchResultsState,
     private fun buildCollectionItems(result: SearchResult): List<SearchResultsItem> {
         val items = mutableListOf<SearchResultsItem>()
         result.items.forEach {
-            items.add(SearchResultsItem(ItemType.parser.parse(it.contentType.orEmpty()), content = ContentData(it)))
+            items.add(SearchResultsItem(ItemType.parse(it.contentType.orEmpty()), content = ContentData(it)))
         }
         return items
     }

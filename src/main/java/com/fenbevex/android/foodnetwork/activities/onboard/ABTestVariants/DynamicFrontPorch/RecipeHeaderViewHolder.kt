@@ -90,7 +90,7 @@ class RecipeHeaderViewHolder(
     private fun bindReviews(recipeItem: CollectionItem) {
         // A zero count hides the text. The count selects the plural form and also fills its
         // placeholder.
-        val reviewCount = recipeItem.reviewCount.valueOrZero
+        val reviewCount = recipeItem.reviewCount.valueOrZero()
         val reviewVisibility = if(reviewCount == 0) View.GONE else View.VISIBLE
         seeReviewsText.text = context.resources.getQuantityString(R.plurals.reviews, reviewCount, reviewCount.toString().toInt())
         seeReviewsText.setVisibility(reviewVisibility)

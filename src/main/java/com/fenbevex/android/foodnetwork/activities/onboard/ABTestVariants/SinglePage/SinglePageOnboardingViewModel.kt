@@ -19,8 +19,8 @@ class SinglePageOnboardingViewModel(
     onBoardingVariantRepository: OnBoardingVariantRepository
 ) : OnboardingViewModel(
     userSession = userSession,
-    analyticsRepository = repository,
-    buildInfoRepository = forcedRegistrationRepository,
+    repository = repository,
+    forcedRegistrationRepository = forcedRegistrationRepository,
     onBoardingVariantRepository = onBoardingVariantRepository
 ) {
 

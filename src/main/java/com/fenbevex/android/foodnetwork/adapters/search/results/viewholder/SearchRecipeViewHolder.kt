@@ -47,8 +47,7 @@ class SearchRecipeViewHolder(
         // in parentheses.
         val ratingCount: String =
             TextFormatter
-                .instance
-                .formatCompactCount(valueOrZero(item.ratingsCount))
+                .formatCompactCount(item.ratingsCount.valueOrZero())
         ratingsCountView.text = "(${ratingCount})"
         val rating: Float = item.getRating()
         ratingBar.setRating(rating)
