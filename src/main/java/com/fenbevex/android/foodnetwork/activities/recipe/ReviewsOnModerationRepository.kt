@@ -36,7 +36,7 @@ class ReviewsOnModerationRepository {
         // A review saved at 1,000 ms stays valid until 1,000 + 86,400,000 = 86,401,000 ms.
         val awaitingReviewMostlyGoUntil = System.currentTimeMillis() + AWAITING_DATE_DELTA
         val currentUserKey = buildUserKey(recipeId)
-        return databaseManager.getItem(AwaitingModerationReviewItem(id = currentUserKey, reviewMayGoUntil = awaitingReviewMostlyGoUntil, recipeReviewItem = recipeReview), override = false)
+        return databaseManager.getItem(AwaitingModerationReviewItem(id = currentUserKey, reviewMayGoUntil = awaitingReviewMostlyGoUntil, recipeReviewItem = recipeReview), false)
     }
 
     fun getAwaitingReview(recipeId: String): Observable<AwaitingModerationReviewItem?> {

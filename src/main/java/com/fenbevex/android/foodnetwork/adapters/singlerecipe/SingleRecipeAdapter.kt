@@ -13,7 +13,7 @@ import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.adapters.singlerecipe.listeners.OnRecipeSharedListener
 import com.fenbevex.android.foodnetwork.adapters.singlerecipe.listeners.OnRecipeTapListener
 import com.fenbevex.android.foodnetwork.adapters.singlerecipe.viewholders.CookModeViewHolder
-import com.fenbevex.android.foodnetwork.adapters.singlerecipe.viewholders.directions.DirectionViewHolder
+import com.fenbevex.android.foodnetwork.adapters.singlerecipe.viewholders.DirectionStepViewHolder as DirectionViewHolder
 import com.fenbevex.android.foodnetwork.adapters.singlerecipe.viewholders.IngredientsViewHolder
 import com.fenbevex.android.foodnetwork.adapters.singlerecipe.viewholders.RecipeHeaderViewHolder
 import com.fenbevex.android.foodnetwork.adapters.singlerecipe.viewholders.RecipeInfoViewHolder
@@ -74,7 +74,7 @@ class SingleRecipeAdapter(
       )
     }
 
-    val warnings = collectionItem.notes
+    val warnings = collectionItem.warnings
     if (!warnings.isNullOrEmpty()) {
       // Only the first note is shown, even when there are several.
       mutableItems += WarningItemFactory.create(warnings?.get(0).toString())

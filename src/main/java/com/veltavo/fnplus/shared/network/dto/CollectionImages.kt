@@ -59,7 +59,10 @@ open class CollectionImages(
     @SerializedName("left")
     val left: Images.Image? = null,
     @SerializedName("right")
-    val right: Images.Image? = null
+    val right: Images.Image? = null,
+    // The image a card shows when it has no other (a shop card's talent avatar)
+    @SerializedName("fallback")
+    val fallback: Images.Image? = null
 ) : Serializable {
     /** The slots that the screens name by use, read from the image slots above. */
     val image: Images.Image?

@@ -286,6 +286,11 @@ data class CollectionItem(
     // The channel a scheduled class airs on
     @SerializedName("channel_name")
     var channelName: String? = null,
+    // A recipe's time details beyond prep, cook and active time
+    @SerializedName("inactive_prep_time")
+    var inactivePrepTime: Int? = null,
+    @SerializedName("total_time_notes")
+    var totalTimeNotes: String? = null,
 ) : Serializable {
     /** The item's id under the names its users give it. */
     val itemId: String
@@ -420,4 +425,22 @@ data class CollectionItem(
         get() = formattedStartTime
     val seriesName: String?
         get() = showName
+
+    /** The recipe's credit line: the first author, else the byline. */
+    val author: String?
+        get() = authors?.firstOrNull()?.name ?: byline
+
+    /** The brand that curates the recipe (the first brand), highlighted within the credit line. */
+    val curatingBrand: String?
+        get() = brands?.firstOrNull()?.name
+
+    /** How many cooking steps the recipe has. */
+    val stepsCount: Int
+        get() = steps?.size ?: 0
+
+    /** The start date and time as the server formats them for a class card. */
+    val startDateText: String?
+        get() = formattedStartDate
+    val startTimeText: String?
+        get() = formattedStartTime
 }

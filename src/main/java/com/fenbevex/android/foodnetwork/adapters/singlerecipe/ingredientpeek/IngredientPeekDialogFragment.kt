@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.veltavo.fnplus.shared.widgets.LoadingView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.adapters.singlerecipe.SingleRecipeIngredientsAdapter
 import com.fenbevex.android.foodnetwork.adapters.singlerecipe.listeners.EmptyRecipeListener
@@ -81,14 +82,14 @@ class IngredientPeekDialogFragment :
   private fun setupMarginHandlers(behavior: BottomSheetBehavior<View>?) {
     loadingMarginHandler = BottomSheetViewMarginHandler(
       requireView().findViewById<LoadingView>(R.id.ingredientPeekLoading),
-      this
+      dialog as BottomSheetDialog
     ).also {
       behavior?.addBottomSheetCallback(it)
     }
 
     gatingMarginHandler = BottomSheetViewMarginHandler(
       requireView().findViewById<LinearLayout>(R.id.gatingOverlay),
-      this
+      dialog as BottomSheetDialog
     ).also {
       behavior?.addBottomSheetCallback(it)
     }

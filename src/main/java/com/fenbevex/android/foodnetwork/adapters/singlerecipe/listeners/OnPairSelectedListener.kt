@@ -1,5 +1,5 @@
 package com.fenbevex.android.foodnetwork.adapters.singlerecipe.listeners
 
 interface OnPairSelectedListener {
-    fun onPairSelected(pairingName: String, pairingDescription: String)
+    fun onPairSelected(pairingName: String, pairingDescription: String?)
 }

@@ -33,7 +33,7 @@ class ClassViewHolder(view: View,
         // Only the first instructor is shown. With a null or empty list the name is cleared.
         chefName.text = item.instructors?.firstOrNull()?.name
         classTitle.text = item.title
-        classDuration.text = item.durationItem?.durationText
+        classDuration.text = item.duration
         classComplexity.text = item.complexity
         // The rating is passed unchanged to the formatted_percents string resource.
         classRating.text = context.getString(R.string.formatted_percents, item.rating)
@@ -41,7 +41,7 @@ class ClassViewHolder(view: View,
         // earlier one.
         itemView.setOnClickListener { listener.onRecipeViewed(item) }
 
-        saveRibbon.setSaved(item.isSaved)
+        saveRibbon.isSaved = item.isSaved
         saveRibbon.setOnClickListener { listener.onRecipeRated(item)}
     }
 

@@ -124,6 +124,7 @@ class HeaderViewHolder(
      */
     private fun getLabel(resourceId: Int) = "${context.resources.getString(resourceId)}:"
 
+    @JvmName("highlightColorValue")
     private fun getHighlightColor() = highlightColor
 
     private fun setLockIconVisible(isVisible: Boolean) {
@@ -411,7 +412,7 @@ class HeaderViewHolder(
                 // Reassigning them is what applies the change, and a missing guideline is skipped.
                 itemView.findViewById<Guideline>(R.id.verticalGuideline)?.let { guideline ->
                     val layoutParams = guideline.layoutParams as ConstraintLayout.LayoutParams
-                    layoutParams.c = 0F
+                    layoutParams.guidePercent = 0F
                     guideline.layoutParams = layoutParams
                 }
             }

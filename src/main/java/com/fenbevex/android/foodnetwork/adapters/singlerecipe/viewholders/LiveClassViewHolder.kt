@@ -46,7 +46,7 @@ class LiveClassViewHolder(view: View,
     private val saveRibbon = view.findViewById<SaveRibbon>(R.id.saveRibbon)
 
     init {
-        itemView.setOnClickListener { listener.onRecipeViewed(currentItem) }
+        itemView.setOnClickListener { currentItem?.let(listener::onRecipeViewed) }
     }
 
     override fun bind(item: SingleRecipeAdapterItem) {
@@ -65,8 +65,8 @@ class LiveClassViewHolder(view: View,
 
         saveRibbon.visibility = View.VISIBLE
         // A missing saved flag shows as not saved.
-        saveRibbon.setSaved(currentItem?.isSaved.orFalse())
-        saveRibbon.setOnClickListener { listener.onRecipeRated(currentItem) }
+        saveRibbon.isSaved = currentItem?.isSaved.orFalse()
+        saveRibbon.setOnClickListener { currentItem?.let(listener::onRecipeRated) }
     }
 
     /**
@@ -100,7 +100,7 @@ class LiveClassViewHolder(view: View,
                     liveLabel.visibility = View.GONE
                     startingAtText.visibility = View.GONE
                     countDownText.visibility = View.GONE
-                    startDate.visibility = View.VISIBLE
+                    this@LiveClassViewHolder.startDate.visibility = View.VISIBLE
                     // The qualifier is required here: the local Long startTime shadows the
                     // TextView field of the same name.
                     this@LiveClassViewHolder.startTime.visibility = View.VISIBLE
@@ -114,7 +114,7 @@ class LiveClassViewHolder(view: View,
                     liveLabel.visibility = View.GONE
                     startingAtText.visibility = View.VISIBLE
                     countDownText.visibility = View.VISIBLE
-                    startDate.visibility = View.GONE
+                    this@LiveClassViewHolder.startDate.visibility = View.GONE
                     this@LiveClassViewHolder.startTime.visibility = View.GONE
                 }
                 else -> {
@@ -123,7 +123,7 @@ class LiveClassViewHolder(view: View,
                     liveLabel.visibility = View.VISIBLE
                     startingAtText.visibility = View.GONE
                     countDownText.visibility = View.GONE
-                    startDate.visibility = View.GONE
+                    this@LiveClassViewHolder.startDate.visibility = View.GONE
                     this@LiveClassViewHolder.startTime.visibility = View.GONE
                 }
             }

@@ -38,7 +38,7 @@ class RecipeHeaderViewHolder(
             val imageUrl = images?.image?.template
             loadImage(imageUrl)
             titleText.text = title
-            chefNameText.text = getInstructorNames(this)
+            chefNameText.text = getInstructorNames()
             // A missing rating shows as 0 stars.
             ratingBar.setRating(rating?.toFloat() ?: 0f)
             // A missing review count is shown as 0.

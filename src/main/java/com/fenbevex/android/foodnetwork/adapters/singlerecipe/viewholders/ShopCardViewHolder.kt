@@ -44,10 +44,10 @@ class ShopCardViewHolder(
         val shopCardTalentImage: String? = item.shopItem?.item?.images?.fallback?.template
         requestManager
             .load(shopCardTalentImage)
-            .apply(RequestOptions().c())
+            .apply(RequestOptions().circleCrop())
             .transition(DrawableTransitionOptions.withCrossFade())
             .placeholder(R.drawable.fnlogo_allset)
-            .l(R.drawable.fnlogo_allset)
+            .error(R.drawable.fnlogo_allset)
             .into(authorAvatar)
     }
 
