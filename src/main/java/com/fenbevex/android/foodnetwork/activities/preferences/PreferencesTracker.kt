@@ -40,7 +40,7 @@ class PreferencesTracker(
         // Sends a one-off action and does not update the repository's current link data.
         analyticsService.trackAction(
             "${AnalyticsAction.SelectAllergyPreference.value}:${preferenceName}",
-            preferenceSelected.toMap()
+            preferenceSelected.toAnalyticsMap()
         )
     }
 
@@ -53,7 +53,7 @@ class PreferencesTracker(
         )
         analyticsService.trackAction(
             "${AnalyticsAction.SelectDietPreference.value}:${preferenceName}",
-            preferenceSelected.toMap()
+            preferenceSelected.toAnalyticsMap()
         )
     }
 
@@ -66,7 +66,7 @@ class PreferencesTracker(
         )
         analyticsService.trackAction(
             "${AnalyticsAction.UnselectAllergyPreference.value}:${preferenceName}",
-            preferenceUnSelected.toMap()
+            preferenceUnSelected.toAnalyticsMap()
         )
     }
 
@@ -82,7 +82,7 @@ class PreferencesTracker(
         )
         analyticsService.trackAction(
             "${AnalyticsAction.UnselectDietPreference.value}:${preferenceName}",
-            prefUnSelectedData.toMap()
+            prefUnSelectedData.toAnalyticsMap()
         )
     }
 
@@ -93,14 +93,14 @@ class PreferencesTracker(
     fun trackAllergyPageLoad() {
         // LinkedHashMap keeps insertion order, with link keys first and page keys after.
         val allergyData = LinkedHashMap<AnalyticsKey, String>()
-        allergyData.putAll(analyticsRepository.currentLinkData().toMap())
+        allergyData.putAll(analyticsRepository.currentLinkData().toAnalyticsMap())
         val data = AnalyticsPageData(
-            cSiteSection = ContentSiteSection.Profile.value,
-            siteSubSection = ContentSubSection.DietAndAllergy.value,
-            pageType = ContentPageType.Landing.value,
+            contentSiteSection = ContentSiteSection.Profile.value,
+            contentSubSection = ContentSubSection.DietAndAllergy.value,
+            contentPageType = ContentPageType.Landing.value,
             pageName = PageName.AllergyPreference.value
         )
-        allergyData.putAll(data.toMap())
+        allergyData.putAll(data.toAnalyticsMap())
         analyticsService.trackState(AnalyticsState.PageLoad, allergyData)
     }
 
@@ -117,19 +117,19 @@ class PreferencesTracker(
         )
         // Must run before currentLinkData() below, or the previous link data would be sent.
         analyticsRepository.updateLinkData(backClickData)
-        analyticsService.trackState(AnalyticsState.PageLoad, analyticsRepository.currentLinkData().toMap())
+        analyticsService.trackState(AnalyticsState.PageLoad, analyticsRepository.currentLinkData().toAnalyticsMap())
     }
 
     fun trackDietPageLoad() {
         val dietData = LinkedHashMap<AnalyticsKey, String>()
-        dietData.putAll(analyticsRepository.currentLinkData().toMap())
+        dietData.putAll(analyticsRepository.currentLinkData().toAnalyticsMap())
         val data = AnalyticsPageData(
-            cSiteSection = ContentSiteSection.Profile.value,
-            siteSubSection = ContentSubSection.DietAndAllergy.value,
-            pageType = ContentPageType.Landing.value,
+            contentSiteSection = ContentSiteSection.Profile.value,
+            contentSubSection = ContentSubSection.DietAndAllergy.value,
+            contentPageType = ContentPageType.Landing.value,
             pageName = PageName.DietPreference.value
         )
-        dietData.putAll(data.toMap())
+        dietData.putAll(data.toAnalyticsMap())
         analyticsService.trackState(AnalyticsState.PageLoad, dietData)
     }
 
@@ -141,7 +141,7 @@ class PreferencesTracker(
             targetURL = TargetURL.DietPreference
         )
         analyticsRepository.updateLinkData(backClickData)
-        analyticsService.trackState(AnalyticsState.PageLoad, analyticsRepository.currentLinkData().toMap())
+        analyticsService.trackState(AnalyticsState.PageLoad, analyticsRepository.currentLinkData().toAnalyticsMap())
     }
 
     /**
@@ -158,7 +158,7 @@ class PreferencesTracker(
         // Stored link data is picked up by the next page load as well, since the page-load methods
         // start from currentLinkData().
         analyticsRepository.updateLinkData(preferencesSet)
-        analyticsService.trackState(AnalyticsState.PageLoad, analyticsRepository.currentLinkData().toMap())
+        analyticsService.trackState(AnalyticsState.PageLoad, analyticsRepository.currentLinkData().toAnalyticsMap())
     }
 
     /**
@@ -172,6 +172,6 @@ class PreferencesTracker(
             targetURL = TargetURL.AllergyPreference
         )
         analyticsRepository.updateLinkData(linkData)
-        analyticsService.trackState(AnalyticsState.PageLoad, analyticsRepository.currentLinkData().toMap())
+        analyticsService.trackState(AnalyticsState.PageLoad, analyticsRepository.currentLinkData().toAnalyticsMap())
     }
 }
