@@ -10,11 +10,28 @@ import com.fenbevex.android.foodnetwork.R
 object WidgetLayouts {
     val loading_view = R.layout.loading_view
     val premium_bar_indicator = R.layout.premium_bar_indicator
+    val datePicker = R.layout.widget_date_picker
+    val dayItem = R.layout.widget_date_picker_day
 }
 
 object WidgetIds {
     val premium_textView = R.id.premium_textView
     val start_free_trial_textView = R.id.start_free_trial_textView
+    val titleText = R.id.datePickerTitleText
+    val closeButton = R.id.datePickerCloseButton
+    val headerText = R.id.datePickerHeaderText
+    val headerContainer = R.id.datePickerHeaderContainer
+    val previousWeekButton = R.id.datePickerPreviousWeekButton
+    val weekTitle = R.id.datePickerWeekTitle
+    val nextWeekButton = R.id.datePickerNextWeekButton
+    val daysList = R.id.datePickerDaysList
+    val contentContainer = R.id.datePickerContentContainer
+    val spaceView = R.id.datePickerSpaceView
+    val cancelButton = R.id.datePickerCancelButton
+    val doneButton = R.id.datePickerDoneButton
+    val loadingContainer = R.id.datePickerLoadingContainer
+    val dayName = R.id.datePickerDayName
+    val dayNumber = R.id.datePickerDayNumber
 }
 
 /** Colours of the widgets. */
@@ -25,6 +42,8 @@ object WidgetAttrs {
     val save_ribbon_unsaved_tint = R.color.save_ribbon_unsaved_tint
     val view_pager_indicator_selected = R.color.view_pager_indicator_selected
     val view_pager_indicator_unselected = R.color.view_pager_indicator_unselected
+    val defaultColor = R.color.date_picker_default
+    val errorSnackbarColor = R.color.date_picker_error_snackbar
 }
 
 object WidgetDrawables {
@@ -34,6 +53,8 @@ object WidgetDrawables {
     val ic_premium = R.drawable.ic_premium
     val ic_save_ribbon = R.drawable.ic_save_ribbon
     val ic_save_ribbon_large = R.drawable.ic_save_ribbon_large
+    val selectedDayBackground = R.drawable.date_picker_selected_day
+    val focusedDayBackground = R.drawable.date_picker_focused_day
 }
 
 object WidgetDimens {
@@ -49,6 +70,8 @@ object WidgetStrings {
     val premium = R.string.premium
     val save_ribbon_saved_content_description = R.string.save_ribbon_saved_content_description
     val save_ribbon_unsaved_content_description = R.string.save_ribbon_unsaved_content_description
+    val validFutureDateError = R.string.date_picker_valid_future_date_error
+    val weekTitlePrefix = R.string.date_picker_week_title_prefix
 }
 
 object WidgetStyleables {
@@ -74,6 +97,7 @@ object WidgetStyleables {
 
 object WidgetStyles {
     val Widget_SaveRibbon = R.style.Widget_SaveRibbon
+    val datePickerTheme = R.style.Theme_FNKDatePicker
 }
 
 object WidgetDefaults {
