@@ -3,6 +3,7 @@ package com.fenbevex.android.foodnetwork.activities.classes.analytics
 import com.veltavo.fnplus.shared.analytics.AnalyticsLinkData
 import com.veltavo.fnplus.shared.analytics.AnalyticsPageData
 import com.veltavo.fnplus.shared.analytics.protocols.RatedAnalyticsProtocol
+import com.veltavo.fnplus.shared.analytics.protocols.RatedAnalyticsProtocol.RatedAnalyticsMaps.ratedToMap
 import com.veltavo.fnplus.shared.network.dto.CollectionItem
 
 /**
@@ -112,4 +113,7 @@ class AnalyticsEventData(
 
     override val difficulty2: String
         get() = subsection
+
+    /** The legacy entries plus each rating that is set. */
+    override fun data(): HashMap<String, Any> = ratedToMap()
 }

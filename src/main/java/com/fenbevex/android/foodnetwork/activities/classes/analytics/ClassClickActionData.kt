@@ -1,6 +1,8 @@
 package com.fenbevex.android.foodnetwork.activities.classes.analytics
 
+import com.veltavo.fnplus.shared.analytics.AnalyticsKey
 import com.veltavo.fnplus.shared.analytics.protocols.ClassInfoProtocol
+import com.veltavo.fnplus.shared.analytics.protocols.ClassInfoProtocol.ClassInfoMaps.classInfoToKeyMap
 import com.veltavo.fnplus.shared.network.dto.CollectionItem
 import com.veltavo.fnplus.shared.utils.extensions.isNull
 import com.veltavo.fnplus.shared.utils.extensions.valueOrZero
@@ -8,12 +10,14 @@ import com.veltavo.fnplus.shared.utils.extensions.valueOrZero
 data class ClassClickActionData(
     override val classTitle: String,
     override val talentName: String,
-    override val contentDifficulty: String,
-    override val contentHasVideo: Boolean,
-    override val contentHasSxS: Boolean,
-    override val classCookTime: String,
-    override val classIngredientCount: Int
+    override val difficulty: String,
+    override val hasVideo: Boolean,
+    override val hasSxS: Boolean,
+    override val cookTime: String,
+    override val ingredientCount: Int
 ) : ClassInfoProtocol {
+
+    override fun getClassData(): Map<AnalyticsKey, String> = classInfoToKeyMap()
 
     companion object {
         /**
@@ -22,15 +26,15 @@ data class ClassClickActionData(
         fun fromClassItem(classModel: CollectionItem): ClassInfoProtocol {
             return ClassClickActionData(
                 classTitle = classModel.title.orEmpty(),
-                talentName = classModel.instructor
-                    ?.getName().orEmpty(),
-                contentDifficulty = classModel.difficulty.orEmpty(),
-                contentHasVideo = true,
-                contentHasSxS = !classModel.links
+                talentName = classModel.instructors?.firstOrNull()
+                    ?.name.orEmpty(),
+                difficulty = classModel.difficulty.orEmpty(),
+                hasVideo = true,
+                hasSxS = !classModel.links
                     ?.stepByStepUrl?.href.isNull(),
-                classCookTime = classModel.cookTime
+                cookTime = classModel.cookTime
                     .valueOrZero().toString(),
-                classIngredientCount = classModel.ingredientGroups
+                ingredientCount = classModel.ingredientGroups
                     ?.sumOf {
                         // Counts ingredients across all groups, so groups of 3 and 4 give 7. Null
                         // groups or lists count as 0.

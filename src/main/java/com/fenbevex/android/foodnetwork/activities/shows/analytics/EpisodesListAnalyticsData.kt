@@ -11,7 +11,7 @@ import com.fenbevex.android.foodnetwork.models.dto.shows.EpisodesResponse
  */
 class EpisodesListAnalyticsData(private val analyticsSource: AnalyticsPageData?,
                                 private val analyticsConfig: AnalyticsLinkData?,
-                                private val action: String?,
+                                override val action: String?,
                                 private val episodesResponse: EpisodesResponse?,
                                 private val sourceName: String? = null)
     : VideoProtocol {
@@ -35,23 +35,27 @@ class EpisodesListAnalyticsData(private val analyticsSource: AnalyticsPageData?,
     private val pageTitle: String = episodesResponse?.title ?: ""
 
 
-    override fun getVideoTitle() = collectionTitle
-    override fun getTalentName() = pageType
-    override fun getVideoPlaylistItemCount() = itemCount
-    override fun getOriginalPublishDate() = pageCategory
-    override fun getContentTags() = pageSubcategory
-    override fun getLatestPublishDate() = pageSubsection
-    override fun getContentAccessType() = pageSection
-    override fun getSmActionType() = sourceName
-    override fun getVideoPlaylist() = pageTitle
-    override fun getVideoPlaylistId() = collectionId
+    override val videoTitle get() = collectionTitle
+    override val talentName get() = pageType
+    override val videoPlaylistItemCount get() = itemCount
+    override val originalPublishDate get() = pageCategory
+    override val contentTags get() = pageSubcategory
+    override val latestPublishDate get() = pageSubsection
+    override val contentAccessType get() = pageSection
+    override val smActionType get() = sourceName
+    override val videoPlaylist get() = pageTitle
+    override val videoPlaylistId get() = collectionId
 
-    override fun getClassExtras() = analyticsConfig
-    override fun getContentExtras() = analyticsSource
-    override fun getAction() = action
+    override val classExtras get() = analyticsConfig
+    override val contentExtras get() = analyticsSource
 
     /**
-     * Builds the analytics map from this object's getters.
+     * Builds the analytics map from this object's properties. VideoProtocolMap starts from the
+     * protocol's base map, so it is handed a view whose data() is that base map.
      */
-    fun data(): HashMap<String, Any> = VideoProtocol.VideoProtocolMap.buildAnalytics(this)
+    override fun data(): HashMap<String, Any> = VideoProtocol.VideoProtocolMap.buildAnalytics(
+        object : VideoProtocol by this {
+            override fun data(): HashMap<String, Any> = super.data()
+        }
+    )
 }
