@@ -23,6 +23,14 @@ data class ClassAnalyticsData(
     override val contentTags: String? = null
 ) : ContentInfoProtocol {
 
+    override fun data(): Map<AnalyticsKey, String> = contentInfoToKeyMap()
+
+    override fun getDataWithAccess(hasAccess: Boolean): Map<AnalyticsKey, String> = contentInfoWithAccess(hasAccess)
+
+    /** The same entries under the key names that are sent. */
+    override val legacyData: Map<String, Any>
+        get() = data().mapKeys { it.key.getValue() }
+
     /**
      * Instructor names are joined with ", ", e.g. ["A", "B"] gives "A, B". getTalentName is used
      * only when the list is null, so an empty list gives "".
