@@ -24,7 +24,7 @@ class IngredientCategoriesAdapter(
 
     override fun onBindViewHolder(holder: IngredientCategoryViewHolder, position: Int) {
         // imageDrawable must be a drawable resource id.
-        holder.categoryImage.setImageResource(ingredientCategoriesList[position].imageDrawable)
+        holder.categoryImage.setImageResource(ingredientCategoriesList[position].drawableId)
 
         holder.itemView.setOnClickListener {
             // The click reports the item at the position this holder was bound to.

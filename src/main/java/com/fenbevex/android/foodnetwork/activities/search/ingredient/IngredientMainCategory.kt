@@ -5,4 +5,4 @@ import java.io.Serializable
 /**
  * Model for the main ingredient categories.
  */
-data class IngredientMainCategory(val id: String, val name: String, val imageDrawable: Int): Serializable
+data class IngredientMainCategory(val id: String, val name: String, val drawableId: Int): Serializable

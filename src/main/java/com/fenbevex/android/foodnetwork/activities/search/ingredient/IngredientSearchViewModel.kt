@@ -47,13 +47,13 @@ class IngredientSearchViewModel(
         loadingState.value = true
         compositeDisposable.add(
             ingredientSearchRepository.getIngredientSuggestions(
-                FilterQueryBuilder.joinFilterNames(filters)
+                FilterQueryBuilder.joinFilterNames(filters.orEmpty())
             )
                 .subscribeOnIoSingle()
                 .subscribe({ response ->
                     errorState.value = false
-                    suggestedFilters.value = response.filters
-                    resultCount.value = if (isRequestEmptyFilters) 0 else response.totalCount
+                    suggestedFilters.value = response.ingredients
+                    resultCount.value = if (isRequestEmptyFilters) 0 else response.recipeCount
                     loadingState.value = false
                     // Load time tracking is finished only on success.
                     newRelicReporter.finishLoadTimeTrack(
@@ -188,12 +188,12 @@ class IngredientSearchViewModel(
                 }
                 .subscribeOnIoObservable()
                 .subscribe({ response ->
-                    searchResults.value = response.filters
+                    searchResults.value = response.ingredients
                     // The empty message is posted only when there are no filters and the response
                     // carries a non-empty message.
-                    if (response.filters.isEmpty()) {
-                        if (response.message?.isNotEmpty().orFalse()) {
-                            emptyMessage.value = response.message
+                    if (response.ingredients.isEmpty()) {
+                        if (response.notFoundMessage?.isNotEmpty().orFalse()) {
+                            emptyMessage.value = response.notFoundMessage
                         }
                     }
                 }, { error ->
@@ -220,7 +220,7 @@ class IngredientSearchViewModel(
                 .toObservable()
                 .subscribeOnIoObservable()
                 .subscribe({ response ->
-                    searchResults.value = response.filters
+                    searchResults.value = response.ingredients
                     // The loading flag is cleared on both success and failure.
                     loadingState.value = false
                 }, { error ->

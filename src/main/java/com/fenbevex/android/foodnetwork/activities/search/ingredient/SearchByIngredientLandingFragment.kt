@@ -23,8 +23,8 @@ import org.koin.android.ext.android.inject
 /**
  * Landing screen for search by ingredients mode. Shows the main ingredient categories and sub ingredients.
  */
-class SearchByIngredientLandingFragment : ViewModelFragment<IngredientSearchViewModel>(
-        IngredientSearchViewModel::class,
+class SearchByIngredientLandingFragment : ViewModelFragment<IngredientSearchViewModel2>(
+        IngredientSearchViewModel2::class,
         R.layout.fragment_search_by_ingredient_landing,
         FragmentViewModelOwner.SELF
 ), SubIngredientClickListener, IngredientCategoryClickListener {
@@ -67,7 +67,7 @@ class SearchByIngredientLandingFragment : ViewModelFragment<IngredientSearchView
         }
     }
 
-    override fun bindViewModel(viewModel: IngredientSearchViewModel) {
+    override fun bindViewModel(viewModel: IngredientSearchViewModel2) {
         // A null or empty list leaves the grid untouched, keeping any categories shown earlier.
         viewModel.mainIngredientCategories
             .observe(this, {
@@ -79,7 +79,7 @@ class SearchByIngredientLandingFragment : ViewModelFragment<IngredientSearchView
 
         viewModel.subIngredientCategories
             .observe(this, { response ->
-                val subIngredients = response?.filters
+                val subIngredients = response?.categories
                 // Show sub ingredients if there are any, else hide the list
                 if (response != null && subIngredients.isNullOrEmpty().not()) {
                     // The condition above ensures subIngredients is non-null here.

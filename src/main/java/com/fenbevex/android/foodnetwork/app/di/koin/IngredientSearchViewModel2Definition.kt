@@ -15,9 +15,9 @@ import org.koin.core.scope.Scope
 object IngredientSearchViewModel2Definition : Function2<Scope, DefinitionParameters, IngredientSearchViewModel2> {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): IngredientSearchViewModel2 {
         return IngredientSearchViewModel2(
-            ingredientSuggestionsRepository = scope.get<IngredientSuggestionsRepository>(),
-            searchByIngredientAnalytics = scope.get<SearchByIngredientAnalytics>(),
-            suggestedFiltersMapper = scope.get<SuggestedFiltersMapper>()
+            ingredientSearchRepository = scope.get<IngredientSuggestionsRepository>(),
+            searchByIngredientLandingTrackingManager = scope.get<SearchByIngredientAnalytics>(),
+            ingredientMainCategoryToSuggestedFilterMapper = scope.get<SuggestedFiltersMapper>()
         )
     }
 }

@@ -14,8 +14,8 @@ import org.koin.core.scope.Scope
 object IngredientSearchViewModelDefinition : Function2<Scope, DefinitionParameters, IngredientSearchViewModel> {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): IngredientSearchViewModel {
         return IngredientSearchViewModel(
-            ingredientSuggestionsRepository = scope.get<IngredientSuggestionsRepository>(),
-            ingredientSearchAnalytics = scope.get<IngredientSearchAnalytics>(),
+            ingredientSearchRepository = scope.get<IngredientSuggestionsRepository>(),
+            trackingManager = scope.get<IngredientSearchAnalytics>(),
             newRelicReporter = scope.get<NewRelicReporter>()
         )
     }

@@ -48,5 +48,8 @@ val viewModelModule = module {
     viewModel { params -> OnBoardingLandingViewModelDefinition(this, params) }
     // the diet and allergy preferences screen (UserPreferencesActivity)
     viewModel { params -> PreferencesViewModelDefinition(this, params) }
+    // ingredient search: the upsell and search pages, and the landing page's categories
+    viewModel { params -> IngredientSearchViewModelDefinition(this, params) }
+    viewModel { params -> IngredientSearchViewModel2Definition(this, params) }
     // end part: start
 }
