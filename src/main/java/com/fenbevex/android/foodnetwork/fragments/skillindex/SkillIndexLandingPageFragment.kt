@@ -173,8 +173,8 @@ class SkillIndexLandingPageFragment :
 
     override fun onDestroy() {
         super.onDestroy()
-        // Drops the view model's navigator reference along with the fragment.
-        viewModel.setNavigator(null)
+        // Drops the navigator reference along with the fragment.
+        navigator = null
     }
 
     override fun onDestroyView() {
