@@ -1,5 +1,8 @@
 package com.fenbevex.android.foodnetwork.util.extensions
 
+import android.app.Activity
+import android.content.Context
+import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatActivity
@@ -22,4 +25,14 @@ fun Fragment.showQuickToast(@StringRes stringResId: Int) {
     } catch (e: IllegalStateException) {
         Timber.e(e, "Unable to show quickToast: ${e.localizedMessage}")
     }
+}
+
+/**
+ * Hides the soft keyboard from the view that has focus; with no focused view there is nothing to
+ * hide.
+ */
+fun Activity.hideKeyboard() {
+    val view = currentFocus ?: return
+    val inputMethodManager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+    inputMethodManager.hideSoftInputFromWindow(view.windowToken, 0)
 }

@@ -13,7 +13,7 @@ internal object ShoppingListOnboardingViewModelDefinition :
         // Config and tracking dependencies come from the scope; parameters are ignored, so callers
         // need pass none.
         return ShoppingListOnboardingViewModel(
-            configRepository = scope.get(),
+            unifiedConfigProvider = scope.get(),
             shoppingListTrackingManager = scope.get(),
         )
     }

@@ -51,5 +51,7 @@ val viewModelModule = module {
     // ingredient search: the upsell and search pages, and the landing page's categories
     viewModel { params -> IngredientSearchViewModelDefinition(this, params) }
     viewModel { params -> IngredientSearchViewModel2Definition(this, params) }
+    // the shopping list's onboarding dialog and its pages (ShoppingListOnBoardingFragment)
+    viewModel { params -> ShoppingListOnboardingViewModelDefinition(this, params) }
     // end part: start
 }
