@@ -48,5 +48,10 @@ val viewModelModule = module {
     viewModel { params -> OnBoardingLandingViewModelDefinition(this, params) }
     // the diet and allergy preferences screen (UserPreferencesActivity)
     viewModel { params -> PreferencesViewModelDefinition(this, params) }
+    // ingredient search: the upsell and search pages, and the landing page's categories
+    viewModel { params -> IngredientSearchViewModelDefinition(this, params) }
+    viewModel { params -> IngredientSearchViewModel2Definition(this, params) }
+    // the shopping list's onboarding dialog and its pages (ShoppingListOnBoardingFragment)
+    viewModel { params -> ShoppingListOnboardingViewModelDefinition(this, params) }
     // end part: start
 }
