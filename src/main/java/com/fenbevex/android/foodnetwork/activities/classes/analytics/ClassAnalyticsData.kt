@@ -3,7 +3,6 @@ package com.fenbevex.android.foodnetwork.activities.classes.analytics
 import com.veltavo.fnplus.shared.analytics.AnalyticsKey
 import com.veltavo.fnplus.shared.analytics.protocols.ContentInfoProtocol
 import com.veltavo.fnplus.shared.analytics.protocols.ContentInfoProtocol.ContentInfoMaps.contentInfoToKeyMap
-import com.veltavo.fnplus.shared.analytics.protocols.ContentInfoProtocol.ContentInfoMaps.contentInfoToStringMap
 import com.veltavo.fnplus.shared.analytics.protocols.ContentInfoProtocol.ContentInfoMaps.contentInfoWithAccess
 import com.veltavo.fnplus.shared.network.dto.CollectionItem
 
@@ -48,11 +47,4 @@ data class ClassAnalyticsData(
         ratingScore = classItem.ratingScore ?: "",
         accessLocked = classItem.isPremium,
     )
-
-    override val legacyData: Map<String, Any>
-        get() = contentInfoToStringMap()
-
-    override fun getDataWithAccess(hasAccess: Boolean): Map<AnalyticsKey, String> = contentInfoWithAccess(hasAccess)
-
-    override fun data(): Map<AnalyticsKey, String> = contentInfoToKeyMap()
 }

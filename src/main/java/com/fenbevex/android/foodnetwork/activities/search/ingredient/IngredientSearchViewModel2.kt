@@ -63,42 +63,42 @@ class IngredientSearchViewModel2(
                 IngredientMainCategory(
                     id = "RECIPE_FIELDED_INGREDIENT_FACET:chicken",
                     name = "Chicken",
-                    imageDrawable = R.drawable.ic_ingredient_chicken
+                    drawableId = R.drawable.ic_ingredient_chicken
                 )
             )
             add(
                 IngredientMainCategory(
                     id = "RECIPE_FIELDED_INGREDIENT_FACET:shrimp",
                     name = "Shrimp",
-                    imageDrawable = R.drawable.ic_ingredient_shrimp
+                    drawableId = R.drawable.ic_ingredient_shrimp
                 )
             )
             add(
                 IngredientMainCategory(
                     id = "RECIPE_FIELDED_INGREDIENT_FACET:pasta",
                     name = "Pasta",
-                    imageDrawable = R.drawable.ingredient_pasta
+                    drawableId = R.drawable.ingredient_pasta
                 )
             )
             add(
                 IngredientMainCategory(
                     id = "RECIPE_FIELDED_INGREDIENT_FACET:salmon",
                     name = "Salmon",
-                    imageDrawable = R.drawable.ic_ingredient_salmon
+                    drawableId = R.drawable.ic_ingredient_salmon
                 )
             )
             add(
                 IngredientMainCategory(
                     id = "RECIPE_FIELDED_INGREDIENT_FACET:potatoes",
                     name = "Potatoes",
-                    imageDrawable = R.drawable.ic_ingredient_potatoes
+                    drawableId = R.drawable.ic_ingredient_potatoes
                 )
             )
             add(
                 IngredientMainCategory(
                     id = "RECIPE_FIELDED_INGREDIENT_FACET:pork",
                     name = "Pork",
-                    imageDrawable = R.drawable.ingredient_pork
+                    drawableId = R.drawable.ingredient_pork
                 )
             )
         }
