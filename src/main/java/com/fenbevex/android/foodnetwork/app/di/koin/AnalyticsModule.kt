@@ -134,10 +134,10 @@ val analyticsModule = module {
         DevicePlatform.Android
     }
 
-    // Both arguments are matched by type, not by position. If the constructor takes two parameters
-    // of the same type, both receive the same resolved instance.
+    // The platform the persistent analytics data is stored for: this app runs on Android phones and
+    // tablets (DevicePlatform.Android above).
     single {
-        AnalyticsPersistentDataManager.Platform(get(), get())
+        AnalyticsPersistentDataManager.Platform.Android
     }
 
     single {

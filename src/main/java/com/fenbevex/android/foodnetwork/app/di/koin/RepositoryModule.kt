@@ -249,7 +249,7 @@ val repositoryModule = module {
         scoped { (types: Set<String>) -> SavedItemsRepository(types, get(), get(), get(), get(named("universalSavesVersion"))) }
     }
 
-    factory { UniversalSavesRepository(get(), get()) }
+    factory { UniversalSavesRepository(get(), get(named("universalSavesVersion")), get()) }
     factory { ImageUploadRepository(androidContext(), get(), get(), get()) }
     single { AdobeAbTestRepository(get(), false, "release") }
     single { DebugAbTestRepository(get(), get<AdobeAbTestRepository>()) }
