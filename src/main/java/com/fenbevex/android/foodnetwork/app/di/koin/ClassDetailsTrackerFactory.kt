@@ -8,13 +8,13 @@ import org.koin.core.scope.Scope
 internal object ClassDetailsTrackerFactory : (Scope, DefinitionParameters) -> ClassDetailsTracker {
 
     /**
-     * analyticsService and userLog are resolved on each call, not when this object is first
+     * analyticsService and repository are resolved on each call, not when this object is first
      * loaded.
      */
     override fun invoke(scope: Scope, params: DefinitionParameters): ClassDetailsTracker {
         return ClassDetailsTracker(
             analyticsService = scope.get(),
-            userLog = scope.get()
+            repository = scope.get()
         )
     }
 }

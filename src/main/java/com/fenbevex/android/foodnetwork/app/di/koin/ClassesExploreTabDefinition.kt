@@ -10,24 +10,24 @@ internal object ClassesExploreTabDefinition : (Scope, DefinitionParameters) -> C
         // so each of those types needs a binding there or building the tab fails. Passed
         // parameters are ignored.
         return ClassesExploreTab(
-            contentApi = scope.get(),
-            classExperienceRepository = scope.get(),
-            fnPlusApi = scope.get(),
-            configRepository = scope.get(),
-            gdsPlaybackRepository = scope.get(),
+            apiService = scope.get(),
+            classStatusRepository = scope.get(),
+            unifiedApiService = scope.get(),
+            configPresentationProvider = scope.get(),
+            userSession = scope.get(),
             systemUtils = scope.get(),
             sessionUtils = scope.get(),
-            savedStateRepository = scope.get(),
-            homeLandingAnalytics = scope.get(),
-            classesTrackingManager = scope.get(),
+            itemStateRepository = scope.get(),
+            homeTrackingManager = scope.get(),
+            trackingManager = scope.get(),
             exploreTrackingManager = scope.get(),
-            userAuthInfoRepository = scope.get(),
-            userIqProgressManager = scope.get(),
-            skillsAnalyticsTracker = scope.get(),
-            collectionItemFilter = scope.get(),
-            videoProgressRepository = scope.get(),
+            analyticsRepository = scope.get(),
+            progressWatchManager = scope.get(),
+            skillsTrackingManager = scope.get(),
+            landingTabUtils = scope.get(),
+            progressProvider = scope.get(),
             newRelicReporter = scope.get(),
-            appStartTraceGroup = scope.get()
+            appStartTimeCustomEvent = scope.get()
         )
     }
 }

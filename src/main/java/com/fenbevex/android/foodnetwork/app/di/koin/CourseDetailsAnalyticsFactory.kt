@@ -14,7 +14,7 @@ internal object CourseDetailsAnalyticsFactory : (Scope, DefinitionParameters) ->
     override fun invoke(scope: Scope, params: DefinitionParameters): CourseDetailsAnalytics {
         return CourseDetailsAnalytics(
             analyticsService = scope.get(),
-            userLog = scope.get()
+            analyticsLinkDataRepository = scope.get()
         )
     }
 }

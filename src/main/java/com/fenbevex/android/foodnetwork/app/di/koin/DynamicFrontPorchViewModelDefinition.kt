@@ -24,14 +24,14 @@ object DynamicFrontPorchViewModelDefinition : Function2<Scope, DefinitionParamet
         // CollectionRepository and CuratedMealPlanRepository. All three must be bound.
         return FrontPorchViewModel(
             systemUtils = scope.get<SystemUtils>(),
-            configRepository = scope.get<ConfigRepository>(),
-            onboardingAnalytics = scope.get<OnboardingAnalytics>(),
-            deviceSessionProvider = scope.get<DeviceSessionProvider>(),
-            analyticsRepository = scope.get<AnalyticsRepository>(),
-            buildInfoRepository = scope.get<BuildInfoRepository>(),
+            unifiedConfigProvider = scope.get<ConfigRepository>(),
+            analyticsManager = scope.get<OnboardingAnalytics>(),
+            userSession = scope.get<DeviceSessionProvider>(),
+            repository = scope.get<AnalyticsRepository>(),
+            forcedRegistrationRepository = scope.get<BuildInfoRepository>(),
             onBoardingVariantRepository = scope.get<OnBoardingVariantRepository>(),
             collectionRepository = scope.get<CollectionRepository>(),
-            curatedMealPlanRepository = scope.get<CuratedMealPlanRepository>()
+            mealPlanRepository = scope.get<CuratedMealPlanRepository>()
         )
     }
 }

@@ -28,20 +28,20 @@ object HowToExploreTabDefinition : Function2<Scope, DefinitionParameters, HowToE
         // that one takes ShopAnalytics. Arguments are named, so their order here need not follow
         // the constructor.
         return HowToExploreTab(
-            deviceSessionProvider = scope.get<DeviceSessionProvider>(),
-            contentApi = scope.get<ContentApi>(),
-            classExperienceRepository = scope.get<ClassExperienceRepository>(),
-            fnPlusApi = scope.get<FnPlusApi>(),
-            configRepository = scope.get<ConfigRepository>(),
+            userSession = scope.get<DeviceSessionProvider>(),
+            apiService = scope.get<ContentApi>(),
+            classStatusRepository = scope.get<ClassExperienceRepository>(),
+            unifiedApiService = scope.get<FnPlusApi>(),
+            configPresentationProvider = scope.get<ConfigRepository>(),
             systemUtils = scope.get<SystemUtils>(),
             sessionUtils = scope.get<SessionUtils>(),
-            savedStateRepository = scope.get<SavedStateRepository>(),
-            homeLandingAnalytics = scope.get<HomeLandingAnalytics>(),
-            collectionItemFilter = scope.get<CollectionItemFilter>(),
-            howToAnalytics = scope.get<HowToAnalytics>(),
-            videoProgressRepository = scope.get<VideoProgressRepository>(),
+            itemStateRepository = scope.get<SavedStateRepository>(),
+            homeTrackingManager = scope.get<HomeLandingAnalytics>(),
+            landingTabUtils = scope.get<CollectionItemFilter>(),
+            trackingManager = scope.get<HowToAnalytics>(),
+            progressProvider = scope.get<VideoProgressRepository>(),
             newRelicReporter = scope.get<NewRelicReporter>(),
-            appStartTraceGroup = scope.get<AppStartTraceGroup>()
+            appStartTimeCustomEvent = scope.get<AppStartTraceGroup>()
         )
     }
 }

@@ -14,7 +14,7 @@ internal object SavesBoardsTrackingManagerFactory : (Scope, DefinitionParameters
     override fun invoke(scope: Scope, params: DefinitionParameters): SavesBoardsTrackingManager {
         return SavesBoardsTrackingManager(
             analyticsService = scope.get(),
-            userLog = scope.get()
+            analyticsRepository = scope.get()
         )
     }
 }

@@ -14,7 +14,7 @@ internal object SavesTrackingManagerFactory : (Scope, DefinitionParameters) -> S
     override fun invoke(scope: Scope, params: DefinitionParameters): SavesTrackingManager {
         return SavesTrackingManager(
             analyticsService = scope.get(),
-            userLog = scope.get()
+            analyticsRepository = scope.get()
         )
     }
 }

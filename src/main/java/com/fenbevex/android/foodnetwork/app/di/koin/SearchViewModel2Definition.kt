@@ -8,7 +8,7 @@ internal object SearchViewModel2Definition : (Scope, DefinitionParameters) -> Se
     override fun invoke(scope: Scope, parameters: DefinitionParameters): SearchViewModel2 {
         // Only analytics is resolved from the scope; passed parameters are ignored.
         return SearchViewModel2(
-            analytics = scope.get(),
+            trackingManager = scope.get(),
         )
     }
 }

@@ -12,6 +12,6 @@ object ShoppingListTrackingManagerFactory : ((Scope, DefinitionParameters) -> Sh
         ShoppingListTrackingManager(
             analyticsService = scope.get(),
             analyticsRepository = scope.get(),
-            recipeEnhancedTracker = scope.get(),
+            recipeDetailsTrackingManager = scope.get(),
         )
 }
