@@ -56,7 +56,7 @@ class ProfileViewModel(
     }
 
     // Every listed item is built as a SaveItemEntry, keyed by its saved item
-    private fun itemKey(item: SavesListItem): String = (item as SavesListItem.SaveItemEntry).savedItem.id
+    private fun itemKey(item: SavesListItem): String = (item as SavesListItem.SaveItemEntry).item.id
 
     /**
      * Only the first PROFILE_SAVES_DISPLAY_COUNT entries are shown. For example, 5 saves give a
@@ -101,7 +101,7 @@ class ProfileViewModel(
     private fun subscribeToRecipesSaveStates(savedSourceIds: List<String>) {
         // The previous disposable is taken out of the composite so it does not accumulate there.
         recipesSubscription?.let(compositeDisposable::remove)
-        recipesSubscription = stateRepository.observeSavedFlagsForIds(savedSourceIds)
+        recipesSubscription = stateRepository.observeSavedFlagsForAssets(savedSourceIds)
             .subscribeOnIoObservable()
             .subscribe(::onSaveStatesLoaded, ::ignoreError)
             .also(compositeDisposable::add)
@@ -123,7 +123,7 @@ class ProfileViewModel(
 
     private fun List<SavedItem>?.toSaveItems(): List<SavesListItem> {
         return this?.map { savedItem ->
-            SavesListItem.SaveItemEntry(savedItem, iconTypeFor(savedItem), isActive = false)
+            SavesListItem.SaveItemEntry(savedItem, iconTypeFor(savedItem), showDeleteDismiss = false)
         } ?: emptyList()
     }
 

@@ -6,7 +6,7 @@ import com.veltavo.fnplus.shared.analytics.AnalyticsService
 /**
  * Takes the shared service and repository but declares no properties or members.
  */
-internal class EmptyHomeAnalytics(
+class EmptyHomeAnalytics(
     analyticsService: AnalyticsService,
     analyticsRepository: AnalyticsRepository,
 )

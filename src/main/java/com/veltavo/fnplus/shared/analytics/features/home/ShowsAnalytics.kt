@@ -8,7 +8,7 @@ import com.veltavo.fnplus.shared.analytics.AnalyticsService
  * Page data follows the recipes landing layout: section "shows", subsection "explore", type
  * "landing".
  */
-internal class ShowsAnalytics(
+class ShowsAnalytics(
     analyticsService: AnalyticsService,
     analyticsRepository: AnalyticsRepository,
 ) {
@@ -18,7 +18,7 @@ internal class ShowsAnalytics(
      */
     private fun getPageName() = "fnk:landing:shows landing"
 
-    private fun buildPageData() =
+    fun buildPageData() =
         AnalyticsPageData(
             contentSiteSection = "shows",
             contentSubSection = "explore",
