@@ -108,7 +108,7 @@ class SaveContentViewModel(
     init {
         boardsRepository.boards.observeForever(boardsObserver)
         boardsRepository.newBoards.observeForever(boardSavesObserver)
-        boardsRepository.updateStatus.observeForever(boardCreateObserver)
+        boardsRepository.updateState.observeForever(boardCreateObserver)
         savedItemsRepository?.removedItems?.observeForever(savedItemsObserver)
     }
 
@@ -176,7 +176,7 @@ class SaveContentViewModel(
 
     fun loadBoards() {
         // Empty query lists all boards, sorted alphabetically, for the current cardId.
-        boardsRepository.search(query = "", cardId = cardId, sortOrder = SortOrder.ALPHABETICAL)
+        boardsRepository.search(searchQuery = "", cardId = cardId, sortOrder = SortOrder.ALPHABETICAL)
     }
 
     fun trackFolderSelection(boardChecked: Boolean, position: Int) {
@@ -222,7 +222,7 @@ class SaveContentViewModel(
     override fun onCleared() {
         boardsRepository.boards.removeObserver(boardsObserver)
         boardsRepository.newBoards.removeObserver(boardSavesObserver)
-        boardsRepository.updateStatus.removeObserver(boardCreateObserver)
+        boardsRepository.updateState.removeObserver(boardCreateObserver)
         savedItemsRepository?.removedItems?.removeObserver(savedItemsObserver)
 
         boardsRepository.refresh()
@@ -320,21 +320,21 @@ class SaveContentViewModel(
             trackingManager.trackAddToBoard(targetItem.type)
 
             val addToBoard = RecipeBoxRepository.AddItemToBoardsParams(
-                id = targetItem.itemId,
-                type = targetItem.type,
-                boards = selectedFolders,
+                itemId = targetItem.itemId,
+                itemType = targetItem.type,
+                boardIds = selectedFolders,
             )
 
             if (deselectedFolders.isNotEmpty()) {
                 val removeFromBoard = RecipeBoxRepository.RemoveCardFromBoardsParams(
                     cardId = cardId,
-                    boards = deselectedFolders,
+                    boardIds = deselectedFolders,
                 )
 
                 // In the case of moving save from board to another
                 boardsRepository.addAndRemoveBoards(
-                    addItemToBoardsParams = addToBoard,
-                    removeCardFromBoardsParams = removeFromBoard,
+                    addParams = addToBoard,
+                    removeParams = removeFromBoard,
                 )
 
                 trackingManager.trackRemoveFromBoard(targetItem.type)
@@ -346,7 +346,7 @@ class SaveContentViewModel(
             // In the case of removing from board
             val removeFromBoard = RecipeBoxRepository.RemoveCardFromBoardsParams(
                 cardId = cardId,
-                boards = deselectedFolders,
+                boardIds = deselectedFolders,
             )
 
             boardsRepository.removeCardFromBoards(removeFromBoard)

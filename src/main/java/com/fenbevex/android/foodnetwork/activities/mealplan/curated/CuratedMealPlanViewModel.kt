@@ -42,9 +42,9 @@ class CuratedMealPlanViewModel(
 
     val addedCount: LiveData<Int> = addedCountEvents
     val removedCount: LiveData<Int> = removedCountEvents
-    val message: LiveData<String> = messageEvents
-    val loginRequired: LiveData<Unit> = loginRequiredEvents
-    val removeAll: LiveData<Unit> = removeAllEvents
+    val loginRequired: LiveData<String> = messageEvents
+    val removeAll: LiveData<Unit> = loginRequiredEvents
+    val showMyPlan: LiveData<Unit> = removeAllEvents
     val loading: LiveData<Boolean> = loadingLiveData
     val mealPlan: LiveData<CuratedMealPlanModel> = mealPlanLiveData
     private var pendingAction: MealPlanAction? = null
@@ -103,7 +103,7 @@ class CuratedMealPlanViewModel(
         )
     }
 
-    fun toggleAllRecipes() {
+    fun addAllRecipes() {
         mealPlan.value?.let { mealPlan ->
             when {
                 // Guests are not sent to the repository; the request is remembered so
@@ -176,7 +176,7 @@ class CuratedMealPlanViewModel(
     /**
      * position is used only for analytics and for replaying the action after login.
      */
-    fun addOrRemoveItem(item: MealPlanRecipeAssetModel, position: Int) {
+    fun toggleRecipe(item: MealPlanRecipeAssetModel, position: Int) {
         mealPlanLiveData.value?.let { mealPlan ->
             when {
                 userSession.isGuest() -> {
@@ -229,12 +229,12 @@ class CuratedMealPlanViewModel(
     /**
      * Does not touch the plan; it only tracks the removal and emits the recipe link as a message.
      */
-    fun onRemoveItem(item: MealPlanRecipeAssetModel, index: Int) {
+    fun onRecipeClicked(item: MealPlanRecipeAssetModel, index: Int) {
         trackRecipeRemoved(index, item.title)
         messageEvents.value = item.recipeLink
     }
 
-    fun onClearRequested() {
+    fun onViewPlanClicked() {
         removeAllEvents.postNull()
     }
 
@@ -257,12 +257,12 @@ class CuratedMealPlanViewModel(
             is MealPlanAction.LoginRequiredAction -> {
                 pendingAction = null
                 loadingLiveData.postValue(false)
-                toggleAllRecipes()
+                addAllRecipes()
             }
             is MealPlanAction.AddOrRemoveRecipe -> {
                 pendingAction = null
                 loadingLiveData.postValue(false)
-                addOrRemoveItem(action.item, action.position)
+                toggleRecipe(action.item, action.position)
             }
             else -> {}
         }
@@ -297,7 +297,7 @@ class CuratedMealPlanViewModel(
         }
     }
 
-    fun trackLinkClick(linkData: AnalyticsLinkData) {
+    fun setAnalyticsLinkData(linkData: AnalyticsLinkData?) {
         mealPlan.value?.let {
             trackingManager.trackCuratedPage(it.title, it.type, linkData)
         }
@@ -331,7 +331,7 @@ class CuratedMealPlanViewModel(
         }
     }
 
-    fun trackMealPlanOpened() {
+    fun onSeeMoreClicked() {
         mealPlan.value?.let {
             trackingManager.tapSeeMore(
                     mealPlanName = it.title,

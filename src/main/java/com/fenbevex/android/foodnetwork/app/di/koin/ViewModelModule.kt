@@ -25,6 +25,7 @@ val viewModelModule = module {
     viewModel(definition = MealPlanViewModelDefinition)
     viewModel(definition = BrowseMealPlanViewModelDefinition)
     viewModel(definition = CuratedMealPlanViewModelDefinition)
+    viewModel { params -> SaveContentViewModelDefinition(this, params) }
     // end part: saves
     // part: shows
     // end part: shows
