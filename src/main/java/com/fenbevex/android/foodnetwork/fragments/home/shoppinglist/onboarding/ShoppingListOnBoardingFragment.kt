@@ -3,15 +3,16 @@ package com.fenbevex.android.foodnetwork.fragments.home.shoppinglist.onboarding
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
 import com.fenbevex.android.foodnetwork.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
- * The shopping list onboarding: shown once to guests by ShoppingListLandingFragment as a dialog, or
- * put by ShoppingListControllerFragment among its child screens. It owns the
- * ShoppingListOnboardingViewModel that its two pages ask for as their parent fragment's: the intro
- * page comes first, its continue (introEvent) brings the slides pager, and the pager's last button
- * (skipEvent) closes the onboarding.
+ * The shopping list onboarding dialog that ShoppingListLandingFragment shows once to a guest. It
+ * owns the ShoppingListOnboardingViewModel that its pages ask for as their parent fragment's and
+ * loads the onboarding texts from the config: the intro page comes first, its continue
+ * (introEvent) brings the slides pager, and the pager's button on the last slide (skipEvent)
+ * closes the dialog.
  */
 class ShoppingListOnBoardingFragment : DialogFragment(R.layout.fragment_shopping_list_onboarding) {
 
@@ -29,34 +30,25 @@ class ShoppingListOnBoardingFragment : DialogFragment(R.layout.fragment_shopping
             showPage(ShoppingListOnboardingIntroFragment.newInstance(), ShoppingListOnboardingIntroFragment.TAG)
         }
         viewModel.introEvent.observe(viewLifecycleOwner) {
-            showPage(ShoppingListOnboardingViewPagerFragment.newInstance(), ShoppingListOnboardingViewPagerFragment.TAG)
+            if (childFragmentManager.findFragmentByTag(ShoppingListOnboardingViewPagerFragment.TAG) == null) {
+                showPage(ShoppingListOnboardingViewPagerFragment.newInstance(), ShoppingListOnboardingViewPagerFragment.TAG)
+            }
         }
-        viewModel.skipEvent.observe(viewLifecycleOwner) { close() }
+        viewModel.skipEvent.observe(viewLifecycleOwner) { dismiss() }
         viewModel.loadOnboarding()
     }
 
-    private fun showPage(page: androidx.fragment.app.Fragment, pageTag: String) {
+    private fun showPage(page: Fragment, pageTag: String) {
         childFragmentManager.beginTransaction()
             .replace(R.id.onboardingContainer, page, pageTag)
             .commit()
     }
 
-    /**
-     * Shown as a dialog it is dismissed; as a child screen it removes itself.
-     */
-    private fun close() {
-        if (showsDialog) {
-            dismiss()
-        } else {
-            parentFragmentManager.beginTransaction().remove(this).commit()
-        }
-    }
-
     companion object {
         val tag: String = ShoppingListOnBoardingFragment::class.java.simpleName
 
-        fun newInstance() = ShoppingListOnBoardingFragment()
-
         fun getFragmentTag() = tag
+
+        fun newInstance() = ShoppingListOnBoardingFragment()
     }
 }
