@@ -3,7 +3,7 @@ package com.fenbevex.android.foodnetwork.activities.search.ingredient
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.veltavo.fnplus.shared.utils.extensions.capitalizeFirstCharWord
+import com.veltavo.fnplus.shared.utils.extensions.capitalizeWords
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.fenbevex.android.foodnetwork.R
 
@@ -22,7 +22,7 @@ class IngredientViewHolder(ingredientView: TextView) : RecyclerView.ViewHolder(i
             rightMargin = spaceSmall
             bottomMargin = spaceSmall
         }
-        ingredientTextView.text = ingredientName.capitalizeFirstCharWord()
+        ingredientTextView.text = ingredientName.capitalizeWords()
     }
 
     val ingredientTextView: TextView = ingredientView

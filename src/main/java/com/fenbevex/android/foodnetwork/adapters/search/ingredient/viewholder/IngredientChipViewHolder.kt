@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.veltavo.fnplus.shared.network.dto.Filter
-import com.veltavo.fnplus.shared.utils.extensions.capitalizeFirstCharWord
+import com.veltavo.fnplus.shared.utils.extensions.capitalizeWords
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.adapters.search.listeners.IngredientClickListener
@@ -28,7 +28,7 @@ class IngredientChipViewHolder(
             this.rightMargin = space
             this.bottomMargin = space
         }
-        ingredientView.text = ingredient.name.capitalizeFirstCharWord()
+        ingredientView.text = ingredient.name.capitalizeWords()
         ingredientView.setOnClickListener {
             listener?.onIngredientClicked(ingredient)
         }
