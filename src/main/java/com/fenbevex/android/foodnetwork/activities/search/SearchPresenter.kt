@@ -150,7 +150,7 @@ class SearchPresenter(
         // cancelSearch disposes only this stored subscription, so it affects only the latest
         // performSearch.
         searchDisposable = apiService
-            .searchResults(searchUrl, filterQuery, query, false)
+            .searchResults(searchUrl, query, filterQuery, false)
             .subscribeOnIoObservable()
             .map {
                 searchRepository.markPreviouslyLive(it)
