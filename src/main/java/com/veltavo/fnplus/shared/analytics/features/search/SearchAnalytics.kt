@@ -21,9 +21,9 @@ class SearchAnalytics internal constructor(
     fun getLinkData() = analyticsRepository.currentLinkData()
 
     private fun createLandingPageData() = AnalyticsPageData(
-        pageName = AnalyticsConstants.LandingPage.PageData.Search.ContentSiteSection.getValue(),
-        contentPageType = AnalyticsConstants.LandingPage.PageData.Search.ContentPageType.getValue(),
-        contentSiteSection = AnalyticsConstants.LandingPage.PageData.Search.PageName.getValue()
+        pageName = AnalyticsConstants.LandingPage.PageData.Search.ContentSiteSection.value,
+        contentPageType = AnalyticsConstants.LandingPage.PageData.Search.ContentPageType.value,
+        contentSiteSection = AnalyticsConstants.LandingPage.PageData.Search.PageName.value
     )
 
     /**
@@ -43,7 +43,7 @@ class SearchAnalytics internal constructor(
      */
     fun trackLink(linkData: AnalyticsLinkData) {
         analyticsRepository.updateLinkData(
-            linkData = linkData
+            link = linkData
         )
     }
 
@@ -58,10 +58,10 @@ class SearchAnalytics internal constructor(
     fun clearFilters() {
         analyticsRepository.updateLinkData(
             AnalyticsLinkData(
-                linkName = AnalyticsConstants.Search.Fields.FilterOptions.getValue(),
-                linkTitle = AnalyticsConstants.Search.Fields.CancelFilters.getValue(),
-                targetURL = AnalyticsConstants.Search.Fields.FilterOptions.getValue(),
-                contentSiteSection = AnalyticsConstants.Search.TargetURL.OnPageInteraction.value,
+                linkName = AnalyticsConstants.Search.Fields.FilterOptions.value,
+                linkTitle = AnalyticsConstants.Search.Fields.CancelFilters.value,
+                targetURL = AnalyticsConstants.Search.Fields.FilterOptions.value,
+                page = AnalyticsConstants.Search.TargetURL.OnPageInteraction.value,
                 linkTrackVars = "0"
             )
         )
@@ -70,10 +70,10 @@ class SearchAnalytics internal constructor(
     fun openFilters(pageName: String) {
         analyticsRepository.updateLinkData(
             AnalyticsLinkData(
-                linkName = AnalyticsConstants.Search.Fields.Filters.getValue(),
-                linkTitle = AnalyticsConstants.Search.Fields.OpenFilters.getValue(),
+                linkName = AnalyticsConstants.Search.Fields.Filters.value,
+                linkTitle = AnalyticsConstants.Search.Fields.OpenFilters.value,
                 targetURL = pageName,
-                contentSiteSection = AnalyticsConstants.Search.Fields.FilterOptions.getValue(),
+                page = AnalyticsConstants.Search.Fields.FilterOptions.value,
                 linkTrackVars = "0"
             )
         )
@@ -85,10 +85,10 @@ class SearchAnalytics internal constructor(
     fun applyFilters(pageName: String) {
         analyticsRepository.updateLinkData(
             AnalyticsLinkData(
-                linkName = AnalyticsConstants.Search.Fields.FilterOptions.getValue(),
-                linkTitle = AnalyticsConstants.Search.Fields.ApplyFilters.getValue(),
-                targetURL = AnalyticsConstants.Search.Fields.FilterOptions.getValue(),
-                contentSiteSection = pageName,
+                linkName = AnalyticsConstants.Search.Fields.FilterOptions.value,
+                linkTitle = AnalyticsConstants.Search.Fields.ApplyFilters.value,
+                targetURL = AnalyticsConstants.Search.Fields.FilterOptions.value,
+                page = pageName,
                 linkTrackVars = "1"
             )
         )
@@ -97,7 +97,7 @@ class SearchAnalytics internal constructor(
     fun trackBack(pageName: String) {
         analyticsRepository.updateLinkData(
             AnalyticsLinkData(
-                linkName = AnalyticsConstants.ShowsDetails.Module.Back.getValue(),
+                linkName = AnalyticsConstants.ShowsDetails.Module.Back.value,
                 linkTitle = AnalyticsConstants.ShowsDetails.LinkTitle.Back.value,
                 targetURL = pageName,
                 linkTrackVars = "0"
@@ -114,7 +114,7 @@ class SearchAnalytics internal constructor(
 
         analyticsMap[AnalyticsKey.ModulePresenceName.getValue()] =
             if (isLandingPageTrendingSearchTermsVisible) {
-                AnalyticsConstants.Search.Fields.TrendingSearchTerms.getValue()
+                AnalyticsConstants.Search.Fields.TrendingSearchTerms.value
             } else {
                 ""
             }
@@ -123,16 +123,16 @@ class SearchAnalytics internal constructor(
         // a key with an earlier entry, the later value wins.
         analyticsMap.putAll(
             AnalyticsLinkData(
-                linkName = AnalyticsConstants.Search.Module.Cancel.getValue(),
-                linkTitle = AnalyticsConstants.Search.Module.Cancel.getValue(),
-                targetURL = AnalyticsConstants.LandingPage.PageData.Search.PageName.getValue(),
+                linkName = AnalyticsConstants.Search.Module.Cancel.value,
+                linkTitle = AnalyticsConstants.Search.Module.Cancel.value,
+                targetURL = AnalyticsConstants.LandingPage.PageData.Search.PageName.value,
                 linkTrackVars = "0"
-            ).linkValues()
+            ).toContextData()
         )
-        analyticsMap.putAll(createLandingPageData().pageValues())
-        analyticsService.trackAction(
-            actionName = AnalyticsAction.ClickCancel.getValue(),
-            additionalValues = analyticsMap
+        analyticsMap.putAll(createLandingPageData().toContextData())
+        analyticsService.trackLegacyAction(
+            action = AnalyticsAction.ClickCancel.value,
+            data = analyticsMap
         )
     }
 
@@ -141,23 +141,23 @@ class SearchAnalytics internal constructor(
      * unchanged as an action under the given name.
      */
     fun trackSearchAction(action: String, data: HashMap<String, Any?>) {
-        analyticsService.trackAction(
-            actionName = action,
-            additionalValues = data
+        analyticsService.trackLegacyAction(
+            action = action,
+            data = data
         )
     }
 
     fun trackSearchEvent(action: String, data: HashMap<String, Any?>) {
-        analyticsService.trackAction(
-            actionName = action,
-            additionalValues = data
+        analyticsService.trackLegacyAction(
+            action = action,
+            data = data
         )
     }
 
     fun trackSearchInteraction(action: String, data: HashMap<String, Any?>) {
-        analyticsService.trackAction(
-            actionName = action,
-            additionalValues = data
+        analyticsService.trackLegacyAction(
+            action = action,
+            data = data
         )
     }
 
@@ -168,8 +168,8 @@ class SearchAnalytics internal constructor(
     fun trackSearchLanding() {
         analyticsRepository.updateLinkData(
             analyticsRepository.currentLinkData().copy(
-                linkTitle = AnalyticsConstants.Search.Module.SearchLanding.getValue(),
-                targetURL = AnalyticsConstants.LandingPage.PageData.Search.PageName.getValue()
+                linkTitle = AnalyticsConstants.Search.Module.SearchLanding.value,
+                targetURL = AnalyticsConstants.LandingPage.PageData.Search.PageName.value
             )
         )
     }
@@ -191,24 +191,24 @@ class SearchAnalytics internal constructor(
         val linkData = getLinkData()
         analyticsMap[AnalyticsKey.ModulePresenceName.getValue()] =
             if (isLandingPageTrendingSearchTermsVisible) {
-                AnalyticsConstants.Search.Fields.TrendingSearchTerms.getValue()
+                AnalyticsConstants.Search.Fields.TrendingSearchTerms.value
             } else {
                 ""
             }
-        analyticsMap.putAll(linkData.linkValues())
+        analyticsMap.putAll(linkData.toContextData())
         analyticsMap.putAll(
-            createLandingPageData().pageValues()
+            createLandingPageData().toContextData()
         )
-        analyticsService.trackState(
-            state = AnalyticsAction.PageLoad.getValue(),
-            additionalValues = analyticsMap
+        analyticsService.trackLegacyEvent(
+            action = AnalyticsAction.PageLoad.value,
+            data = analyticsMap
         )
     }
 
     fun trackState(state: String, data: HashMap<String, Any?>) {
-        analyticsService.trackState(
-            state = state,
-            additionalValues = data
+        analyticsService.trackLegacyEvent(
+            action = state,
+            data = data
         )
     }
 
@@ -221,12 +221,12 @@ class SearchAnalytics internal constructor(
             AnalyticsLinkData(
                 linkName = AnalyticsConstants.ModuleName.RecentIngredients.value,
                 linkTitle = selectedText,
-                targetURL = AnalyticsConstants.LandingPage.PageData.Search.PageName.getValue()
+                targetURL = AnalyticsConstants.LandingPage.PageData.Search.PageName.value
             )
         )
         analyticsService.trackStateWithKeys(
             state = AnalyticsState.PageLoad,
-            analyticsMap = analyticsRepository.currentLinkData().linkKeyValues()
+            additionalValues = analyticsRepository.currentLinkData().linkKeyValues()
         )
     }
 
@@ -235,12 +235,12 @@ class SearchAnalytics internal constructor(
             AnalyticsLinkData(
                 linkName = AnalyticsConstants.ModuleName.TrendingIngredients.value,
                 linkTitle = selectedText,
-                targetURL = AnalyticsConstants.LandingPage.PageData.Search.PageName.getValue()
+                targetURL = AnalyticsConstants.LandingPage.PageData.Search.PageName.value
             )
         )
         analyticsService.trackStateWithKeys(
             state = AnalyticsState.PageLoad,
-            analyticsMap = analyticsRepository.currentLinkData().linkKeyValues()
+            additionalValues = analyticsRepository.currentLinkData().linkKeyValues()
         )
     }
 
@@ -253,13 +253,13 @@ class SearchAnalytics internal constructor(
 
         analyticsRepository.updateLinkData(
             AnalyticsLinkData(
-                linkName = AnalyticsConstants.Search.Module.SuggestedFilters.getValue(),
+                linkName = AnalyticsConstants.Search.Module.SuggestedFilters.value,
                 linkTitle = "${AnalyticsConstants.Search.LinkTitle.SuggestedFilters.value}[$itemName]"
             )
         )
 
         analyticsMap.putAll(
-            analyticsRepository.currentLinkData().linkValues()
+            analyticsRepository.currentLinkData().toContextData()
         )
 
         // Page data is built from the tab name, so the section becomes "fnk:search-results
@@ -267,12 +267,12 @@ class SearchAnalytics internal constructor(
         analyticsMap.putAll(
             createSearchResultsPageData(
                 pageName = tabName
-            ).pageValues()
+            ).toContextData()
         )
 
-        analyticsService.trackState(
-            state = AnalyticsAction.PageLoad.getValue(),
-            additionalValues = analyticsMap
+        analyticsService.trackLegacyEvent(
+            action = AnalyticsAction.PageLoad.value,
+            data = analyticsMap
         )
     }
 
@@ -281,22 +281,22 @@ class SearchAnalytics internal constructor(
 
         analyticsMap.putAll(
             AnalyticsLinkData(
-                linkName = AnalyticsConstants.Search.Module.RecipeResultsToggle.getValue(),
+                linkName = AnalyticsConstants.Search.Module.RecipeResultsToggle.value,
                 linkTitle = "$toggleName toggle",
-                targetURL = AnalyticsConstants.Search.PageData.Recipes.PageName.getValue(),
-                contentSiteSection = AnalyticsConstants.Search.TargetURL.OnPageInteraction.value
-            ).linkValues()
+                targetURL = AnalyticsConstants.Search.PageData.Recipes.PageName.value,
+                page = AnalyticsConstants.Search.TargetURL.OnPageInteraction.value
+            ).toContextData()
         )
 
         analyticsMap.putAll(
-            createLandingPageData().pageValues()
+            createLandingPageData().toContextData()
         )
 
         // The action name is built from the toggle state. For example, toggleName "Quick" with
         // isOn true gives "<ClickToggle> Quick on", and the linkTitle above is "Quick toggle".
-        analyticsService.trackAction(
-            actionName = AnalyticsConstants.Search.Action.ClickToggle.getValue() + " $toggleName ${if (isOn) "on" else "off"}",
-            additionalValues = analyticsMap
+        analyticsService.trackLegacyAction(
+            action = AnalyticsConstants.Search.Action.ClickToggle.value + " $toggleName ${if (isOn) "on" else "off"}",
+            data = analyticsMap
         )
     }
 }
