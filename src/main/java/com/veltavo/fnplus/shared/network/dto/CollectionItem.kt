@@ -426,6 +426,12 @@ data class CollectionItem(
     val seriesName: String?
         get() = showName
 
+    /** A class card's run time in seconds and how much of it was watched, in percent. */
+    val durationSeconds: String?
+        get() = duration
+    val progressPercent: String?
+        get() = progress?.toString()
+
     /** The recipe's credit line: the first author, else the byline. */
     val author: String?
         get() = authors?.firstOrNull()?.name ?: byline
