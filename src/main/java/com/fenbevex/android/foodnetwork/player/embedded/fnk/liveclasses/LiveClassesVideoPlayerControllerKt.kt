@@ -14,24 +14,24 @@ fun LiveClassesVideoPlayerController.monitorViewControllerAt(
 ) {
     RecyclerViewTagTracker(
         recyclerView = recyclerView,
-        onStartTracking = { viewController: LiveClassesVideoPlayerController.ViewController ->
+        onTagFound = { viewController: LiveClassesVideoPlayerController.ViewController ->
             attachController(viewController)
         },
-        onStopTracking = {
+        onTagLost = {
             detachController()
         }
     )
 }
 
 /**
- * Stops playback when the lifecycle stops, and restarts the update loop on start.
+ * Stops playback when the lifecycle pauses, and restarts the update loop on resume.
  */
-fun LiveClassesVideoPlayerController.attachToLifecycle(
+internal fun LiveClassesVideoPlayerController.attachToLifecycle(
     lifecycleOwner: LifecycleOwner
 ) = PlayerLifecycleObserver(
     lifecycle = lifecycleOwner.lifecycle,
-    onStop = { stop() },
-    onStart = { play() }
+    onPause = { stop() },
+    onResume = { play() }
 )
 
 /**
