@@ -47,8 +47,8 @@ class PlaylistItemHelper(
         val networkId = freewheel.id.toInt()
         // The advertising id is read once, and the same value drives all three keys. Example:
         // network 123 with advertising id "abc" gives _fw_vcid2 "123:abc".
-        val lat = userSession.adId.get()
-        val deviceId = userSession.deviceId
+        val lat = userSession.getTokenReference().get()
+        val deviceId = userSession.getDeviceId()
         // "1" means no advertising id is available. The advertising id key is added only when one
         // exists.
         keyValues["_fw_is_lat"] = if (lat == null) "1" else "0"
@@ -63,12 +63,12 @@ class PlaylistItemHelper(
             .toString()
 
         return AdItem(
-            url = freewheel.url,
-            profile = freewheel.profile ?: "example_tve_android",
-            siteSection = csid,
-            assetId = id,
+            serverId = freewheel.url,
+            profileId = freewheel.profile ?: "example_tve_android",
+            sectionId = csid,
+            mediaId = id,
             networkId = freewheel.id.toInt(),
-            keyValues = keyValues
+            extraParams = keyValues
         )
     }
 
@@ -84,7 +84,7 @@ class PlaylistItemHelper(
         // metadata, to persistent data, section, header, and finally page type, which wins.
         val finalAttributes = HashMap<String, String>()
         finalAttributes.putAll(videoMetadata.data())
-        finalAttributes.putAll(analyticsDataManager.analyticsData)
+        finalAttributes.putAll(analyticsDataManager.getAnalyticsData())
         if (currentSectionJSONAttributes != null) {
             finalAttributes.putAll(currentSectionJSONAttributes)
         }
@@ -95,7 +95,7 @@ class PlaylistItemHelper(
             finalAttributes.putAll(videoPageType)
         }
 
-        val config = com.adobe.primetime.va.simple.a()
+        val config = com.adobe.primetime.va.simple.MediaHeartbeatConfig()
         // Without heartBeat config, only the last setting below is applied.
         if (heartBeat != null) {
             config.d = heartBeat.sdkVersion
@@ -124,9 +124,9 @@ class PlaylistItemHelper(
         playerScreenName: PlayerScreenName,
         videoPlayerId: String?
     ): MuxAnalyticsItem {
-        val loginStatus = when (userSession.isGuest) {
-            true -> LoginStatus.LOGGED_IN
-            else -> LoginStatus.LOGGED_OUT
+        val loginStatus = when (userSession.isGuest()) {
+            true -> LoginStatus.LOGGED_OUT
+            else -> LoginStatus.LOGGED_IN
         }
 
         val appVersion = AppVersionUtils.buildVersionLabel("7.29.0", 45700411)
@@ -139,21 +139,21 @@ class PlaylistItemHelper(
 
         return MuxAnalyticsItem(
             "YOUR_MUX_ENV_KEY",
-            platform.value,
+            platform.text,
             appVersion,
             playerScreenName.name,
-            loginStatus.value,
+            loginStatus.text,
             ovpSourceId,
             videoId,
-            loginStatus.value,
-            videoStreamType.value,
+            loginStatus.text,
+            videoStreamType.text,
             videoTitle,
-            userSession.sessionToken,
+            userSession.getSessionToken(),
             videoPlayerId
         )
     }
 
-    fun getAuthTier() = if (userSession.isGuest) "free_auth" else "free_unauth"
+    fun getAuthTier() = if (userSession.isGuest()) "free_unauth" else "free_auth"
 
     /**
      * value is the string passed as the stream type in HeartbeatAnalyticsItem.
