@@ -47,7 +47,7 @@ class PlaylistItemHelper(
         val networkId = freewheel.id.toInt()
         // The advertising id is read once, and the same value drives all three keys. Example:
         // network 123 with advertising id "abc" gives _fw_vcid2 "123:abc".
-        val lat = userSession.getTokenReference().get()
+        val lat = analyticsDataManager.getAdvertiseDeviceId().ifEmpty { null }
         val deviceId = userSession.getDeviceId()
         // "1" means no advertising id is available. The advertising id key is added only when one
         // exists.

@@ -5,6 +5,7 @@ import com.fenbevex.android.foodnetwork.models.dto.navigation.NavigationResponse
 import com.fenbevex.android.foodnetwork.models.dto.nextup.NextUpResponse
 import com.fenbevex.android.foodnetwork.models.dto.shows.EpisodePlayUrl
 import com.fenbevex.android.foodnetwork.models.dto.shows.EpisodesResponse
+import com.fenbevex.android.foodnetwork.models.dto.shows.ShowDetailsResponse
 import com.fenbevex.android.foodnetwork.models.dto.stream.StreamResponse
 import com.fenbevex.android.foodnetwork.models.dto.sxs.CookingStepsResponse
 import com.fenbevex.android.foodnetwork.models.search.SearchResponse
@@ -33,7 +34,7 @@ import retrofit2.http.Url
 interface AnnotatedContentApi {
 
     @GET
-    fun searchResults(@Url url: String, @Query("cname") cname: String?, @Query("q") queryString: String?, @Query("video") isVideo: Boolean): Observable<SearchResponse>
+    fun searchResults(@Url url: String, @Query("q") query: String?, @Query("filter") filter: String?, @Query("hdr") isHdr: Boolean): Observable<SearchResponse>
 
     @GET
     fun getCollectionItem(@Url url: String): Observable<CollectionItem>
@@ -58,6 +59,9 @@ interface AnnotatedContentApi {
 
     @GET
     fun getNavigation(@Url url: String): Observable<NavigationResponse>
+
+    @GET
+    fun getShowDetails(@Url url: String): Observable<ShowDetailsResponse>
 
     @GET
     fun getVideos(@Url url: String): Observable<Videos>

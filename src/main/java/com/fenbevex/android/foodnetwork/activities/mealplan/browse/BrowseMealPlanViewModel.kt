@@ -8,7 +8,8 @@ import com.veltavo.fnplus.shared.network.dto.Filter
 import com.veltavo.fnplus.shared.network.model.common.LandingPageModel
 import com.veltavo.fnplus.shared.network.repositories.config.ConfigRepository
 import com.veltavo.fnplus.shared.network.repositories.mealplan.BrowseMealPlanRepository
-import com.veltavo.fnplus.shared.utils.extensions.subscribeOnIoSingle
+import com.veltavo.fnplus.shared.utils.extensions.observeOnMain
+import com.veltavo.fnplus.shared.utils.extensions.subscribeIoObserveMain
 import com.fenbevex.android.foodnetwork.activities.mealplan.MealPlanEvents
 import com.fenbevex.android.foodnetwork.activities.mealplan.filteredmealplan.FilteredMealPlanItem
 import com.fenbevex.android.foodnetwork.viewmodels.base.BaseViewModel
@@ -35,7 +36,7 @@ class BrowseMealPlanViewModel(
      */
     init {
         compositeDisposable.add(
-            browseMealPlanRepository.loading
+            browseMealPlanRepository.getLoading().observeOnMain()
                 .subscribe({
                     onLoadingChanged(it)
                 }, {
@@ -67,13 +68,13 @@ class BrowseMealPlanViewModel(
         // Both tracking calls run even for null filters; only a non-null set, empty included,
         // posts the filtered-screen event.
         filters?.apply {
-            mealPlanCategoryNavigator.openTopicId.value =
+            mealPlanCategoryNavigator.filteredPlanEvent.value =
                 FilteredMealPlanItem(
-                    title = "",
-                    loadMoreUrl = "",
-                    landingTopicItems = setOf(),
-                    selectedFilters = filters,
-                    emptyMessage = ""
+                    searchUrl = "",
+                    query = "",
+                    stickyFilters = setOf(),
+                    appliedFilters = filters,
+                    topicName = ""
                 )
         }
     }
@@ -85,30 +86,31 @@ class BrowseMealPlanViewModel(
             trackUserAction()
             // Only a TopicItem posts a navigation event; null blocks or items, or any other item
             // type, post nothing.
-            when (val clickedItem = this.blocks?.items?.get(topicIndex)) {
-                is LandingPageModel.ContentItem.Topic -> mealPlanCategoryNavigator.openTopicId.value =
+            when (val clickedItem = this.topics?.items?.get(topicIndex)) {
+                is LandingPageModel.ContentItem.Topic -> mealPlanCategoryNavigator.filteredPlanEvent.value =
                     FilteredMealPlanItem(
-                        title = clickedItem.searchUrl,
-                        loadMoreUrl = clickedItem.query,
-                        landingTopicItems = clickedItem.items.toSet(),
-                        selectedFilters = setOf(),
-                        emptyMessage = topicName
+                        searchUrl = clickedItem.searchUrl,
+                        query = clickedItem.query,
+                        stickyFilters = clickedItem.filters.toSet(),
+                        appliedFilters = setOf(),
+                        topicName = topicName
 
                     )
+                else -> {}
             }
         }
     }
 
     fun onMealPlanClicked(item: LandingPageModel.ContentItem, position: Int, moduleName: String) {
-        // Only curated plans are tracked and opened, using the item's title as the plan id; any
-        // other type is logged and ignored.
+        // Only curated plans are tracked and opened by their id; any other type is logged and
+        // ignored.
         when (item) {
             is LandingPageModel.ContentItem.CuratedMealPlan -> {
                 trackPlanSelected(position, moduleName)
-                mealPlanCategoryNavigator.openMealPlanId.value = item.title
+                mealPlanCategoryNavigator.curatedPlanEvent.value = item.id
             }
             else -> {
-                Timber.wtf(Throwable("Bad Meal Plan"), "Unknown meal-plan type: ${item.title}")
+                Timber.wtf(Throwable("Bad Meal Plan"), "Unknown meal-plan type: ${item.id}")
             }
         }
     }
@@ -116,7 +118,7 @@ class BrowseMealPlanViewModel(
     fun loadLandingPage() {
         // A missing config level at any point falls back to an empty id, and the request is still
         // made with it.
-        val landingPageId = configProvider.getPresentation()
+        val landingPageId = configProvider.getPresentationBlocking()
             ?.remoteConfig
             ?.mealPlanning
             ?.landingPage?.id ?: ""
@@ -125,8 +127,8 @@ class BrowseMealPlanViewModel(
         // together with compositeDisposable.
         compositeDisposable.add(
             browseMealPlanRepository
-                .loadLandingPage(id = landingPageId)
-                .subscribeOnIoSingle()
+                .loadLandingPage(landingPageId = landingPageId)
+                .subscribeIoObserveMain()
                 .subscribe(
                     {
                         onContentLoaded(it)
@@ -144,9 +146,9 @@ class BrowseMealPlanViewModel(
 
     fun trackPlanSelected(index: Int, planTitle: String) {
         trackingManager.viewMealPlan(
-            planIndex = index,
-            planTitle = planTitle,
-            pageName = AnalyticsConstants.MealPlanning.PageData.PageName.MealPlanBrowse.value
+            position = index,
+            mealPlanName = planTitle,
+            locUrl = AnalyticsConstants.MealPlanning.PageData.PageName.MealPlanBrowse.value
         )
     }
 
@@ -160,13 +162,13 @@ class BrowseMealPlanViewModel(
 
     fun openFilteredMealPlan() {
         // Opens the filtered screen with no preselected filters or topic items.
-        mealPlanCategoryNavigator.openTopicId.value =
+        mealPlanCategoryNavigator.filteredPlanEvent.value =
             FilteredMealPlanItem(
-                title = "",
-                loadMoreUrl = "",
-                landingTopicItems = setOf(),
-                selectedFilters = setOf(),
-                emptyMessage = ""
+                searchUrl = "",
+                query = "",
+                stickyFilters = setOf(),
+                appliedFilters = setOf(),
+                topicName = ""
             )
     }
 }
