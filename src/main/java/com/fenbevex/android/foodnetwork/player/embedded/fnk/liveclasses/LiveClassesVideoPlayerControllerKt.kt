@@ -26,7 +26,7 @@ fun LiveClassesVideoPlayerController.monitorViewControllerAt(
 /**
  * Stops playback when the lifecycle pauses, and restarts the update loop on resume.
  */
-fun LiveClassesVideoPlayerController.attachToLifecycle(
+internal fun LiveClassesVideoPlayerController.attachToLifecycle(
     lifecycleOwner: LifecycleOwner
 ) = PlayerLifecycleObserver(
     lifecycle = lifecycleOwner.lifecycle,
