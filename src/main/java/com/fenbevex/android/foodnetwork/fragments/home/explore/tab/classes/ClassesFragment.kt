@@ -199,16 +199,16 @@ class ClassesFragment :
         blockAdapter.refreshBlocks()
       })
 
-    // Every login-state emission reloads the tab content. The subscription is handed to
-    // releaseViews together with the other view-scoped resources.
+    // Every login-state emission reloads the tab content. The subscription is kept with the
+    // fragment's other disposables.
     val loginStateDisposable = networkService
-      .observeLoginState()
+      .observeSession()
       .subscribe({
         refreshContent()
       }, {
         Timber.e(it, "Error while listening login state")
       })
-    releaseViews?.add(loginStateDisposable)
+    loginStateDisposable.addDisposable()
   }
 
   override fun updateFromNavigation(dataModel: LandingDataModel) {
@@ -305,7 +305,7 @@ class ClassesFragment :
     dataModel.adPlacement?.let { adPlacement ->
       adPlacement.landingPage?.firstOrNull()?.let { ad ->
         val adPosition = ad.start ?: 3
-        val adBlock = createAdBlock(ad)
+        val adBlock = createAdItem(ad)
         if (adPosition < navigationBlocks.size) {
           navigationBlocks.add(adPosition, adBlock)
         }
@@ -317,7 +317,7 @@ class ClassesFragment :
     dataModel.adPlacement?.let { adPlacement ->
       adPlacement.landingPage?.getOrNull(1)?.let { ad ->
         val adPosition = ad.start ?: 3
-        val adBlock = createAdBlock(ad)
+        val adBlock = createAdItem(ad)
         if (adPosition < navigationBlocks.size) {
           navigationBlocks.add(adPosition, adBlock)
         }

@@ -169,9 +169,9 @@ class RecipesFragment : BaseLandingFragment<RecipesTab>(RecipesTab::class, R.lay
         viewModel.authEvents().observe(viewLifecycleOwner, { openAuthScreen() })
         // Any login state emission reloads the page. Errors are only logged, and the stream stops
         // after an error.
-        val loginSubscription = networkService.loginStateObservable().subscribe({ refreshData() }, {error -> logLoginError(error)})
-        // The ?. means the subscription is added to nothing when releaseViews() returns null.
-        releaseViews()?.add(loginSubscription)
+        val loginSubscription = networkService.observeSession().subscribe({ refreshData() }, {error -> logLoginError(error)})
+        // Before onActivityCreated the fragment has no container, and the subscription is not tracked.
+        loginSubscription.addDisposable()
     }
 
     override fun updateFromNavigation(dataModel: LandingDataModel) {
@@ -222,7 +222,7 @@ class RecipesFragment : BaseLandingFragment<RecipesTab>(RecipesTab::class, R.lay
                 // A missing start defaults to index 3. The block is inserted only when the offset
                 // is below the current size, so an ad is never appended after the last block.
                 val offset = item.start ?: 3
-                val instream = createAdBlock(item)
+                val instream = createAdItem(item)
                 if (offset < newBlockItems.size){
                     newBlockItems.add(offset, instream)
                 }
@@ -236,7 +236,7 @@ class RecipesFragment : BaseLandingFragment<RecipesTab>(RecipesTab::class, R.lay
             val item = dataModel.adPlacement.landingPage?.getOrNull(1)
             if (item!=null){
                 val offset = item.start ?: 3
-                val instream = createAdBlock(item)
+                val instream = createAdItem(item)
                 if (offset < newBlockItems.size){
                     newBlockItems.add(offset, instream)
                 }
@@ -245,7 +245,7 @@ class RecipesFragment : BaseLandingFragment<RecipesTab>(RecipesTab::class, R.lay
 
         // The base class and the adapter get the same list, ads included.
         applyBlockData(newBlockItems)
-        (requireView().findViewById<RecyclerView>(R.id.tabRecyclerView).adapter as BlockAdapter).updateItems(newBlockItems)
+        (requireView().findViewById<RecyclerView>(R.id.tabRecyclerView).adapter as BlockAdapter).submitList(newBlockItems)
 
     }
 
