@@ -82,7 +82,7 @@ class EpisodeOverlayFragment : BaseBottomSheetDialogFragment<EpisodeOverlayViewM
         context?.let {
             // Position is always "0" because the only caller passes a one-item list.
             val data = AnalyticsLinkData("related recipes module", "episode card", "related recipes module", position = "0")
-            startActivityForResult(PlaybackActivity.createIntent(it, showLink, PlayItem.fromItems(items), linkData = data), 55)
+            startActivityForResult(PlaybackActivity.createIntent(it, showLink, PlayItem.fromItems(items), analyticsLinkData = data), 55)
         }
     }
 
