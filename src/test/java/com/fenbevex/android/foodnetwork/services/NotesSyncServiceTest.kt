@@ -5,8 +5,6 @@ import com.apollographql.apollo.ApolloClient
 import com.fenbevex.android.foodnetwork.database.room.ITKRoomDatabase
 import com.fenbevex.android.foodnetwork.database.room.entity.RecipeNote
 import com.fenbevex.android.foodnetwork.util.SharedPreferencesUtils
-import com.veltavo.fnplus.shared.network.repositories.notes.NotesRepository
-import com.veltavo.fnplus.shared.network.services.RecipeNoteService
 import contentserver.ContentServer
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
@@ -35,12 +33,12 @@ class NotesSyncServiceTest {
     @After
     fun stop() = server.stop()
 
-    /** The notes module's two definitions, over an Apollo client aimed at [graphQLUrl]. */
+    /** App's notesModule builds the repository over an Apollo client aimed at [graphQLUrl]. */
     private fun wire(graphQLUrl: String) {
         val client = ApolloClient.builder().serverUrl(graphQLUrl).okHttpClient(OkHttpClient()).build()
         loadKoinModules(module {
             single { SharedPreferencesUtils(RuntimeEnvironment.getApplication()) }
-            factory { NotesRepository(RecipeNoteService(client)) }
+            single { client }
         })
     }
 

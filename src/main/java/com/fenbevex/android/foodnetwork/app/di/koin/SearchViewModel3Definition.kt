@@ -9,8 +9,8 @@ internal object SearchViewModel3Definition : (Scope, DefinitionParameters) -> Se
         // Four dependencies are resolved from the scope by type; passed parameters are unused.
         return SearchViewModel3(
             searchRepository = scope.get(),
-            analytics = scope.get(),
-            savedStateRepository = scope.get(),
+            trackingManager = scope.get(),
+            itemStateRepository = scope.get(),
             newRelicReporter = scope.get(),
         )
     }
