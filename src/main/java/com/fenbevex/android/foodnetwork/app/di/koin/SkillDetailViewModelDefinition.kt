@@ -10,7 +10,7 @@ internal object SkillDetailViewModelDefinition : (Scope, DefinitionParameters) -
         // read.
         return SkillDetailViewModel(
             skillRepository = scope.get(),
-            skillsAnalyticsTracker = scope.get(),
+            skillsTrackingManager = scope.get(),
         )
     }
 }

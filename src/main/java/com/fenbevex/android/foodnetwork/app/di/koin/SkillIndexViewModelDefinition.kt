@@ -9,7 +9,7 @@ internal object SkillIndexViewModelDefinition : (Scope, DefinitionParameters) ->
         // Named arguments keep each dependency tied to its parameter; both come from the scope and
         // the passed parameters are unused.
         return SkillIndexViewModel(
-            skillsAnalyticsTracker = scope.get(),
+            skillsTrackingManager = scope.get(),
             skillRepository = scope.get(),
         )
     }

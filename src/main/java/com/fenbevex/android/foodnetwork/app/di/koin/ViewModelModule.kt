@@ -14,6 +14,12 @@ val viewModelModule = module {
     // end part: core
     // part: home
     viewModel { params -> SplashViewModelDefinition(this, params) }
+    viewModel { params -> ExploreViewModelDefinition(this, params) }
+    viewModel(definition = ProfileViewModelDefinition)
+    viewModel { params -> ShowsTabDefinition(this, params) }
+    viewModel { params -> SkillIndexViewModelDefinition(this, params) }
+    viewModel { params -> SkillDetailViewModelDefinition(this, params) }
+    viewModel { params -> TopPicksLiveClassesBlockViewModelDefinition(this, params) }
     // end part: home
     // part: search
     // end part: search

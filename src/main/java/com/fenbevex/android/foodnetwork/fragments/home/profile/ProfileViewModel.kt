@@ -56,7 +56,7 @@ class ProfileViewModel(
     }
 
     // Every listed item is built as a SaveItemEntry, keyed by its saved item
-    private fun itemKey(item: SavesListItem): String = (item as SavesListItem.SaveItemEntry).item.id
+    private fun itemKey(item: SavesListItem): String = (item as SavesListItem.SaveItemEntry).item.cardId
 
     /**
      * Only the first PROFILE_SAVES_DISPLAY_COUNT entries are shown. For example, 5 saves give a
