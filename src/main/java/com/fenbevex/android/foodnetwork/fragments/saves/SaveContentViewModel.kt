@@ -108,7 +108,7 @@ class SaveContentViewModel(
     init {
         boardsRepository.boards.observeForever(boardsObserver)
         boardsRepository.newBoards.observeForever(boardSavesObserver)
-        boardsRepository.updateStatus.observeForever(boardCreateObserver)
+        boardsRepository.updateState.observeForever(boardCreateObserver)
         savedItemsRepository?.removedItems?.observeForever(savedItemsObserver)
     }
 
@@ -176,7 +176,7 @@ class SaveContentViewModel(
 
     fun loadBoards() {
         // Empty query lists all boards, sorted alphabetically, for the current cardId.
-        boardsRepository.search(query = "", cardId = cardId, sortOrder = SortOrder.ALPHABETICAL)
+        boardsRepository.search(searchQuery = "", cardId = cardId, sortOrder = SortOrder.ALPHABETICAL)
     }
 
     fun trackFolderSelection(boardChecked: Boolean, position: Int) {
@@ -222,7 +222,7 @@ class SaveContentViewModel(
     override fun onCleared() {
         boardsRepository.boards.removeObserver(boardsObserver)
         boardsRepository.newBoards.removeObserver(boardSavesObserver)
-        boardsRepository.updateStatus.removeObserver(boardCreateObserver)
+        boardsRepository.updateState.removeObserver(boardCreateObserver)
         savedItemsRepository?.removedItems?.removeObserver(savedItemsObserver)
 
         boardsRepository.refresh()
@@ -320,21 +320,21 @@ class SaveContentViewModel(
             trackingManager.trackAddToBoard(targetItem.type)
 
             val addToBoard = RecipeBoxRepository.AddItemToBoardsParams(
-                id = targetItem.itemId,
-                type = targetItem.type,
-                boards = selectedFolders,
+                itemId = targetItem.itemId,
+                itemType = targetItem.type,
+                boardIds = selectedFolders,
             )
 
             if (deselectedFolders.isNotEmpty()) {
                 val removeFromBoard = RecipeBoxRepository.RemoveCardFromBoardsParams(
                     cardId = cardId,
-                    boards = deselectedFolders,
+                    boardIds = deselectedFolders,
                 )
 
                 // In the case of moving save from board to another
                 boardsRepository.addAndRemoveBoards(
-                    addItemToBoardsParams = addToBoard,
-                    removeCardFromBoardsParams = removeFromBoard,
+                    addParams = addToBoard,
+                    removeParams = removeFromBoard,
                 )
 
                 trackingManager.trackRemoveFromBoard(targetItem.type)
@@ -346,7 +346,7 @@ class SaveContentViewModel(
             // In the case of removing from board
             val removeFromBoard = RecipeBoxRepository.RemoveCardFromBoardsParams(
                 cardId = cardId,
-                boards = deselectedFolders,
+                boardIds = deselectedFolders,
             )
 
             boardsRepository.removeCardFromBoards(removeFromBoard)
@@ -383,15 +383,15 @@ class SaveContentViewModel(
     private fun resolveRemoveUrl(itemId: String, cardId: String, config: ConfigPresentation): String = if (itemId == cardId) {
         config.userRecipesUrl
     } else {
-        config.recipeBox.url
+        config.recipeBox.deleteRecipeLink
     }
 
     // Picks the delete call: the user's own recipe, the whole card, or the card's asset within a board
     private fun removeRequest(itemId: String, cardId: String, group: CollectionItem?, removeUrl: String): ObservableSource<Response<Unit>>? = when {
         itemId == cardId -> apiService.deleteRecipe(removeUrl, itemId)
         group.isNull() -> apiService.deleteRecipeCard(removeUrl, cardId)
-        // A group without a groupId gives null here.
-        group != null -> group.groupId?.let { groupId ->
+        // The asset is removed by the group's id and type.
+        group != null -> group.type.let { groupId ->
             apiService.deleteCardAsset(
                 removeUrl,
                 cardId,
@@ -520,7 +520,7 @@ class SaveContentViewModel(
     }
 
     private fun checkRecipeBox() {
-        val requestCheck = apiService.checkRecipeBox(targetItem.contentId)
+        val requestCheck = apiService.getRecipeBoxStatus(targetItem.contentId)
             .subscribeOnIoObservable()
             .subscribe(
                 { onReturn -> onRecipeBoxChecked(onReturn) },
