@@ -82,7 +82,7 @@ class SavesListViewModel(
     }
 
     private fun fetchSaves() {
-        repository.getSavedItemsLiveData().observeForever(savedItemsObserver)
+        repository.savedItemsLiveData.observeForever(savedItemsObserver)
         // An empty query sorted newest first.
         repository.search("", SortOrder.NEWEST)
     }
@@ -90,7 +90,7 @@ class SavesListViewModel(
     override fun onCleared() {
         // The observer is detached before refresh, so results from that refresh never reach
         // handleResult.
-        repository.getSavedItemsLiveData().removeObserver(savedItemsObserver)
+        repository.savedItemsLiveData.removeObserver(savedItemsObserver)
         repository.refresh()
         releaseSaveScope()
         super.onCleared()

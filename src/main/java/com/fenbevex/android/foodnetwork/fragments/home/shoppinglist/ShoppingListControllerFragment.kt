@@ -222,7 +222,7 @@ class ShoppingListControllerFragment :
                 setTabsVisible(false)
                 layoutSuggestions()
                 requireView().findViewById<TextView>(R.id.cancelButton).visibility = View.VISIBLE
-                shoppingListSuggestionViewAdapter.suggestions = suggestionsViewModel.suggestions
+                shoppingListSuggestionViewAdapter.suggestions = suggestionsViewModel.shoppingSuggestionItemList
             }
 
         // Losing focus closes the search. closeSearch itself clears focus, so this can be reached

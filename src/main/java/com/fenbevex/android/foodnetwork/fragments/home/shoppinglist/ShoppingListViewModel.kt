@@ -328,7 +328,7 @@ class ShoppingListViewModel(
     }
 
     fun trackRecipeClick(recipe: ShoppingRecipeItem) {
-        shoppingListTrackingManager.trackRecipeClick(recipe)
+        shoppingListTrackingManager.trackGoToRecipe(recipe)
     }
 
     fun markOnboardingViewed() {

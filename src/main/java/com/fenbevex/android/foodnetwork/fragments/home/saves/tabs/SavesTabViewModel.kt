@@ -65,19 +65,19 @@ open class SavesTabViewModel(
                 // The Recipes page load uses the landing page name, while the current page is set
                 // to the plain Recipes name.
                 analyticsManager.trackPageLoad(ContentSubSection.Recipes.value, PageName.SavesLandingRecipes.value)
-                analyticsRepository.setCurrentPage(PageName.SavesRecipes.value)
+                analyticsRepository.trackPage(PageName.SavesRecipes.value)
             }
             1 -> { // Classes
                 analyticsManager.trackPageLoad(ContentSubSection.Classes.value, PageName.SavesClasses.value)
-                analyticsRepository.setCurrentPage(PageName.SavesClasses.value)
+                analyticsRepository.trackPage(PageName.SavesClasses.value)
             }
             2 -> { // Videos
                 analyticsManager.trackPageLoad(ContentSubSection.Videos.value, PageName.SavesVideos.value)
-                analyticsRepository.setCurrentPage(PageName.SavesVideos.value)
+                analyticsRepository.trackPage(PageName.SavesVideos.value)
             }
             3 -> { // Boards
                 analyticsManager.trackPageLoad(ContentSubSection.Boards.value, PageName.SavesAllBoards.value)
-                analyticsRepository.setCurrentPage(PageName.SavesAllBoards.value)
+                analyticsRepository.trackPage(PageName.SavesAllBoards.value)
             }
         }
     }
@@ -106,7 +106,7 @@ open class SavesTabViewModel(
     }
 
     fun onShowCardTap(position: Int): AnalyticsLinkData {
-        analyticsManager.trackShowCardTap(position)
+        analyticsManager.trackEpisodeCardTap(position)
         return analyticsRepository.getLinkData()
     }
 
@@ -175,7 +175,7 @@ open class SavesTabViewModel(
     }
 
     fun trackSortOldest(subSection: String, pageName: String) {
-        analyticsManager.trackSortOldest(subSection, pageName)
+        analyticsManager.trackSortNewest(subSection, pageName)
     }
 
     fun trackSavesSubsectionMenuEdit(contentSubSection: String, pageName: String, toggleSortState: Boolean) {
@@ -183,9 +183,9 @@ open class SavesTabViewModel(
     }
 
     fun trackItemSaved(item: CollectionItem, position: Int): AnalyticsLinkData {
-        // Only an exact, case-sensitive "imported-recipe" format takes this branch, and its tap is
+        // Only an exact, case-sensitive "imported-recipe" type takes this branch, and its tap is
         // tracked without the position.
-        if (item.format.equals("imported-recipe")) {
+        if (item.type.equals("imported-recipe")) {
             analyticsManager.trackImportedRecipeCardTap()
         } else {
             analyticsManager.trackRecipeCardTap(position)

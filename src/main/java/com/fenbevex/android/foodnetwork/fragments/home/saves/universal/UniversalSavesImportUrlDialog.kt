@@ -146,9 +146,9 @@ class UniversalSavesImportUrlDialog :
         // Both intents open the recipe's self link. The flag only chooses between the meal-plan
         // flow and the saves flow.
         val intent = if (requireArguments().getBoolean(ARG_IS_ADD_TO_MP_FLOW)) {
-            UniversalSavesRecipeActivity.createIntentForAddRecipeToMealPlanFlow(activity, recipe.links.self.href)
+            UniversalSavesRecipeActivity.createImportedRecipeIntent(activity, recipe.links.self.href)
         } else {
-            UniversalSavesRecipeActivity.createIntentForSavesRecipeFlow(activity, recipe.links.self.href)
+            UniversalSavesRecipeActivity.createPersonalRecipeIntent(activity, recipe.links.self.href)
         }
 
         startActivity(intent)

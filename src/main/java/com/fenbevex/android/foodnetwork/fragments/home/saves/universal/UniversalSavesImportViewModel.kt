@@ -57,6 +57,7 @@ class UniversalSavesImportViewModel(
                 is ImportState.Ready -> if (recipeUrl.isEmpty()) _importStateLiveData.setValue(ImportState.Empty)
                 is ImportState.Invalid -> if (recipeUrl.isNotEmpty()) _importStateLiveData.setValue(ImportState.Ready)
                 else _importStateLiveData.setValue(ImportState.Empty)
+                else -> {}
             }
         }
     }
@@ -72,8 +73,8 @@ class UniversalSavesImportViewModel(
         // Kept in compositeDisposable so the request is disposed with the view model. Loading,
         // then Success or SendingError, are posted by the handlers below.
         compositeDisposable.add(universalSavesRepository.importRecipe(recipeUrl)
-            .i { onImportStarted(it) }
-            .A({ onImportSuccess(isMealPlanFlow,it) }, { onImportError(isMealPlanFlow,it) }))
+            .doOnSubscribe { onImportStarted(it) }
+            .subscribe({ onImportSuccess(isMealPlanFlow,it) }, { onImportError(isMealPlanFlow,it) }))
     }
 
     private fun onImportError(isMealPlanFlow: Boolean,throwable: Throwable) {

@@ -121,11 +121,11 @@ open class SavedItemsViewModel(
         mutableSortOrder.observeForever(sortOrderObserver)
         mutableSearchQuery.observeForever(searchObserver)
 
-        mutableItems.addSource(repository.getSavedItemsLiveData(), fetchObserver)
+        mutableItems.addSource(repository.savedItemsLiveData, fetchObserver)
         mutableEditMode.observeForever(editModeObserver)
 
-        repository.getRemovedItemsLiveData().observeForever(fetchStateObserver)
-        repository.getFetchResult().observeForever(progressObserver)
+        repository.removedItemsLiveData.observeForever(fetchStateObserver)
+        repository.fetchResult.observeForever(progressObserver)
 
         // A confirmed card delete marks that card as selected. The subscription is held in
         // compositeDisposable.
@@ -360,8 +360,8 @@ open class SavedItemsViewModel(
         itemStatesSubscription?.dispose()
         itemStatesSubscription = null
 
-        repository.getRemovedItemsLiveData().removeObserver(fetchStateObserver)
-        repository.getFetchResult().removeObserver(progressObserver)
+        repository.removedItemsLiveData.removeObserver(fetchStateObserver)
+        repository.fetchResult.removeObserver(progressObserver)
         mutableEditMode.removeObserver(editModeObserver)
         mutableSortOrder.removeObserver(sortOrderObserver)
         mutableSearchQuery.removeObserver(searchObserver)
@@ -374,7 +374,7 @@ open class SavedItemsViewModel(
         // Rebuilds only from a Success value. During Loading or after a Failure the shown list
         // stays as it is.
         val isEditing = mutableEditMode.safeValue
-        val resource = repository.getSavedItemsLiveData().value
+        val resource = repository.savedItemsLiveData.value
         if (resource is ApiResult.Success) {
             val results = buildListItems(resource.data, isEditing)
             mutableItems.value = results

@@ -26,5 +26,5 @@ class RecipeBottomSheetViewModel(
     /**
      * Public, so callers can also log an open explicitly.
      */
-    fun trackOpen() = trackingManager.onBottomSheetOpened()
+    fun trackOpen() = trackingManager.trackRecipeDrawerPageLoad()
 }
