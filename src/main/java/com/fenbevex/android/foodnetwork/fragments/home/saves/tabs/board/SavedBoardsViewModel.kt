@@ -64,7 +64,7 @@ class SavedBoardsViewModel(
     private val editModeLiveData: LiveData<Boolean> = isEditModeEmpty
     private val hasBoardsLiveData: LiveData<Boolean> = hasBoards
     private val isEmptyLiveData: LiveData<Boolean> = isEmptyState
-    private val toolbarMenuLiveData: LiveData<SavesToolbarController.MenuItem> = toolbarController.getMenuItem()
+    private val toolbarMenuLiveData: LiveData<SavesToolbarController.MenuItem> = toolbarController.menuItem
 
     /**
      * observeForever keeps these observers active with no lifecycle owner; each one is removed in
@@ -72,12 +72,12 @@ class SavedBoardsViewModel(
      */
     init {
         // A MediatorLiveData source only delivers while getBoardItems has an active observer.
-        _boardItems.addSource(boardsRepository.getBoards(), boardsObserver)
+        _boardItems.addSource(boardsRepository.boards, boardsObserver)
         sortOrderLiveData.observeForever(sortOrderObserver)
         searchQueryLiveData.observeForever(searchQueryObserver)
         isEditMode.observeForever(editModeObserver)
-        boardsRepository.getDeleteStatus().observeForever(deleteObserver)
-        boardsRepository.getNewBoards().observeForever(collectionObserver)
+        boardsRepository.deleteState.observeForever(deleteObserver)
+        boardsRepository.newBoards.observeForever(collectionObserver)
     }
 
     private fun onCollectionResult(it: ApiResult<List<CollectionItem>>) {
@@ -313,8 +313,8 @@ class SavedBoardsViewModel(
         sortOrderLiveData.removeObserver(sortOrderObserver)
         searchQueryLiveData.removeObserver(searchQueryObserver)
         isEditMode.removeObserver(editModeObserver)
-        boardsRepository.getDeleteStatus().removeObserver(deleteObserver)
-        boardsRepository.getNewBoards().removeObserver(collectionObserver)
+        boardsRepository.deleteState.removeObserver(deleteObserver)
+        boardsRepository.newBoards.removeObserver(collectionObserver)
         closeBoardsScope()
         super.onCleared()
     }

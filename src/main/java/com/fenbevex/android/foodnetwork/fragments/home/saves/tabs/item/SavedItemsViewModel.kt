@@ -112,7 +112,7 @@ open class SavedItemsViewModel(
     val hasError: LiveData<Boolean> = mutableHasError
     val searchQueryState: SeededLiveData<String> = mutableSearchQuery
     val errorEvents: LiveData<Unit> = mutableErrorEvents
-    val menuItemState: LiveData<SavesToolbarController.MenuItem> = toolbarController.getMenuItem()
+    val menuItemState: LiveData<SavesToolbarController.MenuItem> = toolbarController.menuItem
     val messageEvents: LiveData<String> = mutableMessageEvents
 
     val photoUrl: String? = sharedPreferencesUtils.getString("photoURL")
