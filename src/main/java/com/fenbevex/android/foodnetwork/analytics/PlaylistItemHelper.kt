@@ -125,8 +125,8 @@ class PlaylistItemHelper(
         videoPlayerId: String?
     ): MuxAnalyticsItem {
         val loginStatus = when (userSession.isGuest()) {
-            true -> LoginStatus.LOGGED_IN
-            else -> LoginStatus.LOGGED_OUT
+            true -> LoginStatus.LOGGED_OUT
+            else -> LoginStatus.LOGGED_IN
         }
 
         val appVersion = AppVersionUtils.buildVersionLabel("7.29.0", 45700411)
@@ -153,7 +153,7 @@ class PlaylistItemHelper(
         )
     }
 
-    fun getAuthTier() = if (userSession.isGuest()) "free_auth" else "free_unauth"
+    fun getAuthTier() = if (userSession.isGuest()) "free_unauth" else "free_auth"
 
     /**
      * value is the string passed as the stream type in HeartbeatAnalyticsItem.

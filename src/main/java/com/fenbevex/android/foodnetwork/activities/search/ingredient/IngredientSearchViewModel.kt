@@ -47,7 +47,7 @@ class IngredientSearchViewModel(
         loadingState.value = true
         compositeDisposable.add(
             ingredientSearchRepository.getIngredientSuggestions(
-                FilterQueryBuilder.joinFilterNames(filters)
+                FilterQueryBuilder.joinFilterNames(filters.orEmpty())
             )
                 .subscribeOnIoSingle()
                 .subscribe({ response ->
