@@ -93,7 +93,7 @@ class ScheduleViewModel(
         var classes: Set<LiveClassSchedule> = LinkedHashSet()
         schedule.items.forEach {
             // Collecting into a Set drops duplicate schedules and keeps first-seen order.
-            classes = (classes + it.mapToLiveClassSchedule()).toSet()
+            classes = (classes + mapToLiveClassSchedule(it)).toSet()
         }
 
         liveClassSchedules = classes
@@ -107,7 +107,7 @@ class ScheduleViewModel(
 
     fun trackAnalytics(event: AnalyticsLinkData?) {
         event?.let {
-            analyticsRepository.track(it)
+            analyticsRepository.trackLink(it)
         }
     }
 

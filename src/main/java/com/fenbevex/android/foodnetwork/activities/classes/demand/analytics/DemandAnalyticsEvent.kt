@@ -3,6 +3,7 @@ package com.fenbevex.android.foodnetwork.activities.classes.demand.analytics
 import com.veltavo.fnplus.shared.analytics.AnalyticsLinkData
 import com.veltavo.fnplus.shared.analytics.AnalyticsPageData
 import com.veltavo.fnplus.shared.analytics.protocols.LegacyAnalyticsProtocol
+import com.veltavo.fnplus.shared.analytics.protocols.LegacyAnalyticsProtocol.LegacyAnalyticsMaps.legacyToMap
 import com.veltavo.fnplus.shared.network.dto.CollectionItem
 import com.fenbevex.android.foodnetwork.models.dto.classes_od.ClassesODResponse
 
@@ -38,7 +39,7 @@ class DemandAnalyticsEvent(
     override val ratingScore: String = classesOdResponse?.percent_likes
             ?: collectionItem?.percentLikes.orEmpty()
 
-    override val difficulty: String = classesOdResponse?.difficulty
+    override val difficulty2: String = classesOdResponse?.difficulty
             ?: collectionItem?.difficulty.orEmpty()
 
     /**
@@ -49,6 +50,9 @@ class DemandAnalyticsEvent(
     override val action: String? = action
 
     override val smActionType: String? = source
+
+    /** The legacy class keys on top of the base entries. */
+    override fun data(): HashMap<String, Any> = legacyToMap()
 
     fun getUnlockStatus(): String {
         return "unlocked"

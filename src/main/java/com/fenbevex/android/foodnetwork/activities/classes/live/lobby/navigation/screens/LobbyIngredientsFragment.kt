@@ -28,11 +28,11 @@ class LobbyIngredientsFragment :
 
     private fun addIngredientGroups(classItem: CollectionItem, view: ViewGroup) {
         val parentContainer = addDividerView(R.string.ingredients, view)
-        // A group with a null title gets no header row. Its items go straight under the divider,
+        // A group with a null label gets no header row. Its items go straight under the divider,
         // in their given order.
-        classItem.ingredientGroups.forEach { ingredient ->
-            ingredient.title?.run { addGroupTitle(this, parentContainer) }
-            ingredient.ingredients.forEach { addIngredientItem(it, parentContainer) }
+        classItem.ingredientGroups?.forEach { ingredient ->
+            ingredient.label?.run { addGroupTitle(this, parentContainer) }
+            ingredient.ingredients?.forEach { addIngredientItem(it, parentContainer) }
         }
     }
 
