@@ -113,7 +113,7 @@ class CuratedMealPlanFragment :
         override fun onRecipeToggle(item: MealPlanRecipeAssetModel, position: Int, toggleBtn: ToggleButton) {
             // Remembered so a cancelled login can flip the toggle back in onActivityResult.
             pendingToggle = toggleBtn
-            viewModel.addOrRemoveItem(item, position)
+            viewModel.toggleRecipe(item, position)
         }
     }
 
@@ -194,14 +194,14 @@ class CuratedMealPlanFragment :
         }
         observeAppBarOffset()
         findViewById<CuratedMealPlanHeaderView>(R.id.curatedMealPlanHeader).apply {
-            setOnAddAllRecipesClickListener { viewModel.toggleAllRecipes() }
+            setOnAddAllRecipesClickListener { viewModel.addAllRecipes() }
         }
 
         findViewById<AppCompatButton>(R.id.btnAddAllRecipesToolbar).apply {
             outlineProvider = RoundRectOutlineProvider()
         }
         findViewById<AppCompatButton>(R.id.btnAddAllRecipesToolbar).setOnThrottledClickListener {
-            viewModel.toggleAllRecipes()
+            viewModel.addAllRecipes()
         }
     }
 
