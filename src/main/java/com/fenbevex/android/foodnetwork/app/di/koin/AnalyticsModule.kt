@@ -23,7 +23,7 @@ import com.veltavo.fnplus.shared.analytics.features.classes.LobbyPageTracker
 import com.veltavo.fnplus.shared.analytics.features.classes.WatchPageTracker
 import com.veltavo.fnplus.shared.analytics.features.classes.live.ClassDetailsAnalyticsTracker
 import com.veltavo.fnplus.shared.analytics.features.classes.live.LiveClassesVideoPreviewAnalyticsManager
-import com.veltavo.fnplus.shared.analytics.features.collection.RecipeCollectionAnalytics
+import com.veltavo.fnplus.shared.analytics.features.collection.RecipeCollectionAnalyticsTracker
 import com.veltavo.fnplus.shared.analytics.features.details.IngredientPeekAnalytics
 import com.veltavo.fnplus.shared.analytics.features.details.RecipeEnhancedTracker
 import com.veltavo.fnplus.shared.analytics.features.details.SubstitutionsAnalytics
@@ -301,7 +301,7 @@ val analyticsModule = module {
     }
 
     factory {
-        RecipeCollectionAnalytics(get(), get())
+        RecipeCollectionAnalyticsTracker(get(), get())
     }
 
     factory {

@@ -1,20 +1,20 @@
 package com.fenbevex.android.foodnetwork.app.di.koin
 
-import com.veltavo.fnplus.shared.analytics.features.collection.RecipeCollectionAnalytics
+import com.veltavo.fnplus.shared.analytics.features.collection.RecipeCollectionAnalyticsTracker
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /** Koin factory for analytics tracking for the recipe collection screen. */
-internal object RecipeCollectionAnalyticsFactory : (Scope, DefinitionParameters) -> RecipeCollectionAnalytics {
+internal object RecipeCollectionAnalyticsFactory : (Scope, DefinitionParameters) -> RecipeCollectionAnalyticsTracker {
 
     /**
      * Each call builds a new instance; whether one is shared depends on how this definition is
      * registered.
      */
-    override fun invoke(scope: Scope, params: DefinitionParameters): RecipeCollectionAnalytics {
-        return RecipeCollectionAnalytics(
+    override fun invoke(scope: Scope, params: DefinitionParameters): RecipeCollectionAnalyticsTracker {
+        return RecipeCollectionAnalyticsTracker(
             analyticsService = scope.get(),
-            userLog = scope.get()
+            repository = scope.get()
         )
     }
 }
