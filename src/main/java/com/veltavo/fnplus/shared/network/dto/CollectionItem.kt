@@ -286,6 +286,9 @@ data class CollectionItem(
     // The channel a scheduled class airs on
     @SerializedName("channel_name")
     var channelName: String? = null,
+    // The show an episode belongs to
+    @SerializedName("show_id")
+    var showId: String? = null,
     // A recipe's time details beyond prep, cook and active time
     @SerializedName("inactive_prep_time")
     var inactivePrepTime: Int? = null,
@@ -411,8 +414,8 @@ data class CollectionItem(
     val instructorName: String?
         get() = instructors?.firstOrNull()?.name
 
-    val season: Int?
-        get() = seasonNumber
+    val season: String?
+        get() = seasonNumber?.toString()
 
     /** A scheduled class: when it airs (the start time) and the series it belongs to. */
     val startTimestamp: String?

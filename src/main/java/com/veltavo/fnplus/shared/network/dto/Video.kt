@@ -44,6 +44,12 @@ class Video : Serializable {
 
   @SerializedName("heartbeat_tracking")
   var heartbeatTracking: VideoHeartBeatTracking? = null
+
+  /** The address the player streams, and the run time as the server writes it. */
+  val playbackUrl: String?
+    get() = videoUrl
+  val duration: String?
+    get() = videoLength
   /**
    * Fields are checked in declaration order and the first mismatch returns false; a new field must
    * be added here and in hashCode together.

@@ -28,7 +28,7 @@ data class PlayItem(
     companion object {
         fun from(item: CollectionItem): PlayItem {
             // Missing links or video give empty URLs rather than null.
-            val episodeUrl = item.links?.getSelf()?.href ?: ""
+            val episodeUrl = item.links?.self?.href ?: ""
             val videoUrl = item.video?.playbackUrl ?: ""
             // A missing duration is passed to the parser as an empty string.
             val duration = VideoTimeUtils.parseTimestampToMillis(item.video?.duration ?: "")
@@ -36,13 +36,13 @@ data class PlayItem(
             val tracking = item.heartbeatTracking
             val episodeNumber = item.episodeNumber
             val seasonNumber = item.seasonNumber
-            val title = item.getTitle()
+            val title = item.title
             val showName = item.showName
             val showId = item.showId
-            val imageUrl = item.images?.image?.getTemplate()
+            val imageUrl = item.images?.image?.template
             // Chef and recipe names come from the first related item
             val chefName = item.relatedItems?.getOrNull(0)?.chefName ?: ""
-            val recipeName = item.relatedItems?.getOrNull(0)?.recipeName ?: ""
+            val recipeName = item.relatedItems?.getOrNull(0)?.recipeTitle ?: ""
             // A null entitlement flag counts as not required, as the constructor default does.
             val requiresEntitlement = item.requiresEntitlement ?: false
 
