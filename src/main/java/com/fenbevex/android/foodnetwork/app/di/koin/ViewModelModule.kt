@@ -20,6 +20,8 @@ val viewModelModule = module {
     viewModel { params -> SkillIndexViewModelDefinition(this, params) }
     viewModel { params -> SkillDetailViewModelDefinition(this, params) }
     viewModel { params -> TopPicksLiveClassesBlockViewModelDefinition(this, params) }
+    viewModel { params -> ClassesExploreTabDefinition(this, params) }
+    viewModel { params -> HowToExploreTabDefinition(this, params) }
     // end part: home
     // part: search
     // end part: search
