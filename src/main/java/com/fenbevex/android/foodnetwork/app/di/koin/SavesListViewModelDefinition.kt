@@ -18,13 +18,13 @@ internal object SavesListViewModelDefinition : Function2<Scope, DefinitionParame
         // repository.
         val (types: Set<String>) = parameters
         return SavesListViewModel(
-            controller = scope.getKoin()
+            toolbarController = scope.getKoin()
                 .getOrCreateScope("saves_scope_id", named("saves_scope"))
                 .getScope("saves_scope_id")
                 .get<SavesToolbarController>(),
-            savedItemsRepository = scope.get { parametersOf(types) },
-            onBoardingRepository = scope.get(),
-            savesTrackingManager = scope.get(),
+            repository = scope.get { parametersOf(types) },
+            onBoardingVariantRepository = scope.get(),
+            analyticsManager = scope.get(),
             analyticsRepository = scope.get()
         )
     }
