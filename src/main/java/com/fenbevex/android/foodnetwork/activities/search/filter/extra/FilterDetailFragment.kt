@@ -203,12 +203,12 @@ class FilterDetailFragment : ViewModelFragment<FilterViewModel>(FilterViewModel:
             filterResponse.filterCategories
         }.orEmpty()
 
-        val filtersForCategory = (categories.firstOrNull { it.name == categoryName }
-            ?.filters.orEmpty())
+        val filtersForCategory = (categories.firstOrNull { it.getName() == categoryName }
+            ?.getFilters().orEmpty())
         val adjustedFilters = viewModel.excludePreferenceIngredients(filtersForCategory)
-        val subFilters = categories.firstOrNull { it.name == categoryName }?.suggestedFilters ?: emptyList()
-        val filtersLabel = categories.firstOrNull { it.name == categoryName }?.filtersLabel ?: ""
-        val suggestedLabel = categories.firstOrNull { it.name == categoryName }?.suggestedLabel ?: ""
+        val subFilters = categories.firstOrNull { it.getName() == categoryName }?.getSuggestedFilters() ?: emptyList()
+        val filtersLabel = categories.firstOrNull { it.getName() == categoryName }?.getFiltersLabel() ?: ""
+        val suggestedLabel = categories.firstOrNull { it.getName() == categoryName }?.getSuggestedFiltersLabel() ?: ""
         // If not already selected, persist once
         val previouslySelected = viewModel.getSelectedFiltersForCategory(categoryName)
         // The first response for a category stores its trimmed lists and sets them as the initial
@@ -268,7 +268,7 @@ class FilterDetailFragment : ViewModelFragment<FilterViewModel>(FilterViewModel:
         val categoryName = arguments?.getString("arg_category_name")
         val categories =
                 viewModel.searchResponse.value?.filterCategories ?: emptyList()
-        val thisCategory = categories.find { it.name == categoryName }
+        val thisCategory = categories.find { it.getName() == categoryName }
         thisCategory?.let {
             saveCategoryState()
             val catFilters = collectFilters(listOf(it))
@@ -319,7 +319,7 @@ class FilterDetailFragment : ViewModelFragment<FilterViewModel>(FilterViewModel:
      * A set, so a filter listed in several categories is counted once.
      */
     private fun collectFilters(categories: List<FilterCategory>): Set<Filter> =
-        buildSet { categories.forEach { addAll(it.filters) } }
+        buildSet { categories.forEach { addAll(it.getFilters()) } }
 
     private fun notifyParentCategory() {
         val categoryName = arguments?.getString("arg_category_name") ?: ""

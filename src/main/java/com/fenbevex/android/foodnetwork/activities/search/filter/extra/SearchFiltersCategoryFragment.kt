@@ -77,7 +77,7 @@ class SearchFiltersCategoryFragment :
     }
 
     override fun onCategoryClicked(filterCategory: FilterCategory) {
-        onCategorySelected(filterCategory.name)
+        onCategorySelected(filterCategory.getName())
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
@@ -267,7 +267,7 @@ class SearchFiltersCategoryFragment :
         // Every filter id in every returned category is marked as selected. A null category list
         // gives an empty set.
         val selectedCategories = searchResponse.filterCategories.orEmpty().flatMap { filterCategory ->
-            filterCategory.filters.map(Filter::id)
+            filterCategory.getFilters().map(Filter::id)
         }.toSet()
         categoriesAdapter.setSelectedIds(selectedCategories)
     }
