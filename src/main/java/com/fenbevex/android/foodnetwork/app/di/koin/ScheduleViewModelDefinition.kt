@@ -9,12 +9,12 @@ internal object ScheduleViewModelDefinition : (Scope, DefinitionParameters) -> S
         // All seven dependencies come from the scope by parameter type; passed parameters are
         // ignored, so callers need supply none.
         return ScheduleViewModel(
-            contentApi = scope.get(),
-            classExperienceRepository = scope.get(),
-            configRepository = scope.get(),
+            apiService = scope.get(),
+            classStatusRepository = scope.get(),
+            unifiedConfigPresentationProvider = scope.get(),
             reminderRepository = scope.get(),
-            scheduleAnalytics = scope.get(),
-            userAuthInfoRepository = scope.get(),
+            analyticsManager = scope.get(),
+            analyticsRepository = scope.get(),
             newRelicReporter = scope.get(),
         )
     }

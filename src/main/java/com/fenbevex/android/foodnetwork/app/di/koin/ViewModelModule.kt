@@ -27,6 +27,7 @@ val viewModelModule = module {
     viewModel(definition = CuratedMealPlanViewModelDefinition)
     // end part: saves
     // part: shows
+    factory(definition = ScheduleViewModelDefinition)
     // end part: shows
     // part: account
     // getViewModel asks the scope for the type, so a factory serves the screen's view model.

@@ -20,12 +20,12 @@ class ScheduleAnalytics(
     fun trackPageLoad() {
         // Reuses the repository's current link data, with only the target URL replaced by this
         // screen's page name.
-        val linkData = analyticsRepository.linkData.copy(targetUrl = buildPageData().pageName)
+        val linkData = analyticsRepository.linkData.copy(targetURL = buildPageData().pageName)
         val events = buildEventParams(linkData)
         val action = AnalyticsAction.PageLoad
         // The page-load action value is stored as both the key and the value.
         events[action.value] = action.value
-        analyticsService.trackPage(action.value, events)
+        analyticsService.trackPageLoad(action.value, events)
     }
 
     fun trackSetReminder(protocol: ContentInfoProtocol) {
@@ -49,7 +49,7 @@ class ScheduleAnalytics(
         // Legacy data is merged last, so its keys override the action field and any link or page
         // keys of the same name; a null protocol adds nothing.
         classProtocol?.let { events.putAll(it.legacyData) }
-        analyticsService.trackEvent(action, events)
+        analyticsService.trackActionEvent(action, events)
     }
 
     fun buildClassCardEvent(classId: Int): AnalyticsLinkData {
@@ -74,16 +74,16 @@ class ScheduleAnalytics(
 
     fun buildEventParams(linkData: AnalyticsLinkData): MutableMap<String, Any> {
         val events = HashMap<String, Any>()
-        events.putAll(linkData.toMap())
+        events.putAll(linkData.toMap().mapKeys { it.key.getValue() })
         // Page data is merged after link data, so on a shared key the page value wins over the
         // link value.
-        events.putAll(buildPageData().toMap())
+        events.putAll(buildPageData().toMap().mapKeys { it.key.getValue() })
         return events
     }
 
     fun buildPageData(): AnalyticsPageData {
         return AnalyticsPageData(
-            sectionName = Schedule.ContentSiteSection.value,
+            contentSiteSection = Schedule.ContentSiteSection.value,
             contentPageType = Schedule.ContentPageType.value,
             pageName = Schedule.PageName.value
         )
