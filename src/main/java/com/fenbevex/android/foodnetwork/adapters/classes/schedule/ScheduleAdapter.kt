@@ -9,6 +9,7 @@ import com.veltavo.fnplus.shared.network.DeviceSessionProvider
 import com.veltavo.fnplus.shared.network.dto.CollectionItem
 import com.veltavo.fnplus.shared.utils.ExpiryChecker
 import com.veltavo.fnplus.shared.utils.parsers.DateTimeUtils
+import com.veltavo.fnplus.shared.utils.parsers.formatDateWithOrdinal
 import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.adapters.classes.listeners.ClassClickListener
 import com.fenbevex.android.foodnetwork.adapters.classes.listeners.JoinLiveListener
