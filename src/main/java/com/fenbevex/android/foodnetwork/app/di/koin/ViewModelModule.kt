@@ -14,6 +14,12 @@ val viewModelModule = module {
     // end part: core
     // part: home
     viewModel { params -> SplashViewModelDefinition(this, params) }
+    viewModel { params -> ExploreViewModelDefinition(this, params) }
+    viewModel(definition = ProfileViewModelDefinition)
+    viewModel { params -> ShowsTabDefinition(this, params) }
+    viewModel { params -> SkillIndexViewModelDefinition(this, params) }
+    viewModel { params -> SkillDetailViewModelDefinition(this, params) }
+    viewModel { params -> TopPicksLiveClassesBlockViewModelDefinition(this, params) }
     // end part: home
     // part: search
     // end part: search
@@ -25,6 +31,7 @@ val viewModelModule = module {
     viewModel(definition = MealPlanViewModelDefinition)
     viewModel(definition = BrowseMealPlanViewModelDefinition)
     viewModel(definition = CuratedMealPlanViewModelDefinition)
+    viewModel { params -> SaveContentViewModelDefinition(this, params) }
     // end part: saves
     // part: shows
     factory(definition = ScheduleViewModelDefinition)
