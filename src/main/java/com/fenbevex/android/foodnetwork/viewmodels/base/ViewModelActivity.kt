@@ -62,6 +62,12 @@ abstract class ViewModelActivity<ModelT : BaseViewModel>(
     /** Initialises the views of the inflated layout. */
     protected open fun initViews(savedInstanceState: Bundle?) = Unit
 
+    /** The base's own view step, which screens run first from [setupViews]; the base needs no view work. */
+    protected fun setupBaseViews() = Unit
+
+    /** The form of [setupBaseViews] that screens run first from [initViews]. */
+    protected fun initBaseViews() = setupBaseViews()
+
     protected open fun setupNavigation(savedInstanceState: Bundle?) = Unit
 
     protected open fun bindViewModel(viewModel: ModelT) = Unit

@@ -294,6 +294,9 @@ data class CollectionItem(
     var inactivePrepTime: Int? = null,
     @SerializedName("total_time_notes")
     var totalTimeNotes: String? = null,
+    // The reviewer of a review item
+    @SerializedName("user_id")
+    var userId: String? = null,
 ) : Serializable {
     /** The item's id under the names its users give it. */
     val itemId: String

@@ -11,24 +11,24 @@ class RecipeUIItemMapper(val sessionUtils: SessionUtils) {
      * a non-empty recipe id is used. With neither, this returns null and no self review is shown.
      */
     fun buildSelfReviewItem(review: RecipeSelfReview, localReview: RecipeReview): ReviewUIItem? {
-        val reviewTimestamp = review.getReviewTimestamp()
+        val reviewTimestamp = review.timestamp
         return when {
             !reviewTimestamp.isNullOrEmpty() -> ReviewUIItem(
-                    review.getUserId() ?: "",
-                    sessionUtils.getUserProfileUrl() ?: "",
-                    sessionUtils.getDisplayName(),
-                    review.getTimestamp() ?: "",
-                    review.getRating(),
-                    review.getReviewText(),
+                    review.userId ?: "",
+                    sessionUtils.getPhotoUrl() ?: "",
+                    sessionUtils.displayName,
+                    review.timestamp ?: "",
+                    review.rating,
+                    review.text,
                     true
             )
-            localReview.getRecipeId().isNotEmpty() -> ReviewUIItem(
-                    localReview.getUserId(),
-                    sessionUtils.getUserProfileUrl() ?: "",
-                    sessionUtils.getDisplayName(),
-                    localReview.getTimestamp(),
-                    localReview.getReviewRating(),
-                    localReview.getReviewContent(),
+            localReview.recipeId.isNotEmpty() -> ReviewUIItem(
+                    localReview.userId,
+                    sessionUtils.getPhotoUrl() ?: "",
+                    sessionUtils.displayName,
+                    localReview.timestamp,
+                    localReview.reviewRating,
+                    localReview.reviewContent,
                     true
             )
             else -> null
@@ -44,24 +44,24 @@ class RecipeUIItemMapper(val sessionUtils: SessionUtils) {
             reviewItemList.add(it)
         }
 
-        val compareListWithSelfReviewItem: MutableList<CollectionItem> = reviewItems.getReviews()?.toMutableList()
+        val compareListWithSelfReviewItem: MutableList<CollectionItem> = reviewItems.items?.toMutableList()
                 ?: mutableListOf()
         // The user's own review is already first in the list, so drop it from the others
         selfReviewUIItem?.let { selfReviewItem ->
             if (compareListWithSelfReviewItem.isNotEmpty()) {
                 // Matching is by user id alone, so every entry with that id is removed, not just
                 // one.
-                compareListWithSelfReviewItem.removeIf { it.getUserId() == selfReviewItem.userId }
+                compareListWithSelfReviewItem.removeIf { it.userId == selfReviewItem.userId }
             }
         }
         val reviews = compareListWithSelfReviewItem.map { collectionItem ->
             ReviewUIItem(
-                    collectionItem.getUserId() ?: "",
-                    collectionItem.getImages()?.getImage()?.getUrl() ?: "",
-                    collectionItem.getUserName() ?: "",
-                    collectionItem.getTimestamp() ?: "",
-                    collectionItem.getRating()?.toFloat() ?: 0f,
-                    collectionItem.getReviewText(),
+                    collectionItem.userId ?: "",
+                    collectionItem.images?.image?.url ?: "",
+                    collectionItem.userName ?: "",
+                    collectionItem.reviewDate ?: "",
+                    collectionItem.rating?.toFloat() ?: 0f,
+                    collectionItem.reviewBody,
                     false)
         }
         // Appended after the self review, so the self review always stays at index 0.
