@@ -14,7 +14,7 @@ import com.fenbevex.android.foodnetwork.models.dto.singlerecipe.RecipeUIItem
 import com.fenbevex.android.foodnetwork.models.dto.singlerecipe.RecipeUIItemMapper
 import com.fenbevex.android.foodnetwork.util.SessionUtils
 import io.reactivex.Completable
-import io.reactivex.Flowable
+import io.reactivex.Maybe
 import io.reactivex.Single
 import io.reactivex.functions.Function4
 
@@ -41,13 +41,13 @@ class RecipeRepository(
         // The link is first resolved to a collection item, and its details are then loaded the
         // same way as in loadRecipeItem.
         return apiService.getCollectionItem(recipeLink)
-            .flatMap { item ->
+            .singleOrError().flatMap { item ->
                 item.fetchRecipeSingle()
             }
     }
 
     fun getNavigationItem(recipeLink: String): Single<NavigationResponse.NavigationItem> {
-        return apiService.getNavigationEntry(recipeLink)
+        return apiService.getNavigationEntry(recipeLink).singleOrError()
     }
 
     private fun CollectionItem.fetchRecipeSingle(): Single<RecipeUIItem> {
@@ -55,13 +55,13 @@ class RecipeRepository(
     }
 
     /**
-     * Observes the stored [RecipeReview] of [userId] that matches the given [apiLink] as a [Flowable]
+     * Observes the stored [RecipeReview] of [userId] that matches the given [apiLink] as a [Maybe]
      */
     fun observeSelfReview(
         userId: String,
         apiLink: String
-    ): Flowable<RecipeReview> {
-        return database.recipeReviewDao().findReviewByUser(userId, apiLink)
+    ): Maybe<RecipeReview> {
+        return database.recipeReviewDao().findReviewByUser(recipeId = apiLink, userId = userId)
     }
 
     /**
@@ -71,7 +71,7 @@ class RecipeRepository(
         userId: String,
         recipeId: String
     ): Completable {
-        return database.recipeReviewDao().deleteReview(userId, recipeId)
+        return database.recipeReviewDao().deleteReview(recipeId = recipeId, userId = userId)
     }
 
     /**
@@ -84,7 +84,7 @@ class RecipeRepository(
         content: String
     ): Completable {
         return database.recipeReviewDao()
-            .updateReview(userId, recipeId, rating, content)
+            .updateReview(recipeId = recipeId, userId = userId, rating = rating, content = content)
     }
 
     /**
@@ -96,14 +96,14 @@ class RecipeRepository(
         val reviewsResponse = collection.getReviewsCollection()
         val selfReviewLink = collection.getSelfReviewLink()
 
-        val recipeResponseObv = apiService.getCollectionItem(recipeResponse)
-        val reviewResponseObv = apiService.getCollectionItem(reviewsResponse)
+        val recipeResponseObv = apiService.getCollectionItem(recipeResponse).singleOrError()
+        val reviewResponseObv = apiService.getCollectionItem(reviewsResponse).singleOrError()
         // If the reviewer is anonymous, an empty review is emitted with just() instead of error(),
         // because the zip operator combines the results and an error would fail the whole result
         val selfReviewResponseObv =
             if (sessionUtils.isLoggedIn())
                 // Only a logged-in user's review is requested from the API.
-                apiService.getRecipeSelfReview(selfReviewLink)
+                apiService.getRecipeSelfReview(selfReviewLink).singleOrError()
             else
                 Single.just(
                     RecipeSelfReview(null, null, null, null, null, null, null, null)
@@ -111,13 +111,13 @@ class RecipeRepository(
 
         // With no user id, the local lookup runs with an empty user id.
         val currentUserId = sessionUtils.getUserId().orEmpty()
-        val recipeApiLink = collection.getApiLink()
+        val recipeApiLink = collection.url.orEmpty()
 
         val selfReviewLocalReviewObv =
-            database.recipeReviewDao().findReview(currentUserId, recipeApiLink)
-                .f(
+            database.recipeReviewDao().findReview(recipeId = recipeApiLink, userId = currentUserId)
+                .defaultIfEmpty(
                     RecipeReview("", "", "", 0f, "", "", false)
-                ).D()
+                ).toSingle()
 
         // zip emits once, only after all four sources succeed, and any error fails the whole load.
         // The lambda parameters follow the order the sources are listed in, so both must change
@@ -150,33 +150,33 @@ class RecipeRepository(
     ): RecipeUIItem {
 
         // Missing related items become an empty list, so the UI item never gets a null list.
-        val relatedRecipeItems = recipesCollection.getItems().orEmpty()
+        val relatedRecipeItems = recipesCollection.items.orEmpty()
         val relatedMealPlanEntities = collection.getRelatedMealPlans()
         // This stays empty when the reviews collection has no self link.
-        val reviewSubmissionLink = reviewsCollection.getLinks()?.getSelf()?.getHref().orEmpty()
+        val reviewSubmissionLink = reviewsCollection.links.self.href
 
         val recipeReviewUIItem: RecipeReviewUIItem = recipeUIItemMapper.getRecipeReviewUIItem(
             reviewsCollection, selfReviewApiReview, selfReviewLocalReview
         )
 
         return RecipeUIItem(
-            recipeItem = collection,
-            relatedItems = relatedRecipeItems,
+            recipe = collection,
+            relatedRecipes = relatedRecipeItems,
             relatedMealPlans = relatedMealPlanEntities,
-            reviewUIItem = recipeReviewUIItem,
-            reviewSubmissionLink = reviewSubmissionLink
+            recipeReviewUIItem = recipeReviewUIItem,
+            reviewSubmissionLinkUrl = reviewSubmissionLink
         )
     }
 
     private fun CollectionItem.getRelatedMealPlans(): List<RecipeRelatedMealPlanEntity> {
         // With no meal plans, an empty list is returned instead of null.
-        return getMealPlans()?.map {
+        return mealPlans?.map {
             RecipeRelatedMealPlanEntity(
-                apiId = it.getId(),
-                title = it.getTitle(),
-                itemCount = it.getItemCount(),
-                mealPlanImageUrl = it.getImageUrl(),
-                type = CuratedMealPlanTypeMapper.map(it.getMealPlanType())
+                id = it.id,
+                title = it.title,
+                recipeCount = it.itemCount,
+                imageUrl = it.getImageUrl(),
+                mealPlanType = CuratedMealPlanTypeMapper.fromString(it.mealPlanType)
             )
         }.orEmpty()
     }
@@ -186,19 +186,19 @@ class RecipeRepository(
      */
     private fun CollectionItem.getRecipesCollection(): String {
         // Only the first item of type "recipe-collection" counts. Any later ones are ignored.
-        val item = getItems().orEmpty()
-            .firstOrNull { it.getType() == "recipe-collection" }
-        return item?.getLinks()?.getSelf()?.getHref().orEmpty()
+        val item = items.orEmpty()
+            .firstOrNull { it.type == "recipe-collection" }
+        return item?.links?.self?.href.orEmpty()
     }
 
     private fun CollectionItem.getReviewsCollection(): String {
-        return getReviews()?.getCategory()?.getSelf()?.getHref().orEmpty()
+        return reviews?.category?.self?.href.orEmpty()
     }
 
     private fun CollectionItem.getSelfReviewLink(): String {
         // This uses the same reviews category as getReviewsCollection, but takes its user review
         // link instead of its self link.
-        return getReviews()?.getCategory()?.getUserReview()?.getHref().orEmpty()
+        return reviews?.category?.userReview?.href.orEmpty()
     }
 
     /**
@@ -230,22 +230,22 @@ class RecipeRepository(
     ): Completable {
         // A response without a timestamp counts as a failed submit even when the call itself
         // succeeded, and nothing is stored locally.
-        return if (selfReviewApiReview.getTimestamp().isNullOrEmpty()) {
+        return if (selfReviewApiReview.timestamp.isNullOrEmpty()) {
             Completable.error(IllegalStateException("failed to submit the review"))
         } else {
-            // The review is stored with isLocal true. A null user id, text, timestamp or link is
-            // stored as an empty string.
+            // The review is stored as waiting on moderation. A null user id, text, timestamp or link
+            // is stored as an empty string.
             database.recipeReviewDao()
                 .insertReview(
                     RecipeReview(
-                        apiId = recipeApiId,
-                        userId = selfReviewApiReview.getUserId().orEmpty(),
-                        text = selfReviewApiReview.getText().orEmpty(),
-                        rating = selfReviewApiReview.getRating().firstNonNull(0f),
-                        timestamp = selfReviewApiReview.getTimestamp().orEmpty(),
-                        selfReviewLink = selfReviewApiReview.getLinks()?.getSelf()?.getHref()
+                        recipeId = recipeApiId,
+                        userId = selfReviewApiReview.userId.orEmpty(),
+                        reviewContent = selfReviewApiReview.text.orEmpty(),
+                        reviewRating = selfReviewApiReview.rating.firstNonNull(0f),
+                        timestamp = selfReviewApiReview.timestamp.orEmpty(),
+                        itemApiLink = selfReviewApiReview.links?.self?.href
                             .orEmpty(),
-                        isLocal = true
+                        waitingOnModeration = true
                     )
                 )
         }

@@ -30,42 +30,42 @@ class SettingsMenuRepository(
      */
     private fun buildSettingsMenuItems(presentationInfo: ConfigPresentation): List<SettingsMenuItem> {
         return mutableListOf<SettingsMenuItem>().apply {
-            add(SettingsMenuItem.Header(context.getString(R.string.settings_menu_app_settings)))
-            add(SettingsMenuItem.Entry(context.getString(R.string.settings_menu_notifications),
+            add(SettingsMenuItem.MenuHeader(context.getString(R.string.settings_menu_app_settings)))
+            add(SettingsMenuItem.MenuItem(context.getString(R.string.settings_menu_notifications),
                     SettingsMenuAction.Notifications)
             )
-            add(SettingsMenuItem.Header(context.getString(R.string.settings_menu_about_app)))
-            add(SettingsMenuItem.Entry(context.getString(R.string.settings_menu_share_app),
+            add(SettingsMenuItem.MenuHeader(context.getString(R.string.settings_menu_about_app)))
+            add(SettingsMenuItem.MenuItem(context.getString(R.string.settings_menu_share_app),
                     SettingsMenuAction.ShareApp)
             )
-            add(SettingsMenuItem.Entry(context.getString(R.string.settings_menu_rate_app),
+            add(SettingsMenuItem.MenuItem(context.getString(R.string.settings_menu_rate_app),
                     SettingsMenuAction.RateApp)
             )
             // Link-backed entries appear only when the config supplies the link; a null link drops
             // the entry.
             presentationInfo.visitorsAgreementLink?.let {
-                add(SettingsMenuItem.Entry(context.getString(R.string.settings_menu_visitors_agreement),
-                        SettingsMenuAction.WebViewAction(it, WebViewUrlType.VisitorAgreement))
+                add(SettingsMenuItem.MenuItem(context.getString(R.string.settings_menu_visitors_agreement),
+                        SettingsMenuAction.WebView(it, WebViewUrlType.VisitorAgreement))
                 )
             }
             presentationInfo.privacyNoticeLink?.let {
-                add(SettingsMenuItem.Entry(context.getString(R.string.settings_menu_privacy_notice),
-                        SettingsMenuAction.WebViewAction(it, WebViewUrlType.PrivacyNotice))
+                add(SettingsMenuItem.MenuItem(context.getString(R.string.settings_menu_privacy_notice),
+                        SettingsMenuAction.WebView(it, WebViewUrlType.PrivacyNotice))
                 )
             }
             // ccpaUrl must be non-null for the entry to appear even when cmpFeatureEnabled routes
             // it to consent settings, which never uses the URL.
             presentationInfo.ccpaUrl?.let {
-                add(SettingsMenuItem.Entry(context.getString(R.string.settings_menu_dont_sell_my_info),
+                add(SettingsMenuItem.MenuItem(context.getString(R.string.settings_menu_dont_sell_my_info),
                         if (presentationInfo.cmpFeatureEnabled)
                             SettingsMenuAction.ConsentSettings
-                        else SettingsMenuAction.WebViewAction(it, WebViewUrlType.DoNotSellMyInfo))
+                        else SettingsMenuAction.WebView(it, WebViewUrlType.DoNotSellMyInfo))
                 )
             }
 
             // Shown only when this boolean preference reads true.
             if (AppPreferences.getBoolean(context, "foodnetwork")) {
-                add(SettingsMenuItem.Entry(context.getString(R.string.settings_menu_dev_settings),
+                add(SettingsMenuItem.MenuItem(context.getString(R.string.settings_menu_dev_settings),
                         SettingsMenuAction.DevSettings)
                 )
             }

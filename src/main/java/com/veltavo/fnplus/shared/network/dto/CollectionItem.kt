@@ -297,6 +297,9 @@ data class CollectionItem(
     // The reviewer of a review item
     @SerializedName("user_id")
     var userId: String? = null,
+    // The curated meal plans a recipe appears in
+    @SerializedName("meal_plans")
+    var mealPlans: List<com.veltavo.fnplus.shared.network.dto.recipedetails.RecipeRelatedMealPlan>? = null,
 ) : Serializable {
     /** The item's id under the names its users give it. */
     val itemId: String
