@@ -1648,7 +1648,7 @@ public final class ContentServer {
             }
         }
         return o("__typename", "LandingPage", "id", id == null ? "meal-plans" : id, "title", "Meal Plans", "blocks", List.of(
-                o("__typename", "TopicsBlock", "title", "Browse by Meal", "topicAssets", "MEALPLAN", "topics", topics),
+                o("__typename", "TopicsBlock", "title", "Browse by Meal", "topicAssets", "MealPlan", "topics", topics),
                 o("__typename", "ProgrammableBlock", "kind", "regular", "title", "Meal Plans", "size", "regular", "count", plans.size(), "items", plans),
                 o("__typename", "ProgrammableBlock", "kind", "regular", "title", "Occasions", "size", "regular", "count", occasions.size(), "items", occasions)));
     }

@@ -34,7 +34,7 @@ import retrofit2.http.Url
 interface AnnotatedContentApi {
 
     @GET
-    fun searchResults(@Url url: String, @Query("q") query: String?, @Query("filter") filter: String?, @Query("hdr") isHdr: Boolean): Observable<SearchResponse>
+    fun searchResults(@Url url: String, @Query("q") query: String?, @Query("filter", encoded = true) filter: String?, @Query("hdr") isHdr: Boolean): Observable<SearchResponse>
 
     @GET
     fun getCollectionItem(@Url url: String): Observable<CollectionItem>

@@ -114,6 +114,12 @@ class SearchFiltersJobTest {
         titles.forEach { assertTrue("$it matches chicken", it.contains("chicken", ignoreCase = true)) }
         assertEquals(false, repository.loading.value)
         assertTrue(repository.hasResults())
+
+        // Two filters reach the server as two ids: only the recipes with both are found.
+        val filters = setOf(Filter("cuisine:indian", "Indian", 0), Filter("ingredient:chicken", "Chicken", 0))
+        repository.searchWithFilters(SearchTab.RecipesTab, "", filters, false)
+        val both = repository.searchResponse.value!!.results.flatMap { result -> result.items.map { it.title } }
+        assertEquals(setOf("Chicken Tikka", "Butter Chicken"), both.toSet())
     }
 
     @Test
