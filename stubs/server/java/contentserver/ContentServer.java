@@ -1795,7 +1795,7 @@ public final class ContentServer {
 
     JsonObject legacyRecipe(JsonObject r) {
         JsonObject chef = find("chefs", s(r, "chef"));
-        return o("id", s(r, "id"), "type", "recipe", "name", s(r, "title"), "title", s(r, "title"), "description", s(r, "description"),
+        return o("id", s(r, "id"), "ffId", s(r, "id"), "type", "recipe", "name", s(r, "title"), "title", s(r, "title"), "description", s(r, "description"),
                 "talent", o("id", s(chef, "id"), "name", s(chef, "name")), "images", o("thumbnail", o("url", url("/images/" + s(r, "image") + ".png"))),
                 "ingredient_groups", List.of(o("name", "Ingredients", "ingredients", r.get("ingredients"))),
                 "direction_groups", List.of(o("name", "Directions", "directions", r.get("directions"))),
