@@ -20,6 +20,8 @@ val viewModelModule = module {
     viewModel { params -> SkillIndexViewModelDefinition(this, params) }
     viewModel { params -> SkillDetailViewModelDefinition(this, params) }
     viewModel { params -> TopPicksLiveClassesBlockViewModelDefinition(this, params) }
+    viewModel { params -> ClassesExploreTabDefinition(this, params) }
+    viewModel { params -> HowToExploreTabDefinition(this, params) }
     // end part: home
     // part: search
     // end part: search
@@ -34,6 +36,7 @@ val viewModelModule = module {
     viewModel { params -> SaveContentViewModelDefinition(this, params) }
     // end part: saves
     // part: shows
+    factory(definition = ScheduleViewModelDefinition)
     // end part: shows
     // part: account
     // getViewModel asks the scope for the type, so a factory serves the screen's view model.
