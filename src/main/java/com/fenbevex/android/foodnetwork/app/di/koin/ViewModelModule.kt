@@ -26,6 +26,9 @@ val viewModelModule = module {
     viewModel(definition = BrowseMealPlanViewModelDefinition)
     viewModel(definition = CuratedMealPlanViewModelDefinition)
     viewModel { params -> SaveContentViewModelDefinition(this, params) }
+    viewModel { params -> SavesListViewModelDefinition(this, params) }
+    viewModel { params -> UniversalSavesImportViewModelDefinition(this, params) }
+    viewModel { params -> UniversalSavesViewModelDefinition(this, params) }
     // end part: saves
     // part: shows
     // end part: shows
