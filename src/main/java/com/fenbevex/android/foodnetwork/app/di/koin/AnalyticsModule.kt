@@ -23,7 +23,7 @@ import com.veltavo.fnplus.shared.analytics.features.classes.LobbyPageTracker
 import com.veltavo.fnplus.shared.analytics.features.classes.WatchPageTracker
 import com.veltavo.fnplus.shared.analytics.features.classes.live.ClassDetailsAnalyticsTracker
 import com.veltavo.fnplus.shared.analytics.features.classes.live.LiveClassesVideoPreviewAnalyticsManager
-import com.veltavo.fnplus.shared.analytics.features.collection.RecipeCollectionAnalytics
+import com.veltavo.fnplus.shared.analytics.features.collection.RecipeCollectionAnalyticsTracker
 import com.veltavo.fnplus.shared.analytics.features.details.IngredientPeekAnalytics
 import com.veltavo.fnplus.shared.analytics.features.details.RecipeEnhancedTracker
 import com.veltavo.fnplus.shared.analytics.features.details.SubstitutionsAnalytics
@@ -134,10 +134,10 @@ val analyticsModule = module {
         DevicePlatform.Android
     }
 
-    // Both arguments are matched by type, not by position. If the constructor takes two parameters
-    // of the same type, both receive the same resolved instance.
+    // The platform the persistent analytics data is stored for: this app runs on Android phones and
+    // tablets (DevicePlatform.Android above).
     single {
-        AnalyticsPersistentDataManager.Platform(get(), get())
+        AnalyticsPersistentDataManager.Platform.Android
     }
 
     single {
@@ -301,7 +301,7 @@ val analyticsModule = module {
     }
 
     factory {
-        RecipeCollectionAnalytics(get(), get())
+        RecipeCollectionAnalyticsTracker(get(), get())
     }
 
     factory {

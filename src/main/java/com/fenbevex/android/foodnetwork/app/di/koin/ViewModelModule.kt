@@ -14,6 +14,14 @@ val viewModelModule = module {
     // end part: core
     // part: home
     viewModel { params -> SplashViewModelDefinition(this, params) }
+    viewModel { params -> ExploreViewModelDefinition(this, params) }
+    viewModel(definition = ProfileViewModelDefinition)
+    viewModel { params -> ShowsTabDefinition(this, params) }
+    viewModel { params -> SkillIndexViewModelDefinition(this, params) }
+    viewModel { params -> SkillDetailViewModelDefinition(this, params) }
+    viewModel { params -> TopPicksLiveClassesBlockViewModelDefinition(this, params) }
+    viewModel { params -> ClassesExploreTabDefinition(this, params) }
+    viewModel { params -> HowToExploreTabDefinition(this, params) }
     // end part: home
     // part: search
     // end part: search
@@ -31,6 +39,7 @@ val viewModelModule = module {
     viewModel { params -> UniversalSavesViewModelDefinition(this, params) }
     // end part: saves
     // part: shows
+    factory(definition = ScheduleViewModelDefinition)
     // end part: shows
     // part: account
     // getViewModel asks the scope for the type, so a factory serves the screen's view model.
