@@ -2071,7 +2071,7 @@ public final class ContentServer {
         on("GET", l + "/video_list/([^/]+)\\.json", this::legacyVideos);
         on("GET", l + "/user/recipes\\.json", r -> legacyUserRecipes(r, null));
         on("GET", l + "/user/folders/" + id + "/recipes\\.json", r -> legacyUserRecipes(r, r.g(1)));
-        on("GET", l + "/user/folders\\.json", this::foldersList);
+        on("GET", l + "/user/folders\\.json", r -> { List<JsonObject> fs = new ArrayList<>(); synchronized (r.user) { for (JsonObject f : r.user.folders.values()) fs.add(o("id", s(f, "id"), "title", s(f, "title"), "recipeCount", strings(f, "cards").size())); } return o("folder", fs); });
         on("GET", l + "/user/shoppinglist\\.json", this::legacyShoppingList);
         on("PUT", l + "/user/shoppinglist/recipes/" + id + "\\.json", r -> {
             JsonObject rec = find("recipes", r.g(1));
