@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DiffUtil
  * The diff of the small lists of value items (days, meal types, menu rows): two items are the
  * same, and have the same contents, when they are equal.
  */
-class DayItemDiffCallback<T : Any> : DiffUtil.ItemCallback<T>() {
+open class DayItemDiffCallback<T : Any> : DiffUtil.ItemCallback<T>() {
     override fun areItemsTheSame(oldItem: T, newItem: T): Boolean = oldItem == newItem
 
     @SuppressLint("DiffUtilEquals")

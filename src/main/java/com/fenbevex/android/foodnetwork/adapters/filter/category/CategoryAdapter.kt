@@ -86,19 +86,19 @@ class CategoryAdapter(
         val items = ArrayList<CategoryAdapterItem>()
 
         for (category in source) {
-            when (category.displayStyle) {
+            when (category.getDisplayMode()) {
                 "inline" -> {
-                    // showDivider is false only on the last filter, because the type-3 row follows
+                    // visibleBottomDivider is false only on the last filter, because the type-3 row follows
                     // it.
-                    for ((i, f) in category.filters.withIndex()) {
+                    for ((i, f) in category.getFilters().withIndex()) {
                         items.add(
                             CategoryAdapterItem(
                                 2,
                                 null,
                                 CategoryAdapterItem.FilterItem(
                                     filter = f,
-                                    showDivider = i != category.filters.lastIndex,
-                                    containsInHiddenFilterId = highlightedIds.contains(f.id),
+                                    visibleBottomDivider = i != category.getFilters().lastIndex,
+                                    isEnabled = highlightedIds.contains(f.id),
                                     isSelected = isSelected(f)
                                 )
                             )
@@ -128,13 +128,13 @@ class CategoryAdapter(
 
     private fun getSelectableNames(category: FilterCategory): List<String> {
         // The ingredient category also lists the names of the filters kept in FilterStore.
-        if (category.name == "INGREDIENT") {
+        if (category.getName() == "INGREDIENT") {
             // Highlighted names come first, then the FilterStore names. distinct() drops a name
             // that appears in both.
-            return (category.filters.filter { highlightedIds.contains(it.id) }.map { it.name } +
+            return (category.getFilters().filter { highlightedIds.contains(it.id) }.map { it.name } +
                 FilterStore.getFilters().map { it.name }).distinct()
         }
-        return category.filters.filter { highlightedIds.contains(it.id) }.map { it.name }
+        return category.getFilters().filter { highlightedIds.contains(it.id) }.map { it.name }
     }
 
 
@@ -143,7 +143,7 @@ class CategoryAdapter(
      * is null.
      */
     private fun hasSelectedOption(category: FilterCategory): Boolean {
-        return category.filters.any {
+        return category.getFilters().any {
             selectedIds?.contains(it.id) == true || highlightedIds.contains(it.id)
         } || selectedIds.isNull()
     }

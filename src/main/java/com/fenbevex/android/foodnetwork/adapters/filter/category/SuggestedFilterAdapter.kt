@@ -22,7 +22,7 @@ class SuggestedFilterAdapter(
     private val historyStore: SuggestedFiltersRepository = SuggestedFiltersRepositoryImpl()
     private var items = mutableListOf<SuggestedFilters>()
     private var originalItems = mutableListOf<SuggestedFilters>()
-    val suggestionCount: Int
+    val assistCount: Int
         get() = items.size
 
     override fun getItemCount(): Int = items.size

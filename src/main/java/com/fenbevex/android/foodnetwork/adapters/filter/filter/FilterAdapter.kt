@@ -93,7 +93,7 @@ class FilterAdapter(private val filterSelectListener: OnFilterSelectListener) :
             // the last suggested item gets no bottom divider
             val lastSuggestedItem: FilterAdapterItem = items.last()
             val lastItem: FilterAdapterItem = lastSuggestedItem.copy(
-                filterItem = lastSuggestedItem.filterItem?.copy(visibleBottomDivider = false)
+                filterItem = lastSuggestedItem.filterItem?.copy(isDividerVisible = false)
             )
             // stick an empty item between sections to display space
             items[items.size - 1] = lastItem

@@ -63,7 +63,7 @@ class FilterDetailFragment : ViewModelFragment<FilterViewModel>(FilterViewModel:
             applyFilterResponse(searchResponse)
         }
 
-        vm.getIngredientSearchResults().observe(viewLifecycleOwner) { results ->
+        vm.ingredientSearchResults.observe(viewLifecycleOwner) { results ->
             val selectedSubIngredients = vm.getSubFiltersForCategory(categoryName)
             filtersAdapter.setFilters(results, selectedSubIngredients, "", "", categoryName)
 
@@ -82,7 +82,7 @@ class FilterDetailFragment : ViewModelFragment<FilterViewModel>(FilterViewModel:
             }
         }
 
-        vm.getIngredientSearchError().observe(viewLifecycleOwner) { error ->
+        vm.ingredientSearchError.observe(viewLifecycleOwner) { error ->
             val recycler = requireView().findViewById<RecyclerView>(ResourceIds.recyclerView)
             recycler.hide()
             val searchField = requireView().findViewById<EditText>(ResourceIds.searchField)

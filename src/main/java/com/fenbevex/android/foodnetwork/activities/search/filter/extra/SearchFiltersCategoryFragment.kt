@@ -116,7 +116,7 @@ class SearchFiltersCategoryFragment :
     }
 
     private fun updateSuggestedVisibility() {
-        if(isZero(suggestedAdapter.assistCount)) {
+        if(suggestedAdapter.assistCount.isZero()) {
             tvSuggested.visibility = View.GONE
             rvSuggestedFilters.visibility = View.GONE
         }else {

@@ -94,7 +94,7 @@ class SelectedFiltersFragment : ViewModelFragment<FilterViewModel>(
         fv_recycler.apply {
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(this@SelectedFiltersFragment.context)
-            adapter = SelectedFiltersAdapter(listener = this@SelectedFiltersFragment)
+            adapter = SelectedFiltersAdapter(onFilterSelectListener = this@SelectedFiltersFragment)
         }
     }
 

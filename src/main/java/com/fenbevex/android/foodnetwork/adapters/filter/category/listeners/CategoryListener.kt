@@ -4,9 +4,9 @@ import com.veltavo.fnplus.shared.network.dto.Filter
 import com.veltavo.fnplus.shared.network.dto.FilterCategory
 
 /**
- * Callbacks from category rows and filter rows; both arguments may be null.
+ * Callbacks from category rows and filter rows.
  */
 interface CategoryListener {
-    fun onCategoryClicked(category: FilterCategory?)
-    fun onFilterToggled(filter: Filter?, checked: Boolean)
+    fun onCategoryClicked(category: FilterCategory)
+    fun onFilterToggled(filter: Filter, checked: Boolean)
 }
