@@ -12,15 +12,15 @@ import com.fenbevex.android.foodnetwork.models.dto.shows.PlayItem
  */
 class EpisodeAnalyticsData : ShowProtocol, Parcelable {
 
-    private val showTitle: String?
-    private val episodeTitle: String?
+    override val showTitle: String?
+    override val episodeTitle: String?
     private val episodeNumber: Int?
     private val seasonNumber: Int?
     private val contentRunTime: String?
     private val contentAccessType: Boolean?
-    private val latestPublishDate: String?
-    private val originalPublishDate: String?
-    private val contentTags: String?
+    override val latestPublishDate: String?
+    override val originalPublishDate: String?
+    override val contentTags: String?
 
 
     constructor(episodeItem: PlayItem){
@@ -60,46 +60,26 @@ class EpisodeAnalyticsData : ShowProtocol, Parcelable {
         this.contentTags = contentTags
     }
 
-    override fun getRunTime(): String? {
+    override val runTime: String? get() {
         return contentRunTime
     }
 
-    override fun getShowData(): Map<AnalyticsKey, String> = ShowProtocol.ShowMaps.showToKeyMap(this)
+    override fun getShowData(): Map<AnalyticsKey, String> = with(ShowProtocol.ShowMaps) { showToKeyMap() }
 
-    override fun getOriginalPublishDate(): String? {
-        return originalPublishDate
-    }
-
-    override fun getContentTags(): String? {
-        return contentTags
-    }
-
-    override fun getLatestPublishDate(): String? {
-        return latestPublishDate
-    }
-
-    override fun getAccessType(): Boolean? {
+    override val accessType: Boolean? get() {
         return contentAccessType
     }
 
-    override fun getSeasonNum(): Int? {
+    override val seasonNum: Int? get() {
         return seasonNumber
     }
 
-    override fun getShowTitle(): String? {
-        return showTitle
-    }
-
-    override fun getEpisodeNum(): Int? {
+    override val episodeNum: Int? get() {
         return episodeNumber
     }
 
-    override fun getEpisodeTitle(): String? {
-        return episodeTitle
-    }
-
     fun getStringAnalyticsMap(): Map<String, String> =
-        ShowProtocol.ShowMaps.showToStringMap(this)
+        with(ShowProtocol.ShowMaps) { showToStringMap() }
 
     /**
      * No file descriptors are written, so 0 is the only flag.
