@@ -35,25 +35,25 @@ class NextUpAnalyticsData(
     private val rating = collectionItem.rating?.let { firstNonNull(it, 0) }.toString()
     private val ctaUrl = collectionItem.ctaUrl
 
-    override fun getDeviceOrientation() = orientation
-    override fun getTalentName() = instructorName
+    override val deviceOrientation get() = orientation
+    override val talentName get() = instructorName
 
-    override fun getOriginalPublishDate() = pageSection
-    override fun getContentTags() = pageSubSection
-    override fun getLatestPublishDate() = pageType
-    override fun getContentAccessType() = ctaUrl
-    override fun getDifficulty() = description
+    override val originalPublishDate get() = pageSection
+    override val contentTags get() = pageSubSection
+    override val latestPublishDate get() = pageType
+    override val contentAccessType get() = ctaUrl
+    override val difficulty get() = description
 
-    override fun getContentRatingsScore() = rating
-    override fun getContentClassTitle() = title
+    override val contentRatingsScore get() = rating
+    override val contentClassTitle get() = title
 
-    override fun getContentClassId() = classId
+    override val contentClassId get() = classId
 
-    override fun getContentClassDuration() = duration
+    override val contentClassDuration get() = duration
 
-    override fun getClassExtras() = analyticsContext
+    override val classExtras get() = analyticsContext
 
-    override fun getContentExtras() = pageData
+    override val contentExtras get() = pageData
 
-    override fun getAction() = actionName
+    override val action get() = actionName
 }
