@@ -42,7 +42,7 @@ class AuthorizationAnalyticsTest {
         val repository = AnalyticsRepository()
         repository.trackLink(AnalyticsLinkData("Settings", "Sign In", "fnk:settings", "fnk:settings"))
         val analytics = object : BaseAuthorizationAnalytics(service, repository) {
-            override fun getPageData() = AnalyticsPageData("account", "", "login", "fnk:login")
+            override val pageData = AnalyticsPageData("account", "", "login", "fnk:login")
         }
 
         analytics.trackDefaultPageLoad()

@@ -12,20 +12,20 @@ import com.veltavo.fnplus.shared.analytics.AnalyticsState
 
 /**
  * Base class for authorization screen analytics.
- * Subclasses supply the screen's page data via [getPageData].
+ * Subclasses supply the screen's page data via [pageData].
  */
 abstract class BaseAuthorizationAnalytics(
     val analyticsService: AnalyticsService,
     val analyticsLinkDataRepository: AnalyticsRepository
 ) {
-    abstract fun getPageData(): AnalyticsPageData
+    abstract val pageData: AnalyticsPageData
 
     /**
      * Page data goes in first and link data second, so link data wins on any shared key.
      */
     open fun trackAction(actionName: AnalyticsAction, linkData: AnalyticsLinkData) {
         val data = HashMap<AnalyticsKey, String>()
-        data.putAll(getPageData().keyValues)
+        data.putAll(pageData.keyValues)
         data.putAll(linkData.keyValues)
         analyticsService.trackAction(actionName, data)
     }
@@ -34,9 +34,9 @@ abstract class BaseAuthorizationAnalytics(
         // The stored link's target becomes this screen's page name, so the page load reports the
         // link as leading to the subclass page.
         val linkData = analyticsLinkDataRepository.linkData.copy(
-            targetURL = getPageData().pageName
+            targetURL = pageData.pageName
         )
-        trackPage(linkData, getPageData())
+        trackPage(linkData, pageData)
     }
 
     /**
@@ -51,7 +51,7 @@ abstract class BaseAuthorizationAnalytics(
     }
 
     fun trackTermsPage(linkData: AnalyticsLinkData) {
-        // Terms uses fixed constants, not getPageData(), so a subclass cannot change it. The
+        // Terms uses fixed constants, not pageData, so a subclass cannot change it. The
         // arguments are positional and must stay in the constructor's order.
         val termsPageData = AnalyticsPageData(
             Terms.ContentSiteSection.value,

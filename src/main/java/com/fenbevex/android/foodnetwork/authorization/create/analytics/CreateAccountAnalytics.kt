@@ -9,14 +9,14 @@ import com.veltavo.fnplus.shared.analytics.AnalyticsService
 import com.fenbevex.android.foodnetwork.analytics.managers.authorization.BaseAuthorizationAnalytics
 
 /**
- * Sign-up screen analytics. getPageData gives the page fields for this screen, and the link-data
+ * Sign-up screen analytics. pageData gives the page fields for this screen, and the link-data
  * events below all report the Signup page name.
  */
 class CreateAccountAnalytics(
     analyticsService: AnalyticsService,
     analyticsLinkDataRepository: AnalyticsRepository
 ) : BaseAuthorizationAnalytics(analyticsService, analyticsLinkDataRepository) {
-    override fun getPageData() =
+    override val pageData =
         AnalyticsPageData(
             AnalyticsConstants.SignUp.PageData.Signup.ContentSiteSection.value,
             AnalyticsConstants.SignUp.PageData.Signup.ContentSubSection.value,
@@ -30,7 +30,7 @@ class CreateAccountAnalytics(
      * AnalyticsAction.
      */
     fun trackBackTap() {
-        analyticsLinkDataRepository.track(
+        analyticsLinkDataRepository.trackLink(
             AnalyticsLinkData(
                 AnalyticsConstants.SignUp.Module.Back.value,
                 AnalyticsConstants.SignUp.LinkTitle.Back.value,
@@ -74,7 +74,7 @@ class CreateAccountAnalytics(
      * Uses the shared ModuleName and LinkTitle Close constants rather than SignUp-specific ones.
      */
     fun trackCloseTap() {
-        analyticsLinkDataRepository.track(
+        analyticsLinkDataRepository.trackLink(
             AnalyticsLinkData(
                 AnalyticsConstants.ModuleName.Close.value,
                 AnalyticsConstants.LinkTitle.Close.value,
@@ -85,7 +85,7 @@ class CreateAccountAnalytics(
     }
 
     fun trackLogInTap() {
-        analyticsLinkDataRepository.track(
+        analyticsLinkDataRepository.trackLink(
             AnalyticsLinkData(
                 AnalyticsConstants.SignUp.Module.LogIn.value,
                 AnalyticsConstants.SignUp.LinkTitle.LogIn.value,
@@ -100,7 +100,7 @@ class CreateAccountAnalytics(
      * no target URL.
      */
     fun trackEmailTap() {
-        analyticsLinkDataRepository.track(
+        analyticsLinkDataRepository.trackLink(
             AnalyticsLinkData(
                 AnalyticsConstants.SignUp.Module.CreateAccountOptions.value,
                 AnalyticsConstants.SignUp.LinkTitle.Email.value,
