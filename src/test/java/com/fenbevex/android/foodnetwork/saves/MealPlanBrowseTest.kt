@@ -1,30 +1,21 @@
 package com.fenbevex.android.foodnetwork.saves
 
+import com.fenbevex.android.foodnetwork.loopbackConfigRepository
 import com.apollographql.apollo.ApolloClient
 import com.fenbevex.android.foodnetwork.activities.mealplan.MealPlanEvents
 import com.fenbevex.android.foodnetwork.activities.mealplan.browse.BrowseMealPlanViewModel
-import com.google.gson.Gson
 import com.veltavo.fnplus.shared.analytics.AnalyticsPersistentDataManager
 import com.veltavo.fnplus.shared.analytics.AnalyticsRepository
 import com.veltavo.fnplus.shared.analytics.AnalyticsService
 import com.veltavo.fnplus.shared.analytics.enhanced.AnalyticsReporterProvider
 import com.veltavo.fnplus.shared.analytics.features.mealplanning.MealPlanAnalytics
 import com.veltavo.fnplus.shared.network.FnPlusApi
-import com.veltavo.fnplus.shared.network.cache.CacheDao
 import com.veltavo.fnplus.shared.network.model.common.LandingPageModel
 import com.veltavo.fnplus.shared.network.model.common.LandingPageModelMapper
-import com.veltavo.fnplus.shared.network.model.config.recipebox.RecipeBoxPresentationMapper
-import com.veltavo.fnplus.shared.network.model.config.tab.search.SearchTabPresentationMapper
-import com.veltavo.fnplus.shared.network.model.config.tab.settings.SettingsTabPresentationMapper
 import com.veltavo.fnplus.shared.network.model.mealplan.CuratedMealPlanTypeMapper
 import com.veltavo.fnplus.shared.network.repositories.config.ConfigRepository
-import com.veltavo.fnplus.shared.network.repositories.config.ConfigTransformer
 import com.veltavo.fnplus.shared.network.repositories.mealplan.BrowseMealPlanRepository
 import com.veltavo.fnplus.shared.network.services.MyMealPlanService
-import com.veltavo.fnplus.shared.utils.AppRestarter
-import com.veltavo.fnplus.shared.utils.ApplyChangesManager
-import com.veltavo.fnplus.shared.utils.Identifiable
-import com.veltavo.fnplus.shared.utils.Marker
 import contentserver.ContentServer
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
@@ -79,12 +70,7 @@ class MealPlanBrowseTest {
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build().create(FnPlusApi::class.java)
-        val restarter = object : AppRestarter { override fun restart() {} }
-        val config = ConfigRepository(
-            api, object : CacheDao {}, Gson(),
-            ConfigTransformer(SearchTabPresentationMapper(), SettingsTabPresentationMapper(), RecipeBoxPresentationMapper()),
-            ApplyChangesManager(app, restarter, object : Identifiable { override fun getIdentifier() = server.configUrl() }, object : Marker {})
-        )
+        val config = loopbackConfigRepository(api, server)
         // Apollo and OkHttp run their calls on the calling thread here, so the load ends before
         // the asserts.
         val inline = object : AbstractExecutorService() {

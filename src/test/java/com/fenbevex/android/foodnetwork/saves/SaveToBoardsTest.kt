@@ -1,5 +1,6 @@
 package com.fenbevex.android.foodnetwork.saves
 
+import com.fenbevex.android.foodnetwork.loopbackConfigRepository
 import android.os.Looper
 import com.fenbevex.android.foodnetwork.braze.BrazeManager
 import com.fenbevex.android.foodnetwork.fragments.saves.SaveContentBottomSheet
@@ -8,26 +9,16 @@ import com.fenbevex.android.foodnetwork.util.EncryptedSharedPreferencesUtils
 import com.fenbevex.android.foodnetwork.util.SessionUtils
 import com.fenbevex.android.foodnetwork.util.SharedPreferencesUtils
 import com.fenbevex.android.foodnetwork.util.SystemUtils
-import com.google.gson.Gson
 import com.veltavo.fnplus.shared.analytics.AnalyticsPersistentDataManager
 import com.veltavo.fnplus.shared.analytics.AnalyticsRepository
 import com.veltavo.fnplus.shared.analytics.AnalyticsService
 import com.veltavo.fnplus.shared.analytics.enhanced.AnalyticsReporterProvider
 import com.veltavo.fnplus.shared.analytics.features.save.SavesBoardsTrackingManager
 import com.veltavo.fnplus.shared.network.FnPlusApi
-import com.veltavo.fnplus.shared.network.cache.CacheDao
-import com.veltavo.fnplus.shared.network.model.config.recipebox.RecipeBoxPresentationMapper
-import com.veltavo.fnplus.shared.network.model.config.tab.search.SearchTabPresentationMapper
-import com.veltavo.fnplus.shared.network.model.config.tab.settings.SettingsTabPresentationMapper
 import com.veltavo.fnplus.shared.network.repositories.config.ConfigRepository
-import com.veltavo.fnplus.shared.network.repositories.config.ConfigTransformer
 import com.veltavo.fnplus.shared.network.repositories.save.RecipeBoxRepository
 import com.veltavo.fnplus.shared.network.repositories.save.SavedStateRepository
-import com.veltavo.fnplus.shared.utils.AppRestarter
-import com.veltavo.fnplus.shared.utils.ApplyChangesManager
-import com.veltavo.fnplus.shared.utils.Identifiable
 import com.veltavo.fnplus.shared.utils.ImageUrlTransformer
-import com.veltavo.fnplus.shared.utils.Marker
 import contentserver.ContentServer
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
@@ -75,12 +66,7 @@ class SaveToBoardsTest {
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build().create(FnPlusApi::class.java)
-        val restarter = object : AppRestarter { override fun restart() {} }
-        val config = ConfigRepository(
-            api, object : CacheDao {}, Gson(),
-            ConfigTransformer(SearchTabPresentationMapper(), SettingsTabPresentationMapper(), RecipeBoxPresentationMapper()),
-            ApplyChangesManager(app, restarter, object : Identifiable { override fun getIdentifier() = server.configUrl() }, object : Marker {})
-        )
+        val config = loopbackConfigRepository(api, server)
         val prefs = SharedPreferencesUtils(app)
         val persistent = AnalyticsPersistentDataManager(app, AnalyticsPersistentDataManager.Platform.Android)
         val session = SessionUtils(prefs, ImageUrlTransformer(), EncryptedSharedPreferencesUtils(app), BrazeManager(app, persistent, SystemUtils(app)))

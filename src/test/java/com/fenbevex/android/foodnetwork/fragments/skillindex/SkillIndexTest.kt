@@ -1,26 +1,17 @@
 package com.fenbevex.android.foodnetwork.fragments.skillindex
 
+import com.fenbevex.android.foodnetwork.loopbackConfigRepository
 import android.os.Looper
 import com.apollographql.apollo.ApolloClient
-import com.google.gson.Gson
 import com.veltavo.fnplus.shared.analytics.AnalyticsPersistentDataManager
 import com.veltavo.fnplus.shared.analytics.AnalyticsRepository
 import com.veltavo.fnplus.shared.analytics.AnalyticsService
 import com.veltavo.fnplus.shared.analytics.enhanced.AnalyticsReporterProvider
 import com.veltavo.fnplus.shared.analytics.skill.SkillsAnalyticsTracker
 import com.veltavo.fnplus.shared.network.FnPlusApi
-import com.veltavo.fnplus.shared.network.cache.CacheDao
-import com.veltavo.fnplus.shared.network.model.config.recipebox.RecipeBoxPresentationMapper
-import com.veltavo.fnplus.shared.network.model.config.tab.search.SearchTabPresentationMapper
-import com.veltavo.fnplus.shared.network.model.config.tab.settings.SettingsTabPresentationMapper
 import com.veltavo.fnplus.shared.network.repositories.config.ConfigRepository
-import com.veltavo.fnplus.shared.network.repositories.config.ConfigTransformer
 import com.veltavo.fnplus.shared.network.repositories.skill.SkillRepository
 import com.veltavo.fnplus.shared.network.services.SkillsService
-import com.veltavo.fnplus.shared.utils.AppRestarter
-import com.veltavo.fnplus.shared.utils.ApplyChangesManager
-import com.veltavo.fnplus.shared.utils.Identifiable
-import com.veltavo.fnplus.shared.utils.Marker
 import contentserver.ContentServer
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
@@ -77,13 +68,8 @@ class SkillIndexTest {
     private fun viewModel(graphQLUrl: String): SkillIndexViewModel {
         val app = RuntimeEnvironment.getApplication()
         val persistent = AnalyticsPersistentDataManager(app, AnalyticsPersistentDataManager.Platform.Android)
-        val restarter = object : AppRestarter { override fun restart() {} }
         val api = Proxy.newProxyInstance(FnPlusApi::class.java.classLoader, arrayOf(FnPlusApi::class.java)) { _, _, _ -> null } as FnPlusApi
-        val config = ConfigRepository(
-            api, object : CacheDao {}, Gson(),
-            ConfigTransformer(SearchTabPresentationMapper(), SettingsTabPresentationMapper(), RecipeBoxPresentationMapper()),
-            ApplyChangesManager(app, restarter, object : Identifiable { override fun getIdentifier() = server.configUrl() }, object : Marker {})
-        )
+        val config = loopbackConfigRepository(api, server)
         // Apollo's and OkHttp's calls run on the calling thread, so the test needs no real-time wait.
         val http = OkHttpClient.Builder().dispatcher(Dispatcher(Inline)).build()
         val client = ApolloClient.builder().serverUrl(graphQLUrl).okHttpClient(http).dispatcher { it.run() }.build()

@@ -1,5 +1,6 @@
 package com.fenbevex.android.foodnetwork.activities.search.filter
 
+import com.fenbevex.android.foodnetwork.loopbackConfigRepository
 import com.apollographql.apollo.ApolloClient
 import com.fenbevex.android.foodnetwork.activities.preferences.ApolloService
 import com.fenbevex.android.foodnetwork.activities.preferences.PreferencesMapper
@@ -9,20 +10,10 @@ import com.fenbevex.android.foodnetwork.api.services.AnnotatedContentApi
 import com.fenbevex.android.foodnetwork.api.services.ContentApi
 import com.fenbevex.android.foodnetwork.repositories.IngredientSuggestionsRepository
 import com.fenbevex.android.foodnetwork.repositories.SearchRepository
-import com.google.gson.Gson
 import com.veltavo.fnplus.shared.network.DeviceSessionProvider
 import com.veltavo.fnplus.shared.network.FnPlusApi
-import com.veltavo.fnplus.shared.network.cache.CacheDao
 import com.veltavo.fnplus.shared.network.dto.Filter
-import com.veltavo.fnplus.shared.network.model.config.recipebox.RecipeBoxPresentationMapper
-import com.veltavo.fnplus.shared.network.model.config.tab.search.SearchTabPresentationMapper
-import com.veltavo.fnplus.shared.network.model.config.tab.settings.SettingsTabPresentationMapper
 import com.veltavo.fnplus.shared.network.repositories.config.ConfigRepository
-import com.veltavo.fnplus.shared.network.repositories.config.ConfigTransformer
-import com.veltavo.fnplus.shared.utils.AppRestarter
-import com.veltavo.fnplus.shared.utils.ApplyChangesManager
-import com.veltavo.fnplus.shared.utils.Identifiable
-import com.veltavo.fnplus.shared.utils.Marker
 import contentserver.ContentServer
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
@@ -92,12 +83,7 @@ class SearchFiltersJobTest {
     private fun searchRepository(): SearchRepository {
         val app = RuntimeEnvironment.getApplication()
         val api = retrofit().create(FnPlusApi::class.java)
-        val restarter = object : AppRestarter { override fun restart() {} }
-        config = ConfigRepository(
-            api, object : CacheDao {}, Gson(),
-            ConfigTransformer(SearchTabPresentationMapper(), SettingsTabPresentationMapper(), RecipeBoxPresentationMapper()),
-            ApplyChangesManager(app, restarter, object : Identifiable { override fun getIdentifier() = server.configUrl() }, object : Marker {})
-        )
+        config = loopbackConfigRepository(api, server)
         return SearchRepository(contentApi(), config, api, signedInSession())
     }
 

@@ -1,8 +1,8 @@
 package com.fenbevex.android.foodnetwork.activities.search.ingredient
 
+import com.fenbevex.android.foodnetwork.loopbackConfigRepository
 import com.fenbevex.android.foodnetwork.repositories.IngredientSuggestionsRepository
 import com.fenbevex.android.foodnetwork.util.SharedPreferencesUtils
-import com.google.gson.Gson
 import com.veltavo.fnplus.shared.analytics.AnalyticsPersistentDataManager
 import com.veltavo.fnplus.shared.analytics.AnalyticsRepository
 import com.veltavo.fnplus.shared.analytics.AnalyticsService
@@ -10,17 +10,8 @@ import com.veltavo.fnplus.shared.analytics.enhanced.AnalyticsReporterProvider
 import com.veltavo.fnplus.shared.analytics.features.search.IngredientSearchAnalytics
 import com.veltavo.fnplus.shared.analytics.reporters.newrelic.NewRelicReporter
 import com.veltavo.fnplus.shared.network.FnPlusApi
-import com.veltavo.fnplus.shared.network.cache.CacheDao
 import com.veltavo.fnplus.shared.network.dto.Filter
-import com.veltavo.fnplus.shared.network.model.config.recipebox.RecipeBoxPresentationMapper
-import com.veltavo.fnplus.shared.network.model.config.tab.search.SearchTabPresentationMapper
-import com.veltavo.fnplus.shared.network.model.config.tab.settings.SettingsTabPresentationMapper
 import com.veltavo.fnplus.shared.network.repositories.config.ConfigRepository
-import com.veltavo.fnplus.shared.network.repositories.config.ConfigTransformer
-import com.veltavo.fnplus.shared.utils.AppRestarter
-import com.veltavo.fnplus.shared.utils.ApplyChangesManager
-import com.veltavo.fnplus.shared.utils.Identifiable
-import com.veltavo.fnplus.shared.utils.Marker
 import contentserver.ContentServer
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
@@ -72,12 +63,7 @@ class IngredientSearchJobTest {
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build().create(FnPlusApi::class.java)
-        val restarter = object : AppRestarter { override fun restart() {} }
-        val config = ConfigRepository(
-            api, object : CacheDao {}, Gson(),
-            ConfigTransformer(SearchTabPresentationMapper(), SettingsTabPresentationMapper(), RecipeBoxPresentationMapper()),
-            ApplyChangesManager(app, restarter, object : Identifiable { override fun getIdentifier() = server.configUrl() }, object : Marker {})
-        )
+        val config = loopbackConfigRepository(api, server)
         val persistent = AnalyticsPersistentDataManager(app, AnalyticsPersistentDataManager.Platform.Android)
         return IngredientSearchViewModel(
             IngredientSuggestionsRepository(config, api),

@@ -1,5 +1,6 @@
 package com.fenbevex.android.foodnetwork.fragments.home.explore.tab
 
+import com.fenbevex.android.foodnetwork.loopbackConfigRepository
 import com.fenbevex.android.foodnetwork.api.services.AnnotatedContentApi
 import com.fenbevex.android.foodnetwork.api.services.ContentApi
 import com.fenbevex.android.foodnetwork.util.LandingTab
@@ -25,7 +26,6 @@ import com.fenbevex.android.foodnetwork.util.SessionUtils
 import com.fenbevex.android.foodnetwork.util.SharedPreferencesUtils
 import com.fenbevex.android.foodnetwork.util.SystemUtils
 import com.fenbevex.android.foodnetwork.util.dev.DeveloperSettingsManager
-import com.google.gson.Gson
 import com.veltavo.fnplus.shared.analytics.AnalyticsPersistentDataManager
 import com.veltavo.fnplus.shared.analytics.AnalyticsRepository
 import com.veltavo.fnplus.shared.analytics.AnalyticsService
@@ -34,19 +34,12 @@ import com.veltavo.fnplus.shared.analytics.features.home.HomeLandingAnalytics
 import com.veltavo.fnplus.shared.analytics.reporters.newrelic.AppStartTraceGroup
 import com.veltavo.fnplus.shared.analytics.reporters.newrelic.NewRelicReporter
 import com.veltavo.fnplus.shared.network.FnPlusApi
-import com.veltavo.fnplus.shared.network.cache.CacheDao
-import com.veltavo.fnplus.shared.network.model.config.recipebox.RecipeBoxPresentationMapper
-import com.veltavo.fnplus.shared.network.model.config.tab.search.SearchTabPresentationMapper
-import com.veltavo.fnplus.shared.network.model.config.tab.settings.SettingsTabPresentationMapper
 import com.veltavo.fnplus.shared.network.repositories.config.ConfigRepository
-import com.veltavo.fnplus.shared.network.repositories.config.ConfigTransformer
 import com.veltavo.fnplus.shared.network.repositories.save.SavedStateRepository
 import com.veltavo.fnplus.shared.network.repositories.video.VideoProgressRepository
 import com.veltavo.fnplus.shared.utils.AppRestarter
-import com.veltavo.fnplus.shared.utils.ApplyChangesManager
 import com.veltavo.fnplus.shared.utils.Identifiable
 import com.veltavo.fnplus.shared.utils.ImageUrlTransformer
-import com.veltavo.fnplus.shared.utils.Marker
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import retrofit2.Retrofit
@@ -100,11 +93,7 @@ class ExploreLandingTest {
         val session = SessionUtils(prefs, ImageUrlTransformer(), EncryptedSharedPreferencesUtils(app), BrazeManager(app, persistent, system))
         val api = retrofit().create(FnPlusApi::class.java)
         val restarter = object : AppRestarter { override fun restart() {} }
-        val config = ConfigRepository(
-            api, object : CacheDao {}, Gson(),
-            ConfigTransformer(SearchTabPresentationMapper(), SettingsTabPresentationMapper(), RecipeBoxPresentationMapper()),
-            ApplyChangesManager(app, restarter, object : Identifiable { override fun getIdentifier() = server.configUrl() }, object : Marker {})
-        )
+        val config = loopbackConfigRepository(api, server)
         filter = CollectionItemFilter(DeveloperSettingsManager(restarter, prefs, object : Identifiable { override fun getIdentifier() = "test" }))
         return object : BaseExploreTab(
             contentApi(), ClassExperienceRepository(config, api, prefs), api, config, session, system, session,
