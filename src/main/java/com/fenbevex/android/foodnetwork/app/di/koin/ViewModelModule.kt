@@ -48,6 +48,8 @@ val viewModelModule = module {
     factory(definition = OnBoardItemViewModelDefinition)
     factory(definition = SaveViewModelDefinition)
     // end part: account
+    // part: classes
+    // end part: classes
     // part: start
     // the main screen's view model: its 18 dependencies in constructor order
     viewModel {
