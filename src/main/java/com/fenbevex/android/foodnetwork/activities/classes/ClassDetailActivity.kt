@@ -38,7 +38,7 @@ import retrofit2.HttpException
 class ClassDetailActivity : ViewModelActivity<ClassViewModel>(ClassViewModel::class, R.layout.activity_class_detail),
     FragmentManager.OnBackStackChangedListener {
 
-    private val linkData by lazy { intent.getParcelableExtra<AnalyticsLinkData>(EXTRA_SCREEN_LINK_DATA) }
+    val linkData by lazy { intent.getParcelableExtra<AnalyticsLinkData>(EXTRA_SCREEN_LINK_DATA) }
     private val referrer by lazy { intent.getParcelableExtra<Referrer>(EXTRA_REFERRER) }
 
     override val viewModel by viewModel<ClassViewModel>()
@@ -83,7 +83,7 @@ class ClassDetailActivity : ViewModelActivity<ClassViewModel>(ClassViewModel::cl
 
                 // An AuthScreen consumes back itself. The activity goes back only when handleBack
                 // returns true, and in that case no card or video result is attached.
-                if (fragment.handleBack()) {
+                if (fragment.isHandlingBack()) {
 
                     super.onBackPressed()
                 }
@@ -102,12 +102,12 @@ class ClassDetailActivity : ViewModelActivity<ClassViewModel>(ClassViewModel::cl
     override fun onCreate(savedInstanceState: Bundle?) {
 
         // Setup heartbeat link data.
-        GlobalContext.get().koin.apply {
+        GlobalContext.get().apply {
 
             // This is set before super.onCreate so the property is already in place when
             // super.onCreate restores fragments. Without intent link data, an AnalyticsLinkData
             // with a null module is stored instead.
-            setProperty(HEARTBEAT_LINK_DATA_KEY, linkData ?: AnalyticsLinkData(module = null))
+            setProperty(HEARTBEAT_LINK_DATA_KEY, linkData ?: AnalyticsLinkData(moduleName = null))
         }
 
         super.onCreate(savedInstanceState)
@@ -119,9 +119,22 @@ class ClassDetailActivity : ViewModelActivity<ClassViewModel>(ClassViewModel::cl
         super.onDestroy()
     }
 
-    private fun bindViewModel() {
+    fun bindViewModel() {
 
         setupViewModelObservers()
+    }
+
+    /**
+     * The base registers the observers once the view model is bound; a later call (a stream
+     * fragment going away) drops this screen's observers and registers them again, which loads the
+     * class anew. Before the first registration it does nothing, so nothing is observed twice.
+     */
+    private fun setupViewModelObservers() {
+        if (!viewModel.classItem.hasObservers()) return
+        with(viewModel) {
+            listOf(enrollmentStatus, refreshEvents, classItem, errorEvents).forEach { it.removeObservers(this@ClassDetailActivity) }
+        }
+        observeViewModel(viewModel)
     }
 
     override fun observeViewModel(viewModel: ClassViewModel) {
@@ -136,7 +149,7 @@ class ClassDetailActivity : ViewModelActivity<ClassViewModel>(ClassViewModel::cl
                 }
             }
 
-            with(refreshSignal) {
+            with(refreshEvents) {
 
                 observe(this@ClassDetailActivity) {
 
@@ -183,7 +196,7 @@ class ClassDetailActivity : ViewModelActivity<ClassViewModel>(ClassViewModel::cl
 
                     } catch (e: IllegalArgumentException) {
 
-                        showQuickToast(this@ClassDetailActivity, R.string.oops_smth_went_wrong)
+                        showQuickToast(R.string.oops_smth_went_wrong)
                         finish()
 
                     }
@@ -232,9 +245,9 @@ class ClassDetailActivity : ViewModelActivity<ClassViewModel>(ClassViewModel::cl
 
             when (type) {
 
-                PREVIOUSLY_LIVE -> PreviouslyLiveClassFragment.newInstance(linkData = this)
+                PREVIOUSLY_LIVE -> PreviouslyLiveClassFragment.newInstance(analyticsLinkData = this)
 
-                LIVE -> LiveClassDetailFragment.newInstance(isAutoPlayEnabled(), linkData = this)
+                LIVE -> LiveClassDetailFragment.newInstance(isAutoPlayEnabled(), analyticsLinkData = this)
 
                 ON_DEMAND -> {
 
@@ -292,19 +305,19 @@ class ClassDetailActivity : ViewModelActivity<ClassViewModel>(ClassViewModel::cl
 
     private fun startAuthActivity() {
 
-        startActivity(AuthActivity.intent(this))
+        startActivity(AuthActivity.createIntent(this))
     }
 
     fun showLiveClassControls() {
 
         val linkData = AnalyticsLinkData(
-            module = Module.LiveClass.value,
+            moduleName = Module.LiveClass.value,
             linkTitle = LinkTitle.PlayIcon.value,
-            pageName = Live.PageName.value.replace("PLACEHOLDER", viewModel.classItem.value?.title ?: ""),
-            position = "0"
+            locUrl = Live.PageName.value.replace("PLACEHOLDER", viewModel.classItem.value?.title ?: ""),
+            linkPosition = "0"
         )
 
-        replaceFragmentWithBackStack(LiveClassControlFragment.newInstance(linkData = linkData))
+        replaceFragmentWithBackStack(LiveClassControlFragment.create(linkData = linkData))
     }
 
     fun showPreviouslyLiveStream() {
@@ -343,6 +356,11 @@ class ClassDetailActivity : ViewModelActivity<ClassViewModel>(ClassViewModel::cl
     fun reloadContent() {
 
         loadData()
+    }
+
+    /** Fetches the class again from the link the screen was opened with. */
+    private fun loadData() {
+        viewModel.classRepository.fetchClass(intent.getStringExtra(EXTRA_CLASS_LINK) ?: "")
     }
 
     fun setCardSaveState(itemId: String, isSaved: Boolean, progress: Int) {
@@ -433,6 +451,32 @@ class ClassDetailActivity : ViewModelActivity<ClassViewModel>(ClassViewModel::cl
                 putExtra(EXTRA_DEMAND_COURSE_ID, demandCourseId)
                 putExtra(EXTRA_REFERRER, referrer)
             }
+
+        /**
+         * The form the other screens open a class by. The class link comes as classLink, classId
+         * (the search results pass the item's self link) or slug (deep links), whichever is given
+         * first; the link data as linkData, analyticsLinkData, joinEvent (the schedule's join card)
+         * or launchRef (the explore tab). premium is accepted from the explore tab, which opens a
+         * premium class exactly like any other: the class screens check the entitlement themselves.
+         */
+        @Suppress("UNUSED_PARAMETER")
+        fun createIntent(
+            context: Context,
+            classLink: String? = null,
+            classId: String? = null,
+            linkData: AnalyticsLinkData? = null,
+            referrer: Referrer? = null,
+            slug: String? = null,
+            analyticsLinkData: AnalyticsLinkData? = null,
+            joinEvent: AnalyticsLinkData? = null,
+            launchRef: AnalyticsLinkData? = null,
+            premium: Boolean = false
+        ) = buildIntent(
+            context,
+            classLink ?: classId ?: slug ?: "",
+            linkData = linkData ?: analyticsLinkData ?: joinEvent ?: launchRef,
+            referrer = referrer
+        )
     }
 
     class CollectionItemObserver<T>(private val viewModel: ClassViewModel, private val activity: ClassDetailActivity) : Observer<T> {

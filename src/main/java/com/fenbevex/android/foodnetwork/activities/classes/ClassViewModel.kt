@@ -60,19 +60,19 @@ class ClassViewModel(
     fun navigateToClass(classLink: String) {
         // Both the live and on-demand sublanding events are sent on every call, whatever the class
         // type.
-        newRelicReporter.trackSublandingEvent(AnalyticsConstants.NewRelicSublandingEvent.ClassDetailPageLiveTitle.value)
-        newRelicReporter.trackSublandingEvent(AnalyticsConstants.NewRelicSublandingEvent.ClassDetailPageODTitle.value)
+        newRelicReporter.startLoadTimeTrack(AnalyticsConstants.NewRelicSublandingEvent.ClassDetailPageLiveTitle.value)
+        newRelicReporter.startLoadTimeTrack(AnalyticsConstants.NewRelicSublandingEvent.ClassDetailPageODTitle.value)
         classRepository.loadClassIfMissing(classLink)
     }
 
     val enrollmentStatus: LiveData<Boolean>
-        get() = classRepository.loading
+        get() = classRepository.loadingLiveData
 
     fun trackClassViewed(id: String, referrer: Referrer?) {
         val eventObject: AnalyticsConstants.UserIq.EventObject = AnalyticsConstants.UserIq.EventObject.Class
         val eventAction: AnalyticsConstants.UserIq.EventAction = AnalyticsConstants.UserIq.EventAction.Viewed
         val eventProps: HashMap<String, Any> = BaseUserIqProperties(
-            itemId = id,
+            id = id,
             type = AnalyticsConstants.UserIq.Type.Class.value,
             source = AnalyticsConstants.UserIq.Source.Teach.value
         ).toProperties()
@@ -80,7 +80,7 @@ class ClassViewModel(
         // properties.
         val referrerProps: Map<String, Any>? = referrer?.mapToIQProvider()?.toMap()
 
-        analyticsService.trackUserIqEvent(
+        analyticsService.trackUserIq(
             eventObject,
             eventAction,
             eventProps,
@@ -89,7 +89,7 @@ class ClassViewModel(
     }
 
     fun bookmarkClass(klass: CollectionItem) {
-        classRepository.bookmark(klass)
+        classRepository.setClassItem(klass)
     }
 
     fun logAnalyticsEvent(linkData: AnalyticsLinkData?) {
@@ -105,7 +105,7 @@ class ClassViewModel(
     val errorEvents: SingleLiveEvent<Throwable>
         get() = classRepository.error
     val analyticsEvent: AnalyticsLinkData
-        get() = analyticsRepository.getSavedLinkData()
+        get() = analyticsRepository.getLinkData()
 
     // Looks up the experience for classId, falling back to classExperience when none is found.
     private fun resolveClassExperience(classId: String, classExperience: String): LiveData<String> {
@@ -117,7 +117,7 @@ class ClassViewModel(
                 .observeOnMainObservable()
                 .subscribe(
                     { type ->
-                        val emitValue = type.classes?.map?.get(classId)?.search
+                        val emitValue = type.classes?.classIds?.get(classId)?.experience
                         subject.postValue(emitValue.firstNonNull(classExperience))
                     },
                     { throwable -> Timber.e(throwable) }

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.ResourceIds
-import com.fenbevex.android.foodnetwork.activities.classes.bottomsliders.BottomSlideHandler
+import com.fenbevex.android.foodnetwork.activities.classes.bottomsliders.BottomSheetCallback
 import com.fenbevex.android.foodnetwork.activities.classes.bottomsliders.RightSheetButtonsCallback
 import com.fenbevex.android.foodnetwork.activities.classes.bottomsliders.StatusBarHeightProvider
 import com.fenbevex.android.foodnetwork.activities.classes.bottomsliders.VideoSizeHandler
@@ -26,8 +26,8 @@ import kotlin.reflect.KClass
  * bottom-sheet behaviors in portrait and right-sheet behaviors in landscape, and subclasses supply
  * the view lookup.
  */
-abstract class RecipesQnaFragment(viewModelClass: KClass<LiveClassLobbyViewModel>, layoutRes: Int)
-    : ViewModelFragment<LiveClassLobbyViewModel>(viewModelClass, layoutRes, FragmentViewModelOwner.SELF),
+abstract class RecipesQnaFragment<ModelT : LiveClassLobbyViewModel>(viewModelClass: KClass<ModelT>, layoutRes: Int)
+    : ViewModelFragment<ModelT>(viewModelClass, layoutRes, FragmentViewModelOwner.SELF),
     StatusBarHeightProvider {
 
     // Sheet behaviors of the recipes and Q&A drawers (bottom sheets in portrait, right sheets in landscape)
@@ -37,7 +37,7 @@ abstract class RecipesQnaFragment(viewModelClass: KClass<LiveClassLobbyViewModel
      * Attached to both sheets in portrait. Each setup creates new behavior instances, so the
      * handler is added only once per behavior.
      */
-    lateinit var bottomSlideHandler: BottomSlideHandler
+    lateinit var bottomSlideHandler: BottomSheetCallback
     /**
      * Attached to both sheets in landscape, on the new behavior instances made by each setup.
      */
@@ -144,8 +144,8 @@ abstract class RecipesQnaFragment(viewModelClass: KClass<LiveClassLobbyViewModel
         recipesSheetBehavior = BottomSheetBehavior.from(findViewById(ResourceIds.slideSheetRecipes) as ConstraintLayout)
         qnaSheetBehavior = BottomSheetBehavior.from(findViewById(ResourceIds.slideSheetQA) as ConstraintLayout)
 
-        (recipesSheetBehavior as BottomSheetBehavior<*>).o(bottomSlideHandler)
-        (qnaSheetBehavior as BottomSheetBehavior<*>).o(bottomSlideHandler)
+        (recipesSheetBehavior as BottomSheetBehavior<*>).addBottomSheetCallback(bottomSlideHandler)
+        (qnaSheetBehavior as BottomSheetBehavior<*>).addBottomSheetCallback(bottomSlideHandler)
 
         context?.let {
             findViewById(ResourceIds.slideSheetQA)!!.background = ContextCompat.getDrawable(it, R.drawable.shape_bottom_sheet_bg)
@@ -307,7 +307,7 @@ abstract class RecipesQnaFragment(viewModelClass: KClass<LiveClassLobbyViewModel
      */
     override fun getStatusBarHeight(): Int {
         // Returns 0 when the fragment is detached or the host is not a ViewModelActivity.
-        return (activity as? ViewModelActivity)?.statusBarHeight ?: 0
+        return (activity as? ViewModelActivity<*>)?.statusBarHeight ?: 0
     }
 
     /**

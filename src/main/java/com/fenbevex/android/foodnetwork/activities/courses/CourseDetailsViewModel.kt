@@ -150,7 +150,7 @@ class CourseDetailsViewModel(
                     )
                 }
             )
-            .observeOn(Schedulers.a())
+            .observeOn(Schedulers.computation())
             .map { mapToHeaderAndItems(it) }
             .switchMap { pair ->
                 val recipes = pair.second.find { it.itemType == ViewType.RECIPES }
@@ -246,7 +246,7 @@ class CourseDetailsViewModel(
         }
 
         val disposable = stateRepository.observeSavedFlags(classIds, classIds.keys)
-            .observeOn(Schedulers.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { statesMap ->
                     list.forEach {
@@ -269,19 +269,19 @@ class CourseDetailsViewModel(
 
     fun getCourseLinkData(): AnalyticsLinkData {
         // Before the first course emission, analytics is null and an empty title is used.
-        return courseTrackingManager.courseLinkData(analytics?.courseTitle ?: "")
+        return courseTrackingManager.trackBackButton(analytics?.courseTitle ?: "")
     }
 
     fun getClassLinkData(position: Int): AnalyticsLinkData {
-        return courseTrackingManager.classLinkData(analytics?.courseTitle ?: "", position)
+        return courseTrackingManager.trackCourseDetailsCard(analytics?.courseTitle ?: "", position)
     }
 
     fun getRecipeLinkData(position: Int): AnalyticsLinkData {
-        return courseTrackingManager.recipeLinkData(analytics?.courseTitle ?: "", position)
+        return courseTrackingManager.trackRecipesInClass(analytics?.courseTitle ?: "", position)
     }
 
     fun getInstructorLinkData(position: Int): AnalyticsLinkData {
-        return courseTrackingManager.instructorLinkData(analytics?.courseTitle ?: "", position)
+        return courseTrackingManager.trackTalent(analytics?.courseTitle ?: "", position)
     }
 
     fun trackEvent(analyticsLinksData: AnalyticsLinkData) {
@@ -308,13 +308,13 @@ class CourseDetailsViewModel(
 
         val header = CoursesHeaderItemModel(
             itemType = ViewType.HEADER,
-            headerImageUrl = courseResponse.images.header?.template ?: "",
-            instructorHeadshotUrl = courseResponse.images.thumbnail?.template ?: "",
-            previewUrl = courseResponse.images.preview?.template ?: "",
+            leftImageUrl = courseResponse.images.left?.template ?: "",
+            centerImageUrl = courseResponse.images.primary?.template ?: "",
+            rightImageUrl = courseResponse.images.right?.template ?: "",
             title = courseResponse.title,
             duration = courseResponse.duration,
-            classCount = courseResponse.classes?.size ?: 0,
-            percentLikes = courseResponse.percentLikes
+            amount = courseResponse.classes?.size ?: 0,
+            percent_likes = courseResponse.percentLikes
         )
 
         val adapterItems = mutableListOf<CoursesAdapterBaseItem>()
@@ -324,7 +324,7 @@ class CourseDetailsViewModel(
             adapterItems.add(
                 CoursesClassTextItemModel(
                     ViewType.DIVIDER_TEXT,
-                    text = "Class Progress"
+                    title = "Class Progress"
                 )
             )
 
@@ -345,8 +345,8 @@ class CourseDetailsViewModel(
                             ViewType.PROGRESS_ITEM,
                             id = progressItem.asset!!.id,
                             links = Links(progressItem.asset!!.links.self),
-                            classNumber = index + 1,
-                            progress = progressItem.percentComplete ?: 0
+                            order = index + 1,
+                            percent_complete = progressItem.percentComplete ?: 0
                         )
                     )
                 }
@@ -367,8 +367,8 @@ class CourseDetailsViewModel(
             CoursesInstructorItemModel(
                 ViewType.INSTRUCTORS_ITEM,
                 id = it.id,
-                links = Links(it.links.self),
-                instructorHeadshotUrl = it.images.thumbnail?.template ?: "",
+                links = Links(it.category.self),
+                imageUrl = it.images.thumbnail?.template ?: "",
                 name = it.name
             )
         }
@@ -416,13 +416,13 @@ class CourseDetailsViewModel(
                         ViewType.CLASS_VIEW,
                         id = it.id,
                         links = Links(it.links?.self ?: Link()),
-                        classResponse = it,
-                        classNumber = index + 1,
-                        headerImageUrl = it.images?.thumbnail?.template ?: "",
+                        item = it,
+                        order = index + 1,
+                        imageUrl = it.images?.thumbnail?.template ?: "",
                         title = it.title ?: "",
                         duration = it.duration ?: "",
                         progress = position,
-                        isCompleted = it.isCompleted
+                        requiresEntitlement = it.requiresEntitlement.orFalse()
                     )
                 )
             }
@@ -433,14 +433,14 @@ class CourseDetailsViewModel(
             CoursesRecipeItemModel(
                 ViewType.RECIPES_ITEM,
                 id = it.id,
-                links = it.links?.let { links -> Links(links.self) } ?: Links(),
+                links = Links(it.links.self),
                 item = it,
-                headerImageUrl = it.imageUrl ?: "",
-                instructorHeadshotUrl = it.images?.thumbnail?.template ?: "",
-                previewUrl = it.images?.preview?.template ?: "",
+                imageUrl = it.images?.primaryImage?.template ?: "",
+                instructorImageUrl = it.images?.thumbnail?.template ?: "",
+                instructorName = it.talent?.name ?: "",
                 title = it.recipeTitle ?: "",
                 rating = it.rating ?: 0.0,
-                likes = firstNonNull(it.likes, 0) as Int
+                review_count = it.reviewCount ?: 0
             )
         }?.let {
             adapterItems.add(
@@ -494,7 +494,7 @@ class CourseDetailsViewModel(
         // Only items that carry an underlying item open the save sheet.
         item.item?.let {
             val target = SaveContentBottomSheet.Target.allValues(it)
-            _saveContent.m(target)
+            _saveContent.setValue(target)
         }
     }
 
@@ -531,19 +531,19 @@ class CourseDetailsViewModel(
         trackShareOpened()
 
         val disposable = Observable.just(course)
-            .observeOn(Schedulers.b())
+            .observeOn(Schedulers.io())
             .map {
                 shareTextUtils.createCourseShareInfo(
                     context = appCompatActivity,
-                    id = course.id,
-                    title = course.title,
-                    authorName = course.instructors.getOrNull(0)?.name.orEmpty(),
-                    description = course.description,
-                    headerImageUrl = course.images.thumbnail?.template,
-                    path = course.links.self.href
+                    courseId = course.id,
+                    courseTitle = course.title,
+                    courseInstructorName = course.instructors.getOrNull(0)?.name.orEmpty(),
+                    courseDescription = course.description,
+                    courseImage = course.images.thumbnail?.template,
+                    courseLink = course.links.self.href
                 )
             }
-            .switchMap { shareInfo -> sharingHandler.prepareItemForShare(shareInfo) }
+            .switchMap { shareInfo -> sharingHandler.prepareItemImage(shareInfo) }
             .observeOn(AndroidSchedulers.mainThread())
             .switchMap { shareInfo ->
                 val shareMessage = shareInfo.content?.toString()
@@ -551,8 +551,7 @@ class CourseDetailsViewModel(
 
                 shareTextUtils.applyAppShareFormats(
                     appCompatActivity,
-                    shareInfo,
-                    shareMessage
+                    shareInfo
                 )
 
                 val mimeTypes = listOf(
@@ -573,7 +572,7 @@ class CourseDetailsViewModel(
                     SharingCampaign.COURSE_DETAIL
                 )
             }
-            .doOnError { _shareFailed.call() }
+            .doOnError { _shareFailed.postNull() }
             .subscribe(
                 { },
                 { Timber.e(it, "Unable to share course") }
@@ -592,11 +591,11 @@ class CourseDetailsViewModel(
             course.links.unsave?.href.orEmpty(),
             _courseSaved.value ?: false
         )
-        _saveContent.m(target)
+        _saveContent.setValue(target)
     }
 
     fun trackCourseViewed() {
-        analyticsService.trackUserIqEvent(
+        analyticsService.trackUserIq(
             EventObject.Course,
             EventAction.Viewed,
             BaseUserIqProperties(

@@ -1,6 +1,7 @@
 package com.fenbevex.android.foodnetwork.activities.instructors
 
 import android.app.Activity
+import android.content.pm.ActivityInfo
 import android.content.Context
 import android.content.Intent
 import android.os.Build
@@ -78,7 +79,7 @@ class InstructorsActivity: ViewModelActivity<InstructorsViewModel>(InstructorsVi
         }
     }
 
-    override fun setUpContent(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         // Orientation is locked on every API level except O.
         if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
             lockScreenOrientation()
@@ -106,6 +107,11 @@ class InstructorsActivity: ViewModelActivity<InstructorsViewModel>(InstructorsVi
         // covers a view that is gone by then.
         instructorsPager.post { instructorsPager?.scrollToStartPosition() }
         instructorsPager.addOnPageChangeListener(pageChangeListener)
+    }
+
+    /** Keeps the pager in portrait. */
+    private fun lockScreenOrientation() {
+        requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
     }
 
     private fun ViewPager.scrollToStartPosition() {
@@ -139,9 +145,9 @@ class InstructorsActivity: ViewModelActivity<InstructorsViewModel>(InstructorsVi
     private fun Activity.startSearch(query: String) = this.startActivity(
         SearchActivity.createIntent(
             context = this,
-            searchCriteria = query,
-            parentAnalytics = viewModel.getAnalyticsData(),
-            isFuelRecs = intent.getBooleanExtra(EXTRA_RECIPE_DETAIL_FLAG, false)
+            query = query,
+            analyticsLinkData = viewModel.getAnalyticsData(),
+            isRecipeDetail = intent.getBooleanExtra(EXTRA_RECIPE_DETAIL_FLAG, false)
         )
     )
 

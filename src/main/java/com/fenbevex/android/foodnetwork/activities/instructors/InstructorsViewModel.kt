@@ -12,14 +12,14 @@ import com.fenbevex.android.foodnetwork.viewmodels.base.BaseViewModel
 /**
  * View model that reports analytics for the instructors pager.
  */
-class InstructorsViewModel(private val sessionUtils: SessionUtils, private val analyticsService: AnalyticsService, private val trackingManager: TalentAnalytics):
+class InstructorsViewModel internal constructor(private val sessionUtils: SessionUtils, private val analyticsService: AnalyticsService, private val trackingManager: TalentAnalytics):
         BaseViewModel() {
 
-    fun getAnalyticsData(): AnalyticsLinkData = trackingManager.baseContext
+    fun getAnalyticsData(): AnalyticsLinkData = trackingManager.getBaseContext()
 
     fun trackItemClick(item: Instructor) {
         val talentItem = TalentAnalyticsData(talentItem = item)
-        trackingManager.trackTalentViewMore(talentItem = talentItem)
+        trackingManager.trackTalentViewMore(talent = talentItem)
     }
 
     fun trackChefPageVisit(talent: Instructor) {
@@ -34,25 +34,25 @@ class InstructorsViewModel(private val sessionUtils: SessionUtils, private val a
 
     fun trackExit(talent: Instructor) {
         val talentItem = TalentAnalyticsData(talentItem = talent)
-        trackingManager.trackTalentClose(talentItem = talentItem)
+        trackingManager.trackTalentClose(talent = talentItem)
     }
 
     fun trackInitialView(talent: Instructor, linkData: AnalyticsLinkData?) {
         val talentItem = TalentAnalyticsData(talentItem = talent)
         // Only the initial view carries linkData. Later page loads use trackTalentPageLoadDefault.
-        trackingManager.trackTalentPageLoad(talentItem = talentItem, linkData = linkData)
+        trackingManager.trackTalentPageLoad(talent = talentItem, linkData = linkData)
     }
 
     fun trackPageForward(talent: Instructor) {
         val talentItem = TalentAnalyticsData(talentItem = talent)
-        trackingManager.trackTalentSwipeNext(talentItem = talentItem)
+        trackingManager.trackTalentSwipeNext(talent = talentItem)
         // A swipe is reported first, then a default page load for the newly shown talent.
-        trackingManager.trackTalentPageLoadDefault(talentItem = talentItem)
+        trackingManager.trackTalentPageLoadDefault(talent = talentItem)
     }
 
     fun trackPageBackward(talent: Instructor) {
         val talentItem = TalentAnalyticsData(talentItem = talent)
-        trackingManager.trackTalentSwipePrevious(talentItem = talentItem)
-        trackingManager.trackTalentPageLoadDefault(talentItem = talentItem)
+        trackingManager.trackTalentSwipePrevious(talent = talentItem)
+        trackingManager.trackTalentPageLoadDefault(talent = talentItem)
     }
 }

@@ -95,6 +95,7 @@ class ClassAdapter(
             expanded = !expanded
             buildRows()
             ingredientsListListener.onToggleShowMore()
+            ingredientsListListener.onIngredientsChanged(expanded)
         }
     }
 
@@ -134,6 +135,17 @@ class ClassAdapter(
         val all = allIngredients()
         val checked = all.filter { it in checkedIngredients }
         return if (checked.isEmpty()) all else checked
+    }
+
+    /**
+     * Marks the related items as saved or not by their ids; ids missing from the map keep their
+     * state.
+     */
+    fun updateSavedStates(savedStates: Map<String, Boolean>) {
+        classItem?.howTos.orEmpty().forEach { howTo ->
+            savedStates[howTo.id]?.let { howTo.isSaved = it }
+        }
+        buildRows()
     }
 
     fun saveState(outState: Bundle) {

@@ -16,7 +16,7 @@ class LiveClassAnalyticsTracker(
     private val analyticsService: AnalyticsService
 ) : ClassCloseEventTracker() {
 
-    override fun getTracker(): AnalyticsPageData {
+    override val tracker: AnalyticsPageData get() {
         // "PLACEHOLDER" in the page name is swapped for the class title. A null title leaves "" in
         // its place.
         val pageName =
@@ -33,12 +33,12 @@ class LiveClassAnalyticsTracker(
     override fun trackEvent(linkData: AnalyticsLinkData) {
         // Only linkTrackingType is replaced, with the page name. The caller's other link fields
         // are kept.
-        val updatedTracker = linkData.copy(linkTrackingType = getTracker().pageName)
+        val updatedTracker = linkData.copy(targetURL = tracker.pageName)
 
-        analyticsService.trackPage(
-            type = AnalyticsAction.PageLoad.value,
+        analyticsService.trackPageLoad(
+            state = AnalyticsAction.PageLoad.value,
             data = AnalyticsEventData(
-                getTracker(),
+                tracker,
                 updatedTracker,
                 AnalyticsAction.PageLoad.value,
                 null,
@@ -57,16 +57,16 @@ class LiveClassAnalyticsTracker(
         // The item goes in the fallback slot here too. ratingProvided only reports whether text
         // was typed: "yes" if non-empty, "no" for "". The text itself is not sent.
         val data = AnalyticsEventData(
-            getTracker(),
+            tracker,
             AnalyticsLinkData(
-                sectionName = Review.Module.PostClassReview.value,
-                articleLinkText = Review.LinkTitle.Submit.value,
-                linkPosition = Review.PageData.Class.Live.PageName.value.replace(
+                moduleName = Review.Module.PostClassReview.value,
+                linkTitle = Review.LinkTitle.Submit.value,
+                locUrl = Review.PageData.Class.Live.PageName.value.replace(
                     "PLACEHOLDER",
                     item.title ?: ""
                 ),
-                linkTrackingType = Review.TargetURL.OnPageInteraction.value,
-                linkSpotNumber = "0"
+                targetURL = Review.TargetURL.OnPageInteraction.value,
+                linkPosition = "0"
             ),
             actionName,
             null,
@@ -77,8 +77,8 @@ class LiveClassAnalyticsTracker(
             ratingProvided = if (ratingText.isNotEmpty()) "yes" else "no"
         )
 
-        analyticsService.trackAction(
-            type = actionName,
+        analyticsService.trackActionEvent(
+            action = actionName,
             data = data.data()
         )
     }

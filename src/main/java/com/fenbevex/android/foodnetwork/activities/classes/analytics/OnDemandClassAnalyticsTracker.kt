@@ -16,7 +16,7 @@ class OnDemandClassAnalyticsTracker(
     private val analyticsService: AnalyticsService
 ) : ClassCloseEventTracker() {
 
-    override fun getTracker(): AnalyticsPageData {
+    override val tracker: AnalyticsPageData get() {
         // "PLACEHOLDER" in the page name is swapped for the class title. A null title leaves "" in
         // its place.
         val pageName =
@@ -33,12 +33,12 @@ class OnDemandClassAnalyticsTracker(
     override fun trackEvent(linkData: AnalyticsLinkData) {
         // Only linkTrackingType is replaced, with the page name. getTracker() builds a new page
         // data object on each call.
-        val updatedTracker = linkData.copy(linkTrackingType = getTracker().pageName)
+        val updatedTracker = linkData.copy(targetURL = tracker.pageName)
 
-        analyticsService.trackPage(
-            type = AnalyticsAction.PageLoad.value,
+        analyticsService.trackPageLoad(
+            state = AnalyticsAction.PageLoad.value,
             data = AnalyticsEventData(
-                getTracker(),
+                tracker,
                 updatedTracker,
                 AnalyticsAction.PageLoad.value,
                 item,
@@ -57,16 +57,16 @@ class OnDemandClassAnalyticsTracker(
         // ratingProvided only reports whether review text was typed: "yes" if non-empty, "no" for
         // "". The text itself is never sent.
         val data = AnalyticsEventData(
-            getTracker(),
+            tracker,
             AnalyticsLinkData(
-                sectionName = Review.Module.PostClassReview.value,
-                articleLinkText = Review.LinkTitle.Submit.value,
-                linkPosition = Review.PageData.Class.Live.PageName.value.replace(
+                moduleName = Review.Module.PostClassReview.value,
+                linkTitle = Review.LinkTitle.Submit.value,
+                locUrl = Review.PageData.Class.Live.PageName.value.replace(
                     "PLACEHOLDER",
                     item.title ?: ""
                 ),
-                linkTrackingType = Review.TargetURL.OnPageInteraction.value,
-                linkSpotNumber = "0"
+                targetURL = Review.TargetURL.OnPageInteraction.value,
+                linkPosition = "0"
             ),
             actionName,
             item,
@@ -77,8 +77,8 @@ class OnDemandClassAnalyticsTracker(
             ratingProvided = if (ratingText.isNotEmpty()) "yes" else "no"
         )
 
-        analyticsService.trackAction(
-            type = actionName,
+        analyticsService.trackActionEvent(
+            action = actionName,
             data = data.data()
         )
     }

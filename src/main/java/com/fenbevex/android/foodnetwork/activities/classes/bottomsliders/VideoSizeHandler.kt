@@ -1,6 +1,7 @@
 package com.fenbevex.android.foodnetwork.activities.classes.bottomsliders
 
 import android.app.Activity
+import android.content.res.Configuration
 import android.content.res.Resources
 import android.graphics.Point
 import androidx.fragment.app.FragmentManager
@@ -54,8 +55,8 @@ class VideoSizeHandler(
     }
 
     fun slideVertically(yPosGutter: Int, scrimAlpha: Float) {
-        val liveContainerStream = fragmentManager.findFragmentByTag(LiveClassStreamFragment.Factory.tag)
-        val previouslyLiveFragment = fragmentManager.findFragmentByTag(PreviouslyLiveStreamFragment.tag)
+        val liveContainerStream = fragmentManager.findFragmentByTag(LiveClassStreamFragment.Factory.TAG)
+        val previouslyLiveFragment = fragmentManager.findFragmentByTag(PreviouslyLiveStreamFragment.TAG)
 
         val yPosMax = getAvailableHeight()
 
@@ -72,13 +73,13 @@ class VideoSizeHandler(
         }
 
         if (previouslyLiveFragment is PreviouslyLiveStreamFragment) {
-            previouslyLiveFragment.setPlayerHeight(yPos, scrimAlpha)
+            previouslyLiveFragment.resizeHeight(yPos, scrimAlpha)
         }
     }
 
     fun slideHorizontally(xPosGutter: Int, scrimAlpha: Float) {
-        val liveContainerStream = fragmentManager.findFragmentByTag(LiveClassStreamFragment.Factory.tag)
-        val previouslyLiveFragment = fragmentManager.findFragmentByTag(PreviouslyLiveStreamFragment.tag)
+        val liveContainerStream = fragmentManager.findFragmentByTag(LiveClassStreamFragment.Factory.TAG)
+        val previouslyLiveFragment = fragmentManager.findFragmentByTag(PreviouslyLiveStreamFragment.TAG)
 
         val xPosMax = getDisplayWidth()
 
@@ -91,7 +92,30 @@ class VideoSizeHandler(
         }
 
         if (previouslyLiveFragment is PreviouslyLiveStreamFragment) {
-            previouslyLiveFragment.setPlayerWidth(xPos, scrimAlpha)
+            previouslyLiveFragment.resizeWidth(xPos, scrimAlpha)
+        }
+    }
+
+    /** The sheet state the player was sized for before the last orientation change. */
+    private var lastState: Int = BottomSheetBehavior.STATE_COLLAPSED
+
+    /** The sheet state the player is sized for now. */
+    private var shownState: Int = BottomSheetBehavior.STATE_COLLAPSED
+
+    fun setPreviousState(state: Int) {
+        lastState = state
+    }
+
+    /**
+     * Sizes the player for the new state along the axis of the current orientation: the sheets
+     * slide from the right in landscape and from the bottom in portrait.
+     */
+    fun setCurrentState(state: Int) {
+        shownState = state
+        if (activity.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            applyWidthForState(state)
+        } else {
+            applyHeightForState(state)
         }
     }
 

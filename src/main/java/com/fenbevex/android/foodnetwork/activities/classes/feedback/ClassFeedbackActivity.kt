@@ -33,8 +33,8 @@ class ClassFeedbackActivity : ViewModelActivity<ClassFeedbackViewModel>(ClassFee
 
     private val configRepository: ConfigRepository by inject()
 
-    override fun setUpViews(savedInstanceState: Bundle?) {
-        initScreen()
+    override fun setupViews(savedInstanceState: Bundle?) {
+        setupBaseViews()
 
         findViewById<RateSelectorView>(R.id.rate_overall).setTitle(getString(R.string.feedback_overall))
         findViewById<RateSelectorView>(R.id.rate_instructor).setTitle(getString(R.string.feedback_instructor))
@@ -145,7 +145,7 @@ class ClassFeedbackActivity : ViewModelActivity<ClassFeedbackViewModel>(ClassFee
     }
 
     fun buildNextUpIntent(link: String, isByForeignCountry: Boolean): Intent {
-        val intent = NextUpClassActivity.newIntent(this, link, isByForeignCountry,this.intent.getBooleanExtra("review_of_live_class", false), viewModel.getLinkData())
+        val intent = NextUpClassActivity.createIntent(this, link, isByForeignCountry,this.intent.getBooleanExtra("review_of_live_class", false), viewModel.getLinkData())
         // Any result the next activity sets is passed on to this activity's caller, since this
         // activity finishes right after.
         intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT)
@@ -157,9 +157,9 @@ class ClassFeedbackActivity : ViewModelActivity<ClassFeedbackViewModel>(ClassFee
         intent?.getStringExtra("extra_feedback_link")?.let {
             viewModel.submitFeedback(
                     it,
-                    findViewById<RateSelectorView>(R.id.rate_overall).selectedState,
-                    findViewById<RateSelectorView>(R.id.rate_instructor).selectedState,
-                    findViewById<RateSelectorView>(R.id.rate_stream).selectedState,
+                    findViewById<RateSelectorView>(R.id.rate_overall).getSelectedState(),
+                    findViewById<RateSelectorView>(R.id.rate_instructor).getSelectedState(),
+                    findViewById<RateSelectorView>(R.id.rate_stream).getSelectedState(),
                     findViewById<EditText>(R.id.tv_text).text.toString(),itemData = intent.extras?.get("analytics_item_data"))
         }
     }
@@ -178,7 +178,7 @@ class ClassFeedbackActivity : ViewModelActivity<ClassFeedbackViewModel>(ClassFee
         link?.let { nextUpLink ->
             if (nextUpLink.isNotEmpty()) {
                 // True unless the overall rating is negative, including when it is unselected.
-                val byForeignCountry = findViewById<RateSelectorView>(R.id.rate_overall).selectedState != RateSelectorView.Rate.RATE_NEGATIVE
+                val byForeignCountry = findViewById<RateSelectorView>(R.id.rate_overall).getSelectedState() != RateSelectorView.Rate.RATE_NEGATIVE
                 configRepository.presentationObservable()
                         .take(1)
                         .observeOnMainObservable()
@@ -200,9 +200,9 @@ class ClassFeedbackActivity : ViewModelActivity<ClassFeedbackViewModel>(ClassFee
      */
     private fun refreshSubmitState() {
         viewModel.updateSubmitState(
-                findViewById<RateSelectorView>(R.id.rate_overall).selectedState,
-                findViewById<RateSelectorView>(R.id.rate_instructor).selectedState,
-                findViewById<RateSelectorView>(R.id.rate_stream).selectedState,
+                findViewById<RateSelectorView>(R.id.rate_overall).getSelectedState(),
+                findViewById<RateSelectorView>(R.id.rate_instructor).getSelectedState(),
+                findViewById<RateSelectorView>(R.id.rate_stream).getSelectedState(),
                 findViewById<EditText>(R.id.tv_text).text.toString())
     }
 }

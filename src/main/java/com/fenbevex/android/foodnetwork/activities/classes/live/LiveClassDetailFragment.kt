@@ -95,7 +95,7 @@ class LiveClassDetailFragment :
 
     private lateinit var liveHeaderView: LiveHeaderView
     private val apiConfig: DeviceSessionProvider by inject()
-    private val glideManager: com.bumptech.glide.h by inject()
+    private val glideManager: com.bumptech.glide.RequestManager by inject()
     private val systemUtils: SystemUtils by inject()
 
     /**
@@ -103,7 +103,7 @@ class LiveClassDetailFragment :
      * ClassDetailActivity.
      */
     private val viewModelParams by lazy {
-        org.koin.core.parameter.b.b((activity as ClassDetailActivity).classDetailViewModel.classItem())
+        org.koin.core.parameter.parametersOf((activity as ClassDetailActivity).viewModel.classRepository)
     }
 
     /**
@@ -113,27 +113,27 @@ class LiveClassDetailFragment :
     private val classAdapter: ClassAdapter
         get() = requireView().findViewById<RecyclerView>(R.id.recipeRecyclerView).adapter as ClassAdapter
 
-    private val saveToMealPlanAction = MenuIconController(IconSet.mealPlanIcons)
-    private val shareAction = MenuIconController(IconSet.shareBlackIcons)
-    private val saveAction = MenuIconController(IconSet.savesBlackIcons)
+    private val saveToMealPlanAction = MenuIconController(IconSet.mealPlanIcons())
+    private val shareAction = MenuIconController(IconSet.shareBlackIcons())
+    private val saveAction = MenuIconController(IconSet.savesBlackIcons())
 
     override fun bindViewModel(detailViewModel: LiveClassDetailViewModel) {
-        viewModel.item.observe(this, this::onItemLoaded)
-        viewModel.savedStates.observe(this, this::onMapLoaded)
-        viewModel.countDown.observe(this, this::onStartTimeChanged)
+        viewModel.getItem().observe(this, this::onItemLoaded)
+        viewModel.getSavedStates().observe(this, this::onMapLoaded)
+        viewModel.getCountDown().observe(this, this::onStartTimeChanged)
         viewModel.observeReminder().observe(this, this::onReminderStateChanged)
-        viewModel.isLoading.observe(this, this::onMealPlanStateChanged)
-        viewModel.classLiveStatus.observe(this, this::onStreamEndedChanged)
-        viewModel.ingredientShareResult.observe(this, this::onShareRequested)
-        viewModel.isSaved.observe(this, this::onSavedChanged)
-        viewModel.isReminderSet.observe(this) {
+        viewModel.getIsLoading().observe(this, this::onMealPlanStateChanged)
+        viewModel.getClassLiveStatus().observe(this, this::onStreamEndedChanged)
+        viewModel.getIngredientShareResult().observe(this, this::onShareRequested)
+        viewModel.getIsSaved().observe(this, this::onSavedChanged)
+        viewModel.getIsReminderSet().observe(this) {
             saveToMealPlanAction.setSelected(it)
             saveToMealPlanAction.setOnClickListener(this::onActionSaveToMealPlan)
         }
         // Loading shows the overlay. On success the data must be a Boolean (any other type throws
         // on the cast): true means the class was added, with a shortcut to the meal plan, and
         // false means it was removed.
-        viewModel.actionResult.observe(this) {
+        viewModel.getActionResult().observe(this) {
             requireView().findViewById<LoadingView>(R.id.loadingView).visibility =
                 if (it is ApiResult.Loading) View.VISIBLE else View.GONE
             if (it is ApiResult.Success<*>) {
@@ -148,7 +148,7 @@ class LiveClassDetailFragment :
             }
         }
         // Shares the overlay with actionResult, so whichever emits last decides its visibility.
-        viewModel.isSharing.observe(this) {
+        viewModel.getIsSharing().observe(this) {
             requireView().findViewById<LoadingView>(R.id.loadingView).visibility =
                 if (it) View.VISIBLE else View.GONE
         }
@@ -159,7 +159,7 @@ class LiveClassDetailFragment :
         saveAction.setOnToggleListener(this::onActionSave)
     }
 
-    override fun getBottomSheetBehavior() = viewModelParams
+    override fun getViewModelParameters() = viewModelParams
 
     private fun onItemLoaded(item: CollectionItem) {
         val imageUrl = item.images?.primaryImage?.template
@@ -188,7 +188,7 @@ class LiveClassDetailFragment :
     private fun onReminderStateChanged(reminderState: Boolean?) {
         // An unknown countdown defaults to 1, which counts as not live, so the reminder button
         // still updates.
-        val startTime = viewModel.countDown.value ?: 1L
+        val startTime = viewModel.getCountDown().value ?: 1L
 
         // to ensure this doesn't play out if a class is already live
         if (startTime != 0L) {
@@ -216,7 +216,7 @@ class LiveClassDetailFragment :
     }
 
     override fun onInstructorSelected(instructor: Instructor) {
-        val instructors = viewModel.item.value?.instructors.orEmpty()
+        val instructors = viewModel.getItem().value?.instructors.orEmpty()
         // Gives -1 when the instructor is not in the loaded list, including when no item has
         // loaded yet.
         openInstructors(instructors, instructors.indexOf(instructor))
@@ -237,7 +237,7 @@ class LiveClassDetailFragment :
         openRecipe(recipeUrl, recipeTitle, position)
     }
 
-    override fun onHowToSelected(howToItem: CollectionItem, position: Int) {
+    override fun onItemPositionClicked(howToItem: CollectionItem, position: Int) {
         openHowToVideo(howToItem, position)
     }
 
@@ -281,7 +281,7 @@ class LiveClassDetailFragment :
     }
 
     private fun showStartingInCountdown(startTime: Long) {
-        val time = DateUtils.standardDateFormat.format(startTime)
+        val time = DateUtils.standardDateFormatLazy.format(startTime)
         liveHeaderView.setStartingInCountDown(time)
         classAdapter.updateButtonState(ClassAdapter.ButtonState.JOIN_LIVE)
         liveHeaderView.setupHeaderState(LiveHeaderView.HeaderState.STARTING_IN)
@@ -313,11 +313,11 @@ class LiveClassDetailFragment :
     private fun shareText(subject: String, message: String) {
         activity?.let { activity ->
             ShareCompat.IntentBuilder.from(activity)
-                .i(subject)
-                .k("text/plain")
-                .j(message)
+                .setSubject(subject)
+                .setType("text/plain")
+                .setText(message)
                 .setChooserTitle(R.string.share)
-                .l()
+                .startChooser()
         }
     }
 
@@ -331,13 +331,13 @@ class LiveClassDetailFragment :
 
     private fun openFeedbackActivity(nextUp: String, feedbackUrl: String) {
         context?.let {
-            val intent = ClassFeedbackActivity.createIntent(
+            val intent = ClassFeedbackActivity.newIntent(
                 it,
                 nextUp,
                 feedbackUrl,
                 true,
                 viewModel.buildLinkData(false),
-                viewModel.item.value
+                viewModel.getItem().value
             )
             // The feedback activity's result goes to whoever started this activity, not to this
             // activity.
@@ -354,8 +354,8 @@ class LiveClassDetailFragment :
                 AnalyticsConstants.ClassDetails.Module.Talent.value,
                 AnalyticsConstants.ClassDetails.LinkTitle.TalentIcon.value,
                 AnalyticsConstants.ClassDetails.PageData.Live.PageName.value
-                    .replace("PLACEHOLDER", viewModel.item.value?.title ?: ""),
-                position = "0"
+                    .replace("PLACEHOLDER", viewModel.getItem().value?.title ?: ""),
+                linkPosition = "0"
             )
 
             startActivity(InstructorsActivity.createIntent(it, instructors, index, link))
@@ -364,13 +364,13 @@ class LiveClassDetailFragment :
 
     private fun openHowToVideo(howToVideo: CollectionItem, position: Int) {
         context?.let {
-            val title = viewModel.item.value?.title.orEmpty()
+            val title = viewModel.getItem().value?.title.orEmpty()
             val link = AnalyticsLinkData(
                 title,
                 AnalyticsConstants.ClassDetails.LinkTitle.RelatedHowTo.value,
                 AnalyticsConstants.ClassDetails.PageData.Live.PageName.value
-                    .replace("PLACEHOLDER", viewModel.item.value?.title ?: ""),
-                position = position.toString()
+                    .replace("PLACEHOLDER", viewModel.getItem().value?.title ?: ""),
+                linkPosition = position.toString()
             )
             val videoData = VideoBundle(howToVideo)
             val analyticsData = VideoAnalyticsData(howToVideo, VideoType.HOWTO)
@@ -392,7 +392,7 @@ class LiveClassDetailFragment :
     }
 
     private fun onActionShare() {
-        getAppCompatActivity(this)?.let {
+        getAppCompatActivity()?.let {
             viewModel.shareClass(it)
         }
     }
@@ -464,7 +464,7 @@ class LiveClassDetailFragment :
     }
 
     private fun setupToolbar() {
-        getFragmentActionBar(this)?.setBackArrowNoBg()
+        getFragmentActionBar()?.setBackArrowNoBg()
     }
 
     private fun bindViewModelItem(item: CollectionItem) {
@@ -483,10 +483,10 @@ class LiveClassDetailFragment :
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.menu_classes_od, menu)
-        saveToMealPlanAction.menuItem = menu.findItem(R.id.actionSaveToMealPlan)
-        shareAction.menuItem = menu.findItem(R.id.actionShare)
+        saveToMealPlanAction.setMenuItem(menu.findItem(R.id.actionSaveToMealPlan))
+        shareAction.setMenuItem(menu.findItem(R.id.actionShare))
         shareAction.setOnClickListener(this::onActionShare)
-        saveAction.menuItem = menu.findItem(R.id.actionSave)
+        saveAction.setMenuItem(menu.findItem(R.id.actionSave))
 
         // Guests get no save toggle listener when the menu is built.
         if (!apiConfig.isGuest()) {
@@ -531,7 +531,7 @@ class LiveClassDetailFragment :
     }
 
     private fun openFeedbackFromItem() {
-        viewModel.item.value?.let { item ->
+        viewModel.getItem().value?.let { item ->
             val nextUp = item.links?.nextUp?.href.orEmpty()
             val feedback = item.links?.feedback?.href.orEmpty()
             openFeedbackActivity(nextUp, feedback)
@@ -558,6 +558,6 @@ class LiveClassDetailFragment :
 
     private fun onActionSave(checked: Boolean) {
         // Nothing happens until the item has loaded.
-        viewModel.item.value?.let { showBottomSheet(SaveContentBottomSheet.Target.forItem(it, checked)) }
+        viewModel.getItem().value?.let { showBottomSheet(SaveContentBottomSheet.Target.forItem(it, checked)) }
     }
 }

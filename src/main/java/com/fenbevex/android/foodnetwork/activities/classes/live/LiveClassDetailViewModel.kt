@@ -89,10 +89,10 @@ class LiveClassDetailViewModel(
         isLoading.postValue(false)
         // observeForever has no lifecycle owner, so the observer stays attached until onCleared
         // removes it.
-        classRepository.getClassItem().observeForever(itemObserver)
+        classRepository.classItem.observeForever(itemObserver)
     }
 
-    fun getItem(): LiveData<CollectionItem> = classRepository.getClassItem()
+    fun getItem(): LiveData<CollectionItem> = classRepository.classItem
 
     fun getSavedCount(): Int {
         return analyticsPersistentDataManager.getMealPlanCount()
@@ -160,14 +160,14 @@ class LiveClassDetailViewModel(
     }
 
     fun getCountDown(): LiveData<Long> = countDownRepository.remainingTime
-    fun getClassLiveStatus(): LiveData<Boolean> = classRepository.getRefreshingLiveData()
+    fun getClassLiveStatus(): LiveData<Boolean> = classRepository.refreshingLiveData
     fun getIngredientShareResult(): LiveData<Pair<String, String>> = ingredientShareResult
 
     override fun onCleared() {
         countDownRepository.cancelTimer()
         // Detaches the observer added in init. Both state subscriptions are disposed before
         // super.onCleared runs.
-        classRepository.getClassItem().removeObserver(itemObserver)
+        classRepository.classItem.removeObserver(itemObserver)
         stateSubscription?.dispose()
         relatedStateSubscription?.dispose()
         super.onCleared()
@@ -193,7 +193,7 @@ class LiveClassDetailViewModel(
 
         // isSharing is already true at this point, even if there is no item and the method
         // returns.
-        val item = classRepository.getClassItem().value ?: return
+        val item = classRepository.classItem.value ?: return
         trackWatchEntry()
 
         val shareContent = shareTextUtils.createCollectionItemShareInfo(activity, item)
@@ -213,7 +213,7 @@ class LiveClassDetailViewModel(
 
     fun shareIngredients(context: Context, ingredients: List<String>) {
         // Only the first child item is shared. With no item or no children the call does nothing.
-        val child = classRepository.getClassItem().value?.childItems?.firstOrNull() ?: return
+        val child = classRepository.classItem.value?.items?.firstOrNull() ?: return
         shareIngredientList(context, child, ingredients)
     }
 
@@ -225,8 +225,8 @@ class LiveClassDetailViewModel(
         // carries the built deep link.
         shareTextUtils.applyBranchUrl(shareContent, linkTextContent)
 
-        val title = shareContent.getTextTitle().orEmpty()
-        val content = shareContent.getTextContent().orEmpty()
+        val title = shareContent.textTitle.orEmpty()
+        val content = shareContent.textContent.orEmpty()
 
         // Nothing is posted when either part is empty, so observers only get a complete title and
         // body.
@@ -251,12 +251,12 @@ class LiveClassDetailViewModel(
 
     private fun subscribeToItemState() {
         // Before the class item has loaded, nothing is subscribed and isSaved keeps its old value.
-        val item = classRepository.getClassItem().value ?: return
+        val item = classRepository.classItem.value ?: return
         val itemId = item.id
         val contextMap = mapOf(itemId to "class")
-        // Any earlier subscription goes to compositeDisposable.a before the field is overwritten,
+        // Any earlier subscription goes to compositeDisposable.remove (disposed) before the field is overwritten,
         // so stateSubscription always holds the latest one.
-        stateSubscription?.let(compositeDisposable::a)
+        stateSubscription?.let(compositeDisposable::remove)
         val subscription = itemStateRepository.observeStates(contextMap, setOf(itemId))
             .subscribe(
                 {
@@ -264,7 +264,7 @@ class LiveClassDetailViewModel(
                     isSaved.postValue(it[itemId]?.saves?.exists.orFalse())
                     // isReminderSet mirrors the inMyMealPlan flag, not reminderRepository.
                     // toggleSave reads it to choose between adding and removing.
-                    isReminderSet.postValue((it[itemId]?.inMyMealPlan).orFalse())
+                    isReminderSet.postValue((it[itemId]?.in_my_meal_plan).orFalse())
                 },
                 {
                     Timber.e(it, "Unable to get recipe state")
@@ -278,22 +278,22 @@ class LiveClassDetailViewModel(
         // Child items come first, then related items. Duplicates are kept here, so the id list can
         // repeat an id.
         val relatedItemsExists = mutableListOf<CollectionItem>().apply {
-            addAll(item.childItems.orEmpty())
+            addAll(item.items.orEmpty())
             if (item.relatedItems.orEmpty().isNotEmpty()) {
                 addAll(item.relatedItems.orEmpty())
             }
         }
-        val listOfRecipesAndRecipeCollections = relatedItemsExists.filter { it.contentType == "recipe" || it.contentType == "recipe-collection" }
+        val listOfRecipesAndRecipeCollections = relatedItemsExists.filter { it.type == "recipe" || it.type == "recipe-collection" }
         val relatedItems = relatedItemsExists.map { it.id }
         // Every related item must have a non-null contentType, or this throws before the
         // subscription is made. For duplicate ids, toMap keeps the last entry.
-        val relatedItemsContext = relatedItemsExists.map { it.id to it.contentType!! }.toMap()
+        val relatedItemsContext = relatedItemsExists.map { it.id to it.type }.toMap()
         // Same handover as for stateSubscription, so only the newest related-items subscription is
         // kept in the field.
-        relatedStateSubscription?.let(compositeDisposable::a)
+        relatedStateSubscription?.let(compositeDisposable::remove)
         val subscription = itemStateRepository.observeSavedFlags(
-            itemIds = relatedItems,
-            itemIdsContext = relatedItemsContext
+            itemIdToTypePairs = relatedItemsContext,
+            itemIds = relatedItems
         ).subscribe({
             savedStates.postValue(it)
         }, {
@@ -315,10 +315,10 @@ class LiveClassDetailViewModel(
                 "PLACEHOLDER", item.title.orEmpty()
             ) else AnalyticsConstants.ClassDetails.PageData.Watch.PageName.value.replace("PLACEHOLDER", item.title.orEmpty())
             AnalyticsLinkData(
-                module = module,
+                moduleName = module,
                 linkTitle = linkTitle,
-                linkPageName = linkPageName,
-                linkResponseTime = "0"
+                locUrl = linkPageName,
+                linkPosition = "0"
             )
         }
     }
@@ -336,7 +336,7 @@ class LiveClassDetailViewModel(
 
     fun trackLinkClick(linkData: AnalyticsLinkData) {
         getItem().value?.let {
-            analyticsRepository.sendLinkData(linkData)
+            analyticsRepository.trackLink(linkData)
             liveAnalytics.trackPageView(true, ClassAnalyticsData(it))
         }
     }
@@ -370,12 +370,12 @@ class LiveClassDetailViewModel(
         // The list position is sent as the response time, so position 3 is sent as "3".
         val responseTime = position.toString()
         val pg = AnalyticsConstants.ClassDetails.PageData.Live.PageName.value.replace("PLACEHOLDER", title)
-        analyticsRepository.sendLinkData(
+        analyticsRepository.trackLink(
             AnalyticsLinkData(
-                module = title,
+                moduleName = title,
                 linkTitle = linkTitle,
-                linkResponseTime = responseTime,
-                linkPageName = pg
+                linkPosition = responseTime,
+                locUrl = pg
             )
         )
     }

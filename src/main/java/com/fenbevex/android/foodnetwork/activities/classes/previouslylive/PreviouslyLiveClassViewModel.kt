@@ -71,8 +71,8 @@ class PreviouslyLiveClassViewModel(
 		loadRelatedItemStates(classItem)
     }
 
-	val classProgress: LiveData<ProgressResponse>
-		get() = classProgressRepository.progressLiveData
+	val classProgress: LiveData<ProgressResponse?>
+		get() = classProgressRepository.getProgressLiveData()
 
 	fun getIsWatched(): LiveData<Boolean> = isWatched
 
@@ -104,7 +104,7 @@ class PreviouslyLiveClassViewModel(
 			)
 				.subscribe({ map ->
 					isWatched.postValue(map[classId]?.saves?.exists.orFalse())
-                    isSaved.postValue(map[classId]?.inMyMealPlan.orFalse())
+                    isSaved.postValue(map[classId]?.in_my_meal_plan.orFalse())
 				}, {
 					Timber.e(it, "Unable to get recipe state")
 				})
@@ -118,7 +118,7 @@ class PreviouslyLiveClassViewModel(
 	private fun loadRelatedItemStates(item: CollectionItem) {
 		val collectionItems = mutableListOf<CollectionItem>().apply {
 			addAll(item.recipes.orEmpty())
-			val collectionRecipeList = item.collectionRecipes.orEmpty()
+			val collectionRecipeList = item.items.orEmpty()
 			if (collectionRecipeList.isNotEmpty()) {
                 addAll(collectionRecipeList)
 			}
@@ -162,12 +162,12 @@ class PreviouslyLiveClassViewModel(
 	}
 
 	private fun handlePreviouslyLiveLink(item: CollectionItem) {
-		val streamLink = item.video?.streamUrl ?: item.links?.stream?.href
+		val streamLink = item.video?.videoUrl ?: item.links?.stream?.href
 		if (streamLink != null) {
 			// A missing progress value counts as 0. At 95% or more, the class is treated as
 			// finished and progress is reset to 0 before playback starts. For example, 97% resets
 			// to 0, while 94% resumes where it stopped.
-			if (classProgressRepository.progressLiveData.value?.percentComplete.valueOrZero() >= 95) {
+			if (classProgressRepository.getProgressLiveData().value?.percentComplete.valueOrZero() >= 95) {
 				classProgressRepository.updateProgress(0, VideoTimeUtils.formatElapsedTime(0L))
 			}
 			// A single event is posted only when a stream link exists. A class with no link only
@@ -180,7 +180,7 @@ class PreviouslyLiveClassViewModel(
 
 	fun hasVideoLink(): Boolean {
 		getCurrentClass().value?.apply {
-			val link = video?.streamUrl ?: links?.stream?.href
+			val link = video?.videoUrl ?: links?.stream?.href
 			return if (link != null) {
 				true
 			} else {
@@ -221,8 +221,8 @@ class PreviouslyLiveClassViewModel(
 		// and content are read.
 		val branchUrl = sharingHandler.buildDeepLink(context, shareInfo, "text/plain", SharingCampaign.ON_DEMAND_INGREDIENT_LIST)
 		shareTextUtils.applyBranchUrl(shareInfo, branchUrl)
-		val title = shareInfo.getTextTitle() ?: ""
-		val content = shareInfo.getTextContent() ?: ""
+		val title = shareInfo.textTitle ?: ""
+		val content = shareInfo.textContent ?: ""
 		// A null title or content is treated as empty, and nothing is posted unless both are
 		// non-empty.
 		if (title.isNotEmpty() && content.isNotEmpty()) {
@@ -263,7 +263,7 @@ class PreviouslyLiveClassViewModel(
 
                 saveState.postValue(ApiResult.Success(true))
 
-                getCurrentClass().value?.let { classItem -> liveAnalytics.trackClassSaved(ClassAnalyticsData(classItem)) }
+                getCurrentClass().value?.let { classItem -> liveAnalytics.trackPreviouslyLiveClassView(ClassAnalyticsData(classItem)) }
             }, {
                 // Failure leaves the stored count and isSaved unchanged.
                 Timber.e(it, it.localizedMessage)
@@ -313,16 +313,16 @@ class PreviouslyLiveClassViewModel(
 
 	fun trackClassTitle() {
 		classRepository.classItem.value?.let {
-			liveAnalytics.trackClassTitle(it.title)
+			liveAnalytics.trackPreviouslyLiveViewMealPlan(it.title)
 		}
 	}
 
 	private fun trackSharePlatform(platformName: String) = classRepository.classItem.value?.let {
-		liveAnalytics.trackSharePlatform(true, platformName, ClassAnalyticsData(it))
+		liveAnalytics.trackShareCard(true, platformName, ClassAnalyticsData(it))
 	}
 
 	fun trackShareStart() = classRepository.classItem.value?.let {
-		liveAnalytics.trackShareStart(true, ClassAnalyticsData(it))
+		liveAnalytics.trackShareIcon(true, ClassAnalyticsData(it))
 	}
 
     fun trackStreamStart() = getCurrentClass().value?.let {

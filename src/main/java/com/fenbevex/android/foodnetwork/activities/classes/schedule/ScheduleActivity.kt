@@ -52,7 +52,7 @@ class ScheduleActivity :
     }
 
     override fun onJoinLiveClicked(
-        classItem: CollectionItem?,
+        classItem: CollectionItem,
         buttonState: JoinLiveButton.State,
         position: Int
     ) {
@@ -85,10 +85,10 @@ class ScheduleActivity :
         recyclerView.setHasFixedSize(true)
         recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.adapter = ScheduleAdapter(
-            glideManager = glideManager,
-            deviceSessionProvider = networkRepository,
-            scheduleClickListener = this,
-            joinLiveListener = this
+            requestManager = glideManager,
+            userSession = networkRepository,
+            classClickListener = this,
+            buttonClickListener = this
         )
     }
 
@@ -111,8 +111,8 @@ class ScheduleActivity :
     }
 
     private fun setLoading(isLoading: Boolean) {
-        setVisible(loadingView, isLoading)
-        setVisible(recyclerView, !isLoading)
+        loadingView.setVisible(isLoading)
+        recyclerView.setVisible(!isLoading)
     }
 
     private fun openClassDetail(link: String, position: Int) {

@@ -5,5 +5,8 @@ package com.fenbevex.android.foodnetwork.adapters.classes.listeners
  */
 interface IngredientsListListener {
 
-    fun onToggleShowMore()
+    fun onToggleShowMore() = Unit
+
+    /** The new state of the list: true when every ingredient is shown. */
+    fun onIngredientsChanged(included: Boolean) = Unit
 }

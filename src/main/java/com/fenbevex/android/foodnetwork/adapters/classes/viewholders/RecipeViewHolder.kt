@@ -50,7 +50,7 @@ class RecipeViewHolder(
         saveRibbon.setOnClickListener { onSaveClick(relatedItem, it) }
         // The ribbon's saved state comes only from isSaved at bind time. A save click does not
         // change it here.
-        saveRibbon.setSaved(relatedItem.isSaved)
+        saveRibbon.isSaved = relatedItem.isSaved
     }
 
     /**

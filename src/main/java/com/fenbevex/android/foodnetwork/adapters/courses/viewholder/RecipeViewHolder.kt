@@ -49,8 +49,8 @@ class RecipeViewHolder(
             instructorNameTextView.text =item.instructorName
             // rating is converted to Float for the bar, and review_count appears in parentheses,
             // e.g. 42 gives "(42)".
-            ratingBar.rating = item.rating.toFloat()
-            ratingBar.label = "(${item.review_count})"
+            ratingBar.setRating(item.rating.toFloat())
+            ratingBar.setLabel("(${item.review_count})")
         }
     }
 

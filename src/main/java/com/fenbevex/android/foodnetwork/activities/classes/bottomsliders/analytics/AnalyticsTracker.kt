@@ -10,5 +10,5 @@ interface AnalyticsTracker {
 
     fun sendEvent(event: Serializable)
 
-    fun buildEvent(event: Serializable): AnalyticsLinkData
+    fun buildEvent(event: Serializable): AnalyticsLinkData?
 }

@@ -130,38 +130,38 @@ class QuestionsFragment : ViewModelFragment<QuestionsViewModel>(QuestionsViewMod
     private fun launchAuth() {
         // With no context attached, the login screen is not started.
         context?.run {
-            startActivityForResult(AuthActivity.create(this), REQUEST_CODE_LOGIN)
+            startActivityForResult(AuthActivity.createIntent(this), REQUEST_CODE_LOGIN)
         }
     }
 
     override fun observeViewModel(viewModel: QuestionsViewModel) {
-        viewModel.loadingState.observe(this) {
+        viewModel.getLoadingState().observe(this) {
             setLoading(it)
             updateEmptyState()
         }
-        viewModel.isSubmitting.observe(this) {
+        viewModel.getIsSubmitting().observe(this) {
             updateEmptyState()
         }
-        viewModel.photoUrl.observe(this) { loadImage(it) }
-        viewModel.questions.observe(this) {
+        viewModel.getPhotoUrl().observe(this) { loadImage(it) }
+        viewModel.getQuestions().observe(this) {
             updateAdapter(it)
             updateEmptyState()
         }
-        viewModel.loginRequiredEvent.observe(this) { launchAuth() }
-        viewModel.answersUpdatedFlag.observe(this) {
+        viewModel.getLoginRequiredEvent().observe(this) { launchAuth() }
+        viewModel.getAnswersUpdatedFlag().observe(this) {
             showSubmittedState()
             // This removes every observer this fragment holds on answersUpdatedFlag, so the
             // submitted state is applied once per observeViewModel call, however often the flag
             // emits later.
-            viewModel.answersUpdatedFlag.removeObservers(this)
+            viewModel.getAnswersUpdatedFlag().removeObservers(this)
         }
         loadAnswers()
     }
 
     private fun updateEmptyState() {
-        val hasItems = (viewModel.questions.value?.size ?: 0) > 0
-        val isSubmitting = viewModel.isSubmitting.value ?: false
-        val isLoading = viewModel.loadingState.value ?: false
+        val hasItems = (viewModel.getQuestions().value?.size ?: 0) > 0
+        val isSubmitting = viewModel.getIsSubmitting().value ?: false
+        val isLoading = viewModel.getLoadingState().value ?: false
 
         // Submitting takes priority over the empty layout. The empty layout only shows once
         // loading has finished with no items; otherwise both layouts are hidden.
@@ -203,7 +203,7 @@ class QuestionsFragment : ViewModelFragment<QuestionsViewModel>(QuestionsViewMod
 
         // This must come after the block above, because that block may have just made the image
         // visible. Non-guests never see it, even when questions are shown.
-        if (!networkManager.isGuest) {
+        if (!networkManager.isGuest()) {
             requireView().findViewById<ImageView>(ResourceIds.userImage).visibility = View.GONE
         }
     }
@@ -213,7 +213,7 @@ class QuestionsFragment : ViewModelFragment<QuestionsViewModel>(QuestionsViewMod
             // The item is cast to CollectionItem only when link data was passed, and the cast
             // throws for any other Serializable.
             getParcelable<AnalyticsLinkData>(ANALYTICS_LINK_DATA)?.let { linkData ->
-                viewModel.trackItemClick(linkData, item as CollectionItem)
+                viewModel.trackLinkData(linkData, item as CollectionItem)
             }
         }
     }
@@ -239,13 +239,13 @@ class QuestionsFragment : ViewModelFragment<QuestionsViewModel>(QuestionsViewMod
     }
 
     fun refreshQuestions() {
-        viewModel.refreshQuestions()
+        loadAnswers()
     }
 
     private fun loadImage(url: String) {
         imageLoader
             .load(url)
-            .apply(RequestOptions.z0())
+            .apply(RequestOptions.circleCropTransform())
             .into(requireView().findViewById<ImageView>(ResourceIds.userImage))
     }
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import com.veltavo.fnplus.shared.analytics.AnalyticsConstants.ClassDetails
 import com.veltavo.fnplus.shared.analytics.AnalyticsLinkData
 import com.veltavo.fnplus.shared.network.dto.CollectionItem
-import com.veltavo.fnplus.shared.network.UserSession
+import com.veltavo.fnplus.shared.network.DeviceSessionProvider as UserSession
 import com.veltavo.fnplus.shared.network.model.liveclass.QnAResponse
 import com.veltavo.fnplus.shared.utils.extensions.observeOnMainObservable
 import com.veltavo.fnplus.shared.utils.extensions.subscribeOnIoObservable
@@ -113,7 +113,7 @@ class QuestionsViewModel(
     }
 
     fun submitQuestion(questionUrl: String, question: String) {
-        if (userSession.isGuest.not()) {
+        if (userSession.isGuest().not()) {
             loginRequiredEvent.postNull()
             return
         }
@@ -230,13 +230,13 @@ class QuestionsViewModel(
     fun createQuestionsLinkData(item: Serializable): AnalyticsLinkData {
         val item = (item as CollectionItem)
         return AnalyticsLinkData(
-            module = ClassDetails.Module.LiveClassQandA.value,
-            trackingLinkTitle = ClassDetails.LinkTitle.CloseQandADrawer.value,
-            pageViewValue = ClassDetails.PageData.Questions.PageName.value.replace(
+            moduleName = ClassDetails.Module.LiveClassQandA.value,
+            linkTitle = ClassDetails.LinkTitle.CloseQandADrawer.value,
+            locUrl = ClassDetails.PageData.Questions.PageName.value.replace(
                 "PLACEHOLDER",
                 item.title.orEmpty()
             ),
-            isPageLoad = "0"
+            linkPosition = "0"
         )
     }
 
@@ -245,7 +245,7 @@ class QuestionsViewModel(
      * an empty list.
      */
     fun QnAResponse.parseResponse(): Triple<Long, LinkedList<QuestionItem>, String> {
-        val sessionKey = userSession.sessionToken
+        val sessionKey = userSession.getSessionToken()
         val parsedQuestions = LinkedList<QuestionItem>().apply {
             this@parseResponse.questionsList?.forEach { q ->
                 val isCreator = q.id == sessionKey

@@ -29,7 +29,7 @@ class ClassRecipesFragment :
      * Lazy, so the activity cast runs on first access, after attachment. The host must be a
      * ClassDetailActivity, or it throws ClassCastException.
      */
-    private val viewModelParams = lazy { org.koin.core.parameter.b.b((activity as ClassDetailActivity).viewModel.classRepository) }
+    private val viewModelParams = lazy { org.koin.core.parameter.parametersOf((activity as ClassDetailActivity).viewModel.classRepository) }
 
     companion object {
         private val TAG: String = ClassRecipesFragment::class.java.simpleName
@@ -52,7 +52,7 @@ class ClassRecipesFragment :
         return viewModel.getRecipeAnalyticsLink()
     }
 
-    override fun getBottomSheetBehavior(): org.koin.core.parameter.a {
+    override fun getViewModelParameters(): org.koin.core.parameter.DefinitionParameters {
        return viewModelParams.value
     }
 

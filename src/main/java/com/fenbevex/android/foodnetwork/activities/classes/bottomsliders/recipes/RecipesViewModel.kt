@@ -37,7 +37,7 @@ class RecipesViewModel(
         savedStateDisposable?.dispose()
     }
 
-    fun getCollectionItemLiveData() = classRepository.getClassItem()
+    fun getCollectionItemLiveData() = classRepository.classItem
 
     /**
      * Does nothing until the class item has loaded. Both the link event and the recipe page load
@@ -46,15 +46,15 @@ class RecipesViewModel(
     fun trackLobbyLoad() {
         getCollectionItemLiveData().value?.let {
             val linkData = AnalyticsLinkData(
-                module = ClassDetails.Module.LiveClassLobby.value,
-                trackingLinkTitle = ClassDetails.LinkTitle.LiveClassLobbyRecipes.value,
-                pageViewValue = ClassDetails.PageName.LobbyLoad.value.replace(
+                moduleName = ClassDetails.Module.LiveClassLobby.value,
+                linkTitle = ClassDetails.LinkTitle.LiveClassLobbyRecipes.value,
+                locUrl = ClassDetails.PageName.LobbyLoad.value.replace(
                     "PLACEHOLDER",
                     it.title.orEmpty()
                 ),
-                isPageLoad = "1"
+                linkPosition = "1"
             )
-            analyticsRepository.track(linkData)
+            analyticsRepository.trackLink(linkData)
             liveRecipeAnalytics.trackPageLoad(it)
         }
     }
@@ -72,13 +72,13 @@ class RecipesViewModel(
     fun getRecipeAnalyticsLink(): AnalyticsLinkData? {
         return getCollectionItemLiveData().value?.let {
             AnalyticsLinkData(
-                module = AnalyticsConstants.ClassDetails.Module.LiveClassRecipe.value,
-                trackingLinkTitle = AnalyticsConstants.ClassDetails.LinkTitle.CloseRecipeDrawer.value,
-                pageViewValue = AnalyticsConstants.ClassDetails.PageData.Questions.PageName.value.replace(
+                moduleName = AnalyticsConstants.ClassDetails.Module.LiveClassRecipe.value,
+                linkTitle = AnalyticsConstants.ClassDetails.LinkTitle.CloseRecipeDrawer.value,
+                locUrl = AnalyticsConstants.ClassDetails.PageData.Questions.PageName.value.replace(
                     "PLACEHOLDER",
                     it.title.orEmpty()
                 ),
-                isPageLoad = "0"
+                linkPosition = "0"
             )
         }
     }
@@ -97,8 +97,8 @@ class RecipesViewModel(
         // recipeId stays observed.
         savedStateDisposable?.let { compositeDisposable.remove(it) }
         compositeDisposable.add(saveItemStateRepository.observeSavedFlags(
-            types = mapOf(recipeId to "recipe"),
-            containerIds = setOf(recipeId)
+            itemIdToTypePairs = mapOf(recipeId to "recipe"),
+            itemIds = setOf(recipeId)
         ).subscribe({ savedMap ->
             isRecipeSaved.value = savedMap[recipeId] ?: false
 

@@ -22,6 +22,7 @@ import com.veltavo.fnplus.shared.utils.extensions.setVisible
 import com.veltavo.fnplus.shared.utils.parsers.parseTimestampMillis
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.fenbevex.android.foodnetwork.R
+import com.fenbevex.android.foodnetwork.ResourceIds
 import com.fenbevex.android.foodnetwork.activities.classes.ClassDetailActivity
 import com.fenbevex.android.foodnetwork.activities.classes.RecipesQnaFragment
 import com.fenbevex.android.foodnetwork.activities.classes.bottomsliders.BottomSheetCallback
@@ -54,7 +55,7 @@ class LiveClassControlFragment :
     private val viewModelParams by lazy {
         // Lazy because the host activity is only reachable once attached. The host must be a
         // ClassDetailActivity or the cast throws.
-        parametersOf((activity as ClassDetailActivity).viewModel.params())
+        parametersOf((activity as ClassDetailActivity).viewModel.classRepository)
     }
 
     private val networkService: DeviceSessionProvider by inject()
@@ -64,7 +65,10 @@ class LiveClassControlFragment :
     /**
      * Supplies the host's parameters when the view model is created.
      */
-    override fun getParametersProvider(): DefinitionParameters = viewModelParams
+    override fun getViewModelParameters(): DefinitionParameters = viewModelParams
+
+    /** The sheets and their parts are looked up in this fragment's own view. */
+    override fun findViewById(id: Int): View? = view?.findViewById(id)
 
     companion object Factory {
 
@@ -91,12 +95,12 @@ class LiveClassControlFragment :
     /**
      * Null unless the lobby child is attached; isLobbyShown depends on this.
      */
-    val lobbyFragment get() = childFragmentManager.findFragmentByTag(LiveClassLobbyFragment.logTag)
+    val lobbyFragment get() = childFragmentManager.findFragmentByTag(LiveClassLobbyFragment.TAG)
 
     val streamFragment: LiveClassStreamFragment?
         get() =
             (childFragmentManager
-                .findFragmentByTag(LiveClassStreamFragment.tag))
+                .findFragmentByTag(LiveClassStreamFragment.TAG))
                     as? LiveClassStreamFragment
 
     /**
@@ -116,21 +120,21 @@ class LiveClassControlFragment :
     ) {
         // The video size handler is set first because both sheet callbacks take videosSize.
         activity?.let { activity ->
-            setVideoSize(
+            videoSizeHandler = (
                 VideoSizeHandler(
                     activity,
                     childFragmentManager,
                     this
                 )
             )
-            setBottomSheetCallback(
+            bottomSlideHandler = (
                 object : BottomSheetCallback(
                     activity,
                     hasRecipes,
                     hasQuestions,
                     requireView().findViewById(R.id.btnRecipes),
                     requireView().findViewById(R.id.btnQA),
-                    videosSize
+                    videoSizeHandler
                 ) {
                     override fun onStateChanged(
                         bottomSheet: View,
@@ -146,14 +150,14 @@ class LiveClassControlFragment :
                     }
                 }
             )
-            setRightSheetCallback(
+            rightSlideHandler = (
                 object : RightSheetButtonsCallback(
                     activity,
                     hasRecipes,
                     hasQuestions,
                     requireView().findViewById(R.id.btnRecipes),
                     requireView().findViewById(R.id.btnQA),
-                    videosSize
+                    videoSizeHandler
                 ) {
                     override fun onStateChanged(
                         rightSheet: View,
@@ -168,18 +172,18 @@ class LiveClassControlFragment :
                 }
             )
             // Starts the video at the height for collapsed sheets.
-            videosSize.applyHeightForState(BottomSheetBehavior.STATE_COLLAPSED)
+            videoSizeHandler.applyHeightForState(BottomSheetBehavior.STATE_COLLAPSED)
             applyOrientationLayout()
         }
     }
 
     override fun observeViewModel(viewModel: LiveClassLobbyViewModel) {
         with(viewModel) {
-            collectionItem.observe(
+            getCollectionItem().observe(
                 this@LiveClassControlFragment,
                 {
                     // A missing start time is parsed as an empty string.
-                    val startTime = it.startTimestamp.orEmpty().parseTimestampMillis()
+                    val startTime = parseTimestampMillis(it.startTimestamp.orEmpty())
                     viewModel.startCountDown(startTime)
                     val recipesUrl = it.links?.answers?.href.orEmpty()
                     val questionsUrl = it.links?.questions?.href.orEmpty()
@@ -212,44 +216,44 @@ class LiveClassControlFragment :
                 }
             )
             // Every tick drives both the lobby/stream switch and the countdown text.
-            countDown.observe(
+            getCountDown().observe(
                 this@LiveClassControlFragment,
                 {
                     updateLiveState(it)
                     updateCountdown(it)
                 }
             )
-            lobbyVisible.observe(
+            getLobbyVisible().observe(
                 this@LiveClassControlFragment,
                 {
                     startLogin()
                 }
             )
-            lobbyExitEvent.observe(
+            getLobbyExitEvent().observe(
                 this@LiveClassControlFragment,
                 {
                     expandRecipesSheet()
                 }
             )
-            lobbyBackEvent.observe(
+            getLobbyBackEvent().observe(
                 this@LiveClassControlFragment,
                 {
                     expandQnaSheet()
                 }
             )
-            watchExitEvent.observe(
+            getWatchExitEvent().observe(
                 this@LiveClassControlFragment,
                 {
                     collapseQnaSheet()
                 }
             )
-            watchRecipesEvent.observe(
+            getWatchRecipesEvent().observe(
                 this@LiveClassControlFragment,
                 {
                     collapseRecipesSheet()
                 }
             )
-            inactivityTimeout.observe(
+            getInactivityTimeout().observe(
                 this@LiveClassControlFragment,
                 { showFeedback ->
                     handleFeedbackResult(showFeedback)
@@ -259,8 +263,8 @@ class LiveClassControlFragment :
     }
 
     private fun handleFeedbackResult(showFeedback: Boolean) {
-        if (isFragmentAdded(LiveClassStreamFragment.tag) ||
-            isFragmentAdded(LiveClassLobbyFragment.logTag)
+        if (isFragmentAdded(LiveClassStreamFragment.TAG) ||
+            isFragmentAdded(LiveClassLobbyFragment.TAG)
         ) {
             // Pops the parent's back stack. This is asynchronous, so the child fragments are still
             // found by isLobbyShown below.
@@ -269,7 +273,7 @@ class LiveClassControlFragment :
         // With feedback, guests go to the feedback screen and signed-in users go straight to
         // next-up. Nothing opens when no collection item has arrived.
         if (showFeedback) {
-            viewModel.collectionItem.value?.let { collectionItem ->
+            viewModel.getCollectionItem().value?.let { collectionItem ->
                 val nextUpUrl = collectionItem.links?.nextUp?.href ?: ""
                 if (networkService.isGuest()) {
                     val feedbackUrl = collectionItem.links?.feedback?.href ?: ""
@@ -401,7 +405,7 @@ class LiveClassControlFragment :
 
             private fun onAnimationFinished() {
                 reactionButton.isEnabled = true
-                overlay.x()
+                overlay.removeAllAnimatorListeners()
             }
 
             override fun onAnimationEnd(animation: Animator) {
@@ -425,30 +429,30 @@ class LiveClassControlFragment :
      */
     private fun handleSheetState(sheet: View, state: Int) {
         val isQnaSheet = sheet == requireView().findViewById<ConstraintLayout>(
-            R.id.questionsBottomSheet
+            ResourceIds.slideSheetQA
         )
         // Collapsing the QnA sheet reloads its questions so they are current when it is reopened.
         if (isQnaSheet && state == BottomSheetBehavior.STATE_COLLAPSED) {
             (childFragmentManager
-                .findFragmentByTag(QuestionsFragment.tag) as? QuestionsFragment)?.refreshData()
+                .findFragmentByTag(QuestionsFragment.TAG) as? QuestionsFragment)?.refreshQuestions()
             qnaExpanded = false
-        } else if (sheet == requireView().findViewById<ConstraintLayout>(R.id.recipesBottomSheet)
+        } else if (sheet == requireView().findViewById<ConstraintLayout>(ResourceIds.slideSheetRecipes)
             && state == BottomSheetBehavior.STATE_COLLAPSED
         ) recipesExpanded =
             false
 
         val tag =
-            if (sheet == requireView().findViewById<ConstraintLayout>(R.id.recipesBottomSheet)) {
+            if (sheet == requireView().findViewById<ConstraintLayout>(ResourceIds.slideSheetRecipes)) {
                 ClassRecipesFragment.tag
             } else {
-                QuestionsFragment.tag
+                QuestionsFragment.TAG
             }
         val fragment = childFragmentManager.findFragmentByTag(tag)
         // Only children implementing AnalyticsTracker get events. With no such child or no
         // collection item, only the flags above are reset.
         val analyticsTracker = fragment as? AnalyticsTracker
         analyticsTracker?.let {
-            viewModel.collectionItem.value?.let { collectionItem ->
+            viewModel.getCollectionItem().value?.let { collectionItem ->
                 when (state) {
                     // Expanded sends the fragment's event, collapsed logs a link click, and any
                     // other state (dragging, settling) clears both expanded flags.
@@ -503,7 +507,7 @@ class LiveClassControlFragment :
     /**
      * Returns false, leaving the back press to the caller after the inactivity check.
      */
-    override fun onBackPressed(): Boolean {
+    override fun isHandlingBack(): Boolean {
         viewModel.checkInactivity()
         return false
     }
@@ -514,11 +518,11 @@ class LiveClassControlFragment :
      * Adds a fragment to the layout
      */
     private fun replaceChildFragment(fragment: Fragment, tag: String) {
-        childFragmentManager.beginTransaction().c(
+        childFragmentManager.beginTransaction().add(
             R.id.childFragmentContainer,
             fragment,
             tag
-        ).j()
+        ).commit()
     }
 
     /**
@@ -538,19 +542,19 @@ class LiveClassControlFragment :
 
     private fun showStreamLayout() {
         // Guarded because this runs on every tick, and re-adding would recreate the stream.
-        if (!isFragmentAdded(LiveClassStreamFragment.tag)) {
-            replaceChildFragment(LiveClassStreamFragment.newInstance(), LiveClassStreamFragment.tag)
+        if (!isFragmentAdded(LiveClassStreamFragment.TAG)) {
+            replaceChildFragment(LiveClassStreamFragment.newInstance(), LiveClassStreamFragment.TAG)
         }
         // Reactions appear only when the developer setting enables them.
         requireView().findViewById<Group>(R.id.groupReactions).setVisible(
-            developerSettings.isLiveClassReactionsEnabled()
+            developerSettings.isLiveClassReactionsEnabled
         )
         // Requires the fragment's root view to be a ConstraintLayout.
         with(view as ConstraintLayout) {
             ConstraintSet().also {
                 // Cloning keeps all existing constraints so only btnQA changes.
                 it.clone(this)
-                it.Q(R.id.btnQA, 0f)
+                it.setHorizontalBias(R.id.btnQA, 0f)
                 // In stream layout, QA sits right after the recipes button.
                 it.connect(
                     R.id.btnQA,
@@ -564,14 +568,14 @@ class LiveClassControlFragment :
     }
 
     private fun showLobbyLayout() {
-        if (!isFragmentAdded(LiveClassLobbyFragment.logTag)) {
+        if (!isFragmentAdded(LiveClassLobbyFragment.TAG)) {
             replaceChildFragment(
                 LiveClassLobbyFragment.newInstance(
                     arguments?.getParcelable(
                         "analytics_link_data"
                     )
                 ),
-                LiveClassLobbyFragment.logTag
+                LiveClassLobbyFragment.TAG
             )
         }
         // Reactions are always hidden in the lobby.
@@ -579,7 +583,7 @@ class LiveClassControlFragment :
         with(view as ConstraintLayout) {
             ConstraintSet().also {
                 it.clone(this)
-                it.Q(R.id.btnQA, 1f)
+                it.setHorizontalBias(R.id.btnQA, 1f)
                 // In lobby layout, QA is pinned to the parent's end.
                 it.connect(
                     R.id.btnQA,
@@ -600,7 +604,7 @@ class LiveClassControlFragment :
     private fun startLogin() {
         context?.let {
             // Request code 201 matches the branch in onActivityResult that opens the QnA sheet.
-            startActivityForResult(AuthActivity.newIntent(it), 201)
+            startActivityForResult(AuthActivity.createIntent(it), 201)
         }
     }
 
@@ -612,7 +616,7 @@ class LiveClassControlFragment :
                 nextUp,
                 true,
                 viewModel.buildExitEvent(isLobbyShown()),
-                viewModel.collectionItem.value
+                viewModel.getCollectionItem().value
             )
             // FORWARD_RESULT passes whatever the started activity returns on to this activity's
             // own caller instead of back here.
@@ -631,7 +635,7 @@ class LiveClassControlFragment :
             "0"
         )
         context?.let {
-            val nextUpIntent = NextUpClassActivity.newIntent(
+            val nextUpIntent = NextUpClassActivity.createIntent(
                 it,
                 url,
                 true,
@@ -672,19 +676,19 @@ class LiveClassControlFragment :
      * The tag check keeps a single questions child, so its observers are attached only once.
      */
     private fun maybeAddQuestionsFragment(recipesUrl: String, questionsUrl: String) {
-        if (childFragmentManager.findFragmentByTag(QuestionsFragment.tag) == null) {
+        if (childFragmentManager.findFragmentByTag(QuestionsFragment.TAG) == null) {
             val fragment = QuestionsFragment.newInstanceWithQuestions(
                 recipesUrl,
                 questionsUrl,
                 viewModel.buildSecondaryExitEvent(isLobbyShown())
             )
             childFragmentManager.beginTransaction().apply {
-                c(
+                add(
                     R.id.questionsContainer,
                     fragment,
-                    QuestionsFragment.tag
+                    QuestionsFragment.TAG
                 )
-                l()
+                commitNow()
                 // Observers use viewLifecycleOwner, so they are removed when this fragment's view
                 // is destroyed.
                 val questionsViewModel = fragment.getSharedViewModel<QuestionsViewModel>()
@@ -701,21 +705,21 @@ class LiveClassControlFragment :
      * Seeks only when a stream child exists; otherwise the value is dropped.
      */
     private fun observeEndTimeCode(vm: QuestionsViewModel) {
-        vm.latestTimestamp
+        vm.getLatestTimestamp()
             .observe(viewLifecycleOwner, { endTimeCode ->
                 streamFragment?.seekTo(endTimeCode)
             })
     }
 
     private fun observeViewerText(vm: QuestionsViewModel) {
-        vm.nextPageUrl.observe(viewLifecycleOwner, { viewerCount ->
-            streamFragment?.viewerCount2 = viewerCount
+        vm.getNextPageUrl().observe(viewLifecycleOwner, { viewerCount ->
+            streamFragment?.setViewerCount(viewerCount)
         })
     }
 
     private fun observeViewerCount(vm: QuestionsViewModel) {
         // INVISIBLE rather than GONE keeps the layout space when there are no submitted questions.
-        vm.submittedQuestionCount.observe(viewLifecycleOwner, {
+        vm.getSubmittedQuestionCount().observe(viewLifecycleOwner, {
             requireView().findViewById<View>(R.id.viewerCount).visibility =
                 if (it > 0) View.VISIBLE else View.INVISIBLE
         })
@@ -732,11 +736,11 @@ class LiveClassControlFragment :
                     isLobbyShown()
                 )
             )
-            childFragmentManager.beginTransaction().c(
+            childFragmentManager.beginTransaction().add(
                 R.id.recipesContainer,
                 fragment,
                 ClassRecipesFragment.tag
-            ).j()
+            ).commit()
         }
     }
 }

@@ -82,15 +82,15 @@ class LiveClassLobbyViewModel(
      * is measured from the first call.
      */
     fun startCountDown(startTimeMillis: Long) {
-        countDownRepository.startCountDown(startTimeMillis)
+        countDownRepository.startTimer(startTimeMillis)
 
         if (this.startTimeMillis == 0L) {
             this.startTimeMillis = System.currentTimeMillis()
         }
     }
 
-    fun getCountDown(): LiveData<Long?> {
-        return countDownRepository.countDown
+    fun getCountDown(): LiveData<Long> {
+        return countDownRepository.remainingTime
     }
 
     /**
@@ -102,9 +102,9 @@ class LiveClassLobbyViewModel(
             val fieldRequests = mutableMapOf<AnalyticsKey, String>()
             fieldRequests.putAll(ClassAnalyticsData(it).data())
 
-            fieldRequests.putAll(ClassClickActionData.from(it).data())
+            fieldRequests.putAll(ClassClickActionData.fromClassItem(it).getClassData())
 
-            liveAnalytics.trackReaction(reaction.key, it.title ?: "", fieldRequests)
+            liveAnalytics.trackLiveReaction(reaction.key, it.title ?: "", fieldRequests)
         }
     }
 
@@ -113,7 +113,7 @@ class LiveClassLobbyViewModel(
         analyticsRepository.trackLink(linkData)
 
         getCollectionItem().value?.let {
-            lobbyAnalytics.trackLinkClick(true, ClassAnalyticsData(it))
+            lobbyAnalytics.trackLobbyLoad(true, ClassAnalyticsData(it))
         }
     }
 
@@ -146,7 +146,7 @@ class LiveClassLobbyViewModel(
             (startTimeMillis > 0L && activeTime > TimeUnit.MINUTES.toMillis(5))
     }
 
-    fun getCollectionItem(): LiveData<CollectionItem> = classRepository.getClassItem()
+    fun getCollectionItem(): LiveData<CollectionItem> = classRepository.classItem
 
     fun getWatchExitEvent(): LiveData<Boolean> {
         return watchExitEvent
@@ -175,14 +175,14 @@ class LiveClassLobbyViewModel(
     fun buildExitEvent(fromLobby: Boolean): AnalyticsLinkData? {
         return getCollectionItem().value?.let { liveClass ->
             AnalyticsLinkData(
-                module = if (fromLobby) Module.LiveClassLobby.value else Module.WatchLiveClass.value,
-                title = if (fromLobby) LinkTitle.LiveClassLobbyExit.value else LinkTitle.WatchLiveClassExit.value,
-                pageName = if (fromLobby) PageName.LobbyLoad.value.replace(
+                moduleName = if (fromLobby) Module.LiveClassLobby.value else Module.WatchLiveClass.value,
+                linkTitle = if (fromLobby) LinkTitle.LiveClassLobbyExit.value else LinkTitle.WatchLiveClassExit.value,
+                locUrl = if (fromLobby) PageName.LobbyLoad.value.replace(
                     "PLACEHOLDER",
                     liveClass.title ?: ""
                 ) else
                     Watch.PageName.value.replace("PLACEHOLDER", liveClass.title ?: ""),
-                position = "0"
+                linkPosition = "0"
             )
         }
     }
@@ -190,14 +190,14 @@ class LiveClassLobbyViewModel(
     fun buildSecondaryExitEvent(fromLobby: Boolean): AnalyticsLinkData? {
         return getCollectionItem().value?.let { liveClass ->
             AnalyticsLinkData(
-                module = if (fromLobby) Module.LiveClassLobby.value else Module.WatchLiveClass.value,
-                title = if (fromLobby) LinkTitle.LiveClassLobbyExit.value else LinkTitle.WatchLiveClassExit.value,
-                pageName = if (fromLobby) PageName.LobbyLoad.value.replace(
+                moduleName = if (fromLobby) Module.LiveClassLobby.value else Module.WatchLiveClass.value,
+                linkTitle = if (fromLobby) LinkTitle.LiveClassLobbyExit.value else LinkTitle.WatchLiveClassExit.value,
+                locUrl = if (fromLobby) PageName.LobbyLoad.value.replace(
                     "PLACEHOLDER",
                     liveClass.title ?: ""
                 ) else
                     Watch.PageName.value.replace("PLACEHOLDER", liveClass.title ?: ""),
-                position = "0"
+                linkPosition = "0"
             )
         }
     }
@@ -208,14 +208,14 @@ class LiveClassLobbyViewModel(
     fun buildRecipesEvent(fromLobby: Boolean): AnalyticsLinkData? {
         return getCollectionItem().value?.let { liveClass ->
             AnalyticsLinkData(
-                module = if (fromLobby) Module.LiveClassLobby.value else Module.WatchLiveClass.value,
-                title = if (fromLobby) LinkTitle.LiveClassLobbyRecipes.value else LinkTitle.WatchLiveClassRecipe.value,
-                pageName = if (fromLobby) PageName.LobbyLoad.value.replace(
+                moduleName = if (fromLobby) Module.LiveClassLobby.value else Module.WatchLiveClass.value,
+                linkTitle = if (fromLobby) LinkTitle.LiveClassLobbyRecipes.value else LinkTitle.WatchLiveClassRecipe.value,
+                locUrl = if (fromLobby) PageName.LobbyLoad.value.replace(
                     "PLACEHOLDER",
                     liveClass.title ?: ""
                 ) else
                     Watch.PageName.value.replace("PLACEHOLDER", liveClass.title ?: ""),
-                position = "1"
+                linkPosition = "1"
             )
         }
     }

@@ -25,10 +25,10 @@ class NextUpAnalytics(
     fun buildCloseEvent(nextClass: CollectionItem?): AnalyticsLinkData {
         val pageName = buildPageData(nextClass).pageName ?: ""
         return AnalyticsLinkData(
-                linkName = Module.Close.getValue(),
-                linkTitle = LinkTitle.CloseButton.getValue(),
+                moduleName = Module.Close.value,
+                linkTitle = LinkTitle.CloseButton.value,
                 linkPosition = "0",
-                linkPageName = pageName
+                locUrl = pageName
         )
     }
 
@@ -39,10 +39,10 @@ class NextUpAnalytics(
     fun buildClassEvent(nextClass: CollectionItem?, classId: String): AnalyticsLinkData? {
         return if (nextClass?.classId == classId) {
             AnalyticsLinkData(
-                    linkName = nextClass.title ?: "",
-                    linkTitle = LinkTitle.NextUp.getValue(),
+                    moduleName = nextClass.title ?: "",
+                    linkTitle = LinkTitle.NextUp.value,
                     linkPosition = "0",
-                    linkPageName = buildPageData(nextClass).pageName ?: ""
+                    locUrl = buildPageData(nextClass).pageName ?: ""
             )
         } else null
     }
@@ -53,10 +53,10 @@ class NextUpAnalytics(
      */
     fun buildTrendingEvent(nextClass: CollectionItem?, trendingClass: CollectionItem): AnalyticsLinkData {
         return AnalyticsLinkData(
-                linkName = trendingClass.title ?: "",
-                linkTitle = LinkTitle.TrendingClasses.getValue(),
+                moduleName = trendingClass.title ?: "",
+                linkTitle = LinkTitle.TrendingClasses.value,
                 linkPosition = "0",
-                linkPageName = buildPageData(nextClass).pageName ?: ""
+                locUrl = buildPageData(nextClass).pageName ?: ""
         )
     }
 
@@ -68,17 +68,17 @@ class NextUpAnalytics(
         val title = nextClass?.title ?: ""
         return if (isLive) {
             AnalyticsPageData(
-                    Live.ContentSiteSection.getValue(),
-                    Live.ContentSubSection.getValue(),
-                    Live.ContentPageType.getValue(),
-                    Live.PageName.getValue().replace("PLACEHOLDER", title)
+                    Live.ContentSiteSection.value,
+                    Live.ContentSubSection.value,
+                    Live.ContentPageType.value,
+                    Live.PageName.value.replace("PLACEHOLDER", title)
             )
         } else {
             AnalyticsPageData(
-                    OnDemand.ContentSiteSection.getValue(),
-                    OnDemand.ContentSubSection.getValue(),
-                    OnDemand.ContentPageType.getValue(),
-                    OnDemand.PageName.getValue().replace("PLACEHOLDER", title)
+                    OnDemand.ContentSiteSection.value,
+                    OnDemand.ContentSubSection.value,
+                    OnDemand.ContentPageType.value,
+                    OnDemand.PageName.value.replace("PLACEHOLDER", title)
             )
         }
     }
@@ -89,12 +89,12 @@ class NextUpAnalytics(
      */
     fun trackLinkClick(nextClass: CollectionItem?, linkData: AnalyticsLinkData?) {
         nextClass?.let {
-            analyticsService.trackPage(
+            analyticsService.trackPageLoad(
                     buildPageData(nextClass).pageName,
                     NextUpAnalyticsData(
                             buildPageData(nextClass),
-                            linkData?.copy(pageName = buildPageData(nextClass).pageName),
-                            AnalyticsAction.PageLoad.getValue(),
+                            linkData?.copy(locUrl = buildPageData(nextClass).pageName),
+                            AnalyticsAction.PageLoad.value,
                             nextClass,
                             systemUtils.getOrientationName()
                     )

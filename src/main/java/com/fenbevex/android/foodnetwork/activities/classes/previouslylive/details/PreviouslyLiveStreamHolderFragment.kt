@@ -18,7 +18,7 @@ import com.fenbevex.android.foodnetwork.activities.classes.feedback.ClassFeedbac
 import com.fenbevex.android.foodnetwork.activities.classes.live.lobby.LiveClassLobbyViewModel
 import com.fenbevex.android.foodnetwork.activities.classes.previouslylive.details.stream.PreviouslyLiveStreamFragment
 import com.fenbevex.android.foodnetwork.authorization.AuthActivity
-import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.parameter.parametersOf
 
 class PreviouslyLiveStreamHolderFragment :
@@ -27,9 +27,9 @@ class PreviouslyLiveStreamHolderFragment :
     override fun bindViewModel(viewModel: LiveClassLobbyViewModel) {
         // Runs on every emission, so the sheets and callbacks are rebuilt each time. A null recipe
         // list counts as empty, and a missing answers link hides Q&A.
-        viewModel.collectionItem.observe(this) {
-            val questionUrl = it.contentFeed?.answers?.href ?: ""
-            val recipesVisible = (it.recipeData ?: emptyList()).isNotEmpty()
+        viewModel.getCollectionItem().observe(this) {
+            val questionUrl = it.links?.answers?.href ?: ""
+            val recipesVisible = (it.items ?: emptyList()).isNotEmpty()
             val qnaVisible = questionUrl.isNotEmpty()
             setupBottomSheets(recipesVisible, qnaVisible)
             if (recipesVisible) {
@@ -42,42 +42,45 @@ class PreviouslyLiveStreamHolderFragment :
             }
         }
         // Any emission opens the auth screen, whatever its value.
-        viewModel.lobbyVisible.observe(this) {
+        viewModel.getLobbyVisible().observe(this) {
             launchAuth()
         }
     }
 
-    private val viewModelParams: ParametersHolder by lazy {
+    private val viewModelParams: DefinitionParameters by lazy {
         // Assumes the host is a ClassDetailActivity; any other activity makes this cast throw. It
         // is evaluated once, on first access.
-        parametersOf((activity as ClassDetailActivity).viewModel.classDetails())
+        parametersOf((activity as ClassDetailActivity).viewModel.classRepository)
     }
 
     override fun getViewModelParameters() = viewModelParams
 
+    /** The sheets and their parts are looked up in this fragment's own view. */
+    override fun findViewById(id: Int): View? = view?.findViewById(id)
+
     private val streamCallbacks = object : PreviouslyLiveStreamFragment.StreamCallbacks {
 
         // An ended stream is handled exactly like a finished one.
-        override fun onStreamEnded() {
-            onStreamFinished()
+        override fun onBackPressed() {
+            onCloseClicked()
         }
 
-        override fun onStreamFinished() {
+        override fun onCloseClicked() {
             // Does nothing until an item has been loaded, so isActive stays false in that case.
             // Missing links are passed on as empty strings.
-            viewModel.collectionItem.value?.let { item ->
+            viewModel.getCollectionItem().value?.let { item ->
                 openFeedback(
-                    item.contentFeed?.feedback?.href ?: "",
-                    item.contentFeed?.nextUp?.href ?: ""
+                    item.links?.feedback?.href ?: "",
+                    item.links?.nextUp?.href ?: ""
                 )
                 // Marks the screen as done so that onResume pops it when the user returns from
                 // feedback.
-                viewModel.isActive = true
+                viewModel.setActive(true)
             }
         }
 
-        override fun onStreamDismissed() {
-            viewModel.isActive = true
+        override fun onFeedbackRequested() {
+            viewModel.setActive(true)
         }
     }
 
@@ -105,7 +108,7 @@ class PreviouslyLiveStreamHolderFragment :
     override fun onAttachFragment(childFragment: Fragment) {
         super.onAttachFragment(childFragment)
         if (childFragment is PreviouslyLiveStreamFragment) {
-            childFragment.streamCallbacks = streamCallbacks
+            childFragment.setCallbacks(streamCallbacks)
         }
     }
 
@@ -113,7 +116,7 @@ class PreviouslyLiveStreamHolderFragment :
         super.onResume()
         // Set once the stream has finished or been dismissed; returning to this screen then leaves
         // it.
-        if (viewModel.isActive) {
+        if (viewModel.isActive()) {
             parentFragmentManager.popBackStack()
         }
     }
@@ -133,12 +136,12 @@ class PreviouslyLiveStreamHolderFragment :
 
     private fun showRecipes() {
         // The tag check keeps a single recipes fragment across repeated emissions.
-        if (childFragmentManager.findFragmentByTag(ClassRecipesFragment.TAG).isNull()) {
+        if (childFragmentManager.findFragmentByTag(ClassRecipesFragment.tag).isNull()) {
             childFragmentManager.beginTransaction()
                 .add(
                     R.id.recipesContainer,
                     ClassRecipesFragment.newInstance(),
-                    ClassRecipesFragment.TAG
+                    ClassRecipesFragment.tag
                 )
                 .commit()
         }
@@ -148,13 +151,13 @@ class PreviouslyLiveStreamHolderFragment :
         // Any state other than fully expanded, including dragging or settling, clears both
         // expanded flags.
         if (newState != BottomSheetBehavior.STATE_EXPANDED) {
-            setQnaExpanded(false)
-            setRecipesExpanded(false)
+            qnaExpanded = false
+            recipesExpanded = false
         }
     }
 
     private fun launchAuth() {
-        context?.let { startActivity(AuthActivity.newIntent(it)) }
+        context?.let { startActivity(AuthActivity.createIntent(it)) }
     }
 
     private fun openFeedback(feedbackHref: String, nextUpHref: String) {
@@ -173,7 +176,7 @@ class PreviouslyLiveStreamHolderFragment :
                     nextUpHref,
                     true,
                     analyticsData,
-                    viewModel.collectionItem.value
+                    viewModel.getCollectionItem().value
                 )
             )
         }
@@ -191,9 +194,9 @@ class PreviouslyLiveStreamHolderFragment :
         videoSizeHandler = VideoSizeHandler(context, childFragmentManager, this)
         val recipesBtn = requireView().findViewById<Button>(R.id.btnRecipes)
         val qnaBtn = requireView().findViewById<Button>(R.id.btnQA)
-        bottomSheetCallback =
+        bottomSlideHandler =
             StreamBottomSheetCallback(context, recipesVisible, qnaVisible, this, recipesBtn, qnaBtn, videoSizeHandler)
-        rightSheetCallback =
+        rightSlideHandler =
             RightSheetCallback(context, recipesVisible, qnaVisible, this, recipesBtn, qnaBtn, videoSizeHandler)
         // The video starts at the height used for the collapsed sheet.
         videoSizeHandler.applyHeightForState(BottomSheetBehavior.STATE_COLLAPSED)

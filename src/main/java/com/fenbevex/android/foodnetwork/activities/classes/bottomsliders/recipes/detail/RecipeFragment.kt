@@ -22,7 +22,7 @@ import com.fenbevex.android.foodnetwork.fragments.saves.SaveContentBottomSheet
 import com.fenbevex.android.foodnetwork.viewmodels.FragmentViewModelOwner
 import com.fenbevex.android.foodnetwork.viewmodels.base.ViewModelFragment
 import org.koin.android.ext.android.inject
-import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.parameter.parametersOf
 import timber.log.Timber
 
@@ -32,15 +32,15 @@ class RecipeFragment : ViewModelFragment<RecipesViewModel>(RecipesViewModel::cla
         OnRecipeTapListener,
         OnRecipeSharedListener {
 
-    val glideManager: com.bumptech.glide.h by inject()
+    val glideManager: com.bumptech.glide.RequestManager by inject()
     val networkClient: DeviceSessionProvider by inject()
 
     /**
      * Lazy, so the host activity is read only after attachment. The fragment must live in a
      * ClassDetailActivity or this cast throws.
      */
-    private val viewModelParams: ParametersHolder by lazy {
-        parametersOf((activity as ClassDetailActivity).viewModel.recipesParameter())
+    private val viewModelParams: DefinitionParameters by lazy {
+        parametersOf((activity as ClassDetailActivity).viewModel.classRepository)
     }
 
     override fun getViewModelParameters() = viewModelParams
@@ -74,7 +74,7 @@ class RecipeFragment : ViewModelFragment<RecipesViewModel>(RecipesViewModel::cla
     fun launchAuth() {
         // Does nothing when the fragment is detached and has no context.
         context?.let {
-            val intent = AuthActivity.createIntentForLogin(it)
+            val intent = AuthActivity.createIntent(it)
             startActivityForResult(intent, 77)
         }
     }
@@ -108,7 +108,7 @@ class RecipeFragment : ViewModelFragment<RecipesViewModel>(RecipesViewModel::cla
         val position = arguments?.getInt(ARG_RECIPE_POSITION).valueOrZero()
 
         // An out-of-range position leaves the adapter unchanged and only logs.
-        collectionItemLiveData.observe(this@RecipeFragment,
+        getCollectionItemLiveData().observe(this@RecipeFragment,
                 Observer { item ->
                     item.recipes
                             ?.getOrNull(position)
@@ -117,11 +117,11 @@ class RecipeFragment : ViewModelFragment<RecipesViewModel>(RecipesViewModel::cla
                                 recipeAdapter.setRecipe(recipe)
                             } ?: Timber.d("recipeItem null")
                 })
-        recipeSavedState.observe(this@RecipeFragment,
+        getRecipeSavedState().observe(this@RecipeFragment,
                 Observer { recipeSaved -> recipeAdapter.setRecipeSaved(recipeSaved) })
 
         // Every emission opens login, and the event's value is not used.
-        savedStateEvent.observe(this@RecipeFragment,
+        getSavedStateEvent().observe(this@RecipeFragment,
                 Observer { launchAuth() })
     }
 

@@ -135,23 +135,23 @@ class LiveClassLobbyFragment :
              */
             private fun buildFragmentList(classItem: CollectionItem): List<Fragment> {
                 val fragmentList = mutableListOf<Fragment>()
-                LobbyLanderFragment.newInstance().run { fragmentList.add(this) }
+                LobbyLanderFragment.create().run { fragmentList.add(this) }
 
-                // The tips page is added when either tips or aheadTips is non-empty. A null list
+                // The tips page is added when either tips or doAhead is non-empty. A null list
                 // counts as empty.
-                if (classItem.tips.orEmpty().isEmpty() && classItem.aheadTips.orEmpty().isNotEmpty()) {
-                    LobbyTipsFragment.newInstance().run { fragmentList.add(this) }
+                if (classItem.tips.orEmpty().isEmpty() && classItem.doAhead.orEmpty().isNotEmpty()) {
+                    LobbyTipsFragment.create().run { fragmentList.add(this) }
                 } else if (classItem.tips.orEmpty().isNotEmpty()) {
-                    LobbyTipsFragment.newInstance().run { fragmentList.add(this) }
+                    LobbyTipsFragment.create().run { fragmentList.add(this) }
                 }
 
-                // ingredientGroups is read without orEmpty, unlike the other lists.
-                if (classItem.ingredientGroups.isNotEmpty()) {
+                // A null ingredient list counts as empty, as the other lists do.
+                if (classItem.ingredientGroups.orEmpty().isNotEmpty()) {
                     LobbyIngredientsFragment.newInstance().run { fragmentList.add(this) }
                 }
 
                 if (classItem.tools.orEmpty().isNotEmpty()) {
-                    LobbyToolsFragment.newInstance().run { fragmentList.add(this) }
+                    LobbyToolsFragment.create().run { fragmentList.add(this) }
                 }
 
                 return fragmentList

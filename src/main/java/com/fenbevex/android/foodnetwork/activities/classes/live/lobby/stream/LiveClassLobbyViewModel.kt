@@ -54,12 +54,12 @@ class LiveClassLobbyViewModel(
 
     fun fetchReactions(classItem: CollectionItem) {
         compositeDisposable.add(
-            liveClassReactionInteractor.fetchReactionsObservable(classItem.links?.answers?.href)
+            liveClassReactionInteractor.fetchReactions(classItem.links?.answers?.href).toObservable()
                 .map {
                     // mapOf keeps the last pair for a repeated key, so two summaries with the same
                     // value, such as ("like", 3) then ("like", 5), collapse to "like" = 5 rather
                     // than being summed.
-                    val breakdown = mapOf(*it.reactionSummaries.map { summary -> summary.value to summary.count }.toTypedArray())
+                    val breakdown = mapOf(*it.reactionSummaries.map { summary -> summary.value.orEmpty() to summary.count }.toTypedArray())
                     // A missing reactionCount becomes an empty string, so the model always holds a
                     // non-null count.
                     AggregatedReactionsModel(it.reactionCount ?: "", breakdown)
@@ -91,7 +91,7 @@ class LiveClassLobbyViewModel(
 
     fun getPlayingState() = streamRepository.getLoadingLiveData()
 
-    fun getStreamData() = streamRepository.streamPlaybackLiveData
+    fun getStreamData() = streamRepository.getStreamPlaybackLiveData()
 
     fun trackFinished(classId: String, classExperience: String) =
         analyticsTracker.trackFinished(classId, classExperience)
@@ -116,18 +116,18 @@ class LiveClassLobbyViewModel(
     fun onLinkClicked(linkData: AnalyticsLinkData) {
         analyticsRepository.trackLink(linkData)
         getClassItemLiveData().value?.also {
-            watchAnalytics.trackPageView(true, ClassAnalyticsData(it))
+            watchAnalytics.trackPageLoad(true, ClassAnalyticsData(it))
         }
     }
 
     fun trackAutoPlayChanged(playing : Boolean) {
         // Does nothing if no class item is loaded yet.
         getClassItemLiveData().value?.also {
-            watchAnalytics.trackAutoPlayChanged(true, playing, ClassAnalyticsData(it))
+            watchAnalytics.trackOrientationChange(true, playing, ClassAnalyticsData(it))
         }
     }
 
-    private fun getClassItemLiveData(): LiveData<CollectionItem> = classRepository.classItem
+    fun getClassItemLiveData(): LiveData<CollectionItem> = classRepository.classItem
 
     private fun buildPlaylistItem(
         classItem: CollectionItem,
@@ -136,7 +136,7 @@ class LiveClassLobbyViewModel(
         curtainSlamSeconds: Long
     ): PlaylistItem {
 
-        val videoHeartBeatPresentation = classItem.heartBeat.asVideoHeartBeatPresentation(classItem)
+        val videoHeartBeatPresentation = classItem.analytics.asVideoHeartBeatPresentation(classItem)
         val streamType: StreamType
         val analyticsMap: Map<String, String>
         val heartBeatStreamType: PlaylistItemHelper.HeartbeatStreamType
@@ -153,7 +153,7 @@ class LiveClassLobbyViewModel(
                     "live",
                     "classes-live-details",
                     "fnk:classes-live-details:${classItem.title}"
-                ).toMap()
+                ).toMap().mapKeys { it.key.value }
         } else {
             streamType = StreamType.ON_DEMAND
             heartBeatStreamType = PlaylistItemHelper.HeartbeatStreamType.Vod
@@ -163,10 +163,10 @@ class LiveClassLobbyViewModel(
                     "on-demand",
                     "classes-on-demand-details",
                     "fnk:classes-on-demand-details:${classItem.title}"
-                ).toMap()
+                ).toMap().mapKeys { it.key.value }
         }
 
-        val muxItem = playlistItemHelper.createMuxAnalyticsItem(
+        val muxItem = playlistItemHelper.createAnalyticsEvent(
             videoHeartBeatPresentation.name,
             videoHeartBeatPresentation.title,
             null,
@@ -177,13 +177,13 @@ class LiveClassLobbyViewModel(
         // Convert Analytics key-value pairs to string-string
         val analyticsData = ClassAnalyticsData(classItem).data().mapKeys { it.key.value }
 
-        val heartbeatItem = playlistItemHelper.createHeartbeatAnalyticsItem(
-            heartBeatType = heartBeatStreamType,
-            presentation = videoHeartBeatPresentation,
-            configProvider = configPresentation.heartbeatConfig,
-            customProperties = analyticsMap,
-            linkData = heatBeatLinkData.linkData(),
-            analyticsData = analyticsData)
+        val heartbeatItem = playlistItemHelper.createHeartbeatMetadata(
+            videoStreamType = heartBeatStreamType,
+            videoMetadata = videoHeartBeatPresentation,
+            heartBeat = configPresentation.videoHeartBeatConfig,
+            headerDataAttributes = analyticsMap,
+            currentSectionJSONAttributes = heatBeatLinkData.getContextData(),
+            videoPageType = analyticsData)
 
         // The playback position from the stream state is passed as curtainSlamSeconds. A missing
         // image URL or title becomes an empty string, not null.
@@ -195,15 +195,15 @@ class LiveClassLobbyViewModel(
         // With no freeWheel config, adItem is null and the playlist item is built without an ad
         // item.
         val adItem = configPresentation.freeWheel?.let {
-            playlistItemHelper.createAdItem(
+            playlistItemHelper.createFreeWheelItem(
                 it,
-                classItem.videoHeartBeatTracking?.nlvid,
+                classItem.heartbeatTracking?.NLVID,
                 VideoSectionBuilder.SubType.Class)
         }
 
         // classStartOffset from the stream response travels with the item alongside the playable,
         // ad, mux and heartbeat items.
-        return PlaylistItem( playableItem, adItem, null, muxItem, heartbeatItem, streamResponse.classStartOffset)
+        return PlaylistItem( playableItem, adItem, emptyList(), muxItem, heartbeatItem, streamResponse.classStartOffset)
     }
 
     /**
@@ -224,7 +224,7 @@ class LiveClassLobbyViewModel(
             .map { configPresentation ->
                 buildPlaylistItem(
                     classItem, configPresentation,
-                    streamPlaybackState.streamResponse,
+                    streamPlaybackState.response,
                     streamPlaybackState.position
                 )
             }
@@ -239,7 +239,7 @@ class LiveClassLobbyViewModel(
                 {
                     // On failure nothing is posted, so observers of getPlaylistItemLiveData() get
                     // no result for this attempt.
-                    Timber.e(it, "Unable to create PlaylistItem, videoUrl = ${streamPlaybackState.streamResponse}")
+                    Timber.e(it, "Unable to create PlaylistItem, videoUrl = ${streamPlaybackState.response}")
                 }
             )
         )
@@ -258,30 +258,30 @@ class LiveClassLobbyViewModel(
     private inner class ClassAnalyticsTracker {
 
         fun trackFinished(classId: String, classExperience: String) {
-            analyticsService.trackEvent(
+            analyticsService.trackUserIq(
                 AnalyticsConstants.UserIq.EventObject.Class,
                 AnalyticsConstants.UserIq.EventAction.Finished,
                 BaseUserIqProperties(
-                    title = classId,
+                    id = classId,
                     type = AnalyticsConstants.UserIq.Type.Class.value,
                     source = AnalyticsConstants.UserIq.Source.Teach.value,
-                    experience = classExperience
+                    state = classExperience
                 ).toProperties()
             )
         }
 
         fun trackPaused(classId: String, currentSeconds: Long, classExperience: String) {
-            analyticsService.trackEvent(
+            analyticsService.trackUserIq(
                 AnalyticsConstants.UserIq.EventObject.Class,
                 AnalyticsConstants.UserIq.EventAction.Paused,
                 BaseUserIqProperties(
-                    title = classId,
-                    playTime = if (currentSeconds != -1L) VideoTimeUtils.formatTimeWithFrames(
+                    id = classId,
+                    timecode = if (currentSeconds != -1L) VideoTimeUtils.formatTimeWithFrames(
                         currentSeconds
                     ) else null,
                     type = AnalyticsConstants.UserIq.Type.Class.value,
                     source = AnalyticsConstants.UserIq.Source.Teach.value,
-                    experience = classExperience
+                    state = classExperience
                 ).toProperties()
             )
         }
@@ -292,18 +292,18 @@ class LiveClassLobbyViewModel(
             totalSeconds: Long,
             classExperience: String
         ) {
-            analyticsService.trackEvent(
+            analyticsService.trackUserIq(
                 AnalyticsConstants.UserIq.EventObject.Class,
                 AnalyticsConstants.UserIq.EventAction.Progressed,
                 BaseUserIqProperties(
-                    title = classId,
+                    id = classId,
                     type = AnalyticsConstants.UserIq.Type.Class.value,
                     source = AnalyticsConstants.UserIq.Source.Teach.value,
-                    experience = classExperience,
-                    playTime = if (currentSeconds != -1L) VideoTimeUtils.formatTimeWithFrames(
+                    state = classExperience,
+                    timecode = if (currentSeconds != -1L) VideoTimeUtils.formatTimeWithFrames(
                         currentSeconds
                     ) else null,
-                    runTime = if (totalSeconds != -1L) VideoTimeUtils.formatElapsedTime(
+                    length = if (totalSeconds != -1L) VideoTimeUtils.formatElapsedTime(
                         totalSeconds
                     ) else null
                 ).toProperties()
@@ -311,30 +311,30 @@ class LiveClassLobbyViewModel(
         }
 
         fun trackResumed(classId: String, currentSeconds: Long, classExperience: String) {
-            analyticsService.trackEvent(
+            analyticsService.trackUserIq(
                 AnalyticsConstants.UserIq.EventObject.Class,
                 AnalyticsConstants.UserIq.EventAction.Resumed,
                 BaseUserIqProperties(
-                    title = classId,
-                    playTime = if (currentSeconds != -1L) VideoTimeUtils.formatTimeWithFrames(
+                    id = classId,
+                    timecode = if (currentSeconds != -1L) VideoTimeUtils.formatTimeWithFrames(
                         currentSeconds
                     ) else null,
                     type = AnalyticsConstants.UserIq.Type.Class.value,
                     source = AnalyticsConstants.UserIq.Source.Teach.value,
-                    experience = classExperience
+                    state = classExperience
                 ).toProperties()
             )
         }
 
         fun trackStarted(classId: String, classExperience: String) {
-            analyticsService.trackEvent(
+            analyticsService.trackUserIq(
                 AnalyticsConstants.UserIq.EventObject.Class,
                 AnalyticsConstants.UserIq.EventAction.Started,
                 BaseUserIqProperties(
-                    title = classId,
+                    id = classId,
                     type = AnalyticsConstants.UserIq.Type.Class.value,
                     source = AnalyticsConstants.UserIq.Source.Teach.value,
-                    experience = classExperience
+                    state = classExperience
                 ).toProperties()
             )
         }

@@ -47,10 +47,13 @@ class LiveClassStreamFragment : ViewModelFragment<LiveClassLobbyViewModel>(
      */
     private val viewModelParams by lazy {
         val linkData = getLinkData()
-        parametersOf((activity as ClassDetailActivity).state.classData, linkData)
+        parametersOf((activity as ClassDetailActivity).viewModel.classRepository, linkData)
     }
 
     private var closeListener: OnCloseListener? = null
+
+    /** The view model under the name the player listeners use for it. */
+    private val state: LiveClassLobbyViewModel get() = viewModel
 
     private var accessDenied: Boolean = false
 
@@ -84,7 +87,7 @@ class LiveClassStreamFragment : ViewModelFragment<LiveClassLobbyViewModel>(
     override fun bindViewModel(viewModel: LiveClassLobbyViewModel) {
         viewModel.getClassItemLiveData().observe(this) {
             viewModel.playStream(it.links?.stream?.href.orEmpty())
-            if (developerSettings.isLiveClassReactionsEnabled()) {
+            if (developerSettings.isLiveClassReactionsEnabled) {
                 viewModel.fetchReactions(it)
             }
         }
@@ -95,7 +98,7 @@ class LiveClassStreamFragment : ViewModelFragment<LiveClassLobbyViewModel>(
 
         viewModel.getPlaylistItemLiveData().observe(this) {
             player.api.setupItem(it.playlistItem, it.autoPlay,
-                errorReporter = PlaybackErrorReporter(newRelicReporter))
+                playerEbvsListener = PlaybackErrorReporter(newRelicReporter))
         }
 
         viewModel.getPlayingState().observe(this) {
@@ -116,7 +119,7 @@ class LiveClassStreamFragment : ViewModelFragment<LiveClassLobbyViewModel>(
         (activity as? ClassDetailActivity)?.reloadContent()
     }
 
-    override fun getBottomSheetBehavior() = viewModelParams
+    override fun getViewModelParameters() = viewModelParams
 
     override fun initViews(savedInstanceState: Bundle?) {
         notifyHostActivity()

@@ -49,11 +49,11 @@ class ClassDetailsStreamViewModel(
     inner class ClassAnalyticsTracker {
 
         fun finished(classId: String, classExperience: String) {
-            analyticsService.trackEvent(
+            analyticsService.trackUserIq(
                 EventObject.Class,
                 EventAction.Finished,
                 BaseUserIqProperties(
-                    itemId = classId,
+                    id = classId,
                     type = Type.Class.value,
                     source = Source.Teach.value,
                     state = classExperience
@@ -66,11 +66,11 @@ class ClassDetailsStreamViewModel(
          * even another negative one, is formatted.
          */
         fun paused(classId: String, currentPosition: Long, classExperience: String) {
-            analyticsService.trackEvent(
+            analyticsService.trackUserIq(
                 EventObject.Class,
                 EventAction.Paused,
                 BaseUserIqProperties(
-                    itemId = classId,
+                    id = classId,
                     timecode = when (currentPosition) {
                         -1L -> null
                         else -> VideoTimeUtils.formatTimeWithFrames(currentPosition)
@@ -92,11 +92,11 @@ class ClassDetailsStreamViewModel(
             totalDuration: Long,
             classExperience: String
         ) {
-            analyticsService.trackEvent(
+            analyticsService.trackUserIq(
                 EventObject.Class,
                 EventAction.Progressed,
                 BaseUserIqProperties(
-                    itemId = classId,
+                    id = classId,
                     timecode = when (currentPosition) {
                         -1L -> null
                         else -> VideoTimeUtils.formatTimeWithFrames(currentPosition)
@@ -113,11 +113,11 @@ class ClassDetailsStreamViewModel(
         }
 
         fun resumed(classId: String, currentPosition: Long, classExperience: String) {
-            analyticsService.trackEvent(
+            analyticsService.trackUserIq(
                 EventObject.Class,
                 EventAction.Resumed,
                 BaseUserIqProperties(
-                    itemId = classId,
+                    id = classId,
                     timecode = when (currentPosition) {
                         -1L -> null
                         else -> VideoTimeUtils.formatTimeWithFrames(currentPosition)
@@ -130,11 +130,11 @@ class ClassDetailsStreamViewModel(
         }
 
         fun started(classId: String, classExperience: String) {
-            analyticsService.trackEvent(
+            analyticsService.trackUserIq(
                 EventObject.Class,
                 EventAction.Started,
                 BaseUserIqProperties(
-                    itemId = classId,
+                    id = classId,
                     type = Type.Class.value,
                     source = Source.Teach.value,
                     state = classExperience
@@ -160,7 +160,7 @@ class ClassDetailsStreamViewModel(
 
     fun getPlaylistItemLiveData(): LiveData<PlaylistItem> = playerItem
 
-    fun getStreamState(): LiveData<StreamRepository.StreamPlaybackState> = streamRepository.streamPlaybackLiveData
+    fun getStreamState(): LiveData<StreamRepository.StreamPlaybackState> = streamRepository.getStreamPlaybackLiveData()
 
     fun trackFinished(classId: String, classExperience: String) {
         analyticsTracker.finished(classId, classExperience)
@@ -187,8 +187,8 @@ class ClassDetailsStreamViewModel(
         analyticsTracker.resumed(classId, currentPosition, classExperience)
     }
 
-    fun getClassItemLiveData(): LiveData<CollectionItem?> = classRepository.classItem
-    fun getProgressLiveData(): LiveData<ProgressResponse> =
+    fun getClassItemLiveData(): LiveData<CollectionItem> = classRepository.classItem
+    fun getProgressLiveData(): LiveData<ProgressResponse?> =
         classProgressRepository.getProgressLiveData()
 
     private fun CollectionItem.buildPlayerItem(
@@ -196,7 +196,7 @@ class ClassDetailsStreamViewModel(
         streamUrl: String,
         seekTo: Long
     ): PlaylistItem {
-        val videoHeartBeatPresentation = video.asVideoHeartBeatPresentation(this)
+        val videoHeartBeatPresentation = analytics.asVideoHeartBeatPresentation(this)
         // Only "live" plays as a LIVE stream. "previously-live" plays on demand but reports its
         // own heartbeat type and section. Any other type, including null, is reported as on-demand
         // VOD.
@@ -209,54 +209,54 @@ class ClassDetailsStreamViewModel(
                 StreamType.LIVE,
                 HeartbeatStreamType.Live,
                 AnalyticsPageData(
-                    brand = "classes",
-                    section = "live",
-                    function = "classes-live-details",
-                    viewName = "fnk:classes-live-details:$title"
-                ).toMap()
+                    contentSiteSection = "classes",
+                    contentSubSection = "live",
+                    contentPageType = "classes-live-details",
+                    pageName = "fnk:classes-live-details:$title"
+                ).toMap().mapKeys { it.key.value }
             )
             "previously-live" -> Triple(
                 StreamType.ON_DEMAND,
                 HeartbeatStreamType.PreviouslyLive,
                 AnalyticsPageData(
-                    brand = "classes",
-                    section = "previously-live",
-                    function = "classes-live-details",
-                    viewName = "fnk:classes-live-details:$title"
-                ).toMap()
+                    contentSiteSection = "classes",
+                    contentSubSection = "previously-live",
+                    contentPageType = "classes-live-details",
+                    pageName = "fnk:classes-live-details:$title"
+                ).toMap().mapKeys { it.key.value }
             )
             else -> Triple(
                 StreamType.ON_DEMAND,
                 HeartbeatStreamType.Vod,
                 AnalyticsPageData(
-                    brand = "classes",
-                    section = "on-demand",
-                    function = "classes-on-demand-details",
-                    viewName = "fnk:classes-on-demand-details:$title"
-                ).toMap()
+                    contentSiteSection = "classes",
+                    contentSubSection = "on-demand",
+                    contentPageType = "classes-on-demand-details",
+                    pageName = "fnk:classes-on-demand-details:$title"
+                ).toMap().mapKeys { it.key.value }
             )
         }
 
         // The Mux event always uses the PrevLiveClass screen name, whatever the class type is.
         val muxAnalytics = playlistItemHelper.createAnalyticsEvent(
-            videoId = videoHeartBeatPresentation.name,
-            title = videoHeartBeatPresentation.title,
-            seriesTitle = null,
-            streamType = streamType,
-            playerScreen = PlayerScreenName.PrevLiveClass,
-            streamUrl = streamUrl
+            videoHeartBeatPresentation.name,
+            videoHeartBeatPresentation.title,
+            null,
+            streamType,
+            PlayerScreenName.PrevLiveClass,
+            streamUrl
         )
 
         // Keys are turned into their string value. If two keys share a value, the later entry
         // replaces the earlier one.
         val contextData = ClassAnalyticsData(this).data().mapKeys { it.key.value }
         val heartBeatAnalytics = playlistItemHelper.createHeartbeatMetadata(
-            streamType = heartbeatStreamType,
-            presentation = videoHeartBeatPresentation,
-            configPresentation = presentation.videoHeartBeatConfig,
-            contentPath = contentPath,
-            linkData = heatBeatLinkData.toMap(),
-            contextData = contextData
+            heartbeatStreamType,
+            videoHeartBeatPresentation,
+            presentation.videoHeartBeatConfig,
+            contentPath,
+            heatBeatLinkData.getContextData(),
+            contextData
         )
 
         // Playback starts at seekTo. A missing image template or title becomes an empty string
@@ -271,9 +271,9 @@ class ClassDetailsStreamViewModel(
         // no ads. The video id may also be null when tracking data is missing.
         val adItem = presentation.freeWheel?.let {
             playlistItemHelper.createFreeWheelItem(
-                freeWheelConfig = it,
-                videoId = tracking?.nlvid,
-                fileSubType = VideoSectionBuilder.SubType.Class
+                it,
+                heartbeatTracking?.NLVID,
+                VideoSectionBuilder.SubType.Class
             )
         }
         // Named arguments keep the two analytics payloads from being swapped, since both are
@@ -281,8 +281,8 @@ class ClassDetailsStreamViewModel(
         return PlaylistItem(
             contentItem,
             adItem,
-            muxAnalytics = muxAnalytics,
-            heartbeatAnalytics = heartBeatAnalytics
+            muxAnalyticsItem = muxAnalytics,
+            heartBeatAnalyticsItem = heartBeatAnalytics
         )
     }
 

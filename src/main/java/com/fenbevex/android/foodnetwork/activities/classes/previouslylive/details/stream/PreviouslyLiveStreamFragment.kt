@@ -30,9 +30,9 @@ import org.koin.core.parameter.parametersOf
 import timber.log.Timber
 
 class PreviouslyLiveStreamFragment : ViewModelFragment<ClassDetailsStreamViewModel>(
-    modelClass = ClassDetailsStreamViewModel::class,
-    layoutId = R.layout.fragment_prev_live_stream,
-    viewModelOwner = FragmentViewModelOwner.SELF
+    viewModelClass = ClassDetailsStreamViewModel::class,
+    layoutRes = R.layout.fragment_prev_live_stream,
+    vmOwner = FragmentViewModelOwner.SELF
 ) {
 
     companion object {
@@ -82,22 +82,22 @@ class PreviouslyLiveStreamFragment : ViewModelFragment<ClassDetailsStreamViewMod
         parametersOf(
             (activity as ClassDetailActivity).viewModel.classRepository,
             linkData,
-            (activity as ClassDetailActivity).viewModel.sharedState
+            (activity as ClassDetailActivity).viewModel.classProgressRepository
         )
     }
 
     override fun bindViewModel(viewModel: ClassDetailsStreamViewModel) {
-        viewModel.classItemLiveData.observe(this, { classItem ->
+        viewModel.getClassItemLiveData().observe(this, { classItem ->
             loadItem(classItem, resumePosition())
         })
-        viewModel.streamState.observe(this, { streamState ->
-            viewModel.loadPlayerItem(streamState.streamResponse.streamUrl, 0)
+        viewModel.getStreamState().observe(this, { streamState ->
+            viewModel.loadPlayerItem(streamState.response.streamUrl, 0)
         })
-        viewModel.playerItem.observe(this, { playerItem ->
+        viewModel.getPlaylistItemLiveData().observe(this, { playerItem ->
             playerView.api.setupItem(
                 playerItem,
                 true,
-                playbackErrorHandler = PlaybackErrorReporter(newRelicReporter)
+                playerEbvsListener = PlaybackErrorReporter(newRelicReporter)
             )
         })
     }
@@ -117,7 +117,7 @@ class PreviouslyLiveStreamFragment : ViewModelFragment<ClassDetailsStreamViewMod
 
     private fun resumePosition(): Long {
         // With no saved progress, an empty time code goes to the parser.
-        val resumeTimeCode = viewModel.progressLiveData.value?.timeCode ?: ""
+        val resumeTimeCode = viewModel.getProgressLiveData().value?.timeCode ?: ""
         return parseTimestampToMillis(resumeTimeCode)
     }
 
@@ -191,7 +191,7 @@ class PreviouslyLiveStreamFragment : ViewModelFragment<ClassDetailsStreamViewMod
         activity?.onBackPressedDispatcher?.addCallback(this,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
-                    val position = playerView.api.position
+                    val position = playerView.api.getPosition()
 
                     // Past five minutes of playback the host decides what back does and this
                     // callback stays enabled. Otherwise it disables itself first, so the
@@ -209,14 +209,14 @@ class PreviouslyLiveStreamFragment : ViewModelFragment<ClassDetailsStreamViewMod
     }
 
     private fun retryPlayback(view: View) {
-        viewModel.classItemLiveData.value?.let { classItem ->
+        viewModel.getClassItemLiveData().value?.let { classItem ->
             playerErrorView.visibility = View.GONE
             loadItem(classItem, resumePosition())
         }
     }
 
     fun loadItem(classItem: CollectionItem, position: Long) {
-        val streamId = classItem.video?.playbackUrl ?: ""
+        val streamId = classItem.video?.videoUrl ?: ""
         val streamUrl = classItem.links?.stream?.href ?: ""
 
         // A direct playbackUrl wins. A stream href is resolved through setStreamUrl, and the
@@ -265,26 +265,26 @@ class PreviouslyLiveStreamFragment : ViewModelFragment<ClassDetailsStreamViewMod
         override fun onPlaybackStarted(playbackEvent: PlaybackEvent) {
             updateProgress(playbackEvent)
             viewModel.trackProgressed(
-                id = currentItemId(),
-                position = playbackEvent.position,
-                duration = playbackEvent.duration,
-                title = currentItemTitle()
+                currentItemId(),
+                playbackEvent.position,
+                playbackEvent.duration,
+                currentItemTitle()
             )
         }
 
         override fun onPlaybackPaused(playbackEvent: PlaybackEvent) {
             viewModel.trackPaused(
-                id = currentItemId(),
-                position = playbackEvent.position,
-                title = currentItemTitle()
+                currentItemId(),
+                playbackEvent.position,
+                currentItemTitle()
             )
         }
 
         override fun onPlaybackResumed(playbackEvent: PlaybackEvent) {
             viewModel.trackResumed(
-                id = currentItemId(),
-                position = playbackEvent.position,
-                title = currentItemTitle()
+                currentItemId(),
+                playbackEvent.position,
+                currentItemTitle()
             )
         }
 
@@ -298,11 +298,11 @@ class PreviouslyLiveStreamFragment : ViewModelFragment<ClassDetailsStreamViewMod
         }
 
         private fun currentItemTitle(): String {
-            return viewModel.classItemLiveData.value?.title ?: ""
+            return viewModel.getClassItemLiveData().value?.title ?: ""
         }
 
         private fun currentItemId(): String {
-            return viewModel.classItemLiveData.value?.id ?: ""
+            return viewModel.getClassItemLiveData().value?.id ?: ""
         }
 
         private fun onStreamFinished() {
@@ -310,7 +310,7 @@ class PreviouslyLiveStreamFragment : ViewModelFragment<ClassDetailsStreamViewMod
             if (!feedbackRequested) {
                 feedbackRequested = true
 
-                viewModel.classItemLiveData.value?.let { classItem ->
+                viewModel.getClassItemLiveData().value?.let { classItem ->
                     val nextVideoUrl: String = classItem.links?.nextUp?.href ?: ""
                     val feedbackUrl: String = classItem.links?.feedback?.href ?: ""
                     openFeedback(feedbackUrl, nextVideoUrl)
@@ -323,12 +323,12 @@ class PreviouslyLiveStreamFragment : ViewModelFragment<ClassDetailsStreamViewMod
             context?.let {
                 val linkData = AnalyticsLinkData("", "", "", "", "0")
                 val intent = ClassFeedbackActivity.newIntent(
-                    context = it,
-                    feedbackUrl = feedbackUrl,
-                    nextVideoUrl = nextVideoUrl,
-                    isClass = true,
-                    linkData = linkData,
-                    collectionItem = viewModel.classItemLiveData.value
+                    it,
+                    feedbackUrl,
+                    nextVideoUrl,
+                    true,
+                    linkData,
+                    viewModel.getClassItemLiveData().value
                 )
                 // The host activity's result target passes to the feedback screen, so its result
                 // goes to whoever started the host.
@@ -342,7 +342,7 @@ class PreviouslyLiveStreamFragment : ViewModelFragment<ClassDetailsStreamViewMod
             // duration of 0, a positive position becomes Infinity and converts to Int.MAX_VALUE,
             // and position 0 becomes NaN and converts to 0.
             val videoProgress = (playbackEvent.position.toDouble() / playbackEvent.duration * 100.0).toInt()
-            val timestamp = playbackEvent.position.formatTimeWithFrames()
+            val timestamp = formatTimeWithFrames(playbackEvent.position)
             viewModel.saveProgress(videoProgress, timestamp)
         }
     }

@@ -72,14 +72,14 @@ class LobbyLanderFragment : BaseLobbyNavigationFragment(R.layout.fragment_lobby_
     }
 
     private fun loadBackgroundImage(url: String?) {
-        glide.load(url)
-            .apply(RequestOptions().d())
+        requestManager.load(url)
+            .apply(RequestOptions().centerCrop())
             .transition(DrawableTransitionOptions.withCrossFade())
             .into(requireView().findViewById<ImageView>(R.id.ivBackground))
     }
 
     private fun loadPlaceholderImage(url: String?) {
-        glide.load(url)
+        requestManager.load(url)
             .apply(RequestOptions().centerCrop().placeholder(R.drawable.placeholder_horizontal_16x9))
             .transition(DrawableTransitionOptions.withCrossFade())
             .into(requireView().findViewById<ImageView>(R.id.ivPlaceholder))
