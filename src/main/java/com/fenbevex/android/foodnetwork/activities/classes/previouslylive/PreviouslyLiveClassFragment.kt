@@ -45,11 +45,10 @@ import com.fenbevex.android.foodnetwork.authorization.AuthActivity
 import com.fenbevex.android.foodnetwork.fragments.saves.SaveContentBottomSheet
 import com.fenbevex.android.foodnetwork.util.MenuIconController
 import com.fenbevex.android.foodnetwork.util.SystemUtils
-import com.fenbevex.android.foodnetwork.util.enableBackButton
+import com.fenbevex.android.foodnetwork.util.getFragmentActionBar
 import com.fenbevex.android.foodnetwork.util.mealPlanIcons
 import com.fenbevex.android.foodnetwork.util.savesBlackIcons
 import com.fenbevex.android.foodnetwork.util.shareBlackIcons
-import com.fenbevex.android.foodnetwork.util.supportActionBar
 import com.fenbevex.android.foodnetwork.viewmodels.FragmentViewModelOwner
 import com.fenbevex.android.foodnetwork.viewmodels.base.ViewModelFragment
 import com.fenbevex.android.foodnetwork.views.snackbar.BlueSnackBar
@@ -83,9 +82,9 @@ class PreviouslyLiveClassFragment : ViewModelFragment<PreviouslyLiveClassViewMod
     private val classAdapter: ClassAdapter
         get() = mainContent.adapter as ClassAdapter
 
-    private val saveToMealPlanItem = MenuIconController(MenuIconController.mealPlanIcons)
-    private val saveItem = MenuIconController(MenuIconController.savesBlackIcons)
-    private val shareItem = MenuIconController(MenuIconController.shareBlackIcons)
+    private val saveToMealPlanItem = MenuIconController(MenuIconController.IconSet.mealPlanIcons())
+    private val saveItem = MenuIconController(MenuIconController.IconSet.savesBlackIcons())
+    private val shareItem = MenuIconController(MenuIconController.IconSet.shareBlackIcons())
 
     /**
      * The host must be a ClassDetailActivity: the cast runs on first access and throws otherwise.
@@ -94,7 +93,7 @@ class PreviouslyLiveClassFragment : ViewModelFragment<PreviouslyLiveClassViewMod
      */
     private val viewModelParams by lazy {
         val classDetail = activity as ClassDetailActivity
-        parametersOf(classDetail.viewModel.collectionItemRepository, classDetail.viewModel.classParams)
+        parametersOf(classDetail.viewModel.classRepository, classDetail.viewModel.classProgressRepository)
     }
 
     override fun getViewModelParameters() = viewModelParams
@@ -112,7 +111,7 @@ class PreviouslyLiveClassFragment : ViewModelFragment<PreviouslyLiveClassViewMod
         setupRecyclerView(savedInstanceState)
         // The click handler is attached only if the class is already watched when the views are
         // built. It is not re-checked later.
-        if (viewModel.isWatched()){
+        if (viewModel.getIsWatched().value == true){
             previouslyLiveHeaderView.setOnClickListener {
                 viewModel.startPreviouslyLiveStream()
             }
@@ -120,10 +119,10 @@ class PreviouslyLiveClassFragment : ViewModelFragment<PreviouslyLiveClassViewMod
     }
 
     override fun bindViewModel(viewModel: PreviouslyLiveClassViewModel) {
-        viewModel.currentClass.observe(this, Observer {
+        viewModel.getCurrentClass().observe(this, Observer {
             bindCollectionItem(it)
-            classAdapter.changeButtonState(ClassAdapter.ButtonState.NONE)
-            classAdapter.setHowToList(it)
+            classAdapter.updateButtonState(ClassAdapter.ButtonState.NONE)
+            classAdapter.bindItem(it)
             // An empty href is sent when the class has no progress link.
             viewModel.sendProgressUpdate(it.links?.progress?.href ?: "")
             // Stream start is tracked only when the fragment was created with analytics data. It
@@ -133,20 +132,20 @@ class PreviouslyLiveClassFragment : ViewModelFragment<PreviouslyLiveClassViewMod
             }
         })
 
-        viewModel.relatedStates.observe(this, Observer {
-            classAdapter.setRelatedStates(it)
+        viewModel.getRelatedStates().observe(this, Observer {
+            classAdapter.updateSavedStates(it)
         })
 
-        viewModel.isListLoading.observe(this, Observer {
-            classAdapter.showLoader(it)
+        viewModel.getSharingInProgress().observe(this, Observer {
+            classAdapter.showLoading(it)
         })
 
-        viewModel.progressEvent.observe(this, Observer {
+        viewModel.getProgressEvent().observe(this, Observer {
             if(it){
                 openClassDetail()
             }
         })
-        viewModel.shareTextEvent.observe(this, Observer {
+        viewModel.getShareTextEvent().observe(this, Observer {
             shareText(it.first, it.second)
         })
         viewModel.classProgress.observe(this, Observer {
@@ -155,11 +154,11 @@ class PreviouslyLiveClassFragment : ViewModelFragment<PreviouslyLiveClassViewMod
             val percent = it.percentComplete.valueOrZero()
             previouslyLiveHeaderView.setProgress(percent)
             //on Update Progress
-            viewModel.currentClass.value?.let { collectionItem ->
+            viewModel.getCurrentClass().value?.let { collectionItem ->
                 collectionItem.id?.let { id ->
                     (activity as? ClassDetailActivity)?.let { classDetail ->
                         run {
-                            classDetail.updateClassProgress(id, percent)
+                            classDetail.setVideoWatchedProgress(id, percent)
                         }
                     }
                 }
@@ -167,23 +166,23 @@ class PreviouslyLiveClassFragment : ViewModelFragment<PreviouslyLiveClassViewMod
 
         })
 
-        viewModel.isSavedToCollection.observe(this, Observer {
-            saveItem.isSelected = it
+        viewModel.getIsWatched().observe(this, Observer {
+            saveItem.setSelected(it)
             // Registered on every emission, so the save toggle is wired even when
             // onCreateOptionsMenu skipped it for guests.
             saveItem.setOnToggleListener { active -> onActionSave(active) }
         }
         )
-        viewModel.isSaved.observe(this, Observer {
-            saveToMealPlanItem.isSelected = it
+        viewModel.getIsSaved().observe(this, Observer {
+            saveToMealPlanItem.setSelected(it)
             saveToMealPlanItem.setOnClickListener { onActionSaveToMealPlan() }
         })
 
-        viewModel.saveState.observe(this, Observer {
+        viewModel.getSaveState().observe(this, Observer {
             handleSaveState(viewModel, it)
         })
 
-        viewModel.isLoading.observe(this, Observer {
+        viewModel.getIsLoading().observe(this, Observer {
             loadingView.isVisible = it
         })
     }
@@ -209,16 +208,16 @@ class PreviouslyLiveClassFragment : ViewModelFragment<PreviouslyLiveClassViewMod
     }
 
     private fun bindCollectionItem(item: CollectionItem) {
-        val imgUrl = item.images?.mainImage?.url
+        val imgUrl = item.images?.primaryImage?.url
         val linkedItem = item.linkedItem
         val videoUrl = linkedItem?.videoUrl
         // A video path exists if there is either a linked video URL or a stream link.
         val hasVideoPath = !videoUrl.isNullOrEmpty() || !item.links?.stream?.href.isNullOrEmpty()
-        previouslyLiveHeaderView.loadImage(imgUrl, glideManager)
+        previouslyLiveHeaderView.loadThumbnail(imgUrl, glideManager)
 
-        previouslyLiveHeaderView.setThumbs(item.thumbs ?: "")
+        previouslyLiveHeaderView.setThumbs(item.thumbsRating ?: "")
         // The thumbs count is hidden when it is "0" or when there is nothing to play.
-        previouslyLiveHeaderView.setThumbsVisibility(if (item.thumbs == "0" || !hasVideoPath) View.GONE else View.VISIBLE)
+        previouslyLiveHeaderView.setThumbsVisibility(if (item.thumbsRating == "0" || !hasVideoPath) View.GONE else View.VISIBLE)
         updateHeaderFlag(hasVideoPath)
     }
 
@@ -235,9 +234,9 @@ class PreviouslyLiveClassFragment : ViewModelFragment<PreviouslyLiveClassViewMod
 
     private fun updateHeaderFlag(isStreamAvailable: Boolean) {
         if (isStreamAvailable) {
-            previouslyLiveHeaderView.showPlayButton(viewModel.isWatched())
+            previouslyLiveHeaderView.setPlayButtonVisible(viewModel.getIsWatched().value == true)
         } else {
-            previouslyLiveHeaderView.hidePlayButton()
+            previouslyLiveHeaderView.showDefaultState()
         }
     }
 
@@ -248,7 +247,7 @@ class PreviouslyLiveClassFragment : ViewModelFragment<PreviouslyLiveClassViewMod
     private fun openClassDetail() {
         (activity as? ClassDetailActivity)?.let { classDetail ->
             run{
-                classDetail.refreshClass()
+                classDetail.reloadContent()
             }
         }
     }
@@ -271,15 +270,15 @@ class PreviouslyLiveClassFragment : ViewModelFragment<PreviouslyLiveClassViewMod
             val videoBundle = VideoBundle(item)
             // With no current title, the page name ends in "fnk:classes-on-demand-details:"
             // followed by nothing.
-            val classTitle = viewModel.currentClass.value?.title ?: ""
+            val classTitle = viewModel.getCurrentClass().value?.title ?: ""
             val analyticsLinkData = AnalyticsLinkData(
                     "related how to",
                     "related how to",
                     "fnk:classes-on-demand-details:$classTitle",
-                    durationSeconds = "0"
+                    linkPosition = "0"
             )
             val videoAnalytics = VideoAnalyticsData(item, VideoType.HOWTO)
-            startActivity(VideoPlayerActivity.newIntent(it, videoBundle,analyticsLinkData,videoAnalytics))
+            startActivity(VideoPlayerActivity.createIntent(it, videoBundle,analyticsLinkData,videoAnalytics))
         }
     }
 
@@ -299,8 +298,8 @@ class PreviouslyLiveClassFragment : ViewModelFragment<PreviouslyLiveClassViewMod
     }
 
     private fun setupActionBar() {
-        supportActionBar?.let {
-            it.enableBackButton()
+        getFragmentActionBar()?.let {
+            it.setDisplayHomeAsUpEnabled(true)
         }
     }
 
@@ -333,9 +332,7 @@ class PreviouslyLiveClassFragment : ViewModelFragment<PreviouslyLiveClassViewMod
             this,
             this,
             this,
-            previouslyLiveHeaderView,
-            null,
-            null
+            previouslyLiveHeaderView
         )
     }
 
@@ -354,7 +351,7 @@ class PreviouslyLiveClassFragment : ViewModelFragment<PreviouslyLiveClassViewMod
     }
 
     override fun onInstructorSelected(instructor: Instructor) {
-        val instructors = viewModel.currentClass.value?.instructors ?: emptyList()
+        val instructors = viewModel.getCurrentClass().value?.instructors ?: emptyList()
         // indexOf gives -1 when the instructor is not in the current class list.
         openInstructors(instructors, instructors.indexOf(instructor))
     }
@@ -365,7 +362,7 @@ class PreviouslyLiveClassFragment : ViewModelFragment<PreviouslyLiveClassViewMod
             is ClassDetailActivity -> {
                 //only for Class Detail
                 val progress = viewModel.classProgress.value?.percentComplete.valueOrZero()
-                act.onIngredientToggled(itemId, isSelected, progress)
+                act.setCardSaveState(itemId, isSelected, progress)
             }
             is RecipeDetailActivity -> {
                 val progress = viewModel.classProgress.value?.percentComplete.valueOrZero()
@@ -376,9 +373,9 @@ class PreviouslyLiveClassFragment : ViewModelFragment<PreviouslyLiveClassViewMod
 
     override fun onRefresh() {
         context?.let {
-            val urls = classAdapter.getRecipesUrlList()
-            viewModel.fetchShareList(it, urls)
-            viewModel.onShareListRequested()
+            val urls = classAdapter.selectedIngredients()
+            viewModel.shareFirstItemIngredients(it, urls)
+            viewModel.trackShareStart()
         }
 
     }
@@ -419,7 +416,7 @@ class PreviouslyLiveClassFragment : ViewModelFragment<PreviouslyLiveClassViewMod
     }
 
     private fun onActionSave(active: Boolean) {
-        viewModel.currentClass.value?.let {
+        viewModel.getCurrentClass().value?.let {
             showSaveSheet(SaveContentBottomSheet.Target.withState(it, active))
         }
     }
@@ -438,7 +435,7 @@ class PreviouslyLiveClassFragment : ViewModelFragment<PreviouslyLiveClassViewMod
         }
     }
 
-    override fun onStateChanged(enabled: Boolean) = Unit
+    fun onStateChanged(enabled: Boolean) = Unit
 
     override fun onVisibilityChanged(visible: Boolean, position: Int) = Unit
 
