@@ -21,7 +21,7 @@ import com.fenbevex.android.foodnetwork.api.ApiManager
 import com.fenbevex.android.foodnetwork.app.App
 import com.fenbevex.android.foodnetwork.interfaces.extensions.letIfNotNull
 import com.fenbevex.android.foodnetwork.interfaces.extensions.logValue
-import com.fenbevex.android.foodnetwork.interfaces.extensions.or
+import com.fenbevex.android.foodnetwork.interfaces.extensions.orDefault
 import com.fenbevex.android.foodnetwork.interfaces.extensions.runIf
 import com.fenbevex.android.foodnetwork.models.dto.collection.recipe.item.RecipeCollectionItemPresentation
 import com.fenbevex.android.foodnetwork.models.dto.collection.search.collection.results.SearchResultsPresentation
@@ -90,9 +90,9 @@ class ITKSliceProvider : SliceProvider() {
         // Search results land in sliceRequests, then notifyChange on uri makes the host bind
         // again, so this method reads the stored items.
         isQueryEmpty(query).runIf {
-            loadSlicesData(uri!!, query.or(context!!.getString(R.string.default_slice_search)))
+            loadSlicesData(uri!!, query.orDefault(context!!.getString(R.string.default_slice_search)))
         }
-        "XXX Returning Slice".logValue(priority = 6)
+        "XXX Returning Slice".logValue(level = 6)
         val ctx: Context = context!!
         return ListBuilderDsl(ctx, uri!!, ListBuilder.INFINITY).apply {
             setHeader(HeaderBuilderDsl().apply {
@@ -137,12 +137,12 @@ class ITKSliceProvider : SliceProvider() {
     }
 
     private fun loadSlicesData(uri: Uri, query: String) {
-        val apiPath = configPresentationProvider.config.searchTab.searchResultsConfigPresentation.searchLink
+        val apiPath = configPresentationProvider.config.searchTab.searchResultsConfigPresentation?.searchLink
         apiManager.proxyForPath(apiPath)
-            .search(apiPath, query, "")
-            .d(2, TimeUnit.SECONDS)
-            .e( { transformer.transform(it) } )
-            .e {
+            .fetchCollectionFiltered(apiPath, query, "")
+            .timeout(2, TimeUnit.SECONDS)
+            .map( { transformer.transform(it) } )
+            .map {
                 // Stored before items are appended, because the next steps look the request up by
                 // query. A repeat search replaces the entry.
                 val request = SliceRequest(it)
@@ -150,8 +150,8 @@ class ITKSliceProvider : SliceProvider() {
                 request
             }
             // Up to the first three results
-            .d { it.resultsPresentation!!.items.subList(0, (if (it.resultsPresentation!!.items.size < 3) it.resultsPresentation!!.items.size else 3)) }
-            .e {
+            .flatMapIterable { it.resultsPresentation!!.items.subList(0, (if (it.resultsPresentation!!.items.size < 3) it.resultsPresentation!!.items.size else 3)) }
+            .map {
                 // Each result is appended to the stored list, and the whole request is passed on
                 // each time.
                 val items = sliceRequests[query]!!.items
@@ -160,17 +160,17 @@ class ITKSliceProvider : SliceProvider() {
                 request.items = items
                 sliceRequests[query]!!
             }
-            .d { it.items }
-            .c { sliceItem ->
+            .flatMapIterable { it.items }
+            .flatMap { sliceItem ->
                 imageLoader.loadBitmap(sliceItem.item.previewImage.replace("\$height", 500.toString()).replace("\$width", 500.toString()), 500, 500)
-                    .c {
+                    .flatMap {
                         // Pairs the 500x500 bitmap with its item so the next step can set that
                         // item's image.
-                        Observable.a(Pair(sliceItem, it))
+                        Observable.just(Pair(sliceItem, it))
                     }
             }
-            .a(Action1<Pair<SliceItem, Bitmap>> { it.first.image = it.second })
-            .b { context!!.contentResolver.notifyChange(uri, null) }
+            .doOnNext(Action1<Pair<SliceItem, Bitmap>> { it.first.image = it.second })
+            .subscribe { context!!.contentResolver.notifyChange(uri, null) }
     }
 
     private fun createRecipeAction(query: String, item: RecipeCollectionItemPresentation?): SliceAction {

@@ -9,12 +9,12 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.veltavo.fnplus.shared.utils.extensions.setDebouncedClickListener
 import com.fenbevex.android.foodnetwork.R
-import unnamed.cb0
-import unnamed.g50
-import unnamed.hd0
-import unnamed.lc8
-import unnamed.os9
-import unnamed.p8
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.RequestManager
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import org.koin.core.context.GlobalContext
+import androidx.core.content.ContextCompat
 
 open class BannerView @JvmOverloads constructor(
     context: Context,
@@ -54,8 +54,8 @@ open class BannerView @JvmOverloads constructor(
     /**
      * Lazy, so the lookup happens on the first setBannerImage call rather than at construction.
      */
-    private val requestManager: g50 by lazy {
-        os9.a().d().f().f<g50>(g50::class, null, null)
+    private val requestManager: RequestManager by lazy {
+        GlobalContext.get().get(RequestManager::class, null, null)
     }
 
     open fun setBackgroundColor(colorHex: String?) {
@@ -63,7 +63,7 @@ open class BannerView @JvmOverloads constructor(
         // parsed; null or "blue-ish" falls back to defaultColor.
         val backgroundColor = runCatching {
             Color.parseColor(colorHex.orEmpty())
-        }.getOrElse { p8.d(context, defaultColor) }
+        }.getOrElse { ContextCompat.getColor(context, defaultColor) }
         // This overloads the Int version, which still colors the layout itself; this one colors
         // only backgroundImageView.
         backgroundImageView?.setBackgroundColor(backgroundColor)
@@ -72,13 +72,13 @@ open class BannerView @JvmOverloads constructor(
     open fun setBannerImage(bannerImageUrl: String?) {
         bannerImageView?.let { bannerImageView ->
             requestManager
-                .u(bannerImageUrl)
-                .a(
-                    hd0()
-                        .h0(lc8())
+                .load(bannerImageUrl)
+                .apply(
+                    RequestOptions()
+                        .transform(CenterCrop())
                 )
-                .O0(cb0.h())
-                .D0(bannerImageView)
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .into(bannerImageView)
         }
     }
 

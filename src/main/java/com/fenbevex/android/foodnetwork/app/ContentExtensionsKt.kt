@@ -27,12 +27,12 @@ fun toSortPresentation(items: ArrayList<Item>, sortType: String) : SortPresentat
     val padding = ""
 
     return SortPresentation(
-            parentSelfLink = padding,
-            parentFirstLink = padding,
-            parentLastLink = padding,
-            trackedIndex = index,
-            trackedType = typeTitle.orEmpty(),
-            trackedFirstLink = item.links?.link?.self.orEmpty()
+            id = padding,
+            type = padding,
+            expiresAt = padding,
+            sortPosition = index,
+            sortName = typeTitle.orEmpty(),
+            link = item.links?.link?.self.orEmpty()
     )
 }
 
@@ -84,7 +84,7 @@ fun applyImageSize(templateUrl: String): String {
  */
 fun getNextPageUrl(collection: Collection): String {
     val selfNextPageUrl = collection.nextPagePath.orEmpty()
-    return if(StringUtils.d(selfNextPageUrl)) {
+    return if(StringUtils.isNotBlank(selfNextPageUrl)) {
         selfNextPageUrl
     } else {
         collection.links.next?.self.orEmpty()

@@ -54,11 +54,11 @@ abstract class PaginatingContentFragment<P : PaginablePresenter<*, *, *>, T : Pa
     }
 
     open fun loadNextPage() {
-        presenter.loadPage(mPresentation.nextPagePath)
+        presenter.loadNextPage(mPresentation.nextPagePath)
     }
 
     override fun onLoadMore() {
-        adapter?.isRepeatingAd()
+        adapter?.hideLoadingItem()
         (activity as BaseActivity<*>).showSnackbar(getString(R.string.more_loaded))
     }
 
@@ -72,18 +72,18 @@ abstract class PaginatingContentFragment<P : PaginablePresenter<*, *, *>, T : Pa
             mPaginablePresentationUtils.updatePresentation(mPresentation, paginationInfo)
         }
 
-        adapter?.addPlaceholder(paginationInfo?.items)
+        adapter?.addPage(paginationInfo?.items)
 
         adapter?.apply {
-            addPlaceholder(paginationInfo?.items)
+            addPage(paginationInfo?.items)
 
             if (paginationInfo != null) {
-                isFixedAd()
+                hideLoadingItem()
             }
         }
 
         if (paginationInfo == null) {
-            adapter?.isFixedAd()
+            adapter?.hideLoadingItem()
         }
     }
 

@@ -24,12 +24,12 @@ class ShareMyMealPlanRepository(
         // an empty string in both places. The empty subscribe discards that load's result and
         // errors.
         return sharingHandler.shareItem(activity, shareInfo, {
-            val content = shareTextUtils.buildMealPlanHtml(
-                shareInfo.getPrintTitle() ?: "",
+            val content = shareTextUtils.createMealPlanHtml(
+                shareInfo.printTitle ?: "",
                 myMealPlan
             )
 
-            sharingHandler.loadWebPage(activity, content, shareInfo.getPrintTitle() ?: "")
+            sharingHandler.loadWebPage(activity, content, shareInfo.printTitle ?: "")
                 .observeOnMainObservable()
                 .subscribe({}, {})
         }, listOf("message/rfc822",

@@ -83,10 +83,10 @@ class ShareRecipeRepository(
                     val shareObservable = sharingHandler.shareItem(
                             activity = activity,
                             itemShareInfo = itemShareInfo,
-                            printInfo = {
+                            printItemInfo = {
                                 addDisposable(sharingHandler.loadWebPage(
                                         activity,
-                                        shareTextUtils.buildShoppingListHtml(itemShareInfo.printTitle
+                                        shareTextUtils.createShoppingListHtml(itemShareInfo.printTitle
                                                 ?: "", shoppingItemList),
                                         itemShareInfo.printTitle ?: ""
                                 )
@@ -94,8 +94,8 @@ class ShareRecipeRepository(
                                         .subscribe({}, {})
                                 )
                             },
-                            mimeTypes = listOf("message/rfc822", "facebook", "text/plain", "image/*"),
-                            onShareReceivedUrl = onShareReceivedUrl,
+                            supportedType = listOf("message/rfc822", "facebook", "text/plain", "image/*"),
+                            analyticsHandler = onShareReceivedUrl,
                             campaign = SharingCampaign.SHOPPING_LIST
                     )
 
@@ -122,7 +122,7 @@ class ShareRecipeRepository(
             onShareFinished: (() -> Unit)?,
             onShareReceivedUrl: ((String) -> Unit)?
     ) {
-        addDisposable(sharingHandler.prepareItemForShare(itemShareInfo)
+        addDisposable(sharingHandler.prepareItemImage(itemShareInfo)
                 .doOnNext { shareParams ->
                     val image = shareParams.imageUri?.toString() ?: shareParams.imageUrl.orEmpty()
                     // The print action is offered only when isPrint. The image prefers the local
@@ -154,9 +154,9 @@ class ShareRecipeRepository(
                     val shareObservable = sharingHandler.shareItem(
                             activity = activity,
                             itemShareInfo = shareParams,
-                            printInfo = printInfo,
-                            mimeTypes = listOf("message/rfc822", "facebook", "text/plain", "image/*"),
-                            onShareReceivedUrl = onShareReceivedUrl,
+                            printItemInfo = printInfo,
+                            supportedType = listOf("message/rfc822", "facebook", "text/plain", "image/*"),
+                            analyticsHandler = onShareReceivedUrl,
                             campaign = campaign
                     )
                             .doOnError { shareMessage.value = activity.getString(R.string.sharing_generic_error_message) }

@@ -80,6 +80,14 @@ public class BasePresenter<View> extends RxPresenter<View> {
         subscribe(action, Throwable::printStackTrace);
     }
 
+    /**
+     * Runs the action once on the view as soon as one is attached (the form the presenters call).
+     * @param action The action that will work on the view
+     */
+    public void withView(Action1<? super View> action) {
+        subscribe(action);
+    }
+
     @Subscribe
     public void dummyEvent(DummyClass dc) {
         // do nothing, just need for registering the event bus

@@ -21,7 +21,7 @@ abstract class PaginablePresenter<VIEW : PaginableContentView<in PAGINATING_CONT
     {
         super.onCreate(savedState)
         // 272 identifies the next-page request
-        restartable(272, { loadContentObservable().a(AndroidSchedulers.mainThread()) }, { view, presentation ->
+        restartable(272, { loadContentObservable().observeOn(AndroidSchedulers.mainThread()) }, { view, presentation ->
             loading = false
             view.showPaginationInfo(presentation)
         }, { view, e ->
@@ -52,7 +52,7 @@ abstract class PaginablePresenter<VIEW : PaginableContentView<in PAGINATING_CONT
         }
         // nextPagePath is stored before start(272) so loadContentObservable can read it. When the
         // check fails, the view gets null pagination info to mark the end of content.
-        if (StringUtils.d(nextPagePath))
+        if (StringUtils.isNotBlank(nextPagePath))
         {
             loading = true
             this.nextPagePath = nextPagePath

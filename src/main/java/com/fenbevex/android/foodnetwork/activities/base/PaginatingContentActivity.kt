@@ -55,12 +55,12 @@ abstract class PaginatingContentActivity<P : PaginablePresenter<*, *, *>, T : Pa
     override fun onLoadMore()
     {
         val adapter = unregisterNetworkReceiver()
-        adapter?.isRepeatingAd
+        adapter?.hideLoadingItem()
         showSnackbar(getString(R.string.error_generic_error))
     }
 
     /**
-     * A null presentation marks the end of content. Its items are then null, and addPlaceholder
+     * A null presentation marks the end of content. Its items are then null, and addPage
      * receives null.
      */
     override fun showPaginationInfo(presentation: PAGINATING_CONTENT?)
@@ -68,10 +68,10 @@ abstract class PaginatingContentActivity<P : PaginablePresenter<*, *, *>, T : Pa
         requiresRestoration = true
         mPaginablePresentationUtils.updatePresentation(mPresentation, presentation)
         val adapter = unregisterNetworkReceiver()
-        adapter?.addPlaceholder(presentation?.items)
+        adapter?.addPage(presentation?.items)
         if (presentation == null)
         {
-            unregisterNetworkReceiver()?.isFixedAd
+            unregisterNetworkReceiver()?.hideLoadingItem()
         }
     }
 

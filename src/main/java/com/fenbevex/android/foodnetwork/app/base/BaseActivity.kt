@@ -66,7 +66,7 @@ open class BaseActivity : AppCompatActivity() {
         // whole activity lifetime.
         networkChangeReceiver = activityComponent.networkChangeReceiver
         // Phones are locked to portrait
-        (!isTablet).runIf {
+        (!isTablet()).runIf {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
 
@@ -79,7 +79,7 @@ open class BaseActivity : AppCompatActivity() {
      * Checks connectivity now instead of waiting for a broadcast.
      */
     fun checkNetworkState() {
-        onNetworkChangedEvent(NetworkChangeEvent(this@BaseActivity.isConnected))
+        onNetworkChangedEvent(NetworkChangeEvent(this@BaseActivity.isConnected()))
     }
 
     /**
@@ -93,7 +93,7 @@ open class BaseActivity : AppCompatActivity() {
                      onNavigationClick: (() -> Void?)? = null) {
 
         navigationCallback = onNavigationClick
-        statusBar.isNotNull().runIf { applyStatusBarColor(this, statusBar!!) }
+        statusBar.isNotNull().runIf { applyStatusBarColor(statusBar!!) }
         setSupportActionBar(toolbar)
         // setSupportActionBar has just run, so the action bar is non-null here.
         supportActionBar!!.apply {
@@ -106,14 +106,14 @@ open class BaseActivity : AppCompatActivity() {
     }
 
     fun showMessage(message: String) {
-        showSnackbar(this, message, findViewById<View>(android.R.id.content), R.color.red, Snackbar.LENGTH_LONG)
+        showSnackbar(message, findViewById<View>(android.R.id.content), R.color.red, Snackbar.LENGTH_LONG)
     }
 
     private fun showNoNetworkSnackbar() {
         val message = getString(noNetworkMessageRes)
         // Indefinite, so it stays until it is dismissed. The layout needs a view with id
         // parent_layout.
-        val snackbar = showSnackbar(this@BaseActivity, message, findViewById<View>(R.id.parent_layout), R.color.red, Snackbar.LENGTH_INDEFINITE)
+        val snackbar = showSnackbar(message, findViewById<View>(R.id.parent_layout), R.color.red, Snackbar.LENGTH_INDEFINITE)
         // Clearing the field on any dismissal lets the next offline event show a fresh snackbar.
         snackbar.addCallback(object : BaseTransientBottomBar.BaseCallback<Snackbar>() {
             override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
@@ -127,7 +127,7 @@ open class BaseActivity : AppCompatActivity() {
 
     private fun dismissNoNetworkSnackbar() {
         // booleanOrFalse treats a null snackbar as not shown.
-        if (noNetworkSnackbar?.isShown.booleanOrFalse) {
+        if (noNetworkSnackbar?.isShown.booleanOrFalse()) {
             noNetworkSnackbar!!.dismiss()
             noNetworkSnackbar = null
         }
@@ -139,7 +139,7 @@ open class BaseActivity : AppCompatActivity() {
      */
     @Subscribe
     fun onNetworkChangedEvent(networkChangeEvent: NetworkChangeEvent) {
-        if (this@BaseActivity.isConnected) {
+        if (this@BaseActivity.isConnected()) {
             dismissNoNetworkSnackbar()
         } else {
             if (noNetworkSnackbar.isNull()) {
@@ -183,7 +183,7 @@ open class BaseActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         // Connectivity may have changed while paused, so the state is rechecked on resume.
-        onNetworkChangedEvent(NetworkChangeEvent(this@BaseActivity.isConnected))
+        onNetworkChangedEvent(NetworkChangeEvent(this@BaseActivity.isConnected()))
         checkNetworkState()
         // Lifecycle data is collected only between onResume and onPause.
         analyticsManager.collectLifecycleData(this)

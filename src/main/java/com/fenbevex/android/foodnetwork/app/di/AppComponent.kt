@@ -8,7 +8,7 @@ import com.fenbevex.android.foodnetwork.models.dto.config.ConfigPresentationProv
  * Exposes the app-wide context, analytics manager and config provider.
  */
 interface AppComponent {
-    fun getContext(): Context
-    fun getAnalyticsManager() : AnalyticsManager
-    fun getConfigPresentationProvider(): ConfigPresentationProvider
+    val context: Context
+    val analyticsManager: AnalyticsManager
+    val configPresentationProvider: ConfigPresentationProvider
 }

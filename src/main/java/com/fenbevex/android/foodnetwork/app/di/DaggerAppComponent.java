@@ -36,12 +36,12 @@ public final class DaggerAppComponent implements AppComponent {
 
     // The context and config providers are created once per component here, and every getter call
     // reuses them.
-    this.contextProvider = DoubleCheck.a(AppModule_ProvideContextFactory.create(builder.module));
+    this.contextProvider = DoubleCheck.provider(AppModule_ProvideContextFactory.create(builder.module));
 
     this.analyticsModule = builder.analyticsModule;
 
     this.configPresentationProviderProvider =
-        DoubleCheck.a(
+        DoubleCheck.provider(
             AppModule_ProvideConfigPresentationProviderFactory.create(builder.module));
   }
 

@@ -81,7 +81,7 @@ import com.fenbevex.android.foodnetwork.analytics.managers.classes.LiveClassQues
 import com.fenbevex.android.foodnetwork.authorization.create.analytics.CreateAccountAnalytics
 import com.fenbevex.android.foodnetwork.authorization.login.analytics.ForgotPasswordAnalytics
 import com.fenbevex.android.foodnetwork.authorization.login.analytics.LoginAnalytics
-import com.fenbevex.android.foodnetwork.authorization.password.reset.analytics.PasswordResetAnalytics
+import com.fenbevex.android.foodnetwork.authorization.password.reset.analytics.ResetPasswordAnalytics
 import com.fenbevex.android.foodnetwork.authorization.signup.analytics.SignUpAnalytics
 import com.fenbevex.android.foodnetwork.util.AnalyticsParams
 import com.fenbevex.android.foodnetwork.util.PlaybackErrorReporter
@@ -205,9 +205,9 @@ val analyticsModule = module {
         ForgotPasswordAnalytics(get(), get())
     }
     factory {
-        PasswordResetAnalytics(
+        ResetPasswordAnalytics(
             analyticsService = get(),
-            analyticsRepository = get()
+            analyticsLinkDataRepository = get()
         )
     }
     factory {

@@ -4,9 +4,9 @@ import com.veltavo.fnplus.shared.payments.manager.BillingManager
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import unnamed.BillingManagerImpl
-import unnamed.hs9
+import org.koin.android.ext.koin.androidApplication
 
 val billingModule = module {
     // One shared instance per container, also resolvable when BillingManager is requested.
-    single { BillingManagerImpl(hs9.b(this), BillingManager.Platform.Android, get(), get()) } bind BillingManager::class
+    single { BillingManagerImpl(androidApplication(), BillingManager.Platform.Android, get(), get()) } bind BillingManager::class
 }

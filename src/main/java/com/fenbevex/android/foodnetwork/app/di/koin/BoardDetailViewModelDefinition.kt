@@ -21,10 +21,10 @@ internal object BoardDetailViewModelDefinition : Function2<Scope, DefinitionPara
         // The repository is resolved with the board link as its parameter, while tracking and
         // prefs still come from the caller's scope.
         return BoardDetailViewModel(
-            repository = boardScope.get<BoardDetailRepository> { parametersOf(boardLink) },
+            boardDetailRepository = boardScope.get<BoardDetailRepository> { parametersOf(boardLink) },
             analyticsLinkData = analyticsLinkData,
-            boardsTrackingManager = scope.get(),
-            sharedPrefsUtils = scope.get(),
+            trackingManager = scope.get(),
+            sharedPreferencesUtils = scope.get(),
         )
     }
 }

@@ -9,7 +9,7 @@ internal object ClassFeedbackViewModelDefinition : (Scope, DefinitionParameters)
         // Content API and analytics service are resolved by type from the scope; passed parameters
         // are unused.
         return ClassFeedbackViewModel(
-            contentApi = scope.get(),
+            apiService = scope.get(),
             analyticsService = scope.get(),
         )
     }

@@ -19,9 +19,9 @@ object ClassViewModelDefinition : Function2<Scope, DefinitionParameters, ClassVi
         // The recipeRepository argument takes a CollectionItemRepository, the same type
         // PreviouslyLiveClassViewModel receives for its own recipeRepository.
         return ClassViewModel(
-            recipeRepository = scope.get<CollectionItemRepository>(),
-            progressRepository = scope.get<ProgressRepository>(),
-            getClassExperienceRepository = scope.get<ClassExperienceRepository>(),
+            classRepository = scope.get<CollectionItemRepository>(),
+            classProgressRepository = scope.get<ProgressRepository>(),
+            classStatusRepository = scope.get<ClassExperienceRepository>(),
             analyticsRepository = scope.get<AnalyticsRepository>(),
             analyticsService = scope.get<AnalyticsService>(),
             newRelicReporter = scope.get<NewRelicReporter>()

@@ -15,13 +15,13 @@ internal object CourseDetailsViewModelDefinition : Function2<Scope, DefinitionPa
         val (courseLink: String) = parameters
         return CourseDetailsViewModel(
             courseLink = courseLink,
-            fnPlusApi = scope.get(),
+            unifiedApiService = scope.get(),
             sessionUtils = scope.get(),
             sharingHandler = scope.get(),
-            shareContentBuilder = scope.get(),
-            saveStateRepository = scope.get(),
+            shareTextUtils = scope.get(),
+            stateRepository = scope.get(),
             analyticsService = scope.get(),
-            courseDetailAnalytics = scope.get()
+            courseTrackingManager = scope.get()
         )
     }
 }

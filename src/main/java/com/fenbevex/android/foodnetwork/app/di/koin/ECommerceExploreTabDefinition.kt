@@ -27,20 +27,20 @@ object ECommerceExploreTabDefinition : Function2<Scope, DefinitionParameters, EC
         // Named arguments let this list be reordered freely. A missing binding for any type,
         // including ShopAnalytics, fails creation of the tab.
         return ECommerceExploreTab(
-            deviceSessionProvider = scope.get<DeviceSessionProvider>(),
-            contentApi = scope.get<ContentApi>(),
-            classExperienceRepository = scope.get<ClassExperienceRepository>(),
-            fnPlusApi = scope.get<FnPlusApi>(),
-            configRepository = scope.get<ConfigRepository>(),
+            userSession = scope.get<DeviceSessionProvider>(),
+            apiService = scope.get<ContentApi>(),
+            classStatusRepository = scope.get<ClassExperienceRepository>(),
+            unifiedApiService = scope.get<FnPlusApi>(),
+            configPresentationProvider = scope.get<ConfigRepository>(),
             systemUtils = scope.get<SystemUtils>(),
             sessionUtils = scope.get<SessionUtils>(),
-            savedStateRepository = scope.get<SavedStateRepository>(),
-            homeLandingAnalytics = scope.get<HomeLandingAnalytics>(),
-            collectionItemFilter = scope.get<CollectionItemFilter>(),
-            videoProgressRepository = scope.get<VideoProgressRepository>(),
+            itemStateRepository = scope.get<SavedStateRepository>(),
+            homeTrackingManager = scope.get<HomeLandingAnalytics>(),
+            landingTabUtils = scope.get<CollectionItemFilter>(),
+            progressProvider = scope.get<VideoProgressRepository>(),
             newRelicReporter = scope.get<NewRelicReporter>(),
-            appStartTraceGroup = scope.get<AppStartTraceGroup>(),
-            shopAnalytics = scope.get<ShopAnalytics>()
+            appStartTimeCustomEvent = scope.get<AppStartTraceGroup>(),
+            trackingManager = scope.get<ShopAnalytics>()
         )
     }
 }

@@ -22,16 +22,16 @@ import org.koin.core.scope.Scope
 object EpisodeCollectionViewModelDefinition : Function2<Scope, DefinitionParameters, EpisodeCollectionViewModel> {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): EpisodeCollectionViewModel {
         return EpisodeCollectionViewModel(
-            contentApi = scope.get<ContentApi>(),
-            fnPlusApi = scope.get<FnPlusApi>(),
-            deviceSessionProvider = scope.get<DeviceSessionProvider>(),
+            apiService = scope.get<ContentApi>(),
+            unifiedApiService = scope.get<FnPlusApi>(),
+            userSession = scope.get<DeviceSessionProvider>(),
             database = scope.get<ITKRoomDatabase>(),
-            shareContentBuilder = scope.get<ShareContentBuilder>(),
+            shareTextUtils = scope.get<ShareContentBuilder>(),
             sharingHandler = scope.get<SharingHandler>(),
-            savedStateRepository = scope.get<SavedStateRepository>(),
+            stateRepository = scope.get<SavedStateRepository>(),
             analyticsService = scope.get<AnalyticsService>(),
             analyticsRepository = scope.get<AnalyticsRepository>(),
-            videoProgressRepository = scope.get<VideoProgressRepository>()
+            progressProvider = scope.get<VideoProgressRepository>()
         )
     }
 }

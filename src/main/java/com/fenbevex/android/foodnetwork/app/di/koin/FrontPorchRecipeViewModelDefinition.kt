@@ -13,8 +13,8 @@ object FrontPorchRecipeViewModelDefinition : Function2<Scope, DefinitionParamete
     override fun invoke(scope: Scope, parameters: DefinitionParameters): FrontPorchRecipeViewModel {
         // The fully qualified name and the import both point to the same DynamicFrontPorch class.
         return com.fenbevex.android.foodnetwork.activities.onboard.ABTestVariants.DynamicFrontPorch.FrontPorchRecipeViewModel(
-            repository = scope.get<RecipeRepository>(),
-            onboardingAnalytics = scope.get<OnboardingAnalytics>()
+            recipeRepository = scope.get<RecipeRepository>(),
+            analyticsManager = scope.get<OnboardingAnalytics>()
         )
     }
 }

@@ -10,6 +10,6 @@ import org.koin.core.scope.Scope
 object LiveClassQuestionsAnalyticsFactory : ((Scope, DefinitionParameters) -> LiveClassQuestionsAnalytics) {
     override operator fun invoke(scope: Scope, parameters: DefinitionParameters): LiveClassQuestionsAnalytics =
         LiveClassQuestionsAnalytics(
-            classDetailsAnalyticsTracker = scope.get(),
+            questionsManager = scope.get(),
         )
 }

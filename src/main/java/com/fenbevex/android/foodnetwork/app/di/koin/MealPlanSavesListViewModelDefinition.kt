@@ -18,19 +18,19 @@ internal object MealPlanSavesListViewModelDefinition : Function2<Scope, Definiti
         val scopeId = scope.getKoin()
             .getOrCreateScope("saves_scope_id", named("saves_scope"))
         return MealPlanSavesListViewModel(
-            controller = scopeId.getScope("saves_scope_id").get<SavesToolbarController>(),
-            deleteSubject = scopeId.getScope("saves_scope_id").get(named("DELETE_CONFIRMATIONS_SUBJECT")),
-            addRecipesFromSavesAnalytics = scope.get(),
-            savedStateRepository = scope.get(),
-            mealPlanSavesSelection = scope.get(),
-            types = types,
-            savedItemsRepository = scope.get { parametersOf(types) },
-            savesTrackingManager = scope.get(),
+            toolbarController = scopeId.getScope("saves_scope_id").get<SavesToolbarController>(),
+            deleteCardConfirmations = scopeId.getScope("saves_scope_id").get(named("DELETE_CONFIRMATIONS_SUBJECT")),
+            myMealPlanSavesTrackingManager = scope.get(),
+            itemStateRepository = scope.get(),
+            mealPlanSavesRepository = scope.get(),
+            itemTypes = types,
+            repository = scope.get { parametersOf(types) },
+            analyticsManager = scope.get(),
             analyticsRepository = scope.get(),
-            onBoardingRepository = scope.get(),
-            sharedPrefsUtils = scope.get(),
-            configApi = scope.get(),
-            recipeSaveAnalytics = scope.get()
+            onBoardingVariantRepository = scope.get(),
+            sharedPreferencesUtils = scope.get(),
+            unifiedConfigPresentationProvider = scope.get(),
+            universalSavesTrackingManager = scope.get()
         )
     }
 }

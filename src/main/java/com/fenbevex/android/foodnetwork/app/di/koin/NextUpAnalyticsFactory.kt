@@ -13,6 +13,6 @@ object NextUpAnalyticsFactory : ((Scope, DefinitionParameters) -> NextUpAnalytic
         NextUpAnalytics(
             systemUtils = scope.get(),
             analyticsService = scope.get(),
-            isLiveClass = parameters.component1(),
+            isLive = parameters.component1(),
         )
 }

@@ -10,8 +10,8 @@ internal object NextUpViewModelDefinition : (Scope, DefinitionParameters) -> Nex
         // gets the same value.
         val (isLiveClassParameter: Boolean) = parameters
         return NextUpViewModel(
-            repository = scope.get(),
-            analytics = scope.get(parameters = NextUpParametersProvider(isLiveClassParameter))
+            nextUpRepository = scope.get(),
+            analyticsManager = scope.get(parameters = NextUpParametersProvider(isLiveClassParameter))
         )
     }
 }

@@ -1,11 +1,11 @@
 package com.fenbevex.android.foodnetwork.app.di.koin
 
 import com.veltavo.fnplus.shared.analytics.AnalyticsRepository
-import com.veltavo.fnplus.shared.analytics.features.onboarding.OnBoardingTrackingManager
-import com.veltavo.fnplus.shared.network.SessionRepository
+import com.veltavo.fnplus.shared.analytics.features.onboarding.OnboardingAnalytics
+import com.veltavo.fnplus.shared.network.DeviceSessionProvider
 import com.veltavo.fnplus.shared.network.repositories.config.ConfigRepository
 import com.fenbevex.android.foodnetwork.activities.onboard.OnBoardingViewModel
-import com.fenbevex.android.foodnetwork.repositories.OnBoardingRepository
+import com.fenbevex.android.foodnetwork.repositories.BuildInfoRepository
 import com.fenbevex.android.foodnetwork.repositories.OnBoardingVariantRepository
 import com.fenbevex.android.foodnetwork.util.SystemUtils
 import kotlin.jvm.functions.Function2
@@ -24,10 +24,10 @@ object OnBoardingViewModelFactory :
         return OnBoardingViewModel(
             scope.get(SystemUtils::class, null, null),
             scope.get(ConfigRepository::class, null, null),
-            scope.get(OnBoardingTrackingManager::class, null, null),
-            scope.get(SessionRepository::class, null, null),
+            scope.get(OnboardingAnalytics::class, null, null),
+            scope.get(DeviceSessionProvider::class, null, null),
             scope.get(AnalyticsRepository::class, null, null),
-            scope.get(OnBoardingRepository::class, null, null),
+            scope.get(BuildInfoRepository::class, null, null),
             scope.get(OnBoardingVariantRepository::class, null, null)
         )
     }

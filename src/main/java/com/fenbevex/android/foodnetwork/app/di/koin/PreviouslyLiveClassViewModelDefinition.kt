@@ -30,15 +30,15 @@ object PreviouslyLiveClassViewModelDefinition : Function2<Scope, DefinitionParam
         // These two are never resolved from the scope, so any CollectionItemRepository or
         // ProgressRepository bound there is not used by this view model.
         return PreviouslyLiveClassViewModel(
-            recipeRepository = classRepository,
-            deviceSessionProvider = scope.get<DeviceSessionProvider>(),
-            progressRepository = classProgressRepository,
-            savedStateRepository = scope.get<SavedStateRepository>(),
+            classRepository = classRepository,
+            userSession = scope.get<DeviceSessionProvider>(),
+            classProgressRepository = classProgressRepository,
+            itemStateRepository = scope.get<SavedStateRepository>(),
             shareRecipeRepository = scope.get<ShareRecipeRepository>(),
-            shareContentBuilder = scope.get<ShareContentBuilder>(),
+            shareTextUtils = scope.get<ShareContentBuilder>(),
             sharingHandler = scope.get<SharingHandler>(),
-            configRepository = scope.get<ConfigRepository>(),
-            classDetailsAnalytics = scope.get<ClassDetailsAnalytics>(),
+            unifiedConfigPresentationProvider = scope.get<ConfigRepository>(),
+            liveAnalytics = scope.get<ClassDetailsAnalytics>(),
             mealPlanRepository = scope.get<MealPlanRepository>(),
             analyticsPersistentDataManager = scope.get<AnalyticsPersistentDataManager>(),
             newRelicReporter = scope.get<NewRelicReporter>()

@@ -9,10 +9,10 @@ internal object QuestionsViewModelDefinition : (Scope, DefinitionParameters) -> 
         // Each named dependency is resolved by type from the scope; the passed parameters are
         // never read here.
         return QuestionsViewModel(
-            sharedPrefUtils = scope.get(),
-            liveClassQuestionsAnalytics = scope.get(),
-            fnPlusDeviceSessionProvider = scope.get(),
-            qnaRepository = scope.get(),
+            preferences = scope.get(),
+            analyticsManager = scope.get(),
+            userSession = scope.get(),
+            answersRepository = scope.get(),
         )
     }
 }

@@ -2,26 +2,26 @@ package com.fenbevex.android.foodnetwork.app.di.koin
 
 import com.veltavo.fnplus.shared.analytics.AnalyticsPersistentDataManager
 import com.veltavo.fnplus.shared.analytics.AnalyticsRepository
-import com.veltavo.fnplus.shared.analytics.ecommerce.EcommerceTrackingManager
-import com.veltavo.fnplus.shared.analytics.features.details.DetailsAnalyticsManager
-import com.veltavo.fnplus.shared.analytics.features.details.DetailsTrackingManager
+import com.veltavo.fnplus.shared.analytics.ecommerce.ShopAnalytics
+import com.veltavo.fnplus.shared.analytics.features.details.IngredientPeekAnalytics
+import com.veltavo.fnplus.shared.analytics.features.details.RecipeEnhancedTracker
 import com.veltavo.fnplus.shared.analytics.features.reviews.RecipeDetailAnalyticsRepository
-import com.veltavo.fnplus.shared.analytics.features.reviews.ReviewsTrackingManager
+import com.veltavo.fnplus.shared.analytics.features.reviews.CreateReviewAnalytics
 import com.veltavo.fnplus.shared.analytics.features.shopping.ShoppingListTrackingManager
 import com.veltavo.fnplus.shared.analytics.reporters.newrelic.NewRelicReporter
-import com.veltavo.fnplus.shared.network.SessionRepository
+import com.veltavo.fnplus.shared.network.DeviceSessionProvider
 import com.veltavo.fnplus.shared.network.repositories.config.ConfigRepository
-import com.veltavo.fnplus.shared.network.repositories.mealplan.MealPlanRepository
+import com.veltavo.fnplus.shared.network.repositories.mealplan.MealPlanRepositoryHub
 import com.veltavo.fnplus.shared.network.repositories.notes.NotesRepository
-import com.veltavo.fnplus.shared.network.repositories.save.SaveRepository
+import com.veltavo.fnplus.shared.network.repositories.save.SavedStateRepository
 import com.veltavo.fnplus.shared.network.repositories.shoppinglist.ShoppingListRepository
 import com.fenbevex.android.foodnetwork.activities.recipe.RecipeDetailViewModel
-import com.fenbevex.android.foodnetwork.activities.recipe.analytics.RecipeAnalyticsManager
+import com.fenbevex.android.foodnetwork.activities.recipe.analytics.RecipeAnalyticsTracker
 import com.fenbevex.android.foodnetwork.database.room.ITKRoomDatabase
-import com.fenbevex.android.foodnetwork.repositories.RecipeVideoRepository
-import com.fenbevex.android.foodnetwork.repositories.RecommendationsRepository
+import com.fenbevex.android.foodnetwork.repositories.RecipeRepository
+import com.fenbevex.android.foodnetwork.repositories.RecipeDetailsNavRepository
 import com.fenbevex.android.foodnetwork.repositories.ShareRecipeRepository
-import com.fenbevex.android.foodnetwork.util.CalculationUtils
+import com.fenbevex.android.foodnetwork.util.ShareContentBuilder
 import com.fenbevex.android.foodnetwork.util.itemshare.SharingHandler
 import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.DefinitionParameters
@@ -63,26 +63,26 @@ object RecipeDetailViewModelFactory :
         return RecipeDetailViewModel(
             scope.get(ITKRoomDatabase::class, null, null),
             scope.get(NotesRepository::class, null, null),
-            scope.get(RecipeVideoRepository::class, null, null),
-            scope.get(SaveRepository::class, null, null),
-            scope.get(SessionRepository::class, null, null),
+            scope.get(RecipeRepository::class, null, null),
+            scope.get(SavedStateRepository::class, null, null),
+            scope.get(DeviceSessionProvider::class, null, null),
             scope.get(ShareRecipeRepository::class, null, null),
-            scope.get(CalculationUtils::class, null, null),
+            scope.get(ShareContentBuilder::class, null, null),
             scope.get(SharingHandler::class, null, null),
             scope.get(AnalyticsRepository::class, null, null),
-            scope.get(RecipeAnalyticsManager::class, null, null),
-            scope.get(ReviewsTrackingManager::class, null, null),
-            scope.get(DetailsTrackingManager::class, null, null),
+            scope.get(RecipeAnalyticsTracker::class, null, null),
+            scope.get(CreateReviewAnalytics::class, null, null),
+            scope.get(RecipeEnhancedTracker::class, null, null),
             scope.get(ConfigRepository::class, null, null),
             scope.get(ShoppingListRepository::class, null, null),
             scope.get(ShoppingListTrackingManager::class, null, null),
-            scope.get(MealPlanRepository::class, null, null),
-            scope.get(RecommendationsRepository::class, null, null),
+            scope.get(MealPlanRepositoryHub::class, null, null),
+            scope.get(RecipeDetailsNavRepository::class, null, null),
             scope.get(AnalyticsPersistentDataManager::class, null, null),
             recipeDetailAnalyticsRepository,
-            scope.get(DetailsAnalyticsManager::class, null, null),
+            scope.get(IngredientPeekAnalytics::class, null, null),
             scope.get(NewRelicReporter::class, null, null),
-            scope.get(EcommerceTrackingManager::class, null, null)
+            scope.get(ShopAnalytics::class, null, null)
         )
     }
 }

@@ -15,17 +15,17 @@ internal object SavedItemsViewModelDefinition : Function2<Scope, DefinitionParam
         // confirmations subject, so both come from the scope the saves list uses.
         val savesScope = scope.getKoin().getOrCreateScope("saves_scope_id", named("saves_scope"))
         return SavedItemsViewModel(
-            types = types,
-            controller = savesScope.getScope("saves_scope_id").get<SavesToolbarController>(),
-            deleteSubject = savesScope.getScope("saves_scope_id").get(named("DELETE_CONFIRMATIONS_SUBJECT")),
-            savedItemsRepository = scope.get { parametersOf(types) },
-            savedStateRepository = scope.get(),
-            savesTrackingManager = scope.get(),
+            itemTypes = types,
+            toolbarController = savesScope.getScope("saves_scope_id").get<SavesToolbarController>(),
+            deleteCardConfirmations = savesScope.getScope("saves_scope_id").get(named("DELETE_CONFIRMATIONS_SUBJECT")),
+            repository = scope.get { parametersOf(types) },
+            itemStateRepository = scope.get(),
+            analyticsManager = scope.get(),
             analyticsRepository = scope.get(),
-            onBoardingRepository = scope.get(),
-            sharedPrefsUtils = scope.get(),
-            configApi = scope.get(),
-            recipeSaveAnalytics = scope.get()
+            onBoardingVariantRepository = scope.get(),
+            sharedPreferencesUtils = scope.get(),
+            unifiedConfigPresentationProvider = scope.get(),
+            universalSavesTrackingManager = scope.get()
         )
     }
 }

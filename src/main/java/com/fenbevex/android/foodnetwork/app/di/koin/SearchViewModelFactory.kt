@@ -2,16 +2,16 @@ package com.fenbevex.android.foodnetwork.app.di.koin
 
 import com.veltavo.fnplus.shared.analytics.AnalyticsService
 import com.veltavo.fnplus.shared.analytics.AnalyticsRepository
-import com.veltavo.fnplus.shared.analytics.features.search.SearchTrackingManager
+import com.veltavo.fnplus.shared.analytics.features.search.SearchAnalytics
 import com.veltavo.fnplus.shared.analytics.reporters.newrelic.NewRelicReporter
-import com.veltavo.fnplus.shared.network.RecipeRepository
-import com.veltavo.fnplus.shared.network.SessionRepository
+import com.veltavo.fnplus.shared.network.FnPlusApi
+import com.veltavo.fnplus.shared.network.DeviceSessionProvider
 import com.veltavo.fnplus.shared.network.repositories.config.ConfigRepository
-import com.veltavo.fnplus.shared.network.repositories.save.SaveRepository
+import com.veltavo.fnplus.shared.network.repositories.save.SavedStateRepository
 import com.fenbevex.android.foodnetwork.activities.preferences.PreferencesRepository
 import com.fenbevex.android.foodnetwork.activities.search.SearchTab
 import com.fenbevex.android.foodnetwork.activities.search.SearchViewModel
-import com.fenbevex.android.foodnetwork.api.services.ApiService
+import com.fenbevex.android.foodnetwork.api.services.ContentApi
 import com.fenbevex.android.foodnetwork.database.room.ITKRoomDatabase
 import com.fenbevex.android.foodnetwork.repositories.SearchRepository
 import kotlin.jvm.functions.Function2
@@ -31,18 +31,18 @@ object SearchViewModelFactory : Function2<Scope, DefinitionParameters, SearchVie
         // keep initialTab at the matching position.
         return SearchViewModel(
             scope.get(ConfigRepository::class, null, null),
-            scope.get(ApiService::class, null, null),
+            scope.get(ContentApi::class, null, null),
             scope.get(ITKRoomDatabase::class, null, null),
             scope.get(SearchRepository::class, null, null),
-            scope.get(SaveRepository::class, null, null),
+            scope.get(SavedStateRepository::class, null, null),
             scope.get(AnalyticsRepository::class, null, null),
-            scope.get(SearchTrackingManager::class, null, null),
+            scope.get(SearchAnalytics::class, null, null),
             scope.get(AnalyticsService::class, null, null),
             initialTab,
             scope.get(PreferencesRepository::class, null, null),
-            scope.get(SessionRepository::class, null, null),
+            scope.get(DeviceSessionProvider::class, null, null),
             scope.get(NewRelicReporter::class, null, null),
-            scope.get(RecipeRepository::class, null, null)
+            scope.get(FnPlusApi::class, null, null)
         )
     }
 }

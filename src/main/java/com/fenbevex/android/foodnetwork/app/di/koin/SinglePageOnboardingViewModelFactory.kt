@@ -1,10 +1,10 @@
 package com.fenbevex.android.foodnetwork.app.di.koin
 
 import com.veltavo.fnplus.shared.analytics.AnalyticsRepository
-import com.veltavo.fnplus.shared.analytics.features.onboarding.OnBoardingTrackingManager
-import com.veltavo.fnplus.shared.network.SessionRepository
+import com.veltavo.fnplus.shared.analytics.features.onboarding.OnboardingAnalytics
+import com.veltavo.fnplus.shared.network.DeviceSessionProvider
 import com.fenbevex.android.foodnetwork.activities.onboard.ABTestVariants.SinglePage.SinglePageOnboardingViewModel
-import com.fenbevex.android.foodnetwork.repositories.OnBoardingRepository
+import com.fenbevex.android.foodnetwork.repositories.BuildInfoRepository
 import com.fenbevex.android.foodnetwork.repositories.OnBoardingVariantRepository
 import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.DefinitionParameters
@@ -19,10 +19,10 @@ object SinglePageOnboardingViewModelFactory :
     Function2<Scope, DefinitionParameters, SinglePageOnboardingViewModel> {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): SinglePageOnboardingViewModel {
         return SinglePageOnboardingViewModel(
-            scope.get(SessionRepository::class, null, null),
-            scope.get(OnBoardingTrackingManager::class, null, null),
+            scope.get(DeviceSessionProvider::class, null, null),
+            scope.get(OnboardingAnalytics::class, null, null),
             scope.get(AnalyticsRepository::class, null, null),
-            scope.get(OnBoardingRepository::class, null, null),
+            scope.get(BuildInfoRepository::class, null, null),
             scope.get(OnBoardingVariantRepository::class, null, null)
         )
     }

@@ -2,21 +2,21 @@ package com.fenbevex.android.foodnetwork.app.di.koin
 
 import com.veltavo.fnplus.shared.analytics.AnalyticsRepository
 import com.veltavo.fnplus.shared.analytics.features.home.ExploreTrackingManager
-import com.veltavo.fnplus.shared.analytics.features.home.HomeTrackingManager
-import com.veltavo.fnplus.shared.analytics.ontv.OnTvTrackingManager
+import com.veltavo.fnplus.shared.analytics.features.home.HomeLandingAnalytics
+import com.veltavo.fnplus.shared.analytics.ontv.OnTvAnalytics
 import com.veltavo.fnplus.shared.analytics.reporters.newrelic.NewRelicReporter
-import com.veltavo.fnplus.shared.analytics.reporters.newrelic.NewRelicTracker
-import com.veltavo.fnplus.shared.network.RecipeRepository
-import com.veltavo.fnplus.shared.network.SessionRepository
+import com.veltavo.fnplus.shared.analytics.reporters.newrelic.AppStartTraceGroup
+import com.veltavo.fnplus.shared.network.FnPlusApi
+import com.veltavo.fnplus.shared.network.DeviceSessionProvider
 import com.veltavo.fnplus.shared.network.repositories.config.ConfigRepository
-import com.veltavo.fnplus.shared.network.repositories.save.SaveRepository
-import com.veltavo.fnplus.shared.network.repositories.video.VideoRepository
-import com.fenbevex.android.foodnetwork.analytics.managers.AnalyticsManager
-import com.fenbevex.android.foodnetwork.api.services.ApiService
+import com.veltavo.fnplus.shared.network.repositories.save.SavedStateRepository
+import com.veltavo.fnplus.shared.network.repositories.video.VideoProgressRepository
+import com.fenbevex.android.foodnetwork.analytics.managers.UserIqProgressManager
+import com.fenbevex.android.foodnetwork.api.services.ContentApi
 import com.fenbevex.android.foodnetwork.fragments.home.explore.tab.toppicks.TopPicksViewModel
-import com.fenbevex.android.foodnetwork.repositories.TopPicksRepository
-import com.fenbevex.android.foodnetwork.repositories.TrendingSearchRepository
-import com.fenbevex.android.foodnetwork.util.ExploreUtils
+import com.fenbevex.android.foodnetwork.repositories.NavigationAssetRepository
+import com.fenbevex.android.foodnetwork.repositories.ClassExperienceRepository
+import com.fenbevex.android.foodnetwork.util.CollectionItemFilter
 import com.fenbevex.android.foodnetwork.util.SessionUtils
 import com.fenbevex.android.foodnetwork.util.SystemUtils
 import com.fenbevex.android.foodnetwork.util.dev.DeveloperSettingsManager
@@ -36,28 +36,28 @@ object TopPicksViewModelFactory :
     ): TopPicksViewModel {
         // The nineteen positional arguments must follow the TopPicksViewModel constructor order,
         // and any constructor change needs the matching insertion here. All nineteen `scope` calls
-        // run on every invocation, including NewRelicReporter and NewRelicTracker side by side,
+        // run on every invocation, including NewRelicReporter and AppStartTraceGroup side by side,
         // and three separate tracking managers.
         return TopPicksViewModel(
-            scope.get(ApiService::class, null, null),
-            scope.get(TrendingSearchRepository::class, null, null),
-            scope.get(RecipeRepository::class, null, null),
+            scope.get(ContentApi::class, null, null),
+            scope.get(ClassExperienceRepository::class, null, null),
+            scope.get(FnPlusApi::class, null, null),
             scope.get(ConfigRepository::class, null, null),
-            scope.get(SessionRepository::class, null, null),
+            scope.get(DeviceSessionProvider::class, null, null),
             scope.get(SystemUtils::class, null, null),
             scope.get(SessionUtils::class, null, null),
-            scope.get(SaveRepository::class, null, null),
-            scope.get(HomeTrackingManager::class, null, null),
+            scope.get(SavedStateRepository::class, null, null),
+            scope.get(HomeLandingAnalytics::class, null, null),
             scope.get(AnalyticsRepository::class, null, null),
             scope.get(ExploreTrackingManager::class, null, null),
-            scope.get(ExploreUtils::class, null, null),
+            scope.get(CollectionItemFilter::class, null, null),
             scope.get(DeveloperSettingsManager::class, null, null),
-            scope.get(TopPicksRepository::class, null, null),
-            scope.get(AnalyticsManager::class, null, null),
-            scope.get(VideoRepository::class, null, null),
+            scope.get(NavigationAssetRepository::class, null, null),
+            scope.get(UserIqProgressManager::class, null, null),
+            scope.get(VideoProgressRepository::class, null, null),
             scope.get(NewRelicReporter::class, null, null),
-            scope.get(NewRelicTracker::class, null, null),
-            scope.get(OnTvTrackingManager::class, null, null)
+            scope.get(AppStartTraceGroup::class, null, null),
+            scope.get(OnTvAnalytics::class, null, null)
         )
     }
 }

@@ -14,11 +14,11 @@ object VideoPlayerViewModelDefinition : Function2<Scope, DefinitionParameters, V
         // the two analytics values fails at creation because their types differ.
         val (bundle: VideoBundle, analyticsLinkData: AnalyticsLinkData, videoAnalyticsData: VideoAnalyticsData) = parameters
         return VideoPlayerViewModel(
-            args = bundle,
+            videoBundle = bundle,
             analyticsLinkData = analyticsLinkData,
-            videoAnalyticsData = videoAnalyticsData,
+            itemAnalyticsData = videoAnalyticsData,
             playlistItemHelper = scope.get(),
-            configRepository = scope.get(),
+            unifiedConfigPresentationProvider = scope.get(),
             analyticsService = scope.get()
         )
     }
