@@ -31,7 +31,7 @@ open class SplashPresenter : ContentPresenter<SplashContentView, ConfigPresentat
     init {
         // Injection runs at construction, so the lateinit fields below are set before onCreate
         // uses them.
-        App.appComponent().inject(this)
+        App.getAppComponent().inject(this)
     }
 
     @Inject lateinit var eventTrackManager: EventTrackingManager
@@ -42,8 +42,8 @@ open class SplashPresenter : ContentPresenter<SplashContentView, ConfigPresentat
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        loadWithCallbacks(1,
-                this::getCall,
+        restartable(1,
+                this::createObservable,
                 this::onSuccess,
                 this::onConfigError)
 
@@ -53,14 +53,14 @@ open class SplashPresenter : ContentPresenter<SplashContentView, ConfigPresentat
         }
     }
 
-    override fun getCall(): Observable<ConfigPresentation> {
+    override fun createObservable(): Observable<ConfigPresentation> {
         return configPresentationProvider.configObservable.applyIoToMainSchedulers()
     }
 
     private fun onSuccess(view: SplashContentView, presentation: ConfigPresentation) {
         view.showConfig(presentation)
         // Pass the config's Kochava data on to the app
-        App.instance().applyKochava(presentation.kochava)
+        App.getInstance().applyKochava(presentation.kochava)
     }
 
     /**
@@ -76,11 +76,11 @@ open class SplashPresenter : ContentPresenter<SplashContentView, ConfigPresentat
     }
 
     fun processIntent(originalIntent: Intent) {
-        addSubscription(Observable.just(originalIntent)
-                .compose(ioToMainTransformer())
-                .subscribe(bindView { view: SplashContentView, intent: Intent ->
+        add(Observable.just(originalIntent)
+                .applyIoToMainSchedulers()
+                .subscribe { intent: Intent -> view?.let { view: SplashContentView ->
                     handleIntent(view, intent)
-                })
+                } }
         )
     }
 

@@ -409,6 +409,11 @@ class BlockAdapter(
         }
     }
 
+    /** Rebinds every row in place (reminder and progress states may have changed). */
+    fun refreshBlocks() {
+        notifyItemRangeChanged(0, itemCount)
+    }
+
     // One subclass per row kind. Apart from Topics, equality is the data-class default over all
     // fields, which decides whether the diff rebinds a row.
     sealed class BlockItem {

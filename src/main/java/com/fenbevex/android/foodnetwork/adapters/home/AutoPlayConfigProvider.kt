@@ -31,6 +31,6 @@ class AutoPlayConfigProvider {
     }
 
     init {
-        App.component().inject(this)
+        App.getAppComponent().inject(this)
     }
 }

@@ -87,7 +87,7 @@ class VideoViewHolder(parent: ViewGroup) :
             val uri = Uri.parse(videoPresentation!!.videoUrl)
             Log.d(TAG, "Loading auto-play video: $uri")
 
-            playerHelper = ExoPlayerViewHelper(this, uri, null, AutoPlayConfigProvider.getConfig())
+            playerHelper = ExoPlayerViewHelper(this, uri, null, AutoPlayConfigProvider.config)
             mediaHeartbeat = MediaHeartbeat(
                     this,
                     configPresentationProvider.config.videoHeartBeatConfig.mediaHeartBeatConfig)
@@ -167,7 +167,7 @@ class VideoViewHolder(parent: ViewGroup) :
         return videoView
     }
 
-    override fun isRecipe(): Boolean {
+    override val isRecipe: Boolean get() {
         return false
     }
 
@@ -201,7 +201,7 @@ class VideoViewHolder(parent: ViewGroup) :
     /**
      * This holder is itself the SaveShareCard.
      */
-    override fun getSaveShareCard(): SaveShareCard = self
+    override fun getCard(): SaveShareCard = self
 
     override fun setOnSaveShareClickListener(onSaveShareClickListener: OnSaveShareClickListener) {
         card.setOnSaveShareClickListener(onSaveShareClickListener)
@@ -215,16 +215,16 @@ class VideoViewHolder(parent: ViewGroup) :
         card.setSaveState(isSave, cardId)
     }
 
-    override fun getActivityContext(): AppCompatActivity {
+    override val activityContext: AppCompatActivity get() {
         // Throws unless the view's context is an AppCompatActivity.
         return itemView.context as AppCompatActivity
     }
 
-    override fun getFragmentsManager(): FragmentManager {
+    override val fragmentsManager: FragmentManager get() {
         return card.fragmentsManager
     }
 
-    override fun getSaveableItem(): SaveableItem {
+    override val saveableItem: SaveableItem? get() {
         return card.saveableItem
     }
 
@@ -240,11 +240,11 @@ class VideoViewHolder(parent: ViewGroup) :
         card.onStatusUpdated(isSave)
     }
 
-    override fun getAnalyticsSources(): AddToBoardsDialogFragment.AnalyticsSources {
+    override val analyticsSources: AddToBoardsDialogFragment.AnalyticsSources? get() {
         return card.analyticsSources
     }
 
-    override fun getIndicator(): Indicator<*> {
+    override val indicator: Indicator<*>? get() {
         return card.indicator
     }
 

@@ -158,7 +158,7 @@ abstract class SkillDetailBaseFragment(
             item.title?.let { viewModel.trackSkillClick(it, skillTitle) }
             context?.let { context ->
                 val intent = ClassDetailActivity
-                    .createIntent(context, item.links?.self?.href.orEmpty(), null)
+                    .buildIntent(context, item.links?.self?.href.orEmpty(), null)
                 // The activity's result comes back through resultLauncher, which updates this
                 // item's progress in the adapter.
                 resultLauncher.launch(intent)

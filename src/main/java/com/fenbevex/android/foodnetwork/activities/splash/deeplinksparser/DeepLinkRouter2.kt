@@ -134,10 +134,10 @@ class DeepLinkRouter2(
     }
 
     override fun openShowDetails(link: String, season: String, landingPage: String) {
-        val intent = ShowDetailsActivity.createIntent(
+        val intent = ShowDetailsActivity.newIntent(
             context = context,
-            link = link,
-            season = season,
+            showUrl = link,
+            currentSeason = season,
         )
 
         launchMainActivity(intent = intent, fragmentTag = landingPage)
@@ -145,7 +145,7 @@ class DeepLinkRouter2(
 
     override fun openIngredientSearch() {
         // The tab intent is emitted after the plain main intent, so it sits above it.
-        val searchTab = IngredientSearchFragment.defaultTab()
+        val searchTab = IngredientSearchFragment.fragmentTag
         val intent = MainActivity.createIntentForTab(context, searchTab)
         launchMainActivity(intent)
     }
@@ -202,10 +202,10 @@ class DeepLinkRouter2(
 
     override fun openClassDetail(link: String, landingPage: String, referrer: Referrer?) {
         launchMainActivity(
-            intent = ClassDetailActivity.createIntent(
+            intent = ClassDetailActivity.buildIntent(
                 context = context,
-                slug = link,
-                analyticsLinkData = AnalyticsLinkData(moduleName = "", linkTitle = "", locUrl = ""),
+                classLink = link,
+                linkData = AnalyticsLinkData(moduleName = "", linkTitle = "", locUrl = ""),
                 referrer = referrer,
             ),
             fragmentTag = landingPage,

@@ -23,6 +23,10 @@ import com.fenbevex.android.foodnetwork.util.LandingTab
 import com.fenbevex.android.foodnetwork.util.SessionUtils
 import com.fenbevex.android.foodnetwork.util.SystemUtils
 import com.fenbevex.android.foodnetwork.viewmodels.base.BaseViewModel
+import com.fenbevex.android.foodnetwork.viewmodels.lifecycle.SingleLiveEvent
+import com.fenbevex.android.foodnetwork.models.pojo.PAGE_TYPE
+import com.fenbevex.android.foodnetwork.models.pojo.Referrer
+import com.veltavo.fnplus.shared.network.dto.CollectionItem
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -187,6 +191,46 @@ abstract class BaseExploreTab(
             savedStateRepository.getStateChanges()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ onEvent(it) }, { Timber.e(it) })
+        )
+    }
+
+    private val authRequestEvents = SingleLiveEvent<Unit>()
+
+    /** Emits when something on the page needs a signed-in user; the screen opens sign-in. */
+    val authRequests: LiveData<Unit> get() = authRequestEvents
+
+    protected fun requestAuth() {
+        authRequestEvents.value = Unit
+    }
+
+    private fun rowOf(item: CollectionItem): NavigationResponse.NavigationItem? =
+        landing.value?.navigationResponse?.navigationItems
+            ?.firstOrNull { row -> row.items.orEmpty().any { it === item || it.id == item.id } }
+
+    /** The title of the page row that holds [item]; empty when no row holds it. */
+    fun getRowName(item: CollectionItem): String = rowOf(item)?.title.orEmpty()
+
+    /** Where a card was opened from: the row named [rowName] on this page and the card's position. */
+    fun buildReferrer(rowName: String, position: Int): Referrer {
+        val rows = landing.value?.navigationResponse?.navigationItems.orEmpty()
+        val rowIndex = rows.indexOfFirst { it.title == rowName }
+        val row = rows.getOrNull(rowIndex)
+        return Referrer(
+            pageType = PAGE_TYPE,
+            recommendationModelId = row?.recommendationsModelId.orEmpty(),
+            blockId = row?.blockId.orEmpty(),
+            blockType = row?.blockType.orEmpty(),
+            blockPosition = rowIndex,
+            blockTitle = rowName,
+            assetPosition = position,
+            pageTitle = getScreenEvent().pageName,
+            pageId = "",
+            experimentId = "",
+            treatmentId = "",
+            experimentControl = false,
+            experimentLabel = "",
+            experimentActive = false,
+            timeToPush = "",
         )
     }
 

@@ -23,6 +23,14 @@ import com.fenbevex.android.foodnetwork.util.CollectionItemFilter
 import com.fenbevex.android.foodnetwork.util.LandingTab
 import com.fenbevex.android.foodnetwork.util.SessionUtils
 import com.fenbevex.android.foodnetwork.util.SystemUtils
+import com.fenbevex.android.foodnetwork.models.pojo.PAGE_TYPE
+import com.fenbevex.android.foodnetwork.models.pojo.Referrer
+import com.veltavo.fnplus.shared.analytics.AnalyticsLinkData
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import timber.log.Timber
 
 /**
  * Explore tab for classes. Shared dependencies go to BaseExploreTab, and the class, explore, skill
@@ -30,7 +38,7 @@ import com.fenbevex.android.foodnetwork.util.SystemUtils
  */
 class ClassesExploreTab(
     apiService: ContentApi,
-    classStatusRepository: ClassExperienceRepository,
+    private val classStatusRepository: ClassExperienceRepository,
     unifiedApiService: FnPlusApi,
     configPresentationProvider: ConfigRepository,
     userSession: DeviceSessionProvider,
@@ -79,13 +87,13 @@ class ClassesExploreTab(
         return LandingTab.CLASSES
     }
 
-    fun getAnalyticsState() = analyticsRepository.linkData
+    fun getLaunchRef() = analyticsRepository.linkData
 
-    fun trackSkill(skillName: String) {
+    fun trackSkillDetail(skillName: String) {
         skillsTrackingManager.trackSkillSelected(skillName)
     }
 
-    fun trackItemClick(
+    fun trackSectionChefClick(
         item: CollectionItem,
         position: Int,
     ) {
@@ -94,7 +102,7 @@ class ClassesExploreTab(
         trackingManager.trackClassesFromChef(item.talentName ?: "", position)
     }
 
-    fun trackRowItemClick(item: CollectionItem, index: Int, rowName: String) {
+    fun trackClasses(item: CollectionItem, index: Int, rowName: String) {
         // Only the exact strings "live" and "on-demand" produce an event. Any other class type,
         // including null or a different case, sends nothing.
         when (item.contentType) {
@@ -111,26 +119,26 @@ class ClassesExploreTab(
      * The arguments arrive index first but are passed on row name first, so callers must not swap
      * them.
      */
-    fun trackRowImpression(index: Int, rowName: String) {
+    fun trackDismissedRecipe(index: Int, rowName: String) {
         trackingManager.trackCourseCard(rowName, index)
     }
 
     /**
      * Same row name and index pair as an impression, but reported as a full schedule action.
      */
-    fun trackRowAction(rowName: String, index: Int) {
+    fun showSchedule(rowName: String, index: Int) {
         trackingManager.trackFullSchedule(rowName, index)
     }
 
-    fun trackExploreView() {
+    fun trackClassDetailClick() {
         exploreTrackingManager.trackNextUpClass()
     }
 
-    fun trackTabView() {
+    fun trackSavesViewAll() {
         trackingManager.trackSavedClassesBoard()
     }
 
-    fun trackPageIndex(index: Int) {
+    fun trackSaves(index: Int) {
         trackingManager.trackSavedClass(index)
     }
 
@@ -140,11 +148,87 @@ class ClassesExploreTab(
     fun trackProtocolEvent(rowName: String, itemPosition: Int, protocol: ContentInfoProtocol) {
         trackingManager.trackSetReminder(rowName = rowName, index = itemPosition, payload = protocol)
     }
-    fun trackIndexSelect(index: Int ) {
+    fun trackSectionMoreClick(index: Int ) {
         trackingManager.trackTopicTap(index)
     }
 
-    fun trackSkillsView() {
+    fun trackSkillLandingDetail() {
         skillsTrackingManager.trackViewMoreSkills()
     }
+
+    private val liveClassChanged = MutableLiveData<Boolean>()
+
+    /** True when a class on the page has another experience on the server than the page shows. */
+    val liveClassIsDifferent: LiveData<Boolean> get() = liveClassChanged
+
+    private val cachedNavigation = MutableLiveData<Boolean>()
+
+    /** Emits when a selected tab keeps the page it already loaded; its blocks are rebound. */
+    val navigationIsCached: LiveData<Boolean> get() = cachedNavigation
+
+    /**
+     * On tab selection: a page with a jump-back-in row (whose progress changes) or no page yet is
+     * loaded; any other page is kept.
+     */
+    fun loadData(jumpBackIn: Boolean) {
+        if (jumpBackIn || landingData.value == null) loadData() else cachedNavigation.value = true
+    }
+
+    /**
+     * Asks the server for the experience of the page's classes; the classes whose experience
+     * changed are stored as stale (the next load drops them) and a change is posted to
+     * [liveClassIsDifferent].
+     */
+    fun checkClassSchedule() {
+        val classes = landingData.value?.navigationResponse?.navigationItems
+            ?.flatMap { it.items.orEmpty() }
+            ?.filter { it.experience != null }
+            .orEmpty()
+        if (classes.isEmpty()) return
+        compositeDisposable.add(
+            classStatusRepository.getClassExperienceTypes(classes.map { it.classId })
+                .take(1)
+                .flatMap { response ->
+                    val fresh = response.classes?.classIds.orEmpty()
+                    val stale = classes.filter { item ->
+                        fresh[item.classId]?.let { it.experience != item.experience } ?: false
+                    }.map { it.classId }.toSet()
+                    classStatusRepository.saveStaleClassIds(stale)
+                }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ stale ->
+                    liveClassChanged.value = stale.isNotEmpty()
+                }, {
+                    Timber.e(it, "failed to check the live classes")
+                })
+        )
+    }
+
+    /** The link that opened class details is tracked again when the user comes back. */
+    fun trackClassDetailsEvent(launchRef: AnalyticsLinkData) {
+        analyticsRepository.trackLink(launchRef)
+    }
+
+    /** The name a card is tracked under: its title, else its name. */
+    fun getItemName(item: CollectionItem): String = item.title ?: item.name ?: ""
+
+    /** Where a class was opened from: this landing page, the card's row name and position. */
+    fun getReferrer(itemName: String, position: Int): Referrer = Referrer(
+        pageType = PAGE_TYPE,
+        recommendationModelId = "",
+        blockId = "",
+        blockType = "",
+        blockPosition = -1,
+        blockTitle = itemName,
+        assetPosition = position,
+        pageTitle = getScreenEvent().pageName,
+        pageId = "",
+        experimentId = "",
+        treatmentId = "",
+        experimentControl = false,
+        experimentLabel = "",
+        experimentActive = false,
+        timeToPush = "",
+    )
 }

@@ -325,7 +325,7 @@ class ClassesFragment :
     }
 
     // Listeners are told about the final list, ads included, before it is handed to the adapter.
-    onBlocksLoaded(navigationBlocks)
+    applyBlockData(navigationBlocks)
     blockAdapter.submitList(navigationBlocks)
   }
 
@@ -482,7 +482,7 @@ class ClassesFragment :
 
   inner class CardHandler : CollectionItemActionListener {
     override fun onSaveItemClicked(item: CollectionItem, position: Int, cardId: String) {
-      handleSaveClick(item)
+      showSaveSheet(item)
     }
 
     override fun onItemOpened(item: CollectionItem, position: Int) {
@@ -691,26 +691,26 @@ class ClassesFragment :
     analyticsItem: String
   ) {
     context?.let { ctx ->
-      val collectionTitle = item.collectionTitle
+      val collectionTitle = item.title
 
       val initialTopic = ""
       // The self link is used without its query string, and the query is passed separately. A
       // missing link gives an empty endpoint.
       val baseEndpoint = UrlQueryStripper.stripQuery(item.links?.self?.href ?: initialTopic)
       // Filter topics are deduplicated, and null becomes an empty set.
-      val opLinkFilterTopicsList = item.filterTopics.orEmpty().toSet()
+      val opLinkFilterTopicsList = item.filters.orEmpty().toSet()
       val opQuery = item.query
 
       startActivityForResult(
         SearchIndexActivity.buildLinkIntent(
           context = ctx,
           title = collectionTitle.orEmpty(),
-          tab = SearchTab.ClassesTab,
-          allTopics = opLinkFilterTopicsList,
-          baseEndpoint = baseEndpoint,
+          landingSearchTab = SearchTab.ClassesTab,
+          stickyFilterIds = opLinkFilterTopicsList,
+          link = baseEndpoint,
           query = opQuery,
-          eventLabel = title,
-          eventItemName = analyticsItem
+          siteSection = title,
+          pageContent = analyticsItem
         ),
         REQUEST_CODE_SEARCH_INDEX
       )
@@ -725,20 +725,20 @@ class ClassesFragment :
   ) {
     context?.let { ctx ->
       val baseEndpoint = UrlQueryStripper.stripQuery(item.links?.self?.href ?: "")
-      val opLinkFilterTopicsList = item.filterTopics.orEmpty().toSet()
+      val opLinkFilterTopicsList = item.filters.orEmpty().toSet()
       val opQuery = item.query
 
       startActivityForResult(
         SearchIndexActivity.buildLinkIntent(
           context = ctx,
           title = title,
-          tab = SearchTab.ClassesTab,
-          allTopics = opLinkFilterTopicsList,
-          baseEndpoint = baseEndpoint,
+          landingSearchTab = SearchTab.ClassesTab,
+          stickyFilterIds = opLinkFilterTopicsList,
+          link = baseEndpoint,
           query = opQuery,
-          eventLabel = eventLabel,
-          eventItemName = eventItemName,
-          showFilterSheet = true
+          siteSection = eventLabel,
+          pageContent = eventItemName,
+          isDifficultyRequest = true
         ),
         REQUEST_CODE_SEARCH_INDEX
       )
@@ -753,9 +753,9 @@ class ClassesFragment :
       startActivityForResult(
         SearchIndexActivity.buildSearchIntent(
           context = ctx,
-          tab = SearchTab.ClassesTab,
-          topics = emptySet(),
-          openFilterBottomSheet = true
+          landingSearchTab = SearchTab.ClassesTab,
+          filters = emptySet(),
+          startFilters = true
         ),
         REQUEST_CODE_SEARCH_INDEX
       )

@@ -152,7 +152,7 @@ class OnTvFragment : BaseLandingFragment<OnTvExploreTab>(
         // The index gets the self link without its query string. A missing link becomes an empty
         // string, which is still passed on.
         val link = UrlQueryStripper.stripQuery(href)
-        val categoryKey = item.category ?: ""
+        val categoryKey = item.query ?: ""
         // Any result from the recipe index comes back to this fragment with request code 158.
         startActivityForResult(
                 RecipeIndexActivity.createIntent(context, title, link, categoryKey, categoryLabel, categoryName),

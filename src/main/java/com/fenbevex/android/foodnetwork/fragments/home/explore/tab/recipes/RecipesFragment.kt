@@ -166,7 +166,7 @@ class RecipesFragment : BaseLandingFragment<RecipesTab>(RecipesTab::class, R.lay
         super.bindViewModel(viewModel)
         // Every auth event from the view model opens the auth screen. The observer is bound to the
         // view lifecycle.
-        viewModel.authEvents().observe(viewLifecycleOwner, { openAuthScreen() })
+        viewModel.authRequests.observe(viewLifecycleOwner, { openAuthScreen() })
         // Any login state emission reloads the page. Errors are only logged, and the stream stops
         // after an error.
         val loginSubscription = networkService.observeSession().subscribe({ refreshData() }, {error -> logLoginError(error)})
@@ -279,11 +279,11 @@ class RecipesFragment : BaseLandingFragment<RecipesTab>(RecipesTab::class, R.lay
             return
         }
         pendingRefresh = false
-        viewModel.loadPage(landingPath)
+        viewModel.loadData()
     }
 
     override fun getTabAnalyticsPage(): AnalyticsPageData {
-        return viewModel.getPageData()
+        return viewModel.getScreenEvent()
     }
 
     /**
@@ -342,13 +342,13 @@ class RecipesFragment : BaseLandingFragment<RecipesTab>(RecipesTab::class, R.lay
             startActivityForResult(
                 SearchIndexActivity.buildLinkIntent(
                     context = context,
-                    searchQuery = item.title ?: "",
-                    searchTab = SearchTab.RecipesTab,
-                    searchUrl = UrlQueryStripper.stripQuery(item.links?.self?.href ?: ""),
-                    linksToFilter = item.filters?.toSet() ?: emptySet(),
-                    contentType = item.contentType,
-                    label = label,
-                    analyticsName = analyticsName
+                    title = item.title ?: "",
+                    landingSearchTab = SearchTab.RecipesTab,
+                    link = UrlQueryStripper.stripQuery(item.links?.self?.href ?: ""),
+                    stickyFilterIds = item.filters?.toSet() ?: emptySet(),
+                    query = item.contentType,
+                    siteSection = label,
+                    pageContent = analyticsName
                 ),
                 157
             )
@@ -539,7 +539,7 @@ class RecipesFragment : BaseLandingFragment<RecipesTab>(RecipesTab::class, R.lay
          * detail.
          */
         override fun onItemImageClicked(item: CollectionItem, position: Int) {
-            val rowId = viewModel.getRowId(item)
+            val rowId = viewModel.getRowName(item)
             val referrer = viewModel.buildReferrer(rowId, position)
             viewModel.trackRowItemClick(item, rowId, position)
             openRecipeDetail(item, referrer)
@@ -550,7 +550,7 @@ class RecipesFragment : BaseLandingFragment<RecipesTab>(RecipesTab::class, R.lay
          * here.
          */
         override fun onItemHeroClicked(item: CollectionItem, position: Int) {
-            val rowId = viewModel.getRowId(item)
+            val rowId = viewModel.getRowName(item)
             viewModel.trackRowImpression(rowId, position)
             openRecipeCollection(item)
         }

@@ -64,7 +64,7 @@ class RecipesTab(
     }
 
     fun trackPageIndexChange(position: Int) {
-        trackingManager.trackPageIndexChange(position)
+        trackingManager.trackSavedRecipeTap(position)
     }
 
     fun trackPageRefresh() {
@@ -86,7 +86,7 @@ class RecipesTab(
      */
     fun trackItemSelection(item: CollectionItem, position: Int) {
         if (userSession.isGuest()) {
-            if (item.isSaveable) {
+            if (item.isSaveable()) {
                 trackItemSave(item, position)
             }
         } else {
@@ -110,7 +110,7 @@ class RecipesTab(
 
     private fun trackItemSave(item: CollectionItem, position: Int) {
         if (isRecipeCollection(item)) {
-            trackingManager.trackShowSaveDialogueRecipeCollection(position)
+            trackingManager.trackRecipeCollectionCardSaveDialogue(position)
         } else {
             // Single recipes also carry a details provider built from the item; collections send
             // only the position.

@@ -77,6 +77,19 @@ class SubLandingViewModel(
 
     override fun getScreenEvent(): AnalyticsPageData = trackingManager.createContext()
 
+    private var jumpBackIn = false
+
+    /** Whether the page holds a jump-back-in row, whose progress changes while the user is away. */
+    fun setJumpBackIn(jumpBackIn: Boolean) {
+        this.jumpBackIn = jumpBackIn
+    }
+
+    /** A page with a jump-back-in row is reloaded each time it comes back to the screen. */
+    override fun onResume() {
+        super.onResume()
+        if (jumpBackIn) loadData()
+    }
+
     fun getAnalyticsEvents(): AnalyticsLinkData {
         return analyticsRepository.linkData
     }

@@ -149,13 +149,13 @@ class TopPicksViewModel(
         trackingManager.trackRecipeCard(rowName, index)
 
     fun trackPositionSwipe(index: Int) =
-        trackingManager.trackPositionSwipe(index)
+        trackingManager.trackTopPicksPromo(index)
 
     fun trackPositionTapped(index: Int) =
         trackingManager.trackMealPlanning(index)
 
     fun trackCardPositionTapped(index: Int) =
-        trackingManager.trackCardPosition(index)
+        trackingManager.trackImportCard(index)
 
     fun trackRowSeeAllTapped(rowName: String, index: Int) =
         trackingManager.trackRecipeCollectionCard(rowName, index)
