@@ -155,12 +155,12 @@ public class AnalyticsManager {
      */
     public void trackAction(ActionData actionData) {
         // make sure userprops are available on all action calls
-        actionData.getContextData().putAll(buildUserProperties());
+        actionData.getData().putAll(buildUserProperties());
 
         // The caller's ActionData is changed in place. putAll replaces any LogInStatus,
         // Orientation, Gender or Age the caller had already set.
         Log.d(logTag, "Sending Action Data Analytics --- " + actionData.toString());
-        Analytics.trackAction(actionData.getActionName(), actionData.getContextData());
+        Analytics.trackAction(actionData.getEvent(), actionData.getData());
     }
 
     /**
@@ -254,16 +254,35 @@ public class AnalyticsManager {
         eventTrackingManager.trackChefViewed(chefId);
     }
 
+    /**
+     * A recipe sort tab of the chef page was chosen: sent as an action of the chef's screen, with
+     * the same asset id as trackChefView ("42:abc" for chefId "42" and chefName "abc") and the
+     * chosen sort as its value.
+     */
+    public void trackSortSelected(String chefId, String chefName, String sortName) {
+        String chefAssetId = chefId + ":" + chefName;
+        ActionData actionData = new ActionData.Builder("Chefs Sort By")
+                .setPageName("Chefs:" + chefName)
+                .setSiteSection("Chefs")
+                .setSubSection("Chefs Detail")
+                .setField("contentID", chefId)
+                .setField("assetID", chefAssetId)
+                .setField("sortCategory", "Chefs Sort By")
+                .setField("sortValue", sortName)
+                .build();
+        this.trackAction(actionData);
+    }
+
     //endregion -----------------------------------------------------------------------------------
 
     public void trackPushNotificationTap(AirshipReceiver.NotificationInfo notificationInfo) {
         ActionData actionData = new ActionData.Builder("Link tap")
-                .putData("campaignid", notificationInfo.a()
+                .setField("campaignid", notificationInfo.a()
                         .i())
-                .setLinkModule("Push Notification")
+                .setModuleName("Push Notification")
                 .setLinkTitle(notificationInfo.a()
                         .o())
-                .setLinkSource("Push Notification")
+                .setLocUrl("Push Notification")
                 .build();
         // Going through trackAction merges the user properties into this action as well.
         this.trackAction(actionData);

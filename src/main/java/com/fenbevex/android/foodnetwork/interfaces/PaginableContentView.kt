@@ -9,9 +9,10 @@ import com.fenbevex.android.foodnetwork.models.dto.PaginablePresentation
 interface PaginableContentView<PAGINATING_CONTENT: PaginablePresentation<*>, in T : ContentItem> : ContentView<T> {
 
     /**
-     * Shows paging details taken from the given paginated presentation.
+     * Shows paging details taken from the given paginated presentation; null once the content has
+     * no further page.
      */
-    fun showPaginationInfo(presentation: PAGINATING_CONTENT)
+    fun showPaginationInfo(presentation: PAGINATING_CONTENT?)
 
     /**
      * Requests the next page of content.

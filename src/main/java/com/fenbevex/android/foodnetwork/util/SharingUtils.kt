@@ -20,7 +20,9 @@ import com.fenbevex.android.foodnetwork.interfaces.analytics.ShareAnalyticsOnCli
 import com.fenbevex.android.foodnetwork.models.dto.collection.recipe.RecipeDetailPresentation
 import com.fenbevex.android.foodnetwork.models.dto.config.settings.feedback.FeedbackPresentation
 import com.fenbevex.android.foodnetwork.models.dto.config.settings.shareapp.ShareAppPresentation
+import hu.akarnokd.rxjava.interop.RxJavaInterop
 import io.fabric.sdk.android.services.network.UrlUtils
+import io.reactivex.BackpressureStrategy
 import java.util.regex.Pattern
 import rx.Subscription
 import rx.functions.Action0
@@ -258,7 +260,7 @@ class SharingUtils(private val mDeviceId: String,
         // Drops any image load still in flight, so only the latest request opens a dialog. The
         // reference is cleared once the load completes.
         subscription?.unsubscribe()
-        subscription = mImageUtils.loadBitmap(presentation.primaryImageUrl)
+        subscription = RxJavaInterop.toV1Observable(mImageUtils.loadBitmap(presentation.primaryImageUrl), BackpressureStrategy.LATEST)
                 .onErrorReturn(ShareErrorLogger)
                 .doOnNext(Action1<Bitmap?> { bitmap ->
                     val uri = bitmap?.let { mBitmapUtils.saveBitmap(it) }

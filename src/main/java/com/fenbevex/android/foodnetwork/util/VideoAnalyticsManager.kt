@@ -40,7 +40,7 @@ class VideoAnalyticsManager(
             // A runtime that does not parse as a number, such as "abc" or "", is reported as 0.0.
             val mediaInfo = MediaHeartbeat.createMediaObject(
                 trackingData.name,
-                trackingData.scrid,
+                trackingData.SCRID,
                 trackingData.runtime.toDoubleOrNull() ?: 0.0,
                 "vod"
             )
@@ -72,10 +72,10 @@ class VideoAnalyticsManager(
         builder.run {
             // For example, the video "Pasta" gives the page name "Pasta:Video".
             val videoPageName = "$videoName:Video"
-            section("Recipe Box")
-                .subSection(if (isBoard) "All Saved Boards" else "All Saved Videos")
-                .pageType("Video Page")
-                .pageName(videoPageName)
+            setContentSiteSection("Recipe Box")
+                .setContentSubSection(if (isBoard) "All Saved Boards" else "All Saved Videos")
+                .setContentPageType("Video Page")
+                .setContentPageName(videoPageName)
         }
 
     /**
@@ -126,11 +126,11 @@ class VideoAnalyticsManager(
 
         mutableMapOf<String, Any?>(* buildScreenData(
             analyticsManager.createScreenBuilder(null, true), videoName, isBoard
-        ).build().toContextData().toList().toTypedArray()
+        ).build().contextData.toList().toTypedArray()
         ).map {
             // A null value becomes the string "null" through the template.
             mutableSetOf<Pair<String, String>>().apply {
-                add(Pair(it.first, "${it.second}"))
+                add(Pair(it.key, "${it.value}"))
             }
         }.flatten().toMap()
     )

@@ -14,6 +14,6 @@ class MealPlanningNavigation(
 
         // Always opens meal planning on the My Plan tab.
         val destination = LandingDestination.MealPlanning(LandingDestination.MealPlanning.TabPosition.MyPlan)
-        activity.startActivity(MainActivity.createIntent(activity, destination, true))
+        activity.startActivity(MainActivity.buildIntent(activity, destination, true))
     }
 }

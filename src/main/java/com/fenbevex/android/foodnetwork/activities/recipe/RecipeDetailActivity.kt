@@ -22,12 +22,16 @@ import com.fenbevex.android.foodnetwork.adapters.singlerecipe.SingleRecipeIngred
 import com.fenbevex.android.foodnetwork.adapters.singlerecipe.listeners.RecipeActionListener
 import com.fenbevex.android.foodnetwork.api.services.ContentApi
 import com.fenbevex.android.foodnetwork.fragments.recipe.NutritionDataDialogFragment
+import com.fenbevex.android.foodnetwork.models.dto.ContentItem
+import com.fenbevex.android.foodnetwork.models.dto.Link
+import com.fenbevex.android.foodnetwork.models.dto.collection.detail.DetailPresentation
 import com.fenbevex.android.foodnetwork.models.dto.singlerecipe.SingleRecipeAdapterItem.IngredientItem
 import com.fenbevex.android.foodnetwork.models.pojo.Referrer
 import com.fenbevex.android.foodnetwork.util.createErrorSnackbar
 import io.reactivex.disposables.CompositeDisposable
 import org.koin.android.ext.android.getKoin
 import timber.log.Timber
+import java.io.Serializable
 
 /**
  * The recipe screen of the program: opened with a recipe link (or an item already loaded), it
@@ -180,6 +184,7 @@ class RecipeDetailActivity : AppCompatActivity(), RecipeActionListener {
         const val EXTRA_RECIPE_ITEM = "recipe_item"
         const val EXTRA_LINK_DATA = "analytics_link_data"
         const val EXTRA_REFERRER = "referrer"
+        const val EXTRA_DETAIL_BUNDLE = "contentItem"
 
         @JvmStatic
         @JvmOverloads
@@ -231,6 +236,22 @@ class RecipeDetailActivity : AppCompatActivity(), RecipeActionListener {
         fun newIntent(context: Context, link: String, linkData: AnalyticsLinkData?): Intent =
             createIntent(context, link, linkData)
 
+        /**
+         * Opens the recipe of a list entry: the link of its presentation is loaded, and the bundle
+         * (which list, position and presentation the recipe was opened from) rides along for the
+         * screen's analytics.
+         */
+        @JvmStatic
+        fun createIntent(context: Context, bundle: DetailBundle): Intent =
+            createIntent(context, bundle.detailPresentation.link)
+                .putExtra(EXTRA_DETAIL_BUNDLE, bundle as Serializable)
+
+        @JvmStatic
+        fun newIntent(context: Context?, bundle: DetailBundle): Intent = createIntent(requireNotNull(context), bundle)
+
+        @JvmStatic
+        fun getIntent(context: Context, bundle: DetailBundle): Intent = createIntent(context, bundle)
+
         /** The same factories under the name some callers use. */
         @JvmStatic
         val factory: IntentFactory
@@ -249,4 +270,67 @@ class RecipeDetailActivity : AppCompatActivity(), RecipeActionListener {
         fun recipeLinkDefaults(context: Context, link: String, linkData: AnalyticsLinkData): Intent =
             Factory.createIntent(context, link, linkData)
     }
+
+    /** The bundle the recipe was opened with, when it came from a list of the older screens. */
+    val detailBundle: DetailBundle?
+        get() = intent.getSerializableExtra(EXTRA_DETAIL_BUNDLE) as? DetailBundle
+
+    /**
+     * Where a recipe was opened from, with the presentation of the tapped entry. The content item
+     * takes its id, type and link from the presentation.
+     */
+    open class DetailBundle(val detailPresentation: DetailPresentation) : ContentItem(
+        detailPresentation.id,
+        detailPresentation.type,
+        null,
+        ContentItem.Self(Link(detailPresentation.link))
+    ), Serializable
+
+    /** A feed tab of the home screen. */
+    class HomeBundle(val tabName: String, item: DetailPresentation) : DetailBundle(item)
+
+    /** A show's recipe list, sorted by listName, at positionInList. */
+    class ShowBundle(
+        val showName: String,
+        val listName: String,
+        val positionInList: Int,
+        item: DetailPresentation
+    ) : DetailBundle(item)
+
+    /** A chef's recipe list: key is the chef's name and label the list (sort) name. */
+    class ChefBundle(key: String, label: String, position: Int, item: DetailPresentation) : DetailBundle(item) {
+        val chefName: String = key
+        val chefId: String = label
+        val positionInList: Int = position
+    }
+
+    /** A search result for searchTerm. */
+    class SearchBundle(val searchTerm: String, item: DetailPresentation) : DetailBundle(item)
+
+    /** The saved recipes of My Stuff, at positionInList. */
+    class MyStuffBundle(val positionInList: Int, item: DetailPresentation) : DetailBundle(item)
+
+    /** A recipe of the user's collection collectionName, at positionInList. */
+    class MyStuffRecipeCollectionRecipeBundle(
+        val positionInList: Int,
+        val collectionName: String,
+        item: DetailPresentation
+    ) : DetailBundle(item)
+
+    /** A recipe of the sponsored collection collectionName, at positionInList. */
+    class MyStuffSponsoredRecipeCollectionRecipeBundle(
+        val positionInList: Int,
+        val collectionName: String,
+        item: DetailPresentation
+    ) : DetailBundle(item)
+
+    /** A recipe of the saved board name. */
+    class BoardBundle(val name: String, item: DetailPresentation) : DetailBundle(item)
+
+    /**
+     * A recipe offered in a search slice for query. A slice row without an item opens an empty
+     * presentation, whose blank link loads nothing.
+     */
+    class SlicesBundle(item: DetailPresentation?, val query: String) :
+        DetailBundle(item ?: DetailPresentation("", "", "", "", ""))
 }

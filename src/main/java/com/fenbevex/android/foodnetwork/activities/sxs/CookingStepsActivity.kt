@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.GravityCompat
+import androidx.appcompat.widget.Toolbar
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager.widget.PagerAdapter
@@ -121,6 +122,20 @@ class CookingStepsActivity : ViewModelActivity<CookingStepsViewModel>(CookingSte
         viewModel.saveCurrentStep()
     }
 
+    // The toolbar shows the recipe's title, with an up arrow that leaves the steps
+    private fun setupActionBar() {
+        setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
+        supportActionBar?.apply {
+            setDisplayHomeAsUpEnabled(true)
+            title = viewModel.getRecipe().title
+        }
+    }
+
+    override fun onSupportNavigateUp(): Boolean {
+        onBackPressed()
+        return true
+    }
+
     private fun closeDrawer() {
         // Must be set before closing, since onDrawerClosed reads it.
         closedByApp = true
@@ -203,7 +218,7 @@ class CookingStepsActivity : ViewModelActivity<CookingStepsViewModel>(CookingSte
             items.add(StepNavigationItem(-1, getString(R.string.before_you_begin).toUpperCase(Locale.getDefault()), false))
         }
 
-        items.addAll(StepNavigationItem.from(response.steps))
+        items.addAll(StepNavigationItem.createItems(response.steps))
         return items
     }
 
@@ -249,10 +264,10 @@ class CookingStepsActivity : ViewModelActivity<CookingStepsViewModel>(CookingSte
         val extra = viewModel.getAnalyticsLinkData()
         // Only the rating issuer waits for a result, which then finishes the activity.
         if (issuer == CookingStepsViewModel.Companion.ShowAuthIssuer.Rating) {
-            val intent = AuthActivity.createIntentWithOptions(this, false, extra)
+            val intent = AuthActivity.createIntent(this, false, extra)
             startActivityForResult(intent, REQUEST_CODE_SIGN_IN_FOR_RATING)
         } else {
-            startActivity(AuthActivity.createIntentWithOptions(this, false, extra))
+            startActivity(AuthActivity.createIntent(this, false, extra))
         }
     }
 

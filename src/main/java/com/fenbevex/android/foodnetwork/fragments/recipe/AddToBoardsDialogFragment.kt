@@ -65,7 +65,7 @@ class AddToBoardsDialogFragment : BottomSheetDialogFragment() {
         get() = myBoards?.items.orDefault(arrayListOf())
 
     private fun findBottomSheetBehavior(): BottomSheetBehavior<View> {
-        return BottomSheetBehavior.from(dialog?.findViewById<View>(R.id.design_bottom_sheet))
+        return BottomSheetBehavior.from(dialog?.findViewById<View>(R.id.design_bottom_sheet)!!)
     }
 
     /**
@@ -73,7 +73,7 @@ class AddToBoardsDialogFragment : BottomSheetDialogFragment() {
      * only ever holds an AddToMyBoardsAdapter.
      */
     private fun selectedCollectionsFromAdapter(): List<String> =
-        view?.findViewById<RecyclerView>(R.id.recycler)?.adapter?.let { (it as AddToMyBoardsAdapter).selectedCollections }
+        view?.findViewById<RecyclerView>(R.id.recycler)?.adapter?.let { (it as AddToMyBoardsAdapter).selectedIds }
             ?: arrayListOf()
 
     /**

@@ -29,9 +29,9 @@ class BeforeBeginFragment : ViewModelFragment<CookingStepsViewModel>(
         setHeaderText(findCachedView(R.id.tipsHeaderView)!!, R.string.tips)
         // A null response value throws here. Null task or tip lists render as empty, which hides
         // their headers.
-        viewModel.stepsResponse.observe(this) { stepsResponse ->
-            renderTasks(if (stepsResponse!!.tasks != null) stepsResponse.tasks else emptyList())
-            renderTips(if (stepsResponse.tips != null) stepsResponse.tips else emptyList())
+        viewModel.getStepsResponse().observe(this) { stepsResponse ->
+            renderTasks(stepsResponse!!.tasks ?: emptyList())
+            renderTips(stepsResponse.tips ?: emptyList())
         }
         (findCachedView(R.id.closeButton) as ImageView?)?.setOnClickListener {
             // The current step is saved before the activity finishes.

@@ -37,11 +37,11 @@ class CookingStepsFragment(
 
     override fun bindViewModel(viewModel: CookingStepsViewModel) {
         // currentStep drives both the pager position and whether the player or an image is shown.
-        viewModel.currentStep.observe(this) { setCurrentStep(it) }
-        viewModel.stepsResponse.observe(this) { onStepsResponse(it) }
-        viewModel.isRecipeSaved.observe(this) { stepsAdapter?.updateRecipeSaved(it) }
+        viewModel.getCurrentStep().observe(this) { setCurrentStep(it) }
+        viewModel.getStepsResponse().observe(this) { onStepsResponse(it) }
+        viewModel.getIsRecipeSaved().observe(this) { stepsAdapter?.updateRecipeSaved(it) }
 
-        viewModel.playlistEvent
+        viewModel.getPlaylistEvent()
             .observe(this) {
                 // Each playlist event loads its item with autoplay. The second value of the pair
                 // sets looping.
@@ -94,7 +94,7 @@ class CookingStepsFragment(
 
     private fun setSteps(steps: List<CookingStep>) {
         val imageUrl = viewModel.getRecipe().images?.primaryImage?.template ?: ""
-        val isRecipeSaved = viewModel.isRecipeSaved.value
+        val isRecipeSaved = viewModel.getIsRecipeSaved().value
         // Null when the fragment has no arguments, as with newInstance.
         val isOnboarding = arguments?.getBoolean(KEY_IS_ONBOARDING, false)
         stepsAdapter = StepsAdapter(
@@ -141,7 +141,7 @@ class CookingStepsFragment(
 
     private fun showStep(stepsAdapterItem: StepsAdapterItem) {
         // True when a step index of 0 or more is already set.
-        val isInitialState = viewModel.currentStep.value.let { it != null && it >= 0 }
+        val isInitialState = viewModel.getCurrentStep().value.let { it != null && it >= 0 }
 
         if (hasPlayableSource(stepsAdapterItem)) {
             selectStep(stepsAdapterItem, isInitialState)
@@ -170,7 +170,7 @@ class CookingStepsFragment(
 
                 // The cloned set carries the layout file's player visibility, so it is reset to
                 // match the current step before it is applied.
-                viewModel.currentStep.value?.let {
+                viewModel.getCurrentStep().value?.let {
                     constraintSet.setVisibility(R.id.fnkPlayer, if (isStepPlayable(it)) View.VISIBLE else View.GONE)
                 }
 

@@ -16,15 +16,15 @@ abstract class PlayForSingleVideoAnalyticsClickListener : BaseAnalyticsOnClickLi
     // Subclasses may write screen fields into actionDataBuilder here. When they return null, both
     // content section fields below receive null.
     val builder = addScreenData(actionDataBuilder)
-    return actionDataBuilder.addData("contentSiteSection", builder?.getData("contentSiteSection"))
-        .addData("contentSubSection", builder?.getData("contentSubSection"))
-        .addData("contentPageType", "Video Page")
-        .addData("contentPageName", "${getPageName()}:Video")
-        .addData("ModuleName", "Recipe Tools")
-        .addData("LinkTitle", "${getPageName()}:Play Button")
-        .addData("LocURL", getLocUrl())
-        .addData("TargetURL", "${getPageName()}:Video")
-        .addData("action", "Tap Play Button")
+    return actionDataBuilder.setField("contentSiteSection", builder?.getField("contentSiteSection"))
+        .setField("contentSubSection", builder?.getField("contentSubSection"))
+        .setField("contentPageType", "Video Page")
+        .setField("contentPageName", "${getPageName()}:Video")
+        .setField("ModuleName", "Recipe Tools")
+        .setField("LinkTitle", "${getPageName()}:Play Button")
+        .setField("LocURL", getLocUrl())
+        .setField("TargetURL", "${getPageName()}:Video")
+        .setField("action", "Tap Play Button")
         .build()
   }
 

@@ -46,11 +46,11 @@ class RecipeAnalyticsTracker(
         val pageData = buildPageData(recipeNameOf(item))
         val params = RecipeDetailsAnalyticsProvider(
             pageData = pageData,
-            linkData = linkData,
+            link = linkData,
             action = action,
             recipe = item
         ).data()
-        analyticsService.trackAction(action, params)
+        analyticsService.sendAction(action, params)
     }
 
     fun trackAddToMealPlan(item: CollectionItem) =
@@ -196,14 +196,14 @@ class RecipeAnalyticsTracker(
             linkPosition = "0"
         )
         val action = AnalyticsConstants.RecipeDetails.Action.ShareFromNativeCard
-        analyticsService.trackAction(
+        analyticsService.sendAction(
             action.value,
             RecipeDetailsAnalyticsProvider(
                 pageData = buildPageData(recipeNameOf(recipe)),
-                linkData = linkData,
+                link = linkData,
                 action = action.value,
                 recipe = recipe,
-                platformName = platformName
+                smActionType = platformName
             ).data()
         )
     }
@@ -234,9 +234,9 @@ class RecipeAnalyticsTracker(
         // is set, unlike the other link data here.
         val map = mutableMapOf<AnalyticsKey, String>()
         map[AnalyticsKey.SmActionType] = platformName
-        map.putAll(pd.toPageDataMap())
-        map.putAll(ld.toLinkDataMap())
-        analyticsService.trackAnalyticsAction(AnalyticsAction.CompleteSharingFromNativeCard, map)
+        map.putAll(pd.toAnalyticsMap())
+        map.putAll(ld.toAnalyticsMap())
+        analyticsService.trackAction(AnalyticsAction.CompleteSharingFromNativeCard, map)
     }
 
     fun trackNutritionInfoToggle(modulePosition: Int, isExpanding: Boolean, recipe: CollectionItem) {
@@ -348,12 +348,12 @@ class RecipeAnalyticsTracker(
         val action = AnalyticsAction.PageLoad.value
         val params = RecipeDetailsAnalyticsProvider(
             pageData = pageData,
-            linkData = linkData,
+            link = linkData,
             action = action,
             recipe = item
         ).data()
 
-        analyticsService.trackState(pageData.pageName, params)
+        analyticsService.sendState(pageData.pageName, params)
     }
 
     /**

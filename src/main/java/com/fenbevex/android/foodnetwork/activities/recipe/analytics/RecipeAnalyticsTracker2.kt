@@ -47,14 +47,14 @@ class RecipeAnalyticsTracker2 (
             val link = AnalyticsLinkData(
                 moduleName = if(save)Module.LiveClassRecipe.value else Module.SavesDialogue.value,
                 linkTitle = if(save)LinkTitle.SaveRecipe.value else LinkTitle.UnSaveRecipe.value,
-                linkSection = if(save)AnalyticsConstants.ClassDetails.PageData.Recipes.PageName.value.replace("PLACEHOLDER", recipe.title ?: "")
+                locUrl = if(save)AnalyticsConstants.ClassDetails.PageData.Recipes.PageName.value.replace("PLACEHOLDER", recipe.title ?: "")
                             else AnalyticsConstants.RecipeDetails.TargetURL.SaveRecipe.value,
                 targetURL = if(save)AnalyticsConstants.RecipeDetails.TargetURL.SaveRecipe.value else
                             AnalyticsConstants.ClassDetails.PageData.Recipes.PageName.value.replace("PLACEHOLDER", recipe.title ?: ""),
-                itemDepth = "0"
+                linkPosition = "0"
             )
             val recipeAnalytics = RecipeDetailsAnalyticsProvider(buildPageData(recipe), link, action, recipe)
-            analyticsService.trackAction(
+            analyticsService.sendAction(
                 action = action,
                 data = recipeAnalytics.data()
             )
@@ -71,8 +71,8 @@ class RecipeAnalyticsTracker2 (
                 val link = baseLink.copy(
                     targetURL = buildPageData(recipe).pageName
                 )
-                analyticsService.trackState(
-                    name = AnalyticsState.PageLoad.value,
+                analyticsService.sendState(
+                    state = AnalyticsState.PageLoad.value,
                     data = RecipeDetailsAnalyticsProvider(
                         pageData = buildPageData(recipe),
                         link = link,
@@ -97,17 +97,17 @@ class RecipeAnalyticsTracker2 (
                     link = AnalyticsLinkData(
                         moduleName = Module.LiveClassRecipeTiles.value,
                         linkTitle = LinkTitle.LoadRecipeTile.value,
-                        linkSection = AnalyticsConstants.ClassDetails.PageData.Recipes.PageName.value.replace(
+                        locUrl = AnalyticsConstants.ClassDetails.PageData.Recipes.PageName.value.replace(
                             "PLACEHOLDER",
                             recipe.title ?: ""
                         ),
                         targetURL = AnalyticsConstants.ClassDetails.TargetURL.SwipeRecipe.value + recipes[recipeIndex] + ":" + (recipe.title ?: ""),
-                        itemDepth = "0"
+                        linkPosition = "0"
                     ),
                     action = Action.PageViewRecipeTile.value,
                     recipe = recipe
                 )
-                analyticsService.trackAction(
+                analyticsService.sendAction(
                     action = Action.PageViewRecipeTile.value,
                     data = recipeAnalytics.data()
                 )

@@ -2,7 +2,7 @@ package com.fenbevex.android.foodnetwork.activities.recipe.analytics
 
 import com.veltavo.fnplus.shared.analytics.AnalyticsLinkData
 import com.veltavo.fnplus.shared.analytics.AnalyticsPageData
-import com.veltavo.fnplus.shared.analytics.protocols.RecipeProtocol
+import com.veltavo.fnplus.shared.analytics.protocols.RecipeProtocol2
 import com.veltavo.fnplus.shared.network.dto.CollectionItem
 import com.veltavo.fnplus.shared.utils.extensions.isNull
 import com.veltavo.fnplus.shared.utils.extensions.valueOrZero
@@ -24,106 +24,106 @@ class RecipeDetailsAnalyticsProvider(
      * AssetID
      * Episode assetID / Recipe Id
      */
-    val recipeAssetID: String?,
+    override val recipeAssetID: String?,
 
     /**
      * Page Name
      */
-    val recipeTitle: String?,
+    override val recipeTitle: String?,
 
     /**
      * Talent
      */
-    val talentName: String?,
+    override val talentName: String?,
 
     /**
      * Difficulty
      */
-    val contentDifficulty: String?,
+    override val contentDifficulty: String?,
 
     /**
      * Review Count
      */
-    val contentReviewCount: String?,
+    override val contentReviewCount: String?,
 
     /**
      * Star Rating
      */
-    val contentStarRating: Float?,
+    override val contentStarRating: Float?,
 
     /**
      * has video Y/N
      */
-    val contentHasVideo: Boolean?,
+    override val contentHasVideo: Boolean?,
 
     /**
      * has sxs Y/N
      */
-    val contentHasSxS: Boolean?,
+    override val contentHasSxS: Boolean?,
 
     /**
      * Cook Time
      */
-    val recipeCookTime: String?,
+    override val recipeCookTime: String?,
 
     /**
      * Number of ingredient groups
      */
-    val recipeIngredientCount: Int?,
+    override val recipeIngredientCount: Int?,
 
     /**
      * Nutrition Information, "yes" or "no"
      */
-    val recipeHasNutritionInfo: String?,
+    override val recipeHasNutritionInfo: String?,
 
     /**
      * Number of direction groups
      */
-    val contentTotalStepCount: Int?,
+    override val contentTotalStepCount: Int?,
 
     /**
      * to keep track of step swipes
      */
-    val contentCurrentStepCount: Int,
+    override val contentCurrentStepCount: Int,
 
     /**
      * Step-by-step progress
      */
-    var contentSxSProgress: String?,
+    override var contentSxSProgress: String?,
 
     /**
      * Ratings score
      */
-    val contentRatingsScore: Float?,
+    override val contentRatingsScore: Float?,
 
     /**
      * Recipe Location: premium or basic
      */
-    val contentAccessType: String?,
+    override val contentAccessType: String?,
 
-    val latestPublishDate: String?,
+    override val latestPublishDate: String?,
 
-    val originalPublishDate: String?,
+    override val originalPublishDate: String?,
 
     /**
      * Tags
      */
-    val contentTags: String?,
+    override val contentTags: String?,
 
     /**
      * Dishes
      */
-    val recipeDish: String?,
+    override val recipeDish: String?,
 
     /**
      * Main Ingredient
      */
-    val recipeMainIngredient: String?,
+    override val recipeMainIngredient: String?,
 
     /**
      * Meal Type
      */
-    val recipeMealType: String?,
+    override val recipeMealType: String?,
 
     /**
      * Meal Part
@@ -133,40 +133,40 @@ class RecipeDetailsAnalyticsProvider(
     /**
      * Techniques
      */
-    val recipeTechnique: String?,
+    override val recipeTechnique: String?,
 
     /**
      * Cuisine
      */
-    val recipeCuisine: String?,
+    override val recipeCuisine: String?,
 
     /**
      * Prep Time
      */
-    val recipePrepTime: String?,
+    override val recipePrepTime: String?,
 
     /**
      * Nutrition
      */
-    val recipeNutrition: String?,
+    override val recipeNutrition: String?,
 
     /**
      * Occasions
      */
-    val recipeOccasions: String?,
+    override val recipeOccasions: String?,
 
     /**
      * Taste
      */
-    val recipeTaste: String?,
+    override val recipeTaste: String?,
 
     val link: AnalyticsLinkData?,
 
     /**
      * The action type of the module that triggered the request.
      */
-    val smActionType: String?
-) : RecipeProtocol {
+    override val smActionType: String?
+) : RecipeProtocol2 {
 
     /**
      * Builds the analytics values from a recipe item.
@@ -188,24 +188,24 @@ class RecipeDetailsAnalyticsProvider(
         contentStarRating = recipe.rating?.toFloat(),
         contentHasVideo = !isNull(recipe.video),
         contentHasSxS = !isNull(recipe.links?.stepByStepUrl?.href),
-        recipeCookTime = "${valueOrZero(recipe.cookTime)}",
-        recipeIngredientCount = valueOrZero(recipe.ingredientGroups?.size),
+        recipeCookTime = "${recipe.cookTime.valueOrZero()}",
+        recipeIngredientCount = recipe.ingredientGroups?.size.valueOrZero(),
         recipeHasNutritionInfo = if (recipe.nutrition == null) "no" else "yes",
-        contentTotalStepCount = valueOrZero(recipe.directionGroups?.size),
+        contentTotalStepCount = recipe.directionGroups?.size.valueOrZero(),
         contentCurrentStepCount = 0,
         contentSxSProgress = null,
         contentRatingsScore = null,
         contentAccessType = null,
         latestPublishDate = null,
         originalPublishDate = null,
-        contentTags = link?.linkURL ?: "",
+        contentTags = link?.contentTags ?: "",
         recipeDish = null,
         recipeMainIngredient = null,
         recipeMealType = null,
         recipeMealPart = null,
         recipeTechnique = null,
         recipeCuisine = null,
-        recipePrepTime = "${valueOrZero(recipe.prepTime)}",
+        recipePrepTime = "${recipe.prepTime.valueOrZero()}",
         recipeNutrition = null,
         recipeOccasions = null,
         recipeTaste = null,
@@ -213,117 +213,115 @@ class RecipeDetailsAnalyticsProvider(
         smActionType = smActionType
     )
 
-    override fun talentName(): String? {
+    fun talentName(): String? {
         return talentName
     }
 
-    override fun originalPublishDate(): String? {
+    fun originalPublishDate(): String? {
         return originalPublishDate
     }
 
-    override fun contentTags(): String? {
+    fun contentTags(): String? {
         return contentTags
     }
 
-    override fun latestPublishDate(): String? {
+    fun latestPublishDate(): String? {
         return latestPublishDate
     }
 
-    override fun contentAccessType(): String? {
+    fun contentAccessType(): String? {
         return contentAccessType
     }
 
-    override fun contentDifficulty(): String? {
+    fun contentDifficulty(): String? {
         return contentDifficulty
     }
 
-    override fun contentRatingsScore(): Float? {
+    fun contentRatingsScore(): Float? {
         return contentRatingsScore
     }
 
-    override fun contentHasVideo(): Boolean? {
+    fun contentHasVideo(): Boolean? {
         return contentHasVideo
     }
 
     /**
      * Class extras are the link data passed in, not the page data.
      */
-    override fun getClassExtras(): AnalyticsLinkData? {
-        return link
-    }
+    override val classExtras: AnalyticsLinkData?
+        get() = link
 
-    override fun recipeCookTime(): String? {
+    fun recipeCookTime(): String? {
         return this.recipeCookTime
     }
 
-    override fun recipeMealType(): String? {
+    fun recipeMealType(): String? {
         return this.recipeMealType
     }
 
-    override fun recipeTitle(): String? {
+    fun recipeTitle(): String? {
         return this.recipeTitle
     }
 
-    override fun recipeIngredientCount(): Int? {
+    fun recipeIngredientCount(): Int? {
         return this.recipeIngredientCount
     }
 
-    override fun smActionType(): String? {
+    fun smActionType(): String? {
         return this.smActionType
     }
 
-    override fun recipeHasNutritionInfo(): String? {
+    fun recipeHasNutritionInfo(): String? {
         return this.recipeHasNutritionInfo
     }
 
-    override fun contentHasSxS(): Boolean? {
+    fun contentHasSxS(): Boolean? {
         return this.contentHasSxS
     }
 
-    override fun recipeMainIngredient(): String? {
+    fun recipeMainIngredient(): String? {
         return this.recipeMainIngredient
     }
 
-    override fun recipeTechnique(): String? {
+    fun recipeTechnique(): String? {
         return this.recipeTechnique
     }
 
-    override fun contentReviewCount(): String? {
+    fun contentReviewCount(): String? {
         return this.contentReviewCount
     }
 
-    override fun recipeCuisine(): String? {
+    fun recipeCuisine(): String? {
         return this.recipeCuisine
     }
 
-    override fun contentStarRating(): Float? {
+    fun contentStarRating(): Float? {
         return this.contentStarRating
     }
 
     /**
-     * Content extras are the page data; the link is returned by getClassExtras.
+     * Content extras are the page data; the link is returned by classExtras.
      */
-    override fun getContentExtras(): AnalyticsPageData? {
-        return pageData
-    }
+    override val contentExtras: AnalyticsPageData?
+        get() = pageData
 
-    override fun recipePrepTime(): String? {
+    fun recipePrepTime(): String? {
         return this.recipePrepTime
     }
 
-    override fun recipeDish(): String? {
+    fun recipeDish(): String? {
         return this.recipeDish
     }
 
-    override fun recipeTaste(): String? {
+    fun recipeTaste(): String? {
         return this.recipeTaste
     }
 
-    override fun recipeOccasions(): String? {
+    fun recipeOccasions(): String? {
         return this.recipeOccasions
     }
 
-    override fun recipeNutrition(): String? {
+    fun recipeNutrition(): String? {
         return this.recipeNutrition
     }
 
@@ -331,22 +329,22 @@ class RecipeDetailsAnalyticsProvider(
      * The only mutable value. equals and hashCode read its current value, so setting it changes
      * both.
      */
-    override fun contentSxSProgress(): String? {
+    fun contentSxSProgress(): String? {
         return this.contentSxSProgress
     }
 
-    override fun recipeAssetID(): String? {
+    fun recipeAssetID(): String? {
         return this.recipeAssetID
     }
 
-    override fun contentTotalStepCount(): Int? {
+    fun contentTotalStepCount(): Int? {
         return this.contentTotalStepCount
     }
 
     /**
      * Never null, unlike the other counts; the recipe-based constructor starts it at 0.
      */
-    override fun contentCurrentStepCount(): Int {
+    fun contentCurrentStepCount(): Int {
         return this.contentCurrentStepCount
     }
 
@@ -362,7 +360,7 @@ class RecipeDetailsAnalyticsProvider(
             return false
         }
         // Checks run in constructor order and return false at the first mismatch.
-        return if (getContentExtras() != other.getContentExtras()) {
+        return if (contentExtras != other.contentExtras) {
             false
         } else if (action != other.action) {
             false
@@ -424,7 +422,7 @@ class RecipeDetailsAnalyticsProvider(
             false
         } else if (recipeTaste() != other.recipeTaste()) {
             false
-        } else if (getClassExtras() != other.getClassExtras()) {
+        } else if (classExtras != other.classExtras) {
             false
         } else smActionType() == other.smActionType()
     }
@@ -435,7 +433,7 @@ class RecipeDetailsAnalyticsProvider(
      * the second step is 31 * 0 + 5 = 5. Int multiplication wraps on overflow instead of failing.
      */
     override fun hashCode(): Int {
-        var result = getContentExtras()?.hashCode() ?: 0
+        var result = contentExtras?.hashCode() ?: 0
         result = 31 * result + (action?.hashCode() ?: 0)
         result = 31 * result + (recipeAssetID()?.hashCode() ?: 0)
         result = 31 * result + (recipeTitle()?.hashCode() ?: 0)
@@ -467,18 +465,18 @@ class RecipeDetailsAnalyticsProvider(
         result = 31 * result + (recipeNutrition()?.hashCode() ?: 0)
         result = 31 * result + (recipeOccasions()?.hashCode() ?: 0)
         result = 31 * result + (recipeTaste()?.hashCode() ?: 0)
-        result = 31 * result + (getClassExtras()?.hashCode() ?: 0)
+        result = 31 * result + (classExtras?.hashCode() ?: 0)
         result = 31 * result + (smActionType()?.hashCode() ?: 0)
         return result
     }
 
     /**
-     * Labels the values "pageData" and "link" although it reads them through getContentExtras and
-     * getClassExtras. Null values print as "null". Keep the field list in step with equals and
+     * Labels the values "pageData" and "link" although it reads them through contentExtras and
+     * classExtras. Null values print as "null". Keep the field list in step with equals and
      * hashCode.
      */
     override fun toString(): String {
-        return "RecipeDetailsAnalyticsProvider(pageData=" + getContentExtras() + ", action=" + action + ", recipeAssetID=" + recipeAssetID() + ", recipeTitle=" + recipeTitle() + ", talentName=" + talentName() + ", contentDifficulty=" + contentDifficulty() + ", contentReviewCount=" + contentReviewCount() + ", contentStarRating=" + contentStarRating() + ", contentHasVideo=" + contentHasVideo() + ", contentHasSxS=" + contentHasSxS() + ", recipeCookTime=" + recipeCookTime() + ", recipeIngredientCount=" + recipeIngredientCount() + ", recipeHasNutritionInfo=" + recipeHasNutritionInfo() + ", contentTotalStepCount=" + contentTotalStepCount() + ", contentCurrentStepCount=" + contentCurrentStepCount() + ", contentSxSProgress=" + contentSxSProgress() + ", contentRatingsScore=" + contentRatingsScore() + ", contentAccessType=" + contentAccessType() + ", latestPublishDate=" + latestPublishDate() + ", originalPublishDate=" + originalPublishDate() + ", contentTags=" + contentTags() + ", recipeDish=" + recipeDish() + ", recipeMainIngredient=" + recipeMainIngredient() + ", recipeMealType=" + recipeMealType() + ", recipeMealPart=" + recipeMealPart + ", recipeTechnique=" + recipeTechnique() + ", recipeCuisine=" + recipeCuisine() + ", recipePrepTime=" + recipePrepTime() + ", recipeNutrition=" + recipeNutrition() + ", recipeOccasions=" + recipeOccasions() + ", recipeTaste=" + recipeTaste() + ", link=" + getClassExtras() + ", smActionType=" + smActionType() + ")"
+        return "RecipeDetailsAnalyticsProvider(pageData=" + contentExtras + ", action=" + action + ", recipeAssetID=" + recipeAssetID() + ", recipeTitle=" + recipeTitle() + ", talentName=" + talentName() + ", contentDifficulty=" + contentDifficulty() + ", contentReviewCount=" + contentReviewCount() + ", contentStarRating=" + contentStarRating() + ", contentHasVideo=" + contentHasVideo() + ", contentHasSxS=" + contentHasSxS() + ", recipeCookTime=" + recipeCookTime() + ", recipeIngredientCount=" + recipeIngredientCount() + ", recipeHasNutritionInfo=" + recipeHasNutritionInfo() + ", contentTotalStepCount=" + contentTotalStepCount() + ", contentCurrentStepCount=" + contentCurrentStepCount() + ", contentSxSProgress=" + contentSxSProgress() + ", contentRatingsScore=" + contentRatingsScore() + ", contentAccessType=" + contentAccessType() + ", latestPublishDate=" + latestPublishDate() + ", originalPublishDate=" + originalPublishDate() + ", contentTags=" + contentTags() + ", recipeDish=" + recipeDish() + ", recipeMainIngredient=" + recipeMainIngredient() + ", recipeMealType=" + recipeMealType() + ", recipeMealPart=" + recipeMealPart + ", recipeTechnique=" + recipeTechnique() + ", recipeCuisine=" + recipeCuisine() + ", recipePrepTime=" + recipePrepTime() + ", recipeNutrition=" + recipeNutrition() + ", recipeOccasions=" + recipeOccasions() + ", recipeTaste=" + recipeTaste() + ", link=" + classExtras + ", smActionType=" + smActionType() + ")"
     }
 
 }

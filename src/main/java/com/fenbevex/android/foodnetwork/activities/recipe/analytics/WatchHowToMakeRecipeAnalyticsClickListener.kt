@@ -16,15 +16,15 @@ abstract class WatchHowToMakeRecipeAnalyticsClickListener : BaseAnalyticsOnClick
     // addScreenData runs before the fields below, so the builder the subclass returns supplies
     // both section values. A null return leaves them null.
     val builder = addScreenData(actionDataBuilder)
-    return actionDataBuilder.addData("contentSiteSection", builder?.getData("contentSiteSection"))
-        .addData("contentSubSection", builder?.getData("contentSubSection"))
-        .addData("contentPageType", "Video Page")
-        .addData("contentPageName", "${getPageName()}:Video")
-        .addData("ModuleName", "Recipe Tools")
-        .addData("LinkTitle", "${getPageName()}:Watch How to Make This Recipe Link")
-        .addData("LocURL", getLocUrl())
-        .addData("TargetURL", "${getPageName()}:Video")
-        .addData("action", "Tap Watch How to Make This Recipe Link")
+    return actionDataBuilder.setField("contentSiteSection", builder?.getField("contentSiteSection"))
+        .setField("contentSubSection", builder?.getField("contentSubSection"))
+        .setField("contentPageType", "Video Page")
+        .setField("contentPageName", "${getPageName()}:Video")
+        .setField("ModuleName", "Recipe Tools")
+        .setField("LinkTitle", "${getPageName()}:Watch How to Make This Recipe Link")
+        .setField("LocURL", getLocUrl())
+        .setField("TargetURL", "${getPageName()}:Video")
+        .setField("action", "Tap Watch How to Make This Recipe Link")
         .build()
   }
 

@@ -74,9 +74,9 @@ class AddReviewBottomSheet : BaseBottomSheetDialogFragment<AddReviewViewModel>(A
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    override fun setupView(savedInstanceState: Bundle?, behavior: BottomSheetBehavior<View>) {
-        // With no state argument the sheet opens in Edit mode, which shows the delete button.
-        val reviewState: AddReviewState = requireArguments().getParcelable(ARG_REVIEW_STATE) ?: AddReviewState.Edit
+    override fun setupView(savedInstanceState: Bundle?, behavior: BottomSheetBehavior<View>?) {
+        // With no state argument the sheet opens in edit mode (Dismissed), which shows the delete button.
+        val reviewState: AddReviewState = requireArguments().getParcelable(ARG_REVIEW_STATE) ?: AddReviewState.Dismissed
         applyReviewState(reviewState)
 
         // After recreation, the fields come from the bundle written in onSaveInstanceState and the
@@ -121,13 +121,13 @@ class AddReviewBottomSheet : BaseBottomSheetDialogFragment<AddReviewViewModel>(A
 
     private fun showRemoveDialog() {
 
-        val callback = object : RemoveConfirmationDialog.Callback {
+        val callback = object : RemoveConfirmationDialog.ConfirmationListener {
             override fun onDismiss() {
             }
 
             // Once deletion starts, the close button is relabelled to match the finished state.
             override fun onConfirm() {
-                viewModel.deleteReview()
+                viewModel.onDeleteReviewClicked()
                 closeButton.text = getString(R.string.close)
             }
         }
@@ -138,7 +138,7 @@ class AddReviewBottomSheet : BaseBottomSheetDialogFragment<AddReviewViewModel>(A
         )
         // With no fragment manager the dialog is not shown, so no delete can be confirmed.
         fragmentManager?.let {
-            dialog.show(it, RemoveConfirmationDialog.dialogTag())
+            dialog.show(it, RemoveConfirmationDialog.getTagName())
         }
     }
 
@@ -251,11 +251,11 @@ class AddReviewBottomSheet : BaseBottomSheetDialogFragment<AddReviewViewModel>(A
     }
 
     /**
-     * Edit offers update and delete. Saved offers only submit.
+     * Dismissed (the user's own review reopened) offers update and delete. Saved offers only submit.
      */
     private fun applyReviewState(reviewState: AddReviewState) {
         when(reviewState) {
-            AddReviewState.Edit -> {
+            AddReviewState.Dismissed -> {
                 submitButton.text = getString(R.string.reviews_new_review_update_your_review)
                 btnDelete.visibility = VISIBLE
             }

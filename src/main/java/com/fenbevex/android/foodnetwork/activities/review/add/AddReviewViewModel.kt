@@ -235,7 +235,7 @@ class AddReviewViewModel(
      *  @param response The update request response
      */
     private fun createReviewRequest(rating: Int, content: String, response: RecipeSelfReview) =
-        recipeRepository.updateSelfReview(userSession.getSessionToken(), recipeId, rating, content)
+        recipeRepository.updateSelfReview(userSession.getSessionToken(), recipeId, rating.toFloat(), content)
 
     /**
      *  Shows the loading screen while the review is updated
@@ -371,7 +371,7 @@ class AddReviewViewModel(
             reviewModelState.value =
                 ReviewModelView(
                     self?.rating?.toInt() ?: 0,
-                    self?.content ?: ""
+                    self?.reviewBody ?: ""
                 )
         }
 

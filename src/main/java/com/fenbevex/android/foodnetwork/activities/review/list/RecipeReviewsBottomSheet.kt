@@ -46,7 +46,7 @@ class RecipeReviewsBottomSheet : BaseBottomSheetDialogFragment<RecipeReviewsView
         return inflater.inflate(R.layout.dialog_recipe_reviews, container, false)
     }
 
-    override fun setupView(savedInstanceState: Bundle?, behavior: BottomSheetBehavior<View>) {
+    override fun setupView(savedInstanceState: Bundle?, behavior: BottomSheetBehavior<View>?) {
         setupRecyclerView()
 
         if (systemUtils.isTablet()) {
@@ -79,27 +79,27 @@ class RecipeReviewsBottomSheet : BaseBottomSheetDialogFragment<RecipeReviewsView
         // A missing argument yields an empty link, not null.
         val recipeApiLink = requireArguments().getString("arg_recipe_link", "")
 
-        viewModel.recipeReviews.observe(viewLifecycleOwner) { displayReviews ->
-            bindRecipeSummary(recipeApiLink, displayReviews)
+        viewModel.reviews.observe(viewLifecycleOwner) { displayReviews ->
+            bindRecipeSummary(recipeApiLink, displayReviews!!)
         }
 
-        viewModel.isLoading.observe(viewLifecycleOwner) { isDisplayingLoading ->
+        viewModel.loading.observe(viewLifecycleOwner) { isDisplayingLoading ->
             showLoadingState(isDisplayingLoading)
         }
 
-        viewModel.isLoaded.observe(viewLifecycleOwner) { isDisplayingRecipeReviews ->
+        viewModel.loaded.observe(viewLifecycleOwner) { isDisplayingRecipeReviews ->
             showContentState(isReviewsDisplaying = isDisplayingRecipeReviews)
         }
 
         // Only the first bind starts a load. When recipeReviews already holds a value, the
         // observers above redisplay it without a new request.
-        if (viewModel.recipeReviews.value == null) {
+        if (viewModel.reviews.value == null) {
             viewModel.loadRecipeReviews(recipeApiLink)
         }
     }
 
     override fun onSelfReviewClick() {
-        viewModel.recipeReviews.value?.let { reviews ->
+        viewModel.reviews.value?.let { reviews ->
             showAddReviewDialog(reviews.recipeLink, AddReviewState.Dismissed)
         }
     }
@@ -111,8 +111,8 @@ class RecipeReviewsBottomSheet : BaseBottomSheetDialogFragment<RecipeReviewsView
 
     override fun onReviewCancelled() {
         val recipeApiLink = requireArguments().getString("arg_recipe_link", "")
-        // Reloads after a cancelled review with the self review emphasised.
-        viewModel.loadRecipeReviews(recipeApiLink, shouldEmphasizeSelfReview = true)
+        // Reloads after the review was deleted, leaving the self review out.
+        viewModel.loadRecipeReviews(recipeApiLink, isReviewDeleted = true)
     }
 
     private fun bindRecipeSummary(recipeApiLink: String, recipeSummary: RecipeReviewsModelView) {
@@ -178,7 +178,7 @@ class RecipeReviewsBottomSheet : BaseBottomSheetDialogFragment<RecipeReviewsView
         // Returns silently when the fragment is detached.
         val context = (context ?: return)
 
-        startActivity(AuthActivity.newIntent(context))
+        startActivity(AuthActivity.createIntent(context))
     }
 
     private fun showAddReviewDialog(recipeLink: String, state: AddReviewState) {

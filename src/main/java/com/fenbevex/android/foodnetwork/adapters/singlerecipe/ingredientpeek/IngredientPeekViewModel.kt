@@ -4,9 +4,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.veltavo.fnplus.shared.analytics.features.details.IngredientPeekAnalytics
 import com.veltavo.fnplus.shared.network.dto.CollectionItem
-import com.veltavo.fnplus.shared.utils.extensions.observeOnMainObservable
+import com.veltavo.fnplus.shared.utils.extensions.observeOnMainSingle
 import com.veltavo.fnplus.shared.utils.extensions.orFalse
-import com.veltavo.fnplus.shared.utils.extensions.subscribeOnIoObservable
+import com.veltavo.fnplus.shared.utils.extensions.subscribeOnIoSingle
 import com.fenbevex.android.foodnetwork.models.dto.singlerecipe.SingleRecipeAdapterItem.IngredientItem
 import com.fenbevex.android.foodnetwork.models.dto.singlerecipe.SingleRecipeAdapterItem.IngredientItem.IngredientPeekHeaderItem
 import com.fenbevex.android.foodnetwork.models.dto.singlerecipe.SingleRecipeAdapterItem.IngredientItem.IngredientPeekItem
@@ -36,7 +36,7 @@ class IngredientPeekViewModel(
     val ingredientItems = ArrayList<IngredientItem>()
 
     for (group in ingredientGroups.orEmpty()) {
-      val label = group.title
+      val label = group.label
       if (label?.isNotEmpty().orFalse()) {
         // label is non-null here; the fallback only satisfies the compiler.
         ingredientItems.add(IngredientPeekHeaderItem(label ?: ""))
@@ -59,8 +59,8 @@ class IngredientPeekViewModel(
       compositeDisposable.add(
         recipeRepository
           .loadRecipeByLink(link)
-          .subscribeOnIoObservable()
-          .observeOnMainObservable()
+          .subscribeOnIoSingle()
+          .observeOnMainSingle()
           .subscribe(
             { item ->
               mutableLoading.value = false

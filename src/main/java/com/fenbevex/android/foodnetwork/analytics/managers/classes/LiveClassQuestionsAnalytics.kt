@@ -48,8 +48,8 @@ class LiveClassQuestionsAnalytics(
         // Without a prior page load this is a no-op, and no event is queued for later.
         currentItem?.let { item ->
             val analyticsData = DemandAnalyticsEvent(
-                pageData = buildPageData(item),
-                linkData = AnalyticsLinkData(
+                contentExtras = buildPageData(item),
+                classExtras = AnalyticsLinkData(
                     Module.LiveClassQuestions.value,
                     LinkTitle.ActivateTextEntry.value,
                     buildPageData(item).pageName,
@@ -67,8 +67,8 @@ class LiveClassQuestionsAnalytics(
     fun trackEnterText() {
         currentItem?.let { item ->
             val analyticsData = DemandAnalyticsEvent(
-                pageData = buildPageData(item),
-                linkData = AnalyticsLinkData(
+                contentExtras = buildPageData(item),
+                classExtras = AnalyticsLinkData(
                     Module.LiveClassQuestions.value,
                     LinkTitle.EnterText.value,
                     buildPageData(item).pageName,
@@ -90,12 +90,12 @@ class LiveClassQuestionsAnalytics(
     fun trackPageLoad(linkData: AnalyticsLinkData, item: CollectionItem) {
         currentItem = item
         val analyticsData = DemandAnalyticsEvent(
-            pageData = buildPageData(item),
-            linkData = linkData,
+            contentExtras = buildPageData(item),
+            classExtras = linkData,
             action = AnalyticsAction.PageLoad.value,
             null,
             collectionItem = item
         ).data()
-        questionsManager.trackPageLoad(analyticsData)
+        questionsManager.trackPageLoad(HashMap(analyticsData))
     }
 }

@@ -43,9 +43,9 @@ class ShowsScreenDataFactory(private val analyticsManager: AnalyticsManager,
         val pageType: String = "Featured"
         val categoryName = tabName
         val categoryLevel3 = "Shows Detail"
-        val pageName = bundle.presentation.title + ":" + bundle.homeTabName
+        val pageName = bundle.getPresentation().title + ":" + bundle.getHomeTabName()
         val customLinkTag = "Featured:$tabName"
-        val localPageNum = bundle.presentation.title + ":OTN"
+        val localPageNum = bundle.getPresentation().title + ":OTN"
 
         return builder.setContentSiteSection(pageType).setContentSubSection(categoryName).setContentPageType(categoryLevel3).setContentPageName(pageName).setAssetId(bundle.id)
                 .setPreviousScreenAssetIds(analyticsManager.getScreenValue("assetID"))
@@ -60,14 +60,14 @@ class ShowsScreenDataFactory(private val analyticsManager: AnalyticsManager,
                             bundle: ShowDetailActivity.ShowsLandingBundle,
                             tabSectionName: String): ScreenData.Builder {
 
-        val showPresentation = bundle.presentation
+        val showPresentation = bundle.getPresentation()
 
         val pageType: String = "Shows"
         val categoryName = showPresentation.title
         val categoryLevel3 = "Shows Detail"
         val customLinkTag: String = "Shows List"
         val pageName = showPresentation.title + ":$tabSectionName"
-        val localPageNum = bundle.positionInList.toString()
+        val localPageNum = bundle.getPositionInList().toString()
 
         return builder.setContentSiteSection(pageType).setContentSubSection(categoryName)
                 .setContentPageType(categoryLevel3).setContentPageName(pageName).setAssetId(showPresentation.id)

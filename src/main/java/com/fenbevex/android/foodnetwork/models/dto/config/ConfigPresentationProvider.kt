@@ -74,7 +74,7 @@ class ConfigPresentationProvider : Serializable {
                     .toBlocking()
                     .first()
         }
-        return presentation
+        return presentation!!
     }
 }
 

@@ -1,5 +1,7 @@
 package com.fenbevex.android.foodnetwork.models.dto.collection.video
 
+import com.fenbevex.android.foodnetwork.models.dto.ContentItem
+import com.fenbevex.android.foodnetwork.models.dto.Link
 import com.fenbevex.android.foodnetwork.models.dto.collection.Collection
 import com.veltavo.fnplus.shared.network.dto.CollectionItem
 import com.veltavo.fnplus.shared.network.dto.VideoHeartBeatTracking
@@ -41,6 +43,51 @@ fun CollectionItem.analyticsName(): String? = name ?: title
 fun VideoHeartBeatPresentation.applyLiveClassesVideoPreviewFeatureAnalytics(): VideoHeartBeatPresentation {
     return copy(playType = "autoplay")
 }
+
+/**
+ * The model form of VideoTransformer.transform (as RatingTransformerKt is of RatingTransformer):
+ * the item's nested video, or the item itself, as a NewVideoPresentation. Missing texts and links
+ * become ""; without a tracking block the heartbeat carries the video's name as title and name.
+ */
+val Collection.Item.asVideoPresentationModel: VideoPresentationModel
+    get() {
+        val video = this.video ?: this
+        val name = video.itemName ?: ""
+        val tracking = video.heartbeatTracking
+        return NewVideoPresentation(
+            id = video.id,
+            type = "video",
+            expiresAt = null,
+            links = ContentItem.Self(Link(video.links?.link?.self ?: "")),
+            name = name,
+            description = video.description ?: "",
+            image = video.images?.primary?.template ?: "",
+            length = video.videoLength ?: "",
+            videoUrl = video.videoUrl ?: "",
+            saveLink = video.links?.save?.self ?: "",
+            savedLink = video.links?.saved?.self ?: "",
+            recipeLink = video.links?.recipe?.self ?: "",
+            autoplay = video.autoplay,
+            showClosedCaptions = video.showClosedCaptions,
+            heartBeatPresentation = NewVideoHeartBeatPresentation(
+                video.id, "heartbeat", null,
+                name,
+                tracking?.name ?: name,
+                tracking?.friendlyName ?: name,
+                tracking?.playerType ?: "",
+                tracking?.showTitle ?: "",
+                tracking?.playerName ?: "",
+                tracking?.channelName ?: "",
+                tracking?.MVPD ?: "",
+                tracking?.publisherId ?: "",
+                tracking?.playType ?: "",
+                tracking?.NLVID ?: "",
+                tracking?.SCRID ?: "",
+                tracking?.windowing ?: "",
+                tracking?.runtime ?: ""
+            )
+        )
+    }
 
 /**
  * Builds the [VideoPresentation] of a collection item: a video item, or an entry (a board or home

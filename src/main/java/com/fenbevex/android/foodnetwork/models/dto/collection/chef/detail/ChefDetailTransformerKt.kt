@@ -3,7 +3,7 @@
 package com.fenbevex.android.foodnetwork.models.dto.collection.chef.detail
 
 import com.fenbevex.android.foodnetwork.app.Types
-import com.fenbevex.android.foodnetwork.app.getAppComponent
+import com.fenbevex.android.foodnetwork.app.appComponent
 import com.fenbevex.android.foodnetwork.app.toSortPresentation
 import com.fenbevex.android.foodnetwork.interfaces.extensions.booleanOrFalse
 import com.fenbevex.android.foodnetwork.models.dto.collection.Collection
@@ -14,8 +14,8 @@ import com.fenbevex.android.foodnetwork.models.dto.collection.Collection
  */
 fun Collection.getAsChefDetailPresentationModel(): ChefDetailPresentationModel = NewChefDetailPresentation(
     name = name ?: "",
-    popularRecipesSort = items!!.toSortPresentation(Types.popularRecipesTitle),
-    recentRecipesSort = items!!.toSortPresentation(Types.recentRecipesTitle),
-    recentRecipesIsInitialSort = recentlyAired.booleanOrFalse,
-    adPresentation = getAppComponent().getConfigPresentationProvider().config.adPlacementPresentation.talent
+    popularRecipesSort = toSortPresentation(items!!, Types.popularRecipesTitle),
+    recentRecipesSort = toSortPresentation(items!!, Types.recentRecipesTitle),
+    recentRecipesIsInitialSort = recentlyAired.booleanOrFalse(),
+    adPresentation = appComponent.getConfigPresentationProvider().config.adPlacementPresentation.talent
 )

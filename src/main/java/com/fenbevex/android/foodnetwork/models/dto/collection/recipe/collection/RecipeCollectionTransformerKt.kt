@@ -4,6 +4,7 @@ package com.fenbevex.android.foodnetwork.models.dto.collection.recipe.collection
 
 import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.app.App
+import com.fenbevex.android.foodnetwork.app.appComponent
 import com.fenbevex.android.foodnetwork.app.getNextPageUrl
 import com.fenbevex.android.foodnetwork.interfaces.extensions.intOrZero
 import com.fenbevex.android.foodnetwork.models.dto.collection.Collection
@@ -32,7 +33,7 @@ private fun getTotalText(collectionType: String?): Int {
 internal fun getPresentation(type: String?): AdPresentation {
     return getPresentation(
         type,
-        App.getInstance().appComponent.provideConfig().config.adPlacementPresentation
+        appComponent.getConfigPresentationProvider().config.adPlacementPresentation
     )
 }
 
@@ -53,7 +54,7 @@ fun Collection.getAsRecipeCollectionPresentationModel(): RecipeCollectionPresent
         type,
         name ?: "",
         getCount(this),
-        getNextPageUrl(),
+        getNextPageUrl(this),
         page.intOrZero(),
         recipes,
         images?.primary?.url ?: "",

@@ -10,8 +10,8 @@ import com.fenbevex.android.foodnetwork.app.toVisibility
 import com.fenbevex.android.foodnetwork.interfaces.extensions.orDefault
 import com.fenbevex.android.foodnetwork.models.dto.ContentItem
 import com.fenbevex.android.foodnetwork.models.dto.collection.Collection
-import com.fenbevex.android.foodnetwork.models.dto.collection.rating.getAsRatingPresentationModel
-import com.fenbevex.android.foodnetwork.models.dto.collection.video.getAsVideoPresentationModel
+import com.fenbevex.android.foodnetwork.models.dto.collection.rating.asRatingPresentationModel
+import com.fenbevex.android.foodnetwork.models.dto.collection.video.asVideoPresentationModel
 import org.apache.commons.lang3.StringUtils
 
 /**
@@ -69,19 +69,19 @@ fun Collection.Item.getAsRecipeCollectionItemPresentationModel(): RecipeCollecti
     return when (this.type) {
         "external-recipe" -> NewRecipeCollectionItemPresentation(
                 id = this.id,
-                links = orDefault(links, ContentItem.Self()),
+                links = links.orDefault(ContentItem.Self()),
                 expiresAt = null,
                 title = this.itemName ?: "",
                 talentImage = talentPicture,
                 talentName = "",
                 previewImage = defaultThumb,
-                posterImage = defaultThumb.applyImageSize(),
-                videoPresentation = this.getAsVideoPresentationModel(),
+                posterImage = applyImageSize(defaultThumb),
+                videoPresentation = this.asVideoPresentationModel,
                 videoIconVisibility = View.INVISIBLE,
                 onNowVisibility = View.INVISIBLE,
                 externalUrlVisibility = View.VISIBLE,
                 type = "external-recipe",
-                rating = this.getAsRatingPresentationModel())
+                rating = this.asRatingPresentationModel)
         // Every other type is handled as a regular recipe
         else -> {
             // This is set before getAsVideoPresentationModel() runs, so that call sees the item as
@@ -95,13 +95,13 @@ fun Collection.Item.getAsRecipeCollectionItemPresentationModel(): RecipeCollecti
                     talentImage = talentPicture,
                     talentName = getTalentName(this),
                     previewImage = thumb,
-                    posterImage = thumb.applyImageSize(),
-                    videoPresentation = this.getAsVideoPresentationModel(),
+                    posterImage = applyImageSize(thumb),
+                    videoPresentation = this.asVideoPresentationModel,
                     videoIconVisibility = getVideoIconVisibility(this),
                     onNowVisibility = this.onNow.toVisibility(),
                     externalUrlVisibility = View.GONE,
                     type = "recipe",
-                    rating = this.getAsRatingPresentationModel()
+                    rating = this.asRatingPresentationModel
             )
         }
     }
