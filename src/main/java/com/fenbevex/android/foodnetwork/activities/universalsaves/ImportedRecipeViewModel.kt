@@ -13,7 +13,7 @@ import com.veltavo.fnplus.shared.analytics.features.save.RecipeSaveAnalytics as 
 import com.veltavo.fnplus.shared.network.DeviceSessionProvider as UserSession
 import com.veltavo.fnplus.shared.network.dto.ImportedRecipe
 import com.veltavo.fnplus.shared.network.dto.shopping.ShoppingAddItems
-import com.veltavo.fnplus.shared.network.dto.shopping.ShoppingListResponse
+import com.veltavo.fnplus.shared.network.model.shopping.ShoppingItemAddedModel as ShoppingListResponse
 import com.veltavo.fnplus.shared.network.repositories.ImageUploadRepository as UploadImageInteractor
 import com.veltavo.fnplus.shared.network.repositories.config.ConfigRepository as UnifiedConfigPresentationProvider
 import com.veltavo.fnplus.shared.network.repositories.mealplan.MealPlanRepositoryHub as MealPlanRepository
@@ -104,11 +104,19 @@ class ImportedRecipeViewModel(
     val mealPlanRemovedObservable: LiveData<Boolean> = mealPlanRemovedEvent
 
     fun trackScreenView() {
-        universalSavesTrackingManager.trackPageView()
+        universalSavesTrackingManager.trackAddPhoto()
     }
 
     fun trackPageExit() {
-        universalSavesTrackingManager.trackPageExit()
+        universalSavesTrackingManager.trackClearPhoto()
+    }
+
+    fun trackShoppingListAction() {
+        universalSavesTrackingManager.trackUniversalSavesReplacePhoto()
+    }
+
+    fun trackIngredientsView() {
+        universalSavesTrackingManager.trackUniversalSavesSelectPhoto()
     }
 
     fun trackRecipeAction() {
@@ -122,21 +130,21 @@ class ImportedRecipeViewModel(
     fun trackRecipeSaved() {
         currentRecipe.value?.type
                 ?.let {
-                    universalSavesTrackingManager.trackSaveClick(isUserRecipe(it))
+                    if (isUserRecipe(it)) universalSavesTrackingManager.trackSavePersonalRecipeLink() else universalSavesTrackingManager.trackSaveImportedRecipeLink()
                 }
     }
 
     fun trackAddToMealPlanClick() {
         currentRecipe.value?.type
                 ?.let {
-                    universalSavesTrackingManager.trackAddToMealPlanClick(isUserRecipe(it))
+                    universalSavesTrackingManager.trackAddToMealPlan(isUserRecipe(it))
                 }
     }
 
     fun trackRecipeView() {
         currentRecipe.value?.type
                 ?.let {
-                    universalSavesTrackingManager.trackRecipeView(isUserRecipe(it))
+                    universalSavesTrackingManager.trackViewMealPlanLink(isUserRecipe(it))
                 }
     }
 
@@ -145,63 +153,63 @@ class ImportedRecipeViewModel(
         // Only FN and IMPORTED_RECIPE types are tracked; any other type, or no recipe, tracks
         // nothing.
         when (recipeType) {
-            FN -> universalSavesTrackingManager.trackUserRecipeRemoved(recipeType)
-            IMPORTED_RECIPE -> universalSavesTrackingManager.trackImportedRecipeRemoved(recipeType)
+            FN -> universalSavesTrackingManager.trackDeletePersonalRecipe(recipeType)
+            IMPORTED_RECIPE -> universalSavesTrackingManager.trackDeleteImportedRecipe(recipeType)
         }
     }
 
     fun trackEditRecipe() {
         val recipeType = currentRecipe.value?.type
         when (recipeType) {
-            FN -> universalSavesTrackingManager.trackUserRecipeEdit(recipeType)
-            IMPORTED_RECIPE -> universalSavesTrackingManager.trackImportedRecipeEdit(recipeType)
+            FN -> universalSavesTrackingManager.trackEditPersonalRecipe(recipeType)
+            IMPORTED_RECIPE -> universalSavesTrackingManager.trackEditImportedRecipe(recipeType)
         }
     }
 
     fun trackEditRecipeClick() {
         val recipeType = currentRecipe.value?.type
         when (recipeType) {
-            FN -> universalSavesTrackingManager.trackUserRecipeEditClick()
-            IMPORTED_RECIPE -> universalSavesTrackingManager.trackImportedRecipeEditClick()
+            FN -> universalSavesTrackingManager.trackEditPersonalRecipeLink()
+            IMPORTED_RECIPE -> universalSavesTrackingManager.trackEditImportedRecipeLink()
         }
     }
 
     fun trackRecipeUnsave() {
-        universalSavesTrackingManager.trackUnsave()
+        universalSavesTrackingManager.trackViewShoppingListLink(isUserRecipe(currentRecipe.value?.type))
     }
 
     fun trackRecipeShareSheet() {
         currentRecipe.value?.type
                 ?.let {
-                    universalSavesTrackingManager.trackShareSheet(isUserRecipe(it))
+                    universalSavesTrackingManager.trackShareIngredientList(isUserRecipe(it))
                 }
     }
 
     fun trackRecipeShared() {
-        universalSavesTrackingManager.trackShare()
+        universalSavesTrackingManager.trackShareIngredientList(isUserRecipe(currentRecipe.value?.type))
     }
 
     fun trackMealPlanAdd(isImportedRecipe: Boolean) {
-        if (isImportedRecipe) mealPlanImportedRecipeTrackingManager.trackMealPlanAdd() else mealPlanPersonalRecipeTrackingManager.trackMealPlanAdd()
+        if (isImportedRecipe) mealPlanImportedRecipeTrackingManager.trackSavesSnackBarClick() else mealPlanPersonalRecipeTrackingManager.trackSavesSnackBarClick()
     }
 
     fun trackMealPlanRemove(isImportedRecipe: Boolean) {
-        if (isImportedRecipe) mealPlanImportedRecipeTrackingManager.trackMealPlanRemove() else mealPlanPersonalRecipeTrackingManager.trackMealPlanRemove()
+        if (isImportedRecipe) mealPlanImportedRecipeTrackingManager.trackMealPlanSnackBarClick() else mealPlanPersonalRecipeTrackingManager.trackPersonalMealPlanSnackBarClick()
     }
 
     fun trackMealPlanSelection(isImportedRecipe: Boolean) {
-        if (isImportedRecipe) mealPlanImportedRecipeTrackingManager.trackMealPlanSelection() else mealPlanPersonalRecipeTrackingManager.trackMealPlanSelection()
+        if (isImportedRecipe) mealPlanImportedRecipeTrackingManager.trackSaveAndAddImportedRecipeClick() else mealPlanPersonalRecipeTrackingManager.trackSaveAndAddRecipeClick()
     }
 
     fun trackMealPlanAction(isFromMealPlan: Boolean, isImportedRecipe: Boolean) {
         if (isFromMealPlan) {
             if (isImportedRecipe) {
-                mealPlanImportedRecipeTrackingManager.trackMealPlanAction()
+                mealPlanImportedRecipeTrackingManager.trackEditImportedRecipeView()
             } else {
-                mealPlanPersonalRecipeTrackingManager.trackMealPlanAction()
+                mealPlanPersonalRecipeTrackingManager.trackEditPersonalRecipeView()
             }
         } else {
-            universalSavesTrackingManager.trackMealPlanAction()
+            universalSavesTrackingManager.trackUniversalSavesPageLoad()
         }
     }
 
@@ -211,20 +219,20 @@ class ImportedRecipeViewModel(
                 ?: return
         if (isFromMealPlan) {
             when (recipeTypeSaved) {
-                FN -> mealPlanPersonalRecipeTrackingManager.trackIngredientAction()
-                IMPORTED_RECIPE -> mealPlanImportedRecipeTrackingManager.trackIngredientAction()
+                FN -> mealPlanPersonalRecipeTrackingManager.trackPersonalRecipeView()
+                IMPORTED_RECIPE -> mealPlanImportedRecipeTrackingManager.trackImportedRecipeView()
             }
         } else {
             when (recipeTypeSaved) {
                 // When there is no title, the recipe type is sent in its place.
-                FN -> universalSavesTrackingManager.trackUserRecipeIngredient(title ?: recipeTypeSaved)
-                IMPORTED_RECIPE -> universalSavesTrackingManager.trackImportedRecipeIngredient(title ?: recipeTypeSaved)
+                FN -> universalSavesTrackingManager.trackPersonalRecipePageLoad(title ?: recipeTypeSaved)
+                IMPORTED_RECIPE -> universalSavesTrackingManager.trackImportedRecipePageLoad(title ?: recipeTypeSaved)
             }
         }
     }
 
     fun onAddToMealPlanClick() {
-        if (userSession.isLoggedIn()) {
+        if (!userSession.isGuest()) {
             trackAddToMealPlanClick()
             addToMealPlanEvent.setValue(Unit)
         } else {
@@ -237,7 +245,7 @@ class ImportedRecipeViewModel(
     }
 
     fun emitDismissEvent() {
-        dismissEvent.postCall()
+        dismissEvent.postNull()
     }
 
     fun editRecipe() {
@@ -253,8 +261,8 @@ class ImportedRecipeViewModel(
         val recipe = currentRecipe.value ?: return
         // This removes the recipe through its delete link. On success the removed recipe is still
         // sent to recipeUpdates and the removal is tracked.
-        disposables.add(universalSavesRepository
-                .deleteRecipe(recipe.links.delete.url)
+        compositeDisposable.add(universalSavesRepository
+                .deleteUserRecipe(recipe.links.delete.href)
                 .doOnSubscribe { isLoading.setValue(true) }
                 .delay(2L, TimeUnit.SECONDS, Schedulers.computation())
                 .subscribe({
@@ -273,17 +281,17 @@ class ImportedRecipeViewModel(
         val ingredients = mutableListOf<String>()
         // Only the first Ingredients section is read; with no such section the result is an empty
         // list.
-        externalRecipeItemsObservable.value?.filterIsInstance<ExternalRecipeItem.Ingredients>()?.firstOrNull()
-                ?.items?.forEach {
+        externalRecipeItemsObservable.value?.filterIsInstance<ExternalRecipeItem.IngredientsItem>()?.firstOrNull()
+                ?.ingredients?.forEach {
                     if (it.isSelected) {
-                        ingredients.add(it.title)
+                        ingredients.add(it.ingredientName)
                     }
                 }
         return ingredients
     }
 
     fun addIngredientsToShoppingList() {
-        if (userSession.isLoggedIn()) {
+        if (!userSession.isGuest()) {
             val items = ShoppingAddItems(getSelectedIngredients(), currentRecipe.value?.id, currentRecipe.value?.type)
             // If nothing is selected, the user sees an error, no request is sent and loading stays
             // off.
@@ -293,7 +301,7 @@ class ImportedRecipeViewModel(
             }
             isLoading.setValue(true)
             trackRecipeAction()
-            disposables.add(shoppingListRepository
+            compositeDisposable.add(shoppingListRepository
                     .addItems(items)
                     .subscribe(::onShoppingAddSuccess, ::onShoppingAddError))
         } else {
@@ -311,8 +319,8 @@ class ImportedRecipeViewModel(
         externalRecipeItems.value?.let { items ->
             externalRecipeItems.setValue(items.map { item ->
                 when (item) {
-                    is ExternalRecipeItem.Ingredients -> {
-                        item.copy(item.recipe, item.items
+                    is ExternalRecipeItem.IngredientsItem -> {
+                        item.copy(item.recipe, item.ingredients
                                 .map { ingredientItem -> ingredientItem.copy(isSelected = isSelected) })
                     }
                     else -> {
@@ -331,8 +339,8 @@ class ImportedRecipeViewModel(
         externalRecipeItems.value?.let { items ->
             externalRecipeItems.setValue(items.map { item ->
                 when (item) {
-                    is ExternalRecipeItem.Ingredients -> {
-                        item.copy(item.recipe, item.items
+                    is ExternalRecipeItem.IngredientsItem -> {
+                        item.copy(item.recipe, item.ingredients
                                 .mapIndexed { index, ingredientItem ->
                                     if (index == adapterPosition) {
                                         ingredientItem.copy(isSelected = isSelected)
@@ -360,14 +368,14 @@ class ImportedRecipeViewModel(
             val shareContent = shareTextUtils.getIngredientsShareContent(recipe, selectedIngredients)
             // Sharing happens only when both text and subject are non-empty; otherwise nothing
             // happens and nothing is shown.
-            if (!shareContent.text.isNullOrEmpty() && !shareContent.subject.isNullOrEmpty()) {
+            if (!shareContent.textContent.isNullOrEmpty() && !shareContent.textTitle.isNullOrEmpty()) {
                 trackRecipeShareSheet()
                 // Errors are logged in doOnError, and the empty subscribe handlers keep the result
                 // and error from going further.
                 val shareObservable = sharingHandler
-                        .getAppIntent(activity, shareContent, null, listOf("text/plain"), null, SharingCampaign.RECIPE_INGREDIENT)
+                        .shareItem(activity, shareContent, null, listOf("text/plain"), null, SharingCampaign.RECIPE_INGREDIENT)
                         .doOnError { Timber.e(it) }
-                disposables.add(shareObservable
+                compositeDisposable.add(shareObservable
                         .subscribeOnIoObservable()
                         .observeOnMainObservable()
                         .subscribe({ }, { }))
@@ -401,11 +409,11 @@ class ImportedRecipeViewModel(
                 imageUri,
                 clearImage)
                 .flatMap { recipe ->
-                    mealPlanRepository.itemsRepository()
-                            .addItems(mapOf(recipe.id to recipe.type), null)
+                    mealPlanRepository.my
+                            .addRecipeData(mapOf(recipe.id to recipe.type), null)
                             .andThen(Single.just(recipe))
                 }
-        disposables.add(saveAndAdd
+        compositeDisposable.add(saveAndAdd
                 .subscribeOnIoSingle()
                 .observeOnMainSingle()
                 .doOnSubscribe { isLoading.postValue(true) }
@@ -422,12 +430,12 @@ class ImportedRecipeViewModel(
                     isLoading.postValue(false)
                     isSaved.postValue(true)
 
-                    recipeStateChangedEvent.call()
-                    mealPlanUpdatedEvent.call()
+                    recipeStateChangedEvent.setNull()
+                    mealPlanUpdatedEvent.setNull()
                 },
                         {
                             Timber.e(it, "Unable to save and add a recipe to meal plan")
-                            errorMessage.p(defaultErrorMessage)
+                            errorMessage.postValue(defaultErrorMessage)
                             isLoading.postValue(false)
                         }))
     }
@@ -447,7 +455,7 @@ class ImportedRecipeViewModel(
         // This is read before saving because currentRecipe is replaced on success, and
         // trackSaveType needs the state from before the save.
         val isNewRecipe = currentRecipeObservable.value == null
-        disposables.add(saveRecipeInternal(
+        compositeDisposable.add(saveRecipeInternal(
                 title,
                 prepTimeHours,
                 prepTimeMins,
@@ -465,14 +473,14 @@ class ImportedRecipeViewModel(
                 }
                 .doOnSubscribe { isLoading.setValue(true) }
                 .subscribe({ (recipe, adapterItems) ->
-                    universalSavesTrackingManager.trackSaveComplete()
-                    universalSavesTrackingManager.trackSaveType(isNewRecipe)
+                    universalSavesTrackingManager.trackSavePersonalRecipeLink()
+                    universalSavesTrackingManager.trackSavePersonalRecipe(isNewRecipe)
                     // The recipe is published before its items and the state-change event, so
                     // observers of those events see the new recipe.
                     currentRecipe.setValue(recipe)
                     externalRecipeItems.setValue(adapterItems)
                     recipeStateChangedEvent.setValue(Unit)
-                    recipeLoadedEvent.postCall()
+                    recipeLoadedEvent.postNull()
                     isLoading.setValue(false)
                 },
                         {
@@ -486,14 +494,14 @@ class ImportedRecipeViewModel(
         // starts, so an older recipe's state can no longer change isSaved.
         stateDisposable?.let {
             it.dispose()
-            disposables.a(it)
+            compositeDisposable.delete(it)
         }
         val disposable = itemStateRepository
-                .getItemsStateObservable(
+                .observeStates(
                         mapOf(
-                                recipeId to type
+                                recipeId.orEmpty() to type.orEmpty()
                         ),
-                        setOf(recipeId)
+                        setOf(recipeId.orEmpty())
                 )
                 .subscribe({
                     // If the recipe id is missing from the results, the miss is logged and isSaved
@@ -502,13 +510,13 @@ class ImportedRecipeViewModel(
                         Timber.e(IllegalStateException("getItemsStateObservable error"), "Unable to get recipe state, no such item id in the results")
                         return@subscribe
                     }
-                    isSaved.setValue(data.saved.orFalse())
+                    isSaved.setValue(data.saves?.exists.orFalse())
                 },
                         { throwable ->
                             errorMessage.setValue(throwable.localizedMessage)
                             Timber.e(throwable, "Unable to get meal plan state")
                         })
-        disposables.add(disposable)
+        compositeDisposable.add(disposable)
         stateDisposable = disposable
     }
 
@@ -534,8 +542,8 @@ class ImportedRecipeViewModel(
         val mins = if (prepTimeMins.isNullOrEmpty()) "0" else prepTimeMins
         // Total time in seconds
         val duration = try {
-            val hoursInSeconds = valueOrZero(hours.toInt()) * 60 * 60
-            val minutes = valueOrZero(mins.toInt())
+            val hoursInSeconds = hours.toInt().valueOrZero() * 60 * 60
+            val minutes = mins.toInt().valueOrZero()
             hoursInSeconds + minutes * 60
         } catch (e: Exception) {
             errorMessage.setValue("Unable to parse total time value")
@@ -556,7 +564,7 @@ class ImportedRecipeViewModel(
                 uploadImageInteractor.uploadImage(imageUri)
             } else {
                 recipe?.let {
-                    Single.just(firstNonNull(it.imageUrl, ""))
+                    Single.just(firstNonNull(it.image_url, ""))
                 } ?: Single.just("")
             }
         }
@@ -564,12 +572,12 @@ class ImportedRecipeViewModel(
                 .flatMap { imageUrl ->
                     val image = if (imageUrl.isBlank()) null else imageUrl
                     if (isNewRecipe) {
-                        universalSavesRepository.createRecipe(title, duration, ingredients, directions, servings, notes, image)
+                        universalSavesRepository.saveRecipe(title = title, totalTime = duration, ingredients = ingredients, directions = directions, servings = servings, note = notes, imageUrl = image)
                     } else {
                         // The recipe is non-null here, because isNewRecipe is false only when a
                         // recipe was present.
-                        val editUrl = recipe!!.links.edit.url
-                        universalSavesRepository.updateRecipe(editUrl, title, duration, ingredients, directions, servings, notes, image)
+                        val editUrl = recipe!!.links.self.href
+                        universalSavesRepository.updateUserRecipe(recipeLink = editUrl, title = title, totalTime = duration, ingredients = ingredients, directions = directions, servings = servings, note = notes, imageUrl = image)
                     }
                 }
     }
@@ -581,8 +589,8 @@ class ImportedRecipeViewModel(
     fun getSavedRecipeCount() = analyticsPersistentDataManager.getSavedRecipesCount()
 
     fun fetchUserRecipeLink(userRecipeLink: String) {
-        disposables.add(universalSavesRepository
-                .getUserRecipe(userRecipeLink)
+        compositeDisposable.add(universalSavesRepository
+                .fetchUserRecipe(userRecipeLink)
                 .doOnSubscribe { isLoading.setValue(true) }
                 .map {
                     val adapterItems = buildRecipeItems(it)
@@ -613,37 +621,37 @@ class ImportedRecipeViewModel(
         val recipeItems = mutableListOf<ExternalRecipeItem>()
         val isFn = recipe.type == FN
         val chef = if (isFn) {
-            val userName = sessionUtils.userName()
-            ExternalRecipeItem.Header.Author(sessionUtils.userImageUrl(), userName)
+            val userName = sessionUtils.displayName
+            ExternalRecipeItem.HeaderItem.UserInfo(userName, sessionUtils.getPhotoUrl())
         } else null
-        val recipeSteps = ExternalRecipeItem.Header(
+        val recipeSteps = ExternalRecipeItem.HeaderItem(
                 recipe.title,
-                recipe.imageUrl,
-                recipe.sourceUrl,
+                recipe.image_url,
+                recipe.source_url,
                 chef,
-                recipe.totalTime,
+                recipe.total_time,
+                recipe.cook_time,
+                recipe.prep_time,
                 recipe.servings,
-                recipe.level,
-                recipe.notes,
                 recipe.ingredients?.size ?: 0,
                 recipe.directions?.size ?: 0)
         recipeItems.add(recipeSteps)
-        recipeItems.add(ExternalRecipeItem.Description(recipe.description))
+        recipeItems.add(ExternalRecipeItem.NotesItem(recipe.note))
         val currentIngredients = recipe.ingredients?.filterNotNull().orEmpty()
         if (currentIngredients.isNotEmpty()) {
             // Every ingredient starts out selected, so a fresh recipe shares or adds all of its
             // ingredients by default.
             val ingredients = currentIngredients.map { ingredientItem ->
-                ExternalRecipeItem.Ingredients.Item(
-                        title = ingredientItem,
+                ExternalRecipeItem.IngredientsItem.Ingredient(
+                        ingredientName = ingredientItem,
                         isSelected = true)
             }
-            val ingredientsSection = ExternalRecipeItem.Ingredients(recipe, ingredients)
+            val ingredientsSection = ExternalRecipeItem.IngredientsItem(recipe, ingredients)
             recipeItems.add(ingredientsSection)
         }
         val recipeDirections = recipe.directions?.filterNotNull().orEmpty()
         if (recipeDirections.isNotEmpty()) {
-            val directionsSection = ExternalRecipeItem.Directions(recipeDirections)
+            val directionsSection = ExternalRecipeItem.DirectionsItem(recipeDirections)
             recipeItems.add(directionsSection)
         }
         return recipeItems
@@ -651,7 +659,7 @@ class ImportedRecipeViewModel(
 
     fun emitSourceUrl() {
         currentRecipe.value?.let {
-            recipeSourceUrl.setValue(it.sourceUrl)
+            recipeSourceUrl.setValue(it.source_url)
         }
     }
 
@@ -676,10 +684,10 @@ class ImportedRecipeViewModel(
             val recipeType = it.type
             // For user recipes: full name, then first name, then e-mail
             val shareText = when (recipeType) {
-                FN -> sessionUtils.fullName()?.takeUnless { name -> name.isBlank() }
-                        ?: sessionUtils.firstName()?.takeUnless { name -> name.isBlank() }
-                        ?: sessionUtils.email()
-                IMPORTED_RECIPE -> it.sourceUrl
+                FN -> sessionUtils.displayName.takeUnless { name -> name.isBlank() }
+                        ?: sessionUtils.firstName?.takeUnless { name -> name.isBlank() }
+                        ?: sessionUtils.email
+                IMPORTED_RECIPE -> it.source_url
                 else -> ""
             }
             // A null email or source URL is shared as an empty string.
@@ -691,8 +699,8 @@ class ImportedRecipeViewModel(
     fun recipeShareTrack() {
         val recipeTypeSaved = currentRecipe.value?.type
         when (recipeTypeSaved) {
-            FN -> universalSavesTrackingManager.trackUserRecipeShared(recipeTypeSaved)
-            IMPORTED_RECIPE -> universalSavesTrackingManager.trackImportedRecipeShared(recipeTypeSaved)
+            FN -> universalSavesTrackingManager.trackPrintPersonalRecipe(recipeTypeSaved)
+            IMPORTED_RECIPE -> universalSavesTrackingManager.trackPrintImportedRecipe(recipeTypeSaved)
         }
     }
 
@@ -708,9 +716,9 @@ class ImportedRecipeViewModel(
      * refreshes isSaved.
      */
     fun unsaveRecipe(itemId: String?, itemType: String?) {
-        disposables.add(mealPlanRepository
-                .itemsRepository()
-                .removeItems(mapOf(itemId to itemType))
+        compositeDisposable.add(mealPlanRepository
+                .my
+                .updateRecipeData(mapOf(itemId.orEmpty() to itemType.orEmpty()))
                 .subscribeOnIoObserveMainCompletable()
                 .subscribe({
                     onRecipeUnsaved(itemType, itemId)
@@ -725,7 +733,7 @@ class ImportedRecipeViewModel(
     private fun onRecipeUnsaved(itemType: String?, itemId: String?) {
         // The persisted count is decreased with no lower bound.
         setSavedRecipeCount(getSavedRecipeCount() - 1)
-        universalSavesTrackingManager.trackRemovedFromMealPlan(isUserRecipe(itemType))
+        universalSavesTrackingManager.trackRemoveFromMealPlan(isUserRecipe(itemType))
         subscribeRecipeState(itemId, itemType)
         mealPlanRemovedEvent.setValue(true)
         isLoading.setValue(false)
@@ -736,9 +744,9 @@ class ImportedRecipeViewModel(
      * to its state.
      */
     fun saveRecipeToCollection(itemId: String?, itemType: String?) {
-        disposables.add(mealPlanRepository
-                .itemsRepository()
-                .addItems(mapOf(itemId to itemType), null)
+        compositeDisposable.add(mealPlanRepository
+                .my
+                .addRecipeData(mapOf(itemId.orEmpty() to itemType), null)
                 .subscribeOnIoObserveMainCompletable()
                 .subscribe({
                     onMealPlanAdded(itemType, itemId)
@@ -748,7 +756,7 @@ class ImportedRecipeViewModel(
 
     private fun onMealPlanAdded(itemType: String?, itemId: String?) {
         setSavedRecipeCount(getSavedRecipeCount() + 1)
-        universalSavesTrackingManager.trackAddedToMealPlan(isUserRecipe(itemType))
+        universalSavesTrackingManager.trackAddToMealPlan(isUserRecipe(itemType))
         subscribeRecipeState(itemId, itemType)
         mealPlanAddedEvent.setValue(true)
         isLoading.setValue(false)
@@ -766,7 +774,7 @@ class ImportedRecipeViewModel(
     }
 
     private fun onShoppingAddError(it: Throwable) {
-        handleError(it)
+        handleErrorDefault(it)
         isLoading.setValue(false)
         Timber.d("addShoppingIngredients error: $it")
     }

@@ -71,19 +71,19 @@ class UniversalSavesEditPersonalRecipeFragment :
     override fun bindViewModel(viewModel: ImportedRecipeViewModel) {
         // The save button stops taking clicks while loading, so another save can't be started
         // mid-request.
-        viewModel.loading.observe(viewLifecycleOwner) { isLoading ->
+        viewModel.loadingObservable.observe(viewLifecycleOwner) { isLoading ->
             requireView().findViewById<Button>(R.id.btn_save_personal_recipe).isClickable = !isLoading
             requireView().findViewById<LoadingView>(R.id.view_loading).visibility =
                 if (isLoading) View.VISIBLE else View.INVISIBLE
         }
 
-        viewModel.recipeStateChangedEvent.observe(viewLifecycleOwner) {
+        viewModel.recipeStateChangedObservable.observe(viewLifecycleOwner) {
             // The keyboard is hidden before leaving so it doesn't stay over the next screen.
             activity?.hideKeyboard()
-            findNavController().u()
+            findNavController().navigateUp()
         }
 
-        viewModel.currentRecipe.observe(viewLifecycleOwner) { importedRecipe ->
+        viewModel.currentRecipeObservable.observe(viewLifecycleOwner) { importedRecipe ->
             if (!hasAnyInput()) {
                 populateFields(importedRecipe)
             }
@@ -145,8 +145,8 @@ class UniversalSavesEditPersonalRecipeFragment :
 
         // totalTime is in seconds and split into whole hours and leftover minutes, e.g. 5400 gives
         // 90 minutes, shown as 1 h 30 min; null shows 0 and 0.
-        val hours = recipe.totalTime?.toInt()?.div(SECONDS_PER_MINUTE)?.div(MINUTES_PER_HOUR).orZero()
-        val minutes = recipe.totalTime?.toInt()?.div(SECONDS_PER_MINUTE)?.rem(MINUTES_PER_HOUR).orZero()
+        val hours = recipe.total_time?.toInt()?.div(SECONDS_PER_MINUTE)?.div(MINUTES_PER_HOUR).orZero()
+        val minutes = recipe.total_time?.toInt()?.div(SECONDS_PER_MINUTE)?.rem(MINUTES_PER_HOUR).orZero()
         requireView<AppCompatEditText>(R.id.et_personal_recipe_hours).setText(hours.toString())
         requireView<AppCompatEditText>(R.id.et_personal_recipe_minutes).setText(minutes.toString())
 
@@ -186,14 +186,14 @@ class UniversalSavesEditPersonalRecipeFragment :
                 requireView<ConstraintLayout>(R.id.cl_user_upload_image).visibility = View.VISIBLE
                 glideRequestManager.load(newImageUri).centerCrop().into(requireView<ImageView>(R.id.iv_recipe_image))
             }
-            viewModel.currentRecipe.value?.images?.primary?.template.isNullOrEmpty() -> {
+            viewModel.currentRecipeObservable.value?.images?.primary?.template.isNullOrEmpty() -> {
                 requireView<DashedConstraintLayout>(R.id.cl_user_upload_empty).visibility = View.VISIBLE
                 requireView<ConstraintLayout>(R.id.cl_user_upload_image).visibility = View.GONE
             }
             else -> {
                 requireView<DashedConstraintLayout>(R.id.cl_user_upload_empty).visibility = View.GONE
                 requireView<ConstraintLayout>(R.id.cl_user_upload_image).visibility = View.VISIBLE
-                glideRequestManager.load(viewModel.currentRecipe.value?.images?.primary?.template).centerCrop().into(requireView<ImageView>(R.id.iv_recipe_image))
+                glideRequestManager.load(viewModel.currentRecipeObservable.value?.images?.primary?.template).centerCrop().into(requireView<ImageView>(R.id.iv_recipe_image))
             }
         }
     }
@@ -233,10 +233,10 @@ class UniversalSavesEditPersonalRecipeFragment :
         val ingredients = requireView<AppCompatEditText>(R.id.et_personal_recipe_ingredients).text?.toString()
         val directions = requireView<AppCompatEditText>(R.id.et_personal_recipe_directions).text?.toString()
         // With no loaded recipe, any non-blank input counts as a change.
-        val original = viewModel.currentRecipe.value ?: return hasAnyInput()
+        val original = viewModel.currentRecipeObservable.value ?: return hasAnyInput()
 
-        val originalHours = original.totalTime?.toInt()?.div(SECONDS_PER_MINUTE)?.div(MINUTES_PER_HOUR)
-        val originalMinutes = original.totalTime?.toInt()?.div(SECONDS_PER_MINUTE)?.rem(MINUTES_PER_HOUR)
+        val originalHours = original.total_time?.toInt()?.div(SECONDS_PER_MINUTE)?.div(MINUTES_PER_HOUR)
+        val originalMinutes = original.total_time?.toInt()?.div(SECONDS_PER_MINUTE)?.rem(MINUTES_PER_HOUR)
 
         // Hours and minutes are compared as integers, so "01" equals 1; missing servings count as
         // empty, and ingredients and directions are joined with the same separators populateFields
@@ -263,10 +263,10 @@ class UniversalSavesEditPersonalRecipeFragment :
     private fun navigateBack() {
         // With no loaded recipe the whole activity is finished instead of navigating within the
         // graph.
-        if (viewModel.currentRecipe.value == null) {
+        if (viewModel.currentRecipeObservable.value == null) {
             activity?.finish()
         } else {
-            findNavController().u()
+            findNavController().navigateUp()
         }
     }
 

@@ -131,7 +131,7 @@ class UniversalSavesRecipeActivity: ViewModelActivity<ImportedRecipeViewModel>(
             // The graph must be set, with the detail start destination's arguments, before
             // anything is navigated on top of it.
             navController.setGraph(
-                graph, UniversalSavesRecipeDetailFragment.newInstance(
+                graph, UniversalSavesRecipeDetailFragment.createArgs(
                     payload,
                     addToMp,
                     imported
@@ -140,24 +140,23 @@ class UniversalSavesRecipeActivity: ViewModelActivity<ImportedRecipeViewModel>(
 
             // imported is true only when the link is non-null, so the non-null assertion holds
             // here.
-            if (imported) viewModel.importRecipeFromLink(importedRecipeLink!!)
+            if (imported) viewModel.fetchUserRecipeLink(importedRecipeLink!!)
 
             // In edit mode the editor is pushed over the detail start destination rather than
             // replacing it. The detail stays below it on the back stack.
-            if (isEdit) navigateIfNotCurrent(
-                navController,
+            if (isEdit) navController.navigateIfNotCurrent(
                 R.id.action_universalSavesRecipeDetailFragment_to_universalSavesEditPersonalRecipeFragment,
-                UniversalSavesEditPersonalRecipeFragment.newInstance(
+                UniversalSavesEditPersonalRecipeFragment.createArguments(
                     isImportedRecipe = imported,
-                    hasOwnImage = false,
-                    addToMp = addToMp
+                    isEditNotes = false,
+                    addToMealPlanOption = addToMp
                 )
             )
         }
     }
 
     private fun openMealPlan() = startActivity(
-        MainActivity.createIntent(
+        MainActivity.buildIntent(
             this@UniversalSavesRecipeActivity,
             LandingDestination.MealPlanning(),
             true
@@ -165,7 +164,7 @@ class UniversalSavesRecipeActivity: ViewModelActivity<ImportedRecipeViewModel>(
     )
 
     private fun openSaves() = startActivity(
-        MainActivity.createIntent(
+        MainActivity.buildIntent(
             this@UniversalSavesRecipeActivity,
             LandingDestination.Saves(),
             true
@@ -205,7 +204,7 @@ class UniversalSavesRecipeActivity: ViewModelActivity<ImportedRecipeViewModel>(
      * snackbar with its plan and saves actions.
      */
     override fun observeViewModel(viewModel: ImportedRecipeViewModel) {
-        viewModel.recipeLoadedEvent.observe(this, ::onRecipeAdded)
-        viewModel.recipeAddedEvent.observe(this, ::onRecipeAddedToMealPlan)
+        viewModel.recipeLoadedObservable.observe(this, ::onRecipeAdded)
+        viewModel.mealPlanUpdatedObservable.observe(this, ::onRecipeAddedToMealPlan)
     }
 }

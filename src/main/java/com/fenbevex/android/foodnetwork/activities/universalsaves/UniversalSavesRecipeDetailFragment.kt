@@ -35,7 +35,9 @@ import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.activities.LandingDestination
 import com.fenbevex.android.foodnetwork.activities.MainActivity
+import com.fenbevex.android.foodnetwork.adapters.externalrecipe.ActionListener
 import com.fenbevex.android.foodnetwork.adapters.externalrecipe.ExternalRecipeAdapter
+import com.fenbevex.android.foodnetwork.adapters.externalrecipe.RefreshListener
 import com.fenbevex.android.foodnetwork.adapters.filter.helpers.BottomMarginDecorator
 import com.fenbevex.android.foodnetwork.adapters.singlerecipe.helpers.CardSpanSizeLookup
 import com.fenbevex.android.foodnetwork.adapters.singlerecipe.listeners.RecipeActionListener
@@ -69,7 +71,7 @@ class UniversalSavesRecipeDetailFragment :
     SaveContentBottomSheet.TargetSelectionListener {
     private var adapter: ExternalRecipeAdapter? = null
 
-    private val glideManager: com.bumptech.glide.h by inject()
+    private val glideManager: com.bumptech.glide.RequestManager by inject()
     private val systemUtils: SystemUtils by inject()
     private val networkService: DeviceSessionProvider by inject()
 
@@ -107,7 +109,7 @@ class UniversalSavesRecipeDetailFragment :
         )
         findNavController().navigateIfNotCurrent(
             R.id.action_universalSavesRecipeDetailFragment_to_universalSavesEditPersonalRecipeFragment,
-            UniversalSavesEditPersonalRecipeFragment.createArgs(
+            UniversalSavesEditPersonalRecipeFragment.createArguments(
                 isImportedRecipe,
                 isDeleted,
                 isAddedToMealPlan
@@ -119,7 +121,7 @@ class UniversalSavesRecipeDetailFragment :
      * A null current recipe passes a null type to the intent builder.
      */
     private fun startRecipeSourceActivity() {
-        val type = viewModel.currentRecipe.value?.type
+        val type = viewModel.currentRecipeObservable.value?.type
 
         context?.let {
             val intent = MainActivity.createShoppingListIntent(it, type)
@@ -134,7 +136,7 @@ class UniversalSavesRecipeDetailFragment :
 
     private fun showListDialog() {
         UniversalSavesRecipeMenuDialog.create()
-            .show(childFragmentManager, UniversalSavesRecipeMenuDialog.TAG)
+            .show(childFragmentManager, UniversalSavesRecipeMenuDialog.getTagName())
     }
 
     /**
@@ -176,60 +178,60 @@ class UniversalSavesRecipeDetailFragment :
         }
     }
 
-    override fun subscribeToViewModel(viewModel: ImportedRecipeViewModel) {
-        viewModel.listDialogEvent.observe(viewLifecycleOwner) { showListDialog() }
+    override fun observeViewModel(viewModel: ImportedRecipeViewModel) {
+        viewModel.refreshObservable.observe(viewLifecycleOwner) { showListDialog() }
 
-        viewModel.currentRecipe.observe(viewLifecycleOwner) { setRecipeTitle(it) }
+        viewModel.currentRecipeObservable.observe(viewLifecycleOwner) { setRecipeTitle(it) }
 
         // Tracking depends on isFirstLaunch, which is set only in setupViews. A fragment restored
         // from saved state never tracks here, but items are always submitted.
-        viewModel.externalRecipeItems.observe(viewLifecycleOwner) {
+        viewModel.externalRecipeItemsObservable.observe(viewLifecycleOwner) {
             if (isFirstLaunch) {
                 viewModel.trackIngredientAction(
-                    isAddedToMealPlan = requireArguments().getBoolean(
+                    isFromMealPlan = requireArguments().getBoolean(
                         IS_ADD_TO_MEAL_PLAN_ARG
                     ),
-                    recipeType = requireArguments().getString(RECIPE_SOURCE_ARG)
+                    title = requireArguments().getString(RECIPE_SOURCE_ARG)
                 )
             }
 
             adapter?.submitItems(it)
         }
 
-        viewModel.loading.observe(viewLifecycleOwner) { isLoading ->
+        viewModel.loadingObservable.observe(viewLifecycleOwner) { isLoading ->
             requireView().findViewById<LoadingView>(R.id.loadingView).apply {
                 visibility = if (isLoading) View.VISIBLE else View.INVISIBLE
             }
         }
 
-        viewModel.recipeSourceUrl.observe(viewLifecycleOwner) { openUri(it) }
+        viewModel.recipeSourceUrlObservable.observe(viewLifecycleOwner) { openUri(it) }
 
-        viewModel.saveRecipeEvent.observe(viewLifecycleOwner) {
+        viewModel.editRecipeObservable.observe(viewLifecycleOwner) {
             openEditRecipe()
         }
 
-        viewModel.dismissEvent.observe(viewLifecycleOwner) {
+        viewModel.dismissObservable.observe(viewLifecycleOwner) {
             openEditRecipe(isDeleted = true)
         }
 
         // The deletion toast is shown before finishing because the toast outlives the activity.
-        viewModel.recipeUpdates.observe(viewLifecycleOwner) {
+        viewModel.recipeObservable.observe(viewLifecycleOwner) {
             showRecipeDeletedToast(deletedRecipe = it)
             activity?.finish()
         }
 
         // `true` means the shopping list action was refused and `false` means the meal plan action
         // was. The request code records which one, so onActivityResult can retry it after sign-in.
-        viewModel.unauthorizedEvent.observe(viewLifecycleOwner) {
+        viewModel.unauthorizedObservable.observe(viewLifecycleOwner) {
             val requestCode = if (it) REQUEST_CODE_AUTH_ADD_TO_SHOPPING else REQUEST_CODE_AUTH_MEAL_PLAN
             startActivityForResult(AuthActivity.createIntent(requireContext()), requestCode)
         }
 
-        viewModel.addToMealPlanEvent.observe(viewLifecycleOwner) {
+        viewModel.addToMealPlanObservable.observe(viewLifecycleOwner) {
             startRecipeSourceActivity()
         }
 
-        viewModel.shoppingAddedEvent.observe(viewLifecycleOwner) {
+        viewModel.recipeAddedObservable.observe(viewLifecycleOwner) {
             // A missing item count is treated as zero, both for choosing the plural form and for
             // the number shown.
             val message = resources.getQuantityString(
@@ -250,14 +252,14 @@ class UniversalSavesRecipeDetailFragment :
                 }
         }
 
-        viewModel.isSaved.observe(viewLifecycleOwner) {
-            saveMenuController.selected = it
+        viewModel.savedObservable.observe(viewLifecycleOwner) {
+            saveMenuController.setSelected(it)
         }
 
         // These two observers use the fragment itself as lifecycle owner, while the others above
         // use viewLifecycleOwner. Only a `true` value shows a snackbar; false and null are
         // ignored.
-        viewModel.mealPlanAddedEvent.observe(this) { success ->
+        viewModel.mealPlanAddedObservable.observe(this) { success ->
             success?.takeIf { it == true }?.let {
                 requireView().findViewById<CoordinatorLayout>(R.id.singleRecipeParent)
                     .let {
@@ -272,7 +274,7 @@ class UniversalSavesRecipeDetailFragment :
                                     MainActivity.buildIntent(
                                         requireContext(),
                                         mealPlanDestination,
-                                        shouldExpandAdditionalActions = true
+                                        fresh = true
                                     )
                                 )
                             }
@@ -281,7 +283,7 @@ class UniversalSavesRecipeDetailFragment :
             }
         }
 
-        viewModel.mealPlanRemovedEvent.observe(this) { success ->
+        viewModel.mealPlanRemovedObservable.observe(this) { success ->
             success?.takeIf { it == true }?.let {
                 requireView().findViewById<CoordinatorLayout>(R.id.singleRecipeParent)
                     .let {
@@ -326,15 +328,15 @@ class UniversalSavesRecipeDetailFragment :
      */
     private fun updateOrientation() {
         activity?.requestedOrientation =
-            if (systemUtils.isTablet) ActivityInfo.SCREEN_ORIENTATION_SENSOR
+            if (systemUtils.isTablet()) ActivityInfo.SCREEN_ORIENTATION_SENSOR
             else ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
     }
 
     private fun setupRecyclerView() {
         val recipeAdapter = ExternalRecipeAdapter(
-            imageManager = glideManager,
-            dismissRecipeListener = { viewModel.emitDismissEvent() },
-            selectionListener = object : RecipeActionListener {
+            requestManager = glideManager,
+            addNotesClickListener = object : ActionListener { override fun onAction() = viewModel.emitDismissEvent() },
+            selectIngredientsListener = object : RecipeActionListener {
                 // Each callback forwards directly to the view model. The adapter decides when each
                 // one fires.
                 override fun onSectionExpanded(position: Int, isExpanded: Boolean) {
@@ -361,14 +363,14 @@ class UniversalSavesRecipeDetailFragment :
                     viewModel.updateAllItemsSelection(isActive)
                 }
             },
-            isTablet = viewModel.systemUtils.isTablet,
-            refreshListener = { viewModel.emitSourceUrl() }
+            showSpecialItems = viewModel.systemUtils.isTablet(),
+            recipeLinkClickListener = object : RefreshListener { override fun onRefresh() = viewModel.emitSourceUrl() }
         )
         adapter = recipeAdapter
 
         // Tablets get two columns. CardSpanSizeLookup is given the same count of 2, so both
         // numbers must change together.
-        val layoutManager = if (viewModel.systemUtils.isTablet) {
+        val layoutManager = if (viewModel.systemUtils.isTablet()) {
             GridLayoutManager(context, 2).apply {
                 spanSizeLookup = CardSpanSizeLookup(2, recipeAdapter)
             }
@@ -395,9 +397,9 @@ class UniversalSavesRecipeDetailFragment :
         requireView().findViewById<RecyclerView>(R.id.recipesRecyclerView).apply {
             addOnScrollListener(
                 StickyHeaderScrollListener(
-                    adapter = recipeAdapter,
-                    ingredientsToolbar = requireView().findViewById(R.id.ingredientsToolbar),
-                    ingredientsAnimationDistance = ingredientsAnimationDistance
+                    listener = recipeAdapter,
+                    view = requireView().findViewById(R.id.ingredientsToolbar),
+                    offset = ingredientsAnimationDistance
                 )
             )
         }
@@ -438,7 +440,7 @@ class UniversalSavesRecipeDetailFragment :
         menu.findItem(R.id.actionSaveToMealPlan)?.let {
             saveMenuController.setMenuItem(it)
             saveMenuController.setOnClickListener {
-                if (networkService.isGuest) {
+                if (!networkService.isGuest()) {
                     viewModel.saveOrUnsaveRecipe()
                 } else {
                     startActivity(AuthActivity.createIntent(requireContext()))
@@ -448,8 +450,8 @@ class UniversalSavesRecipeDetailFragment :
 
         // The icons get a background only while `offset` is false.
         requireView().findViewById<AppBarLayout>(R.id.appBar).addOffsetListener { offset ->
-            moreMenuController.isWithBackground = !offset
-            saveMenuController.isWithBackground = !offset
+            moreMenuController.setWithBackground(!offset)
+            saveMenuController.setWithBackground(!offset)
         }
     }
 

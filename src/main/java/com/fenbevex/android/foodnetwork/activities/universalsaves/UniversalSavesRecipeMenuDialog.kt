@@ -36,7 +36,7 @@ class UniversalSavesRecipeMenuDialog: BaseBottomSheetDialogFragment<ImportedReci
         with(viewModel) {
             // The ViewModel belongs to the parent activity, so this call acts on the activity's
             // recipe. The resulting event is handled by the activity's observers.
-            addRecipeToMealPlan()
+            onAddToMealPlanClick()
             dismiss()
         }
     }
@@ -53,14 +53,14 @@ class UniversalSavesRecipeMenuDialog: BaseBottomSheetDialogFragment<ImportedReci
         // The confirmation is shown on the parent fragment's child manager because this sheet is
         // already dismissed. With no parent fragment it is never shown.
         RemoveConfirmationDialog.newInstance(
-            listener = object : RemoveConfirmationDialog.ConfirmationListener {
+            listener = object : RemoveConfirmationDialog.Callback {
                 override fun onConfirm() = viewModel.refreshRecipeState()
                 override fun onDismiss() {}
             },
             type = RemoveConfirmationDialog.ConfirmationDialogType.RecipeRemove
         ).also { dialog ->
             parentFragment?.let {
-                dialog.show(it.childFragmentManager, RemoveConfirmationDialog.getTagName())
+                dialog.show(it.childFragmentManager, RemoveConfirmationDialog.dialogTag())
             }
         }
     }
@@ -75,7 +75,7 @@ class UniversalSavesRecipeMenuDialog: BaseBottomSheetDialogFragment<ImportedReci
         return inflater.inflate(R.layout.dialog_external_recipe_option_bottom_sheet, container, false)
     }
 
-    override fun setupView(savedInstanceState: Bundle?, behavior: BottomSheetBehavior<View>) {
+    override fun setupView(savedInstanceState: Bundle?, behavior: BottomSheetBehavior<View>?) {
         requireView().findViewById<TextView>(R.id.usavesMenuOption1).apply {
             setOnClickListener { onPrimaryOptionClick(it) }
         }

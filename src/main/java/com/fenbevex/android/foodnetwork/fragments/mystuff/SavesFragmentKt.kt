@@ -22,7 +22,7 @@ fun <T> SavesFragment.getTabFragment(position: Int): T? {
 
 fun <T : ContentItem> SavesFragment.getTabItem(position: Int): T? {
     // Null when no fragment is found at this position.
-    getTabFragment<BaseContentAnalyticsFragment>(position)?.run {
+    getTabFragment<BaseContentAnalyticsFragment<*, *>>(position)?.run {
         return presentation as? T
     }
     return null

@@ -345,7 +345,7 @@ class SharingHandler (
         activity: FragmentActivity,
         contentText: String,
         name: String
-    ): Observable<WebView> =
+    ): Observable<WebView?> =
         printUtils.printContent(activity, contentText, name)
 
     private fun String?.fillBranchUrl(deepLink: String): String? {

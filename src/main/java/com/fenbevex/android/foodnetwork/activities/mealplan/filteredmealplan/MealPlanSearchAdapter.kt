@@ -49,7 +49,7 @@ class MealPlanSearchAdapter(
                         parent,
                         false
                     ),
-                    showFilters = false
+                    showFilter = false
                 )
             }
             SearchResultsItem.ItemType.MEAL_PLAN.id -> {

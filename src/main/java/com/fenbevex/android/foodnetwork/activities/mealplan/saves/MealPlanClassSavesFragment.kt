@@ -49,7 +49,9 @@ class MealPlanClassSavesFragment :
     /**
      * The view model receives a one-element list holding "class".
      */
-    override val viewModelParams by lazy { parametersOf(listOf("class")) }
+    private val viewModelParams by lazy { parametersOf(listOf("class")) }
+
+    override fun getViewModelParameters() = viewModelParams
 
     private val savedItemsAdapter: SavesAdapter by lazy {
         SavesAdapter(spanCount, glideManager, this, imageUtils, this)
@@ -76,7 +78,7 @@ class MealPlanClassSavesFragment :
                 requireView().findViewById<RecyclerView>(R.id.recyclerView).visibility = if (isLoading) View.GONE else View.VISIBLE
             }
 
-            sortOrder.observe(viewLifecycleOwner) { sortOrder ->
+            sortOrderState.observe(viewLifecycleOwner) { sortOrder ->
                 requireView().findViewById<TextView>(R.id.tvNewest).isSelected = sortOrder == SortOrder.NEWEST
                 requireView().findViewById<TextView>(R.id.tvAz).isSelected = sortOrder == SortOrder.ALPHABETICAL
 
@@ -85,13 +87,13 @@ class MealPlanClassSavesFragment :
             errorEvents.observe(viewLifecycleOwner) {
                 Toast.makeText(context, R.string.oops_smth_went_wrong, Toast.LENGTH_LONG).show()
             }
-            noConnection.observe(viewLifecycleOwner) {
+            hasError.observe(viewLifecycleOwner) {
                 requireView().findViewById<Group>(R.id.noConnectionGroup).setVisibilityState(it, true)
             }
-            sortControlsVisible.observe(viewLifecycleOwner) {
+            hasItems.observe(viewLifecycleOwner) {
                 setSortControlsVisible(it)
             }
-            saveCompleted.observe(viewLifecycleOwner) {
+            saveCompletedLiveData.observe(viewLifecycleOwner) {
                 // A finished save closes the whole host activity, not just this fragment.
                 activity?.finish()
             }
@@ -101,7 +103,7 @@ class MealPlanClassSavesFragment :
                 activityListener?.setAddToMealPlanVisible(isSaving)
             }
 
-            emptyResultsVisible.observe(viewLifecycleOwner) { visible ->
+            isEmptyVisible.observe(viewLifecycleOwner) { visible ->
                 setEmptyResultsVisible(visible)
             }
         }
@@ -119,7 +121,7 @@ class MealPlanClassSavesFragment :
         super.onResume()
         // A missing query becomes "", and the host activity's search text is synced to this tab on
         // every resume.
-        val query = viewModel.getSearchQueryState().value ?: ""
+        val query = viewModel.searchQueryState.value ?: ""
         (activity as? MealPlanSavesActivity)?.setSearchQuery(query)
     }
 
@@ -141,7 +143,7 @@ class MealPlanClassSavesFragment :
     }
 
     override fun getUserPicUrl(): String {
-        return viewModel.getUserPicUrl()
+        return viewModel.photoUrl.orEmpty()
     }
 
     override fun onAddToMealPlanRequested() {
@@ -184,7 +186,7 @@ class MealPlanClassSavesFragment :
     }
 
     private fun onResetClick(view: View) {
-        viewModel.resetFilters()
+        viewModel.retrySavedItems()
     }
 
     private fun createLayoutManager(scrollable: Boolean = true): GridLayoutManager {
@@ -207,7 +209,7 @@ class MealPlanClassSavesFragment :
 
             // Asks for more items once the end of the list is visible
             if (visibleItemCount + pastVisibleItems >= totalItemCount) {
-                fragment.viewModel.selectedItems()
+                fragment.viewModel.loadMoreSavedItems()
             }
         }
     }
@@ -225,7 +227,7 @@ class MealPlanClassSavesFragment :
         if (visible) {
             // A null query becomes "", and surrounding spaces are trimmed before it goes into the
             // message.
-            val query = (viewModel.getSearchQueryState().value ?: "").trim()
+            val query = (viewModel.searchQueryState.value ?: "").trim()
             // With no attached context the text is left blank.
             tv.text = context?.getString(R.string.no_saved_classes_empty_search_text, query) ?: ""
             tv.visibility = View.VISIBLE
@@ -235,7 +237,7 @@ class MealPlanClassSavesFragment :
     }
 
     private fun submitItems(items: List<SavesListItem>) {
-        savedItemsAdapter.setItems(items)
+        savedItemsAdapter.submitList(items)
     }
 
     companion object {

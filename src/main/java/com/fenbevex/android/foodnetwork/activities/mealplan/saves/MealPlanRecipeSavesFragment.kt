@@ -65,7 +65,7 @@ class MealPlanRecipeSavesFragment :
     private var hostCallbacks: AddToMealPlanButtonView? = null
     private lateinit var onScrollListener: RecyclerView.OnScrollListener
 
-    override fun getBottomSheetBehavior() = viewModelParams
+    override fun getViewModelParameters() = viewModelParams
 
     override fun initViews(savedInstanceState: Bundle?) {
         // Sort controls and the empty message start hidden until the view model reports items or
@@ -77,17 +77,17 @@ class MealPlanRecipeSavesFragment :
     }
 
     override fun observeViewModel(viewModel: MealPlanSavesListViewModel) {
-        viewModel.getSelectedItemsLiveData().observe(viewLifecycleOwner) {
+        viewModel.selectedItemsLiveData.observe(viewLifecycleOwner) {
             submitSavedItems(it)
         }
 
-        viewModel.getIsLoading().observe(viewLifecycleOwner) {
+        viewModel.isLoading.observe(viewLifecycleOwner) {
             // The loading view and the list are always shown as opposites.
             requireView().findViewById<LoadingView>(R.id.savesLoadingView).isVisible = it
             requireView().findViewById<RecyclerView>(R.id.recyclerView).isVisible = !it
         }
 
-        viewModel.getSortOrderState().observe(viewLifecycleOwner) { sortOrder ->
+        viewModel.sortOrderState.observe(viewLifecycleOwner) { sortOrder ->
             requireView().findViewById<TextView>(R.id.tvNewest).isSelected =
                 sortOrder == SortOrder.NEWEST
             requireView().findViewById<TextView>(R.id.tvAz).isSelected =
@@ -95,28 +95,28 @@ class MealPlanRecipeSavesFragment :
         }
 
 
-        viewModel.getErrorEvents().observe(viewLifecycleOwner) {
+        viewModel.errorEvents.observe(viewLifecycleOwner) {
             Toast.makeText(context, R.string.oops_smth_went_wrong, Toast.LENGTH_LONG).show()
         }
 
-        viewModel.getHasError().observe(viewLifecycleOwner) { hasError ->
+        viewModel.hasError.observe(viewLifecycleOwner) { hasError ->
             requireView().findViewById<Group>(R.id.noConnectionGroup).setVisibilityState(hasError, true)
         }
 
-        viewModel.getHasItems().observe(viewLifecycleOwner) { hasItems ->
+        viewModel.hasItems.observe(viewLifecycleOwner) { hasItems ->
             setSortControlsVisible(hasItems)
         }
 
-        viewModel.getSaveCompleted().observe(viewLifecycleOwner) {
+        viewModel.saveCompletedLiveData.observe(viewLifecycleOwner) {
             // A finished save closes the host activity rather than just this fragment.
             activity?.finish()
         }
 
-        viewModel.getIsSavingLiveData().observe(viewLifecycleOwner) { isSaving ->
+        viewModel.isSavingLiveData.observe(viewLifecycleOwner) { isSaving ->
             hostCallbacks?.setAddToMealPlanVisible(isSaving)
         }
 
-        viewModel.getIsEmptyVisible().observe(viewLifecycleOwner) { isVisible ->
+        viewModel.isEmptyVisible.observe(viewLifecycleOwner) { isVisible ->
             setEmptyResultsVisible(isVisible)
         }
     }
@@ -133,7 +133,7 @@ class MealPlanRecipeSavesFragment :
     }
 
     override fun getUserPicUrl(): String {
-        return viewModel.getPhotoUrl()
+        return viewModel.photoUrl.orEmpty()
     }
 
     override fun onSearchQueryChanged(query: String) {
@@ -157,7 +157,7 @@ class MealPlanRecipeSavesFragment :
         super.onResume()
         // On return, pushes the view model's query back into the activity's search field so the
         // two agree. A null query becomes empty.
-        val currentSearch = viewModel.getSearchQueryState().value ?: ""
+        val currentSearch = viewModel.searchQueryState.value ?: ""
         (activity as? MealPlanSavesActivity)?.setSearchQuery(currentSearch)
     }
 
@@ -176,13 +176,13 @@ class MealPlanRecipeSavesFragment :
     }
 
     private fun onResetClick(view: View) {
-        viewModel.resetFilters()
+        viewModel.retrySavedItems()
     }
 
     private fun buildLayoutManager(verticalScrollEnabled: Boolean = true): GridLayoutManager {
         val spanSizeLookup = CardSpanSizeLookup(
             spanCount = spanCount,
-            itemsAdapter = savedItemsAdapter
+            spanTypeProvider = savedItemsAdapter
         )
         // Vertical scrolling can be switched off per instance. setupRecyclerView uses the default,
         // true.
@@ -224,7 +224,7 @@ class MealPlanRecipeSavesFragment :
         val emptyResults = requireView().findViewById<TextView>(R.id.tvEmptyResults)
         if (visible) {
             // A null query becomes empty and is trimmed before it goes into the message.
-            val query = (viewModel.getSearchQueryState().value ?: "").trim()
+            val query = (viewModel.searchQueryState.value ?: "").trim()
             // With no attached context the text is set to empty rather than failing.
             emptyResults.text = context?.getString(R.string.add_to_meal_plan_no_saved_recipes, query) ?: ""
             emptyResults.visibility = View.VISIBLE
@@ -234,7 +234,7 @@ class MealPlanRecipeSavesFragment :
     }
 
     private fun submitSavedItems(savedItems: List<SavesListItem>) {
-        savedItemsAdapter.updateItems(savedItems)
+        savedItemsAdapter.submitList(savedItems)
     }
 
     // Requests the next page once the end of the list has scrolled into view.
@@ -254,7 +254,7 @@ class MealPlanRecipeSavesFragment :
             // 16. On an empty list the first position is -1, so -1 + 0 >= 0 is false and nothing
             // is requested.
             if (manager.findFirstVisibleItemPosition() + visibleItemCount >= itemCount) {
-                fragment.viewModel.loadMore()
+                fragment.viewModel.loadMoreSavedItems()
             }
         }
     }

@@ -65,13 +65,13 @@ class MealPlanSavesListViewModel(
     val saveCompletedLiveData: LiveData<Unit> = saveCompleted
     val isSavingLiveData: LiveData<Boolean> = isSaving
 
-    override fun isEditModeEnabled(): Boolean = false
+    override fun isRecipeHeaderEnabled(): Boolean = false
 
     init {
         // Every new list from getItems() passes through markMealPlanStates, so earlier picks stay
         // marked after a reload.
         selectedItems.addSource(
-            getItems(),
+            items,
         ) { savedItems -> mapSavedItems(savedItems) }
     }
 
@@ -80,16 +80,16 @@ class MealPlanSavesListViewModel(
     }
 
     private fun setSavingStarted(disposable: Disposable) {
-        getMutableIsLoading().value = true
+        mutableIsLoading.value = true
     }
 
     private fun onSaveSuccess() {
-        getMutableIsLoading().postValue(false)
+        mutableIsLoading.postValue(false)
         saveCompleted.postValue(Unit)
     }
 
     private fun onSaveError(throwable: Throwable) {
-        getMutableIsLoading().postValue(false)
+        mutableIsLoading.postValue(false)
         Timber.e(throwable, "Unable to save items to meal plan")
     }
 
@@ -136,8 +136,8 @@ class MealPlanSavesListViewModel(
      * the same new order can both post.
      */
     fun setSortOrder(order: SortOrder) {
-        if (this.getSortOrder().value != order) {
-            getSortOrder().postValue(order)
+        if (this.mutableSortOrder.value != order) {
+            mutableSortOrder.postValue(order)
         }
     }
 

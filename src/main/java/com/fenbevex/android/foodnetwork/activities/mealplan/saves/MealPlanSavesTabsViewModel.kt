@@ -50,13 +50,13 @@ class MealPlanSavesTabsViewModel(
 
     val tabsLiveData: LiveData<List<MealPlanSavesTabsAdapter.Tabs>> = tabsData
 
-    override fun isEditModeEnabled(): Boolean = false
+    override fun isRecipeHeaderEnabled(): Boolean = false
 
     init {
         // Every emission of getItems() rebuilds the tab list from scratch, so tabs follow the
         // current saves.
         tabsData.addSource(
-            getItems(),
+            items,
         ) { savedItems -> buildTabs(tabsData, savedItems) }
     }
 

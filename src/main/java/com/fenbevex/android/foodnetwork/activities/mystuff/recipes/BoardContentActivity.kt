@@ -41,7 +41,7 @@ import com.fenbevex.android.foodnetwork.fragments.home.episodeoverlay.EpisodeOve
 import com.fenbevex.android.foodnetwork.fragments.saves.SaveContentBottomSheet
 import com.fenbevex.android.foodnetwork.models.dto.shows.PlayItem
 import com.fenbevex.android.foodnetwork.util.ImageUtils
-import com.fenbevex.android.foodnetwork.util.LinkOpener
+import com.fenbevex.android.foodnetwork.util.CustomTabsLauncher
 import com.fenbevex.android.foodnetwork.util.decorator.GridSpacingItemDecoration
 import com.fenbevex.android.foodnetwork.util.extensions.disableChangeAnimations
 import com.fenbevex.android.foodnetwork.util.hideHomeAsUp
@@ -91,9 +91,9 @@ class BoardContentActivity : ViewModelActivity<BoardDetailViewModel>(
      * setupRecyclerView must run before any list update or onDestroy, because it assigns the
      * adapter and the scroll listener they use.
      */
-    override fun onActivityReady(state: Bundle?) {
+    override fun setupViews(state: Bundle?) {
 
-        showProgress()
+        onLoadingChanged(true)
         initToolBar()
         setupActionButton()
         setupEmptyState()
@@ -104,13 +104,13 @@ class BoardContentActivity : ViewModelActivity<BoardDetailViewModel>(
 
         // editMode drives the no-results group, and completion drives the generic error toast. All
         // observers are tied to this activity's lifecycle.
-        viewModel.items.observe(this, Observer(::onBoardContentsChanged))
-        viewModel.editMode.observe(this, Observer(::onNoResultsChanged))
-        viewModel.loading.observe(this, Observer(::onLoadingChanged))
-        viewModel.optionState.observe(this, Observer(::onOptionStateChanged))
-        viewModel.completion.observe(this, Observer(::onErrorOccurred))
-        viewModel.boardTitle.observe(this, Observer(::onTitleChanged))
-        viewModel.error.observe(this, Observer(::onNoConnectionChanged))
+        viewModel.itemsData.observe(this, Observer(::onBoardContentsChanged))
+        viewModel.editModeData.observe(this, Observer(::onNoResultsChanged))
+        viewModel.loadingData.observe(this, Observer(::onLoadingChanged))
+        viewModel.optionStateData.observe(this, Observer(::onOptionStateChanged))
+        viewModel.completionData.observe(this, Observer(::onErrorOccurred))
+        viewModel.boardTitleData.observe(this, Observer(::onTitleChanged))
+        viewModel.errorData.observe(this, Observer(::onNoConnectionChanged))
 
         viewModel.trackShare()
     }
@@ -187,7 +187,7 @@ class BoardContentActivity : ViewModelActivity<BoardDetailViewModel>(
      * This screen does not handle this callback, and neither does it handle onItemOpened or
      * onItemRemoved. An adapter call to any of them ends the activity with an exception.
      */
-    override fun onItemOpenedFromList(item: CollectionItem, position: Int) {
+    override fun onItemAdded(item: CollectionItem, position: Int) {
         throw UnsupportedOperationException()
     }
 
@@ -294,7 +294,7 @@ class BoardContentActivity : ViewModelActivity<BoardDetailViewModel>(
 
     private fun openCollection(id: String, linkData: AnalyticsLinkData) {
 
-        startActivity(RecipeCollectionActivity.createIntent(this, id, linkData))
+        startActivity(RecipeCollectionActivity.createIntentWithLinkData(this, id, linkData))
     }
 
     private fun openVideoPlayer(item: CollectionItem, linkData: AnalyticsLinkData) {
@@ -307,7 +307,7 @@ class BoardContentActivity : ViewModelActivity<BoardDetailViewModel>(
 
     private fun openLink(link: String) {
 
-        LinkOpener.open(this, Uri.parse(link))
+        CustomTabsLauncher.openLink(this, Uri.parse(link))
     }
 
     private fun showEpisodeOverlay(id: String) {
@@ -337,12 +337,12 @@ class BoardContentActivity : ViewModelActivity<BoardDetailViewModel>(
         if (id != null) {
             startActivity(UniversalSavesRecipeActivity.createRecipeIntent(this, id))
         } else {
-            showQuickToast(context = this, resId = R.string.first_load_error)
+            showQuickToast(R.string.first_load_error)
         }
     }
 
     private fun openClassDetail(url: String, linkData: AnalyticsLinkData) {
-        val intent = ClassDetailActivity.intentFactory.createIntent(this, url, linkData = linkData)
+        val intent = ClassDetailActivity.buildIntent(this, url, linkData = linkData)
         startActivity(intent)
     }
 
@@ -465,10 +465,10 @@ class BoardContentActivity : ViewModelActivity<BoardDetailViewModel>(
 
         // The menu is rebuilt each time optionState changes. At most one of edit, done and
         // progress is visible, and a null state hides all three.
-        menu.findItem(R.id.menu_edit).isVisible = viewModel.optionState.value == OptionState.EDIT
-        menu.findItem(R.id.menu_done).isVisible = viewModel.optionState.value == OptionState.DONE
+        menu.findItem(R.id.menu_edit).isVisible = viewModel.optionStateData.value == OptionState.EDIT
+        menu.findItem(R.id.menu_done).isVisible = viewModel.optionStateData.value == OptionState.DONE
         menu.findItem(R.id.menu_progress).isVisible =
-            viewModel.optionState.value == OptionState.PROGRESS
+            viewModel.optionStateData.value == OptionState.PROGRESS
 
         return super.onCreateOptionsMenu(menu)
     }
@@ -503,7 +503,7 @@ class BoardContentActivity : ViewModelActivity<BoardDetailViewModel>(
     override fun onDestroy() {
 
         // onScrollListener is assigned only in setupRecyclerView, so reaching onDestroy before
-        // onActivityReady has run throws here.
+        // setupViews has run throws here.
         boardContentRecyclerView.removeOnScrollListener(onScrollListener)
 
         super.onDestroy()

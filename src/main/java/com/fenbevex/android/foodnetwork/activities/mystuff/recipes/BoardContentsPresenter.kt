@@ -15,10 +15,10 @@ class BoardContentsPresenter : ContentPresenter<BoardContentsActivity, BoardCont
      */
     override fun createObservable(): Observable<BoardContentsPresentation>
     {
-        return mApiManager
-                .getProxy(mPath)
-                .getCollection(mPath, false)
-                .e { collection ->
+        return apiManager
+                .proxyForPath(mPath)
+                .fetchCollectionWithCache(mPath, false)
+                .map { collection ->
                     transformer.transform(collection)
                 }
     }

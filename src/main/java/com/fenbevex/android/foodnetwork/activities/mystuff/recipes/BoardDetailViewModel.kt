@@ -52,7 +52,7 @@ class BoardDetailViewModel(
     val editModeData: LiveData<Boolean> = emptyState
     val errorData: LiveData<Boolean> = errorState
     val boardTitleData: LiveData<String> = boardTitle
-    val photoUrl: String = sharedPreferencesUtils.getString("photoURL")
+    val photoUrl: String = sharedPreferencesUtils.getString("photoURL").orEmpty()
 
     /**
      * Any edit-mode change rebuilds the current list so every icon switches between DELETE and
@@ -212,6 +212,7 @@ class BoardDetailViewModel(
                 completionEvent.postNull()
                 optionState.value = OptionState.DONE
             }
+            is ApiResult.Idle -> Unit
         }
     }
 
@@ -231,6 +232,7 @@ class BoardDetailViewModel(
                 list.remove(SavesListItem.PaginationProgress)
                 items.value = list
             }
+            else -> Unit
         }
     }
 
@@ -288,7 +290,7 @@ class BoardDetailViewModel(
         boardDetailRepository.renameResult.removeObserver(deleteObserver)
 
         boardDetailRepository.disposeAll()
-        koin.c("board_details_scope_id")
+        getKoin().deleteScope("board_details_scope_id")
 
         // The base class is cleared last, after every observer is detached and the repository is
         // disposed.

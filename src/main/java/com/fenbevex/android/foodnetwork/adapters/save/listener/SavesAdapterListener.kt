@@ -30,4 +30,14 @@ interface SavesAdapterListener : CollectionItemOpenListener, CollectionItemActio
     override fun onHowToAddRecipeClicked() {}
     override fun onUniversalSavesIngressLayout(view: View) {}
     override fun onSaveItemClicked(item: CollectionItem, position: Int, cardId: String) {}
+    override fun onItemHeroClicked(item: CollectionItem, position: Int) {}
+    override fun onItemImageClicked(item: CollectionItem, position: Int) {}
+    override fun onItemOpened(item: CollectionItem, position: Int) {}
+    override fun onItemToggled(item: CollectionItem, position: Int, checked: Boolean) {}
+    override fun onItemDismissed(item: CollectionItem, position: Int) {}
+    override fun onItemMoreClicked(item: CollectionItem, position: Int) {}
+    override fun onItemsChanged(item: CollectionItem, position: Int, items: List<CollectionItem>) {}
+    override fun onItemAdded(item: CollectionItem, position: Int) {}
+    override fun onItemRemoved(item: CollectionItem, position: Int) {}
+    override fun onItemLabelClicked(howToItem: CollectionItem, itemName: String, position: Int) {}
 }

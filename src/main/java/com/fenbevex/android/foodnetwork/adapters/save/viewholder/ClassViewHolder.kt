@@ -10,6 +10,7 @@ import com.veltavo.fnplus.shared.network.dto.save.SavedItem
 import com.veltavo.fnplus.shared.utils.extensions.setVisibilityState
 import com.veltavo.fnplus.shared.utils.parsers.DateTimeUtils
 import com.fenbevex.android.foodnetwork.R
+import com.fenbevex.android.foodnetwork.activities.classes.isLive
 import com.fenbevex.android.foodnetwork.adapters.explore.listeners.CollectionItemActionListener
 import com.fenbevex.android.foodnetwork.adapters.save.IconType
 import com.fenbevex.android.foodnetwork.adapters.save.listener.DeleteItemListener
@@ -56,7 +57,7 @@ class ClassViewHolder(
         val chef = item.item.instructors?.let { it.firstOrNull() }
         chefNameView.text = chef?.name
         classTitleView.text = item.item.title
-        classDurationView.text = item.item.childItem?.duration
+        classDurationView.text = item.item.duration
         classComplexityView.text = item.item.complexity
         classRatingView.text = context.getString(R.string.formatted_percents, item.item.rating)
 

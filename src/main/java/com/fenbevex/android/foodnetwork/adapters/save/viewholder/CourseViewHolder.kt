@@ -39,13 +39,13 @@ class CourseViewHolder(
 
         loadChefImage(item.item.images?.primaryImage?.template)
         // The side images use the secondary and tertiary images and share the same request setup.
-        loadBlurredImage(leftImageView, item.item.images?.secondaryImage?.template)
-        loadBlurredImage(rightImageView, item.item.images?.tertiaryImage?.template)
+        loadBlurredImage(leftImageView, item.item.images?.secondary1?.template)
+        loadBlurredImage(rightImageView, item.item.images?.secondary2?.template)
 
         setChefNames(item.item)
 
         courseTitleView.text = item.item.title
-        classesCountView.text = context.getString(R.string.formatted_class_count, item.item.classCount.valueOrZero())
+        classesCountView.text = context.getString(R.string.formatted_class_count, item.item.classCount?.toIntOrNull().valueOrZero())
 
         itemView.setOnClickListener { onItemClick(item, it) }
     }

@@ -34,7 +34,7 @@ class RecipeViewHolder(
         requestManager.loadImage(collectionItem.getImageSource())
         titleView.text = collectionItem.title
         chefNameView.text = collectionItem.chefName
-        bannerView.text = collectionItem.banner
+        bannerView.text = collectionItem.label
 
         // Rebound on each bind so the click carries the current item. The position is read at
         // click time.

@@ -54,7 +54,7 @@ class SeasonViewHolder(
             lengthView.text = item.item.length
         }
 
-        val requestOptions: RequestOptions? = RequestOptions().placeholder(R.drawable.ic_astrologo).centerCrop()
+        val requestOptions: RequestOptions = RequestOptions().placeholder(R.drawable.ic_astrologo).centerCrop()
 
         val imageUrl = item.item.images?.primaryImage?.template
         requestManager

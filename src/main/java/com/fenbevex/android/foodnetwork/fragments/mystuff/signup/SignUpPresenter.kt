@@ -8,7 +8,7 @@ class SignUpPresenter : ContentPresenter<SignUpFragment, ContentItem>() {
   /**
    * Always null, so this screen requests no content.
    */
-  override fun getCall(): Observable<ContentItem>? {
+  override fun createObservable(): Observable<ContentItem>? {
     return loadContentObservable()
   }
 

@@ -29,7 +29,7 @@ class MyMealPlanAbTestHolderFragment :
             .replace(
                 R.id.fragment_container,
                 if (showVariantA) {
-                    MyMealPlanFragment.createFragment()
+                    MyMealPlanFragment.newInstance()
                 } else {
                     MyMealPlanVariantBFragment.createFragment()
                 }

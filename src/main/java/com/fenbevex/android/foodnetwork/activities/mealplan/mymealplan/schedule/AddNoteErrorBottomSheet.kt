@@ -103,6 +103,7 @@ class AddNoteErrorBottomSheet: BottomSheetDialogFragment() {
                 Timber.i("Note saved Successfully.")
                 dismiss()
             }
+            is ApiResult.Idle -> Unit
         }
     }
 

@@ -178,6 +178,7 @@ class AddNoteScheduler : MealPlaningScheduler() {
                 myMealPlanViewModel.refresh()
                 dismiss()
             }
+            is ApiResult.Idle -> Unit
         }
     }
 }

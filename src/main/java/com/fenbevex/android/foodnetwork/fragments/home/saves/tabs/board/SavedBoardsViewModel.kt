@@ -156,6 +156,7 @@ class SavedBoardsViewModel(
                 isEditModeEmpty.value = false
                 hasBoards.value = true
             }
+            is ApiResult.Idle -> Unit
         }
     }
 
@@ -182,6 +183,7 @@ class SavedBoardsViewModel(
                 menuItemState.value = SavesToolbarController.MenuItem.DONE
                 deleteEvent.postNull()
             }
+            is ApiResult.Idle -> Unit
         }
     }
 
@@ -214,6 +216,7 @@ class SavedBoardsViewModel(
                 items.remove(BoardItem.PaginationItem)
                 _boardItems.value = items
             }
+            is ApiResult.Idle -> Unit
         }
     }
 

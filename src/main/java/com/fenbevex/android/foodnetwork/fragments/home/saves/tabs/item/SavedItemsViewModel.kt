@@ -136,16 +136,16 @@ open class SavedItemsViewModel(
                 Timber.e(it)
             })
             .also {
-                compositeDisposable.b(it)
+                compositeDisposable.add(it)
             }
     }
 
     private fun handleSavedItems(resource: ApiResult<List<SavedItem>>) {
         when (resource) {
             is ApiResult.Loading -> {
-                mutableHasItems.value = false
-                mutableIsEmpty.value = false
-                mutableHasError.value = false
+                mutableHasItems.setValue(false)
+                mutableIsEmpty.setValue(false)
+                mutableHasError.setValue(false)
                 mutableIsLoading.value = true
             }
             is ApiResult.Success -> {
@@ -154,9 +154,9 @@ open class SavedItemsViewModel(
                 val results = buildListItems(resourceData, isEditMode)
 
                 mutableIsLoading.value = false
-                mutableHasError.value = false
-                mutableHasItems.value = results.isNotEmpty()
-                mutableIsEmpty.value = results.isEmpty()
+                mutableHasError.setValue(false)
+                mutableHasItems.setValue(results.isNotEmpty())
+                mutableIsEmpty.setValue(results.isEmpty())
 
                 updateToolbarMenu(results.isEmpty())
 
@@ -176,11 +176,12 @@ open class SavedItemsViewModel(
                 }
             }
             is ApiResult.Failure -> {
-                mutableHasItems.value = false
-                mutableIsEmpty.value = false
+                mutableHasItems.setValue(false)
+                mutableIsEmpty.setValue(false)
                 mutableIsLoading.value = false
-                mutableHasError.value = true
+                mutableHasError.setValue(true)
             }
+            is ApiResult.Idle -> Unit
         }
     }
 
@@ -199,7 +200,7 @@ open class SavedItemsViewModel(
                 // editModeObserver. The rebuilt list therefore shows nothing selected.
                 selectedItemIds.clear()
 
-                mutableEditMode.value = false
+                mutableEditMode.setValue(false)
 
                 // This reads the list rebuilt by the edit-mode change above.
                 val emptyItems = items.value.orEmpty().isEmpty()
@@ -215,6 +216,7 @@ open class SavedItemsViewModel(
                 mutableErrorEvents.postNull()
                 setOptionState(SavesToolbarController.MenuItem.DONE)
             }
+            is ApiResult.Idle -> Unit
         }
     }
 
@@ -248,7 +250,7 @@ open class SavedItemsViewModel(
     }
 
     fun loadMoreSavedItems() {
-        repository.loadMore(searchQueryState.safeValue, sortOrderState.safeValue)
+        repository.loadMore()
     }
 
     //region Item Selection Actions
@@ -277,13 +279,13 @@ open class SavedItemsViewModel(
     //endregion
 
     fun setOptionState(item: SavesToolbarController.MenuItem) {
-        mutableOptionState.value = item
+        mutableOptionState.setValue(item)
     }
 
     fun setSearchQuery(query: String) {
         // Skipped when unchanged, because searchObserver starts a repository search on every set.
         if (mutableSearchQuery.value != query) {
-            mutableSearchQuery.value = query
+            mutableSearchQuery.setValue(query)
         }
     }
 
@@ -295,10 +297,10 @@ open class SavedItemsViewModel(
         // Analytics fire only on an actual change. ALPHABETICAL tracks a section view, NEWEST a
         // section click, and other orders nothing.
         if (mutableSortOrder.value != order) {
-            mutableSortOrder.value = order
+            mutableSortOrder.setValue(order)
             when (order) {
-                SortOrder.ALPHABETICAL -> trackSectionView(contentSubSection, pageName)
-                SortOrder.NEWEST -> trackSectionClick(contentSubSection, pageName)
+                SortOrder.ALPHABETICAL -> trackSavesSubsection(contentSubSection, pageName)
+                SortOrder.NEWEST -> trackSavesSubsectionMenuClicked(contentSubSection, pageName)
                 else -> Unit
             }
         }
@@ -309,7 +311,7 @@ open class SavedItemsViewModel(
 
         // An empty selection just leaves edit mode, without a repository call.
         if (ids.isEmpty()) {
-            mutableEditMode.value = false
+            mutableEditMode.setValue(false)
             setOptionState(SavesToolbarController.MenuItem.EDIT)
         } else {
             repository.removeItems(ids)
@@ -317,7 +319,7 @@ open class SavedItemsViewModel(
     }
 
     fun enterEditMode() {
-        mutableEditMode.value = true
+        mutableEditMode.setValue(true)
         setOptionState(SavesToolbarController.MenuItem.DONE)
     }
 
@@ -393,14 +395,14 @@ open class SavedItemsViewModel(
     }
 
     private fun buildListItems(items: List<SavedItem>, isEditing: Boolean): List<SavesListItem>  {
-        var listItems= items.map {
+        var listItems: List<SavesListItem> = items.map {
             SavesListItem.SaveItemEntry(it, if (isEditing) IconType.DELETE else IconType.SAVE, isItemSelected(it))
         }
         // The header goes at index 0 only for a non-empty list when itemTypes has "recipe". For
         // example, 3 saved recipes give 4 entries.
         if (listItems.isNotEmpty() && itemTypes.contains("recipe") && isRecipeHeaderEnabled()) {
             listItems = listItems.toMutableList().apply {
-                add(0, SavesListItem.UniversalSaves(isEditingMode = isEditing))
+                add(0, SavesListItem.UniversalSaves(isEditMode = isEditing))
             }
         }
         return listItems
@@ -411,20 +413,20 @@ open class SavedItemsViewModel(
     }
 
     fun retrySavedItems() {
-        repository.retry()
+        repository.search(searchQueryState.safeValue, sortOrderState.safeValue)
     }
 
     private fun subscribeItemStates(ids: List<String>) {
         // The previous check is dropped from compositeDisposable and disposed, so only the latest
         // one is held.
         itemStatesSubscription?.let {
-            compositeDisposable.a(it)
+            compositeDisposable.delete(it)
             it.dispose()
         }
 
         // The result maps item id to its saved state.
-        itemStateRepository.fetchSavedCount(ids)
-            .subscribeOn(Schedulers.a())
+        itemStateRepository.observeSavedFlagsForAssets(ids)
+            .subscribeOn(Schedulers.io())
             .subscribe({
                 // Items whose saved state turned false are dropped from the local list
                 val itemsToRemove = it.filter { item -> !item.value }.keys.toList()
@@ -433,7 +435,7 @@ open class SavedItemsViewModel(
                 Timber.e(it)
             })
             .also {
-                compositeDisposable.b(it)
+                compositeDisposable.add(it)
                 itemStatesSubscription = it
             }
     }

@@ -38,7 +38,7 @@ class ClassesSavedItemsFragment : SavedItemsFragment(R.layout.fragment_saved_ite
      * Caches each view found by id. The cache must be emptied when the view is destroyed, or
      * lookups would return views from the old hierarchy.
      */
-    override fun findViewById(resId: Int): View? = viewCache[resId] ?: view?.findViewById<View>(resId)?.also { viewCache[resId] = it }
+    fun findViewById(resId: Int): View? = viewCache[resId] ?: view?.findViewById<View>(resId)?.also { viewCache[resId] = it }
     override fun clearViewReferences() = viewCache.clear()
     override fun onDestroyView() {
         super.onDestroyView()
