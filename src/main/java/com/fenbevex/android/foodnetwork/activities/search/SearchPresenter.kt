@@ -37,7 +37,7 @@ class SearchPresenter(
     private val userSession: DeviceSessionProvider
 ) {
 
-    private val isSearching = MutableLiveData<Boolean>(false)
+    val isSearching = MutableLiveData<Boolean>(false)
     private val isLoadingMore = MutableLiveData<Boolean>(false)
 
     private val resultsState = SearchStateLiveData(EMPTY_STATE)
@@ -45,7 +45,8 @@ class SearchPresenter(
     private var searchResponse = MutableLiveData<SearchResponse>()
     private val searchResults = MutableLiveData<List<SearchResult>>()
 
-    private val selectedFilters = mutableSetOf<Filter>()
+    @get:JvmName("selectedFilterSet")
+    val selectedFilters = mutableSetOf<Filter>()
     private val filterList = mutableListOf<Filter>()
 
     private val preferenceKeywords = mutableListOf<String>()
@@ -62,6 +63,9 @@ class SearchPresenter(
     private var nextPageInFlight = false
 
     private var stateListener: ((SearchResultsState) -> Unit)? = null
+
+    /** The tab last shown for this presenter's results; its own tab until one is added. */
+    private var activeTab: SearchTab? = null
 
     /**
      * Builds an item id to asset type (the item's type) map across every result group; a repeated
@@ -100,6 +104,18 @@ class SearchPresenter(
     }
 
     fun getFilterList(): List<Filter> = filterList
+
+    fun getActiveFilters(): Set<Filter> = selectedFilters
+
+    fun getActiveTab(): SearchTab = activeTab ?: landingSearchTab
+
+    fun setActiveTab(searchTab: SearchTab) {
+        activeTab = searchTab
+    }
+
+    /** The filters the last response suggests, for the filter sheet. */
+    val searchSuggestions: List<Filter>
+        get() = searchResponse.value?.suggestedFilters.orEmpty().map { Filter(it.id, it.name, 0) }
 
     fun fetchSavedItemStates(searchResponse: SearchResponse): Observable<StateResponse> {
         // A saved-state lookup is made only for a guest session on the TopResults or Classes tab
@@ -256,6 +272,8 @@ class SearchPresenter(
     }
 
     fun observeSearching(): LiveData<Boolean> = isSearching
+    val searchingLiveData: LiveData<Boolean>
+        get() = isSearching
     fun observeLoadingMore(): LiveData<Boolean> = isLoadingMore
     fun observeSearchResults(): LiveData<List<SearchResult>> = searchResults
 
@@ -378,9 +396,8 @@ class SearchPresenter(
         performSearch(currentQuery, true)
     }
 
-    fun getSearchResponseLiveData(): LiveData<SearchResponse> {
-        return searchResponse
-    }
+    val searchResponseLiveData: LiveData<SearchResponse>
+        get() = searchResponse
 
     /**
      * Selected filters are reset to filterList on every new query, which discards earlier
@@ -414,6 +431,9 @@ class SearchPresenter(
         return landingSearchTab
     }
 
+    val searchTab: SearchTab
+        @JvmName("searchTabValue") get() = landingSearchTab
+
     fun getTabLinkTitle(): String {
         return when (landingSearchTab) {
             SearchTab.TopResultsTab -> AnalyticsConstants.Search.LinkTitle.TopResultsTab.value
@@ -433,6 +453,9 @@ class SearchPresenter(
         }
         return searchRes
     }
+
+    /** Registered once, so the filter categories of the first response reach searchResponseLiveData. */
+    val resultsStateLiveData: LiveData<SearchResultsState> by lazy { observeResultsState() }
 
     fun observeResultsState(): LiveData<SearchResultsState> {
         // Each call passes a new lambda to resultsState.observeForever.

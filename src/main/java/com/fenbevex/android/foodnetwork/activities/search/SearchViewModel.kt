@@ -110,7 +110,7 @@ class SearchViewModel(
     private var firstLoad = true
     private var pendingLinkData: AnalyticsLinkData? = null
 
-    private fun onSearchCompleted(searchBundle: SearchBundle) {
+    private fun onSearchCompleted(searchBundle: SearchResultsState) {
         newRelicReporter.finishLoadTimeTrack(NewRelicSearchEvent.SearchPageTitle.value)
         newRelicReporter.finishLoadTimeTrack(NewRelicSearchEvent.IngredientSearchPageTitle.value)
         if (searchBundle.query.isEmpty()) {
@@ -126,7 +126,7 @@ class SearchViewModel(
         }
         ingredientTab.search(searchBundle.query)
         recipesTab.search(searchBundle.query)
-        showsTab.search(searchBundle.query, fromLandingPage = true)
+        showsTab.search(searchBundle.query, resetResults = true)
         coursesTab.search(searchBundle.query)
         // The top-results tab always shows 0, while other tabs show their selected filter count.
         updateResultCount(if (currentTab == allTab) 0 else currentTab.selectedFilters.size)
@@ -137,7 +137,7 @@ class SearchViewModel(
      * current.
      */
     val filters: List<Filter>
-        get() = recipesTab.dietAndAllergyFilters
+        get() = recipesTab.getDietAndAllergyFilters()
 
     fun updateResultCount(count: Int) {
         resultCountData.value = count
@@ -184,7 +184,7 @@ class SearchViewModel(
         // resultCountData is declared above this block, so selectTab and updateResultCount are
         // also safe from here on.
         initCurrentTab()
-        compositeDisposable.subscribe(searchRepository.error) { handleErrorDefault(it) }
+        errorMessage.addSource(searchRepository.error) { handleErrorDefault(it) }
         // Only the top-results tab reports completion here, so every other tab's search is started
         // from its result rather than from performSearch.
         allTab.setStateListener(this::onSearchCompleted)
@@ -219,7 +219,7 @@ class SearchViewModel(
         // Queries accumulate with ":" until the next state report resets the chain. For example,
         // "pasta" then "pizza" gives "pasta:pizza".
         queryChain += if (queryChain.isNotEmpty()) ":$query" else query
-        allTab.search(query, pulling = true, fromLandingPage = false)
+        allTab.search(query, resultsLoading = true, resetResults = false)
         updateResultCount(0)
         if (query.isNotBlank()) {
             saveRecentSearch(query)
@@ -248,7 +248,7 @@ class SearchViewModel(
 
     fun trackAction(actionName: String, linkData: AnalyticsLinkData) {
         if (actionName.isNotEmpty()) {
-            analyticsService.trackCustomEvent(actionName,
+            analyticsService.trackActionEvent(actionName,
                 buildActionParams(
                     actionName = actionName,
                     linkData = linkData,
@@ -282,10 +282,10 @@ class SearchViewModel(
         // A pending "see all" link from updateLinkData is used once and then dropped. Otherwise
         // the tab bar itself is reported as the link.
         val linkData = pendingLinkData ?: AnalyticsLinkData(
-            link_name_a = Fields.SearchTabs.value,
-            link_name_b = activeTab.getTabLinkTitle(),
-            link_position_a = refinementTab.getPageName(),
-            link_position_b = "0"
+            moduleName = Fields.SearchTabs.value,
+            linkTitle = activeTab.getTabLinkTitle(),
+            locUrl = refinementTab.getPageName(),
+            linkPosition = "0"
         )
         pendingLinkData = null
         trackLink(linkData)
@@ -313,20 +313,20 @@ class SearchViewModel(
     fun updateLinkData(sectionName: String) {
         // Cleared by the next trackSearchTabsLoad.
         pendingLinkData = AnalyticsLinkData(
-            link_name_a = sectionName,
-            link_name_b = sectionLinkTitle(sectionName),
-            link_position_a = refinementTab.getPageName(),
-            link_position_b = "0"
+            moduleName = sectionName,
+            linkTitle = sectionLinkTitle(sectionName),
+            locUrl = refinementTab.getPageName(),
+            linkPosition = "0"
         )
     }
 
     fun trackMealPlanCard(linkName: String?, pageName: String, position: Int) {
         analyticsRepository.addLinkData(
             AnalyticsLinkData(
-                link_name_a = linkName,
-                link_name_b = LinkTitle.MealPlanCard.value,
-                link_position_a = pageName,
-                link_position_b = position.toString()
+                moduleName = linkName,
+                linkTitle = LinkTitle.MealPlanCard.value,
+                locUrl = pageName,
+                linkPosition = position.toString()
             )
         )
     }
@@ -334,10 +334,10 @@ class SearchViewModel(
     fun trackCourseCard(linkName: String?, pageName: String, position: Int) {
         analyticsRepository.addLinkData(
             AnalyticsLinkData(
-                link_name_a = linkName,
-                link_name_b = LinkTitle.CourseCard.value,
-                link_position_a = pageName,
-                link_position_b = position.toString()
+                moduleName = linkName,
+                linkTitle = LinkTitle.CourseCard.value,
+                locUrl = pageName,
+                linkPosition = position.toString()
             )
         )
     }
@@ -345,10 +345,10 @@ class SearchViewModel(
     fun trackShowsCard(linkName: String?, pageName: String, position: Int) {
         analyticsRepository.addLinkData(
             AnalyticsLinkData(
-                link_name_a = linkName,
-                link_name_b = LinkTitle.ShowsCard.value,
-                link_position_a = pageName,
-                link_position_b = position.toString()
+                moduleName = linkName,
+                linkTitle = LinkTitle.ShowsCard.value,
+                locUrl = pageName,
+                linkPosition = position.toString()
             )
         )
     }
@@ -360,7 +360,7 @@ class SearchViewModel(
     fun trackLiveLinkPageLoad(linkData: AnalyticsLinkData): Boolean {
         var trackedState = false
         if (queryText.isNotEmpty() && lastQuery.startsWithIgnoreCase(queryText)) {
-            analyticsService.trackState(AnalyticsAction.PageLoad.value,
+            analyticsService.trackPageLoad(AnalyticsAction.PageLoad.value,
                 buildStateParams(
                     linkData = linkData,
                     page = currentTab.getPageData(),
@@ -386,7 +386,7 @@ class SearchViewModel(
         val search = RecentSearch(searchQuery)
         // Deleting before inserting leaves a single row for a repeated query.
         dao.deleteRecentSearch(searchQuery)
-            .andThen(dao.addRecentSearch(search))
+            .andThen(dao.insertRecentSearch(search))
             .subscribeIoObserveMainCompletable()
             .subscribe({ }, { Timber.e(it) })
     }
@@ -394,10 +394,10 @@ class SearchViewModel(
     fun sectionLinkTitle(searchSection: String): String {
         return when (searchSection) {
             // An unknown section logs and yields an empty link title.
-            SearchSection.ClassesSection.getSectionName() -> LinkTitle.SeeAllClases.value
-            SearchSection.RecipesSection.getSectionName() -> LinkTitle.SeeAllRecipes.value
-            SearchSection.ShowsSection.getSectionName() -> LinkTitle.SeeAllShows.value
-            SearchSection.MealPlansSection.getSectionName() -> LinkTitle.SeeAllMealPlans.value
+            SearchSection.ClassesSection.sectionName -> LinkTitle.SeeAllClases.value
+            SearchSection.RecipesSection.sectionName -> LinkTitle.SeeAllRecipes.value
+            SearchSection.ShowsSection.sectionName -> LinkTitle.SeeAllShows.value
+            SearchSection.MealPlansSection.sectionName -> LinkTitle.SeeAllMealPlans.value
             else -> {
                 Timber.d("searchSection not found")
                 ""
@@ -406,7 +406,7 @@ class SearchViewModel(
     }
 
     fun trackToggle(toggle: SearchResultsItem.ToggleData) {
-        searchTabTrackingManager.trackRecipeToggle(toggle.filter.name, toggle.isSelected)
+        searchTabTrackingManager.trackRecipeToggle(toggle.filter.name, toggle.selected)
     }
 
     fun trackSuggestionSelected(selectedFiltersTabName: String, itemName: SuggestedFilters) {
@@ -476,7 +476,7 @@ class SearchViewModel(
         page: AnalyticsPageData
     ): SearchAnalytics = searchAnalyticsProvider {
         // The link's page name is always replaced with the current tab's page name.
-        setLink(linkData.copy(link_page_name = currentTab.getPageName()))
+        setLink(linkData.copy(locUrl = currentTab.getPageName()))
         setPageData(page)
         setAction(actionName)
         setKeyTerm(queryText)
@@ -506,7 +506,7 @@ class SearchViewModel(
         filterState: FilterState? = null,
         filterDiff: String = ""
     ): SearchAnalytics = searchAnalyticsProvider {
-        setLink(linkData.copy(link_page_name = currentTab.getPageName()))
+        setLink(linkData.copy(locUrl = currentTab.getPageName()))
         setPageData(page)
         setAction(actionName)
 
@@ -560,7 +560,7 @@ class SearchViewModel(
                 }
                 setSearchFilters(searchFilterProp)
             }
-        } else setSearchFilters(Fields.RefinementTab.value.replace("PLACEHOLDER", lastSearchTab.searchTab.toSection().getSectionName()))
+        } else setSearchFilters(Fields.RefinementTab.value.replace("PLACEHOLDER", lastSearchTab.searchTab.toSection().sectionName))
         // Building state params has side effects: the query chain is cut back to the current
         // results query and the current tab becomes the last tab, so each tracked page load
         // changes what the next one reports.

@@ -17,16 +17,22 @@ class SearchAnalytics(
     override var searchFilters: String? = null,
     override var internalSearchType: String? = null,
     override var keyTerm: String? = null,
-    override var pageData: AnalyticsPageData? = null,
-    override var link: AnalyticsLinkData? = null,
+    var pageData: AnalyticsPageData? = null,
+    var link: AnalyticsLinkData? = null,
     override var action: String? = null
 ) : SearchProtocol {
 
+    override val contentExtras: AnalyticsPageData?
+        get() = pageData
+
+    override val classExtras: AnalyticsLinkData?
+        get() = link
+
     /**
-     * The map's keys and values come entirely from SearchProtocolMapper. This class only supplies
+     * The map's keys and values come entirely from SearchProtocol's map. This class only supplies
      * its current field values.
      */
-    fun data(): HashMap<String, Any> = SearchProtocol.SearchProtocolMapper.toHashMap(this)
+    override fun data(): HashMap<String, Any> = super.data()
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -78,3 +84,47 @@ class SearchAnalytics(
           "action=$action)"
     }
 }
+
+/**
+ * Fills one [SearchAnalytics] field by field, in the setter form the search view model writes its
+ * page and action parameters; the fields read back give what was set so far.
+ */
+class SearchAnalyticsProvider {
+
+    private val analytics = SearchAnalytics()
+
+    val searchDimensions: String?
+        get() = analytics.searchDimensions
+
+    val searchDimensionValues: String?
+        get() = analytics.searchDimensionValues
+
+    fun setLink(link: AnalyticsLinkData?) { analytics.link = link }
+
+    fun setPageData(pageData: AnalyticsPageData?) { analytics.pageData = pageData }
+
+    fun setAction(action: String?) { analytics.action = action }
+
+    fun setKeyTerm(keyTerm: String?) { analytics.keyTerm = keyTerm }
+
+    fun setSearchTerms(searchTerms: String?) { analytics.searchTerms = searchTerms }
+
+    fun setSearchDimensions(searchDimensions: String?) { analytics.searchDimensions = searchDimensions }
+
+    fun setSearchDimensionValues(searchDimensionValues: String?) {
+        analytics.searchDimensionValues = searchDimensionValues
+    }
+
+    fun setSearchResultsCount(searchResultsCount: String?) { analytics.searchResultsCount = searchResultsCount }
+
+    fun setNoResultsSearchTerm(noResultsSearchTerm: String?) { analytics.noResultsSearchTerm = noResultsSearchTerm }
+
+    fun setSearchFilters(searchFilters: String?) { analytics.searchFilters = searchFilters }
+
+    fun setInternalSearchType(internalSearchType: String?) { analytics.internalSearchType = internalSearchType }
+
+    fun build(): SearchAnalytics = analytics
+}
+
+fun searchAnalyticsProvider(block: SearchAnalyticsProvider.() -> Unit): SearchAnalytics =
+    SearchAnalyticsProvider().apply(block).build()

@@ -31,30 +31,30 @@ class ForgotPasswordAnalytics(
     override val pageData: AnalyticsPageData
         get() {
             return AnalyticsPageData(
-                siteSection = ContentSiteSection.Profile.value,
-                pageType = "",
+                contentSiteSection = ContentSiteSection.Profile.value,
+                contentPageType = "",
                 pageName = PageName.ForgotPassword.value
             )
         }
 
     fun trackClose() {
-        analyticsLinkDataRepository.setLinkData(
+        analyticsLinkDataRepository.trackLink(
             AnalyticsLinkData(
                 moduleName = ModuleName.Close.value,
                 linkTitle = LinkTitle.Close.value,
-                linkPageName = pageData.pageName,
-                trackingValue = "0"
+                locUrl = pageData.pageName,
+                linkPosition = "0"
             )
         )
     }
 
     fun trackBack() {
-        analyticsLinkDataRepository.setLinkData(
+        analyticsLinkDataRepository.trackLink(
             AnalyticsLinkData(
                 moduleName = ModuleName.Back.value,
                 linkTitle = LinkTitle.BackButton.value,
-                linkPageName = pageData.pageName,
-                trackingValue = "0"
+                locUrl = pageData.pageName,
+                linkPosition = "0"
             )
         )
     }
@@ -64,12 +64,12 @@ class ForgotPasswordAnalytics(
      * value "1" (not "0") tell the two apart.
      */
     fun trackBackToLogin() {
-        analyticsLinkDataRepository.setLinkData(
+        analyticsLinkDataRepository.trackLink(
             AnalyticsLinkData(
                 moduleName = ModuleName.Back.value,
                 linkTitle = LinkTitle.BackToLogin.value,
-                linkPageName = pageData.pageName,
-                trackingValue = "1"
+                locUrl = pageData.pageName,
+                linkPosition = "1"
             )
         )
     }
@@ -80,24 +80,24 @@ class ForgotPasswordAnalytics(
      */
     fun trackResetPassword() {
         trackAction(
-            analyticsAction = AnalyticsAction.SendResetInstructions,
+            actionName = AnalyticsAction.SendResetInstructions,
             linkData = AnalyticsLinkData(
                 moduleName = ModuleName.Password.value,
                 linkTitle = LinkTitle.ResetPassword.value,
-                linkPageName = pageData.pageName,
+                locUrl = pageData.pageName,
                 targetURL = TargetURL.OnPageInteraction.value,
-                trackingValue = "0"
+                linkPosition = "0"
             )
         )
     }
 
     fun trackSignUp() {
-        analyticsLinkDataRepository.setLinkData(
+        analyticsLinkDataRepository.trackLink(
             AnalyticsLinkData(
                 moduleName = ModuleName.SignUp.value,
                 linkTitle = LinkTitle.SignUp.value,
-                linkPageName = pageData.pageName,
-                trackingValue = "0"
+                locUrl = pageData.pageName,
+                linkPosition = "0"
             )
         )
     }

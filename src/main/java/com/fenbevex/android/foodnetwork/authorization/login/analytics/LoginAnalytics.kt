@@ -30,8 +30,8 @@ class LoginAnalytics(
     override val pageData: AnalyticsPageData
         get() {
             return AnalyticsPageData(
-                siteSection = ContentSiteSection.Profile.value,
-                pageType = ContentPageType.LogIn.value,
+                contentSiteSection = ContentSiteSection.Profile.value,
+                contentPageType = ContentPageType.LogIn.value,
                 pageName = PageName.LogIn.value
             )
         }
@@ -42,48 +42,48 @@ class LoginAnalytics(
      */
     fun trackAppleTap() {
         trackAction(
-            analyticsAction = AnalyticsAction.TapApple,
+            actionName = AnalyticsAction.TapApple,
             linkData = AnalyticsLinkData(
                 moduleName = ModuleName.LoginOptions.value,
                 linkTitle = LinkTitle.Apple.value,
-                linkPageName = pageData.pageName,
+                locUrl = pageData.pageName,
                 targetURL = TargetURL.OnPageInteraction.value,
-                trackingValue = "6"
+                linkPosition = "6"
             )
         )
     }
 
     fun trackBack() {
-        analyticsLinkDataRepository.setLinkData(
+        analyticsLinkDataRepository.trackLink(
             AnalyticsLinkData(
                 moduleName = ModuleName.Back.value,
                 linkTitle = LinkTitle.BackButton.value,
-                linkPageName = pageData.pageName,
-                trackingValue = "0"
+                locUrl = pageData.pageName,
+                linkPosition = "0"
             )
         )
     }
 
     fun trackClose() {
-        analyticsLinkDataRepository.setLinkData(
+        analyticsLinkDataRepository.trackLink(
             AnalyticsLinkData(
                 moduleName = ModuleName.Close.value,
                 linkTitle = LinkTitle.Close.value,
-                linkPageName = pageData.pageName,
-                trackingValue = "0"
+                locUrl = pageData.pageName,
+                linkPosition = "0"
             )
         )
     }
 
     fun trackFacebookTap() {
         trackAction(
-            analyticsAction = AnalyticsAction.TapFacebook,
+            actionName = AnalyticsAction.TapFacebook,
             linkData = AnalyticsLinkData(
                 moduleName = ModuleName.LoginOptions.value,
                 linkTitle = LinkTitle.Facebook.value,
-                linkPageName = pageData.pageName,
+                locUrl = pageData.pageName,
                 targetURL = TargetURL.OnPageInteraction.value,
-                trackingValue = "1"
+                linkPosition = "1"
             )
         )
     }
@@ -93,36 +93,36 @@ class LoginAnalytics(
      * LoginOptions by module name.
      */
     fun trackForgotPassword() {
-        analyticsLinkDataRepository.setLinkData(
+        analyticsLinkDataRepository.trackLink(
             AnalyticsLinkData(
                 moduleName = ModuleName.Password.value,
                 linkTitle = LinkTitle.ForgotPassword.value,
-                linkPageName = pageData.pageName,
-                trackingValue = "2"
+                locUrl = pageData.pageName,
+                linkPosition = "2"
             )
         )
     }
 
     fun trackGoogleTap() {
         trackAction(
-            analyticsAction = AnalyticsAction.TapGoogle,
+            actionName = AnalyticsAction.TapGoogle,
             linkData = AnalyticsLinkData(
                 moduleName = ModuleName.LoginOptions.value,
                 linkTitle = LinkTitle.Google.value,
-                linkPageName = pageData.pageName,
+                locUrl = pageData.pageName,
                 targetURL = TargetURL.OnPageInteraction.value,
-                trackingValue = "2"
+                linkPosition = "2"
             )
         )
     }
 
     fun trackLogin() {
-        analyticsLinkDataRepository.setLinkData(
+        analyticsLinkDataRepository.trackLink(
             AnalyticsLinkData(
                 moduleName = ModuleName.Login.value,
                 linkTitle = LinkTitle.Login.value,
-                linkPageName = pageData.pageName,
-                trackingValue = "0"
+                locUrl = pageData.pageName,
+                linkPosition = "0"
             )
         )
     }
@@ -146,25 +146,25 @@ class LoginAnalytics(
         val linkData = AnalyticsLinkData(
             moduleName = ModuleName.Password.value,
             linkTitle = linkTitle,
-            linkPageName = pageData.pageName,
+            locUrl = pageData.pageName,
             targetURL = TargetURL.OnPageInteraction.value,
-            trackingValue = trackingValue
+            linkPosition = trackingValue
         )
 
         // Page keys go in first. A link key equal to a page key would overwrite the page value.
-        context.putAll(pageData.toPageDataMap())
-        context.putAll(linkData.toLinkDataMap())
+        context.putAll(pageData.keyValues)
+        context.putAll(linkData.keyValues)
 
         analyticsService.track(action, context)
     }
 
     fun trackSignUp() {
-        analyticsLinkDataRepository.setLinkData(
+        analyticsLinkDataRepository.trackLink(
             AnalyticsLinkData(
                 moduleName = ModuleName.SignUp.value,
                 linkTitle = LinkTitle.SignUp.value,
-                linkPageName = pageData.pageName,
-                trackingValue = "0"
+                locUrl = pageData.pageName,
+                linkPosition = "0"
             )
         )
     }

@@ -38,8 +38,8 @@ class SignUpAnalytics(
             AnalyticsLinkData(
                 moduleName = AnalyticsConstants.ModuleName.Close.value,
                 linkTitle = AnalyticsConstants.LinkTitle.Close.value,
-                pageName = AnalyticsConstants.SignUp.PageData.WithEmail.PageName.value,
-                region = "0",
+                locUrl = AnalyticsConstants.SignUp.PageData.WithEmail.PageName.value,
+                linkPosition = "0",
             ),
         )
     }
@@ -49,8 +49,8 @@ class SignUpAnalytics(
             AnalyticsLinkData(
                 moduleName = AnalyticsConstants.SignUp.Module.LogIn.value,
                 linkTitle = AnalyticsConstants.SignUp.LinkTitle.LogIn.value,
-                pageName = AnalyticsConstants.SignUp.PageData.WithEmail.PageName.value,
-                region = "0",
+                locUrl = AnalyticsConstants.SignUp.PageData.WithEmail.PageName.value,
+                linkPosition = "0",
             ),
         )
     }
@@ -60,8 +60,8 @@ class SignUpAnalytics(
             AnalyticsLinkData(
                 moduleName = AnalyticsConstants.SignUp.Module.Back.value,
                 linkTitle = AnalyticsConstants.SignUp.LinkTitle.Back.value,
-                pageName = AnalyticsConstants.SignUp.PageData.WithEmail.PageName.value,
-                region = "0",
+                locUrl = AnalyticsConstants.SignUp.PageData.WithEmail.PageName.value,
+                linkPosition = "0",
             ),
         )
     }
@@ -72,16 +72,16 @@ class SignUpAnalytics(
      */
     fun trackPasswordVisibilityToggle(visible: Boolean) {
         trackAction(
-            analyticsAction =
+            actionName =
                 if (visible) AnalyticsAction.RevealPasswordCharacters else AnalyticsAction.HidePasswordCharacters,
-            analyticsLinkData =
+            linkData =
                 AnalyticsLinkData(
                     moduleName = AnalyticsConstants.ModuleName.Password.value,
                     linkTitle =
                         if (visible) AnalyticsConstants.LinkTitle.RevealPassword.value else AnalyticsConstants.LinkTitle.HidePassword.value,
-                    pageName = AnalyticsConstants.SignUp.PageData.WithEmail.PageName.value,
+                    locUrl = AnalyticsConstants.SignUp.PageData.WithEmail.PageName.value,
                     targetURL = AnalyticsConstants.SignUp.TargetURL.OnPageInteraction.value,
-                    region = if (visible) "0" else "1",
+                    linkPosition = if (visible) "0" else "1",
                 ),
         )
     }
@@ -92,14 +92,14 @@ class SignUpAnalytics(
      */
     fun trackAccountCreationSuccess() {
         trackAction(
-            analyticsAction = AnalyticsAction.UserAccountSuccessfullyCreated,
-            analyticsLinkData =
+            actionName = AnalyticsAction.UserAccountSuccessfullyCreated,
+            linkData =
                 AnalyticsLinkData(
                     moduleName = AnalyticsConstants.SignUp.Module.SuccessfulAcccountCreation.value,
                     linkTitle = AnalyticsConstants.SignUp.LinkTitle.UserAccountSuccessfullyCreated.value,
-                    pageName = AnalyticsConstants.SignUp.PageData.WithEmail.PageName.value,
+                    locUrl = AnalyticsConstants.SignUp.PageData.WithEmail.PageName.value,
                     targetURL = AnalyticsConstants.SignUp.TargetURL.OnPageInteraction.value,
-                    region = "0",
+                    linkPosition = "0",
                 ),
         )
     }

@@ -17,7 +17,7 @@ class ResetPasswordAnalytics(
      */
     override val pageData
         get() = AnalyticsPageData(
-            siteSection = Reset.ContentSiteSection.value,
+            contentSiteSection = Reset.ContentSiteSection.value,
             contentPageType = Reset.ContentPageType.value,
             pageName = Reset.PageName.value
         )
@@ -28,7 +28,7 @@ class ResetPasswordAnalytics(
     fun trackResetPassword() {
         // Reuses the repository's current link data but sets this screen's page name, so the
         // action is attributed to the reset page.
-        val linkData = analyticsLinkDataRepository.linkData.copy(pageName = pageData.pageName)
-        track(AnalyticsAction.ResetPassword, linkData)
+        val linkData = analyticsLinkDataRepository.linkData.copy(locUrl = pageData.pageName)
+        trackAction(AnalyticsAction.ResetPassword, linkData)
     }
 }
