@@ -5,8 +5,8 @@ import android.net.Uri
 import android.os.Bundle
 import com.taltavia.pn.BlueshiftNotificationEventsActivity
 import com.fenbevex.android.foodnetwork.activities.splash.SplashActivity
-import unnamed.DeepLinkHandler
-import unnamed.vt9
+import com.fenbevex.android.foodnetwork.activities.splash.deeplinksparser.DeepLinkHandler
+import timber.log.Timber
 
 class BlueShiftNotificationHandlerActivity : BlueshiftNotificationEventsActivity() {
 
@@ -31,7 +31,7 @@ class BlueShiftNotificationHandlerActivity : BlueshiftNotificationEventsActivity
                 openSplashScreen()
             }
         }.onFailure {
-            vt9.f(it, "Invalid deep-link url: $deepLinkUrl")
+            Timber.e(it, "Invalid deep-link url: $deepLinkUrl")
             openSplashScreen()
         }
     }

@@ -6,9 +6,9 @@ import com.veltavo.fnplus.shared.analytics.reporters.AppStartTimeReporter;
 
 import org.koin.java.KoinJavaComponent;
 
-import unnamed.Lazy;
-import unnamed.Logger;
-import unnamed.RemoteMessage;
+import kotlin.Lazy;
+import com.veltavo.fnplus.shared.utils.logging.Logger;
+import com.google.firebase.messaging.RemoteMessage;
 
 public class FirebaseService extends BlueshiftMessagingService {
     /**
@@ -35,7 +35,7 @@ public class FirebaseService extends BlueshiftMessagingService {
             super.onMessageReceived(p);
         } else {
             // Messages not sent by Blueshift are only logged
-            Logger.log("-> message: %s", p.p0());
+            Logger.log("-> message: %s", p.getData());
         }
     }
 

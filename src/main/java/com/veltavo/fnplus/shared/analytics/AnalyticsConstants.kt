@@ -2502,6 +2502,43 @@ object AnalyticsConstants {
         }
     }
 
+    /**
+     * The subscription screens: the upsell, the plan selection and the purchase confirmation.
+     */
+    object PurchasePages {
+        enum class Module(val value: String) {
+            Close("close"),
+            NoThanks("no thanks"),
+            Subscribe("subscribe"),
+            MonthlySubscription("monthly subscription"),
+            AnnualSubscription("annual subscription"),
+            FreeTrial("free trial"),
+            StartFreeTrial("start free trial"),
+            ExploreTab("explore tab"),
+            DynamicContinueComponent("dynamic continue")
+        }
+
+        object PageData {
+            enum class UpSell(val value: String) {
+                ContentSiteSection("upsell"),
+                ContentPageType("upsell"),
+                PageName("fnk:upsell:upsell")
+            }
+
+            enum class SelectPlan(val value: String) {
+                ContentSiteSection("upsell"),
+                ContentPageType("select plan"),
+                PageName("fnk:upsell:select-plan")
+            }
+
+            enum class ConfirmationScreen(val value: String) {
+                ContentSiteSection("upsell"),
+                ContentPageType("confirmation"),
+                PageName("fnk:upsell:confirmation")
+            }
+        }
+    }
+
     object Schedule {
         enum class Action(val value: String)
         {

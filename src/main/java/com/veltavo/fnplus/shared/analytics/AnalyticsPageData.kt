@@ -9,12 +9,21 @@ import android.os.Parcelable
  */
 data class AnalyticsPageData(
     val contentSiteSection: String,
+    @get:JvmName("contentSubSectionValue")
     val contentSubSection: String = "",
     val contentPageType: String,
     @get:JvmName("pageNameValue")
     val pageName: String,
 ) : Parcelable {
     fun getPageName(): String = pageName
+
+    fun getContentSubSection(): String = contentSubSection
+
+    /** The values an action sends. */
+    fun toActionFields(): Map<AnalyticsKey, String> = keyValues
+
+    /** The values a page load sends. */
+    fun toPageLoadFields(): Map<AnalyticsKey, String> = keyValues
 
     /**
      * The shopping list form: pageURL is the page's address, read back through pageURL; an empty

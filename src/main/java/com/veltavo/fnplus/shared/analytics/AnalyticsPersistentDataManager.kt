@@ -72,6 +72,7 @@ class AnalyticsPersistentDataManager constructor(context: Context, platform: Pla
         private const val KEY_BRAZE_NOTIFICATION_DATA = "KEY_BRAZE_NOTIFICATION_DATA"
         private const val KEY_EMAIL_ID = "KEY_EMAIL_ID"
         private const val KEY_LOGIN_PROVIDER = "KEY_LOGIN_PROVIDER"
+        private const val KEY_PUSH_DEVICE_ID = "KEY_PUSH_DEVICE_ID"
     }
 
     enum class Platform(private val value: String) {
@@ -105,6 +106,13 @@ class AnalyticsPersistentDataManager constructor(context: Context, platform: Pla
 
     fun setAdvertiseDeviceId(id: String) {
         prefs.edit().putString(KEY_ADVERTISE_DEVICE_ID, id).apply()
+    }
+
+    /** The push SDK's device id as last identified; "" before the first. */
+    fun getDeviceId() = prefs.getString(KEY_PUSH_DEVICE_ID, "") ?: ""
+
+    fun setDeviceId(deviceId: String) {
+        prefs.edit().putString(KEY_PUSH_DEVICE_ID, deviceId).apply()
     }
 
     fun getBrazeNotificationData() = prefs.getString(KEY_BRAZE_NOTIFICATION_DATA, "") ?: ""

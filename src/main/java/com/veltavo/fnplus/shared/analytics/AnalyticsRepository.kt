@@ -25,6 +25,18 @@ class AnalyticsRepository {
         }
 
     /**
+     * The module data the last module action stored, sent with the next page load or action; null
+     * until one is stored.
+     */
+    private var moduleData: AnalyticsModuleData? = null
+
+    fun getModuleData(): AnalyticsModuleData? = moduleData
+
+    fun setModuleData(data: AnalyticsModuleData?) {
+        moduleData = data
+    }
+
+    /**
      * The current page name, or "" before any page was tracked.
      */
     fun getPageName(): String = currentPageName.orEmpty()

@@ -7,14 +7,18 @@ import com.veltavo.fnplus.shared.network.dto.CloudinarySignature
 import com.veltavo.fnplus.shared.network.dto.Collection
 import com.veltavo.fnplus.shared.network.dto.CollectionItem
 import com.veltavo.fnplus.shared.network.dto.Config
+import com.veltavo.fnplus.shared.network.dto.Entitlements
 import com.veltavo.fnplus.shared.network.dto.FilterSuggestion
 import com.veltavo.fnplus.shared.network.dto.ImportedRecipe
 import com.veltavo.fnplus.shared.network.dto.IngredientSuggestionsResponse
 import com.veltavo.fnplus.shared.network.dto.LiveClassReactionRequest
 import com.veltavo.fnplus.shared.network.dto.LiveClassReactions
+import com.veltavo.fnplus.shared.network.dto.PricePlansDescription
 import com.veltavo.fnplus.shared.network.dto.ProgressCollection
+import com.veltavo.fnplus.shared.network.dto.PurchaseResponse
 import com.veltavo.fnplus.shared.network.dto.RecipeSelfReview
 import com.veltavo.fnplus.shared.network.dto.StateResponse
+import com.veltavo.fnplus.shared.network.dto.SubscriptionInfo
 import com.veltavo.fnplus.shared.network.dto.SuggestedData
 import com.veltavo.fnplus.shared.network.dto.UniversalSavesPersonalRecipe
 import com.veltavo.fnplus.shared.network.dto.UniversalSavesRecipeUrl
@@ -415,4 +419,48 @@ interface FnPlusApi {
         @Query("by") by: String,
         @Query("checked") checked: String? = null
     ): Observable<ShoppingListResponse>
+
+    /** The price plans at the config's payments.links.plans url. */
+    @GET
+    fun getPlans(@Url url: String): Observable<PricePlansDescription>
+
+    /** The same plans narrowed by the store's answer; a null filter is left out of the query. */
+    @GET
+    fun paymentPlansWithQuery(
+        @Url url: String,
+        @Query("plan_type") planType: String?,
+        @Query("country") country: String?,
+        @Query("locale") locale: String?,
+        @Query("platform") platform: String?
+    ): Observable<PricePlansDescription>
+
+    /** Sends a store purchase for the server's check (payments.links.verify). */
+    @FormUrlEncoded
+    @POST
+    fun verifyPurchase(
+        @Url url: String,
+        @Field("user_id") userId: String,
+        @Field("purchase_token") purchaseToken: String,
+        @Field("receipt") receipt: String,
+        @Field("order_id") orderId: String?
+    ): Observable<PurchaseResponse>
+
+    /** As [verifyPurchase], for a Fire store purchase, which also names the product and platform. */
+    @FormUrlEncoded
+    @POST
+    fun verifyAmazonPurchase(
+        @Url url: String,
+        @Field("user_id") userId: String,
+        @Field("purchase_token") purchaseToken: String,
+        @Field("receipt") receipt: String,
+        @Field("order_id") orderId: String?,
+        @Field("product_id") productId: String,
+        @Field("platform") platform: String
+    ): Observable<PurchaseResponse>
+
+    @GET
+    fun getSubscriptionInfo(@Url url: String): Observable<SubscriptionInfo>
+
+    @GET
+    fun getEntitlements(@Url url: String): Observable<Entitlements>
 }

@@ -3,26 +3,24 @@ package com.veltavo.fnplus.shared.payments
 import com.veltavo.fnplus.shared.payments.manager.BillingManager
 import io.reactivex.functions.Function
 import timber.log.Timber
-import unnamed.PurchaseReceipt
-import unnamed.PurchaseUpdate
 
     /**
      * Returns the first active receipt. Any other outcome throws and fails the stream.
      */
     object PendingPurchaseFinder : Function<PurchaseUpdate, PurchaseReceipt> {
         override fun apply(purchaseUpdate: PurchaseUpdate): PurchaseReceipt {
-            Timber.a("Checking pending purchases response $purchaseUpdate")
+            Timber.d("Checking pending purchases response $purchaseUpdate")
             // An empty list throws NoPendingPurchases, which differs from the
             // IllegalStateException thrown when receipts exist but none is active.
             if (purchaseUpdate.receipts.isEmpty()) {
-                Timber.a("There is no pending purchase detected ")
+                Timber.d("There is no pending purchase detected ")
                 throw BillingManager.NoPendingPurchases(" No Pending-activate purchases found")
             }
 
             purchaseUpdate.receipts.find {
                 it.isActive
             }?.run {
-                Timber.a("pending purchase update processing ")
+                Timber.d("pending purchase update processing ")
 
                 // A receipt is always required. A user ID is required only on FireOs or FireTv,
                 // because && binds tighter than ||.
@@ -31,7 +29,7 @@ import unnamed.PurchaseUpdate
                         "Found pending purchase with missing receipt info $receipt or user ID $userId "
                     )
 
-                Timber.a("Active pending purchase: ${this}")
+                Timber.d("Active pending purchase: ${this}")
                 return this
             }
 

@@ -4,7 +4,6 @@ import com.veltavo.fnplus.shared.network.dto.Plan
 import com.veltavo.fnplus.shared.network.dto.PricePlansDescription
 import io.reactivex.functions.Function
 import timber.log.Timber
-import unnamed.PurchaseReceipt
 
 class PlanPairMapper(private val receipt: PurchaseReceipt) :
     Function<PricePlansDescription, Pair<PurchaseReceipt, Plan>> {
@@ -13,7 +12,7 @@ class PlanPairMapper(private val receipt: PurchaseReceipt) :
      * fails instead of emitting.
      */
     override fun apply(plans: PricePlansDescription): Pair<PurchaseReceipt, Plan> {
-        Timber.a("pending purchase update $plans")
+        Timber.d("pending purchase update $plans")
         val plan: Plan =
             plans.items.firstOrNull() ?: throw IllegalStateException(
                 "Plans list is empty for user = ${receipt.userId}" +

@@ -14,23 +14,18 @@ import io.reactivex.functions.Action
 import io.reactivex.subjects.BehaviorSubject
 import java.util.concurrent.TimeUnit
 import timber.log.Timber
-import unnamed.ApiService
-import unnamed.ConfigPresentationProvider
-import unnamed.EntitlementInteractor
-import unnamed.PlansCache
-import unnamed.PlansMemoryCache
-import unnamed.PurchaseData
-import unnamed.PurchaseReceipt
-import unnamed.ReceiptDao
-import unnamed.ReceiptEntity
+import com.veltavo.fnplus.shared.cache.database.ReceiptDao
+import com.veltavo.fnplus.shared.cache.database.ReceiptEntity
+import com.veltavo.fnplus.shared.network.FnPlusApi
+import com.veltavo.fnplus.shared.network.repositories.config.ConfigRepository
 
 /**
  * Every request URL here is read from the latest config emission, so each new config emission
  * issues the request again.
  */
 class PurchaseRepository(
-        private val configProvider: ConfigPresentationProvider,
-        private val apiService: ApiService,
+        private val configProvider: ConfigRepository,
+        private val apiService: FnPlusApi,
         private val receiptDao: ReceiptDao,
         private val billingManager: BillingManager,
         private val entitlementInteractor: EntitlementInteractor
@@ -207,7 +202,7 @@ class PurchaseRepository(
                     }
 
     private fun getPurchaseUpdatesWithPlan(): Observable<Pair<PurchaseReceipt, Plan>> {
-        Timber.a("getPurchaseUpdatesWithPlan")
+        Timber.d("getPurchaseUpdatesWithPlan")
         // Only the first billing event is used, and the final take(1) stops after one receipt-plan
         // pair.
         return billingManager.billingEvents.toObservable()

@@ -8,7 +8,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.ProgressBar
 
-import unnamed.R
+import com.fenbevex.android.foodnetwork.R
 
 /**
  * Intercepts navigations to redirectUrl inside the WebView and returns the authorization code to

@@ -13,9 +13,9 @@ import com.veltavo.fnplus.shared.utils.extensions.toCustomerId
 
 import java.util.concurrent.Executors
 
-import unnamed.R
-import unnamed.ei8
-import unnamed.qq
+import com.adobe.mobile.Visitor
+import com.fenbevex.android.foodnetwork.R
+import io.reactivex.Completable
 
 class BlueShiftManager(context: Context, private val analyticsDataManager: AnalyticsPersistentDataManager) {
     /**
@@ -33,7 +33,7 @@ class BlueShiftManager(context: Context, private val analyticsDataManager: Analy
         getBlueshift().unregisterForInAppMessages(activity)
     }
 
-    fun initializeSdk(retailerCustomerId: String?): ei8 = ei8.m {
+    fun initializeSdk(retailerCustomerId: String?): Completable = Completable.fromCallable {
         val config = Configuration().apply {
             appIcon = this@BlueShiftManager.context.applicationInfo.icon
             defaultNotificationChannelId = "Default_Channel"
@@ -59,7 +59,7 @@ class BlueShiftManager(context: Context, private val analyticsDataManager: Analy
         getBlueshift().initialize(config)
 
         // This must follow initialize, which configures the SDK instance used here.
-        getBlueshift().trackAppOpen(hashMapOf("marketingcloud_visitorId" to qq.b()), false)
+        getBlueshift().trackAppOpen(hashMapOf("marketingcloud_visitorId" to Visitor.getMarketingCloudId()), false)
         updateUserInfo(retailerCustomerId)
         identifyDevice()
 

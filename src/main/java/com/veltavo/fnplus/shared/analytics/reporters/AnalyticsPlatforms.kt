@@ -9,5 +9,7 @@ enum class AnalyticsPlatforms {
     Apptentive,
     Kochava,
     Pririmex,
-    UserIQ
+    UserIQ,
+    /** The opened deep links, requested back so their clicks count (OkHttpReporter). */
+    DeepLinkTracking
 }

@@ -144,7 +144,7 @@ public final class ContentDatabase_Impl extends ContentDatabase {
         }
         synchronized (this) {
             if (_receiptDao == null) {
-                _receiptDao = new ReceiptDao() { };
+                _receiptDao = new ReceiptDao_Impl(this);
             }
             return _receiptDao;
         }

@@ -1,39 +1,39 @@
 package com.veltavo.fnplus.shared.mvp.impl
 
-import unnamed.Disposable
-import unnamed.MvpInteractor
-import unnamed.MvpView
-import unnamed.Observable
-import unnamed.RetryStrategy
-import unnamed.gj8
-import unnamed.vt9
+import com.veltavo.fnplus.shared.mvp.MvpInteractor
+import com.veltavo.fnplus.shared.mvp.MvpView
+import com.veltavo.fnplus.shared.mvp.RetryStrategy
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import timber.log.Timber
 
 /**
  * Views are only held while attached; subscriptions need a view here to get retry behaviour.
  */
-abstract class BasePresenter(val interactor: MvpInteractor) {
-    val disposables = gj8()
+abstract class BasePresenter<V : MvpView, I : MvpInteractor>(val interactor: I) {
+    val disposables = CompositeDisposable()
 
-    var view: MvpView? = null
+    var view: V? = null
         private set
 
     private lateinit var logTag: String
 
     private val loggingOnError: (Throwable) -> Unit = { error ->
-        vt9.a("Error in Rx chain: ${error.message}")
+        Timber.d("Error in Rx chain: ${error.message}")
     }
 
     // Disposables are only tracked while a view is attached
     open fun addDisposable(disposable: Disposable?) {
         if (view != null && disposable != null) {
-            disposables.b(disposable)
+            disposables.add(disposable)
         }
     }
 
     private fun createRetryHandler(retryStrategy: RetryStrategy): RetryHandler =
             RetryHandler(retryStrategy, logTag)
 
-    open fun attachView(view: MvpView) {
+    open fun attachView(view: V) {
         this.view = view
         // logTag is read only by createRetryHandler, which runs only once a view is set, so it is
         // assigned here together with the view.

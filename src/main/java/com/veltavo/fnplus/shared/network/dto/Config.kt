@@ -31,8 +31,74 @@ data class Config(
     @SerializedName("graphql") val graphQL: GraphQL?,
     @SerializedName("web_lookup") val webLookup: WebLookup?,
     @SerializedName("payments") val payments: Payments? = null,
-    @SerializedName("account") val account: Account? = null
+    @SerializedName("account") val account: Account? = null,
+    @SerializedName("upsell") val upsell: UpsellHolder? = null
 ) : ContentItem(), Serializable {
+
+    /**
+     * The texts and images of the subscription screens: the general upsell with what a member
+     * gets, the screen a subscribed user sees, and the Amazon bundle and subscription screens. A
+     * section the config leaves out is null, and its screen keeps its layout's texts.
+     */
+    data class UpsellHolder(
+        @SerializedName("upsell") val upsell: Upsell? = null,
+        @SerializedName("subscribed") val subscribed: Subscribed? = null,
+        @SerializedName("amazon_bundle") val amazonBundle: UpsellAmazonBundle? = null,
+        @SerializedName("amazon_subscription") val amazonSubscription: UpsellAmazonSubscription? = null
+    ) : Serializable {
+        /** The Amazon bundle upsell, under the name the plan selector reads it by. */
+        val upsellAmazonBundle: UpsellAmazonBundle?
+            get() = amazonBundle
+
+        data class Upsell(
+            @SerializedName("title") val title: String? = null,
+            @SerializedName("sub_title") val subTitle: String? = null,
+            @SerializedName("what_you_get") val whatYouGet: List<WhatYouGetItem>? = null
+        ) : Serializable {
+            data class WhatYouGetItem(
+                @SerializedName("title") val title: String = "",
+                @SerializedName("description") val description: String = ""
+            ) : Serializable
+        }
+
+        data class Subscribed(
+            @SerializedName("title") val title: String? = null,
+            @SerializedName("sub_title") val subTitle: String? = null,
+            @SerializedName("button_text") val buttonText: String? = null
+        ) : Serializable
+
+        data class UpsellImages(
+            @SerializedName("primary") val primary: UrlLink? = null,
+            @SerializedName("secondary") val secondary: UrlLink? = null,
+            @SerializedName("tertiary") val tertiary: UrlLink? = null,
+            @SerializedName("quaternary") val quaternary: UrlLink? = null
+        ) : Serializable
+
+        data class UpsellAmazonBundle(
+            @SerializedName("title") val title: String? = null,
+            @SerializedName("sub_title") val subTitle: String? = null,
+            @SerializedName("support_text") val supportText: String? = null,
+            @SerializedName("start_button_text") val startButtonText: String? = null,
+            @SerializedName("renews_text") val renewsText: String? = null,
+            @SerializedName("maybe_later_text") val maybeLaterText: String? = null,
+            @SerializedName("images") val images: UpsellImages? = null,
+            @SerializedName("choose_plan") val choosePlan: ChoosePlan? = null
+        ) : Serializable {
+            data class ChoosePlan(
+                @SerializedName("title") val title: String? = null,
+                @SerializedName("sub_title") val subTitle: String? = null,
+                @SerializedName("show_terms_of_service") val showTermsOfService: Boolean? = null
+            ) : Serializable
+        }
+
+        data class UpsellAmazonSubscription(
+            @SerializedName("title") val title: String? = null,
+            @SerializedName("sub_title") val subTitle: String? = null,
+            @SerializedName("use_awl") val useAwl: String? = null,
+            @SerializedName("contact_support") val contactSupport: String? = null,
+            @SerializedName("images") val images: UpsellImages? = null
+        ) : Serializable
+    }
 
     /** The store endpoints of the subscription purchase: plans, entitlements, receipt check. */
     data class Payments(

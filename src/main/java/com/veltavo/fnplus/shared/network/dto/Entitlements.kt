@@ -10,10 +10,15 @@ class Entitlements {
     private var entitlements: String? = null
 
     @SerializedName("id")
-    private var id: String? = null
+    var id: String? = null
+        private set
 
     @SerializedName("type")
     private var type: String? = null
+
+    /** The entitlements value as the server sent it; null or empty when the user has none. */
+    val entitlement: String?
+        get() = entitlements
 
     /**
      * Equal only when entitlements, id and type all match, with two nulls counting as equal.

@@ -4,12 +4,17 @@ import com.google.gson.annotations.SerializedName
 
 class PricePlansDescription {
     @SerializedName("items")
-    private var items: List<Plan>? = null
+    private var planItems: List<Plan>? = null
 
     /**
      * Null when nothing set items, for example when the "items" key is missing.
      */
     fun getItems(): List<Plan>? {
-        return items
+        return planItems
     }
+
+    /** The plans as the plan screens read them: empty when the "items" key is missing. */
+    @get:JvmName("itemsOrEmpty")
+    val items: List<Plan>
+        get() = planItems.orEmpty()
 }

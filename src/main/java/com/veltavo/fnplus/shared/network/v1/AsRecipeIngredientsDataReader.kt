@@ -7,5 +7,5 @@ import com.apollographql.apollo.api.internal.ResponseReader
  */
 internal object AsRecipeIngredientsDataReader : Function1<ResponseReader.ListItemReader, MyMealPlanQuery.IngredientsDatum> {
     override fun invoke(reader: ResponseReader.ListItemReader): MyMealPlanQuery.IngredientsDatum =
-            reader.readObject(com.veltavo.fnplus.shared.network.v1.AsRecipeIngredientsDatumReader)
+            reader.readObject(MyMealPlanQuery.AsRecipeIngredientsDatumReader)
 }

@@ -7,5 +7,5 @@ import com.apollographql.apollo.api.internal.ResponseReader
  */
 internal object AsRecipeTalentsReader : Function1<ResponseReader.ListItemReader, MyMealPlanQuery.Talent> {
     override fun invoke(reader: ResponseReader.ListItemReader): MyMealPlanQuery.Talent =
-            reader.readObject(com.veltavo.fnplus.shared.network.v1.AsRecipeTalentReader)
+            reader.readObject(MyMealPlanQuery.AsRecipeTalentReader)
 }

@@ -11,6 +11,7 @@ import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
 import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 import com.veltavo.fnplus.shared.network.v1.fragment.MealPlanClass
 import com.veltavo.fnplus.shared.network.v1.type.CustomType
@@ -1767,6 +1768,80 @@ class MyMealPlanQuery : Query<MyMealPlanQuery.Data, MyMealPlanQuery.Data, Operat
             fun Mapper(): ResponseFieldMapper<NutritionData2> = ResponseFieldMapper.invoke { invoke(it) }
         }
     }
+    /**
+     * Builds one IngredientsDatum from a reader already positioned on its fields.
+     */
+    internal object AsRecipeIngredientsDatumReader : Function1<ResponseReader, MyMealPlanQuery.IngredientsDatum> {
+        override fun invoke(reader: ResponseReader): MyMealPlanQuery.IngredientsDatum = MyMealPlanQuery.IngredientsDatum.invoke(reader)
+    }
+
+    /**
+     * A null list writes nothing. Null elements still reach writeObject as null, so positions are
+     * kept.
+     */
+    internal object AsRecipeIngredientsWriter : Function2<List<MyMealPlanQuery.IngredientsDatum?>?, ResponseWriter.ListItemWriter, Unit> {
+        override fun invoke(list: List<MyMealPlanQuery.IngredientsDatum?>?, listItemWriter: ResponseWriter.ListItemWriter) {
+            list?.forEach {
+                listItemWriter.writeObject(it?.marshaller())
+            }
+        }
+    }
+
+    /**
+     * Builds one NutritionData from a reader positioned on its fields.
+     */
+    internal object AsRecipeNutritionDataReader : Function1<ResponseReader, MyMealPlanQuery.NutritionData> {
+        override fun invoke(reader: ResponseReader): MyMealPlanQuery.NutritionData = MyMealPlanQuery.NutritionData.invoke(reader)
+    }
+
+    /**
+     * Maps the reader onto PrimaryImage2 through its companion invoke.
+     */
+    internal object AsRecipePrimaryImageReader : Function1<ResponseReader, MyMealPlanQuery.PrimaryImage2> {
+        override fun invoke(reader: ResponseReader): MyMealPlanQuery.PrimaryImage2 = MyMealPlanQuery.PrimaryImage2.invoke(reader)
+    }
+
+    /**
+     * Builds one Talent from a reader positioned on its fields.
+     */
+    internal object AsRecipeTalentReader : Function1<ResponseReader, MyMealPlanQuery.Talent> {
+        override fun invoke(reader: ResponseReader): MyMealPlanQuery.Talent = MyMealPlanQuery.Talent.invoke(reader)
+    }
+
+    /**
+     * A null list writes no items. Each null Talent is passed on as null, not dropped.
+     */
+    internal object AsRecipeTalentsWriter : Function2<List<MyMealPlanQuery.Talent?>?, ResponseWriter.ListItemWriter, Unit> {
+        override fun invoke(list: List<MyMealPlanQuery.Talent?>?, listItemWriter: ResponseWriter.ListItemWriter) {
+            list?.forEach {
+                listItemWriter.writeObject(it?.marshaller())
+            }
+        }
+    }
+
+    /**
+     * Builds one Time from a reader positioned on its fields.
+     */
+    internal object AsRecipeTimeReader : Function1<ResponseReader, MyMealPlanQuery.Time> {
+        override fun invoke(reader: ResponseReader): MyMealPlanQuery.Time = MyMealPlanQuery.Time.invoke(reader)
+    }
+
+    /**
+     * Despite its name, this reader builds Asset1 rather than an Asset type.
+     */
+    internal object AssetReader : Function1<ResponseReader, MyMealPlanQuery.Asset1> {
+      override fun invoke(reader: ResponseReader): MyMealPlanQuery.Asset1 = MyMealPlanQuery.Asset1.invoke(reader)
+    }
+
+    /**
+     * Maps the response root by delegating entirely to Data's factory.
+     */
+    class DataFieldMapper : ResponseFieldMapper<MyMealPlanQuery.Data> {
+        override fun map(responseReader: ResponseReader): MyMealPlanQuery.Data {
+            return MyMealPlanQuery.Data.invoke(responseReader)
+        }
+    }
+
     companion object {
         const val OPERATION_ID: String = "89df62beb85f259a7046d294096765e8e4160a65df3e767f48944aa33a65bd81"
 

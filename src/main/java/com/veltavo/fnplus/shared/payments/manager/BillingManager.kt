@@ -2,9 +2,10 @@ package com.veltavo.fnplus.shared.payments.manager
 
 import android.app.Activity
 import com.veltavo.fnplus.shared.network.dto.Plan
-import unnamed.BillingEvent
-import unnamed.PurchaseUpdate
-import unnamed.oi8
+import com.veltavo.fnplus.shared.payments.PurchaseData
+import com.veltavo.fnplus.shared.payments.PurchaseUpdate
+import io.reactivex.Flowable
+import io.reactivex.Observable
 
 interface BillingManager {
 
@@ -18,17 +19,17 @@ interface BillingManager {
      *
      * @return Observable of billing events
      */
-    fun getBillingEvents(): oi8<BillingEvent>
+    val billingEvents: Flowable<PurchaseUpdate>
 
     /**
      * Returns an observable of purchase updates
      */
-    fun getPurchaseUpdates(): oi8<PurchaseUpdate>
+    val purchaseUpdates: Observable<PurchaseData>
 
     /**
      * The element type is Any, so subscribers must check each value's type themselves.
      */
-    fun getPurchaseStates(): oi8<Any>
+    val purchaseStates: Observable<Any>
 
     /**
      * Checks for pending purchases.
@@ -48,7 +49,7 @@ interface BillingManager {
     /**
      * Launches the purchase flow for the given plan
      */
-    fun launchPurchaseFlow(activity: Activity, plan: Plan, offerToken: String)
+    fun launchPurchaseFlow(activity: Activity, plan: Plan, offerToken: String?)
 
     /**
      * value holds the lowercase string form of each platform, such as "firetv" for FireTv.
@@ -56,7 +57,10 @@ interface BillingManager {
     enum class Platform(val value: String) {
         FireOs("fireos"),
         FireTv("firetv"),
-        Android("android")
+        Android("android");
+
+        /** Whether [value] contains [text]: "fire" picks out both Fire platforms. */
+        operator fun contains(text: String): Boolean = value.contains(text)
     }
 
     enum class IapResponseCode {

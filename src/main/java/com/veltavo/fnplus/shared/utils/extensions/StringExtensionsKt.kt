@@ -40,3 +40,9 @@ fun String?.startsWithIgnoreCase(prefix: String) = this?.startsWith(prefix, igno
 fun String.capitalizeWords(): String = split(" ").joinToString(" ") { word ->
     word.replaceFirstChar { it.titlecase(Locale.getDefault()) }
 }
+
+/**
+ * The customer id sent with a user's account email: the trimmed, lower-case address hashed with
+ * [toMD5], so the raw address is not the id.
+ */
+fun String.toCustomerId(): String = trim().lowercase(Locale.US).toMD5()

@@ -2,15 +2,15 @@ package com.veltavo.fnplus.shared.analytics.features.payments
 
 import com.veltavo.fnplus.shared.analytics.AnalyticsConstants
 import com.veltavo.fnplus.shared.analytics.AnalyticsKey
+import com.veltavo.fnplus.shared.analytics.AnalyticsModuleData
+import com.veltavo.fnplus.shared.analytics.AnalyticsPageData
+import com.veltavo.fnplus.shared.analytics.AnalyticsRepository
 import com.veltavo.fnplus.shared.analytics.AnalyticsService
 import com.veltavo.fnplus.shared.analytics.AnalyticsState
 
 import java.util.HashMap
 
-import unnamed.AnalyticsModuleData
-import unnamed.AnalyticsPageData
-import unnamed.AnalyticsRepository
-import unnamed.vt9
+import timber.log.Timber
 
 class PurchaseUpSellScreenManager(
     private val analyticsService: AnalyticsService,
@@ -74,7 +74,7 @@ class PurchaseUpSellScreenManager(
             SubscriptionPeriod.MONTH.value -> AnalyticsConstants.PurchasePages.Module.MonthlySubscription.value
             SubscriptionPeriod.YEAR.value -> AnalyticsConstants.PurchasePages.Module.AnnualSubscription.value
             else -> {
-                vt9.d(TAG, "error: invalid 'period' subscription value from server")
+                Timber.tag(TAG).d("error: invalid 'period' subscription value from server")
                 "error: invalid 'period' subscription value from server"
             }
         }

@@ -140,14 +140,14 @@ class SearchAnalytics internal constructor(
      * trackSearchAction, trackSearchEvent and trackSearchInteraction all pass the map through
      * unchanged as an action under the given name.
      */
-    fun trackSearchAction(action: String, data: HashMap<String, Any?>) {
+    fun trackSearchAction(action: String, data: Map<String, Any?>) {
         analyticsService.trackLegacyAction(
             action = action,
             data = data
         )
     }
 
-    fun trackSearchEvent(action: String, data: HashMap<String, Any?>) {
+    fun trackSearchEvent(action: String, data: Map<String, Any?>) {
         analyticsService.trackLegacyAction(
             action = action,
             data = data
@@ -205,7 +205,17 @@ class SearchAnalytics internal constructor(
         )
     }
 
-    fun trackState(state: String, data: HashMap<String, Any?>) {
+    fun trackState(state: String, data: Map<String, Any?>) {
+        analyticsService.trackLegacyEvent(
+            action = state,
+            data = data
+        )
+    }
+
+    /**
+     * A filter page load, sent like [trackState] under the given state name.
+     */
+    fun trackFilterState(state: String, data: Map<String, Any?>) {
         analyticsService.trackLegacyEvent(
             action = state,
             data = data

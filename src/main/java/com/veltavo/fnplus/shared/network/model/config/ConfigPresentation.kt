@@ -81,6 +81,8 @@ class ConfigPresentation(
 
   val userIq by lazy { remoteConfig.userIq }
   val payments by lazy { remoteConfig.payments }
+  /** The subscription screens' texts; a config without them gives an empty holder. */
+  val upsell: Config.UpsellHolder by lazy { remoteConfig.upsell ?: Config.UpsellHolder() }
   /** Throws (and is retried on the next read) when the config names no account pages. */
   val account by lazy { remoteConfig.account!! }
   val thirdParty by lazy { remoteConfig.thirdParty }

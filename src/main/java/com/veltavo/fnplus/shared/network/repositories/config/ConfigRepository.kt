@@ -74,6 +74,9 @@ class ConfigRepository(private val apiService: FnPlusApi,
 
     fun observeConfig(): Observable<ConfigPresentation> = presentationObservable()
 
+    /** [presentationObservable] under the name the purchase repository reads it by. */
+    fun observe(): Observable<ConfigPresentation> = presentationObservable()
+
     /** [presentationObservable] for the callers that read it as a property. */
     @get:JvmName("presentationObservableProperty")
     val presentationObservable: Observable<ConfigPresentation>
