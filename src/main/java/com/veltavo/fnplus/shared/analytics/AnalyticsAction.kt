@@ -266,6 +266,8 @@ enum class AnalyticsAction(val value: String) {
 
     // Add class to meal plan
     ClassDetailAddToMealPlan("class-detail:add-class-to-meal-plan"),
+    ClassDetailStreamStart("class-detail:stream-start"),
+    ClassDetailVideoPlay("class-detail:video-play"),
     OpenMealPlanFilters("open meal plan filters"),
     /**
      * The semicolon closes the constant list. It must stay if members are added to the enum body

@@ -73,6 +73,7 @@ class AnalyticsPersistentDataManager constructor(context: Context, platform: Pla
         private const val KEY_EMAIL_ID = "KEY_EMAIL_ID"
         private const val KEY_LOGIN_PROVIDER = "KEY_LOGIN_PROVIDER"
         private const val KEY_PUSH_DEVICE_ID = "KEY_PUSH_DEVICE_ID"
+        private const val KEY_SAVED_RECIPES_COUNT = "KEY_SAVED_RECIPES_COUNT"
     }
 
     enum class Platform(private val value: String) {
@@ -194,6 +195,13 @@ class AnalyticsPersistentDataManager constructor(context: Context, platform: Pla
      * key with the other getter throws ClassCastException.
      */
     fun getMealPlanCount() = prefs.getInt(KEY_MEAL_PLAN_COUNT, 0) ?: 0
+
+    /** How many personal and imported recipes the user has saved; 0 before it was first set. */
+    fun getSavedRecipesCount(): Int = prefs.getInt(KEY_SAVED_RECIPES_COUNT, 0)
+
+    fun setSavedRecipesCount(count: Int) {
+        prefs.edit().putInt(KEY_SAVED_RECIPES_COUNT, count).apply()
+    }
 
     private fun getShoppingListActive() = firstNonNull(prefs.getString(KEY_IS_SHOPPING_LIST_ACTIVE, "0"), "0")
 

@@ -11,7 +11,7 @@ class ShopAnalytics(
     private val analyticsService: AnalyticsService,
     private val analyticsRepository: AnalyticsRepository
 ) {
-    private fun createPageData() = AnalyticsPageData(
+    fun createPageData() = AnalyticsPageData(
         pageName = AnalyticsConstants.LandingPage.PageData.Shop.PageName.value,
         contentPageType = AnalyticsConstants.LandingPage.PageData.Shop.ContentPageType.value,
         contentSiteSection = AnalyticsConstants.LandingPage.PageData.Shop.ContentSiteSection.value)

@@ -150,7 +150,8 @@ class Collection : ContentItem() {
     private var suggestions: ArrayList<SuggestionTerm>? = null
 
     @SerializedName("recipe_count")
-    private var recipeCount: Int? = null
+    var recipeCount: Int? = null
+        private set
 
     @SerializedName("show")
     private var show: CollectionItem? = null

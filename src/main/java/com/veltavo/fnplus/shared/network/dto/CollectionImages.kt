@@ -62,7 +62,10 @@ open class CollectionImages(
     val right: Images.Image? = null,
     // The image a card shows when it has no other (a shop card's talent avatar)
     @SerializedName("fallback")
-    val fallback: Images.Image? = null
+    val fallback: Images.Image? = null,
+    // An instructor's headshot
+    @SerializedName("headshot")
+    val headshot: Images.Image? = null
 ) : Serializable {
     /** The slots that the screens name by use, read from the image slots above. */
     val image: Images.Image?

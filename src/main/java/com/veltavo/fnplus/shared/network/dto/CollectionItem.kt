@@ -300,7 +300,34 @@ data class CollectionItem(
     // The curated meal plans a recipe appears in
     @SerializedName("meal_plans")
     var mealPlans: List<com.veltavo.fnplus.shared.network.dto.recipedetails.RecipeRelatedMealPlan>? = null,
+    // A chef's biography
+    @SerializedName("bio")
+    var bio: String? = null,
+    // The line shown above a saved episode's title
+    @SerializedName("header")
+    var header: String? = null,
+    // The search query a topic card filters by
+    @SerializedName("filter_source")
+    var filterSource: String? = null,
+    // A live class's tools and what to prepare ahead
+    @SerializedName("tools")
+    var tools: List<String>? = null,
+    @SerializedName("do_ahead")
+    var doAhead: List<String>? = null,
+    // Where a class's call-to-action leads
+    @SerializedName("cta_url")
+    var ctaUrl: String? = null,
+    // Whether an episode can be played; null when the server leaves it out
+    @SerializedName("playable")
+    var isPlayable: Boolean? = null,
+    @SerializedName("short_title")
+    var shortTitle: String? = null,
+    @SerializedName("duration_minutes")
+    var durationMinutes: Int? = null,
 ) : Serializable {
+    /** Whether the card offers saving: the server's show_saved_cta flag. */
+    fun isSaveable(): Boolean = showSavedCta
+
     /** The item's id under the names its users give it. */
     val itemId: String
         get() = id

@@ -32,7 +32,8 @@ data class Links(
     @SerializedName("signature") val signature: Link?,
     @SerializedName("reactions") val reactions: Link?,
     @SerializedName("full_schedule") val fullSchedule: Link?,
-    @SerializedName("bio") val bio: Link?
+    @SerializedName("bio") val bio: Link?,
+    @SerializedName("unsave") val unsave: Link? = null
 ) : Serializable {
 
     /**

@@ -34,7 +34,8 @@ class Video : Serializable {
   private var videoLength: String? = null
 
   @SerializedName("video_url")
-  private var videoUrl: String? = null
+  var videoUrl: String? = null
+    private set
 
   @SerializedName("images")
   private var images: CollectionImages? = null

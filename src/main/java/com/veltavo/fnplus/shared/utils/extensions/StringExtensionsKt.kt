@@ -4,6 +4,8 @@ import java.io.IOException
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.util.Locale
+import kotlin.contracts.ExperimentalContracts
+import kotlin.contracts.contract
 
 fun String.replaceExtension(extension: String): String {
     // The first dot is used, so "a.b.txt" with "png" becomes "a.png".
@@ -46,3 +48,13 @@ fun String.capitalizeWords(): String = split(" ").joinToString(" ") { word ->
  * [toMD5], so the raw address is not the id.
  */
 fun String.toCustomerId(): String = trim().lowercase(Locale.US).toMD5()
+
+/**
+ * True when the text holds at least one character; like `!isNullOrEmpty()`, it also tells the
+ * compiler that the receiver is not null.
+ */
+@OptIn(ExperimentalContracts::class)
+fun CharSequence?.isNotNullOrEmpty(): Boolean {
+    contract { returns(true) implies (this@isNotNullOrEmpty != null) }
+    return !this.isNullOrEmpty()
+}

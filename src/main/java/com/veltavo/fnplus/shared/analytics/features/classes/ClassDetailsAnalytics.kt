@@ -98,6 +98,21 @@ class ClassDetailsAnalytics(
         )
     }
 
+    /** The class's stream started: the class and access data with the page it started on. */
+    fun trackStreamStart(withAccess: Boolean, dataProvider: ContentInfoProtocol) =
+        trackPlayback(AnalyticsAction.ClassDetailStreamStart, withAccess, dataProvider)
+
+    /** The class's video started to play. */
+    fun trackVideoPlay(withAccess: Boolean, dataProvider: ContentInfoProtocol) =
+        trackPlayback(AnalyticsAction.ClassDetailVideoPlay, withAccess, dataProvider)
+
+    private fun trackPlayback(action: AnalyticsAction, withAccess: Boolean, dataProvider: ContentInfoProtocol) {
+        val fields = linkedMapOf<AnalyticsKey, String>()
+        fields.putAll(classDetailsInfo(dataProvider.classTitle).analyticsMap)
+        fields.putAll(dataProvider.getDataWithAccess(withAccess))
+        analyticsService.trackAction(action = action, data = fields)
+    }
+
     fun trackLiveViewMealPlan(classTitle: String?) =
         trackViewMealPlan(classTitle, ClassDetails.Module.ClassDetailsLive)
 

@@ -11,7 +11,7 @@ import com.veltavo.fnplus.shared.analytics.AnalyticsState
 /**
  * Tracks the ingredient peek for a recipe. The recipe's title fills the page names.
  */
-internal class IngredientPeekAnalytics(
+class IngredientPeekAnalytics(
   val analyticsService: AnalyticsService,
   val analyticsLinkDataRepository: AnalyticsRepository
 ) {

@@ -1,0 +1,19 @@
+package com.veltavo.fnplus.shared.payments
+
+import android.content.Context
+import android.content.Intent
+
+/**
+ * Opens the subscription (plan purchase) screen from any screen that offers it.
+ */
+interface SubscriptionNavigator {
+
+    /** The subscription screen as a locked screen's upsell opens it. */
+    fun createIntent(context: Context): Intent
+
+    /**
+     * The subscription screen after an Amazon bundle: [homeScreen] when the app's home is to be
+     * shown behind it, [isRestorePurchase] when a store purchase is to be restored there.
+     */
+    fun createSubscriptionIntent(context: Context, homeScreen: Boolean, isRestorePurchase: Boolean): Intent
+}
