@@ -15,6 +15,7 @@ import tv.freewheel.ad.interfaces.IConstants;
 import tv.freewheel.ad.interfaces.IEvent;
 import tv.freewheel.ad.interfaces.IEventListener;
 import tv.freewheel.ad.interfaces.ISlot;
+import tv.freewheel.ad.request.config.AdRequestConfiguration;
 
 class AdContext implements IAdContext {
   private final Handler main = new Handler(Looper.getMainLooper());
@@ -52,6 +53,24 @@ class AdContext implements IAdContext {
       listeners.put(eventType, list);
     }
     list.add(listener);
+  }
+
+  @Override
+  public void setVideoState(IConstants.VideoState videoState) {}
+
+  @Override
+  public ArrayList<ISlot> getSlotsByTimePositionClass(IConstants.TimePositionClass timePositionClass) {
+    return new ArrayList<>();
+  }
+
+  @Override
+  public void submitRequestWithConfiguration(AdRequestConfiguration configuration, double timeoutSeconds) {
+    submitRequest(timeoutSeconds);
+  }
+
+  @Override
+  public void dispose() {
+    listeners.clear();
   }
 
   @Override

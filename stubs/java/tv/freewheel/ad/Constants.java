@@ -18,4 +18,6 @@ class Constants implements IConstants {
   @Override public int VIDEO_STATE_COMPLETED() { return 4; }
   @Override public int VIDEO_ASSET_AUTO_PLAY_TYPE_ATTENDED() { return 0; }
   @Override public int VIDEO_ASSET_DURATION_TYPE_EXACT() { return 0; }
+  @Override public String EVENT_TYPE_CLICK() { return "click"; }
+  @Override public String EVENT_AD_CLICK() { return "defaultClick"; }
 }

@@ -4,6 +4,7 @@ package tv.freewheel.ad.interfaces;
 import android.app.Activity;
 import android.view.ViewGroup;
 import java.util.ArrayList;
+import tv.freewheel.ad.request.config.AdRequestConfiguration;
 
 public interface IAdContext {
   IConstants getConstants();
@@ -27,4 +28,13 @@ public interface IAdContext {
   ArrayList<ISlot> getSlotsByTimePositionClass(int timePositionClass);
 
   ISlot getSlotByCustomId(String customId);
+
+  void setVideoState(IConstants.VideoState videoState);
+
+  ArrayList<ISlot> getSlotsByTimePositionClass(IConstants.TimePositionClass timePositionClass);
+
+  /** The configuration form of a request: site section, video asset and key-values in one. */
+  void submitRequestWithConfiguration(AdRequestConfiguration configuration, double timeoutSeconds);
+
+  void dispose();
 }

@@ -29,4 +29,18 @@ public interface IConstants {
   int VIDEO_ASSET_AUTO_PLAY_TYPE_ATTENDED();
 
   int VIDEO_ASSET_DURATION_TYPE_EXACT();
+
+  String EVENT_TYPE_CLICK();
+
+  String EVENT_AD_CLICK();
+
+  enum IdType { CUSTOM, FW }
+
+  enum TimePositionClass { PREROLL, MIDROLL, POSTROLL, OVERLAY, DISPLAY }
+
+  enum VideoState { PLAYING, PAUSED, STOPPED, COMPLETED }
+
+  enum VideoAssetDurationType { EXACT, VARIABLE }
+
+  enum VideoAssetAutoPlayType { ATTENDED, UNATTENDED, NONE }
 }

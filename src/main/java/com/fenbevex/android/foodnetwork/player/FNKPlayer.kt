@@ -94,8 +94,8 @@ class FNKPlayer @JvmOverloads constructor(
         // The attribute 1 means zoom and 0 means fit, and 0 is the default. Any other value leaves
         // the PlaybackView's own resize mode unchanged.
         when (resizeMode) {
-            RESIZE_MODE_ZOOM -> playerView.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_ZOOM
-            RESIZE_MODE_FIT -> playerView.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT
+            RESIZE_MODE_ZOOM -> playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM)
+            RESIZE_MODE_FIT -> playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT)
         }
         playerView.setVideoTagVisibility(videoTagVisible)
         playerView.setNextUpAllowed(nextUpAllowed)

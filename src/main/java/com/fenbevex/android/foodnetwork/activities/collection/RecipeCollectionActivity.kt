@@ -56,8 +56,8 @@ class RecipeCollectionActivity : ViewModelActivity<RecipeCollectionViewModel>(Re
         )
     }
 
-    private val shareState = MenuIconController(MenuIconController.IconSet.shareWhiteIcons)
-    private val saveState = MenuIconController(MenuIconController.IconSet.savesWhiteIcons)
+    private val shareState = MenuIconController(MenuIconController.IconSet.shareWhiteIcons())
+    private val saveState = MenuIconController(MenuIconController.IconSet.savesWhiteIcons())
 
     companion object IntentFactory {
         // Callers without analytics context get a blank AnalyticsLinkData.
@@ -93,7 +93,7 @@ class RecipeCollectionActivity : ViewModelActivity<RecipeCollectionViewModel>(Re
         // Intentionally Blank
     }
 
-    override fun onSaveClicked(item: CollectionItem, position: Int, cardId: String) {
+    override fun onSaveItemClicked(item: CollectionItem, position: Int, cardId: String) {
         viewModel.trackSaveItem(item)
         showBottomSheet(SaveContentBottomSheet.Target.fromCollectionItem(item))
     }
@@ -207,10 +207,10 @@ class RecipeCollectionActivity : ViewModelActivity<RecipeCollectionViewModel>(Re
     private fun launchAuth() {
         val linkData = viewModel.authLinkData()
         startActivityForResult(
-                AuthActivity.createIntentWithOptions(
+                AuthActivity.createIntent(
                         this,
                         false,
-                        linkData = linkData
+                        analyticsLinkData = linkData
                 ),
                 15
         )

@@ -28,6 +28,7 @@ import com.fenbevex.android.foodnetwork.adapters.shows.details.EpisodesAdapter
 import com.fenbevex.android.foodnetwork.adapters.shows.listeners.ShowCollectionItemListener
 import com.fenbevex.android.foodnetwork.fragments.saves.SaveContentBottomSheet
 import com.fenbevex.android.foodnetwork.models.dto.shows.EpisodesResponse
+import com.fenbevex.android.foodnetwork.models.pojo.WatchingProgress
 import com.fenbevex.android.foodnetwork.util.MenuIconController
 import com.fenbevex.android.foodnetwork.util.MenuIconController.IconSet
 import com.fenbevex.android.foodnetwork.util.addOffsetListener
@@ -75,10 +76,10 @@ class EpisodeCollectionActivity :
         episodesRecyclerView.layoutManager = LinearLayoutManager(this)
 
         episodesRecyclerView.adapter = EpisodesAdapter(
-            useFullWidthVideoCards = false,
+            showSaveButton = false,
             requestManager = glideRequestManager,
-            relatedRecipesListener = relatedRecipesListener,
-            collectionItemListener = episodeItemListener,
+            recipeClickListener = relatedRecipesListener,
+            videoClickListener = episodeItemListener,
         )
     }
 
@@ -88,23 +89,23 @@ class EpisodeCollectionActivity :
         // Observers are registered before loadEpisodes is called, so the loading, error and first
         // episodes emissions reach them.
         with(viewModel) {
-            loadingLiveData.observe(this@EpisodeCollectionActivity) { isLoading ->
+            getLoading().observe(this@EpisodeCollectionActivity) { isLoading ->
                 setLoadingVisible(isLoading)
             }
-            errorState.observe(this@EpisodeCollectionActivity) { showError ->
+            getErrorState().observe(this@EpisodeCollectionActivity) { showError ->
                 setErrorVisible(showError)
             }
-            playbackEvents.observe(this@EpisodeCollectionActivity) { playbackRequest ->
+            getPlaybackEventsLiveData().observe(this@EpisodeCollectionActivity) { playbackRequest ->
                 startPlayback(playbackRequest)
             }
-            itemSelection.observe(this@EpisodeCollectionActivity) { (recipeId, position) ->
+            getPlaybackEvents().observe(this@EpisodeCollectionActivity) { (recipeId, position) ->
                 openRecipeDetail(recipeId, position)
             }
-            episodes.observe(this@EpisodeCollectionActivity) { episodesResponse ->
+            getEpisodes().observe(this@EpisodeCollectionActivity) { episodesResponse ->
                 bindEpisodes(episodesResponse)
                 // Runs on every emission of episodes, so each reload is tracked as another
                 // playlist view.
-                trackPlaylistView(name = episodesResponse.title)
+                onPlaylistViewed(episodesResponse.title)
             }
         }
 
@@ -196,7 +197,7 @@ class EpisodeCollectionActivity :
                 viewModel.onEpisodePlayed(episodeId)
             }
 
-            data.getParcelableArrayListExtra<WatchProgress>("RESULT_WATCHED_VIDEOS_PROGRESS")?.let { videosWatchProgress ->
+            data.getParcelableArrayListExtra<WatchingProgress>("RESULT_WATCHED_VIDEOS_PROGRESS")?.let { videosWatchProgress ->
                 viewModel.loadWatchingProgress(videosWatchProgress)
             }
         }
@@ -205,10 +206,10 @@ class EpisodeCollectionActivity :
     override fun onBackPressed() {
         // contentId is always "0" for the back action.
         val linkData = AnalyticsLinkData(
-            module = AnalyticsConstants.ShowsDetails.Module.Back.value,
+            moduleName = AnalyticsConstants.ShowsDetails.Module.Back.value,
             linkTitle = AnalyticsConstants.ShowsDetails.LinkTitle.Back.value,
-            locUrl = viewModel.pageName,
-            contentId = "0",
+            locUrl = viewModel.getPageName(),
+            linkPosition = "0",
         )
         val resultData = Intent().apply {
             putExtra("analytics_link_data", linkData)
@@ -266,7 +267,7 @@ class EpisodeCollectionActivity :
                 linkTitle = AnalyticsConstants.ShowsDetails.LinkTitle.SeeXRecipes.value.replace(
                     "PLACEHOLDER", contentsCount.toString(),
                 )
-                locUrl = viewModel.pageName
+                locUrl = viewModel.getPageName()
                 target = AnalyticsConstants.ShowsDetails.TargetURL.RelatedRecipes.value
             } else {
                 action = AnalyticsAction.CollapseRelatedRecipesModule.value
@@ -289,7 +290,7 @@ class EpisodeCollectionActivity :
             viewModel.onEpisodeSelected(item, position)
         }
 
-        override fun onSaveClicked(item: CollectionItem, position: Int, cardId: String) {
+        override fun onSaveItemClicked(item: CollectionItem, position: Int, cardId: String) {
             showSaveContentSheet(item)
         }
     }
@@ -298,8 +299,8 @@ class EpisodeCollectionActivity :
         val intent = PlaybackActivity.createIntent(
             context = this,
             startId = playbackRequest.startId,
-            playlist = playbackRequest.playlist,
-            pageData = viewModel.pageData,
+            playList = playbackRequest.playlist,
+            analyticsLinkData = viewModel.getPageData(),
         )
         // Started for a result so that the played episode and watch progress come back to
         // onActivityResult.
@@ -311,10 +312,10 @@ class EpisodeCollectionActivity :
         val linkTitle = AnalyticsConstants.ShowsDetails.LinkTitle.RelatedRecipes.value
         val locUrl = AnalyticsConstants.ShowsDetails.LocURL.RelatedRecipes.value
         val linkData = AnalyticsLinkData(
-            module = module,
+            moduleName = module,
             linkTitle = linkTitle,
             locUrl = locUrl,
-            contentId = recipeIndex.toString(),
+            linkPosition = recipeIndex.toString(),
         )
         val intent = RecipeDetailActivity.recipeLinkIntent(this, recipeId, linkData)
 

@@ -50,7 +50,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
 
-class EpisodeCollectionViewModel(
+open class EpisodeCollectionViewModel(
 
     private val apiService: ContentApi,
     private val unifiedApiService: FnPlusApi,
@@ -64,7 +64,7 @@ class EpisodeCollectionViewModel(
     private val progressProvider: VideoProgressRepository,
 ) : BaseViewModel() {
 
-    private val loading = MutableLiveData(false)
+    protected val loading = MutableLiveData(false)
 
     fun getLoading(): LiveData<Boolean> {
         return loading
@@ -102,8 +102,8 @@ class EpisodeCollectionViewModel(
 
     fun getUserSession() = userSession
 
-    fun getPageData(): AnalyticsLinkData {
-        return analyticsRepository.getPageData()
+    open fun getPageData(): AnalyticsLinkData {
+        return analyticsRepository.getLinkData()
     }
 
     private fun updateEpisodes(response: EpisodesResponse) {
@@ -116,7 +116,7 @@ class EpisodeCollectionViewModel(
     fun loadEpisodes(url: String) {
         compositeDisposable.add(
             apiService
-                .m(url)
+                .getEpisodes(url)
                 .subscribeOnIoObservable()
                 .observeOnMainObservable()
                 .doOnSubscribe { loading.setValue(true) }
@@ -130,7 +130,7 @@ class EpisodeCollectionViewModel(
         trackShareClick()
         // Sharing does nothing until episodes are loaded. The click is still passed to
         // trackShareClick, which checks the same condition.
-        episodes.f()?.let { episodesResponse ->
+        episodes.value?.let { episodesResponse ->
             val sharedInfo = shareTextUtils.createEpisodeShareInfo(activity, episodesResponse, url)
             getSharingIntents(activity, sharedInfo, episodesResponse.title)
         }
@@ -139,12 +139,12 @@ class EpisodeCollectionViewModel(
     private fun getSharingIntents(activity: AppCompatActivity, shareInfo: ItemShareInfo, titleOfEpisode: String) {
         compositeDisposable.add(
             sharingHandler
-                .prepareItemForShare(shareInfo)
+                .prepareItemImage(shareInfo)
                 .doOnNext { itemShareInfo -> shareEpisodeImage(activity, titleOfEpisode, itemShareInfo) }
                 .doOnError {
                     // An error during preparation only sets the message. The empty subscribe
                     // handlers do nothing further.
-                    errorMessage.m(activity.getString(R.string.sharing_generic_error_message))
+                    errorMessage.setValue(activity.getString(R.string.sharing_generic_error_message))
                 }
                 .subscribeIoObserveMainObservable()
                 .subscribe({
@@ -176,7 +176,7 @@ class EpisodeCollectionViewModel(
                     trackSharePlatform(playlistEpisodeTitle, platform)
                 }, SharingCampaign.EPISODE_PLAYLIST_DETAIL)
                 .doOnError {
-                    errorMessage.m(activity.getString(R.string.sharing_generic_error_message))
+                    errorMessage.setValue(activity.getString(R.string.sharing_generic_error_message))
                 }
                 .subscribeIoObserveMainObservable()
                 .subscribe({
@@ -188,18 +188,18 @@ class EpisodeCollectionViewModel(
 
     private fun trackSharePlatform(playListName: String, platformName: String) {
         val linkData = AnalyticsLinkData(
-            section = Module.ShareCard.value,
+            moduleName = Module.ShareCard.value,
             linkTitle = AnalyticsConstants.ShowsDetails.LinkTitle.ClickToShare.value,
-            currentPage = LocURL.NativeShareCard.value,
+            locUrl = LocURL.NativeShareCard.value,
             targetURL = AnalyticsConstants.ShowsDetails.PageData.Playlist.PageName.value.replace("PLACEHOLDER", playListName),
-            positionInCluster = "0"
+            linkPosition = "0"
         )
         trackAnalyticsAction(Action.ShareFromNativeCard.value, linkData, platformName)
     }
 
     fun playFirstEpisode() {
         // Play is tracked and started only once episodes are loaded.
-        episodes.f()?.let {
+        episodes.value?.let {
             trackPlayClick()
             loadSaveState(it)
         }
@@ -207,55 +207,55 @@ class EpisodeCollectionViewModel(
 
     // Analytics related methods
 
-    fun trackPageLoad() {
-        episodes.f()?.let {
+    open fun trackPageLoad() {
+        episodes.value?.let {
             val pageLinkData = getPageData()
             // With a missing title, PLACEHOLDER is replaced by an empty string.
-            val pageName = Playlist.PageName.value.replace("PLACEHOLDER", episodes.f()?.title.orEmpty())
+            val pageName = Playlist.PageName.value.replace("PLACEHOLDER", episodes.value?.title.orEmpty())
             val pagelink = pageLinkData.copy(targetURL = pageName)
             val eventFields = EpisodesListAnalyticsData(
-                analyticsContext = getAnalyticsContext(),
-                analyticsPageData = pagelink,
-                actionName = AnalyticsAction.PageLoad.value,
+                analyticsSource = getAnalyticsContext(),
+                analyticsConfig = pagelink,
+                action = AnalyticsAction.PageLoad.value,
                 episodesResponse = it
             ).data()
-            analyticsService.o(
-                getAnalyticsContext().d(),
+            analyticsService.sendState(
+                getAnalyticsContext().pageName,
                 eventFields
             )
         }
     }
 
     fun trackPlayClick() {
-        analyticsRepository.action(
+        analyticsRepository.trackLink(
             AnalyticsLinkData(
-                section = Module.ShowMain.value,
+                moduleName = Module.ShowMain.value,
                 linkTitle = AnalyticsConstants.ShowsDetails.LinkTitle.Play.value,
-                currentPage = getPageName(),
-                positionInCluster = "0"
+                locUrl = getPageName(),
+                linkPosition = "0"
             )
         )
     }
 
     fun trackEpisodeCardClick(episodeName: String, position: Int) {
-        analyticsRepository.action(
+        analyticsRepository.trackLink(
             AnalyticsLinkData(
-                section = episodeName,
+                moduleName = episodeName,
                 linkTitle = AnalyticsConstants.LinkTitle.EpisodeCard.value,
-                currentPage = getPageName(),
-                positionInCluster = position.toString()
+                locUrl = getPageName(),
+                linkPosition = position.toString()
             )
         )
     }
 
     fun trackShareClick() {
-        episodes.f()?.let {
+        episodes.value?.let {
             val linkData = AnalyticsLinkData(
-                section = Module.Share.value,
+                moduleName = Module.Share.value,
                 linkTitle = AnalyticsConstants.ShowsDetails.LinkTitle.ShareIcon.value,
-                currentPage = AnalyticsConstants.ShowsDetails.PageData.Playlist.PageName.value.replace("PLACEHOLDER", it.title),
+                locUrl = AnalyticsConstants.ShowsDetails.PageData.Playlist.PageName.value.replace("PLACEHOLDER", it.title),
                 targetURL = TargetURL.NativeShareCard.value,
-                positionInCluster = "0"
+                linkPosition = "0"
             )
             trackAnalyticsAction(
                 actionName = Action.Share.value,
@@ -267,7 +267,7 @@ class EpisodeCollectionViewModel(
     private fun keepPlayableItems(response: EpisodesResponse): EpisodesResponse {
         return response.copy(items = response
             .items
-            .filter { it.videoAsset != null })
+            .filter { it.video != null })
     }
 
     fun getAnalyticsContext(): AnalyticsPageData {
@@ -281,20 +281,20 @@ class EpisodeCollectionViewModel(
 
     fun getPageName(): String {
         // Empty until episodes are loaded, because the title falls back to an empty string.
-        return Playlist.PageName.value.replace("PLACEHOLDER", episodes.f()?.title.orEmpty())
+        return Playlist.PageName.value.replace("PLACEHOLDER", episodes.value?.title.orEmpty())
     }
 
     fun trackAnalyticsAction(actionName: String, linkData: AnalyticsLinkData, keywords: String? = null) {
         // Actions are not tracked before episodes are loaded.
-        episodes.f()?.let {
+        episodes.value?.let {
             val eventFields = EpisodesListAnalyticsData(
-                analyticsContext = getAnalyticsContext(),
-                analyticsPageData = linkData,
-                actionName = actionName,
+                analyticsSource = getAnalyticsContext(),
+                analyticsConfig = linkData,
+                action = actionName,
                 episodesResponse = it,
-                keywords = keywords,
+                sourceName = keywords,
             ).data()
-            analyticsService.h(
+            analyticsService.sendAction(
                 actionName,
                 eventFields
             )
@@ -324,7 +324,7 @@ class EpisodeCollectionViewModel(
         val episodeId = episode.links?.self?.href
         if (episodeId != null) {
             // Links without a self href are ignored, so no selection event fires.
-            itemSelection.p(episodeId to position)
+            itemSelection.postValue(episodeId to position)
         }
     }
 
@@ -340,16 +340,15 @@ class EpisodeCollectionViewModel(
     }
 
     private fun observeSaveStates(response: EpisodesResponse) {
-        // Every item must have a non-null slug, or this throws before any subscription starts.
-        // With duplicate ids, the last item's slug wins.
-        val idsWithSlugs = response.items.associateBy({ it.id }, { it.slug!! })
+        // Each item id is sent with its type. With duplicate ids, the last item's type wins.
+        val idsWithSlugs = response.items.associateBy({ it.id }, { it.type })
         val items = response.items
-        // The previous save-state subscription goes to the composite before `disposable` is
-        // replaced, so the field always holds only the latest one.
-        disposable?.let(compositeDisposable::a)
+        // The previous save-state subscription is removed from the composite (which disposes it)
+        // before `disposable` is replaced, so the field always holds only the latest one.
+        disposable?.let(compositeDisposable::remove)
         disposable = stateRepository
-            .c(idsWithSlugs, idsWithSlugs.keys)
-            .observeOn(Schedulers.a())
+            .observeSavedFlags(idsWithSlugs, idsWithSlugs.keys)
+            .observeOn(Schedulers.computation())
             .subscribe({
                 items.forEach { item ->
                     if (item.links?.save != null) {
@@ -364,16 +363,16 @@ class EpisodeCollectionViewModel(
             }, {
                 Timber.e(it, "Unable to get items save state")
             })
-        disposable?.let(compositeDisposable::b)
+        disposable?.let(compositeDisposable::add)
     }
 
     private fun loadSaveState(response: EpisodesResponse) {
         compositeDisposable.add(
-            database.G().a(response.id)
+            database.cachedItemDao().getCachedItem(response.id)
                 .subscribeOnIoSingle()
                 .observeOnMainSingle()
-                .A({ cachedItem ->
-                    loadEpisodesFromSaved(cachedItem.b(), response.items)
+                .subscribe({ cachedItem ->
+                    loadEpisodesFromSaved(cachedItem.episodeId, response.items)
                 }, {
                     // A failed lookup of the stored entry still starts playback instead of
                     // reporting an error.
@@ -399,10 +398,10 @@ class EpisodeCollectionViewModel(
         val coverImageUrl = item.images?.primary?.template.orEmpty()
         // A null playability flag is treated as playable.
         runWithCallback(item.isPlayable.orTrue(), Triple(episodeLongInfo, episodeShortInfo, coverImageUrl) ) {
-            episodes.f()?.let {
+            episodes.value?.let {
                 // The playlist is always the whole current list. startId only picks where playback
                 // begins, and nothing is sent before a list is loaded.
-                playbackEvent.p(PlaybackRequest(id, PlayItem.fromItems(it.items)))
+                playbackEvent.postValue(PlaybackRequest(id, PlayItem.fromItems(it.items)))
             }
 
         }
@@ -410,17 +409,17 @@ class EpisodeCollectionViewModel(
 
     fun onEpisodePlayed(episodeId: String) {
         // Nothing is stored until a list with a non-null id is loaded.
-        episodes.f()?.id?.let { saveEpisodeEntry(it, episodeId) }
+        episodes.value?.id?.let { saveEpisodeEntry(it, episodeId) }
     }
 
     private fun saveEpisodeEntry(episodeListId: String, videoId: String) {
         val cachedItem = CachedItem(episodeListId, videoId)
         compositeDisposable.add(
-            database.G()
-                .b(cachedItem)
-                .z(Schedulers.b())
-                .s(AndroidSchedulers.mainThread())
-                .x(
+            database.cachedItemDao()
+                .insertCachedItem(cachedItem)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     { },
                     { }
                 )
@@ -428,11 +427,11 @@ class EpisodeCollectionViewModel(
     }
 
     fun onPlaylistViewed(playListName: String) {
-        val event = HashMap<String, Any?>()
+        val event = HashMap<Fields, Any>()
         // The logged-in field carries the string form of isGuest(), "true" or "false".
         event[Fields.LOGGED_IN] = userSession.isGuest().toString()
         event[Fields.PLAY_LIST_NAME] = playListName
-        analyticsService.l(
+        analyticsService.trackEvent(
             Name.EPISODE_PLAYLIST_PAGE_VIEW,
             event,
             listOf(AnalyticsPlatforms.Pririmex, AnalyticsPlatforms.Apptentive)
@@ -446,12 +445,12 @@ class EpisodeCollectionViewModel(
         }
         // Items are updated in place and then wrapped in a copied response, which is published
         // through updateEpisodes.
-        val items = episodes.f()
+        val items = episodes.value
         items?.let { item ->
             compositeDisposable.add(
                 Observable.just(item)
-                    .subscribeOn(Schedulers.a())
-                    .observeOn(Schedulers.a())
+                    .subscribeOn(Schedulers.computation())
+                    .observeOn(Schedulers.computation())
                     .map { response ->
                         val newItemList = item.items.map { item ->
                             val comparison =
@@ -459,7 +458,7 @@ class EpisodeCollectionViewModel(
                             if (comparison != null) {
                                 // This source gives a fraction, so it is scaled to a whole percent
                                 // and truncated: 0.425 becomes 42 and 0.999 becomes 99.
-                                item.setProgressPercent((comparison.percentComplete * 100).toInt())
+                                item.progress = (comparison.percentComplete * 100).toInt()
                             }
                             item
                         }
@@ -489,7 +488,7 @@ class EpisodeCollectionViewModel(
             // Progress is requested only when isGuest() returns true.
             if (userSession.isGuest()) {
                 compositeDisposable.add(
-                    progressProvider.a(ids.joinToString(separator = ","), "episode")
+                    progressProvider.fetchProgress(ids.joinToString(separator = ","), "episode")
                         .subscribeOnIoObservable()
                         .observeOnMainObservable()
                         .subscribe(
@@ -508,13 +507,12 @@ class EpisodeCollectionViewModel(
     private fun applyItemProgress(response: EpisodesResponse, progressCollection: ProgressCollection) {
         // Prefers the published list, which may already carry save flags. Falls back to the
         // response passed in, because this request starts before that response is published.
-        val modifiedEpisodesResponse = (episodes.f() ?: response).let { found ->
+        val modifiedEpisodesResponse = (episodes.value ?: response).let { found ->
             val modifiedItems = found.items.map { playlistItem ->
                 progressCollection.items?.let { items ->
                     items.find { it.id == playlistItem.id }?.let { item ->
-                        playlistItem.setProgressPercent(
+                        playlistItem.progress =
                             item.percentComplete ?: 0
-                        )
                     }
                 }
                 playlistItem

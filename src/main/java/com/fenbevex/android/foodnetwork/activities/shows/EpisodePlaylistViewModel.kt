@@ -27,8 +27,8 @@ import com.fenbevex.android.foodnetwork.models.dto.shows.PlayItem
 import com.fenbevex.android.foodnetwork.models.pojo.Referrer
 import com.fenbevex.android.foodnetwork.models.pojo.mapToIQProvider
 import com.fenbevex.android.foodnetwork.player.enums.StreamType
-import com.fenbevex.android.foodnetwork.player.models.analytics.HeartBeatAnalyticsItem
-import com.fenbevex.android.foodnetwork.player.models.items.FreeWheelItem
+import com.fenbevex.android.foodnetwork.player.models.analytics.HeartbeatAnalyticsItem
+import com.fenbevex.android.foodnetwork.player.models.items.AdItem
 import com.fenbevex.android.foodnetwork.player.models.items.PlayableItem
 import com.fenbevex.android.foodnetwork.player.models.items.PlaylistItem
 import com.fenbevex.android.foodnetwork.viewmodels.base.BaseViewModel
@@ -84,7 +84,7 @@ class EpisodePlaylistViewModel(
      * or Infinity through float division rather than throwing.
      */
     fun recordProgress(episodeId: String, timeMs: Long, totalDuration: Long) {
-        if (userSession.isGuest) {
+        if (userSession.isGuest()) {
             progressByEpisode[episodeId] = (timeMs.toFloat() / totalDuration.toFloat())
         }
     }
@@ -113,7 +113,7 @@ class EpisodePlaylistViewModel(
             )
 
             //If the ad tag in config, use it
-            val adItem: FreeWheelItem? = config.freeWheel?.let {
+            val adItem: AdItem? = config.freeWheel?.let {
                 playlistItemHelper.createFreeWheelItem(
                     it,
                     item.heartbeatTracking?.NLVID,
@@ -125,9 +125,9 @@ class EpisodePlaylistViewModel(
                 item.heartbeatTracking?.asVideoHeartBeatPresentation()
 
             // Stays null when the item has no heartbeat tracking data.
-            val heartbeatAnalyticsItem: HeartBeatAnalyticsItem? =
+            val heartbeatAnalyticsItem: HeartbeatAnalyticsItem? =
                 heartbeatPresentation?.let { apiPresentation ->
-                    val contextDataMap = EpisodeAnalyticsData(item).stringAnalyticsMap
+                    val contextDataMap = EpisodeAnalyticsData(item).getStringAnalyticsMap()
 
                     val pageData = AnalyticsPageData(
                         "shows",
@@ -141,7 +141,7 @@ class EpisodePlaylistViewModel(
                     val pageCustomMap = pageData.toContextData()
                     // Reads the session set in loadPlaylist, which assigns it before playback can
                     // start.
-                    val userAuth = analyticsSession?.userAuth()
+                    val userAuth = analyticsSession?.stringKeys
 
                     playlistItemHelper.createHeartbeatMetadata(
                         streamType,
@@ -199,7 +199,7 @@ class EpisodePlaylistViewModel(
                 Timber.d("Unexpected condition: episode ${this.currentEpisodeId} has no playlist items")
                 notifyFinished()
             }
-            else -> when (userSession.isGuest) {
+            else -> when (userSession.isGuest()) {
                 true -> {
                     fetchProgressAndLoad(index)
                 }
@@ -211,7 +211,7 @@ class EpisodePlaylistViewModel(
     private fun loadPlaylistPosition(index: Int, time: Long = 0L) {
         val disposable = config.presentationObservable
             .take(1)
-            .observeOn(Schedulers.a())
+            .observeOn(Schedulers.computation())
             .map { PlayData(buildPlayItems(it, playlist, index, time), index) }
             .subscribe(
                 { this.playDataEvent.postValue(it) },
@@ -255,7 +255,7 @@ class EpisodePlaylistViewModel(
 
         val episodeId = playItem.episodeId
         episodeAnalytics.trackEpisodeFinished(episodeId)
-        playlistAnalytics.trackVideoView(playItem, userSession.isGuest)
+        playlistAnalytics.trackVideoView(playItem, userSession.isGuest())
     }
 
     fun onEpisodeProgressed(index: Int, time: Long, duration: Long) {
@@ -292,7 +292,7 @@ class EpisodePlaylistViewModel(
         val episodeId = playItem.episodeId
         val recipeName = playItem.title
         val showName = playItem.showName
-        val isGuest = userSession.isGuest
+        val isGuest = userSession.isGuest()
 
         // The watch event is sent only when both the title and the show name are present.
         episodeAnalytics.trackEpisodeStarted(episodeId)
@@ -376,25 +376,25 @@ class EpisodePlaylistViewModel(
             val eventObject = AnalyticsConstants.UserIq.EventObject.Episode
             val eventAction = AnalyticsConstants.UserIq.EventAction.Finished
             val properties = UserIqClassProperties(
-                objectId = episodeId,
+                id = episodeId,
                 source = AnalyticsConstants.UserIq.Source.Aem.value,
                 type = AnalyticsConstants.UserIq.Type.Episode.value
             ).toProperties()
 
-            analyticsService.trackUserIqEvent(eventObject, eventAction, properties)
+            analyticsService.trackUserIq(eventObject, eventAction, properties)
         }
 
         fun trackEpisodePaused(episodeId: String, timeMs: Long) {
             val eventObject = AnalyticsConstants.UserIq.EventObject.Episode
             val eventAction = AnalyticsConstants.UserIq.EventAction.Paused
             val properties = UserIqClassProperties(
-                objectId = episodeId,
+                id = episodeId,
                 timecode = VideoTimeUtils.formatTimeWithFrames(timeMs),
                 source = AnalyticsConstants.UserIq.Source.Aem.value,
                 type = AnalyticsConstants.UserIq.Type.Episode.value
             ).toProperties()
 
-            analyticsService.trackUserIqEvent(eventObject, eventAction, properties)
+            analyticsService.trackUserIq(eventObject, eventAction, properties)
         }
 
         fun trackEpisodeProgressed(episodeId: String, showId: String, timeMs: Long, totalDuration: Long) {
@@ -403,28 +403,28 @@ class EpisodePlaylistViewModel(
             val eventObject = AnalyticsConstants.UserIq.EventObject.Episode
             val eventAction = AnalyticsConstants.UserIq.EventAction.Progressed
             val properties = UserIqClassProperties(
-                objectId = episodeId,
+                id = episodeId,
                 timecode = VideoTimeUtils.formatTimeWithFrames(timeMs),
-                duration = duration,
+                length = duration,
                 source = AnalyticsConstants.UserIq.Source.Aem.value,
                 type = AnalyticsConstants.UserIq.Type.Episode.value,
                 showId = showId
             ).toProperties()
 
-            analyticsService.trackUserIqEvent(eventObject, eventAction, properties)
+            analyticsService.trackUserIq(eventObject, eventAction, properties)
         }
 
         fun trackEpisodeResumed(episodeId: String, timeMs: Long) {
             val eventObject = AnalyticsConstants.UserIq.EventObject.Episode
             val eventAction = AnalyticsConstants.UserIq.EventAction.Resumed
             val properties = UserIqClassProperties(
-                objectId = episodeId,
+                id = episodeId,
                 timecode = VideoTimeUtils.formatTimeWithFrames(timeMs),
                 source = AnalyticsConstants.UserIq.Source.Aem.value,
                 type = AnalyticsConstants.UserIq.Type.Episode.value
             ).toProperties()
 
-            analyticsService.trackUserIqEvent(eventObject, eventAction, properties)
+            analyticsService.trackUserIq(eventObject, eventAction, properties)
         }
 
         fun trackEpisodeStarted(episodeId: String) {
@@ -432,19 +432,19 @@ class EpisodePlaylistViewModel(
             val eventObject = AnalyticsConstants.UserIq.EventObject.Episode
             val eventAction = AnalyticsConstants.UserIq.EventAction.Started
             val properties = UserIqClassProperties(
-                objectId = episodeId,
+                id = episodeId,
                 source = AnalyticsConstants.UserIq.Source.Aem.value,
                 type = AnalyticsConstants.UserIq.Type.Episode.value
             ).toProperties()
 
-            analyticsService.trackUserIqEvent(eventObject, eventAction, properties)
+            analyticsService.trackUserIq(eventObject, eventAction, properties)
         }
 
         fun trackEpisodeViewed(episodeId: String, referrer: Referrer?) {
             val eventObject = AnalyticsConstants.UserIq.EventObject.Episode
             val eventAction = AnalyticsConstants.UserIq.EventAction.Viewed
             val properties = UserIqClassProperties(
-                objectId = episodeId,
+                id = episodeId,
                 source = AnalyticsConstants.UserIq.Source.Aem.value,
                 type = AnalyticsConstants.UserIq.Type.Episode.value
             ).toProperties()
@@ -452,7 +452,7 @@ class EpisodePlaylistViewModel(
             // Stays null when there is no referrer, so the event is sent with no provider data.
             val provider: Map<String, Any>? = referrer?.mapToIQProvider()?.toMap()
 
-            analyticsService.trackUserIqEvent(eventObject, eventAction, properties, provider)
+            analyticsService.trackUserIq(eventObject, eventAction, properties, provider)
         }
     }
 }

@@ -6,7 +6,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import com.veltavo.fnplus.shared.analytics.AnalyticsLinkData
-import com.veltavo.fnplus.shared.utils.extensions.or
 import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.models.dto.shows.PlayItem
 import com.fenbevex.android.foodnetwork.models.pojo.Referrer
@@ -72,19 +71,19 @@ class PlaybackActivity : ViewModelActivity<EpisodePlaylistViewModel>(EpisodePlay
 
     override fun bindViewModel(viewModel: EpisodePlaylistViewModel) {
         with(viewModel) {
-            finished.i(this@PlaybackActivity) { finish() }
-            playData.i(this@PlaybackActivity) {
+            finished.observe(this@PlaybackActivity) { finish() }
+            playData.observe(this@PlaybackActivity) {
                 with(it) {
                     val playlistItems = this.playlist
                     val playlistPosition = this.playlistPosition
                     // An empty playlist never reaches the player; the view model is told it is
                     // finished instead.
                     if (playlistItems.isNotEmpty()) {
-                        player.api.setupPlaylist(playlistItems, playlistPosition, true, errorReporter = playerSettings)
+                        player.api.setupPlaylist(playlistItems, playlistPosition, true, playerEbvsListener = playerSettings)
                         if (BuildVariant.isAutomationBuild()) {
                             // On automation builds the controls stay on screen for as long as the
                             // activity is open.
-                            player.controlsAutoHideDelay = Int.MAX_VALUE.toLong()
+                            player.setControlsAutoHideDelay(Int.MAX_VALUE.toLong())
                         }
                     }else{
                         viewModel.notifyFinished()
@@ -143,7 +142,7 @@ class PlaybackActivity : ViewModelActivity<EpisodePlaylistViewModel>(EpisodePlay
 
         private fun playlistItems(): List<PlaylistItem> {
             // With no play data this is empty, so indexOfItem returns -1.
-            return viewModel.playData.f()?.playlist ?: listOf()
+            return viewModel.playData.value?.playlist ?: listOf()
         }
 
         private fun indexOfItem(item: PlaylistItem) = playlistItems().indexOf(item)
@@ -163,14 +162,14 @@ class PlaybackActivity : ViewModelActivity<EpisodePlaylistViewModel>(EpisodePlay
                 playErrorView.setOnClickListener(null)
             }
 
-            playErrorView.errorReason = errorReason
+            playErrorView.setErrorReason(errorReason)
             playErrorView.visibility = View.VISIBLE
         }
     }
 
     private fun loadPlaylist() {
         // A missing start id is passed on as an empty string.
-        val startId = intent.getStringExtra(EXTRA_START_ID).or("")
+        val startId = intent.getStringExtra(EXTRA_START_ID).orEmpty()
         val playItems = getPlayItems(intent)
         val analyticsLinkData = intent.getParcelableExtra<AnalyticsLinkData>("analytics_link_data")
         viewModel.loadPlaylist(startId, playItems, analyticsLinkData)
@@ -203,7 +202,7 @@ class PlaybackActivity : ViewModelActivity<EpisodePlaylistViewModel>(EpisodePlay
     private fun setActivityResult() {
         val intent = Intent()
         val resultCode : Int
-        val mFinished = viewModel.finished.f()
+        val mFinished = viewModel.finished.value
         // A null value counts as not finished.
         if (mFinished == true) {
             // A finished state returns this custom code with an empty error message and no

@@ -29,7 +29,7 @@ import com.veltavo.fnplus.shared.analytics.AnalyticsConstants.ShowsDetails.Modul
 import com.veltavo.fnplus.shared.analytics.AnalyticsConstants.ShowsDetails.TargetURL
 import com.veltavo.fnplus.shared.analytics.AnalyticsLinkData
 import com.veltavo.fnplus.shared.network.dto.CollectionItem
-import com.veltavo.fnplus.shared.utils.extensions.visible
+import com.veltavo.fnplus.shared.utils.extensions.setVisible
 import com.veltavo.fnplus.shared.widgets.LoadingView
 import com.google.android.material.appbar.AppBarLayout
 import com.fenbevex.android.foodnetwork.R
@@ -43,7 +43,7 @@ import com.fenbevex.android.foodnetwork.fragments.saves.SaveContentBottomSheet
 import com.fenbevex.android.foodnetwork.models.dto.shows.EpisodesResponse
 import com.fenbevex.android.foodnetwork.util.MenuIconController
 import com.fenbevex.android.foodnetwork.util.addOffsetListener
-import com.fenbevex.android.foodnetwork.util.configureToolbar
+import com.fenbevex.android.foodnetwork.util.setupActionBarWith
 import com.fenbevex.android.foodnetwork.util.hideHomeAsUp
 import com.fenbevex.android.foodnetwork.util.setBackArrowBg
 import com.fenbevex.android.foodnetwork.util.setBackArrowWhite
@@ -56,17 +56,17 @@ class ShowDetailsActivity : ViewModelActivity<ShowDetailsViewModel>(
     com.fenbevex.android.foodnetwork.R.layout.activity_shows_details
 ) {
     private val glide: RequestManager by inject()
-    private val shareHelper = MenuIconController(shareWhiteIcons(MenuIconController.IconType.SHARE))
+    private val shareHelper = MenuIconController(MenuIconController.IconSet.shareWhiteIcons())
 
     override fun observeViewModel(viewModel: ShowDetailsViewModel) {
         val detailsUrlKey = intent.getStringExtra("EXTRA_SHOW_DETAILS_URL")
         viewModel.run {
-            loading.observe(this@ShowDetailsActivity, Observer { showLoading(it) })
-            error.observe(this@ShowDetailsActivity, Observer { showError(it) })
-            episodes.observe(this@ShowDetailsActivity, Observer { showEpisodes(it) })
+            getLoading().observe(this@ShowDetailsActivity, Observer { showLoading(it) })
+            getErrorState().observe(this@ShowDetailsActivity, Observer { showError(it) })
+            getEpisodes().observe(this@ShowDetailsActivity, Observer { showEpisodes(it) })
             headerContent.observe(this@ShowDetailsActivity, Observer {
                 bindShowDetails(it)
-                trackPageLoad2()
+                trackPageLoad()
                 trackShowPageView(it.showName)
                 //need to set initial season value
                 val fragmentParams = intent.extras
@@ -78,13 +78,13 @@ class ShowDetailsActivity : ViewModelActivity<ShowDetailsViewModel>(
                     ?.takeIf { index -> index != -1 }
                     ?.run { findViewById<Spinner>(com.fenbevex.android.foodnetwork.R.id.spinnerShow).setSelection(this) }
             })
-            playbackEvents.observe(this@ShowDetailsActivity, Observer { playEpisode(it) })
+            getPlaybackEventsLiveData().observe(this@ShowDetailsActivity, Observer { playEpisode(it) })
             // first is the recipe URL and second is the recipe count, which is passed on as the
             // analytics value.
-            relatedRecipes.observe(this@ShowDetailsActivity, Observer { openRecipeDetail(it.first, it.second) })
+            getPlaybackEvents().observe(this@ShowDetailsActivity, Observer { openRecipeDetail(it.first, it.second) })
             // Falls back to the explore screen with an error message
             loadingState.observe(this@ShowDetailsActivity, Observer {
-                val mainIntent = MainActivity.buildTriggerIntent(this@ShowDetailsActivity)
+                val mainIntent = MainActivity.buildIntent(this@ShowDetailsActivity)
                 // CLEAR_TOP with SINGLE_TOP brings an existing MainActivity to the front instead
                 // of stacking a new one above it.
                 mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -106,7 +106,7 @@ class ShowDetailsActivity : ViewModelActivity<ShowDetailsViewModel>(
         initBaseViews()
         setupActionBar()
         findViewById<Button>(com.fenbevex.android.foodnetwork.R.id.watchButton).setOnClickListener {
-            viewModel.onWatchClicked()
+            viewModel.playFirstEpisode()
         }
         // The seasons container stays hidden until setupSeasonSpinner runs after the header
         // content arrives.
@@ -125,7 +125,7 @@ class ShowDetailsActivity : ViewModelActivity<ShowDetailsViewModel>(
 
     private val episodeOverlayListener = object : CollectionItemListener {
         override fun onItemClick(item: CollectionItem, position: Int) {
-            viewModel.onRecipeClick(item, position)
+            viewModel.onEpisodeLinkSelected(item, position)
         }
 
         override fun onRecipeExpanded(isOpen: Boolean, count: Int, position: Int, id: String?) {
@@ -133,12 +133,12 @@ class ShowDetailsActivity : ViewModelActivity<ShowDetailsViewModel>(
         }
     }
     private val showCardListener = object : ShowCollectionItemListener {
-        override fun onCardClick(item: CollectionItem, position: Int, cardId: String) {
+        override fun onSaveItemClicked(item: CollectionItem, position: Int, cardId: String) {
             showSaveSheet(item)
         }
 
         override fun onCollectionItemClick(item: CollectionItem, position: Int) {
-            viewModel.onCollectionItemSelected(item, position)
+            viewModel.onEpisodeSelected(item, position)
         }
     }
 
@@ -169,7 +169,7 @@ class ShowDetailsActivity : ViewModelActivity<ShowDetailsViewModel>(
                     TargetURL.SeasonPickerScreen.value,
                     "0"
                 )
-                viewModel.trackAction(Action.ExpandSeasonPicker.value, linkData)
+                viewModel.trackShowAction(Action.ExpandSeasonPicker.value, linkData)
                 openSeasonPicker()
             }
 
@@ -181,7 +181,7 @@ class ShowDetailsActivity : ViewModelActivity<ShowDetailsViewModel>(
     }
 
     private fun onShareOptionSelected() {
-        viewModel.shareShow(this)
+        viewModel.shareFromNativeCard(this)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -208,9 +208,9 @@ class ShowDetailsActivity : ViewModelActivity<ShowDetailsViewModel>(
                     Module.SeasonPicker.value,
                     LinkTitle.CloseSeasonPicker.value,
                     LocURL.SeasonPickerScreen.value,
-                    value = "0"
+                    linkPosition = "0"
                 )
-                viewModel.trackAction(Action.CollapseSeasonPicker.value, linkData)
+                viewModel.trackShowAction(Action.CollapseSeasonPicker.value, linkData)
             }
         }
     }
@@ -220,7 +220,7 @@ class ShowDetailsActivity : ViewModelActivity<ShowDetailsViewModel>(
             Module.Back.value,
             LinkTitle.Back.value,
             viewModel.headerContent.value?.showName.orEmpty(),
-            value = "0"
+            linkPosition = "0"
         )
         val resultIntent = Intent()
         resultIntent.putExtra("analytics_link_data", linkData)
@@ -234,7 +234,7 @@ class ShowDetailsActivity : ViewModelActivity<ShowDetailsViewModel>(
         shareHelper.also {
             // The share item must come from the inflated menu before the controller can attach its
             // click handling.
-            it.menuItem = menu.findItem(com.fenbevex.android.foodnetwork.R.id.actionShare)
+            it.setMenuItem(menu.findItem(com.fenbevex.android.foodnetwork.R.id.actionShare))
             it.setOnClickListener(::onShareOptionSelected)
         }
         return super.onCreateOptionsMenu(menu)
@@ -260,7 +260,7 @@ class ShowDetailsActivity : ViewModelActivity<ShowDetailsViewModel>(
     }
 
     private fun setupActionBar() {
-        configureToolbar(findViewById<Toolbar>(com.fenbevex.android.foodnetwork.R.id.toolbar)) {
+        setupActionBarWith(findViewById<Toolbar>(com.fenbevex.android.foodnetwork.R.id.toolbar)) {
             setBackArrowWhite()
             hideHomeAsUp()
             findViewById<AppBarLayout>(com.fenbevex.android.foodnetwork.R.id.appbarLayout)
@@ -290,7 +290,7 @@ class ShowDetailsActivity : ViewModelActivity<ShowDetailsViewModel>(
     }
 
     private fun bindShowDetails(data: ShowDetailsViewModel.HeaderContent) {
-        val seasons = formatSeasonList(data.seasons)
+        val seasons = formatSeasonList(this, data.seasons)
         glide.load(data.imageUrl)
             .apply(RequestOptions().placeholder(R.drawable.background_fallback_gradient))
             .into(findViewById<ImageView>(com.fenbevex.android.foodnetwork.R.id.ivShowBanner))
@@ -304,12 +304,12 @@ class ShowDetailsActivity : ViewModelActivity<ShowDetailsViewModel>(
     }
 
     private fun showError(isError: Boolean) {
-        findViewById<TextView>(com.fenbevex.android.foodnetwork.R.id.errorTextView).visible = isError
+        findViewById<TextView>(com.fenbevex.android.foodnetwork.R.id.errorTextView).setVisible(isError)
     }
 
     private fun showLoading(isLoading: Boolean) {
-        findViewById<LoadingView>(com.fenbevex.android.foodnetwork.R.id.loadingView).visible = isLoading
-        findViewById<RecyclerView>(com.fenbevex.android.foodnetwork.R.id.recyclerView).visible = !isLoading
+        findViewById<LoadingView>(com.fenbevex.android.foodnetwork.R.id.loadingView).setVisible(isLoading)
+        findViewById<RecyclerView>(com.fenbevex.android.foodnetwork.R.id.recyclerView).setVisible(!isLoading)
     }
 
     private fun playEpisode(request: EpisodeCollectionViewModel.PlaybackRequest) {
@@ -317,7 +317,7 @@ class ShowDetailsActivity : ViewModelActivity<ShowDetailsViewModel>(
             Module.ShowMain.value,
             LinkTitle.Play.value,
             request.playlist.getOrNull(0)?.showName.orEmpty(),
-            value = "0"
+            linkPosition = "0"
         )
         startActivityForResult(
             PlaybackActivity.createIntent(
@@ -336,7 +336,7 @@ class ShowDetailsActivity : ViewModelActivity<ShowDetailsViewModel>(
             Module.RelatedRecipesModule.value,
             LinkTitle.RelatedRecipes.value,
             LocURL.RelatedRecipes.value,
-            value = recipeCount.toString()
+            linkPosition = recipeCount.toString()
         )
         startActivity(
             RecipeDetailActivity.Factory.recipeLinkIntent(
@@ -370,7 +370,7 @@ class ShowDetailsActivity : ViewModelActivity<ShowDetailsViewModel>(
                     viewModel.headerContent.value?.showName.orEmpty(),
                     currentDetail
                 )
-                val seasonsList = formatSeasonList(it.seasons)
+                val seasonsList = formatSeasonList(this, it.seasons)
                 startActivityForResult(
                     SelectSeasonActivity.createIntent(
                         this,

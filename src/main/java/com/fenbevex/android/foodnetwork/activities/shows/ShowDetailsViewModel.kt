@@ -24,10 +24,10 @@ import com.fenbevex.android.foodnetwork.api.services.ContentApi
 import com.fenbevex.android.foodnetwork.database.room.ITKRoomDatabase
 import com.fenbevex.android.foodnetwork.models.dto.shows.Season
 import com.fenbevex.android.foodnetwork.models.dto.shows.ShowDetailsResponse
-import com.fenbevex.android.foodnetwork.util.ShareTextUtils
+import com.fenbevex.android.foodnetwork.util.ShareContentBuilder
 import com.fenbevex.android.foodnetwork.util.SystemUtils
 import com.fenbevex.android.foodnetwork.util.itemshare.SharingCampaign
-import com.fenbevex.android.foodnetwork.util.itemshare.SharingFields
+import com.fenbevex.android.foodnetwork.util.itemshare.ItemShareInfo
 import com.fenbevex.android.foodnetwork.util.itemshare.SharingHandler
 import retrofit2.HttpException
 
@@ -38,7 +38,7 @@ class ShowDetailsViewModel(
     database: ITKRoomDatabase,
     stateRepository: SavedStateRepository,
     private val systemUtils: SystemUtils,
-    private val shareTextUtils: ShareTextUtils,
+    private val shareTextUtils: ShareContentBuilder,
     private val sharingHandler: SharingHandler,
     private val analyticsService: AnalyticsService,
     private val analyticsRepository: AnalyticsRepository,
@@ -69,11 +69,11 @@ class ShowDetailsViewModel(
         val disposable = apiService.getShowDetails(url)
             .subscribeOnIoObservable()
             .observeOnMainObservable()
-            .doOnSubscribe { loading.m(true) }
+            .doOnSubscribe { loading.setValue(true) }
             .subscribe({ response ->
                 updateShowDetails(response)
                 // The loading flag is cleared only after the header content has been posted.
-                loading.m(false)
+                loading.setValue(false)
             }, { e ->
                 // A 404 means the show does not exist; anything else is a load error
                 if ((e as? HttpException)?.code().valueOrZero() == 404) {
@@ -82,7 +82,7 @@ class ShowDetailsViewModel(
                     // reported apart from other load failures.
                     notFound.setValue(true)
                 } else {
-                    loading.m(false)
+                    loading.setValue(false)
                     postFirstLoadError(e)
                 }
             })
@@ -118,7 +118,7 @@ class ShowDetailsViewModel(
         showResponse = response
         // The header image is chosen by orientation at load time: promo in portrait,
         // promo_off_center otherwise. A missing template gives an empty URL rather than null.
-        val headerUrl = if (systemUtils.isPortrait) {
+        val headerUrl = if (systemUtils.isPortrait()) {
             response.images.promo?.template.orEmpty()
         } else {
             response.images.promo_off_center?.template.orEmpty()
@@ -159,26 +159,26 @@ class ShowDetailsViewModel(
         // The share card action is tracked even before a show has loaded, with an empty show name.
         // The share itself only starts once showResponse is set.
         showResponse?.let { showsResponse ->
-            shareTextUtils.getShowSharingFields(activity, showsResponse).let { shareInfo ->
+            shareTextUtils.createShowShareInfo(activity, showsResponse).let { shareInfo ->
                 shareShow(activity, shareInfo)
             }
         }
     }
 
-    fun shareShow(activity: AppCompatActivity, info: SharingFields) {
-        val disposable = sharingHandler.prepareItemForShare(info)
+    fun shareShow(activity: AppCompatActivity, info: ItemShareInfo) {
+        val disposable = sharingHandler.prepareItemImage(info)
             .doOnNext { sharingFields ->
                 shareWithImage(activity, sharingFields)
             }
             .doOnError {
-                errorMessage.m(activity.getString(R.string.sharing_generic_error_message))
+                errorMessage.setValue(activity.getString(R.string.sharing_generic_error_message))
             }
             .subscribeIoObserveMainObservable()
             .subscribe({}, {})
         compositeDisposable.add(disposable)
     }
 
-    private fun shareWithImage(activity: AppCompatActivity, sharingFields: SharingFields) {
+    private fun shareWithImage(activity: AppCompatActivity, sharingFields: ItemShareInfo) {
         // The image URI, in string form, takes precedence over imageUrl. If both are absent an
         // empty string is used.
         val imageUrl = sharingFields.imageUri?.toString() ?: sharingFields.imageUrl.orEmpty()
@@ -239,7 +239,7 @@ class ShowDetailsViewModel(
      */
     fun trackShowPageView(showName: String) {
         val eventData = hashMapOf(
-            AnalyticsConstants.Events.Fields.LOGGED_IN to userSession.isGuest.toString(),
+            AnalyticsConstants.Events.Fields.LOGGED_IN to getUserSession().isGuest().toString(),
             AnalyticsConstants.Events.Fields.SHOW_NAME to showName
         )
 
@@ -300,7 +300,7 @@ class ShowDetailsViewModel(
     ) {
         // Actions before the first successful load are dropped, not queued.
         showResponse?.let { response ->
-            analyticsService.trackAction(
+            analyticsService.sendAction(
                 actionName,
                 ShowDetailsAnalyticsData(
                     buildPageAnalytics(),
@@ -314,7 +314,7 @@ class ShowDetailsViewModel(
         }
     }
 
-    fun trackPageLoad() {
+    override fun trackPageLoad() {
         // Both buildPageAnalytics calls read the same showResponse, so the tracked state name
         // matches the page data inside the payload.
         showResponse?.let { response ->
@@ -326,7 +326,7 @@ class ShowDetailsViewModel(
                 response
             )
                 .data()
-            analyticsService.trackState(
+            analyticsService.sendState(
                 buildPageAnalytics().pageName,
                 data
             )

@@ -17,7 +17,7 @@ import com.fenbevex.android.foodnetwork.activities.video.analytics.VideoType
 import com.fenbevex.android.foodnetwork.activities.video.bundle.VideoBundle
 import com.fenbevex.android.foodnetwork.analytics.PlaylistItemHelper
 import com.fenbevex.android.foodnetwork.player.enums.StreamType
-import com.fenbevex.android.foodnetwork.player.models.items.FreeWheelItem
+import com.fenbevex.android.foodnetwork.player.models.items.AdItem
 import com.fenbevex.android.foodnetwork.player.models.items.PlayableItem
 import com.fenbevex.android.foodnetwork.player.models.items.PlaylistItem
 import com.fenbevex.android.foodnetwork.viewmodels.base.BaseViewModel
@@ -100,18 +100,18 @@ class VideoPlayerViewModel(
      */
     private fun createPlayItem(configPresentation: ConfigPresentation): PlaylistItem {
         val playable = PlayableItem(
-            mediaUri = Uri.parse(videoBundle.videoUrl),
-            startPosition = 0L,
-            title = videoBundle.itemName ?: "",
+            uri = Uri.parse(videoBundle.videoUrl),
+            streamStartPosition = 0L,
+            streamTitle = videoBundle.itemName ?: "",
             imageUrl = videoBundle.imageUrl ?: ""
         )
         val analyticsEvent = playlistItemHelper.createAnalyticsEvent(
             videoId = videoBundle.id,
-            itemName = videoBundle.itemName,
-            courseName = null,
-            streamType = StreamType.ON_DEMAND,
-            screenName = if (itemAnalyticsData?.videoType == VideoType.HOWTO) PlayerScreenName.HowToVideo else PlayerScreenName.Recipe,
-            videoUrl = videoBundle.videoUrl
+            ovpSourceId = videoBundle.itemName,
+            videoTitle = null,
+            videoStreamType = StreamType.ON_DEMAND,
+            playerScreenName = if (itemAnalyticsData?.videoType == VideoType.HOWTO) PlayerScreenName.HowToVideo else PlayerScreenName.Recipe,
+            videoPlayerId = videoBundle.videoUrl
         )
         // Null for other types, which leaves the heartbeat pageDetails null.
         val eventDetails =
@@ -128,38 +128,38 @@ class VideoPlayerViewModel(
                 else -> PlaylistItemHelper.HeartbeatStreamType.Vod
             },
             videoMetadata = videoBundle.videoAnalyticsMetadata,
-            heartbeatPresentation = configPresentation.videoHeartBeatConfig,
-            pageDetails = eventDetails?.pageData,
-            linkedData = analyticsLinkData?.linkData,
-            keyValues = itemAnalyticsData?.analyticsKeyValues
+            heartBeat = configPresentation.videoHeartBeatConfig,
+            headerDataAttributes = eventDetails?.stringKeys,
+            currentSectionJSONAttributes = analyticsLinkData?.stringKeys,
+            videoPageType = itemAnalyticsData?.analyticsKeyValues
         )
 
         // There is no ad item when the config has no freeWheel section. How-to videos use the
         // HowTo ad section; every other type uses Recipe.
-        val freeWheelItem: FreeWheelItem? =
+        val freeWheelItem: AdItem? =
             when (itemAnalyticsData?.videoType == VideoType.HOWTO) {
                 true -> configPresentation.freeWheel?.let {
                     playlistItemHelper.createFreeWheelItem(
-                        freeWheelPresentation = it,
-                        isFirstAd = null,
-                        sectionName = VideoSectionBuilder.SubType.HowTo
+                        freewheel = it,
+                        assetId = null,
+                        subType = VideoSectionBuilder.SubType.HowTo
                     )
                 }
                 else ->
                     configPresentation.freeWheel?.let {
                         playlistItemHelper.createFreeWheelItem(
-                            freeWheelPresentation = it,
-                            isFirstAd = null,
-                            sectionName = VideoSectionBuilder.SubType.Recipe
+                            freewheel = it,
+                            assetId = null,
+                            subType = VideoSectionBuilder.SubType.Recipe
                         )
                     }
             }
 
         return PlaylistItem(
-            item = playable,
-            freeWheelAdItem = freeWheelItem,
-            adobeData = analyticsEvent,
-            heartbeatData = heartbeatMetadata
+            playableItem = playable,
+            adItem = freeWheelItem,
+            muxAnalyticsItem = analyticsEvent,
+            heartBeatAnalyticsItem = heartbeatMetadata
         )
     }
 

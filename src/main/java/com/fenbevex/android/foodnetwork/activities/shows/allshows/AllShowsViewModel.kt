@@ -45,31 +45,31 @@ internal class AllShowsViewModel(
 
     fun buildPageData() =
         AnalyticsPageData(
-            contentSiteSection = AnalyticsConstants.AllShows.PageData.Shows.ContentSiteSection.getValue(),
-            contentPageType = AnalyticsConstants.AllShows.PageData.Shows.ContentPageType.getValue(),
-            pageName = AnalyticsConstants.AllShows.PageData.Shows.PageName.getValue()
+            contentSiteSection = AnalyticsConstants.AllShows.PageData.Shows.ContentSiteSection.value,
+            contentPageType = AnalyticsConstants.AllShows.PageData.Shows.ContentPageType.value,
+            pageName = AnalyticsConstants.AllShows.PageData.Shows.PageName.value
         )
 
     fun buildCloseEvent() =
         AnalyticsLinkData(
-            moduleName = AnalyticsConstants.AllShows.Module.Close.getValue(),
-            titleName = AnalyticsConstants.AllShows.Title.BackButton.getValue(),
-            linkLocationId = "0",
-            linkLocationName = AnalyticsConstants.AllShows.PageData.Shows.PageName.getValue()
+            moduleName = AnalyticsConstants.AllShows.Module.Close.value,
+            linkTitle = AnalyticsConstants.AllShows.Title.BackButton.value,
+            linkPosition = "0",
+            locUrl = AnalyticsConstants.AllShows.PageData.Shows.PageName.value
         )
 
     fun buildShowCardEvent(): AnalyticsEventParcel {
         val data =
             AnalyticsLinkData(
-                moduleName = AnalyticsConstants.AllShows.Module.AllShow.getValue(),
-                titleName = AnalyticsConstants.AllShows.Title.ShowCard.getValue(),
-                linkLocationId = "0",
-                linkLocationName = AnalyticsConstants.AllShows.PageData.Shows.PageName.getValue()
+                moduleName = AnalyticsConstants.AllShows.Module.AllShow.value,
+                linkTitle = AnalyticsConstants.AllShows.Title.ShowCard.value,
+                linkPosition = "0",
+                locUrl = AnalyticsConstants.AllShows.PageData.Shows.PageName.value
             )
 
         return AnalyticsEventParcel(
             pageData = buildPageData(),
-            data = data,
+            linkData = data,
             action = ""
         )
     }
@@ -89,18 +89,18 @@ internal class AllShowsViewModel(
     fun trackLetterTap(letter: String) {
         val data =
             AnalyticsLinkData(
-                moduleName = AnalyticsConstants.AllShows.Module.LetterFilters.getValue(),
-                titleName = "${AnalyticsConstants.AllShows.Title.TapLetter.getValue()}$letter",
-                linkType = AnalyticsConstants.TargetURL.OnPageInteraction.getValue(),
-                linkLocationId = "0",
-                linkLocationName = AnalyticsConstants.AllShows.PageData.Shows.PageName.getValue()
+                moduleName = AnalyticsConstants.AllShows.Module.LetterFilters.value,
+                linkTitle = "${AnalyticsConstants.AllShows.Title.TapLetter.value}$letter",
+                targetURL = AnalyticsConstants.TargetURL.OnPageInteraction.value,
+                linkPosition = "0",
+                locUrl = AnalyticsConstants.AllShows.PageData.Shows.PageName.value
             )
 
         val analyticsEvent =
             AnalyticsEventParcel(
                 pageData = buildPageData(),
-                data = data,
-                action = AnalyticsAction.TapLetterFiltering.getValue()
+                linkData = data,
+                action = AnalyticsAction.TapLetterFiltering.value
             )
 
         // A null action is sent as an empty string.
@@ -111,8 +111,8 @@ internal class AllShowsViewModel(
         val analyticsEvent =
             AnalyticsEventParcel(
                 pageData = buildPageData(),
-                data = linkData,
-                action = AnalyticsAction.PageLoad.getValue()
+                linkData = linkData,
+                action = AnalyticsAction.PageLoad.value
             )
 
         allShowsTrackingManager.trackPageView(analyticsEvent.data())
@@ -200,7 +200,7 @@ internal class AllShowsViewModel(
             apiService
                 .getShowDetails(path)
                 .doOnSubscribe { this.onLoadStart(it) }
-                .observeOn(Schedulers.a())
+                .observeOn(Schedulers.computation())
                 .map { mapResponse(it) }
                 .doOnTerminate { finishLoading() }
                 .subscribe(
@@ -216,7 +216,7 @@ internal class AllShowsViewModel(
     }
 
     private fun mapResponse(allShows: AllShowsResponse): List<AllShowsAdapterItem> {
-        val sorted = AllShowsAdapterItem.fromShows(allShows.items)
+        val sorted = AllShowsAdapterItem.buildItems(allShows.items)
         // buildLetterIndex expects this list in ascending title order.
         buildLetterIndex(sorted)
         return sorted

@@ -2,6 +2,7 @@ package com.fenbevex.android.foodnetwork.activities.video.analytics
 
 import android.os.Parcelable
 import com.veltavo.fnplus.shared.analytics.AnalyticsKey
+import com.veltavo.fnplus.shared.analytics.protocols.ActionProtocol
 import com.veltavo.fnplus.shared.analytics.protocols.KeyedDataProtocol
 import com.veltavo.fnplus.shared.analytics.protocols.RecipeAnalyticsMap
 import com.veltavo.fnplus.shared.network.dto.CollectionItem
@@ -32,7 +33,7 @@ class VideoAnalyticsData(
     override val contentAccessType: Boolean?,
     val duration: String?,
     val analyticsKeyValues: Map<String, String>
-) : Parcelable, RecipeAnalyticsMap, KeyedDataProtocol {
+) : Parcelable, RecipeAnalyticsMap, KeyedDataProtocol, ActionProtocol {
 
     constructor(item: CollectionItem, videoType: VideoType) : this(
         videoType = videoType,
@@ -59,8 +60,13 @@ class VideoAnalyticsData(
     )
 
     /** The how-to tracker names its page after this: the video's title. */
-    val actionType: String
+    override val actionType: String
         get() = title.orEmpty()
+
+    /** The how-to tracker starts its map from the item's keyed data. */
+    @IgnoredOnParcel
+    override val dataMap: Map<AnalyticsKey, String?>
+        get() = keyedData
 
     override val summaryTitle: String
         get() = title.orEmpty()

@@ -11,7 +11,7 @@ import com.google.android.material.tabs.TabLayout
 import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.adapters.TabAdapter
 import com.fenbevex.android.foodnetwork.app.base.BaseActivity
-import com.fenbevex.android.foodnetwork.app.base.getToolbar
+import com.fenbevex.android.foodnetwork.app.base.toolbar
 import com.fenbevex.android.foodnetwork.app.chefs.ChefDetailContract
 import com.fenbevex.android.foodnetwork.app.chefs.di.DaggerChefDetailComponent
 import com.fenbevex.android.foodnetwork.app.loadImage
@@ -118,7 +118,7 @@ class ChefDetailActivity : BaseActivity(), ChefDetailContract.View {
         collapsingToolbar.title = ""
         collapsingToolbar.setCollapsedTitleTextColor(ContextCompat.getColor(this, R.color.white))
         collapsingToolbar.setExpandedTitleColor(ContextCompat.getColor(this, R.color.white))
-        appbar.threshold = 56
+        appbar.setThreshold(56)
         appbar.setViewsToFadeIn(toolbarTitle, toolbarImage)
     }
 
@@ -135,12 +135,12 @@ class ChefDetailActivity : BaseActivity(), ChefDetailContract.View {
             chefItem.title.let { title ->
                 presentation.recentRecipesSort.let {
                     // Order sets the tab indices: recent is 0 and popular is 1.
-                    adapter.addItem(TabAdapter.Item(createFragment = {
+                    adapter.addItem(TabAdapter.Item(fragmentFactory = {
                         ChefsChildFragment.newInstance(title, it)
                     }, title = it.sortName))
                 }
                 presentation.popularRecipesSort.let {
-                    adapter.addItem(TabAdapter.Item(createFragment = {
+                    adapter.addItem(TabAdapter.Item(fragmentFactory = {
                         ChefsChildFragment.newInstance(title, it)
                     }, title = it.sortName))
                 }
@@ -158,7 +158,7 @@ class ChefDetailActivity : BaseActivity(), ChefDetailContract.View {
                     override fun onTabSelected(tab: TabLayout.Tab) {
                         // Analytics fire only when a ChefsChildFragment exists at that position.
                         findSortForTab(tab.position).letIfNotNull { sort ->
-                            analyticsManager2.trackSortSelected(presentation.id, chefItem.title, sort.sortName)
+                            analyticsManager.trackSortSelected(presentation.id, chefItem.title, sort.sortName)
                         }
                     }
                 })

@@ -9,12 +9,12 @@ import com.fenbevex.android.foodnetwork.player.listeners.TimestampListener
 import com.fenbevex.android.foodnetwork.player.models.items.AdItem
 import com.fenbevex.android.foodnetwork.player.views.controls.AdsOverlayView
 import timber.log.Timber
-import tv.freewheel.ad.f
+import tv.freewheel.ad.AdManager
 import tv.freewheel.ad.interfaces.IConstants
-import tv.freewheel.ad.interfaces.a
-import tv.freewheel.ad.interfaces.c
-import tv.freewheel.ad.interfaces.g
-import tv.freewheel.ad.interfaces.i
+import tv.freewheel.ad.interfaces.IAdContext
+import tv.freewheel.ad.interfaces.IAdManager
+import tv.freewheel.ad.interfaces.IEventListener
+import tv.freewheel.ad.interfaces.ISlot
 
 class AdPlayerImpl(
     private val context: Context,
@@ -26,11 +26,11 @@ class AdPlayerImpl(
     private var started = false
     private var playing = false
     private var constants: IConstants? = null
-    private var adContext: a? = null
+    private var adContext: IAdContext? = null
 
     private var setupListener: TimestampListener? = null
     private var adListener: CloseListener? = null
-    private var currentSlot: i? = null
+    private var currentSlot: ISlot? = null
 
     /**
      * Keyed by slot id. An entry marks a slot as already preloaded until reset() clears the map.
@@ -49,14 +49,14 @@ class AdPlayerImpl(
     override fun play() {
         // Does nothing until startAd has found a slot.
         currentSlot?.let {
-            it.b()
+            it.resume()
             playing = true
-            adContainer.setPlayPauseState(playing = true)
+            adContainer.setPlayPauseState(isPlaying = true)
         }
     }
 
     override fun resume() {
-        adContext?.D(IConstants.VideoState.PLAYING)
+        adContext?.setVideoState(IConstants.VideoState.PLAYING)
     }
 
     override fun isStarted(): Boolean {
@@ -69,28 +69,28 @@ class AdPlayerImpl(
 
     override fun preloadAdAt(position: Long) {
         findSlotAt(position)?.let { slot ->
-            if (!preloadedSlots[slot.b0()].orFalse()) {
-                Timber.d("Preloading Ad:[${slot.b0()}] for position: $position")
-                preloadedSlots[slot.b0()] = true
-                slot.p0()
+            if (!preloadedSlots[slot.customId].orFalse()) {
+                Timber.d("Preloading Ad:[${slot.customId}] for position: $position")
+                preloadedSlots[slot.customId] = true
+                slot.preload()
             }
         }
     }
 
     override fun requestAds(adItem: AdItem, position: Long, setupListener: TimestampListener) {
-        val builder: c = f.c(context)
-        builder.a(adItem.networkId)
+        val builder: IAdManager = AdManager.getInstance(context)
+        builder.setNetwork(adItem.networkId)
 
-        adContext = builder.b()
-        adContext?.Q(activity)
-        adContext?.T(adContainer.freewheelAdPlayerView)
+        adContext = builder.newContext()
+        adContext?.setActivity(activity)
+        adContext?.registerVideoDisplayBase(adContainer.freewheelAdPlayerView)
 
-        constants = adContext?.a()
+        constants = adContext?.constants
         // Both listeners are registered before the request is submitted, so SlotListener receives
         // the completion events.
-        adContext?.e(constants?.b0(), slotListener)
-        adContext?.e(constants?.Y(), slotListener)
-        val adSize = tv.freewheel.ad.request.config.utils.a(
+        adContext?.addEventListener(constants?.EVENT_REQUEST_COMPLETE(), slotListener)
+        adContext?.addEventListener(constants?.EVENT_SLOT_ENDED(), slotListener)
+        val adSize = tv.freewheel.ad.request.config.utils.Size(
             adContainer.freewheelAdPlayerView.width,
             adContainer.freewheelAdPlayerView.height
         )
@@ -100,25 +100,25 @@ class AdPlayerImpl(
         // Stored before submitting, so the preroll-done event can hand timestamps to it.
         this.setupListener = setupListener
 
-        adContext?.r0(adRequest, 5.0)
+        adContext?.submitRequestWithConfiguration(adRequest, 5.0)
     }
 
     override fun startAd(position: Long, listener: CloseListener) {
         started = true
         adListener = listener
-        currentSlot = findSlotAt(position)?.apply { J() }
+        currentSlot = findSlotAt(position)?.apply { play() }
         playing = true
     }
 
     override fun pauseAd() {
-        adContext?.D(IConstants.VideoState.PAUSED)
+        adContext?.setVideoState(IConstants.VideoState.PAUSED)
     }
 
     override fun release() {
         currentSlot?.let {
-            it.q()
+            it.pause()
             playing = false
-            adContainer.setPlayPauseState(playing = false)
+            adContainer.setPlayPauseState(isPlaying = false)
         }
     }
 
@@ -126,18 +126,18 @@ class AdPlayerImpl(
         reset()
     }
 
-    private fun findSlotAt(position: Long): i? {
+    private fun findSlotAt(position: Long): ISlot? {
         // Position 0 searches only preroll slots. Any other position searches only midroll slots.
         return if (position == 0L) {
             findSlotIn(prerollSlots, position)
         } else findSlotIn(midrollSlots, position)
     }
 
-    private fun findSlotIn(list: List<i>, position: Long): i? {
+    private fun findSlotIn(list: List<ISlot>, position: Long): ISlot? {
         list.forEach {
             // Slot times are in seconds, scaled to milliseconds and truncated, so 12.5 s matches
             // only position 12500. The first match wins.
-            if ((it.Z() * 1000).toLong() == position) {
+            if ((it.timePosition * 1000).toLong() == position) {
                 return it
             }
         }
@@ -147,11 +147,11 @@ class AdPlayerImpl(
     /**
      * Re-read from the current ad context on every access; empty when no ad context exists.
      */
-    private val midrollSlots: List<i>
-        get() = adContext?.X(IConstants.TimePositionClass.MIDROLL).orEmpty()
+    private val midrollSlots: List<ISlot>
+        get() = adContext?.getSlotsByTimePositionClass(IConstants.TimePositionClass.MIDROLL).orEmpty()
 
-    private val prerollSlots: List<i>
-        get() = adContext?.X(IConstants.TimePositionClass.PREROLL).orEmpty()
+    private val prerollSlots: List<ISlot>
+        get() = adContext?.getSlotsByTimePositionClass(IConstants.TimePositionClass.PREROLL).orEmpty()
 
     private val activity: Activity
         get() = if (context is Fragment) {
@@ -165,8 +165,8 @@ class AdPlayerImpl(
     private fun getSlotCustomId(): String? {
         try {
             currentSlot?.let {
-                val slotKV = it.F()[0]?.r(constants?.V(), constants?.R())
-                if (!slotKV.isNullOrEmpty()) return slotKV.Z()
+                val slotKV = it.adInstances[0]?.getEventCallbackURLs(constants?.EVENT_AD_CLICK(), constants?.EVENT_TYPE_CLICK())
+                if (!slotKV.isNullOrEmpty()) return slotKV.first()
             }
         } catch (ex: Exception) {
             ex.printStackTrace()
@@ -176,13 +176,13 @@ class AdPlayerImpl(
 
     companion object {
         fun createSlotIdentifier(slotId: String) =
-            tv.freewheel.ad.request.config.g(slotId, IConstants.IdType.CUSTOM)
+            tv.freewheel.ad.request.config.SiteSectionConfiguration(slotId, IConstants.IdType.CUSTOM)
 
         /**
          * Every asset uses an exact duration and attended autoplay.
          */
         fun createVideoAsset(id: String, duration: Double) =
-            tv.freewheel.ad.request.config.j(
+            tv.freewheel.ad.request.config.VideoAssetConfiguration(
                 id,
                 IConstants.IdType.CUSTOM,
                 duration,
@@ -190,41 +190,41 @@ class AdPlayerImpl(
                 IConstants.VideoAssetAutoPlayType.ATTENDED
             )
 
-        fun buildAdRequest(adItem: AdItem, contentDuration: Double, adSize: tv.freewheel.ad.request.config.utils.a) = tv.freewheel.ad.request.config.a(
+        fun buildAdRequest(adItem: AdItem, contentDuration: Double, adSize: tv.freewheel.ad.request.config.utils.Size) = tv.freewheel.ad.request.config.AdRequestConfiguration(
             adItem.serverId,
             adItem.profileId,
             adSize
         ).apply {
-            s(createSlotIdentifier(adItem.sectionId))
-            t(createVideoAsset(adItem.mediaId, contentDuration))
+            setSiteSectionConfiguration(createSlotIdentifier(adItem.sectionId))
+            setVideoAssetConfiguration(createVideoAsset(adItem.mediaId, contentDuration))
             // Each extra parameter is added to the request as its own key-value entry.
-            adItem.extraParams.forEach { a(tv.freewheel.ad.request.config.e(it.key, it.value)) }
+            adItem.extraParams.forEach { addKeyValueConfiguration(tv.freewheel.ad.request.config.KeyValueConfiguration(it.key, it.value)) }
         }
     }
 
-    inner class SlotListener : g {
+    inner class SlotListener : IEventListener {
         /**
          * The event type is matched against the constants captured in requestAds. Other types are
          * ignored, and nothing matches before a request is made.
          */
-        override fun a(event: tv.freewheel.ad.interfaces.f?) {
+        override fun run(event: tv.freewheel.ad.interfaces.IEvent?) {
             when (event?.type) {
-                constants?.b0() -> {
+                constants?.EVENT_REQUEST_COMPLETE() -> {
                     this.onPrerollDone()
                 }
-                constants?.Y() -> {
+                constants?.EVENT_SLOT_ENDED() -> {
                     this.onMidrollDone()
                 }
             }
         }
 
-        private fun getSlotTimeMillis(slot: i): Long = (slot.Z() * 1000).toLong()
+        private fun getSlotTimeMillis(slot: ISlot): Long = (slot.timePosition * 1000).toLong()
 
         /**
          * Appends each slot time in milliseconds, skipping duplicates, so two slots at the same
          * time yield one entry.
          */
-        private fun MutableList<Long>.collectSlotTimes(slots: List<i>) {
+        private fun MutableList<Long>.collectSlotTimes(slots: List<ISlot>) {
             slots.forEach { slot ->
                 val time = getSlotTimeMillis(slot)
                 if (time !in this) add(time)

@@ -127,7 +127,7 @@ class CastPlaybackAdapter(
         return imageUrl.replace("\$width", "1280").replace("\$height", "720")
     }
 
-    override fun setPlaybackListener(seekListener: SeekListener) {
+    override fun setPlaybackListener(seekListener: SeekListener?) {
         //no implementation
     }
 
@@ -143,7 +143,7 @@ class CastPlaybackAdapter(
         //no implementation
     }
 
-    fun setSessionAvailabilityListener(sessionAvailabilityListener: z) {
+    fun setSessionAvailabilityListener(sessionAvailabilityListener: z?) {
         castPlayer.y1(sessionAvailabilityListener)
     }
 
