@@ -151,7 +151,7 @@ class PreviouslyLiveClassFragment : ViewModelFragment<PreviouslyLiveClassViewMod
         viewModel.classProgress.observe(this, Observer {
             // A missing percentage counts as 0, both for the header and for the activity update
             // below.
-            val percent = it.percentComplete.valueOrZero()
+            val percent = it?.percentComplete.valueOrZero()
             previouslyLiveHeaderView.setProgress(percent)
             //on Update Progress
             viewModel.getCurrentClass().value?.let { collectionItem ->

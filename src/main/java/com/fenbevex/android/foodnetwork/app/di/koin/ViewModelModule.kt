@@ -49,6 +49,32 @@ val viewModelModule = module {
     factory(definition = SaveViewModelDefinition)
     // end part: account
     // part: classes
+    // the live class screens: the lobby and its sheets share the class screen's repository
+    viewModel { (classRepository: com.fenbevex.android.foodnetwork.repositories.CollectionItemRepository) ->
+        com.fenbevex.android.foodnetwork.activities.classes.live.lobby.LiveClassLobbyViewModel(
+            classRepository, get(), get(), get(), get(), get()
+        )
+    }
+    // the lobby's pages (lander, tips, ingredients, tools)
+    viewModel { (classRepository: com.fenbevex.android.foodnetwork.repositories.CollectionItemRepository) ->
+        com.fenbevex.android.foodnetwork.activities.classes.live.lobby.navigation.LiveClassLobbyViewModel(classRepository, get())
+    }
+    // the live stream: the class screen's repository and the link data of the heartbeat
+    viewModel { (classRepository: com.fenbevex.android.foodnetwork.repositories.CollectionItemRepository,
+                 linkData: com.veltavo.fnplus.shared.analytics.AnalyticsLinkData) ->
+        com.fenbevex.android.foodnetwork.activities.classes.live.lobby.stream.LiveClassLobbyViewModel(
+            classRepository, linkData, get(), get(), get(), get(), get(), get(), get()
+        )
+    }
+    // the previously-live stream: the class screen's repository, the heartbeat link data and the
+    // class screen's progress repository
+    viewModel { (classRepository: com.fenbevex.android.foodnetwork.repositories.CollectionItemRepository,
+                 linkData: com.veltavo.fnplus.shared.analytics.AnalyticsLinkData,
+                 progressRepository: com.fenbevex.android.foodnetwork.repositories.ProgressRepository) ->
+        com.fenbevex.android.foodnetwork.activities.classes.previouslylive.details.stream.ClassDetailsStreamViewModel(
+            classRepository, get(), linkData, progressRepository, get(), get(), get()
+        )
+    }
     // end part: classes
     // part: start
     // the main screen's view model: its 18 dependencies in constructor order

@@ -112,7 +112,7 @@ class OnDemandClassViewModel(
     private val isCompleted = MutableLiveData<Boolean>()
 
     private val itemObserver = Observer<CollectionItem> { classItem ->
-        newRelicReporter.reportSublandingEvent(
+        newRelicReporter.finishLoadTimeTrack(
             AnalyticsConstants.NewRelicSublandingEvent.ClassDetailPageODTitle.value
         )
         currentAnalyticsItem = ClassAnalyticsData(classItem)
@@ -130,7 +130,7 @@ class OnDemandClassViewModel(
         trailerReady.postValue(false)
         // observeForever is used because the ViewModel has no lifecycle owner. The observer must
         // be removed in onCleared.
-        classRepository.getClassItem().observeForever(itemObserver)
+        classRepository.classItem.observeForever(itemObserver)
     }
 
     private fun loadRelatedItems(item: CollectionItem) {
@@ -149,7 +149,7 @@ class OnDemandClassViewModel(
 
         // Before a new load starts, the previous related-items load is dropped so its result
         // cannot overwrite states for the newer item.
-        relatedItemsDisposable?.let { disposables.delete(it) }
+        relatedItemsDisposable?.let { compositeDisposable.delete(it) }
         relatedItemsDisposable?.dispose()
         val disposable = itemStateRepository
             .loadSavedStates(uidsToTypes, uids)
@@ -157,13 +157,13 @@ class OnDemandClassViewModel(
                 { states -> assetStates.postValue(states) },
                 { Timber.e(it, "Unable to load saved state of related to class items") }
             )
-        disposables.add(disposable)
+        compositeDisposable.add(disposable)
         relatedItemsDisposable = disposable
     }
 
     private fun refreshItemState() {
         // Nothing is loaded until the class item exists.
-        val classResponse = classRepository.getClassItem().value ?: return
+        val classResponse = classRepository.classItem.value ?: return
         val uid = classResponse.uid
 
         // Called on every item emission and after follow changes. The earlier request is disposed
@@ -191,7 +191,7 @@ class OnDemandClassViewModel(
             runIf(isFinished = true, isPremium = it.isPremium) {
                 sendFinished(it.uid, it.name)
                 // The intro event is fired only after the finished event has been sent.
-                introEvent.call()
+                introEvent.setNull()
             }
 
         }
@@ -203,7 +203,7 @@ class OnDemandClassViewModel(
     ) {
         // -1 marks an unknown position, and then startTs is left null instead of formatted.
         val startTSFormatted = if (startTime != -1L) VideoTimeUtils.formatTimestamp(startTime) else null
-        analyticsService.trackUserIqEvent(
+        analyticsService.trackUserIq(
             AnalyticsConstants.UserIq.EventObject.Class,
             AnalyticsConstants.UserIq.EventAction.Resumed,
             BaseUserIqProperties(
@@ -285,7 +285,7 @@ class OnDemandClassViewModel(
                 seekPosition.postValue(VideoTimeUtils.parseMillis(scene.startTime))
                 selectScene(position)
                 currentAnalyticsItem?.let { analyticsItem ->
-                    analyticsManager.trackSceneSelected(position, analyticsItem)
+                    analyticsManager.trackSceneTap(position, analyticsItem)
                 }
             }
         }
@@ -364,10 +364,10 @@ class OnDemandClassViewModel(
             if (TimeUnit.MILLISECONDS.toMinutes(classProgressRepository.watchTimeMs) >= 5L &&
                 systemUtils.isFeedbackEnabled
             ) {
-                introEvent.call()
+                introEvent.setNull()
             }
             classProgressRepository.stopTracking()
-            replayEvent.call()
+            replayEvent.setNull()
         }
     }
 
@@ -425,7 +425,7 @@ class OnDemandClassViewModel(
                         logPlayerItemError(videoUrl, it)
                     }
                 )
-        disposables.add(disposable)
+        compositeDisposable.add(disposable)
     }
 
     private fun createPlayerItem(
@@ -534,7 +534,7 @@ class OnDemandClassViewModel(
         uid: String?,
         name: String?
     ) {
-        analyticsService.trackUserIqEvent(
+        analyticsService.trackUserIq(
             AnalyticsConstants.UserIq.EventObject.Class,
             AnalyticsConstants.UserIq.EventAction.Finished,
             BaseUserIqProperties(
@@ -551,7 +551,7 @@ class OnDemandClassViewModel(
         uid: String?,
         name: String?
     ) {
-        analyticsService.trackUserIqEvent(
+        analyticsService.trackUserIq(
             AnalyticsConstants.UserIq.EventObject.Class,
             AnalyticsConstants.UserIq.EventAction.Started,
             BaseUserIqProperties(
@@ -570,7 +570,7 @@ class OnDemandClassViewModel(
         name: String?
     ) {
         val startTSFormatted = if (startTime != -1L) VideoTimeUtils.formatTimestamp(startTime) else null
-        analyticsService.trackUserIqEvent(
+        analyticsService.trackUserIq(
             AnalyticsConstants.UserIq.EventObject.Class,
             AnalyticsConstants.UserIq.EventAction.Paused,
             BaseUserIqProperties(
@@ -594,7 +594,7 @@ class OnDemandClassViewModel(
         // This receives the playback duration from onPlaybackProgress, so it is formatted as a
         // duration, not a timestamp.
         val progressFormatted = if (progress != -1L) VideoTimeUtils.formatDuration(progress) else null
-        analyticsService.trackUserIqEvent(
+        analyticsService.trackUserIq(
             AnalyticsConstants.UserIq.EventObject.Class,
             AnalyticsConstants.UserIq.EventAction.Progressed,
             BaseUserIqProperties(
@@ -637,7 +637,7 @@ class OnDemandClassViewModel(
                                 onFollowFailed(it)
                             }
                         )
-        disposables.add(disposable)
+        compositeDisposable.add(disposable)
     }
 
     private fun unfollowClass(uid: String) {
@@ -655,7 +655,7 @@ class OnDemandClassViewModel(
                                 onUnfollowFailed(it)
                             }
                         )
-        disposables.add(disposable)
+        compositeDisposable.add(disposable)
     }
 
     private fun onFollowSucceeded() {
@@ -744,33 +744,33 @@ class OnDemandClassViewModel(
     }
 
     fun trackInstructorOpened() {
-        currentAnalyticsItem?.let { analyticsManager.trackInstructorOpened(it) }
+        currentAnalyticsItem?.let { analyticsManager.trackTalentIcon(it) }
     }
 
     private fun trackHowToClick(position: Int, title: String) {
-        currentAnalyticsItem?.let { analyticsManager.trackHowToClick(it, position, title) }
+        currentAnalyticsItem?.let { analyticsManager.trackRelatedHowTo(it, position, title) }
     }
 
     private fun trackRecipeClick(position: Int, title: String) {
-        currentAnalyticsItem?.let { analyticsManager.trackRecipeClick(it, position, title) }
+        currentAnalyticsItem?.let { analyticsManager.trackRelatedRecipe(it, position, title) }
     }
 
     fun trackPlayerReady() {
-        currentAnalyticsItem?.let { analyticsManager.trackPlayerReady(it) }
+        currentAnalyticsItem?.let { analyticsManager.trackVideoThumbnailPlay(it) }
     }
 
     fun trackFeedbackOpened() {
-        currentAnalyticsItem?.let { analyticsManager.trackFeedbackOpened(it.uid) }
+        currentAnalyticsItem?.let { analyticsManager.trackCookalongVideoCompleted(it.classTitle.orEmpty()) }
     }
 
     private fun trackSharePlatform(platform: String) {
-        currentAnalyticsItem?.let { analyticsManager.trackSharePlatform(it, platform) }
+        currentAnalyticsItem?.let { analyticsManager.trackShareCard(it, platform) }
     }
 
     override fun onCleared() {
         // Without this removal the repository's LiveData would keep holding the observer, and
         // through it this ViewModel, after it is cleared.
-        classRepository.getClassItem().removeObserver(itemObserver)
+        classRepository.classItem.removeObserver(itemObserver)
         relatedItemsDisposable?.dispose()
         stateDisposable?.dispose()
         super.onCleared()
@@ -855,7 +855,7 @@ class OnDemandClassViewModel(
     }
     fun shareClass(activity: AppCompatActivity) {
         shareInProgress.postValue(true)
-        val classItem = this.classRepository.getClassItem().value ?: return
+        val classItem = this.classRepository.classItem.value ?: return
         trackShareIcon()
         val shareInfo = shareTextUtils.buildClassShareInfo(activity, classItem)
         shareRecipeRepository.shareItem(
@@ -892,13 +892,13 @@ class OnDemandClassViewModel(
     fun shareIngredientList(context: Context, ingredients: List<String>) {
         // Ingredients are shared from the last recipe of the class. With no recipes nothing is
         // tracked or shared.
-        val selectClass = classRepository.getClassItem().value?.recipes?.lastOrNull() ?: return
+        val selectClass = classRepository.classItem.value?.recipes?.lastOrNull() ?: return
         trackShareIngredients()
         shareIngredients(context, selectClass, ingredients)
     }
 
-    fun getClassItem(): LiveData<CollectionItem?> {
-        return classRepository.getClassItem()
+    fun getClassItem(): LiveData<CollectionItem> {
+        return classRepository.classItem
     }
 
     fun getDefaultAnalytics(): AnalyticsLinkData {
