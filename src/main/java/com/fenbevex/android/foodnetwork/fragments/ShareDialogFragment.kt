@@ -45,6 +45,13 @@ class ShareDialogFragment : DialogFragment() {
     var onClickListenerFactory:
             ((ResolveInfo, () -> Unit) -> ShareAnalyticsOnClickListener)? = null
 
+    /**
+     * Set by SharingHandler: a tapped target calls it with its ResolveInfo and the dialog's own
+     * action (start the target's intent, dismiss). When set it takes the place of the listener
+     * factory.
+     */
+    var onTargetClick: ((ResolveInfo, () -> Unit) -> Unit)? = null
+
     private lateinit var mShareTargets: List<Pair<ResolveInfo, Intent?>>
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -61,9 +68,10 @@ class ShareDialogFragment : DialogFragment() {
         showsDialog = true
         retainInstance = true
 
-        // With no listener factory, items would get no click handler, and with no targets there is
-        // nothing to show. State-loss dismissal is used because this can run after state is saved.
-        if (onClickListenerFactory == null
+        // With neither a target callback nor a listener factory, items would get no click handler,
+        // and with no targets there is nothing to show. State-loss dismissal is used because this
+        // can run after state is saved.
+        if ((onTargetClick == null && onClickListenerFactory == null)
                 || mShareTargets.isEmpty()) {
             dismissAllowingStateLoss()
         }
@@ -98,6 +106,7 @@ class ShareDialogFragment : DialogFragment() {
         // Cleared so the host-supplied lambda is not held after detach. Items bound afterwards get
         // a null click listener.
         onClickListenerFactory = null
+        onTargetClick = null
     }
 
     private fun setupRecycler(rv: RecyclerView) {
@@ -128,12 +137,15 @@ class ShareDialogFragment : DialogFragment() {
             with(items[position]) {
                 (holder.itemView as ShareTargetView).setContent(first)
 
-                holder.itemView.setOnClickListener(
-                        onClickListenerFactory?.invoke(first) {
-                            second?.let { activity?.startActivity(it) }
+                val openTarget: () -> Unit = {
+                    second?.let { activity?.startActivity(it) }
 
-                            dismissAllowingStateLoss()
-                        })
+                    dismissAllowingStateLoss()
+                }
+                val targetClick = onTargetClick
+                holder.itemView.setOnClickListener(
+                        if (targetClick != null) View.OnClickListener { targetClick(first, openTarget) }
+                        else onClickListenerFactory?.invoke(first, openTarget))
             }
         }
 

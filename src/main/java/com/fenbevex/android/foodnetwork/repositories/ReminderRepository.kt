@@ -15,7 +15,11 @@ class ReminderRepository(
     private val analyticsService: AnalyticsService
 ) {
 
-    private fun refreshCurrentReminder() {
+    /**
+     * Re-reads the stored reminder state of the class last observed (a screen the user comes back
+     * from may have changed it).
+     */
+    fun checkNotificationStatus() {
         if (currentClassId.isNotEmpty()) {
             refreshReminderState(currentClassId)
         }

@@ -76,6 +76,16 @@ abstract class ViewModelActivity<ModelT : BaseViewModel>(
 
     protected open fun onViewModelBound(viewModel: ModelT) = Unit
 
+    /**
+     * The height of the system status bar in px, as the framework declares it (0 when it declares
+     * none).
+     */
+    val statusBarHeight: Int
+        get() {
+            val resourceId = resources.getIdentifier("status_bar_height", "dimen", "android")
+            return if (resourceId > 0) resources.getDimensionPixelSize(resourceId) else 0
+        }
+
     fun createErrorSnackbar(view: View, errorMessage: String): Snackbar =
         makeErrorSnackbar(view, errorMessage)
 
