@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.core.view.children
 import com.veltavo.fnplus.shared.network.dto.CollectionItem
-import com.veltavo.fnplus.shared.utils.extensions.childViews
+import com.veltavo.fnplus.shared.utils.extensions.getChildViews
 import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.activities.alexa.AlexaActivity
 import com.fenbevex.android.foodnetwork.authorization.AuthActivity
@@ -19,10 +19,10 @@ import com.fenbevex.android.foodnetwork.views.alexa.AlexaRowListener
 import com.fenbevex.android.foodnetwork.views.alexa.AlexaRowView
 import org.koin.android.ext.android.inject
 import kotlin.reflect.KClass
-import unnamed.AnalyticsLinkData
+import com.veltavo.fnplus.shared.analytics.AnalyticsLinkData
 import unnamed.ImageLoader
 import unnamed.LandingViewModel
-import unnamed.LiveDataObserver
+import androidx.lifecycle.Observer as LiveDataObserver
 import unnamed.UserSession
 import unnamed.ViewIds
 
@@ -69,7 +69,7 @@ abstract class BaseLandingFragment<T : LandingViewModel>(
                 (findCachedView(ViewIds.contentContainer) as LinearLayout).run {
                     // Otherwise rows are removed one level down, inside each child group, since
                     // that is where positioned rows are inserted.
-                    childViews().forEach {
+                    getChildViews().forEach {
                         if (it is ViewGroup) {
                             removeAlexaRows(it)
                         }
@@ -113,7 +113,7 @@ abstract class BaseLandingFragment<T : LandingViewModel>(
         // Matches are collected first, so the layout is not changed while its children are being
         // walked.
         val rows = mutableListOf<View>()
-        layout.childViews().forEach { view ->
+        layout.getChildViews().forEach { view ->
             if (view.tag == getString(R.string.connect_your_echo_show)) {
                 rows.add(view)
             }
@@ -125,7 +125,7 @@ abstract class BaseLandingFragment<T : LandingViewModel>(
 
     protected fun openAuthActivity() {
         activity?.let {
-            startActivity(AuthActivity.newIntent(it))
+            startActivity(AuthActivity.createDefaultIntent(it))
         }
     }
 
@@ -165,7 +165,7 @@ abstract class BaseLandingFragment<T : LandingViewModel>(
     override fun onLearnMoreClicked() {
         context?.also {
             // onActivityResult does not check this request code.
-            startActivityForResult(AlexaActivity.newIntent(it), 287)
+            startActivityForResult(AlexaActivity.createIntent(it), 287)
         }
     }
 

@@ -17,11 +17,9 @@ import com.fenbevex.android.foodnetwork.views.classes.ClassScheduleView
 import com.fenbevex.android.foodnetwork.views.classes.JoinLiveButton
 
 import unnamed.ClassScheduleUtils
-import unnamed.ImageLoader
-import unnamed.LiveDataObserver
-import unnamed.TimeUtils
-import unnamed.UserSession
-import unnamed.ViewIds
+import com.bumptech.glide.RequestManager as ImageLoader
+import androidx.lifecycle.Observer as LiveDataObserver
+import com.fenbevex.android.foodnetwork.util.SessionUtils as UserSession
 
 /**
  * Builds one live-and-upcoming block per call and appends it to contentContainer.
@@ -50,7 +48,7 @@ class VerticalLiveUpcomingBlockView(
             // the item and replaces both click listeners.
             observerAction(item.id, object : LiveDataObserver<Boolean> {
                 override fun onChanged(subscribed: Boolean) {
-                        classSchedule.setItem(requestManager, item, TimeUtils.getClassStringFromSubscribedStatus(subscribed), userSession.isPremium())
+                        classSchedule.setItem(requestManager, item, subscribed, userSession.isLoggedIn())
                         classSchedule.setOnClickListener {
                             liveClassScheduleAction.invoke(item, position, title)
                         }
@@ -84,7 +82,7 @@ class VerticalLiveUpcomingBlockView(
         val layoutPosition: Int = contentContainer.childCount
 
         // Taken from the inflated layout's text, not from item.
-        val title: String = (itemView.findViewById(ViewIds.textView) as TextView).text.toString()
+        val title: String = (itemView.findViewById(R.id.textView) as TextView).text.toString()
 
         // A null or empty info hides the description card.
         item.info.let {

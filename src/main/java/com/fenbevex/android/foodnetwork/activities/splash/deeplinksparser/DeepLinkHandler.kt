@@ -1,5 +1,8 @@
 package com.fenbevex.android.foodnetwork.activities.splash.deeplinksparser
 
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import com.fenbevex.android.foodnetwork.api.services.ApiService
 import com.fenbevex.android.foodnetwork.interfaces.extensions.applyIoToMainSchedulers
 import com.fenbevex.android.foodnetwork.interfaces.extensions.logValue
@@ -25,6 +28,22 @@ constructor(private val apiService: ApiService,
 
     companion object {
         private val TAG = DeepLinkHandler::class.java.simpleName
+
+        /** The launcher screen, named by its component (it enters the build with the main screen). */
+        private const val SPLASH_ACTIVITY = "com.fenbevex.android.foodnetwork.activities.splash.SplashActivity"
+
+        /**
+         * Opens [uri] the way the launcher's deep links open: the splash screen with ACTION_VIEW
+         * and the link as its data, in a new task.
+         */
+        @JvmStatic
+        fun openDeepLink(context: Context, uri: Uri) {
+            context.startActivity(
+                Intent(Intent.ACTION_VIEW, uri)
+                    .setClassName(context, SPLASH_ACTIVITY)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            )
+        }
     }
 
     // A missing "tab" parameter is passed on as an empty string.
