@@ -1,0 +1,105 @@
+package com.fenbevex.android.foodnetwork.oldest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.content.ContentResolver;
+import android.content.SyncStatusObserver;
+import android.database.Cursor;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+
+import com.fenbevex.android.foodnetwork.ItkApplication;
+import com.fenbevex.android.foodnetwork.db.SlContentProvider;
+import com.fenbevex.android.foodnetwork.model.sl.SlIngredient;
+import com.fenbevex.android.foodnetwork.ui.sl.AddItem;
+import com.fenbevex.android.foodnetwork.ui.sl.SlActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowContentResolver;
+
+/**
+ * O8: a signed-in user opens the shopping list, adds an item of their own while offline; it is
+ * stored in the list's provider, shown in the list, and a push of user-added items is requested
+ * for the account when the screen pauses.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ItkApplication.class, shadows = ShoppingListJobTest.SyncStatusShadow.class)
+public class ShoppingListJobTest {
+
+    /** Robolectric's content resolver has no sync-status listeners; the list registers one. */
+    @Implements(ContentResolver.class)
+    public static class SyncStatusShadow extends ShadowContentResolver {
+        @Implementation
+        protected static Object addStatusChangeListener(int mask, SyncStatusObserver callback) {
+            return new Object();
+        }
+
+        @Implementation
+        protected static void removeStatusChangeListener(Object handle) {
+        }
+    }
+
+    @Test
+    public void addedItemIsStoredShownAndQueuedForPush() throws Exception {
+        AccountManager am = AccountManager.get(RuntimeEnvironment.getApplication());
+        Account account = new Account("cook@example.test", "com.fenbevex.android.foodnetwork");
+        am.addAccountExplicitly(account, null, null);
+        am.setAuthToken(account, "Full access", "token-1");
+        ActivityController<SlActivity> controller = Robolectric.buildActivity(SlActivity.class,
+                SlActivity.newIntent(RuntimeEnvironment.getApplication())).setup();
+        SlActivity activity = controller.get();
+
+        ListView recipes = find(activity.getWindow().getDecorView(), ListView.class, false);
+        assertTrue("no shopping list recipes", OldLoaders.runUntil(() -> recipes.getAdapter().getCount() > 0));
+        recipes.performItemClick(null, 0, recipes.getAdapter().getItemId(0)); // "all items"
+        assertTrue("the list did not open", OldLoaders.runUntil(() ->
+                find(activity.getWindow().getDecorView(), ExpandableListView.class, true) != null));
+        ExpandableListView list = find(activity.getWindow().getDecorView(), ExpandableListView.class, true);
+        AddItem addItem = (AddItem) list.getAdapter().getView(0, null, list); // the add-item header
+        addItem.performClick();
+        EditText field = find(addItem, EditText.class, false);
+        field.setText("paper towels");
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+
+        ContentResolver resolver = activity.getContentResolver();
+        try (Cursor c = resolver.query(SlContentProvider.getContentUri(SlIngredient.class), null,
+                SlIngredient.Column.NAME.name() + " = ?", new String[]{"paper towels"}, null)) {
+            assertEquals("the item is not stored", 1, c.getCount());
+        }
+        assertTrue("the item is not listed", OldLoaders.runUntil(() -> list.getExpandableListAdapter() != null
+                && list.getExpandableListAdapter().getGroupCount() > 0));
+
+        controller.pause();
+        ShadowContentResolver.Status status = ShadowContentResolver.getStatus(account,
+                "com.fenbevex.android.foodnetwork.db.SlContentProvider");
+        assertEquals("PUSH_USER_ADDED", status.syncExtras.getString("EXTRA_SYNC_PROCESSES"));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T find(View v, Class<T> type, boolean shownOnly) {
+        if (type.isInstance(v) && (!shownOnly || v.isShown())) return (T) v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                T found = find(g.getChildAt(i), type, shownOnly);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
