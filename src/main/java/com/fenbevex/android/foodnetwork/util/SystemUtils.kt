@@ -111,6 +111,10 @@ open class SystemUtils(private val mContext: Context) {
         return mContext.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT
     }
 
+    /** Read on each access, so it follows rotation. */
+    val isLandscape: Boolean
+        get() = mContext.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
+
     fun isPixelDevice(): Boolean {
         val deviceModel = getDeviceModel()
         // && binds tighter than ||: "pixel" models other than "pixel c", or a listed Samsung

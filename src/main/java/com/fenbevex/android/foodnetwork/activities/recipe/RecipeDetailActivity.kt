@@ -169,6 +169,18 @@ class RecipeDetailActivity : AppCompatActivity(), RecipeActionListener {
         startActivity(Intent.createChooser(send, item.title.orEmpty()))
     }
 
+    /**
+     * A class page shown inside this screen changed an item's saved state: kept as this screen's
+     * result (item id, saved state, watched progress), in the keys ClassDetailActivity reports
+     * its cards under.
+     */
+    fun onIngredientSelected(itemId: String, isSelected: Boolean, progress: Int) {
+        setResult(RESULT_OK, Intent()
+            .putExtra(RESULT_ITEM_ID, itemId)
+            .putExtra(RESULT_ITEM_STATE, isSelected)
+            .putExtra(RESULT_ITEM_VIDEO_PROGRESS, progress))
+    }
+
     /** Opens a shop rail item's page in the browser. */
     fun handleShopRailItemClick(title: String, url: String) {
         Timber.d("shop item %s", title)
@@ -185,6 +197,10 @@ class RecipeDetailActivity : AppCompatActivity(), RecipeActionListener {
         const val EXTRA_LINK_DATA = "analytics_link_data"
         const val EXTRA_REFERRER = "referrer"
         const val EXTRA_DETAIL_BUNDLE = "contentItem"
+        // The result keys of ClassDetailActivity's card results
+        const val RESULT_ITEM_ID = "item_id"
+        const val RESULT_ITEM_STATE = "item_state"
+        const val RESULT_ITEM_VIDEO_PROGRESS = "item_video_progress"
 
         @JvmStatic
         @JvmOverloads

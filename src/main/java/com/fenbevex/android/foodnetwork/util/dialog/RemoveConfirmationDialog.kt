@@ -14,7 +14,7 @@ import com.fenbevex.android.foodnetwork.R
  */
 class RemoveConfirmationDialog : DialogFragment() {
 
-    interface ConfirmationListener {
+    interface Callback {
         fun onConfirm()
         fun onDismiss()
     }
@@ -25,7 +25,7 @@ class RemoveConfirmationDialog : DialogFragment() {
         RecipeRemove(R.string.delete_recipe_confirmation_message, R.string.delete_recipe_confirmation_delete)
     }
 
-    private var listener: ConfirmationListener? = null
+    private var listener: Callback? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val type = requireArguments().getSerializable(ARG_TYPE) as ConfirmationDialogType
@@ -44,12 +44,12 @@ class RemoveConfirmationDialog : DialogFragment() {
     companion object {
         private const val ARG_TYPE = "arg_confirmation_type"
 
-        fun newInstance(listener: ConfirmationListener, type: ConfirmationDialogType): RemoveConfirmationDialog =
+        fun newInstance(listener: Callback, type: ConfirmationDialogType): RemoveConfirmationDialog =
             RemoveConfirmationDialog().apply {
                 this.listener = listener
                 arguments = Bundle().apply { putSerializable(ARG_TYPE, type) }
             }
 
-        fun getTagName(): String = RemoveConfirmationDialog::class.java.simpleName
+        fun dialogTag(): String = RemoveConfirmationDialog::class.java.simpleName
     }
 }

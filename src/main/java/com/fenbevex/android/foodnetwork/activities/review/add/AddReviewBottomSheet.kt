@@ -121,7 +121,7 @@ class AddReviewBottomSheet : BaseBottomSheetDialogFragment<AddReviewViewModel>(A
 
     private fun showRemoveDialog() {
 
-        val callback = object : RemoveConfirmationDialog.ConfirmationListener {
+        val callback = object : RemoveConfirmationDialog.Callback {
             override fun onDismiss() {
             }
 
@@ -138,7 +138,7 @@ class AddReviewBottomSheet : BaseBottomSheetDialogFragment<AddReviewViewModel>(A
         )
         // With no fragment manager the dialog is not shown, so no delete can be confirmed.
         fragmentManager?.let {
-            dialog.show(it, RemoveConfirmationDialog.getTagName())
+            dialog.show(it, RemoveConfirmationDialog.dialogTag())
         }
     }
 
