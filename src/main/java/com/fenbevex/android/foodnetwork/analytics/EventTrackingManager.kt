@@ -16,6 +16,15 @@ class EventTrackingManager(
         firebaseAnalyticsManager.logChefViewed(chefId)
     }
 
+    fun trackRecipeShare(platformName: String, recipeId: String, recipeName: String) {
+        firebaseAnalyticsManager.logRecipeShared(platformName, recipeId, recipeName)
+    }
+
+    /** How long the start took, in seconds (1.5 for 1500 ms). */
+    fun trackDuration(seconds: Double) {
+        firebaseAnalyticsManager.logAppLoadDuration(seconds)
+    }
+
     companion object {
         /**
          * Initializes Pririmex only when the build flag is on. It passes the application context,

@@ -26,7 +26,7 @@ class IngredientsActivity : BaseAnalyticsActivity<IngredientsPresenter, RecipeDe
     }
 
     override fun customizeScreenData(builder: ScreenData.Builder?): ScreenData.Builder =
-            screenDataFactories.recipeScreenDataFactory.buildIngredientsScreenData(builder!!, recipeDetail.name)
+            screenDataFactory.recipeScreenDataFactory.buildIngredientsScreenData(builder!!, recipeDetail.name)
 
     override fun getActionBarTitle(): String =
         getString(R.string.ingredients)!!
@@ -37,7 +37,7 @@ class IngredientsActivity : BaseAnalyticsActivity<IngredientsPresenter, RecipeDe
     override fun onCreate(bundle: Bundle?)
     {
         // Set before super.onCreate so these values are in place when the base class runs.
-        analyticsEnabled = true
+        setAnalyticsEnabled(true)
         mStatusBarColor = R.color.primary_bg_dark
         super.onCreate(bundle)
         setContentView(R.layout.activity_ingredients)
@@ -72,17 +72,17 @@ class IngredientsActivity : BaseAnalyticsActivity<IngredientsPresenter, RecipeDe
         ingredientsTV.setHtmlText(strBldr.toString())
     }
 
-    override fun onContentReady()
+    override fun handleHomeButton()
     {
 
     }
 
-    override fun onPreDisplay()
+    fun onPreDisplay()
     {
 
     }
 
-    override fun registerNetworkReceiver(): String
+    override fun getScreenName(): String
     {
         return "Recipe Detail"
     }

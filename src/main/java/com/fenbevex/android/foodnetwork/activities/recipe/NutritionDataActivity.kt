@@ -7,9 +7,10 @@ import android.view.Menu
 import android.view.MenuItem
 import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.activities.base.BaseActivity
+import com.fenbevex.android.foodnetwork.activities.base.BasePresenter
 import com.fenbevex.android.foodnetwork.fragments.recipe.NutritionDataFragment
 
-class NutritionDataActivity : BaseActivity<Any>()
+class NutritionDataActivity : BaseActivity<BasePresenter<*>>()
 {
 
     companion object

@@ -63,7 +63,7 @@ class ReviewBlockManager {
     /**
      * @return True if user has last submitted review awaiting moderation
      */
-    fun hasReviewAwaitingModeration(recipeId: String) = reviewsOnModerationRepository.getAwaitingReview(recipeId).a().a().a() != null
+    fun hasReviewAwaitingModeration(recipeId: String) = reviewsOnModerationRepository.getAwaitingReview(recipeId).toBlocking().firstOrDefault(null) != null
 
     private fun loadUserReview(userReviewUrl: String,
                                latestReviewUrl: String,
@@ -78,7 +78,7 @@ class ReviewBlockManager {
                     .subscribe({ presentation ->
                         applyReview(view, RecipeDetailReviews.Type.USER_S_COMMENT, presentation)
                     }) { e ->
-                        logValue(e, tag)
+                        e.logValue(tag)
                         // On failure, a saved review still awaiting moderation is shown instead.
                         // The latest review is loaded only when none is saved and fallbackToLatest
                         // is set.
@@ -96,7 +96,7 @@ class ReviewBlockManager {
                                 applyReview(view, RecipeDetailReviews.Type.AWAITING_MODERATION, awaitingReview.recipeReviewItem)
                             } else showLatestCallback()
                         }, { e ->
-                            logValue(e, tag)
+                            e.logValue(tag)
                         })
         )
     }
@@ -114,7 +114,7 @@ class ReviewBlockManager {
                             val firstItem = reviews.items[0]
                             applyReview(view, RecipeDetailReviews.Type.PLAIN_COMMENT, firstItem)
                         } else applyReview(view, RecipeDetailReviews.Type.NO_COMMENT)
-                    }) { e -> logValue(e, tag) }
+                    }) { e -> e.logValue(tag) }
     )
 
     /**

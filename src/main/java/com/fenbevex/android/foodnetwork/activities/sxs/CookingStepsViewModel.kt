@@ -362,48 +362,48 @@ class CookingStepsViewModel(
         item: StepsAdapterItem
     ): PlaylistItem {
         // Throws on purpose. In playStep the exception goes to the error handler.
-        val videoUrl = item.getVideoUrl() ?: throw IllegalStateException("video url is null")
+        val videoUrl = item.videoUrl ?: throw IllegalStateException("video url is null")
         val freemiumItem = PlayableItem(Uri.parse(videoUrl))
 
-        val freeWheel = presentation.getFreeWheel()
+        val freeWheel = presentation.freeWheel
         val freeWheelItem = when {
-            freeWheel != null -> playlistItemHelper.createFreeWheelItem(freeWheel, item.getHeartbeatTracking()?.getNLVID(), VideoSectionBuilder.SubType.Sxs)
+            freeWheel != null -> playlistItemHelper.createFreeWheelItem(freeWheel, item.heartbeatTracking?.NLVID, VideoSectionBuilder.SubType.Sxs)
             else -> null
         }
 
-        val heartbeat = item.getHeartbeatTracking()
+        val heartbeat = item.heartbeatTracking
         val heartbeatPresentation =
             heartbeat?.asVideoHeartBeatPresentation()
         // Heartbeat metadata is built only when the tracking data and its converted presentation
         // both exist. Otherwise the playlist item has none.
         val heartbeatMetaData = if (heartbeat != null && heartbeatPresentation != null) {
             val recipeTitle = getRecipe().title.orEmpty()
-            val pageData = AnalyticsPageData("recipes", category = "sxs-navigation", title = "fnk:sxs-end-card:$recipeTitle")
+            val pageData = AnalyticsPageData("recipes", "sxs-navigation", "sxs-end-card", "fnk:sxs-end-card:$recipeTitle")
             // Map keys are flattened to their string key for the heartbeat helper.
-            val analyticsValues = getAnalyticsData().getAnalyticsMap().mapKeys { it.key.key }
+            val analyticsValues = getAnalyticsData().analyticsMap.mapKeys { it.key.getValue() }
             playlistItemHelper.createHeartbeatMetadata(
-                type = PlaylistItemHelper.HeartbeatStreamType.StepByStep,
-                tracking = heartbeatPresentation,
-                beatConfig = presentation.getVideoHeartBeatConfig(),
-                analyticsPageData = pageData.toPageMap(),
-                adobeProperties = trackingManager.getCurrentLinkData()?.getLinkName(),
-                analyticsData = analyticsValues
+                videoStreamType = PlaylistItemHelper.HeartbeatStreamType.StepByStep,
+                videoMetadata = heartbeatPresentation,
+                heartBeat = presentation.videoHeartBeatConfig,
+                headerDataAttributes = pageData.stringKeys,
+                currentSectionJSONAttributes = trackingManager.getCurrentLinkData()?.stringKeys,
+                videoPageType = analyticsValues
             )
         } else null
 
         val analyticsEvent = playlistItemHelper.createAnalyticsEvent(
-            vmsId = heartbeat?.getName() ?: item.getVideoId().orEmpty(),
-            vmsTitle = heartbeat?.getTitle() ?: item.getVideoTitle().orEmpty(),
-            showId = null,
-            streamType = StreamType.ON_DEMAND,
-            screenName = PlayerScreenName.SxS,
-            videoUrl = videoUrl
+            videoId = heartbeat?.name ?: item.videoId.orEmpty(),
+            videoTitle = heartbeat?.title ?: item.videoTitle.orEmpty(),
+            ovpSourceId = null,
+            videoStreamType = StreamType.ON_DEMAND,
+            playerScreenName = PlayerScreenName.SxS,
+            videoPlayerId = videoUrl
         )
         return PlaylistItem(
-            freeWheelSettings = freeWheelItem,
-            freemiumItem = freemiumItem,
-            analyticsEvent = analyticsEvent,
-            heartbeatMetaData = heartbeatMetaData
+            adItem = freeWheelItem,
+            playableItem = freemiumItem,
+            muxAnalyticsItem = analyticsEvent,
+            heartBeatAnalyticsItem = heartbeatMetaData
         )
     }
 
@@ -507,7 +507,7 @@ class CookingStepsViewModel(
     }
 
     fun loadRecipeSteps() {
-        val stepsUrl = recipe.getLinks()?.getStepByStepUrl()?.getHref().orEmpty()
+        val stepsUrl = recipe.links?.stepByStepUrl?.href.orEmpty()
         // Loads only when no response is held, so calling this again after a response is in place
         // does not fetch again. A recipe without a step-by-step link passes an empty URL.
         if (stepsResponse.value == null) {

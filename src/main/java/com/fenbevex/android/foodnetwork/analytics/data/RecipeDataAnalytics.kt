@@ -1,5 +1,6 @@
 package com.fenbevex.android.foodnetwork.analytics.data
 
+import com.veltavo.fnplus.shared.analytics.AnalyticsKey
 import com.veltavo.fnplus.shared.analytics.protocols.ContentProtocol
 import com.veltavo.fnplus.shared.network.dto.CollectionItem
 
@@ -9,7 +10,7 @@ import com.veltavo.fnplus.shared.network.dto.CollectionItem
  */
 class RecipeDataAnalytics(
     private val recipeTitle: String?,
-    private val talentName: String?,
+    override val talentName: String?,
     private val contentDifficulty: String?,
     private val contentReviewCount: Int?,
     private val contentStarRating: Double?,
@@ -32,26 +33,27 @@ class RecipeDataAnalytics(
         contentDifficulty = item.difficulty,
         contentReviewCount = item.reviewCount,
         contentStarRating = item.rating,
-        contentHasVideo = item.hasVideo,
-        contentHasSxS = item.links?.stepByStep?.href,
+        contentHasVideo = if (item.hasVideo) 1 else 0,
+        contentHasSxS = item.links?.stepByStepUrl?.href,
         recipeCookTime = item.cookTime,
         recipeIngredientCount = item.ingredientGroups?.sumOf { it.ingredients?.size ?: 0 },
         recipeHasNutritionInfo = item.nutritionInfo?.size,
         recipeMealType = null
     )
 
-    override fun getTalentName(): String? = talentName
-    override fun getContentDifficulty(): String? = contentDifficulty
-    override fun getContentReviewCount(): Int? = contentReviewCount
-    override fun getContentStarRating(): Double? = contentStarRating
-    override fun getContentHasVideo(): Int? = contentHasVideo
-    override fun getContentHasSxS(): String? = contentHasSxS
-    override fun getRecipeCookTime(): Int? = recipeCookTime
-    override fun getRecipeIngredientCount(): Int? = recipeIngredientCount
+    override val analyticsMap: Map<AnalyticsKey, String>
+        get() = ContentProtocol.ContentProtocolMap.buildAnalytics(this)
+    override val difficulty: String? get() = contentDifficulty
+    override val reviewCount: Int? get() = contentReviewCount
+    override val starRating: Double? get() = contentStarRating
+    override val hasVideo: Int? get() = contentHasVideo
+    override val hasSxS: String? get() = contentHasSxS
+    override val cookTime: Int? get() = recipeCookTime
+    override val ingredientCount: Int? get() = recipeIngredientCount
     /**
      * A count of nutrition entries rather than a 0/1 value; null when the item had none.
      */
-    override fun getRecipeHasNutritionInfo(): Int? = recipeHasNutritionInfo
-    override fun getRecipeTitle(): String? = recipeTitle
-    override fun getRecipeMealType(): String? = recipeMealType
+    override val hasNutritionInfo: Int? get() = recipeHasNutritionInfo
+    override val title: String? get() = recipeTitle
+    override val mealType: String? get() = recipeMealType
 }

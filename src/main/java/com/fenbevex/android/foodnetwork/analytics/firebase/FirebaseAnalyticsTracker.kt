@@ -29,4 +29,21 @@ class FirebaseAnalyticsTracker(
             putString("item_category", "chef")
         })
     }
+
+    /** The time the app took to start, in seconds. */
+    fun logAppLoadDuration(seconds: Double) {
+        firebaseAnalytics.logEvent("app_load_duration", android.os.Bundle().apply {
+            putDouble("duration", seconds)
+        })
+    }
+
+    /** A recipe shared through platformName (the share target's label). */
+    fun logRecipeShared(platformName: String, recipeId: String, recipeName: String) {
+        firebaseAnalytics.logEvent("share", android.os.Bundle().apply {
+            putString("method", platformName)
+            putString("content_type", "recipe")
+            putString("item_id", recipeId)
+            putString("item_name", recipeName)
+        })
+    }
 }

@@ -158,5 +158,18 @@ class ScreenData private constructor(val screenName: String, val contextData: Ha
         fun setSortPosition(value: String): Builder = set("sortPosition", value)
         fun setSortBasedOn(value: String): Builder = set("sortBasedOn", value)
         fun setLockedContent(value: Boolean): Builder = set("lockedContent", value)
+
+        // The older review screens' fields (NewReviewActivity): three heading levels, the numbered
+        // props, the event name and custom slot 2, each stored under its own name.
+        fun deepheading1(value: String): Builder = set("deepheading1", value)
+        fun deepheading2(value: String): Builder = set("deepheading2", value)
+        fun deepheading3(value: String): Builder = set("deepheading3", value)
+        fun s17(value: String): Builder = set("s17", value)
+        fun s18(value: String): Builder = set("s18", value)
+        fun s20(value: String): Builder = set("s20", value)
+        fun s21(value: String): Builder = set("s21", value)
+        fun s23(value: String): Builder = set("s23", value)
+        fun eventName(value: String): Builder = set("eventName", value)
+        fun custom2(value: String): Builder = set("custom2", value)
     }
 }

@@ -22,6 +22,7 @@ import com.fenbevex.android.foodnetwork.interfaces.ContentView
 import com.fenbevex.android.foodnetwork.interfaces.OnHomeKeyPressed
 import com.fenbevex.android.foodnetwork.interfaces.extensions.intOrZero
 import com.fenbevex.android.foodnetwork.models.analytics.ScreenData
+import com.fenbevex.android.foodnetwork.models.dto.ContentItem
 import com.fenbevex.android.foodnetwork.util.ViewUtils
 
 import nucleus.factory.RequiresPresenter
@@ -29,7 +30,7 @@ import nucleus.factory.RequiresPresenter
 import rx.subscriptions.CompositeSubscription
 
 @RequiresPresenter(NewReviewPresenter::class)
-class NewReviewActivity : BaseAnalyticsActivity<NewReviewPresenter, Any>(), ContentView<Any> {
+class NewReviewActivity : BaseAnalyticsActivity<NewReviewPresenter, ContentItem>(), ContentView<ContentItem> {
     lateinit var viewUtils: ViewUtils
 
     private var state = NewReviewState.EMPTY
@@ -52,7 +53,7 @@ class NewReviewActivity : BaseAnalyticsActivity<NewReviewPresenter, Any>(), Cont
         // A float rating passed to createIntentWithRating arrives here already truncated, so 4.7
         // becomes 4. When the intent was built by createIntent, getInt falls back to 0 and the
         // screen starts unrated.
-        review.rating = intOrZero(intent.extras?.getInt(KEY_RATING_PRESET, 0))
+        review.rating = intent.extras?.getInt(KEY_RATING_PRESET, 0).intOrZero()
 
         // Both bars start from the preset so that the thanks block shows the same rating the user
         // saw in the form.
@@ -98,7 +99,7 @@ class NewReviewActivity : BaseAnalyticsActivity<NewReviewPresenter, Any>(), Cont
      */
     private val submitClickListener = object : View.OnClickListener {
         override fun onClick(v: View) {
-            presenter.submitReview(review)
+            presenter.postReview(review)
             // The check is needed because hiding the keyboard requires the window token of a
             // focused view.
             if (currentFocus != null) {
@@ -167,7 +168,7 @@ class NewReviewActivity : BaseAnalyticsActivity<NewReviewPresenter, Any>(), Cont
 
     }
 
-    override fun registerNetworkReceiver(): String {
+    override fun getScreenName(): String {
         return resources.getString(R.string.review_new_create_title)
     }
 

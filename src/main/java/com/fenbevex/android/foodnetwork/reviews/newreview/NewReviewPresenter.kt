@@ -6,6 +6,7 @@ import com.fenbevex.android.foodnetwork.fragments.ContentPresenter
 import com.fenbevex.android.foodnetwork.interfaces.extensions.logValue
 import com.fenbevex.android.foodnetwork.interfaces.extensions.observeOnMainThread
 import com.fenbevex.android.foodnetwork.interfaces.extensions.subscribeOnIo
+import com.fenbevex.android.foodnetwork.models.dto.ContentItem
 import com.fenbevex.android.foodnetwork.models.dto.collection.rating.RatingPresentation
 import com.fenbevex.android.foodnetwork.models.dto.collection.recipe.reviews.RecipeReviewItemPresentation
 import com.fenbevex.android.foodnetwork.models.dto.config.ConfigPresentationProvider
@@ -15,7 +16,7 @@ import javax.inject.Inject
 /**
  * Presenter that only posts a review; it loads no content, so its content stream never emits.
  */
-class NewReviewPresenter : ContentPresenter<NewReviewActivity, Any>() {
+class NewReviewPresenter : ContentPresenter<NewReviewActivity, ContentItem>() {
     companion object {
         val tag = NewReviewPresenter::class.java.simpleName
     }
@@ -46,7 +47,7 @@ class NewReviewPresenter : ContentPresenter<NewReviewActivity, Any>() {
         // Posted reviews are kept locally until they pass moderation
         call.subscribeOnIo()
                 .observeOnMainThread()
-                .c { item ->
+                .doOnNext { item ->
                     reviewsOnModerationRepository.saveAwaitingReview(review.recipeId,
                             RecipeReviewItemPresentation(item.id,
                                     RatingPresentation(item.rating?.toFloat() ?: 0f, item.text ?: ""),
@@ -55,7 +56,7 @@ class NewReviewPresenter : ContentPresenter<NewReviewActivity, Any>() {
                                     item.timestamp ?: "",
                                     item.links?.link?.self ?: ""))
                 }
-                .a({ subscribe { it.unregisterNetworkReceiver() } },
+                .subscribe({ subscribe { it.unregisterNetworkReceiver() } },
                         { error -> error.logValue(tag) })
 
     }
@@ -63,5 +64,5 @@ class NewReviewPresenter : ContentPresenter<NewReviewActivity, Any>() {
     /**
      * Never emits and never completes.
      */
-    override fun createObservable(): Observable<Any> = Observable.never<Any>()
+    override fun createObservable(): Observable<ContentItem> = Observable.never<ContentItem>()
 }

@@ -17,5 +17,5 @@ fun Collection.getAsChefDetailPresentationModel(): ChefDetailPresentationModel =
     popularRecipesSort = toSortPresentation(items!!, Types.popularRecipesTitle),
     recentRecipesSort = toSortPresentation(items!!, Types.recentRecipesTitle),
     recentRecipesIsInitialSort = recentlyAired.booleanOrFalse(),
-    adPresentation = appComponent.getConfigPresentationProvider().config.adPlacementPresentation.talent
+    adPresentation = appComponent.configPresentationProvider.config.adPlacementPresentation.talent
 )

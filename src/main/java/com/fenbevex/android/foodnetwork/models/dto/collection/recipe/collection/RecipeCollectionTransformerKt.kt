@@ -33,7 +33,7 @@ private fun getTotalText(collectionType: String?): Int {
 internal fun getPresentation(type: String?): AdPresentation {
     return getPresentation(
         type,
-        appComponent.getConfigPresentationProvider().config.adPlacementPresentation
+        appComponent.configPresentationProvider.config.adPlacementPresentation
     )
 }
 
