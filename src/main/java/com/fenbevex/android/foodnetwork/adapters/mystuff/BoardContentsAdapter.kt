@@ -37,7 +37,7 @@ class BoardContentsAdapter(context: Context?, list: List<ContentItem>?) : Pagina
      * handled by the else branches below.
      */
     val contentItems: List<ContentItem>
-        get() = super.getItemList() as List<ContentItem>
+        get() = super.getItemList<Any>() as List<ContentItem>
 
     /**
      * Recomputed on every read. Ids come out in list order, one per selected item.
@@ -69,7 +69,7 @@ class BoardContentsAdapter(context: Context?, list: List<ContentItem>?) : Pagina
      * Any other item class gets -1, which onCreateViewHolder hands to the base class.
      */
     override fun getViewType(position: Int): Int {
-        val item = getItem(position)
+        val item = getItem<Any>(position)
         when(item){
             is RecipeCollectionItemPresentation -> {
                 return RECIPE
@@ -121,12 +121,12 @@ class BoardContentsAdapter(context: Context?, list: List<ContentItem>?) : Pagina
         imageUtils.loadImage(video.image, holder.imageView)
         holder.titleTV.setText(video.name)
         holder.lengthTV.setText(video.length)
-        holder.card6.setSelected(video.isSelected)
-        holder.card6.setEditEnabled(editEnabled)
+        holder.card.setSelected(video.isSelected)
+        holder.card.setEditEnabled(editEnabled)
         // Holders are reused, so the click and edit listeners are replaced on every bind. Each
         // closure holds only the item bound this time.
-        holder.card6.setOnClickListener { videoClickListener?.onClick(video) }
-        holder.card6.setEditListener(object : HomeCardView.EditEventListener {
+        holder.card.setOnClickListener { videoClickListener?.onClick(video) }
+        holder.card.setEditListener(object : HomeCardView.EditEventListener {
             // Remove marks the item as selected and undo clears it. selectedContentIds therefore
             // lists the items marked for removal. The flag is set before the listener is called,
             // so the listener sees the new state.
@@ -144,19 +144,19 @@ class BoardContentsAdapter(context: Context?, list: List<ContentItem>?) : Pagina
 
     private fun bindRecipeViewHolder(viewholder: RecipeCollectionItemViewholder, position: Int) {
         val recipe = getItem(position) as RecipeCollectionItemPresentation
-        viewholder.card5.setExternalUrlVisibility(recipe.externalUrlVisibility)
-        viewholder.card5.setExternalUrlText(recipe.link)
-        viewholder.card5.setAuthorText(recipe.talentName)
-        viewholder.card5.setTitle(recipe.title)
-        viewholder.card5.setImage(recipe.previewImage)
-        viewholder.card5.setBarRating(recipe.rating)
-        viewholder.card5.setonTVNowImageVisibility(recipe.onNowVisibility)
-        viewholder.card5.setTalentImage(recipe.talentImage)
+        viewholder.card.setExternalUrlVisibility(recipe.externalUrlVisibility)
+        viewholder.card.setExternalUrlText(recipe.link)
+        viewholder.card.setAuthorText(recipe.talentName)
+        viewholder.card.setTitle(recipe.title)
+        viewholder.card.setImage(recipe.previewImage)
+        viewholder.card.setBarRating(recipe.rating)
+        viewholder.card.setonTVNowImageVisibility(recipe.onNowVisibility)
+        viewholder.card.setTalentImage(recipe.talentImage)
         // Passes the position as it was at this bind.
-        viewholder.card5.setOnClickListener { recipeClickListener?.onClick(position, recipe) }
-        viewholder.card5.setEditEnabled(editEnabled)
-        viewholder.card5.setSelected(recipe.isSelected)
-        viewholder.card5.setEditListener(object : HomeCardView.EditEventListener {
+        viewholder.card.setOnClickListener { recipeClickListener?.onClick(position, recipe) }
+        viewholder.card.setEditEnabled(editEnabled)
+        viewholder.card.setSelected(recipe.isSelected)
+        viewholder.card.setEditListener(object : HomeCardView.EditEventListener {
             override fun onRemove() {
                 recipe.isSelected = true
                 editEventListener?.onRemove(recipe)
@@ -183,9 +183,9 @@ class BoardContentsAdapter(context: Context?, list: List<ContentItem>?) : Pagina
                 collectionClickListener?.onClick(collection)
             }
         }
-        viewholder.card4.setSelected(collection.isSelected)
-        viewholder.card4.setEditEnabled(editEnabled)
-        viewholder.card4.setEditListener(object : HomeCardView.EditEventListener {
+        viewholder.card.setSelected(collection.isSelected)
+        viewholder.card.setEditEnabled(editEnabled)
+        viewholder.card.setEditListener(object : HomeCardView.EditEventListener {
             override fun onRemove() {
                 collection.isSelected = true
                 editEventListener?.onRemove(collection)
@@ -232,6 +232,6 @@ class BoardContentsAdapter(context: Context?, list: List<ContentItem>?) : Pagina
     init {
         // Fills imageUtils. Binding before this runs would fail, because a lateinit read throws
         // until it is set.
-        App.component().inject(this)
+        App.getAppComponent().inject(this)
     }
 }

@@ -26,7 +26,7 @@ class MyRecipeCollectionsAdapter(context: Context, items: List<HomeRecipeCollect
      * Unchecked cast of the base item list to collections.
      */
     val items: List<HomeRecipeCollectionItemPresentation>
-        get() = itemList as List<HomeRecipeCollectionItemPresentation>
+        get() = getItemList<HomeRecipeCollectionItemPresentation>()
     /**
      * Recomputed on every read. Ids come out in list order.
      */
@@ -70,11 +70,11 @@ class MyRecipeCollectionsAdapter(context: Context, items: List<HomeRecipeCollect
             setOnClickListener {onCollectionClickListener?.onClick(collection)  }
         }
         if (collection.isSelected){
-            viewholder.card4.showRemove()
+            viewholder.card.showRemove()
         } else{
-            viewholder.card4.showUndo()
+            viewholder.card.showUndo()
         }
-        viewholder.card4.setEditEnabled(editEnabled)
+        viewholder.card.setEditEnabled(editEnabled)
         bindEditListener(viewholder, collection)
     }
 
@@ -83,7 +83,7 @@ class MyRecipeCollectionsAdapter(context: Context, items: List<HomeRecipeCollect
      * shows.
      */
     private fun bindEditListener(viewholder: MyRecipeCollectionItemViewholder, item: HomeRecipeCollectionItemPresentation){
-        viewholder.card4.setEditListener(object : HomeCardView.EditEventListener{
+        viewholder.card.setEditListener(object : HomeCardView.EditEventListener{
             override fun onRemove() {
                 // The flag is set before the listener is called, so selectedIds already reflects
                 // the change.

@@ -25,7 +25,7 @@ class VideosAdapter : BaseRecyclerAdapter {
      * Unchecked cast: assumes the base item list holds only VideoPresentation entries.
      */
     private val videos: List<VideoPresentation>
-        get() = itemList as List<VideoPresentation>
+        get() = getItemList<VideoPresentation>()
 
     /**
      * Rebuilt on every read by scanning all videos, in list order; empty when nothing is selected
@@ -86,14 +86,14 @@ class VideosAdapter : BaseRecyclerAdapter {
         holder.lengthTV.text = item.length
         // Set remove/undo
         if (item.isSelected) {
-            holder.cardView.showRemove()
+            holder.card.showRemove()
         } else {
-            holder.cardView.showUndo()
+            holder.card.showUndo()
         }
         // Set removable
-        holder.cardView.setEditEnabled(editEnabled)
+        holder.card.setEditEnabled(editEnabled)
         //On click from card
-        holder.cardView.setOnClickListener {
+        holder.card.setOnClickListener {
             clickListener?.onVideoClicked(item)
         }
         bindEditListener(holder, item)
@@ -102,7 +102,7 @@ class VideosAdapter : BaseRecyclerAdapter {
     private fun bindEditListener(holder: VideoViewHolder, item: VideoPresentation) {
         // The flag lives on the item itself, so it survives recycling and shows up in selectedIds;
         // it is set before the listener is called, so the listener already sees the new state.
-        holder.cardView.setEditListener(object : HomeCardView.EditEventListener {
+        holder.card.setEditListener(object : HomeCardView.EditEventListener {
             override fun onRemove() {
                 item.isSelected = true
                 editEventListener?.onVideoRemoved(item)

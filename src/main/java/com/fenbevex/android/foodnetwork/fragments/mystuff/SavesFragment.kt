@@ -462,7 +462,7 @@ class SavesFragment : BaseTopLevelFragment<SavesPresenter, ContentItem>(), Pagin
 
     }
 
-    override fun unregisterEventBus() {
+    fun unregisterEventBus() {
 
     }
 

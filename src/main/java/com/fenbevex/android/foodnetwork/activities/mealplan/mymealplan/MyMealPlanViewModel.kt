@@ -72,7 +72,7 @@ class MyMealPlanViewModel constructor(
     private var cachedPlan =
         MealPlanCacheEntry(
             value = MyMealPlanModel("", "", emptyList(), emptyList(), emptyList()),
-            fetchedTimeMs = 0
+            cachedTimeMs = 0
         )
 
     private var sectionList: MealPlanItemList = MealPlanItemList(localizer, listColors)
@@ -111,7 +111,7 @@ class MyMealPlanViewModel constructor(
     /**
      * Read once at construction; later changes to the stored value are not picked up.
      */
-    val photoUrl: String = sharedPreferencesUtils.getString("photoURL")
+    val photoUrl: String = sharedPreferencesUtils.getString("photoURL").orEmpty()
 
     val savedStatus: LiveData<Boolean> = savesRepository.hasSavedItemsLiveData
 
@@ -123,7 +123,7 @@ class MyMealPlanViewModel constructor(
      */
     init {
         compositeDisposable.add(
-            myMealPlanRepository.getMyMealPlanChanges()
+            myMealPlanRepository.myMealPlanChanges
                 .debounce(3000, TimeUnit.MILLISECONDS)
                 .subscribe({ _ ->
                     reloadMealPlan(forceRefresh = false)
@@ -209,7 +209,7 @@ class MyMealPlanViewModel constructor(
                         // On failure the screen is closed before the error is handled; success
                         // needs no action here.
                         _closeTrigger.postValue(Unit)
-                        handleError(it)
+                        handleErrorDefault(it)
                     }
                 )
         )
@@ -223,7 +223,7 @@ class MyMealPlanViewModel constructor(
     fun shareMealPlan(fragmentActivity: FragmentActivity, myMealPlan: MyMealPlanModel) {
         trackShareStart()
         compositeDisposable.add(
-            shareMyMealPlanRepository.shareMealPlan(fragmentActivity, myMealPlan) { platformName ->
+            shareMyMealPlanRepository.shareMyMealPlan(fragmentActivity, myMealPlan) { platformName ->
                 trackSharePlatform(platformName)
             }
                 .subscribeIoObserveMainCompletable()
@@ -274,7 +274,7 @@ class MyMealPlanViewModel constructor(
 
     fun loadItems(items: List<MealPlanItem>) {
         compositeDisposable.add(
-            myMealPlanRepository.loadItems(items)
+            myMealPlanRepository.addToShoppingList(items)
                 .doOnSubscribe { _loadingData.postValue(true) }
                 .subscribeIoObserveMainSingle()
                 .subscribe({
@@ -282,7 +282,7 @@ class MyMealPlanViewModel constructor(
                     planCountTrigger.postValue(it)
                     _loadingData.postValue(false)
                     // The shopping list is refreshed only after the items load successfully.
-                    shoppingListRepository.refresh()
+                    shoppingListRepository.triggerRefresh()
                 }, {
                     errorMessage.postValue(it.localizedMessage)
                     _loadingData.postValue(false)
@@ -300,7 +300,7 @@ class MyMealPlanViewModel constructor(
                 .subscribe({
                     // The refresh event fires only after the clear completes, so observers reload
                     // from an emptied plan.
-                    _refreshTrigger.call()
+                    _refreshTrigger.setNull()
                 }, {
                     errorMessage.postValue(it.localizedMessage)
                 })
@@ -322,7 +322,7 @@ class MyMealPlanViewModel constructor(
 
     fun Item2.getRecipeTypeString() : String {
         val type = when (this) {
-            is Item2.UserRecipe -> if ((this.description?.count() ?: 0) > 0) "imported-recipe" else "fn-user"
+            is Item2.UserRecipe -> if ((this.sourceUrl?.count() ?: 0) > 0) "imported-recipe" else "fn-user"
             else -> "recipe"
         }
         return type
@@ -401,7 +401,7 @@ class MyMealPlanViewModel constructor(
     }
 
     fun trackSaveCount(count: Int) {
-        analyticsPersistentDataManager.mealPlanState = count
+        analyticsPersistentDataManager.setMealPlanState(count)
     }
 
     fun trackScheduleChange(item: Item2.Recipe?, type: MyMealPlanModel.ScheduleType?, scheduleDates: List<Int>) {
@@ -409,9 +409,9 @@ class MyMealPlanViewModel constructor(
         // Each timestamp is formatted and the results joined with ", ", so two dates give "first,
         // second". A null type is sent as the text "null".
         val dates = scheduleDates.map { date ->
-            dateUtils.formatTimestamp(date)
+            dateUtils.formatTimestamp(date.toLong())
         }
-        trackingManager.trackScheduleRecipeClick(
+        trackingManager.scheduleRecipe(
             track,
             type.toString(),
             dates.joinToString(", ")
@@ -425,23 +425,23 @@ class MyMealPlanViewModel constructor(
     fun trackShareStart() {
         // Share and state tracking read the repository's cached plan, not this view model's
         // cachedPlan, so the two can differ between fetches.
-        val model = myMealPlanRepository.getCachedMealPlan().value
-        trackingManager.trackShareStart(model.byDate, model.unscheduled)
+        val model = myMealPlanRepository.getCachedPlan().value
+        trackingManager.tapShareIcon(model.byDate.size, model.unscheduled.size)
     }
 
     fun trackShareAction() {
-        val model = myMealPlanRepository.getCachedMealPlan().value
-        trackingManager.trackShareAction(model.byDate, model.unscheduled)
+        val model = myMealPlanRepository.getCachedPlan().value
+        trackingManager.openShareDrawer(model.byDate.size, model.unscheduled.size)
     }
 
     fun trackSharePlatform(platformName: String) {
-        val model = myMealPlanRepository.getCachedMealPlan().value
-        trackingManager.confirmShare(model.byDate, model.unscheduled, platformName)
+        val model = myMealPlanRepository.getCachedPlan().value
+        trackingManager.confirmShare(model.byDate.size, model.unscheduled.size, platformName)
     }
 
     fun trackEmailShare() {
-        val model = myMealPlanRepository.getCachedMealPlan().value
-        trackingManager.giveFeedback(model.byDate, model.unscheduled)
+        val model = myMealPlanRepository.getCachedPlan().value
+        trackingManager.giveFeedback(model.byDate.size, model.unscheduled.size)
     }
 
     fun trackEmptyState() {
@@ -457,11 +457,11 @@ class MyMealPlanViewModel constructor(
     }
 
     fun trackRecipeView(recipeId: Int, recipeTitle: String) {
-        trackingManager.viewMealPlanRecipe(recipeId, recipeTitle, PageName.MyMealPlan.value)
+        trackingManager.viewRecipe(recipeId, recipeTitle, PageName.MyMealPlan.value)
     }
 
     fun trackExternalRecipe(externalRecipe: Item2.UserRecipe) {
-        if (externalRecipe.isExternalRecipe()) {
+        if (!externalRecipe.sourceUrl.isNullOrEmpty()) {
             mealPlanImportedRecipeTrackingManager.trackImportedRecipeView()
         } else {
             mealPlanPersonalRecipeTrackingManager.trackPersonalRecipeView()
@@ -493,7 +493,7 @@ class MyMealPlanViewModel constructor(
     }
 
     fun trackPersonalAction() {
-        mealPlanRecipeDialogTrackingManager.trackSaveAndAddRecipeClick(trackingManager.getPageName())
+        mealPlanPersonalRecipeTrackingManager.trackSaveAndAddRecipeClick()
     }
 
     fun trackDialogSubmit() {
@@ -513,23 +513,23 @@ class MyMealPlanViewModel constructor(
     }
 
     fun trackProtocolAdd(protocol: MealPlanRecipeAnalytics, position: Int) {
-        val model = myMealPlanRepository.getCachedMealPlan().value
+        val model = myMealPlanRepository.getCachedPlan().value
         trackingManager.addProtocol(protocol, position, PageName.MyMealPlan.value, Pair(model.byDate, model.unscheduled))
     }
 
     fun trackProtocolRemove(protocol: MealPlanRecipeAnalytics, position: Int) {
-        val model = myMealPlanRepository.getCachedMealPlan().value
-        trackingManager.removeProtocol(protocol, position, PageName.MyMealPlan.value, Pair(model.byDate, model.unscheduled))
+        val model = myMealPlanRepository.getCachedPlan().value
+        trackingManager.tapRemoveRecipeFromMealPlan(protocol, position, PageName.MyMealPlan.value, Pair(model.byDate.size, model.unscheduled.size))
     }
 
     fun trackDatesChanged() {
-        val model = myMealPlanRepository.getCachedMealPlan().value
-        trackingManager.myMealPlanPageData(model.byDate, model.unscheduled)
+        val model = myMealPlanRepository.getCachedPlan().value
+        trackingManager.myMealPlanPageData(model.byDate.size, model.unscheduled.size)
     }
 
     fun trackMyMealPlanState() {
-        val model = myMealPlanRepository.getCachedMealPlan().value
-        trackingManager.myMealPlanState(model.byDate, model.unscheduled)
+        val model = myMealPlanRepository.getCachedPlan().value
+        trackingManager.trackMyMealPlanView(model.byDate.size, model.unscheduled.size)
     }
 
     fun getBrowseTabEvent() = mealPlanCategoryNavigator.browseTabEvent

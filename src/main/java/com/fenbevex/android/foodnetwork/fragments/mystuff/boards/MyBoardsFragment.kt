@@ -23,7 +23,7 @@ import com.fenbevex.android.foodnetwork.fragments.mystuff.analytics.SortOptionAn
 import com.fenbevex.android.foodnetwork.interfaces.extensions.booleanOrFalse
 import com.fenbevex.android.foodnetwork.models.dto.collection.mystuff.MyBoardsPresentation
 import com.fenbevex.android.foodnetwork.models.dto.config.ConfigPresentationProvider
-import com.fenbevex.android.foodnetwork.models.dto.config.savesEmptyTexts
+import com.fenbevex.android.foodnetwork.models.dto.config.getSavesEmptyTexts
 import com.fenbevex.android.foodnetwork.util.ColumnCountUtils
 import com.fenbevex.android.foodnetwork.util.playGif
 import com.fenbevex.android.foodnetwork.util.setVisibility
@@ -107,9 +107,9 @@ class MyBoardsFragment : PaginatingContentFragment<MyBoardsPresenter, MyBoardsPr
 
         setupView()
 
-        (parentFragment as SavesFragment).tabPositionSubject
-            .b(Func1<Int, Boolean> { it == 3 })
-            .b(Action1<Int> { unregisterEventBus() })
+        (parentFragment as SavesFragment).getTabPositionSubject()
+            .filter(Func1<Int, Boolean> { it == 3 })
+            .subscribe(Action1<Int> { unregisterEventBus() })
     }
 
     override fun setupContent() {
@@ -125,10 +125,10 @@ class MyBoardsFragment : PaginatingContentFragment<MyBoardsPresenter, MyBoardsPr
     private fun showEmptyState() {
 
         noRecipesHeaderTv.text =
-            configPresentationProvider.savesEmptyTexts?.emptyBoardTitle ?: ""
+            configPresentationProvider.getSavesEmptyTexts()?.emptyBoardTitle ?: ""
         setVisibility(noRecipesHeaderTv, true)
 
-        noRecipesSubTextTv.text = configPresentationProvider.savesEmptyTexts?.emptyBoard ?: ""
+        noRecipesSubTextTv.text = configPresentationProvider.getSavesEmptyTexts()?.emptyBoard ?: ""
         setVisibility(noRecipesSubTextTv, true)
 
         noRecipesBottomButton.setText(R.string.opt_new_board)
@@ -146,7 +146,7 @@ class MyBoardsFragment : PaginatingContentFragment<MyBoardsPresenter, MyBoardsPr
 
         // Every "''" pair becomes the quoted term, e.g. "No boards match ''" with "pie" gives "No
         // boards match 'pie'". A missing config text or message leaves the text empty.
-        noRecipesSubTextTv.text = configPresentationProvider.savesEmptyTexts?.emptyBoardsSearchMessage?.replace("''", "'$searchTerm'") ?: ""
+        noRecipesSubTextTv.text = configPresentationProvider.getSavesEmptyTexts()?.emptyBoardsSearchMessage?.replace("''", "'$searchTerm'") ?: ""
         setVisibility(noRecipesSubTextTv, true)
 
         noRecipesBottomButton.setText(R.string.opt_new_board)
@@ -167,7 +167,7 @@ class MyBoardsFragment : PaginatingContentFragment<MyBoardsPresenter, MyBoardsPr
      * Reloads the list to match sortState. LEXI reuses the presenter's current sort, and anything
      * else sorts CHRONO.
      */
-    override fun unregisterEventBus() {
+    fun unregisterEventBus() {
         loaderView?.show()
 
         val sort =

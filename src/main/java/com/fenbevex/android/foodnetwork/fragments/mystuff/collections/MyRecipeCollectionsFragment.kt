@@ -82,9 +82,9 @@ class MyRecipeCollectionsFragment : PaginatingContentFragment<MyRecipeCollection
         setupPagination()
         setupSortOptions()
         // Reload whenever the parent switches to tab position 2
-        (parentFragment as SavesFragment).tabPositionSubject
-                .b(Func1<Int?, Boolean> { it != null && it == 2 })
-                .b(Action1<Int?> { unregisterEventBus() })
+        (parentFragment as SavesFragment).getTabPositionSubject()
+                .filter(Func1<Int?, Boolean> { it != null && it == 2 })
+                .subscribe(Action1<Int?> { unregisterEventBus() })
     }
 
     private fun setupSortOptions() {
@@ -112,9 +112,9 @@ class MyRecipeCollectionsFragment : PaginatingContentFragment<MyRecipeCollection
 
     private fun setupNoRecipesViews() {
         // If the config has no empty-state text, the view gets an empty string rather than null.
-        noRecipesHeaderTv.text = getSavesEmptyTexts(configPresentationProvider)?.emptyCollectionsTitle ?: ""
+        noRecipesHeaderTv.text = configPresentationProvider.getSavesEmptyTexts()?.emptyCollectionsTitle ?: ""
         noRecipesHeaderTv.setVisibility(true)
-        noRecipesSubTextTv.text = getSavesEmptyTexts(configPresentationProvider)?.emptyCollections ?: ""
+        noRecipesSubTextTv.text = configPresentationProvider.getSavesEmptyTexts()?.emptyCollections ?: ""
         noRecipesSubTextTv.setVisibility(true)
         noRecipesAnimationImageView.playGif()
         noRecipesBottomButton.setVisibility(false)
@@ -141,7 +141,7 @@ class MyRecipeCollectionsFragment : PaginatingContentFragment<MyRecipeCollection
         noRecipesHeaderTv.setVisibility(false, true)
         // Every "''" in the configured message becomes the quoted term. For example, "Nothing
         // matches ''" with "pie" becomes "Nothing matches 'pie'".
-        noRecipesSubTextTv.text = getSavesEmptyTexts(configPresentationProvider)?.emptyCollectionsSearchMessage?.replace("''", "'$searchTerm'") ?: ""
+        noRecipesSubTextTv.text = configPresentationProvider.getSavesEmptyTexts()?.emptyCollectionsSearchMessage?.replace("''", "'$searchTerm'") ?: ""
         noRecipesSubTextTv.setVisibility(true)
         noRecipesTopButton.setText(R.string.empty_action_browse)
         noRecipesTopButton.setOnClickListener { navigateHome() }
@@ -167,7 +167,7 @@ class MyRecipeCollectionsFragment : PaginatingContentFragment<MyRecipeCollection
      * Reloads in the saved sort order. A–Z reloads from collectionLink2, and anything else
      * re-requests the chronological sort. The sort view is then synced to the state.
      */
-    override fun unregisterEventBus() {
+    fun unregisterEventBus() {
         loaderView?.show()
         if (sortState == SortOptionsView.Sort.LEXI) {
             presenter.loadCollections(presenter.collectionLink2)

@@ -109,7 +109,7 @@ class MyStuffControllerFragment : BaseTopLevelFixedToolbarFragment<MyStuffContro
      */
     override fun setupContent() {}
 
-    override fun unregisterEventBus() {
+    fun unregisterEventBus() {
         presentation = null
     }
 

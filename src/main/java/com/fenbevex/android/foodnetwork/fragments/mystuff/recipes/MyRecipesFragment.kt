@@ -23,7 +23,7 @@ import com.fenbevex.android.foodnetwork.interfaces.extensions.runIf
 import com.fenbevex.android.foodnetwork.models.dto.collection.recipe.collection.RecipeCollectionPresentation
 import com.fenbevex.android.foodnetwork.models.dto.collection.recipe.item.RecipeCollectionItemPresentation
 import com.fenbevex.android.foodnetwork.models.dto.config.ConfigPresentationProvider
-import com.fenbevex.android.foodnetwork.models.dto.config.savesEmptyTexts
+import com.fenbevex.android.foodnetwork.models.dto.config.getSavesEmptyTexts
 import com.fenbevex.android.foodnetwork.util.ColumnCountUtils
 import com.fenbevex.android.foodnetwork.util.TextUtils
 import com.fenbevex.android.foodnetwork.util.ViewUtils
@@ -112,7 +112,7 @@ class MyRecipesFragment : PaginatingContentFragment<MyRecipesPresenter, RecipeCo
      * Despite its name, this reloads content for the current sort. LEXI reloads the whole list
      * from the link rather than calling sort(LEXI). Any other state is forced to CHRONO.
      */
-    override fun unregisterEventBus() {
+    fun unregisterEventBus() {
         loaderView?.show()
         if (sortState == SortOptionsView.Sort.LEXI) {
             presenter.loadRecipes(recipesLink)
@@ -131,9 +131,9 @@ class MyRecipesFragment : PaginatingContentFragment<MyRecipesPresenter, RecipeCo
         // Column count is set before any adapter is attached.
         setupColumnCount()
         setupSortOptions()
-        (parentFragment as SavesFragment).tabPositionSubject
-                .b { it == 0 }
-                .b {
+        (parentFragment as SavesFragment).getTabPositionSubject()
+                .filter { it == 0 }
+                .subscribe {
                     unregisterEventBus()
                 }
     }
@@ -167,8 +167,8 @@ class MyRecipesFragment : PaginatingContentFragment<MyRecipesPresenter, RecipeCo
             true -> {
                 // Missing texts become "", and showEmptyMessages hides the header only on null, so
                 // an empty header view stays visible.
-                val header = configPresentationProvider.savesEmptyTexts?.emptyRecipesTitle ?: ""
-                val message = configPresentationProvider.savesEmptyTexts?.emptyRecipes ?: ""
+                val header = configPresentationProvider.getSavesEmptyTexts()?.emptyRecipesTitle ?: ""
+                val message = configPresentationProvider.getSavesEmptyTexts()?.emptyRecipes ?: ""
                 showEmptyMessages(
                         header,
                         message,
@@ -322,7 +322,7 @@ class MyRecipesFragment : PaginatingContentFragment<MyRecipesPresenter, RecipeCo
             updateEmptyState(false, searchTerm)
             // Overrides the bottom text set by updateEmptyState. An empty quote pair takes the
             // term: "No results for ''" with "cake" gives "No results for 'cake'".
-            noRecipesBottomButton.text = (configPresentationProvider.savesEmptyTexts?.emptyRecipeSearchMessage ?: "")
+            noRecipesBottomButton.text = (configPresentationProvider.getSavesEmptyTexts()?.emptyRecipeSearchMessage ?: "")
                     .replace("''", "'$searchTerm'")
             noRecipesBottomButton.visibility = View.VISIBLE
             // The top button is hidden here whatever text updateEmptyState gave it.

@@ -179,7 +179,7 @@ class SignUpFragment : BaseTopLevelFragment<SignUpPresenter, ContentItem>() {
     return NavTabUtils.defaultTabIndex
   }
 
-  override fun unregisterEventBus() {}
+  fun unregisterEventBus() {}
 
   /**
    * Posts a sign up success event and notifies the hosting activity if it is an AuthNavigator

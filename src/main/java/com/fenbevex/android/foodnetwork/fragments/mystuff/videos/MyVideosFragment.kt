@@ -65,7 +65,7 @@ class MyVideosFragment : PaginatingContentFragment<MyVideosPresenter, MyVideosPr
         setupSortOptions()
 
         // Reload when the parent's tab position becomes 1
-        (parentFragment as SavesFragment).tabPositionSubject
+        (parentFragment as SavesFragment).getTabPositionSubject()
             .filter {
                 // Only position 1 triggers the reload, and a null emission is skipped.
                 it != null && it == 1
@@ -110,7 +110,7 @@ class MyVideosFragment : PaginatingContentFragment<MyVideosPresenter, MyVideosPr
 //endregion
 
 //region Sortable implementation
-    override fun unregisterEventBus() {
+    fun unregisterEventBus() {
         loaderView?.setVisibility(true)
         // A LEXI state reloads the full list through loadData instead of sorting, and any other
         // state is normalised to a chronological sort, so the state leaves here as either LEXI or

@@ -64,12 +64,12 @@ class SaveManager(
         if (!sessionUtils.isLoggedIn()) {
             //not logged in, request code 104 is checked in onActivityResult
             if (fragment == null) {
-                view.activityContext.startActivityForResult(AuthActivity.newIntent(context), 104)
+                view.activityContext.startActivityForResult(AuthActivity.createIntent(context), 104)
             } else {
-                fragment.startActivityForResult(AuthActivity.newIntent(context), 104)
+                fragment.startActivityForResult(AuthActivity.createIntent(context), 104)
             }
         } else {
-            if (view.indicator.isSelected) {
+            if (view.indicator?.isSelected == true) {
                 //already selected, unsave
                 unsaveItem(view)
             } else {
@@ -84,17 +84,17 @@ class SaveManager(
         // completes.
         showAddToBoardsDialog(view, AddToBoardsDialogFragment.ViewMode.SAVE)
 
-        val savedUrl = view.saveableItem.saveUrl()
+        val savedUrl = view.saveableItem!!.saveUrl()
         //add to the recipe box or collections
         if (view.isRecipe) {
-            val addToBoxSequenceCall = apiManager.getProxy(savedUrl)
-                .addRecipeToBox(savedUrl, view.saveableItem.id)
-                .c { loadBoards() }
+            val addToBoxSequenceCall = apiManager.proxyForPath(savedUrl)
+                .addRecipeToBox(savedUrl, view.saveableItem!!.id)
+                .flatMap { loadBoards() }
 
             addToBoxSequenceCall
                 .subscribeOnIo()
                 .observeOnMainThread()
-                .a({ myBoardsPresentation ->
+                .subscribe({ myBoardsPresentation ->
                     resumeCallback?.invoke()
                     // Cleared so the resume callback runs once, on the first successful save after
                     // login.
@@ -109,14 +109,14 @@ class SaveManager(
                     view.onError(R.string.error_generic_oops)
                 }
         } else {
-            val addToBoxSequenceCall = apiManager.getProxy(savedUrl)
+            val addToBoxSequenceCall = apiManager.proxyForPath(savedUrl)
                 .fetchCollectionById(savedUrl)
-                .c { loadBoards() }
+                .flatMap { loadBoards() }
 
             addToBoxSequenceCall
                 .subscribeOnIo()
                 .observeOnMainThread()
-                .a({ myBoardsPresentation ->
+                .subscribe({ myBoardsPresentation ->
                     resumeCallback?.invoke()
                     resumeCallback = null
 
@@ -133,15 +133,15 @@ class SaveManager(
         showAddToBoardsDialog(view, AddToBoardsDialogFragment.ViewMode.REMOVE)
 
         // Unsaving uses savedUrl() for both the proxy lookup and the box check.
-        val savedUrl = view.saveableItem.savedUrl()
-        val unSaveSequenceCall = apiManager.getProxy(savedUrl)
+        val savedUrl = view.saveableItem!!.savedUrl()
+        val unSaveSequenceCall = apiManager.proxyForPath(savedUrl)
             .checkRecipeBox(savedUrl)
-            .c { loadBoards(it.id!!) }
+            .flatMap { loadBoards(it.id!!) }
 
         unSaveSequenceCall
             .subscribeOnIo()
             .observeOnMainThread()
-            .a({
+            .subscribe({
                 showBoards(it, view)
             }) { e ->
                 Log.e(tag, "", e)
@@ -155,7 +155,7 @@ class SaveManager(
                 checkSavedStatus(url)
                     .subscribeOnIo()
                     .observeOnMainThread()
-                    .a({
+                    .subscribe({
                         updateStatus(it.exists, view)
                     }) { e ->
                         Log.e(tag, "", e)
@@ -185,8 +185,8 @@ class SaveManager(
     private fun showAddToBoardsDialog(view: SaveView, mode: AddToBoardsDialogFragment.ViewMode) {
         val boardsDialog  = AddToBoardsDialogFragment.newInstance(viewMode = mode)
 
-        boardsDialog.setCompleteListener(object: AddToBoardsDialogFragment.OnCompleteListener{
-            override fun notifyComplete(status: Int, selected: MutableList<String>) {
+        boardsDialog.completeListener = object: AddToBoardsDialogFragment.OnCompleteListener{
+            override fun onComplete(status: Int, selected: List<String>) {
                 when (status) {
                     // Status 1 opens the new folder dialog, 2 saves to the selected folders, and 3
                     // removes the item from every folder.
@@ -202,7 +202,7 @@ class SaveManager(
                             addToMyFolders(
                                 boardsDialog.saveableItem!!.id,
                                 boardsDialog.saveableItem!!.type,
-                                selected,
+                                selected.toMutableList(),
                                 view
                             )
                         } else {
@@ -220,14 +220,14 @@ class SaveManager(
             private fun deleteFromAllBoxes() {
                 this@SaveManager.boardsDialog?.showLoader(R.string.message_general_removing)
 
-                val removeAllBoxSequenceCall = apiManager.getProxy(boardsDialog.saveableItem!!.savedUrl())
+                val removeAllBoxSequenceCall = apiManager.proxyForPath(boardsDialog.saveableItem!!.savedUrl())
                     .checkRecipeBox(boardsDialog.saveableItem!!.savedUrl())
-                    .c { deleteFromRecipeBox(it.id!!) }
+                    .flatMap { deleteFromRecipeBox(it.id!!) }
 
                 removeAllBoxSequenceCall
                     .subscribeOnIo()
                     .observeOnMainThread()
-                    .a({
+                    .subscribe({
                         this@SaveManager.boardsDialog?.dismiss()
                         updateStatus(false, view)
                         view.onUnsave()
@@ -240,7 +240,7 @@ class SaveManager(
                     })
             }
 
-        })
+        }
 
         boardsDialog.showNow(view.fragmentsManager, tag)
         // The field is assigned only after showNow; showBoards reads it with !!, so the dialog has
@@ -250,8 +250,8 @@ class SaveManager(
 
 
     private fun checkSavedStatus(url: String): Observable<CheckRecipeBoxResponse> {
-        return apiManager.getProxy(url)
-            .isItemSaved(url)
+        return apiManager.proxyForPath(url)
+            .checkRecipeBox(url)
             .subscribeOnIo()
             .observeOnMainThread()
     }
@@ -264,10 +264,11 @@ class SaveManager(
             when (indicator) {
                 is MenuItemIndicator -> updateMenuIndicator(selected, indicator)
                 is ImageViewIndicator -> updateImageIndicator(selected, indicator)
+                null -> Unit
             }
             // save() reads isSelected to choose between saving and unsaving, so it has to follow
             // the real saved state.
-            indicator.isSelected = selected
+            indicator?.isSelected = selected
             view.onStatusUpdated(selected)
         }
     }
@@ -275,7 +276,7 @@ class SaveManager(
     private fun updateImageIndicator(selected: Boolean, indicator: ImageViewIndicator) {
         // The target must be a non-null ImageView, otherwise this line throws.
         val imageView = indicator.target!! as ImageView
-        imageUtils.setImageResource(
+        imageUtils.loadImageResource(
             if (selected) R.drawable.vec_bookmark_button_selected else R.drawable.vec_bookmark_button,
             imageView
         )
@@ -296,9 +297,9 @@ class SaveManager(
         // An empty id gives the plain boards link. The id "42" gives "<boardsLink>?card_id=42".
         val url = if (id.isEmpty()) boardsLink else "$boardsLink?card_id=$id"
         return apiManager
-            .getProxy(url)
+            .proxyForPath(url)
             .fetchCollectionWithCache(url, false)
-            .e {
+            .map {
                 boardsTransformer.transform(it)
             }
     }
@@ -309,8 +310,8 @@ class SaveManager(
     ) {
         val dialog = boardsDialog!!
         dialog.saveableItem = view.saveableItem
-        dialog.setMyBoards(myBoardsPresentation)
-        dialog.setAnalyticsSource(view.analyticsSources)
+        dialog.myBoards = myBoardsPresentation
+        dialog.analyticsSource = view.analyticsSources
         dialog.refresh()
         dialog.updateViewForMode()
     }
@@ -320,8 +321,8 @@ class SaveManager(
 
         MaterialDialog.Builder(view.activityContext)
             .theme(Theme.LIGHT)
-            .a(R.string.new_board_dialog_title)
-            .h(1)
+            .title(R.string.new_board_dialog_title)
+            .inputType(1)
             .input(R.string.new_board_dialog_hint,
                 0, object : AddNewCollectionFromRecipeDetailsOnClickListener() {
                     override fun onCollectionNamed(input: CharSequence) {
@@ -338,23 +339,23 @@ class SaveManager(
                         return false
                     }
                 })
-            .g(android.R.string.cancel)
-            .e(actionColor)
-            .f(actionColor)
-            .c()
+            .negativeText(android.R.string.cancel)
+            .positiveColor(actionColor)
+            .negativeColor(actionColor)
+            .show()
     }
 
     private fun createFolder(name: String, view: SaveView) {
         val addToFolderCall = apiManager
-            .getProxy(boardsLink)
+            .proxyForPath(boardsLink)
             .createRecipeBoxFolder(boardsLink, name)
-            .d(2, TimeUnit.SECONDS)
-            .c { loadBoards() }
+            .delay(2, TimeUnit.SECONDS)
+            .flatMap { loadBoards() }
 
         addToFolderCall
             .subscribeOnIo()
             .observeOnMainThread()
-            .a({
+            .subscribe({
                 Log.i(tag, "Showing boards")
                 showBoards(it, view)
             }, {
@@ -372,7 +373,7 @@ class SaveManager(
         // For example, with recipeBox.all "X", this gives "X/add_to_folders".
         val addToFoldersLink = configProvider.config.recipeBox.all + "/add_to_folders"
         val addToAllBoxSequenceCall = apiManager
-            .getProxy(addToFoldersLink)
+            .proxyForPath(addToFoldersLink)
             .updateCollectionItems(addToFoldersLink,
                 id,
                 type,
@@ -381,7 +382,7 @@ class SaveManager(
         addToAllBoxSequenceCall
             .subscribeOnIo()
             .observeOnMainThread()
-            .a({
+            .subscribe({
                 boardsDialog!!.dismiss()
                 view.onSaved()
                 // Reports how many folders the item was added to; three selected folders report 3.
@@ -396,7 +397,7 @@ class SaveManager(
         // For example, with recipeBox.all "X" and cardId "42", this gives "X/42.json".
         val deleteUrl = configProvider.config.recipeBox.all + "/" + cardId + ".json"
         val deleteRecipeCall = apiManager
-            .getProxy(deleteUrl)
+            .proxyForPath(deleteUrl)
             .deleteFromRecipeBox(deleteUrl)
 
 

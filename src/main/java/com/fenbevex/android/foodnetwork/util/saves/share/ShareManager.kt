@@ -10,6 +10,8 @@ import com.fenbevex.android.foodnetwork.models.dto.collection.recipe.collection.
 import com.fenbevex.android.foodnetwork.models.dto.collection.video.VideoDetailsPresentation
 import com.fenbevex.android.foodnetwork.util.BitmapUtils
 import com.fenbevex.android.foodnetwork.util.ImageUtils
+import hu.akarnokd.rxjava.interop.RxJavaInterop
+import io.reactivex.BackpressureStrategy
 import rx.Observable
 import rx.functions.Func2
 
@@ -76,7 +78,7 @@ class ShareManager(
      */
     private fun loadVideo(presentation: HomeVideoItemPresentation): Observable<SharingCardData> =
         apiManager.proxyForPath(presentation.links.link.self)
-            .getCollection(presentation.links.link.self)
+            .fetchCollection(presentation.links.link.self)
             .map { recipeDetailTransformer.transform(it) }
             .map<SharingCardData> {
                 // These are getters, so each read rebuilds its message from the composer.
@@ -96,7 +98,7 @@ class ShareManager(
 
     private fun loadCollection(presentation: SaveableItem): Observable<SharingCardData> =
         apiManager.proxyForPath(presentation.link())
-            .getCollection(presentation.link())
+            .fetchCollection(presentation.link())
             .map { recipeCollectionTransformer.transform(it) }
             .map<SharingCardData> {
                 object : SharingCardData {
@@ -119,7 +121,7 @@ class ShareManager(
      */
     private fun loadRecipe(presentation: SaveableItem): Observable<SharingCardData> =
         apiManager.proxyForPath(presentation.link())
-            .getCollection(presentation.link())
+            .fetchCollection(presentation.link())
             .map { recipeDetailTransformer.transform(it) }
             .map<SharingCardData> {
                 object : SharingCardData {
@@ -139,12 +141,12 @@ class ShareManager(
             }
 
     // Fills the size placeholders of the image URL and stores the loaded bitmap for sharing
-    private fun loadImage(url: String): Observable<Uri> = imageUtils
+    private fun loadImage(url: String): Observable<Uri> = RxJavaInterop.toV1Observable(imageUtils
         .loadBitmap(
             url.replace("\$height", 240.toString())
                 .replace("\$width", 320.toString())
         )
-        .map { bitmapUtils.saveBitmap(it) }
+        .map { bitmapUtils.saveBitmap(it)!! }, BackpressureStrategy.BUFFER)
 
     companion object {
         private val tag = ShareManager::class.java.simpleName

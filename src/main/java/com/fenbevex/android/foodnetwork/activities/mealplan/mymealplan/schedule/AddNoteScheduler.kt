@@ -101,7 +101,7 @@ class AddNoteScheduler : MealPlaningScheduler() {
      */
     override fun isDoneEnabled(): Boolean = super.isDoneEnabled() && noteEditText.get()?.text?.isNotEmpty() == true
 
-    override fun getTitle(): String {
+    override val title: String get() {
         return getString(R.string.add_note_scheduler_title)
     }
 
@@ -121,10 +121,10 @@ class AddNoteScheduler : MealPlaningScheduler() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setListener(object : FNKDatePicker.DatePickerListener {
+        listener = object : FNKDatePicker.DatePickerListener {
             override fun onDatesSelected(selection: List<Calendar>) {
                 val note = view.findViewById<EditText>(R.id.noteContent).text.toString()
-                val type = getMealTypeItems().firstOrNull { it.isSelected }?.schedule
+                val type = mealTypeItems.firstOrNull { it.selected }?.schedule
 
                 // With no meal type selected, the note is saved as Unscheduled.
                 savedNote = NoteUserInputData(note, noteId, type ?: MyMealPlanModel.ScheduleType.Unscheduled, selection)
@@ -134,7 +134,7 @@ class AddNoteScheduler : MealPlaningScheduler() {
             }
 
             override fun onCancel() {}
-        })
+        }
         scheduleViewModel.state.observe(viewLifecycleOwner, Observer { handleSaveResult(it) })
         noteEditText.get()?.preventParentScrollOnTouch()
 
@@ -175,7 +175,7 @@ class AddNoteScheduler : MealPlaningScheduler() {
                 setLoadingVisible(false)
                 Timber.d("Note saved Successfully.")
                 scheduleViewModel.trackSave(savedNote)
-                myMealPlanViewModel.refresh()
+                myMealPlanViewModel.reloadMealPlan()
                 dismiss()
             }
             is ApiResult.Idle -> Unit

@@ -40,7 +40,7 @@ open class MealPlaningScheduler : FNKDatePicker() {
         MealTypeItem(ScheduleType.Snack, false)
     )
 
-    private var listener: ScheduleListener? = null
+    private var scheduleListener: ScheduleListener? = null
 
     companion object {
         private const val KEY_MEAL_NAME = "KEY_MEAL_NAME"
@@ -168,26 +168,26 @@ open class MealPlaningScheduler : FNKDatePicker() {
         // Must run after setupMealSchedules, because refreshItems needs the lateinit adapter.
         restoreState(savedInstanceState)
 
-        setListener(object : FNKDatePicker.DatePickerListener {
+        listener = object : FNKDatePicker.DatePickerListener {
             override fun onDatesSelected(selection: List<Calendar>) {
                 val checkedType = mealTypeItems.firstOrNull { it.selected }?.schedule
                 val selectedType = checkedType ?: ScheduleType.Unscheduled
                 // No selected type compares as Unscheduled, but the nullable checkedType is what
                 // is passed on.
                 if (!(selectedType == mealType && selection.map { toLocalDate(it) } == scheduleDates?.map { toLocalDate(it) })) {
-                    listener?.onScheduled(mealName.orEmpty(), selection, checkedType)
+                    scheduleListener?.onScheduled(mealName.orEmpty(), selection, checkedType)
                 }
                 // The sheet is dismissed whether or not the listener was told.
                 dialog?.dismiss()
             }
 
             override fun onCancel() {
-                listener?.onCancel()
+                scheduleListener?.onCancel()
             }
-        })
+        }
     }
 
     fun setScheduleListener(listener: ScheduleListener) {
-        this.listener = listener
+        this.scheduleListener = listener
     }
 }

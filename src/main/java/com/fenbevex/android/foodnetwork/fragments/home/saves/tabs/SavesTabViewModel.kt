@@ -174,6 +174,13 @@ open class SavesTabViewModel(
         analyticsManager.trackSavesSearchResultLoaded(subSection, pageName)
     }
 
+    /**
+     * Records a tap on the edit option of a saves tab.
+     */
+    fun trackEditClick(pageName: String, subSection: String) {
+        analyticsManager.trackEditTap(subSection, pageName)
+    }
+
     fun trackSortOldest(subSection: String, pageName: String) {
         analyticsManager.trackSortNewest(subSection, pageName)
     }

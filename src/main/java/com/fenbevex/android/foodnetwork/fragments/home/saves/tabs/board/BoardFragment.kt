@@ -59,12 +59,12 @@ class BoardFragment :
     override fun bindViewModel(viewModel: SavedBoardsViewModel) {
         with(viewModel) {
             // The spinner and the list are always shown in opposite states.
-            loadingState.observe(viewLifecycleOwner) { isLoading ->
+            getLoadingState().observe(viewLifecycleOwner) { isLoading ->
                 savesLoadingView.setVisible(isLoading)
                 rvItems.setVisible(!isLoading)
             }
 
-            boardItems.observe(viewLifecycleOwner) { items ->
+            getBoardItems().observe(viewLifecycleOwner) { items ->
                 (rvItems.adapter as BoardAdapter).submitList(items)
                 // The scroll runs 500 ms after the items are set, so the view may be destroyed by
                 // then. The null-safe call skips the scroll when rvItems is gone.
@@ -73,18 +73,18 @@ class BoardFragment :
                 }, 500)
             }
 
-            sortOrder.observe(viewLifecycleOwner) { order ->
+            getSortOrder().observe(viewLifecycleOwner) { order ->
                 tvNewest.isSelected = order == SortOrder.NEWEST
                 tvAz.isSelected = order == SortOrder.ALPHABETICAL
             }
 
-            editMode.observe(viewLifecycleOwner) { show ->
+            getEditMode().observe(viewLifecycleOwner) { show ->
 
                 noResultsGroup.setVisibilityState(show, true)
 
                 // The !! means searchQuery must hold a value whenever editMode emits; a null here
                 // throws.
-                val query = searchQuery.f()!!.trim()
+                val query = getSearchQuery().value!!.trim()
                 var titleId = R.string.create_first_board
                 val headerText: String
                 val descriptionText: String
@@ -100,7 +100,7 @@ class BoardFragment :
                     val shortQuery = if (query.length in 0 until 8) query else "${query.substring(0, 8)}..."
                     // A nonzero scrollPosition switches the button from the create-board text to
                     // the search button text. The empty-query branch never reads it.
-                    if (scrollPosition != 0) {
+                    if (savedStateScrollPosition != 0) {
                         titleId = R.string.my_board_empty_search_button_text
                     }
                     headerText = ""
@@ -120,20 +120,20 @@ class BoardFragment :
                 create_first_board_button.text = buttonText
             }
 
-            deleteEvent.observe(viewLifecycleOwner) {
+            getDeleteEvent().observe(viewLifecycleOwner) {
                 Toast.makeText(context, R.string.oops_smth_went_wrong, Toast.LENGTH_LONG)
                     .show()
             }
 
-            hasBoards.observe(viewLifecycleOwner) { show ->
+            getHasBoards().observe(viewLifecycleOwner) { show ->
                 noConnectionGroup.setVisibilityState(show, true)
             }
 
-            isEmpty.observe(viewLifecycleOwner) { show ->
+            getIsEmpty().observe(viewLifecycleOwner) { show ->
                 setControlsVisible(show)
             }
 
-            toolbarMenu.observe(viewLifecycleOwner) { menuItem ->
+            getToolbarMenu().observe(viewLifecycleOwner) { menuItem ->
                 if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
                     when (menuItem) {
                         SavesToolbarController.MenuItem.EDIT -> {
@@ -144,7 +144,7 @@ class BoardFragment :
                             )
                         }
                         SavesToolbarController.MenuItem.DONE -> {
-                            exitEditMode()
+                            deleteSelectedBoards()
                         }
                         else -> { /*NO-OP*/
                         }
@@ -152,20 +152,20 @@ class BoardFragment :
                 }
             }
 
-            menuItemState.observe(viewLifecycleOwner) { menuItem ->
+            getMenuItemState().observe(viewLifecycleOwner) { menuItem ->
                 if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
-                    updateMenuItemState(menuItem)
+                    onToolbarItemClicked(menuItem)
                 }
             }
         }
     }
 
     override fun onSearchQueryChanged(query: String) {
-        viewModel.updateSearchQuery(query)
+        viewModel.setSearchQuery(query)
     }
 
     override fun onBoardClick(board: CollectionItem, position: Int) {
-        openBoardContent(board, viewModel.getAnalyticsLinkData(position))
+        openBoardContent(board, viewModel.onBoardCardTap(position))
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
@@ -197,7 +197,7 @@ class BoardFragment :
 
                 // Load more boards once the end of the list is reached
                 if ((firstVisibleItemPosition + layoutManager.childCount) >= itemCount) {
-                    viewModel.loadNextPage()
+                    viewModel.onCreateBoardClicked()
                 }
             }
         }
@@ -213,16 +213,16 @@ class BoardFragment :
     }
 
     override fun onUndoClick(board: CollectionItem) {
-        viewModel.restoreBoard(board)
-        viewModel.trackUndoRemove(
+        viewModel.deselectItem(board)
+        viewModel.trackSavesSubsectionMenu(
             ContentSubSection.Boards.value,
             PageName.SavesBoards.value
         )
     }
 
     override fun onRemoveClick(board: CollectionItem) {
-        viewModel.removeBoard(board)
-        viewModel.trackRemove(
+        viewModel.selectItem(board)
+        viewModel.trackSavesSubsectionMenuEdit(
             ContentSubSection.Boards.value,
             PageName.SavesBoards.value,
             true
@@ -250,7 +250,7 @@ class BoardFragment :
                     // This refreshes whichever tab the parent's ViewPager shows now, not
                     // necessarily this one. requireView throws if the parent has no view.
                     val item = it.requireView().findViewById<ViewPager>(R.id.saved_viewpager).currentItem
-                    viewModel.refreshForTab(item)
+                    viewModel.refreshSearchResults()
                 }
             }
         }
@@ -265,11 +265,11 @@ class BoardFragment :
 
     override fun onResume() {
         super.onResume()
-        viewModel.onScreenResumed()
+        viewModel.onMenuItemClicked()
 
         // A null query becomes an empty string, so the parent's search field is always set. This
         // keeps it in sync with the view model after returning.
-        val query = viewModel.searchQuery.f() as String? ?: ""
+        val query = viewModel.getSearchQuery().value ?: ""
         (parentFragment as? SavesFragment)?.setSearchQuery(query)
         // Boards are reloaded on every resume, including after returning from a board's content
         // screen.
@@ -277,11 +277,11 @@ class BoardFragment :
     }
 
     fun setupClickListeners() {
-        tvNewest.setOnClickListener { viewModel.changeSortOrder(SortOrder.NEWEST) }
-        tvAz.setOnClickListener { viewModel.changeSortOrder(SortOrder.ALPHABETICAL) }
+        tvNewest.setOnClickListener { viewModel.setSortOrder(SortOrder.NEWEST) }
+        tvAz.setOnClickListener { viewModel.setSortOrder(SortOrder.ALPHABETICAL) }
         tvNewBoard.setOnClickListener { showCreateBoardDialog() }
         create_first_board_button.setOnClickListener { showCreateBoardDialog() }
-        retry_button.setOnClickListener { viewModel.retry() }
+        retry_button.setOnClickListener { viewModel.refreshBoards() }
     }
 
     fun showCreateBoardDialog() {
@@ -291,9 +291,9 @@ class BoardFragment :
             MaterialDialog.Builder(this)
                 .apply {
                     theme(Theme.LIGHT)
-                    B(R.string.new_collection)
-                    n(1, 25)
-                    p(InputType.TYPE_CLASS_TEXT)
+                    title(R.string.new_collection)
+                    inputRange(1, 25)
+                    inputType(InputType.TYPE_CLASS_TEXT)
                     input(
                         R.string.new_collection_input_hint,
                         0
@@ -305,17 +305,17 @@ class BoardFragment :
                             viewModel.createBoard(title.toString())
                         }
                     }
-                    s(android.R.string.cancel)
-                    v(accentColor)
-                    q(accentColor)
-                }.z()
+                    negativeText(android.R.string.cancel)
+                    positiveColor(accentColor)
+                    negativeColor(accentColor)
+                }.show()
         }
     }
 
     fun openBoardContent(item: CollectionItem, analyticsLinkData: AnalyticsLinkData) {
         context?.run {
             // A board with no self link or title is opened with empty strings, not null.
-            val startIntent = BoardContentActivity.newIntent(
+            val startIntent = BoardContentActivity.createIntent(
                 this,
                 item.links?.self?.href ?: "",
                 item.title ?: "",

@@ -146,7 +146,7 @@ class SavedBoardsViewModel(
                     updateMenuItem(boardListItems.isEmpty(), isEditMode)
                     // Recording the applied order means a later result with the same order and
                     // size only replaces the list when a refresh is pending.
-                    lastSortOrder = sortOrderLiveData.nonNullValue
+                    lastSortOrder = sortOrderLiveData.safeValue
                 }
             }
 
@@ -234,16 +234,16 @@ class SavedBoardsViewModel(
     fun setSortOrder(sortOrder: SortOrder) {
         // Skips an unchanged order, so no duplicate search runs and no analytics event fires.
         if (sortOrderState.value == sortOrder) return
-        sortOrderState.value = sortOrder
+        sortOrderState.setValue(sortOrder)
 
         when (sortOrder) {
-            SortOrder.NEWEST -> trackSectionClick(
-                sectionName = AnalyticsConstants.ContentSubSection.Boards.value,
-                sectionPosition = AnalyticsConstants.PageName.SavesBoards.value
+            SortOrder.NEWEST -> trackSavesSubsectionMenuClicked(
+                subSection = AnalyticsConstants.ContentSubSection.Boards.value,
+                pageName = AnalyticsConstants.PageName.SavesBoards.value
             )
-            SortOrder.ALPHABETICAL -> trackSectionView(
-                sectionName = AnalyticsConstants.ContentSubSection.Boards.value,
-                sectionPosition = AnalyticsConstants.PageName.SavesBoards.value
+            SortOrder.ALPHABETICAL -> trackSavesSubsection(
+                subSection = AnalyticsConstants.ContentSubSection.Boards.value,
+                pageName = AnalyticsConstants.PageName.SavesBoards.value
             )
             else -> {
             }
@@ -262,7 +262,7 @@ class SavedBoardsViewModel(
     }
 
     fun onToolbarItemClicked(item: SavesToolbarController.MenuItem) {
-        toolbarController.onMenuItemClicked(item)
+        toolbarController.setToolbarState(item)
     }
 
     fun onCreateBoardClicked() {
