@@ -62,12 +62,12 @@ class GenericOnBoardFragment : ViewModelFragment<OnBoardingViewModel>(
         // A new adapter is built on every items emission. The indicator is reattached so its dots
         // match the new page count.
         viewPager.adapter = OnBoardPagerAdapter(childFragmentManager, onBoardingItems)
-        circleIndicator.setViewPager(viewPager)
+        circleIndicator.attachPager(viewPager)
     }
 
     // The view model is scoped to the parent activity, so navigation triggered here reaches the
     // activity's observer.
-    override fun subscribeToViewModel(viewModel: OnBoardingViewModel) {
+    override fun observeViewModel(viewModel: OnBoardingViewModel) {
         viewModel.items.observe(this, Observer {
             setupPager(it)
         })

@@ -34,7 +34,7 @@ class OnBoardingViewModel(
         analyticsManager.trackPageView(position, systemUtils.hasBeenUpdated())
     }
     fun trackSlideSwipe(fromPage: Int, fowardDirection: Boolean) {
-        analyticsManager.trackSwipe(fromPage, isUserUpdate = systemUtils.hasBeenUpdated(), fowardDirection = fowardDirection)
+        analyticsManager.trackSwipe(fromPage, placebo = systemUtils.hasBeenUpdated(), swipeNext = fowardDirection)
     }
     fun trackLoginView() = analyticsManager.trackSignIn()
 
@@ -56,7 +56,7 @@ class OnBoardingViewModel(
     fun buildOnBoardingItems() {
         val tempList = ArrayList<OnBoardItemPresentation>()
         // With no presentation or onboarding config, nothing is added and the list stays empty.
-        unifiedConfigProvider.getPresentation()?.onBoarding?.let { config ->
+        unifiedConfigProvider.getPresentationBlocking()?.onBoarding?.let { config ->
             val welcome = if (systemUtils.hasBeenUpdated()) {
                 config.welcomeExisting
             } else {

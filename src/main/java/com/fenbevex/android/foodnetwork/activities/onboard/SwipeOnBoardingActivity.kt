@@ -14,7 +14,7 @@ class SwipeOnBoardingActivity: ViewModelActivity<OnBoardingViewModel>(
 ) {
 
     override fun initViews(bundle: Bundle?) {
-        setupScreen()
+        initBaseViews()
     }
 
     override fun observeViewModel(viewModel: OnBoardingViewModel) {
@@ -27,7 +27,7 @@ class SwipeOnBoardingActivity: ViewModelActivity<OnBoardingViewModel>(
         super.onStart()
         // This runs on every start, including a return from the background, not only on first
         // creation.
-        systemUtils.markOnboardingShown()
+        viewModel.markOnboardingShown()
     }
 
     /**
@@ -37,7 +37,7 @@ class SwipeOnBoardingActivity: ViewModelActivity<OnBoardingViewModel>(
     private fun handleNavigation(navEvent: OnboardingViewModel.NavigationEvent?) {
         val navIntent = when (navEvent) {
             OnboardingViewModel.NavigationEvent.Idle -> {
-                MainActivity.createIntentDefault(this)
+                MainActivity.buildIntent(this)
             }
 
             is OnboardingViewModel.NavigationEvent.AuthActivity -> {
@@ -52,7 +52,7 @@ class SwipeOnBoardingActivity: ViewModelActivity<OnBoardingViewModel>(
             }
 
             else ->{
-                MainActivity.createIntentDefault(this)
+                MainActivity.buildIntent(this)
             }
 
         }

@@ -18,8 +18,8 @@ import com.fenbevex.android.foodnetwork.util.setupActionBarWith
 import com.fenbevex.android.foodnetwork.viewmodels.base.ViewModelActivity
 import java.util.Locale
 
-class RecipeIndexActivity : ViewModelActivity<RecipeIndexViewModel>(
-    RecipeIndexViewModel::class,
+class RecipeIndexActivity : ViewModelActivity<SearchViewModel2>(
+    SearchViewModel2::class,
     R.layout.activity_recipe_index
 ) {
 
@@ -38,9 +38,9 @@ class RecipeIndexActivity : ViewModelActivity<RecipeIndexViewModel>(
     private val searchQuery: String
         get() = intent.getStringExtra(EXTRA_SEARCH_QUERY) ?: ""
 
-    override fun onContentViewCreated(bundle: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         this.findViewById<TextView>(R.id.tv_screen_title).text = screenTitle
-        prepareScreen()
+        initBaseViews()
         setupActionBar()
         setupTabLayout()
 
@@ -102,7 +102,7 @@ class RecipeIndexActivity : ViewModelActivity<RecipeIndexViewModel>(
         return super.onOptionsItemSelected(item)
     }
 
-    override fun bindViewModel(viewModel: RecipeIndexViewModel) {}
+    override fun bindViewModel(viewModel: SearchViewModel2) {}
 
     companion object {
         private const val EXTRA_PAGE_DATA = "EXTRA_PAGE_DATA"

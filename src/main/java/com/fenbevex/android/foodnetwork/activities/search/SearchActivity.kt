@@ -89,12 +89,12 @@ class SearchActivity : SearchableActivity<SearchViewModel>(SearchViewModel::clas
         parametersOf(intent.getParcelableExtra<SearchTab>("EXTRA_TAB"))
     }
 
-    override val containerId: Int = R.id.placeholderSearchView
+    override fun getContainerId(): Int = R.id.placeholderSearchView
 
     private var analyticsLinkPending = true
     private var currentTabName = ""
 
-    override fun provideSearchView(): SearchView = findViewCached(R.id.searchView) as SearchView
+    override fun getSearchView(): SearchView = findViewCached(R.id.searchView) as SearchView
 
     override fun observeViewModel(viewModel: SearchViewModel) {
         with(viewModel) {
@@ -131,7 +131,7 @@ class SearchActivity : SearchableActivity<SearchViewModel>(SearchViewModel::clas
         // results state reports it.
         intent.apply {
             analyticsLinkData?.copy(
-                    sourceType = viewModel.getActiveTab().pageName
+                    locUrl = viewModel.getActiveTab().getPageName()
             )?.let { putExtra("analytics_link_data", it) }
         }
         super.onQuerySubmitted(query, analyticsLinkData)
@@ -161,8 +161,8 @@ class SearchActivity : SearchableActivity<SearchViewModel>(SearchViewModel::clas
             fragment.setSearchItemListener(sectionListener)
         }
         if (fragment is TabSearchFragment) {
-            fragment.setSectionListener(sectionListener)
-            fragment.setCompactLayout(true)
+            fragment.listener = sectionListener
+            fragment.useCompactLayout = true
         }
     }
 
@@ -173,10 +173,10 @@ class SearchActivity : SearchableActivity<SearchViewModel>(SearchViewModel::clas
     override fun onBackPressed() {
         setResult(RESULT_OK, Intent().also {
             it.putExtra("analytics_link_data", AnalyticsLinkData(
-                    viewId = AnalyticsConstants.ShowsDetails.Module.Back.value,
+                    moduleName = AnalyticsConstants.ShowsDetails.Module.Back.value,
                     linkTitle = AnalyticsConstants.ShowsDetails.LinkTitle.Back.value,
-                    sourceType = viewModel.getActiveTab().pageName,
-                    position = "0"
+                    locUrl = viewModel.getActiveTab().getPageName(),
+                    linkPosition = "0"
             ))
             ingredientsBundle?.let { bundle ->
                 it.putExtra("EXTRA_INGREDIENT_FILTERS", bundle)
@@ -274,7 +274,7 @@ class SearchActivity : SearchableActivity<SearchViewModel>(SearchViewModel::clas
      * Same lookup as selectTabForType, but the tab comes from a section name.
      */
     private fun selectTabForSection(name: String) {
-        val tab = SearchSection.getSearchSection(name).getTab()
+        val tab = SearchSection.findByName(name).toTab()
         viewModel.setActiveTabById(tab)
 
         val viewPager = findViewCached(R.id.viewPager) as ViewPager
@@ -288,7 +288,7 @@ class SearchActivity : SearchableActivity<SearchViewModel>(SearchViewModel::clas
     }
 
     private fun selectTabForSeeAll(name: String) {
-        val tab = SearchSection.getSearchSection(name).getTab()
+        val tab = SearchSection.findByName(name).toTab()
         viewModel.setActiveTabById(tab)
 
         val viewPager = findViewCached(R.id.viewPager) as ViewPager
@@ -318,10 +318,10 @@ class SearchActivity : SearchableActivity<SearchViewModel>(SearchViewModel::clas
                             intent.getBooleanExtra("EXTRA_RECIPE_DETAIL_FLAG", false), true)
                 },
                 SearchTabsAdapter.SearchTabEntry(SearchTab.ClassesTab) {
-                    ClassSearchFragment.newInstance()
+                    ClassSearchFragment.create()
                 },
                 SearchTabsAdapter.SearchTabEntry(SearchTab.RecipesTab) {
-                    TabRecipesFragment.newInstance()
+                    TabRecipesFragment.create()
                 },
                 SearchTabsAdapter.SearchTabEntry(SearchTab.EpisodesTab) {
                     SearchEpisodesFragment.newInstance()
@@ -421,7 +421,7 @@ class SearchActivity : SearchableActivity<SearchViewModel>(SearchViewModel::clas
         override fun onQuerySubmitted(sectionName: String) {
             val currentPresenter = viewModel.getActiveTab()
 
-            val tab = SearchSection.getSearchSection(sectionName).getTab()
+            val tab = SearchSection.findByName(sectionName).toTab()
             // Uses the active tab's last query, or "" when there is no results state yet.
             val query: String = currentPresenter.resultsStateLiveData.value?.query?: ""
             val selectedFilters: Set<Filter> = selectFiltersForSection(sectionName)
@@ -458,10 +458,10 @@ class SearchActivity : SearchableActivity<SearchViewModel>(SearchViewModel::clas
             // Stored before the tab switch so that onPageSelected reports this link instead of the
             // default tab link.
             intent.putExtra("see_all_analytics_link_data", AnalyticsLinkData(
-                viewId = sectionName,
+                moduleName = sectionName,
                 linkTitle = viewModel.getSectionLinkTitle(sectionName),
-                sourceType = viewModel.lastSearchTab.pageName,
-                position = "0"
+                locUrl = viewModel.lastSearchTab.getPageName(),
+                linkPosition = "0"
             ))
 
             selectTabForSeeAll(sectionName)
@@ -474,11 +474,11 @@ class SearchActivity : SearchableActivity<SearchViewModel>(SearchViewModel::clas
         if (!viewModel.filtersChanged) {
             viewModel.trackSearchAction(AnalyticsConstants.Search.Action.CancelFilters.value,
                 AnalyticsLinkData(
-                    viewId = AnalyticsConstants.Search.Fields.FilterOptions.value,
+                    moduleName = AnalyticsConstants.Search.Fields.FilterOptions.value,
                     linkTitle = AnalyticsConstants.Search.Fields.CancelFilters.value,
-                    sourceType = AnalyticsConstants.Search.Fields.FilterOptions.value,
-                    linkTarget = AnalyticsConstants.Search.TargetURL.OnPageInteraction.value,
-                    position = "0"
+                    locUrl = AnalyticsConstants.Search.Fields.FilterOptions.value,
+                    targetURL = AnalyticsConstants.Search.TargetURL.OnPageInteraction.value,
+                    linkPosition = "0"
                 )
             )
         }
@@ -498,10 +498,10 @@ class SearchActivity : SearchableActivity<SearchViewModel>(SearchViewModel::clas
 
             if (analyticsLinkData == null) {
                 analyticsLinkData = AnalyticsLinkData(
-                    viewId = AnalyticsConstants.Search.Fields.SearchTabs.value,
-                    linkTitle = viewModel.getActiveTab().tabTitle,
-                    sourceType = viewModel.lastSearchTab.pageName,
-                    position = "0")
+                    moduleName = AnalyticsConstants.Search.Fields.SearchTabs.value,
+                    linkTitle = viewModel.getActiveTab().getTabLinkTitle(),
+                    locUrl = viewModel.lastSearchTab.getPageName(),
+                    linkPosition = "0")
             }
 
             // The pending flag is set again if this link was not handled.
@@ -513,7 +513,7 @@ class SearchActivity : SearchableActivity<SearchViewModel>(SearchViewModel::clas
     private fun onTabSelected(position: Int) {
         val adapter = (findViewCached(R.id.viewPager) as ViewPager).adapter as? SearchTabsAdapter
         if (adapter != null) {
-            val searchTab = adapter.getTabItem(position).tab
+            val searchTab = adapter.getTabItem(position).searchTab
             // The previous tab is remembered before the new one becomes active.
             viewModel.rememberSearchTab(viewModel.getActiveTab().getSearchTab())
             viewModel.setActiveTabById(searchTab)
@@ -530,7 +530,7 @@ class SearchActivity : SearchableActivity<SearchViewModel>(SearchViewModel::clas
         // skipped while the views are null.
         filterIconView?.apply {
             ImageViewCompat.setImageTintList(this, ColorStateList.valueOf(
-                    if (viewModel.isNonDefaultTab()) ContextCompat.getColor(this@SearchActivity, R.color.black)
+                    if (viewModel.isNonDefaultTab) ContextCompat.getColor(this@SearchActivity, R.color.black)
                     else ContextCompat.getColor(this@SearchActivity, R.color.gray)
             ))
         }

@@ -224,7 +224,7 @@ class SearchFragment :
     }
 
     private fun selectTabByName(sectionName: String) {
-        val searchTabName = SearchSection.find(sectionName).toTab()
+        val searchTabName = SearchSection.findByName(sectionName).toTab()
         viewModel.addSearchTab(searchTabName)
         viewPager.adapter?.let {
             val count = it.count
@@ -266,19 +266,19 @@ class SearchFragment :
             ),
             SearchTabsAdapter.SearchTabEntry(
                 SearchTab.ClassesTab, {
-                    val classSearchFragment = ClassSearchFragment.newInstance()
+                    val classSearchFragment = ClassSearchFragment.create()
                     classSearchFragment
                 }
             ),
             SearchTabsAdapter.SearchTabEntry(
                 SearchTab.RecipesTab, {
-                    val recipeSearchFragment = TabRecipesFragment.newInstance()
+                    val recipeSearchFragment = TabRecipesFragment.create()
                     recipeSearchFragment
                 }
             ),
             SearchTabsAdapter.SearchTabEntry(
                 SearchTab.MealPlansTab, {
-                    val mealPlanSearchFragment = MealPlanSearchFragment.newInstance()
+                    val mealPlanSearchFragment = MealPlanSearchFragment.create()
                     mealPlanSearchFragment
                 }
             ),
@@ -389,7 +389,7 @@ class SearchFragment :
         }
         if (childFragment is TabSearchFragment) {
             childFragment.setFilterListener(filterListener)
-            childFragment.setCompactLayout(true)
+            childFragment.useCompactLayout = true
         }
     }
 
@@ -457,7 +457,7 @@ class SearchFragment :
     private fun handlePageSelected(position: Int) {
         val adapter = viewPager.adapter
         if (adapter is SearchTabsAdapter) {
-            val searchTab = adapter.getTabEntry(position).tabItem
+            val searchTab = adapter.getTabItem(position).searchTab
             // The tab being left is recorded before the new one becomes active.
             viewModel.setPreviousSearchTab(viewModel.allTab.getActiveTab())
             viewModel.addSearchTab(searchTab)
@@ -562,7 +562,7 @@ class SearchFragment :
 
         override fun onKeywordSelected(sectionName: String) {
             val activeTabPresenter = viewModel.allTab
-            val sectionTab = SearchSection.find(sectionName).toTab()
+            val sectionTab = SearchSection.findByName(sectionName).toTab()
             val query = activeTabPresenter.resultsStateLiveData.value?.query.orEmpty()
             openFilterSheetFragment(sectionTab,
                 query,

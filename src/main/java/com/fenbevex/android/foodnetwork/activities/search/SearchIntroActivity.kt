@@ -34,13 +34,13 @@ class SearchIntroActivity : SearchableActivity<SearchLandingViewModel>(
     // region lifecycle
 
     override fun bindViewModel(viewModel: SearchLandingViewModel) = viewModel.run {
-        isLoading
+        isLoading()
             .observe(this@SearchIntroActivity, ::onLoadingChanged)
 
-        observeRecentSearches
+        observeRecentSearches()
             .observe(this@SearchIntroActivity, ::onRecentsChanged)
 
-        getRecentSearchTerms
+        getRecentSearchTerms()
             .observe(this@SearchIntroActivity, ::onTrendingChanged)
     }
 
@@ -62,8 +62,8 @@ class SearchIntroActivity : SearchableActivity<SearchLandingViewModel>(
                 .getParcelableExtra<AnalyticsLinkData>("analytics_link_data")
                 ?.let { linkData ->
                     viewModel.trackLandingPageLoad(
-                        resultsShown = viewModel.getRecentSearchTerms.value.orEmpty().isNotEmpty(),
-                        linkMap = linkData
+                        hasTrendingModule = viewModel.getRecentSearchTerms().value.orEmpty().isNotEmpty(),
+                        linkData = linkData
                     )
                 }
         }
@@ -84,15 +84,15 @@ class SearchIntroActivity : SearchableActivity<SearchLandingViewModel>(
     ) = super.onQuerySubmitted(query, linkMap).also {
         // Recent-search updates stop before leaving, so the recent list is not rebuilt behind the
         // results screen.
-        viewModel.observeRecentSearches.removeObservers(this)
+        viewModel.observeRecentSearches().removeObservers(this)
         // Only a submit that carries link data opens results and closes this screen. With a null
         // link map, only the base handling runs.
         linkMap?.let {
             // The copy keeps the incoming link title and position but relabels module and page
             // name as the search landing.
             val searchLinkMap = it.copy(
-                module = AnalyticsConstants.Search.Module.SearchLanding.value,
-                pageName = AnalyticsConstants.LandingPage.PageData.Search.PageName.value
+                moduleName = AnalyticsConstants.Search.Module.SearchLanding.value,
+                locUrl = AnalyticsConstants.LandingPage.PageData.Search.PageName.value
             )
             startActivityForResult(
                 SearchActivity.createIntent(this, query, searchLinkMap),
@@ -106,9 +106,9 @@ class SearchIntroActivity : SearchableActivity<SearchLandingViewModel>(
      * Close the search screen, returning the cancel link data as the result.
      */
     fun onCancelClicked(view: View) = AnalyticsLinkData(
-        module = AnalyticsConstants.Search.Module.Cancel.value,
+        moduleName = AnalyticsConstants.Search.Module.Cancel.value,
         linkTitle = AnalyticsConstants.Search.Module.Cancel.value,
-        pageName = AnalyticsConstants.LandingPage.PageData.Search.PageName.value,
+        locUrl = AnalyticsConstants.LandingPage.PageData.Search.PageName.value,
         linkPosition = "0"
     ).let {
         // The caller receives the cancel link data under the same key this screen reads in
@@ -159,8 +159,8 @@ class SearchIntroActivity : SearchableActivity<SearchLandingViewModel>(
         // Every trending emission records a landing page load, so a repeated emission is tracked
         // again.
         viewModel.trackLandingPageLoad(
-            resultsShown = terms.isNotEmpty(),
-            linkMap = viewModel.getLandingLinkData()
+            hasTrendingModule = terms.isNotEmpty(),
+            linkData = viewModel.getLandingLinkData()
         )
     }
 
@@ -169,7 +169,7 @@ class SearchIntroActivity : SearchableActivity<SearchLandingViewModel>(
      */
     private fun setupRecyclerView() = recyclerView.run {
         val margin = this@SearchIntroActivity.resources.getDimensionPixelOffset(R.dimen.space_8)
-        addItemDecoration(VerticalMarginDecorator(verticalSpaceHeight = margin))
+        addItemDecoration(VerticalMarginDecorator(margin = margin))
         layoutManager = LinearLayoutManager(this@SearchIntroActivity)
     }
 
@@ -198,9 +198,9 @@ class SearchIntroActivity : SearchableActivity<SearchLandingViewModel>(
         // Recent items send PreviousTerm at position "0", while trending taps send TrendingTerm at
         // position "1". This lets analytics tell the two sources apart.
         val recentClickLinkMap = AnalyticsLinkData(
-            module = AnalyticsConstants.Search.Module.SearchLanding.value,
+            moduleName = AnalyticsConstants.Search.Module.SearchLanding.value,
             linkTitle = AnalyticsConstants.Search.LinkTitle.PreviousTerm.value,
-            pageName = AnalyticsConstants.LandingPage.PageData.Search.PageName.value,
+            locUrl = AnalyticsConstants.LandingPage.PageData.Search.PageName.value,
             linkPosition = "0"
         )
 
@@ -217,9 +217,9 @@ class SearchIntroActivity : SearchableActivity<SearchLandingViewModel>(
     inner class TermClickListener : SearchSuggestionListener {
         override fun onSuggestionSelected(query: String) {
             val linkMap = AnalyticsLinkData(
-                module = AnalyticsConstants.Search.Module.SearchLanding.value,
+                moduleName = AnalyticsConstants.Search.Module.SearchLanding.value,
                 linkTitle = AnalyticsConstants.Search.LinkTitle.TrendingTerm.value,
-                pageName = AnalyticsConstants.LandingPage.PageData.Search.PageName.value,
+                locUrl = AnalyticsConstants.LandingPage.PageData.Search.PageName.value,
                 linkPosition = "1"
             )
             onQuerySubmitted(query, linkMap)

@@ -47,7 +47,7 @@ class SearchLandingViewModel(
 
     /** Shared landing link metadata for tracking. */
     fun getLandingLinkData(): AnalyticsLinkData {
-        return analyticsRepository.getLandingLinkData()
+        return analyticsRepository.getLinkData()
     }
 
     /** Builds the standard landing page tracking metadata. */
@@ -62,7 +62,7 @@ class SearchLandingViewModel(
     /** Observes recent searches from the Room database, limited to 3. */
     fun observeRecentSearches(): LiveData<List<RecentSearch>> {
         // At most 3 rows are requested from the DAO.
-        return database.recentSearchDao().getRecentSearches(3)
+        return database.recentSearchDao().observeRecentSearches(3)
     }
 
     /** Tracks the deletion and removes a stored search term from Room. */
@@ -82,7 +82,7 @@ class SearchLandingViewModel(
 
         // The event is sent before the delete runs and regardless of its result.
         trackSearchEvent(deleteAction, linkData)
-        database.recentSearchDao().deleteSearch(searchText)
+        database.recentSearchDao().deleteRecentSearch(searchText)
             .subscribeIoObserveMainCompletable()
             .subscribe(
                 { noOp() },
@@ -103,11 +103,11 @@ class SearchLandingViewModel(
     /** Sends a search action with the link and page data. */
     fun trackSearchEvent(actionName: String, linkData: AnalyticsLinkData) {
         val payload = HashMap<String, String>()
-        payload.putAll(linkData.toLinkDataMap())
+        payload.putAll(linkData.stringKeys)
         // Page data is added after link data, so a key present in both takes the page value.
-        payload.putAll(getPageData().toPageDataMap())
+        payload.putAll(getPageData().stringKeys)
 
-        analyticsService.trackAction(actionName, payload)
+        analyticsService.trackActionEvent(actionName, payload)
     }
 
     /** Tracks a cancelled search; loading the terms again and reporting whether any are present. */
@@ -129,15 +129,21 @@ class SearchLandingViewModel(
         // data added after it win on a shared key.
         val dataToSend = hashMapOf(
             AnalyticsConstants.LandingPage.Common.ModulePresenceName.value to
-                if (hasTrendingModule) AnalyticsConstants.Search.Fields.TrendingSearchTerms else ""
+                if (hasTrendingModule) AnalyticsConstants.Search.Fields.TrendingSearchTerms.value else ""
         )
-        dataToSend.putAll(linkData.toLinkDataMap())
-        dataToSend.putAll(getPageData().toPageDataMap())
+        dataToSend.putAll(linkData.stringKeys)
+        dataToSend.putAll(getPageData().stringKeys)
 
-        analyticsService.trackState(
+        analyticsService.trackPageLoad(
             AnalyticsAction.PageLoad.value,
             dataToSend
         )
+    }
+
+    /** Ends the term loads before the results show, and marks the landing as loading for its next showing. */
+    fun resetSearchState() {
+        compositeDisposable.clear()
+        loading.value = true
     }
 
     fun trackLandingSearch() {
@@ -187,7 +193,7 @@ class SearchLandingViewModel(
 
     /** Extracts the searches link from app config presentation data. */
     private fun extractSearchLink(appConfig: ConfigPresentation): String {
-        return appConfig.searchesLink
+        return appConfig.trendingSearch
     }
 
     private fun fetchSearches(searchLink: String) = apiService2.getSearches(searchLink)

@@ -272,6 +272,18 @@ class SearchPresenter(
     }
 
     fun observeSearching(): LiveData<Boolean> = isSearching
+
+    /** The pages loadNextPage adds, the paging flag and the saved flags, as the tab screens read them. */
+    val searchResultsLiveData: LiveData<List<SearchResult>>
+        get() = searchResults
+    val loadingMoreLiveData: LiveData<Boolean>
+        get() = isLoadingMore
+    val savedStatesLiveData: LiveData<Map<String, Boolean>>
+        get() = savedStates
+    val seeMoreActionLabel: String
+        @JvmName("seeMoreActionLabelValue") get() = getSeeMoreActionLabel()
+    val pageName: String
+        @JvmName("pageNameValue") get() = getPageName()
     val searchingLiveData: LiveData<Boolean>
         get() = isSearching
     fun observeLoadingMore(): LiveData<Boolean> = isLoadingMore

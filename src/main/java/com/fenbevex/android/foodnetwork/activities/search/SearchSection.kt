@@ -19,6 +19,9 @@ sealed class SearchSection(val sectionName: String) : Parcelable {
     object MealPlansSection : SearchSection("Meal Plans")
     @Parcelize
     object EpisodesSection : SearchSection("Episodes")
+    /** The meal plan list section of the results; it opens the meal plans tab too. */
+    @Parcelize
+    object MealPlansListSection : SearchSection("Meal Plans List")
 
     companion object {
         /**
@@ -31,11 +34,12 @@ sealed class SearchSection(val sectionName: String) : Parcelable {
                 RecipesSection,
                 ShowsSection,
                 MealPlansSection,
-                EpisodesSection
+                EpisodesSection,
+                MealPlansListSection
             )
         }
 
-        fun findByName(sectionName: String): SearchSection? {
+        fun findByName(sectionName: String): SearchSection {
             // Matches sectionName exactly, so case and spacing must agree.
             return values().firstOrNull { it.sectionName == sectionName }.firstNonNull(TopResultsSection)
         }
@@ -51,6 +55,7 @@ sealed class SearchSection(val sectionName: String) : Parcelable {
             ShowsSection -> SearchTab.EpisodesTab
             MealPlansSection -> SearchTab.MealPlansTab
             EpisodesSection -> SearchTab.EpisodesTab
+            MealPlansListSection -> SearchTab.MealPlansTab
         }
     }
 }

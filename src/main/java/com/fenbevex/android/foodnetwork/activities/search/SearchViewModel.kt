@@ -441,7 +441,85 @@ class SearchViewModel(
         get() = configPresentation?.searchTabShows?.searchUrl
             ?: ""
 
-    val activeTab get() = currentTab
+    val activeTab @JvmName("activeTabValue") get() = currentTab
+
+    fun getActiveTab(): SearchPresenter = currentTab
+
+    /** The tabs under the names of the search screen's pages. */
+    val topResultsTab get() = allTab
+    val classesTab get() = ingredientTab
+    val mealPlansTab get() = coursesTab
+
+    /** The query last searched, for the no-results text. */
+    val searchQuery get() = lastQuery
+
+    /** Set when the search box is cleared; the screen resets it once handled. */
+    var isSearchCleared = false
+
+    fun setActiveTabById(searchTab: SearchTab) {
+        selectTab(searchTab)
+        allTab.setActiveTab(searchTab)
+    }
+
+    fun addSearchTab(searchTab: SearchTab) = setActiveTabById(searchTab)
+
+    fun rememberSearchTab(searchTab: SearchTab) = updateLastSearchTab(searchTab)
+
+    fun setPreviousSearchTab(searchTab: SearchTab) = updateLastSearchTab(searchTab)
+
+    fun addSearch(query: String, filters: List<Filter>? = null) = performSearch(query, filters)
+
+    fun getSectionLinkTitle(sectionName: String) = sectionLinkTitle(sectionName)
+
+    fun trackSearchAction(actionName: String, linkData: AnalyticsLinkData) = trackAction(actionName, linkData)
+
+    /** True when the link's page load was tracked; false while the results are not the latest query's. */
+    fun handleAnalyticsLink(linkData: AnalyticsLinkData): Boolean = trackLiveLinkPageLoad(linkData)
+
+    /** A deep link's analytics: staged, so the next page load reports it. */
+    fun setDeepLinkAnalyticsData(linkData: AnalyticsLinkData) = trackLink(linkData)
+
+    /** True when the shown results' page load was tracked. */
+    fun trackSearchAnalytics(): Boolean = trackPageLoadIfChanged()
+
+    /** The section's "see all" link, reported by the next tab load. */
+    fun selectSection(sectionName: String) = updateLinkData(sectionName)
+
+    fun hasAppliedFilters(): Boolean = currentTab.getActiveFilters().isNotEmpty()
+
+    /** The result count badge follows the current tab's filters. */
+    fun updateAllResultCount() = updateResultCount(currentTab.getActiveFilters().size)
+
+    /** The filter sheet opened: staged and reported as the search activity does. */
+    fun refreshFilters() {
+        trackFilterApplied()
+        trackOpenFilters()
+    }
+
+    /** The sheet's filters were applied (the tracker's "apply filters" link). */
+    fun applySearchFilters() = trackFilterRemoved()
+
+    /** The ingredient search ends with a typed query: its filters are dropped from the recipes tab. */
+    fun clearIngredients() = recipesTab.setFilterList(null)
+
+    /** A search that came from ingredients (a nutritional search) keeps the recipes tab's filters. */
+    fun isNutritionalInput(): Boolean = recipesTab.getFilterList().isNotEmpty()
+
+    fun stopNonNutritionalSearch() = resetAllTabs()
+
+    /** Clears the filters of the current tab and searches it again. */
+    fun resetFilters() = updateFilters(emptySet())
+
+    fun unsubscribeNutritionSearches() = resetAllTabs()
+
+    fun closeNonNutritionalFilters() {
+        if (!isNutritionalInput()) {
+            trackCancelFilters()
+        }
+    }
+
+    fun resetActiveSearchTab(selectedFiltersTabName: String, itemName: SuggestedFilters) =
+        trackSuggestionSelected(selectedFiltersTabName, itemName)
 
     val configPresentation: ConfigPresentation?
         get() = unifiedConfigPresentationProvider.getPresentationBlocking()

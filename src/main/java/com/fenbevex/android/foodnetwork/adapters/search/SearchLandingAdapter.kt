@@ -47,7 +47,7 @@ class SearchLandingAdapter(context: Context, allItems: List<CategoryWithTags>) :
             // Type 0 rows are recent searches; other rows get a listener bound to their own
             // category so tags map to its filters.
             val listener = if (viewType == 0) recentSearchClickListener else createTagListener(category)
-            view.setTagSelectionListener(listener)
+            view.tagSelectionListener = listener
         } else {
             super.bindItemViewHolder(holder, viewType, position)
         }

@@ -44,8 +44,8 @@ import org.koin.android.ext.android.inject
  */
 class LoginFragment : ViewModelFragment<LoginViewModel>(
     viewModelClass = LoginViewModel::class,
-    layoutId = R.layout.fragment_login,
-    viewModelOwner = FragmentViewModelOwner.SELF
+    layoutRes = R.layout.fragment_login,
+    vmOwner = FragmentViewModelOwner.SELF
 ),
     AuthScreen {
     private val systemUtils: SystemUtils by inject()

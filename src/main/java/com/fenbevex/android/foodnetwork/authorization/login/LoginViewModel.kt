@@ -78,7 +78,7 @@ class LoginViewModel(
     }
 
     fun trackScreenView() {
-        loginAnalyticsManager.trackScreenView()
+        loginAnalyticsManager.trackDefaultPageLoad()
     }
 
     fun trackAppleLoginTap() {

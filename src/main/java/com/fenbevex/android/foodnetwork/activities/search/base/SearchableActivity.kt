@@ -73,9 +73,12 @@ abstract class SearchableActivity<ModelT : BaseViewModel> protected constructor(
         }
     }
 
-    override fun onActivityCreated(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) = onActivityCreated(savedInstanceState)
+
+    /** Runs from initViews once the layout is set; screens add their own setup after super. */
+    protected open fun onActivityCreated(savedInstanceState: Bundle?) {
         // Views are initialised before the listeners are bound to the search view.
-        initViews()
+        initBaseViews()
         bindSearchView()
     }
 

@@ -15,4 +15,10 @@ sealed class SettingsMenuAction {
      */
     data class WebView(val url: String, val type: WebViewUrlType) : SettingsMenuAction()
     object AppInfo: SettingsMenuAction()
+
+    /** The consent preference centre, offered instead of the do-not-sell page when consent management is on. */
+    object ConsentSettings: SettingsMenuAction()
+
+    /** The developer settings screen, offered when the developer preference is set. */
+    object DevSettings: SettingsMenuAction()
 }

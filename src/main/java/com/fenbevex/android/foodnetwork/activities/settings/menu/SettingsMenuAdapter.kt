@@ -13,7 +13,7 @@ class SettingsMenuAdapter : ListAdapter<SettingsMenuItem, SettingsMenuAdapter.Se
     /**
      * onItemClick only ever passes a non-null action and position.
      */
-    var itemClickListener: ((action: SettingsMenuAction?, position: Int?) -> Unit)? = null
+    var itemClickListener: ((action: SettingsMenuAction, position: Int) -> Unit)? = null
 
     /**
      * Exhaustive over the sealed class, so a new variant also needs a view type, a layout and a

@@ -56,22 +56,24 @@ class SettingsMenuFragment : ViewModelFragment<SettingsMenuViewModel>(
         menuRecyclerView.adapter = SettingsMenuAdapter().apply {
             // Each action is routed to its handler together with the adapter position, which the
             // tracking calls use.
-            setItemClickListener { action, position ->
+            itemClickListener = { action, position ->
                 when (action) {
-                    is SettingsMenuAction.WebViewAction -> handleOpenWebView(action.url, action.type, position)
-                    SettingsMenuAction.CmpBanner -> handleShowCmpBanner(position)
-                    SettingsMenuAction.DeveloperSettings -> handleOpenDeveloperSettings()
-                    SettingsMenuAction.NotificationSettings -> handleOpenNotifications(position)
-                    SettingsMenuAction.AppStore -> handleOpenAppStore(position)
-                    SettingsMenuAction.PrivacyCenter -> handleOpenPrivacyCenter()
+                    is SettingsMenuAction.WebView -> handleOpenWebView(action.url, action.type, position)
+                    SettingsMenuAction.ConsentSettings -> handleShowCmpBanner(position)
+                    SettingsMenuAction.DevSettings -> handleOpenDeveloperSettings()
+                    SettingsMenuAction.Notifications -> handleOpenNotifications(position)
+                    SettingsMenuAction.RateApp -> handleOpenAppStore(position)
+                    SettingsMenuAction.ShareApp -> handleOpenPrivacyCenter()
+                    // Not offered by this menu.
+                    SettingsMenuAction.Feedback, SettingsMenuAction.AppInfo -> Unit
                 }
             }
         }
     }
 
     override fun bindViewModel(viewModel: SettingsMenuViewModel) {
-        viewModel.shareVisible.observe(viewLifecycleOwner) { bindLoading(it) }
-        viewModel.menuItems.observe(viewLifecycleOwner) { bindMenuItems(it) }
+        viewModel.getShareVisible().observe(viewLifecycleOwner) { bindLoading(it) }
+        viewModel.getMenuItems().observe(viewLifecycleOwner) { bindMenuItems(it) }
     }
 
     private fun openDeveloperSettings() {
@@ -85,7 +87,7 @@ class SettingsMenuFragment : ViewModelFragment<SettingsMenuViewModel>(
      * throw here.
      */
     override fun onDestroy() {
-        analyticsDataManager.consentId = OTPublishersHeadlessSDK(requireContext()).getConsentStatusForGroupId("C0004")
+        analyticsDataManager.setConsentId(OTPublishersHeadlessSDK(requireContext()).getConsentStatusForGroupId("C0004"))
         super.onDestroy()
     }
 
@@ -112,7 +114,7 @@ class SettingsMenuFragment : ViewModelFragment<SettingsMenuViewModel>(
             appStoreIntent.data = Uri.parse("https://play.google.com/store/apps/details?id=$packageString")
         }
         // Tracked before launching, so the tap is recorded even when no app can handle the link.
-        viewModel.trackAppStore(position)
+        viewModel.trackRate(position)
         launchIntent(appStoreIntent)
     }
 
@@ -200,10 +202,10 @@ class SettingsMenuFragment : ViewModelFragment<SettingsMenuViewModel>(
      * Relies on initMenuItemsList having installed a SettingsMenuAdapter; with no adapter, or a
      * different one, the cast throws.
      */
-    private fun bindMenuItems(menuItems: List<SettingsMenuAction>) {
+    private fun bindMenuItems(menuItems: List<SettingsMenuItem>) {
         view!!.findViewById<RecyclerView>(ResourceIds.menuRecyclerView)
             .adapter.run { this as SettingsMenuAdapter }
-            .submitItems(menuItems)
+            .submitList(menuItems)
     }
 
     private fun handleOpenWebView(url: String, type: WebViewUrlType, position: Int) {

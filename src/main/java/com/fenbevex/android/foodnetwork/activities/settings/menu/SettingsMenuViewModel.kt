@@ -40,7 +40,7 @@ class SettingsMenuViewModel(
     private fun loadMenuItems() {
         // Unlike the share chains, no main-thread hop is requested, so the callbacks run on the
         // thread the repository emits on.
-        compositeDisposable.b(
+        compositeDisposable.add(
             settingsRepository.getSettingsMenu()
                 .subscribeOnIoObservable()
                 .subscribe(::postMenuItems, ::logMenuLoadError)
@@ -48,7 +48,7 @@ class SettingsMenuViewModel(
     }
 
     private fun postMenuItems(settingsMenuItems: List<SettingsMenuItem>) {
-        menuItems.m(settingsMenuItems)
+        menuItems.postValue(settingsMenuItems)
     }
 
     private fun logMenuLoadError(throwable: Throwable) =
@@ -119,11 +119,11 @@ class SettingsMenuViewModel(
     private fun getSharingIntents(activity: AppCompatActivity, shareInfo: ItemShareInfo) {
         // Showing the share sheet happens in doOnNext, so onShareReady has nothing left to do.
         // Errors reach the user through doOnError and are then logged.
-        val shareObservable = sharingHandler.prepareItemForShare(shareInfo)
+        val shareObservable = sharingHandler.prepareItemImage(shareInfo)
             .doOnNext { showSharingIntents(activity, it) }
             .doOnError { showImageError(activity, it) }
 
-        compositeDisposable.b(
+        compositeDisposable.add(
             shareObservable
                 .subscribeIoObserveMainObservable()
                 .subscribe(::onShareReady, ::logShareError)
@@ -148,7 +148,7 @@ class SettingsMenuViewModel(
                 .doOnError { showIntentError(activity, it) }
 
         // Failures are already shown through doOnError, so onShareFailure stays empty.
-        compositeDisposable.b(
+        compositeDisposable.add(
             shareObservable
                 .subscribeIoObserveMainObservable()
                 .subscribe(::onShareComplete, ::onShareFailure)
@@ -171,11 +171,11 @@ class SettingsMenuViewModel(
      * Both error paths show the same generic message and ignore the throwable.
      */
     private fun showIntentError(activity: AppCompatActivity, throwable: Throwable) {
-        errorMessage.m(activity.getString(R.string.sharing_generic_error_message))
+        errorMessage.postValue(activity.getString(R.string.sharing_generic_error_message))
     }
 
     private fun showImageError(activity: AppCompatActivity, throwable: Throwable) {
-        errorMessage.m(activity.getString(R.string.sharing_generic_error_message))
+        errorMessage.postValue(activity.getString(R.string.sharing_generic_error_message))
     }
 
     private fun logShareError(throwable: Throwable) {

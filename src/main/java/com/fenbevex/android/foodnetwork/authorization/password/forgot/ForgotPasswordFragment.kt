@@ -77,7 +77,7 @@ class ForgotPasswordFragment :
         // Closing the banner is tracked as a back tap, not as a close.
         requireView().findViewById<ForgotPasswordBottomBanner>(ResourceIds.bottomBanner).setOnCloseListener {
             viewModel.trackBack()
-            findNavController().u()
+            findNavController().navigateUp()
         }
     }
 
@@ -88,14 +88,14 @@ class ForgotPasswordFragment :
     private fun onLoginLinkClick(view: View) {
         viewModel.trackBackToLogin()
         findNavController().navigateIfNotCurrent(
-            actionId = R.id.actionForgotPasswordToLogin,
+            id = R.id.actionForgotPasswordToLogin,
         )
     }
 
     private fun onSignUpClick(view: View) {
         viewModel.trackSignUp()
         findNavController().navigateIfNotCurrent(
-            actionId = R.id.actionForgotPasswordToSignUp,
+            id = R.id.actionForgotPasswordToSignUp,
         )
     }
 
@@ -163,6 +163,6 @@ class ForgotPasswordFragment :
         } else {
             message
         }
-        (activity as? AuthNavigator)?.showMessage(errorMessage)
+        (activity as? AuthNavigator)?.showMessage(errorMessage.orEmpty())
     }
 }

@@ -129,7 +129,7 @@ class ResetPasswordFragment : ViewModelFragment<PasswordResetViewModel>(
 
     override fun onResume() {
         super.onResume()
-        getFragmentActionBar(this)?.t(true)
+        getFragmentActionBar()?.setDisplayShowTitleEnabled(true)
     }
 
     override fun bindViewModel(viewModel: PasswordResetViewModel) {
@@ -156,7 +156,7 @@ class ResetPasswordFragment : ViewModelFragment<PasswordResetViewModel>(
         viewModel.getErrorMessageEvent().observe(viewLifecycleOwner) { message ->
             getAuthNavigator().let { authNavigator ->
                 if (authNavigator == null) {
-                    viewModel.errorMessage.m(message)
+                    viewModel.errorMessage.postValue(message)
                 } else {
                     authNavigator.showMessage(message)
                 }

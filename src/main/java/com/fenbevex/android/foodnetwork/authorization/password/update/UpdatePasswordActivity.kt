@@ -39,7 +39,7 @@ class UpdatePasswordActivity : ViewModelActivity<UpdatePasswordViewModel>(
     private fun setupActionBar() {
         setupActionBarWith(toolbar) {
             setBackArrowNoBg()
-            t(false)
+            setDisplayShowTitleEnabled(false)
         }
     }
 

@@ -157,7 +157,7 @@ abstract class BaseSearchFragment(
      * Each state emission refreshes the no-results text first and then the tab content.
      */
     override fun bindViewModel(viewModel: SearchViewModel) {
-        tabModel.viewStateLiveData.observe(this) { renderSearchResult(it) }
+        tabModel.resultsStateLiveData.observe(this) { renderSearchResult(it) }
     }
 
     override fun initViews(savedInstanceState: Bundle?) {

@@ -29,7 +29,7 @@ class ClassSearchFragment : TabSearchFragment(ItemType.CLASS, ItemType.COURSE) {
         )
     }
 
-    override fun getTabName(): String {
+    override val tabName: String get() {
         return getString(R.string.class_)
     }
 

@@ -28,7 +28,7 @@ class MealPlanSearchFragment : TabSearchFragment(ItemType.MEAL_PLAN) {
         )
     }
 
-    override fun getTabName(): String {
+    override val tabName: String get() {
         return getString(R.string.meal_plans)
     }
 

@@ -22,7 +22,7 @@ class TabRecipesFragment : TabSearchFragment(SearchResultsItem.ItemType.RECIPE) 
             viewModel.updateFilters(filters.toSet())
         }
 
-        override fun onToggleChanged(data: SearchResultsItem.ToggleData) {
+        fun onToggleChanged(data: SearchResultsItem.ToggleData) {
             viewModel.trackToggle(data)
         }
     }
@@ -35,7 +35,7 @@ class TabRecipesFragment : TabSearchFragment(SearchResultsItem.ItemType.RECIPE) 
         // toMutableList makes a new list, so the view model's filters are not edited in place.
         // toSet then collapses any duplicates.
         val filters = viewModel.filters.toMutableList().apply {
-            if (it.isSelected) add(it.filter) else remove(it.filter)
+            if (it.selected) add(it.filter) else remove(it.filter)
         }
         filterListener.onFiltersChanged(filters)
         filterListener.onToggleChanged(it)

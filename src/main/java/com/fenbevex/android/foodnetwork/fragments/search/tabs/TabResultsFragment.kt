@@ -22,7 +22,7 @@ import kotlinx.android.synthetic.main.fragment_search_tab.*
 import org.koin.android.ext.android.inject
 
 class TabResultsFragment :
-    BaseSearchFragment<SearchViewModel>(SearchViewModel::class, R.layout.fragment_search_tab) {
+    BaseSearchFragment(SearchViewModel::class, R.layout.fragment_search_tab) {
 
     companion object {
         fun newInstance(

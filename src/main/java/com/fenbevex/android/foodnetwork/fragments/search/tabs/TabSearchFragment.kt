@@ -101,7 +101,7 @@ abstract class TabSearchFragment(
         adapter?.updateProgress(itemId, progress)
     }
 
-    override fun processSearchResponse(bundle: SearchResultsState) {
+    override fun onResultsLoaded(bundle: SearchResultsState) {
         // Every response builds a fresh adapter, replacing the one that held appended pages. Later
         // pages and progress updates go to this new instance.
         val adapter = SearchResultsAdapter(glideManager, cardListener, recipeListener, classListener, seeMoreListener, topResultsListener, listener, adsManager, { }, seeMoreType, resources.getInteger(R.integer.search_column_count), configRepository, tabModel.getSelectedFilters(), filterListener, useCompactLayout)
@@ -154,7 +154,7 @@ abstract class TabSearchFragment(
                             pendingPagination = false
                             // The flag is already cleared here, so if a page is still loading,
                             // another drag is needed before the next request.
-                            if (!tabModel.isLoadingNextPage) {
+                            if (!tabModel.isLoadingNextPage()) {
                                 tabModel.loadNextPage()
                             }
                         }

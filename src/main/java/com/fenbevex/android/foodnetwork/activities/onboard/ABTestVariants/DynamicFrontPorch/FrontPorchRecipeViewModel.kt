@@ -4,8 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
 import com.veltavo.fnplus.shared.analytics.features.onboarding.OnboardingAnalytics
-import com.veltavo.fnplus.shared.utils.extensions.observeOnMainObservable
-import com.veltavo.fnplus.shared.utils.extensions.subscribeOnIoObservable
+import com.veltavo.fnplus.shared.utils.extensions.observeOnMainSingle
+import com.veltavo.fnplus.shared.utils.extensions.subscribeOnIoSingle
 import com.fenbevex.android.foodnetwork.models.dto.singlerecipe.RecipeUIItem
 import com.fenbevex.android.foodnetwork.repositories.RecipeRepository
 import com.fenbevex.android.foodnetwork.viewmodels.base.BaseViewModel
@@ -34,8 +34,8 @@ class FrontPorchRecipeViewModel(
      * Runs on the main thread, since loadRecipeUi observes the result there.
      */
     private fun onRecipeLoaded(recipeUiItem: RecipeUIItem) {
-        loadingState.m(false)
-        this.recipeUiItem.p(recipeUiItem)
+        loadingState.postValue(false)
+        this.recipeUiItem.setValue(recipeUiItem)
     }
 
     /**
@@ -43,8 +43,8 @@ class FrontPorchRecipeViewModel(
      * value it had before.
      */
     private fun onRecipeLoadError(error: Throwable) {
-        loadingState.m(false)
-        handleFirstLoadErrorDefault(error)
+        loadingState.postValue(false)
+        postFirstLoadError(error)
         Timber.e(error, "failed to fetch recipe ui data")
     }
 
@@ -52,12 +52,12 @@ class FrontPorchRecipeViewModel(
      * Load the Recipe UI item
      */
     fun loadRecipeUi(recipeLink: String): LiveData<RecipeUIItem> {
-        loadingState.m(true)
+        loadingState.postValue(true)
         // The fetch runs on the IO scheduler and results arrive on main. The subscription is kept
         // in compositeDisposable.
         val disposable: Disposable = recipeRepository.loadRecipeByLink(recipeLink)
-            .subscribeOnIoObservable()
-            .observeOnMainObservable()
+            .subscribeOnIoSingle()
+            .observeOnMainSingle()
             .subscribe(::onRecipeLoaded, ::onRecipeLoadError)
         compositeDisposable.add(disposable)
         // Every call returns the same LiveData, so repeated loads feed one stream.

@@ -11,7 +11,7 @@ import com.veltavo.fnplus.shared.utils.extensions.orFalse
 import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.adapters.singlerecipe.viewholders.CookModeViewHolder
 import com.fenbevex.android.foodnetwork.adapters.singlerecipe.viewholders.DescriptionViewHolder
-import com.fenbevex.android.foodnetwork.adapters.singlerecipe.viewholders.DirectionViewHolder
+import com.fenbevex.android.foodnetwork.adapters.singlerecipe.viewholders.DirectionStepViewHolder
 import com.fenbevex.android.foodnetwork.adapters.singlerecipe.viewholders.PlaceholderViewHolder
 import com.fenbevex.android.foodnetwork.adapters.singlerecipe.viewholders.RecipeNameViewHolder
 import com.fenbevex.android.foodnetwork.adapters.singlerecipe.viewholders.SingleRecipeViewHolder
@@ -70,7 +70,7 @@ class PreviewRecipeAdapter(
             13 -> {
                 val v = LayoutInflater.from(parent.context)
                     .inflate(R.layout.item_direction, parent, false)
-                DirectionViewHolder(v, numberTypeface)
+                DirectionStepViewHolder(v, numberTypeface)
             }
             else -> {
                 val v = LayoutInflater.from(parent.context)

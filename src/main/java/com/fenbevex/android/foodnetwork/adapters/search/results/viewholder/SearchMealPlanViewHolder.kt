@@ -7,6 +7,7 @@ import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.veltavo.fnplus.shared.network.dto.CollectionItem
+import com.veltavo.fnplus.shared.network.model.mealplan.CuratedMealPlanTypeMapper
 import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.activities.mealplan.curated.CuratedMealPlanLabels
 import com.fenbevex.android.foodnetwork.adapters.explore.listeners.ItemTapListener
@@ -35,8 +36,8 @@ class SearchMealPlanViewHolder(
         recipesCountView.text =
             CuratedMealPlanLabels.getRecipesCountLabel(
                 itemView.context,
-                item.recipesCount,
-                item.daysCount
+                CuratedMealPlanTypeMapper.fromString(item.mealPlanType),
+                item.recipesCount
             )
 
         // Null when images or cardImage is absent; the request is still made so the image from the

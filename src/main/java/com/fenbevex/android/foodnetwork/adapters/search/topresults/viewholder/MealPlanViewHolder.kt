@@ -7,6 +7,7 @@ import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.veltavo.fnplus.shared.network.dto.CollectionItem
+import com.veltavo.fnplus.shared.network.model.mealplan.CuratedMealPlanTypeMapper
 import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.activities.mealplan.curated.CuratedMealPlanLabels
 import com.fenbevex.android.foodnetwork.adapters.explore.listeners.ItemTapListener
@@ -35,7 +36,7 @@ class MealPlanViewHolder(
         titleView.text = item.title
         // The label is built from both the meal plan type and the recipes count, using this row's
         // context.
-        mealPlanCountView.text = CuratedMealPlanLabels.getRecipesCountLabel(itemView.context, item.mealPlanType, item.recipesCount)
+        mealPlanCountView.text = CuratedMealPlanLabels.getRecipesCountLabel(itemView.context, CuratedMealPlanTypeMapper.fromString(item.mealPlanType), item.recipesCount)
         // The listener is replaced on every bind, so it captures this item and position and not
         // those of an earlier binding.
         rootView.setOnClickListener { mealPlanClickListener.onItemTapped(item = item, position = position) }
