@@ -11,5 +11,6 @@ enum class AnalyticsState(val value: String) {
     LobbyTools("page view - tools you will need"),
     LobbyOverview("page view - overview/lobby"),
     SavesSearchResultLoaded("saves search results loaded"),
-    DeeplinkTrackState("Deep link track state")
+    DeeplinkTrackState("Deep link track state"),
+    PurchaseComplete("purchase complete")
 }

@@ -21,26 +21,15 @@ import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
-import unnamed.AmazonSubscriptionCompleteTrackingManager
-import unnamed.GoogleSubscriptionCompleteTrackingManager
-import unnamed.Logger
-import unnamed.PricePlansView
-import unnamed.PurchaseCompletionView
-import unnamed.PurchaseData
-import unnamed.PurchaseInteractor
-import unnamed.PurchaseNavigator
-import unnamed.PurchasePresenterContract
-import unnamed.PurchaseReceipt
-import unnamed.PurchaseReportersFabric
-import unnamed.PurchaseView
-import unnamed.ScreenEvent
-import unnamed.SelectPlanView
-import unnamed.UpsellScreenView
-import unnamed.UserSession
-import unnamed.backgroundThread
-import unnamed.ioThread
-import unnamed.mainThread
-import unnamed.orDefault
+import com.veltavo.fnplus.shared.analytics.features.payments.AmazonSubscriptionCompleteTrackingManager
+import com.veltavo.fnplus.shared.analytics.features.payments.GoogleSubscriptionCompleteTrackingManager
+import com.veltavo.fnplus.shared.network.UserSession
+import com.veltavo.fnplus.shared.utils.extensions.backgroundThread
+import com.veltavo.fnplus.shared.utils.extensions.ioThread
+import com.veltavo.fnplus.shared.utils.extensions.mainThread
+import com.veltavo.fnplus.shared.utils.extensions.subscribeNext
+import com.veltavo.fnplus.shared.utils.logging.Logger
+import com.fenbevex.android.foodnetwork.interfaces.extensions.orDefault
 
 /**
  * Presenter for the purchase screens. It loads plans, starts store billing, verifies receipts with
@@ -509,7 +498,7 @@ class PurchasePresenter(interactor: PurchaseInteractor,
     private fun PurchaseReceipt.toPurchaseData(): PurchaseData {
         return PurchaseData(
                 this.token,
-                this.platform,
+                this.platform.value,
                 this.productId,
                 this.orderId,
                 this.signature,
@@ -576,7 +565,7 @@ class PurchasePresenter(interactor: PurchaseInteractor,
      */
     private object ReceiptResponseValidator : Consumer<PurchaseResponse> {
         override fun accept(t: PurchaseResponse) {
-            if (!t.isSuccessful) {
+            if (!t.isSuccessful()) {
                 throw IllegalStateException("Can not register purchase. Errors: " + t.errorMessage + ", " + t.message)
             }
         }
@@ -598,7 +587,7 @@ class PurchasePresenter(interactor: PurchaseInteractor,
     private object SubscriptionResponseValidator : Consumer<PurchaseResponse> {
         override fun accept(t: PurchaseResponse) {
             Logger.logDebug("Subscription completed " + t)
-            if (!t.isSuccessful) {
+            if (!t.isSuccessful()) {
                 throw PurchaseRepository.MissingSubscriptionException("Can not register purchase. Errors: " + t.errorMessage + ", " + t.message)
             }
         }

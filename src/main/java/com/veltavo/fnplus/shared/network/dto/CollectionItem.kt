@@ -324,6 +324,9 @@ data class CollectionItem(
     var shortTitle: String? = null,
     @SerializedName("duration_minutes")
     var durationMinutes: Int? = null,
+    // Whether the item is enabled; null when the server leaves it out (counts as enabled)
+    @SerializedName("enabled")
+    var enabled: Boolean? = null,
 ) : Serializable {
     /** Whether the card offers saving: the server's show_saved_cta flag. */
     fun isSaveable(): Boolean = showSavedCta

@@ -17,6 +17,10 @@ data class PurchaseResponse(
 
 ) {
 
+    /** The server's errors as one line; null when it sent none. */
+    val errorMessage: String?
+        get() = errors?.takeIf { it.isNotEmpty() }?.joinToString()
+
     // Successful when an id is present and there are neither errors nor a message
     fun isSuccessful(): Boolean {
         // An empty errors list counts as no errors; an id "a" with null errors and null message is

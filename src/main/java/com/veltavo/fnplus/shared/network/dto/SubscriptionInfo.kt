@@ -18,7 +18,11 @@ class SubscriptionInfo(
   @SerializedName("pricePlanId") private val pricePlanId: String? = null,
   @SerializedName("pauseDate") private val pauseDate: String? = null,
   @SerializedName("pauseReason") private val pauseReason: String? = null,
-  @SerializedName("pauseCode") private val pauseCode: PauseCode? = null
+  @SerializedName("pauseCode") val pauseCode: PauseCode? = null
 ) {
+  /** The subscription's status as the server names it ("ACTIVE", ...). */
+  val status: String?
+    get() = subscriptionStatus
+
   companion object
 }

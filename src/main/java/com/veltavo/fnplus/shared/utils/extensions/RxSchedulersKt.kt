@@ -85,3 +85,16 @@ fun <T> Single<T>.subscribeIoObserveMainSingle(): Single<T> = this.subscribeIoOb
 fun Completable.subscribeIoObserveMainCompletable(): Completable = this.subscribeIoObserveMain()
 
 fun Completable.subscribeOnIoObserveMainCompletable(): Completable = this.subscribeIoObserveMain()
+
+/** Subscribes on the I/O scheduler. */
+fun <T> Observable<T>.ioThread(): Observable<T> = this.subscribeOnIo()
+
+/** Delivers on the main thread. */
+fun <T> Observable<T>.mainThread(): Observable<T> = this.observeOnMain()
+
+/** Delivers on a background (I/O) thread, for work after a main-thread step. */
+fun <T> Observable<T>.backgroundThread(): Observable<T> = this.observeOn(Schedulers.io())
+
+/** Subscribes with [onNext]; an error is logged instead of reaching the global handler. */
+fun <T> Observable<T>.subscribeNext(onNext: (T) -> Unit): io.reactivex.disposables.Disposable =
+    this.subscribe({ onNext(it) }, { timber.log.Timber.e(it) })

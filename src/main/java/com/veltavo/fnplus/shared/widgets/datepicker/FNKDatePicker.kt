@@ -67,7 +67,7 @@ open class FNKDatePicker : BottomSheetDialogFragment() {
     /**
      * Set the optional date picker header
      */
-    private fun setHeader(header: String?) {
+    protected fun setHeader(header: String?) {
         this.header = header
         updateHeader()
     }
@@ -249,7 +249,7 @@ open class FNKDatePicker : BottomSheetDialogFragment() {
         rootView.findViewById<TextView>(WidgetIds.titleText).text = title
     }
 
-    private fun updateDoneButton() {
+    protected fun updateDoneButton() {
         // If the weak reference has been cleared, this does nothing. It runs again on every resume
         // so that isDoneEnabled() can change.
         btnDone.get()?.isEnabled = isDoneEnabled()
@@ -288,7 +288,7 @@ open class FNKDatePicker : BottomSheetDialogFragment() {
         refreshDays()
     }
 
-    private fun refreshDays() {
+    protected fun refreshDays() {
         if (!::rootView.isInitialized) return
         rootView.findViewById<TextView>(WidgetIds.weekTitle).text = formatWeekTitle(selectedWeekStart)
         // The week title still updates before the adapter exists.

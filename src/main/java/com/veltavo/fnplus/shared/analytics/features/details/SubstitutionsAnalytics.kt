@@ -6,7 +6,7 @@ import com.veltavo.fnplus.shared.analytics.AnalyticsRepository
 import com.veltavo.fnplus.shared.analytics.AnalyticsService
 import com.veltavo.fnplus.shared.network.dto.CollectionItem
 
-internal class SubstitutionsAnalytics(
+class SubstitutionsAnalytics(
   val analyticsService: AnalyticsService,
   val analyticsRepository: AnalyticsRepository
 ) {
