@@ -24,6 +24,8 @@ import com.fenbevex.android.foodnetwork.adapters.collection.RecipeCollectionAdap
 import com.fenbevex.android.foodnetwork.adapters.explore.listeners.CollectionItemOpenListener
 import com.fenbevex.android.foodnetwork.authorization.AuthActivity
 import com.fenbevex.android.foodnetwork.fragments.saves.SaveContentBottomSheet
+import com.fenbevex.android.foodnetwork.models.dto.ContentItem
+import com.fenbevex.android.foodnetwork.models.dto.collection.home.child.HomeChildCollectionItemPresentation
 import com.fenbevex.android.foodnetwork.util.MenuIconController
 import com.fenbevex.android.foodnetwork.util.savesWhiteIcons
 import com.fenbevex.android.foodnetwork.util.shareWhiteIcons
@@ -36,6 +38,7 @@ import com.veltavo.fnplus.shared.utils.extensions.setVisible
 import com.fenbevex.android.foodnetwork.viewmodels.base.ViewModelActivity
 import kotlinx.android.synthetic.main.activity_recipe_collection.*
 import org.koin.android.ext.android.inject
+import java.io.Serializable
 
 /**
  * Screen for one recipe collection, loaded from the URL passed in its intent; it shows a header, a
@@ -62,6 +65,10 @@ class RecipeCollectionActivity : ViewModelActivity<RecipeCollectionViewModel>(Re
     companion object IntentFactory {
         // Callers without analytics context get a blank AnalyticsLinkData.
         fun createIntent(context: Context, url: String): Intent = createIntentWithLinkData(context, url, AnalyticsLinkData(""))
+
+        /** The explore tab's form: the link that opened the collection, blank when there is none. */
+        fun createIntent(context: Context, url: String, linkData: AnalyticsLinkData?): Intent =
+            createIntentWithLinkData(context, url, linkData ?: AnalyticsLinkData(""))
 
         fun createIntentWithLinkData(
             context: Context,
@@ -273,4 +280,25 @@ class RecipeCollectionActivity : ViewModelActivity<RecipeCollectionViewModel>(Re
         }
         else -> super.onOptionsItemSelected(item)
     }
+
+    /**
+     * Where the middle generation's screens opened a collection from; RecipeCollectionScreenDataFactory
+     * builds the collection screen's analytics from it. title is the collection's title.
+     */
+    open class ScreenBundle(val title: String) : Serializable
+
+    /** Opened from a tab (callingTabName, null when not from one) with the collection as presentation. */
+    open class BaseBundle(val callingTabName: String?, val presentation: ContentItem, title: String) : ScreenBundle(title)
+
+    /** A collection card of a home tab. */
+    class HomeBundle(tabName: String?, item: HomeChildCollectionItemPresentation) : BaseBundle(tabName, item, item.title)
+
+    /** A collection of the ARKit tools. */
+    class ARKitBundle(title: String, val id: String) : ScreenBundle(title)
+
+    /** A saved collection of the recipe box. */
+    class SavesBundle(item: HomeChildCollectionItemPresentation) : ScreenBundle(item.title)
+
+    /** A collection of a saves board. */
+    class BoardBundle(val boardName: String, item: HomeChildCollectionItemPresentation) : ScreenBundle(item.title)
 }

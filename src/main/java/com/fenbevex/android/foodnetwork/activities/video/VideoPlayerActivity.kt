@@ -8,6 +8,8 @@ import com.veltavo.fnplus.shared.analytics.AnalyticsLinkData
 import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.activities.video.analytics.VideoAnalyticsData
 import com.fenbevex.android.foodnetwork.activities.video.bundle.VideoBundle
+import com.fenbevex.android.foodnetwork.models.dto.collection.home.child.HomeVideoItemPresentation
+import com.fenbevex.android.foodnetwork.models.dto.collection.video.VideoPresentation
 import com.fenbevex.android.foodnetwork.player.listeners.PlaybackEventListener
 import com.fenbevex.android.foodnetwork.player.listeners.RetryListener
 import com.fenbevex.android.foodnetwork.player.models.events.PlaybackEvent
@@ -18,6 +20,7 @@ import kotlinx.android.synthetic.main.activity_video_player.*
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
+import java.io.Serializable
 
 /**
  * Plays the video described by a VideoBundle. The activity finishes when playback stops or the
@@ -112,4 +115,21 @@ class VideoPlayerActivity : ViewModelActivity<VideoPlayerViewModel>(VideoPlayerV
         }
         lastOrientation = orientation
     }
+
+    /**
+     * Where the middle generation's screens opened a video from; VideoScreenDataFactory builds the
+     * video screen's analytics from it.
+     */
+    open class ScreenBundle(val presentation: VideoPresentation) : Serializable
+
+    /** A featured video of a home tab. */
+    class HomeBundle(presentation: VideoPresentation, val tabSectionName: String) : ScreenBundle(presentation) {
+        constructor(video: HomeVideoItemPresentation, tabSectionName: String) : this(video.videoPresentation, tabSectionName)
+    }
+
+    /** A saved video of the recipe box. */
+    class SavesBundle(presentation: VideoPresentation) : ScreenBundle(presentation)
+
+    /** A video of a saves board. */
+    class BoardBundle(val boardName: String, presentation: VideoPresentation) : ScreenBundle(presentation)
 }

@@ -31,4 +31,7 @@ interface PlayerApi {
      */
     fun setupPlaylist(playlist: List<PlaylistItem>, startIndex: Int, autoPlay: Boolean, forceReload: Boolean = false, playerEbvsListener: ActionListener)
     fun setupItem(playlistItem: PlaylistItem, autoPlay: Boolean, forceReload: Boolean = false, playerEbvsListener: ActionListener)
+
+    /** Sets up the one item, repeating it when loop is true. */
+    fun load(playlistItem: PlaylistItem, loop: Boolean, autoplay: Boolean, playbackErrorReporter: ActionListener)
 }

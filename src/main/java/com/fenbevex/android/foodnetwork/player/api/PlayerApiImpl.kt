@@ -50,4 +50,10 @@ class PlayerApiImpl(
         // through the same change check.
         setupPlaylist(listOf(playlistItem), 0, autoPlay, forceReload, playerEbvsListener)
     }
+
+    override fun load(playlistItem: PlaylistItem, loop: Boolean, autoplay: Boolean, playbackErrorReporter: ActionListener) {
+        // The repeat setting is in place before the item is loaded, which is when it is applied.
+        controller.setLooping(loop)
+        setupItem(playlistItem, autoplay, false, playbackErrorReporter)
+    }
 }

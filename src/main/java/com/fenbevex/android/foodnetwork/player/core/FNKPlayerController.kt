@@ -65,6 +65,8 @@ class FNKPlayerController(
     enum class PlayState { RESUME, PAUSE, UNKNOWN }
 
     private var pausedByLifecycle = false
+    // Starts from the player's autoPlay attribute; PlayerApi.load sets it per item.
+    private var looping = autoPlay
     private var hasError = false
     private var adPlaybackPending = false
 
@@ -222,6 +224,10 @@ class FNKPlayerController(
 
     override fun addProgressListener(listener: ErrorListener) {
         playerEventListener = listener
+    }
+
+    override fun setLooping(loop: Boolean) {
+        looping = loop
     }
 
     override fun setupPlaylist(playlist: List<PlaylistItem>, position: Int, autoPlay: Boolean) {
@@ -503,7 +509,7 @@ class FNKPlayerController(
     private fun loadCurrentItem() {
         val playableItem = currentItem.playableItem
         // repeat mode 1 repeats, 0 plays once
-        val repeatMode = if (autoPlay) 1 else 0
+        val repeatMode = if (looping) 1 else 0
         if (VideoMediaSourceFactory.logUri(playableItem.uri)) {
             playbackPlayer.setRepeatMode(repeatMode)
             playbackPlayer.load(playableItem, getStartPosition(currentItem))

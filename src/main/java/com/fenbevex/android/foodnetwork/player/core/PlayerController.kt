@@ -51,4 +51,7 @@ interface PlayerController {
      * expected to be attached before this call.
      */
     fun setupPlaylist(playlist: List<PlaylistItem>, startIndex: Int, autoPlay: Boolean)
+
+    /** Whether the loaded item repeats when it ends; applies from the next item loaded. */
+    fun setLooping(loop: Boolean)
 }
