@@ -63,9 +63,9 @@ class VideoPlayerActivity : ViewModelActivity<VideoPlayerViewModel>(VideoPlayerV
         val videoBundle = intent.getSerializableExtra(VIDEO_BUNDLE) as VideoBundle
         val analyticsLinkData = intent.getParcelableExtra<AnalyticsLinkData>(ANALYTICS_LINK_DATA)
         val itemAnalyticsData = intent.getParcelableExtra<VideoAnalyticsData>(ANALYTICS_ITEM_DATA)
-        getViewModel(VideoPlayerViewModel::class) {
+        getViewModel(clazz = VideoPlayerViewModel::class, parameters = {
             parametersOf(videoBundle, analyticsLinkData, itemAnalyticsData)
-        }
+        })
     }
 
     private val playerPreferences: PlaybackErrorReporter by inject()
@@ -73,20 +73,20 @@ class VideoPlayerActivity : ViewModelActivity<VideoPlayerViewModel>(VideoPlayerV
     override fun observeViewModel(viewModel: VideoPlayerViewModel) = with(viewModel) {
         playItemLiveData.observe(this@VideoPlayerActivity) { playItem ->
             play_video_view.api.setupItem(
-                item = playItem,
-                loadAd = true,
-                playerPreferences = playerPreferences
+                playlistItem = playItem,
+                autoPlay = true,
+                playerEbvsListener = playerPreferences
             )
 
             // Automation builds set the longest possible auto-hide delay so the controls stay on
             // screen during tests.
             if (BuildVariant.isAutomationBuild()) {
-                play_video_view.controlsAutoHideDelay = Int.MAX_VALUE.toLong()
+                play_video_view.setControlsAutoHideDelay(Int.MAX_VALUE.toLong())
             }
         }
     }
 
-    override fun setupPlayer(savedInstanceState: Bundle?) {
+    override fun setupViews(savedInstanceState: Bundle?) {
         // Page load is tracked only on a fresh start. A recreated activity has a saved state and
         // must not count a second load.
         if (savedInstanceState == null) viewModel.startTracking()

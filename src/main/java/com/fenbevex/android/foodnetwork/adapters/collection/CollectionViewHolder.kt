@@ -37,16 +37,15 @@ class CollectionViewHolder(
         super.bindItem(item, position)
 
         saveRibbon.saved = item.isSaved
-        saveRibbon.setOnClickListener { listener.onSaveItemClickedWithDefaults(item, position) }
+        saveRibbon.setOnClickListener { listener.onSaveItemClicked(item, position) }
         recipeTitle.text = item.title
         talentName.text = item.talentName
-        // The text comes from talentName, but the view is shown only when talentNameOrNull is
-        // non-null and not blank.
-        talentName.isVisible = item.talentNameOrNull?.isNotBlank() == true
+        // The view is shown only when talentName is non-null and not blank.
+        talentName.isVisible = item.talentName?.isNotBlank() == true
         // A null rating count is formatted as zero, and the compact result is wrapped in
         // parentheses.
-        ratingsCount.text = TextFormatter.formatCompactCount(valueOrZero(item.ratingCount)).let { "($it)" }
-        ratingBar.rating = item.rating
+        ratingsCount.text = TextFormatter.formatCompactCount(item.ratingCount.valueOrZero()).let { "($it)" }
+        ratingBar.rating = item.getRating()
 
         // The template may be null. Loading into the same ImageView replaces the request left over
         // from the view's previous item.

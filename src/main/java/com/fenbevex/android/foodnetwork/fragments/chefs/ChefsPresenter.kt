@@ -11,7 +11,7 @@ open class ChefsPresenter() : ContentPresenter<ContentView<in ChefsPresentation>
     override fun createObservable(): Observable<ChefsPresentation> {
         // The same mPath picks the proxy and names the collection; mTransformer must be assigned
         // before the first emission.
-        return apiManager.getProxy(mPath).getCollection(mPath)
+        return apiManager.proxyForPath(mPath).fetchCollection(mPath)
                 .map { mTransformer.transform(it) }
     }
 }

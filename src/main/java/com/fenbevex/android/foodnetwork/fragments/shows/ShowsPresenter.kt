@@ -19,6 +19,6 @@ open class ShowsPresenter : ContentPresenter<ContentView<*>, ShowsPresentation>(
     override fun createObservable(): Observable<ShowsPresentation> {
         // The proxy is chosen for this path. A request error, or an exception thrown by the
         // transformer, reaches the subscriber as onError.
-        return mApiManager.getProxy(mPath).getCollection(mPath).map { mTransformer.transform(it) }
+        return apiManager.proxyForPath(mPath).fetchCollection(mPath).map { mTransformer.transform(it) }
     }
 }

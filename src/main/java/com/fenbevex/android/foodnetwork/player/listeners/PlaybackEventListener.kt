@@ -3,8 +3,7 @@ package com.fenbevex.android.foodnetwork.player.listeners
 import com.fenbevex.android.foodnetwork.player.models.events.PlaybackEvent
 
 /**
- * Only onPlaybackError lacks a default body, so implementers must handle errors; the other
- * callbacks may be skipped.
+ * Every callback has an empty default, so implementers override only the ones they need.
  */
 interface PlaybackEventListener {
     /**
@@ -34,5 +33,5 @@ interface PlaybackEventListener {
     /**
      * Callback that fires when the playback encountered an error.
      */
-    fun onPlaybackError(playbackEvent: PlaybackEvent)
+    fun onPlaybackError(playbackEvent: PlaybackEvent) {}
 }

@@ -83,7 +83,7 @@ class CollectionVideoFragment :
             count
         )
         // Skipped when the fragment has no action bar.
-        getFragmentActionBar(this)?.A(quantityString)
+        getFragmentActionBar()?.setTitle(quantityString)
     }
 
     override fun onVideoItemClicked(item: CollectionItem) = openVideo(item)
@@ -106,7 +106,7 @@ class CollectionVideoFragment :
             val videoAnalyticsData = VideoAnalyticsData(item, VideoType.RECIPE)
 
             // The label is needed because inside run, this refers to the Context.
-            this@CollectionVideoFragment.startActivity(VideoPlayerActivity.newIntent(this, videoBundle, analyticsLinkData, videoAnalyticsData))
+            this@CollectionVideoFragment.startActivity(VideoPlayerActivity.createIntent(this, videoBundle, analyticsLinkData, videoAnalyticsData))
         }
     }
 }

@@ -4,7 +4,7 @@ import com.fenbevex.android.foodnetwork.api.ApiManager
 import com.fenbevex.android.foodnetwork.app.chefs.ChefDetailChildContract
 import com.fenbevex.android.foodnetwork.app.toV2Observable
 import com.fenbevex.android.foodnetwork.models.dto.collection.recipe.collection.RecipeCollectionPresentationModel
-import com.fenbevex.android.foodnetwork.models.dto.collection.recipe.collection.asRecipeCollectionPresentationModel
+import com.fenbevex.android.foodnetwork.models.dto.collection.recipe.collection.getAsRecipeCollectionPresentationModel
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -19,8 +19,8 @@ class ChefDetailChildInteractor(private val apiManager: ApiManager,
      */
     override fun loadRecipes(url: String): Observable<RecipeCollectionPresentationModel> {
         return apiManager.proxyForPath(url)
-                .getCollection(url)
-                .map { it.asRecipeCollectionPresentationModel }
+                .fetchCollection(url)
+                .map { it.getAsRecipeCollectionPresentationModel() }
                 .toV2Observable()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(networkScheduler)
@@ -31,8 +31,8 @@ class ChefDetailChildInteractor(private val apiManager: ApiManager,
      */
     override fun loadNextPage(url: String): Observable<RecipeCollectionPresentationModel> {
         return apiManager.proxyForPath(url)
-                .getCollection(url)
-                .map { it.asRecipeCollectionPresentationModel }
+                .fetchCollection(url)
+                .map { it.getAsRecipeCollectionPresentationModel() }
                 .toV2Observable()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(networkScheduler)

@@ -4,7 +4,7 @@ import com.fenbevex.android.foodnetwork.api.ApiManager
 import com.fenbevex.android.foodnetwork.app.chefs.ChefDetailContract
 import com.fenbevex.android.foodnetwork.app.toV2Observable
 import com.fenbevex.android.foodnetwork.models.dto.collection.chef.detail.ChefDetailPresentationModel
-import com.fenbevex.android.foodnetwork.models.dto.collection.chef.detail.asChefDetailPresentationModel
+import com.fenbevex.android.foodnetwork.models.dto.collection.chef.detail.getAsChefDetailPresentationModel
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 
@@ -20,8 +20,8 @@ class ChefDetailInteractor(
        */
       override fun loadChef(url: String): Observable<ChefDetailPresentationModel> {
           return apiManager.proxyForPath(url)
-              .getCollection(url)
-              .map { it.asChefDetailPresentationModel }
+              .fetchCollection(url)
+              .map { it.getAsChefDetailPresentationModel() }
               .toV2Observable()
               .observeOn(uiScheduler)
               .subscribeOn(networkScheduler)

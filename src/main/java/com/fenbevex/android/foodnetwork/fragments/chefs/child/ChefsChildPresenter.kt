@@ -16,15 +16,15 @@ open class ChefsChildPresenter : PaginablePresenter<PaginableContentView<in Reci
     /**
      * The next page goes through the same load and transformer as the first page.
      */
-    override fun fetchNextPage(): Observable<RecipeCollectionPresentation> {
-        return loadCollection(nextPagePath())
+    override fun loadContentObservable(): Observable<RecipeCollectionPresentation> {
+        return loadCollection(nextPagePath)
     }
 
     /**
      * The proxy is chosen per path, so a next-page path may use a different proxy than mPath.
      */
     protected fun loadCollection(path: String ): Observable<RecipeCollectionPresentation>{
-        return apiManager.getProxy(path).getCollection(path)
+        return apiManager.proxyForPath(path).fetchCollection(path)
                 .map { mTransformer.transform(it) }
     }
 }

@@ -17,20 +17,20 @@ open class ShowChildPresenter : PaginablePresenter<PaginableContentView<in Recip
     lateinit var mTransformer: RecipeCollectionTransformer
 
     /**
-     * The first page comes from mPath. Later pages use nextPagePath().
+     * The first page comes from mPath. Later pages use nextPagePath.
      */
-    override fun loadContent(): Observable<RecipeCollectionPresentation> {
+    override fun createObservable(): Observable<RecipeCollectionPresentation> {
         return loadPage(mPath)
     }
 
-    override fun loadNextPage(): Observable<RecipeCollectionPresentation> {
-        return loadPage(nextPagePath())
+    override fun loadContentObservable(): Observable<RecipeCollectionPresentation> {
+        return loadPage(nextPagePath)
     }
 
     /**
      * Every page goes through the same proxy lookup and transformer, so pages differ only by path.
      */
     private fun loadPage(path: String): Observable<RecipeCollectionPresentation> {
-        return mApiManager.getProxy(path).getCollection(path).map { mTransformer.transform(it) }
+        return apiManager.proxyForPath(path).fetchCollection(path).map { mTransformer.transform(it) }
     }
 }
