@@ -72,6 +72,8 @@ class AnalyticsPersistentDataManager constructor(context: Context, platform: Pla
         private const val KEY_BRAZE_NOTIFICATION_DATA = "KEY_BRAZE_NOTIFICATION_DATA"
         private const val KEY_EMAIL_ID = "KEY_EMAIL_ID"
         private const val KEY_LOGIN_PROVIDER = "KEY_LOGIN_PROVIDER"
+        private const val KEY_PUSH_DEVICE_ID = "KEY_PUSH_DEVICE_ID"
+        private const val KEY_SAVED_RECIPES_COUNT = "KEY_SAVED_RECIPES_COUNT"
     }
 
     enum class Platform(private val value: String) {
@@ -105,6 +107,13 @@ class AnalyticsPersistentDataManager constructor(context: Context, platform: Pla
 
     fun setAdvertiseDeviceId(id: String) {
         prefs.edit().putString(KEY_ADVERTISE_DEVICE_ID, id).apply()
+    }
+
+    /** The push SDK's device id as last identified; "" before the first. */
+    fun getDeviceId() = prefs.getString(KEY_PUSH_DEVICE_ID, "") ?: ""
+
+    fun setDeviceId(deviceId: String) {
+        prefs.edit().putString(KEY_PUSH_DEVICE_ID, deviceId).apply()
     }
 
     fun getBrazeNotificationData() = prefs.getString(KEY_BRAZE_NOTIFICATION_DATA, "") ?: ""
@@ -186,6 +195,13 @@ class AnalyticsPersistentDataManager constructor(context: Context, platform: Pla
      * key with the other getter throws ClassCastException.
      */
     fun getMealPlanCount() = prefs.getInt(KEY_MEAL_PLAN_COUNT, 0) ?: 0
+
+    /** How many personal and imported recipes the user has saved; 0 before it was first set. */
+    fun getSavedRecipesCount(): Int = prefs.getInt(KEY_SAVED_RECIPES_COUNT, 0)
+
+    fun setSavedRecipesCount(count: Int) {
+        prefs.edit().putInt(KEY_SAVED_RECIPES_COUNT, count).apply()
+    }
 
     private fun getShoppingListActive() = firstNonNull(prefs.getString(KEY_IS_SHOPPING_LIST_ACTIVE, "0"), "0")
 
