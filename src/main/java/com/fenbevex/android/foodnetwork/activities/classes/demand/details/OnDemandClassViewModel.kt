@@ -142,17 +142,17 @@ class OnDemandClassViewModel(
             }
         }
         val recipeItems = relatedItems.filter { it.type == "recipe" || it.type == "recipe-collection" }
-        val uids = relatedItems.map { it.uid }
+        val uids = relatedItems.map { it.id }
         // Every recipe and how-to must carry a type, or this throws. If a uid appears twice, the
         // last entry's type is kept.
-        val uidsToTypes = relatedItems.map { it.uid to it.type!! }.toMap()
+        val uidsToTypes = relatedItems.map { it.id to it.type }.toMap()
 
         // Before a new load starts, the previous related-items load is dropped so its result
         // cannot overwrite states for the newer item.
         relatedItemsDisposable?.let { compositeDisposable.delete(it) }
         relatedItemsDisposable?.dispose()
         val disposable = itemStateRepository
-            .loadSavedStates(uidsToTypes, uids)
+            .observeSavedFlags(uidsToTypes, uids)
             .subscribe(
                 { states -> assetStates.postValue(states) },
                 { Timber.e(it, "Unable to load saved state of related to class items") }
@@ -164,19 +164,19 @@ class OnDemandClassViewModel(
     private fun refreshItemState() {
         // Nothing is loaded until the class item exists.
         val classResponse = classRepository.classItem.value ?: return
-        val uid = classResponse.uid
+        val uid = classResponse.id
 
         // Called on every item emission and after follow changes. The earlier request is disposed
         // so an older response cannot post stale flags.
         stateDisposable?.dispose()
         stateDisposable = itemStateRepository
-            .loadAssetStates(mapOf(uid to "class"), setOf(uid))
+            .observeStates(mapOf(uid to "class"), setOf(uid))
             .subscribe(
                 { states ->
                     val assetState = states[uid]
                     // A uid missing from the response counts as not completed and not saved.
                     isCompleted.postValue(assetState?.progressState?.isCompleted ?: false)
-                    isSaved.postValue(states[uid]?.isSaved ?: false)
+                    isSaved.postValue(states[uid]?.saves?.exists ?: false)
                 },
                 { Timber.e(it, "Unable to get recipe state") }
             )
@@ -189,7 +189,7 @@ class OnDemandClassViewModel(
         playbackFinished = true
         getClassItem().value?.let {
             runIf(isFinished = true, isPremium = it.isPremium) {
-                sendFinished(it.uid, it.name)
+                sendFinished(it.id, it.name)
                 // The intro event is fired only after the finished event has been sent.
                 introEvent.setNull()
             }
@@ -220,11 +220,11 @@ class OnDemandClassViewModel(
     fun onPlaybackPaused(playbackEvent: PlaybackEvent) {
         // Progress timing is paused before analytics so watch time stops even when there is no
         // class item.
-        classProgressRepository.pause()
+        classProgressRepository.pauseTimer()
 
         getClassItem().value?.let {
             runIf(isPremium = it.isPremium) {
-                sendPaused(it.uid, playbackEvent.position, it.name)
+                sendPaused(it.id, playbackEvent.position, it.name)
             }
         }
     }
@@ -232,11 +232,11 @@ class OnDemandClassViewModel(
     fun onPlaybackResumed(playbackEvent: PlaybackEvent) {
         // The progress repository resumes before any state change, even when the class item is not
         // loaded yet.
-        classProgressRepository.resume()
+        classProgressRepository.resumeTimer()
 
         getClassItem().value?.let {
             runIf(isResumed = true, isPremium = it.isPremium) {
-                sendResumed(it.uid, playbackEvent.position, it.name)
+                sendResumed(it.id, playbackEvent.position, it.name)
             }
         }
     }
@@ -244,7 +244,7 @@ class OnDemandClassViewModel(
     fun onPlaybackLoaded() {
         getClassItem().value?.let {
             runIf(isPremium = it.isPremium) {
-                sendStarted(it.uid, it.name)
+                sendStarted(it.id, it.name)
             }
         }
 
@@ -262,7 +262,7 @@ class OnDemandClassViewModel(
         classProgressRepository.updateProgress(percent, startPositionInSeconds)
 
         getClassItem().value?.let {
-            sendProgressed(it.uid, currentPosition, duration, it.name)
+            sendProgressed(it.id, currentPosition, duration, it.name)
         }
     }
 
@@ -361,12 +361,12 @@ class OnDemandClassViewModel(
         } else {
             // toMinutes truncates, so 299_999 ms counts as 4 minutes and does not show the intro.
             // 300_000 ms counts as 5 and does.
-            if (TimeUnit.MILLISECONDS.toMinutes(classProgressRepository.watchTimeMs) >= 5L &&
+            if (TimeUnit.MILLISECONDS.toMinutes(classProgressRepository.getElapsedTime()) >= 5L &&
                 systemUtils.isFeedbackEnabled
             ) {
                 introEvent.setNull()
             }
-            classProgressRepository.stopTracking()
+            classProgressRepository.resetTimer()
             replayEvent.setNull()
         }
     }
@@ -374,7 +374,7 @@ class OnDemandClassViewModel(
     fun postProgress(
         progressUrl: String
     ) {
-        classProgressRepository.postProgress(progressUrl)
+        classProgressRepository.fetchProgress(progressUrl)
     }
 
     fun startPlayback() {
@@ -387,15 +387,15 @@ class OnDemandClassViewModel(
      */
     fun hasTrailer(): Boolean {
         val isTrailerAvailable =
-                getClassItem().value?.trailer?.playUrl != null && getClassItem().value?.video?.playUrl != null
+                getClassItem().value?.trailer?.playbackUrl != null && getClassItem().value?.video?.playbackUrl != null
 
         return isTrailerAvailable
 
     }
 
     fun startPlayer() {
-        val trailerUrl = getClassItem().value?.trailer?.playUrl
-        val videoUrl = getClassItem().value?.video?.playUrl
+        val trailerUrl = getClassItem().value?.trailer?.playbackUrl
+        val videoUrl = getClassItem().value?.video?.playbackUrl
 
         val classItem = this.getClassItem().value
 
@@ -416,7 +416,7 @@ class OnDemandClassViewModel(
         // config updates do not rebuild it.
         val disposable =
             unifiedConfigPresentationProvider.presentationObservable().take(1)
-                .subscribeOn(Schedulers.a())
+                .subscribeOn(Schedulers.io())
                 .map { createPlayerItem(classItem, videoUrl, it) }
                 .subscribe(
                     { item ->
@@ -446,10 +446,10 @@ class OnDemandClassViewModel(
         classItem: CollectionItem,
         videoUrl: String
     ): PlaylistItem {
-        val playerVideoItem = classItem.heartBeatTracking.asVideoHeartBeatPresentation()
+        val playerVideoItem = classItem.analytics.asVideoHeartBeatPresentation(classItem)
 
-        val progressMs = progress.value?.progress
-        val progressUid = progress.value?.timestamp
+        val progressMs = progress.value?.percentComplete
+        val progressUid = progress.value?.timeCode
         // Resume only from a partial watch: progress must be 1 to 99 and the saved timestamp
         // present. A progress of 0 or 100, or a missing timestamp, starts at 0 ms, so a finished
         // class replays from the start.
@@ -475,9 +475,9 @@ class OnDemandClassViewModel(
                 )
             }
 
-        val playerHeartBeatData = playlistItemHelper.buildHeartbeatData(
-            playerVideoItem.getName(),
-            playerVideoItem.getTitle(),
+        val playerHeartBeatData = playlistItemHelper.createAnalyticsEvent(
+            playerVideoItem.name,
+            playerVideoItem.title,
             null,
             StreamType.ON_DEMAND,
             PlayerScreenName.OnDemandClass,
@@ -494,19 +494,19 @@ class OnDemandClassViewModel(
             "on-demand",
             "classes-on-demand-details",
             heartBeatPosition
-        ).toMap()
+        ).toMap().mapKeys { it.key.value }
 
         val classAnalyticsData = ClassAnalyticsData(classItem).data()
         // Analytics keys are replaced by their string values so the map can go into the heartbeat
         // stream data.
         val customData = classAnalyticsData.mapKeys { it.key.value }
 
-        val heartbeatStreamType = playlistItemHelper.buildHeartbeatStreamData(
+        val heartbeatStreamType = playlistItemHelper.createHeartbeatMetadata(
             PlaylistItemHelper.HeartbeatStreamType.OnDemand,
             playerVideoItem,
-            presentation.videoPriority,
+            presentation.videoHeartBeatConfig,
             pageData,
-            heatBeatLinkData.trackingData,
+            heatBeatLinkData.getContextData(),
             customData
         )
 
@@ -514,9 +514,9 @@ class OnDemandClassViewModel(
         // data.
         val adData = presentation.freeWheel
             ?.let { freeWheel ->
-                playlistItemHelper.buildAdData(
+                playlistItemHelper.createFreeWheelItem(
                     freeWheel,
-                    classItem.adTracking?.nLVID,
+                    classItem.heartbeatTracking?.NLVID,
                     VideoSectionBuilder.SubType.OnDemandClass
                 )
             }
@@ -696,11 +696,11 @@ class OnDemandClassViewModel(
     }
 
     fun getSavedClassesCount(): Int {
-        return analyticsPersistentDataManager.savedClassesCount
+        return analyticsPersistentDataManager.getMealPlanCount()
     }
 
     fun setSavedClassesCount(count: Int) {
-        analyticsPersistentDataManager.savedClassesCount = count
+        analyticsPersistentDataManager.setMealPlanState(count)
     }
 
     fun trackShareIcon() {
@@ -839,12 +839,12 @@ class OnDemandClassViewModel(
 
     fun followOrUnfollow() {
         // Logged-out users get a silent no-op, and no follow state is posted.
-        if (!userSession.isLoggedIn) {
+        if (userSession.isGuest()) {
             return
         }
 
         getClassItem().value?.let { classItem ->
-            val uid = classItem.uid ?: return@let // bail if uid is null
+            val uid = classItem.id
 
             // Only an explicit false follows. Any other value, including null, unfollows.
             when (isSaved.value) {
