@@ -65,9 +65,9 @@ public class ApiProxy {
     // stored Config is looked at. The second stage is given expiry flag true, unlike the
     // collection paths, which pass false.
     return databaseManager.getByClass(Config.class)
-     .c(cacheUtils.cacheOrFetch(apiService.getConfig(landingPageId)))
-     .c(cacheUtils.cacheItemWithExpiry(true))
-     .e(config -> transformConfig(config));
+     .flatMap(cacheUtils.cacheOrFetch(apiService.getConfig(landingPageId)))
+     .flatMap(cacheUtils.cacheItemWithExpiry(true))
+     .map(config -> transformConfig(config));
 
   }
 
@@ -95,11 +95,11 @@ public class ApiProxy {
     Observable<Collection> collection;
     if (invalidateExpired) {
       collection = databaseManager.getByKey(collectionId, Collection.class)
-       .c(cacheUtils.cacheOrFetch(apiService.getCollection(collectionId)))
-       .c(cacheUtils.cacheItemWithExpiry(false));
+       .flatMap(cacheUtils.cacheOrFetch(apiService.getCollection(collectionId)))
+       .flatMap(cacheUtils.cacheItemWithExpiry(false));
     } else {
       collection = apiService.getCollection(collectionId)
-       .c(cacheUtils.cacheItemWithExpiry(false));
+       .flatMap(cacheUtils.cacheItemWithExpiry(false));
     }
     return collection;
   }
@@ -150,7 +150,7 @@ public class ApiProxy {
   public Observable<Object> addItemsWithDate(String url, String mediaId, String rssUrl) {
     // The date is read when this method is called, not when the returned Observable is subscribed,
     // so a delayed subscription still sends the earlier date.
-    return apiService.recordRecipeView(url, mediaId, rssUrl, dateUtils.getCurrentDate());
+    return apiService.recordRecipeView(url, mediaId, rssUrl, dateUtils.getISO8601DateFormat().format(new java.util.Date()));
   }
 
   public Observable<Object> bulkUpdateRecipeBox(String url, BulkView request) {

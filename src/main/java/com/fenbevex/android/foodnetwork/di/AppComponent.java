@@ -64,7 +64,7 @@ import com.fenbevex.android.foodnetwork.api.ApiProxy;
 import com.fenbevex.android.foodnetwork.app.App;
 import com.fenbevex.android.foodnetwork.authorization.AuthActivity;
 import com.fenbevex.android.foodnetwork.authorization.LoginFragment;
-import com.fenbevex.android.foodnetwork.database.legacy.LegacyContentProvider;
+import com.fenbevex.android.foodnetwork.database.legacy.LegacyNotesProvider;
 import com.fenbevex.android.foodnetwork.database.legacy.LegacyDatabase;
 import com.fenbevex.android.foodnetwork.database.room.PresentationsConverter;
 import com.fenbevex.android.foodnetwork.fragments.ShareDialogFragment;
@@ -166,7 +166,7 @@ public interface AppComponent {
      * provider can therefore inject itself only if the component it calls has already been built
      * by then.
      */
-    void inject(LegacyContentProvider legacyContentProvider);
+    void inject(LegacyNotesProvider legacyContentProvider);
     void inject(LegacyDatabase legacyDatabase);
     void inject(PresentationsConverter presentationsConverter);
     /**

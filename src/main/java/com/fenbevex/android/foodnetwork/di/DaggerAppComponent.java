@@ -143,7 +143,7 @@ import com.fenbevex.android.foodnetwork.authorization.LoginFragment;
 import com.fenbevex.android.foodnetwork.authorization.LoginFragment_MembersInjector;
 import com.fenbevex.android.foodnetwork.database.DatabaseManager;
 import com.fenbevex.android.foodnetwork.database.DatabaseProxy_Factory;
-import com.fenbevex.android.foodnetwork.database.legacy.LegacyContentProvider;
+import com.fenbevex.android.foodnetwork.database.legacy.LegacyNotesProvider;
 import com.fenbevex.android.foodnetwork.database.legacy.LegacyDatabase;
 import com.fenbevex.android.foodnetwork.database.legacy.LegacyDatabase_Factory;
 import com.fenbevex.android.foodnetwork.database.room.ITKRoomDatabase;
@@ -1567,32 +1567,32 @@ public final class DaggerAppComponent implements AppComponent {
    * EventTrackingManager instances.
    */
   private MainActivity injectMainActivity(MainActivity instance) {
-    BaseActivity_MembersInjector.injectMEventBus(instance, providesBusProvider.get());
-    BaseActivity_MembersInjector.injectMSystemUtils(instance, systemUtilsProvider.get());
-    BaseActivity_MembersInjector.injectMNetworkUtils(instance, networkUtilsProvider.get());
-    BaseActivity_MembersInjector.injectMNetworkChangeReceiver(
+    BaseActivity_MembersInjector.injectEventBus(instance, providesBusProvider.get());
+    BaseActivity_MembersInjector.injectSystemUtils(instance, systemUtilsProvider.get());
+    BaseActivity_MembersInjector.injectNetworkUtils(instance, networkUtilsProvider.get());
+    BaseActivity_MembersInjector.injectNetworkChangeReceiver(
         instance, provideNetworkChangeReceiverProvider.get());
-    BaseActivity_MembersInjector.injectMDensityUtils(instance, densityUtilsProvider.get());
-    BaseActivity_MembersInjector.injectMToastUtils(instance, toastUtilsProvider.get());
-    BaseActivity_MembersInjector.injectMSnackBarUtils(instance, snackBarUtilsProvider.get());
-    BaseActivity_MembersInjector.injectMSessionUtils(instance, sessionUtilsProvider.get());
-    BaseAnalyticsActivity_MembersInjector.injectMAnalyticsManager(
+    BaseActivity_MembersInjector.injectDensityUtils(instance, densityUtilsProvider.get());
+    BaseActivity_MembersInjector.injectToastUtils(instance, toastUtilsProvider.get());
+    BaseActivity_MembersInjector.injectSnackBarUtils(instance, snackBarUtilsProvider.get());
+    BaseActivity_MembersInjector.injectSessionUtils(instance, sessionUtilsProvider.get());
+    BaseAnalyticsActivity_MembersInjector.injectAnalyticsManager(
         instance, analyticsManagerProvider.get());
-    BaseAnalyticsActivity_MembersInjector.injectMScreenDataFactory(
+    BaseAnalyticsActivity_MembersInjector.injectScreenDataFactory(
         instance, screenDataFactoryProvider.get());
-    BaseAnalyticsActivity_MembersInjector.injectMContentItemUtils(
+    BaseAnalyticsActivity_MembersInjector.injectContentItemUtils(
         instance, contentItemUtilsProvider.get());
-    BaseAnalyticsActivity_MembersInjector.injectMEventTrackingManager(
+    BaseAnalyticsActivity_MembersInjector.injectEventTrackingManager(
         instance, getEventTrackingManager());
-    MainActivity_MembersInjector.injectMViewUtils(instance, viewUtilsProvider.get());
-    MainActivity_MembersInjector.injectMFragmentUtils(instance, fragmentUtilsProvider.get());
-    MainActivity_MembersInjector.injectMDensityUtils(instance, densityUtilsProvider.get());
-    MainActivity_MembersInjector.injectMImageUtils(instance, imageUtilsProvider.get());
-    MainActivity_MembersInjector.injectMNavTabUtils(instance, navTabUtilsProvider.get());
-    MainActivity_MembersInjector.injectMNavSettingsUtils(
+    MainActivity_MembersInjector.injectViewUtils(instance, viewUtilsProvider.get());
+    MainActivity_MembersInjector.injectFragmentUtils(instance, fragmentUtilsProvider.get());
+    MainActivity_MembersInjector.injectDensityUtils(instance, densityUtilsProvider.get());
+    MainActivity_MembersInjector.injectImageUtils(instance, imageUtilsProvider.get());
+    MainActivity_MembersInjector.injectNavTabUtils(instance, navTabUtilsProvider.get());
+    MainActivity_MembersInjector.injectNavSettingsUtils(
         instance, navSettingsUtilsProvider.get());
-    MainActivity_MembersInjector.injectMGigyaAPIManager(instance, getGigyaAPIManager());
-    MainActivity_MembersInjector.injectMEventTrackingManager(
+    MainActivity_MembersInjector.injectGigyaAPIManager(instance, getGigyaAPIManager());
+    MainActivity_MembersInjector.injectEventTrackingManager(
         instance, getEventTrackingManager());
     return instance;
   }
@@ -1603,9 +1603,9 @@ public final class DaggerAppComponent implements AppComponent {
    * build new objects, so two ApiManagers never share a proxy or service through this method.
    */
   private ApiManager injectApiManager(ApiManager instance) {
-    ApiManager_MembersInjector.injectMPath(instance, providePathProvider.get());
-    ApiManager_MembersInjector.injectMApiProxy(instance, getApiProxy());
-    ApiManager_MembersInjector.injectMApiService(instance, getApiService());
+    ApiManager_MembersInjector.injectPathProvider(instance, providePathProvider.get());
+    ApiManager_MembersInjector.injectApiProxy(instance, getApiProxy());
+    ApiManager_MembersInjector.injectApiService(instance, getApiService());
     return instance;
   }
 
@@ -1614,25 +1614,25 @@ public final class DaggerAppComponent implements AppComponent {
    * singleton, the same one ConfigPresentationProvider and FreeWheelTransformer see.
    */
   private SplashActivity injectSplashActivity(SplashActivity instance) {
-    BaseActivity_MembersInjector.injectMEventBus(instance, providesBusProvider.get());
-    BaseActivity_MembersInjector.injectMSystemUtils(instance, systemUtilsProvider.get());
-    BaseActivity_MembersInjector.injectMNetworkUtils(instance, networkUtilsProvider.get());
-    BaseActivity_MembersInjector.injectMNetworkChangeReceiver(
+    BaseActivity_MembersInjector.injectEventBus(instance, providesBusProvider.get());
+    BaseActivity_MembersInjector.injectSystemUtils(instance, systemUtilsProvider.get());
+    BaseActivity_MembersInjector.injectNetworkUtils(instance, networkUtilsProvider.get());
+    BaseActivity_MembersInjector.injectNetworkChangeReceiver(
         instance, provideNetworkChangeReceiverProvider.get());
-    BaseActivity_MembersInjector.injectMDensityUtils(instance, densityUtilsProvider.get());
-    BaseActivity_MembersInjector.injectMToastUtils(instance, toastUtilsProvider.get());
-    BaseActivity_MembersInjector.injectMSnackBarUtils(instance, snackBarUtilsProvider.get());
-    BaseActivity_MembersInjector.injectMSessionUtils(instance, sessionUtilsProvider.get());
-    BaseAnalyticsActivity_MembersInjector.injectMAnalyticsManager(
+    BaseActivity_MembersInjector.injectDensityUtils(instance, densityUtilsProvider.get());
+    BaseActivity_MembersInjector.injectToastUtils(instance, toastUtilsProvider.get());
+    BaseActivity_MembersInjector.injectSnackBarUtils(instance, snackBarUtilsProvider.get());
+    BaseActivity_MembersInjector.injectSessionUtils(instance, sessionUtilsProvider.get());
+    BaseAnalyticsActivity_MembersInjector.injectAnalyticsManager(
         instance, analyticsManagerProvider.get());
-    BaseAnalyticsActivity_MembersInjector.injectMScreenDataFactory(
+    BaseAnalyticsActivity_MembersInjector.injectScreenDataFactory(
         instance, screenDataFactoryProvider.get());
-    BaseAnalyticsActivity_MembersInjector.injectMContentItemUtils(
+    BaseAnalyticsActivity_MembersInjector.injectContentItemUtils(
         instance, contentItemUtilsProvider.get());
-    BaseAnalyticsActivity_MembersInjector.injectMEventTrackingManager(
+    BaseAnalyticsActivity_MembersInjector.injectEventTrackingManager(
         instance, getEventTrackingManager());
-    SplashActivity_MembersInjector.injectMImageUtils(instance, imageUtilsProvider.get());
-    SplashActivity_MembersInjector.injectMDeveloperSettingsManager(
+    SplashActivity_MembersInjector.injectImageUtils(instance, imageUtilsProvider.get());
+    SplashActivity_MembersInjector.injectDeveloperSettingsManager(
         instance, provideDeveloperSettingsManagerProvider.get());
     return instance;
   }
@@ -1643,16 +1643,16 @@ public final class DaggerAppComponent implements AppComponent {
    * results is cached in this class, so whether they share a client depends only on ApiModule.
    */
   private SplashPresenter injectSplashPresenter(SplashPresenter instance) {
-    BasePresenter_MembersInjector.injectMEventBus(instance, providesBusProvider.get());
-    BasePresenter_MembersInjector.injectMApiManager(instance, getApiManager());
-    ContentPresenter_MembersInjector.injectMDatabaseManager(
+    BasePresenter_MembersInjector.injectEventBus(instance, providesBusProvider.get());
+    BasePresenter_MembersInjector.injectApiManager(instance, getApiManager());
+    ContentPresenter_MembersInjector.injectDatabaseManager(
         instance, provideDatabaseManagerProvider.get());
-    SplashPresenter_MembersInjector.injectMConfigPresentationProvider(
+    SplashPresenter_MembersInjector.injectConfigPresentationProvider(
         instance, provideAdConfigProvider.get());
-    SplashPresenter_MembersInjector.injectMEventTrackingManager(
+    SplashPresenter_MembersInjector.injectEventTrackingManager(
         instance, getEventTrackingManager());
-    SplashPresenter_MembersInjector.injectMApiService(instance, getApiService());
-    SplashPresenter_MembersInjector.injectMDeepLinkHandler(instance, getDeepLinkHandler());
+    SplashPresenter_MembersInjector.injectApiService(instance, getApiService());
+    SplashPresenter_MembersInjector.injectDeepLinkHandler(instance, getDeepLinkHandler());
     return instance;
   }
 
@@ -1662,21 +1662,21 @@ public final class DaggerAppComponent implements AppComponent {
    * read.
    */
   private HomeFragment injectHomeFragment(HomeFragment instance) {
-    BaseFragment_MembersInjector.injectMSystemUtils(instance, systemUtilsProvider.get());
-    BaseFragment_MembersInjector.injectMEventBus(instance, providesBusProvider.get());
-    BaseFragment_MembersInjector.injectMToastUtils(instance, toastUtilsProvider.get());
-    BaseContentAnalyticsFragment_MembersInjector.injectMScreenDataFactory(
+    BaseFragment_MembersInjector.injectSystemUtils(instance, systemUtilsProvider.get());
+    BaseFragment_MembersInjector.injectEventBus(instance, providesBusProvider.get());
+    BaseFragment_MembersInjector.injectToastUtils(instance, toastUtilsProvider.get());
+    BaseContentAnalyticsFragment_MembersInjector.injectScreenDataFactory(
         instance, screenDataFactoryProvider.get());
-    BaseContentAnalyticsFragment_MembersInjector.injectMAnalyticsManager(
+    BaseContentAnalyticsFragment_MembersInjector.injectAnalyticsManager(
         instance, analyticsManagerProvider.get());
-    BaseContentAnalyticsFragment_MembersInjector.injectMContentItemUtils(
+    BaseContentAnalyticsFragment_MembersInjector.injectContentItemUtils(
         instance, contentItemUtilsProvider.get());
-    BaseTopLevelFragment_MembersInjector.injectMDensityUtils(
+    BaseTopLevelFragment_MembersInjector.injectDensityUtils(
         instance, densityUtilsProvider.get());
-    BaseTopLevelFragment_MembersInjector.injectMViewUtils(instance, viewUtilsProvider.get());
-    HomeFragment_MembersInjector.injectMViewUtils(instance, viewUtilsProvider.get());
-    HomeFragment_MembersInjector.injectMImageUtils(instance, imageUtilsProvider.get());
-    HomeFragment_MembersInjector.injectMDensityUtils(instance, densityUtilsProvider.get());
+    BaseTopLevelFragment_MembersInjector.injectViewUtils(instance, viewUtilsProvider.get());
+    HomeFragment_MembersInjector.injectViewUtils(instance, viewUtilsProvider.get());
+    HomeFragment_MembersInjector.injectImageUtils(instance, imageUtilsProvider.get());
+    HomeFragment_MembersInjector.injectDensityUtils(instance, densityUtilsProvider.get());
     return instance;
   }
 
@@ -1685,11 +1685,11 @@ public final class DaggerAppComponent implements AppComponent {
    * EventBus are shared with every other presenter.
    */
   private HomePresenter injectHomePresenter(HomePresenter instance) {
-    BasePresenter_MembersInjector.injectMEventBus(instance, providesBusProvider.get());
-    BasePresenter_MembersInjector.injectMApiManager(instance, getApiManager());
-    ContentPresenter_MembersInjector.injectMDatabaseManager(
+    BasePresenter_MembersInjector.injectEventBus(instance, providesBusProvider.get());
+    BasePresenter_MembersInjector.injectApiManager(instance, getApiManager());
+    ContentPresenter_MembersInjector.injectDatabaseManager(
         instance, provideDatabaseManagerProvider.get());
-    HomePresenter_MembersInjector.injectMTransformer(instance, getHomeCollectionTransformer());
+    HomePresenter_MembersInjector.injectTransformer(instance, getHomeCollectionTransformer());
     return instance;
   }
 
@@ -1698,19 +1698,19 @@ public final class DaggerAppComponent implements AppComponent {
    * top-level fragment set.
    */
   private ShowsFragment injectShowsFragment(ShowsFragment instance) {
-    BaseFragment_MembersInjector.injectMSystemUtils(instance, systemUtilsProvider.get());
-    BaseFragment_MembersInjector.injectMEventBus(instance, providesBusProvider.get());
-    BaseFragment_MembersInjector.injectMToastUtils(instance, toastUtilsProvider.get());
-    BaseContentAnalyticsFragment_MembersInjector.injectMScreenDataFactory(
+    BaseFragment_MembersInjector.injectSystemUtils(instance, systemUtilsProvider.get());
+    BaseFragment_MembersInjector.injectEventBus(instance, providesBusProvider.get());
+    BaseFragment_MembersInjector.injectToastUtils(instance, toastUtilsProvider.get());
+    BaseContentAnalyticsFragment_MembersInjector.injectScreenDataFactory(
         instance, screenDataFactoryProvider.get());
-    BaseContentAnalyticsFragment_MembersInjector.injectMAnalyticsManager(
+    BaseContentAnalyticsFragment_MembersInjector.injectAnalyticsManager(
         instance, analyticsManagerProvider.get());
-    BaseContentAnalyticsFragment_MembersInjector.injectMContentItemUtils(
+    BaseContentAnalyticsFragment_MembersInjector.injectContentItemUtils(
         instance, contentItemUtilsProvider.get());
-    BaseTopLevelFragment_MembersInjector.injectMDensityUtils(
+    BaseTopLevelFragment_MembersInjector.injectDensityUtils(
         instance, densityUtilsProvider.get());
-    BaseTopLevelFragment_MembersInjector.injectMViewUtils(instance, viewUtilsProvider.get());
-    ShowsFragment_MembersInjector.injectMColumnCountUtils(
+    BaseTopLevelFragment_MembersInjector.injectViewUtils(instance, viewUtilsProvider.get());
+    ShowsFragment_MembersInjector.injectColumnCountUtils(
         instance, columnCountUtilsProvider.get());
     return instance;
   }
@@ -1720,19 +1720,19 @@ public final class DaggerAppComponent implements AppComponent {
    * fragment base classes here take no EventTrackingManager.
    */
   private SignUpFragment injectSignUpFragment(SignUpFragment instance) {
-    BaseFragment_MembersInjector.injectMSystemUtils(instance, systemUtilsProvider.get());
-    BaseFragment_MembersInjector.injectMEventBus(instance, providesBusProvider.get());
-    BaseFragment_MembersInjector.injectMToastUtils(instance, toastUtilsProvider.get());
-    BaseContentAnalyticsFragment_MembersInjector.injectMScreenDataFactory(
+    BaseFragment_MembersInjector.injectSystemUtils(instance, systemUtilsProvider.get());
+    BaseFragment_MembersInjector.injectEventBus(instance, providesBusProvider.get());
+    BaseFragment_MembersInjector.injectToastUtils(instance, toastUtilsProvider.get());
+    BaseContentAnalyticsFragment_MembersInjector.injectScreenDataFactory(
         instance, screenDataFactoryProvider.get());
-    BaseContentAnalyticsFragment_MembersInjector.injectMAnalyticsManager(
+    BaseContentAnalyticsFragment_MembersInjector.injectAnalyticsManager(
         instance, analyticsManagerProvider.get());
-    BaseContentAnalyticsFragment_MembersInjector.injectMContentItemUtils(
+    BaseContentAnalyticsFragment_MembersInjector.injectContentItemUtils(
         instance, contentItemUtilsProvider.get());
-    BaseTopLevelFragment_MembersInjector.injectMDensityUtils(
+    BaseTopLevelFragment_MembersInjector.injectDensityUtils(
         instance, densityUtilsProvider.get());
-    BaseTopLevelFragment_MembersInjector.injectMViewUtils(instance, viewUtilsProvider.get());
-    SignUpFragment_MembersInjector.injectMEventTrackingManager(
+    BaseTopLevelFragment_MembersInjector.injectViewUtils(instance, viewUtilsProvider.get());
+    SignUpFragment_MembersInjector.injectEventTrackingManager(
         instance, getEventTrackingManager());
     return instance;
   }
@@ -1742,9 +1742,9 @@ public final class DaggerAppComponent implements AppComponent {
    * DatabaseManager is the shared singleton.
    */
   private SignUpPresenter injectSignUpPresenter(SignUpPresenter instance) {
-    BasePresenter_MembersInjector.injectMEventBus(instance, providesBusProvider.get());
-    BasePresenter_MembersInjector.injectMApiManager(instance, getApiManager());
-    ContentPresenter_MembersInjector.injectMDatabaseManager(
+    BasePresenter_MembersInjector.injectEventBus(instance, providesBusProvider.get());
+    BasePresenter_MembersInjector.injectApiManager(instance, getApiManager());
+    ContentPresenter_MembersInjector.injectDatabaseManager(
         instance, provideDatabaseManagerProvider.get());
     return instance;
   }
@@ -1754,24 +1754,24 @@ public final class DaggerAppComponent implements AppComponent {
    * top-level ViewUtils fields of that base class are not set by this method.
    */
   private MyRecipesFragment injectMyRecipesFragment(MyRecipesFragment instance) {
-    BaseFragment_MembersInjector.injectMSystemUtils(instance, systemUtilsProvider.get());
-    BaseFragment_MembersInjector.injectMEventBus(instance, providesBusProvider.get());
-    BaseFragment_MembersInjector.injectMToastUtils(instance, toastUtilsProvider.get());
-    BaseContentAnalyticsFragment_MembersInjector.injectMScreenDataFactory(
+    BaseFragment_MembersInjector.injectSystemUtils(instance, systemUtilsProvider.get());
+    BaseFragment_MembersInjector.injectEventBus(instance, providesBusProvider.get());
+    BaseFragment_MembersInjector.injectToastUtils(instance, toastUtilsProvider.get());
+    BaseContentAnalyticsFragment_MembersInjector.injectScreenDataFactory(
         instance, screenDataFactoryProvider.get());
-    BaseContentAnalyticsFragment_MembersInjector.injectMAnalyticsManager(
+    BaseContentAnalyticsFragment_MembersInjector.injectAnalyticsManager(
         instance, analyticsManagerProvider.get());
-    BaseContentAnalyticsFragment_MembersInjector.injectMContentItemUtils(
+    BaseContentAnalyticsFragment_MembersInjector.injectContentItemUtils(
         instance, contentItemUtilsProvider.get());
-    PaginatingContentFragment_MembersInjector.injectMPaginablePresentationUtils(
+    PaginatingContentFragment_MembersInjector.injectPresentationUtils(
         instance, paginablePresentationUtilsProvider.get());
-    MyRecipesFragment_MembersInjector.injectMTextUtils(instance, textUtilsProvider.get());
-    MyRecipesFragment_MembersInjector.injectMColumnCountUtils(
+    MyRecipesFragment_MembersInjector.injectTextUtils(instance, textUtilsProvider.get());
+    MyRecipesFragment_MembersInjector.injectColumnCountUtils(
         instance, columnCountUtilsProvider.get());
-    MyRecipesFragment_MembersInjector.injectMViewUtils(instance, viewUtilsProvider.get());
-    MyRecipesFragment_MembersInjector.injectMConfigPresentationProvider(
+    MyRecipesFragment_MembersInjector.injectViewUtils(instance, viewUtilsProvider.get());
+    MyRecipesFragment_MembersInjector.injectConfigPresentationProvider(
         instance, provideAdConfigProvider.get());
-    MyRecipesFragment_MembersInjector.injectMWebUtils(instance, webUtilsProvider.get());
+    MyRecipesFragment_MembersInjector.injectWebUtils(instance, webUtilsProvider.get());
     return instance;
   }
 
@@ -1780,27 +1780,27 @@ public final class DaggerAppComponent implements AppComponent {
    * field and the MyRecipesPresenter field therefore hold two separate transformer instances.
    */
   private MyRecipesPresenter injectMyRecipesPresenter(MyRecipesPresenter instance) {
-    BasePresenter_MembersInjector.injectMEventBus(instance, providesBusProvider.get());
-    BasePresenter_MembersInjector.injectMApiManager(instance, getApiManager());
-    ContentPresenter_MembersInjector.injectMDatabaseManager(
+    BasePresenter_MembersInjector.injectEventBus(instance, providesBusProvider.get());
+    BasePresenter_MembersInjector.injectApiManager(instance, getApiManager());
+    ContentPresenter_MembersInjector.injectDatabaseManager(
         instance, provideDatabaseManagerProvider.get());
-    BaseMyStuffPresenter_MembersInjector.injectMConfigPresentationProvider(
+    BaseMyStuffPresenter_MembersInjector.injectConfigPresentationProvider(
         instance, provideAdConfigProvider.get());
-    BaseMyStuffPresenter_MembersInjector.injectMMyRecipeCollectionsTransformer(
+    BaseMyStuffPresenter_MembersInjector.injectMyRecipeCollectionsTransformer(
         instance, getMyRecipeCollectionsTransformer());
-    BaseMyStuffPresenter_MembersInjector.injectMRecipeCollectionTransformer(
+    BaseMyStuffPresenter_MembersInjector.injectRecipeCollectionTransformer(
         instance, getRecipeCollectionTransformer());
-    BaseMyStuffPresenter_MembersInjector.injectMMyBoardsTransformer(
+    BaseMyStuffPresenter_MembersInjector.injectMyBoardsTransformer(
         instance, getMyBoardsTransformer());
-    BaseMyStuffPresenter_MembersInjector.injectMMyVideosTransformer(
+    BaseMyStuffPresenter_MembersInjector.injectMyVideosTransformer(
         instance, getMyVideosTransformer());
-    MyRecipesPresenter_MembersInjector.injectMRecipeCollectionTransformer(
+    MyRecipesPresenter_MembersInjector.injectRecipeCollectionTransformer(
         instance, getRecipeCollectionTransformer());
-    MyRecipesPresenter_MembersInjector.injectMAnalyticsManager(
+    MyRecipesPresenter_MembersInjector.injectAnalyticsManager(
         instance, analyticsManagerProvider.get());
-    MyRecipesPresenter_MembersInjector.injectMContentItemUtils(
+    MyRecipesPresenter_MembersInjector.injectContentItemUtils(
         instance, contentItemUtilsProvider.get());
-    MyRecipesPresenter_MembersInjector.injectMScreenDataFactory(
+    MyRecipesPresenter_MembersInjector.injectScreenDataFactory(
         instance, screenDataFactoryProvider.get());
     return instance;
   }
@@ -1810,21 +1810,21 @@ public final class DaggerAppComponent implements AppComponent {
    * with the same object.
    */
   private SavesFragment injectSavesFragment(SavesFragment instance) {
-    BaseFragment_MembersInjector.injectMSystemUtils(instance, systemUtilsProvider.get());
-    BaseFragment_MembersInjector.injectMEventBus(instance, providesBusProvider.get());
-    BaseFragment_MembersInjector.injectMToastUtils(instance, toastUtilsProvider.get());
-    BaseContentAnalyticsFragment_MembersInjector.injectMScreenDataFactory(
+    BaseFragment_MembersInjector.injectSystemUtils(instance, systemUtilsProvider.get());
+    BaseFragment_MembersInjector.injectEventBus(instance, providesBusProvider.get());
+    BaseFragment_MembersInjector.injectToastUtils(instance, toastUtilsProvider.get());
+    BaseContentAnalyticsFragment_MembersInjector.injectScreenDataFactory(
         instance, screenDataFactoryProvider.get());
-    BaseContentAnalyticsFragment_MembersInjector.injectMAnalyticsManager(
+    BaseContentAnalyticsFragment_MembersInjector.injectAnalyticsManager(
         instance, analyticsManagerProvider.get());
-    BaseContentAnalyticsFragment_MembersInjector.injectMContentItemUtils(
+    BaseContentAnalyticsFragment_MembersInjector.injectContentItemUtils(
         instance, contentItemUtilsProvider.get());
-    BaseTopLevelFragment_MembersInjector.injectMDensityUtils(
+    BaseTopLevelFragment_MembersInjector.injectDensityUtils(
         instance, densityUtilsProvider.get());
-    BaseTopLevelFragment_MembersInjector.injectMViewUtils(instance, viewUtilsProvider.get());
-    SavesFragment_MembersInjector.injectMConfigPresentationProvider(
+    BaseTopLevelFragment_MembersInjector.injectViewUtils(instance, viewUtilsProvider.get());
+    SavesFragment_MembersInjector.injectConfigPresentationProvider(
         instance, provideAdConfigProvider.get());
-    SavesFragment_MembersInjector.injectMViewUtils(instance, viewUtilsProvider.get());
+    SavesFragment_MembersInjector.injectViewUtils(instance, viewUtilsProvider.get());
     return instance;
   }
 
@@ -1833,9 +1833,9 @@ public final class DaggerAppComponent implements AppComponent {
    */
   private MyStuffControllerPresenter injectMyStuffControllerPresenter(
       MyStuffControllerPresenter instance) {
-    BasePresenter_MembersInjector.injectMEventBus(instance, providesBusProvider.get());
-    BasePresenter_MembersInjector.injectMApiManager(instance, getApiManager());
-    ContentPresenter_MembersInjector.injectMDatabaseManager(
+    BasePresenter_MembersInjector.injectEventBus(instance, providesBusProvider.get());
+    BasePresenter_MembersInjector.injectApiManager(instance, getApiManager());
+    ContentPresenter_MembersInjector.injectDatabaseManager(
         instance, provideDatabaseManagerProvider.get());
     return instance;
   }
@@ -1845,26 +1845,26 @@ public final class DaggerAppComponent implements AppComponent {
    * per-activity object is the EventTrackingManager from 1679.
    */
   private EmailSignUpActivity injectEmailSignUpActivity(EmailSignUpActivity instance) {
-    BaseActivity_MembersInjector.injectMEventBus(instance, providesBusProvider.get());
-    BaseActivity_MembersInjector.injectMSystemUtils(instance, systemUtilsProvider.get());
-    BaseActivity_MembersInjector.injectMNetworkUtils(instance, networkUtilsProvider.get());
-    BaseActivity_MembersInjector.injectMNetworkChangeReceiver(
+    BaseActivity_MembersInjector.injectEventBus(instance, providesBusProvider.get());
+    BaseActivity_MembersInjector.injectSystemUtils(instance, systemUtilsProvider.get());
+    BaseActivity_MembersInjector.injectNetworkUtils(instance, networkUtilsProvider.get());
+    BaseActivity_MembersInjector.injectNetworkChangeReceiver(
         instance, provideNetworkChangeReceiverProvider.get());
-    BaseActivity_MembersInjector.injectMDensityUtils(instance, densityUtilsProvider.get());
-    BaseActivity_MembersInjector.injectMToastUtils(instance, toastUtilsProvider.get());
-    BaseActivity_MembersInjector.injectMSnackBarUtils(instance, snackBarUtilsProvider.get());
-    BaseActivity_MembersInjector.injectMSessionUtils(instance, sessionUtilsProvider.get());
-    BaseAnalyticsActivity_MembersInjector.injectMAnalyticsManager(
+    BaseActivity_MembersInjector.injectDensityUtils(instance, densityUtilsProvider.get());
+    BaseActivity_MembersInjector.injectToastUtils(instance, toastUtilsProvider.get());
+    BaseActivity_MembersInjector.injectSnackBarUtils(instance, snackBarUtilsProvider.get());
+    BaseActivity_MembersInjector.injectSessionUtils(instance, sessionUtilsProvider.get());
+    BaseAnalyticsActivity_MembersInjector.injectAnalyticsManager(
         instance, analyticsManagerProvider.get());
-    BaseAnalyticsActivity_MembersInjector.injectMScreenDataFactory(
+    BaseAnalyticsActivity_MembersInjector.injectScreenDataFactory(
         instance, screenDataFactoryProvider.get());
-    BaseAnalyticsActivity_MembersInjector.injectMContentItemUtils(
+    BaseAnalyticsActivity_MembersInjector.injectContentItemUtils(
         instance, contentItemUtilsProvider.get());
-    BaseAnalyticsActivity_MembersInjector.injectMEventTrackingManager(
+    BaseAnalyticsActivity_MembersInjector.injectEventTrackingManager(
         instance, getEventTrackingManager());
-    EmailSignUpActivity_MembersInjector.injectMPresentationTextUtils(
+    EmailSignUpActivity_MembersInjector.injectPresentationTextUtils(
         instance, presentationTextUtilsProvider.get());
-    EmailSignUpActivity_MembersInjector.injectMSignupUtils(
+    EmailSignUpActivity_MembersInjector.injectSignUpUtils(
         instance, signupUtilsProvider.get());
     return instance;
   }
@@ -1873,11 +1873,11 @@ public final class DaggerAppComponent implements AppComponent {
    * ShowsTransformer is new per presenter and carries its own ShowsItemTransformer.
    */
   private ShowsPresenter injectShowsPresenter(ShowsPresenter instance) {
-    BasePresenter_MembersInjector.injectMEventBus(instance, providesBusProvider.get());
-    BasePresenter_MembersInjector.injectMApiManager(instance, getApiManager());
-    ContentPresenter_MembersInjector.injectMDatabaseManager(
+    BasePresenter_MembersInjector.injectEventBus(instance, providesBusProvider.get());
+    BasePresenter_MembersInjector.injectApiManager(instance, getApiManager());
+    ContentPresenter_MembersInjector.injectDatabaseManager(
         instance, provideDatabaseManagerProvider.get());
-    ShowsPresenter_MembersInjector.injectMTransformer(instance, getShowsTransformer());
+    ShowsPresenter_MembersInjector.injectTransformer(instance, getShowsTransformer());
     return instance;
   }
 
@@ -1886,10 +1886,10 @@ public final class DaggerAppComponent implements AppComponent {
    */
   private ShowsCollectionAdapter injectShowsCollectionAdapter(
       ShowsCollectionAdapter instance) {
-    BaseRecyclerAdapter_MembersInjector.injectMListUtils(instance, listUtilsProvider.get());
-    ShowsCollectionAdapter_MembersInjector.injectMImageUtils(
+    BaseRecyclerAdapter_MembersInjector.injectListUtils(instance, listUtilsProvider.get());
+    ShowsCollectionAdapter_MembersInjector.injectImageUtils(
         instance, imageUtilsProvider.get());
-    ShowsCollectionAdapter_MembersInjector.injectMContentViewUtils(
+    ShowsCollectionAdapter_MembersInjector.injectContentViewUtils(
         instance, contentViewUtilsProvider.get());
     return instance;
   }
@@ -1899,25 +1899,25 @@ public final class DaggerAppComponent implements AppComponent {
    * built at 1718. That is two distinct instances, plus a new ApiManager inside the SaveManager.
    */
   private HomeChildFragment injectHomeChildFragment(HomeChildFragment instance) {
-    BaseFragment_MembersInjector.injectMSystemUtils(instance, systemUtilsProvider.get());
-    BaseFragment_MembersInjector.injectMEventBus(instance, providesBusProvider.get());
-    BaseFragment_MembersInjector.injectMToastUtils(instance, toastUtilsProvider.get());
-    BaseContentAnalyticsFragment_MembersInjector.injectMScreenDataFactory(
+    BaseFragment_MembersInjector.injectSystemUtils(instance, systemUtilsProvider.get());
+    BaseFragment_MembersInjector.injectEventBus(instance, providesBusProvider.get());
+    BaseFragment_MembersInjector.injectToastUtils(instance, toastUtilsProvider.get());
+    BaseContentAnalyticsFragment_MembersInjector.injectScreenDataFactory(
         instance, screenDataFactoryProvider.get());
-    BaseContentAnalyticsFragment_MembersInjector.injectMAnalyticsManager(
+    BaseContentAnalyticsFragment_MembersInjector.injectAnalyticsManager(
         instance, analyticsManagerProvider.get());
-    BaseContentAnalyticsFragment_MembersInjector.injectMContentItemUtils(
+    BaseContentAnalyticsFragment_MembersInjector.injectContentItemUtils(
         instance, contentItemUtilsProvider.get());
-    HomeChildFragment_MembersInjector.injectMToastUtils(instance, toastUtilsProvider.get());
-    HomeChildFragment_MembersInjector.injectMSaveManager(instance, getSaveManager());
-    HomeChildFragment_MembersInjector.injectMSessionUtils(instance, sessionUtilsProvider.get());
-    HomeChildFragment_MembersInjector.injectMSnackBarUtils(
+    HomeChildFragment_MembersInjector.injectToastUtils(instance, toastUtilsProvider.get());
+    HomeChildFragment_MembersInjector.injectSaveManager(instance, getSaveManager());
+    HomeChildFragment_MembersInjector.injectSessionUtils(instance, sessionUtilsProvider.get());
+    HomeChildFragment_MembersInjector.injectSnackBarUtils(
         instance, snackBarUtilsProvider.get());
-    HomeChildFragment_MembersInjector.injectMColumnCountUtils(
+    HomeChildFragment_MembersInjector.injectColumnCountUtils(
         instance, columnCountUtilsProvider.get());
-    HomeChildFragment_MembersInjector.injectMSharingUtils(
+    HomeChildFragment_MembersInjector.injectSharingUtils(
         instance, sharingUtilsProvider.get());
-    HomeChildFragment_MembersInjector.injectMEventTrackingManager(
+    HomeChildFragment_MembersInjector.injectEventTrackingManager(
         instance, getEventTrackingManager());
     return instance;
   }
@@ -1928,24 +1928,24 @@ public final class DaggerAppComponent implements AppComponent {
    * twice, at 1744 and inside ShareManager.
    */
   private HomeChildPresenter injectHomeChildPresenter(HomeChildPresenter instance) {
-    BasePresenter_MembersInjector.injectMEventBus(instance, providesBusProvider.get());
-    BasePresenter_MembersInjector.injectMApiManager(instance, getApiManager());
-    ContentPresenter_MembersInjector.injectMDatabaseManager(
+    BasePresenter_MembersInjector.injectEventBus(instance, providesBusProvider.get());
+    BasePresenter_MembersInjector.injectApiManager(instance, getApiManager());
+    ContentPresenter_MembersInjector.injectDatabaseManager(
         instance, provideDatabaseManagerProvider.get());
-    HomeChildPresenter_MembersInjector.injectMAnalyticsManager(
+    HomeChildPresenter_MembersInjector.injectAnalyticsManager(
         instance, analyticsManagerProvider.get());
-    HomeChildPresenter_MembersInjector.injectMTransformer(instance, getHomeChildTransformer());
-    HomeChildPresenter_MembersInjector.injectMSaveManager(instance, getSaveManager());
-    HomeChildPresenter_MembersInjector.injectMConfigPresentationProvider(
+    HomeChildPresenter_MembersInjector.injectHomeChildTransformer(instance, getHomeChildTransformer());
+    HomeChildPresenter_MembersInjector.injectSaveManager(instance, getSaveManager());
+    HomeChildPresenter_MembersInjector.injectConfigPresentationProvider(
         instance, provideAdConfigProvider.get());
-    HomeChildPresenter_MembersInjector.injectMMyBoardsTransformer(
+    HomeChildPresenter_MembersInjector.injectMyBoardsTransformer(
         instance, getMyBoardsTransformer());
-    HomeChildPresenter_MembersInjector.injectMRecipeDetailTransformer(
+    HomeChildPresenter_MembersInjector.injectRecipeDetailTransformer(
         instance, getRecipeDetailTransformer());
-    HomeChildPresenter_MembersInjector.injectMSavedImageUtils(
+    HomeChildPresenter_MembersInjector.injectSavedImageUtils(
         instance, savedImageUtilsProvider.get());
-    HomeChildPresenter_MembersInjector.injectMShareManager(instance, getShareManager());
-    HomeChildPresenter_MembersInjector.injectMSessionUtils(instance, sessionUtilsProvider.get());
+    HomeChildPresenter_MembersInjector.injectShareManager(instance, getShareManager());
+    HomeChildPresenter_MembersInjector.injectSessionUtils(instance, sessionUtilsProvider.get());
     return instance;
   }
 
@@ -1955,11 +1955,11 @@ public final class DaggerAppComponent implements AppComponent {
    */
   private HomeChildTabItemAdapter injectHomeChildTabItemAdapter(
       HomeChildTabItemAdapter instance) {
-    BaseRecyclerAdapter_MembersInjector.injectMListUtils(instance, listUtilsProvider.get());
-    AdAdapter_MembersInjector.injectMViewUtils(instance, viewUtilsProvider.get());
-    AdAdapter_MembersInjector.injectMEventTrackingManager(
+    BaseRecyclerAdapter_MembersInjector.injectListUtils(instance, listUtilsProvider.get());
+    AdAdapter_MembersInjector.injectViewUtils(instance, viewUtilsProvider.get());
+    AdAdapter_MembersInjector.injectEventTrackingManager(
         instance, getEventTrackingManager());
-    AdAdapter_MembersInjector.injectMSystemUtils(instance, systemUtilsProvider.get());
+    AdAdapter_MembersInjector.injectSystemUtils(instance, systemUtilsProvider.get());
     return instance;
   }
 
@@ -1969,34 +1969,34 @@ public final class DaggerAppComponent implements AppComponent {
    */
   private RecipeCollectionActivity injectRecipeCollectionActivity(
       RecipeCollectionActivity instance) {
-    BaseActivity_MembersInjector.injectMEventBus(instance, providesBusProvider.get());
-    BaseActivity_MembersInjector.injectMSystemUtils(instance, systemUtilsProvider.get());
-    BaseActivity_MembersInjector.injectMNetworkUtils(instance, networkUtilsProvider.get());
-    BaseActivity_MembersInjector.injectMNetworkChangeReceiver(
+    BaseActivity_MembersInjector.injectEventBus(instance, providesBusProvider.get());
+    BaseActivity_MembersInjector.injectSystemUtils(instance, systemUtilsProvider.get());
+    BaseActivity_MembersInjector.injectNetworkUtils(instance, networkUtilsProvider.get());
+    BaseActivity_MembersInjector.injectNetworkChangeReceiver(
         instance, provideNetworkChangeReceiverProvider.get());
-    BaseActivity_MembersInjector.injectMDensityUtils(instance, densityUtilsProvider.get());
-    BaseActivity_MembersInjector.injectMToastUtils(instance, toastUtilsProvider.get());
-    BaseActivity_MembersInjector.injectMSnackBarUtils(instance, snackBarUtilsProvider.get());
-    BaseActivity_MembersInjector.injectMSessionUtils(instance, sessionUtilsProvider.get());
-    BaseAnalyticsActivity_MembersInjector.injectMAnalyticsManager(
+    BaseActivity_MembersInjector.injectDensityUtils(instance, densityUtilsProvider.get());
+    BaseActivity_MembersInjector.injectToastUtils(instance, toastUtilsProvider.get());
+    BaseActivity_MembersInjector.injectSnackBarUtils(instance, snackBarUtilsProvider.get());
+    BaseActivity_MembersInjector.injectSessionUtils(instance, sessionUtilsProvider.get());
+    BaseAnalyticsActivity_MembersInjector.injectAnalyticsManager(
         instance, analyticsManagerProvider.get());
-    BaseAnalyticsActivity_MembersInjector.injectMScreenDataFactory(
+    BaseAnalyticsActivity_MembersInjector.injectScreenDataFactory(
         instance, screenDataFactoryProvider.get());
-    BaseAnalyticsActivity_MembersInjector.injectMContentItemUtils(
+    BaseAnalyticsActivity_MembersInjector.injectContentItemUtils(
         instance, contentItemUtilsProvider.get());
-    BaseAnalyticsActivity_MembersInjector.injectMEventTrackingManager(
+    BaseAnalyticsActivity_MembersInjector.injectEventTrackingManager(
         instance, getEventTrackingManager());
-    RecipeCollectionActivity_MembersInjector.injectMColumnCountUtils(
+    RecipeCollectionActivity_MembersInjector.injectColumnCountUtils(
         instance, columnCountUtilsProvider.get());
-    RecipeCollectionActivity_MembersInjector.injectMSharingUtils(
+    RecipeCollectionActivity_MembersInjector.injectSharingUtils(
         instance, sharingUtilsProvider.get());
-    RecipeCollectionActivity_MembersInjector.injectMImageUtils(
+    RecipeCollectionActivity_MembersInjector.injectImageUtils(
         instance, imageUtilsProvider.get());
-    RecipeCollectionActivity_MembersInjector.injectMViewUtils(
+    RecipeCollectionActivity_MembersInjector.injectViewUtils(
         instance, viewUtilsProvider.get());
-    RecipeCollectionActivity_MembersInjector.injectMToastUtils(
+    RecipeCollectionActivity_MembersInjector.injectToastUtils(
         instance, toastUtilsProvider.get());
-    RecipeCollectionActivity_MembersInjector.injectMListUtils(
+    RecipeCollectionActivity_MembersInjector.injectListUtils(
         instance, listUtilsProvider.get());
     return instance;
   }
@@ -2008,42 +2008,42 @@ public final class DaggerAppComponent implements AppComponent {
    */
   private RecipeCollectionPresenter injectRecipeCollectionPresenter(
       RecipeCollectionPresenter instance) {
-    BasePresenter_MembersInjector.injectMEventBus(instance, providesBusProvider.get());
-    BasePresenter_MembersInjector.injectMApiManager(instance, getApiManager());
-    ContentPresenter_MembersInjector.injectMDatabaseManager(
+    BasePresenter_MembersInjector.injectEventBus(instance, providesBusProvider.get());
+    BasePresenter_MembersInjector.injectApiManager(instance, getApiManager());
+    ContentPresenter_MembersInjector.injectDatabaseManager(
         instance, provideDatabaseManagerProvider.get());
-    RecipeCollectionPresenter_MembersInjector.injectMAnalyticsManager(
+    RecipeCollectionPresenter_MembersInjector.injectAnalyticsManager(
         instance, analyticsManagerProvider.get());
-    RecipeCollectionPresenter_MembersInjector.injectMTransformer(
+    RecipeCollectionPresenter_MembersInjector.injectRecipeCollectionTransformer(
         instance, getRecipeCollectionTransformer());
-    RecipeCollectionPresenter_MembersInjector.injectMShareManager(instance, getShareManager());
-    RecipeCollectionPresenter_MembersInjector.injectMSaveManager(instance, getSaveManager());
-    RecipeCollectionPresenter_MembersInjector.injectMConfigPresentationProvider(
+    RecipeCollectionPresenter_MembersInjector.injectShareManager(instance, getShareManager());
+    RecipeCollectionPresenter_MembersInjector.injectSaveManager(instance, getSaveManager());
+    RecipeCollectionPresenter_MembersInjector.injectConfigPresentationProvider(
         instance, provideAdConfigProvider.get());
-    RecipeCollectionPresenter_MembersInjector.injectMMyBoardsTransformer(
+    RecipeCollectionPresenter_MembersInjector.injectMyBoardsTransformer(
         instance, getMyBoardsTransformer());
     return instance;
   }
 
   private ShowDetailActivity injectShowDetailActivity(ShowDetailActivity instance) {
-    BaseActivity_MembersInjector.injectMEventBus(instance, providesBusProvider.get());
-    BaseActivity_MembersInjector.injectMSystemUtils(instance, systemUtilsProvider.get());
-    BaseActivity_MembersInjector.injectMNetworkUtils(instance, networkUtilsProvider.get());
-    BaseActivity_MembersInjector.injectMNetworkChangeReceiver(
+    BaseActivity_MembersInjector.injectEventBus(instance, providesBusProvider.get());
+    BaseActivity_MembersInjector.injectSystemUtils(instance, systemUtilsProvider.get());
+    BaseActivity_MembersInjector.injectNetworkUtils(instance, networkUtilsProvider.get());
+    BaseActivity_MembersInjector.injectNetworkChangeReceiver(
         instance, provideNetworkChangeReceiverProvider.get());
-    BaseActivity_MembersInjector.injectMDensityUtils(instance, densityUtilsProvider.get());
-    BaseActivity_MembersInjector.injectMToastUtils(instance, toastUtilsProvider.get());
-    BaseActivity_MembersInjector.injectMSnackBarUtils(instance, snackBarUtilsProvider.get());
-    BaseActivity_MembersInjector.injectMSessionUtils(instance, sessionUtilsProvider.get());
-    BaseAnalyticsActivity_MembersInjector.injectMAnalyticsManager(
+    BaseActivity_MembersInjector.injectDensityUtils(instance, densityUtilsProvider.get());
+    BaseActivity_MembersInjector.injectToastUtils(instance, toastUtilsProvider.get());
+    BaseActivity_MembersInjector.injectSnackBarUtils(instance, snackBarUtilsProvider.get());
+    BaseActivity_MembersInjector.injectSessionUtils(instance, sessionUtilsProvider.get());
+    BaseAnalyticsActivity_MembersInjector.injectAnalyticsManager(
         instance, analyticsManagerProvider.get());
-    BaseAnalyticsActivity_MembersInjector.injectMScreenDataFactory(
+    BaseAnalyticsActivity_MembersInjector.injectScreenDataFactory(
         instance, screenDataFactoryProvider.get());
-    BaseAnalyticsActivity_MembersInjector.injectMContentItemUtils(
+    BaseAnalyticsActivity_MembersInjector.injectContentItemUtils(
         instance, contentItemUtilsProvider.get());
-    BaseAnalyticsActivity_MembersInjector.injectMEventTrackingManager(
+    BaseAnalyticsActivity_MembersInjector.injectEventTrackingManager(
         instance, getEventTrackingManager());
-    ShowDetailActivity_MembersInjector.injectMImageUtils(instance, imageUtilsProvider.get());
+    ShowDetailActivity_MembersInjector.injectImageUtils(instance, imageUtilsProvider.get());
     return instance;
   }
 
@@ -2052,12 +2052,12 @@ public final class DaggerAppComponent implements AppComponent {
    * SortTabUtils inside it is the shared singleton.
    */
   private ShowDetailPresenter injectShowDetailPresenter(ShowDetailPresenter instance) {
-    BasePresenter_MembersInjector.injectMEventBus(instance, providesBusProvider.get());
-    BasePresenter_MembersInjector.injectMApiManager(instance, getApiManager());
-    ContentPresenter_MembersInjector.injectMDatabaseManager(
+    BasePresenter_MembersInjector.injectEventBus(instance, providesBusProvider.get());
+    BasePresenter_MembersInjector.injectApiManager(instance, getApiManager());
+    ContentPresenter_MembersInjector.injectDatabaseManager(
         instance, provideDatabaseManagerProvider.get());
-    ShowDetailPresenter_MembersInjector.injectMTransformer(instance, getShowDetailTransformer());
-    ShowDetailPresenter_MembersInjector.injectMEventTrackingManager(
+    ShowDetailPresenter_MembersInjector.injectTransformer(instance, getShowDetailTransformer());
+    ShowDetailPresenter_MembersInjector.injectEventTrackingManager(
         instance, getEventTrackingManager());
     return instance;
   }
@@ -2067,16 +2067,16 @@ public final class DaggerAppComponent implements AppComponent {
    * from the same singletons as the base fragment fields.
    */
   private ChefsChildFragment injectChefsChildFragment(ChefsChildFragment instance) {
-    BaseFragment_MembersInjector.injectMSystemUtils(instance, systemUtilsProvider.get());
-    BaseFragment_MembersInjector.injectMEventBus(instance, providesBusProvider.get());
-    BaseFragment_MembersInjector.injectMToastUtils(instance, toastUtilsProvider.get());
-    BaseContentAnalyticsFragment_MembersInjector.injectMScreenDataFactory(
+    BaseFragment_MembersInjector.injectSystemUtils(instance, systemUtilsProvider.get());
+    BaseFragment_MembersInjector.injectEventBus(instance, providesBusProvider.get());
+    BaseFragment_MembersInjector.injectToastUtils(instance, toastUtilsProvider.get());
+    BaseContentAnalyticsFragment_MembersInjector.injectScreenDataFactory(
         instance, screenDataFactoryProvider.get());
-    BaseContentAnalyticsFragment_MembersInjector.injectMAnalyticsManager(
+    BaseContentAnalyticsFragment_MembersInjector.injectAnalyticsManager(
         instance, analyticsManagerProvider.get());
-    BaseContentAnalyticsFragment_MembersInjector.injectMContentItemUtils(
+    BaseContentAnalyticsFragment_MembersInjector.injectContentItemUtils(
         instance, contentItemUtilsProvider.get());
-    PaginatingContentFragment_MembersInjector.injectMPaginablePresentationUtils(
+    PaginatingContentFragment_MembersInjector.injectPresentationUtils(
         instance, paginablePresentationUtilsProvider.get());
     ChefsChildFragment_MembersInjector.injectDensityUtils(instance, densityUtilsProvider.get());
     ChefsChildFragment_MembersInjector.injectViewUtils(instance, viewUtilsProvider.get());
@@ -2086,18 +2086,18 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private ShowsChildFragment injectShowsChildFragment(ShowsChildFragment instance) {
-    BaseFragment_MembersInjector.injectMSystemUtils(instance, systemUtilsProvider.get());
-    BaseFragment_MembersInjector.injectMEventBus(instance, providesBusProvider.get());
-    BaseFragment_MembersInjector.injectMToastUtils(instance, toastUtilsProvider.get());
-    BaseContentAnalyticsFragment_MembersInjector.injectMScreenDataFactory(
+    BaseFragment_MembersInjector.injectSystemUtils(instance, systemUtilsProvider.get());
+    BaseFragment_MembersInjector.injectEventBus(instance, providesBusProvider.get());
+    BaseFragment_MembersInjector.injectToastUtils(instance, toastUtilsProvider.get());
+    BaseContentAnalyticsFragment_MembersInjector.injectScreenDataFactory(
         instance, screenDataFactoryProvider.get());
-    BaseContentAnalyticsFragment_MembersInjector.injectMAnalyticsManager(
+    BaseContentAnalyticsFragment_MembersInjector.injectAnalyticsManager(
         instance, analyticsManagerProvider.get());
-    BaseContentAnalyticsFragment_MembersInjector.injectMContentItemUtils(
+    BaseContentAnalyticsFragment_MembersInjector.injectContentItemUtils(
         instance, contentItemUtilsProvider.get());
-    PaginatingContentFragment_MembersInjector.injectMPaginablePresentationUtils(
+    PaginatingContentFragment_MembersInjector.injectPresentationUtils(
         instance, paginablePresentationUtilsProvider.get());
-    ShowsChildFragment_MembersInjector.injectMColumnCountUtils(
+    ShowsChildFragment_MembersInjector.injectColumnCountUtils(
         instance, columnCountUtilsProvider.get());
     return instance;
   }
@@ -2126,34 +2126,34 @@ public final class DaggerAppComponent implements AppComponent {
    */
   private RecipeCollectionAdapter injectRecipeCollectionAdapter(
       RecipeCollectionAdapter instance) {
-    BaseRecyclerAdapter_MembersInjector.injectMListUtils(instance, listUtilsProvider.get());
-    AdAdapter_MembersInjector.injectMViewUtils(instance, viewUtilsProvider.get());
-    AdAdapter_MembersInjector.injectMEventTrackingManager(
+    BaseRecyclerAdapter_MembersInjector.injectListUtils(instance, listUtilsProvider.get());
+    AdAdapter_MembersInjector.injectViewUtils(instance, viewUtilsProvider.get());
+    AdAdapter_MembersInjector.injectEventTrackingManager(
         instance, getEventTrackingManager());
-    AdAdapter_MembersInjector.injectMSystemUtils(instance, systemUtilsProvider.get());
-    RecipeCollectionAdapter_MembersInjector.injectMViewUtils(
+    AdAdapter_MembersInjector.injectSystemUtils(instance, systemUtilsProvider.get());
+    RecipeCollectionAdapter_MembersInjector.injectViewUtils(
         instance, viewUtilsProvider.get());
-    RecipeCollectionAdapter_MembersInjector.injectMImageUtils(
+    RecipeCollectionAdapter_MembersInjector.injectImageUtils(
         instance, imageUtilsProvider.get());
-    RecipeCollectionAdapter_MembersInjector.injectMContentViewUtils(
+    RecipeCollectionAdapter_MembersInjector.injectContentViewUtils(
         instance, contentViewUtilsProvider.get());
     return instance;
   }
 
   private ChefsFragment injectChefsFragment(ChefsFragment instance) {
-    BaseFragment_MembersInjector.injectMSystemUtils(instance, systemUtilsProvider.get());
-    BaseFragment_MembersInjector.injectMEventBus(instance, providesBusProvider.get());
-    BaseFragment_MembersInjector.injectMToastUtils(instance, toastUtilsProvider.get());
-    BaseContentAnalyticsFragment_MembersInjector.injectMScreenDataFactory(
+    BaseFragment_MembersInjector.injectSystemUtils(instance, systemUtilsProvider.get());
+    BaseFragment_MembersInjector.injectEventBus(instance, providesBusProvider.get());
+    BaseFragment_MembersInjector.injectToastUtils(instance, toastUtilsProvider.get());
+    BaseContentAnalyticsFragment_MembersInjector.injectScreenDataFactory(
         instance, screenDataFactoryProvider.get());
-    BaseContentAnalyticsFragment_MembersInjector.injectMAnalyticsManager(
+    BaseContentAnalyticsFragment_MembersInjector.injectAnalyticsManager(
         instance, analyticsManagerProvider.get());
-    BaseContentAnalyticsFragment_MembersInjector.injectMContentItemUtils(
+    BaseContentAnalyticsFragment_MembersInjector.injectContentItemUtils(
         instance, contentItemUtilsProvider.get());
-    BaseTopLevelFragment_MembersInjector.injectMDensityUtils(
+    BaseTopLevelFragment_MembersInjector.injectDensityUtils(
         instance, densityUtilsProvider.get());
-    BaseTopLevelFragment_MembersInjector.injectMViewUtils(instance, viewUtilsProvider.get());
-    ChefsFragment_MembersInjector.injectMColumnCountUtils(
+    BaseTopLevelFragment_MembersInjector.injectViewUtils(instance, viewUtilsProvider.get());
+    ChefsFragment_MembersInjector.injectColumnCountUtils(
         instance, columnCountUtilsProvider.get());
     return instance;
   }
@@ -2163,17 +2163,17 @@ public final class DaggerAppComponent implements AppComponent {
    * ContentItemUtils.
    */
   private ChefsPresenter injectChefsPresenter(ChefsPresenter instance) {
-    BasePresenter_MembersInjector.injectMEventBus(instance, providesBusProvider.get());
-    BasePresenter_MembersInjector.injectMApiManager(instance, getApiManager());
-    ContentPresenter_MembersInjector.injectMDatabaseManager(
+    BasePresenter_MembersInjector.injectEventBus(instance, providesBusProvider.get());
+    BasePresenter_MembersInjector.injectApiManager(instance, getApiManager());
+    ContentPresenter_MembersInjector.injectDatabaseManager(
         instance, provideDatabaseManagerProvider.get());
-    ChefsPresenter_MembersInjector.injectMTransformer(instance, getChefsTransformer());
+    ChefsPresenter_MembersInjector.injectTransformer(instance, getChefsTransformer());
     return instance;
   }
 
   private ChefCollectionAdapter injectChefCollectionAdapter(ChefCollectionAdapter instance) {
-    BaseRecyclerAdapter_MembersInjector.injectMListUtils(instance, listUtilsProvider.get());
-    ChefCollectionAdapter_MembersInjector.injectMImageUtils(instance, imageUtilsProvider.get());
+    BaseRecyclerAdapter_MembersInjector.injectListUtils(instance, listUtilsProvider.get());
+    ChefCollectionAdapter_MembersInjector.injectImageUtils(instance, imageUtilsProvider.get());
     return instance;
   }
 
@@ -2182,9 +2182,9 @@ public final class DaggerAppComponent implements AppComponent {
    * on the bus therefore reach the activities that registered on it.
    */
   private NetworkChangeReceiver injectNetworkChangeReceiver(NetworkChangeReceiver instance) {
-    NetworkChangeReceiver_MembersInjector.injectMNetworkUtils(
+    NetworkChangeReceiver_MembersInjector.injectNetworkUtils(
         instance, networkUtilsProvider.get());
-    NetworkChangeReceiver_MembersInjector.injectMEventBus(instance, providesBusProvider.get());
+    NetworkChangeReceiver_MembersInjector.injectEventBus(instance, providesBusProvider.get());
     return instance;
   }
 
@@ -2205,7 +2205,7 @@ public final class DaggerAppComponent implements AppComponent {
       DeleteRecipeFromRecipeBoxOnClickListener instance) {
     BaseAnalyticsOnClickListener_MembersInjector.injectMAnalyticsManager(
         instance, analyticsManagerProvider.get());
-    DeleteRecipeFromRecipeBoxOnClickListener_MembersInjector.injectMListUtils(
+    DeleteRecipeFromRecipeBoxOnClickListener_MembersInjector.injectListUtils(
         instance, listUtilsProvider.get());
     return instance;
   }
@@ -2214,7 +2214,7 @@ public final class DaggerAppComponent implements AppComponent {
       RemoveRecipeFromCollectionOnClickListener instance) {
     BaseAnalyticsOnClickListener_MembersInjector.injectMAnalyticsManager(
         instance, analyticsManagerProvider.get());
-    RemoveRecipeFromCollectionOnClickListener_MembersInjector.injectMListUtils(
+    RemoveRecipeFromCollectionOnClickListener_MembersInjector.injectListUtils(
         instance, listUtilsProvider.get());
     return instance;
   }
@@ -2223,7 +2223,7 @@ public final class DaggerAppComponent implements AppComponent {
       BaseFilterAnalyticsOnClickListener instance) {
     BaseAnalyticsOnClickListener_MembersInjector.injectMAnalyticsManager(
         instance, analyticsManagerProvider.get());
-    BaseFilterAnalyticsOnClickListener_MembersInjector.injectMListUtils(
+    BaseFilterAnalyticsOnClickListener_MembersInjector.injectListUtils(
         instance, listUtilsProvider.get());
     return instance;
   }
@@ -2234,12 +2234,12 @@ public final class DaggerAppComponent implements AppComponent {
    * including the ApiManager and the reviews-on-moderation repository, is new per manager.
    */
   private ReviewBlockManager injectReviewBlockManager(ReviewBlockManager instance) {
-    ReviewBlockManager_MembersInjector.injectMApiManager(instance, getApiManager());
-    ReviewBlockManager_MembersInjector.injectMRecipeReviewsTransformer(
+    ReviewBlockManager_MembersInjector.injectApiManager(instance, getApiManager());
+    ReviewBlockManager_MembersInjector.injectRecipeReviewsTransformer(
         instance, getRecipeReviewsTransformer());
-    ReviewBlockManager_MembersInjector.injectMRecipeReviewItemTransformer(
+    ReviewBlockManager_MembersInjector.injectRecipeReviewItemTransformer(
         instance, getRecipeReviewItemTransformer());
-    ReviewBlockManager_MembersInjector.injectMReviewsOnModerationRepository(
+    ReviewBlockManager_MembersInjector.injectModerationRepository(
         instance, getReviewsOnModerationRepository());
     return instance;
   }
@@ -2250,50 +2250,50 @@ public final class DaggerAppComponent implements AppComponent {
    * EventTrackingManagers result, from 2016 and 2042.
    */
   private RecipeDetailActivity injectRecipeDetailActivity(RecipeDetailActivity instance) {
-    BaseActivity_MembersInjector.injectMEventBus(instance, providesBusProvider.get());
-    BaseActivity_MembersInjector.injectMSystemUtils(instance, systemUtilsProvider.get());
-    BaseActivity_MembersInjector.injectMNetworkUtils(instance, networkUtilsProvider.get());
-    BaseActivity_MembersInjector.injectMNetworkChangeReceiver(
+    BaseActivity_MembersInjector.injectEventBus(instance, providesBusProvider.get());
+    BaseActivity_MembersInjector.injectSystemUtils(instance, systemUtilsProvider.get());
+    BaseActivity_MembersInjector.injectNetworkUtils(instance, networkUtilsProvider.get());
+    BaseActivity_MembersInjector.injectNetworkChangeReceiver(
         instance, provideNetworkChangeReceiverProvider.get());
-    BaseActivity_MembersInjector.injectMDensityUtils(instance, densityUtilsProvider.get());
-    BaseActivity_MembersInjector.injectMToastUtils(instance, toastUtilsProvider.get());
-    BaseActivity_MembersInjector.injectMSnackBarUtils(instance, snackBarUtilsProvider.get());
-    BaseActivity_MembersInjector.injectMSessionUtils(instance, sessionUtilsProvider.get());
-    BaseAnalyticsActivity_MembersInjector.injectMAnalyticsManager(
+    BaseActivity_MembersInjector.injectDensityUtils(instance, densityUtilsProvider.get());
+    BaseActivity_MembersInjector.injectToastUtils(instance, toastUtilsProvider.get());
+    BaseActivity_MembersInjector.injectSnackBarUtils(instance, snackBarUtilsProvider.get());
+    BaseActivity_MembersInjector.injectSessionUtils(instance, sessionUtilsProvider.get());
+    BaseAnalyticsActivity_MembersInjector.injectAnalyticsManager(
         instance, analyticsManagerProvider.get());
-    BaseAnalyticsActivity_MembersInjector.injectMScreenDataFactory(
+    BaseAnalyticsActivity_MembersInjector.injectScreenDataFactory(
         instance, screenDataFactoryProvider.get());
-    BaseAnalyticsActivity_MembersInjector.injectMContentItemUtils(
+    BaseAnalyticsActivity_MembersInjector.injectContentItemUtils(
         instance, contentItemUtilsProvider.get());
-    BaseAnalyticsActivity_MembersInjector.injectMEventTrackingManager(
+    BaseAnalyticsActivity_MembersInjector.injectEventTrackingManager(
         instance, getEventTrackingManager());
-    PaginatingContentActivity_MembersInjector.injectMPaginablePresentationUtils(
+    PaginatingContentActivity_MembersInjector.injectPaginablePresentationUtils(
         instance, paginablePresentationUtilsProvider.get());
-    RecipeDetailActivity_MembersInjector.injectMSharingUtils(
+    RecipeDetailActivity_MembersInjector.injectSharingUtils(
         instance, sharingUtilsProvider.get());
-    RecipeDetailActivity_MembersInjector.injectMImageUtils(instance, imageUtilsProvider.get());
-    RecipeDetailActivity_MembersInjector.injectMRatingTransformer(
+    RecipeDetailActivity_MembersInjector.injectImageUtils(instance, imageUtilsProvider.get());
+    RecipeDetailActivity_MembersInjector.injectRatingTransformer(
         instance, new RatingTransformer());
-    RecipeDetailActivity_MembersInjector.injectMFeatureRegistry(
+    RecipeDetailActivity_MembersInjector.injectFeatureRegistry(
         instance, AppModule_ProvideFeatureRegistryFactory.proxyProvideFeatureRegistry(appModule));
-    RecipeDetailActivity_MembersInjector.injectMContentViewUtils(
+    RecipeDetailActivity_MembersInjector.injectContentViewUtils(
         instance, contentViewUtilsProvider.get());
-    RecipeDetailActivity_MembersInjector.injectMViewUtils(instance, viewUtilsProvider.get());
-    RecipeDetailActivity_MembersInjector.injectMPresentationTextUtils(
+    RecipeDetailActivity_MembersInjector.injectViewUtils(instance, viewUtilsProvider.get());
+    RecipeDetailActivity_MembersInjector.injectPresentationTextUtils(
         instance, presentationTextUtilsProvider.get());
-    RecipeDetailActivity_MembersInjector.injectMDensityUtils(
+    RecipeDetailActivity_MembersInjector.injectDensityUtils(
         instance, densityUtilsProvider.get());
-    RecipeDetailActivity_MembersInjector.injectMFragmentUtils(
+    RecipeDetailActivity_MembersInjector.injectFragmentUtils(
         instance, fragmentUtilsProvider.get());
-    RecipeDetailActivity_MembersInjector.injectMListUtils(instance, listUtilsProvider.get());
-    RecipeDetailActivity_MembersInjector.injectMAnalyticsManager(
+    RecipeDetailActivity_MembersInjector.injectListUtils(instance, listUtilsProvider.get());
+    RecipeDetailActivity_MembersInjector.injectAnalyticsManager(
         instance, analyticsManagerProvider.get());
-    RecipeDetailActivity_MembersInjector.injectMGson(instance, provideGsonProvider.get());
-    RecipeDetailActivity_MembersInjector.injectMReviewBlockManager(
+    RecipeDetailActivity_MembersInjector.injectGson(instance, provideGsonProvider.get());
+    RecipeDetailActivity_MembersInjector.injectReviewBlockManager(
         instance, getReviewBlockManager());
-    RecipeDetailActivity_MembersInjector.injectMEventTrackingManager(
+    RecipeDetailActivity_MembersInjector.injectEventTrackingManager(
         instance, getEventTrackingManager());
-    RecipeDetailActivity_MembersInjector.injectMConfigPresentationProvider(
+    RecipeDetailActivity_MembersInjector.injectConfigPresentationProvider(
         instance, provideAdConfigProvider.get());
     return instance;
   }
@@ -2305,47 +2305,47 @@ public final class DaggerAppComponent implements AppComponent {
    * at 2073.
    */
   private RecipeDetailPresenter injectRecipeDetailPresenter(RecipeDetailPresenter instance) {
-    BasePresenter_MembersInjector.injectMEventBus(instance, providesBusProvider.get());
-    BasePresenter_MembersInjector.injectMApiManager(instance, getApiManager());
-    ContentPresenter_MembersInjector.injectMDatabaseManager(
+    BasePresenter_MembersInjector.injectEventBus(instance, providesBusProvider.get());
+    BasePresenter_MembersInjector.injectApiManager(instance, getApiManager());
+    ContentPresenter_MembersInjector.injectDatabaseManager(
         instance, provideDatabaseManagerProvider.get());
-    RecipeDetailPresenter_MembersInjector.injectMAnalyticsManager(
+    RecipeDetailPresenter_MembersInjector.injectAnalyticsManager(
         instance, analyticsManagerProvider.get());
-    RecipeDetailPresenter_MembersInjector.injectMTransformer(
+    RecipeDetailPresenter_MembersInjector.injectRecipeDetailTransformer(
         instance, getRecipeDetailTransformer());
-    RecipeDetailPresenter_MembersInjector.injectMRecipeCollectionTransformer(
+    RecipeDetailPresenter_MembersInjector.injectRecipeCollectionTransformer(
         instance, getRecipeCollectionTransformer());
     // RecipeBoxTransformer and AddToRecipeBoxResponseTransformer at 2062 take no inputs and are
     // constructed directly, so each presenter holds its own.
-    RecipeDetailPresenter_MembersInjector.injectMRecipeBoxTransformer(
+    RecipeDetailPresenter_MembersInjector.injectRecipeBoxTransformer(
         instance, new RecipeBoxTransformer());
-    RecipeDetailPresenter_MembersInjector.injectMAddToRecipeBoxResponseTransformer(
+    RecipeDetailPresenter_MembersInjector.injectAddToRecipeBoxResponseTransformer(
         instance, new AddToRecipeBoxResponseTransformer());
-    RecipeDetailPresenter_MembersInjector.injectMMyBoardsTransformer(
+    RecipeDetailPresenter_MembersInjector.injectMyBoardsTransformer(
         instance, getMyBoardsTransformer());
-    RecipeDetailPresenter_MembersInjector.injectMSessionUtils(
+    RecipeDetailPresenter_MembersInjector.injectSessionUtils(
         instance, sessionUtilsProvider.get());
-    RecipeDetailPresenter_MembersInjector.injectMEventTrackingManager(
+    RecipeDetailPresenter_MembersInjector.injectEventTrackingManager(
         instance, getEventTrackingManager());
-    RecipeDetailPresenter_MembersInjector.injectMSharedPreferencesUtils(
+    RecipeDetailPresenter_MembersInjector.injectSharedPreferencesUtils(
         instance, sharedPreferencesUtilsProvider.get());
-    RecipeDetailPresenter_MembersInjector.injectMDateUtils(instance, dateUtilsProvider.get());
-    RecipeDetailPresenter_MembersInjector.injectMRecipeReviewsTransformer(
+    RecipeDetailPresenter_MembersInjector.injectDateUtils(instance, dateUtilsProvider.get());
+    RecipeDetailPresenter_MembersInjector.injectRecipeReviewsTransformer(
         instance, getRecipeReviewsTransformer());
-    RecipeDetailPresenter_MembersInjector.injectMRecipeReviewItemTransformer(
+    RecipeDetailPresenter_MembersInjector.injectRecipeReviewItemTransformer(
         instance, getRecipeReviewItemTransformer());
-    RecipeDetailPresenter_MembersInjector.injectMConfigPresentationProvider(
+    RecipeDetailPresenter_MembersInjector.injectConfigPresentationProvider(
         instance, provideAdConfigProvider.get());
-    RecipeDetailPresenter_MembersInjector.injectMFileUtils(instance, fileUtilsProvider.get());
-    RecipeDetailPresenter_MembersInjector.injectMOfflineUtils(
+    RecipeDetailPresenter_MembersInjector.injectFileUtils(instance, fileUtilsProvider.get());
+    RecipeDetailPresenter_MembersInjector.injectOfflineUtils(
         instance, offlineUtilsProvider.get());
-    RecipeDetailPresenter_MembersInjector.injectMReviewsOnModerationRepository(
+    RecipeDetailPresenter_MembersInjector.injectModerationRepository(
         instance, getReviewsOnModerationRepository());
     // Same AppModule call as in RecipeDetailActivity. Whether the two objects are the same
     // instance depends on AppModule, not on this class.
-    RecipeDetailPresenter_MembersInjector.injectMFeatureRegistry(
+    RecipeDetailPresenter_MembersInjector.injectFeatureRegistry(
         instance, AppModule_ProvideFeatureRegistryFactory.proxyProvideFeatureRegistry(appModule));
-    RecipeDetailPresenter_MembersInjector.injectMSaveManager(instance, getSaveManager());
+    RecipeDetailPresenter_MembersInjector.injectSaveManager(instance, getSaveManager());
     return instance;
   }
 
@@ -2354,33 +2354,33 @@ public final class DaggerAppComponent implements AppComponent {
    * one. Both wrap the same DatabaseManager and SessionUtils singletons.
    */
   private RecipeReviewsActivity injectRecipeReviewsActivity(RecipeReviewsActivity instance) {
-    BaseActivity_MembersInjector.injectMEventBus(instance, providesBusProvider.get());
-    BaseActivity_MembersInjector.injectMSystemUtils(instance, systemUtilsProvider.get());
-    BaseActivity_MembersInjector.injectMNetworkUtils(instance, networkUtilsProvider.get());
-    BaseActivity_MembersInjector.injectMNetworkChangeReceiver(
+    BaseActivity_MembersInjector.injectEventBus(instance, providesBusProvider.get());
+    BaseActivity_MembersInjector.injectSystemUtils(instance, systemUtilsProvider.get());
+    BaseActivity_MembersInjector.injectNetworkUtils(instance, networkUtilsProvider.get());
+    BaseActivity_MembersInjector.injectNetworkChangeReceiver(
         instance, provideNetworkChangeReceiverProvider.get());
-    BaseActivity_MembersInjector.injectMDensityUtils(instance, densityUtilsProvider.get());
-    BaseActivity_MembersInjector.injectMToastUtils(instance, toastUtilsProvider.get());
-    BaseActivity_MembersInjector.injectMSnackBarUtils(instance, snackBarUtilsProvider.get());
-    BaseActivity_MembersInjector.injectMSessionUtils(instance, sessionUtilsProvider.get());
-    BaseAnalyticsActivity_MembersInjector.injectMAnalyticsManager(
+    BaseActivity_MembersInjector.injectDensityUtils(instance, densityUtilsProvider.get());
+    BaseActivity_MembersInjector.injectToastUtils(instance, toastUtilsProvider.get());
+    BaseActivity_MembersInjector.injectSnackBarUtils(instance, snackBarUtilsProvider.get());
+    BaseActivity_MembersInjector.injectSessionUtils(instance, sessionUtilsProvider.get());
+    BaseAnalyticsActivity_MembersInjector.injectAnalyticsManager(
         instance, analyticsManagerProvider.get());
-    BaseAnalyticsActivity_MembersInjector.injectMScreenDataFactory(
+    BaseAnalyticsActivity_MembersInjector.injectScreenDataFactory(
         instance, screenDataFactoryProvider.get());
-    BaseAnalyticsActivity_MembersInjector.injectMContentItemUtils(
+    BaseAnalyticsActivity_MembersInjector.injectContentItemUtils(
         instance, contentItemUtilsProvider.get());
-    BaseAnalyticsActivity_MembersInjector.injectMEventTrackingManager(
+    BaseAnalyticsActivity_MembersInjector.injectEventTrackingManager(
         instance, getEventTrackingManager());
-    RecipeReviewsActivity_MembersInjector.injectMSessionUtils(
+    RecipeReviewsActivity_MembersInjector.injectSessionUtils(
         instance, sessionUtilsProvider.get());
-    RecipeReviewsActivity_MembersInjector.injectMViewUtils(instance, viewUtilsProvider.get());
-    RecipeReviewsActivity_MembersInjector.injectMReviewBlockManager(
+    RecipeReviewsActivity_MembersInjector.injectViewUtils(instance, viewUtilsProvider.get());
+    RecipeReviewsActivity_MembersInjector.injectReviewBlockManager(
         instance, getReviewBlockManager());
-    RecipeReviewsActivity_MembersInjector.injectMReviewsOnModerationRepository(
+    RecipeReviewsActivity_MembersInjector.injectModerationRepository(
         instance, getReviewsOnModerationRepository());
-    RecipeReviewsActivity_MembersInjector.injectMRatingTransformer(
+    RecipeReviewsActivity_MembersInjector.injectRatingTransformer(
         instance, new RatingTransformer());
-    RecipeReviewsActivity_MembersInjector.injectMContentViewUtils(
+    RecipeReviewsActivity_MembersInjector.injectContentViewUtils(
         instance, contentViewUtilsProvider.get());
     return instance;
   }
@@ -2390,28 +2390,28 @@ public final class DaggerAppComponent implements AppComponent {
    */
   private RecipeReviewsPresenter injectRecipeReviewsPresenter(
       RecipeReviewsPresenter instance) {
-    BasePresenter_MembersInjector.injectMEventBus(instance, providesBusProvider.get());
-    BasePresenter_MembersInjector.injectMApiManager(instance, getApiManager());
-    ContentPresenter_MembersInjector.injectMDatabaseManager(
+    BasePresenter_MembersInjector.injectEventBus(instance, providesBusProvider.get());
+    BasePresenter_MembersInjector.injectApiManager(instance, getApiManager());
+    ContentPresenter_MembersInjector.injectDatabaseManager(
         instance, provideDatabaseManagerProvider.get());
-    RecipeReviewsPresenter_MembersInjector.injectMTransformer(
+    RecipeReviewsPresenter_MembersInjector.injectTransformer(
         instance, getRecipeReviewsTransformer());
     return instance;
   }
 
   private RecipeReviewsAdapter injectRecipeReviewsAdapter(RecipeReviewsAdapter instance) {
-    BaseRecyclerAdapter_MembersInjector.injectMListUtils(instance, listUtilsProvider.get());
-    RecipeReviewsAdapter_MembersInjector.injectMImageUtils(instance, imageUtilsProvider.get());
-    RecipeReviewsAdapter_MembersInjector.injectMViewUtils(instance, viewUtilsProvider.get());
-    RecipeReviewsAdapter_MembersInjector.injectMContentViewUtils(
+    BaseRecyclerAdapter_MembersInjector.injectListUtils(instance, listUtilsProvider.get());
+    RecipeReviewsAdapter_MembersInjector.injectImageUtils(instance, imageUtilsProvider.get());
+    RecipeReviewsAdapter_MembersInjector.injectViewUtils(instance, viewUtilsProvider.get());
+    RecipeReviewsAdapter_MembersInjector.injectContentViewUtils(
         instance, contentViewUtilsProvider.get());
     return instance;
   }
 
   private RecipeIngredientsAdapter injectRecipeIngredientsAdapter(
       RecipeIngredientsAdapter instance) {
-    BaseRecyclerAdapter_MembersInjector.injectMListUtils(instance, listUtilsProvider.get());
-    RecipeIngredientsAdapter_MembersInjector.injectMViewUtils(instance, viewUtilsProvider.get());
+    BaseRecyclerAdapter_MembersInjector.injectListUtils(instance, listUtilsProvider.get());
+    RecipeIngredientsAdapter_MembersInjector.injectViewUtils(instance, viewUtilsProvider.get());
     return instance;
   }
 
@@ -2426,11 +2426,11 @@ public final class DaggerAppComponent implements AppComponent {
    * and FilterTransformer.
    */
   private SearchPresenter injectSearchPresenter(SearchPresenter instance) {
-    BasePresenter_MembersInjector.injectMEventBus(instance, providesBusProvider.get());
-    BasePresenter_MembersInjector.injectMApiManager(instance, getApiManager());
-    ContentPresenter_MembersInjector.injectMDatabaseManager(
+    BasePresenter_MembersInjector.injectEventBus(instance, providesBusProvider.get());
+    BasePresenter_MembersInjector.injectApiManager(instance, getApiManager());
+    ContentPresenter_MembersInjector.injectDatabaseManager(
         instance, provideDatabaseManagerProvider.get());
-    SearchPresenter_MembersInjector.injectMSearchFiltersTransformer(
+    SearchPresenter_MembersInjector.injectSearchFiltersTransformer(
         instance, getSearchFiltersTransformer());
     return instance;
   }
@@ -2448,10 +2448,10 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private SearchListingAdapter injectSearchListingAdapter(SearchListingAdapter instance) {
-    BaseRecyclerAdapter_MembersInjector.injectMListUtils(instance, listUtilsProvider.get());
-    SearchListingAdapter_MembersInjector.injectMImageUtils(instance, imageUtilsProvider.get());
-    SearchListingAdapter_MembersInjector.injectMViewUtils(instance, viewUtilsProvider.get());
-    SearchListingAdapter_MembersInjector.injectMTextUtils(instance, textUtilsProvider.get());
+    BaseRecyclerAdapter_MembersInjector.injectListUtils(instance, listUtilsProvider.get());
+    SearchListingAdapter_MembersInjector.injectImageUtils(instance, imageUtilsProvider.get());
+    SearchListingAdapter_MembersInjector.injectViewUtils(instance, viewUtilsProvider.get());
+    SearchListingAdapter_MembersInjector.injectTextUtils(instance, textUtilsProvider.get());
     return instance;
   }
 
@@ -2462,16 +2462,16 @@ public final class DaggerAppComponent implements AppComponent {
    */
   private SearchSuggestionsPresenter injectSearchSuggestionsPresenter(
       SearchSuggestionsPresenter instance) {
-    BasePresenter_MembersInjector.injectMEventBus(instance, providesBusProvider.get());
-    BasePresenter_MembersInjector.injectMApiManager(instance, getApiManager());
-    ContentPresenter_MembersInjector.injectMDatabaseManager(
+    BasePresenter_MembersInjector.injectEventBus(instance, providesBusProvider.get());
+    BasePresenter_MembersInjector.injectApiManager(instance, getApiManager());
+    ContentPresenter_MembersInjector.injectDatabaseManager(
         instance, provideDatabaseManagerProvider.get());
-    BaseSearchPresenter_MembersInjector.injectMEventTrackingManager(
+    BaseSearchPresenter_MembersInjector.injectEventTrackingManager(
         instance, getEventTrackingManager());
-    BaseSearchPresenter_MembersInjector.injectMFilterUtils(instance, filterUtilsProvider.get());
-    BaseSearchPresenter_MembersInjector.injectMAnalyticsManager(
+    BaseSearchPresenter_MembersInjector.injectFilterUtils(instance, filterUtilsProvider.get());
+    BaseSearchPresenter_MembersInjector.injectAnalyticsManager(
         instance, analyticsManagerProvider.get());
-    SearchSuggestionsPresenter_MembersInjector.injectMTransformer(
+    SearchSuggestionsPresenter_MembersInjector.injectTransformer(
         instance, new SearchSuggestionsTransformer());
     return instance;
   }
@@ -2481,20 +2481,20 @@ public final class DaggerAppComponent implements AppComponent {
    * SearchRepository is new but wraps the shared Room database.
    */
   private SearchResultsPresenter injectSearchResultsPresenter(SearchResultsPresenter instance) {
-    BasePresenter_MembersInjector.injectMEventBus(instance, providesBusProvider.get());
-    BasePresenter_MembersInjector.injectMApiManager(instance, getApiManager());
-    ContentPresenter_MembersInjector.injectMDatabaseManager(
+    BasePresenter_MembersInjector.injectEventBus(instance, providesBusProvider.get());
+    BasePresenter_MembersInjector.injectApiManager(instance, getApiManager());
+    ContentPresenter_MembersInjector.injectDatabaseManager(
         instance, provideDatabaseManagerProvider.get());
-    BaseSearchPresenter_MembersInjector.injectMEventTrackingManager(
+    BaseSearchPresenter_MembersInjector.injectEventTrackingManager(
         instance, getEventTrackingManager());
-    BaseSearchPresenter_MembersInjector.injectMFilterUtils(instance, filterUtilsProvider.get());
-    BaseSearchPresenter_MembersInjector.injectMAnalyticsManager(
+    BaseSearchPresenter_MembersInjector.injectFilterUtils(instance, filterUtilsProvider.get());
+    BaseSearchPresenter_MembersInjector.injectAnalyticsManager(
         instance, analyticsManagerProvider.get());
-    SearchResultsPresenter_MembersInjector.injectMTransformer(
+    SearchResultsPresenter_MembersInjector.injectTransformer(
         instance, getSearchResultsTransformer());
-    SearchResultsPresenter_MembersInjector.injectMAnalyticsManager(
+    SearchResultsPresenter_MembersInjector.injectAnalyticsManager(
         instance, analyticsManagerProvider.get());
-    SearchResultsPresenter_MembersInjector.injectMSearchRepository(
+    SearchResultsPresenter_MembersInjector.injectSearchRepository(
         instance, getSearchRepository());
     return instance;
   }
@@ -2504,40 +2504,40 @@ public final class DaggerAppComponent implements AppComponent {
    * FiltersActivity shares with the search presenters and FilterCategoriesAdapter.
    */
   private FiltersActivity injectFiltersActivity(FiltersActivity instance) {
-    BaseActivity_MembersInjector.injectMEventBus(instance, providesBusProvider.get());
-    BaseActivity_MembersInjector.injectMSystemUtils(instance, systemUtilsProvider.get());
-    BaseActivity_MembersInjector.injectMNetworkUtils(instance, networkUtilsProvider.get());
-    BaseActivity_MembersInjector.injectMNetworkChangeReceiver(
+    BaseActivity_MembersInjector.injectEventBus(instance, providesBusProvider.get());
+    BaseActivity_MembersInjector.injectSystemUtils(instance, systemUtilsProvider.get());
+    BaseActivity_MembersInjector.injectNetworkUtils(instance, networkUtilsProvider.get());
+    BaseActivity_MembersInjector.injectNetworkChangeReceiver(
         instance, provideNetworkChangeReceiverProvider.get());
-    BaseActivity_MembersInjector.injectMDensityUtils(instance, densityUtilsProvider.get());
-    BaseActivity_MembersInjector.injectMToastUtils(instance, toastUtilsProvider.get());
-    BaseActivity_MembersInjector.injectMSnackBarUtils(instance, snackBarUtilsProvider.get());
-    BaseActivity_MembersInjector.injectMSessionUtils(instance, sessionUtilsProvider.get());
-    BaseAnalyticsActivity_MembersInjector.injectMAnalyticsManager(
+    BaseActivity_MembersInjector.injectDensityUtils(instance, densityUtilsProvider.get());
+    BaseActivity_MembersInjector.injectToastUtils(instance, toastUtilsProvider.get());
+    BaseActivity_MembersInjector.injectSnackBarUtils(instance, snackBarUtilsProvider.get());
+    BaseActivity_MembersInjector.injectSessionUtils(instance, sessionUtilsProvider.get());
+    BaseAnalyticsActivity_MembersInjector.injectAnalyticsManager(
         instance, analyticsManagerProvider.get());
-    BaseAnalyticsActivity_MembersInjector.injectMScreenDataFactory(
+    BaseAnalyticsActivity_MembersInjector.injectScreenDataFactory(
         instance, screenDataFactoryProvider.get());
-    BaseAnalyticsActivity_MembersInjector.injectMContentItemUtils(
+    BaseAnalyticsActivity_MembersInjector.injectContentItemUtils(
         instance, contentItemUtilsProvider.get());
-    BaseAnalyticsActivity_MembersInjector.injectMEventTrackingManager(
+    BaseAnalyticsActivity_MembersInjector.injectEventTrackingManager(
         instance, getEventTrackingManager());
-    FiltersActivity_MembersInjector.injectMFilterUtils(instance, filterUtilsProvider.get());
+    FiltersActivity_MembersInjector.injectFilterUtils(instance, filterUtilsProvider.get());
     return instance;
   }
 
   private FiltersPresenter injectFiltersPresenter(FiltersPresenter instance) {
-    BasePresenter_MembersInjector.injectMEventBus(instance, providesBusProvider.get());
-    BasePresenter_MembersInjector.injectMApiManager(instance, getApiManager());
-    ContentPresenter_MembersInjector.injectMDatabaseManager(
+    BasePresenter_MembersInjector.injectEventBus(instance, providesBusProvider.get());
+    BasePresenter_MembersInjector.injectApiManager(instance, getApiManager());
+    ContentPresenter_MembersInjector.injectDatabaseManager(
         instance, provideDatabaseManagerProvider.get());
     return instance;
   }
 
   private FilterCategoriesAdapter injectFilterCategoriesAdapter(
       FilterCategoriesAdapter instance) {
-    BaseRecyclerAdapter_MembersInjector.injectMListUtils(instance, listUtilsProvider.get());
-    FilterCategoriesAdapter_MembersInjector.injectMViewUtils(instance, viewUtilsProvider.get());
-    FilterCategoriesAdapter_MembersInjector.injectMFilterUtils(
+    BaseRecyclerAdapter_MembersInjector.injectListUtils(instance, listUtilsProvider.get());
+    FilterCategoriesAdapter_MembersInjector.injectViewUtils(instance, viewUtilsProvider.get());
+    FilterCategoriesAdapter_MembersInjector.injectFilterUtils(
         instance, filterUtilsProvider.get());
     return instance;
   }
@@ -2589,21 +2589,21 @@ public final class DaggerAppComponent implements AppComponent {
    */
   private MyStuffControllerFragment injectMyStuffControllerFragment(
       MyStuffControllerFragment instance) {
-    BaseFragment_MembersInjector.injectMSystemUtils(instance, systemUtilsProvider.get());
-    BaseFragment_MembersInjector.injectMEventBus(instance, providesBusProvider.get());
-    BaseFragment_MembersInjector.injectMToastUtils(instance, toastUtilsProvider.get());
-    BaseContentAnalyticsFragment_MembersInjector.injectMScreenDataFactory(
+    BaseFragment_MembersInjector.injectSystemUtils(instance, systemUtilsProvider.get());
+    BaseFragment_MembersInjector.injectEventBus(instance, providesBusProvider.get());
+    BaseFragment_MembersInjector.injectToastUtils(instance, toastUtilsProvider.get());
+    BaseContentAnalyticsFragment_MembersInjector.injectScreenDataFactory(
         instance, screenDataFactoryProvider.get());
-    BaseContentAnalyticsFragment_MembersInjector.injectMAnalyticsManager(
+    BaseContentAnalyticsFragment_MembersInjector.injectAnalyticsManager(
         instance, analyticsManagerProvider.get());
-    BaseContentAnalyticsFragment_MembersInjector.injectMContentItemUtils(
+    BaseContentAnalyticsFragment_MembersInjector.injectContentItemUtils(
         instance, contentItemUtilsProvider.get());
-    BaseTopLevelFragment_MembersInjector.injectMDensityUtils(
+    BaseTopLevelFragment_MembersInjector.injectDensityUtils(
         instance, densityUtilsProvider.get());
-    BaseTopLevelFragment_MembersInjector.injectMViewUtils(instance, viewUtilsProvider.get());
-    MyStuffControllerFragment_MembersInjector.injectMSessionUtils(
+    BaseTopLevelFragment_MembersInjector.injectViewUtils(instance, viewUtilsProvider.get());
+    MyStuffControllerFragment_MembersInjector.injectSessionUtils(
         instance, sessionUtilsProvider.get());
-    MyStuffControllerFragment_MembersInjector.injectMFragmentUtils(
+    MyStuffControllerFragment_MembersInjector.injectFragmentUtils(
         instance, fragmentUtilsProvider.get());
     return instance;
   }
@@ -2612,21 +2612,21 @@ public final class DaggerAppComponent implements AppComponent {
    * Pagination base injector, not the top-level one, followed by three singletons.
    */
   private MyBoardsFragment injectMyBoardsFragment(MyBoardsFragment instance) {
-    BaseFragment_MembersInjector.injectMSystemUtils(instance, systemUtilsProvider.get());
-    BaseFragment_MembersInjector.injectMEventBus(instance, providesBusProvider.get());
-    BaseFragment_MembersInjector.injectMToastUtils(instance, toastUtilsProvider.get());
-    BaseContentAnalyticsFragment_MembersInjector.injectMScreenDataFactory(
+    BaseFragment_MembersInjector.injectSystemUtils(instance, systemUtilsProvider.get());
+    BaseFragment_MembersInjector.injectEventBus(instance, providesBusProvider.get());
+    BaseFragment_MembersInjector.injectToastUtils(instance, toastUtilsProvider.get());
+    BaseContentAnalyticsFragment_MembersInjector.injectScreenDataFactory(
         instance, screenDataFactoryProvider.get());
-    BaseContentAnalyticsFragment_MembersInjector.injectMAnalyticsManager(
+    BaseContentAnalyticsFragment_MembersInjector.injectAnalyticsManager(
         instance, analyticsManagerProvider.get());
-    BaseContentAnalyticsFragment_MembersInjector.injectMContentItemUtils(
+    BaseContentAnalyticsFragment_MembersInjector.injectContentItemUtils(
         instance, contentItemUtilsProvider.get());
-    PaginatingContentFragment_MembersInjector.injectMPaginablePresentationUtils(
+    PaginatingContentFragment_MembersInjector.injectPresentationUtils(
         instance, paginablePresentationUtilsProvider.get());
-    MyBoardsFragment_MembersInjector.injectMColumnCountUtils(
+    MyBoardsFragment_MembersInjector.injectColumnCountUtils(
         instance, columnCountUtilsProvider.get());
-    MyBoardsFragment_MembersInjector.injectMViewUtils(instance, viewUtilsProvider.get());
-    MyBoardsFragment_MembersInjector.injectMConfigPresentationProvider(
+    MyBoardsFragment_MembersInjector.injectViewUtils(instance, viewUtilsProvider.get());
+    MyBoardsFragment_MembersInjector.injectConfigPresentationProvider(
         instance, provideAdConfigProvider.get());
     return instance;
   }
@@ -2636,13 +2636,13 @@ public final class DaggerAppComponent implements AppComponent {
    * GigyaRequestManager.
    */
   private EmailSignUpPresenter injectEmailSignUpPresenter(EmailSignUpPresenter instance) {
-    BasePresenter_MembersInjector.injectMEventBus(instance, providesBusProvider.get());
-    BasePresenter_MembersInjector.injectMApiManager(instance, getApiManager());
-    ContentPresenter_MembersInjector.injectMDatabaseManager(
+    BasePresenter_MembersInjector.injectEventBus(instance, providesBusProvider.get());
+    BasePresenter_MembersInjector.injectApiManager(instance, getApiManager());
+    ContentPresenter_MembersInjector.injectDatabaseManager(
         instance, provideDatabaseManagerProvider.get());
-    EmailSignUpPresenter_MembersInjector.injectMGigyaAPIManager(
+    EmailSignUpPresenter_MembersInjector.injectGigyaApiManager(
         instance, getGigyaAPIManager());
-    EmailSignUpPresenter_MembersInjector.injectMSignupUtils(
+    EmailSignUpPresenter_MembersInjector.injectSignUpUtils(
         instance, signupUtilsProvider.get());
     return instance;
   }
@@ -2651,24 +2651,24 @@ public final class DaggerAppComponent implements AppComponent {
    * Only PresentationTextUtils is added beyond the analytics activity base.
    */
   private LoginActivity injectLoginActivity(LoginActivity instance) {
-    BaseActivity_MembersInjector.injectMEventBus(instance, providesBusProvider.get());
-    BaseActivity_MembersInjector.injectMSystemUtils(instance, systemUtilsProvider.get());
-    BaseActivity_MembersInjector.injectMNetworkUtils(instance, networkUtilsProvider.get());
-    BaseActivity_MembersInjector.injectMNetworkChangeReceiver(
+    BaseActivity_MembersInjector.injectEventBus(instance, providesBusProvider.get());
+    BaseActivity_MembersInjector.injectSystemUtils(instance, systemUtilsProvider.get());
+    BaseActivity_MembersInjector.injectNetworkUtils(instance, networkUtilsProvider.get());
+    BaseActivity_MembersInjector.injectNetworkChangeReceiver(
         instance, provideNetworkChangeReceiverProvider.get());
-    BaseActivity_MembersInjector.injectMDensityUtils(instance, densityUtilsProvider.get());
-    BaseActivity_MembersInjector.injectMToastUtils(instance, toastUtilsProvider.get());
-    BaseActivity_MembersInjector.injectMSnackBarUtils(instance, snackBarUtilsProvider.get());
-    BaseActivity_MembersInjector.injectMSessionUtils(instance, sessionUtilsProvider.get());
-    BaseAnalyticsActivity_MembersInjector.injectMAnalyticsManager(
+    BaseActivity_MembersInjector.injectDensityUtils(instance, densityUtilsProvider.get());
+    BaseActivity_MembersInjector.injectToastUtils(instance, toastUtilsProvider.get());
+    BaseActivity_MembersInjector.injectSnackBarUtils(instance, snackBarUtilsProvider.get());
+    BaseActivity_MembersInjector.injectSessionUtils(instance, sessionUtilsProvider.get());
+    BaseAnalyticsActivity_MembersInjector.injectAnalyticsManager(
         instance, analyticsManagerProvider.get());
-    BaseAnalyticsActivity_MembersInjector.injectMScreenDataFactory(
+    BaseAnalyticsActivity_MembersInjector.injectScreenDataFactory(
         instance, screenDataFactoryProvider.get());
-    BaseAnalyticsActivity_MembersInjector.injectMContentItemUtils(
+    BaseAnalyticsActivity_MembersInjector.injectContentItemUtils(
         instance, contentItemUtilsProvider.get());
-    BaseAnalyticsActivity_MembersInjector.injectMEventTrackingManager(
+    BaseAnalyticsActivity_MembersInjector.injectEventTrackingManager(
         instance, getEventTrackingManager());
-    LoginActivity_MembersInjector.injectMPresentationTextUtils(
+    LoginActivity_MembersInjector.injectPresentationTextUtils(
         instance, presentationTextUtilsProvider.get());
     return instance;
   }
@@ -2677,12 +2677,12 @@ public final class DaggerAppComponent implements AppComponent {
    * A new GigyaAPIManager and ApiManager per presenter; SignUpUtils is shared.
    */
   private LoginPresenter injectLoginPresenter(LoginPresenter instance) {
-    BasePresenter_MembersInjector.injectMEventBus(instance, providesBusProvider.get());
-    BasePresenter_MembersInjector.injectMApiManager(instance, getApiManager());
-    ContentPresenter_MembersInjector.injectMDatabaseManager(
+    BasePresenter_MembersInjector.injectEventBus(instance, providesBusProvider.get());
+    BasePresenter_MembersInjector.injectApiManager(instance, getApiManager());
+    ContentPresenter_MembersInjector.injectDatabaseManager(
         instance, provideDatabaseManagerProvider.get());
-    LoginPresenter_MembersInjector.injectMGigyaAPIManager(instance, getGigyaAPIManager());
-    LoginPresenter_MembersInjector.injectMSignupUtils(
+    LoginPresenter_MembersInjector.injectGigyaManager(instance, getGigyaAPIManager());
+    LoginPresenter_MembersInjector.injectSignUpUtils(
         instance, signupUtilsProvider.get());
     return instance;
   }
@@ -2699,28 +2699,28 @@ public final class DaggerAppComponent implements AppComponent {
    * MediaSessionManager are the same instances other video holders receive.
    */
   private VideoPlayerActivity injectVideoPlayerActivity(VideoPlayerActivity instance) {
-    BaseActivity_MembersInjector.injectMEventBus(instance, providesBusProvider.get());
-    BaseActivity_MembersInjector.injectMSystemUtils(instance, systemUtilsProvider.get());
-    BaseActivity_MembersInjector.injectMNetworkUtils(instance, networkUtilsProvider.get());
-    BaseActivity_MembersInjector.injectMNetworkChangeReceiver(
+    BaseActivity_MembersInjector.injectEventBus(instance, providesBusProvider.get());
+    BaseActivity_MembersInjector.injectSystemUtils(instance, systemUtilsProvider.get());
+    BaseActivity_MembersInjector.injectNetworkUtils(instance, networkUtilsProvider.get());
+    BaseActivity_MembersInjector.injectNetworkChangeReceiver(
         instance, provideNetworkChangeReceiverProvider.get());
-    BaseActivity_MembersInjector.injectMDensityUtils(instance, densityUtilsProvider.get());
-    BaseActivity_MembersInjector.injectMToastUtils(instance, toastUtilsProvider.get());
-    BaseActivity_MembersInjector.injectMSnackBarUtils(instance, snackBarUtilsProvider.get());
-    BaseActivity_MembersInjector.injectMSessionUtils(instance, sessionUtilsProvider.get());
-    BaseAnalyticsActivity_MembersInjector.injectMAnalyticsManager(
+    BaseActivity_MembersInjector.injectDensityUtils(instance, densityUtilsProvider.get());
+    BaseActivity_MembersInjector.injectToastUtils(instance, toastUtilsProvider.get());
+    BaseActivity_MembersInjector.injectSnackBarUtils(instance, snackBarUtilsProvider.get());
+    BaseActivity_MembersInjector.injectSessionUtils(instance, sessionUtilsProvider.get());
+    BaseAnalyticsActivity_MembersInjector.injectAnalyticsManager(
         instance, analyticsManagerProvider.get());
-    BaseAnalyticsActivity_MembersInjector.injectMScreenDataFactory(
+    BaseAnalyticsActivity_MembersInjector.injectScreenDataFactory(
         instance, screenDataFactoryProvider.get());
-    BaseAnalyticsActivity_MembersInjector.injectMContentItemUtils(
+    BaseAnalyticsActivity_MembersInjector.injectContentItemUtils(
         instance, contentItemUtilsProvider.get());
-    BaseAnalyticsActivity_MembersInjector.injectMEventTrackingManager(
+    BaseAnalyticsActivity_MembersInjector.injectEventTrackingManager(
         instance, getEventTrackingManager());
-    VideoPlayerActivity_MembersInjector.injectMVideoPlayerUtils(
+    VideoPlayerActivity_MembersInjector.injectVideoPlayerUtils(
         instance, videoPlayerUtilsProvider.get());
-    VideoPlayerActivity_MembersInjector.injectMVideoAnalyticsManager(
+    VideoPlayerActivity_MembersInjector.injectVideoAnalyticsManager(
         instance, videoAnalyticsManagerProvider.get());
-    VideoPlayerActivity_MembersInjector.injectMMediaSessionManager(
+    VideoPlayerActivity_MembersInjector.injectMediaSessionManager(
         instance, mediaSessionManagerProvider.get());
     VideoPlayerActivity_MembersInjector.injectSharedPreferencesUtils(
         instance, sharedPreferencesUtilsProvider.get());
@@ -2729,7 +2729,7 @@ public final class DaggerAppComponent implements AppComponent {
     VideoPlayerActivity_MembersInjector.injectSessionUtils(
         instance, sessionUtilsProvider.get());
     VideoPlayerActivity_MembersInjector.injectViewUtils(instance, viewUtilsProvider.get());
-    VideoPlayerActivity_MembersInjector.injectMSharingUtils(
+    VideoPlayerActivity_MembersInjector.injectSharingUtils(
         instance, sharingUtilsProvider.get());
     return instance;
   }
@@ -2740,15 +2740,15 @@ public final class DaggerAppComponent implements AppComponent {
    * EventTrackingManagers. The context at 2433 is the application context, not an activity.
    */
   private VideoPlayerPresenter injectVideoPlayerPresenter(VideoPlayerPresenter instance) {
-    BasePresenter_MembersInjector.injectMEventBus(instance, providesBusProvider.get());
-    BasePresenter_MembersInjector.injectMApiManager(instance, getApiManager());
-    ContentPresenter_MembersInjector.injectMDatabaseManager(
+    BasePresenter_MembersInjector.injectEventBus(instance, providesBusProvider.get());
+    BasePresenter_MembersInjector.injectApiManager(instance, getApiManager());
+    ContentPresenter_MembersInjector.injectDatabaseManager(
         instance, provideDatabaseManagerProvider.get());
     VideoPlayerPresenter_MembersInjector.injectAnalyticsManager(
         instance, analyticsManagerProvider.get());
     VideoPlayerPresenter_MembersInjector.injectMyBoardsTransformer(
         instance, getMyBoardsTransformer());
-    VideoPlayerPresenter_MembersInjector.injectMEventTrackingManager(
+    VideoPlayerPresenter_MembersInjector.injectEventTrackingManager(
         instance, getEventTrackingManager());
     VideoPlayerPresenter_MembersInjector.injectConfigPresentationProvider(
         instance, provideAdConfigProvider.get());
@@ -2756,10 +2756,10 @@ public final class DaggerAppComponent implements AppComponent {
         instance, provideApplicationContextProvider.get());
     VideoPlayerPresenter_MembersInjector.injectRecipeDetailTransformer(
         instance, getRecipeDetailTransformer());
-    VideoPlayerPresenter_MembersInjector.injectMSaveManager(instance, getSaveManager());
-    VideoPlayerPresenter_MembersInjector.injectMShareManager(instance, getShareManager());
+    VideoPlayerPresenter_MembersInjector.injectSaveManager(instance, getSaveManager());
+    VideoPlayerPresenter_MembersInjector.injectShareManager(instance, getShareManager());
     // VideoDetailsPresentationTransformer takes no inputs and is built directly per presenter.
-    VideoPlayerPresenter_MembersInjector.injectTransformer(
+    VideoPlayerPresenter_MembersInjector.injectVideoDetailsTransformer(
         instance, new VideoDetailsPresentationTransformer());
     return instance;
   }
@@ -2769,11 +2769,11 @@ public final class DaggerAppComponent implements AppComponent {
    */
   private RecipeDirectionsAdapter injectRecipeDirectionsAdapter(
       RecipeDirectionsAdapter instance) {
-    BaseRecyclerAdapter_MembersInjector.injectMListUtils(instance, listUtilsProvider.get());
-    AdAdapter_MembersInjector.injectMViewUtils(instance, viewUtilsProvider.get());
-    AdAdapter_MembersInjector.injectMEventTrackingManager(
+    BaseRecyclerAdapter_MembersInjector.injectListUtils(instance, listUtilsProvider.get());
+    AdAdapter_MembersInjector.injectViewUtils(instance, viewUtilsProvider.get());
+    AdAdapter_MembersInjector.injectEventTrackingManager(
         instance, getEventTrackingManager());
-    AdAdapter_MembersInjector.injectMSystemUtils(instance, systemUtilsProvider.get());
+    AdAdapter_MembersInjector.injectSystemUtils(instance, systemUtilsProvider.get());
     return instance;
   }
 
@@ -2862,22 +2862,22 @@ public final class DaggerAppComponent implements AppComponent {
    */
   private VideoCollectionActivity injectVideoCollectionActivity(
       VideoCollectionActivity instance) {
-    BaseActivity_MembersInjector.injectMEventBus(instance, providesBusProvider.get());
-    BaseActivity_MembersInjector.injectMSystemUtils(instance, systemUtilsProvider.get());
-    BaseActivity_MembersInjector.injectMNetworkUtils(instance, networkUtilsProvider.get());
-    BaseActivity_MembersInjector.injectMNetworkChangeReceiver(
+    BaseActivity_MembersInjector.injectEventBus(instance, providesBusProvider.get());
+    BaseActivity_MembersInjector.injectSystemUtils(instance, systemUtilsProvider.get());
+    BaseActivity_MembersInjector.injectNetworkUtils(instance, networkUtilsProvider.get());
+    BaseActivity_MembersInjector.injectNetworkChangeReceiver(
         instance, provideNetworkChangeReceiverProvider.get());
-    BaseActivity_MembersInjector.injectMDensityUtils(instance, densityUtilsProvider.get());
-    BaseActivity_MembersInjector.injectMToastUtils(instance, toastUtilsProvider.get());
-    BaseActivity_MembersInjector.injectMSnackBarUtils(instance, snackBarUtilsProvider.get());
-    BaseActivity_MembersInjector.injectMSessionUtils(instance, sessionUtilsProvider.get());
-    BaseAnalyticsActivity_MembersInjector.injectMAnalyticsManager(
+    BaseActivity_MembersInjector.injectDensityUtils(instance, densityUtilsProvider.get());
+    BaseActivity_MembersInjector.injectToastUtils(instance, toastUtilsProvider.get());
+    BaseActivity_MembersInjector.injectSnackBarUtils(instance, snackBarUtilsProvider.get());
+    BaseActivity_MembersInjector.injectSessionUtils(instance, sessionUtilsProvider.get());
+    BaseAnalyticsActivity_MembersInjector.injectAnalyticsManager(
         instance, analyticsManagerProvider.get());
-    BaseAnalyticsActivity_MembersInjector.injectMScreenDataFactory(
+    BaseAnalyticsActivity_MembersInjector.injectScreenDataFactory(
         instance, screenDataFactoryProvider.get());
-    BaseAnalyticsActivity_MembersInjector.injectMContentItemUtils(
+    BaseAnalyticsActivity_MembersInjector.injectContentItemUtils(
         instance, contentItemUtilsProvider.get());
-    BaseAnalyticsActivity_MembersInjector.injectMEventTrackingManager(
+    BaseAnalyticsActivity_MembersInjector.injectEventTrackingManager(
         instance, getEventTrackingManager());
     return instance;
   }
@@ -2887,9 +2887,9 @@ public final class DaggerAppComponent implements AppComponent {
    */
   private VideoCollectionPresenter injectVideoCollectionPresenter(
       VideoCollectionPresenter instance) {
-    BasePresenter_MembersInjector.injectMEventBus(instance, providesBusProvider.get());
-    BasePresenter_MembersInjector.injectMApiManager(instance, getApiManager());
-    ContentPresenter_MembersInjector.injectMDatabaseManager(
+    BasePresenter_MembersInjector.injectEventBus(instance, providesBusProvider.get());
+    BasePresenter_MembersInjector.injectApiManager(instance, getApiManager());
+    ContentPresenter_MembersInjector.injectDatabaseManager(
         instance, provideDatabaseManagerProvider.get());
     return instance;
   }
@@ -2915,11 +2915,11 @@ public final class DaggerAppComponent implements AppComponent {
    * EventTrackingManager is new.
    */
   private AdAdapter injectAdAdapter(AdAdapter instance) {
-    BaseRecyclerAdapter_MembersInjector.injectMListUtils(instance, listUtilsProvider.get());
-    AdAdapter_MembersInjector.injectMViewUtils(instance, viewUtilsProvider.get());
-    AdAdapter_MembersInjector.injectMEventTrackingManager(
+    BaseRecyclerAdapter_MembersInjector.injectListUtils(instance, listUtilsProvider.get());
+    AdAdapter_MembersInjector.injectViewUtils(instance, viewUtilsProvider.get());
+    AdAdapter_MembersInjector.injectEventTrackingManager(
         instance, getEventTrackingManager());
-    AdAdapter_MembersInjector.injectMSystemUtils(instance, systemUtilsProvider.get());
+    AdAdapter_MembersInjector.injectSystemUtils(instance, systemUtilsProvider.get());
     return instance;
   }
 
@@ -2927,21 +2927,21 @@ public final class DaggerAppComponent implements AppComponent {
    * Top-level fragment set plus PresentationTextUtils and SnackBarUtils singletons.
    */
   private LoginFragment injectLoginFragment(LoginFragment instance) {
-    BaseFragment_MembersInjector.injectMSystemUtils(instance, systemUtilsProvider.get());
-    BaseFragment_MembersInjector.injectMEventBus(instance, providesBusProvider.get());
-    BaseFragment_MembersInjector.injectMToastUtils(instance, toastUtilsProvider.get());
-    BaseContentAnalyticsFragment_MembersInjector.injectMScreenDataFactory(
+    BaseFragment_MembersInjector.injectSystemUtils(instance, systemUtilsProvider.get());
+    BaseFragment_MembersInjector.injectEventBus(instance, providesBusProvider.get());
+    BaseFragment_MembersInjector.injectToastUtils(instance, toastUtilsProvider.get());
+    BaseContentAnalyticsFragment_MembersInjector.injectScreenDataFactory(
         instance, screenDataFactoryProvider.get());
-    BaseContentAnalyticsFragment_MembersInjector.injectMAnalyticsManager(
+    BaseContentAnalyticsFragment_MembersInjector.injectAnalyticsManager(
         instance, analyticsManagerProvider.get());
-    BaseContentAnalyticsFragment_MembersInjector.injectMContentItemUtils(
+    BaseContentAnalyticsFragment_MembersInjector.injectContentItemUtils(
         instance, contentItemUtilsProvider.get());
-    BaseTopLevelFragment_MembersInjector.injectMDensityUtils(
+    BaseTopLevelFragment_MembersInjector.injectDensityUtils(
         instance, densityUtilsProvider.get());
-    BaseTopLevelFragment_MembersInjector.injectMViewUtils(instance, viewUtilsProvider.get());
-    LoginFragment_MembersInjector.injectMPresentationTextUtils(
+    BaseTopLevelFragment_MembersInjector.injectViewUtils(instance, viewUtilsProvider.get());
+    LoginFragment_MembersInjector.injectPresentationTextUtils(
         instance, presentationTextUtilsProvider.get());
-    LoginFragment_MembersInjector.injectMSnackBarUtils(
+    LoginFragment_MembersInjector.injectSnackBarUtils(
         instance, snackBarUtilsProvider.get());
     return instance;
   }
@@ -2950,22 +2950,22 @@ public final class DaggerAppComponent implements AppComponent {
    * Analytics activity base only.
    */
   private MyNoteActivity injectMyNoteActivity(MyNoteActivity instance) {
-    BaseActivity_MembersInjector.injectMEventBus(instance, providesBusProvider.get());
-    BaseActivity_MembersInjector.injectMSystemUtils(instance, systemUtilsProvider.get());
-    BaseActivity_MembersInjector.injectMNetworkUtils(instance, networkUtilsProvider.get());
-    BaseActivity_MembersInjector.injectMNetworkChangeReceiver(
+    BaseActivity_MembersInjector.injectEventBus(instance, providesBusProvider.get());
+    BaseActivity_MembersInjector.injectSystemUtils(instance, systemUtilsProvider.get());
+    BaseActivity_MembersInjector.injectNetworkUtils(instance, networkUtilsProvider.get());
+    BaseActivity_MembersInjector.injectNetworkChangeReceiver(
         instance, provideNetworkChangeReceiverProvider.get());
-    BaseActivity_MembersInjector.injectMDensityUtils(instance, densityUtilsProvider.get());
-    BaseActivity_MembersInjector.injectMToastUtils(instance, toastUtilsProvider.get());
-    BaseActivity_MembersInjector.injectMSnackBarUtils(instance, snackBarUtilsProvider.get());
-    BaseActivity_MembersInjector.injectMSessionUtils(instance, sessionUtilsProvider.get());
-    BaseAnalyticsActivity_MembersInjector.injectMAnalyticsManager(
+    BaseActivity_MembersInjector.injectDensityUtils(instance, densityUtilsProvider.get());
+    BaseActivity_MembersInjector.injectToastUtils(instance, toastUtilsProvider.get());
+    BaseActivity_MembersInjector.injectSnackBarUtils(instance, snackBarUtilsProvider.get());
+    BaseActivity_MembersInjector.injectSessionUtils(instance, sessionUtilsProvider.get());
+    BaseAnalyticsActivity_MembersInjector.injectAnalyticsManager(
         instance, analyticsManagerProvider.get());
-    BaseAnalyticsActivity_MembersInjector.injectMScreenDataFactory(
+    BaseAnalyticsActivity_MembersInjector.injectScreenDataFactory(
         instance, screenDataFactoryProvider.get());
-    BaseAnalyticsActivity_MembersInjector.injectMContentItemUtils(
+    BaseAnalyticsActivity_MembersInjector.injectContentItemUtils(
         instance, contentItemUtilsProvider.get());
-    BaseAnalyticsActivity_MembersInjector.injectMEventTrackingManager(
+    BaseAnalyticsActivity_MembersInjector.injectEventTrackingManager(
         instance, getEventTrackingManager());
     return instance;
   }
@@ -2975,12 +2975,12 @@ public final class DaggerAppComponent implements AppComponent {
    * shared as well.
    */
   private MyNotePresenter injectMyNotePresenter(MyNotePresenter instance) {
-    BasePresenter_MembersInjector.injectMEventBus(instance, providesBusProvider.get());
-    BasePresenter_MembersInjector.injectMApiManager(instance, getApiManager());
-    ContentPresenter_MembersInjector.injectMDatabaseManager(
+    BasePresenter_MembersInjector.injectEventBus(instance, providesBusProvider.get());
+    BasePresenter_MembersInjector.injectApiManager(instance, getApiManager());
+    ContentPresenter_MembersInjector.injectDatabaseManager(
         instance, provideDatabaseManagerProvider.get());
-    MyNotePresenter_MembersInjector.injectMFileUtils(instance, fileUtilsProvider.get());
-    MyNotePresenter_MembersInjector.injectMLegacyDatabase(
+    MyNotePresenter_MembersInjector.injectFileUtils(instance, fileUtilsProvider.get());
+    MyNotePresenter_MembersInjector.injectLegacyDatabase(
         instance, legacyDatabaseProvider.get());
     return instance;
   }
@@ -2989,22 +2989,22 @@ public final class DaggerAppComponent implements AppComponent {
    * Analytics activity base only.
    */
   private ForgotPasswordActivity injectForgotPasswordActivity(ForgotPasswordActivity instance) {
-    BaseActivity_MembersInjector.injectMEventBus(instance, providesBusProvider.get());
-    BaseActivity_MembersInjector.injectMSystemUtils(instance, systemUtilsProvider.get());
-    BaseActivity_MembersInjector.injectMNetworkUtils(instance, networkUtilsProvider.get());
-    BaseActivity_MembersInjector.injectMNetworkChangeReceiver(
+    BaseActivity_MembersInjector.injectEventBus(instance, providesBusProvider.get());
+    BaseActivity_MembersInjector.injectSystemUtils(instance, systemUtilsProvider.get());
+    BaseActivity_MembersInjector.injectNetworkUtils(instance, networkUtilsProvider.get());
+    BaseActivity_MembersInjector.injectNetworkChangeReceiver(
         instance, provideNetworkChangeReceiverProvider.get());
-    BaseActivity_MembersInjector.injectMDensityUtils(instance, densityUtilsProvider.get());
-    BaseActivity_MembersInjector.injectMToastUtils(instance, toastUtilsProvider.get());
-    BaseActivity_MembersInjector.injectMSnackBarUtils(instance, snackBarUtilsProvider.get());
-    BaseActivity_MembersInjector.injectMSessionUtils(instance, sessionUtilsProvider.get());
-    BaseAnalyticsActivity_MembersInjector.injectMAnalyticsManager(
+    BaseActivity_MembersInjector.injectDensityUtils(instance, densityUtilsProvider.get());
+    BaseActivity_MembersInjector.injectToastUtils(instance, toastUtilsProvider.get());
+    BaseActivity_MembersInjector.injectSnackBarUtils(instance, snackBarUtilsProvider.get());
+    BaseActivity_MembersInjector.injectSessionUtils(instance, sessionUtilsProvider.get());
+    BaseAnalyticsActivity_MembersInjector.injectAnalyticsManager(
         instance, analyticsManagerProvider.get());
-    BaseAnalyticsActivity_MembersInjector.injectMScreenDataFactory(
+    BaseAnalyticsActivity_MembersInjector.injectScreenDataFactory(
         instance, screenDataFactoryProvider.get());
-    BaseAnalyticsActivity_MembersInjector.injectMContentItemUtils(
+    BaseAnalyticsActivity_MembersInjector.injectContentItemUtils(
         instance, contentItemUtilsProvider.get());
-    BaseAnalyticsActivity_MembersInjector.injectMEventTrackingManager(
+    BaseAnalyticsActivity_MembersInjector.injectEventTrackingManager(
         instance, getEventTrackingManager());
     return instance;
   }
@@ -3014,13 +3014,13 @@ public final class DaggerAppComponent implements AppComponent {
    */
   private ForgotPasswordPresenter injectForgotPasswordPresenter(
       ForgotPasswordPresenter instance) {
-    BasePresenter_MembersInjector.injectMEventBus(instance, providesBusProvider.get());
-    BasePresenter_MembersInjector.injectMApiManager(instance, getApiManager());
-    ContentPresenter_MembersInjector.injectMDatabaseManager(
+    BasePresenter_MembersInjector.injectEventBus(instance, providesBusProvider.get());
+    BasePresenter_MembersInjector.injectApiManager(instance, getApiManager());
+    ContentPresenter_MembersInjector.injectDatabaseManager(
         instance, provideDatabaseManagerProvider.get());
-    ForgotPasswordPresenter_MembersInjector.injectMGigyaAPIManager(
+    ForgotPasswordPresenter_MembersInjector.injectGigyaManager(
         instance, getGigyaAPIManager());
-    ForgotPasswordPresenter_MembersInjector.injectMSignupUtils(
+    ForgotPasswordPresenter_MembersInjector.injectSignUpUtils(
         instance, signupUtilsProvider.get());
     return instance;
   }
@@ -3030,37 +3030,37 @@ public final class DaggerAppComponent implements AppComponent {
    * different MyBoardsTransformer instances, each with its own BoardTransformer.
    */
   private MyBoardsPresenter injectMyBoardsPresenter(MyBoardsPresenter instance) {
-    BasePresenter_MembersInjector.injectMEventBus(instance, providesBusProvider.get());
-    BasePresenter_MembersInjector.injectMApiManager(instance, getApiManager());
-    ContentPresenter_MembersInjector.injectMDatabaseManager(
+    BasePresenter_MembersInjector.injectEventBus(instance, providesBusProvider.get());
+    BasePresenter_MembersInjector.injectApiManager(instance, getApiManager());
+    ContentPresenter_MembersInjector.injectDatabaseManager(
         instance, provideDatabaseManagerProvider.get());
-    BaseMyStuffPresenter_MembersInjector.injectMConfigPresentationProvider(
+    BaseMyStuffPresenter_MembersInjector.injectConfigPresentationProvider(
         instance, provideAdConfigProvider.get());
-    BaseMyStuffPresenter_MembersInjector.injectMMyRecipeCollectionsTransformer(
+    BaseMyStuffPresenter_MembersInjector.injectMyRecipeCollectionsTransformer(
         instance, getMyRecipeCollectionsTransformer());
-    BaseMyStuffPresenter_MembersInjector.injectMRecipeCollectionTransformer(
+    BaseMyStuffPresenter_MembersInjector.injectRecipeCollectionTransformer(
         instance, getRecipeCollectionTransformer());
-    BaseMyStuffPresenter_MembersInjector.injectMMyBoardsTransformer(
+    BaseMyStuffPresenter_MembersInjector.injectMyBoardsTransformer(
         instance, getMyBoardsTransformer());
-    BaseMyStuffPresenter_MembersInjector.injectMMyVideosTransformer(
+    BaseMyStuffPresenter_MembersInjector.injectMyVideosTransformer(
         instance, getMyVideosTransformer());
-    MyBoardsPresenter_MembersInjector.injectMSharedPreferencesUtils(
+    MyBoardsPresenter_MembersInjector.injectSharedPreferencesUtils(
         instance, sharedPreferencesUtilsProvider.get());
-    MyBoardsPresenter_MembersInjector.injectMMyBoardsTransformer(
+    MyBoardsPresenter_MembersInjector.injectMyBoardsTransformer(
         instance, getMyBoardsTransformer());
-    MyBoardsPresenter_MembersInjector.injectMListUtils(instance, listUtilsProvider.get());
-    MyBoardsPresenter_MembersInjector.injectMAnalyticsManager(
+    MyBoardsPresenter_MembersInjector.injectListUtils(instance, listUtilsProvider.get());
+    MyBoardsPresenter_MembersInjector.injectAnalyticsManager(
         instance, analyticsManagerProvider.get());
-    MyBoardsPresenter_MembersInjector.injectMContentItemUtils(
+    MyBoardsPresenter_MembersInjector.injectContentItemUtils(
         instance, contentItemUtilsProvider.get());
-    MyBoardsPresenter_MembersInjector.injectMScreenDataFactory(
+    MyBoardsPresenter_MembersInjector.injectScreenDataFactory(
         instance, screenDataFactoryProvider.get());
     return instance;
   }
 
   private MyBoardsAdapter injectMyBoardsAdapter(MyBoardsAdapter instance) {
-    BaseRecyclerAdapter_MembersInjector.injectMListUtils(instance, listUtilsProvider.get());
-    MyBoardsAdapter_MembersInjector.injectMImageUtils(instance, imageUtilsProvider.get());
+    BaseRecyclerAdapter_MembersInjector.injectListUtils(instance, listUtilsProvider.get());
+    MyBoardsAdapter_MembersInjector.injectImageUtils(instance, imageUtilsProvider.get());
     return instance;
   }
 
@@ -3085,27 +3085,27 @@ public final class DaggerAppComponent implements AppComponent {
    * Three singletons beyond the analytics base.
    */
   private EditMyStuffActivity injectEditMyStuffActivity(EditMyStuffActivity instance) {
-    BaseActivity_MembersInjector.injectMEventBus(instance, providesBusProvider.get());
-    BaseActivity_MembersInjector.injectMSystemUtils(instance, systemUtilsProvider.get());
-    BaseActivity_MembersInjector.injectMNetworkUtils(instance, networkUtilsProvider.get());
-    BaseActivity_MembersInjector.injectMNetworkChangeReceiver(
+    BaseActivity_MembersInjector.injectEventBus(instance, providesBusProvider.get());
+    BaseActivity_MembersInjector.injectSystemUtils(instance, systemUtilsProvider.get());
+    BaseActivity_MembersInjector.injectNetworkUtils(instance, networkUtilsProvider.get());
+    BaseActivity_MembersInjector.injectNetworkChangeReceiver(
         instance, provideNetworkChangeReceiverProvider.get());
-    BaseActivity_MembersInjector.injectMDensityUtils(instance, densityUtilsProvider.get());
-    BaseActivity_MembersInjector.injectMToastUtils(instance, toastUtilsProvider.get());
-    BaseActivity_MembersInjector.injectMSnackBarUtils(instance, snackBarUtilsProvider.get());
-    BaseActivity_MembersInjector.injectMSessionUtils(instance, sessionUtilsProvider.get());
-    BaseAnalyticsActivity_MembersInjector.injectMAnalyticsManager(
+    BaseActivity_MembersInjector.injectDensityUtils(instance, densityUtilsProvider.get());
+    BaseActivity_MembersInjector.injectToastUtils(instance, toastUtilsProvider.get());
+    BaseActivity_MembersInjector.injectSnackBarUtils(instance, snackBarUtilsProvider.get());
+    BaseActivity_MembersInjector.injectSessionUtils(instance, sessionUtilsProvider.get());
+    BaseAnalyticsActivity_MembersInjector.injectAnalyticsManager(
         instance, analyticsManagerProvider.get());
-    BaseAnalyticsActivity_MembersInjector.injectMScreenDataFactory(
+    BaseAnalyticsActivity_MembersInjector.injectScreenDataFactory(
         instance, screenDataFactoryProvider.get());
-    BaseAnalyticsActivity_MembersInjector.injectMContentItemUtils(
+    BaseAnalyticsActivity_MembersInjector.injectContentItemUtils(
         instance, contentItemUtilsProvider.get());
-    BaseAnalyticsActivity_MembersInjector.injectMEventTrackingManager(
+    BaseAnalyticsActivity_MembersInjector.injectEventTrackingManager(
         instance, getEventTrackingManager());
-    EditMyStuffActivity_MembersInjector.injectMViewUtils(instance, viewUtilsProvider.get());
-    EditMyStuffActivity_MembersInjector.injectMConfigPresentationProvider(
+    EditMyStuffActivity_MembersInjector.injectViewUtils(instance, viewUtilsProvider.get());
+    EditMyStuffActivity_MembersInjector.injectConfigPresentationProvider(
         instance, provideAdConfigProvider.get());
-    EditMyStuffActivity_MembersInjector.injectMColumnCountUtils(
+    EditMyStuffActivity_MembersInjector.injectColumnCountUtils(
         instance, columnCountUtilsProvider.get());
     return instance;
   }
@@ -3114,15 +3114,15 @@ public final class DaggerAppComponent implements AppComponent {
    * A new RecipeCollectionTransformer and MyBoardsTransformer per presenter.
    */
   private EditMyStuffPresenter injectEditMyStuffPresenter(EditMyStuffPresenter instance) {
-    BasePresenter_MembersInjector.injectMEventBus(instance, providesBusProvider.get());
-    BasePresenter_MembersInjector.injectMApiManager(instance, getApiManager());
-    ContentPresenter_MembersInjector.injectMDatabaseManager(
+    BasePresenter_MembersInjector.injectEventBus(instance, providesBusProvider.get());
+    BasePresenter_MembersInjector.injectApiManager(instance, getApiManager());
+    ContentPresenter_MembersInjector.injectDatabaseManager(
         instance, provideDatabaseManagerProvider.get());
-    EditMyStuffPresenter_MembersInjector.injectMConfigPresentationProvider(
+    EditMyStuffPresenter_MembersInjector.injectConfigProvider(
         instance, provideAdConfigProvider.get());
-    EditMyStuffPresenter_MembersInjector.injectMRecipeCollectionTransformer(
+    EditMyStuffPresenter_MembersInjector.injectRecipeCollectionTransformer(
         instance, getRecipeCollectionTransformer());
-    EditMyStuffPresenter_MembersInjector.injectMMyBoardsTransformer(
+    EditMyStuffPresenter_MembersInjector.injectMyBoardsTransformer(
         instance, getMyBoardsTransformer());
     return instance;
   }
@@ -3132,22 +3132,22 @@ public final class DaggerAppComponent implements AppComponent {
    * the subclass level.
    */
   private SavesPresenter injectSavesPresenter(SavesPresenter instance) {
-    BasePresenter_MembersInjector.injectMEventBus(instance, providesBusProvider.get());
-    BasePresenter_MembersInjector.injectMApiManager(instance, getApiManager());
-    ContentPresenter_MembersInjector.injectMDatabaseManager(
+    BasePresenter_MembersInjector.injectEventBus(instance, providesBusProvider.get());
+    BasePresenter_MembersInjector.injectApiManager(instance, getApiManager());
+    ContentPresenter_MembersInjector.injectDatabaseManager(
         instance, provideDatabaseManagerProvider.get());
-    BaseMyStuffPresenter_MembersInjector.injectMConfigPresentationProvider(
+    BaseMyStuffPresenter_MembersInjector.injectConfigPresentationProvider(
         instance, provideAdConfigProvider.get());
-    BaseMyStuffPresenter_MembersInjector.injectMMyRecipeCollectionsTransformer(
+    BaseMyStuffPresenter_MembersInjector.injectMyRecipeCollectionsTransformer(
         instance, getMyRecipeCollectionsTransformer());
-    BaseMyStuffPresenter_MembersInjector.injectMRecipeCollectionTransformer(
+    BaseMyStuffPresenter_MembersInjector.injectRecipeCollectionTransformer(
         instance, getRecipeCollectionTransformer());
-    BaseMyStuffPresenter_MembersInjector.injectMMyBoardsTransformer(
+    BaseMyStuffPresenter_MembersInjector.injectMyBoardsTransformer(
         instance, getMyBoardsTransformer());
-    BaseMyStuffPresenter_MembersInjector.injectMMyVideosTransformer(
+    BaseMyStuffPresenter_MembersInjector.injectMyVideosTransformer(
         instance, getMyVideosTransformer());
-    SavesPresenter_MembersInjector.injectMSessionUtils(instance, sessionUtilsProvider.get());
-    SavesPresenter_MembersInjector.injectMEventTrackingManager(
+    SavesPresenter_MembersInjector.injectSessionUtils(instance, sessionUtilsProvider.get());
+    SavesPresenter_MembersInjector.injectEventTrackingManager(
         instance, getEventTrackingManager());
     return instance;
   }
@@ -3156,36 +3156,36 @@ public final class DaggerAppComponent implements AppComponent {
    * Four singletons beyond the analytics base.
    */
   private BoardContentsActivity injectBoardContentsActivity(BoardContentsActivity instance) {
-    BaseActivity_MembersInjector.injectMEventBus(instance, providesBusProvider.get());
-    BaseActivity_MembersInjector.injectMSystemUtils(instance, systemUtilsProvider.get());
-    BaseActivity_MembersInjector.injectMNetworkUtils(instance, networkUtilsProvider.get());
-    BaseActivity_MembersInjector.injectMNetworkChangeReceiver(
+    BaseActivity_MembersInjector.injectEventBus(instance, providesBusProvider.get());
+    BaseActivity_MembersInjector.injectSystemUtils(instance, systemUtilsProvider.get());
+    BaseActivity_MembersInjector.injectNetworkUtils(instance, networkUtilsProvider.get());
+    BaseActivity_MembersInjector.injectNetworkChangeReceiver(
         instance, provideNetworkChangeReceiverProvider.get());
-    BaseActivity_MembersInjector.injectMDensityUtils(instance, densityUtilsProvider.get());
-    BaseActivity_MembersInjector.injectMToastUtils(instance, toastUtilsProvider.get());
-    BaseActivity_MembersInjector.injectMSnackBarUtils(instance, snackBarUtilsProvider.get());
-    BaseActivity_MembersInjector.injectMSessionUtils(instance, sessionUtilsProvider.get());
-    BaseAnalyticsActivity_MembersInjector.injectMAnalyticsManager(
+    BaseActivity_MembersInjector.injectDensityUtils(instance, densityUtilsProvider.get());
+    BaseActivity_MembersInjector.injectToastUtils(instance, toastUtilsProvider.get());
+    BaseActivity_MembersInjector.injectSnackBarUtils(instance, snackBarUtilsProvider.get());
+    BaseActivity_MembersInjector.injectSessionUtils(instance, sessionUtilsProvider.get());
+    BaseAnalyticsActivity_MembersInjector.injectAnalyticsManager(
         instance, analyticsManagerProvider.get());
-    BaseAnalyticsActivity_MembersInjector.injectMScreenDataFactory(
+    BaseAnalyticsActivity_MembersInjector.injectScreenDataFactory(
         instance, screenDataFactoryProvider.get());
-    BaseAnalyticsActivity_MembersInjector.injectMContentItemUtils(
+    BaseAnalyticsActivity_MembersInjector.injectContentItemUtils(
         instance, contentItemUtilsProvider.get());
-    BaseAnalyticsActivity_MembersInjector.injectMEventTrackingManager(
+    BaseAnalyticsActivity_MembersInjector.injectEventTrackingManager(
         instance, getEventTrackingManager());
-    BoardContentsActivity_MembersInjector.injectMColumnCountUtils(
+    BoardContentsActivity_MembersInjector.injectColumnCountUtils(
         instance, columnCountUtilsProvider.get());
-    BoardContentsActivity_MembersInjector.injectMConfigPresentationProvider(
+    BoardContentsActivity_MembersInjector.injectConfigProvider(
         instance, provideAdConfigProvider.get());
-    BoardContentsActivity_MembersInjector.injectMViewUtils(instance, viewUtilsProvider.get());
-    BoardContentsActivity_MembersInjector.injectMWebUtils(instance, webUtilsProvider.get());
+    BoardContentsActivity_MembersInjector.injectViewUtils(instance, viewUtilsProvider.get());
+    BoardContentsActivity_MembersInjector.injectWebUtils(instance, webUtilsProvider.get());
     return instance;
   }
 
   private AddToMyBoardsAdapter injectAddToMyBoardsAdapter(AddToMyBoardsAdapter instance) {
-    BaseRecyclerAdapter_MembersInjector.injectMListUtils(instance, listUtilsProvider.get());
-    AddToMyBoardsAdapter_MembersInjector.injectMViewUtils(instance, viewUtilsProvider.get());
-    AddToMyBoardsAdapter_MembersInjector.injectMImageUtils(instance, imageUtilsProvider.get());
+    BaseRecyclerAdapter_MembersInjector.injectListUtils(instance, listUtilsProvider.get());
+    AddToMyBoardsAdapter_MembersInjector.injectViewUtils(instance, viewUtilsProvider.get());
+    AddToMyBoardsAdapter_MembersInjector.injectImageUtils(instance, imageUtilsProvider.get());
     return instance;
   }
 
@@ -3194,7 +3194,7 @@ public final class DaggerAppComponent implements AppComponent {
    */
   private AddToBoardsDialogFragment injectAddToBoardsDialogFragment(
       AddToBoardsDialogFragment instance) {
-    AddToBoardsDialogFragment_MembersInjector.injectMSystemUtils(
+    AddToBoardsDialogFragment_MembersInjector.injectSystemUtils(
         instance, systemUtilsProvider.get());
     return instance;
   }
@@ -3204,26 +3204,26 @@ public final class DaggerAppComponent implements AppComponent {
    * is written at both levels with the same singleton.
    */
   private GoogleSignUpActivity injectGoogleSignUpActivity(GoogleSignUpActivity instance) {
-    BaseActivity_MembersInjector.injectMEventBus(instance, providesBusProvider.get());
-    BaseActivity_MembersInjector.injectMSystemUtils(instance, systemUtilsProvider.get());
-    BaseActivity_MembersInjector.injectMNetworkUtils(instance, networkUtilsProvider.get());
-    BaseActivity_MembersInjector.injectMNetworkChangeReceiver(
+    BaseActivity_MembersInjector.injectEventBus(instance, providesBusProvider.get());
+    BaseActivity_MembersInjector.injectSystemUtils(instance, systemUtilsProvider.get());
+    BaseActivity_MembersInjector.injectNetworkUtils(instance, networkUtilsProvider.get());
+    BaseActivity_MembersInjector.injectNetworkChangeReceiver(
         instance, provideNetworkChangeReceiverProvider.get());
-    BaseActivity_MembersInjector.injectMDensityUtils(instance, densityUtilsProvider.get());
-    BaseActivity_MembersInjector.injectMToastUtils(instance, toastUtilsProvider.get());
-    BaseActivity_MembersInjector.injectMSnackBarUtils(instance, snackBarUtilsProvider.get());
-    BaseActivity_MembersInjector.injectMSessionUtils(instance, sessionUtilsProvider.get());
-    BaseAnalyticsActivity_MembersInjector.injectMAnalyticsManager(
+    BaseActivity_MembersInjector.injectDensityUtils(instance, densityUtilsProvider.get());
+    BaseActivity_MembersInjector.injectToastUtils(instance, toastUtilsProvider.get());
+    BaseActivity_MembersInjector.injectSnackBarUtils(instance, snackBarUtilsProvider.get());
+    BaseActivity_MembersInjector.injectSessionUtils(instance, sessionUtilsProvider.get());
+    BaseAnalyticsActivity_MembersInjector.injectAnalyticsManager(
         instance, analyticsManagerProvider.get());
-    BaseAnalyticsActivity_MembersInjector.injectMScreenDataFactory(
+    BaseAnalyticsActivity_MembersInjector.injectScreenDataFactory(
         instance, screenDataFactoryProvider.get());
-    BaseAnalyticsActivity_MembersInjector.injectMContentItemUtils(
+    BaseAnalyticsActivity_MembersInjector.injectContentItemUtils(
         instance, contentItemUtilsProvider.get());
-    BaseAnalyticsActivity_MembersInjector.injectMEventTrackingManager(
+    BaseAnalyticsActivity_MembersInjector.injectEventTrackingManager(
         instance, getEventTrackingManager());
-    GoogleSignUpActivity_MembersInjector.injectMSystemUtils(
+    GoogleSignUpActivity_MembersInjector.injectSystemUtils(
         instance, systemUtilsProvider.get());
-    GoogleSignUpActivity_MembersInjector.injectMGigyaAPIManager(
+    GoogleSignUpActivity_MembersInjector.injectGigyaApiManager(
         instance, getGigyaAPIManager());
     return instance;
   }
@@ -3232,16 +3232,16 @@ public final class DaggerAppComponent implements AppComponent {
    * Base presenter fields only.
    */
   private GoogleSignUpPresenter injectGoogleSignUpPresenter(GoogleSignUpPresenter instance) {
-    BasePresenter_MembersInjector.injectMEventBus(instance, providesBusProvider.get());
-    BasePresenter_MembersInjector.injectMApiManager(instance, getApiManager());
-    ContentPresenter_MembersInjector.injectMDatabaseManager(
+    BasePresenter_MembersInjector.injectEventBus(instance, providesBusProvider.get());
+    BasePresenter_MembersInjector.injectApiManager(instance, getApiManager());
+    ContentPresenter_MembersInjector.injectDatabaseManager(
         instance, provideDatabaseManagerProvider.get());
     return instance;
   }
 
   private ContentAdapterSpanSizeLookup injectContentAdapterSpanSizeLookup(
       ContentAdapterSpanSizeLookup instance) {
-    ContentAdapterSpanSizeLookup_MembersInjector.injectMSystemUtils(
+    ContentAdapterSpanSizeLookup_MembersInjector.injectSystemUtils(
         instance, systemUtilsProvider.get());
     return instance;
   }
@@ -3250,11 +3250,11 @@ public final class DaggerAppComponent implements AppComponent {
    * The transformer field here receives a RecipeCollectionTransformer, new per presenter.
    */
   private ShowChildPresenter injectShowChildPresenter(ShowChildPresenter instance) {
-    BasePresenter_MembersInjector.injectMEventBus(instance, providesBusProvider.get());
-    BasePresenter_MembersInjector.injectMApiManager(instance, getApiManager());
-    ContentPresenter_MembersInjector.injectMDatabaseManager(
+    BasePresenter_MembersInjector.injectEventBus(instance, providesBusProvider.get());
+    BasePresenter_MembersInjector.injectApiManager(instance, getApiManager());
+    ContentPresenter_MembersInjector.injectDatabaseManager(
         instance, provideDatabaseManagerProvider.get());
-    ShowChildPresenter_MembersInjector.injectMTransformer(
+    ShowChildPresenter_MembersInjector.injectTransformer(
         instance, getRecipeCollectionTransformer());
     return instance;
   }
@@ -3263,11 +3263,11 @@ public final class DaggerAppComponent implements AppComponent {
    * Same as ShowChildPresenter: a new RecipeCollectionTransformer goes into the transformer field.
    */
   private ChefsChildPresenter injectChefsChildPresenter(ChefsChildPresenter instance) {
-    BasePresenter_MembersInjector.injectMEventBus(instance, providesBusProvider.get());
-    BasePresenter_MembersInjector.injectMApiManager(instance, getApiManager());
-    ContentPresenter_MembersInjector.injectMDatabaseManager(
+    BasePresenter_MembersInjector.injectEventBus(instance, providesBusProvider.get());
+    BasePresenter_MembersInjector.injectApiManager(instance, getApiManager());
+    ContentPresenter_MembersInjector.injectDatabaseManager(
         instance, provideDatabaseManagerProvider.get());
-    ChefsChildPresenter_MembersInjector.injectMTransformer(
+    ChefsChildPresenter_MembersInjector.injectTransformer(
         instance, getRecipeCollectionTransformer());
     return instance;
   }
@@ -3299,11 +3299,11 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   /**
-   * The value passed to injectMAnalyticsManager is an EventTrackingManager, new per view.
+   * The value passed to injectEventTrackingManager is an EventTrackingManager, new per view.
    */
   private AutoPlayVideoView injectAutoPlayVideoView(AutoPlayVideoView instance) {
-    AutoPlayVideoView_MembersInjector.injectMImageUtils(instance, imageUtilsProvider.get());
-    AutoPlayVideoView_MembersInjector.injectMAnalyticsManager(
+    AutoPlayVideoView_MembersInjector.injectImageUtils(instance, imageUtilsProvider.get());
+    AutoPlayVideoView_MembersInjector.injectEventTrackingManager(
         instance, getEventTrackingManager());
     return instance;
   }
@@ -3323,7 +3323,7 @@ public final class DaggerAppComponent implements AppComponent {
    * analytics field receives the shared VideoAnalyticsManager.
    */
   private VideoViewHolder injectVideoViewHolder(VideoViewHolder instance) {
-    VideoViewHolder_MembersInjector.injectProvider(
+    VideoViewHolder_MembersInjector.injectConfigPresentationProvider(
         instance, provideAdConfigProvider.get());
     VideoViewHolder_MembersInjector.injectVideoAnalyticsManager(
         instance, videoAnalyticsManagerProvider.get());
@@ -3345,7 +3345,7 @@ public final class DaggerAppComponent implements AppComponent {
    * Gets the dedicated autoplay client from 801, not the API client used by ApiService.
    */
   private AutoPlayConfigProvider injectAutoPlayConfigProvider(AutoPlayConfigProvider instance) {
-    AutoPlayConfigProvider_MembersInjector.injectMOkHttpClient(
+    AutoPlayConfigProvider_MembersInjector.injectOkHttpClient(
         instance, provideAutoPlayOkHttpClientProvider.get());
     return instance;
   }
@@ -3355,22 +3355,22 @@ public final class DaggerAppComponent implements AppComponent {
    */
   private NewSearchLandingPresenter injectNewSearchLandingPresenter(
       NewSearchLandingPresenter instance) {
-    BasePresenter_MembersInjector.injectMEventBus(instance, providesBusProvider.get());
-    BasePresenter_MembersInjector.injectMApiManager(instance, getApiManager());
-    ContentPresenter_MembersInjector.injectMDatabaseManager(
+    BasePresenter_MembersInjector.injectEventBus(instance, providesBusProvider.get());
+    BasePresenter_MembersInjector.injectApiManager(instance, getApiManager());
+    ContentPresenter_MembersInjector.injectDatabaseManager(
         instance, provideDatabaseManagerProvider.get());
-    BaseSearchPresenter_MembersInjector.injectMEventTrackingManager(
+    BaseSearchPresenter_MembersInjector.injectEventTrackingManager(
         instance, getEventTrackingManager());
-    BaseSearchPresenter_MembersInjector.injectMFilterUtils(instance, filterUtilsProvider.get());
-    BaseSearchPresenter_MembersInjector.injectMAnalyticsManager(
+    BaseSearchPresenter_MembersInjector.injectFilterUtils(instance, filterUtilsProvider.get());
+    BaseSearchPresenter_MembersInjector.injectAnalyticsManager(
         instance, analyticsManagerProvider.get());
-    NewSearchLandingPresenter_MembersInjector.injectMSearchFiltersTransformer(
+    NewSearchLandingPresenter_MembersInjector.injectSearchFiltersTransformer(
         instance, getSearchFiltersTransformer());
     return instance;
   }
 
   private SearchLandingAdapter injectSearchLandingAdapter(SearchLandingAdapter instance) {
-    BaseRecyclerAdapter_MembersInjector.injectMListUtils(instance, listUtilsProvider.get());
+    BaseRecyclerAdapter_MembersInjector.injectListUtils(instance, listUtilsProvider.get());
     return instance;
   }
 
@@ -3380,16 +3380,16 @@ public final class DaggerAppComponent implements AppComponent {
    */
   private DeveloperSettingsActivity injectDeveloperSettingsActivity(
       DeveloperSettingsActivity instance) {
-    BaseActivity_MembersInjector.injectMEventBus(instance, providesBusProvider.get());
-    BaseActivity_MembersInjector.injectMSystemUtils(instance, systemUtilsProvider.get());
-    BaseActivity_MembersInjector.injectMNetworkUtils(instance, networkUtilsProvider.get());
-    BaseActivity_MembersInjector.injectMNetworkChangeReceiver(
+    BaseActivity_MembersInjector.injectEventBus(instance, providesBusProvider.get());
+    BaseActivity_MembersInjector.injectSystemUtils(instance, systemUtilsProvider.get());
+    BaseActivity_MembersInjector.injectNetworkUtils(instance, networkUtilsProvider.get());
+    BaseActivity_MembersInjector.injectNetworkChangeReceiver(
         instance, provideNetworkChangeReceiverProvider.get());
-    BaseActivity_MembersInjector.injectMDensityUtils(instance, densityUtilsProvider.get());
-    BaseActivity_MembersInjector.injectMToastUtils(instance, toastUtilsProvider.get());
-    BaseActivity_MembersInjector.injectMSnackBarUtils(instance, snackBarUtilsProvider.get());
-    BaseActivity_MembersInjector.injectMSessionUtils(instance, sessionUtilsProvider.get());
-    DeveloperSettingsActivity_MembersInjector.injectMDeveloperSettingsManager(
+    BaseActivity_MembersInjector.injectDensityUtils(instance, densityUtilsProvider.get());
+    BaseActivity_MembersInjector.injectToastUtils(instance, toastUtilsProvider.get());
+    BaseActivity_MembersInjector.injectSnackBarUtils(instance, snackBarUtilsProvider.get());
+    BaseActivity_MembersInjector.injectSessionUtils(instance, sessionUtilsProvider.get());
+    DeveloperSettingsActivity_MembersInjector.injectDeveloperSettingsManager(
         instance, provideDeveloperSettingsManagerProvider.get());
     return instance;
   }
@@ -3399,7 +3399,7 @@ public final class DaggerAppComponent implements AppComponent {
    */
   private UrbanAirshipNotificationReceiver injectUrbanAirshipNotificationReceiver(
       UrbanAirshipNotificationReceiver instance) {
-    UrbanAirshipNotificationReceiver_MembersInjector.injectMAnalyticsManager(
+    UrbanAirshipNotificationReceiver_MembersInjector.injectAnalyticsManager(
         instance, analyticsManagerProvider.get());
     return instance;
   }
@@ -3408,24 +3408,24 @@ public final class DaggerAppComponent implements AppComponent {
    * Analytics activity base plus ViewUtils.
    */
   private NewReviewActivity injectNewReviewActivity(NewReviewActivity instance) {
-    BaseActivity_MembersInjector.injectMEventBus(instance, providesBusProvider.get());
-    BaseActivity_MembersInjector.injectMSystemUtils(instance, systemUtilsProvider.get());
-    BaseActivity_MembersInjector.injectMNetworkUtils(instance, networkUtilsProvider.get());
-    BaseActivity_MembersInjector.injectMNetworkChangeReceiver(
+    BaseActivity_MembersInjector.injectEventBus(instance, providesBusProvider.get());
+    BaseActivity_MembersInjector.injectSystemUtils(instance, systemUtilsProvider.get());
+    BaseActivity_MembersInjector.injectNetworkUtils(instance, networkUtilsProvider.get());
+    BaseActivity_MembersInjector.injectNetworkChangeReceiver(
         instance, provideNetworkChangeReceiverProvider.get());
-    BaseActivity_MembersInjector.injectMDensityUtils(instance, densityUtilsProvider.get());
-    BaseActivity_MembersInjector.injectMToastUtils(instance, toastUtilsProvider.get());
-    BaseActivity_MembersInjector.injectMSnackBarUtils(instance, snackBarUtilsProvider.get());
-    BaseActivity_MembersInjector.injectMSessionUtils(instance, sessionUtilsProvider.get());
-    BaseAnalyticsActivity_MembersInjector.injectMAnalyticsManager(
+    BaseActivity_MembersInjector.injectDensityUtils(instance, densityUtilsProvider.get());
+    BaseActivity_MembersInjector.injectToastUtils(instance, toastUtilsProvider.get());
+    BaseActivity_MembersInjector.injectSnackBarUtils(instance, snackBarUtilsProvider.get());
+    BaseActivity_MembersInjector.injectSessionUtils(instance, sessionUtilsProvider.get());
+    BaseAnalyticsActivity_MembersInjector.injectAnalyticsManager(
         instance, analyticsManagerProvider.get());
-    BaseAnalyticsActivity_MembersInjector.injectMScreenDataFactory(
+    BaseAnalyticsActivity_MembersInjector.injectScreenDataFactory(
         instance, screenDataFactoryProvider.get());
-    BaseAnalyticsActivity_MembersInjector.injectMContentItemUtils(
+    BaseAnalyticsActivity_MembersInjector.injectContentItemUtils(
         instance, contentItemUtilsProvider.get());
-    BaseAnalyticsActivity_MembersInjector.injectMEventTrackingManager(
+    BaseAnalyticsActivity_MembersInjector.injectEventTrackingManager(
         instance, getEventTrackingManager());
-    NewReviewActivity_MembersInjector.injectMViewUtils(instance, viewUtilsProvider.get());
+    NewReviewActivity_MembersInjector.injectViewUtils(instance, viewUtilsProvider.get());
     return instance;
   }
 
@@ -3434,14 +3434,14 @@ public final class DaggerAppComponent implements AppComponent {
    * NewReviewPresenter's own field hold two separate ApiManagers.
    */
   private NewReviewPresenter injectNewReviewPresenter(NewReviewPresenter instance) {
-    BasePresenter_MembersInjector.injectMEventBus(instance, providesBusProvider.get());
-    BasePresenter_MembersInjector.injectMApiManager(instance, getApiManager());
-    ContentPresenter_MembersInjector.injectMDatabaseManager(
+    BasePresenter_MembersInjector.injectEventBus(instance, providesBusProvider.get());
+    BasePresenter_MembersInjector.injectApiManager(instance, getApiManager());
+    ContentPresenter_MembersInjector.injectDatabaseManager(
         instance, provideDatabaseManagerProvider.get());
-    NewReviewPresenter_MembersInjector.injectMApiManager(instance, getApiManager());
-    NewReviewPresenter_MembersInjector.injectMReviewsOnModerationRepository(
+    NewReviewPresenter_MembersInjector.injectApiManager(instance, getApiManager());
+    NewReviewPresenter_MembersInjector.injectReviewsOnModerationRepository(
         instance, getReviewsOnModerationRepository());
-    NewReviewPresenter_MembersInjector.injectMConfigPresentationProvider(
+    NewReviewPresenter_MembersInjector.injectConfigPresentationProvider(
         instance, provideAdConfigProvider.get());
     return instance;
   }
@@ -3450,21 +3450,21 @@ public final class DaggerAppComponent implements AppComponent {
    * Pagination base plus three singletons.
    */
   private MyVideosFragment injectMyVideosFragment(MyVideosFragment instance) {
-    BaseFragment_MembersInjector.injectMSystemUtils(instance, systemUtilsProvider.get());
-    BaseFragment_MembersInjector.injectMEventBus(instance, providesBusProvider.get());
-    BaseFragment_MembersInjector.injectMToastUtils(instance, toastUtilsProvider.get());
-    BaseContentAnalyticsFragment_MembersInjector.injectMScreenDataFactory(
+    BaseFragment_MembersInjector.injectSystemUtils(instance, systemUtilsProvider.get());
+    BaseFragment_MembersInjector.injectEventBus(instance, providesBusProvider.get());
+    BaseFragment_MembersInjector.injectToastUtils(instance, toastUtilsProvider.get());
+    BaseContentAnalyticsFragment_MembersInjector.injectScreenDataFactory(
         instance, screenDataFactoryProvider.get());
-    BaseContentAnalyticsFragment_MembersInjector.injectMAnalyticsManager(
+    BaseContentAnalyticsFragment_MembersInjector.injectAnalyticsManager(
         instance, analyticsManagerProvider.get());
-    BaseContentAnalyticsFragment_MembersInjector.injectMContentItemUtils(
+    BaseContentAnalyticsFragment_MembersInjector.injectContentItemUtils(
         instance, contentItemUtilsProvider.get());
-    PaginatingContentFragment_MembersInjector.injectMPaginablePresentationUtils(
+    PaginatingContentFragment_MembersInjector.injectPresentationUtils(
         instance, paginablePresentationUtilsProvider.get());
-    MyVideosFragment_MembersInjector.injectMColumnCountUtils(
+    MyVideosFragment_MembersInjector.injectColumnCountUtils(
         instance, columnCountUtilsProvider.get());
-    MyVideosFragment_MembersInjector.injectMViewUtils(instance, viewUtilsProvider.get());
-    MyVideosFragment_MembersInjector.injectMConfigPresentationProvider(
+    MyVideosFragment_MembersInjector.injectViewUtils(instance, viewUtilsProvider.get());
+    MyVideosFragment_MembersInjector.injectConfigPresentationProvider(
         instance, provideAdConfigProvider.get());
     return instance;
   }
@@ -3474,32 +3474,32 @@ public final class DaggerAppComponent implements AppComponent {
    * MyVideosTransformer instances.
    */
   private MyVideosPresenter injectMyVideosPresenter(MyVideosPresenter instance) {
-    BasePresenter_MembersInjector.injectMEventBus(instance, providesBusProvider.get());
-    BasePresenter_MembersInjector.injectMApiManager(instance, getApiManager());
-    ContentPresenter_MembersInjector.injectMDatabaseManager(
+    BasePresenter_MembersInjector.injectEventBus(instance, providesBusProvider.get());
+    BasePresenter_MembersInjector.injectApiManager(instance, getApiManager());
+    ContentPresenter_MembersInjector.injectDatabaseManager(
         instance, provideDatabaseManagerProvider.get());
-    BaseMyStuffPresenter_MembersInjector.injectMConfigPresentationProvider(
+    BaseMyStuffPresenter_MembersInjector.injectConfigPresentationProvider(
         instance, provideAdConfigProvider.get());
-    BaseMyStuffPresenter_MembersInjector.injectMMyRecipeCollectionsTransformer(
+    BaseMyStuffPresenter_MembersInjector.injectMyRecipeCollectionsTransformer(
         instance, getMyRecipeCollectionsTransformer());
-    BaseMyStuffPresenter_MembersInjector.injectMRecipeCollectionTransformer(
+    BaseMyStuffPresenter_MembersInjector.injectRecipeCollectionTransformer(
         instance, getRecipeCollectionTransformer());
-    BaseMyStuffPresenter_MembersInjector.injectMMyBoardsTransformer(
+    BaseMyStuffPresenter_MembersInjector.injectMyBoardsTransformer(
         instance, getMyBoardsTransformer());
-    BaseMyStuffPresenter_MembersInjector.injectMMyVideosTransformer(
+    BaseMyStuffPresenter_MembersInjector.injectMyVideosTransformer(
         instance, getMyVideosTransformer());
-    MyVideosPresenter_MembersInjector.injectMTransformer(instance, getMyVideosTransformer());
-    MyVideosPresenter_MembersInjector.injectMAnalyticsManager(
+    MyVideosPresenter_MembersInjector.injectMyVideosTransformer(instance, getMyVideosTransformer());
+    MyVideosPresenter_MembersInjector.injectAnalyticsManager(
         instance, analyticsManagerProvider.get());
-    MyVideosPresenter_MembersInjector.injectMContentItemUtils(
+    MyVideosPresenter_MembersInjector.injectContentItemUtils(
         instance, contentItemUtilsProvider.get());
-    MyVideosPresenter_MembersInjector.injectMScreenDataFactory(
+    MyVideosPresenter_MembersInjector.injectScreenDataFactory(
         instance, screenDataFactoryProvider.get());
     return instance;
   }
 
   private VideosAdapter injectVideosAdapter(VideosAdapter instance) {
-    BaseRecyclerAdapter_MembersInjector.injectMListUtils(instance, listUtilsProvider.get());
+    BaseRecyclerAdapter_MembersInjector.injectListUtils(instance, listUtilsProvider.get());
     VideosAdapter_MembersInjector.injectImageUtils(instance, imageUtilsProvider.get());
     return instance;
   }
@@ -3510,13 +3510,13 @@ public final class DaggerAppComponent implements AppComponent {
    */
   private PresentationsConverter injectPresentationsConverter(
       PresentationsConverter instance) {
-    PresentationsConverter_MembersInjector.injectMGson(instance, provideGsonProvider.get());
+    PresentationsConverter_MembersInjector.injectGson(instance, provideGsonProvider.get());
     return instance;
   }
 
   private MyRecipeCollectionsAdapter injectMyRecipeCollectionsAdapter(
       MyRecipeCollectionsAdapter instance) {
-    BaseRecyclerAdapter_MembersInjector.injectMListUtils(instance, listUtilsProvider.get());
+    BaseRecyclerAdapter_MembersInjector.injectListUtils(instance, listUtilsProvider.get());
     MyRecipeCollectionsAdapter_MembersInjector.injectImageUtils(
         instance, imageUtilsProvider.get());
     return instance;
@@ -3527,22 +3527,22 @@ public final class DaggerAppComponent implements AppComponent {
    */
   private MyRecipeCollectionsFragment injectMyRecipeCollectionsFragment(
       MyRecipeCollectionsFragment instance) {
-    BaseFragment_MembersInjector.injectMSystemUtils(instance, systemUtilsProvider.get());
-    BaseFragment_MembersInjector.injectMEventBus(instance, providesBusProvider.get());
-    BaseFragment_MembersInjector.injectMToastUtils(instance, toastUtilsProvider.get());
-    BaseContentAnalyticsFragment_MembersInjector.injectMScreenDataFactory(
+    BaseFragment_MembersInjector.injectSystemUtils(instance, systemUtilsProvider.get());
+    BaseFragment_MembersInjector.injectEventBus(instance, providesBusProvider.get());
+    BaseFragment_MembersInjector.injectToastUtils(instance, toastUtilsProvider.get());
+    BaseContentAnalyticsFragment_MembersInjector.injectScreenDataFactory(
         instance, screenDataFactoryProvider.get());
-    BaseContentAnalyticsFragment_MembersInjector.injectMAnalyticsManager(
+    BaseContentAnalyticsFragment_MembersInjector.injectAnalyticsManager(
         instance, analyticsManagerProvider.get());
-    BaseContentAnalyticsFragment_MembersInjector.injectMContentItemUtils(
+    BaseContentAnalyticsFragment_MembersInjector.injectContentItemUtils(
         instance, contentItemUtilsProvider.get());
-    PaginatingContentFragment_MembersInjector.injectMPaginablePresentationUtils(
+    PaginatingContentFragment_MembersInjector.injectPresentationUtils(
         instance, paginablePresentationUtilsProvider.get());
-    MyRecipeCollectionsFragment_MembersInjector.injectMColumnCountUtils(
+    MyRecipeCollectionsFragment_MembersInjector.injectColumnCountUtils(
         instance, columnCountUtilsProvider.get());
-    MyRecipeCollectionsFragment_MembersInjector.injectMViewUtils(
+    MyRecipeCollectionsFragment_MembersInjector.injectViewUtils(
         instance, viewUtilsProvider.get());
-    MyRecipeCollectionsFragment_MembersInjector.injectMConfigPresentationProvider(
+    MyRecipeCollectionsFragment_MembersInjector.injectConfigPresentationProvider(
         instance, provideAdConfigProvider.get());
     return instance;
   }
@@ -3553,31 +3553,31 @@ public final class DaggerAppComponent implements AppComponent {
    */
   private MyRecipeCollectionsPresenter injectMyRecipeCollectionsPresenter(
       MyRecipeCollectionsPresenter instance) {
-    BasePresenter_MembersInjector.injectMEventBus(instance, providesBusProvider.get());
-    BasePresenter_MembersInjector.injectMApiManager(instance, getApiManager());
-    ContentPresenter_MembersInjector.injectMDatabaseManager(
+    BasePresenter_MembersInjector.injectEventBus(instance, providesBusProvider.get());
+    BasePresenter_MembersInjector.injectApiManager(instance, getApiManager());
+    ContentPresenter_MembersInjector.injectDatabaseManager(
         instance, provideDatabaseManagerProvider.get());
-    BaseMyStuffPresenter_MembersInjector.injectMConfigPresentationProvider(
+    BaseMyStuffPresenter_MembersInjector.injectConfigPresentationProvider(
         instance, provideAdConfigProvider.get());
-    BaseMyStuffPresenter_MembersInjector.injectMMyRecipeCollectionsTransformer(
+    BaseMyStuffPresenter_MembersInjector.injectMyRecipeCollectionsTransformer(
         instance, getMyRecipeCollectionsTransformer());
-    BaseMyStuffPresenter_MembersInjector.injectMRecipeCollectionTransformer(
+    BaseMyStuffPresenter_MembersInjector.injectRecipeCollectionTransformer(
         instance, getRecipeCollectionTransformer());
-    BaseMyStuffPresenter_MembersInjector.injectMMyBoardsTransformer(
+    BaseMyStuffPresenter_MembersInjector.injectMyBoardsTransformer(
         instance, getMyBoardsTransformer());
-    BaseMyStuffPresenter_MembersInjector.injectMMyVideosTransformer(
+    BaseMyStuffPresenter_MembersInjector.injectMyVideosTransformer(
         instance, getMyVideosTransformer());
-    MyRecipeCollectionsPresenter_MembersInjector.injectMTransformer(
+    MyRecipeCollectionsPresenter_MembersInjector.injectRecipeCollectionsTransformer(
         instance, getMyRecipeCollectionsTransformer());
-    MyRecipeCollectionsPresenter_MembersInjector.injectMListUtils(
+    MyRecipeCollectionsPresenter_MembersInjector.injectListUtils(
         instance, listUtilsProvider.get());
-    MyRecipeCollectionsPresenter_MembersInjector.injectMAnalyticsManager(
+    MyRecipeCollectionsPresenter_MembersInjector.injectAnalyticsManager(
         instance, analyticsManagerProvider.get());
-    MyRecipeCollectionsPresenter_MembersInjector.injectMContentItemUtils(
+    MyRecipeCollectionsPresenter_MembersInjector.injectContentItemUtils(
         instance, contentItemUtilsProvider.get());
-    MyRecipeCollectionsPresenter_MembersInjector.injectMScreenDataFactory(
+    MyRecipeCollectionsPresenter_MembersInjector.injectScreenDataFactory(
         instance, screenDataFactoryProvider.get());
-    MyRecipeCollectionsPresenter_MembersInjector.injectMSharedPreferencesUtils(
+    MyRecipeCollectionsPresenter_MembersInjector.injectSharedPreferencesUtils(
         instance, sharedPreferencesUtilsProvider.get());
     return instance;
   }
@@ -3586,12 +3586,12 @@ public final class DaggerAppComponent implements AppComponent {
    * AdAdapter fields plus ImageUtils; the EventTrackingManager is new per adapter.
    */
   private BoardContentsAdapter injectBoardContentsAdapter(BoardContentsAdapter instance) {
-    BaseRecyclerAdapter_MembersInjector.injectMListUtils(instance, listUtilsProvider.get());
-    AdAdapter_MembersInjector.injectMViewUtils(instance, viewUtilsProvider.get());
-    AdAdapter_MembersInjector.injectMEventTrackingManager(
+    BaseRecyclerAdapter_MembersInjector.injectListUtils(instance, listUtilsProvider.get());
+    AdAdapter_MembersInjector.injectViewUtils(instance, viewUtilsProvider.get());
+    AdAdapter_MembersInjector.injectEventTrackingManager(
         instance, getEventTrackingManager());
-    AdAdapter_MembersInjector.injectMSystemUtils(instance, systemUtilsProvider.get());
-    BoardContentsAdapter_MembersInjector.injectMImageUtils(
+    AdAdapter_MembersInjector.injectSystemUtils(instance, systemUtilsProvider.get());
+    BoardContentsAdapter_MembersInjector.injectImageUtils(
         instance, imageUtilsProvider.get());
     return instance;
   }
@@ -3601,11 +3601,11 @@ public final class DaggerAppComponent implements AppComponent {
    * RecipeCollectionItemTransformer and HomeChildTransformer.
    */
   private BoardContentsPresenter injectBoardContentsPresenter(BoardContentsPresenter instance) {
-    BasePresenter_MembersInjector.injectMEventBus(instance, providesBusProvider.get());
-    BasePresenter_MembersInjector.injectMApiManager(instance, getApiManager());
-    ContentPresenter_MembersInjector.injectMDatabaseManager(
+    BasePresenter_MembersInjector.injectEventBus(instance, providesBusProvider.get());
+    BasePresenter_MembersInjector.injectApiManager(instance, getApiManager());
+    ContentPresenter_MembersInjector.injectDatabaseManager(
         instance, provideDatabaseManagerProvider.get());
-    BoardContentsPresenter_MembersInjector.injectMTransformer(
+    BoardContentsPresenter_MembersInjector.injectTransformer(
         instance, getBoardContentsTransformer());
     return instance;
   }
@@ -3614,22 +3614,22 @@ public final class DaggerAppComponent implements AppComponent {
    * Analytics activity base only.
    */
   private IngredientsActivity injectIngredientsActivity(IngredientsActivity instance) {
-    BaseActivity_MembersInjector.injectMEventBus(instance, providesBusProvider.get());
-    BaseActivity_MembersInjector.injectMSystemUtils(instance, systemUtilsProvider.get());
-    BaseActivity_MembersInjector.injectMNetworkUtils(instance, networkUtilsProvider.get());
-    BaseActivity_MembersInjector.injectMNetworkChangeReceiver(
+    BaseActivity_MembersInjector.injectEventBus(instance, providesBusProvider.get());
+    BaseActivity_MembersInjector.injectSystemUtils(instance, systemUtilsProvider.get());
+    BaseActivity_MembersInjector.injectNetworkUtils(instance, networkUtilsProvider.get());
+    BaseActivity_MembersInjector.injectNetworkChangeReceiver(
         instance, provideNetworkChangeReceiverProvider.get());
-    BaseActivity_MembersInjector.injectMDensityUtils(instance, densityUtilsProvider.get());
-    BaseActivity_MembersInjector.injectMToastUtils(instance, toastUtilsProvider.get());
-    BaseActivity_MembersInjector.injectMSnackBarUtils(instance, snackBarUtilsProvider.get());
-    BaseActivity_MembersInjector.injectMSessionUtils(instance, sessionUtilsProvider.get());
-    BaseAnalyticsActivity_MembersInjector.injectMAnalyticsManager(
+    BaseActivity_MembersInjector.injectDensityUtils(instance, densityUtilsProvider.get());
+    BaseActivity_MembersInjector.injectToastUtils(instance, toastUtilsProvider.get());
+    BaseActivity_MembersInjector.injectSnackBarUtils(instance, snackBarUtilsProvider.get());
+    BaseActivity_MembersInjector.injectSessionUtils(instance, sessionUtilsProvider.get());
+    BaseAnalyticsActivity_MembersInjector.injectAnalyticsManager(
         instance, analyticsManagerProvider.get());
-    BaseAnalyticsActivity_MembersInjector.injectMScreenDataFactory(
+    BaseAnalyticsActivity_MembersInjector.injectScreenDataFactory(
         instance, screenDataFactoryProvider.get());
-    BaseAnalyticsActivity_MembersInjector.injectMContentItemUtils(
+    BaseAnalyticsActivity_MembersInjector.injectContentItemUtils(
         instance, contentItemUtilsProvider.get());
-    BaseAnalyticsActivity_MembersInjector.injectMEventTrackingManager(
+    BaseAnalyticsActivity_MembersInjector.injectEventTrackingManager(
         instance, getEventTrackingManager());
     return instance;
   }
@@ -3638,9 +3638,9 @@ public final class DaggerAppComponent implements AppComponent {
    * Base presenter fields only.
    */
   private IngredientsPresenter injectIngredientsPresenter(IngredientsPresenter instance) {
-    BasePresenter_MembersInjector.injectMEventBus(instance, providesBusProvider.get());
-    BasePresenter_MembersInjector.injectMApiManager(instance, getApiManager());
-    ContentPresenter_MembersInjector.injectMDatabaseManager(
+    BasePresenter_MembersInjector.injectEventBus(instance, providesBusProvider.get());
+    BasePresenter_MembersInjector.injectApiManager(instance, getApiManager());
+    ContentPresenter_MembersInjector.injectDatabaseManager(
         instance, provideDatabaseManagerProvider.get());
     return instance;
   }
@@ -3650,11 +3650,11 @@ public final class DaggerAppComponent implements AppComponent {
    * ConfigPresentationProvider are shared.
    */
   private ITKSliceProvider injectITKSliceProvider(ITKSliceProvider instance) {
-    ITKSliceProvider_MembersInjector.injectMSearchResultsTransformer(
+    ITKSliceProvider_MembersInjector.injectTransformer(
         instance, getSearchResultsTransformer());
-    ITKSliceProvider_MembersInjector.injectMApiManager(instance, getApiManager());
-    ITKSliceProvider_MembersInjector.injectMImageUtils(instance, imageUtilsProvider.get());
-    ITKSliceProvider_MembersInjector.injectMConfigPresentationProvider(
+    ITKSliceProvider_MembersInjector.injectApiManager(instance, getApiManager());
+    ITKSliceProvider_MembersInjector.injectImageLoader(instance, imageUtilsProvider.get());
+    ITKSliceProvider_MembersInjector.injectConfigPresentationProvider(
         instance, provideAdConfigProvider.get());
     return instance;
   }
@@ -3664,13 +3664,13 @@ public final class DaggerAppComponent implements AppComponent {
    * is separate from the singleton held in analyticsManagerProvider.
    */
   private AnalyticsManager injectAnalyticsManager(AnalyticsManager instance) {
-    AnalyticsManager_MembersInjector.injectMContext(
+    AnalyticsManager_MembersInjector.injectContext(
         instance, provideApplicationContextProvider.get());
-    AnalyticsManager_MembersInjector.injectMAnalyticsUtils(
+    AnalyticsManager_MembersInjector.injectAnalyticsUtils(
         instance, analyticsUtilsProvider.get());
-    AnalyticsManager_MembersInjector.injectMContentItemUtils(
+    AnalyticsManager_MembersInjector.injectContentItemUtils(
         instance, contentItemUtilsProvider.get());
-    AnalyticsManager_MembersInjector.injectMEventTrackingManager(
+    AnalyticsManager_MembersInjector.injectEventTrackingManager(
         instance, getEventTrackingManager());
     return instance;
   }
@@ -3679,16 +3679,16 @@ public final class DaggerAppComponent implements AppComponent {
    * BaseActivity fields plus ConfigPresentationProvider; no analytics base-class fields are set.
    */
   private AuthActivity injectAuthActivity(AuthActivity instance) {
-    BaseActivity_MembersInjector.injectMEventBus(instance, providesBusProvider.get());
-    BaseActivity_MembersInjector.injectMSystemUtils(instance, systemUtilsProvider.get());
-    BaseActivity_MembersInjector.injectMNetworkUtils(instance, networkUtilsProvider.get());
-    BaseActivity_MembersInjector.injectMNetworkChangeReceiver(
+    BaseActivity_MembersInjector.injectEventBus(instance, providesBusProvider.get());
+    BaseActivity_MembersInjector.injectSystemUtils(instance, systemUtilsProvider.get());
+    BaseActivity_MembersInjector.injectNetworkUtils(instance, networkUtilsProvider.get());
+    BaseActivity_MembersInjector.injectNetworkChangeReceiver(
         instance, provideNetworkChangeReceiverProvider.get());
-    BaseActivity_MembersInjector.injectMDensityUtils(instance, densityUtilsProvider.get());
-    BaseActivity_MembersInjector.injectMToastUtils(instance, toastUtilsProvider.get());
-    BaseActivity_MembersInjector.injectMSnackBarUtils(instance, snackBarUtilsProvider.get());
-    BaseActivity_MembersInjector.injectMSessionUtils(instance, sessionUtilsProvider.get());
-    AuthActivity_MembersInjector.injectMConfigPresentationProvider(
+    BaseActivity_MembersInjector.injectDensityUtils(instance, densityUtilsProvider.get());
+    BaseActivity_MembersInjector.injectToastUtils(instance, toastUtilsProvider.get());
+    BaseActivity_MembersInjector.injectSnackBarUtils(instance, snackBarUtilsProvider.get());
+    BaseActivity_MembersInjector.injectSessionUtils(instance, sessionUtilsProvider.get());
+    AuthActivity_MembersInjector.injectConfigPresentationProvider(
         instance, provideAdConfigProvider.get());
     return instance;
   }
@@ -3697,15 +3697,15 @@ public final class DaggerAppComponent implements AppComponent {
    * Only the BaseActivity fields are set.
    */
   private NutritionDataActivity injectNutritionDataActivity(NutritionDataActivity instance) {
-    BaseActivity_MembersInjector.injectMEventBus(instance, providesBusProvider.get());
-    BaseActivity_MembersInjector.injectMSystemUtils(instance, systemUtilsProvider.get());
-    BaseActivity_MembersInjector.injectMNetworkUtils(instance, networkUtilsProvider.get());
-    BaseActivity_MembersInjector.injectMNetworkChangeReceiver(
+    BaseActivity_MembersInjector.injectEventBus(instance, providesBusProvider.get());
+    BaseActivity_MembersInjector.injectSystemUtils(instance, systemUtilsProvider.get());
+    BaseActivity_MembersInjector.injectNetworkUtils(instance, networkUtilsProvider.get());
+    BaseActivity_MembersInjector.injectNetworkChangeReceiver(
         instance, provideNetworkChangeReceiverProvider.get());
-    BaseActivity_MembersInjector.injectMDensityUtils(instance, densityUtilsProvider.get());
-    BaseActivity_MembersInjector.injectMToastUtils(instance, toastUtilsProvider.get());
-    BaseActivity_MembersInjector.injectMSnackBarUtils(instance, snackBarUtilsProvider.get());
-    BaseActivity_MembersInjector.injectMSessionUtils(instance, sessionUtilsProvider.get());
+    BaseActivity_MembersInjector.injectDensityUtils(instance, densityUtilsProvider.get());
+    BaseActivity_MembersInjector.injectToastUtils(instance, toastUtilsProvider.get());
+    BaseActivity_MembersInjector.injectSnackBarUtils(instance, snackBarUtilsProvider.get());
+    BaseActivity_MembersInjector.injectSessionUtils(instance, sessionUtilsProvider.get());
     return instance;
   }
 
@@ -4090,7 +4090,7 @@ public final class DaggerAppComponent implements AppComponent {
   public void inject(App app) {}
 
   @Override
-  public void inject(LegacyContentProvider legacyContentProvider) {}
+  public void inject(LegacyNotesProvider legacyContentProvider) {}
 
   @Override
   public void inject(LegacyDatabase legacyDatabase) {}
@@ -4178,41 +4178,41 @@ public final class DaggerAppComponent implements AppComponent {
      * shared Room database. The interactor at 3609 is the one this subcomponent owns.
      */
     private SearchActivity injectSearchActivity(SearchActivity instance) {
-      BaseActivity_MembersInjector.injectMEventBus(
+      BaseActivity_MembersInjector.injectEventBus(
           instance, DaggerAppComponent.this.providesBusProvider.get());
-      BaseActivity_MembersInjector.injectMSystemUtils(
+      BaseActivity_MembersInjector.injectSystemUtils(
           instance, DaggerAppComponent.this.systemUtilsProvider.get());
-      BaseActivity_MembersInjector.injectMNetworkUtils(
+      BaseActivity_MembersInjector.injectNetworkUtils(
           instance, DaggerAppComponent.this.networkUtilsProvider.get());
-      BaseActivity_MembersInjector.injectMNetworkChangeReceiver(
+      BaseActivity_MembersInjector.injectNetworkChangeReceiver(
           instance, DaggerAppComponent.this.provideNetworkChangeReceiverProvider.get());
-      BaseActivity_MembersInjector.injectMDensityUtils(
+      BaseActivity_MembersInjector.injectDensityUtils(
           instance, DaggerAppComponent.this.densityUtilsProvider.get());
-      BaseActivity_MembersInjector.injectMToastUtils(
+      BaseActivity_MembersInjector.injectToastUtils(
           instance, DaggerAppComponent.this.toastUtilsProvider.get());
-      BaseActivity_MembersInjector.injectMSnackBarUtils(
+      BaseActivity_MembersInjector.injectSnackBarUtils(
           instance, DaggerAppComponent.this.snackBarUtilsProvider.get());
-      BaseActivity_MembersInjector.injectMSessionUtils(
+      BaseActivity_MembersInjector.injectSessionUtils(
           instance, DaggerAppComponent.this.sessionUtilsProvider.get());
-      BaseAnalyticsActivity_MembersInjector.injectMAnalyticsManager(
+      BaseAnalyticsActivity_MembersInjector.injectAnalyticsManager(
           instance, DaggerAppComponent.this.analyticsManagerProvider.get());
-      BaseAnalyticsActivity_MembersInjector.injectMScreenDataFactory(
+      BaseAnalyticsActivity_MembersInjector.injectScreenDataFactory(
           instance, DaggerAppComponent.this.screenDataFactoryProvider.get());
-      BaseAnalyticsActivity_MembersInjector.injectMContentItemUtils(
+      BaseAnalyticsActivity_MembersInjector.injectContentItemUtils(
           instance, DaggerAppComponent.this.contentItemUtilsProvider.get());
-      BaseAnalyticsActivity_MembersInjector.injectMEventTrackingManager(
+      BaseAnalyticsActivity_MembersInjector.injectEventTrackingManager(
           instance, DaggerAppComponent.this.getEventTrackingManager());
-      SearchActivity_MembersInjector.injectMSystemUtils(
+      SearchActivity_MembersInjector.injectSystemUtils(
           instance, DaggerAppComponent.this.systemUtilsProvider.get());
-      SearchActivity_MembersInjector.injectMFragmentUtils(
+      SearchActivity_MembersInjector.injectFragmentUtils(
           instance, DaggerAppComponent.this.fragmentUtilsProvider.get());
-      SearchActivity_MembersInjector.injectMRecentSearchesUtils(
+      SearchActivity_MembersInjector.injectRecentSearchesUtils(
           instance, DaggerAppComponent.this.recentSearchesUtilsProvider.get());
-      SearchActivity_MembersInjector.injectMSearchRepository(
+      SearchActivity_MembersInjector.injectSearchRepository(
           instance, DaggerAppComponent.this.getSearchRepository());
       // The same interactor object that 3628, 3646 and 3675 hand to the fragments, provided they
       // are injected from this same component instance.
-      SearchActivity_MembersInjector.injectSearchInteractor(
+      SearchActivity_MembersInjector.injectSearchCriteriaInteractor(
           instance, searchCriteriaInteractorProvider.get());
       return instance;
     }
@@ -4223,19 +4223,19 @@ public final class DaggerAppComponent implements AppComponent {
      */
     private SearchSuggestionsFragment injectSearchSuggestionsFragment(
         SearchSuggestionsFragment instance) {
-      BaseFragment_MembersInjector.injectMSystemUtils(
+      BaseFragment_MembersInjector.injectSystemUtils(
           instance, DaggerAppComponent.this.systemUtilsProvider.get());
-      BaseFragment_MembersInjector.injectMEventBus(
+      BaseFragment_MembersInjector.injectEventBus(
           instance, DaggerAppComponent.this.providesBusProvider.get());
-      BaseFragment_MembersInjector.injectMToastUtils(
+      BaseFragment_MembersInjector.injectToastUtils(
           instance, DaggerAppComponent.this.toastUtilsProvider.get());
-      BaseContentAnalyticsFragment_MembersInjector.injectMScreenDataFactory(
+      BaseContentAnalyticsFragment_MembersInjector.injectScreenDataFactory(
           instance, DaggerAppComponent.this.screenDataFactoryProvider.get());
-      BaseContentAnalyticsFragment_MembersInjector.injectMAnalyticsManager(
+      BaseContentAnalyticsFragment_MembersInjector.injectAnalyticsManager(
           instance, DaggerAppComponent.this.analyticsManagerProvider.get());
-      BaseContentAnalyticsFragment_MembersInjector.injectMContentItemUtils(
+      BaseContentAnalyticsFragment_MembersInjector.injectContentItemUtils(
           instance, DaggerAppComponent.this.contentItemUtilsProvider.get());
-      SearchFragment_MembersInjector.injectSearchInteractor(
+      SearchFragment_MembersInjector.injectSearchCriteriaInteractor(
           instance, searchCriteriaInteractorProvider.get());
       return instance;
     }
@@ -4244,29 +4244,29 @@ public final class DaggerAppComponent implements AppComponent {
      * Interactor from this subcomponent, plus app singletons and a fresh EventTrackingManager.
      */
     private SearchResultsFragment injectSearchResultsFragment(SearchResultsFragment instance) {
-      BaseFragment_MembersInjector.injectMSystemUtils(
+      BaseFragment_MembersInjector.injectSystemUtils(
           instance, DaggerAppComponent.this.systemUtilsProvider.get());
-      BaseFragment_MembersInjector.injectMEventBus(
+      BaseFragment_MembersInjector.injectEventBus(
           instance, DaggerAppComponent.this.providesBusProvider.get());
-      BaseFragment_MembersInjector.injectMToastUtils(
+      BaseFragment_MembersInjector.injectToastUtils(
           instance, DaggerAppComponent.this.toastUtilsProvider.get());
-      BaseContentAnalyticsFragment_MembersInjector.injectMScreenDataFactory(
+      BaseContentAnalyticsFragment_MembersInjector.injectScreenDataFactory(
           instance, DaggerAppComponent.this.screenDataFactoryProvider.get());
-      BaseContentAnalyticsFragment_MembersInjector.injectMAnalyticsManager(
+      BaseContentAnalyticsFragment_MembersInjector.injectAnalyticsManager(
           instance, DaggerAppComponent.this.analyticsManagerProvider.get());
-      BaseContentAnalyticsFragment_MembersInjector.injectMContentItemUtils(
+      BaseContentAnalyticsFragment_MembersInjector.injectContentItemUtils(
           instance, DaggerAppComponent.this.contentItemUtilsProvider.get());
-      SearchFragment_MembersInjector.injectSearchInteractor(
+      SearchFragment_MembersInjector.injectSearchCriteriaInteractor(
           instance, searchCriteriaInteractorProvider.get());
-      SearchResultsFragment_MembersInjector.injectMColumnCountUtils(
+      SearchResultsFragment_MembersInjector.injectColumnCountUtils(
           instance, DaggerAppComponent.this.columnCountUtilsProvider.get());
-      SearchResultsFragment_MembersInjector.injectMViewUtils(
+      SearchResultsFragment_MembersInjector.injectViewUtils(
           instance, DaggerAppComponent.this.viewUtilsProvider.get());
-      SearchResultsFragment_MembersInjector.injectMFilterUtils(
+      SearchResultsFragment_MembersInjector.injectFilterUtils(
           instance, DaggerAppComponent.this.filterUtilsProvider.get());
-      SearchResultsFragment_MembersInjector.injectMPaginablePresentationUtils(
+      SearchResultsFragment_MembersInjector.injectPaginablePresentationUtils(
           instance, DaggerAppComponent.this.paginablePresentationUtilsProvider.get());
-      SearchResultsFragment_MembersInjector.injectMEventTrackingManager(
+      SearchResultsFragment_MembersInjector.injectEventTrackingManager(
           instance, DaggerAppComponent.this.getEventTrackingManager());
       return instance;
     }
@@ -4276,21 +4276,21 @@ public final class DaggerAppComponent implements AppComponent {
      */
     private NewSearchLandingFragment injectNewSearchLandingFragment(
         NewSearchLandingFragment instance) {
-      BaseFragment_MembersInjector.injectMSystemUtils(
+      BaseFragment_MembersInjector.injectSystemUtils(
           instance, DaggerAppComponent.this.systemUtilsProvider.get());
-      BaseFragment_MembersInjector.injectMEventBus(
+      BaseFragment_MembersInjector.injectEventBus(
           instance, DaggerAppComponent.this.providesBusProvider.get());
-      BaseFragment_MembersInjector.injectMToastUtils(
+      BaseFragment_MembersInjector.injectToastUtils(
           instance, DaggerAppComponent.this.toastUtilsProvider.get());
-      BaseContentAnalyticsFragment_MembersInjector.injectMScreenDataFactory(
+      BaseContentAnalyticsFragment_MembersInjector.injectScreenDataFactory(
           instance, DaggerAppComponent.this.screenDataFactoryProvider.get());
-      BaseContentAnalyticsFragment_MembersInjector.injectMAnalyticsManager(
+      BaseContentAnalyticsFragment_MembersInjector.injectAnalyticsManager(
           instance, DaggerAppComponent.this.analyticsManagerProvider.get());
-      BaseContentAnalyticsFragment_MembersInjector.injectMContentItemUtils(
+      BaseContentAnalyticsFragment_MembersInjector.injectContentItemUtils(
           instance, DaggerAppComponent.this.contentItemUtilsProvider.get());
-      SearchFragment_MembersInjector.injectSearchInteractor(
+      SearchFragment_MembersInjector.injectSearchCriteriaInteractor(
           instance, searchCriteriaInteractorProvider.get());
-      NewSearchLandingFragment_MembersInjector.injectMRecentSearchesUtils(
+      NewSearchLandingFragment_MembersInjector.injectRecentSearchesUtils(
           instance, DaggerAppComponent.this.recentSearchesUtilsProvider.get());
       return instance;
     }

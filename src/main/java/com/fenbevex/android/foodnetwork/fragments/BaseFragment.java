@@ -109,7 +109,7 @@ public abstract class BaseFragment<P extends Presenter> extends NucleusSupportFr
     public ScreenData.Builder applyScreenData(ScreenData.Builder screenData) {
         // Requires a BaseAnalyticsActivity host.
         BaseAnalyticsActivity activity = (BaseAnalyticsActivity)getActivity();
-        return activity.applyScreenData(screenData);
+        return activity.customizeScreenData(screenData);
     }
 
     @Override
@@ -125,10 +125,10 @@ public abstract class BaseFragment<P extends Presenter> extends NucleusSupportFr
     }
 
     private void registerEventBus() {
-        eventBus.b(this);
+        eventBus.register(this);
     }
 
     private void unregisterEventBus() {
-        eventBus.c(this);
+        eventBus.unregister(this);
     }
 }

@@ -37,13 +37,13 @@ public abstract class ContentPresenter<VIEW extends ContentView, T extends Conte
         return createObservable()
                 // on failure fall back to the cached item
                 .onErrorResumeNext(e -> loadCachedItem(e))
-                .a(AndroidSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private Observable loadCachedItem(Throwable e) {
         // Looks up the cached item under the same mPath, so mPath must be set before a load runs.
-        return this.databaseManager.getItem(mPath, ContentItem.class)
-                .c(item -> resolveCachedItem(e, item));
+        return this.databaseManager.getByKey(mPath, ContentItem.class)
+                .flatMap(item -> resolveCachedItem(e, item));
     }
 
     private static Observable resolveCachedItem(Throwable e, ContentItem item) {

@@ -34,7 +34,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // Post the NetworkChangeEvent with its current network state
-        eventBus.a(new NetworkChangeEvent(networkUtils.isOnline()));
+        eventBus.post(new NetworkChangeEvent(networkUtils.isOnline()));
     }
 
 }

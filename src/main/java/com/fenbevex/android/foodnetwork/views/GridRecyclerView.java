@@ -225,9 +225,9 @@ public class GridRecyclerView extends NestedRecyclerView {
                 // Reads mColumnCount when offsets are computed, so a later setColumnCount takes
                 // effect. With one column the only span is 0, so only the left offset is set.
                 if (isOnLeft(view)) {
-                    outRect.left = mDensityUtils.getPixelSize(SPACING);
+                    outRect.left = mDensityUtils.dpToPx(SPACING);
                 } else if (isOnRight(view)) {
-                    outRect.right = mDensityUtils.getPixelSize(SPACING);
+                    outRect.right = mDensityUtils.dpToPx(SPACING);
                 }
             }
 

@@ -9,18 +9,18 @@ import android.widget.TextView;
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 import com.fenbevex.android.foodnetwork.R;
 
-import unnamed.ml9;
-import unnamed.nl9;
-import unnamed.ol9;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass of LabeledRatingBar that inflates its layout and binds its child views.
  */
 
-public class LabeledRatingBar_ extends LabeledRatingBar implements ml9, nl9
+public class LabeledRatingBar_ extends LabeledRatingBar implements HasViews, OnViewChangedListener
 {
     private boolean alreadyInflated_ = false;
-    private final ol9 onViewChangedNotifier_ = new ol9();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     public LabeledRatingBar_(Context context)
     {
@@ -66,9 +66,9 @@ public class LabeledRatingBar_ extends LabeledRatingBar implements ml9, nl9
     private void init_()
     {
         // Runs from every constructor, before any layout is inflated.
-        ol9 previousNotifier = ol9.c(onViewChangedNotifier_);
-        ol9.b(this);
-        ol9.c(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -85,13 +85,13 @@ public class LabeledRatingBar_ extends LabeledRatingBar implements ml9, nl9
         {
             alreadyInflated_ = true;
             LinearLayout.inflate(getContext(), R.layout.labeled_rating_bar, this);
-            onViewChangedNotifier_.a(this);
+            onViewChangedNotifier_.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }
 
     @Override
-    public void onViewChanged(ml9 views)
+    public void onViewChanged(HasViews views)
     {
         // Fields are bound here before init() runs so init can use them. Each cast fails if the
         // layout gives that id to a different view type.

@@ -106,11 +106,11 @@ public abstract class BaseActivity<P extends BasePresenter> extends NucleusAppCo
   }
 
   protected void registerEventBus() {
-    eventBus.b(this);
+    eventBus.register(this);
   }
 
   protected void unregisterEventBus() {
-    eventBus.c(this);
+    eventBus.unregister(this);
   }
 
   private void registerNetworkReceiver() {
@@ -136,7 +136,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends NucleusAppCo
   @Override
   public void onPause() {
     super.onPause();
-    systemUtils.onActivityPaused(BaseActivity.this);
+    systemUtils.hideKeyboard(BaseActivity.this);
   }
 
   /**
@@ -199,8 +199,8 @@ public abstract class BaseActivity<P extends BasePresenter> extends NucleusAppCo
       updateStatusBarColor();
       setSupportActionBar(toolbar);
       clearHomeKeyListener();
-      getSupportActionBar().a(true);
-      getSupportActionBar().a(getActionBarTitle());
+      getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+      getSupportActionBar().setTitle(getActionBarTitle());
     } else {
       Log.e(TAG, "Toolbar not included in this layout. If one was intended to be included, please set the id to @+id/toolbar or include base_toolbar in your layout.");
     }
@@ -220,7 +220,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends NucleusAppCo
    * Updates the color of the status bar.
    */
   protected void updateStatusBarColor() {
-    systemUtils.setStatusBarColor(this, mStatusBarColor);
+    com.fenbevex.android.foodnetwork.app.AndroidExtensionsKtKt.applyStatusBarColor(this, mStatusBarColor);
   }
 
   @Override
@@ -260,7 +260,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends NucleusAppCo
     // This guard keeps repeated onResume calls from stacking timers. The field is cleared after
     // the first tick, so a later resume can start a new one.
     if (subscription == null) {
-      subscription = Observable.a(1L, TimeUnit.SECONDS).h().a(AndroidSchedulers.mainThread())
+      subscription = Observable.interval(1L, TimeUnit.SECONDS).onBackpressureDrop().observeOn(AndroidSchedulers.mainThread())
         .subscribe(this::onTimerTick);
     }
   }
@@ -296,7 +296,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends NucleusAppCo
       findViewById(com.fenbevex.android.foodnetwork.R.id.parent_layout),
       2131099909,
       Snackbar.LENGTH_INDEFINITE);
-    snackbar.a(new BaseTransientBottomBar.BaseCallback<Snackbar>() {
+    snackbar.addCallback(new BaseTransientBottomBar.BaseCallback<Snackbar>() {
       @Override
       public void onDismissed(Snackbar transientBottomBar, int event) {
         super.onDismissed(transientBottomBar, event);
@@ -315,8 +315,8 @@ public abstract class BaseActivity<P extends BasePresenter> extends NucleusAppCo
 
   private void dismissSnackbar() {
     // The field is cleared only when both conditions hold; otherwise the reference is kept.
-    if (snackbar != null && snackbar.g()) {
-      snackbar.f();
+    if (snackbar != null && snackbar.isShown()) {
+      snackbar.dismiss();
       snackbar = null;
     }
   }
@@ -355,7 +355,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends NucleusAppCo
     if (this.getSupportActionBar() != null) {
       // drawable resource of the navigation icon
       toolbar.setNavigationIcon(2131230817);
-      getSupportActionBar().a(2131230817);
+      getSupportActionBar().setHomeAsUpIndicator(2131230817);
       this.homeKeyListener = listener;
     }
   }
@@ -372,8 +372,8 @@ public abstract class BaseActivity<P extends BasePresenter> extends NucleusAppCo
     // saves.
     pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
       @Override
-      public void a(int position) {
-        super.a(position);
+      public void onPageSelected(int position) {
+        super.onPageSelected(position);
         mCurrentPage = position;
       }
     };

@@ -56,7 +56,7 @@ public abstract class BaseAnalyticsActivity<P extends ContentPresenter, T extend
   private void sendScreenAnalytics() {
     // A null screen name skips the event and only logs it.
     if (getScreenName() != null) {
-      sendAnalytics(analyticsManager.createScreenBuilder(getScreenName(), contentItemUtils.isExpired(mPresentation)));
+      sendAnalytics(analyticsManager.createScreenBuilder(getScreenName(), contentItemUtils.isExpired((com.fenbevex.android.foodnetwork.models.dto.ContentItem) mPresentation)));
     } else {
       Log.e(TAG, "Value for screenName is null, not sending analytics for this screen");
     }

@@ -39,7 +39,7 @@ public class BasePresenter<View> extends RxPresenter<View> {
         Icepick.restoreInstanceState(this, savedState);
 
         //register event bus
-        eventBus.b(this);
+        eventBus.register(this);
     }
 
     @Override
@@ -52,7 +52,7 @@ public class BasePresenter<View> extends RxPresenter<View> {
     public void b() {
         super.b();
         //unregister event bus
-        eventBus.c(this);
+        eventBus.unregister(this);
     }
 
     /**
@@ -65,10 +65,10 @@ public class BasePresenter<View> extends RxPresenter<View> {
         // The predicate lets only non-null views through, and results are delivered on the Android
         // main thread.
         a(C()
-                .a(1)
-                .b(v -> v != null)
-                .a(AndroidSchedulers.mainThread())
-                .a(action, error));
+                .take(1)
+                .filter(v -> v != null)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(action, error));
     }
 
     /**

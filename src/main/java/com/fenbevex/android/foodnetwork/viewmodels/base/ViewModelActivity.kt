@@ -1,5 +1,6 @@
 package com.fenbevex.android.foodnetwork.viewmodels.base
 
+import androidx.core.content.ContextCompat
 import android.os.Bundle
 import android.view.View
 import androidx.annotation.LayoutRes
@@ -67,6 +68,14 @@ abstract class ViewModelActivity<ModelT : BaseViewModel>(
 
     /** The form of [setupBaseViews] that screens run first from [initViews]. */
     protected fun initBaseViews() = setupBaseViews()
+
+    /**
+     * The base's window step, which screens run first from [setupNavigation] or [initViews]: the
+     * status bar takes the app's dark primary colour.
+     */
+    protected fun setupWindow() {
+        window.statusBarColor = ContextCompat.getColor(this, R.color.colorPrimaryDark)
+    }
 
     protected open fun setupNavigation(savedInstanceState: Bundle?) = Unit
 
