@@ -40,6 +40,11 @@ import com.veltavo.fnplus.shared.network.repositories.video.VideoProgressReposit
 import com.veltavo.fnplus.shared.utils.AppRestarter
 import com.veltavo.fnplus.shared.utils.Identifiable
 import com.veltavo.fnplus.shared.utils.ImageUrlTransformer
+import com.veltavo.fnplus.shared.analytics.features.home.ClassesTrackingManager
+import com.veltavo.fnplus.shared.analytics.features.home.ExploreTrackingManager
+import com.veltavo.fnplus.shared.analytics.skill.SkillsAnalyticsTracker
+import com.fenbevex.android.foodnetwork.analytics.managers.UserIqProgressManager
+import com.fenbevex.android.foodnetwork.fragments.home.explore.tab.classes.ClassesExploreTab
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import retrofit2.Retrofit
@@ -104,6 +109,46 @@ class ExploreLandingTest {
             override fun getLandingTab() = landingTab
             override fun getScreenEvent() = AnalyticsPageData("explore", "", "landing", "fnk:explore")
         }
+    }
+
+    /** The Classes tab, with its trackers built as the app's modules build them. */
+    private fun classesTab(): ClassesExploreTab {
+        val app = RuntimeEnvironment.getApplication()
+        val prefs = SharedPreferencesUtils(app)
+        val persistent = AnalyticsPersistentDataManager(app, AnalyticsPersistentDataManager.Platform.Android)
+        val system = SystemUtils(app)
+        val session = SessionUtils(prefs, ImageUrlTransformer(), EncryptedSharedPreferencesUtils(app), BrazeManager(app, persistent, system))
+        val api = retrofit().create(FnPlusApi::class.java)
+        val config = loopbackConfigRepository(api, server)
+        val service = AnalyticsService(persistent, AnalyticsReporterProvider())
+        val repository = AnalyticsRepository()
+        filter = CollectionItemFilter(DeveloperSettingsManager(object : AppRestarter { override fun restart() {} }, prefs, object : Identifiable { override fun getIdentifier() = "test" }))
+        return ClassesExploreTab(
+            contentApi(), ClassExperienceRepository(config, api, prefs), api, config, session, system, session,
+            SavedStateRepository(config, api, session), HomeLandingAnalytics(service, repository, persistent),
+            ClassesTrackingManager(service, repository), ExploreTrackingManager(service, repository), repository,
+            UserIqProgressManager(prefs), SkillsAnalyticsTracker(service, repository),
+            filter, VideoProgressRepository(api, config), NewRelicReporter(), AppStartTraceGroup()
+        )
+    }
+
+    @Test
+    fun selectingTheClassesTabAgainKeepsItsPageUnlessThePageHasAJumpBackInRow() {
+        val classes = classesTab()
+        val pages = mutableListOf<LandingDataModel>()
+        classes.landingData.observeForever { pages.add(it) }
+        var rebinds = 0
+        classes.navigationIsCached.observeForever { rebinds++ }
+
+        classes.loadData(false)
+        assertEquals("the first selection loads the page", 1, pages.size)
+
+        classes.loadData(false)
+        assertEquals("a page without a jump-back-in row is kept", 1, pages.size)
+        assertEquals("the kept page's blocks are rebound", 1, rebinds)
+
+        classes.loadData(true)
+        assertEquals("a page with a jump-back-in row is loaded again", 2, pages.size)
     }
 
     @Test

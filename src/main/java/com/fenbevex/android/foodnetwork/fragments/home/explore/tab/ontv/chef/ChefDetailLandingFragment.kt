@@ -13,7 +13,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.request.RequestOptions
 import com.veltavo.fnplus.shared.network.DeviceSessionProvider
+import com.veltavo.fnplus.shared.network.dto.ClassItem
 import com.veltavo.fnplus.shared.network.dto.CollectionItem
+import com.veltavo.fnplus.shared.network.dto.Links
 import com.veltavo.fnplus.shared.utils.extensions.setVisible
 import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.activities.classes.ClassDetailActivity
@@ -236,7 +238,7 @@ class ChefDetailLandingFragment :
 
         response.classes?.let {
             classRecyclerView.adapter = classesAdapter
-            classesAdapter.setClasses(it)
+            classesAdapter.setClasses(it.map { classItem -> classItem.toCollectionItem() })
         }
     }
 
@@ -336,3 +338,24 @@ class ChefDetailLandingFragment :
         }
     }
 }
+
+/** A chef's class in the form the class cards show (the chef document lists classes in their own form). */
+private fun ClassItem.toCollectionItem() = CollectionItem(
+    type = type ?: "class",
+    id = id.orEmpty(),
+    links = links ?: Links(),
+    title = title,
+    description = description,
+    images = images,
+    instructors = instructors,
+    percentLikes = percentLikes?.toString(),
+    video = video,
+    free = free,
+    startTime = startTime,
+    requiresEntitlement = requiresEntitlement,
+    difficulty = difficulty,
+    duration = duration?.toString(),
+    reference = reference,
+    state = state,
+    experience = experience,
+)
