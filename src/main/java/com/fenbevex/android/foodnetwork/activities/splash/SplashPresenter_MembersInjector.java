@@ -60,7 +60,7 @@ public final class SplashPresenter_MembersInjector implements MembersInjector<Sp
 
   public static void injectEventTrackingManager(SplashPresenter instance,
       EventTrackingManager eventTrackingManager) {
-    instance.eventTrackingManager = eventTrackingManager;
+    instance.eventTrackManager = eventTrackingManager;
   }
 
   public static void injectApiService(SplashPresenter instance, ApiService apiService) {

@@ -20,10 +20,10 @@ import com.fenbevex.android.foodnetwork.views.alexa.AlexaRowView
 import org.koin.android.ext.android.inject
 import kotlin.reflect.KClass
 import com.veltavo.fnplus.shared.analytics.AnalyticsLinkData
-import unnamed.ImageLoader
+import com.bumptech.glide.RequestManager as ImageLoader
 import unnamed.LandingViewModel
 import androidx.lifecycle.Observer as LiveDataObserver
-import unnamed.UserSession
+import com.veltavo.fnplus.shared.network.UserSession
 import unnamed.ViewIds
 
 /**
@@ -51,12 +51,12 @@ abstract class BaseLandingFragment<T : LandingViewModel>(
                 // removeAlexaRows finds rows by this tag, so it must stay the same string on both
                 // sides.
                 tag = getString(R.string.connect_your_echo_show)
-                this.title = title
+                setTitle(title)
                 setTryMessage(tryMessage)
                 if (subtitle.isNotEmpty()) {
-                    this.subtitle = subtitle
+                    setSubtitle(subtitle)
                 }
-                learnMoreListener = this@BaseLandingFragment
+                setLearnMoreListener(this@BaseLandingFragment)
             }
             // With position -1, existing rows directly in the container are removed and the new
             // row is appended at the end.

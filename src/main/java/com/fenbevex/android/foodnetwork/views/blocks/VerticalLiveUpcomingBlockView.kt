@@ -19,7 +19,7 @@ import com.fenbevex.android.foodnetwork.views.classes.JoinLiveButton
 import unnamed.ClassScheduleUtils
 import com.bumptech.glide.RequestManager as ImageLoader
 import androidx.lifecycle.Observer as LiveDataObserver
-import com.fenbevex.android.foodnetwork.util.SessionUtils as UserSession
+import com.veltavo.fnplus.shared.network.UserSession
 
 /**
  * Builds one live-and-upcoming block per call and appends it to contentContainer.
@@ -48,7 +48,7 @@ class VerticalLiveUpcomingBlockView(
             // the item and replaces both click listeners.
             observerAction(item.id, object : LiveDataObserver<Boolean> {
                 override fun onChanged(subscribed: Boolean) {
-                        classSchedule.setItem(requestManager, item, subscribed, userSession.isLoggedIn())
+                        classSchedule.setItem(requestManager, item, subscribed, userSession.isPremium())
                         classSchedule.setOnClickListener {
                             liveClassScheduleAction.invoke(item, position, title)
                         }
