@@ -22,6 +22,7 @@ import com.fenbevex.android.foodnetwork.adapters.singlerecipe.SingleRecipeIngred
 import com.fenbevex.android.foodnetwork.adapters.singlerecipe.listeners.RecipeActionListener
 import com.fenbevex.android.foodnetwork.api.services.ContentApi
 import com.fenbevex.android.foodnetwork.fragments.recipe.NutritionDataDialogFragment
+import com.fenbevex.android.foodnetwork.fragments.saves.SaveContentBottomSheet
 import com.fenbevex.android.foodnetwork.models.dto.ContentItem
 import com.fenbevex.android.foodnetwork.models.dto.Link
 import com.fenbevex.android.foodnetwork.models.dto.collection.detail.DetailPresentation
@@ -167,6 +168,16 @@ class RecipeDetailActivity : AppCompatActivity(), RecipeActionListener {
             .putExtra(Intent.EXTRA_SUBJECT, item.title.orEmpty())
             .putExtra(Intent.EXTRA_TEXT, listOfNotNull(item.title, link).joinToString("\n"))
         startActivity(Intent.createChooser(send, item.title.orEmpty()))
+    }
+
+    /**
+     * The save toggle: opens the save sheet for the recipe. Checked means the recipe is being
+     * saved, so the sheet starts from an unsaved recipe; unchecked opens it on the saved one.
+     */
+    fun onActionSave(isChecked: Boolean) {
+        val item = recipe ?: return
+        SaveContentBottomSheet.create(SaveContentBottomSheet.Target.from(item, !isChecked))
+            .show(supportFragmentManager, SaveContentBottomSheet.TAG)
     }
 
     /**
