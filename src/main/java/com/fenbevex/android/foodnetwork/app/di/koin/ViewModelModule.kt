@@ -26,6 +26,9 @@ val viewModelModule = module {
     // part: search
     // end part: search
     // part: recipe
+    // the review sheet (AddReviewBottomSheet) and the ingredient peek (IngredientPeekDialogFragment)
+    viewModel { com.fenbevex.android.foodnetwork.activities.review.add.AddReviewViewModel(get(), get(), get(), get()) }
+    viewModel { com.fenbevex.android.foodnetwork.adapters.singlerecipe.ingredientpeek.IngredientPeekViewModel(get(), get()) }
     // end part: recipe
     // part: saves
     // the meal plan onboarding pages share the dialog's view model (MealPlanOnBoardingFragment)
