@@ -32,15 +32,12 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.TimeZone
 import org.json.JSONObject
-import unnamed.AccountCallback
-import unnamed.AccountListener
-import unnamed.ConfigPresentationProvider
-import unnamed.CrashReportingManager
-import unnamed.Logger
-import unnamed.SignUpUtils
-import unnamed.UserAccount
-import unnamed.ViewUtils
-import unnamed.vDefault
+import com.fenbevex.android.foodnetwork.models.dto.config.ConfigPresentationProvider
+import com.veltavo.fnplus.shared.utils.logging.CrashReportingManager
+import com.veltavo.fnplus.shared.utils.logging.Logger
+import com.fenbevex.android.foodnetwork.util.SignUpUtils
+import com.fenbevex.android.foodnetwork.util.ViewUtils
+import com.veltavo.fnplus.shared.utils.extensions.firstNonNull
 
 class GigyaAPIManager(
     private val context: Context,
@@ -296,7 +293,7 @@ class GigyaAPIManager(
     fun persistAccount(account: UserAccount) {
         val profile = account.profile
         val age = profile?.age
-        val gender = profile?.gender.vDefault("u")
+        val gender = profile?.gender.firstNonNull("u")
         val email = profile?.email
         val nickname = profile?.nickName
         val firstName = profile?.firstName
@@ -341,15 +338,15 @@ class GigyaAPIManager(
             val dialogBuilder = MaterialDialog.Builder(activity)
             with(dialogBuilder) {
                 theme(Theme.LIGHT)
-                a(false)
+                cancelable(false)
                 customView(signUpView, true)
-                z(R.string.sign_up)
-                x(ContextCompat.getColor(activity, R.color.black))
-                w(createEmailConfirmListener())
-                r(ContextCompat.getColor(activity, R.color.black))
-                t(R.string.cancel)
-                v(DismissListener)
-                signUpDialog = this.B()
+                positiveText(R.string.sign_up)
+                positiveColor(ContextCompat.getColor(activity, R.color.black))
+                onPositive(createEmailConfirmListener())
+                negativeColor(ContextCompat.getColor(activity, R.color.black))
+                negativeText(R.string.cancel)
+                onNegative(DismissListener)
+                signUpDialog = this.show()
             }
         }
     }

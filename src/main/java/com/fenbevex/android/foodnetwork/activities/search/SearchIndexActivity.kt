@@ -66,7 +66,7 @@ import timber.log.Timber
  * Screen listing search or browse results for one SearchTab. Paging, the filter sheet and the
  * title all read their inputs back from the launching intent's extras.
  */
-class SearchIndexActivity : ViewModelActivity<SearchViewModel>(SearchViewModel::class, R.layout.activity_search_index),
+class SearchIndexActivity : ViewModelActivity<SearchViewModel3>(SearchViewModel3::class, R.layout.activity_search_index),
         SearchActionListener {
 
     companion object {
@@ -202,8 +202,8 @@ class SearchIndexActivity : ViewModelActivity<SearchViewModel>(SearchViewModel::
                         // Clear the flag before requesting, so the burst of onScrolled calls
                         // within one drag asks for at most one page.
                         isLoadingMore = false
-                        if (viewModel.isSearching.not()) {
-                            getSearchSection()?.let { viewModel.loadNextPage(it) }
+                        if (viewModel.isSearchActive().not()) {
+                            getSearchSection()?.let { viewModel.loadNextPageForTab(it) }
                         }
                     }
                 }
@@ -284,20 +284,20 @@ class SearchIndexActivity : ViewModelActivity<SearchViewModel>(SearchViewModel::
             val keepSticky = SearchFilterKeys.isFacetAllowed(getStickyFilterIds())
 
             getFilterUrl()?.let { query ->
-                viewModel.searchByFilterUrl(
-                    filterUrl = query,
-                    stickyFilterIds = getStickyFilterIds(),
-                    filterIds = getFilterIds(),
+                viewModel.applyLinkFilters(
+                    searchLink = query,
+                    topics = getStickyFilterIds(),
+                    filters = getFilterIds(),
                     query = getQuery(),
-                    searchSection = searchSection,
-                    keepSticky = keepSticky
+                    landingSearchTab = searchSection,
+                    saved = keepSticky
                 )
             } ?: run {
-                viewModel.searchBySection(
-                    searchSection = searchSection,
-                    filterIds = getFilterIds(),
+                viewModel.applySearchFilters(
+                    landingSearchTab = searchSection,
+                    filters = getFilterIds(),
                     query = getQuery(),
-                    keepSticky = keepSticky
+                    saved = keepSticky
                 )
             }
         }
@@ -309,7 +309,7 @@ class SearchIndexActivity : ViewModelActivity<SearchViewModel>(SearchViewModel::
      */
     fun processSearchResult(data: List<SearchResult>) {
         setupActionBarTitle()
-        updateFilterBadge(viewModel.selectionCount.value.valueOrZero())
+        updateFilterBadge(viewModel.getSelectionCount().value.valueOrZero())
 
         val emptyResultsView = findViewById<TextView>(R.id.tvNoResults)
         emptyResultsView.setVisible(data.isEmpty())
@@ -390,8 +390,8 @@ class SearchIndexActivity : ViewModelActivity<SearchViewModel>(SearchViewModel::
         startActivity(
                 PlaybackActivity.createIntent(
                         context = this,
-                        startItemId = itemId,
-                        playItems = PlayItem.fromItems(contents)
+                        startId = itemId,
+                        playList = PlayItem.fromItems(contents)
                 )
         )
     }
@@ -432,7 +432,7 @@ class SearchIndexActivity : ViewModelActivity<SearchViewModel>(SearchViewModel::
     }
 
     fun openAuthScreen() {
-        AuthActivity.start(this)
+        startActivity(AuthActivity.createIntent(this))
     }
 
     /**
@@ -451,9 +451,9 @@ class SearchIndexActivity : ViewModelActivity<SearchViewModel>(SearchViewModel::
                     query = getQuery()
                 )
             ) {
-                viewModel.lastResponse
+                viewModel.getLastResponse()
                     ?.let {
-                        if (this is FilterHostFragment) setCategoryData(it, viewModel.currentPage)
+                        if (this is FilterHostFragment) setCategoryData(it, viewModel.getCurrentPage())
                         show(supportFragmentManager, FilterHostFragment.FACTORY.sheetTag)
                     }
             }
@@ -464,12 +464,12 @@ class SearchIndexActivity : ViewModelActivity<SearchViewModel>(SearchViewModel::
                     selectedFilters = getFilterIds().orEmpty()
                 )
             ) {
-                viewModel.lastResponse
+                viewModel.getLastResponse()
                     ?.let {
-                        if (this is FilterHostFragment) setCategoryData(it, viewModel.currentPage)
+                        if (this is FilterHostFragment) setCategoryData(it, viewModel.getCurrentPage())
                         show(supportFragmentManager, FilterHostFragment.FACTORY.sheetTag)
                         // Only the landing sheet records an open event.
-                        viewModel.trackFilterSheetOpened(searchSection)
+                        viewModel.trackTabView(searchSection)
                     }
             }
         }
@@ -488,7 +488,7 @@ class SearchIndexActivity : ViewModelActivity<SearchViewModel>(SearchViewModel::
         val filterIdsTitle = getFilterIdsTitle()
 
         // If no name was provided for the search results use the number of results
-        if (filterIdsTitle.isNull) {
+        if (filterIdsTitle.isEmpty()) {
             val resultsCount = viewModel.observeSearchResponse().value?.results?.lastOrNull()?.totalCount.valueOrZero()
             // With a positive count the title reads "<compact count> <label>". With zero it is the
             // label alone.
@@ -506,7 +506,7 @@ class SearchIndexActivity : ViewModelActivity<SearchViewModel>(SearchViewModel::
         supportActionBar?.setTitle("$titleCount$title")
     }
 
-    override fun onActivityCreated(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         initBaseViews()
         // The toolbar must be installed before the title is set through supportActionBar.
         setupActionBar()
@@ -526,7 +526,7 @@ class SearchIndexActivity : ViewModelActivity<SearchViewModel>(SearchViewModel::
 
         // On recreation, a filter sheet that was restored is dismissed and rebuilt with current
         // data. Clearing startWithFilters stops the response observer from opening a second one.
-        if (savedInstanceState.isNotNull) {
+        if (savedInstanceState.isNotNull()) {
             try {
                 // Only the first fragment is checked.
                 val fragment = supportFragmentManager.fragments.firstOrNull()
@@ -568,7 +568,7 @@ class SearchIndexActivity : ViewModelActivity<SearchViewModel>(SearchViewModel::
         return super.onOptionsItemSelected(item)
     }
 
-    override fun bindViewModel(viewModel: SearchViewModel) = with(viewModel) {
+    override fun bindViewModel(viewModel: SearchViewModel3) = with(viewModel) {
         observeSearching().observe(this@SearchIndexActivity) {
             setLoadingState(it)
         }
@@ -583,7 +583,7 @@ class SearchIndexActivity : ViewModelActivity<SearchViewModel>(SearchViewModel::
             hideFilterActionIfEmpty()
         }
 
-        selectionCount.observe(this@SearchIndexActivity) {
+        getSelectionCount().observe(this@SearchIndexActivity) {
             updateFilterBadge(it)
         }
 
@@ -595,11 +595,11 @@ class SearchIndexActivity : ViewModelActivity<SearchViewModel>(SearchViewModel::
             setLoadingOverlay(it)
         }
 
-        navigationEvents.observe(this@SearchIndexActivity) {
+        getNavigationEvents().observe(this@SearchIndexActivity) {
             openAuthScreen()
         }
 
-        itemStates.observe(this@SearchIndexActivity) {
+        getItemStates().observe(this@SearchIndexActivity) {
             searchAdapter?.updateItemStates(it)
         }
 
@@ -609,7 +609,7 @@ class SearchIndexActivity : ViewModelActivity<SearchViewModel>(SearchViewModel::
 
     fun hideFilterActionIfEmpty() {
         // INVISIBLE keeps the menu slot's space. Nothing in this screen makes it visible again.
-        if (viewModel.lastResponse?.filterCategories.isNullOrEmpty()) filterActionView?.visibility = View.INVISIBLE
+        if (viewModel.getLastResponse()?.filterCategories.isNullOrEmpty()) filterActionView?.visibility = View.INVISIBLE
     }
 
     fun updateFilterBadge(count: Int) {
@@ -626,7 +626,7 @@ class SearchIndexActivity : ViewModelActivity<SearchViewModel>(SearchViewModel::
         intent.putExtra("EXTRA_FILTER_IDS", filters.toHashSet())
         viewModel.setCurrentPage(searchResponse.results.sumOf { it.totalCount })
         // An empty URL is stored when the response has no next link.
-        viewModel.setNextPageUrl(searchResponse.links?.next?.href.orEmpty())
+        viewModel.loadNextPage(searchResponse.links?.next?.href.orEmpty())
         processSearchResult(searchResponse.results)
         // Counted from the extra just written above, so this line must stay after the putExtra.
         updateFilterBadge(getFilterIds()?.size.valueOrZero())
@@ -716,10 +716,10 @@ class SearchIndexActivity : ViewModelActivity<SearchViewModel>(SearchViewModel::
     inner class CuratedMealPlanListener : ItemTapListener {
         override fun onItemTapped(item: CollectionItem, position: Int) {
             val intent = MainActivity.buildIntent(
-                activity = this@SearchIndexActivity,
+                context = this@SearchIndexActivity,
                 destination = LandingDestination.CuratedMealPlan(
-                    contentId = item.id,
-                    fromScreen = LandingDestination.CuratedMealPlan.FromScreen.Search,
+                    mealPlanId = item.id,
+                    startedFrom = LandingDestination.CuratedMealPlan.FromScreen.Search,
                 ),
             )
             startActivity(intent)

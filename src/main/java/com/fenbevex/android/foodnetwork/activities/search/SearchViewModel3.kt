@@ -265,6 +265,11 @@ class SearchViewModel3(
     super.onCleared()
   }
 
+  /** Drops the paging and runs the tab's search again with no query and no filters. */
+  fun resetSearch(landingSearchTab: SearchTab) {
+    searchRepository.resetSearch(landingSearchTab)
+  }
+
   /** Requests the next page for the given tab. */
   fun loadNextPageForTab(landingSearchTab: SearchTab) {
     searchRepository.loadNextPage(landingSearchTab)

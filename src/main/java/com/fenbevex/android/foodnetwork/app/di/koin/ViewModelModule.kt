@@ -24,6 +24,8 @@ val viewModelModule = module {
     viewModel { params -> HowToExploreTabDefinition(this, params) }
     // end part: home
     // part: search
+    // the recipe index screen (RecipeIndexActivity)
+    factory(definition = SearchViewModel2Definition)
     // end part: search
     // part: recipe
     // end part: recipe
@@ -47,6 +49,7 @@ val viewModelModule = module {
     factory(definition = ConflictAccountViewModelDefinition)
     factory(definition = OnBoardItemViewModelDefinition)
     factory(definition = SaveViewModelDefinition)
+    factory(definition = UpdatePasswordViewModelDefinition)
     // end part: account
     // part: classes
     // end part: classes
