@@ -24,6 +24,8 @@ val viewModelModule = module {
     viewModel { params -> HowToExploreTabDefinition(this, params) }
     // end part: home
     // part: search
+    // the recipe index screen (RecipeIndexActivity)
+    factory(definition = SearchViewModel2Definition)
     // end part: search
     // part: recipe
     // the review sheet (AddReviewBottomSheet) and the ingredient peek (IngredientPeekDialogFragment)
@@ -50,6 +52,7 @@ val viewModelModule = module {
     factory(definition = ConflictAccountViewModelDefinition)
     factory(definition = OnBoardItemViewModelDefinition)
     factory(definition = SaveViewModelDefinition)
+    factory(definition = UpdatePasswordViewModelDefinition)
     // end part: account
     // part: classes
     // the live class screens: the lobby and its sheets share the class screen's repository
