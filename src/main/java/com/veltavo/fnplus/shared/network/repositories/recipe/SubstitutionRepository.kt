@@ -26,7 +26,7 @@ class SubstitutionRepository(val substitutionService: SubstitutionsService) {
   private fun fetchSubstitutions(): Single<SubstitutionData> {
     return substitutionService.fetchSubstitutions()
       .map(::toSubstitutionData)
-      .map(::cacheAndReturnSubstitutions)
+      .map(SubstitutionConsumer(this))
   }
 
   private fun cacheAndReturnSubstitutions(substitutions: SubstitutionData): SubstitutionData {
@@ -86,5 +86,12 @@ class SubstitutionRepository(val substitutionService: SubstitutionsService) {
         }
         additionalSubs
       }
+  }
+
+  companion object {
+    /** The caching step as SubstitutionConsumer runs it on the repository it was given. */
+    @JvmStatic
+    fun cacheAndReturnSubstitutions(repository: SubstitutionRepository, substitutions: SubstitutionData): SubstitutionData =
+      repository.cacheAndReturnSubstitutions(substitutions)
   }
 }
