@@ -24,14 +24,14 @@ import kotlinx.android.synthetic.main.activity_next_up_class_upsell.*
 import org.koin.android.ext.android.inject
 import unnamed.Analytics
 import unnamed.ClassPresenter
-import unnamed.CloseListener
+import com.fenbevex.android.foodnetwork.player.listeners.CloseListener
 import unnamed.EventStream
-import unnamed.LinkData
+import com.veltavo.fnplus.shared.analytics.AnalyticsLinkData
 import unnamed.NextUpListener
 import unnamed.NextUpUpsellAdapter
 import unnamed.NullUtils
 import unnamed.ValueObserver
-import unnamed.SubscriptionNavigator
+import com.veltavo.fnplus.shared.payments.SubscriptionNavigator
 import unnamed.TrendingRepository
 import unnamed.UpsellView
 import unnamed.ClassItemListener
@@ -59,7 +59,7 @@ class NextUpClassUpsellActivity : ViewModelActivity<NextUpClassUpsellViewModel>(
       nextUpLink: String,
       isPositive: Boolean,
       broadcastCta: Boolean,
-      clicked: LinkData?
+      clicked: AnalyticsLinkData?
     ): Intent {
       val nextUpSideEffectsIntent = Intent(context, NextUpClassUpsellActivity::class.java)
       // These keys must match the ones read back in observeViewModel: "extra_next_up" and
@@ -223,7 +223,7 @@ class NextUpClassUpsellActivity : ViewModelActivity<NextUpClassUpsellViewModel>(
     ))
   }
 
-  fun openClassDetail(classUrn: String, classesSection: String, linkData: LinkData?) {
+  fun openClassDetail(classUrn: String, classesSection: String, linkData: AnalyticsLinkData?) {
     val classNav: Intent = ClassDetailActivity
         .createIntent(this, classUrn = classUrn, channelName = classesSection, linkData = linkData)
     startActivity(classNav)
@@ -247,7 +247,7 @@ class NextUpClassUpsellActivity : ViewModelActivity<NextUpClassUpsellViewModel>(
 
     viewModel.fetchNextUp(nextUpLink).observe(this, ValueObserver<NextUpResponse> {
       (trending_classes_recyclerview.adapter as NextUpUpsellAdapter).setNextUpResponse(it)
-      val linkData = intent.getParcelableExtra<LinkData>("analytics_link_data")
+      val linkData = intent.getParcelableExtra<AnalyticsLinkData>("analytics_link_data")
       // The launch link data is applied again each time a next-up response arrives.
       linkData?.let { viewModel.applyLinkData(it) }
     })

@@ -21,14 +21,14 @@ import io.reactivex.ObservableSource
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
-import unnamed.BaseViewModel
-import unnamed.LinkData
-import unnamed.Logger
+import com.fenbevex.android.foodnetwork.viewmodels.base.BaseViewModel
+import com.veltavo.fnplus.shared.analytics.AnalyticsLinkData
+import com.veltavo.fnplus.shared.utils.logging.Logger
 import unnamed.NextUpAnalyticsManager
 import unnamed.NextUpRepository
-import unnamed.PurchaseData
+import com.veltavo.fnplus.shared.payments.PurchaseData
 import unnamed.PurchaseRepository
-import unnamed.UserSession
+import com.veltavo.fnplus.shared.network.UserSession
 import unnamed.applyIoSchedulers
 import unnamed.applySchedulers
 import unnamed.toObservable
@@ -78,15 +78,15 @@ class NextUpClassUpsellViewModel(
     return coloredString
   }
 
-  fun applyLinkData(linkData: LinkData) {
+  fun applyLinkData(linkData: AnalyticsLinkData) {
     analyticsManager.trackLinkData(nextUpResponse?.nextClass, linkData)
   }
 
-  fun getClassLinkData(classId: String): LinkData {
+  fun getClassLinkData(classId: String): AnalyticsLinkData {
     return analyticsManager.getClassLinkData(nextUpResponse?.nextClass, classId)
   }
 
-  fun getItemLinkData(classItem: CollectionItem): LinkData {
+  fun getItemLinkData(classItem: CollectionItem): AnalyticsLinkData {
     return analyticsManager.getItemLinkData(nextUpRepository.getNextUp()?.nextClass, classItem)
   }
 
@@ -183,5 +183,5 @@ class NextUpClassUpsellViewModel(
   fun fetchNextUp(nextUpLink: String): LiveData<NextUpResponse> = nextUpRepository.fetchNextUp(nextUpLink)
 
   val isUserLoggedIn: Boolean
-    get() = userSession.isLoggedIn
+    get() = userSession.isLoggedIn()
 }

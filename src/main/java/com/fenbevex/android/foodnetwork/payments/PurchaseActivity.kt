@@ -23,7 +23,7 @@ import com.fenbevex.android.foodnetwork.authorization.AuthActivity
 import com.fenbevex.android.foodnetwork.authorization.password.update.UpdatePasswordActivity
 import com.fenbevex.android.foodnetwork.viewmodels.base.ViewModelActivity
 import org.koin.android.ext.android.inject
-import unnamed.AnalyticsLinkData
+import com.veltavo.fnplus.shared.analytics.AnalyticsLinkData
 import unnamed.AnalyticsTracker
 import unnamed.AppRestarter
 import unnamed.BackPressHandler
@@ -38,9 +38,9 @@ import unnamed.SnackbarFactory
 import unnamed.applyDefaultStyle
 import unnamed.initToolbar
 import unnamed.navigateTo
-import unnamed.oi8
-import unnamed.orDefault
-import unnamed.vt9
+import io.reactivex.Observable
+import com.fenbevex.android.foodnetwork.interfaces.extensions.orDefault
+import timber.log.Timber
 
 internal class PurchaseActivity : ViewModelActivity<PurchaseViewModel>(PurchaseViewModel::class, R.layout.activity_purchase),
     PurchaseView,
@@ -80,12 +80,12 @@ internal class PurchaseActivity : ViewModelActivity<PurchaseViewModel>(PurchaseV
      * show can throw if the fragment manager refuses the transaction; the error is only logged and
      * the retry observable is still returned, even though the dialog may never appear.
      */
-    override fun showErrorDialog(error: Throwable): oi8<Unit> {
+    override fun showErrorDialog(error: Throwable): Observable<Unit> {
         val dialog = PurchaseBottomDialog.newInstance()
         try {
             dialog.show(supportFragmentManager, "PURCHASE_BOTTOM_DIALOG_TAG")
         } catch (error: Throwable) {
-            vt9.f(error, "error!!")
+            Timber.e(error, "error!!")
         }
         return dialog.getRetryObservable()
     }
@@ -187,7 +187,7 @@ internal class PurchaseActivity : ViewModelActivity<PurchaseViewModel>(PurchaseV
         try {
             dialog.show(supportFragmentManager, "RETRY_LATER_DIALOG_TAG")
         } catch (error: Throwable) {
-            vt9.f(error, "error!!")
+            Timber.e(error, "error!!")
         }
     }
 

@@ -30,7 +30,7 @@ import unnamed.SelectPlanView
 import unnamed.SelectPlanViewModel
 import unnamed.emphasize
 import unnamed.formatCharityText
-import unnamed.oi8
+import io.reactivex.Observable
 import unnamed.setRelativeSize
 import unnamed.setTextColor
 
@@ -166,7 +166,7 @@ class SelectPlanFragment : ViewModelFragment<SelectPlanViewModel>(
         showBenefits(upsellHolder.upsell?.whatYouGet)
     }
 
-    override fun getPlanSubject(): oi8<Plan> = planSubject
+    override fun getPlanSubject(): Observable<Plan> = planSubject
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

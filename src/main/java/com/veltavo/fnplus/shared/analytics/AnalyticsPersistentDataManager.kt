@@ -196,6 +196,9 @@ class AnalyticsPersistentDataManager constructor(context: Context, platform: Pla
      */
     fun getMealPlanCount() = prefs.getInt(KEY_MEAL_PLAN_COUNT, 0) ?: 0
 
+    /** The meal plan count, with its active flag, as [setMealPlanState] stores them. */
+    fun setMealPlanCount(count: Int) = setMealPlanState(count)
+
     /** How many personal and imported recipes the user has saved; 0 before it was first set. */
     fun getSavedRecipesCount(): Int = prefs.getInt(KEY_SAVED_RECIPES_COUNT, 0)
 

@@ -69,6 +69,9 @@ class AnalyticsRepository {
 
     fun currentPageData(): AnalyticsLinkData = linkData
 
+    /** A page view keeps the page's name as the screen now tracked, as [trackPage]. */
+    fun trackPageView(pageName: String) = trackPage(pageName)
+
     /** The screen now tracked: the page name kept by trackPage, null before any. */
     fun getScreenId(): String? = currentPageName
 

@@ -17,7 +17,7 @@ import com.fenbevex.android.foodnetwork.views.TermsOfServiceTextView
 import org.koin.android.ext.android.inject
 import unnamed.AmazonPlansViewModel
 import unnamed.LinkHandler
-import unnamed.TextFormatter
+import com.veltavo.fnplus.shared.utils.TextFormatter
 import unnamed.ViewIds
 
 class AmazonPlanSelectorFragment :
@@ -42,14 +42,14 @@ class AmazonPlanSelectorFragment :
     }
 
     override fun observeViewModel(viewModel: AmazonPlansViewModel) {
-        viewModel.plans().g(this) { updatePlans(it) }
+        viewModel.plans().observe(this) { updatePlans(it) }
         // The link is opened only while the fragment is attached to an activity.
-        viewModel.urlToOpen().g(this) { url ->
+        viewModel.urlToOpen().observe(this) { url ->
             activity?.let { linkHandler.open(it, Uri.parse(url)) }
         }
         // Title, subtitle and terms are updated only when the whole upsell chain is non-null;
         // otherwise the layout values remain.
-        viewModel.config().g(this) { presentation ->
+        viewModel.config().observe(this) { presentation ->
             presentation.upsellHolder?.upsellAmazonBundle?.choosePlan?.let { decodedPresentation ->
                 updateUpsell(decodedPresentation)
             }

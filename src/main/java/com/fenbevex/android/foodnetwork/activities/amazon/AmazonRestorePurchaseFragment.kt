@@ -18,8 +18,8 @@ import unnamed.cb0
 import unnamed.g50
 import unnamed.gs9
 import unnamed.hd0
-import unnamed.jf
-import unnamed.vt9
+import androidx.lifecycle.Observer
+import timber.log.Timber
 
 /**
  * The view model comes from the parent activity, so the activity and this fragment work on the
@@ -38,7 +38,7 @@ class AmazonRestorePurchaseFragment : ViewModelFragment<AmazonUpsellViewModel>(
     }
 
     override fun setupViews(savedInstanceState: Bundle?) {
-        vt9.a("setupViews")
+        Timber.d("setupViews")
         btnSignUpAmazon.setOnThrottledClickListener {
             // The activity is null once the fragment is detached, and a click arriving then is
             // dropped.
@@ -98,11 +98,11 @@ class AmazonRestorePurchaseFragment : ViewModelFragment<AmazonUpsellViewModel>(
     }
 
     override fun observeViewModel(viewModel: AmazonUpsellViewModel) {
-        viewModel.openUrl.g(this, jf<String> {
+        viewModel.openUrl.observe(this, Observer<String> {
             activity?.let { activity -> UrlLauncher.open(activity, Uri.parse(it)) }
         })
 
-        viewModel.isLoading.g(this, jf<Boolean> { isLoading ->
+        viewModel.isLoading.observe(this, Observer<Boolean> { isLoading ->
             if (isLoading) {
                 progressBar.show()
             } else {
@@ -112,7 +112,7 @@ class AmazonRestorePurchaseFragment : ViewModelFragment<AmazonUpsellViewModel>(
 
         // If the config has no upsell holder or Amazon subscription, the screen keeps whatever it
         // showed before.
-        viewModel.config.g(this, jf<ConfigPresentation> { config ->
+        viewModel.config.observe(this, Observer<ConfigPresentation> { config ->
             config.upsellHolder?.amazonSubscription?.let {
                 populateUpsell(it)
             }
@@ -120,8 +120,8 @@ class AmazonRestorePurchaseFragment : ViewModelFragment<AmazonUpsellViewModel>(
 
         // Unlike the observers above, this one is tied to the view lifecycle, so it stops when the
         // view is destroyed.
-        viewModel.authConflict.g(viewLifecycleOwner, jf<Unit> {
-            vt9.a("authConflictAccount")
+        viewModel.authConflict.observe(viewLifecycleOwner, Observer<Unit> {
+            Timber.d("authConflictAccount")
             context?.let {
                 // The request code is shared with the activity, so the conflict result can be
                 // matched there as well as here.

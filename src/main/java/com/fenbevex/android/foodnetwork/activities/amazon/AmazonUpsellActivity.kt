@@ -13,10 +13,10 @@ import kotlinx.android.synthetic.main.activity_upsell_amazon.*
 import unnamed.AmazonUpsellViewModel
 import unnamed.AmazonUpsellViewModel.Event
 import unnamed.PendingPurchase
-import unnamed.SubscriptionNavigator
+import com.veltavo.fnplus.shared.payments.SubscriptionNavigator
 import unnamed.dt9
 import unnamed.gs9
-import unnamed.jf
+import androidx.lifecycle.Observer
 import unnamed.ls9
 
 class AmazonUpsellActivity : ViewModelActivity<AmazonUpsellViewModel>(
@@ -140,7 +140,7 @@ class AmazonUpsellActivity : ViewModelActivity<AmazonUpsellViewModel>(
     }
 
     override fun observeViewModel(viewModel: AmazonUpsellViewModel) {
-        viewModel.navigationEvent.g(this, jf<Event> {
+        viewModel.navigationEvent.observe(this, Observer<Event> {
             when (it) {
                 // The flag is written before the delay so it is already stored when the main
                 // screen starts.
@@ -193,11 +193,11 @@ class AmazonUpsellActivity : ViewModelActivity<AmazonUpsellViewModel>(
             }
         })
 
-        viewModel.showPlanSelector.g(this, jf<Unit> {
+        viewModel.showPlanSelector.observe(this, Observer<Unit> {
             showPlanSelector()
         })
 
-        viewModel.closePlanSelector.g(this, jf<Unit> {
+        viewModel.closePlanSelector.observe(this, Observer<Unit> {
             supportFragmentManager.popBackStack()
         })
 

@@ -18,7 +18,7 @@ import unnamed.UrlLauncher
 import unnamed.cb0
 import unnamed.g50
 import unnamed.hd0
-import unnamed.vt9
+import timber.log.Timber
 
 /**
  * The view model is requested with PARENT_ACTIVITY ownership, unlike a fragment-scoped one, so its
@@ -30,7 +30,7 @@ class AmazonUpsellFragment :
     private val requestManager: g50 by inject()
 
     override fun setupViews(savedInstanceState: Bundle?) {
-        vt9.a("setupViews")
+        Timber.d("setupViews")
 
         // The renews value and its label trigger the same action, so a tap on either one works.
         tvRenewsValue.setOnThrottledClickListener {
@@ -64,16 +64,16 @@ class AmazonUpsellFragment :
     }
 
     override fun observeViewModel(viewModel: AmazonUpsellViewModel) {
-        viewModel.urlEvent.g(this) { url ->
+        viewModel.urlEvent.observe(this) { url ->
             activity?.apply {
                 UrlLauncher.openUrl(this, Uri.parse(url))
             }
         }
-        viewModel.planLiveData.g(this) { plan ->
+        viewModel.planLiveData.observe(this) { plan ->
             bindPlan(plan)
         }
 
-        viewModel.isLoading.g(this) { isLoading ->
+        viewModel.isLoading.observe(this) { isLoading ->
             if (isLoading) {
                 progressBar.show()
             } else {
@@ -81,7 +81,7 @@ class AmazonUpsellFragment :
             }
         }
 
-        viewModel.configLiveData.g(this) { config ->
+        viewModel.configLiveData.observe(this) { config ->
             config.upsellHolder?.amazonBundle?.let { bundle ->
                 bindBundle(bundle)
             }
@@ -89,8 +89,8 @@ class AmazonUpsellFragment :
 
         // The conflict screen only opens while a context is attached. Otherwise the event is
         // dropped.
-        viewModel.conflictEvent.g(viewLifecycleOwner) {
-            vt9.a("authConflictAccount")
+        viewModel.conflictEvent.observe(viewLifecycleOwner) {
+            Timber.d("authConflictAccount")
             context?.let {
                 // Request code for the account conflict screen
                 startActivityForResult(

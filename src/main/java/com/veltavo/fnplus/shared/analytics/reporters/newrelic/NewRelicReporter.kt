@@ -39,6 +39,9 @@ class NewRelicReporter {
         }
     }
 
+    /** A sub-landing page (a class detail, ...) has loaded: its load time since [startLoadTimeTrack]. */
+    fun reportSublandingEvent(name: String) = finishLoadTimeTrack(name)
+
     fun trackLoadingTime(
         elapsedTimeInMillis: Long,
         pageTitle: String,
