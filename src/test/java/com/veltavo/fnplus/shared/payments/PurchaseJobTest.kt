@@ -98,7 +98,7 @@ class PurchaseJobTest {
                             Config.Account.Links(Config.UrlLink("${base}account/subscription"))))
                     )
                 }
-                "getPlans" -> Observable.just(plans)
+                "getPlans", "paymentPlansWithQuery" -> Observable.just(plans)
                 "getEntitlements" -> Observable.just(Gson().fromJson(
                     if (entitlementId == null) "{}" else """{"id":"$entitlementId","entitlements":"premium"}""",
                     Entitlements::class.java))
@@ -223,6 +223,42 @@ class PurchaseJobTest {
 
         assertFalse(launched)
         assertEquals(listOf("You are already subscribed"), screen.messages)
+        database.close()
+    }
+
+    /**
+     * The restore flow: a purchase the store still holds (pending, not yet consumed) is paired with
+     * its plan a moment after the check starts; with none pending the check fails with
+     * NoPendingPurchases, which the caller tells apart from a broken receipt.
+     */
+    @Test
+    fun aPendingStorePurchaseIsPairedWithItsPlan() {
+        val app = RuntimeEnvironment.getApplication()
+        val device = AtomicReference("device-1")
+        val billing = BillingManagerImpl(app, BillingManager.Platform.Android, object : DeviceSessionProvider {
+            override fun getSessionToken() = ""
+            override fun getRefreshToken() = ""
+            override fun getDeviceId(): String = device.get()
+            override fun isSessionValid() = true
+            override fun clearSession() {}
+            override fun isGuest() = false
+            override fun observeSession(): Observable<Boolean> = Observable.never()
+            override fun getTokenReference() = device
+        }, Gson())
+        val api = api()
+        val database = Room.inMemoryDatabaseBuilder(app, ContentDatabase::class.java).allowMainThreadQueries().build()
+        val repository = PurchaseRepository(loopbackConfigRepository(api, server), api, database.receiptDao, billing, EntitlementInteractor())
+
+        val none = repository.planPurchaseState.test()
+        computation.advanceTimeBy(100, java.util.concurrent.TimeUnit.MILLISECONDS)
+        none.assertError(BillingManager.NoPendingPurchases::class.java)
+
+        billing.completePurchase(plans.items.first(), "token-2")
+        val pending = repository.planPurchaseState.test()
+        computation.advanceTimeBy(100, java.util.concurrent.TimeUnit.MILLISECONDS)
+        pending.assertValueCount(1)
+        assertEquals("token-2", pending.values().first().first.token)
+        assertEquals("plan-year", pending.values().first().second.id)
         database.close()
     }
 }
