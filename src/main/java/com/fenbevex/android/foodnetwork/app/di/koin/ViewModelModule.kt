@@ -24,8 +24,13 @@ val viewModelModule = module {
     viewModel { params -> HowToExploreTabDefinition(this, params) }
     // end part: home
     // part: search
+    // the recipe index screen (RecipeIndexActivity)
+    factory(definition = SearchViewModel2Definition)
     // end part: search
     // part: recipe
+    // the review sheet (AddReviewBottomSheet) and the ingredient peek (IngredientPeekDialogFragment)
+    viewModel { com.fenbevex.android.foodnetwork.activities.review.add.AddReviewViewModel(get(), get(), get(), get()) }
+    viewModel { com.fenbevex.android.foodnetwork.adapters.singlerecipe.ingredientpeek.IngredientPeekViewModel(get(), get()) }
     // end part: recipe
     // part: saves
     // the meal plan onboarding pages share the dialog's view model (MealPlanOnBoardingFragment)
@@ -47,6 +52,7 @@ val viewModelModule = module {
     factory(definition = ConflictAccountViewModelDefinition)
     factory(definition = OnBoardItemViewModelDefinition)
     factory(definition = SaveViewModelDefinition)
+    factory(definition = UpdatePasswordViewModelDefinition)
     // end part: account
     // part: classes
     // the live class screens: the lobby and its sheets share the class screen's repository
