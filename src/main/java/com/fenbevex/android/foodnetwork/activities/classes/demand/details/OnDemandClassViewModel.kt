@@ -207,13 +207,13 @@ class OnDemandClassViewModel(
             AnalyticsConstants.UserIq.EventObject.Class,
             AnalyticsConstants.UserIq.EventAction.Resumed,
             BaseUserIqProperties(
-                uid = uid,
-                startTs = startTSFormatted,
+                id = uid.orEmpty(),
+                timecode = startTSFormatted,
                 type = AnalyticsConstants.UserIq.Type.Class.value,
                 source = AnalyticsConstants.UserIq.Source.Teach.value,
                 name = name,
                 screenName = screenName
-            ).build()
+            ).toProperties()
         )
     }
 
@@ -269,7 +269,7 @@ class OnDemandClassViewModel(
     fun onSceneNotification(notification: PlaybackNotification) {
         // Scenes are matched by equality against the current item's list. A scene that is not in
         // the list, or a payload of another type, changes nothing.
-        val scene = notification.data as? ClassResponse.Scene ?: return
+        val scene = notification.notificationData as? ClassResponse.Scene ?: return
         val index =
                 getClassItem().value?.scenes
                         ?.indexOf(scene)
@@ -282,7 +282,7 @@ class OnDemandClassViewModel(
             runSelectScene(false, it.isPremium) {
                 // Seek is posted before the scene index so the player jumps to the scene start
                 // that matches the selection.
-                seekPosition.postValue(VideoTimeUtils.parseMillis(scene.startTime))
+                seekPosition.postValue(VideoTimeUtils.parseMillis(scene.startTimecode.orEmpty()))
                 selectScene(position)
                 currentAnalyticsItem?.let { analyticsItem ->
                     analyticsManager.trackSceneTap(position, analyticsItem)
@@ -294,7 +294,7 @@ class OnDemandClassViewModel(
     fun openIntro(scene: ClassResponse.Scene) {
         getClassItem().value?.let {
             runSelectScene(true, it.isPremium) {
-                seekPosition.postValue(VideoTimeUtils.parseMillis(scene.startTime))
+                seekPosition.postValue(VideoTimeUtils.parseMillis(scene.startTimecode.orEmpty()))
                 // The intro always maps to scene 0, whatever its start time.
                 selectScene(0)
             }
@@ -470,7 +470,7 @@ class OnDemandClassViewModel(
         val notifications: List<PlaybackNotification> =
             classItem.scenes.orEmpty().map { scene ->
                 PlaybackNotification(
-                    VideoTimeUtils.parseMillis(scene.startTime),
+                    VideoTimeUtils.parseMillis(scene.startTimecode.orEmpty()),
                     scene
                 )
             }
@@ -538,12 +538,12 @@ class OnDemandClassViewModel(
             AnalyticsConstants.UserIq.EventObject.Class,
             AnalyticsConstants.UserIq.EventAction.Finished,
             BaseUserIqProperties(
-                uid = uid,
+                id = uid.orEmpty(),
                 type = AnalyticsConstants.UserIq.Type.Class.value,
                 source = AnalyticsConstants.UserIq.Source.Teach.value,
                 name = name,
                 screenName = screenName
-            ).build()
+            ).toProperties()
         )
     }
 
@@ -555,12 +555,12 @@ class OnDemandClassViewModel(
             AnalyticsConstants.UserIq.EventObject.Class,
             AnalyticsConstants.UserIq.EventAction.Started,
             BaseUserIqProperties(
-                uid = uid,
+                id = uid.orEmpty(),
                 type = AnalyticsConstants.UserIq.Type.Class.value,
                 source = AnalyticsConstants.UserIq.Source.Teach.value,
                 name = name,
                 screenName = screenName
-            ).build()
+            ).toProperties()
         )
     }
 
@@ -574,13 +574,13 @@ class OnDemandClassViewModel(
             AnalyticsConstants.UserIq.EventObject.Class,
             AnalyticsConstants.UserIq.EventAction.Paused,
             BaseUserIqProperties(
-                uid = uid,
-                startTs = startTSFormatted,
+                id = uid.orEmpty(),
+                timecode = startTSFormatted,
                 type = AnalyticsConstants.UserIq.Type.Class.value,
                 source = AnalyticsConstants.UserIq.Source.Teach.value,
                 name = name,
                 screenName = screenName
-            ).build()
+            ).toProperties()
         )
     }
 
@@ -598,14 +598,14 @@ class OnDemandClassViewModel(
             AnalyticsConstants.UserIq.EventObject.Class,
             AnalyticsConstants.UserIq.EventAction.Progressed,
             BaseUserIqProperties(
-                uid = uid,
-                startTs = startTSFormatted,
-                progress = progressFormatted,
+                id = uid.orEmpty(),
+                timecode = startTSFormatted,
+                length = progressFormatted,
                 type = AnalyticsConstants.UserIq.Type.Class.value,
                 source = AnalyticsConstants.UserIq.Source.Teach.value,
                 name = name,
                 screenName = screenName
-            ).build()
+            ).toProperties()
         )
     }
 
@@ -857,8 +857,8 @@ class OnDemandClassViewModel(
         shareInProgress.postValue(true)
         val classItem = this.classRepository.classItem.value ?: return
         trackShareIcon()
-        val shareInfo = shareTextUtils.buildClassShareInfo(activity, classItem)
-        shareRecipeRepository.shareItem(
+        val shareInfo = shareTextUtils.createCollectionItemShareInfo(activity, classItem)
+        shareRecipeRepository.shareCollectionItem(
             activity, classItem, SharingCampaign.ON_DEMAND_CLASS_DETAIL, shareInfo, false,
             {
                 // Called by the repository when sharing ends, to clear the progress flag.
@@ -875,13 +875,13 @@ class OnDemandClassViewModel(
         classItem: CollectionItem,
         ingredientIds: List<String>
     ) {
-        val shareInfo = shareTextUtils.buildIngredientsShareInfo(classItem, ingredientIds)
-        val subject = sharingHandler.createShareSubject(context, shareInfo, "text/plain", SharingCampaign.ON_DEMAND_INGREDIENT_LIST)
+        val shareInfo = shareTextUtils.createRecipeShareInfoWithIngredients(classItem, ingredientIds)
+        val subject = sharingHandler.buildDeepLink(context, shareInfo, "text/plain", SharingCampaign.ON_DEMAND_INGREDIENT_LIST)
         // The subject must be applied before the texts are read, because they are taken from the
         // same shareInfo.
-        shareTextUtils.applySubject(shareInfo, subject)
-        val shareText = shareInfo.shareText.orEmpty()
-        val fullShareText = shareInfo.fullShareText.orEmpty()
+        shareTextUtils.applyBranchUrl(shareInfo, subject)
+        val shareText = shareInfo.textTitle.orEmpty()
+        val fullShareText = shareInfo.textContent.orEmpty()
         // The pair is posted only when both texts are non-empty, so observers never get a
         // half-built share.
         if (shareText.isNotEmpty() && fullShareText.isNotEmpty()) {
@@ -902,7 +902,7 @@ class OnDemandClassViewModel(
     }
 
     fun getDefaultAnalytics(): AnalyticsLinkData {
-        return analyticsManager.getDefaultAnalytics()
+        return analyticsManager.getCurrentLinkData()
     }
 
     fun buildShareAnalytics(): AnalyticsLinkData {
