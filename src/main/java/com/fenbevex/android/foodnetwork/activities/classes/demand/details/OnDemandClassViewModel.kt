@@ -175,7 +175,7 @@ class OnDemandClassViewModel(
                 { states ->
                     val assetState = states[uid]
                     // A uid missing from the response counts as not completed and not saved.
-                    isCompleted.postValue(assetState?.progressState?.isCompleted ?: false)
+                    isCompleted.postValue((assetState?.progress?.percent_complete ?: 0) >= 100)
                     isSaved.postValue(states[uid]?.saves?.exists ?: false)
                 },
                 { Timber.e(it, "Unable to get recipe state") }
@@ -907,12 +907,12 @@ class OnDemandClassViewModel(
 
     fun buildShareAnalytics(): AnalyticsLinkData {
         // Before the item loads, the share analytics are built with an empty uid.
-        val uid = currentAnalyticsItem?.uid ?: ""
+        val uid = currentAnalyticsItem?.classId ?: ""
         return analyticsManager.buildShareAnalytics(uid)
     }
 
     fun buildShareContext(): AnalyticsLinkData {
-        val uid = currentAnalyticsItem?.uid ?: ""
+        val uid = currentAnalyticsItem?.classId ?: ""
         return analyticsManager.buildShareContext(uid)
     }
 }
