@@ -29,6 +29,8 @@ import com.fenbevex.android.foodnetwork.models.dto.collection.search.collection.
 import com.fenbevex.android.foodnetwork.models.dto.config.ConfigPresentationProvider
 import com.fenbevex.android.foodnetwork.util.ImageUtils
 import rx.Observable
+import hu.akarnokd.rxjava.interop.RxJavaInterop
+import io.reactivex.BackpressureStrategy
 import rx.functions.Action1
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -162,7 +164,7 @@ class ITKSliceProvider : SliceProvider() {
             }
             .flatMapIterable { it.items }
             .flatMap { sliceItem ->
-                imageLoader.loadBitmap(sliceItem.item.previewImage.replace("\$height", 500.toString()).replace("\$width", 500.toString()), 500, 500)
+                RxJavaInterop.toV1Observable(imageLoader.loadBitmap(sliceItem.item.previewImage.replace("\$height", 500.toString()).replace("\$width", 500.toString()), 500, 500), BackpressureStrategy.LATEST)
                     .flatMap {
                         // Pairs the 500x500 bitmap with its item so the next step can set that
                         // item's image.

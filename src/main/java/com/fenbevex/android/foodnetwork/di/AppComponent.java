@@ -39,6 +39,7 @@ import com.fenbevex.android.foodnetwork.activities.splash.SplashPresenter;
 import com.fenbevex.android.foodnetwork.activities.video.VideoPlayerActivity;
 import com.fenbevex.android.foodnetwork.activities.video.VideoPlayerPresenter;
 import com.fenbevex.android.foodnetwork.adapters.AdAdapter;
+import com.fenbevex.android.foodnetwork.adapters.BaseRecyclerAdapter;
 import com.fenbevex.android.foodnetwork.adapters.ContentAdapterSpanSizeLookup;
 import com.fenbevex.android.foodnetwork.adapters.chef.ChefCollectionAdapter;
 import com.fenbevex.android.foodnetwork.adapters.collection.RecipeCollectionAdapter;
@@ -229,6 +230,11 @@ public interface AppComponent {
     void inject(GoogleSignUpPresenter googleSignUpPresenter);
     void inject(AdAdapter adAdapter);
     void inject(ContentAdapterSpanSizeLookup contentAdapterSpanSizeLookup);
+    /**
+     * Every adapter that extends BaseRecyclerAdapter injects itself through this one from the base
+     * constructor, so only the base's own field is filled there.
+     */
+    void inject(BaseRecyclerAdapter baseRecyclerAdapter);
     void inject(PasswordEditText view);
     void inject(BirthYearSpinner view);
     void inject(LabeledRatingBar labeledRatingBar);

@@ -88,6 +88,7 @@ import com.fenbevex.android.foodnetwork.activities.video.VideoPlayerPresenter;
 import com.fenbevex.android.foodnetwork.activities.video.VideoPlayerPresenter_MembersInjector;
 import com.fenbevex.android.foodnetwork.adapters.AdAdapter;
 import com.fenbevex.android.foodnetwork.adapters.AdAdapter_MembersInjector;
+import com.fenbevex.android.foodnetwork.adapters.BaseRecyclerAdapter;
 import com.fenbevex.android.foodnetwork.adapters.BaseRecyclerAdapter_MembersInjector;
 import com.fenbevex.android.foodnetwork.adapters.ContentAdapterSpanSizeLookup;
 import com.fenbevex.android.foodnetwork.adapters.ContentAdapterSpanSizeLookup_MembersInjector;
@@ -1392,6 +1393,11 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void inject(ContentAdapterSpanSizeLookup contentAdapterSpanSizeLookup) {
     injectContentAdapterSpanSizeLookup(contentAdapterSpanSizeLookup);
+  }
+
+  @Override
+  public void inject(BaseRecyclerAdapter baseRecyclerAdapter) {
+    injectBaseRecyclerAdapter(baseRecyclerAdapter);
   }
 
   @Override
@@ -3236,6 +3242,11 @@ public final class DaggerAppComponent implements AppComponent {
     BasePresenter_MembersInjector.injectApiManager(instance, getApiManager());
     ContentPresenter_MembersInjector.injectDatabaseManager(
         instance, provideDatabaseManagerProvider.get());
+    return instance;
+  }
+
+  private BaseRecyclerAdapter injectBaseRecyclerAdapter(BaseRecyclerAdapter instance) {
+    BaseRecyclerAdapter_MembersInjector.injectListUtils(instance, listUtilsProvider.get());
     return instance;
   }
 

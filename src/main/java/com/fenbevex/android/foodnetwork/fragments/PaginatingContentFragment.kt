@@ -58,7 +58,7 @@ abstract class PaginatingContentFragment<P : PaginablePresenter<*, *, *>, T : Pa
     }
 
     override fun onLoadMore() {
-        adapter?.hideLoadingItem()
+        getAdapter()?.hideLoadingItem()
         (activity as BaseActivity<*>).showSnackbar(getString(R.string.more_loaded))
     }
 
@@ -72,9 +72,9 @@ abstract class PaginatingContentFragment<P : PaginablePresenter<*, *, *>, T : Pa
             mPaginablePresentationUtils.updatePresentation(mPresentation, paginationInfo)
         }
 
-        adapter?.addPage(paginationInfo?.items)
+        getAdapter()?.addPage(paginationInfo?.items)
 
-        adapter?.apply {
+        getAdapter()?.apply {
             addPage(paginationInfo?.items)
 
             if (paginationInfo != null) {
@@ -83,7 +83,7 @@ abstract class PaginatingContentFragment<P : PaginablePresenter<*, *, *>, T : Pa
         }
 
         if (paginationInfo == null) {
-            adapter?.hideLoadingItem()
+            getAdapter()?.hideLoadingItem()
         }
     }
 

@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.Subscribe
 
 open class BaseActivity : AppCompatActivity() {
 
-    companion object
+    companion object {}
 
     lateinit var appComponent: AppComponent
     lateinit var activityComponent: ActivityComponent

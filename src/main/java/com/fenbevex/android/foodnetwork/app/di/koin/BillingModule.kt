@@ -3,7 +3,7 @@ package com.fenbevex.android.foodnetwork.app.di.koin
 import com.veltavo.fnplus.shared.payments.manager.BillingManager
 import org.koin.dsl.bind
 import org.koin.dsl.module
-import unnamed.BillingManagerImpl
+import com.veltavo.fnplus.shared.payments.manager.BillingManagerImpl
 import org.koin.android.ext.koin.androidApplication
 
 val billingModule = module {

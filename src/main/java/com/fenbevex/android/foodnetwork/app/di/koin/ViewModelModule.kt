@@ -11,6 +11,12 @@ import org.koin.dsl.module
  */
 val viewModelModule = module {
     // part: core
+    // the definition objects of this folder whose view models are in the build
+    viewModel(definition = SubstitutionViewModelDefinition)
+    viewModel(definition = CreateAccountViewModelDefinition)
+    viewModel { params -> RecipeReviewsViewModelFactory(this, params) }
+    viewModel { params -> SearchResultsViewModelFactory(this, params) }
+    viewModel { params -> SinglePageOnboardingViewModelFactory(this, params) }
     // end part: core
     // part: home
     viewModel { params -> SplashViewModelDefinition(this, params) }
