@@ -72,7 +72,7 @@ class ReviewBlockManager {
                                fallbackToLatest: Boolean = false) = compositeSubscription.add(
             apiManager
                     .proxyForPath(userReviewUrl)
-                    .getCollectionItem(userReviewUrl)
+                    .fetchCollectionItem(userReviewUrl)
                     .map { recipeReviewItemTransformer.transform(it) }
                     .observeOnMainThread()
                     .subscribe({ presentation ->
@@ -104,7 +104,7 @@ class ReviewBlockManager {
     private fun loadLatestReview(latestReviewUrl: String, view: RecipeDetailReviews) = compositeSubscription.add(
             apiManager
                     .proxyForPath(latestReviewUrl)
-                    .getCollection(latestReviewUrl)
+                    .fetchCollection(latestReviewUrl)
                     .map { recipeReviewsTransformer.transform(it) }
                     .observeOnMainThread()
                     .subscribe({ reviews ->

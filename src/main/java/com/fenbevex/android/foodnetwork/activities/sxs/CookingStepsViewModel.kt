@@ -71,8 +71,10 @@ class CookingStepsViewModel(
 
     private val saveEvent = SingleLiveEvent<Unit>()
 
+    @get:JvmName("analyticsDataValue")
     private val analyticsData by lazy { RecipeItemAnalytics(getRecipe()) }
 
+    @get:JvmName("recipeClickActionProtocolValue")
     private val recipeClickActionProtocol by lazy { RecipeDataAnalytics(getRecipe()) }
 
     private val isRecipeSaved: MutableLiveData<Boolean> =

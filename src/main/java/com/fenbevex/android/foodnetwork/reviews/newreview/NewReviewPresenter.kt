@@ -39,10 +39,10 @@ class NewReviewPresenter : ContentPresenter<NewReviewActivity, ContentItem>() {
         // Missing response fields fall back to a 0 rating or empty strings, so the saved item
         // holds no nulls. The body keeps the locally typed text. Errors are only logged under tag.
         val call = apiManager.proxyForPath(review.createRecipeUrl)
-                .postReview(url = review.createRecipeUrl,
-                        rating = review.rating.toString(),
-                        reviewText = review.text,
-                        authToken = review.recipeId)
+                .fetchCollectionItemDetail(review.createRecipeUrl,
+                        review.rating.toString(),
+                        review.text,
+                        review.recipeId)
 
         // Posted reviews are kept locally until they pass moderation
         call.subscribeOnIo()

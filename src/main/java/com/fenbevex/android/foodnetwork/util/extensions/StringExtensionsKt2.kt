@@ -1,6 +1,8 @@
 package com.fenbevex.android.foodnetwork.util.extensions
 
 import android.net.Uri
+import android.text.SpannableString
+import android.text.style.UnderlineSpan
 import java.util.Locale
 
 /**
@@ -32,4 +34,14 @@ fun String.getHostWithoutWww(): CharSequence? {
 }
 fun String.getPrefixBeforeColon(): String {
     return substringBefore(":")
+}
+
+/**
+ * A source link as a card shows it: the site's host without "www.", underlined; a string with no
+ * host (not a URL) is shown whole, underlined too. "https://www.example.com/pie" gives
+ * "example.com".
+ */
+fun String.toLinkText(): CharSequence {
+    val text = getHostWithoutWww()?.takeIf { it.isNotEmpty() }?.toString() ?: this
+    return SpannableString(text).apply { setSpan(UnderlineSpan(), 0, length, 0) }
 }

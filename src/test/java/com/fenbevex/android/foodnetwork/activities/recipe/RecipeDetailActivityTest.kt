@@ -125,4 +125,22 @@ class RecipeDetailActivityTest {
         assertFalse(activity.findViewById<View>(R.id.recipe_share_button).isEnabled)
         assertTrue(activity.recipe == null)
     }
+
+    @Test
+    fun recipeOpenedFromAListLoadsTheEntryLinkAndKeepsItsBundle() {
+        val link = "http://127.0.0.1/recipes/pie"
+        val entry = com.fenbevex.android.foodnetwork.models.dto.collection.detail.DetailPresentation(
+            "pie", "recipe", "Pie", "http://127.0.0.1/images/pie.jpg", link)
+        val context = RuntimeEnvironment.getApplication()
+        val recipe = CollectionItem(type = "recipe", id = "pie", title = "Pie", links = Links(Link(link)))
+        val activity = start(contentApi { Observable.just(recipe) },
+            RecipeDetailActivity.newIntent(context, RecipeDetailActivity.ShowBundle("Baking Show", "Popular", 3, entry)))
+
+        assertEquals(listOf(link), requested)
+        assertEquals("Pie", activity.findViewById<TextView>(R.id.recipe_title).text.toString())
+        val bundle = activity.detailBundle as RecipeDetailActivity.ShowBundle
+        assertEquals("Popular", bundle.listName)
+        assertEquals(3, bundle.positionInList)
+        assertEquals("pie", bundle.id)
+    }
 }
