@@ -41,6 +41,11 @@ fun getScreenHeight() : ScreenHeight {
 }
 
 /**
+ * The longer screen side in pixels (getScreenHeight), read once on first use.
+ */
+val screenHeight: Lazy<Int> = lazy { getScreenHeight().getHeight() }
+
+/**
  * Unlike getScreenHeight, this follows the current orientation.
  */
 fun getScreenWidth() : Int {
