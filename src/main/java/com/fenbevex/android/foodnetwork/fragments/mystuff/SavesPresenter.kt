@@ -29,22 +29,22 @@ class SavesPresenter : BaseMyStuffPresenter<SavesFragment, ContentItem, Paginabl
     private var searchSubscription: Subscription? = null
 
     private fun observeRecipes(): Observable<Collection> {
-        return this.getCollectionFromCache(myRecipesLink)
+        return this.getCollectionFromCache(recipeLink)
     }
 
     private fun observeVideos(): Observable<Collection> {
-        return this.getCollectionFromCache(myVideosLink)
+        return this.getCollectionFromCache(videoLink)
     }
 
     private fun observeRecipeCollections(): Observable<Collection> {
-        return this.getCollectionFromCache(myRecipeCollectionsLink)
+        return this.getCollectionFromCache(collectionLink)
     }
 
     private fun observeBoards(): Observable<Collection> {
-        return this.getCollectionFromCache(myBoardsLink)
+        return this.getCollectionFromCache(boardsLink)
     }
 
-    public override fun fetchEmpty(): Observable<ContentItem> {
+    public override fun createObservable(): Observable<ContentItem> {
         // The observable completes without emitting anything.
         return Observable.empty()
     }
@@ -62,7 +62,7 @@ class SavesPresenter : BaseMyStuffPresenter<SavesFragment, ContentItem, Paginabl
     }
 
     fun loadVideos() {
-        this.observeVideos().a(AndroidSchedulers.mainThread()).subscribe(object : Action1<Collection> {
+        this.observeVideos().observeOn(AndroidSchedulers.mainThread()).subscribe(object : Action1<Collection> {
             override fun call(collection: Collection) {
                 showVideos(collection)
             }
@@ -70,7 +70,7 @@ class SavesPresenter : BaseMyStuffPresenter<SavesFragment, ContentItem, Paginabl
     }
 
     fun loadRecipeCollections() {
-        this.observeRecipeCollections().a(AndroidSchedulers.mainThread()).subscribe(object : Action1<Collection> {
+        this.observeRecipeCollections().observeOn(AndroidSchedulers.mainThread()).subscribe(object : Action1<Collection> {
             override fun call(collection: Collection) {
                 showRecipeCollections(collection)
             }
@@ -78,7 +78,7 @@ class SavesPresenter : BaseMyStuffPresenter<SavesFragment, ContentItem, Paginabl
     }
 
     fun loadRecipes() {
-        this.observeRecipes().a(AndroidSchedulers.mainThread()).subscribe(object : Action1<Collection> {
+        this.observeRecipes().observeOn(AndroidSchedulers.mainThread()).subscribe(object : Action1<Collection> {
             override fun call(collection: Collection) {
                 showRecipes(collection)
             }
@@ -86,7 +86,7 @@ class SavesPresenter : BaseMyStuffPresenter<SavesFragment, ContentItem, Paginabl
     }
 
     fun loadBoards() {
-        this.observeBoards().a(AndroidSchedulers.mainThread()).subscribe(object : Action1<Collection> {
+        this.observeBoards().observeOn(AndroidSchedulers.mainThread()).subscribe(object : Action1<Collection> {
             override fun call(collection: Collection) {
                 showBoards(collection)
             }
@@ -94,7 +94,7 @@ class SavesPresenter : BaseMyStuffPresenter<SavesFragment, ContentItem, Paginabl
     }
 
     private fun showBoards(collection: Collection) {
-        this.withView(object : Action1<SavesFragment> {
+        this.subscribe(object : Action1<SavesFragment> {
             override fun call(view: SavesFragment) {
                 view.openEditScreen(boardsPresentation(collection))
             }
@@ -102,7 +102,7 @@ class SavesPresenter : BaseMyStuffPresenter<SavesFragment, ContentItem, Paginabl
     }
 
     private fun showRecipes(collection: Collection) {
-        this.withView(object : Action1<SavesFragment> {
+        this.subscribe(object : Action1<SavesFragment> {
             override fun call(view: SavesFragment) {
                 view.openEditScreen(recipesPresentation(collection))
             }
@@ -110,7 +110,7 @@ class SavesPresenter : BaseMyStuffPresenter<SavesFragment, ContentItem, Paginabl
     }
 
     private fun showVideos(collection: Collection) {
-        this.withView(object : Action1<SavesFragment> {
+        this.subscribe(object : Action1<SavesFragment> {
             override fun call(view: SavesFragment) {
                 view.openEditScreen(videosPresentation(collection))
             }
@@ -118,7 +118,7 @@ class SavesPresenter : BaseMyStuffPresenter<SavesFragment, ContentItem, Paginabl
     }
 
     private fun showRecipeCollections(collection: Collection) {
-        this.withView(object : Action1<SavesFragment> {
+        this.subscribe(object : Action1<SavesFragment> {
             override fun call(view: SavesFragment) {
                 view.openEditScreen(recipeCollectionsPresentation(collection))
             }
@@ -144,45 +144,45 @@ class SavesPresenter : BaseMyStuffPresenter<SavesFragment, ContentItem, Paginabl
 
     fun hasRecipes(): Boolean? {
         // This is false when the cached collection is null or its presentation holds no recipes.
-        return this.observeRecipes().e(object : Func1<Collection?, Boolean> {
+        return this.observeRecipes().map(object : Func1<Collection?, Boolean> {
             override fun call(collection: Collection?): Boolean {
                 val recipes: RecipeCollectionPresentation? = recipesPresentation(collection)
                 return recipes != null && recipes.hasRecipes()
             }
-        }).l().a()
+        }).toBlocking().first()
     }
 
     fun hasVideos(): Boolean? {
-        return this.observeVideos().e(object : Func1<Collection?, Boolean> {
+        return this.observeVideos().map(object : Func1<Collection?, Boolean> {
             override fun call(collection: Collection?): Boolean {
                 val videos: MyVideosPresentation? = videosPresentation(collection)
                 return videos != null && videos.hasVideos()
             }
-        }).l().a()
+        }).toBlocking().first()
     }
 
     fun hasBoards(): Boolean? {
-        return this.observeBoards().e(object : Func1<Collection?, Boolean> {
+        return this.observeBoards().map(object : Func1<Collection?, Boolean> {
             override fun call(collection: Collection?): Boolean {
                 val boards: MyBoardsPresentation? = boardsPresentation(collection)
                 return boards != null && boards.hasBoards()
             }
-        }).l().a()
+        }).toBlocking().first()
     }
 
     fun hasRecipeCollections(): Boolean? {
-        return this.observeRecipeCollections().e(object : Func1<Collection?, Boolean> {
+        return this.observeRecipeCollections().map(object : Func1<Collection?, Boolean> {
             override fun call(collection: Collection?): Boolean {
                 val recipeCollections: MyRecipeCollectionsPresentation? = recipeCollectionsPresentation(collection)
                 return recipeCollections != null && recipeCollections.hasCollections()
             }
-        }).l().a()
+        }).toBlocking().first()
     }
 
     /**
      * Emits no presentations and completes at once.
      */
-    public override fun emptyPaginablePresentations(): Observable<PaginablePresentation<*>> {
+    public override fun loadContentObservable(): Observable<PaginablePresentation<*>> {
         return Observable.empty()
     }
 
@@ -198,7 +198,7 @@ class SavesPresenter : BaseMyStuffPresenter<SavesFragment, ContentItem, Paginabl
                 this.searchSubscription!!.unsubscribe()
             }
         }
-        this.searchSubscription = Observable.just(query).b(object : Func1<String?, Boolean> {
+        this.searchSubscription = Observable.just(query).filter(object : Func1<String?, Boolean> {
             override fun call(input: String?): Boolean {
                 return input != null
             }
@@ -210,7 +210,7 @@ class SavesPresenter : BaseMyStuffPresenter<SavesFragment, ContentItem, Paginabl
                 if (input.length < 3) {
                     if (!searchTooShort) {
                         searchTooShort = true
-                        withView(object : Action1<SavesFragment> {
+                        subscribe(object : Action1<SavesFragment> {
                             override fun call(view: SavesFragment) {
                                 view.refreshCurrentTab()
                             }
@@ -220,19 +220,19 @@ class SavesPresenter : BaseMyStuffPresenter<SavesFragment, ContentItem, Paginabl
                     searchTooShort = false
                 }
             }
-        }).b(object : Func1<String, Boolean> {
+        }).filter(object : Func1<String, Boolean> {
             // This check runs after the refresh step above, so a short query still refreshes the
             // tab but never reaches the search request.
             override fun call(input: String): Boolean {
                 return input.length >= 3
             }
-        }).c(300, TimeUnit.MILLISECONDS).c(object : Func1<String, Observable<Collection>> {
+        }).debounce(300, TimeUnit.MILLISECONDS).flatMap(object : Func1<String, Observable<Collection>> {
             override fun call(input: String): Observable<Collection> {
                 // The chain starts from Observable.just(query), so input and query hold the same
                 // string here.
-                return apiManager.proxyForPath(searchUrl).search(searchUrl, query, forceRefresh, sort)
+                return apiManager.proxyForPath(searchUrl).fetchSortedCollection(searchUrl, query, forceRefresh, sort)
             }
-        }).c(object : Func1<Collection, Observable<PaginablePresentation<*>>> {
+        }).flatMap(object : Func1<Collection, Observable<PaginablePresentation<*>>> {
             override fun call(collection: Collection): Observable<PaginablePresentation<*>> {
                 val searchResults: PaginablePresentation<*>
                 // The result type follows the search URL. Boards, videos and collections each have
@@ -246,9 +246,9 @@ class SavesPresenter : BaseMyStuffPresenter<SavesFragment, ContentItem, Paginabl
                 }
                 return Observable.just(searchResults)
             }
-        }).a(AndroidSchedulers.mainThread()).subscribe(object : Action1<PaginablePresentation<*>> {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Action1<PaginablePresentation<*>> {
             override fun call(contentItem: PaginablePresentation<*>) {
-                withView(object : Action1<SavesFragment> {
+                subscribe(object : Action1<SavesFragment> {
                     override fun call(view: SavesFragment) {
                         view.updateResults(contentItem)
                     }

@@ -103,21 +103,21 @@ class BrowseMealPlansFragment : ViewModelFragment<BrowseMealPlanViewModel>(Brows
                 is LandingPageModel.ContentItem.Topic -> {
                     CollectionItem(
                         title = contentItem.name,
-                        images = CollectionImages(image = Images.Image(mdSrc = contentItem.imageUrl)),
-                        links = Links(self = Link(href = contentItem.searchUrl)),
+                        images = CollectionImages(primary = Images.Image(url = contentItem.imageUrl, template = contentItem.imageUrl)),
+                        links = Links(Link(href = contentItem.searchUrl)),
                         items = contentItem.items
                     )
                 }
                 else -> null
             }
         }
-        adapter.items = items
+        adapter.setItems(items)
 
         val extraItems = listOf(
             BlockViewHelper.TopicsExtraItem(
-                title = getString(R.string.filter),
+                label = getString(R.string.filter),
                 drawable = ContextCompat.getDrawable(requireContext(), R.drawable.ic_filters_topic)!!,
-                onClick = ::startFilterSearch
+                action = ::startFilterSearch
             )
         )
 
@@ -125,7 +125,7 @@ class BrowseMealPlansFragment : ViewModelFragment<BrowseMealPlanViewModel>(Brows
         // adapter position 3 is sent as 2. It is overwritten on every render.
         topicsOffset = extraItems.size
 
-        adapter.extraItems = extraItems
+        adapter.setExtraItems(extraItems)
 
         recyclerView.adapter = adapter
 
@@ -220,7 +220,7 @@ class BrowseMealPlansFragment : ViewModelFragment<BrowseMealPlanViewModel>(Brows
         // previous ones.
         container.removeAllViews()
 
-        val blocks = model.blocks
+        val blocks = model.topics
         if (blocks != null) {
             addTopicsBlock(blocks)
         }
@@ -228,7 +228,7 @@ class BrowseMealPlansFragment : ViewModelFragment<BrowseMealPlanViewModel>(Brows
         // Only the first topic section counts as the first block. Sections keep the order of
         // model.topics.
         var isFirst = true
-        for (topic in model.topics) {
+        for (topic in model.blocks) {
             addMealPlanBlock(topic, isFirst)
             isFirst = false
         }
@@ -289,7 +289,7 @@ class BrowseMealPlansFragment : ViewModelFragment<BrowseMealPlanViewModel>(Brows
         }
 
         override fun onCardActionOne(model: CollectionItem, position: Int) {
-            model.getTopicLink()?.let {
+            model.links?.self?.href?.let {
                 viewModel.openTopic(it, position - topicsOffset)
             }
         }

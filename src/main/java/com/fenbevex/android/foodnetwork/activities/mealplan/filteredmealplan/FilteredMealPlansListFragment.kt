@@ -388,7 +388,7 @@ class FilteredMealPlansListFragment : ViewModelFragment<MealPlanFilterViewModel>
                     MainActivity.buildIntent(
                         it,
                         LandingDestination.CuratedMealPlan(
-                            item.link,
+                            item.id,
                             LandingDestination.CuratedMealPlan.FromScreen.FilteredMealPlan
                         )
                     )

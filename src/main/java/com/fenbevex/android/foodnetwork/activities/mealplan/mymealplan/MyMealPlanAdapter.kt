@@ -27,7 +27,7 @@ import com.veltavo.fnplus.shared.network.model.mealplan.MealPlanItem
 import com.veltavo.fnplus.shared.network.v1.type.MyMealPlanItemType
 import com.veltavo.fnplus.shared.utils.extensions.dpToPx
 import com.veltavo.fnplus.shared.utils.extensions.orFalse
-import com.veltavo.fnplus.shared.utils.extensions.setThrottledClickListener
+import com.veltavo.fnplus.shared.utils.extensions.setOnThrottledClickListener
 import com.veltavo.fnplus.shared.utils.extensions.setWrappedClickListener
 import com.veltavo.fnplus.shared.utils.extensions.valueOrZero
 import com.fenbevex.android.foodnetwork.R
@@ -78,7 +78,7 @@ class MyMealPlanAdapter(
                     val cardWidth = resources.getDimensionPixelOffset(R.dimen.my_meal_plan_card_width)
                     // The card is centred at a fixed width, so each side margin is half the
                     // leftover width. Example: a 2000 px screen and a 1200 px card give 400 px.
-                    val halfMarginsSize = (getScreenWidth(this) - cardWidth) / 2
+                    val halfMarginsSize = (getScreenWidth() - cardWidth) / 2
                     // As in the other branch, the first threshold lies swipe_to_delete_offset past
                     // the card's edge, and the second threshold is the edge itself.
                     firstThreshold = halfMarginsSize + resources.getDimensionPixelOffset(R.dimen.swipe_to_delete_offset)
@@ -106,7 +106,7 @@ class MyMealPlanAdapter(
                         // adapter. getItemAt then returns null and no delete is requested.
                         getItemAt(viewHolder.adapterPosition)?.let { listItem ->
                             itemToAsset(listItem)?.let { asset ->
-                                deleteRequestListener.onDeleteRequested(
+                                deleteRequestListener.onItemAction(
                                     asset,
                                     viewHolder.adapterPosition,
                                     items?.let { it.countAssets() > 1 }.orFalse()
@@ -204,8 +204,10 @@ class MyMealPlanAdapter(
                                 itemType = MyMealPlanItemType.USERRECIPE
                             )
                         )
+                        else -> Unit
                     }
                 }
+                else -> Unit
             }
         }
     }
@@ -385,6 +387,7 @@ class MyMealPlanAdapter(
         when(val item = getItemAt(position)) {
             is ListItem.SectionHeaderItem ->
                 d1.setHeader(item.title, items?.getColor(position) ?: -1)
+            else -> Unit
         }
     }
 
@@ -435,6 +438,7 @@ class MyMealPlanAdapter(
     private fun bindSubheaderViewHolder(d1: HeaderViewHolder, position: Int) {
         when(val item = getItemAt(position)) {
             is ListItem.ScheduleTypeHeaderItem -> d1.setHeader(item.title, items?.getColor(position) ?: -1)
+            else -> Unit
         }
     }
 
@@ -611,7 +615,7 @@ class MyMealPlanAdapter(
 
 
                 requestManager
-                    .load(item.image?.url)
+                    .load(item.primaryImage?.url)
                     .apply(RequestOptions().placeholder(2131231980).centerCrop())
                     .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
                     .into(imageView)
@@ -678,7 +682,7 @@ class MyMealPlanAdapter(
                 }
 
                 requestManager
-                    .load(item.image?.url)
+                    .load(item.primaryImage?.url)
                     .apply(RequestOptions().placeholder(2131231980).centerCrop())
                     .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
                     .into(imageView)
@@ -772,7 +776,7 @@ class MyMealPlanAdapter(
                 }
 
                 requestManager
-                    .load(item.image?.url)
+                    .load(item.primaryImage?.url)
                     .apply(RequestOptions().placeholder(2131231980).centerCrop())
                     .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
                     .into(imageView)
@@ -817,7 +821,7 @@ class MyMealPlanAdapter(
             itemView.setBackgroundColor(listColor)
 
             (asset?.item as? Item2.ClassItem)?.let { item ->
-                titleView.text = item.classTitle
+                titleView.text = item.title
                 // Example: instructors A and B give "A, B", and an empty list gives an empty
                 // label.
                 talentNameView.text = if(item.instructors.isNotEmpty())item.instructors.joinToString(", ") else ""
@@ -831,11 +835,11 @@ class MyMealPlanAdapter(
                 }
 
                 itemView.setOnClickListener {
-                    clickListener.onClassSelected((position to item))
+                    clickListener.onAssetSelected((position to item))
                 }
 
                 requestManager
-                    .load(item.image?.url)
+                    .load(item.primaryImage?.url)
                     .apply(RequestOptions().placeholder(2131231980).centerCrop())
                     .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
                     .into(imageView)
@@ -863,7 +867,7 @@ class MyMealPlanAdapter(
         fun bindHolder(position: Int, listColor: Int) {
             rootView.setBackgroundColor(listColor)
             // Reports the position this row was bound at.
-            rootView.setThrottledClickListener {
+            rootView.setOnThrottledClickListener {
                 giveUsFeedbackListener.onIndexSelected(position)
             }
         }

@@ -53,20 +53,20 @@ class MyBoardsPresenter : BaseMyStuffPresenter<MyBoardsFragment, MyBoardsPresent
      * Both side effects run on every emitted item. The onboarding check and the screen tracking
      * can therefore fire more than once per load.
      */
-    override fun getCall(): Observable<MyBoardsPresentation> {
-        return mDatabaseManager.get(myBoardsLink, Collection::class.java)
+    override fun createObservable(): Observable<MyBoardsPresentation> {
+        return databaseManager.getByKey(boardsLink, Collection::class.java)
                 .map(createCollectionMapper())
-                .a(AndroidSchedulers.mainThread())
-                .c(loadBoardPresentation(myBoardsLink))
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(loadBoardPresentation(boardsLink))
                 .doOnNext { checkOnboarding() }
                 .doOnNext {
-                    withView(Action1<MyBoardsFragment> { view ->
+                    subscribe(Action1<MyBoardsFragment> { view ->
                         runIf(view.userVisibleHint, {
                             val builder = mAnalyticsManager.createScreenBuilder(null,
                                     mContentItemUtils.hasVideos(it as ContentItemModel))
                             mAnalyticsManager.trackScreen(
                                     mScreenDataFactory.savesScreenDataFactory.buildSavedBoardsScreenData(builder,
-                                            view.isAscending).build(), true)
+                                            view.isAscending()).build(), true)
                         })
                     })
                 }
@@ -78,7 +78,7 @@ class MyBoardsPresenter : BaseMyStuffPresenter<MyBoardsFragment, MyBoardsPresent
      */
     private fun loadBoardPresentation(path: String): Func1<MyBoardsPresentation, Observable<MyBoardsPresentation>>? = Func1 {
         apiManager.proxyForPath(path)
-                .fetchCollection(path, false)
+                .fetchCollectionWithCache(path, false)
                 .map(Func1<Collection, MyBoardsPresentation> {
                     return@Func1 mMyBoardsTransformer.transform(it)
                 })
@@ -86,21 +86,21 @@ class MyBoardsPresenter : BaseMyStuffPresenter<MyBoardsFragment, MyBoardsPresent
 
     fun createFolder(title: String) {
         // 3 identifies the create-board request
-        registerRequest(3, Func0<Observable<Collection.Item>> {
-            apiManager.proxyForPath(myBoardsLink)
-                    .addFolder(myBoardsLink, title)
-                    .a(AndroidSchedulers.mainThread())
+        restartable(3, Func0<Observable<Collection.Item>> {
+            apiManager.proxyForPath(boardsLink)
+                    .createRecipeBoxFolder(boardsLink, title)
+                    .observeOn(AndroidSchedulers.mainThread())
 
         }, Action2<MyBoardsFragment, Collection.Item> { view, results ->
             view.onBoardCreated()
         }, Action2<MyBoardsFragment, Throwable> { view, error ->
             view.showLoadError()
         })
-        startRequest(3)
+        start(3)
     }
 
     /**
-     * Reads from dataPath, while getCall and createFolder use myBoardsLink.
+     * Reads from dataPath, while getCall and createFolder use boardsLink.
      */
     override fun loadCached(): Observable<MyBoardsPresentation> =
             apiManager.proxyForPath(dataPath)
@@ -117,7 +117,7 @@ class MyBoardsPresenter : BaseMyStuffPresenter<MyBoardsFragment, MyBoardsPresent
      */
     private fun checkOnboarding() {
         if (!isOnboardingShown()) {
-            withView(Action1<MyBoardsFragment> { fragment ->
+            subscribe(Action1<MyBoardsFragment> { fragment ->
                 fragment.setupTutorial()
             })
         }

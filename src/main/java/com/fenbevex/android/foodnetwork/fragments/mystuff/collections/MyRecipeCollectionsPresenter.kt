@@ -38,17 +38,17 @@ class MyRecipeCollectionsPresenter : BaseMyStuffPresenter<MyRecipeCollectionsFra
      * API result reaches the view.
      */
     override fun createObservable(): Observable<MyRecipeCollectionsPresentation> {
-        return mDatabaseManager[myRecipesPath, Collection::class.java]
+        return databaseManager.getByKey(collectionLink, Collection::class.java)
                 .map(collectionTransformer())
                 .observeOn(AndroidSchedulers.mainThread())
-                .flatMap(fetchCollectionById(myRecipesPath))
+                .flatMap(fetchCollectionById(collectionLink))
                 .doOnNext { checkOnboarding() }
                 .doOnNext { presentation -> subscribe({view -> runIf(view.userVisibleHint) {
                     mAnalyticsManager.trackScreen(
                             mScreenDataFactory.savesScreenDataFactory.buildSavedCollectionsScreenData(
-                                    mAnalyticsManager.screenBuilder(null,
+                                    mAnalyticsManager.createScreenBuilder(null,
                                             mContentItemUtils.hasVideos(presentation)),
-                                    view.isAscending).build(), true)
+                                    view.isAscending()).build(), true)
                 }})}
     }
 
@@ -60,13 +60,13 @@ class MyRecipeCollectionsPresenter : BaseMyStuffPresenter<MyRecipeCollectionsFra
     // Replaces each emitted collection with a fresh copy fetched from the API
     private fun fetchCollectionById(id: String): Func1<MyRecipeCollectionsPresentation?, Observable<MyRecipeCollectionsPresentation>> {
         // The emitted value is ignored, and only the path is used for the fetch.
-        return Func1 { _ -> apiManager.proxyForPath(id).fetch(id, false)
+        return Func1 { _ -> apiManager.proxyForPath(id).fetchCollectionWithCache(id, false)
                 .map { collection ->  mMyRecipeCollectionsTransformer.transform(collection) }
         }
     }
 
     override fun loadContentObservable(): Observable<MyRecipeCollectionsPresentation> {
-        return apiManager.proxyForPath(path).fetch(path).map { collection -> mMyRecipeCollectionsTransformer.transform(collection) }
+        return apiManager.proxyForPath(nextPagePath).fetchCollection(nextPagePath).map { collection -> mMyRecipeCollectionsTransformer.transform(collection) }
     }
 
     private fun hasSeenOnboarding(): Boolean {

@@ -26,17 +26,17 @@ class MyRecipesPresenter : BaseMyStuffPresenter<MyRecipesFragment, RecipeCollect
     return Func1<Collection?, RecipeCollectionPresentation?> { collection -> collection?.let { mTransformer.transform(it, true) } }
   }
 
-  override fun getProxyCall(): Observable<RecipeCollectionPresentation> {
-    val nextPageUrl = getNextPageUrl()
+  override fun loadContentObservable(): Observable<RecipeCollectionPresentation> {
+    val nextPageUrl = nextPagePath
     // The next page URL is read once, so the proxy and the request use the same value.
-    return mApiManager.getProxy(nextPageUrl).getCollection(nextPageUrl).map { collection -> mTransformer.transform(collection, true) }
+    return apiManager.proxyForPath(nextPageUrl).fetchCollection(nextPageUrl).map { collection -> mTransformer.transform(collection, true) }
   }
 
   /*Emits the stored collection, tracks the screen while visible, then loads the latest data*/
-  override fun getCall(): Observable<RecipeCollectionPresentation> {
+  override fun createObservable(): Observable<RecipeCollectionPresentation> {
     // The stored collection emits first. observeOn puts the fragment's visibility check and the
     // screen tracking on the main thread.
-    return mDatabaseManager.get(mPath, Collection::class.java)
+    return databaseManager.getByKey(mPath, Collection::class.java)
         .map(collectionToPresentation())
         .observeOn(AndroidSchedulers.mainThread())
         .doOnNext { presentation ->
@@ -56,7 +56,7 @@ class MyRecipesPresenter : BaseMyStuffPresenter<MyRecipesFragment, RecipeCollect
    * of the same path, passing false.
    */
   private fun loadLatestData(path: String): Func1<RecipeCollectionPresentation?, Observable<RecipeCollectionPresentation>> {
-    return Func1<RecipeCollectionPresentation?, Observable<RecipeCollectionPresentation>> { presentation -> mApiManager.getProxy(path).getCollection(path, false).map { collection -> mTransformer.transform(collection, true) } }
+    return Func1<RecipeCollectionPresentation?, Observable<RecipeCollectionPresentation>> { presentation -> apiManager.proxyForPath(path).fetchCollectionWithCache(path, false).map { collection -> mTransformer.transform(collection, true) } }
   }
   companion object {
     private val TAG = MyRecipesPresenter::class.java.simpleName

@@ -168,7 +168,7 @@ class MyVideosFragment : PaginatingContentFragment<MyVideosPresenter, MyVideosPr
         // Throws if the fragment is detached, and binds to the current presentation's items.
         val adapter = VideosAdapter(activity!!, mPresentation.items)
         adapter.clickListener = object : VideosAdapter.OnClickListener {
-            override fun onItemClick(item: VideoPresentation) {
+            override fun onVideoClicked(item: VideoPresentation) {
                 startActivity(VideoPlayerActivity.newIntent(context, VideoPlayerActivity.SavesBundle(item)))
             }
         }

@@ -30,15 +30,15 @@ class MyVideosPresenter : BaseMyStuffPresenter<MyVideosFragment, MyVideosPresent
     @Inject
     lateinit var mScreenDataFactory: ScreenDataFactory
 
-    override fun getCall(): Observable<MyVideosPresentation> {
+    override fun createObservable(): Observable<MyVideosPresentation> {
         // Cached collection is read first and drives screen tracking; flatMap then swaps each
         // cached emission for a network fetch of the same path, so only the network result reaches
         // subscribers. observeOn precedes doOnNext because the fragment is touched there.
-        return mDatabaseManager.get(mPath, Collection::class.java)
+        return databaseManager.getByKey(mPath, Collection::class.java)
                 .map(collectionToPresentation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { presentation ->
-                    withView(Action1<MyVideosFragment> { view ->
+                    subscribe(Action1<MyVideosFragment> { view ->
                         // Screen tracking only happens while the fragment is visible to the user
                         view.userVisibleHint.runIf {
                             // The cast throws if the presentation is not a ContentItemModel; a
@@ -46,18 +46,18 @@ class MyVideosPresenter : BaseMyStuffPresenter<MyVideosFragment, MyVideosPresent
                             val builder = mAnalyticsManager.createScreenBuilder(null,
                                     mContentItemUtils.hasVideos(presentation as ContentItemModel))
                             val manager = mAnalyticsManager
-                            val factory = mScreenDataFactory.savesScreenDataFactory()
-                            manager.trackScreen(factory.buildSavedVideosScreenData(builder, view.isAscending).build(), true)
+                            val factory = mScreenDataFactory.savesScreenDataFactory
+                            manager.trackScreen(factory.buildSavedVideosScreenData(builder, view.isAscending()).build(), true)
                         }
                     })
                 }
                 .flatMap(loadLatestData(mPath))
     }
 
-    override fun loadProxyData(): Observable<MyVideosPresentation> {
+    override fun loadContentObservable(): Observable<MyVideosPresentation> {
         // Read once so proxy selection and page request use the same URL.
-        val nextPageUrl = getNextPageUrl()
-        return mApiManager.getProxy(nextPageUrl).getPage(nextPageUrl)
+        val nextPageUrl = nextPagePath
+        return apiManager.proxyForPath(nextPageUrl).fetchCollection(nextPageUrl)
                 .map { collection -> mTransformer.transform(collection) }
     }
 
@@ -71,7 +71,7 @@ class MyVideosPresenter : BaseMyStuffPresenter<MyVideosFragment, MyVideosPresent
     private fun loadLatestData(path: String): Func1<MyVideosPresentation?, Observable<MyVideosPresentation>> {
         // The incoming presentation is ignored; only the path decides what is fetched.
         return Func1<MyVideosPresentation?, Observable<MyVideosPresentation>> {
-            mApiManager.getProxy(path).getCollection(path, false)
+            apiManager.proxyForPath(path).fetchCollectionWithCache(path, false)
                     .map { collection -> mTransformer.transform(collection) }
         }
     }

@@ -64,7 +64,7 @@ import com.fenbevex.android.foodnetwork.util.extensions.disableChangeAnimations
 import com.fenbevex.android.foodnetwork.viewmodels.FragmentViewModelOwner
 import com.fenbevex.android.foodnetwork.viewmodels.base.ViewModelFragment
 import org.koin.android.ext.android.inject
-import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.parameter.parametersOf
 
 /**
@@ -163,7 +163,7 @@ abstract class SavedItemsFragment(@LayoutRes layoutResId: Int) :
      */
     private val savedItemsAdapter by lazy { SavesAdapter(spanCount, glideManager, this, imageUtils, this) }
 
-    override fun getBottomSheetBehavior(): ParametersHolder? {
+    override fun getViewModelParameters(): DefinitionParameters {
         return viewModelParams
     }
 
@@ -206,7 +206,7 @@ abstract class SavedItemsFragment(@LayoutRes layoutResId: Int) :
                 val totalItemCount = layoutManager.itemCount
                 // Request more items once the end of the list becomes visible
                 if (layoutManager.findFirstVisibleItemPosition() + visibleItemCount >= totalItemCount) {
-                    viewModel.loadNextPage()
+                    viewModel.loadMoreSavedItems()
                 }
             }
         }
@@ -228,16 +228,16 @@ abstract class SavedItemsFragment(@LayoutRes layoutResId: Int) :
         findCachedViewById(R.id.sortDivider)!!.setVisibilityState(isVisible, true)
     }
 
-    override fun startViewModels(viewModel: SavedItemsViewModel) {
+    override fun observeViewModel(viewModel: SavedItemsViewModel) {
         // Menu events that arrive while this fragment is below RESUMED are dropped, not queued.
-        viewModel.menuItemSelected.observe(viewLifecycleOwner) { item ->
+        viewModel.menuItemState.observe(viewLifecycleOwner) { item ->
             if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
                 when (item) {
                     MenuItem.EDIT -> {
                         // Edit mode is switched on before the reload, so the reloaded list is
                         // built while edit mode is already active.
                         viewModel.enterEditMode()
-                        viewModel.reloadWithFilters(filterKey, sortKey)
+                        viewModel.refreshSavedItems()
                     }
                     MenuItem.DONE -> {
                         viewModel.deleteSelectedItems()
@@ -246,26 +246,26 @@ abstract class SavedItemsFragment(@LayoutRes layoutResId: Int) :
                 }
             }
         }
-        viewModel.toolbarMenuClicked.observe(viewLifecycleOwner) { item ->
+        viewModel.optionState.observe(viewLifecycleOwner) { item ->
             if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
                 viewModel.onOptionSelected(item)
             }
         }
-        viewModel.searchQuery.observe(viewLifecycleOwner) { query ->
-            if (query.isNotEmpty()) viewModel.searchWithFilters(filterKey, sortKey)
+        viewModel.searchQueryState.observe(viewLifecycleOwner) { query ->
+            if (query.isNotEmpty()) viewModel.trackTagTap(filterKey, sortKey)
         }
-        viewModel.savedItems.observe(viewLifecycleOwner) { updateAdapterItems(it) }
+        viewModel.items.observe(viewLifecycleOwner) { updateAdapterItems(it) }
         viewModel.isLoading.observe(viewLifecycleOwner) { onLoadingChanged(it) }
-        viewModel.sortOrder.observe(viewLifecycleOwner) { onSortOrderChanged(it) }
-        viewModel.showEmptyState.observe(viewLifecycleOwner) { onEmptyStateChanged(it) }
+        viewModel.sortOrderState.observe(viewLifecycleOwner) { onSortOrderChanged(it) }
+        viewModel.isEmptyVisible.observe(viewLifecycleOwner) { onEmptyStateChanged(it) }
         // The emitted value is ignored, and each emission shows one long toast.
-        viewModel.showError.observe(viewLifecycleOwner) { onErrorOccurred() }
-        viewModel.showNoConnection.observe(viewLifecycleOwner) { onNoConnectionChanged(it) }
-        viewModel.showSortOptions.observe(viewLifecycleOwner) { setSortVisibility(it) }
-        viewModel.openOnBoarding.observe(viewLifecycleOwner) { openOnboardingActivity() }
+        viewModel.errorEvents.observe(viewLifecycleOwner) { onErrorOccurred() }
+        viewModel.hasError.observe(viewLifecycleOwner) { onNoConnectionChanged(it) }
+        viewModel.hasItems.observe(viewLifecycleOwner) { setSortVisibility(it) }
+        viewModel.navigateEvents.observe(viewLifecycleOwner) { openOnboardingActivity() }
         viewModel.showImportDialog.observe(viewLifecycleOwner) { startAuthOrOpenInstructions() }
-        viewModel.removeConfirmation.observe(viewLifecycleOwner) { onRemoveAlert(it) }
-        viewModel.invalidateItems.observe(viewLifecycleOwner) {
+        viewModel.messageEvents.observe(viewLifecycleOwner) { onRemoveAlert(it) }
+        viewModel.scrollEvents.observe(viewLifecycleOwner) {
             (findCachedViewById(R.id.rvItems) as RecyclerView).invalidate()
         }
     }
@@ -300,7 +300,7 @@ abstract class SavedItemsFragment(@LayoutRes layoutResId: Int) :
             val manager = it.supportFragmentManager
             var onboardingFragment: Fragment? = manager.findFragmentByTag(FRAGMENT_TAG_ON_BOARDING)
 
-            if (onboardingFragment == null && viewModel.isOnboardingVariantEnabled) {
+            if (onboardingFragment == null && viewModel.isOnboardingVariantEnabled()) {
                 // Only one onboarding transaction is committed per fragment instance. The flag is
                 // a plain field and is not restored after recreation.
                 if (onBoardingShown) return
@@ -340,7 +340,7 @@ abstract class SavedItemsFragment(@LayoutRes layoutResId: Int) :
         (findCachedViewById(R.id.layEmptyContainer) as FrameLayout).setVisibilityState(show, true)
         // Requires searchQuery to already hold a value. initViews calls this before any observer
         // is registered, and the !! throws if the value is still null.
-        var query = viewModel.searchQuery.value!!.trim()
+        var query = viewModel.searchQueryState.value!!.trim()
         if (query.isEmpty()) {
             (findCachedViewById(R.id.tvEmptyTitle) as TextView).text = emptyTitle
             (findCachedViewById(R.id.tvEmptySubtitle) as TextView).text = emptySubtitle
@@ -368,8 +368,8 @@ abstract class SavedItemsFragment(@LayoutRes layoutResId: Int) :
         Toast.makeText(context, R.string.oops_smth_went_wrong, Toast.LENGTH_LONG).show()
     }
 
-    override val userPicUrl: String
-        get() = viewModel.photoUrl
+    override fun getUserPicUrl(): String =
+        viewModel.photoUrl.orEmpty()
 
     private fun onNoConnectionChanged(show: Boolean) {
         (findCachedViewById(R.id.noConnectionGroup) as Group).setVisibilityState(show, true)
@@ -389,11 +389,11 @@ abstract class SavedItemsFragment(@LayoutRes layoutResId: Int) :
     }
 
     override fun onItemLabelClicked(howToItem: CollectionItem, itemName: String, sectionPosition: Int) {
-        openHowToVideo(howToItem, viewModel.analyticsLinkForHowTo(sectionPosition))
+        openHowToVideo(howToItem, viewModel.onVideoCardTap(sectionPosition))
     }
 
     override fun onCollectionClicked(item: CollectionItem, sectionPosition: Int) {
-        val analyticsLinkData = viewModel.analyticsLinkForCollection(sectionPosition)
+        val analyticsLinkData = viewModel.onRecipeCollectionCardTap(sectionPosition)
         openRecipeCollection(item.links?.self?.href ?: "", analyticsLinkData)
     }
 
@@ -421,7 +421,7 @@ abstract class SavedItemsFragment(@LayoutRes layoutResId: Int) :
     }
 
     override fun onClassClicked(item: CollectionItem, sectionPosition: Int, selected: Boolean) {
-        val analyticsLinkData = viewModel.analyticsLinkForClass(sectionPosition)
+        val analyticsLinkData = viewModel.onClassCardTap(sectionPosition)
         openClassDetail(item.links?.self?.href ?: "", analyticsLinkData)
     }
 
@@ -531,13 +531,13 @@ abstract class SavedItemsFragment(@LayoutRes layoutResId: Int) :
      * @param v: View which is a type of Button
      */
     private fun onSearchClicked(v: View) {
-        val searchQuery = viewModel.searchQuery.value
+        val searchQuery = viewModel.searchQueryState.value
         // A null query is applied as an empty one, and surrounding spaces are always removed.
         applySearchQuery((searchQuery ?: "").trim())
     }
 
     private fun onRetryClicked(v: View) {
-        viewModel.retry()
+        viewModel.retrySavedItems()
     }
 
     private fun openCourseDetail(url: String, analyticsData: AnalyticsLinkData) {
@@ -609,7 +609,7 @@ abstract class SavedItemsFragment(@LayoutRes layoutResId: Int) :
         ).show(childFragmentManager, UniversalSavesImportUrlDialog.tag)
     }
 
-    override fun onSearchSubmitted(query: String) {
+    override fun onSearchQueryChanged(query: String) {
         viewModel.setSearchQuery(query)
     }
 
@@ -732,7 +732,7 @@ abstract class SavedItemsFragment(@LayoutRes layoutResId: Int) :
         viewModel.onScreenResumed()
         // Pushes this tab's query into the parent's search field on resume, so tabs with different
         // queries stay consistent. A null query is sent as empty.
-        val query = viewModel.searchQuery.value ?: ""
+        val query = viewModel.searchQueryState.value ?: ""
         (parentFragment as? SavesFragment)?.updateSearchQuery(query)
         viewModel.reloadIfNeeded()
     }
