@@ -16,7 +16,7 @@ import rx.Observable
 abstract class BaseMyStuffPresenter<VIEW : PaginableContentView<in PAGINATING_CONTENT, in T>, T: ContentItem, PAGINATING_CONTENT: PaginablePresentation<*>>
     : PaginablePresenter<VIEW, T, PAGINATING_CONTENT>() {
 
-    companion object
+    companion object {}
 
     lateinit var configPresentationProvider: ConfigPresentationProvider
     lateinit var myRecipeCollectionsTransformer: MyRecipeCollectionsTransformer

@@ -11,7 +11,7 @@ import com.bumptech.glide.RequestManager
 import com.veltavo.fnplus.shared.network.DeviceSessionProvider
 import com.veltavo.fnplus.shared.network.model.common.Asset
 import com.veltavo.fnplus.shared.network.model.common.Item
-import com.veltavo.fnplus.shared.network.model.mealplan.MealPlanScheduleDetails
+import com.veltavo.fnplus.shared.network.model.mealplan.ScheduleDetailsModel
 import com.veltavo.fnplus.shared.network.model.mealplan.MyMealPlanModel
 import com.veltavo.fnplus.shared.utils.extensions.isNotNull
 import com.veltavo.fnplus.shared.utils.extensions.setVisibilityState
@@ -58,8 +58,8 @@ class MyMealPlanFragment : ViewModelFragment<MyMealPlanViewModel>(
     /**
      * Read from the view model on each access, so it always reflects its current photoUrl.
      */
-    override val userPicUrl: String
-        get() = viewModel.photoUrl
+    override fun getUserPicUrl(): String =
+        viewModel.photoUrl
 
     private var editMode = false
     private var selectAllState = false
@@ -95,9 +95,9 @@ class MyMealPlanFragment : ViewModelFragment<MyMealPlanViewModel>(
             object : MealPlanItemListener2 {
                 override fun onAssetSelected(recipePair: Pair<Int, Item>) {
                     if (viewModel.navigationVisible.value != true) {
-                        viewModel.getItemEvent(recipePair.second.title)
+                        viewModel.trackClassView(recipePair.second.title)
                         // The class detail link is built from the item id.
-                        val href = "/itk/v4/classes/${recipePair.second.id}"
+                        val href = "/itk/v4/classes/${recipePair.second.itemId}"
                         startActivity(ClassDetailActivity.createIntent(requireContext(), href))
                     }
                 }
@@ -106,11 +106,11 @@ class MyMealPlanFragment : ViewModelFragment<MyMealPlanViewModel>(
                     if (viewModel.navigationVisible.value != true) {
                         when (val item = recipePair.second) {
                             is Item.Recipe     -> {
-                                viewModel.trackProtocolAdd(recipePair.first, item.title)
+                                viewModel.trackRecipeView(recipePair.first, item.title)
                                 openRecipeDetail(item)
                             }
                             is Item.UserRecipe -> {
-                                viewModel.trackRecipeView(item)
+                                viewModel.trackExternalRecipe(item)
                                 openUniversalSavesRecipe(item)
                             }
                             else               -> {
@@ -121,7 +121,7 @@ class MyMealPlanFragment : ViewModelFragment<MyMealPlanViewModel>(
 
                 override fun onAssetDetailsUpdated(mealPlanPair: Pair<Int, Asset.CuratedMealPlan>) {
                     if (viewModel.navigationVisible.value != true) {
-                        openCuratedMealPlan(mealPlanPair.second.id)
+                        openCuratedMealPlan(mealPlanPair.second.mealPlanId)
                         viewModel.trackPlanView(mealPlanPair.first, mealPlanPair.second.title)
                     }
                 }
@@ -138,10 +138,10 @@ class MyMealPlanFragment : ViewModelFragment<MyMealPlanViewModel>(
                     if (viewModel.navigationVisible.value != true) {
                         // Removes the asset, offers undo, and then uses the adapter's flag to
                         // choose between the content and empty views.
-                        viewModel.removeAsset(asset to removedId)
+                        viewModel.recordItemRemoval(asset to removedId)
                         showItemRemoved(asset to removedId)
                         setEmptyViewVisible(isItemVerticalAlign)
-                        updateAddButtonFor(myPlanAdapter.isEditable, editMode)
+                        updateAddButtonFor(myPlanAdapter.isEditable(), editMode)
                     }
                 }
             }, object : IndexSelectionListener {
@@ -175,7 +175,7 @@ class MyMealPlanFragment : ViewModelFragment<MyMealPlanViewModel>(
 
         // Positions are cleared before restoring, so the adapter never mixes old and restored
         // selections. With no saved state the selection ends up empty.
-        myPlanAdapter.selectedPositions.apply {
+        myPlanAdapter.getSelectedPositions().apply {
             clear()
             addAll(savedInstanceState?.getIntArray(CHECKED_ITEMS)?.toList() ?: emptyList())
         }
@@ -187,14 +187,14 @@ class MyMealPlanFragment : ViewModelFragment<MyMealPlanViewModel>(
 
         // Keeps the select icon and caption in step with the adapter's all-selected flag. It also
         // records the flag so onSaveInstanceState can store it.
-        myPlanAdapter.allSelectedState.observe(this, Observer {
+        myPlanAdapter.getAllSelectedState().observe(this, Observer {
             select_icon.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 if (it) R.drawable.ic_round_tick_36 else R.drawable.ic_add_button_36,
                 0,
                 0,
                 0
             )
-            updateCaption(myPlanAdapter.selectedCount)
+            updateCaption(myPlanAdapter.getSelectedCount())
             selectAllState = it
         })
     }
@@ -278,7 +278,7 @@ class MyMealPlanFragment : ViewModelFragment<MyMealPlanViewModel>(
 
     private fun onAddToShopListClick(view: View) {
         myPlanAdapter.toggleSelectAll()
-        updateCaption(myPlanAdapter.selectedCount)
+        updateCaption(myPlanAdapter.getSelectedCount())
         viewModel.toggleCategoryVisibility()
         viewModel.trackRemoveItem()
         viewModel.trackEditAction()
@@ -286,7 +286,7 @@ class MyMealPlanFragment : ViewModelFragment<MyMealPlanViewModel>(
 
     private fun onSaveClick(view: View) {
         // Category visibility toggles on every save. Items load only when something is selected.
-        val selectedItems = myPlanAdapter.selectedRecipes
+        val selectedItems = myPlanAdapter.getSelectedRecipes()
         viewModel.toggleCategoryVisibility()
         if (selectedItems.isNotEmpty()) {
             viewModel.loadItems(selectedItems)
@@ -348,18 +348,18 @@ class MyMealPlanFragment : ViewModelFragment<MyMealPlanViewModel>(
                 UniversalSavesRecipeActivity.createRecipeIntent(
                     it,
                     recipe.url.orEmpty(),
-                    if (recipe.hasDescription()) "imported-recipe" else "fn-user"
+                    if (hasDescription(recipe)) "imported-recipe" else "fn-user"
                 )
             )
         }
     }
 
     override fun observeViewModel(viewModel: MyMealPlanViewModel) {
-        viewModel.mealPlanData.observe(viewLifecycleOwner, Observer {
+        viewModel.listState.observe(viewLifecycleOwner, Observer {
             // The adapter is updated only when assets exist. Otherwise only the empty view is
             // switched on, and the adapter keeps its previous items.
-            val hasAssets = it.hasAssets
-            val hasItems = it.hasSelectable
+            val hasAssets = it.hasAssets()
+            val hasItems = it.hasSelectable()
             setEmptyViewVisible(hasAssets)
             updateAddButtonFor(hasItems, editMode)
             setMenuMoreVisible(hasAssets)
@@ -381,7 +381,7 @@ class MyMealPlanFragment : ViewModelFragment<MyMealPlanViewModel>(
                 else -> viewModel.postErrorMessage(it)
             }
         })
-        viewModel.refreshListEvent.observe(viewLifecycleOwner, Observer {
+        viewModel.refreshEvent.observe(viewLifecycleOwner, Observer {
             with(recyclerView) {
                 // Clearing the pool keeps cached holders from being reused; notifyDataSetChanged
                 // then rebinds every visible row.
@@ -389,12 +389,12 @@ class MyMealPlanFragment : ViewModelFragment<MyMealPlanViewModel>(
                 adapter?.notifyDataSetChanged()
             }
         })
-        viewModel.scheduleFailedItem.observe(viewLifecycleOwner, Observer {
+        viewModel.itemEvent.observe(viewLifecycleOwner, Observer {
             if (it.isNotNull()) {
                 viewModel.postErrorMessage(getString(R.string.meal_plan_unable_to_schedule_item, it.title))
             }
         })
-        viewModel.scheduleDialogEvent.observe(viewLifecycleOwner, Observer {
+        viewModel.itemDetailsEvent.observe(viewLifecycleOwner, Observer {
             showScheduleDialog(it.first, it.second)
         })
         viewModel.planClearedEvent.observe(viewLifecycleOwner, Observer {
@@ -405,10 +405,10 @@ class MyMealPlanFragment : ViewModelFragment<MyMealPlanViewModel>(
         })
         // The count is reset after each emission so it is handled once. Selection mode ends only
         // when at least one item was added; zero shows nothing.
-        viewModel.addedToShoppingListCount.observe(viewLifecycleOwner, Observer {
+        viewModel.planCountTrigger.observe(viewLifecycleOwner, Observer {
             if (it > 0) {
                 showAddedToShoppingListMessage(it)
-                myPlanAdapter.selectionMode = false
+                myPlanAdapter.setSelectionMode(false)
             }
             viewModel.resetAddedCount()
         })
@@ -420,10 +420,10 @@ class MyMealPlanFragment : ViewModelFragment<MyMealPlanViewModel>(
             }
             buttons_container?.setVisibilityState(it, true)
             save_btn?.setVisibilityState(it, true)
-            myPlanAdapter.setEditMode(it)
-            updateAddButtonFor(myPlanAdapter.isEditable, it)
+            myPlanAdapter.setSelectionMode(it)
+            updateAddButtonFor(myPlanAdapter.isEditable(), it)
         })
-        viewModel.cachedMealPlan.observe(viewLifecycleOwner, Observer {
+        viewModel.cacheState.observe(viewLifecycleOwner, Observer {
             viewModel.trackSaveCount(it.value.countAll)
         })
         viewModel.intentEvent.observe(viewLifecycleOwner, Observer {
@@ -496,7 +496,7 @@ class MyMealPlanFragment : ViewModelFragment<MyMealPlanViewModel>(
         }
     }
 
-    private fun showScheduleDialog(item: Item, scheduleDetails: MealPlanScheduleDetails) {
+    private fun showScheduleDialog(item: Item, scheduleDetails: ScheduleDetailsModel) {
         viewModel.trackItemType(item)
         when (item) {
             is Item.MealPlanNote -> {
@@ -543,7 +543,7 @@ class MyMealPlanFragment : ViewModelFragment<MyMealPlanViewModel>(
         outState.putBoolean(IS_EDIT_MODE, editMode)
         outState.putBoolean(SELECT_ALL_STATE, selectAllState)
         // Restored into the adapter's selectedPositions in setupRecyclerView.
-        outState.putIntArray(CHECKED_ITEMS, myPlanAdapter.selectedPositions.toIntArray())
+        outState.putIntArray(CHECKED_ITEMS, myPlanAdapter.getSelectedPositions().toIntArray())
     }
 
     override fun onStart() {

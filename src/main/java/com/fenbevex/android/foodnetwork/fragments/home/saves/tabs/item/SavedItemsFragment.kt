@@ -392,51 +392,51 @@ abstract class SavedItemsFragment(@LayoutRes layoutResId: Int) :
         openHowToVideo(howToItem, viewModel.onVideoCardTap(sectionPosition))
     }
 
-    override fun onCollectionClicked(item: CollectionItem, sectionPosition: Int) {
+    override fun onItemHeroClicked(item: CollectionItem, sectionPosition: Int) {
         val analyticsLinkData = viewModel.onRecipeCollectionCardTap(sectionPosition)
         openRecipeCollection(item.links?.self?.href ?: "", analyticsLinkData)
     }
 
-    override fun onEpisodeClicked(item: CollectionItem, sectionPosition: Int) {
-        viewModel.onItemClicked(item, sectionPosition)
+    override fun onItemMoreClicked(item: CollectionItem, sectionPosition: Int) {
+        viewModel.trackItemSaved(item, sectionPosition)
         // The click is reported before the overlay opens, and the overlay is skipped while the
         // fragment is being removed.
         showEpisodeOverlay(item.links?.self?.href ?: "")
     }
 
-    override fun onSavedRecipeClicked(item: CollectionItem, sectionPosition: Int) {
-        viewModel.onItemClicked(item, sectionPosition)
+    override fun onItemImageClicked(item: CollectionItem, sectionPosition: Int) {
+        viewModel.trackItemSaved(item, sectionPosition)
         openRecipeDetail(item.links?.self?.href ?: "")
     }
 
-    override fun onUserRecipeClicked(item: CollectionItem, sectionPosition: Int) {
-        viewModel.onItemClicked(item, sectionPosition)
+    override fun onAddToMealPlanClicked(item: CollectionItem, sectionPosition: Int) {
+        viewModel.trackItemSaved(item, sectionPosition)
         openRecipeFromItem(item)
     }
 
-    override fun onImportedRecipeClicked(item: CollectionItem, sectionPosition: Int) {
+    override fun onWebRecipeClicked(item: CollectionItem, sectionPosition: Int) {
         // Imported recipes report through onImportedRecipeOpened instead of onItemClicked.
         viewModel.onImportedRecipeOpened()
         openRecipeFromItem(item)
     }
 
-    override fun onClassClicked(item: CollectionItem, sectionPosition: Int, selected: Boolean) {
+    override fun onItemToggled(item: CollectionItem, sectionPosition: Int, selected: Boolean) {
         val analyticsLinkData = viewModel.onClassCardTap(sectionPosition)
         openClassDetail(item.links?.self?.href ?: "", analyticsLinkData)
     }
 
-    override fun onCourseClicked(item: CollectionItem, sectionPosition: Int) {
+    override fun onItemDismissed(item: CollectionItem, sectionPosition: Int) {
         val analyticsLinkData = viewModel.analyticsLinkForCourse(sectionPosition)
         openCourseDetail(item.links?.self?.href ?: "", analyticsLinkData)
     }
 
-    override fun onItemHeroClicked(item: CollectionItem, sectionPosition: Int) {
-        // This listener never handles hero, meal plan or item-added events. Any call crashes with
+    override fun onItemOpened(item: CollectionItem, sectionPosition: Int) {
+        // This listener never handles opened, removed or item-added events. Any call crashes with
         // UnsupportedOperationException.
         throw UnsupportedOperationException()
     }
 
-    override fun onAddToMealPlanClicked(item: CollectionItem, sectionPosition: Int) {
+    override fun onItemRemoved(item: CollectionItem, sectionPosition: Int) {
         throw UnsupportedOperationException()
     }
 

@@ -27,7 +27,7 @@ import java.util.Locale
 class RecipesSavedItemsFragment : SavedItemsFragment(R.layout.fragment_saved_items) {
 
     private val emptyLayoutRes = R.layout.layout_empty_saves_recipes
-    override fun getLayoutResId(): Int = emptyLayoutRes
+    override val emptyLayoutResId: Int get() = emptyLayoutRes
     override val selectedFilters: Set<String> get() = setOf("recipe", "recipe-collection")
     override val sortKey: String get() = PageName.SavesRecipes.value
     override val filterKey: String get() = ContentSubSection.Recipes.value
@@ -54,9 +54,9 @@ class RecipesSavedItemsFragment : SavedItemsFragment(R.layout.fragment_saved_ite
         // Title and button text depend on the current search query, so they are recomputed each
         // time the empty state changes.
         setVisibilityState(findViewById(R.id.layEmptyContainer) as FrameLayout, isEmpty, true)
-        (findViewById(R.id.emptyTitle) as TextView).text = getEmptyTitle()
-        (findViewById(R.id.emptyAction) as Button).text = getEmptyButtonText()
-        (findViewById(R.id.myRecipesList) as RecyclerView).layoutManager = createGridLayoutManager(!isEmpty)
+        (findViewById(R.id.emptyTitle) as TextView).text = emptyTitle
+        (findViewById(R.id.emptyAction) as Button).text = emptyButtonText
+        (findViewById(R.id.myRecipesList) as RecyclerView).layoutManager = getLayoutManager(!isEmpty)
     }
 
     override fun applySearchQuery(query: String) {
@@ -72,11 +72,11 @@ class RecipesSavedItemsFragment : SavedItemsFragment(R.layout.fragment_saved_ite
      * Throws if the search query has no value. A blank query shows the browse label; otherwise the
      * label names the abbreviated query.
      */
-    override val emptyButtonText: String get() = with(viewModel.searchQuery.value!!.trim()) {
+    override val emptyButtonText: String get() = with(viewModel.searchQueryState.value!!.trim()) {
         if (isEmpty()) getString(R.string.saves_recipes_browse_recipes) else buildButtonLabel(abbreviateQuery(this))
     }
 
-    override val emptyTitle: String get() = with(viewModel.searchQuery.value!!.trim()) {
+    override val emptyTitle: String get() = with(viewModel.searchQueryState.value!!.trim()) {
         if (isEmpty()) context?.getString(R.string.universal_saves_recipe__empty_state_title) ?: ""
         else context?.getString(R.string.no_saved_recipes_empty_search_text, abbreviateQuery(this)) ?: ""
     }
@@ -118,7 +118,7 @@ class RecipesSavedItemsFragment : SavedItemsFragment(R.layout.fragment_saved_ite
      * Cached per id and cleared in onDestroyView, so lookups never return views from a destroyed
      * hierarchy.
      */
-    override fun findViewById(resId: Int): View? = viewCache[resId] ?: view?.findViewById<View>(resId)?.also { viewCache[resId] = it }
+    fun findViewById(resId: Int): View? = viewCache[resId] ?: view?.findViewById<View>(resId)?.also { viewCache[resId] = it }
     override fun clearViewReferences() = viewCache.clear()
     override fun onDestroyView() {
         super.onDestroyView()
