@@ -87,7 +87,7 @@ class GigyaAPIManager(
 
     private fun onLoginSuccess(account: UserAccount) {
 
-        val data = HashMap<String, Any>().apply {
+        val data = HashMap<Fields, Any>().apply {
             put(Fields.LOGIN_TYPE, LoginType.EMAIL.value)
         }
 
@@ -405,13 +405,13 @@ class GigyaAPIManager(
         }
     }
 
-    private fun createTagValidationCallback(tagEditText: TagEditText): SignUpUtils.ValidationCallback {
-        return object : SignUpUtils.ValidationCallback {
-            override fun onRequiredChecked(isMissing: Boolean) {
+    private fun createTagValidationCallback(tagEditText: TagEditText): SignUpUtils.ValidationListener {
+        return object : SignUpUtils.ValidationListener {
+            override fun onEmptyChecked(isMissing: Boolean) {
                 tagEditText.showTag(context.getString(R.string.required), isMissing)
             }
 
-            override fun onFormatChecked(isValid: Boolean) {
+            override fun onInvalid(isValid: Boolean) {
                 tagEditText.showTag(context.getString(R.string.invalid_email), !isValid)
             }
 

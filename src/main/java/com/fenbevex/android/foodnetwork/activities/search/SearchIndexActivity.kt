@@ -453,7 +453,7 @@ class SearchIndexActivity : ViewModelActivity<SearchViewModel3>(SearchViewModel3
             ) {
                 viewModel.getLastResponse()
                     ?.let {
-                        if (this is FilterHostFragment) setCategoryData(it, viewModel.getCurrentPage())
+                        if (this is FilterHostFragment) setCategoryData(it, this@SearchIndexActivity.viewModel.getCurrentPage())
                         show(supportFragmentManager, FilterHostFragment.FACTORY.sheetTag)
                     }
             }
@@ -466,7 +466,7 @@ class SearchIndexActivity : ViewModelActivity<SearchViewModel3>(SearchViewModel3
             ) {
                 viewModel.getLastResponse()
                     ?.let {
-                        if (this is FilterHostFragment) setCategoryData(it, viewModel.getCurrentPage())
+                        if (this is FilterHostFragment) setCategoryData(it, this@SearchIndexActivity.viewModel.getCurrentPage())
                         show(supportFragmentManager, FilterHostFragment.FACTORY.sheetTag)
                         // Only the landing sheet records an open event.
                         viewModel.trackTabView(searchSection)

@@ -8,19 +8,17 @@ import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.adapters.search.results.SearchResultsItem
 import com.fenbevex.android.foodnetwork.adapters.search.results.SearchResultsItem.ItemType.DIET_N_ALLERGIES_TOGGLES
 import com.fenbevex.android.foodnetwork.models.search.SearchResult
-import unnamed.DietAllergyTogglesViewHolder
-import unnamed.RecipeDietTogglesUpdateListener
 
 class AdapterDietTogglesDelegate {
 
     // Collects the filters of every selected toggle across all toggle rows.
     private fun getSelectedToggles(itemsProvider: () -> List<SearchResultsItem>) = itemsProvider()
         .asSequence()
-        .filter { item -> item.dietToggles != null }
-        .map { item -> item.dietToggles?.toggles }
+        .filter { item -> item.toggles != null }
+        .map { item -> item.toggles?.toggles }
         .filterNotNull()
         .flatMap { it.asSequence() }
-        .filter { toggle -> toggle.isSelected }
+        .filter { toggle -> toggle.selected }
         .map { toggle -> toggle.filter }
         .toList()
 
@@ -60,14 +58,14 @@ class AdapterDietTogglesDelegate {
                 val currentFilter = dietTogglesList?.map {
                     // Every supplied filter becomes a toggle, whether or not its id appears in
                     // didYouMeanList.
-                    SearchResultsItem.FilterToggle(it, true, didYouMeanList.contains(it.id))
+                    SearchResultsItem.ToggleData(it, true, didYouMeanList.contains(it.id))
                 } ?: listOf()
 
                 // Filters from the result's diet and allergy categories that are listed but not already shown.
                 val extraCurrentFilter = defaultFilters
                     .filter { filter -> didYouMeanList.contains(filter.id) }
                     .filterNot { filter -> (dietTogglesList ?: listOf()).contains(filter) }
-                    .map { filter -> SearchResultsItem.FilterToggle(filter, false) }
+                    .map { filter -> SearchResultsItem.ToggleData(filter, false, true) }
                 // Supplied toggles come first, then extras, each keeping its source order.
                 // Example: no supplied list, ids ["a"], DIET filters a and b gives one toggle, for
                 // a.
@@ -75,8 +73,8 @@ class AdapterDietTogglesDelegate {
 
                 if (combined.isNotEmpty()) {
                     SearchResultsItem(
-                        itemType = DIET_N_ALLERGIES_TOGGLES,
-                        data = SearchResultsItem.DietTogglesData(
+                        DIET_N_ALLERGIES_TOGGLES,
+                        SearchResultsItem.TogglesData(
                             title = "Diet & Allergy :",
                             toggles = combined,
                         ),

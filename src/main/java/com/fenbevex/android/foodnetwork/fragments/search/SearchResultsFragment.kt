@@ -431,7 +431,7 @@ class SearchResultsFragment : ViewModelFragment<SearchViewModel2>(
      */
     private val searchLink get() = arguments?.getString(PARAM_SEARCH_LINK)
     private val searchQuery get() = arguments?.getString(PARAM_SEARCH_QUERY)
-    private class SearchResultsGridDecorator(resources: Resources) :
+    class SearchResultsGridDecorator(resources: Resources) :
         SearchGridDecorator(resources, R.dimen.search_card_margin) {
         // Only header rows get a separator above them.
         override fun hasTopSectionSeparator(viewType: Int) = SearchResultsItem.ItemType.HEADER.id == viewType

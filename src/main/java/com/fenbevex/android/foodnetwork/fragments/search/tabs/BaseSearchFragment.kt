@@ -94,7 +94,7 @@ abstract class BaseSearchFragment(
             // Request code 102 makes the player's result come back through onActivityResult, which
             // forwards the item id and progress to onVideoProgressResult.
             startActivityForResult(
-                PlaybackActivity.build(
+                PlaybackActivity.createIntent(
                     it,
                     videoId,
                     PlayItem.fromItems(items),
@@ -390,7 +390,7 @@ abstract class BaseSearchFragment(
      * Holds views of the current layout only and is emptied in onDestroyView.
      */
     private var viewCache: MutableMap<Int, View> = mutableMapOf()
-    fun clearViewReferences() {
+    override fun clearViewReferences() {
         viewCache.clear()
     }
 

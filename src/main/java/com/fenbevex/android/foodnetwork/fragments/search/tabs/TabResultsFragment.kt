@@ -44,7 +44,7 @@ class TabResultsFragment :
 
     private var topResultsTabletAdapter: TopResultsTabletAdapter? = null
 
-    private var topResultsListener: KeywordListener? = null
+    private var footerListener: KeywordListener? = null
 
     private var searchItemListener: QueryListener? = null
 
@@ -81,7 +81,7 @@ class TabResultsFragment :
     }
 
     fun setTopResultsListener(listener: KeywordListener) {
-        topResultsListener = listener
+        footerListener = listener
     }
 
     override fun onResultsLoaded(bundle: SearchResultsState) {
@@ -108,8 +108,8 @@ class TabResultsFragment :
                     cardListener,
                     recipeListener,
                     classListener,
+                    footerListener,
                     topResultsListener,
-                    exploreItemListener,
                     noOpExploreListener,
                     arguments?.getBoolean("EXTRA_RECIPE_DETAIL_FLAG") ?: false,
                     searchItemListener, arguments?.getBoolean("EXTRA_SEARCH_SCREEN_FLAG") ?: false
@@ -128,8 +128,8 @@ class TabResultsFragment :
                     cardListener,
                     recipeListener,
                     classListener,
+                    footerListener,
                     topResultsListener,
-                    exploreItemListener,
                     searchItemListener,
                     noOpExploreListener,
                     arguments?.getBoolean("EXTRA_RECIPE_DETAIL_FLAG") ?: false,

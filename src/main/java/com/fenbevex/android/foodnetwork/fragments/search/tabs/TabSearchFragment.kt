@@ -92,7 +92,7 @@ abstract class TabSearchFragment(
     private val seeMoreListener = object: ItemTypeListener {
         override fun onItemTypeSelected(itemType: ItemType) {
             val linkData = AnalyticsLinkData(LinkTitle.SeeMoreCourses.value, LinkTitle.SeeMoreCourses.value, tabModel.pageName, TargetURL.OnPageInteraction.value, "0")
-            viewModel.trackSeeMore(tabModel.seeMoreActionLabel, linkData)
+            viewModel.trackAction(tabModel.seeMoreActionLabel, linkData)
             (searchResultsList.adapter as SearchResultsAdapter?)?.showMore(resources.getInteger(R.integer.search_column_count))
         }
     }

@@ -1,0 +1,14 @@
+package com.fenbevex.android.foodnetwork.adapters.search
+
+import com.veltavo.fnplus.shared.network.dto.Filter
+import com.fenbevex.android.foodnetwork.adapters.search.results.SearchResultsItem
+
+/**
+ * Hears the diet and allergy toggles of a results list: first every selected filter across the
+ * toggle rows, then the toggle that changed.
+ */
+interface RecipeDietTogglesUpdateListener {
+    fun onSelectedFiltersUpdated(filters: List<Filter>)
+
+    fun onToggleUpdated(toggle: SearchResultsItem.ToggleData)
+}
