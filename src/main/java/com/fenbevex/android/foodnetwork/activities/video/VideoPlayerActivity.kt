@@ -8,6 +8,8 @@ import com.veltavo.fnplus.shared.analytics.AnalyticsLinkData
 import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.activities.video.analytics.VideoAnalyticsData
 import com.fenbevex.android.foodnetwork.activities.video.bundle.VideoBundle
+import com.fenbevex.android.foodnetwork.models.dto.collection.home.child.HomeVideoItemPresentation
+import com.fenbevex.android.foodnetwork.models.dto.collection.video.VideoPresentation
 import com.fenbevex.android.foodnetwork.player.listeners.PlaybackEventListener
 import com.fenbevex.android.foodnetwork.player.listeners.RetryListener
 import com.fenbevex.android.foodnetwork.player.models.events.PlaybackEvent
@@ -18,6 +20,7 @@ import kotlinx.android.synthetic.main.activity_video_player.*
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
+import java.io.Serializable
 
 /**
  * Plays the video described by a VideoBundle. The activity finishes when playback stops or the
@@ -60,9 +63,9 @@ class VideoPlayerActivity : ViewModelActivity<VideoPlayerViewModel>(VideoPlayerV
         val videoBundle = intent.getSerializableExtra(VIDEO_BUNDLE) as VideoBundle
         val analyticsLinkData = intent.getParcelableExtra<AnalyticsLinkData>(ANALYTICS_LINK_DATA)
         val itemAnalyticsData = intent.getParcelableExtra<VideoAnalyticsData>(ANALYTICS_ITEM_DATA)
-        getViewModel(VideoPlayerViewModel::class) {
+        getViewModel(clazz = VideoPlayerViewModel::class, parameters = {
             parametersOf(videoBundle, analyticsLinkData, itemAnalyticsData)
-        }
+        })
     }
 
     private val playerPreferences: PlaybackErrorReporter by inject()
@@ -70,20 +73,20 @@ class VideoPlayerActivity : ViewModelActivity<VideoPlayerViewModel>(VideoPlayerV
     override fun observeViewModel(viewModel: VideoPlayerViewModel) = with(viewModel) {
         playItemLiveData.observe(this@VideoPlayerActivity) { playItem ->
             play_video_view.api.setupItem(
-                item = playItem,
-                loadAd = true,
-                playerPreferences = playerPreferences
+                playlistItem = playItem,
+                autoPlay = true,
+                playerEbvsListener = playerPreferences
             )
 
             // Automation builds set the longest possible auto-hide delay so the controls stay on
             // screen during tests.
             if (BuildVariant.isAutomationBuild()) {
-                play_video_view.controlsAutoHideDelay = Int.MAX_VALUE.toLong()
+                play_video_view.setControlsAutoHideDelay(Int.MAX_VALUE.toLong())
             }
         }
     }
 
-    override fun setupPlayer(savedInstanceState: Bundle?) {
+    override fun setupViews(savedInstanceState: Bundle?) {
         // Page load is tracked only on a fresh start. A recreated activity has a saved state and
         // must not count a second load.
         if (savedInstanceState == null) viewModel.startTracking()
@@ -112,4 +115,21 @@ class VideoPlayerActivity : ViewModelActivity<VideoPlayerViewModel>(VideoPlayerV
         }
         lastOrientation = orientation
     }
+
+    /**
+     * Where the middle generation's screens opened a video from; VideoScreenDataFactory builds the
+     * video screen's analytics from it.
+     */
+    open class ScreenBundle(val presentation: VideoPresentation) : Serializable
+
+    /** A featured video of a home tab. */
+    class HomeBundle(presentation: VideoPresentation, val tabSectionName: String) : ScreenBundle(presentation) {
+        constructor(video: HomeVideoItemPresentation, tabSectionName: String) : this(video.videoPresentation, tabSectionName)
+    }
+
+    /** A saved video of the recipe box. */
+    class SavesBundle(presentation: VideoPresentation) : ScreenBundle(presentation)
+
+    /** A video of a saves board. */
+    class BoardBundle(val boardName: String, presentation: VideoPresentation) : ScreenBundle(presentation)
 }

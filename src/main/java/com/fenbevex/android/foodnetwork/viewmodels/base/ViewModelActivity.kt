@@ -1,5 +1,6 @@
 package com.fenbevex.android.foodnetwork.viewmodels.base
 
+import androidx.core.content.ContextCompat
 import android.os.Bundle
 import android.view.View
 import androidx.annotation.LayoutRes
@@ -68,6 +69,14 @@ abstract class ViewModelActivity<ModelT : BaseViewModel>(
     /** The form of [setupBaseViews] that screens run first from [initViews]. */
     protected fun initBaseViews() = setupBaseViews()
 
+    /**
+     * The base's window step, which screens run first from [setupNavigation] or [initViews]: the
+     * status bar takes the app's dark primary colour.
+     */
+    protected fun setupWindow() {
+        window.statusBarColor = ContextCompat.getColor(this, R.color.colorPrimaryDark)
+    }
+
     protected open fun setupNavigation(savedInstanceState: Bundle?) = Unit
 
     protected open fun bindViewModel(viewModel: ModelT) = Unit
@@ -75,6 +84,16 @@ abstract class ViewModelActivity<ModelT : BaseViewModel>(
     protected open fun observeViewModel(viewModel: ModelT) = Unit
 
     protected open fun onViewModelBound(viewModel: ModelT) = Unit
+
+    /**
+     * The height of the system status bar in px, as the framework declares it (0 when it declares
+     * none).
+     */
+    val statusBarHeight: Int
+        get() {
+            val resourceId = resources.getIdentifier("status_bar_height", "dimen", "android")
+            return if (resourceId > 0) resources.getDimensionPixelSize(resourceId) else 0
+        }
 
     fun createErrorSnackbar(view: View, errorMessage: String): Snackbar =
         makeErrorSnackbar(view, errorMessage)
