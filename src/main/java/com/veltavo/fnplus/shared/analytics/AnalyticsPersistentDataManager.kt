@@ -74,6 +74,7 @@ class AnalyticsPersistentDataManager constructor(context: Context, platform: Pla
         private const val KEY_LOGIN_PROVIDER = "KEY_LOGIN_PROVIDER"
         private const val KEY_PUSH_DEVICE_ID = "KEY_PUSH_DEVICE_ID"
         private const val KEY_SAVED_RECIPES_COUNT = "KEY_SAVED_RECIPES_COUNT"
+        private const val KEY_SAVED_CLASSES_COUNT = "KEY_SAVED_CLASSES_COUNT"
     }
 
     enum class Platform(private val value: String) {
@@ -206,6 +207,13 @@ class AnalyticsPersistentDataManager constructor(context: Context, platform: Pla
         prefs.edit().putInt(KEY_SAVED_RECIPES_COUNT, count).apply()
     }
 
+    /** How many classes the user has saved; 0 before it was first set. */
+    var savedClassesCount: Int
+        get() = prefs.getInt(KEY_SAVED_CLASSES_COUNT, 0)
+        set(value) {
+            prefs.edit().putInt(KEY_SAVED_CLASSES_COUNT, value).apply()
+        }
+
     private fun getShoppingListActive() = firstNonNull(prefs.getString(KEY_IS_SHOPPING_LIST_ACTIVE, "0"), "0")
 
     private fun getShoppingListCount() = firstNonNull(prefs.getString(KEY_SHOPPING_LIST_COUNT, "0"), "0")
@@ -253,6 +261,9 @@ class AnalyticsPersistentDataManager constructor(context: Context, platform: Pla
     fun setEmailId(emailId: String) {
         prefs.edit().putString(KEY_EMAIL_ID, emailId).apply()
     }
+
+    /** [setEmailId] under the name the sign-in flow uses. */
+    fun setEmail(email: String) = setEmailId(email)
 
     fun setLoginProvider(loginProvider: String) {
         prefs.edit().putString(KEY_LOGIN_PROVIDER, loginProvider).apply()

@@ -14,10 +14,10 @@ import kotlinx.android.synthetic.main.fragment_amazon_restore_purchase.*
 import unnamed.AmazonUpsellViewModel
 import unnamed.StringFormatter
 import unnamed.UrlLauncher
-import unnamed.cb0
-import unnamed.g50
-import unnamed.gs9
-import unnamed.hd0
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.RequestManager
+import org.koin.android.ext.android.getKoin
+import com.bumptech.glide.request.RequestOptions
 import androidx.lifecycle.Observer
 import timber.log.Timber
 
@@ -30,11 +30,11 @@ class AmazonRestorePurchaseFragment : ViewModelFragment<AmazonUpsellViewModel>(
     layoutId = R.layout.fragment_amazon_restore_purchase,
     parentViewModelOwner = FragmentViewModelOwner.PARENT_ACTIVITY
 ) {
-    private val requestManager: g50 by lazy<g50> {
-        gs9.a(this).f().f(g50::class, null, null)
+    private val requestManager: RequestManager by lazy<RequestManager> {
+        getKoin().get(RequestManager::class, null, null)
     }
     private val sharedPreferences: SharedPreferencesUtils by lazy<SharedPreferencesUtils> {
-        gs9.a(this).f().f(SharedPreferencesUtils::class, null, null)
+        getKoin().get(SharedPreferencesUtils::class, null, null)
     }
 
     override fun setupViews(savedInstanceState: Bundle?) {
@@ -71,16 +71,16 @@ class AmazonRestorePurchaseFragment : ViewModelFragment<AmazonUpsellViewModel>(
 
 
         // A missing images block or background passes a null url rather than skipping the load.
-        requestManager.u(images?.background?.url)
-            .a(hd0().c())
-            .O0(cb0.h())
-            .D0(backgroundImage)
+        requestManager.load(images?.background?.url)
+            .apply(RequestOptions().circleCrop())
+            .transition(DrawableTransitionOptions.withCrossFade())
+            .into(backgroundImage)
 
 
-        requestManager.u(images?.foreground?.url)
-            .a(hd0().c())
-            .O0(cb0.h())
-            .D0(foregroundImage)
+        requestManager.load(images?.foreground?.url)
+            .apply(RequestOptions().circleCrop())
+            .transition(DrawableTransitionOptions.withCrossFade())
+            .into(foregroundImage)
 
         // Populate Strings
         tvTitle.apply {

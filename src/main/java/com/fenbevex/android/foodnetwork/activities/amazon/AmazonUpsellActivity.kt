@@ -15,7 +15,7 @@ import unnamed.AmazonUpsellViewModel.Event
 import unnamed.PendingPurchase
 import com.veltavo.fnplus.shared.payments.SubscriptionNavigator
 import unnamed.dt9
-import unnamed.gs9
+import org.koin.android.ext.android.getKoin
 import androidx.lifecycle.Observer
 import unnamed.ls9
 
@@ -25,7 +25,7 @@ class AmazonUpsellActivity : ViewModelActivity<AmazonUpsellViewModel>(
 ) {
 
     private val router: SubscriptionNavigator by lazy<SubscriptionNavigator> {
-        gs9.a(this).f().f(SubscriptionNavigator::class, null, null)
+        getKoin().get(SubscriptionNavigator::class, null, null)
     }
 
     companion object {

@@ -15,9 +15,9 @@ import org.koin.android.ext.android.inject
 import unnamed.AmazonUpsellViewModel
 import unnamed.StringResolver
 import unnamed.UrlLauncher
-import unnamed.cb0
-import unnamed.g50
-import unnamed.hd0
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.RequestManager
+import com.bumptech.glide.request.RequestOptions
 import timber.log.Timber
 
 /**
@@ -27,7 +27,7 @@ import timber.log.Timber
 class AmazonUpsellFragment :
     ViewModelFragment<AmazonUpsellViewModel>(AmazonUpsellViewModel::class, R.layout.fragment_amazon_upsell, FragmentViewModelOwner.PARENT_ACTIVITY) {
 
-    private val requestManager: g50 by inject()
+    private val requestManager: RequestManager by inject()
 
     override fun setupViews(savedInstanceState: Bundle?) {
         Timber.d("setupViews")
@@ -110,28 +110,28 @@ class AmazonUpsellFragment :
      */
     private fun bindBundle(bundle: Config.UpsellHolder.UpsellAmazonBundle) {
         requestManager
-            .u(bundle.images?.primary?.url)
-            .a(hd0().c())
-            .O0(cb0.h())
-            .D0(ivPrimary)
+            .load(bundle.images?.primary?.url)
+            .apply(RequestOptions().circleCrop())
+            .transition(DrawableTransitionOptions.withCrossFade())
+            .into(ivPrimary)
 
         requestManager
-            .u(bundle.images?.secondary?.url)
-            .a(hd0().c())
-            .O0(cb0.h())
-            .D0(ivSecondary)
+            .load(bundle.images?.secondary?.url)
+            .apply(RequestOptions().circleCrop())
+            .transition(DrawableTransitionOptions.withCrossFade())
+            .into(ivSecondary)
 
         requestManager
-            .u(bundle.images?.tertiary?.url)
-            .a(hd0().c())
-            .O0(cb0.h())
-            .D0(ivTertiary)
+            .load(bundle.images?.tertiary?.url)
+            .apply(RequestOptions().circleCrop())
+            .transition(DrawableTransitionOptions.withCrossFade())
+            .into(ivTertiary)
 
         requestManager
-            .u(bundle.images?.quaternary?.url)
-            .a(hd0().c())
-            .O0(cb0.h())
-            .D0(ivQuaternary)
+            .load(bundle.images?.quaternary?.url)
+            .apply(RequestOptions().circleCrop())
+            .transition(DrawableTransitionOptions.withCrossFade())
+            .into(ivQuaternary)
 
         tvTitle.text = StringResolver.resolve(bundle.title)
         tvSubTitle.text = StringResolver.resolve(bundle.subTitle)

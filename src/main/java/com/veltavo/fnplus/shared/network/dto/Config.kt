@@ -71,7 +71,9 @@ data class Config(
             @SerializedName("primary") val primary: UrlLink? = null,
             @SerializedName("secondary") val secondary: UrlLink? = null,
             @SerializedName("tertiary") val tertiary: UrlLink? = null,
-            @SerializedName("quaternary") val quaternary: UrlLink? = null
+            @SerializedName("quaternary") val quaternary: UrlLink? = null,
+            @SerializedName("background") val background: UrlLink? = null,
+            @SerializedName("foreground") val foreground: UrlLink? = null
         ) : Serializable
 
         data class UpsellAmazonBundle(
@@ -732,6 +734,12 @@ data class Config(
         @SerializedName("slides") val slides: List<OnBoardingSlide>?,
         @SerializedName("shopping_list") val shopping_list: ShoppingListOnboard?
     ) {
+        /** The welcome slide for a user who updated the app, and for a new user. */
+        val welcomeExisting: OnBoardingSlide?
+            get() = welcome_existing
+        val welcomeNew: OnBoardingSlide?
+            get() = welcome_new
+
         data class ShoppingListOnboard(
             @SerializedName("title_line1") val title_line1: String,
             @SerializedName("title_line2") val title_line2: String,

@@ -33,7 +33,8 @@ data class Links(
     @SerializedName("reactions") val reactions: Link?,
     @SerializedName("full_schedule") val fullSchedule: Link?,
     @SerializedName("bio") val bio: Link?,
-    @SerializedName("unsave") val unsave: Link? = null
+    @SerializedName("unsave") val unsave: Link? = null,
+    @SerializedName("canonical") val canonical: Link? = null
 ) : Serializable {
 
     /**

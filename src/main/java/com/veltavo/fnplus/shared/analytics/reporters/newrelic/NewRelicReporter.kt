@@ -22,6 +22,9 @@ class NewRelicReporter {
         }
     }
 
+    /** [setUsedId] under the name the sign-in flows call it by. */
+    fun setUserId(uid: String?) = setUsedId(uid)
+
     fun startLoadTimeTrack(name: String) {
         // Starting again with the same name overwrites the earlier start time.
         startTimes[name] = System.currentTimeMillis()

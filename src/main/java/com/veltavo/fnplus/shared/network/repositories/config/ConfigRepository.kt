@@ -20,6 +20,10 @@ class ConfigRepository(private val apiService: FnPlusApi,
     var presentation: ConfigPresentation? = null
         private set
 
+    /** The presentation read so far, null before the first config arrived. */
+    val currentPresentation: ConfigPresentation?
+        get() = presentation
+
     fun getPresentationBlocking() : ConfigPresentation? {
         // A cached presentation is returned without further checks. Otherwise this blocks the
         // calling thread on a fetch. Errors are logged and replaced by an empty ConfigPresentation
