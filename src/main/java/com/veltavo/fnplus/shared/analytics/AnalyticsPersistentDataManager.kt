@@ -277,6 +277,9 @@ class AnalyticsPersistentDataManager constructor(context: Context, platform: Pla
         prefs.edit().putString(KEY_SOCIAL_PLATFORM, socialPlatform).apply()
     }
 
+    /** The account's social providers, kept as the social platform value. */
+    fun setSocialProviders(socialProviders: String) = setSocialPlatform(socialProviders)
+
     /**
      * A count above zero gives "1", and zero or negative gives "0". The count itself is stored
      * unchanged.
