@@ -12,7 +12,7 @@ import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.cast.framework.media.RemoteMediaClient
 import com.google.android.gms.cast.k
 import com.google.android.gms.cast.l
-import com.google.android.gms.common.images.a
+import com.google.android.gms.common.images.WebImage
 import com.fenbevex.android.foodnetwork.player.listeners.SeekListener
 import com.fenbevex.android.foodnetwork.player.models.items.PlayableItem
 import java.util.concurrent.atomic.AtomicLong
@@ -232,7 +232,7 @@ class CastPlaybackAdapter(
 
         // An empty URL adds no image, so the metadata may carry only a title.
         if (imageUrl.isNotEmpty())
-            movieMetadata.G().add(a(Uri.parse(imageUrl)))
+            movieMetadata.G().add(WebImage(Uri.parse(imageUrl)))
 
         return movieMetadata
     }

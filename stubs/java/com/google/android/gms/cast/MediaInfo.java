@@ -1,0 +1,44 @@
+// Stand-in for play-services-cast (not served): the media sent to a cast device, under the shrunk
+// names the tree calls: H() = getContentId(); Builder c(type) = setStreamType, b(metadata) =
+// setMetadata, a() = build.
+package com.google.android.gms.cast;
+
+public class MediaInfo {
+  private final String contentId;
+  private final int streamType;
+  private final l metadata;
+
+  private MediaInfo(String contentId, int streamType, l metadata) {
+    this.contentId = contentId;
+    this.streamType = streamType;
+    this.metadata = metadata;
+  }
+
+  public String H() {
+    return contentId;
+  }
+
+  public static class Builder {
+    private final String contentId;
+    private int streamType;
+    private l metadata;
+
+    public Builder(String contentId) {
+      this.contentId = contentId;
+    }
+
+    public Builder c(int streamType) {
+      this.streamType = streamType;
+      return this;
+    }
+
+    public Builder b(l metadata) {
+      this.metadata = metadata;
+      return this;
+    }
+
+    public MediaInfo a() {
+      return new MediaInfo(contentId, streamType, metadata);
+    }
+  }
+}

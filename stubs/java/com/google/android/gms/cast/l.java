@@ -1,0 +1,27 @@
+// Stand-in for play-services-cast (not served): `l` is the shrunk name of MediaMetadata (a media
+// type and string fields with images): b0(key, value) = putString, G() = getImages().
+package com.google.android.gms.cast;
+
+import com.google.android.gms.common.images.WebImage;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class l {
+  private final int mediaType;
+  private final Map<String, String> strings = new HashMap<>();
+  private final List<WebImage> images = new ArrayList<>();
+
+  public l(int mediaType) {
+    this.mediaType = mediaType;
+  }
+
+  public void b0(String key, String value) {
+    strings.put(key, value);
+  }
+
+  public List<WebImage> G() {
+    return images;
+  }
+}
