@@ -512,7 +512,7 @@ open class EpisodeCollectionViewModel(
                 progressCollection.items?.let { items ->
                     items.find { it.id == playlistItem.id }?.let { item ->
                         playlistItem.progress =
-                            item.percentComplete ?: 0
+                            item.percent_complete ?: 0
                     }
                 }
                 playlistItem

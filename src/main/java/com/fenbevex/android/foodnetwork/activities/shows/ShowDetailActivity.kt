@@ -41,14 +41,14 @@ class ShowDetailActivity : BaseFullScreenActivity<ShowDetailPresenter, ShowDetai
     lateinit var imageUtils: ImageUtils
 
     override fun getScreenName(): String? {
-        val detailBundle = contentItemExtra as DetailBundle
+        val detailBundle = mContentItemExtra as DetailBundle
         val presentation = detailBundle.getPresentation()
         val title = presentation.title
         var screenName = "Show Detail"
         if (detailBundle is ShowsLandingBundle) {
             // For example, "Show:Recent". The on-TV branch below appends the tab name with no
             // separator.
-            screenName = title + ":" + mPresentation.getInitialSort().sortName
+            screenName = title + ":" + mPresentation.initialSort.sortName
         } else if (detailBundle is OnTVNowBundle) {
             screenName = title + detailBundle.getHomeTabName()
         }
@@ -56,11 +56,11 @@ class ShowDetailActivity : BaseFullScreenActivity<ShowDetailPresenter, ShowDetai
     }
 
     private val screenDataFactory: ShowsScreenDataFactory
-        get() = screenDataFactories.showsFactory()
+        get() = super.screenDataFactory.showsScreenDataFactory
 
     override fun customizeScreenData(builder: ScreenData.Builder): ScreenData.Builder {
-        val itemBundle = contentItemExtra as DetailBundle
-        val initialSortName = mPresentation.getInitialSort().sortName
+        val itemBundle = mContentItemExtra as DetailBundle
+        val initialSortName = mPresentation.initialSort.sortName
 
         if (itemBundle is ShowsLandingBundle) {
             return screenDataFactory.createShowsListData(builder, itemBundle, initialSortName)
@@ -95,7 +95,7 @@ class ShowDetailActivity : BaseFullScreenActivity<ShowDetailPresenter, ShowDetai
     }
 
     private fun unsubscribeNetwork() {
-        val detailBundle = contentItemExtra as DetailBundle
+        val detailBundle = mContentItemExtra as DetailBundle
         val presentation = detailBundle.getPresentation()
 
         val title = findViewById<TextView>(R.id.toolbarTitle)
@@ -114,7 +114,7 @@ class ShowDetailActivity : BaseFullScreenActivity<ShowDetailPresenter, ShowDetai
     }
 
     private fun subscribeNetworkTimer() {
-        val detailBundle = contentItemExtra as DetailBundle
+        val detailBundle = mContentItemExtra as DetailBundle
         val presentation = detailBundle.getPresentation()
         val image = presentation.posterImage
 
@@ -193,18 +193,18 @@ class ShowDetailActivity : BaseFullScreenActivity<ShowDetailPresenter, ShowDetai
         // The tabs and the tab listener are built only once, while the pager has no adapter, so
         // repeated calls do not add them twice.
         if (findViewById<ViewPager>(R.id.viewPager).adapter == null) {
-            val detailBundle = contentItemExtra as DetailBundle
+            val detailBundle = mContentItemExtra as DetailBundle
             val title = detailBundle.getPresentation().title
 
             val tabAdapter = TabAdapter(supportFragmentManager)
-            val recent = mPresentation.getRecentRecipesSort()
+            val recent = mPresentation.recentRecipesSort
             // Tab order is fixed: recent at index 0 and popular at index 1. The "popular" branch
             // below relies on this order.
             tabAdapter.addItem(TabAdapter.Item({
-                ShowsChildFragment.getInstance(title, recent as SortPresentationModel) }, recent.sortName))
-            val popular = mPresentation.getPopularRecipesSort()
+                ShowsChildFragment.newInstance(title, recent as SortPresentationModel) }, recent.sortName))
+            val popular = mPresentation.popularRecipesSort
             tabAdapter.addItem(TabAdapter.Item({
-                ShowsChildFragment.getInstance(title, popular as SortPresentationModel) }, popular.sortName))
+                ShowsChildFragment.newInstance(title, popular as SortPresentationModel) }, popular.sortName))
             findViewById<ViewPager>(R.id.viewPager).setAdapter(tabAdapter)
             findViewById<TabLayout>(R.id.tabLayout).setupWithViewPager(findViewById<ViewPager>(R.id.viewPager))
             findViewById<TabLayout>(R.id.tabLayout).addOnTabSelectedListener(createTabSelectedListener())
@@ -226,7 +226,7 @@ class ShowDetailActivity : BaseFullScreenActivity<ShowDetailPresenter, ShowDetai
     private fun createTabSelectedListener(): TabLayout.OnTabSelectedListener {
         return object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
-                val detailBundle = contentItemExtra as DetailBundle
+                val detailBundle = mContentItemExtra as DetailBundle
                 val selected = getSortModelAt(tab.getPosition())
                 val presentation = detailBundle.getPresentation()
                 // For example, title "Show" and sort "Popular" give "Show:Popular". A screen is
@@ -254,7 +254,7 @@ class ShowDetailActivity : BaseFullScreenActivity<ShowDetailPresenter, ShowDetai
     private fun getSortModelAt(tabPosition: Int): SortPresentationModel {
         val adapter = findViewById<ViewPager>(R.id.viewPager).adapter as TabAdapter?
         val showsChildFragment = adapter!!.getFragment(tabPosition) as ShowsChildFragment?
-        return showsChildFragment!!.sortPresentation
+        return showsChildFragment!!.sortModel
     }
 
     private fun selectInitialTab() {
@@ -267,7 +267,7 @@ class ShowDetailActivity : BaseFullScreenActivity<ShowDetailPresenter, ShowDetai
     private fun getCurrentTabIndex(): Int {
         // -1 means no page has been recorded, so the initial sort's position is used instead.
         if (mCurrentPage == -1) {
-            return mPresentation.getInitialSort().sortPosition
+            return mPresentation.initialSort.sortPosition
         } else {
             return mCurrentPage
         }
