@@ -95,7 +95,7 @@ class OnDemandClassFragment : ViewModelFragment<OnDemandClassViewModel>(
     private val viewModelParams by lazy {
         // The host activity must be a ClassDetailActivity. Any other host makes this cast throw
         // the first time the parameters are read.
-        val repository = (activity as ClassDetailActivity).viewModel.repository
+        val repository = (activity as ClassDetailActivity).viewModel.classRepository
 
         // When no link data was passed, an AnalyticsLinkData built from two empty strings is used
         // instead of null.
@@ -272,35 +272,35 @@ class OnDemandClassFragment : ViewModelFragment<OnDemandClassViewModel>(
         viewModel.isPremium.observe(this, Observer { isPremium ->
             classAdapter.setIsPremium(isPremium)
         })
-        viewModel.playerCurrentPosition.observe(this, Observer { pos ->
+        viewModel.getSeekPositionLiveData().observe(this, Observer { pos ->
             onDemandPlayer.api.seekTo(pos)
         })
-        viewModel.previewState.observe(this, Observer { configureView(it) })
+        viewModel.getPreviewState().observe(this, Observer { configureView(it) })
         viewModel.currentPlayable.observe(this, Observer { item ->
             onDemandPlayer.api.play(item, true, true, PlaybackErrorReporter(newRelicReporter))
         })
-        viewModel.viewingHistoryMap.observe(this, Observer { savedViewHoldersMap ->
-            classAdapter.updateHowToViewHolders(savedViewHoldersMap)
+        viewModel.getAssetStates().observe(this, Observer { savedViewHoldersMap ->
+            classAdapter.updateSavedStates(savedViewHoldersMap)
         })
-        viewModel.progressResponse.observe(this, ProgressObserver(viewModel, this))
+        viewModel.getProgress().observe(this, ProgressObserver(viewModel, this))
         viewModel.shouldShowError.observe(this, Observer {
             (activity as? ClassDetailActivity)?.showErrorDialogFragment()
             activity?.finish()
         })
-        viewModel.rateClassEvent.observe(this, Observer { openClassFeedback() })
-        viewModel.instructorsClickEvent.observe(this, Observer { (instructors, position) ->
+        viewModel.getIntroEventLiveData().observe(this, Observer { openClassFeedback() })
+        viewModel.getInstructorSelection().observe(this, Observer { (instructors, position) ->
             onInstructorClicked(instructors, position)
         })
-        viewModel.recipeClickEvent.observe(this, Observer { item ->
+        viewModel.getRecipeClick().observe(this, Observer { item ->
             onRecipeClicked(item)
         })
-        viewModel.howToClickEvent.observe(this, Observer { item ->
+        viewModel.getHowToClick().observe(this, Observer { item ->
             onHowToClicked(item)
         })
-        viewModel.shareEvent.observe(this, Observer { (title, text) ->
+        viewModel.getShareTextPair().observe(this, Observer { (title, text) ->
             shareContent(title, text)
         })
-        viewModel.isSaved.observe(this, Observer { isSaved ->
+        viewModel.getIsSaved().observe(this, Observer { isSaved ->
             saveMenuIcon.update(isSaved)
             saveMenuIcon.onToggle(::onActionSave)
         })
@@ -342,7 +342,7 @@ class OnDemandClassFragment : ViewModelFragment<OnDemandClassViewModel>(
                 }
             }
         })
-        viewModel.isLoading.observe(this, Observer { isLoading ->
+        viewModel.getShareInProgressLiveData().observe(this, Observer { isLoading ->
             loadingView.visibility = if (isLoading) View.VISIBLE else View.GONE
         })
     }
@@ -549,7 +549,7 @@ class OnDemandClassFragment : ViewModelFragment<OnDemandClassViewModel>(
         val isLandscape = orientation == Configuration.ORIENTATION_LANDSCAPE
         // The toolbar is hidden only in landscape during playback. Preview, or no state yet, keeps
         // it visible even in landscape.
-        val isNotPlayback = viewModel.previewState.value != PreviewState.PLAYBACK
+        val isNotPlayback = viewModel.getPreviewState().value != PreviewState.PLAYBACK
         setToolbarVisible(!isLandscape || isNotPlayback)
 
         onDemandPlayer.apply {
