@@ -160,7 +160,7 @@ class OnDemandClassFragment : ViewModelFragment<OnDemandClassViewModel>(
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             android.R.id.home -> {
-                viewModel.goBack()
+                viewModel.onBackPressed()
                 return true
             }
             else -> return super.onOptionsItemSelected(item)
@@ -175,7 +175,7 @@ class OnDemandClassFragment : ViewModelFragment<OnDemandClassViewModel>(
         ) {
             override fun handleOnBackPressed() {
                 viewModel.onBackPressTracking()
-                viewModel.goBack()
+                viewModel.onBackPressed()
             }
         }
 
@@ -197,7 +197,7 @@ class OnDemandClassFragment : ViewModelFragment<OnDemandClassViewModel>(
         // This way the next resume does not navigate back again.
         if (viewModel.getFullScreen()) {
             viewModel.resetFullScreenPref()
-            viewModel.goBack()
+            viewModel.onBackPressed()
         }
     }
 
@@ -220,16 +220,16 @@ class OnDemandClassFragment : ViewModelFragment<OnDemandClassViewModel>(
         }
     }
 
-    override fun onItemToggled(itemId: String, isToggled: Boolean) {
+    override fun onQueryToggled(itemId: String, isToggled: Boolean) {
         val currentActivity = activity
         // Hosts other than ClassDetailActivity and RecipeDetailActivity ignore the toggle. A
         // missing progress counts as 0.
         if (currentActivity is ClassDetailActivity) {
-            val progress = viewModel.progressResponse.value?.percentComplete.valueOrZero()
-            (activity as ClassDetailActivity).onContentToggled(itemId, isToggled, progress)
+            val progress = viewModel.getProgress().value?.percentComplete.valueOrZero()
+            (activity as ClassDetailActivity).setCardSaveState(itemId, isToggled, progress)
         } else if (currentActivity is RecipeDetailActivity) {
-            val progress = viewModel.progressResponse.value?.percentComplete.valueOrZero()
-            (activity as RecipeDetailActivity).onContentToggled(itemId, isToggled, progress)
+            val progress = viewModel.getProgress().value?.percentComplete.valueOrZero()
+            (activity as RecipeDetailActivity).onIngredientSelected(itemId, isToggled, progress)
         }
     }
 
@@ -240,10 +240,10 @@ class OnDemandClassFragment : ViewModelFragment<OnDemandClassViewModel>(
         super.onConfigurationChanged(newConfig)
     }
 
-    override fun createViewModelParams() = viewModelParams
+    override fun getViewModelParameters() = viewModelParams
 
-    override fun onViewModelReady(viewModel: OnDemandClassViewModel) {
-        viewModel.classNode.observe(this, Observer { classNode ->
+    override fun bindViewModel(viewModel: OnDemandClassViewModel) {
+        viewModel.getClassItem().observe(this, Observer { classNode ->
             if (!isProgressRequested) {
                 isProgressRequested = true
                 viewModel.requestClassProgress()
@@ -327,7 +327,7 @@ class OnDemandClassFragment : ViewModelFragment<OnDemandClassViewModel>(
                             LandingDestination.MealPlanning.TabPosition.MyPlan
                         )
                         startActivity(
-                            MainActivity.getIntent(
+                            MainActivity.buildIntent(
                                 requireContext(),
                                 destination,
                                 true
@@ -478,7 +478,7 @@ class OnDemandClassFragment : ViewModelFragment<OnDemandClassViewModel>(
     }
 
     private fun setPreviewInfo(imageUrl: String?, thumbs: String) {
-        val percentageComplete = viewModel.classNode.value?.percentageComplete ?: "0"
+        val percentageComplete = viewModel.getClassItem().value?.percentageComplete ?: "0"
 
         // Only the exact string "0" counts as not started. A missing value also maps to "0", and
         // any other text, such as "0.0", is treated as started.
@@ -613,7 +613,7 @@ class OnDemandClassFragment : ViewModelFragment<OnDemandClassViewModel>(
     }
 
     private fun onActionSave(wasSaved: Boolean) {
-        viewModel.classNode.value?.let { classNode ->
+        viewModel.getClassItem().value?.let { classNode ->
             showSaveContentDialog(SaveContentBottomSheet.Target.forClass(classNode, wasSaved))
         }
     }
@@ -623,7 +623,7 @@ class OnDemandClassFragment : ViewModelFragment<OnDemandClassViewModel>(
         if (sessionUtils.isLoggedIn()) {
             viewModel.toggleMealPlan()
         } else {
-            startActivity(AuthActivity.getIntent(requireContext()))
+            startActivity(AuthActivity.createIntent(requireContext()))
         }
     }
 
@@ -646,8 +646,8 @@ class OnDemandClassFragment : ViewModelFragment<OnDemandClassViewModel>(
     private fun openClassFeedback() {
         // Opening feedback silently does nothing if either link is missing or the fragment is
         // detached.
-        val classCombinedFeedbackHref = viewModel.classNode.value?.links?.classCombinedFeedback?.href ?: return
-        val nodeUrl = viewModel.classNode.value?.links?.self?.href ?: return
+        val classCombinedFeedbackHref = viewModel.getClassItem().value?.links?.classCombinedFeedback?.href ?: return
+        val nodeUrl = viewModel.getClassItem().value?.links?.self?.href ?: return
         val context = context ?: return
 
         val feedbackIntent = ClassFeedbackActivity.getIntent(
@@ -656,32 +656,32 @@ class OnDemandClassFragment : ViewModelFragment<OnDemandClassViewModel>(
             classCombinedFeedbackHref,
             false,
             viewModel.getCourseId(),
-            viewModel.classNode.value
+            viewModel.getClassItem().value
         )
         // The OK result comes back through onActivityResult under this request code.
         startActivityForResult(feedbackIntent, REQUEST_CODE_CLASS_FEEDBACK)
     }
 
     private fun onHowToClicked(item: CollectionItem) {
-        val linkData = viewModel.getAnalyticsLinkData()
+        val linkData = viewModel.getDefaultAnalytics()
         val videoBundle = VideoBundle(item)
         val videoAnalyticsData = VideoAnalyticsData(item, VideoType.HOWTO)
         // The analytics and video data are built before the context check, but nothing starts
         // while detached.
         val context = context ?: return
 
-        startActivity(VideoPlayerActivity.getIntent(context, videoBundle, linkData, videoAnalyticsData))
+        startActivity(VideoPlayerActivity.createIntent(context, videoBundle, linkData, videoAnalyticsData))
     }
 
     private fun onInstructorClicked(instructors: List<Instructor>, initialTabPosition: Int) {
         val context = context ?: return
-        val linkData = viewModel.getAnalyticsLinkData()
-        startActivity(InstructorsActivity.getIntent(context, instructors, initialTabPosition, linkData))
+        val linkData = viewModel.getDefaultAnalytics()
+        startActivity(InstructorsActivity.createIntent(context, instructors, initialTabPosition, linkData))
     }
 
     private fun onRecipeClicked(item: CollectionItem) {
         val context = context ?: return
-        val linkData = viewModel.getAnalyticsLinkData()
+        val linkData = viewModel.getDefaultAnalytics()
         // A recipe without a link opens the detail screen with an empty URL.
         val recipeUrl = item.links?.recipe?.href ?: ""
 
@@ -715,7 +715,7 @@ class OnDemandClassFragment : ViewModelFragment<OnDemandClassViewModel>(
         override fun onChanged(progress: ProgressResponse) {
             // The activity is notified only when the class has a sceneId and the host is a
             // ClassDetailActivity.
-            viewModel.classNode.value?.sceneId?.let { sceneId ->
+            viewModel.getClassItem().value?.sceneId?.let { sceneId ->
                 (fragment.activity as? ClassDetailActivity)?.notifyToUpdateProgress(
                     sceneId,
                     progress.percentComplete.valueOrZero()
