@@ -17,6 +17,15 @@ val viewModelModule = module {
     viewModel { params -> RecipeReviewsViewModelFactory(this, params) }
     viewModel { params -> SearchResultsViewModelFactory(this, params) }
     viewModel { params -> SinglePageOnboardingViewModelFactory(this, params) }
+    viewModel { params -> AllShowsViewModelDefinition(this, params) }
+    viewModel { params -> ClassFeedbackViewModelDefinition(this, params) }
+    viewModel { params -> ClassViewModelDefinition(this, params) }
+    viewModel { params -> ECommerceExploreTabDefinition(this, params) }
+    viewModel { params -> InstructorsViewModelDefinition(this, params) }
+    viewModel { params -> LoginViewModelDefinition(this, params) }
+    viewModel { params -> NextUpViewModelDefinition(this, params) }
+    viewModel { params -> SearchLandingViewModelFactory(this, params) }
+    viewModel { params -> VideoPlayerViewModelDefinition(this, params) }
     // end part: core
     // part: home
     viewModel { params -> SplashViewModelDefinition(this, params) }
