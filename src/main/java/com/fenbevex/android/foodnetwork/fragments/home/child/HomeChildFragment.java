@@ -50,6 +50,8 @@ import kotlin.jvm.functions.Function0;
 
 import nucleus.factory.RequiresPresenter;
 
+import org.androidannotations.annotations.AfterViews;
+
 import org.greenrobot.eventbus.Subscribe;
 
 import rx.Observable;
@@ -139,7 +141,7 @@ public class HomeChildFragment extends BaseContentAnalyticsFragment<HomeChildPre
         subscriptions = null;
     }
 
-    @Override
+    @AfterViews
     public void setUpViews() {
         registerEventBus();
     }

@@ -62,8 +62,8 @@ public class HomeChildFragment_
         // View fields are nulled so a fragment kept alive without a view holds no stale views.
         rootView = null;
         recyclerView = null;
-        progressView = null;
-        parentLayout = null;
+        loaderView = null;
+        anchorView = null;
     }
 
     private void setUp(Bundle savedInstanceState) {
@@ -74,22 +74,22 @@ public class HomeChildFragment_
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Called after super so setupView sees bound fields. This happens for every newly created
+        // Called after super so setUpViews sees bound fields. This happens for every newly created
         // view.
         viewChangedNotifier.notifyViewChanged(this);
     }
 
-    public static HomeChildFragment_.FragmentBuilder_ newBuilder() {
+    public static HomeChildFragment_.FragmentBuilder_ builder() {
         return new HomeChildFragment_.FragmentBuilder_();
     }
 
     @Override
     public void onViewChanged(HasViews hasViews) {
         recyclerView = ((GridRecyclerView) hasViews.internalFindViewById(R.id.home_child_grid_recycler));
-        progressView = ((OrigamiLoaderView) hasViews.internalFindViewById(R.id.home_child_progress));
-        parentLayout = ((View) hasViews.internalFindViewById(R.id.parent_layout));
+        loaderView = ((OrigamiLoaderView) hasViews.internalFindViewById(R.id.home_child_progress));
+        anchorView = ((View) hasViews.internalFindViewById(R.id.parent_layout));
         // Runs after all three lookups. An id absent from the layout leaves its field null.
-        setupView();
+        setUpViews();
     }
 
     private void loadArguments() {
@@ -99,9 +99,9 @@ public class HomeChildFragment_
                 mTabName = args_.getString("mTabName");
             }
             if (args_.containsKey("mPosition")) {
-                // The key "mPosition" fills the field position. Only the key has to match
-                // setPosition.
-                position = args_.getInt("mPosition");
+                // The key "mPosition" fills the field tabPosition. Only the key has to match
+                // tabPosition(int).
+                tabPosition = args_.getInt("mPosition");
             }
             if (args_.containsKey("mItemPresentation")) {
                 // Any other type stored under this key makes the cast throw ClassCastException.
@@ -126,17 +126,17 @@ public class HomeChildFragment_
         /**
          * Keys written here must match those read in loadArguments.
          */
-        public HomeChildFragment_.FragmentBuilder_ setTabName(String tabName) {
+        public HomeChildFragment_.FragmentBuilder_ mTabName(String tabName) {
             args.putString("mTabName", tabName);
             return this;
         }
 
-        public HomeChildFragment_.FragmentBuilder_ setPosition(int position) {
+        public HomeChildFragment_.FragmentBuilder_ tabPosition(int position) {
             args.putInt("mPosition", position);
             return this;
         }
 
-        public HomeChildFragment_.FragmentBuilder_ setItemPresentation(HomeCollectionItemPresentation itemPresentation) {
+        public HomeChildFragment_.FragmentBuilder_ mItemPresentation(HomeCollectionItemPresentation itemPresentation) {
             args.putSerializable("mItemPresentation", itemPresentation);
             return this;
         }
