@@ -199,6 +199,33 @@ class SessionUtils(mSharedPreferencesUtils: SharedPreferencesUtils,
         preferences.putBoolean("userFnk", isFnkUser)
     }
 
+    // Whether the user has been through the app's sign-in pages (the social login dialogs)
+    fun setFnkItkVisited() {
+        preferences.putBoolean("fnkItkVisited", true)
+    }
+
+    fun setFnkItkNotVisited() {
+        preferences.putBoolean("fnkItkVisited", false)
+    }
+
+    fun setSignedUp() {
+        preferences.putBoolean("signedUp", true)
+    }
+
+    // Whether the profile's app field has been written to the identity account once
+    fun isFnkFieldUpdated(): Boolean = preferences.getBoolean("fnkFieldUpdated")
+
+    fun setFnkFieldUpdated(updated: Boolean) {
+        preferences.putBoolean("fnkFieldUpdated", updated)
+    }
+
+    /** Signs in with the profile the identity account returned; no auth token comes with it. */
+    fun saveUserData(uid: String, age: Int?, gender: String, nickname: String?, firstName: String?, email: String?, photoUrl: String?, loginProvider: String) {
+        login(uid, age, gender, nickname, firstName, email, photoUrl, loginProvider, null)
+    }
+
+    fun logout() = clearSession()
+
     override fun clearSession() {
         // Stored data is cleared before false is emitted, so observers see the logged-out state.
         setLoggedIn(false)

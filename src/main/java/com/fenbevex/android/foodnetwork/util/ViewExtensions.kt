@@ -8,6 +8,12 @@ fun View.setLayoutWidth(value: Float) {
     this.layoutParams = this.layoutParams?.apply { width = value.toInt() }
 }
 
+/** Sets the layout width in pixels and lays the view out again; nothing without layout params. */
+fun View.setWidth(width: Int) {
+    layoutParams = layoutParams?.apply { this.width = width } ?: return
+    requestLayout()
+}
+
 fun View.setVisibility(visible: Boolean, useGone: Boolean = false) {
     visibility = if (visible) View.VISIBLE else if (useGone) View.GONE else View.INVISIBLE
 }

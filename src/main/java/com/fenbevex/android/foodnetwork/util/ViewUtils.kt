@@ -169,6 +169,10 @@ class ViewUtils(
         view.layoutParams = lp
     }
 
+    /** Margins in dp, as setViewMargins. */
+    fun setMargins(view: View, left: Int, top: Int, right: Int, bottom: Int) =
+        setViewMargins(view, left, top, right, bottom)
+
     /**
      * Padding values are in dp and converted to pixels.
      */

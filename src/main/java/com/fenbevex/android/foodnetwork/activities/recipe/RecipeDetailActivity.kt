@@ -26,6 +26,8 @@ import com.fenbevex.android.foodnetwork.fragments.saves.SaveContentBottomSheet
 import com.fenbevex.android.foodnetwork.models.dto.ContentItem
 import com.fenbevex.android.foodnetwork.models.dto.Link
 import com.fenbevex.android.foodnetwork.models.dto.collection.detail.DetailPresentation
+import com.fenbevex.android.foodnetwork.models.dto.collection.recipe.item.RecipeCollectionItemPresentationModel
+import com.fenbevex.android.foodnetwork.models.dto.link
 import com.fenbevex.android.foodnetwork.models.dto.singlerecipe.SingleRecipeAdapterItem.IngredientItem
 import com.fenbevex.android.foodnetwork.models.pojo.Referrer
 import com.fenbevex.android.foodnetwork.util.createErrorSnackbar
@@ -329,6 +331,10 @@ class RecipeDetailActivity : AppCompatActivity(), RecipeActionListener {
         val chefName: String = key
         val chefId: String = label
         val positionInList: Int = position
+
+        /** The chef page's newer list entry, carried as the presentation of the same recipe. */
+        constructor(key: String, label: String, position: Int, item: RecipeCollectionItemPresentationModel) :
+            this(key, label, position, DetailPresentation(item.id, item.type, item.title, item.posterImage, item.link, item.videoCount))
     }
 
     /** A search result for searchTerm. */

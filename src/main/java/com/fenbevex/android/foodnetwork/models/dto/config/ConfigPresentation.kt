@@ -39,6 +39,14 @@ open class ConfigPresentation(id: String, type: String, title: String?, links: C
 
     lateinit var privacyPolicy: PrivacyPolicyPresentation
 
+    /** The visitor agreement (terms of use) page the sign-up text links to. */
+    val visitorAgreementUrl: String
+        get() = termsOfUse.link.toString()
+
+    /** The privacy notice page the sign-up text links to. */
+    val privacyNoticeUrl: String
+        get() = privacyPolicy.link.toString()
+
     lateinit var feedback: FeedbackPresentation
 
     lateinit var shareApp: ShareAppPresentation

@@ -45,6 +45,9 @@ class ConfigPresentationProvider : Serializable {
 
     fun configOrNull(): ConfigPresentation? = this.configPresentation
 
+    /** The config held now, or null before the first load, as configOrNull. */
+    fun getPresentation(): ConfigPresentation? = configOrNull()
+
     /**
      * Each subscription starts a new fetch, and every emitted presentation, fetched or restored,
      * replaces the cached one.
