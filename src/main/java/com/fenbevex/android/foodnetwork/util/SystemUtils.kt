@@ -111,6 +111,10 @@ open class SystemUtils(private val mContext: Context) {
         return mContext.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT
     }
 
+    /** Whether the class feedback screen is offered (the class_feedback_enabled resource). */
+    val isFeedbackEnabled: Boolean
+        get() = mContext.resources.getBoolean(R.bool.class_feedback_enabled)
+
     /** Read on each access, so it follows rotation. */
     val isLandscape: Boolean
         get() = mContext.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
