@@ -78,7 +78,7 @@ class MyBoardsFragment : PaginatingContentFragment<MyBoardsPresenter, MyBoardsPr
 
         addBoardTV.setOnClickListener { showAddBoardDialog() }
         addBoardIcon.setOnClickListener { showAddBoardDialog() }
-        sortOptions.setOnClickListener(
+        sortOptions.onClickListener =
             object : SortOptionsView.OnClickListener {
                 override fun onSortChronologicalClick() {
 
@@ -91,7 +91,7 @@ class MyBoardsFragment : PaginatingContentFragment<MyBoardsPresenter, MyBoardsPr
                     // The stored sortState is saved across recreation and decides how
                     // unregisterEventBus reloads.
                     sortState = SortOptionsView.Sort.CHRONO
-                    SortOptionAnalyticsListener.createChrono(getString(R.string.my_boards_tab_name)).track()
+                    SortOptionAnalyticsListener.CHRONO(getString(R.string.my_boards_tab_name)).track()
                 }
 
                 override fun onSortLexiographicalClick() {
@@ -101,9 +101,9 @@ class MyBoardsFragment : PaginatingContentFragment<MyBoardsPresenter, MyBoardsPr
 
                     presenter.sort(Sort.LEXI)
                     sortState = SortOptionsView.Sort.LEXI
-                    SortOptionAnalyticsListener.createAZ(getString(R.string.my_boards_tab_name)).track()
+                    SortOptionAnalyticsListener.AZ(getString(R.string.my_boards_tab_name)).track()
                 }
-            })
+            }
 
         setupView()
 
@@ -126,34 +126,34 @@ class MyBoardsFragment : PaginatingContentFragment<MyBoardsPresenter, MyBoardsPr
 
         noRecipesHeaderTv.text =
             configPresentationProvider.getSavesEmptyTexts()?.emptyBoardTitle ?: ""
-        setVisibility(noRecipesHeaderTv, true)
+        noRecipesHeaderTv.setVisibility(true)
 
         noRecipesSubTextTv.text = configPresentationProvider.getSavesEmptyTexts()?.emptyBoard ?: ""
-        setVisibility(noRecipesSubTextTv, true)
+        noRecipesSubTextTv.setVisibility(true)
 
         noRecipesBottomButton.setText(R.string.opt_new_board)
         noRecipesBottomButton.setOnClickListener { showAddBoardDialog() }
-        setVisibility(noRecipesBottomButton, true)
+        noRecipesBottomButton.setVisibility(true)
 
 
-        playGif(noRecipesAnimationImageView)
-        setVisibility(noRecipesTopButton, false, true)
+        noRecipesAnimationImageView.playGif()
+        noRecipesTopButton.setVisibility(false, true)
     }
 
     private fun showSearchEmptyState(searchTerm: String) {
 
-        setVisibility(noRecipesHeaderTv, false, true)
+        noRecipesHeaderTv.setVisibility(false, true)
 
         // Every "''" pair becomes the quoted term, e.g. "No boards match ''" with "pie" gives "No
         // boards match 'pie'". A missing config text or message leaves the text empty.
         noRecipesSubTextTv.text = configPresentationProvider.getSavesEmptyTexts()?.emptyBoardsSearchMessage?.replace("''", "'$searchTerm'") ?: ""
-        setVisibility(noRecipesSubTextTv, true)
+        noRecipesSubTextTv.setVisibility(true)
 
         noRecipesBottomButton.setText(R.string.opt_new_board)
         noRecipesBottomButton.setOnClickListener { showAddBoardDialog() }
-        setVisibility(noRecipesBottomButton, true)
+        noRecipesBottomButton.setVisibility(true)
 
-        setVisibility(noRecipesTopButton, false, true)
+        noRecipesTopButton.setVisibility(false, true)
 
         noRecipesLayout.setVisibility(View.VISIBLE)
     }
@@ -198,7 +198,7 @@ class MyBoardsFragment : PaginatingContentFragment<MyBoardsPresenter, MyBoardsPr
         }
 
         loaderView?.hide()
-        setVisibility(gridRecycler, hasContent)
+        gridRecycler.setVisibility(hasContent)
         // The empty layout also shows for a presentation without boards. booleanOrFalse treats a
         // null answer as no boards.
         viewUtils.setViewShownOrInvisible(
@@ -215,8 +215,8 @@ class MyBoardsFragment : PaginatingContentFragment<MyBoardsPresenter, MyBoardsPr
 
 
     private fun setupGrid() {
-        gridRecycler.columnCount = columnCountUtils.getColumnCount()
-        ViewCompat.c(gridRecycler, false)
+        gridRecycler.setColumnCount(columnCountUtils.getColumnCount())
+        ViewCompat.setNestedScrollingEnabled(gridRecycler, false)
     }
 
     private fun showBoards() {
@@ -267,13 +267,13 @@ class MyBoardsFragment : PaginatingContentFragment<MyBoardsPresenter, MyBoardsPr
         dialog =
             MaterialDialog.Builder(activity!!)
                 .theme(Theme.LIGHT)
-                .a(R.string.dialog_add_board_title)
-                .h(1)
+                .title(R.string.dialog_add_board_title)
+                .inputType(1)
                 .input(R.string.dialog_add_board_name_input_label, 0, createNewBoardListener())
-                .g(android.R.string.cancel)
-                .e(textColor)
-                .f(textColor)
-                .c()
+                .negativeText(android.R.string.cancel)
+                .positiveColor(textColor)
+                .negativeColor(textColor)
+                .show()
 
         val boardNameEditText = dialog!!.inputEditText
         boardNameEditText?.addTextChangedListener(BoardNameTextWatcher(boardNameEditText, ""))
@@ -289,9 +289,9 @@ class MyBoardsFragment : PaginatingContentFragment<MyBoardsPresenter, MyBoardsPr
         if (results.hasBoards()) {
             noRecipesLayout.setVisibility(View.GONE)
             gridRecycler.adapter?.setItems(results.items)
-            setVisibility(gridRecycler, true)
+            gridRecycler.setVisibility(true)
         } else {
-            setVisibility(gridRecycler, false)
+            gridRecycler.setVisibility(false)
             showSearchEmptyState(searchTerm)
         }
     }
@@ -305,10 +305,10 @@ class MyBoardsFragment : PaginatingContentFragment<MyBoardsPresenter, MyBoardsPr
         // Marks onboarding shown before hiding, so the tutorial is not offered again.
         tutorialButton.setOnClickListener {
             presenter.markOnboardingShown()
-            setVisibility(tutorialLayout, false)
+            tutorialLayout.setVisibility(false)
         }
-        ViewCompat.a(tutorialButton, ContextCompat.b(context!!, android.R.color.white))
-        setVisibility(tutorialLayout, true)
+        ViewCompat.setBackgroundTintList(tutorialButton, ContextCompat.getColorStateList(context!!, android.R.color.white))
+        tutorialLayout.setVisibility(true)
     }
 
     companion object {

@@ -88,7 +88,7 @@ class MyRecipeCollectionsFragment : PaginatingContentFragment<MyRecipeCollection
     }
 
     private fun setupSortOptions() {
-            sortOptions.setOnClickListener(object : SortOptionsView.OnClickListener {
+            sortOptions.onClickListener = object : SortOptionsView.OnClickListener {
                 override fun onSortChronologicalClick() {
                     // The loader is shown and the old items are cleared before the request, so the
                     // previous order is never shown under the new sort.
@@ -98,16 +98,16 @@ class MyRecipeCollectionsFragment : PaginatingContentFragment<MyRecipeCollection
                     // Recording the choice lets unregisterEventBus reload in the same order on
                     // resume or tab switch.
                     sortState = SortOptionsView.Sort.CHRONO
-                    SortOptionAnalyticsListener.createChrono(getString(R.string.my_collections_tab_name)).track()
+                    SortOptionAnalyticsListener.CHRONO(getString(R.string.my_collections_tab_name)).track()
                 }
                 override fun onSortLexiographicalClick() {
                     loaderView?.show()
                     gridRecycler.getAdapter()?.clearItems()
                     presenter.sort(Sort.LEXI)
                     sortState = SortOptionsView.Sort.LEXI
-                    SortOptionAnalyticsListener.createAZ(getString(R.string.my_collections_tab_name)).track()
+                    SortOptionAnalyticsListener.AZ(getString(R.string.my_collections_tab_name)).track()
                 }
-            })
+            }
     }
 
     private fun setupNoRecipesViews() {
@@ -203,7 +203,7 @@ class MyRecipeCollectionsFragment : PaginatingContentFragment<MyRecipeCollection
 
     private fun setupGrid() {
         gridRecycler.setColumnCount(columnCountUtils.getColumnCount())
-        ViewCompat.c(gridRecycler, false)
+        ViewCompat.setNestedScrollingEnabled(gridRecycler, false)
     }
 
     private fun setupAdapter() {
@@ -211,15 +211,15 @@ class MyRecipeCollectionsFragment : PaginatingContentFragment<MyRecipeCollection
         val adapter = MyRecipeCollectionsAdapter(activity!!, mPresentation!!.items)
         gridRecycler.setSupportAdapter(adapter, false)
 
-        adapter.setOnCollectionClickListener(object : MyRecipeCollectionsAdapter.OnCollectionClickListener {
-            override fun onCollectionClick(item: HomeRecipeCollectionItemPresentation) {
+        adapter.onCollectionClickListener = object : MyRecipeCollectionsAdapter.OnCollectionClickListener {
+            override fun onClick(item: HomeRecipeCollectionItemPresentation) {
                 // Request code 0 identifies results coming back from the collection screen.
                 startActivityForResult(RecipeCollectionActivity.newIntent(
                         context,
                         RecipeCollectionActivity.SavesBundle(item as HomeChildCollectionItemPresentation)),
                         0)
             }
-        })
+        }
     }
 
     fun setupTutorial() {
@@ -231,7 +231,7 @@ class MyRecipeCollectionsFragment : PaginatingContentFragment<MyRecipeCollection
             presenter.markOnboardingSeen()
             tutorialLayout.setVisibility(false)
         }
-        ViewCompat.a(tutorialButton, ContextCompat.b(context!!, android.R.color.white))
+        ViewCompat.setBackgroundTintList(tutorialButton, ContextCompat.getColorStateList(context!!, android.R.color.white))
         tutorialLayout.setVisibility(true)
     }
 

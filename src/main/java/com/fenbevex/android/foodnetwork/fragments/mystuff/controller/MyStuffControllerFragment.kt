@@ -28,14 +28,14 @@ import org.greenrobot.eventbus.Subscribe
 
 class MyStuffControllerFragment : BaseTopLevelFixedToolbarFragment<MyStuffControllerPresenter, ContentItem>() {
 
-    override val styleRes: Int
-        get() = NavTabUtils.defaultTabIndex
+    override fun getStyleRes(): Int =
+        NavTabUtils.defaultTabIndex
 
-    override val screenTitle: String
-        get() = getString(R.string.saves)
+    override fun getScreenTitle(): String =
+        getString(R.string.saves)
 
     override fun applyScreenData(builder: ScreenData.Builder): ScreenData.Builder {
-        return screenDataFactory.savesScreenDataFactory.buildSavesScreenData(builder)
+        return screenDataFactory.savesScreenDataFactory.buildSavedRecipesScreenData(builder)
     }
 
     override fun getScreenName(): String {
@@ -99,7 +99,7 @@ class MyStuffControllerFragment : BaseTopLevelFixedToolbarFragment<MyStuffContro
 
         // The first child fragment is picked from the current session. Later changes arrive
         // through the event handlers below.
-        state = if (sessionUtils.isLoggedIn) State.LoggedIn else State.NotLoggedIn
+        state = if (sessionUtils.isLoggedIn()) State.LoggedIn else State.NotLoggedIn
 
         setupView()
     }
@@ -110,7 +110,7 @@ class MyStuffControllerFragment : BaseTopLevelFixedToolbarFragment<MyStuffContro
     override fun setupContent() {}
 
     fun unregisterEventBus() {
-        presentation = null
+        mPresentation = null
     }
 
     override fun onDestroyView() {

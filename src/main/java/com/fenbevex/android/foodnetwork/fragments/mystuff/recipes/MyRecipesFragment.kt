@@ -139,7 +139,7 @@ class MyRecipesFragment : PaginatingContentFragment<MyRecipesPresenter, RecipeCo
     }
 
     private fun setupSortOptions() {
-        sortOptions.setOnClickListener(object : SortOptionsView.OnClickListener {
+        sortOptions.onClickListener = object : SortOptionsView.OnClickListener {
             override fun onSortLexiographicalClick() {
                 loaderView?.show()
                 // Old items are cleared so the previous order is not shown while the new sort
@@ -148,7 +148,7 @@ class MyRecipesFragment : PaginatingContentFragment<MyRecipesPresenter, RecipeCo
                 sortState = SortOptionsView.Sort.LEXI
                 presenter.sort(Sort.LEXI)
                 val tabName = getString(R.string.my_recipes_tab_name)
-                SortOptionAnalyticsListener.Companion.createAZ(tabName).track()
+                SortOptionAnalyticsListener.AZ(tabName).track()
             }
 
             override fun onSortChronologicalClick() {
@@ -157,9 +157,9 @@ class MyRecipesFragment : PaginatingContentFragment<MyRecipesPresenter, RecipeCo
                 sortState = SortOptionsView.Sort.CHRONO
                 presenter.sort(Sort.CHRONO)
                 val tabName = getString(R.string.my_recipes_tab_name)
-                SortOptionAnalyticsListener.Companion.createChrono(tabName).track()
+                SortOptionAnalyticsListener.CHRONO(tabName).track()
             }
-        })
+        }
     }
 
     private fun updateEmptyState(isDefault: Boolean, searchTerm: String?=null) {
@@ -184,7 +184,7 @@ class MyRecipesFragment : PaginatingContentFragment<MyRecipesPresenter, RecipeCo
                     searchTerm
             )
         }
-        playGif(noRecipesAnimationImageView)
+        noRecipesAnimationImageView.playGif()
     }
 
     private fun showEmptyMessages(header: String?, subText: String?, bottomText: String?, topText: String?, searchTerm: String?=null) {
@@ -285,7 +285,7 @@ class MyRecipesFragment : PaginatingContentFragment<MyRecipesPresenter, RecipeCo
     }
 
     private fun setupColumnCount() {
-        gridRecycler?.setColumnCount(columnCountUtils.columnCount)
+        gridRecycler?.setColumnCount(columnCountUtils.getColumnCount())
     }
 
     fun openSearch(searchTerm: String?) {

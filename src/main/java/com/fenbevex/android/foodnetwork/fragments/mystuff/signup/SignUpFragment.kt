@@ -127,7 +127,7 @@ class SignUpFragment : BaseTopLevelFragment<SignUpPresenter, ContentItem>() {
   }
 
   private fun createEmailSignUpListener(): EmailSignUpOnClickListener {
-    return object : EmailSignUpOnClickListener {
+    return object : EmailSignUpOnClickListener() {
       /**
        * Reports the SavesFragment class name, not this fragment's name.
        */
@@ -151,7 +151,7 @@ class SignUpFragment : BaseTopLevelFragment<SignUpPresenter, ContentItem>() {
    * @return the click listener
    */
   private fun createAlreadyMemberListener(): AlreadyAMemberOnClickListener {
-    return object : AlreadyAMemberOnClickListener {
+    return object : AlreadyAMemberOnClickListener() {
       override fun onClick() = startLogin()
 
       override fun consumeMenuClick(): Boolean = false

@@ -182,7 +182,7 @@ class MyVideosFragment : PaginatingContentFragment<MyVideosPresenter, MyVideosPr
     }
 
     private fun setupSortOptions() {
-        sortOptions.setOnClickListener(object : SortOptionsView.OnClickListener {
+        sortOptions.onClickListener = object : SortOptionsView.OnClickListener {
             override fun onSortChronologicalClick() {
                 loaderView?.show()
 
@@ -193,7 +193,7 @@ class MyVideosFragment : PaginatingContentFragment<MyVideosPresenter, MyVideosPr
                 presenter.sort(Sort.CHRONO)
                 sortState = SortOptionsView.Sort.CHRONO
 
-                SortOptionAnalyticsListener.createChrono(getString(R.string.my_videos_tab_name)).track()
+                SortOptionAnalyticsListener.CHRONO(getString(R.string.my_videos_tab_name)).track()
             }
 
             override fun onSortLexiographicalClick() {
@@ -204,9 +204,9 @@ class MyVideosFragment : PaginatingContentFragment<MyVideosPresenter, MyVideosPr
                 presenter.sort(Sort.LEXI)
                 sortState = SortOptionsView.Sort.LEXI
 
-                SortOptionAnalyticsListener.createAZ(getString(R.string.my_videos_tab_name)).track()
+                SortOptionAnalyticsListener.AZ(getString(R.string.my_videos_tab_name)).track()
             }
-        })
+        }
     }
 
     private fun updateEmptyState() {
