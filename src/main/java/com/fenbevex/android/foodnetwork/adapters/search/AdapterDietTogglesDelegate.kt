@@ -51,8 +51,8 @@ class AdapterDietTogglesDelegate {
                 // Only categories named exactly "DIET" or "ALLERGY" count. Missing
                 // filterCategories contributes nothing.
                 val defaultToggles = result.filterCategories
-                    ?.filter { it.name == "DIET" || it.name == "ALLERGY" }
-                    ?.map { it.filters }
+                    ?.filter { it.getName() == "DIET" || it.getName() == "ALLERGY" }
+                    ?.map { it.getFilters() }
                     ?: emptyList()
                 val defaultFilters = defaultToggles.flatten()
                 val currentFilter = dietTogglesList?.map {

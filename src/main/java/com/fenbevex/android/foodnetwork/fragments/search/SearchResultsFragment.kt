@@ -118,16 +118,16 @@ class SearchResultsFragment : ViewModelFragment<SearchViewModel2>(
     }
 
     override fun observeViewModel(viewModel: SearchViewModel2) {
-        viewModel.loadingState.i(this) { showLoadingState(it) }
-        viewModel.searchResponse.i(this) { searchResponse ->
+        viewModel.getLoadingState().observe(this) { showLoadingState(it) }
+        viewModel.getSearchResponse().observe(this) { searchResponse ->
             processSearchResult(searchResponse.results)
         }
 
-        viewModel.searchResults.i(this) { searchItemList ->
+        viewModel.getSearchResults().observe(this) { searchItemList ->
             showRecipeResults(searchItemList)
         }
 
-        viewModel.emptyState.i(this) { showLoadingOnly(it) }
+        viewModel.getResetState().observe(this) { showLoadingOnly(it) }
 
         runSearch()
     }
@@ -307,7 +307,7 @@ class SearchResultsFragment : ViewModelFragment<SearchViewModel2>(
                     context,
                     LandingDestination.CuratedMealPlan(
                         mealPlanId = item.id,
-                        fromScreen = LandingDestination.CuratedMealPlan.FromScreen.Search
+                        startedFrom = LandingDestination.CuratedMealPlan.FromScreen.Search
                     )
                 )
             )
@@ -380,7 +380,7 @@ class SearchResultsFragment : ViewModelFragment<SearchViewModel2>(
     private fun openEpisodeOverlay(url: String) {
         context?.let {
             EpisodeOverlayFragment.newInstance(url)
-                .show(childFragmentManager, EpisodeOverlayFragment.getTag())
+                .show(childFragmentManager, EpisodeOverlayFragment.TAG)
         }
     }
 
@@ -388,8 +388,8 @@ class SearchResultsFragment : ViewModelFragment<SearchViewModel2>(
         context?.let { context ->
             val intent = PlaybackActivity.createIntent(
                 context = context,
-                itemId = itemId,
-                playItems = PlayItem.fromItems(playItems)
+                startId = itemId,
+                playList = PlayItem.fromItems(playItems)
             )
             startActivity(intent)
         }
