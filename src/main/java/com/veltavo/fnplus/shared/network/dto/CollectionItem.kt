@@ -435,6 +435,10 @@ data class CollectionItem(
         get() = heartbeatTracking ?: VideoHeartBeatTracking(null, null, null, null, null, null, null,
             null, null, null, null, null, null, null)
 
+    /** [analytics] under the name the class player reads it by. */
+    val heartBeatTracking: VideoHeartBeatTracking
+        get() = analytics
+
     /** What the player starts from: PlaybackActivity takes the item id (startId), as other callers pass. */
     val playbackLink: String
         get() = id
