@@ -12,7 +12,9 @@ open class BaseUserIqProperties(
     val showId: String? = null,
     val sharedVia: String? = null,
     val advertisingId: String? = null,
-    val deviceId: String? = null
+    val deviceId: String? = null,
+    val name: String? = null,
+    val screenName: String? = null
 ) {
     /**
      * id and brand are always written. Each other field is added only when non-null, so a null
@@ -32,5 +34,7 @@ open class BaseUserIqProperties(
         sharedVia?.let { this["shared_via"] = it }
         advertisingId?.let { this["advertising_id"] = it }
         deviceId?.let { this["device_id"] = it }
+        name?.let { this["name"] = it }
+        screenName?.let { this["screen_name"] = it }
     }
 }

@@ -327,6 +327,9 @@ data class CollectionItem(
     // Whether the item is enabled; null when the server leaves it out (counts as enabled)
     @SerializedName("enabled")
     var enabled: Boolean? = null,
+    // An on-demand class's chapters
+    @SerializedName("scenes")
+    var scenes: List<com.veltavo.fnplus.shared.network.model.classes.ClassResponse.Scene>? = null,
 ) : Serializable {
     /** Whether the card offers saving: the server's show_saved_cta flag. */
     fun isSaveable(): Boolean = showSavedCta
