@@ -274,6 +274,32 @@ class ClassDetailsTracker(
             repository.addLinkData(it)
         }
 
+    /**
+     * The link data of the class's share icon (this page to the native share card), as
+     * [trackShareIcon] sends it; nothing is sent or stored.
+     */
+    fun buildShareAnalytics(classId: String): AnalyticsLinkData =
+        AnalyticsLinkData(
+            moduleName = "share",
+            linkTitle = "share icon",
+            locUrl = buildPageData(classId).url,
+            targetURL = "native share card",
+            linkPosition = "0",
+        )
+
+    /**
+     * The link data of the share card (the native share card back to this page), as
+     * [trackShareCard] sends it; nothing is sent or stored.
+     */
+    fun buildShareContext(classId: String): AnalyticsLinkData =
+        AnalyticsLinkData(
+            moduleName = "share card",
+            linkTitle = "click to share",
+            locUrl = "native share card",
+            targetURL = buildPageData(classId).url,
+            linkPosition = "0",
+        )
+
     fun trackBackButton(contentClassTitle: String): AnalyticsLinkData {
         repository.addLinkData(
             AnalyticsLinkData(
