@@ -55,17 +55,17 @@ class ShowDetailActivity : BaseFullScreenActivity<ShowDetailPresenter, ShowDetai
         return screenName
     }
 
-    private val screenDataFactory: ShowsScreenDataFactory
-        get() = super.screenDataFactory.showsScreenDataFactory
+    private val showsScreenDataFactory: ShowsScreenDataFactory
+        get() = screenDataFactory.showsScreenDataFactory
 
     override fun customizeScreenData(builder: ScreenData.Builder): ScreenData.Builder {
         val itemBundle = mContentItemExtra as DetailBundle
         val initialSortName = mPresentation.initialSort.sortName
 
         if (itemBundle is ShowsLandingBundle) {
-            return screenDataFactory.createShowsListData(builder, itemBundle, initialSortName)
+            return showsScreenDataFactory.createShowsListData(builder, itemBundle, initialSortName)
         } else if (itemBundle is OnTVNowBundle) {
-            return screenDataFactory.createOnTvNowData(builder, initialSortName, itemBundle)
+            return showsScreenDataFactory.createOnTvNowData(builder, initialSortName, itemBundle)
         }
 
         // Other bundle types leave the builder unchanged.
@@ -235,7 +235,7 @@ class ShowDetailActivity : BaseFullScreenActivity<ShowDetailPresenter, ShowDetai
                 val builder = analyticsManager.createScreenBuilder(screenName, false)
                 if (presentation is ShowsItemPresentation) {
                     analyticsManager.trackScreen(
-                        screenDataFactory.createShowsItemData(builder, presentation, selected.sortName)
+                        showsScreenDataFactory.createShowsItemData(builder, presentation, selected.sortName)
                             .build(),
                         true)
                 }

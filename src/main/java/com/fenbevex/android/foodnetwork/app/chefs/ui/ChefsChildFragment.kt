@@ -160,7 +160,7 @@ class ChefsChildFragment : BaseFragment(), ChefDetailChildContract.View {
 	}
 
 	override fun onPageError(throwable: Throwable) {
-		getPaginatingAdapter()?.isRepeatingAd()
+		getPaginatingAdapter()?.hideLoadingItem()
 
 		(activity as BaseActivity).showMessage(
 				getString(R.string.error)
@@ -168,11 +168,10 @@ class ChefsChildFragment : BaseFragment(), ChefDetailChildContract.View {
 	}
 
 	/**
-	 * A null model is passed on and leads to the isFixedAd call. A non-null model of any other
-	 * type throws ClassCastException.
+	 * Each page the presenter loads is added through onNextPageLoaded.
 	 */
-	override fun onContentLoaded(model: ContentItemModel?) {
-		onNextPageLoaded(model as RecipeCollectionPresentationModel?)
+	override fun addPageItem(item: RecipeCollectionPresentationModel) {
+		onNextPageLoaded(item)
 	}
 
 
@@ -182,15 +181,15 @@ class ChefsChildFragment : BaseFragment(), ChefDetailChildContract.View {
 		requiresRestoration = true
 		(presentation.items.size < 250).runIf { presentation.updatePresentation(model) }
 
-		getPaginatingAdapter()?.addPlaceholder(model?.items)
+		getPaginatingAdapter()?.addPage(model?.items)
 		getPaginatingAdapter()?.run {
-			addPlaceholder(model?.items)
+			addPage(model?.items)
 			model.isNotNull().runIf {
-				isFixedAd
+				hideLoadingItem()
 			}
 		}
 		model.isNull().runIf {
-			getPaginatingAdapter()?.isFixedAd()
+			getPaginatingAdapter()?.hideLoadingItem()
 		}
 	}
 

@@ -85,8 +85,8 @@ class RecipeCollectionModelAdapter : PaginatingAdapter {
     {
 
         // The !! below holds only if this check fails on a null count.
-        if (StringUtils.d(recipeCount)) {
-            itemList.add(0, NewRecipeCollectionHeaderItemPresentation(recipeCount!!))
+        if (StringUtils.isNotBlank(recipeCount)) {
+            getItemList<Any>().add(0, NewRecipeCollectionHeaderItemPresentation(recipeCount!!))
             notifyItemInserted(0)
         }
     }
@@ -95,7 +95,7 @@ class RecipeCollectionModelAdapter : PaginatingAdapter {
      * Only header models get the header type; every other item is reported as a recipe item.
      */
     override fun getViewType(position: Int): Int {
-        val presentation = getItem(position)
+        val presentation = getItem<Any>(position)
         if (presentation is RecipeCollectionHeaderItemPresentationModel) {
             return headerViewType
         }
