@@ -39,6 +39,7 @@ import com.fenbevex.android.foodnetwork.activities.splash.SplashPresenter;
 import com.fenbevex.android.foodnetwork.activities.video.VideoPlayerActivity;
 import com.fenbevex.android.foodnetwork.activities.video.VideoPlayerPresenter;
 import com.fenbevex.android.foodnetwork.adapters.AdAdapter;
+import com.fenbevex.android.foodnetwork.adapters.BaseRecyclerAdapter;
 import com.fenbevex.android.foodnetwork.adapters.ContentAdapterSpanSizeLookup;
 import com.fenbevex.android.foodnetwork.adapters.chef.ChefCollectionAdapter;
 import com.fenbevex.android.foodnetwork.adapters.collection.RecipeCollectionAdapter;
@@ -64,7 +65,7 @@ import com.fenbevex.android.foodnetwork.api.ApiProxy;
 import com.fenbevex.android.foodnetwork.app.App;
 import com.fenbevex.android.foodnetwork.authorization.AuthActivity;
 import com.fenbevex.android.foodnetwork.authorization.LoginFragment;
-import com.fenbevex.android.foodnetwork.database.legacy.LegacyContentProvider;
+import com.fenbevex.android.foodnetwork.database.legacy.LegacyNotesProvider;
 import com.fenbevex.android.foodnetwork.database.legacy.LegacyDatabase;
 import com.fenbevex.android.foodnetwork.database.room.PresentationsConverter;
 import com.fenbevex.android.foodnetwork.fragments.ShareDialogFragment;
@@ -166,7 +167,7 @@ public interface AppComponent {
      * provider can therefore inject itself only if the component it calls has already been built
      * by then.
      */
-    void inject(LegacyContentProvider legacyContentProvider);
+    void inject(LegacyNotesProvider legacyContentProvider);
     void inject(LegacyDatabase legacyDatabase);
     void inject(PresentationsConverter presentationsConverter);
     /**
@@ -229,6 +230,11 @@ public interface AppComponent {
     void inject(GoogleSignUpPresenter googleSignUpPresenter);
     void inject(AdAdapter adAdapter);
     void inject(ContentAdapterSpanSizeLookup contentAdapterSpanSizeLookup);
+    /**
+     * Every adapter that extends BaseRecyclerAdapter injects itself through this one from the base
+     * constructor, so only the base's own field is filled there.
+     */
+    void inject(BaseRecyclerAdapter baseRecyclerAdapter);
     void inject(PasswordEditText view);
     void inject(BirthYearSpinner view);
     void inject(LabeledRatingBar labeledRatingBar);

@@ -14,12 +14,12 @@ import kotlinx.android.synthetic.main.fragment_amazon_restore_purchase.*
 import unnamed.AmazonUpsellViewModel
 import unnamed.StringFormatter
 import unnamed.UrlLauncher
-import unnamed.cb0
-import unnamed.g50
-import unnamed.gs9
-import unnamed.hd0
-import unnamed.jf
-import unnamed.vt9
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.RequestManager
+import org.koin.android.ext.android.getKoin
+import com.bumptech.glide.request.RequestOptions
+import androidx.lifecycle.Observer
+import timber.log.Timber
 
 /**
  * The view model comes from the parent activity, so the activity and this fragment work on the
@@ -30,15 +30,15 @@ class AmazonRestorePurchaseFragment : ViewModelFragment<AmazonUpsellViewModel>(
     layoutId = R.layout.fragment_amazon_restore_purchase,
     parentViewModelOwner = FragmentViewModelOwner.PARENT_ACTIVITY
 ) {
-    private val requestManager: g50 by lazy<g50> {
-        gs9.a(this).f().f(g50::class, null, null)
+    private val requestManager: RequestManager by lazy<RequestManager> {
+        getKoin().get(RequestManager::class, null, null)
     }
     private val sharedPreferences: SharedPreferencesUtils by lazy<SharedPreferencesUtils> {
-        gs9.a(this).f().f(SharedPreferencesUtils::class, null, null)
+        getKoin().get(SharedPreferencesUtils::class, null, null)
     }
 
     override fun setupViews(savedInstanceState: Bundle?) {
-        vt9.a("setupViews")
+        Timber.d("setupViews")
         btnSignUpAmazon.setOnThrottledClickListener {
             // The activity is null once the fragment is detached, and a click arriving then is
             // dropped.
@@ -71,16 +71,16 @@ class AmazonRestorePurchaseFragment : ViewModelFragment<AmazonUpsellViewModel>(
 
 
         // A missing images block or background passes a null url rather than skipping the load.
-        requestManager.u(images?.background?.url)
-            .a(hd0().c())
-            .O0(cb0.h())
-            .D0(backgroundImage)
+        requestManager.load(images?.background?.url)
+            .apply(RequestOptions().circleCrop())
+            .transition(DrawableTransitionOptions.withCrossFade())
+            .into(backgroundImage)
 
 
-        requestManager.u(images?.foreground?.url)
-            .a(hd0().c())
-            .O0(cb0.h())
-            .D0(foregroundImage)
+        requestManager.load(images?.foreground?.url)
+            .apply(RequestOptions().circleCrop())
+            .transition(DrawableTransitionOptions.withCrossFade())
+            .into(foregroundImage)
 
         // Populate Strings
         tvTitle.apply {
@@ -98,11 +98,11 @@ class AmazonRestorePurchaseFragment : ViewModelFragment<AmazonUpsellViewModel>(
     }
 
     override fun observeViewModel(viewModel: AmazonUpsellViewModel) {
-        viewModel.openUrl.g(this, jf<String> {
+        viewModel.openUrl.observe(this, Observer<String> {
             activity?.let { activity -> UrlLauncher.open(activity, Uri.parse(it)) }
         })
 
-        viewModel.isLoading.g(this, jf<Boolean> { isLoading ->
+        viewModel.isLoading.observe(this, Observer<Boolean> { isLoading ->
             if (isLoading) {
                 progressBar.show()
             } else {
@@ -112,7 +112,7 @@ class AmazonRestorePurchaseFragment : ViewModelFragment<AmazonUpsellViewModel>(
 
         // If the config has no upsell holder or Amazon subscription, the screen keeps whatever it
         // showed before.
-        viewModel.config.g(this, jf<ConfigPresentation> { config ->
+        viewModel.config.observe(this, Observer<ConfigPresentation> { config ->
             config.upsellHolder?.amazonSubscription?.let {
                 populateUpsell(it)
             }
@@ -120,8 +120,8 @@ class AmazonRestorePurchaseFragment : ViewModelFragment<AmazonUpsellViewModel>(
 
         // Unlike the observers above, this one is tied to the view lifecycle, so it stops when the
         // view is destroyed.
-        viewModel.authConflict.g(viewLifecycleOwner, jf<Unit> {
-            vt9.a("authConflictAccount")
+        viewModel.authConflict.observe(viewLifecycleOwner, Observer<Unit> {
+            Timber.d("authConflictAccount")
             context?.let {
                 // The request code is shared with the activity, so the conflict result can be
                 // matched there as well as here.

@@ -15,10 +15,10 @@ import org.koin.android.ext.android.inject
 import unnamed.AmazonUpsellViewModel
 import unnamed.StringResolver
 import unnamed.UrlLauncher
-import unnamed.cb0
-import unnamed.g50
-import unnamed.hd0
-import unnamed.vt9
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.RequestManager
+import com.bumptech.glide.request.RequestOptions
+import timber.log.Timber
 
 /**
  * The view model is requested with PARENT_ACTIVITY ownership, unlike a fragment-scoped one, so its
@@ -27,10 +27,10 @@ import unnamed.vt9
 class AmazonUpsellFragment :
     ViewModelFragment<AmazonUpsellViewModel>(AmazonUpsellViewModel::class, R.layout.fragment_amazon_upsell, FragmentViewModelOwner.PARENT_ACTIVITY) {
 
-    private val requestManager: g50 by inject()
+    private val requestManager: RequestManager by inject()
 
     override fun setupViews(savedInstanceState: Bundle?) {
-        vt9.a("setupViews")
+        Timber.d("setupViews")
 
         // The renews value and its label trigger the same action, so a tap on either one works.
         tvRenewsValue.setOnThrottledClickListener {
@@ -64,16 +64,16 @@ class AmazonUpsellFragment :
     }
 
     override fun observeViewModel(viewModel: AmazonUpsellViewModel) {
-        viewModel.urlEvent.g(this) { url ->
+        viewModel.urlEvent.observe(this) { url ->
             activity?.apply {
                 UrlLauncher.openUrl(this, Uri.parse(url))
             }
         }
-        viewModel.planLiveData.g(this) { plan ->
+        viewModel.planLiveData.observe(this) { plan ->
             bindPlan(plan)
         }
 
-        viewModel.isLoading.g(this) { isLoading ->
+        viewModel.isLoading.observe(this) { isLoading ->
             if (isLoading) {
                 progressBar.show()
             } else {
@@ -81,7 +81,7 @@ class AmazonUpsellFragment :
             }
         }
 
-        viewModel.configLiveData.g(this) { config ->
+        viewModel.configLiveData.observe(this) { config ->
             config.upsellHolder?.amazonBundle?.let { bundle ->
                 bindBundle(bundle)
             }
@@ -89,8 +89,8 @@ class AmazonUpsellFragment :
 
         // The conflict screen only opens while a context is attached. Otherwise the event is
         // dropped.
-        viewModel.conflictEvent.g(viewLifecycleOwner) {
-            vt9.a("authConflictAccount")
+        viewModel.conflictEvent.observe(viewLifecycleOwner) {
+            Timber.d("authConflictAccount")
             context?.let {
                 // Request code for the account conflict screen
                 startActivityForResult(
@@ -110,28 +110,28 @@ class AmazonUpsellFragment :
      */
     private fun bindBundle(bundle: Config.UpsellHolder.UpsellAmazonBundle) {
         requestManager
-            .u(bundle.images?.primary?.url)
-            .a(hd0().c())
-            .O0(cb0.h())
-            .D0(ivPrimary)
+            .load(bundle.images?.primary?.url)
+            .apply(RequestOptions().circleCrop())
+            .transition(DrawableTransitionOptions.withCrossFade())
+            .into(ivPrimary)
 
         requestManager
-            .u(bundle.images?.secondary?.url)
-            .a(hd0().c())
-            .O0(cb0.h())
-            .D0(ivSecondary)
+            .load(bundle.images?.secondary?.url)
+            .apply(RequestOptions().circleCrop())
+            .transition(DrawableTransitionOptions.withCrossFade())
+            .into(ivSecondary)
 
         requestManager
-            .u(bundle.images?.tertiary?.url)
-            .a(hd0().c())
-            .O0(cb0.h())
-            .D0(ivTertiary)
+            .load(bundle.images?.tertiary?.url)
+            .apply(RequestOptions().circleCrop())
+            .transition(DrawableTransitionOptions.withCrossFade())
+            .into(ivTertiary)
 
         requestManager
-            .u(bundle.images?.quaternary?.url)
-            .a(hd0().c())
-            .O0(cb0.h())
-            .D0(ivQuaternary)
+            .load(bundle.images?.quaternary?.url)
+            .apply(RequestOptions().circleCrop())
+            .transition(DrawableTransitionOptions.withCrossFade())
+            .into(ivQuaternary)
 
         tvTitle.text = StringResolver.resolve(bundle.title)
         tvSubTitle.text = StringResolver.resolve(bundle.subTitle)

@@ -22,6 +22,9 @@ class NewRelicReporter {
         }
     }
 
+    /** [setUsedId] under the name the sign-in flows call it by. */
+    fun setUserId(uid: String?) = setUsedId(uid)
+
     fun startLoadTimeTrack(name: String) {
         // Starting again with the same name overwrites the earlier start time.
         startTimes[name] = System.currentTimeMillis()
@@ -38,6 +41,9 @@ class NewRelicReporter {
             trackLoadingTime(System.currentTimeMillis() - startTime, name, cached)
         }
     }
+
+    /** A sub-landing page (a class detail, ...) has loaded: its load time since [startLoadTimeTrack]. */
+    fun reportSublandingEvent(name: String) = finishLoadTimeTrack(name)
 
     fun trackLoadingTime(
         elapsedTimeInMillis: Long,

@@ -112,7 +112,7 @@ class OnDemandClassViewModel(
     private val isCompleted = MutableLiveData<Boolean>()
 
     private val itemObserver = Observer<CollectionItem> { classItem ->
-        newRelicReporter.reportSublandingEvent(
+        newRelicReporter.finishLoadTimeTrack(
             AnalyticsConstants.NewRelicSublandingEvent.ClassDetailPageODTitle.value
         )
         currentAnalyticsItem = ClassAnalyticsData(classItem)
@@ -130,7 +130,7 @@ class OnDemandClassViewModel(
         trailerReady.postValue(false)
         // observeForever is used because the ViewModel has no lifecycle owner. The observer must
         // be removed in onCleared.
-        classRepository.getClassItem().observeForever(itemObserver)
+        classRepository.classItem.observeForever(itemObserver)
     }
 
     private fun loadRelatedItems(item: CollectionItem) {
@@ -142,41 +142,41 @@ class OnDemandClassViewModel(
             }
         }
         val recipeItems = relatedItems.filter { it.type == "recipe" || it.type == "recipe-collection" }
-        val uids = relatedItems.map { it.uid }
+        val uids = relatedItems.map { it.id }
         // Every recipe and how-to must carry a type, or this throws. If a uid appears twice, the
         // last entry's type is kept.
-        val uidsToTypes = relatedItems.map { it.uid to it.type!! }.toMap()
+        val uidsToTypes = relatedItems.map { it.id to it.type }.toMap()
 
         // Before a new load starts, the previous related-items load is dropped so its result
         // cannot overwrite states for the newer item.
-        relatedItemsDisposable?.let { disposables.delete(it) }
+        relatedItemsDisposable?.let { compositeDisposable.delete(it) }
         relatedItemsDisposable?.dispose()
         val disposable = itemStateRepository
-            .loadSavedStates(uidsToTypes, uids)
+            .observeSavedFlags(uidsToTypes, uids)
             .subscribe(
                 { states -> assetStates.postValue(states) },
                 { Timber.e(it, "Unable to load saved state of related to class items") }
             )
-        disposables.add(disposable)
+        compositeDisposable.add(disposable)
         relatedItemsDisposable = disposable
     }
 
     private fun refreshItemState() {
         // Nothing is loaded until the class item exists.
-        val classResponse = classRepository.getClassItem().value ?: return
-        val uid = classResponse.uid
+        val classResponse = classRepository.classItem.value ?: return
+        val uid = classResponse.id
 
         // Called on every item emission and after follow changes. The earlier request is disposed
         // so an older response cannot post stale flags.
         stateDisposable?.dispose()
         stateDisposable = itemStateRepository
-            .loadAssetStates(mapOf(uid to "class"), setOf(uid))
+            .observeStates(mapOf(uid to "class"), setOf(uid))
             .subscribe(
                 { states ->
                     val assetState = states[uid]
                     // A uid missing from the response counts as not completed and not saved.
                     isCompleted.postValue(assetState?.progressState?.isCompleted ?: false)
-                    isSaved.postValue(states[uid]?.isSaved ?: false)
+                    isSaved.postValue(states[uid]?.saves?.exists ?: false)
                 },
                 { Timber.e(it, "Unable to get recipe state") }
             )
@@ -189,9 +189,9 @@ class OnDemandClassViewModel(
         playbackFinished = true
         getClassItem().value?.let {
             runIf(isFinished = true, isPremium = it.isPremium) {
-                sendFinished(it.uid, it.name)
+                sendFinished(it.id, it.name)
                 // The intro event is fired only after the finished event has been sent.
-                introEvent.call()
+                introEvent.setNull()
             }
 
         }
@@ -203,7 +203,7 @@ class OnDemandClassViewModel(
     ) {
         // -1 marks an unknown position, and then startTs is left null instead of formatted.
         val startTSFormatted = if (startTime != -1L) VideoTimeUtils.formatTimestamp(startTime) else null
-        analyticsService.trackUserIqEvent(
+        analyticsService.trackUserIq(
             AnalyticsConstants.UserIq.EventObject.Class,
             AnalyticsConstants.UserIq.EventAction.Resumed,
             BaseUserIqProperties(
@@ -220,11 +220,11 @@ class OnDemandClassViewModel(
     fun onPlaybackPaused(playbackEvent: PlaybackEvent) {
         // Progress timing is paused before analytics so watch time stops even when there is no
         // class item.
-        classProgressRepository.pause()
+        classProgressRepository.pauseTimer()
 
         getClassItem().value?.let {
             runIf(isPremium = it.isPremium) {
-                sendPaused(it.uid, playbackEvent.position, it.name)
+                sendPaused(it.id, playbackEvent.position, it.name)
             }
         }
     }
@@ -232,11 +232,11 @@ class OnDemandClassViewModel(
     fun onPlaybackResumed(playbackEvent: PlaybackEvent) {
         // The progress repository resumes before any state change, even when the class item is not
         // loaded yet.
-        classProgressRepository.resume()
+        classProgressRepository.resumeTimer()
 
         getClassItem().value?.let {
             runIf(isResumed = true, isPremium = it.isPremium) {
-                sendResumed(it.uid, playbackEvent.position, it.name)
+                sendResumed(it.id, playbackEvent.position, it.name)
             }
         }
     }
@@ -244,7 +244,7 @@ class OnDemandClassViewModel(
     fun onPlaybackLoaded() {
         getClassItem().value?.let {
             runIf(isPremium = it.isPremium) {
-                sendStarted(it.uid, it.name)
+                sendStarted(it.id, it.name)
             }
         }
 
@@ -262,7 +262,7 @@ class OnDemandClassViewModel(
         classProgressRepository.updateProgress(percent, startPositionInSeconds)
 
         getClassItem().value?.let {
-            sendProgressed(it.uid, currentPosition, duration, it.name)
+            sendProgressed(it.id, currentPosition, duration, it.name)
         }
     }
 
@@ -285,7 +285,7 @@ class OnDemandClassViewModel(
                 seekPosition.postValue(VideoTimeUtils.parseMillis(scene.startTime))
                 selectScene(position)
                 currentAnalyticsItem?.let { analyticsItem ->
-                    analyticsManager.trackSceneSelected(position, analyticsItem)
+                    analyticsManager.trackSceneTap(position, analyticsItem)
                 }
             }
         }
@@ -361,20 +361,20 @@ class OnDemandClassViewModel(
         } else {
             // toMinutes truncates, so 299_999 ms counts as 4 minutes and does not show the intro.
             // 300_000 ms counts as 5 and does.
-            if (TimeUnit.MILLISECONDS.toMinutes(classProgressRepository.watchTimeMs) >= 5L &&
+            if (TimeUnit.MILLISECONDS.toMinutes(classProgressRepository.getElapsedTime()) >= 5L &&
                 systemUtils.isFeedbackEnabled
             ) {
-                introEvent.call()
+                introEvent.setNull()
             }
-            classProgressRepository.stopTracking()
-            replayEvent.call()
+            classProgressRepository.resetTimer()
+            replayEvent.setNull()
         }
     }
 
     fun postProgress(
         progressUrl: String
     ) {
-        classProgressRepository.postProgress(progressUrl)
+        classProgressRepository.fetchProgress(progressUrl)
     }
 
     fun startPlayback() {
@@ -387,15 +387,15 @@ class OnDemandClassViewModel(
      */
     fun hasTrailer(): Boolean {
         val isTrailerAvailable =
-                getClassItem().value?.trailer?.playUrl != null && getClassItem().value?.video?.playUrl != null
+                getClassItem().value?.trailer?.playbackUrl != null && getClassItem().value?.video?.playbackUrl != null
 
         return isTrailerAvailable
 
     }
 
     fun startPlayer() {
-        val trailerUrl = getClassItem().value?.trailer?.playUrl
-        val videoUrl = getClassItem().value?.video?.playUrl
+        val trailerUrl = getClassItem().value?.trailer?.playbackUrl
+        val videoUrl = getClassItem().value?.video?.playbackUrl
 
         val classItem = this.getClassItem().value
 
@@ -416,7 +416,7 @@ class OnDemandClassViewModel(
         // config updates do not rebuild it.
         val disposable =
             unifiedConfigPresentationProvider.presentationObservable().take(1)
-                .subscribeOn(Schedulers.a())
+                .subscribeOn(Schedulers.io())
                 .map { createPlayerItem(classItem, videoUrl, it) }
                 .subscribe(
                     { item ->
@@ -425,7 +425,7 @@ class OnDemandClassViewModel(
                         logPlayerItemError(videoUrl, it)
                     }
                 )
-        disposables.add(disposable)
+        compositeDisposable.add(disposable)
     }
 
     private fun createPlayerItem(
@@ -446,10 +446,10 @@ class OnDemandClassViewModel(
         classItem: CollectionItem,
         videoUrl: String
     ): PlaylistItem {
-        val playerVideoItem = classItem.heartBeatTracking.asVideoHeartBeatPresentation()
+        val playerVideoItem = classItem.analytics.asVideoHeartBeatPresentation(classItem)
 
-        val progressMs = progress.value?.progress
-        val progressUid = progress.value?.timestamp
+        val progressMs = progress.value?.percentComplete
+        val progressUid = progress.value?.timeCode
         // Resume only from a partial watch: progress must be 1 to 99 and the saved timestamp
         // present. A progress of 0 or 100, or a missing timestamp, starts at 0 ms, so a finished
         // class replays from the start.
@@ -475,9 +475,9 @@ class OnDemandClassViewModel(
                 )
             }
 
-        val playerHeartBeatData = playlistItemHelper.buildHeartbeatData(
-            playerVideoItem.getName(),
-            playerVideoItem.getTitle(),
+        val playerHeartBeatData = playlistItemHelper.createAnalyticsEvent(
+            playerVideoItem.name,
+            playerVideoItem.title,
             null,
             StreamType.ON_DEMAND,
             PlayerScreenName.OnDemandClass,
@@ -494,19 +494,19 @@ class OnDemandClassViewModel(
             "on-demand",
             "classes-on-demand-details",
             heartBeatPosition
-        ).toMap()
+        ).toMap().mapKeys { it.key.value }
 
         val classAnalyticsData = ClassAnalyticsData(classItem).data()
         // Analytics keys are replaced by their string values so the map can go into the heartbeat
         // stream data.
         val customData = classAnalyticsData.mapKeys { it.key.value }
 
-        val heartbeatStreamType = playlistItemHelper.buildHeartbeatStreamData(
+        val heartbeatStreamType = playlistItemHelper.createHeartbeatMetadata(
             PlaylistItemHelper.HeartbeatStreamType.OnDemand,
             playerVideoItem,
-            presentation.videoPriority,
+            presentation.videoHeartBeatConfig,
             pageData,
-            heatBeatLinkData.trackingData,
+            heatBeatLinkData.getContextData(),
             customData
         )
 
@@ -514,9 +514,9 @@ class OnDemandClassViewModel(
         // data.
         val adData = presentation.freeWheel
             ?.let { freeWheel ->
-                playlistItemHelper.buildAdData(
+                playlistItemHelper.createFreeWheelItem(
                     freeWheel,
-                    classItem.adTracking?.nLVID,
+                    classItem.heartbeatTracking?.NLVID,
                     VideoSectionBuilder.SubType.OnDemandClass
                 )
             }
@@ -534,7 +534,7 @@ class OnDemandClassViewModel(
         uid: String?,
         name: String?
     ) {
-        analyticsService.trackUserIqEvent(
+        analyticsService.trackUserIq(
             AnalyticsConstants.UserIq.EventObject.Class,
             AnalyticsConstants.UserIq.EventAction.Finished,
             BaseUserIqProperties(
@@ -551,7 +551,7 @@ class OnDemandClassViewModel(
         uid: String?,
         name: String?
     ) {
-        analyticsService.trackUserIqEvent(
+        analyticsService.trackUserIq(
             AnalyticsConstants.UserIq.EventObject.Class,
             AnalyticsConstants.UserIq.EventAction.Started,
             BaseUserIqProperties(
@@ -570,7 +570,7 @@ class OnDemandClassViewModel(
         name: String?
     ) {
         val startTSFormatted = if (startTime != -1L) VideoTimeUtils.formatTimestamp(startTime) else null
-        analyticsService.trackUserIqEvent(
+        analyticsService.trackUserIq(
             AnalyticsConstants.UserIq.EventObject.Class,
             AnalyticsConstants.UserIq.EventAction.Paused,
             BaseUserIqProperties(
@@ -594,7 +594,7 @@ class OnDemandClassViewModel(
         // This receives the playback duration from onPlaybackProgress, so it is formatted as a
         // duration, not a timestamp.
         val progressFormatted = if (progress != -1L) VideoTimeUtils.formatDuration(progress) else null
-        analyticsService.trackUserIqEvent(
+        analyticsService.trackUserIq(
             AnalyticsConstants.UserIq.EventObject.Class,
             AnalyticsConstants.UserIq.EventAction.Progressed,
             BaseUserIqProperties(
@@ -637,7 +637,7 @@ class OnDemandClassViewModel(
                                 onFollowFailed(it)
                             }
                         )
-        disposables.add(disposable)
+        compositeDisposable.add(disposable)
     }
 
     private fun unfollowClass(uid: String) {
@@ -655,7 +655,7 @@ class OnDemandClassViewModel(
                                 onUnfollowFailed(it)
                             }
                         )
-        disposables.add(disposable)
+        compositeDisposable.add(disposable)
     }
 
     private fun onFollowSucceeded() {
@@ -696,11 +696,11 @@ class OnDemandClassViewModel(
     }
 
     fun getSavedClassesCount(): Int {
-        return analyticsPersistentDataManager.savedClassesCount
+        return analyticsPersistentDataManager.getMealPlanCount()
     }
 
     fun setSavedClassesCount(count: Int) {
-        analyticsPersistentDataManager.savedClassesCount = count
+        analyticsPersistentDataManager.setMealPlanState(count)
     }
 
     fun trackShareIcon() {
@@ -744,33 +744,33 @@ class OnDemandClassViewModel(
     }
 
     fun trackInstructorOpened() {
-        currentAnalyticsItem?.let { analyticsManager.trackInstructorOpened(it) }
+        currentAnalyticsItem?.let { analyticsManager.trackTalentIcon(it) }
     }
 
     private fun trackHowToClick(position: Int, title: String) {
-        currentAnalyticsItem?.let { analyticsManager.trackHowToClick(it, position, title) }
+        currentAnalyticsItem?.let { analyticsManager.trackRelatedHowTo(it, position, title) }
     }
 
     private fun trackRecipeClick(position: Int, title: String) {
-        currentAnalyticsItem?.let { analyticsManager.trackRecipeClick(it, position, title) }
+        currentAnalyticsItem?.let { analyticsManager.trackRelatedRecipe(it, position, title) }
     }
 
     fun trackPlayerReady() {
-        currentAnalyticsItem?.let { analyticsManager.trackPlayerReady(it) }
+        currentAnalyticsItem?.let { analyticsManager.trackVideoThumbnailPlay(it) }
     }
 
     fun trackFeedbackOpened() {
-        currentAnalyticsItem?.let { analyticsManager.trackFeedbackOpened(it.uid) }
+        currentAnalyticsItem?.let { analyticsManager.trackCookalongVideoCompleted(it.classTitle.orEmpty()) }
     }
 
     private fun trackSharePlatform(platform: String) {
-        currentAnalyticsItem?.let { analyticsManager.trackSharePlatform(it, platform) }
+        currentAnalyticsItem?.let { analyticsManager.trackShareCard(it, platform) }
     }
 
     override fun onCleared() {
         // Without this removal the repository's LiveData would keep holding the observer, and
         // through it this ViewModel, after it is cleared.
-        classRepository.getClassItem().removeObserver(itemObserver)
+        classRepository.classItem.removeObserver(itemObserver)
         relatedItemsDisposable?.dispose()
         stateDisposable?.dispose()
         super.onCleared()
@@ -839,12 +839,12 @@ class OnDemandClassViewModel(
 
     fun followOrUnfollow() {
         // Logged-out users get a silent no-op, and no follow state is posted.
-        if (!userSession.isLoggedIn) {
+        if (userSession.isGuest()) {
             return
         }
 
         getClassItem().value?.let { classItem ->
-            val uid = classItem.uid ?: return@let // bail if uid is null
+            val uid = classItem.id
 
             // Only an explicit false follows. Any other value, including null, unfollows.
             when (isSaved.value) {
@@ -855,7 +855,7 @@ class OnDemandClassViewModel(
     }
     fun shareClass(activity: AppCompatActivity) {
         shareInProgress.postValue(true)
-        val classItem = this.classRepository.getClassItem().value ?: return
+        val classItem = this.classRepository.classItem.value ?: return
         trackShareIcon()
         val shareInfo = shareTextUtils.buildClassShareInfo(activity, classItem)
         shareRecipeRepository.shareItem(
@@ -892,13 +892,13 @@ class OnDemandClassViewModel(
     fun shareIngredientList(context: Context, ingredients: List<String>) {
         // Ingredients are shared from the last recipe of the class. With no recipes nothing is
         // tracked or shared.
-        val selectClass = classRepository.getClassItem().value?.recipes?.lastOrNull() ?: return
+        val selectClass = classRepository.classItem.value?.recipes?.lastOrNull() ?: return
         trackShareIngredients()
         shareIngredients(context, selectClass, ingredients)
     }
 
-    fun getClassItem(): LiveData<CollectionItem?> {
-        return classRepository.getClassItem()
+    fun getClassItem(): LiveData<CollectionItem> {
+        return classRepository.classItem
     }
 
     fun getDefaultAnalytics(): AnalyticsLinkData {
