@@ -327,6 +327,9 @@ data class CollectionItem(
     // Whether the item is enabled; null when the server leaves it out (counts as enabled)
     @SerializedName("enabled")
     var enabled: Boolean? = null,
+    // An on-demand class's chapters
+    @SerializedName("scenes")
+    var scenes: List<com.veltavo.fnplus.shared.network.model.classes.ClassResponse.Scene>? = null,
 ) : Serializable {
     /** Whether the card offers saving: the server's show_saved_cta flag. */
     fun isSaveable(): Boolean = showSavedCta
@@ -434,6 +437,10 @@ data class CollectionItem(
     val analytics: VideoHeartBeatTracking
         get() = heartbeatTracking ?: VideoHeartBeatTracking(null, null, null, null, null, null, null,
             null, null, null, null, null, null, null)
+
+    /** [analytics] under the name the class player reads it by. */
+    val heartBeatTracking: VideoHeartBeatTracking
+        get() = analytics
 
     /** What the player starts from: PlaybackActivity takes the item id (startId), as other callers pass. */
     val playbackLink: String
