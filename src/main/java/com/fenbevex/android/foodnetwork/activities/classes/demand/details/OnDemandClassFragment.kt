@@ -131,9 +131,9 @@ class OnDemandClassFragment : ViewModelFragment<OnDemandClassViewModel>(
         }
     }
 
-    private val mealPlanMenuIcon = MenuIconController(MenuIconController.mealPlanIcons())
-    private val shareMenuIcon = MenuIconController(MenuIconController.shareBlackIcons())
-    private val saveMenuIcon = MenuIconController(MenuIconController.savesBlackIcons())
+    private val mealPlanMenuIcon = MenuIconController(MenuIconController.IconSet.mealPlanIcons())
+    private val shareMenuIcon = MenuIconController(MenuIconController.IconSet.shareBlackIcons())
+    private val saveMenuIcon = MenuIconController(MenuIconController.IconSet.savesBlackIcons())
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -142,17 +142,17 @@ class OnDemandClassFragment : ViewModelFragment<OnDemandClassViewModel>(
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.menu_classes_od, menu)
-        mealPlanMenuIcon.makeMenu(menu.findItem(R.id.actionSaveToMealPlan))
-        shareMenuIcon.makeMenu(menu.findItem(R.id.actionShare))
-        shareMenuIcon.onClick(::onActionShare)
-        saveMenuIcon.makeMenu(menu.findItem(R.id.actionSave))
+        mealPlanMenuIcon.setMenuItem(menu.findItem(R.id.actionSaveToMealPlan))
+        shareMenuIcon.setMenuItem(menu.findItem(R.id.actionShare))
+        shareMenuIcon.setOnClickListener(::onActionShare)
+        saveMenuIcon.setMenuItem(menu.findItem(R.id.actionSave))
         // Logged-out users get the save toggle right away. For logged-in users it is attached only
         // when isSaved first emits.
         if (!sessionUtils.isLoggedIn()) {
-            saveMenuIcon.onToggle(::onActionSave)
+            saveMenuIcon.setOnToggleListener(::onActionSave)
         }
 
-        mealPlanMenuIcon.onClick(::onActionSaveToMealPlan)
+        mealPlanMenuIcon.setOnClickListener(::onActionSaveToMealPlan)
 
         super.onCreateOptionsMenu(menu, inflater)
     }
@@ -301,13 +301,13 @@ class OnDemandClassFragment : ViewModelFragment<OnDemandClassViewModel>(
             shareContent(title, text)
         })
         viewModel.getIsSaved().observe(this, Observer { isSaved ->
-            saveMenuIcon.update(isSaved)
-            saveMenuIcon.onToggle(::onActionSave)
+            saveMenuIcon.setSelected(isSaved)
+            saveMenuIcon.setOnToggleListener(::onActionSave)
         })
         viewModel.showFollowFeedEvent.observe(this, VisibilityObserver(viewModel))
         viewModel.isInLibrary.observe(this, Observer { isInLibrary ->
-            mealPlanMenuIcon.update(isInLibrary)
-            mealPlanMenuIcon.onClick(::onActionSaveToMealPlan)
+            mealPlanMenuIcon.setSelected(isInLibrary)
+            mealPlanMenuIcon.setOnClickListener(::onActionSaveToMealPlan)
         })
         viewModel.classAddToMealPlanResponse.observe(this, Observer { mealPlanResponse ->
             loadingView.visibility = if (mealPlanResponse is ApiResult.Loading) View.VISIBLE else View.GONE
