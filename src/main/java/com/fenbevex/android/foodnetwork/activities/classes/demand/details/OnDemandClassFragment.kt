@@ -357,11 +357,11 @@ class OnDemandClassFragment : ViewModelFragment<OnDemandClassViewModel>(
 
         classScenePicker.setOnSceneClickListener(object : NewHorizontalScenePicker.OnSceneClickListener {
             override fun onIntroClicked(scene: ClassResponse.Scene) {
-                viewModel.introClicked(scene)
+                viewModel.openIntro(scene)
             }
 
             override fun onSceneClicked(scene: ClassResponse.Scene, position: Int) {
-                viewModel.sceneClicked(scene, position)
+                viewModel.openScene(scene, position)
             }
         })
 
@@ -403,12 +403,12 @@ class OnDemandClassFragment : ViewModelFragment<OnDemandClassViewModel>(
             }
         }
         val recipeListener = object : ItemLikeListener {
-            override fun onItemShareClicked(recipe: CollectionItem, position: Int) {
+            override fun onItemLiked(recipe: CollectionItem, position: Int) {
                 showSaveContentDialog(SaveContentBottomSheet.Target.forRecipe(recipe))
             }
 
-            override fun onItemLikeClicked(recipe: CollectionItem, position: Int) {
-                viewModel.onHowToRecipeActionClicked(
+            override fun onItemUnliked(recipe: CollectionItem, position: Int) {
+                viewModel.onRecipeClicked(
                     recipe,
                     position,
                     getString(R.string.recipes_in_this_class)
@@ -416,14 +416,14 @@ class OnDemandClassFragment : ViewModelFragment<OnDemandClassViewModel>(
             }
         }
         val relatedHowToClickListener = object : ItemPositionListener {
-            override fun onItemClicked(howToItem: CollectionItem, position: Int) =
-                viewModel.onRelatedHowToClicked(howToItem, position, getString(R.string.related_how_tos))
+            override fun onItemPositionClicked(howToItem: CollectionItem, position: Int) =
+                viewModel.onHowToClicked(howToItem, position, getString(R.string.related_how_tos))
         }
         val buttonStateListener = EmptyButtonStateListener()
         val refreshListener = object : OnRefreshListener {
             override fun onRefresh() {
                 activity?.let {
-                    viewModel.handleSubscibeOrRefresh(it, classAdapter.ingredients)
+                    viewModel.shareIngredientList(it, classAdapter.selectedIngredients())
                 }
             }
         }
