@@ -24,7 +24,7 @@ import com.bumptech.glide.RequestManager as ImageLoader
 import unnamed.LandingViewModel
 import androidx.lifecycle.Observer as LiveDataObserver
 import com.veltavo.fnplus.shared.network.UserSession
-import unnamed.ViewIds
+import com.fenbevex.android.foodnetwork.R.id as ViewIds
 
 /**
  * Shared landing screen base that loads data when its activity is created, refreshes on every
