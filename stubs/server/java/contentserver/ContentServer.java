@@ -1942,6 +1942,8 @@ public final class ContentServer {
         on("GET", v4 + "/shows/" + id + "/seasons/([0-9]+)", this::seasonDoc);
         on("GET", v4 + "/episodes/" + id, this::episodeDoc);
         on("GET", v4 + "/episodes/" + id + "/play", this::episodePlay);
+        // a guest's resume point, asked at the episode's self link (the same record as /progress/{id})
+        on("GET", v4 + "/episodes/" + id + "/progress", this::progress);
         on("GET", v4 + "/chefs", r -> {
             List<JsonObject> items = new ArrayList<>();
             for (JsonObject c : list("chefs")) items.add(chefCard(c));
