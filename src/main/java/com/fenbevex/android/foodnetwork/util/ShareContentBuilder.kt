@@ -233,6 +233,37 @@ class ShareContentBuilder(
     }
 
     /**
+     * The selected ingredients of a personal or imported recipe as a share: the "Ingredients"
+     * heading, a blank line, then one ingredient a line (the last one ends with a newline too).
+     * The recipe has no web page to link to, so no link or image goes with it.
+     */
+    fun getIngredientsShareContent(recipe: ImportedRecipe, ingredients: List<String>): ItemShareInfo {
+        val ingredientsTitle = context.getString(R.string.ingredients_list)
+        val content = StringBuilder()
+            .apply {
+                append(context.getString(R.string.ingredients))
+                append('\n')
+                append('\n')
+                ingredients.forEach { ingredient ->
+                    append(ingredient)
+                    append('\n')
+                }
+            }.toString()
+        return ItemShareInfo(
+            id = recipe.id,
+            title = recipe.title,
+            content = content,
+            emailTitle = ingredientsTitle,
+            emailContent = content,
+            facebookTitle = ingredientsTitle,
+            facebookContent = content,
+            textTitle = ingredientsTitle,
+            textContent = content,
+            branchLink = ""
+        )
+    }
+
+    /**
      * Unlike the other builders, generalTitle here is the whole shareLink, not its last segment.
      */
     fun createSimpleShareInfo(shareLink: String, shareTitle: String, shareContent: String): ItemShareInfo {
