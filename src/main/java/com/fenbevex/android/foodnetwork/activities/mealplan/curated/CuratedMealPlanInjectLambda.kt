@@ -4,7 +4,7 @@ import android.content.ComponentCallbacks
 import org.koin.android.ext.android.getKoin
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
-import unnamed.SubscriptionNavigator
+import com.veltavo.fnplus.shared.payments.SubscriptionNavigator
 
 class CuratedMealPlanInjectLambda(
     private val thisInject: ComponentCallbacks,

@@ -11,7 +11,7 @@ import kotlinx.android.synthetic.main.meal_plan_free_tier_ab_test_layout_contain
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.MyMealPlanVariantBViewModel
-import unnamed.SubscriptionNavigator
+import com.veltavo.fnplus.shared.payments.SubscriptionNavigator
 
 @Instrumented
 class MyMealPlanVariantBFragment :
