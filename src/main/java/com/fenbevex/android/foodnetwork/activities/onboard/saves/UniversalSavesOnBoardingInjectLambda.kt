@@ -3,13 +3,13 @@ package com.fenbevex.android.foodnetwork.activities.onboard.saves
 import android.content.ComponentCallbacks
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Reflection
-import unnamed.InjectionQualifier
+import org.koin.core.qualifier.Qualifier
 import unnamed.SubscriptionNavigator
-import unnamed.getKoinInject
+import org.koin.android.ext.android.getKoin
 
 class UniversalSavesOnBoardingInjectLambda(
     val thisInject: ComponentCallbacks,
-    val qualifier: InjectionQualifier,
+    val qualifier: Qualifier,
     val parameters: Function0<*>,
 ) : Function0<Any> {
     /**
@@ -17,5 +17,5 @@ class UniversalSavesOnBoardingInjectLambda(
      * qualifier and parameters through unchanged.
      */
     override fun invoke() =
-        thisInject.getKoinInject().getRootScope().get(Reflection.getOrCreateKotlinClass(SubscriptionNavigator::class.java), qualifier, parameters)
+        thisInject.getKoin().getRootScope().get(Reflection.getOrCreateKotlinClass(SubscriptionNavigator::class.java), qualifier, parameters)
 }

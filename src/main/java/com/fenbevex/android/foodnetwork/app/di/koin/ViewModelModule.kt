@@ -59,6 +59,8 @@ val viewModelModule = module {
     factory(definition = OnBoardItemViewModelDefinition)
     factory(definition = SaveViewModelDefinition)
     factory(definition = UpdatePasswordViewModelDefinition)
+    // the voice-assistant linking failure page (FailureFragment)
+    factory { com.fenbevex.android.foodnetwork.fragments.alexa.failure.FailureViewModel() }
     // end part: account
     // part: classes
     // the live class screens: the lobby and its sheets share the class screen's repository

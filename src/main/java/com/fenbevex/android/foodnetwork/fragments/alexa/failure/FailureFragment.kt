@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.Button
 import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.viewmodels.base.ViewModelFragment
-import unnamed.FailureViewModel
 
 /**
  * Displaying error message for linking alexa fails
