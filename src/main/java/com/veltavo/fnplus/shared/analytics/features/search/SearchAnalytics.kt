@@ -215,12 +215,7 @@ class SearchAnalytics internal constructor(
     /**
      * A filter page load, sent like [trackState] under the given state name.
      */
-    fun trackFilterState(state: String, data: Map<String, Any?>) {
-        analyticsService.trackLegacyEvent(
-            action = state,
-            data = data
-        )
-    }
+    fun trackFilterState(state: String, data: Map<String, Any?>) = trackState(state, data)
 
     /**
      * Stages the link data and then sends it straight away. The values sent are read back from the

@@ -213,22 +213,6 @@ class ClassesExploreTab(
     /** The name a card is tracked under: its title, else its name. */
     fun getItemName(item: CollectionItem): String = item.title ?: item.name ?: ""
 
-    /** Where a class was opened from: this landing page, the card's row name and position. */
-    fun getReferrer(itemName: String, position: Int): Referrer = Referrer(
-        pageType = PAGE_TYPE,
-        recommendationModelId = "",
-        blockId = "",
-        blockType = "",
-        blockPosition = -1,
-        blockTitle = itemName,
-        assetPosition = position,
-        pageTitle = getScreenEvent().pageName,
-        pageId = "",
-        experimentId = "",
-        treatmentId = "",
-        experimentControl = false,
-        experimentLabel = "",
-        experimentActive = false,
-        timeToPush = "",
-    )
+    /** Where a class was opened from: the row named [itemName] on this page (if any) and the card's position. */
+    fun getReferrer(itemName: String, position: Int): Referrer = buildReferrer(itemName, position)
 }
