@@ -28,7 +28,7 @@ import kotlinx.android.synthetic.main.fragment_login.*
 import nucleus.factory.RequiresPresenter
 
 @RequiresPresenter(LoginPresenter::class)
-class LoginFragment : BaseTopLevelFragment<LoginPresenter, ContentItem?>(), LoginView {
+class LoginFragment : BaseTopLevelFragment<LoginPresenter, ContentItem>(), LoginView {
 
     /**
      * Defaults to false when the fragment was created without arguments, so the forgot-password
@@ -65,7 +65,7 @@ class LoginFragment : BaseTopLevelFragment<LoginPresenter, ContentItem?>(), Logi
 
     override fun getStyleRes(): Int = 0
 
-    override fun applyScreenData(builder: ScreenData.Builder): ScreenData.Builder = screenDataFactory.createDefault().fill(builder)
+    override fun applyScreenData(builder: ScreenData.Builder): ScreenData.Builder = screenDataFactory.savesScreenDataFactory.buildLoginScreenData(builder)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -77,10 +77,10 @@ class LoginFragment : BaseTopLevelFragment<LoginPresenter, ContentItem?>(), Logi
         if (turnOffRestorePassword) forgot_password_tv.visibility = View.GONE
         mPresentationTextUtils.setLinkText(login_activity_sign_up_tv, resources.getString(R.string.sign_up),
                 SpannableString(login_activity_sign_up_tv.text), null, object : TextUtils.OnLinkClickListener {
-            override fun onClick(spanClicked: String) { (activity as? AuthNavigator)?.navigateToSignUp() }
+            override fun onClick(spanClicked: String) { (activity as? AuthNavigator)?.onAuthTypeSelected(AuthNavigator.AuthType.SIGN_UP) }
         })
         forgot_password_tv.setOnClickListener {
-            (activity as? AuthNavigator)?.navigateToForgotPassword()
+            (activity as? AuthNavigator)?.onAuthTypeSelected(AuthNavigator.AuthType.PASSWORD_RESET)
         }
         // Without LinkMovementMethod, the clickable span set above does not receive touches and
         // the sign-up link does nothing.
@@ -143,7 +143,7 @@ class LoginFragment : BaseTopLevelFragment<LoginPresenter, ContentItem?>(), Logi
      */
     override fun initPresenter() {
         eventBus.post(LoginSuccessEvent())
-        (activity as? AuthNavigator)?.onLoginSuccess()
+        (activity as? AuthNavigator)?.onAuthTypeSelected(AuthNavigator.AuthType.LOGIN)
 
     }
 
@@ -189,7 +189,7 @@ class LoginFragment : BaseTopLevelFragment<LoginPresenter, ContentItem?>(), Logi
         if (requestCode == ForgotPasswordActivity.requestCode) {
             if (resultCode == Activity.RESULT_OK) {
                 val message = getString(R.string.email_sent)
-                snackBarUtils.makeSnackbar(
+                snackBarUtils.showSnackbar(
                         message,
                         fragmentLoginRoot,
                         0)
@@ -207,7 +207,7 @@ class LoginFragment : BaseTopLevelFragment<LoginPresenter, ContentItem?>(), Logi
         }
     }
 
-    override fun unregisterEventBus() {
+    override fun onFragmentCreated() {
         // no op
     }
 }

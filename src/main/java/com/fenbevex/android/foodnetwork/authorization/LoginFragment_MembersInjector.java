@@ -5,15 +5,26 @@ import com.fenbevex.android.foodnetwork.util.SnackBarUtils;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 /**
- * Creates new PresentationTextUtils and SnackBarUtils on every injection, so two fragments never
- * share these helpers.
+ * Fills LoginFragment's PresentationTextUtils and SnackBarUtils from the component's providers.
  */
 public final class LoginFragment_MembersInjector implements MembersInjector<LoginFragment> {
+  private final Provider<PresentationTextUtils> presentationTextUtilsProvider;
+
+  private final Provider<SnackBarUtils> snackBarUtilsProvider;
+
+  public LoginFragment_MembersInjector(Provider<PresentationTextUtils> presentationTextUtilsProvider,
+      Provider<SnackBarUtils> snackBarUtilsProvider) {
+    this.presentationTextUtilsProvider = presentationTextUtilsProvider;
+    this.snackBarUtilsProvider = snackBarUtilsProvider;
+  }
+
   @Override
   public void injectMembers(LoginFragment instance) {
-    injectPresentationTextUtils(instance, new PresentationTextUtils());
-    injectSnackBarUtils(instance, new SnackBarUtils());
+    injectPresentationTextUtils(instance, presentationTextUtilsProvider.get());
+    injectSnackBarUtils(instance, snackBarUtilsProvider.get());
   }
 
   /**
@@ -21,7 +32,7 @@ public final class LoginFragment_MembersInjector implements MembersInjector<Logi
    */
   public static void injectPresentationTextUtils(LoginFragment instance,
       PresentationTextUtils presentationTextUtils) {
-    instance.presentationTextUtils = presentationTextUtils;
+    instance.mPresentationTextUtils = presentationTextUtils;
   }
 
   public static void injectSnackBarUtils(LoginFragment instance, SnackBarUtils snackBarUtils) {

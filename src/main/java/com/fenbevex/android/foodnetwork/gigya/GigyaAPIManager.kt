@@ -51,6 +51,33 @@ class GigyaAPIManager(
     private val newRelicReporter: NewRelicReporter
 ) {
     var accountListener: AccountListener? = null
+
+    /**
+     * The listener of the older sign-in screens: a call succeeded, or failed with a message to
+     * show.
+     */
+    interface OnEventListener {
+        fun onSuccess()
+
+        fun onError(errorMessage: String)
+    }
+
+    /**
+     * Lets an older screen hear the success and error events of the next calls, in place of the
+     * current accountListener. Those screens offer no account linking, so the conflict events are
+     * not passed on.
+     */
+    fun setOnEventListener(listener: OnEventListener) {
+        accountListener = object : AccountListener {
+            override fun onSuccess() = listener.onSuccess()
+
+            override fun onError(message: String) = listener.onError(message)
+
+            override fun onConflictingAccountsFound(loginID: String, loginProviders: List<String>) = Unit
+
+            override fun onAccountLinkRequired() = Unit
+        }
+    }
     private var linkAccountsResolver: ILinkAccountsResolver? = null
     private var pendingRegistrationResolver: IPendingRegistrationResolver? = null
     private var signUpDialog: MaterialDialog? = null
@@ -131,10 +158,12 @@ class GigyaAPIManager(
         resolver.setAccount(auth)
     }
 
-    fun registerAccount(email: String, password: String) {
+    fun registerAccount(email: String, password: String, birthYear: String? = null) {
         val jsonObject = JSONObject()
         // "u" is the same gender default persistAccount stores when the profile has none.
         jsonObject.put("gender", "u")
+        // The email sign-up form's year goes into the profile as a number.
+        birthYear?.toIntOrNull()?.let { jsonObject.put("birthYear", it) }
         val profile = jsonObject.toString()
         val auth = mutableMapOf<String, Any>("profile" to profile)
         gigyaInstance.register(email,

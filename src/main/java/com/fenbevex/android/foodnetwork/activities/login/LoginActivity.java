@@ -63,12 +63,12 @@ public class LoginActivity extends BaseAnalyticsActivity<LoginPresenter, Content
      */
     public static Intent createIntent(Context context, boolean fromSignUp) {
         // The generated builder carries fromSignUp into signUpFlow when the activity starts.
-        return LoginActivity_.getIntentBuilder(context).signUpFlow(fromSignUp).build();
+        return LoginActivity_.getIntentBuilder(context).signUpFlow(fromSignUp).get();
     }
 
     @Override
     public ScreenData.Builder customizeScreenData(ScreenData.Builder baseBuilder) {
-        final SavesScreenDataFactory screenDataFactory = screenDataFactories.getSavesScreenDataFactory();
+        final SavesScreenDataFactory screenDataFactory = this.screenDataFactory.getSavesScreenDataFactory();
         return signUpFlow
             ? screenDataFactory.buildSettingsScreenData(baseBuilder)
             : screenDataFactory.buildLoginScreenData(baseBuilder);
@@ -80,7 +80,7 @@ public class LoginActivity extends BaseAnalyticsActivity<LoginPresenter, Content
     }
 
     @Override
-    public String registerNetworkReceiver() {
+    public String getScreenName() {
         return "Login Screen";
     }
 
@@ -100,7 +100,7 @@ public class LoginActivity extends BaseAnalyticsActivity<LoginPresenter, Content
         presentationTextUtils.setLinkText(signUpText, getResources().getString(2131886426), new SpannableString(signUpText.getText()), null, this::finishWithSignUp);
         // Without LinkMovementMethod the link span on signUpText would not respond to taps.
         signUpText.setMovementMethod(LinkMovementMethod.getInstance());
-        displayItem((ContentItemModel) null);
+        displayItem((ContentItem) null);
     }
 
     /**
@@ -178,7 +178,7 @@ public class LoginActivity extends BaseAnalyticsActivity<LoginPresenter, Content
      * Hide the keyboard and log in with the entered email and password.
      */
     private void dismissSnackbar() {
-        keyboardHelper.hideKeyboard(this);
+        systemUtils.hideKeyboard(this);
         // Validation and the network call happen in the presenter, which stops here if either
         // field fails.
         getPresenter().login(emailField.getText(), passwordField.getText());
@@ -195,7 +195,7 @@ public class LoginActivity extends BaseAnalyticsActivity<LoginPresenter, Content
 
     @Override
     public void showError(String message) {
-        snackbarUtils.showSnackbar(message, findViewById(R.id.parent_layout),
+        snackBarUtils.showSnackbar(message, findViewById(R.id.parent_layout),
             2131099909, 0);
     }
 
@@ -229,7 +229,7 @@ public class LoginActivity extends BaseAnalyticsActivity<LoginPresenter, Content
         // results are ignored.
         if (requestCode == ForgotPasswordActivity.requestCode) {
             if (resultCode == RESULT_OK) {
-                snackbarUtils.showSnackbar(getString(2131886222), anchorView, 0);
+                snackBarUtils.showSnackbar(getString(2131886222), anchorView, 0);
             }
         } else if (requestCode == 1000) {
             if (resultCode == 1111) {

@@ -1,5 +1,6 @@
 package com.fenbevex.android.foodnetwork.activities.login;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -9,6 +10,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
 
 import com.fenbevex.android.foodnetwork.models.dto.ContentItem;
 import com.fenbevex.android.foodnetwork.views.PasswordEditText;
@@ -17,6 +19,7 @@ import com.fenbevex.android.foodnetwork.views.social.SocialView;
 import com.urbanairship.R;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -86,13 +89,13 @@ public class LoginActivity_
     public void onViewChanged(HasViews hasViews) {
         // Any id missing from the current layout leaves its field null.
         toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.toolbar));
-        parentLayout = hasViews.internalFindViewById(com.fenbevex.android.foodnetwork.R.id.parent_layout);
+        anchorView = hasViews.internalFindViewById(com.fenbevex.android.foodnetwork.R.id.parent_layout);
         socialView = ((SocialView) hasViews.internalFindViewById(2131362185));
-        emailEditText = ((TagEditText) hasViews.internalFindViewById(2131362565));
-        passwordEditText = ((PasswordEditText) hasViews.internalFindViewById(2131362566));
-        signInButton = ((Button) hasViews.internalFindViewById(2131362182));
-        signUpTextView = ((TextView) hasViews.internalFindViewById(2131362044));
-        forgotPasswordTextView = ((TextView) hasViews.internalFindViewById(2131362181));
+        emailField = ((TagEditText) hasViews.internalFindViewById(2131362565));
+        passwordField = ((PasswordEditText) hasViews.internalFindViewById(2131362566));
+        loginButton = ((Button) hasViews.internalFindViewById(2131362182));
+        signUpText = ((TextView) hasViews.internalFindViewById(2131362044));
+        forgotPasswordView = ((TextView) hasViews.internalFindViewById(2131362181));
         unregisterNetworkReceiver();
         setupToolbar();
     }
@@ -128,9 +131,20 @@ public class LoginActivity_
             super(context, LoginActivity_.class);
         }
 
-        public LoginActivity_.IntentBuilder_ setFromSettings(boolean flag) {
+        public LoginActivity_.IntentBuilder_ signUpFlow(boolean flag) {
             // This key must match the one buildSignUpResult reads, where it sets signUpFlow.
             return super.extra("mFromSettings", flag);
+        }
+
+        @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            if (context instanceof Activity) {
+                Activity activity = ((Activity) context);
+                ActivityCompat.startActivityForResult(activity, intent, requestCode, lastOptions);
+            } else {
+                context.startActivity(intent, lastOptions);
+            }
+            return new PostActivityStarter(context);
         }
 
     }

@@ -30,7 +30,7 @@ public class LoginPresenter extends ContentPresenter<LoginView, ContentItem> {
     }
 
     private void loadContentObservable() {
-        gigyaManager.setEventListener(new GigyaAPIManager.OnEventListener() {
+        gigyaManager.setOnEventListener(new GigyaAPIManager.OnEventListener() {
             @Override
             public void onSuccess() {
                 subscribe(LoginView::initPresenter);
@@ -47,10 +47,10 @@ public class LoginPresenter extends ContentPresenter<LoginView, ContentItem> {
      * Initiate email login.
      */
     public void login(final String emailAddress, final String password) {
-        // gigyaManager.login is called only when both fields pass; its result comes back through
+        // gigyaManager.loginWithMail is called only when both fields pass; its result comes back through
         // the listener set in onCreate.
         if (isValidInput(emailAddress, password)) {
-            gigyaManager.login(emailAddress, password);
+            gigyaManager.loginWithMail(emailAddress, password);
         }
     }
 

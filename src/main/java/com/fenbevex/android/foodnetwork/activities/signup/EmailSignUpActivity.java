@@ -55,7 +55,7 @@ public class EmailSignUpActivity extends BaseAnalyticsActivity<EmailSignUpPresen
     }
 
     @Override
-    public String registerNetworkReceiver() {
+    public String getScreenName() {
         return null;
     }
 

@@ -1,5 +1,6 @@
 package com.fenbevex.android.foodnetwork.activities.signup;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -9,6 +10,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
 
 import com.fenbevex.android.foodnetwork.models.dto.ContentItem;
 import com.fenbevex.android.foodnetwork.models.dto.config.tab.mystuff.MyStuffTabPresentation;
@@ -18,6 +20,7 @@ import com.fenbevex.android.foodnetwork.views.TagEditText;
 import com.urbanairship.R;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -123,9 +126,20 @@ public class EmailSignUpActivity_
             super(context, EmailSignUpActivity_.class);
         }
 
-        public IntentBuilder_ withMyStuffTabPresentation(MyStuffTabPresentation myStuffTabPresentation) {
+        public IntentBuilder_ presentation(MyStuffTabPresentation myStuffTabPresentation) {
             // The key must match the one read in setupAdapter.
             return ((IntentBuilder_) super.extra("mMyStuffTabPresentation", myStuffTabPresentation));
+        }
+
+        @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            if (context instanceof Activity) {
+                Activity activity = ((Activity) context);
+                ActivityCompat.startActivityForResult(activity, intent, requestCode, lastOptions);
+            } else {
+                context.startActivity(intent, lastOptions);
+            }
+            return new PostActivityStarter(context);
         }
 
     }

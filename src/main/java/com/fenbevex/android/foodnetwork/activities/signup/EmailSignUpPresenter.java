@@ -53,7 +53,7 @@ public class EmailSignUpPresenter extends ContentPresenter<EmailSignUpActivity, 
      */
     void submitSignUp(String email, String password, String birthYear) {
         if (validateInputs(email, password, birthYear))
-            gigyaApiManager.registerWithEmail(email, password, birthYear);
+            gigyaApiManager.registerAccount(email, password, birthYear);
     }
 
     private boolean validateInputs(String email, String password, String birthYear) {

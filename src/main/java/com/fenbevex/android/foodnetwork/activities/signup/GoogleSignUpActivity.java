@@ -45,7 +45,7 @@ public class GoogleSignUpActivity extends BaseAnalyticsActivity<GoogleSignUpPres
     }
 
     @Override
-    public String registerNetworkReceiver() {
+    public String getScreenName() {
         return null;
     }
 
@@ -83,7 +83,7 @@ public class GoogleSignUpActivity extends BaseAnalyticsActivity<GoogleSignUpPres
 
     private boolean unsubscribeNetwork() {
         GoogleApiAvailability googleAPI = GoogleApiAvailability.getInstance();
-        int result = googleAPI.a(this);
+        int result = googleAPI.isGooglePlayServicesAvailable(this);
         return (result == 0);
     }
 
@@ -153,7 +153,7 @@ public class GoogleSignUpActivity extends BaseAnalyticsActivity<GoogleSignUpPres
 
 
     private void startGoogleSignIn() {
-        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.f).b().d();
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build();
         Intent signInIntent = GoogleSignIn.getClient(this, gso).getSignInIntent();
         startActivityForResult(signInIntent, 1234);
     }
@@ -176,7 +176,7 @@ public class GoogleSignUpActivity extends BaseAnalyticsActivity<GoogleSignUpPres
                 finish();
             }
         });
-        gigyaApiManager.loginWithProvider(this, "googleplus");
+        gigyaApiManager.loginWithSocialProvider(this, "googleplus");
     }
 
 

@@ -45,8 +45,8 @@ public final class GoogleSignUpPresenter_MembersInjector implements MembersInjec
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    com.fenbevex.android.foodnetwork.activities.base.BasePresenter_MembersInjector.injectMBus(instance, mBusProvider);
-    com.fenbevex.android.foodnetwork.activities.base.BasePresenter_MembersInjector.injectMApiManager(instance, mApiManagerProvider);
-    com.fenbevex.android.foodnetwork.fragments.ContentPresenter_MembersInjector.injectMDatabaseManager(instance, mDatabaseManagerProvider);
+    com.fenbevex.android.foodnetwork.activities.base.BasePresenter_MembersInjector.injectEventBus(instance, mBusProvider.get());
+    com.fenbevex.android.foodnetwork.activities.base.BasePresenter_MembersInjector.injectApiManager(instance, mApiManagerProvider.get());
+    com.fenbevex.android.foodnetwork.fragments.ContentPresenter_MembersInjector.injectDatabaseManager(instance, mDatabaseManagerProvider.get());
   }
 }

@@ -122,7 +122,7 @@ public abstract class SocialLoginButton extends FrameLayout {
      * The context must be an Activity, or the cast throws ClassCastException.
      */
     protected void authenticate() {
-        mGigyaAPIManager.loginWithProvider((Activity) getContext(), getProvider());
+        mGigyaAPIManager.loginWithSocialProvider((Activity) getContext(), getProvider());
     }
 
     public void setResultListener(final ResultListener listener, boolean isLoggingIn) {

@@ -411,6 +411,16 @@ data class CollectionItem(
     val isPremium: Boolean
         get() = requiresEntitlement == true
 
+    /**
+     * Readies a recipe read by Gson for building its rows: Gson leaves a group's absent line list
+     * null even where the type says otherwise, so each group gets an empty list in its place.
+     */
+    @Suppress("SENSELESS_COMPARISON")
+    fun prepare() {
+        ingredientGroups = ingredientGroups?.map { it.copy(ingredients = it.ingredients.orEmpty()) }
+        directionGroups = directionGroups?.map { if (it.directions == null) it.copy(directions = emptyList()) else it }
+    }
+
     fun setSaved(saved: Boolean) {
         isSaved = saved
     }
