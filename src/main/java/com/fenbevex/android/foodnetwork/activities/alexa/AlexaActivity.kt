@@ -13,14 +13,14 @@ import com.fenbevex.android.foodnetwork.viewmodels.base.ViewModelActivity
 import org.koin.android.ext.android.inject
 import unnamed.AlexaViewModel
 import unnamed.AuthIntentProvider
-import unnamed.ViewIds
+import com.fenbevex.android.foodnetwork.R.id as ViewIds
 import unnamed.navigateSafely
-import unnamed.vh
-import unnamed.x9
+import androidx.navigation.Navigation
+import androidx.core.os.bundleOf
 
 class AlexaActivity : ViewModelActivity<AlexaViewModel>(
     viewModelClass = AlexaViewModel::class,
-    layoutResId = R.layout.activity_alexa
+    layoutRes = R.layout.activity_alexa
 ), View.OnClickListener, AuthNavigator {
 
     private val navigator: AuthIntentProvider by inject()
@@ -35,48 +35,48 @@ class AlexaActivity : ViewModelActivity<AlexaViewModel>(
 
         // All four account pages use the same navigation action and differ only by the CLASS_TYPE
         // argument.
-        viewModel.createAccountEvent().g(this) {
-            navigate(R.id.action_create_account, x9.a("CLASS_TYPE" to "CREATE_ACCOUNT_PAGE"))
-            // Each page event hides the progress shown by onAuthAction or onActivityResult once
+        viewModel.createAccountEvent().observe(this) {
+            navigate(R.id.action_create_account, bundleOf("CLASS_TYPE" to "CREATE_ACCOUNT_PAGE"))
+            // Each page event hides the progress shown by onAuthTypeSelected or onActivityResult once
             // the next page is requested.
             hideProgress()
         }
-        viewModel.linkAccountEvent().g(this) {
-            navigate(R.id.action_create_account, x9.a("CLASS_TYPE" to "LINK_ACCOUNT_PAGE"))
+        viewModel.linkAccountEvent().observe(this) {
+            navigate(R.id.action_create_account, bundleOf("CLASS_TYPE" to "LINK_ACCOUNT_PAGE"))
             hideProgress()
         }
-        viewModel.askAlexaEvent().g(this) {
-            navigate(R.id.action_create_account, x9.a("CLASS_TYPE" to "ASK_ALEXA_PAGE"))
+        viewModel.askAlexaEvent().observe(this) {
+            navigate(R.id.action_create_account, bundleOf("CLASS_TYPE" to "ASK_ALEXA_PAGE"))
             hideProgress()
         }
-        viewModel.congratsEvent().g(this) {
-            navigate(R.id.action_create_account, x9.a("CLASS_TYPE" to "CONGRATS_PAGE"))
+        viewModel.congratsEvent().observe(this) {
+            navigate(R.id.action_create_account, bundleOf("CLASS_TYPE" to "CONGRATS_PAGE"))
             hideProgress()
         }
-        viewModel.failureEvent().g(this) {
+        viewModel.failureEvent().observe(this) {
             navigate(R.id.action_open_failure)
             hideProgress()
         }
-        viewModel.authorizationEvent().g(this) {
+        viewModel.authorizationEvent().observe(this) {
             // Request code 10 must match the check in onActivityResult, or the returned code is
             // never submitted.
             startActivityForResult(navigator.createAuthIntent(this), 10)
         }
     }
 
-    private fun navigate(destinationId: Int, bundle: Bundle = x9.a()) {
-        vh.a(this, R.id.navigationHost).navigateSafely(destinationId, bundle, ignoreErrors = true)
+    private fun navigate(destinationId: Int, bundle: Bundle = bundleOf()) {
+        Navigation.findNavController(this, R.id.navigationHost).navigateSafely(destinationId, bundle, ignoreErrors = true)
     }
 
     /**
      * Every AuthType gets the same handling, a forced account refresh, because type is not read.
      */
-    override fun onAuthAction(type: AuthNavigator.AuthType) {
+    override fun onAuthTypeSelected(type: AuthNavigator.AuthType) {
         showProgress()
         viewModel.refreshAccount(this, true)
     }
 
-    override fun showError(message: String) {
+    override fun showMessage(message: String) {
     }
 
     override fun onClick(v: View?) {

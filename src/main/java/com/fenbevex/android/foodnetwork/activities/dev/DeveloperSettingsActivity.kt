@@ -43,6 +43,9 @@ class DeveloperSettingsActivity :
 
     private val sessionInfoProvider: ConfigProvider by inject()
 
+    /** Filled by the Dagger graph (DeveloperSettingsActivity_MembersInjector) when it injects this screen. */
+    lateinit var developerSettingsManager: DeveloperSettingsManager
+
     /**
      * Each index must equal the option's list position, because the spinner maps a selected
      * position back to an option through `index`. Index 0 carries a null variant, meaning no
@@ -388,6 +391,13 @@ class DeveloperSettingsActivity :
     }
 
     companion object {
+        /**
+         * The crash button's handler in the static form DeveloperSettingsClickListener calls:
+         * throws on purpose, like throwTestCrash.
+         */
+        @JvmStatic
+        fun throwCrashOnClick(view: View): Nothing = throw NullPointerException()
+
         private const val RELEASE_ERROR =
             "Dev Settings activity should not be accessible from non-debug builds."
 

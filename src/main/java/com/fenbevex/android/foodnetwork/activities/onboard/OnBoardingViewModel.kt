@@ -64,9 +64,9 @@ class OnBoardingViewModel(
             }
             tempList.add(
                 OnBoardItemPresentation(
-                    key = KEY_WELCOME_SLIDE,
+                    imageUrl = KEY_WELCOME_SLIDE,
                     title = (systemUtils.wrapBold(welcome?.title ?: "")),
-                dialogDesc = systemUtils.boldMarkdown(welcome?.description ?: ""))
+                text = systemUtils.boldMarkdown(welcome?.description ?: ""))
             )
 
             val slideCount = config.slides?.size ?: 0
@@ -78,9 +78,9 @@ class OnBoardingViewModel(
                 config.slides?.get(index)?.let {
                     tempList.add(
                         OnBoardItemPresentation(
-                            key = "$KEY_ON_BOARD_SLIDE_PREFIX${index + 2}",
+                            imageUrl = "$KEY_ON_BOARD_SLIDE_PREFIX${index + 2}",
                             title = systemUtils.wrapBold(it.title ?: ""),
-                            dialogDesc = systemUtils.boldMarkdown(it.description ?: ""),
+                            text = systemUtils.boldMarkdown(it.description ?: ""),
                             isSignUpPageCTA = index == 0 || index == 2
                         )
                     )

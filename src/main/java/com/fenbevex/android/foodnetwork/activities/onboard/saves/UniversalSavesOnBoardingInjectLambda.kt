@@ -3,19 +3,20 @@ package com.fenbevex.android.foodnetwork.activities.onboard.saves
 import android.content.ComponentCallbacks
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Reflection
+import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
-import unnamed.SubscriptionNavigator
+import com.veltavo.fnplus.shared.payments.SubscriptionNavigator
 import org.koin.android.ext.android.getKoin
 
 class UniversalSavesOnBoardingInjectLambda(
     val thisInject: ComponentCallbacks,
     val qualifier: Qualifier,
-    val parameters: Function0<*>,
+    val parameters: ParametersDefinition,
 ) : Function0<Any> {
     /**
-     * Resolves SubscriptionNavigator from the root scope on every call, passing the stored
+     * Resolves SubscriptionNavigator from Koin (its root scope) on every call, passing the stored
      * qualifier and parameters through unchanged.
      */
     override fun invoke() =
-        thisInject.getKoin().getRootScope().get(Reflection.getOrCreateKotlinClass(SubscriptionNavigator::class.java), qualifier, parameters)
+        thisInject.getKoin().get(Reflection.getOrCreateKotlinClass(SubscriptionNavigator::class.java), qualifier, parameters)
 }

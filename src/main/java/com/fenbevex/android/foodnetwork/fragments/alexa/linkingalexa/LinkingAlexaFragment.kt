@@ -12,14 +12,14 @@ import com.fenbevex.android.foodnetwork.viewmodels.base.ViewModelFragment
 import org.koin.android.ext.android.inject
 import unnamed.AlexaHelper
 import unnamed.LinkingAlexaViewModel
-import unnamed.g50
+import com.bumptech.glide.RequestManager
 import unnamed.navigateSafely
-import unnamed.p8
-import unnamed.wi
+import androidx.core.content.ContextCompat
+import androidx.navigation.fragment.NavHostFragment
 
 class LinkingAlexaFragment : ViewModelFragment<LinkingAlexaViewModel>(LinkingAlexaViewModel::class,
     R.layout.fragment_linking_alexa) {
-    private val alexaManager: g50 by inject()
+    private val alexaManager: RequestManager by inject()
     private val alexaHelper: AlexaHelper by inject()
     override fun setupViews(savedInstanceState: Bundle?) {
 
@@ -81,8 +81,8 @@ class LinkingAlexaFragment : ViewModelFragment<LinkingAlexaViewModel>(LinkingAle
                 // This is skipped while detached, when context is null.
                 context?.let {
                     alexaManager
-                        .q(p8.f(it, R.drawable.ic_alexa_graphic))
-                        .D0(requireView().findViewById<ImageView>(R.id.alexaGraphics))
+                        .load(ContextCompat.getDrawable(it, R.drawable.ic_alexa_graphic))
+                        .into(requireView().findViewById<ImageView>(R.id.alexaGraphics))
                 }
             }
         }
@@ -97,7 +97,7 @@ class LinkingAlexaFragment : ViewModelFragment<LinkingAlexaViewModel>(LinkingAle
     fun createAccountClickListener(): View.OnClickListener {
         return View.OnClickListener {
             viewModel.onAccountActionClicked()
-            wi.a(this@LinkingAlexaFragment)
+            NavHostFragment.findNavController(this@LinkingAlexaFragment)
                 .navigateSafely(R.id.action_sign_up)
         }
     }
