@@ -276,10 +276,10 @@ public abstract class PaginatingAdapter extends AdAdapter {
         // keySet is the map's live view, not a copy.
         final Set<Integer> thresholds = emissionConfigurations.keySet();
         Observable.just(position)
-                .b(Schedulers.c())
-                .e(createThresholdMatcher(thresholds))
-                .a(AndroidSchedulers.mainThread())
-                .b(createEmissionAction());
+                .subscribeOn(Schedulers.io())
+                .map(createThresholdMatcher(thresholds))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(createEmissionAction());
     }
 
     private Action1<List<PaginationEmissionConfiguration>> createEmissionAction() {
@@ -332,11 +332,11 @@ public abstract class PaginatingAdapter extends AdAdapter {
         if (loadingItem.getVisibility() != View.GONE) {
             loadingItem.setVisibility(View.GONE);
             Observable.just(position)
-                    .a(3L)
-                    .b(Schedulers.c())
-                    .a(AndroidSchedulers.mainThread())
-                    .a((Action1<Integer>) PaginatingAdapter::pauseBeforeNotify)
-                    .a((Action1<Integer>) this::notifyItemChanged, PaginatingAdapter::logNotifyError);
+                    .retry(3L)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnNext((Action1<Integer>) PaginatingAdapter::pauseBeforeNotify)
+                    .subscribe((Action1<Integer>) this::notifyItemChanged, PaginatingAdapter::logNotifyError);
         }
     }
 

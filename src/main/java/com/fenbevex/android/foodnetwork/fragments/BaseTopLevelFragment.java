@@ -130,7 +130,7 @@ public abstract class BaseTopLevelFragment<P extends Presenter, T extends Conten
 
     @Override
     public void hideLoading() {
-        this.toastUtils.createToast(2131886227).show();
+        this.toastUtils.showToast(2131886227);
     }
 
     public MainActivity getMainActivity() {
@@ -141,7 +141,7 @@ public abstract class BaseTopLevelFragment<P extends Presenter, T extends Conten
         TabLayout tab = getMainActivity().getTabLayout();
         // With no tab layout, no listener is attached.
         if (tab != null) {
-            tab.b(listener);
+            tab.addOnTabSelectedListener(listener);
         }
     }
 }

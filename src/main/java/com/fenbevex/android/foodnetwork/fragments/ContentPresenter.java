@@ -33,7 +33,7 @@ public abstract class ContentPresenter<VIEW extends ContentView, T extends Conte
         a(12, this::loadContentObservable, ContentView::displayItem, this::onLoadError);
     }
 
-    private Observable loadContentObservable() {
+    private Observable<T> loadContentObservable() {
         return createObservable()
                 // on failure fall back to the cached item
                 .onErrorResumeNext(e -> loadCachedItem(e))

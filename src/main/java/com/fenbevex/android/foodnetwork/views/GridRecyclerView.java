@@ -9,6 +9,8 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.appbar.AppBarLayout;
+
 import com.fenbevex.android.foodnetwork.adapters.BaseRecyclerAdapter;
 import com.fenbevex.android.foodnetwork.adapters.ContentAdapterSpanSizeLookup;
 import com.fenbevex.android.foodnetwork.app.App;
@@ -36,6 +38,7 @@ public class GridRecyclerView extends NestedRecyclerView {
     private static final int DEFAULT_COLUMN_COUNT = 2;
     private RecyclerView.ItemDecoration mItemDecoration;
     private int mColumnCount;
+    private RecyclerView.OnScrollListener mAppBarScrollListener;
 
     /**
      * Saved by onSaveInstanceState and applied by the next setAdapter, then cleared so it is
@@ -254,6 +257,28 @@ public class GridRecyclerView extends NestedRecyclerView {
         // Before an adapter is set, getAdapter() is null and the span lookup is built with a null
         // adapter.
         setLayoutManager(getAdapter());
+    }
+
+    /**
+     * Ties the given app bar to this list's scrolling: with nested scrolling off the app bar does
+     * not follow the list by itself, so it is collapsed when the list scrolls down and expanded
+     * again once the list is back at its top. A later call replaces the app bar.
+     */
+    public void setAppBar(final AppBarLayout appBar) {
+        if (mAppBarScrollListener != null) {
+            removeOnScrollListener(mAppBarScrollListener);
+        }
+        mAppBarScrollListener = new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                if (dy > 0) {
+                    appBar.setExpanded(false, true);
+                } else if (!recyclerView.canScrollVertically(-1)) {
+                    appBar.setExpanded(true, true);
+                }
+            }
+        };
+        addOnScrollListener(mAppBarScrollListener);
     }
 
     public void clearScrollState() {

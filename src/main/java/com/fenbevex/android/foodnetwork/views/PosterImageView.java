@@ -39,7 +39,7 @@ public class PosterImageView extends AppCompatImageView {
     @Override
     protected void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
         //set a heightMeasureSpec that is exactly half of the screen width
-        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(mSystemUtils.getScreenSize().getWidth() / 2, MeasureSpec.EXACTLY));
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(mViewUtils.getScreenWidth() / 2, MeasureSpec.EXACTLY));
 
     }
 }

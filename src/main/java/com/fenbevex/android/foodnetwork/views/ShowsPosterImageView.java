@@ -49,9 +49,9 @@ public class ShowsPosterImageView extends AppCompatImageView {
 
         //For tablets use a different ratio
         if (mSystemUtils.isTablet() && !mSystemUtils.isLandscape()) {
-            mViewUtils.setViewHeight(this, mSystemUtils.getScreenDimension().getWidth() / 2);
+            mViewUtils.setViewHeight(this, mViewUtils.getScreenWidth() / 2);
         } else {
-            mViewUtils.setViewHeight(this, mSystemUtils.getScreenDimension().getWidth() / 3);
+            mViewUtils.setViewHeight(this, mViewUtils.getScreenWidth() / 3);
         }
     }
 }

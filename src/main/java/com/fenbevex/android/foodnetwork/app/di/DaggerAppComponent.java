@@ -53,7 +53,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public AnalyticsManager getAnalyticsManager() {
     // No provider field is kept for this binding, so each call goes to the module directly.
-    return AnalyticsModule_ProvidesAnalyticsManagerFactory.provideAnalyticsManager(analyticsModule
+    return AnalyticsModule_ProvidesAnalyticsManagerFactory.proxyProvidesAnalyticsManager(analyticsModule
     );
   }
 
