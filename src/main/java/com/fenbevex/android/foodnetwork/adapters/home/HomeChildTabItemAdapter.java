@@ -171,7 +171,7 @@ public class HomeChildTabItemAdapter extends AdAdapter implements OnSaveShareCli
      */
     private void bindSaveShareCard(SaveShareCard cardView, int position) {
         final HomeChildItemPresentation itemPresentation = (HomeChildItemPresentation) getItem(position);
-        cardView.setItem(HomeItemPresentationWrapper.Companion.from(itemPresentation, position));
+        cardView.setItem(HomeItemPresentationWrapper.Companion.wrap(itemPresentation, position));
         cardView.setOnSaveShareClickListener(this);
         cardView.setSaveState(false, "");
     }

@@ -73,8 +73,8 @@ public class HomeFragment extends BaseTopLevelFragment<HomePresenter, HomeCollec
     private TabLayout.OnTabSelectedListener tabSelectedListener;
 
     @Override
-    public void unregisterEventBus() {
-        getNavigator().navigateTo(mConfigTabPresentation.getLink());
+    public void onFragmentCreated() {
+        getPresenter().loadContent(mConfigTabPresentation.getLink());
     }
 
     @Override
@@ -144,7 +144,7 @@ public class HomeFragment extends BaseTopLevelFragment<HomePresenter, HomeCollec
 
     /**
      * The pager's adapter doubles as the "tabs already built" flag, so repeated calls from
-     * onResume and onPresentationLoaded build the tabs only once.
+     * onResume and displayItem build the tabs only once.
      */
     private void setupTabsIfNeeded() {
         if (viewPager.getAdapter() == null) {
@@ -173,8 +173,8 @@ public class HomeFragment extends BaseTopLevelFragment<HomePresenter, HomeCollec
         // that adapter first.
         tabLayout.setupWithViewPager(viewPager);
         tabLayout.setVisibility(View.VISIBLE);
-        viewPager.a(getPageChangeListener());
-        tabLayout.a(createTabListener());
+        viewPager.addOnPageChangeListener(getPageChangeListener());
+        tabLayout.addOnTabSelectedListener(createTabListener());
     }
 
     /**
@@ -224,28 +224,28 @@ public class HomeFragment extends BaseTopLevelFragment<HomePresenter, HomeCollec
     private TabLayout.OnTabSelectedListener createTabListener() {
         tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
-                int position = tab.c();
+            public void onTabSelected(TabLayout.Tab tab) {
+                int position = tab.getPosition();
                 // Ignores tab positions beyond the loaded items, which would make getItemAt throw.
                 if (position < mPresentation.getItems().size()) {
                     mCurrentTabPosition = position;
 
                     final HomeCollectionItemPresentation item = getItemAt(mCurrentTabPosition);
-                    if (StringUtils.b(tab.d(), item.getTitle())) {
-                        ScreenData.Builder builder = analyticsManager.createScreenData(getScreenName(),
-                                contentItemUtils.toContentItem((ContentItemModel) item));
-                        analyticsManager.sendScreenData(
+                    if (StringUtils.equals(tab.getText(), item.getTitle())) {
+                        ScreenData.Builder builder = analyticsManager.createScreenBuilder(getScreenName(),
+                                contentItemUtils.hasVideos((ContentItemModel) item));
+                        analyticsManager.trackScreen(
                                 getHomeScreenDataFactory().buildHomeCategoryScreenData(builder, item).build());
                     }
                 }
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         };
         return tabSelectedListener;
@@ -253,7 +253,7 @@ public class HomeFragment extends BaseTopLevelFragment<HomePresenter, HomeCollec
 
     @Override
     public void hideLoading() {
-        toastUtils.makeText(R.string.menu_view_recipes).show();
+        toastUtils.showToast(R.string.menu_view_recipes);
     }
 
     /**
@@ -261,10 +261,10 @@ public class HomeFragment extends BaseTopLevelFragment<HomePresenter, HomeCollec
      * is called afterwards.
      */
     @Override
-    public void onPresentationLoaded(HomeCollectionPresentation presentation) {
+    public void displayItem(HomeCollectionPresentation presentation) {
         mPresentation = presentation;
         setupTabsIfNeeded();
-        super.onPresentationLoaded(presentation);
+        super.displayItem(presentation);
     }
 
     @Override

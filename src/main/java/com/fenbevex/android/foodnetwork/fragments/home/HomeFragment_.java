@@ -83,7 +83,7 @@ public class HomeFragment_
     /**
      * Only returns a new builder.
      */
-    public static FragmentBuilder_ registerEventBus() {
+    public static FragmentBuilder_ builder() {
         return new FragmentBuilder_();
     }
 
@@ -122,12 +122,12 @@ public class HomeFragment_
             return fragment_;
         }
 
-        public HomeFragment_.FragmentBuilder_ setConfigTabPresentation(HomeTabPresentation configTabPresentation) {
+        public HomeFragment_.FragmentBuilder_ presentation(HomeTabPresentation configTabPresentation) {
             args.putSerializable("mConfigTabPresentation", configTabPresentation);
             return this;
         }
 
-        public HomeFragment_.FragmentBuilder_ setDefaultCategoryId(String defaultCategoryId) {
+        public HomeFragment_.FragmentBuilder_ category(String defaultCategoryId) {
             args.putString("mDefaultCategoryId", defaultCategoryId);
             return this;
         }

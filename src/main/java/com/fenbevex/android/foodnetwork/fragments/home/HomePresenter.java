@@ -16,8 +16,8 @@ public class HomePresenter extends ContentPresenter<HomeFragment, HomeCollection
 
     @Override
     public Observable<HomeCollectionPresentation> createObservable() {
-        return apiManager.fetchCollection(mPath).b(mPath)
-                .e(this::transformCollection);
+        return apiManager.proxyForPath(mPath).fetchCollection(mPath)
+                .map(this::transformCollection);
     }
 
     /**

@@ -202,7 +202,7 @@ public abstract class HomeCardView extends CardView implements SaveShareCard {
             // The indicator exists only when a save/share block exists. Otherwise getIndicator()
             // returns null. Save analytics read it, but save clicks are subscribed only under this
             // same condition.
-            mIndicator = ImageViewIndicator.companion.create(mSaveShareView.getSaveView());
+            mIndicator = ImageViewIndicator.Companion.of(mSaveShareView.getSaveView());
         }
 
     }

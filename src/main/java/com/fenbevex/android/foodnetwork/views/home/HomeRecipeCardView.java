@@ -40,7 +40,7 @@ public class HomeRecipeCardView extends HomeCardView {
     }
 
     public void setTalentImage(String imageUrl) {
-        mImageUtils.loadCircleImage(imageUrl, mTalentImage);
+        mImageUtils.loadImage(imageUrl, mTalentImage);
     }
 
     public void setImage(String imageUrl) {

@@ -95,7 +95,7 @@ public class HomeChildFragment extends BaseContentAnalyticsFragment<HomeChildPre
     View anchorView;
 
     /**
-     * mItemPresentation must be non-null, because unregisterEventBus reads its link to load the
+     * mItemPresentation must be non-null, because onFragmentCreated reads its link to load the
      * content.
      */
     public static HomeChildFragment newInstance(HomeCollectionItemPresentation itemPresentation, String tabName, int tabPosition) {
@@ -196,22 +196,22 @@ public class HomeChildFragment extends BaseContentAnalyticsFragment<HomeChildPre
         adapter.setVideoClickListener(createVideoClickListener());
         adapter.setShowsCollectionClickListener(createShowsClickListener());
         adapter.setSaveListener(new HomeChildTabItemAdapter.OnSaveListener() {
-            @Override public void onUnsave2(SaveShareCard cardView, HomeChildItemPresentation saveableItem) {
+            @Override public void onUnsave(SaveShareCard cardView, HomeChildItemPresentation saveableItem) {
                 // Rebinds only the changed card, found by its index in the bound item list.
                 adapter.notifyItemChanged(homePresentation.getItems().indexOf(saveableItem));
             }
 
-            @Override public void onSaved2(SaveShareCard cardView, HomeChildItemPresentation saveableItem) {
+            @Override public void onSaved(SaveShareCard cardView, HomeChildItemPresentation saveableItem) {
                 adapter.notifyItemChanged(homePresentation.getItems().indexOf(saveableItem));
             }
 
-            @Override public void onError2(int errorId) {
+            @Override public void onError(int errorId) {
 
             }
         });
 
         recyclerView.setSupportAdapter(adapter, false);
-        recyclerView.getLayoutManager().c(true);
+        recyclerView.getLayoutManager().setAutoMeasureEnabled(true);
         // The loader is hidden only after items are bound. showLoadError shows a toast and leaves
         // the loader as it is.
         hideLoader();
@@ -276,7 +276,7 @@ public class HomeChildFragment extends BaseContentAnalyticsFragment<HomeChildPre
      * Starts the content load: shows the loader, then asks the presenter for the item link.
      */
     @Override
-    public void unregisterEventBus() {
+    public void onFragmentCreated() {
         showLoader();
         getPresenter().loadContent(mItemPresentation.getLink());
     }
@@ -289,13 +289,13 @@ public class HomeChildFragment extends BaseContentAnalyticsFragment<HomeChildPre
     }
 
     @Override
-    public void showLoadError() {
+    public void hideLoading() {
         toastUtils.showToast(2131886227);
     }
 
     @Override
-    public void onPresentationReceived(HomeChildPresentation presentation) {
-        super.onPresentationReceived(presentation);
+    public void displayItem(HomeChildPresentation presentation) {
+        super.displayItem(presentation);
         bindItems(presentation);
     }
 
@@ -317,10 +317,10 @@ public class HomeChildFragment extends BaseContentAnalyticsFragment<HomeChildPre
             autoPlaySubscription = null;
         }
         if (enable && isAutoPlayMuted) {
-            autoPlaySubscription = Observable.a((Object) null)
-                    .d(500L, TimeUnit.MILLISECONDS)
-                    .a(AndroidSchedulers.mainThread())
-                    .b((Action1<Object>) tick -> {
+            autoPlaySubscription = Observable.just((Object) null)
+                    .delay(500L, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe((Action1<Object>) tick -> {
                         recyclerView.setAutoPlayEnabled(true);
                     });
         }
@@ -345,9 +345,9 @@ public class HomeChildFragment extends BaseContentAnalyticsFragment<HomeChildPre
         // Shows that are on TV now carry the tab name in their bundle. Other shows open with the
         // item alone.
         if (showItem.isOnTVNow()) {
-            startActivity(ShowDetailActivity.Companion.newIntent(getActivity(), new ShowDetailActivity.OnTVNowBundle(showItem, mTabName)));
+            startActivity(ShowDetailActivity.Companion.createIntent(getActivity(), new ShowDetailActivity.OnTVNowBundle(showItem, mTabName)));
         } else {
-            startActivity(ShowDetailActivity.Companion.newIntent(getActivity(), new ShowDetailActivity.DetailBundle(showItem)));
+            startActivity(ShowDetailActivity.Companion.createIntent(getActivity(), new ShowDetailActivity.DetailBundle(showItem)));
         }
     }
 

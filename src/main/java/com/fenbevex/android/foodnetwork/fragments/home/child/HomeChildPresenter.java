@@ -69,9 +69,9 @@ public class HomeChildPresenter extends ContentPresenter<HomeChildFragment, Home
     public Observable<HomeChildPresentation> createObservable() {
         // The request is cached under its path. The transformed result is also kept in
         // presentation.
-        return collectionRepository.request(mPath)
-                .withCacheKey(mPath)
-                .e(this::transformPresentation);
+        return apiManager.proxyForPath(mPath)
+                .fetchCollection(mPath)
+                .map(this::transformPresentation);
     }
 
     private HomeChildPresentation transformPresentation(Collection collection) {
@@ -100,10 +100,10 @@ public class HomeChildPresenter extends ContentPresenter<HomeChildFragment, Home
     public void saveItem(HomeChildItemPresentation presentation) {
         // The result is handled on the main thread. Success goes to requestShare; an error is only
         // logged.
-        subscriptions.a(shareManager.share(presentation)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(this::requestShare, this::loadCachedItem));
+        subscriptions.add(shareManager.share(presentation)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::requestShare, this::loadCachedItem));
     }
 
     private void requestShare(SharingCardBundle shareCardDetails) {
