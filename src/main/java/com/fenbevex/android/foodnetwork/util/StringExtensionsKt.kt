@@ -1,3 +1,5 @@
+@file:JvmName("StringExtensionsKt")
+
 package com.fenbevex.android.foodnetwork.util
 
 /**
