@@ -25,6 +25,11 @@ class EventTrackingManager(
         firebaseAnalyticsManager.logAppLoadDuration(seconds)
     }
 
+    /** An ad row was shown; every bind counts, so an ad scrolled back into view counts again. */
+    fun trackAdShown() {
+        firebaseAnalyticsManager.logAdShown()
+    }
+
     companion object {
         /**
          * Initializes Pririmex only when the build flag is on. It passes the application context,

@@ -15,7 +15,7 @@ interface ContentView<in T : ContentItemModel> {
     /**
      * Sets up the view based on the presentation object.
      *
-     * @param item The presentation object that holds the content item.
+     * @param item The presentation object that holds the content item, or null when there is none.
      */
-    fun displayItem(item: T)
+    fun displayItem(item: T?)
 }

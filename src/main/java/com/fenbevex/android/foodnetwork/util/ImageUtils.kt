@@ -91,6 +91,11 @@ class ImageUtils(private val mRequestManager: RequestManager,
         requestBuilder.into(imageView)
     }
 
+    /** The caller shapes the request's options (placeholder, animation); no cross-fade is added. */
+    fun loadImageWithOptions(imageView: ImageView, url: String?, block: (RequestOptions) -> RequestOptions) {
+        mRequestManager.load(url).apply(block(RequestOptions())).into(imageView)
+    }
+
     fun loadImage(resId: Int, imageView: ImageView) {
         mRequestManager.load(resId).into(imageView)
     }

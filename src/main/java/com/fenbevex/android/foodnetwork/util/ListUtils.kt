@@ -81,6 +81,17 @@ open class ListUtils {
 
     fun <T> isNotNullOrEmpty(list: Collection<T>?): Boolean = !(isNullOrEmpty(list))
 
+    fun isBlank(list: List<*>?): Boolean = list == null || list.isEmpty()
+
+    /**
+     * Whether both lists hold items of one class, judged by their first items. A blank list holds
+     * nothing that could differ, so it matches any list.
+     */
+    fun hasSameType(list1: List<*>?, list2: List<*>?): Boolean {
+        if (isBlank(list1) || isBlank(list2)) return true
+        return list1!!.first()?.javaClass == list2!!.first()?.javaClass
+    }
+
     /**
      * Sorts copies, so the inputs are left untouched. Duplicates must match in count. A null on
      * either side returns false, even when both are null.

@@ -284,6 +284,11 @@ class ViewUtils(
         return result
     }
 
+    /** Expands or collapses the app bar, animated; a null layout is left alone. */
+    fun setExpanded(appBarLayout: AppBarLayout?, expanded: Boolean) {
+        appBarLayout?.setExpanded(expanded, true)
+    }
+
     /**
      * The layout must be non-null and a CoordinatorLayout child, or the cast throws. With no
      * behavior nothing changes.

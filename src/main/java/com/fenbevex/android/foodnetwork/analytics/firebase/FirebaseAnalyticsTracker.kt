@@ -46,4 +46,9 @@ class FirebaseAnalyticsTracker(
             putString("item_name", recipeName)
         })
     }
+
+    /** An ad row was shown in a list. */
+    fun logAdShown() {
+        firebaseAnalytics.logEvent("ad_impression", android.os.Bundle())
+    }
 }
