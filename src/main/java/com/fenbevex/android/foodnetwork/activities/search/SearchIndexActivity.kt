@@ -338,7 +338,7 @@ class SearchIndexActivity : ViewModelActivity<SearchViewModel3>(SearchViewModel3
             }
         // The state is submitted before the adapter is attached, so the first layout already has
         // the data.
-        adapter.submitState(SearchResultsState(data))
+        adapter.setState(SearchResultsState(data))
 
         findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
     }
@@ -414,7 +414,7 @@ class SearchIndexActivity : ViewModelActivity<SearchViewModel3>(SearchViewModel3
 
     fun openShowDetails(item: CollectionItem) {
         val showId = item.links?.self?.href.orEmpty()
-        startActivity(ShowDetailsActivity.createIntent(this, showId))
+        startActivity(ShowDetailsActivity.newIntent(this, showId))
     }
 
     fun openCourseDetails(item: CollectionItem) {

@@ -7,7 +7,7 @@ import com.veltavo.fnplus.shared.network.dto.Filter
 import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.adapters.search.results.SearchResultsItem
 import com.fenbevex.android.foodnetwork.adapters.search.results.SearchResultsItem.ItemType.DIET_N_ALLERGIES_TOGGLES
-import com.fenbevex.android.foodnetwork.models.search.SearchResult
+import com.veltavo.fnplus.shared.network.dto.SearchResult
 
 class AdapterDietTogglesDelegate {
 

@@ -155,7 +155,7 @@ class SearchResultsFragment : ViewModelFragment<SearchViewModel2>(
             val view = requireView()
             val recyclerView = view.findViewById<RecyclerView>(R.id.recyclerView)
             val adapter = recyclerView.adapter as SearchResultsAdapter
-            adapter.setItems(cardList, type)
+            adapter.addResults(cardList, type)
             adapter.notifyDataSetChanged()
         }
     }
@@ -182,7 +182,7 @@ class SearchResultsFragment : ViewModelFragment<SearchViewModel2>(
             null,
             adManager,
             {},
-            span = resources.getInteger(R.integer.search_column_count),
+            columns = resources.getInteger(R.integer.search_column_count),
             configRepository = configRepository,
             headerListener = null
         ).also { searchAdapter ->
@@ -224,7 +224,7 @@ class SearchResultsFragment : ViewModelFragment<SearchViewModel2>(
             val rv = requireView().findViewById<RecyclerView>(R.id.recyclerView)
             // Whatever type is selected, the span count is reset to the configured column count.
             rv.adapter?.let {
-                (it as SearchResultsAdapter).setSpanCount(resources.getInteger(R.integer.search_column_count))
+                (it as SearchResultsAdapter).updateColumnCount(resources.getInteger(R.integer.search_column_count))
             }
         }
     }
@@ -324,7 +324,7 @@ class SearchResultsFragment : ViewModelFragment<SearchViewModel2>(
         if (result.resultCode == Activity.RESULT_OK) {
             result.data?.extras?.let { args ->
                 if (args.getBoolean("extra_video_progress")) {
-                    adapter?.setVideoProgress(
+                    adapter?.updateVideoProgress(
                         args.getString("item_id").orEmpty(),
                         args.getInt("item_video_progress")
                     )
@@ -421,7 +421,7 @@ class SearchResultsFragment : ViewModelFragment<SearchViewModel2>(
     private fun openShowDetails(item: CollectionItem) {
         context?.let { context ->
             startActivity(
-                ShowDetailsActivity.createIntent(context, item.links?.self?.href.orEmpty())
+                ShowDetailsActivity.newIntent(context, item.links?.self?.href.orEmpty())
             )
         }
     }

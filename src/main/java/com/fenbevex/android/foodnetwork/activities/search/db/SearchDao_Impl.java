@@ -16,6 +16,7 @@ import com.fenbevex.android.foodnetwork.models.dto.collection.recipe.item.Recipe
 import com.fenbevex.android.foodnetwork.models.dto.collection.video.VideoPresentation;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -33,7 +34,7 @@ public final class SearchDao_Impl implements SearchDao {
     this.__db = __db;
     this.__insertionAdapterOfSearchEntity = new EntityInsertionAdapter<SearchEntity>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // INSERT OR REPLACE overwrites a row with the same key instead of failing. nullif(?, 0)
         // stores a timestamp of 0 as NULL, never as _id 0. Placeholder order must match the bind
         // indices: 1 is _id, and 2 to 18 follow the column list in order.
@@ -146,7 +147,7 @@ public final class SearchDao_Impl implements SearchDao {
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         final String _query = "DELETE FROM search_results";
         return _query;
       }
@@ -155,28 +156,28 @@ public final class SearchDao_Impl implements SearchDao {
 
   @Override
   public void insert(final SearchEntity... recentSearches) {
-    // i() is reached only if every entity was inserted without throwing; g() in finally runs
-    // either way.
-    __db.f();
+    // setTransactionSuccessful() is reached only if every entity was inserted without throwing;
+    // endTransaction() in finally runs either way.
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfSearchEntity.a(recentSearches);
-      __db.i();
+      __insertionAdapterOfSearchEntity.insert(recentSearches);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteAll() {
-    // The shared statement is taken before the try and released in finally, after g(), even if the
+    // The shared statement is taken before the try and released in finally, after endTransaction(), even if the
     // delete throws.
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.c();
-    __db.f();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.a();
-      __db.i();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
       __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
@@ -188,24 +189,24 @@ public final class SearchDao_Impl implements SearchDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = CursorUtil.a(_cursor, "_id");
-      final int _cursorIndexOfIsSelected = CursorUtil.a(_cursor, "isSelected");
-      final int _cursorIndexOfTalentImage = CursorUtil.a(_cursor, "talentImage");
-      final int _cursorIndexOfTalentName = CursorUtil.a(_cursor, "talentName");
-      final int _cursorIndexOfPreviewImage = CursorUtil.a(_cursor, "previewImage");
-      final int _cursorIndexOfVideoPresentation = CursorUtil.a(_cursor, "videoPresentation");
-      final int _cursorIndexOfVideoIconVisibility = CursorUtil.a(_cursor, "videoIconVisibility");
-      final int _cursorIndexOfOnNowVisibility = CursorUtil.a(_cursor, "onNowVisibility");
-      final int _cursorIndexOfExternalUrlVisibility = CursorUtil.a(_cursor, "externalUrlVisibility");
-      final int _cursorIndexOfRating = CursorUtil.a(_cursor, "rating");
-      final int _cursorIndexOfTitle = CursorUtil.a(_cursor, "title");
-      final int _cursorIndexOfPosterImage = CursorUtil.a(_cursor, "posterImage");
-      final int _cursorIndexOfLink = CursorUtil.a(_cursor, "link");
-      final int _cursorIndexOfVideoCount = CursorUtil.a(_cursor, "videoCount");
-      final int _cursorIndexOfId_1 = CursorUtil.a(_cursor, "id");
-      final int _cursorIndexOfType = CursorUtil.a(_cursor, "type");
-      final int _cursorIndexOfExpiresAt = CursorUtil.a(_cursor, "expiresAt");
-      final int _cursorIndexOfLinks = CursorUtil.a(_cursor, "links");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfIsSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "isSelected");
+      final int _cursorIndexOfTalentImage = CursorUtil.getColumnIndexOrThrow(_cursor, "talentImage");
+      final int _cursorIndexOfTalentName = CursorUtil.getColumnIndexOrThrow(_cursor, "talentName");
+      final int _cursorIndexOfPreviewImage = CursorUtil.getColumnIndexOrThrow(_cursor, "previewImage");
+      final int _cursorIndexOfVideoPresentation = CursorUtil.getColumnIndexOrThrow(_cursor, "videoPresentation");
+      final int _cursorIndexOfVideoIconVisibility = CursorUtil.getColumnIndexOrThrow(_cursor, "videoIconVisibility");
+      final int _cursorIndexOfOnNowVisibility = CursorUtil.getColumnIndexOrThrow(_cursor, "onNowVisibility");
+      final int _cursorIndexOfExternalUrlVisibility = CursorUtil.getColumnIndexOrThrow(_cursor, "externalUrlVisibility");
+      final int _cursorIndexOfRating = CursorUtil.getColumnIndexOrThrow(_cursor, "rating");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfPosterImage = CursorUtil.getColumnIndexOrThrow(_cursor, "posterImage");
+      final int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "link");
+      final int _cursorIndexOfVideoCount = CursorUtil.getColumnIndexOrThrow(_cursor, "videoCount");
+      final int _cursorIndexOfId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfExpiresAt = CursorUtil.getColumnIndexOrThrow(_cursor, "expiresAt");
+      final int _cursorIndexOfLinks = CursorUtil.getColumnIndexOrThrow(_cursor, "links");
       // Sized to the row count up front.
       final List<SearchEntity> _result = new ArrayList<SearchEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -269,7 +270,11 @@ public final class SearchDao_Impl implements SearchDao {
     } finally {
       // Runs even if reading or JSON conversion throws, so the cursor is closed on every path.
       _cursor.close();
-      _statement.a();
+      _statement.release();
     }
+  }
+
+  public static List<Class<?>> getRequiredConverters() {
+    return Collections.emptyList();
   }
 }

@@ -1,50 +1,57 @@
 package com.fenbevex.android.foodnetwork.adapters.search.topresults
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 
+import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 
+import com.bumptech.glide.RequestManager
+import com.veltavo.fnplus.shared.network.dto.SearchResult
 import com.fenbevex.android.foodnetwork.R
+import com.fenbevex.android.foodnetwork.activities.search.SearchResultsState
+import com.fenbevex.android.foodnetwork.adapters.explore.listeners.CollectionItemActionListener
+import com.fenbevex.android.foodnetwork.adapters.explore.listeners.CollectionItemOpenListener
+import com.fenbevex.android.foodnetwork.adapters.explore.listeners.CollectionListListener
+import com.fenbevex.android.foodnetwork.adapters.explore.listeners.ItemTapListener
 import com.fenbevex.android.foodnetwork.adapters.search.AdapterDietTogglesDelegate
+import com.fenbevex.android.foodnetwork.adapters.search.RecipeDietTogglesUpdateListener
+import com.fenbevex.android.foodnetwork.adapters.search.SearchResultViewHolder as BindableViewHolder
+import com.fenbevex.android.foodnetwork.adapters.search.listeners.KeywordListener
+import com.fenbevex.android.foodnetwork.adapters.search.listeners.QueryListener
 import com.fenbevex.android.foodnetwork.adapters.search.results.SearchResultsItem
+import com.fenbevex.android.foodnetwork.adapters.search.results.viewholder.SearchClassViewHolder2 as ClassCardViewHolder
+import com.fenbevex.android.foodnetwork.adapters.search.results.viewholder.SearchClassesCardViewHolder as CourseCardViewHolder
+import com.fenbevex.android.foodnetwork.adapters.search.results.viewholder.SearchCollectionViewHolder as ShowCardViewHolder
+import com.fenbevex.android.foodnetwork.adapters.search.results.viewholder.SearchEpisodeViewHolder as EpisodeCardViewHolder
+import com.fenbevex.android.foodnetwork.adapters.search.results.viewholder.SearchMealPlanViewHolder as MealPlanCardViewHolder
+import com.fenbevex.android.foodnetwork.adapters.search.results.viewholder.SearchRecipeViewHolder as RecipeCardViewHolder
+import com.fenbevex.android.foodnetwork.adapters.search.topresults.viewholder.DidYouMeanViewHolder
+import com.fenbevex.android.foodnetwork.adapters.search.topresults.viewholder.HeaderViewHolder
+import com.fenbevex.android.foodnetwork.adapters.search.topresults.viewholder.SearchBannerListener
+import com.fenbevex.android.foodnetwork.adapters.search.topresults.viewholder.SearchBannerViewHolder
+import com.fenbevex.android.foodnetwork.adapters.search.topresults.viewholder.UnknownViewHolder
 import com.fenbevex.android.foodnetwork.adapters.singlerecipe.helpers.SpanType
-import com.fenbevex.android.foodnetwork.models.search.SearchResult
+import com.fenbevex.android.foodnetwork.adapters.singlerecipe.helpers.SpanTypeProvider
 
-import unnamed.BindableViewHolder
-import unnamed.ClassCardViewHolder
-import unnamed.ClassClickListener
-import unnamed.CourseCardViewHolder
-import unnamed.DidYouMeanViewHolder
-import unnamed.EpisodeCardViewHolder
-import unnamed.EpisodeClickListener
-import unnamed.HeaderListener
-import unnamed.HeaderViewHolder
-import unnamed.ImageRequestManager
-import unnamed.MealPlanCardViewHolder
-import unnamed.MealPlanClickListener
-import unnamed.PaymentGate
-import unnamed.RecipeCardViewHolder
-import unnamed.RecipeClickListener
-import unnamed.RecipeDietTogglesUpdateListener
-import unnamed.SearchBannerListener
-import unnamed.SearchBannerViewHolder
-import unnamed.SearchBundle
-import unnamed.ShowCardViewHolder
-import unnamed.SpanTypeProvider
-import unnamed.UnknownViewHolder
-
+/**
+ * Tablet grid of the top results, taking the phone adapter's arguments. The tablet has no footer
+ * rows: its headers carry the "see all" label, so [footerClickListener] is not used here.
+ */
 class TopResultsTabletAdapter(
-    searchBundle: SearchBundle,
-    private val requestManager: ImageRequestManager,
-    private val paymentGate: PaymentGate,
-    private val episodeClickListener: EpisodeClickListener,
-    private val recipeClickListener: RecipeClickListener,
-    private val classClickListener: ClassClickListener,
-    private val headerListener: HeaderListener?,
-    private val mealPlanClickListener: MealPlanClickListener,
+    searchBundle: SearchResultsState,
+    private val requestManager: RequestManager,
+    private val episodeClickListener: CollectionListListener,
+    private val recipeClickListener: CollectionItemOpenListener,
+    private val classClickListener: CollectionItemActionListener,
+    private val footerClickListener: KeywordListener?,
+    private val mealPlanClickListener: ItemTapListener,
     private val recipeDietTogglesUpdateListener: RecipeDietTogglesUpdateListener,
-    private val searchBannerListener: SearchBannerListener?
+    private val dietTogglesEnabled: Boolean,
+    private val headerListener: QueryListener?,
+    private val mealPlansHidden: Boolean,
+    private val searchBannerListener: SearchBannerListener? = null
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), SpanTypeProvider {
 
     private val dietTogglesDelegate = AdapterDietTogglesDelegate()
@@ -82,11 +89,32 @@ class TopResultsTabletAdapter(
         items = emptyList()
     }
 
+    /** Marks each card whose id is in [saveStates] saved or not, and redraws the changed ones. */
+    fun updateSaveStates(saveStates: Map<String, Boolean>) {
+        items.forEachIndexed { index, item ->
+            val content = item.content?.item ?: return@forEachIndexed
+            saveStates[content.id]?.takeIf { it != content.isSaved }?.let {
+                content.isSaved = it
+                notifyItemChanged(index)
+            }
+        }
+    }
+
+    /** Writes the watch progress into the CLASS cards of [itemId] and redraws them. */
+    fun updateClassProgress(itemId: String, progress: Int) {
+        items.forEachIndexed { index, item ->
+            if (item.type == SearchResultsItem.ItemType.CLASS && item.content?.item?.id == itemId) {
+                item.content?.item?.progress = progress
+                notifyItemChanged(index)
+            }
+        }
+    }
+
     override fun getItemCount(): Int = items.size
 
     override fun getItemViewType(position: Int): Int = items[position].type.id
 
-    fun buildItems(sq: SearchBundle): List<SearchResultsItem> {
+    fun buildItems(sq: SearchResultsState): List<SearchResultsItem> {
         val items = mutableListOf<SearchResultsItem>()
 
         // A did-you-mean suggestion is added only when it is non-empty. Because it is added first,
@@ -105,7 +133,10 @@ class TopResultsTabletAdapter(
 
         // Sections keep the order of sq.results.
         sq.results.forEach { result ->
-            addResultSection(items, result, sq.filterCategories)
+            // As on the phone, either flag drops the section titled exactly "Meal Plans".
+            if ((!dietTogglesEnabled && !mealPlansHidden) || result.title != "Meal Plans") {
+                addResultSection(items, result, sq.userPreferencesFilters.orEmpty())
+            }
         }
 
         return items
@@ -116,11 +147,11 @@ class TopResultsTabletAdapter(
 
         // Populate `CollectionItemData` items
         result.items.forEach {
-            // A null itemType is passed as an empty string, so the item is still added rather than
+            // A null contentType is passed as an empty string, so the item is still added rather than
             // skipped.
             items += SearchResultsItem(
-                    SearchResultsItem.ItemType.Companion.fromType(it.itemType ?: ""),
-                    SearchResultsItem.CollectionItemData(it)
+                    SearchResultsItem.ItemType.parse(it.contentType ?: ""),
+                    SearchResultsItem.ContentData(it)
             )
         }
 
@@ -135,7 +166,7 @@ class TopResultsTabletAdapter(
         // The header gets both the total count and the number of items actually returned, for
         // example 24 total with 6 shown.
         val headerItem = SearchResultsItem(
-                SearchResultsItem.SectionHeaderData(
+                SearchResultsItem.HeaderData(
                         result.title,
                         result.totalCount,
                         result.items.size
@@ -150,7 +181,7 @@ class TopResultsTabletAdapter(
         items += headerItem
 
         // Add diet and allergies toggles
-        dietTogglesDelegate.buildDietToggles(result, null, filterCategories)?.let {
+        if (dietTogglesEnabled) dietTogglesDelegate.buildDietToggles(result, null, filterCategories)?.let {
             items += it
         }
 
@@ -159,16 +190,14 @@ class TopResultsTabletAdapter(
     }
 
     /**
-     * The premium indicator is set for every collection item before binding. This relies on its
-     * card layout having a view with this id.
+     * The premium indicator is set for every collection item before binding: shown for items that
+     * require an entitlement, on card layouts that have a view with this id.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Display premium indicator for collection items
-        items[position].collectionItemData?.item?.let { collectionItem ->
-            paymentGate.showPremiumIndicator(
-                    holder.itemView.findViewById(R.id.premiumIndicator),
-                    collectionItem.premiumStatus
-            )
+        items[position].content?.item?.let { collectionItem ->
+            holder.itemView.findViewById<View>(R.id.premiumIndicator)?.isVisible =
+                    collectionItem.requiresEntitlement == true
         }
 
         // Holders that are not BindableViewHolder get no bind call from here.
@@ -198,44 +227,44 @@ class TopResultsTabletAdapter(
             viewType == SearchResultsItem.ItemType.RECIPE.id -> {
                 RecipeCardViewHolder(
                     inflater.inflate(R.layout.item_recipe_card_search, parent, false),
-                    paymentGate, requestManager, recipeClickListener
+                    requestManager, recipeClickListener
                 )
             }
             viewType == SearchResultsItem.ItemType.CLASS.id -> {
                 ClassCardViewHolder(
                     inflater.inflate(R.layout.item_class_card_search, parent, false),
-                    paymentGate, requestManager, classClickListener
+                    requestManager, classClickListener
                 )
             }
             viewType == SearchResultsItem.ItemType.COURSE.id -> {
                 CourseCardViewHolder(
                     inflater.inflate(R.layout.item_course_card_search, parent, false),
-                    paymentGate, requestManager, classClickListener
+                    requestManager, classClickListener
                 )
             }
             viewType == SearchResultsItem.ItemType.SHOW.id -> {
                 ShowCardViewHolder(
                     inflater.inflate(R.layout.item_show_card_search, parent, false),
-                    paymentGate, requestManager, episodeClickListener
+                    requestManager, episodeClickListener
                 )
             }
             viewType == SearchResultsItem.ItemType.EPISODE.id -> {
                 EpisodeCardViewHolder(
                     inflater.inflate(R.layout.item_episode_card_search, parent, false),
-                    paymentGate, requestManager, episodeClickListener
+                    requestManager, episodeClickListener
                 )
             }
             viewType == SearchResultsItem.ItemType.MEAL_PLAN.id -> {
                 MealPlanCardViewHolder(
                     inflater.inflate(R.layout.item_meal_plan_search_tab_card, parent, false),
-                    paymentGate, requestManager, mealPlanClickListener
+                    requestManager, mealPlanClickListener
                 )
             }
             viewType == SearchResultsItem.ItemType.DIET_N_ALLERGIES_TOGGLES.id -> {
                 // The lambda is read on each call, so the delegate always sees the current list,
                 // including after clearItems, rather than a copy taken when the holder was
                 // created.
-                dietTogglesDelegate.createViewHolder(parent, { items }, recipeDietTogglesUpdateListener).apply {
+                dietTogglesDelegate.onCreateViewHolder(parent, { items }, recipeDietTogglesUpdateListener).apply {
                     itemView.background = null
                 }
             }

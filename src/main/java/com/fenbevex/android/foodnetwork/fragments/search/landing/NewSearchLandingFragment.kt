@@ -21,6 +21,7 @@ import com.fenbevex.android.foodnetwork.models.dto.collection.search.collection.
 import com.fenbevex.android.foodnetwork.models.dto.collection.search.filter.FilterPresentation
 import com.fenbevex.android.foodnetwork.util.RecentSearchesUtils
 import com.fenbevex.android.foodnetwork.views.CategoriesDecorator
+import com.fenbevex.android.foodnetwork.views.CategoryTagsView
 
 import javax.inject.Inject
 
@@ -95,7 +96,7 @@ class NewSearchLandingFragment: SearchFragment<NewSearchLandingPresenter, Conten
         // The list mixes item types. The recent-search category comes first, only when it has
         // filters, so an empty history shows no header. The filter categories follow in their
         // given order.
-        val filterArray = ArrayList<Any>()
+        val filterArray = ArrayList<CategoryTagsView.CategoryWithTags>()
 
         // Gets category for Recent Searches
         val recentSearchCategory = recentSearchesUtils.createCategory(getString(R.string.filter_recent_search))
@@ -125,7 +126,7 @@ class NewSearchLandingFragment: SearchFragment<NewSearchLandingPresenter, Conten
 
         // selectedFilters always returns an empty list, so the landing page never marks a filter
         // as already chosen.
-        adapter.setFiltersSelectionListener(object : FilterAppliedOnClickListener(), SearchLandingAdapter.OnFiltersSelectionListener {
+        adapter.filtersSelectionListener = object : FilterAppliedOnClickListener(), SearchLandingAdapter.OnFiltersSelectionListener {
 
             private var selectedFilterCategory: FilterPresentation? = null
 
@@ -143,9 +144,9 @@ class NewSearchLandingFragment: SearchFragment<NewSearchLandingPresenter, Conten
                 // null because no view is involved.
                 this.onClick(null)
             }
-        })
+        }
 
-        adapter.setRecentSearchListener(object : RecentSearchOnClickListener(), SearchLandingAdapter.OnRecentSearchSelectionListener {
+        adapter.recentSearchListener = object : RecentSearchOnClickListener(), SearchLandingAdapter.OnRecentSearchSelectionListener {
             override fun onRecentSearchSelected(string: String) {
                 this@NewSearchLandingFragment.showSearchQuery(string)
 
@@ -155,7 +156,7 @@ class NewSearchLandingFragment: SearchFragment<NewSearchLandingPresenter, Conten
                 //Set clicked on values in analytics
                 this.onClick(null)
             }
-        })
+        }
         return adapter
     }
 

@@ -9,6 +9,7 @@ import com.fenbevex.android.foodnetwork.activities.search.db.SearchRepository;
 import com.fenbevex.android.foodnetwork.analytics.AnalyticsManager;
 import com.fenbevex.android.foodnetwork.models.analytics.ActionData;
 import com.fenbevex.android.foodnetwork.models.dto.collection.Collection;
+import com.fenbevex.android.foodnetwork.models.dto.collection.recipe.item.RecipeCollectionItemPresentation;
 import com.fenbevex.android.foodnetwork.models.dto.collection.search.collection.results.SearchResultsPresentation;
 import com.fenbevex.android.foodnetwork.models.dto.collection.search.collection.results.SearchResultsTransformer;
 
@@ -68,7 +69,7 @@ public class SearchResultsPresenter extends BaseSearchPresenter<SearchResultsFra
     }
 
     private Observable<SearchResultsPresentation> createResultsObservable() {
-        return createObservable().a(AndroidSchedulers.a());
+        return createObservable().observeOn(AndroidSchedulers.mainThread());
     }
 
     private void onResultsLoaded(SearchResultsFragment view, SearchResultsPresentation presentation) {
@@ -109,24 +110,22 @@ public class SearchResultsPresenter extends BaseSearchPresenter<SearchResultsFra
         fragment.showResults(null);
     }
 
-    @Override
     public void onReset() {
-        super.onReset();
-        b(SEARCH_RESULT_REQUEST_CODE);
+        stop(SEARCH_RESULT_REQUEST_CODE);
         // The flag is cleared after the request is dropped. Otherwise loadNextPage would stay
         // blocked by a request that never reports back.
         mIsLoading = false;
     }
 
     @Override
-    public Observable<SearchResultsPresentation> mapToPresentation(Observable<Collection> getObservable) {
+    protected Observable<SearchResultsPresentation> mapResults(Observable<Collection> getObservable) {
         return transformResults(getObservable);
     }
 
     private Observable<SearchResultsPresentation> transformResults(Observable<Collection> getObservable) {
         return getObservable
-                .e(collection -> toPresentation(collection))
-                .a(this::trackSearchAnalytics);
+                .map(collection -> toPresentation(collection))
+                .doOnNext(this::trackSearchAnalytics);
     }
 
     private SearchResultsPresentation toPresentation(Collection collection) {
@@ -165,9 +164,9 @@ public class SearchResultsPresenter extends BaseSearchPresenter<SearchResultsFra
 
     protected void loadSearchHistory() {
         searchRepository.getCachedData()
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(this::showHistory, SearchResultsPresenter::logError);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::showHistory, SearchResultsPresenter::logError);
     }
 
     private void showHistory(List<SearchEntity> searches) {
@@ -189,16 +188,16 @@ public class SearchResultsPresenter extends BaseSearchPresenter<SearchResultsFra
      * list leads to an empty insert.
      */
     protected void saveSearches(SearchResultsPresentation searchResultsPresentation) {
-        ArrayList<Collection> trendingSearches = searchResultsPresentation.getItems();
-        List<SearchEntity> searches = Observable.a(trendingSearches)
-                .e(SearchEntity::new)
-                .m()
-                .l()
-                .a();
+        ArrayList<RecipeCollectionItemPresentation> trendingSearches = searchResultsPresentation.getItems();
+        List<SearchEntity> searches = Observable.from(trendingSearches)
+                .map(SearchEntity::new)
+                .toList()
+                .toBlocking()
+                .single();
         searchRepository.insert(searches.toArray(new SearchEntity[trendingSearches.size()]))
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(SearchResultsPresenter::onSearchesSaved, SearchResultsPresenter::logSaveError);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(SearchResultsPresenter::onSearchesSaved, SearchResultsPresenter::logSaveError);
     }
 
     private static void logSaveError(Throwable error) {
@@ -214,10 +213,10 @@ public class SearchResultsPresenter extends BaseSearchPresenter<SearchResultsFra
      */
     protected void replaceSearches(SearchResultsPresentation searchResultsPresentation) {
         searchRepository.clear()
-                .e(unused -> saveAfterClear(searchResultsPresentation, unused))
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(SearchResultsPresenter::ignoreResult, SearchResultsPresenter::logLoadError);
+                .map(unused -> saveAfterClear(searchResultsPresentation, unused))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(SearchResultsPresenter::ignoreResult, SearchResultsPresenter::logLoadError);
     }
 
     private Object saveAfterClear(SearchResultsPresentation searchResultsPresentation, kotlin.Unit unused) {

@@ -144,7 +144,7 @@ abstract class BaseSearchFragment(
         context?.let {
             viewModel.trackShowsCard(item.name, tabModel.pageName, position)
             startActivityForResult(
-                ShowDetailsActivity.createIntent(
+                ShowDetailsActivity.newIntent(
                     it,
                     item.links?.self?.href.orEmpty()
                 ),
@@ -275,7 +275,7 @@ abstract class BaseSearchFragment(
             showEpisodeOverlay(item.links?.self?.href.orEmpty())
         }
 
-        override fun onSaveClicked(item: CollectionItem, position: Int, cardView: String) {
+        override fun onSaveItemClicked(item: CollectionItem, position: Int, cardView: String) {
             showSaveSheet(SaveContentBottomSheet.Target.create(item))
         }
 
@@ -285,7 +285,7 @@ abstract class BaseSearchFragment(
     }
 
     val recipeListener = object : CollectionItemOpenListener {
-        override fun onSaveClicked(item: CollectionItem, position: Int, cardView: String) {
+        override fun onSaveItemClicked(item: CollectionItem, position: Int, cardView: String) {
             showSaveSheet(SaveContentBottomSheet.Target.create(item))
         }
 
@@ -309,7 +309,7 @@ abstract class BaseSearchFragment(
             openCourseDetails(item, position)
         }
 
-        override fun onSaveClicked(item: CollectionItem, position: Int, cardView: String) {
+        override fun onSaveItemClicked(item: CollectionItem, position: Int, cardView: String) {
             showSaveSheet(SaveContentBottomSheet.Target.create(item))
         }
     }

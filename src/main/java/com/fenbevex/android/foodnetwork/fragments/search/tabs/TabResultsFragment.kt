@@ -8,7 +8,7 @@ import com.veltavo.fnplus.shared.utils.SpacingItemDecoration
 import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.activities.search.SearchResultsState
 import com.fenbevex.android.foodnetwork.activities.search.SearchViewModel
-import com.fenbevex.android.foodnetwork.adapters.explore.listeners.BaseListener
+import com.fenbevex.android.foodnetwork.adapters.search.RecipeDietTogglesUpdateListener
 import com.fenbevex.android.foodnetwork.adapters.search.listeners.KeywordListener
 import com.fenbevex.android.foodnetwork.adapters.search.listeners.QueryListener
 import com.fenbevex.android.foodnetwork.adapters.search.results.SearchResultsItem
@@ -49,7 +49,7 @@ class TabResultsFragment :
     private var searchItemListener: QueryListener? = null
 
     // Listener relying on the interface's default behaviour
-    private val noOpExploreListener = object : BaseListener {
+    private val noOpExploreListener = object : RecipeDietTogglesUpdateListener {
 
     }
 

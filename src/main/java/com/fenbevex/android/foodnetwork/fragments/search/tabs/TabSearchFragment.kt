@@ -17,6 +17,7 @@ import com.fenbevex.android.foodnetwork.activities.search.SearchResultsState
 import com.fenbevex.android.foodnetwork.activities.search.SearchViewModel
 import com.fenbevex.android.foodnetwork.adapters.explore.listeners.FilterListener
 import com.fenbevex.android.foodnetwork.adapters.search.listeners.ItemTypeListener
+import com.fenbevex.android.foodnetwork.adapters.search.listeners.KeywordListener
 import com.fenbevex.android.foodnetwork.adapters.search.listeners.QueryListener
 import com.fenbevex.android.foodnetwork.adapters.search.results.SearchResultsAdapter
 import com.fenbevex.android.foodnetwork.adapters.search.results.SearchResultsItem.ItemType
@@ -51,6 +52,16 @@ abstract class TabSearchFragment(
     private var adapter: SearchResultsAdapter? = null
     var listener: QueryListener? = null
 
+    /**
+     * The filter button of a section header then hands its section name to [filterListener], which
+     * opens the filter sheet of that section.
+     */
+    fun setFilterListener(filterListener: KeywordListener) {
+        listener = object : QueryListener {
+            override fun onQuerySubmitted(used: String) = filterListener.onKeywordSelected(used)
+        }
+    }
+
     override fun bindViewModel(viewModel: SearchViewModel) {
         super.bindViewModel(viewModel)
         // Each emission is a further page appended to the current adapter. An empty page changes
@@ -60,7 +71,7 @@ abstract class TabSearchFragment(
             this,
             Observer { nextPageItems ->
                 if (nextPageItems.isNotEmpty()) {
-                    adapter?.addItems(nextPageItems, mainType)
+                    adapter?.addResults(nextPageItems, mainType)
                     adapter?.notifyDataSetChanged()
                 }
             }
@@ -76,9 +87,9 @@ abstract class TabSearchFragment(
         tabModel.savedStatesLiveData.observe(
             this,
             Observer {
-                // The adapter receives the counts from savedStatesLiveData; it is a no-op until
+                // The adapter marks the saved states from savedStatesLiveData; it is a no-op until
                 // the first response creates an adapter.
-                adapter?.setFilterCounts(it)
+                adapter?.updateItemStates(it)
             }
         )
     }
@@ -93,12 +104,12 @@ abstract class TabSearchFragment(
         override fun onItemTypeSelected(itemType: ItemType) {
             val linkData = AnalyticsLinkData(LinkTitle.SeeMoreCourses.value, LinkTitle.SeeMoreCourses.value, tabModel.pageName, TargetURL.OnPageInteraction.value, "0")
             viewModel.trackAction(tabModel.seeMoreActionLabel, linkData)
-            (searchResultsList.adapter as SearchResultsAdapter?)?.showMore(resources.getInteger(R.integer.search_column_count))
+            (searchResultsList.adapter as SearchResultsAdapter?)?.updateColumnCount(resources.getInteger(R.integer.search_column_count))
         }
     }
 
     override fun onVideoProgressResult(itemId: String, progress: Int) {
-        adapter?.updateProgress(itemId, progress)
+        adapter?.updateVideoProgress(itemId, progress)
     }
 
     override fun onResultsLoaded(bundle: SearchResultsState) {
