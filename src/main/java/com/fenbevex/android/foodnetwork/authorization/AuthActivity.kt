@@ -16,7 +16,6 @@ import com.facebook.CallbackManager
 import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.activities.LandingDestination
 import com.fenbevex.android.foodnetwork.activities.MainActivity
-import com.fenbevex.android.foodnetwork.models.dto.config.ConfigPresentationProvider
 import com.fenbevex.android.foodnetwork.util.setupActionBarWith
 import com.fenbevex.android.foodnetwork.util.setBackArrowNoBg
 import com.fenbevex.android.foodnetwork.viewmodels.base.ViewModelActivity
@@ -68,9 +67,6 @@ class AuthActivity : ViewModelActivity<AuthViewModel>(AuthViewModel::class, R.la
 
     private val handler = Handler()
     private val callbackManager: CallbackManager by inject()
-
-    /** Filled by the Dagger graph (AuthActivity_MembersInjector) when it injects this screen. */
-    lateinit var configPresentationProvider: ConfigPresentationProvider
 
     override fun onViewModelBound(viewModel: AuthViewModel) = Unit
 

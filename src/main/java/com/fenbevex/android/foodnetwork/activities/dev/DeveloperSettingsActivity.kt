@@ -43,9 +43,6 @@ class DeveloperSettingsActivity :
 
     private val sessionInfoProvider: ConfigProvider by inject()
 
-    /** Filled by the Dagger graph (DeveloperSettingsActivity_MembersInjector) when it injects this screen. */
-    lateinit var developerSettingsManager: DeveloperSettingsManager
-
     /**
      * Each index must equal the option's list position, because the spinner maps a selected
      * position back to an option through `index`. Index 0 carries a null variant, meaning no

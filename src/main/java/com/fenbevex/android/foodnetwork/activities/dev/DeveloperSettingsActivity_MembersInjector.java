@@ -1,29 +1,21 @@
 package com.fenbevex.android.foodnetwork.activities.dev;
 
-import com.fenbevex.android.foodnetwork.util.dev.DeveloperSettingsManager;
-
 import dagger.MembersInjector;
 
-import javax.inject.Provider;
-
+/**
+ * Dagger members injector for DeveloperSettingsActivity. The activity that stands now is the Kotlin
+ * class, which takes its settings manager from its view model (Koin) and declares no injected
+ * fields, so there is nothing to write.
+ */
 public final class DeveloperSettingsActivity_MembersInjector implements MembersInjector<DeveloperSettingsActivity> {
-  private final Provider<DeveloperSettingsManager> developerSettingsManagerProvider;
+  public DeveloperSettingsActivity_MembersInjector() {
+  }
 
-  public DeveloperSettingsActivity_MembersInjector(Provider<DeveloperSettingsManager> developerSettingsManagerProvider) {
-    this.developerSettingsManagerProvider = developerSettingsManagerProvider;
+  public static MembersInjector<DeveloperSettingsActivity> create() {
+    return new DeveloperSettingsActivity_MembersInjector();
   }
 
   @Override
   public void injectMembers(DeveloperSettingsActivity instance) {
-    injectDeveloperSettingsManager(instance, developerSettingsManagerProvider.get());
-  }
-
-  /**
-   * Assigns the manager straight into the activity's field, which is why that field cannot be
-   * private.
-   */
-  public static void injectDeveloperSettingsManager(DeveloperSettingsActivity instance,
-      DeveloperSettingsManager developerSettingsManager) {
-    instance.developerSettingsManager = developerSettingsManager;
   }
 }
