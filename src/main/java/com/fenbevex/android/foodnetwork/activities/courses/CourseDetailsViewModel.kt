@@ -182,7 +182,7 @@ class CourseDetailsViewModel(
 
                             Observable.just(pair)
                         }
-                        .onErrorReturn { pair }
+                        .onErrorReturn { recoverPair(pair, it) }
                 } else {
                     Observable.just(pair)
                 }
@@ -604,5 +604,14 @@ class CourseDetailsViewModel(
                 source = Source.Teach.value
             ).toProperties()
         )
+    }
+
+    companion object {
+        /**
+         * The fallback of the saved-flags request (CourseErrorFallback): whatever the error, the
+         * header and items already loaded are shown as they are.
+         */
+        @JvmStatic
+        fun <A, B> recoverPair(pair: Pair<A, B>, error: Throwable): Pair<A, B> = pair
     }
 }

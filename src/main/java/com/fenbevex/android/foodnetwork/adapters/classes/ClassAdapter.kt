@@ -72,6 +72,8 @@ class ClassAdapter(
     private var buttonState: ButtonState = ButtonState.NONE
     private var expanded: Boolean = savedInstanceState?.getBoolean(KEY_EXPANDED, false) ?: false
     private var loading: Boolean = false
+    /** The class's premium flag as the screen last told it; until then the item's own flag. */
+    private var premium: Boolean? = null
     private val checkedIngredients: MutableSet<String> =
         savedInstanceState?.getStringArrayList(KEY_CHECKED)?.toMutableSet() ?: mutableSetOf()
 
@@ -117,6 +119,14 @@ class ClassAdapter(
      */
     fun updateButtonState(state: ButtonState) {
         buttonState = state
+        buildRows()
+    }
+
+    /**
+     * A premium class shows its locked rows while the user is a guest.
+     */
+    fun setIsPremium(isPremium: Boolean) {
+        premium = isPremium
         buildRows()
     }
 
@@ -209,7 +219,7 @@ class ClassAdapter(
         }
 
     private fun isLocked(): Boolean =
-        classItem?.requiresEntitlement == true && sessionProvider.isGuest()
+        (premium ?: (classItem?.requiresEntitlement == true)) && sessionProvider.isGuest()
 
     private fun shownButtonState(): ButtonState = when {
         !isLocked() -> buttonState

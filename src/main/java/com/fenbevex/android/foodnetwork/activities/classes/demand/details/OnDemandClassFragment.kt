@@ -25,7 +25,8 @@ import com.veltavo.fnplus.shared.network.dto.CollectionItem
 import com.veltavo.fnplus.shared.network.dto.Instructor
 import com.veltavo.fnplus.shared.network.dto.ProgressResponse
 import com.veltavo.fnplus.shared.network.model.classes.ClassResponse
-import com.veltavo.fnplus.shared.utils.extensions.appCompatActivity
+import com.veltavo.fnplus.shared.utils.extensions.getAppCompatActivity
+import com.veltavo.fnplus.shared.utils.extensions.showQuickToast
 import com.veltavo.fnplus.shared.utils.extensions.valueOrZero
 import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.activities.LandingDestination
@@ -61,12 +62,11 @@ import com.fenbevex.android.foodnetwork.util.MenuIconController
 import com.fenbevex.android.foodnetwork.util.PlaybackErrorReporter
 import com.fenbevex.android.foodnetwork.util.SessionUtils
 import com.fenbevex.android.foodnetwork.util.SystemUtils
-import com.fenbevex.android.foodnetwork.util.hideHomeButton
+import com.fenbevex.android.foodnetwork.util.getFragmentActionBar
+import com.fenbevex.android.foodnetwork.util.hideHomeAsUp
 import com.fenbevex.android.foodnetwork.util.mealPlanIcons
 import com.fenbevex.android.foodnetwork.util.savesBlackIcons
 import com.fenbevex.android.foodnetwork.util.shareBlackIcons
-import com.fenbevex.android.foodnetwork.util.showHomeButton
-import com.fenbevex.android.foodnetwork.util.toolbar
 import com.fenbevex.android.foodnetwork.viewmodels.FragmentViewModelOwner
 import com.fenbevex.android.foodnetwork.viewmodels.base.ViewModelFragment
 import com.fenbevex.android.foodnetwork.views.NewHorizontalScenePicker
@@ -86,7 +86,7 @@ class OnDemandClassFragment : ViewModelFragment<OnDemandClassViewModel>(
     private val systemUtils: SystemUtils by inject()
     private val sessionUtils: SessionUtils by inject()
     private lateinit var classAdapter: ClassAdapter
-    private lateinit var onDemandHeaderView: OnDemandHeaderView
+    private lateinit var onDemandHeaderView: DemandPreviewView
     private var layoutChangeListener: View.OnLayoutChangeListener? = null
     private lateinit var fullscreenHandler: OrientationEventListener
     private var topControlsMaxSize: Int? = null
@@ -248,46 +248,42 @@ class OnDemandClassFragment : ViewModelFragment<OnDemandClassViewModel>(
                 isProgressRequested = true
                 viewModel.requestClassProgress()
             }
-            // A class without a like link passes an empty string.
-            viewModel.fetchDataNotLoggedIn(classNode.links?.like?.href ?: "")
+            viewModel.trackPageLoad()
             onDemandHeaderView.setTrialMode(false)
             setPreviewInfo(
-                classNode.images?.main16x9?.url,
-                classNode.percentageComplete ?: "0"
+                classNode.images?.primaryImage?.url,
+                classNode.percentLikes ?: "0"
             )
             // A class without scenes gives the picker an empty list instead of null.
             classScenePicker.initWithData(classNode.scenes ?: emptyList())
         })
-        viewModel.scenePositionPair.observe(this, Observer { (position, scene) ->
+        viewModel.getSceneSelection().observe(this, Observer { (position, classItem) ->
             classScenePicker.selectPosition(position)
 
-            // Position 0 is always the intro card. Every other position updates the scene card at
-            // that index.
-            if (position == 0) {
-                classAdapter.updateIntroCard(scene)
-            } else {
-                classAdapter.updateSceneCard(scene, position)
-            }
+            // Every selection carries the class item, whose rows the list shows.
+            classItem?.let { classAdapter.bindItem(it) }
         })
-        viewModel.isPremium.observe(this, Observer { isPremium ->
+        viewModel.getIsPremium().observe(this, Observer { isPremium ->
             classAdapter.setIsPremium(isPremium)
         })
         viewModel.getSeekPositionLiveData().observe(this, Observer { pos ->
             onDemandPlayer.api.seekTo(pos)
         })
         viewModel.getPreviewState().observe(this, Observer { configureView(it) })
-        viewModel.currentPlayable.observe(this, Observer { item ->
-            onDemandPlayer.api.play(item, true, true, PlaybackErrorReporter(newRelicReporter))
+        viewModel.getPlayerItemLiveData().observe(this, Observer { item ->
+            onDemandPlayer.api.setupItem(item, true, true, PlaybackErrorReporter(newRelicReporter))
         })
         viewModel.getAssetStates().observe(this, Observer { savedViewHoldersMap ->
             classAdapter.updateSavedStates(savedViewHoldersMap)
         })
         viewModel.getProgress().observe(this, ProgressObserver(viewModel, this))
-        viewModel.shouldShowError.observe(this, Observer {
-            (activity as? ClassDetailActivity)?.showErrorDialogFragment()
+        viewModel.getShouldShowError().observe(this, Observer {
+            (activity as? ClassDetailActivity)?.showQuickToast(R.string.oops_smth_went_wrong)
             activity?.finish()
         })
         viewModel.getIntroEventLiveData().observe(this, Observer { openClassFeedback() })
+        // Back from the preview leaves the screen.
+        viewModel.getReplayEvent().observe(this, Observer { activity?.finish() })
         viewModel.getInstructorSelection().observe(this, Observer { (instructors, position) ->
             onInstructorClicked(instructors, position)
         })
@@ -304,14 +300,14 @@ class OnDemandClassFragment : ViewModelFragment<OnDemandClassViewModel>(
             saveMenuIcon.setSelected(isSaved)
             saveMenuIcon.setOnToggleListener(::onActionSave)
         })
-        viewModel.showFollowFeedEvent.observe(this, VisibilityObserver(viewModel))
-        viewModel.isInLibrary.observe(this, Observer { isInLibrary ->
+        viewModel.getIsPreviewing().observe(this, VisibilityObserver(viewModel))
+        viewModel.getIsInMealPlan().observe(this, Observer { isInLibrary ->
             mealPlanMenuIcon.setSelected(isInLibrary)
             mealPlanMenuIcon.setOnClickListener(::onActionSaveToMealPlan)
         })
-        viewModel.classAddToMealPlanResponse.observe(this, Observer { mealPlanResponse ->
-            loadingView.visibility = if (mealPlanResponse is ApiResult.Loading) View.VISIBLE else View.GONE
-            if (mealPlanResponse is ApiResult.Success) {
+        viewModel.getFollowState().observe(this, Observer { mealPlanResponse ->
+            loadingView.visibility = if (mealPlanResponse is ApiResult.Loading<*>) View.VISIBLE else View.GONE
+            if (mealPlanResponse is ApiResult.Success<*>) {
                 // The success payload is cast to Boolean: true means the class was added to the
                 // meal plan, false means it was removed. A payload of any other type throws here.
                 if (mealPlanResponse.data as Boolean) {
@@ -350,10 +346,10 @@ class OnDemandClassFragment : ViewModelFragment<OnDemandClassViewModel>(
     override fun initViews(savedInstanceState: Bundle?) {
         hideHomeAsUp()
 
-        onDemandHeaderView = OnDemandHeaderView(requireContext())
-        onDemandHeaderView.watchTrailerClick(viewModel.trailer) {
-            viewModel.startTrailer()
-        }
+        onDemandHeaderView = DemandPreviewView(requireContext())
+        viewModel.getTrailerReady().observe(this, Observer { isReady ->
+            onDemandHeaderView.setPlayButtonListener(isReady) { viewModel.startPlayback() }
+        })
 
         classScenePicker.setOnSceneClickListener(object : NewHorizontalScenePicker.OnSceneClickListener {
             override fun onIntroClicked(scene: ClassResponse.Scene) {
@@ -376,24 +372,24 @@ class OnDemandClassFragment : ViewModelFragment<OnDemandClassViewModel>(
     }
 
     private fun hideHomeAsUp() {
-        toolbar()?.hideHomeButton()
+        getFragmentActionBar()?.hideHomeAsUp()
     }
 
     private fun initPlayer() = onDemandPlayer.apply {
-        setUp(this@OnDemandClassFragment.lifecycle)
+        addLifecycleObserver(this@OnDemandClassFragment.lifecycle)
 
-        api.addEventListener(PlaybackEventListenerImpl())
-        api.addNotificationListener(PlaybackNotificationListenerImpl())
+        api.addStateListener(PlaybackEventListenerImpl())
+        api.addErrorListener(PlaybackNotificationListenerImpl())
 
         // keeps the player controls from hiding
-        if (BuildVariant.isDebug) {
-            // Only debug builds use Int.MAX_VALUE as the auto-hide delay.
+        if (BuildVariant.isAutomationBuild) {
+            // Only automation builds use Int.MAX_VALUE as the auto-hide delay.
             setControlsAutoHideDelay(Int.MAX_VALUE.toLong())
         }
 
         // The player's initial fullscreen state matches the orientation at setup time.
         setFullscreenState(resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE)
-        setOnFullscreenClickListener(onFullscreenClickListener)
+        onFullscreenClickListener?.let { setOnFullscreenClickListener(it) }
     }
 
     private fun initAdapter() {
@@ -428,20 +424,20 @@ class OnDemandClassFragment : ViewModelFragment<OnDemandClassViewModel>(
             }
         }
         val ingredientsListListener = object : IngredientsListListener {
-            override fun onMailClicked(formatted: Boolean) {
-                if (formatted) {
-                    viewModel.sendIngredientsThroughEmail()
+            override fun onIngredientsChanged(included: Boolean) {
+                if (included) {
+                    viewModel.onIngredientsExpanded()
                 } else {
-                    viewModel.sendNonFormattedIngredientsThroughEmail()
+                    viewModel.onIngredientsCollapsed()
                 }
             }
         }
         val toggleListener = object : ToggleListener {
-            override fun onToggled(isClicked: Boolean, itemId: Int) =
-                viewModel.onSceneItemActionsToggled(itemId, isClicked)
+            override fun onCheckedChanged(isClicked: Boolean, itemId: Int) =
+                viewModel.trackIngredientSelection(itemId, isClicked)
 
-            override fun onToggleItemShareClicked(isToggled: Boolean, itemId: Int) =
-                viewModel.toggleRecipeFavorite(isToggled, itemId)
+            override fun onVisibilityChanged(isToggled: Boolean, itemId: Int) =
+                viewModel.trackIngredientSelection(itemId, isToggled)
         }
 
         classAdapter = ClassAdapter(
@@ -478,13 +474,13 @@ class OnDemandClassFragment : ViewModelFragment<OnDemandClassViewModel>(
     }
 
     private fun setPreviewInfo(imageUrl: String?, thumbs: String) {
-        val percentageComplete = viewModel.getClassItem().value?.percentageComplete ?: "0"
+        val percentageComplete = viewModel.getClassItem().value?.percentLikes ?: "0"
 
-        // Only the exact string "0" counts as not started. A missing value also maps to "0", and
-        // any other text, such as "0.0", is treated as started.
-        onDemandHeaderView.setWidgets(true, percentageComplete != "0")
+        // Only the exact string "0" hides the thumbs. A missing value also maps to "0", and any
+        // other text, such as "0.0", shows them.
+        onDemandHeaderView.setOverlayVisibility(true, percentageComplete != "0")
         onDemandHeaderView.setThumbs(thumbs)
-        onDemandHeaderView.setPreviewInfo(imageUrl, glide)
+        onDemandHeaderView.loadImage(imageUrl, glide)
     }
 
     private fun createFullscreenHandler(context: Context): OrientationEventListener {
@@ -497,7 +493,7 @@ class OnDemandClassFragment : ViewModelFragment<OnDemandClassViewModel>(
                 classScenePicker.visibility = View.VISIBLE
                 onDemandPlayer.visibility = View.VISIBLE
                 setHomeButtonHidden(false)
-                onDemandHeaderView.hidePreview()
+                onDemandHeaderView.showPlaceholder()
                 // Playback hands orientation back to the sensor.
                 unlockOrientation()
             }
@@ -511,7 +507,7 @@ class OnDemandClassFragment : ViewModelFragment<OnDemandClassViewModel>(
                     api.stop()
                 }
                 setHomeButtonHidden(true)
-                onDemandHeaderView.showPreview()
+                onDemandHeaderView.hidePlaceholder()
                 // Only phones are locked to portrait in preview. Tablets keep their current
                 // orientation.
                 lockPortraitOnPhone()
@@ -561,21 +557,21 @@ class OnDemandClassFragment : ViewModelFragment<OnDemandClassViewModel>(
     }
 
     private fun setToolbarVisible(visible: Boolean) {
-        toolbar()?.let {
+        getFragmentActionBar()?.let {
             if (visible) {
-                it.C()
+                it.show()
             } else {
-                it.k()
+                it.hide()
             }
         }
     }
 
     private fun setHomeButtonHidden(hidden: Boolean) {
-        toolbar()?.let {
+        getFragmentActionBar()?.let {
             if (hidden) {
-                it.hideHomeButton()
+                it.hideHomeAsUp()
             } else {
-                it.showHomeButton()
+                it.setDisplayHomeAsUpEnabled(true)
             }
         }
     }
@@ -621,23 +617,23 @@ class OnDemandClassFragment : ViewModelFragment<OnDemandClassViewModel>(
     private fun onActionSaveToMealPlan() {
         // Logged-out users are sent to sign in instead of toggling the meal plan.
         if (sessionUtils.isLoggedIn()) {
-            viewModel.toggleMealPlan()
+            viewModel.followOrUnfollow()
         } else {
             startActivity(AuthActivity.createIntent(requireContext()))
         }
     }
 
     private fun onActionShare() {
-        appCompatActivity()?.let {
+        getAppCompatActivity()?.let {
             viewModel.shareClass(it)
         }
     }
 
     private fun shareContent(title: String, text: String) {
         ShareCompat.IntentBuilder.from(requireActivity()).apply {
-            i(title)
+            setSubject(title)
             setType("text/plain")
-            j(text)
+            setText(text)
             setChooserTitle(R.string.share)
             startChooser()
         }
@@ -646,16 +642,16 @@ class OnDemandClassFragment : ViewModelFragment<OnDemandClassViewModel>(
     private fun openClassFeedback() {
         // Opening feedback silently does nothing if either link is missing or the fragment is
         // detached.
-        val classCombinedFeedbackHref = viewModel.getClassItem().value?.links?.classCombinedFeedback?.href ?: return
+        val classCombinedFeedbackHref = viewModel.getClassItem().value?.links?.feedback?.href ?: return
         val nodeUrl = viewModel.getClassItem().value?.links?.self?.href ?: return
         val context = context ?: return
 
-        val feedbackIntent = ClassFeedbackActivity.getIntent(
+        val feedbackIntent = ClassFeedbackActivity.newIntent(
             context,
-            nodeUrl,
             classCombinedFeedbackHref,
+            nodeUrl,
             false,
-            viewModel.getCourseId(),
+            viewModel.getDefaultAnalytics(),
             viewModel.getClassItem().value
         )
         // The OK result comes back through onActivityResult under this request code.
@@ -692,7 +688,7 @@ class OnDemandClassFragment : ViewModelFragment<OnDemandClassViewModel>(
      * Button state changes from the adapter are deliberately ignored.
      */
     private class EmptyButtonStateListener : ButtonStateListener {
-        override fun onStateSelected(state: ClassAdapter.ButtonState) {
+        override fun onButtonStateChanged(state: ClassAdapter.ButtonState) {
         }
     }
 
@@ -701,7 +697,7 @@ class OnDemandClassFragment : ViewModelFragment<OnDemandClassViewModel>(
      */
     private class VisibilityObserver(private val viewModel: OnDemandClassViewModel) : Observer<Boolean> {
         override fun onChanged(isVisible: Boolean) {
-            viewModel.onFollowFeedBannerVisibilityChanged(isVisible)
+            viewModel.setIsPreviewing(isVisible)
         }
     }
 
@@ -711,20 +707,20 @@ class OnDemandClassFragment : ViewModelFragment<OnDemandClassViewModel>(
     private class ProgressObserver(
         private val viewModel: OnDemandClassViewModel,
         private val fragment: OnDemandClassFragment
-    ) : Observer<ProgressResponse> {
-        override fun onChanged(progress: ProgressResponse) {
+    ) : Observer<ProgressResponse?> {
+        override fun onChanged(progress: ProgressResponse?) {
             // The activity is notified only when the class has a sceneId and the host is a
             // ClassDetailActivity.
-            viewModel.getClassItem().value?.sceneId?.let { sceneId ->
-                (fragment.activity as? ClassDetailActivity)?.notifyToUpdateProgress(
+            viewModel.getClassItem().value?.id?.let { sceneId ->
+                (fragment.activity as? ClassDetailActivity)?.setVideoWatchedProgress(
                     sceneId,
-                    progress.percentComplete.valueOrZero()
+                    progress?.percentComplete.valueOrZero()
                 )
             }
 
             // A null percentComplete is shown as 0. The header is updated even when there is no
             // sceneId.
-            fragment.setProgress(progress.percentComplete ?: 0)
+            fragment.setProgress(progress?.percentComplete ?: 0)
         }
     }
 
@@ -778,30 +774,30 @@ class OnDemandClassFragment : ViewModelFragment<OnDemandClassViewModel>(
     }
 
     inner class PlaybackNotificationListenerImpl : ItemListener {
-        override fun onEvent(notification: PlaybackNotification) {
-            viewModel.onPlaybackEntryListener(notification)
+        override fun onItemChanged(notification: PlaybackNotification) {
+            viewModel.onSceneNotification(notification)
         }
     }
 
     inner class PlaybackEventListenerImpl : PlaybackEventListener {
-        override fun onPlay(playbackEvent: PlaybackEvent) {
-            viewModel.onPlayEventListener(playbackEvent)
+        override fun onPlaybackStarted(playbackEvent: PlaybackEvent) {
+            viewModel.onPlaybackLoaded()
         }
 
-        override fun onSeek(playbackEvent: PlaybackEvent) {
-            viewModel.onSeekEventListener(playbackEvent)
+        override fun onPlaybackProgress(playbackEvent: PlaybackEvent) {
+            viewModel.onPlaybackProgress(playbackEvent)
         }
 
-        override fun onPause(playbackEvent: PlaybackEvent) {
-            viewModel.onPauseEventListener(playbackEvent)
+        override fun onPlaybackPaused(playbackEvent: PlaybackEvent) {
+            viewModel.onPlaybackPaused(playbackEvent)
         }
 
-        override fun onComplete(playbackEvent: PlaybackEvent) {
-            viewModel.onAutoplayEventListener()
+        override fun onPlaybackStopped(playbackEvent: PlaybackEvent) {
+            viewModel.onPlaybackFinished()
         }
 
-        override fun onSkip(playbackEvent: PlaybackEvent) {
-            viewModel.onSkipEventListener()
+        override fun onPlaybackResumed(playbackEvent: PlaybackEvent) {
+            viewModel.onPlaybackResumed(playbackEvent)
         }
     }
 

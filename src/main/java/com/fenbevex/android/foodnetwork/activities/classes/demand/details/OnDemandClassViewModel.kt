@@ -7,6 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
+import androidx.lifecycle.map
 import com.veltavo.fnplus.shared.analytics.AnalyticsConstants
 import com.veltavo.fnplus.shared.analytics.AnalyticsLinkData
 import com.veltavo.fnplus.shared.analytics.AnalyticsPageData
@@ -85,7 +86,7 @@ class OnDemandClassViewModel(
     private val trailerReady: MediatorLiveData<Boolean> = MediatorLiveData()
     private val assetStates: MutableLiveData<Map<String, Boolean>> = MutableLiveData()
 
-    private val playerItem: SingleLiveEvent<PlaylistItem?> = SingleLiveEvent()
+    private val playerItem: SingleLiveEvent<PlaylistItem> = SingleLiveEvent()
     private val previewState = MutableLiveData(PreviewState.PREVIEW)
 
     /**
@@ -100,14 +101,20 @@ class OnDemandClassViewModel(
     private val previewVisible = MutableLiveData<Boolean>()
     private var currentAnalyticsItem: ClassAnalyticsData? = null
     private val isSaved = MutableLiveData(false)
+    private val isInMealPlan = MutableLiveData(false)
+    private val shouldShowError: SingleLiveEvent<Unit> = SingleLiveEvent()
+    /**
+     * Whether the player is in full screen (landscape), as the screen last told; kept until reset.
+     */
+    private var playerFullScreen = false
   
     private val followState = MutableLiveData<ApiResult<Boolean>>()
 
     private val shareInProgress = MutableLiveData<Boolean>()
     private val introEvent: SingleLiveEvent<Unit> = SingleLiveEvent()
     private val instructorSelection: SingleLiveEvent<Pair<List<Instructor>, Int>> = SingleLiveEvent()
-    private val recipeClick: SingleLiveEvent<CollectionItem?> = SingleLiveEvent()
-    private val howToClick: SingleLiveEvent<CollectionItem?> = SingleLiveEvent()
+    private val recipeClick: SingleLiveEvent<CollectionItem> = SingleLiveEvent()
+    private val howToClick: SingleLiveEvent<CollectionItem> = SingleLiveEvent()
     private val replayEvent: SingleLiveEvent<Unit> = SingleLiveEvent()
     private val isCompleted = MutableLiveData<Boolean>()
 
@@ -126,8 +133,9 @@ class OnDemandClassViewModel(
     }
 
     init {
-        // The trailer starts as not ready until something posts otherwise.
+        // The trailer starts as not ready until the class item shows whether it can be played.
         trailerReady.postValue(false)
+        trailerReady.addSource(classRepository.classItem) { trailerReady.postValue(hasTrailer()) }
         // observeForever is used because the ViewModel has no lifecycle owner. The observer must
         // be removed in onCleared.
         classRepository.classItem.observeForever(itemObserver)
@@ -177,6 +185,7 @@ class OnDemandClassViewModel(
                     // A uid missing from the response counts as not completed and not saved.
                     isCompleted.postValue((assetState?.progress?.percent_complete ?: 0) >= 100)
                     isSaved.postValue(states[uid]?.saves?.exists ?: false)
+                    isInMealPlan.postValue(assetState?.in_my_meal_plan ?: false)
                 },
                 { Timber.e(it, "Unable to get recipe state") }
             )
@@ -438,6 +447,7 @@ class OnDemandClassViewModel(
 
     private fun logPlayerItemError(videoUrl: String, it: Throwable) {
         Timber.e(it, "Unable to create PlaylistItem, videoUrl = $videoUrl")
+        shouldShowError.postNull()
     }
 
     @Suppress("LongMethod")
@@ -776,11 +786,6 @@ class OnDemandClassViewModel(
         super.onCleared()
     }
 
-    enum class PreviewState {
-        PREVIEW,
-        PLAYBACK
-    }
-
     fun isPlaybackFinished() = playbackFinished
 
     fun resetPlaybackFinished() {
@@ -823,19 +828,48 @@ class OnDemandClassViewModel(
 
     fun getReplayEvent(): LiveData<Unit> = replayEvent
 
-    fun getHowToClick(): LiveData<CollectionItem?> = howToClick
+    fun getHowToClick(): LiveData<CollectionItem> = howToClick
 
-    fun getRecipeClick(): LiveData<CollectionItem?> = recipeClick
+    fun getRecipeClick(): LiveData<CollectionItem> = recipeClick
 
     fun getInstructorSelection(): LiveData<Pair<List<Instructor>, Int>> = instructorSelection
 
     fun getShareTextPair(): LiveData<Pair<String, String>> = shareTextPair
-    fun getPlayerItemLiveData(): LiveData<PlaylistItem?> = playerItem
+    fun getPlayerItemLiveData(): LiveData<PlaylistItem> = playerItem
     fun getShareInProgressLiveData(): LiveData<Boolean> = shareInProgress
     fun getIsSaved(): LiveData<Boolean> = isSaved
     fun getProgress(): LiveData<ProgressResponse?> = progress
     fun getIsCompleted(): LiveData<Boolean> = isCompleted
     fun getFollowState(): LiveData<ApiResult<Boolean>> = followState
+    fun getIsInMealPlan(): LiveData<Boolean> = isInMealPlan
+    fun getShouldShowError(): LiveData<Unit> = shouldShowError
+    fun getIsPremium(): LiveData<Boolean> = classRepository.classItem.map { it.isPremium }
+
+    /**
+     * Clears the last meal plan result, so its message is not shown again.
+     */
+    fun clearMealPlanData() {
+        followState.value = null
+    }
+
+    fun requestClassProgress() {
+        getClassItem().value?.links?.progress?.href?.let { postProgress(it) }
+    }
+
+    fun onBackPressTracking() {
+        currentAnalyticsItem?.let { analyticsManager.trackBackButton(it.classTitle.orEmpty()) }
+    }
+
+    fun setPlayerFullScreenVisibility(isFullScreen: Boolean) {
+        playerFullScreen = isFullScreen
+        trackOrientationChange(!isFullScreen)
+    }
+
+    fun getFullScreen(): Boolean = playerFullScreen
+
+    fun resetFullScreenPref() {
+        playerFullScreen = false
+    }
 
     fun followOrUnfollow() {
         // Logged-out users get a silent no-op, and no follow state is posted.
@@ -847,7 +881,7 @@ class OnDemandClassViewModel(
             val uid = classItem.id
 
             // Only an explicit false follows. Any other value, including null, unfollows.
-            when (isSaved.value) {
+            when (isInMealPlan.value) {
                 false -> followClass(uid)
                 else -> unfollowClass(uid)
             }
