@@ -98,6 +98,12 @@ val viewModelModule = module {
             classRepository, get(), linkData, progressRepository, get(), get(), get()
         )
     }
+    // the class recipes drawer and its recipe page: the class screen's repository
+    viewModel { (classRepository: com.fenbevex.android.foodnetwork.repositories.CollectionItemRepository) ->
+        com.fenbevex.android.foodnetwork.activities.classes.bottomsliders.recipes.RecipesViewModel(
+            classRepository, get(), get(), get()
+        )
+    }
     // end part: classes
     // part: start
     // the main screen's view model: its 18 dependencies in constructor order
