@@ -2,6 +2,7 @@ package com.fenbevex.android.foodnetwork.di;
 
 import android.content.Context;
 import android.os.Build;
+import android.util.DisplayMetrics;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
@@ -22,6 +23,7 @@ import com.fenbevex.android.foodnetwork.util.dev.FeaturesRegistryImpl;
 import com.fenbevex.android.foodnetwork.util.dev.PhoenixAppRestarter;
 
 import org.greenrobot.eventbus.EventBus;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Bindings available in the application-wide scope.
@@ -73,8 +75,13 @@ public class AppModule {
         return new PhoenixAppRestarter(context);
     }
 
+    /**
+     * The developer settings manager is the Kotlin one that Koin holds as a single
+     * (developersSettingsModule, with its splash restarter and config endpoint); the middle graph
+     * hands out that same instance rather than a second one.
+     */
     DeveloperSettingsManager provideDeveloperSettingsManager(DatabaseManager databaseManager, AppRestarter appRestarter, SharedPreferencesUtils sharedPreferencesUtils) {
-        return new DeveloperSettingsManager(databaseManager, appRestarter, sharedPreferencesUtils);
+        return KoinJavaComponent.get(DeveloperSettingsManager.class);
     }
 
     UserIqAnalytics provideUserIqAnalytics(ConfigPresentationProvider configPresentationProvider, ApiManager apiManager, Gson gson) {
@@ -83,6 +90,15 @@ public class AppModule {
 
     FeatureRegistry provideFeatureRegistry() {
         return new FeaturesRegistryImpl();
+    }
+
+    /**
+     * The longer side of the screen in pixels, whatever the orientation (the height a portrait
+     * screen has), as util/SystemUtilsKt's screenHeight reads it.
+     */
+    Integer provideScreenHeight(Context context) {
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        return Math.max(metrics.heightPixels, metrics.widthPixels);
     }
 
     /**

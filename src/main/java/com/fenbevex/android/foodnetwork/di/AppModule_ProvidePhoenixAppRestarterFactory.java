@@ -41,6 +41,6 @@ public final class AppModule_ProvidePhoenixAppRestarterFactory implements Factor
   public static AppRestarter proxyProvidePhoenixAppRestarter(AppModule module, Context context) {
     // A null AppRestarter from the module throws NullPointerException here.
     return Preconditions.checkNotNull(
-        module.providePhoenixAppRestarter(context), "Cannot return null from a non-@Nullable @Provides method");
+        module.provideAppRestarter(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

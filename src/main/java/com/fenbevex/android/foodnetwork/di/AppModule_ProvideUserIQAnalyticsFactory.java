@@ -70,7 +70,7 @@ public final class AppModule_ProvideUserIQAnalyticsFactory implements Factory<Us
       Gson gson) {
     // A null result from the module throws NullPointerException with the message below.
     return Preconditions.checkNotNull(
-        module.provideUserIQAnalytics(presentationProvider, apiManager, gson),
+        module.provideUserIqAnalytics(presentationProvider, apiManager, gson),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

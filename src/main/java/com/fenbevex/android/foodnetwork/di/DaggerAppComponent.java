@@ -127,9 +127,6 @@ import com.fenbevex.android.foodnetwork.analytics.AnalyticsManager;
 import com.fenbevex.android.foodnetwork.analytics.AnalyticsManager_Factory;
 import com.fenbevex.android.foodnetwork.analytics.AnalyticsManager_MembersInjector;
 import com.fenbevex.android.foodnetwork.analytics.EventTrackingManager;
-import com.fenbevex.android.foodnetwork.analytics.EventTrackingManager_Factory;
-import com.fenbevex.android.foodnetwork.analytics.firebase.FirebaseAnalyticsManager;
-import com.fenbevex.android.foodnetwork.analytics.firebase.FirebaseAnalyticsManager_Factory;
 import com.fenbevex.android.foodnetwork.analytics.useriq.UserIqAnalytics;
 import com.fenbevex.android.foodnetwork.api.ApiManager;
 import com.fenbevex.android.foodnetwork.api.ApiManager_Factory;
@@ -223,8 +220,6 @@ import com.fenbevex.android.foodnetwork.fragments.shows.child.ShowChildPresenter
 import com.fenbevex.android.foodnetwork.fragments.shows.child.ShowsChildFragment;
 import com.fenbevex.android.foodnetwork.fragments.shows.child.ShowsChildFragment_MembersInjector;
 import com.fenbevex.android.foodnetwork.gigya.GigyaAPIManager;
-import com.fenbevex.android.foodnetwork.gigya.GigyaAPIManager_Factory;
-import com.fenbevex.android.foodnetwork.gigya.GigyaRequestManager;
 import com.fenbevex.android.foodnetwork.interfaces.analytics.BaseAnalyticsOnClickListener;
 import com.fenbevex.android.foodnetwork.interfaces.analytics.BaseAnalyticsOnClickListener_MembersInjector;
 import com.fenbevex.android.foodnetwork.interfaces.analytics.recipe.box.DeleteRecipeFromRecipeBoxOnClickListener;
@@ -449,6 +444,8 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
+import org.koin.java.KoinJavaComponent;
+
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 
@@ -557,9 +554,8 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<UserIqAnalytics> provideUserIQAnalyticsProvider;
 
-  private FirebaseAnalyticsManager_Factory firebaseAnalyticsManagerProvider;
 
-  private EventTrackingManager_Factory eventTrackingManagerProvider;
+  private Provider<EventTrackingManager> eventTrackingManagerProvider;
 
   private Provider<AnalyticsManager> analyticsManagerProvider;
 
@@ -837,20 +833,8 @@ public final class DaggerAppComponent implements AppComponent {
         DoubleCheck.provider(
             AppModule_ProvideUserIQAnalyticsFactory.create(
                 builder.appModule, provideAdConfigProvider, apiManagerProvider, provideGsonProvider));
-    // Unscoped. Its only consumer is eventTrackingManagerProvider at 747, so each
-    // EventTrackingManager from that path gets its own instance.
-    this.firebaseAnalyticsManagerProvider =
-        FirebaseAnalyticsManager_Factory.create(
-            provideApplicationContextProvider, systemUtilsProvider, sessionUtilsProvider);
-    // Unscoped. Read only by the AnalyticsManager singleton at 754, which therefore keeps exactly
-    // one EventTrackingManager for its lifetime.
-    this.eventTrackingManagerProvider =
-        EventTrackingManager_Factory.create(
-            provideApplicationContextProvider,
-            sessionUtilsProvider,
-            provideGsonProvider,
-            provideUserIQAnalyticsProvider,
-            firebaseAnalyticsManagerProvider);
+    // The Koin single (getEventTrackingManager); the AnalyticsManager singleton reads it here.
+    this.eventTrackingManagerProvider = this::getEventTrackingManager;
     // AnalyticsManager is shared by every analytics-aware screen, presenter, listener and
     // receiver. It must be built after 747, because it captures that provider.
     this.analyticsManagerProvider =
@@ -1565,41 +1549,9 @@ public final class DaggerAppComponent implements AppComponent {
     return new SearchComponentBuilder();
   }
 
-  /**
-   * Base-class injectors run first, then the subclass injector. Where both levels take a
-   * singleton, such as DensityUtils at 1445 and 1459, both fields hold the same object.
-   * getEventTrackingManager() is reached three times here: at 1455, at 1465, and once inside
-   * getGigyaAPIManager() at 1464. The activity therefore ends up referencing three distinct
-   * EventTrackingManager instances.
-   */
   private MainActivity injectMainActivity(MainActivity instance) {
-    BaseActivity_MembersInjector.injectEventBus(instance, providesBusProvider.get());
-    BaseActivity_MembersInjector.injectSystemUtils(instance, systemUtilsProvider.get());
-    BaseActivity_MembersInjector.injectNetworkUtils(instance, networkUtilsProvider.get());
-    BaseActivity_MembersInjector.injectNetworkChangeReceiver(
-        instance, provideNetworkChangeReceiverProvider.get());
-    BaseActivity_MembersInjector.injectDensityUtils(instance, densityUtilsProvider.get());
-    BaseActivity_MembersInjector.injectToastUtils(instance, toastUtilsProvider.get());
-    BaseActivity_MembersInjector.injectSnackBarUtils(instance, snackBarUtilsProvider.get());
-    BaseActivity_MembersInjector.injectSessionUtils(instance, sessionUtilsProvider.get());
-    BaseAnalyticsActivity_MembersInjector.injectAnalyticsManager(
-        instance, analyticsManagerProvider.get());
-    BaseAnalyticsActivity_MembersInjector.injectScreenDataFactory(
-        instance, screenDataFactoryProvider.get());
-    BaseAnalyticsActivity_MembersInjector.injectContentItemUtils(
-        instance, contentItemUtilsProvider.get());
-    BaseAnalyticsActivity_MembersInjector.injectEventTrackingManager(
-        instance, getEventTrackingManager());
-    MainActivity_MembersInjector.injectViewUtils(instance, viewUtilsProvider.get());
-    MainActivity_MembersInjector.injectFragmentUtils(instance, fragmentUtilsProvider.get());
-    MainActivity_MembersInjector.injectDensityUtils(instance, densityUtilsProvider.get());
-    MainActivity_MembersInjector.injectImageUtils(instance, imageUtilsProvider.get());
-    MainActivity_MembersInjector.injectNavTabUtils(instance, navTabUtilsProvider.get());
-    MainActivity_MembersInjector.injectNavSettingsUtils(
-        instance, navSettingsUtilsProvider.get());
-    MainActivity_MembersInjector.injectGigyaAPIManager(instance, getGigyaAPIManager());
-    MainActivity_MembersInjector.injectEventTrackingManager(
-        instance, getEventTrackingManager());
+    // The MainActivity that stands now (Kotlin) has no injected fields and no
+    // middle base class, so there is nothing to fill here.
     return instance;
   }
 
@@ -1615,31 +1567,9 @@ public final class DaggerAppComponent implements AppComponent {
     return instance;
   }
 
-  /**
-   * EventTrackingManager is new per activity. The DeveloperSettingsManager at 1496 is the shared
-   * singleton, the same one ConfigPresentationProvider and FreeWheelTransformer see.
-   */
   private SplashActivity injectSplashActivity(SplashActivity instance) {
-    BaseActivity_MembersInjector.injectEventBus(instance, providesBusProvider.get());
-    BaseActivity_MembersInjector.injectSystemUtils(instance, systemUtilsProvider.get());
-    BaseActivity_MembersInjector.injectNetworkUtils(instance, networkUtilsProvider.get());
-    BaseActivity_MembersInjector.injectNetworkChangeReceiver(
-        instance, provideNetworkChangeReceiverProvider.get());
-    BaseActivity_MembersInjector.injectDensityUtils(instance, densityUtilsProvider.get());
-    BaseActivity_MembersInjector.injectToastUtils(instance, toastUtilsProvider.get());
-    BaseActivity_MembersInjector.injectSnackBarUtils(instance, snackBarUtilsProvider.get());
-    BaseActivity_MembersInjector.injectSessionUtils(instance, sessionUtilsProvider.get());
-    BaseAnalyticsActivity_MembersInjector.injectAnalyticsManager(
-        instance, analyticsManagerProvider.get());
-    BaseAnalyticsActivity_MembersInjector.injectScreenDataFactory(
-        instance, screenDataFactoryProvider.get());
-    BaseAnalyticsActivity_MembersInjector.injectContentItemUtils(
-        instance, contentItemUtilsProvider.get());
-    BaseAnalyticsActivity_MembersInjector.injectEventTrackingManager(
-        instance, getEventTrackingManager());
-    SplashActivity_MembersInjector.injectImageUtils(instance, imageUtilsProvider.get());
-    SplashActivity_MembersInjector.injectDeveloperSettingsManager(
-        instance, provideDeveloperSettingsManagerProvider.get());
+    // The SplashActivity that stands now (Kotlin) has no injected fields and no
+    // middle base class, so there is nothing to fill here.
     return instance;
   }
 
@@ -1956,8 +1886,8 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   /**
-   * Adapters built through AdAdapter's injectors get a new EventTrackingManager per adapter; the
-   * other inputs are singletons.
+   * Adapters built through AdAdapter's injectors get the shared EventTrackingManager; the other
+   * inputs are singletons too.
    */
   private HomeChildTabItemAdapter injectHomeChildTabItemAdapter(
       HomeChildTabItemAdapter instance) {
@@ -1969,41 +1899,10 @@ public final class DaggerAppComponent implements AppComponent {
     return instance;
   }
 
-  /**
-   * ToastUtils is written at both the BaseActivity and RecipeCollectionActivity levels with the
-   * same singleton. The only per-activity object is the EventTrackingManager.
-   */
   private RecipeCollectionActivity injectRecipeCollectionActivity(
       RecipeCollectionActivity instance) {
-    BaseActivity_MembersInjector.injectEventBus(instance, providesBusProvider.get());
-    BaseActivity_MembersInjector.injectSystemUtils(instance, systemUtilsProvider.get());
-    BaseActivity_MembersInjector.injectNetworkUtils(instance, networkUtilsProvider.get());
-    BaseActivity_MembersInjector.injectNetworkChangeReceiver(
-        instance, provideNetworkChangeReceiverProvider.get());
-    BaseActivity_MembersInjector.injectDensityUtils(instance, densityUtilsProvider.get());
-    BaseActivity_MembersInjector.injectToastUtils(instance, toastUtilsProvider.get());
-    BaseActivity_MembersInjector.injectSnackBarUtils(instance, snackBarUtilsProvider.get());
-    BaseActivity_MembersInjector.injectSessionUtils(instance, sessionUtilsProvider.get());
-    BaseAnalyticsActivity_MembersInjector.injectAnalyticsManager(
-        instance, analyticsManagerProvider.get());
-    BaseAnalyticsActivity_MembersInjector.injectScreenDataFactory(
-        instance, screenDataFactoryProvider.get());
-    BaseAnalyticsActivity_MembersInjector.injectContentItemUtils(
-        instance, contentItemUtilsProvider.get());
-    BaseAnalyticsActivity_MembersInjector.injectEventTrackingManager(
-        instance, getEventTrackingManager());
-    RecipeCollectionActivity_MembersInjector.injectColumnCountUtils(
-        instance, columnCountUtilsProvider.get());
-    RecipeCollectionActivity_MembersInjector.injectSharingUtils(
-        instance, sharingUtilsProvider.get());
-    RecipeCollectionActivity_MembersInjector.injectImageUtils(
-        instance, imageUtilsProvider.get());
-    RecipeCollectionActivity_MembersInjector.injectViewUtils(
-        instance, viewUtilsProvider.get());
-    RecipeCollectionActivity_MembersInjector.injectToastUtils(
-        instance, toastUtilsProvider.get());
-    RecipeCollectionActivity_MembersInjector.injectListUtils(
-        instance, listUtilsProvider.get());
+    // The RecipeCollectionActivity that stands now (Kotlin) has no injected fields and no
+    // middle base class, so there is nothing to fill here.
     return instance;
   }
 
@@ -2128,7 +2027,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   /**
    * AdAdapter fields first, then RecipeCollectionAdapter's own. ViewUtils is written at both
-   * levels with one object, and the EventTrackingManager is new per adapter.
+   * levels with one object, and the EventTrackingManager is the shared Koin one.
    */
   private RecipeCollectionAdapter injectRecipeCollectionAdapter(
       RecipeCollectionAdapter instance) {
@@ -2427,17 +2326,9 @@ public final class DaggerAppComponent implements AppComponent {
     return instance;
   }
 
-  /**
-   * SearchFiltersTransformer is new per presenter and carries its own FilterCategoryTransformer
-   * and FilterTransformer.
-   */
   private SearchPresenter injectSearchPresenter(SearchPresenter instance) {
-    BasePresenter_MembersInjector.injectEventBus(instance, providesBusProvider.get());
-    BasePresenter_MembersInjector.injectApiManager(instance, getApiManager());
-    ContentPresenter_MembersInjector.injectDatabaseManager(
-        instance, provideDatabaseManagerProvider.get());
-    SearchPresenter_MembersInjector.injectSearchFiltersTransformer(
-        instance, getSearchFiltersTransformer());
+    // The SearchPresenter that stands now (Kotlin) has no injected fields and no
+    // middle base class, so there is nothing to fill here.
     return instance;
   }
 
@@ -2463,7 +2354,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   /**
    * The transformer at 2196 has no inputs and is constructed directly, one per presenter. The
-   * BaseSearchPresenter fields take a new EventTrackingManager and the shared FilterUtils and
+   * BaseSearchPresenter fields take the shared EventTrackingManager, FilterUtils and
    * AnalyticsManager.
    */
   private SearchSuggestionsPresenter injectSearchSuggestionsPresenter(
@@ -2559,8 +2450,8 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private LabeledRatingBar injectLabeledRatingBar(LabeledRatingBar instance) {
-    LabeledRatingBar_MembersInjector.injectMViewAttributeUtils(
-        instance, viewAttributeUtilsProvider.get());
+    // The Kotlin LabeledRatingBar takes its TextAttributeApplier from Koin when it is built; it
+    // has no injected fields.
     return instance;
   }
 
@@ -2638,8 +2529,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   /**
-   * The GigyaAPIManager at 2336 is new per presenter and carries its own EventTrackingManager and
-   * GigyaRequestManager.
+   * The GigyaAPIManager is the shared Koin single (getGigyaAPIManager).
    */
   private EmailSignUpPresenter injectEmailSignUpPresenter(EmailSignUpPresenter instance) {
     BasePresenter_MembersInjector.injectEventBus(instance, providesBusProvider.get());
@@ -2700,43 +2590,9 @@ public final class DaggerAppComponent implements AppComponent {
     return instance;
   }
 
-  /**
-   * Beyond the analytics base, every field is a singleton. VideoAnalyticsManager and
-   * MediaSessionManager are the same instances other video holders receive.
-   */
   private VideoPlayerActivity injectVideoPlayerActivity(VideoPlayerActivity instance) {
-    BaseActivity_MembersInjector.injectEventBus(instance, providesBusProvider.get());
-    BaseActivity_MembersInjector.injectSystemUtils(instance, systemUtilsProvider.get());
-    BaseActivity_MembersInjector.injectNetworkUtils(instance, networkUtilsProvider.get());
-    BaseActivity_MembersInjector.injectNetworkChangeReceiver(
-        instance, provideNetworkChangeReceiverProvider.get());
-    BaseActivity_MembersInjector.injectDensityUtils(instance, densityUtilsProvider.get());
-    BaseActivity_MembersInjector.injectToastUtils(instance, toastUtilsProvider.get());
-    BaseActivity_MembersInjector.injectSnackBarUtils(instance, snackBarUtilsProvider.get());
-    BaseActivity_MembersInjector.injectSessionUtils(instance, sessionUtilsProvider.get());
-    BaseAnalyticsActivity_MembersInjector.injectAnalyticsManager(
-        instance, analyticsManagerProvider.get());
-    BaseAnalyticsActivity_MembersInjector.injectScreenDataFactory(
-        instance, screenDataFactoryProvider.get());
-    BaseAnalyticsActivity_MembersInjector.injectContentItemUtils(
-        instance, contentItemUtilsProvider.get());
-    BaseAnalyticsActivity_MembersInjector.injectEventTrackingManager(
-        instance, getEventTrackingManager());
-    VideoPlayerActivity_MembersInjector.injectVideoPlayerUtils(
-        instance, videoPlayerUtilsProvider.get());
-    VideoPlayerActivity_MembersInjector.injectVideoAnalyticsManager(
-        instance, videoAnalyticsManagerProvider.get());
-    VideoPlayerActivity_MembersInjector.injectMediaSessionManager(
-        instance, mediaSessionManagerProvider.get());
-    VideoPlayerActivity_MembersInjector.injectSharedPreferencesUtils(
-        instance, sharedPreferencesUtilsProvider.get());
-    VideoPlayerActivity_MembersInjector.injectConfigPresentationProvider(
-        instance, provideAdConfigProvider.get());
-    VideoPlayerActivity_MembersInjector.injectSessionUtils(
-        instance, sessionUtilsProvider.get());
-    VideoPlayerActivity_MembersInjector.injectViewUtils(instance, viewUtilsProvider.get());
-    VideoPlayerActivity_MembersInjector.injectSharingUtils(
-        instance, sharingUtilsProvider.get());
+    // The VideoPlayerActivity that stands now (Kotlin) has no injected fields and no
+    // middle base class, so there is nothing to fill here.
     return instance;
   }
 
@@ -2771,7 +2627,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   /**
-   * Uses only AdAdapter's injectors; the EventTrackingManager is new per adapter.
+   * Uses only AdAdapter's injectors.
    */
   private RecipeDirectionsAdapter injectRecipeDirectionsAdapter(
       RecipeDirectionsAdapter instance) {
@@ -2906,8 +2762,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   /**
-   * Each button gets its own GigyaAPIManager with its own EventTrackingManager and
-   * GigyaRequestManager.
+   * Every button gets the shared Koin GigyaAPIManager (getGigyaAPIManager).
    */
   private SocialLoginButton injectSocialLoginButton(SocialLoginButton instance) {
     SocialLoginButton_MembersInjector.injectMImageUtils(instance, imageUtilsProvider.get());
@@ -2917,8 +2772,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   /**
-   * The same four calls as the AdAdapter portion of every subclass injector; only the
-   * EventTrackingManager is new.
+   * The same four calls as the AdAdapter portion of every subclass injector.
    */
   private AdAdapter injectAdAdapter(AdAdapter instance) {
     BaseRecyclerAdapter_MembersInjector.injectListUtils(instance, listUtilsProvider.get());
@@ -3594,7 +3448,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   /**
-   * AdAdapter fields plus ImageUtils; the EventTrackingManager is new per adapter.
+   * AdAdapter fields plus ImageUtils.
    */
   private BoardContentsAdapter injectBoardContentsAdapter(BoardContentsAdapter instance) {
     BaseRecyclerAdapter_MembersInjector.injectListUtils(instance, listUtilsProvider.get());
@@ -3671,8 +3525,8 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   /**
-   * Fills in an AnalyticsManager passed from outside, with its own new EventTrackingManager. This
-   * is separate from the singleton held in analyticsManagerProvider.
+   * Fills in an AnalyticsManager passed from outside. It is separate from the singleton held in
+   * analyticsManagerProvider; both get the shared EventTrackingManager.
    */
   private AnalyticsManager injectAnalyticsManager(AnalyticsManager instance) {
     AnalyticsManager_MembersInjector.injectContext(
@@ -3686,21 +3540,9 @@ public final class DaggerAppComponent implements AppComponent {
     return instance;
   }
 
-  /**
-   * BaseActivity fields plus ConfigPresentationProvider; no analytics base-class fields are set.
-   */
   private AuthActivity injectAuthActivity(AuthActivity instance) {
-    BaseActivity_MembersInjector.injectEventBus(instance, providesBusProvider.get());
-    BaseActivity_MembersInjector.injectSystemUtils(instance, systemUtilsProvider.get());
-    BaseActivity_MembersInjector.injectNetworkUtils(instance, networkUtilsProvider.get());
-    BaseActivity_MembersInjector.injectNetworkChangeReceiver(
-        instance, provideNetworkChangeReceiverProvider.get());
-    BaseActivity_MembersInjector.injectDensityUtils(instance, densityUtilsProvider.get());
-    BaseActivity_MembersInjector.injectToastUtils(instance, toastUtilsProvider.get());
-    BaseActivity_MembersInjector.injectSnackBarUtils(instance, snackBarUtilsProvider.get());
-    BaseActivity_MembersInjector.injectSessionUtils(instance, sessionUtilsProvider.get());
-    AuthActivity_MembersInjector.injectConfigPresentationProvider(
-        instance, provideAdConfigProvider.get());
+    // The AuthActivity that stands now (Kotlin) has no injected fields and no
+    // middle base class, so there is nothing to fill here.
     return instance;
   }
 
@@ -3721,42 +3563,20 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   /**
-   * New per call. Only getEventTrackingManager() calls it, so each EventTrackingManager owns its
-   * own FirebaseAnalyticsManager.
-   */
-  private FirebaseAnalyticsManager getFirebaseAnalyticsManager() {
-    return new FirebaseAnalyticsManager(
-        provideApplicationContextProvider.get(), systemUtilsProvider.get(), sessionUtilsProvider.get());
-  }
-
-  /**
-   * Returns a new EventTrackingManager on every call, each with its own new
-   * FirebaseAnalyticsManager. The context, SessionUtils, Gson and UserIqAnalytics inside it are
-   * the shared singletons. State kept in an EventTrackingManager itself is never shared between
-   * two holders, even when both fields sit on the same object. The AnalyticsManager singleton
-   * holds yet another one, built through eventTrackingManagerProvider at 747.
+   * The EventTrackingManager that stands now is the Kotlin one Koin holds as a single
+   * (analyticsModule, over its FirebaseAnalyticsTracker); every holder in this graph gets that same
+   * instance.
    */
   private EventTrackingManager getEventTrackingManager() {
-    return new EventTrackingManager(
-        provideApplicationContextProvider.get(),
-        sessionUtilsProvider.get(),
-        provideGsonProvider.get(),
-        provideUserIQAnalyticsProvider.get(),
-        getFirebaseAnalyticsManager());
+    return KoinJavaComponent.get(EventTrackingManager.class);
   }
 
   /**
-   * New per call. Each GigyaAPIManager gets a new GigyaRequestManager and a new
-   * EventTrackingManager; the context, session, sign-up and view utilities are shared.
+   * The GigyaAPIManager that stands now is the Kotlin one Koin holds as a single (gigyaModule);
+   * every holder in this graph gets that same instance.
    */
   private GigyaAPIManager getGigyaAPIManager() {
-    return GigyaAPIManager_Factory.newGigyaAPIManager(
-        provideApplicationContextProvider.get(),
-        sessionUtilsProvider.get(),
-        signupUtilsProvider.get(),
-        viewUtilsProvider.get(),
-        new GigyaRequestManager(),
-        getEventTrackingManager());
+    return KoinJavaComponent.get(GigyaAPIManager.class);
   }
 
   /**
@@ -4184,47 +4004,9 @@ public final class DaggerAppComponent implements AppComponent {
       injectNewSearchLandingFragment(injectedFragment);
     }
 
-    /**
-     * App-level base fields come from the parent. SearchRepository is new per activity over the
-     * shared Room database. The interactor at 3609 is the one this subcomponent owns.
-     */
     private SearchActivity injectSearchActivity(SearchActivity instance) {
-      BaseActivity_MembersInjector.injectEventBus(
-          instance, DaggerAppComponent.this.providesBusProvider.get());
-      BaseActivity_MembersInjector.injectSystemUtils(
-          instance, DaggerAppComponent.this.systemUtilsProvider.get());
-      BaseActivity_MembersInjector.injectNetworkUtils(
-          instance, DaggerAppComponent.this.networkUtilsProvider.get());
-      BaseActivity_MembersInjector.injectNetworkChangeReceiver(
-          instance, DaggerAppComponent.this.provideNetworkChangeReceiverProvider.get());
-      BaseActivity_MembersInjector.injectDensityUtils(
-          instance, DaggerAppComponent.this.densityUtilsProvider.get());
-      BaseActivity_MembersInjector.injectToastUtils(
-          instance, DaggerAppComponent.this.toastUtilsProvider.get());
-      BaseActivity_MembersInjector.injectSnackBarUtils(
-          instance, DaggerAppComponent.this.snackBarUtilsProvider.get());
-      BaseActivity_MembersInjector.injectSessionUtils(
-          instance, DaggerAppComponent.this.sessionUtilsProvider.get());
-      BaseAnalyticsActivity_MembersInjector.injectAnalyticsManager(
-          instance, DaggerAppComponent.this.analyticsManagerProvider.get());
-      BaseAnalyticsActivity_MembersInjector.injectScreenDataFactory(
-          instance, DaggerAppComponent.this.screenDataFactoryProvider.get());
-      BaseAnalyticsActivity_MembersInjector.injectContentItemUtils(
-          instance, DaggerAppComponent.this.contentItemUtilsProvider.get());
-      BaseAnalyticsActivity_MembersInjector.injectEventTrackingManager(
-          instance, DaggerAppComponent.this.getEventTrackingManager());
-      SearchActivity_MembersInjector.injectSystemUtils(
-          instance, DaggerAppComponent.this.systemUtilsProvider.get());
-      SearchActivity_MembersInjector.injectFragmentUtils(
-          instance, DaggerAppComponent.this.fragmentUtilsProvider.get());
-      SearchActivity_MembersInjector.injectRecentSearchesUtils(
-          instance, DaggerAppComponent.this.recentSearchesUtilsProvider.get());
-      SearchActivity_MembersInjector.injectSearchRepository(
-          instance, DaggerAppComponent.this.getSearchRepository());
-      // The same interactor object that 3628, 3646 and 3675 hand to the fragments, provided they
-      // are injected from this same component instance.
-      SearchActivity_MembersInjector.injectSearchCriteriaInteractor(
-          instance, searchCriteriaInteractorProvider.get());
+      // The SearchActivity that stands now (Kotlin) has no injected fields and no
+      // middle base class, so there is nothing to fill here.
       return instance;
     }
 

@@ -124,11 +124,11 @@ public abstract class BaseFragment<P extends Presenter> extends NucleusSupportFr
         getBaseActivity().setHomeKeyListener(listener);
     }
 
-    private void registerEventBus() {
+    protected void registerEventBus() {
         eventBus.register(this);
     }
 
-    private void unregisterEventBus() {
+    protected void unregisterEventBus() {
         eventBus.unregister(this);
     }
 }

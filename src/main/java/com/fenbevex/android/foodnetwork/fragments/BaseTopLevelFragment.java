@@ -144,4 +144,14 @@ public abstract class BaseTopLevelFragment<P extends Presenter, T extends Conten
             tab.addOnTabSelectedListener(listener);
         }
     }
+
+    /**
+     * The counterpart of addTabListener; with no tab layout there is nothing to detach.
+     */
+    protected void removeTabSelectedListener(TabLayout.OnTabSelectedListener listener) {
+        TabLayout tab = getMainActivity().getTabLayout();
+        if (tab != null) {
+            tab.removeOnTabSelectedListener(listener);
+        }
+    }
 }

@@ -3,11 +3,7 @@ package com.fenbevex.android.foodnetwork.views;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
-import com.iarcuschin.simpleratingbar.SimpleRatingBar;
-import com.fenbevex.android.foodnetwork.R;
 
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -84,7 +80,8 @@ public class LabeledRatingBar_ extends LabeledRatingBar implements HasViews, OnV
         if (!alreadyInflated_)
         {
             alreadyInflated_ = true;
-            LinearLayout.inflate(getContext(), R.layout.labeled_rating_bar, this);
+            // The Kotlin LabeledRatingBar inflates R.layout.labeled_rating_bar itself in init(),
+            // which its constructors run, so the layout is not added a second time here.
             onViewChangedNotifier_.notifyViewChanged(this);
         }
         super.onFinishInflate();
@@ -93,11 +90,7 @@ public class LabeledRatingBar_ extends LabeledRatingBar implements HasViews, OnV
     @Override
     public void onViewChanged(HasViews views)
     {
-        // Fields are bound here before init() runs so init can use them. Each cast fails if the
-        // layout gives that id to a different view type.
-        mRatingBar = (SimpleRatingBar) views.internalFindViewById(R.id.rating_bar);
-        mLabel = (TextView) views.internalFindViewById(R.id.rating_tv);
-        mSwallowView = views.internalFindViewById(R.id.rating_swallow_view);
-        init();
+        // The Kotlin LabeledRatingBar finds its rating bar, label and swallow view and applies its
+        // attributes in init(), from its constructors; nothing is left to bind here.
     }
 }

@@ -1,35 +1,22 @@
 package com.fenbevex.android.foodnetwork.views;
 
-import com.fenbevex.android.foodnetwork.util.ViewAttributeUtils;
-
 import dagger.MembersInjector;
 
-import javax.inject.Provider;
-
 /**
- * Sets mViewAttributeUtils on a LabeledRatingBar from the provider, calling get() once per
- * injection.
+ * Dagger members injector for LabeledRatingBar. The LabeledRatingBar that stands now is the Kotlin
+ * view, which takes its TextAttributeApplier from Koin when it is built and declares no injected
+ * fields, so there is nothing to write.
  */
 public final class LabeledRatingBar_MembersInjector implements MembersInjector<LabeledRatingBar> {
-  
-  private final Provider<ViewAttributeUtils> mViewAttributeUtilsProvider;
 
-  public LabeledRatingBar_MembersInjector(Provider<ViewAttributeUtils> mViewAttributeUtilsProvider) {
-    
-    this.mViewAttributeUtilsProvider = mViewAttributeUtilsProvider;
+  public LabeledRatingBar_MembersInjector() {
   }
 
-  public static MembersInjector<LabeledRatingBar> create(Provider<ViewAttributeUtils> mViewAttributeUtilsProvider) {
-    
-    return new LabeledRatingBar_MembersInjector(mViewAttributeUtilsProvider);
+  public static MembersInjector<LabeledRatingBar> create() {
+    return new LabeledRatingBar_MembersInjector();
   }
 
-  @Override 
+  @Override
   public void injectMembers(LabeledRatingBar labeledRatingBar) {
-    injectMViewAttributeUtils(labeledRatingBar, mViewAttributeUtilsProvider.get());
-  }
-
-  public static void injectMViewAttributeUtils(LabeledRatingBar instance, ViewAttributeUtils mViewAttributeUtils) {
-    instance.mViewAttributeUtils = mViewAttributeUtils;
   }
 }

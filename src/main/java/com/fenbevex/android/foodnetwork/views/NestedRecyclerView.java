@@ -5,7 +5,6 @@ import android.util.AttributeSet;
 
 import androidx.annotation.Nullable;
 import androidx.core.view.ViewCompat;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenbevex.android.foodnetwork.util.ViewUtils;
 
@@ -13,11 +12,12 @@ import javax.inject.Inject;
 
 /**
  * A RecyclerView that sits inside another scrolling parent (a page's scroll view or a collapsing
- * toolbar layout). Whether it takes part in the parent's nested scrolling is switched with
+ * toolbar layout). It is an {@link AutoPlayRecyclerView}, so video rows it hosts can autoplay
+ * while it has autoplay enabled. Whether it takes part in the parent's nested scrolling is switched with
  * {@link #setNestedScrollingEnabledCompat(boolean)}. Subclasses are injected through their own
  * component method, which also fills {@link #mViewUtils}.
  */
-public class NestedRecyclerView extends RecyclerView {
+public class NestedRecyclerView extends AutoPlayRecyclerView {
 
     /**
      * Package-private so NestedRecyclerView_MembersInjector can assign it directly.
