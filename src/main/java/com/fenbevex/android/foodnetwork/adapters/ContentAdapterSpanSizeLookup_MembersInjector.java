@@ -19,10 +19,10 @@ public final class ContentAdapterSpanSizeLookup_MembersInjector implements Membe
 
   @Override
   public void injectMembers(ContentAdapterSpanSizeLookup instance) {
-    injectSystemUtils(instance, systemUtilsProvider.get());
+    injectMSystemUtils(instance, systemUtilsProvider.get());
   }
 
-  public static void injectSystemUtils(ContentAdapterSpanSizeLookup instance, SystemUtils systemUtils) {
-    instance.systemUtils = systemUtils;
+  public static void injectMSystemUtils(ContentAdapterSpanSizeLookup instance, SystemUtils mSystemUtils) {
+    instance.mSystemUtils = mSystemUtils;
   }
 }

@@ -37,7 +37,6 @@ import com.fenbevex.android.foodnetwork.activities.signup.GoogleSignUpPresenter;
 import com.fenbevex.android.foodnetwork.activities.splash.SplashActivity;
 import com.fenbevex.android.foodnetwork.activities.splash.SplashPresenter;
 import com.fenbevex.android.foodnetwork.activities.video.VideoPlayerActivity;
-import com.fenbevex.android.foodnetwork.activities.video.VideoPlayerPresenter;
 import com.fenbevex.android.foodnetwork.adapters.AdAdapter;
 import com.fenbevex.android.foodnetwork.adapters.BaseRecyclerAdapter;
 import com.fenbevex.android.foodnetwork.adapters.ContentAdapterSpanSizeLookup;
@@ -208,7 +207,6 @@ public interface AppComponent {
     void inject(LoginActivity loginActivity);
     void inject(LoginPresenter loginPresenter);
     void inject(VideoPlayerActivity videoPlayerActivity);
-    void inject(VideoPlayerPresenter videoPlayerPresenter);
     void inject(MediaSessionManager mediaSessionManager);
     void inject(AutoPlayVideoView autoPlayVideoView);
     void inject(EventTrackingManager eventTrackingManager);

@@ -84,8 +84,6 @@ import com.fenbevex.android.foodnetwork.activities.splash.SplashPresenter_Member
 import com.fenbevex.android.foodnetwork.activities.splash.deeplinksparser.DeepLinkHandler;
 import com.fenbevex.android.foodnetwork.activities.video.VideoPlayerActivity;
 import com.fenbevex.android.foodnetwork.activities.video.VideoPlayerActivity_MembersInjector;
-import com.fenbevex.android.foodnetwork.activities.video.VideoPlayerPresenter;
-import com.fenbevex.android.foodnetwork.activities.video.VideoPlayerPresenter_MembersInjector;
 import com.fenbevex.android.foodnetwork.adapters.AdAdapter;
 import com.fenbevex.android.foodnetwork.adapters.AdAdapter_MembersInjector;
 import com.fenbevex.android.foodnetwork.adapters.BaseRecyclerAdapter;
@@ -1225,11 +1223,6 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public void inject(VideoPlayerPresenter videoPlayerPresenter) {
-    injectVideoPlayerPresenter(videoPlayerPresenter);
-  }
-
-  @Override
   public void inject(RecipeDirectionsAdapter recipeDirectionsAdapter) {
     injectRecipeDirectionsAdapter(recipeDirectionsAdapter);
   }
@@ -2149,57 +2142,9 @@ public final class DaggerAppComponent implements AppComponent {
     return instance;
   }
 
-  /**
-   * RatingTransformer is built with new, so each activity gets its own. The feature registry comes
-   * from a call into AppModule on every injection and is not cached in this class. Two
-   * EventTrackingManagers result, from 2016 and 2042.
-   */
   private RecipeDetailActivity injectRecipeDetailActivity(RecipeDetailActivity instance) {
-    BaseActivity_MembersInjector.injectEventBus(instance, providesBusProvider.get());
-    BaseActivity_MembersInjector.injectSystemUtils(instance, systemUtilsProvider.get());
-    BaseActivity_MembersInjector.injectNetworkUtils(instance, networkUtilsProvider.get());
-    BaseActivity_MembersInjector.injectNetworkChangeReceiver(
-        instance, provideNetworkChangeReceiverProvider.get());
-    BaseActivity_MembersInjector.injectDensityUtils(instance, densityUtilsProvider.get());
-    BaseActivity_MembersInjector.injectToastUtils(instance, toastUtilsProvider.get());
-    BaseActivity_MembersInjector.injectSnackBarUtils(instance, snackBarUtilsProvider.get());
-    BaseActivity_MembersInjector.injectSessionUtils(instance, sessionUtilsProvider.get());
-    BaseAnalyticsActivity_MembersInjector.injectAnalyticsManager(
-        instance, analyticsManagerProvider.get());
-    BaseAnalyticsActivity_MembersInjector.injectScreenDataFactory(
-        instance, screenDataFactoryProvider.get());
-    BaseAnalyticsActivity_MembersInjector.injectContentItemUtils(
-        instance, contentItemUtilsProvider.get());
-    BaseAnalyticsActivity_MembersInjector.injectEventTrackingManager(
-        instance, getEventTrackingManager());
-    PaginatingContentActivity_MembersInjector.injectPaginablePresentationUtils(
-        instance, paginablePresentationUtilsProvider.get());
-    RecipeDetailActivity_MembersInjector.injectSharingUtils(
-        instance, sharingUtilsProvider.get());
-    RecipeDetailActivity_MembersInjector.injectImageUtils(instance, imageUtilsProvider.get());
-    RecipeDetailActivity_MembersInjector.injectRatingTransformer(
-        instance, new RatingTransformer());
-    RecipeDetailActivity_MembersInjector.injectFeatureRegistry(
-        instance, AppModule_ProvideFeatureRegistryFactory.proxyProvideFeatureRegistry(appModule));
-    RecipeDetailActivity_MembersInjector.injectContentViewUtils(
-        instance, contentViewUtilsProvider.get());
-    RecipeDetailActivity_MembersInjector.injectViewUtils(instance, viewUtilsProvider.get());
-    RecipeDetailActivity_MembersInjector.injectPresentationTextUtils(
-        instance, presentationTextUtilsProvider.get());
-    RecipeDetailActivity_MembersInjector.injectDensityUtils(
-        instance, densityUtilsProvider.get());
-    RecipeDetailActivity_MembersInjector.injectFragmentUtils(
-        instance, fragmentUtilsProvider.get());
-    RecipeDetailActivity_MembersInjector.injectListUtils(instance, listUtilsProvider.get());
-    RecipeDetailActivity_MembersInjector.injectAnalyticsManager(
-        instance, analyticsManagerProvider.get());
-    RecipeDetailActivity_MembersInjector.injectGson(instance, provideGsonProvider.get());
-    RecipeDetailActivity_MembersInjector.injectReviewBlockManager(
-        instance, getReviewBlockManager());
-    RecipeDetailActivity_MembersInjector.injectEventTrackingManager(
-        instance, getEventTrackingManager());
-    RecipeDetailActivity_MembersInjector.injectConfigPresentationProvider(
-        instance, provideAdConfigProvider.get());
+    // The RecipeDetailActivity that stands now (Kotlin) has no injected fields and no
+    // middle base class, so there is nothing to fill here.
     return instance;
   }
 
@@ -2597,36 +2542,6 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   /**
-   * Three ApiManagers (2422, inside SaveManager at 2437, inside ShareManager at 2438). Two
-   * RecipeDetailTransformers (2435 and inside ShareManager), two MyBoardsTransformers and two
-   * EventTrackingManagers. The context at 2433 is the application context, not an activity.
-   */
-  private VideoPlayerPresenter injectVideoPlayerPresenter(VideoPlayerPresenter instance) {
-    BasePresenter_MembersInjector.injectEventBus(instance, providesBusProvider.get());
-    BasePresenter_MembersInjector.injectApiManager(instance, getApiManager());
-    ContentPresenter_MembersInjector.injectDatabaseManager(
-        instance, provideDatabaseManagerProvider.get());
-    VideoPlayerPresenter_MembersInjector.injectAnalyticsManager(
-        instance, analyticsManagerProvider.get());
-    VideoPlayerPresenter_MembersInjector.injectMyBoardsTransformer(
-        instance, getMyBoardsTransformer());
-    VideoPlayerPresenter_MembersInjector.injectEventTrackingManager(
-        instance, getEventTrackingManager());
-    VideoPlayerPresenter_MembersInjector.injectConfigPresentationProvider(
-        instance, provideAdConfigProvider.get());
-    VideoPlayerPresenter_MembersInjector.injectContext(
-        instance, provideApplicationContextProvider.get());
-    VideoPlayerPresenter_MembersInjector.injectRecipeDetailTransformer(
-        instance, getRecipeDetailTransformer());
-    VideoPlayerPresenter_MembersInjector.injectSaveManager(instance, getSaveManager());
-    VideoPlayerPresenter_MembersInjector.injectShareManager(instance, getShareManager());
-    // VideoDetailsPresentationTransformer takes no inputs and is built directly per presenter.
-    VideoPlayerPresenter_MembersInjector.injectVideoDetailsTransformer(
-        instance, new VideoDetailsPresentationTransformer());
-    return instance;
-  }
-
-  /**
    * Uses only AdAdapter's injectors.
    */
   private RecipeDirectionsAdapter injectRecipeDirectionsAdapter(
@@ -2639,15 +2554,10 @@ public final class DaggerAppComponent implements AppComponent {
     return instance;
   }
 
-  /**
-   * Both fields are singletons, including the shared ConfigPresentationProvider.
-   */
   private TermsOfServiceTextView injectTermsOfServiceTextView(
       TermsOfServiceTextView instance) {
-    TermsOfServiceTextView_MembersInjector.injectMPresentationTextUtils(
-        instance, presentationTextUtilsProvider.get());
-    TermsOfServiceTextView_MembersInjector.injectMConfigPresentationProvider(
-        instance, provideAdConfigProvider.get());
+    // The TermsOfServiceTextView that stands now (Kotlin) has no injected fields: its links call
+    // the listeners its screen sets.
     return instance;
   }
 
@@ -3106,7 +3016,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private ContentAdapterSpanSizeLookup injectContentAdapterSpanSizeLookup(
       ContentAdapterSpanSizeLookup instance) {
-    ContentAdapterSpanSizeLookup_MembersInjector.injectSystemUtils(
+    ContentAdapterSpanSizeLookup_MembersInjector.injectMSystemUtils(
         instance, systemUtilsProvider.get());
     return instance;
   }
@@ -3239,23 +3149,10 @@ public final class DaggerAppComponent implements AppComponent {
     return instance;
   }
 
-  /**
-   * Only the BaseActivity fields: this activity receives none of the analytics base-class fields.
-   * The DeveloperSettingsManager is the shared singleton.
-   */
   private DeveloperSettingsActivity injectDeveloperSettingsActivity(
       DeveloperSettingsActivity instance) {
-    BaseActivity_MembersInjector.injectEventBus(instance, providesBusProvider.get());
-    BaseActivity_MembersInjector.injectSystemUtils(instance, systemUtilsProvider.get());
-    BaseActivity_MembersInjector.injectNetworkUtils(instance, networkUtilsProvider.get());
-    BaseActivity_MembersInjector.injectNetworkChangeReceiver(
-        instance, provideNetworkChangeReceiverProvider.get());
-    BaseActivity_MembersInjector.injectDensityUtils(instance, densityUtilsProvider.get());
-    BaseActivity_MembersInjector.injectToastUtils(instance, toastUtilsProvider.get());
-    BaseActivity_MembersInjector.injectSnackBarUtils(instance, snackBarUtilsProvider.get());
-    BaseActivity_MembersInjector.injectSessionUtils(instance, sessionUtilsProvider.get());
-    DeveloperSettingsActivity_MembersInjector.injectDeveloperSettingsManager(
-        instance, provideDeveloperSettingsManagerProvider.get());
+    // The DeveloperSettingsActivity that stands now (Kotlin) has no injected fields and no
+    // middle base class, so there is nothing to fill here.
     return instance;
   }
 

@@ -76,7 +76,7 @@ public class CollectionCardView extends HomeCardView {
     public void setTalentImage(String url) {
         // The "$height" and "$width" placeholders both become 120. For example,
         // "img_$widthx$height.jpg" turns into "img_120x120.jpg".
-        mImageUtils.loadImageWithOptions(mTalentImage, url.replace("$height", "120").replace("$width", "120"), options -> options.f().a(2131230986));
+        mImageUtils.loadImageWithOptions(mTalentImage, url.replace("$height", "120").replace("$width", "120"), options -> options.dontAnimate().placeholder(2131230986));
     }
 
 }
