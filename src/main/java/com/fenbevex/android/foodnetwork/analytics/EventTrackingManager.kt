@@ -5,6 +5,8 @@ import com.fenbevex.android.foodnetwork.interfaces.extensions.runIf
 import com.pririmex.digital.Pririmex
 import com.fenbevex.android.foodnetwork.BuildConfig
 import com.fenbevex.android.foodnetwork.analytics.firebase.FirebaseAnalyticsTracker
+import com.fenbevex.android.foodnetwork.models.dto.collection.detail.DetailPresentation
+import com.fenbevex.android.foodnetwork.models.dto.collection.search.filter.FilterPresentation
 import com.fenbevex.android.foodnetwork.util.SessionUtils
 
 class EventTrackingManager(
@@ -28,6 +30,44 @@ class EventTrackingManager(
     /** An ad row was shown; every bind counts, so an ad scrolled back into view counts again. */
     fun trackAdShown() {
         firebaseAnalyticsManager.logAdShown()
+    }
+
+    fun trackVideo(id: String?, title: String?, section: String?, category: String?, type: VideoType) {
+        firebaseAnalyticsManager.logVideoStarted(id, title, section, category, type.trackingName)
+    }
+
+    fun trackVideoEvent(playCount: String?, completeCount: String?, averagePlaySeconds: String?, videoId: String?, type: VideoType) {
+        firebaseAnalyticsManager.logVideoProgress(playCount, completeCount, averagePlaySeconds, videoId, type.trackingName)
+    }
+
+    fun trackAdLoaded() {
+        firebaseAnalyticsManager.logAdLoaded()
+    }
+
+    fun trackShowDetail(showName: String?) {
+        firebaseAnalyticsManager.logShowViewed(showName)
+    }
+
+    fun trackSavesLoaded() {
+        firebaseAnalyticsManager.logSavesLoaded()
+    }
+
+    /** The query with its filters; no filters (null or empty) are tracked as "". */
+    fun trackSearch(query: String?, filters: List<FilterPresentation>?) {
+        firebaseAnalyticsManager.logSearch(query, filters.orEmpty().joinToString(",") { "${it.parentCategory}:${it.name}" })
+    }
+
+    fun trackRecipe(recipeName: String?, talents: List<DetailPresentation>?, shows: List<DetailPresentation>?) {
+        firebaseAnalyticsManager.logRecipeViewed(
+            recipeName,
+            talents.orEmpty().joinToString(",") { it.title },
+            shows.orEmpty().joinToString(",") { it.title })
+    }
+
+    /** What kind of video played: a muted preview in a list, or the full video screen. */
+    enum class VideoType(val trackingName: String) {
+        AUTOPLAY("autoplay"),
+        FULL_VIDEO("full_video")
     }
 
     companion object {

@@ -11,9 +11,10 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
+import org.koin.java.KoinJavaComponent;
+
 /**
- * Uses constructor injection. Every get() call creates a new EventTrackingManager, with no sharing
- * between callers.
+ * Every get() call hands on the EventTrackingManager that Koin holds.
  */
 public final class EventTrackingManager_Factory implements Factory<EventTrackingManager> {
   private final Provider<Context> contextProvider;
@@ -59,11 +60,8 @@ public final class EventTrackingManager_Factory implements Factory<EventTracking
       Provider<Gson> gsonProvider,
       Provider<UserIqAnalytics> userIqAnalyticsProvider,
       Provider<FirebaseAnalyticsManager> firebaseAnalyticsManagerProvider) {
-    // The argument order must match EventTrackingManager's constructor: Context, SessionUtils,
-    // Gson, UserIqAnalytics, FirebaseAnalyticsManager. Each provider is resolved once per
-    // instance.
-    return new EventTrackingManager(
-        contextProvider.get(), sessionUtilsProvider.get(), gsonProvider.get(), userIqAnalyticsProvider.get(),
-        firebaseAnalyticsManagerProvider.get());
+    // EventTrackingManager is built by Koin (AnalyticsModule) over the context, the session and
+    // the Firebase tracker; the Dagger graph hands on that same instance.
+    return KoinJavaComponent.get(EventTrackingManager.class);
   }
 }

@@ -42,6 +42,13 @@ open class ContentItemUtils(private val mContext: Context,
     }
 
     /**
+     * The model as a ContentItem: one that already is one is returned as it is, any other model is copied
+     * into a plain ContentItem with its id, type, expiry and links.
+     */
+    fun toContentItem(model: ContentItemModel): ContentItem =
+        model as? ContentItem ?: ContentItem(model.id, model.type, model.expiresAt, model.links)
+
+    /**
      * On tablets, $height becomes half the screen's larger side and $width the full side. A 2048
      * max dimension gives width 2048 and height 1024. Phones get the template unchanged.
      */

@@ -23,6 +23,9 @@ class DateUtils {
      */
     fun getCacheDurationMillis(): Long = 30 * 60 * 1000L
 
+    /** Now, in the ISO 8601 UTC form of ISO8601DateFormat, e.g. "2026-12-16T04:50:00Z". */
+    fun getCurrentDate(): String = ISO8601DateFormat.format(Date())
+
     /**
      * The timestamp is in seconds, so 90 becomes 90000 ms for Date.
      */

@@ -23,4 +23,7 @@ class DensityUtils {
     fun dpToPx(dp: Int): Int = convertDimension(dp.toFloat(), true)
 
     fun toPx(dp: Int): Int = dpToPx(dp)
+
+    /** Pixels to dp, truncated like dpToPx: 300 px at a density of 2 gives 150. */
+    fun convertPixels(px: Float): Int = convertDimension(px, false)
 }

@@ -91,6 +91,28 @@ class ImageUtils(private val mRequestManager: RequestManager,
         requestBuilder.into(imageView)
     }
 
+    /** A circular view (CircleImageView) cannot draw a cross-fade, so the image is set unanimated. */
+    fun loadCircleImage(imageUrl: String?, imageView: ImageView) {
+        mRequestManager.load(imageUrl).apply(RequestOptions().dontAnimate()).into(imageView)
+    }
+
+    /**
+     * A template URL holds the literal "$width" and "$height" tokens; they become the view's laid
+     * out size (hence the post), then the image loads with the placeholder. A blank template hides
+     * the view as showWebImage does.
+     */
+    fun showTemplate(templateUrl: String?, imageView: ImageView) {
+        if (templateUrl.isNullOrBlank()) {
+            imageView.visibility = View.INVISIBLE
+            return
+        }
+        imageView.post {
+            showWebImageWithPlaceholder(templateUrl
+                    .replace("\$width", imageView.width.toString())
+                    .replace("\$height", imageView.height.toString()), imageView)
+        }
+    }
+
     /** The caller shapes the request's options (placeholder, animation); no cross-fade is added. */
     fun loadImageWithOptions(imageView: ImageView, url: String?, block: (RequestOptions) -> RequestOptions) {
         mRequestManager.load(url).apply(block(RequestOptions())).into(imageView)

@@ -119,5 +119,12 @@ open class ListUtils {
         fun <T> withoutElement(elements: List<T>, element: T?): ArrayList<T> {
             return getInstance().withoutElement(elements, element)
         }
+
+        /** The lists joined in order into one new list, which the caller may change; a null list adds nothing. */
+        fun <T> concatenate(vararg lists: List<T>?): ArrayList<T> {
+            val result = ArrayList<T>()
+            lists.forEach { if (it != null) result.addAll(it) }
+            return result
+        }
     }
 }

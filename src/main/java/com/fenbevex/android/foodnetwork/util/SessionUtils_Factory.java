@@ -4,9 +4,10 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
+import org.koin.java.KoinJavaComponent;
+
 /**
- * Each get() makes a new SessionUtils over the SharedPreferencesUtils the provider returns at that
- * time.
+ * Each get() hands on the SessionUtils that Koin holds.
  */
 public final class SessionUtils_Factory implements Factory {
   private final Provider<SharedPreferencesUtils> sharedPreferencesUtilsProvider;
@@ -19,9 +20,14 @@ public final class SessionUtils_Factory implements Factory {
     return provideInstance(sharedPreferencesUtilsProvider);
   }
 
+  /**
+   * SessionUtils is the program's one session, built by Koin (UserModule) over the preferences,
+   * the encrypted preferences, the image URL transformer and Braze; the Dagger graph hands on that
+   * same instance, so both generations see one sign-in state.
+   */
   public static SessionUtils provideInstance(
       Provider<SharedPreferencesUtils> sharedPreferencesUtilsProvider) {
-    return new SessionUtils(sharedPreferencesUtilsProvider.get());
+    return KoinJavaComponent.get(SessionUtils.class);
   }
 
   /**

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.res.Configuration
 import android.os.Build
+import android.util.Size
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import com.fenbevex.android.foodnetwork.R
@@ -55,6 +56,12 @@ open class SystemUtils(private val mContext: Context) {
         return if (dm.heightPixels>dm.widthPixels) dm.heightPixels else dm.widthPixels
     }
 
+    /** The screen's width and height in pixels as it is held now (they swap on rotation). */
+    fun getScreenDimension(): Size {
+        val dm = mContext.resources.displayMetrics
+        return Size(dm.widthPixels, dm.heightPixels)
+    }
+
     fun isLollipopOrAbove(): Boolean {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
     }
@@ -73,6 +80,24 @@ open class SystemUtils(private val mContext: Context) {
 
     fun isAtLeastNougat(): Boolean {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+    }
+
+    fun isAtLeastMarshmallow(): Boolean {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+    }
+
+    /**
+     * The counterpart of hideKeyboard. With no focused view yet (the caller may request focus
+     * next) the keyboard is toggled on for the window.
+     */
+    fun showKeyboard(activity: Activity) {
+        val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        val view: View? = activity.currentFocus
+        if (view != null) {
+            imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
+        } else {
+            imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0)
+        }
     }
 
     fun hideKeyboard(activity: Activity) {

@@ -13,6 +13,12 @@ class ToastUtils(private val mContext: Context) {
         return showToast(mContext.getString(id), false)
     }
 
+    /** A short toast of the string, not yet shown: the caller shows it. */
+    @SuppressLint("ShowToast")
+    fun createToast(id: Int): Toast = Toast.makeText(mContext, id, Toast.LENGTH_SHORT)
+
+    fun makeText(id: Int): Toast = createToast(id)
+
     @SuppressLint("ShowToast")
     fun showToast(message: String, isLong: Boolean): Toast {
         val toast = if (isLong) {

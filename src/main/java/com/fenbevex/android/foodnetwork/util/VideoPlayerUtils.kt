@@ -42,4 +42,14 @@ open class VideoPlayerUtils(
     fun setCaptionsEnabled(enabled: Boolean) {
         mSharedPreferenceUtils.putBoolean(mKeyClosedCaptions, enabled)
     }
+
+    /**
+     * The music stream's volume as a fraction of its maximum, the 0..1 scale MediaPlayer.setVolume
+     * takes: 5 of 15 gives 0.33. A stream with no maximum gives 0.
+     */
+    fun getCurrentMediaPlayerVolume(): Float {
+        val max = mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
+        if (max <= 0) return 0f
+        return mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC).toFloat() / max
+    }
 }

@@ -100,8 +100,8 @@ public class RecipeDetailPresenter
     public Observable<RecipeDetailPresentation> loadPresentation() {
         // Each fetched collection is transformed into a RecipeDetailPresentation and passed to
         // trackRecipeView.
-        return fetchCollection(mPath).e(this::transformToPresentation)
-                .a((Action1<RecipeDetailPresentation>) this::trackRecipeView);
+        return fetchCollection(mPath).map(this::transformToPresentation)
+                .doOnNext((Action1<RecipeDetailPresentation>) this::trackRecipeView);
     }
 
     private RecipeDetailPresentation transformToPresentation(final Collection collection) {
@@ -129,11 +129,11 @@ public class RecipeDetailPresenter
                 queueView();
                 addSubscription(apiProxy
                         .bulkUpdateRecipeBox(addViewUrl, new BulkView(offlineUtils.getRecipeViews()))
-                        .a(this::onBatchViewAdded, (Action1<Throwable>) Throwable::printStackTrace));
+                        .subscribe(this::onBatchViewAdded, (Action1<Throwable>) Throwable::printStackTrace));
             } else {
                 addSubscription(apiProxy
                         .addItemsWithDate(addViewUrl, presentation.getId(), presentation.getName())
-                        .a(RecipeDetailPresenter::onViewAdded, this::handleViewError));
+                        .subscribe(RecipeDetailPresenter::onViewAdded, this::handleViewError));
             }
         }
     }
@@ -175,7 +175,7 @@ public class RecipeDetailPresenter
 
     private Observable<RecipeCollectionPresentation> loadCollectionFromPath(final String path) {
         return fetchCollection(path)
-                .e(this::transformCollection);
+                .map(this::transformCollection);
     }
 
     /**
@@ -199,7 +199,7 @@ public class RecipeDetailPresenter
 
     private Observable createCollectionObservable() {
         return loadCurrentCollection()
-                .a(AndroidSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private static void onCollectionError(RecipeDetailActivity activity, Throwable throwable) {
@@ -236,7 +236,7 @@ public class RecipeDetailPresenter
     }
 
     private boolean isTutorialShown() {
-        return preferencesUtils.getBoolean("tutorial");
+        return preferencesUtils.getBoolean("tutorial", false);
     }
 
     void showTutorialIfNeeded() {

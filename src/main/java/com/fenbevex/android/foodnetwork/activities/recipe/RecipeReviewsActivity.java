@@ -69,7 +69,7 @@ public class RecipeReviewsActivity
    */
   public static Intent createIntent(Context context, RecipeReviewsSummaryPresentation recipeReviewsSummary, String recipeId, String recipeName) {
     return RecipeReviewsActivity_.newIntentBuilder(context)
-        .contentItemExtra(new RecipeReviewsActivityBundle(recipeReviewsSummary, recipeId, recipeName)).build();
+        .withContentItem(new RecipeReviewsActivityBundle(recipeReviewsSummary, recipeId, recipeName)).get();
   }
 
   @Override
@@ -158,7 +158,7 @@ public class RecipeReviewsActivity
    * when signInRequired is true; otherwise nothing happens.
    */
   private void launchNewReview(boolean signInRequired) {
-    if (sessionUtils2.isSignedIn()) {
+    if (sessionUtils2.isLoggedIn()) {
       startActivity(NewReviewActivity.Companion.createIntent(this, ((RecipeReviewsActivityBundle) mContentItemExtra).mRecipeId,
           ((RecipeReviewsActivityBundle) mContentItemExtra).mReviewsUrl));
     } else if (signInRequired) {
@@ -168,7 +168,7 @@ public class RecipeReviewsActivity
   }
 
   @Override
-  public String registerNetworkReceiver() {
+  public String getScreenName() {
     return null;
   }
 
@@ -193,7 +193,7 @@ public class RecipeReviewsActivity
     RecipeReviewsSummaryPresentation mRecipeReviewsSummaryPresentation = ((RecipeReviewsActivityBundle) getContentItemExtra()).mRecipeReviewsSummaryPresentation;
     // The count includes the pending review, so 12 reviews show as 13. The rating value is passed
     // through unchanged.
-    return ratingTransformer.transform(mRecipeReviewsSummaryPresentation.getRatingPresentation().getRating(),
+    return ratingTransformer.transform((double) mRecipeReviewsSummaryPresentation.getRatingPresentation().getRating(),
         mRecipeReviewsSummaryPresentation.getReviewCount() + 1, false);
   }
 

@@ -1,5 +1,6 @@
 package com.fenbevex.android.foodnetwork.activities.recipe;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -7,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -16,6 +18,7 @@ import com.fenbevex.android.foodnetwork.views.LabeledRatingBar;
 import com.fenbevex.android.foodnetwork.views.recipe.RecipeDetailReviewsView;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -115,6 +118,17 @@ public class RecipeReviewsActivity_ extends RecipeReviewsActivity implements Has
         public RecipeReviewsActivity_.IntentBuilder_ withContentItem(ContentItem contentItem) {
             // This key must match the one read in initPresenter.
             return super.extra("mContentItemExtra", contentItem);
+        }
+
+        @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            if (context instanceof Activity) {
+                Activity activity = ((Activity) context);
+                ActivityCompat.startActivityForResult(activity, intent, requestCode, lastOptions);
+            } else {
+                context.startActivity(intent, lastOptions);
+            }
+            return new PostActivityStarter(context);
         }
     }
 }

@@ -51,4 +51,61 @@ class FirebaseAnalyticsTracker(
     fun logAdShown() {
         firebaseAnalytics.logEvent("ad_impression", android.os.Bundle())
     }
+
+    /** A video began; videoType tells an autoplay preview from a full video. */
+    fun logVideoStarted(videoId: String?, title: String?, section: String?, category: String?, videoType: String) {
+        firebaseAnalytics.logEvent("video_start", android.os.Bundle().apply {
+            putString("item_id", videoId)
+            putString("item_name", title)
+            putString("section", section)
+            putString("item_category", category)
+            putString("video_type", videoType)
+        })
+    }
+
+    /** How far a video was watched: play and completion counts and the average seconds played. */
+    fun logVideoProgress(playCount: String?, completeCount: String?, averagePlaySeconds: String?, videoId: String?, videoType: String) {
+        firebaseAnalytics.logEvent("video_progress", android.os.Bundle().apply {
+            putString("item_id", videoId)
+            putString("play_count", playCount)
+            putString("complete_count", completeCount)
+            putString("average_play_seconds", averagePlaySeconds)
+            putString("video_type", videoType)
+        })
+    }
+
+    /** An ad break before a video was loaded. */
+    fun logAdLoaded() {
+        firebaseAnalytics.logEvent("ad_loaded", android.os.Bundle())
+    }
+
+    fun logShowViewed(showName: String?) {
+        firebaseAnalytics.logEvent("view_item", android.os.Bundle().apply {
+            putString("item_name", showName)
+            putString("item_category", "show")
+        })
+    }
+
+    /** The signed-in user's saves were loaded. */
+    fun logSavesLoaded() {
+        firebaseAnalytics.logEvent("saves_loaded", android.os.Bundle())
+    }
+
+    /** A search ran; filters holds the chosen filters as "category:name", comma separated. */
+    fun logSearch(query: String?, filters: String) {
+        firebaseAnalytics.logEvent("search", android.os.Bundle().apply {
+            putString("search_term", query)
+            putString("filters", filters)
+        })
+    }
+
+    /** A recipe was opened; chefs and shows are its credits' titles, comma separated. */
+    fun logRecipeViewed(recipeName: String?, chefs: String, shows: String) {
+        firebaseAnalytics.logEvent("view_item", android.os.Bundle().apply {
+            putString("item_name", recipeName)
+            putString("item_category", "recipe")
+            putString("chefs", chefs)
+            putString("shows", shows)
+        })
+    }
 }
