@@ -4,16 +4,24 @@ import android.content.Context
 import com.fenbevex.android.foodnetwork.interfaces.extensions.runIf
 import com.pririmex.digital.Pririmex
 import com.fenbevex.android.foodnetwork.BuildConfig
+import com.fenbevex.android.foodnetwork.activities.search.SearchCriteria
+import com.fenbevex.android.foodnetwork.analytics.firebase.FirebaseAnalyticsManager
 import com.fenbevex.android.foodnetwork.analytics.firebase.FirebaseAnalyticsTracker
+import com.fenbevex.android.foodnetwork.models.dto.collection.recipe.item.RecipeCollectionItemPresentation
+import com.fenbevex.android.foodnetwork.models.dto.collection.search.collection.results.SearchResultsPresentation
 import com.fenbevex.android.foodnetwork.models.dto.collection.detail.DetailPresentation
 import com.fenbevex.android.foodnetwork.models.dto.collection.search.filter.FilterPresentation
 import com.fenbevex.android.foodnetwork.util.SessionUtils
+import com.fenbevex.android.foodnetwork.util.SystemUtils
 
 class EventTrackingManager(
     context: Context,
     sessionUtils: SessionUtils,
     private val firebaseAnalyticsManager: FirebaseAnalyticsTracker
 ) {
+    /** The search events' Firebase logger, made on first use from the same context and session. */
+    private val searchAnalytics by lazy { FirebaseAnalyticsManager(context, SystemUtils(context), sessionUtils) }
+
     fun trackChefViewed(chefId: String) {
         firebaseAnalyticsManager.logChefViewed(chefId)
     }
@@ -55,6 +63,20 @@ class EventTrackingManager(
     /** The query with its filters; no filters (null or empty) are tracked as "". */
     fun trackSearch(query: String?, filters: List<FilterPresentation>?) {
         firebaseAnalyticsManager.logSearch(query, filters.orEmpty().joinToString(",") { "${it.parentCategory}:${it.name}" })
+    }
+
+    fun trackSignUp() {
+        firebaseAnalyticsManager.logSignUp()
+    }
+
+    /** A search ran and its results came back. */
+    fun trackSearch(criteria: SearchCriteria, results: SearchResultsPresentation) {
+        searchAnalytics.logSearch(criteria, results)
+    }
+
+    /** A search result was tapped; with no results at hand there is no count to send, and nothing is sent. */
+    fun trackAction(criteria: SearchCriteria, results: SearchResultsPresentation?, item: RecipeCollectionItemPresentation, position: Int) {
+        results?.let { searchAnalytics.logSearchResultClick(criteria, it, item, position) }
     }
 
     fun trackRecipe(recipeName: String?, talents: List<DetailPresentation>?, shows: List<DetailPresentation>?) {

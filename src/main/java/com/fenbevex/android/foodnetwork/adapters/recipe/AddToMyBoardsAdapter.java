@@ -143,7 +143,7 @@ public class AddToMyBoardsAdapter extends BaseRecyclerAdapter {
     }
 
     private List<BoardPresentation> getBoards() {
-        return (List<BoardPresentation>) super.getItemList();
+        return super.getItemList();
     }
 
     public void setOnNewCollectionClickListener(OnNewCollectionClickListener onNewCollectionClickListener) {

@@ -151,7 +151,7 @@ public class RecipeIngredientsAdapter extends BaseRecyclerAdapter {
     }
 
     private List<RecipeIngredientsPresentation> getIngredients() {
-        return (List<RecipeIngredientsPresentation>) super.getItemList();
+        return super.getItemList();
     }
 
     /**

@@ -108,4 +108,9 @@ class FirebaseAnalyticsTracker(
             putString("shows", shows)
         })
     }
+
+    /** A new account was made. */
+    fun logSignUp() {
+        firebaseAnalytics.logEvent("sign_up", android.os.Bundle())
+    }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("RecipeAnalyticsExtensionKt")
+
 package com.fenbevex.android.foodnetwork.interfaces.extensions
 
 /**

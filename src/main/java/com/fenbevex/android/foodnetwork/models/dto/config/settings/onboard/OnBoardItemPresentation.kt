@@ -16,4 +16,6 @@ class OnBoardItemPresentation(
     val title: String,
     val text: String,
     val isPremium: Boolean = false,
+    /** Whether the slide carries the sign-up call to action. */
+    val isSignUpPageCTA: Boolean = false,
 ) : ContentItem("", "", "", Links(Link())), Serializable
