@@ -135,7 +135,7 @@ public class MyNoteActivity extends BaseAnalyticsActivity<MyNotePresenter, MyNot
     }
 
     @Override
-    public String registerNetworkReceiver() {
+    public String getScreenName() {
         return "Recipe Detail";
     }
 

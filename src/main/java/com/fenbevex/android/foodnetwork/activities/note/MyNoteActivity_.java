@@ -1,5 +1,6 @@
 package com.fenbevex.android.foodnetwork.activities.note;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -8,11 +9,13 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
 
 import com.fenbevex.android.foodnetwork.models.dto.ContentItem;
 import com.urbanairship.R;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -33,7 +36,7 @@ public class MyNoteActivity_
         // The notifier swap registers this activity on its own notifier. The previous one is
         // restored after super.onCreate.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
-        // Extras are read before super.onCreate so recipeId and note are set when the parent runs.
+        // Extras are read before super.onCreate so noteId and noteText are set when the parent runs.
         registerViewListener(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
@@ -70,7 +73,7 @@ public class MyNoteActivity_
         viewChangedNotifier.notifyViewChanged(((HasViews) this));
     }
 
-    public static MyNoteActivity_.IntentBuilder_ getIntentBuilder(Context context) {
+    public static MyNoteActivity_.IntentBuilder_ intent(Context context) {
         return new MyNoteActivity_.IntentBuilder_(context);
     }
 
@@ -91,11 +94,11 @@ public class MyNoteActivity_
             if (extras_.containsKey("mContentItemExtra")) {
                 this.mContentItemExtra = ((ContentItem) extras_.getSerializable("mContentItemExtra"));
             }
-            if (extras_.containsKey("mRecipeId")) {
-                this.recipeId = extras_.getString("mRecipeId");
+            if (extras_.containsKey("noteId")) {
+                this.noteId = extras_.getString("noteId");
             }
-            if (extras_.containsKey("mNote")) {
-                this.note = extras_.getString("mNote");
+            if (extras_.containsKey("noteText")) {
+                this.noteText = extras_.getString("noteText");
             }
         }
     }
@@ -115,13 +118,24 @@ public class MyNoteActivity_
             super(context, MyNoteActivity_.class);
         }
 
-        public MyNoteActivity_.IntentBuilder_ setRecipeId(String recipeId) {
-            // The keys "mRecipeId" and "mNote" must match those read in populateNote.
-            return super.extra("mRecipeId", recipeId);
+        @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            if (context instanceof Activity) {
+                Activity activity = ((Activity) context);
+                ActivityCompat.startActivityForResult(activity, intent, requestCode, lastOptions);
+            } else {
+                context.startActivity(intent, lastOptions);
+            }
+            return new PostActivityStarter(context);
         }
 
-        public MyNoteActivity_.IntentBuilder_ setNote(String note) {
-            return super.extra("mNote", note);
+        public MyNoteActivity_.IntentBuilder_ noteId(String noteId) {
+            // The keys "noteId" and "noteText" must match those read in populateNote.
+            return super.extra("noteId", noteId);
+        }
+
+        public MyNoteActivity_.IntentBuilder_ noteText(String noteText) {
+            return super.extra("noteText", noteText);
         }
 
     }

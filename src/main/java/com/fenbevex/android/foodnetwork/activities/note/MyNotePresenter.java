@@ -23,7 +23,7 @@ public class MyNotePresenter extends ContentPresenter<MyNoteActivity, MyNotePres
     String mNoteId;
 
     @Override
-    public Observable<MyNotePresentation> loadPresentation() {
+    public Observable<MyNotePresentation> createObservable() {
         return null;
     }
 
@@ -37,8 +37,8 @@ public class MyNotePresenter extends ContentPresenter<MyNoteActivity, MyNotePres
         // defer postpones the write until subscription. The Boolean result is handed to the
         // activity through subscribe.
         Observable.defer((Func0) ((Func0<Observable>) () -> observeNoteFile(noteText)))
-                .a(AndroidSchedulers.mainThread())
-                .b((Action1<Boolean>) this::deliverResult);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Action1<Boolean>) this::deliverResult);
     }
 
     private void deliverResult(final Boolean saved) {
@@ -61,8 +61,8 @@ public class MyNotePresenter extends ContentPresenter<MyNoteActivity, MyNotePres
     void loadContentObservable() {
 
         Observable.defer((Func0) ((Func0<Observable>) this::hasSavedNote))
-                .a(AndroidSchedulers.mainThread())
-                .b((Action1<Boolean>) this::deliverDelete);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Action1<Boolean>) this::deliverDelete);
     }
 
     private static void sendDeleteResult(Boolean saved, MyNoteActivity activity) {

@@ -32,7 +32,7 @@ abstract class BaseMyStuffPresenter<VIEW : PaginableContentView<in PAGINATING_CO
     fun sort(sort: Sort) {
         // The second argument is true only for CREATED and CHRONO sorts.
         apiManager.proxyForPath(mPath)
-            .getSortedCollection(mPath, sort == Sort.CREATED || sort == Sort.CHRONO, sort)
+            .fetchSortedCollectionFlagged(mPath, sort == Sort.CREATED || sort == Sort.CHRONO, sort)
             .applyIoToMainSchedulers()
             .flatMap { collection ->
                 when (mPath) {

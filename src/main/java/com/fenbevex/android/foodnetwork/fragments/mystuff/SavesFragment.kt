@@ -101,17 +101,16 @@ class SavesFragment : BaseTopLevelFragment<SavesPresenter, ContentItem>(), Pagin
 
     private var viewCache: HashMap<Int, View?>? = null
 
-    override val screenName: String?
-        get() {
-            return "My Stuff"
-        }
+    override fun getScreenName(): String? {
+        return "My Stuff"
+    }
 
     override fun getScreenTitle(): String {
         return getString(R.string.saves)
     }
 
     override fun getStyleRes(): Int {
-        return NavTabUtils.SAVES
+        return NavTabUtils.defaultTabIndex
     }
 
 
@@ -253,7 +252,7 @@ class SavesFragment : BaseTopLevelFragment<SavesPresenter, ContentItem>(), Pagin
     private fun sendBoardsStateEvent(tab: TabLayout.Tab) {
         val position = tab.position
         getTabItem<MyBoardsPresentation>(position).letIfNotNull {
-            val builder = analyticsManager.createScreenDataBuilder(null, contentItemUtils.getItemType(getContentItem() as ContentItemModel))
+            val builder = analyticsManager.createScreenBuilder(null, contentItemUtils.hasVideos(it))
             // The sort direction in the screen data comes from the tab fragment when it is
             // Sortable. A null fragment gives false.
             analyticsManager.trackScreen(screenDataFactory.savesScreenDataFactory.buildSavedBoardsScreenData(builder, (getTabFragment(position) as Sortable?)?.isAscending().orFalse()).build())
@@ -263,7 +262,7 @@ class SavesFragment : BaseTopLevelFragment<SavesPresenter, ContentItem>(), Pagin
     private fun sendVideoStateEvent(tab: TabLayout.Tab) {
         val position = tab.position
         getTabItem<MyVideosPresentation>(position).letIfNotNull {
-            val builder = analyticsManager.createScreenDataBuilder(null, contentItemUtils.getItemType(getContentItem() as ContentItemModel))
+            val builder = analyticsManager.createScreenBuilder(null, contentItemUtils.hasVideos(it))
             analyticsManager.trackScreen(screenDataFactory.savesScreenDataFactory.buildSavedVideosScreenData(builder, (getTabFragment(position) as Sortable?)?.isAscending().orFalse()).build())
         }
     }
@@ -271,16 +270,16 @@ class SavesFragment : BaseTopLevelFragment<SavesPresenter, ContentItem>(), Pagin
     private fun sendRecipeStateEvent(tab: TabLayout.Tab) {
         val position = tab.position
         getTabItem<RecipeCollectionPresentation>(position).letIfNotNull {
-            val builder = analyticsManager.createScreenDataBuilder(null, contentItemUtils.getItemType(getContentItem() as ContentItemModel))
-            analyticsManager.trackScreen(screenDataFactory.savesScreenDataFactory.buildSavedSortedScreenData(builder, (getTabFragment(position) as Sortable?)?.isAscending().orFalse()).build())
+            val builder = analyticsManager.createScreenBuilder(null, contentItemUtils.hasVideos(it))
+            analyticsManager.trackScreen(screenDataFactory.savesScreenDataFactory.buildSavedRecipesSortedScreenData(builder, (getTabFragment(position) as Sortable?)?.isAscending().orFalse()).build())
         }
     }
 
     private fun sendRecipeCollectionsStateEvent(tab: TabLayout.Tab) {
         val position = tab.position
         getTabItem<MyRecipeCollectionsPresentation>(position).letIfNotNull {
-            val builder = analyticsManager.createScreenDataBuilder(null, contentItemUtils.getItemType(getContentItem() as ContentItemModel))
-            analyticsManager.trackScreen(screenDataFactory.savesScreenDataFactory.buildSavedSortedScreenData(builder, (getTabFragment(position) as Sortable?)?.isAscending().orFalse()).build())
+            val builder = analyticsManager.createScreenBuilder(null, contentItemUtils.hasVideos(it))
+            analyticsManager.trackScreen(screenDataFactory.savesScreenDataFactory.buildSavedCollectionsScreenData(builder, (getTabFragment(position) as Sortable?)?.isAscending().orFalse()).build())
         }
     }
 
@@ -431,7 +430,7 @@ class SavesFragment : BaseTopLevelFragment<SavesPresenter, ContentItem>(), Pagin
         removeTabSelectedListener(tabSelectedListener)
     }
 
-    override fun onPaginationLoaded(paginablePresentation: PaginablePresentation<*>?) {
+    override fun showPaginationInfo(paginablePresentation: PaginablePresentation<*>?) {
 
     }
 
@@ -462,7 +461,7 @@ class SavesFragment : BaseTopLevelFragment<SavesPresenter, ContentItem>(), Pagin
 
     }
 
-    fun unregisterEventBus() {
+    override fun onFragmentCreated() {
 
     }
 

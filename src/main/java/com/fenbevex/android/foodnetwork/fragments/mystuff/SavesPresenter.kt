@@ -142,7 +142,7 @@ class SavesPresenter : BaseMyStuffPresenter<SavesFragment, ContentItem, Paginabl
         return if (collection != null) myRecipeCollectionsTransformer.transform(collection) else null
     }
 
-    fun hasRecipes(): Boolean? {
+    fun hasRecipes(): Boolean {
         // This is false when the cached collection is null or its presentation holds no recipes.
         return this.observeRecipes().map(object : Func1<Collection?, Boolean> {
             override fun call(collection: Collection?): Boolean {
@@ -152,7 +152,7 @@ class SavesPresenter : BaseMyStuffPresenter<SavesFragment, ContentItem, Paginabl
         }).toBlocking().first()
     }
 
-    fun hasVideos(): Boolean? {
+    fun hasVideos(): Boolean {
         return this.observeVideos().map(object : Func1<Collection?, Boolean> {
             override fun call(collection: Collection?): Boolean {
                 val videos: MyVideosPresentation? = videosPresentation(collection)
@@ -161,7 +161,7 @@ class SavesPresenter : BaseMyStuffPresenter<SavesFragment, ContentItem, Paginabl
         }).toBlocking().first()
     }
 
-    fun hasBoards(): Boolean? {
+    fun hasBoards(): Boolean {
         return this.observeBoards().map(object : Func1<Collection?, Boolean> {
             override fun call(collection: Collection?): Boolean {
                 val boards: MyBoardsPresentation? = boardsPresentation(collection)
@@ -170,7 +170,7 @@ class SavesPresenter : BaseMyStuffPresenter<SavesFragment, ContentItem, Paginabl
         }).toBlocking().first()
     }
 
-    fun hasRecipeCollections(): Boolean? {
+    fun hasRecipeCollections(): Boolean {
         return this.observeRecipeCollections().map(object : Func1<Collection?, Boolean> {
             override fun call(collection: Collection?): Boolean {
                 val recipeCollections: MyRecipeCollectionsPresentation? = recipeCollectionsPresentation(collection)

@@ -37,7 +37,7 @@ import java.io.Serializable
  * fragment or the activity, when it is a TargetSelectionListener, hears about a removed user or
  * imported recipe.
  */
-class SaveContentBottomSheet : BottomSheetDialogFragment(), FolderClickListener {
+open class SaveContentBottomSheet : BottomSheetDialogFragment(), FolderClickListener {
 
     /**
      * What is saved: the item's id and type, its title, the link that saves it (createCollection

@@ -105,7 +105,7 @@ class BrowseMealPlansFragment : ViewModelFragment<BrowseMealPlanViewModel>(Brows
                         title = contentItem.name,
                         images = CollectionImages(primary = Images.Image(url = contentItem.imageUrl, template = contentItem.imageUrl)),
                         links = Links(Link(href = contentItem.searchUrl)),
-                        items = contentItem.items
+                        query = contentItem.query, filters = contentItem.filters
                     )
                 }
                 else -> null

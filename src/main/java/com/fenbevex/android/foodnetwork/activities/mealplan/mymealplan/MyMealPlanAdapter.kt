@@ -897,8 +897,8 @@ class MyMealPlanAdapter(
     }
 
     /**
-     * Swipe handling for this adapter's rows. The third threshold given to SwipeToDeleteListener
-     * reuses the second.
+     * Swipe handling for this adapter's rows. The first threshold is SwipeToDeleteListener's
+     * background offset; the second is both its left and its right margin.
      */
     class SwipeDeleteCallback(
         context: Context,
@@ -910,10 +910,10 @@ class MyMealPlanAdapter(
         private var selectionActive: Boolean
     ) : SwipeToDeleteListener(
         context = context,
-        firstThreshold = firstThreshold,
-        secondThreshold = secondThreshold,
-        thirdThreshold = secondThreshold,
-        verticalMargin = verticalMargin,
+        backgroundOffsetPx = firstThreshold,
+        leftMarginPx = secondThreshold,
+        rightMarginPx = secondThreshold,
+        verticalMarginPx = verticalMargin,
         swipeToDeleteListener = swipeToDeleteListener
     ) {
 

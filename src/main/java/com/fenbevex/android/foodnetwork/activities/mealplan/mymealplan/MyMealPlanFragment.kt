@@ -256,7 +256,7 @@ class MyMealPlanFragment : ViewModelFragment<MyMealPlanViewModel>(
     }
 
     private fun onBrowseClick(view: View) {
-        viewModel.router.openBrowse()
+        viewModel.getBrowseTabEvent().postNull()
     }
 
     private fun onLoginClick(view: View) {
@@ -324,7 +324,7 @@ class MyMealPlanFragment : ViewModelFragment<MyMealPlanViewModel>(
 
     private fun showPlanOptionsDialog() {
         context?.run {
-            MealPlanOptionsDialog.newInstance().show(childFragmentManager, MealPlanOptionsDialog.TAG)
+            AddToMealPlanBottomSheet.newInstance().show(childFragmentManager, AddToMealPlanBottomSheet.getTag())
         }
     }
 
@@ -424,7 +424,7 @@ class MyMealPlanFragment : ViewModelFragment<MyMealPlanViewModel>(
             updateAddButtonFor(myPlanAdapter.isEditable(), it)
         })
         viewModel.cacheState.observe(viewLifecycleOwner, Observer {
-            viewModel.trackSaveCount(it.value.countAll)
+            viewModel.trackSaveCount(it.value.countAll())
         })
         viewModel.intentEvent.observe(viewLifecycleOwner, Observer {
             startActivity(it)
@@ -438,7 +438,7 @@ class MyMealPlanFragment : ViewModelFragment<MyMealPlanViewModel>(
                 { logLoginStateError(it) }
             )
 
-        getDisposableList()?.add(onLoginStateListener)
+        addDisposables(onLoginStateListener)
     }
 
     private fun logLoginStateError(throwable: Throwable) {
@@ -489,7 +489,7 @@ class MyMealPlanFragment : ViewModelFragment<MyMealPlanViewModel>(
             val message = resources.getQuantityString(R.plurals.recipes_added_message, addedCount, addedCount)
             BlueSnackBar.make(addToShopListBtn, message)
                 .setAction(getString(R.string.recipes_added_action_caption).toUpperCase(Locale.getDefault())) {
-                    context?.let { context -> startActivity(MainActivity.createIntent(context, "shopping_list")) }
+                    context?.let { context -> startActivity(MainActivity.createIntentForTab(context, "shopping_list")) }
                 }
                 .setAnchorView(addToShopListBtn)
                 .show()
@@ -503,7 +503,7 @@ class MyMealPlanFragment : ViewModelFragment<MyMealPlanViewModel>(
                 // Note items open AddNoteScheduler with the note text and id. No schedule listener
                 // is attached.
                 AddNoteScheduler.newInstance(item.note, scheduleDetails.type, scheduleDetails.byDate, item.id)
-                    .show(childFragmentManager, AddNoteScheduler.tag)
+                    .show(childFragmentManager, AddNoteScheduler.getTag())
             }
             else                 -> {
                 val tag = MealPlaningScheduler.tag
@@ -516,7 +516,7 @@ class MyMealPlanFragment : ViewModelFragment<MyMealPlanViewModel>(
                     ).apply {
                         show(this@MyMealPlanFragment.childFragmentManager, tag)
                     }
-                scheduler.setListener(ScheduleCallback(item))
+                scheduler.setScheduleListener(ScheduleCallback(item))
             }
         }
     }
@@ -532,7 +532,7 @@ class MyMealPlanFragment : ViewModelFragment<MyMealPlanViewModel>(
         super.onResume()
         // On resume the more item is shown only for a guest whose loaded plan has assets. With no
         // data yet it stays hidden.
-        val hasDishes = authManager.isGuest() && viewModel.mealPlanData.value?.let { it.hasAssets }
+        val hasDishes = authManager.isGuest() && viewModel.listState.value?.let { it.hasAssets() }
                 ?: false
         setMenuMoreVisible(hasDishes)
         viewModel.trackRecipeDialogClose()
@@ -561,7 +561,7 @@ class MyMealPlanFragment : ViewModelFragment<MyMealPlanViewModel>(
     }
 
     private fun showItemRemoved(assetPair: Pair<Asset, Int>) {
-        val callback = object : OnDismissedSnackBar() {
+        val callback = object : OnDismissedSnackBar {
             // Tapping undo dismisses by action and skips this branch, because the action lambda
             // already called removeItemById. Any other dismissal, such as a timeout or a swipe,
             // calls loadAsset and records the removal.
@@ -603,11 +603,11 @@ class MyMealPlanFragment : ViewModelFragment<MyMealPlanViewModel>(
     }
 
     inner class ScheduleCallback(private val item: Item) : ScheduleListener {
-        override fun onScheduled(mealName: String, dates: List<Calendar>, type: MyMealPlanModel.ScheduleType) {
+        override fun onScheduled(mealName: String, dates: List<Calendar>, type: MyMealPlanModel.ScheduleType?) {
             // Each Calendar is converted to whole epoch seconds and narrowed to Int before saving.
             // For example, 1,700,000,000,500 ms becomes 1,700,000,000. The remaining 500 ms are
-            // dropped.
-            viewModel.saveItemToSchedule(item, dates.map { (it.timeInMillis / 1000L).toInt() }, type)
+            // dropped. No meal type selected saves the item unscheduled.
+            viewModel.saveItemToSchedule(item, dates.map { (it.timeInMillis / 1000L).toInt() }, type ?: MyMealPlanModel.ScheduleType.Unscheduled)
         }
 
         override fun onCancel() {

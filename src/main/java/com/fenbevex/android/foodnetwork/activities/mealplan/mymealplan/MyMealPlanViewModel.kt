@@ -512,9 +512,9 @@ class MyMealPlanViewModel constructor(
         trackingManager.trackEditNoteView()
     }
 
-    fun trackProtocolAdd(protocol: MealPlanRecipeAnalytics, position: Int) {
+    fun trackClassRemove(protocol: MealPlanRecipeAnalytics, position: Int) {
         val model = myMealPlanRepository.getCachedPlan().value
-        trackingManager.addProtocol(protocol, position, PageName.MyMealPlan.value, Pair(model.byDate, model.unscheduled))
+        trackingManager.tapRemoveClassFromMealPlan(protocol, position, PageName.MyMealPlan.value, Pair(model.byDate.size, model.unscheduled.size))
     }
 
     fun trackProtocolRemove(protocol: MealPlanRecipeAnalytics, position: Int) {

@@ -94,11 +94,11 @@ public class EditMyStuffActivity extends BaseAnalyticsActivity<EditMyStuffPresen
     @Override
     public String getActionBarTitle() {
         // When StringUtils.d(mTitle) is false, the toolbar shows a fixed string resource instead.
-        return StringUtils.d(mTitle) ? mTitle : getString(2131886216);
+        return StringUtils.isNotEmpty(mTitle) ? mTitle : getString(2131886216);
     }
 
     @Override
-    public String registerNetworkReceiver() {
+    public String getScreenName() {
         return null;
     }
 
@@ -498,7 +498,7 @@ public class EditMyStuffActivity extends BaseAnalyticsActivity<EditMyStuffPresen
     private void renameBoard(String newName) {
         // A request is sent only when StringUtils.a reports the names differ. mTitle changes right
         // away, and onRenameFailed restores it.
-        if (!StringUtils.a(newName, mTitle)) {
+        if (!StringUtils.equals(newName, mTitle)) {
             BoardContentsPresentation boardContentPresentation = (BoardContentsPresentation) getContentItemExtra();
             getPresenter().renameBoard(boardContentPresentation.getId(), mTitle, newName);
             mTitle = newName;
@@ -515,10 +515,10 @@ public class EditMyStuffActivity extends BaseAnalyticsActivity<EditMyStuffPresen
         int color = ContextCompat.getColor(this, 2131099697);
         dialog = new MaterialDialog.Builder(this)
                 .theme(Theme.LIGHT)
-                .a(2131886156)
-                .h(1)
+                .title(2131886156)
+                .inputType(1)
                 .input("", mTitle, getRenameInputCallback())
-                .g(android.R.string.cancel).e(color).f(color).c();
+                .negativeText(android.R.string.cancel).positiveColor(color).negativeColor(color).show();
 
         EditText editText = dialog.getInputEditText();
         editText.addTextChangedListener(new BoardNameTextWatcher(editText, mTitle));
@@ -531,7 +531,7 @@ public class EditMyStuffActivity extends BaseAnalyticsActivity<EditMyStuffPresen
                 String newName = input.toString();
                 // This must be computed before renameBoard, because renameBoard sets mTitle to
                 // newName, and comparing afterwards would always look unchanged.
-                boolean renamed = !StringUtils.a(mTitle, newName);
+                boolean renamed = !StringUtils.equals(mTitle, newName);
                 renameBoard(newName);
                 return renamed;
             }

@@ -1,11 +1,13 @@
 package com.fenbevex.android.foodnetwork.activities.mystuff.edit;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
 
 import com.cunoraz.gifview.library.GifView;
 import com.fenbevex.android.foodnetwork.models.dto.ContentItem;
@@ -14,6 +16,7 @@ import com.fenbevex.android.foodnetwork.views.OrigamiLoaderView;
 import com.urbanairship.R;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -142,6 +145,17 @@ public class EditMyStuffActivity_
 
         public IntentBuilder_(Context context) {
             super(context, EditMyStuffActivity_.class);
+        }
+
+        @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            if (context instanceof Activity) {
+                Activity activity = ((Activity) context);
+                ActivityCompat.startActivityForResult(activity, intent, requestCode, lastOptions);
+            } else {
+                context.startActivity(intent, lastOptions);
+            }
+            return new PostActivityStarter(context);
         }
 
         public EditMyStuffActivity_.IntentBuilder_ setContentItem(ContentItem contentItem) {

@@ -24,7 +24,7 @@ public class EditMyStuffPresenter extends ContentPresenter<EditMyStuffActivity, 
 
     @Override
     public Observable<EditMyStuffPresentation> createObservable() {
-        return Observable.c();
+        return Observable.empty();
     }
 
     /* package */ void deleteRecipes(List<String> recipeIds) {
@@ -45,9 +45,9 @@ public class EditMyStuffPresenter extends ContentPresenter<EditMyStuffActivity, 
         start(3);
     }
 
-    private Observable deleteRecipesObservable(String link, List recipeIds) {
+    private Observable<Boolean> deleteRecipesObservable(String link, List recipeIds) {
         // Results are observed on the main thread, so the callbacks can touch views.
-        return apiManager.getService(link).deleteRecipes(link, recipeIds).a(AndroidSchedulers.mainThread());
+        return apiManager.proxyForPath(link).removeFromRecipeBox(link, recipeIds).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -70,8 +70,9 @@ public class EditMyStuffPresenter extends ContentPresenter<EditMyStuffActivity, 
         start(4);
     }
 
-    private Observable deleteFoldersObservable(String link, List folderIds) {
-        return apiManager.getService(link).deleteFolders(link, folderIds).a(AndroidSchedulers.mainThread());
+    private Observable<Boolean> deleteFoldersObservable(String link, List folderIds) {
+        // ApiProxy.updateRecipeBox is the proxy's folder delete (ApiService.deleteFolders).
+        return apiManager.proxyForPath(link).updateRecipeBox(link, folderIds).observeOn(AndroidSchedulers.mainThread());
     }
 
     private static void onDeleteFoldersSuccess(EditMyStuffActivity activity, Boolean result) {
@@ -91,8 +92,8 @@ public class EditMyStuffPresenter extends ContentPresenter<EditMyStuffActivity, 
         start(0);
     }
 
-    private Observable renameBoardObservable(String renameLink, String newName) {
-        return apiManager.getService(renameLink).renameBoard(renameLink, newName).a(AndroidSchedulers.mainThread());
+    private Observable<Collection.Item> renameBoardObservable(String renameLink, String newName) {
+        return apiManager.proxyForPath(renameLink).renameRecipeBoxFolder(renameLink, newName).observeOn(AndroidSchedulers.mainThread());
     }
 
     private static void onRenameSuccess(EditMyStuffActivity activity, Collection.Item object) {

@@ -85,7 +85,7 @@ public class ForgotPasswordActivity extends BaseAnalyticsActivity<ForgotPassword
     }
 
     @Override
-    public String registerNetworkReceiver() {
+    public String getScreenName() {
         return null;
     }
 

@@ -1,5 +1,6 @@
 package com.fenbevex.android.foodnetwork.activities.mystuff.password;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -8,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
 
 import com.fenbevex.android.foodnetwork.models.dto.ContentItem;
 import com.fenbevex.android.foodnetwork.models.dto.config.tab.mystuff.MyStuffTabPresentation;
@@ -15,6 +17,7 @@ import com.fenbevex.android.foodnetwork.views.TagEditText;
 import com.urbanairship.R;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -94,7 +97,7 @@ public class ForgotPasswordActivity_
                 this.mContentItemExtra = ((ContentItem) extras_.getSerializable("mContentItemExtra"));
             }
             if (extras_.containsKey("mMyStuffTabPresentation")) {
-                this.myStuffTabPresentation = ((MyStuffTabPresentation) extras_.getSerializable("mMyStuffTabPresentation"));
+                this.tabPresentation = ((MyStuffTabPresentation) extras_.getSerializable("mMyStuffTabPresentation"));
             }
         }
     }
@@ -117,6 +120,17 @@ public class ForgotPasswordActivity_
 
         public IntentBuilder_(Context context) {
             super(context, ForgotPasswordActivity_.class);
+        }
+
+        @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            if (context instanceof Activity) {
+                Activity activity = ((Activity) context);
+                ActivityCompat.startActivityForResult(activity, intent, requestCode, lastOptions);
+            } else {
+                context.startActivity(intent, lastOptions);
+            }
+            return new PostActivityStarter(context);
         }
 
     }

@@ -105,7 +105,7 @@ public class BoardContentsActivity extends BaseAnalyticsActivity<BoardContentsPr
     }
 
     @Override
-    public String registerNetworkReceiver() {
+    public String getScreenName() {
         return ((BoardPresentation) getContentItemExtra()).getName();
     }
 
@@ -227,9 +227,9 @@ public class BoardContentsActivity extends BaseAnalyticsActivity<BoardContentsPr
 
             // The emitted text reaches onDataUpdated, which ignores it and reloads content.
             Observable.just("")
-                    .d(2L, TimeUnit.SECONDS)
-                    .a(AndroidSchedulers.mainThread())
-                    .b((Action1<String>) text -> {
+                    .delay(2L, TimeUnit.SECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe((Action1<String>) text -> {
                         onDataUpdated(text);
                     });
 

@@ -1,5 +1,6 @@
 package com.fenbevex.android.foodnetwork.activities.mystuff.recipes;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -9,6 +10,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
 
 import com.cunoraz.gifview.library.GifView;
 import com.fenbevex.android.foodnetwork.models.dto.ContentItem;
@@ -17,6 +19,7 @@ import com.fenbevex.android.foodnetwork.views.OrigamiLoaderView;
 import com.urbanairship.R;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -125,6 +128,17 @@ public class BoardContentsActivity_
 
     public IntentBuilder_(Context context) {
       super(context, BoardContentsActivity_.class);
+    }
+
+    @Override
+    public PostActivityStarter startForResult(int requestCode) {
+        if (context instanceof Activity) {
+            Activity activity = ((Activity) context);
+            ActivityCompat.startActivityForResult(activity, intent, requestCode, lastOptions);
+        } else {
+            context.startActivity(intent, lastOptions);
+        }
+        return new PostActivityStarter(context);
     }
 
     /**

@@ -89,7 +89,7 @@ class MyBoardsFragment : PaginatingContentFragment<MyBoardsPresenter, MyBoardsPr
 
                     presenter.sort(Sort.CREATED)
                     // The stored sortState is saved across recreation and decides how
-                    // unregisterEventBus reloads.
+                    // onFragmentCreated reloads.
                     sortState = SortOptionsView.Sort.CHRONO
                     SortOptionAnalyticsListener.CHRONO(getString(R.string.my_boards_tab_name)).track()
                 }
@@ -109,7 +109,7 @@ class MyBoardsFragment : PaginatingContentFragment<MyBoardsPresenter, MyBoardsPr
 
         (parentFragment as SavesFragment).getTabPositionSubject()
             .filter(Func1<Int, Boolean> { it == 3 })
-            .subscribe(Action1<Int> { unregisterEventBus() })
+            .subscribe(Action1<Int> { onFragmentCreated() })
     }
 
     override fun setupContent() {
@@ -164,15 +164,15 @@ class MyBoardsFragment : PaginatingContentFragment<MyBoardsPresenter, MyBoardsPr
     }
 
     /**
-     * Reloads the list to match sortState. LEXI reuses the presenter's current sort, and anything
+     * Reloads the list to match sortState. LEXI reloads the boards link, and anything
      * else sorts CHRONO.
      */
-    fun unregisterEventBus() {
+    override fun onFragmentCreated() {
         loaderView?.show()
 
         val sort =
             if (sortState == SortOptionsView.Sort.LEXI) {
-                presenter.loadSorted(presenter.currentSort())
+                presenter.loadContent(presenter.boardsLink)
                 SortOptionsView.Sort.LEXI
             } else {
                 presenter.sort(Sort.CHRONO)
@@ -185,9 +185,9 @@ class MyBoardsFragment : PaginatingContentFragment<MyBoardsPresenter, MyBoardsPr
             sortState // Keeps the sort UI consistent with the sort state
     }
 
-    override fun onPresentationUpdated(presentation: MyBoardsPresentation?) {
+    override fun displayItem(presentation: MyBoardsPresentation?) {
         // showBoards reads mPresentation, so the base update runs before it.
-        super.onPresentationUpdated(presentation)
+        super.displayItem(presentation)
         // A null presentation means the empty state and a hidden grid.
         val hasContent = presentation != null
 
@@ -230,7 +230,7 @@ class MyBoardsFragment : PaginatingContentFragment<MyBoardsPresenter, MyBoardsPr
 
     private fun createNewBoardListener(): AddNewBoardAnalyticsClickListener =
         object : AddNewBoardAnalyticsClickListener() {
-            override fun onBoardNameSubmitted(input: CharSequence) {
+            override fun onBoardNameSubmitted(input: CharSequence?) {
                 presenter.createFolder(input.toString())
             }
 
@@ -250,7 +250,7 @@ class MyBoardsFragment : PaginatingContentFragment<MyBoardsPresenter, MyBoardsPr
      */
     fun onBoardCreated() {
         (parentFragment as SavesFragment?)?.closeSearch()
-        unregisterEventBus()
+        onFragmentCreated()
     }
 
     fun showLoadError() {

@@ -100,11 +100,11 @@ class MyBoardsPresenter : BaseMyStuffPresenter<MyBoardsFragment, MyBoardsPresent
     }
 
     /**
-     * Reads from dataPath, while getCall and createFolder use boardsLink.
+     * Reads from nextPagePath, while getCall and createFolder use boardsLink.
      */
-    override fun loadCached(): Observable<MyBoardsPresentation> =
-            apiManager.proxyForPath(dataPath)
-                    .getCachedCollection(dataPath)
+    override fun loadContentObservable(): Observable<MyBoardsPresentation> =
+            apiManager.proxyForPath(nextPagePath)
+                    .fetchCollection(nextPagePath)
                     .map(Func1<Collection, MyBoardsPresentation> {
                         return@Func1 mMyBoardsTransformer.transform(it)
                     })

@@ -10,6 +10,7 @@ import androidx.core.view.ViewCompat
 import androidx.fragment.app.FragmentActivity
 
 import com.fenbevex.android.foodnetwork.R
+import com.fenbevex.android.foodnetwork.activities.LandingDestination
 import com.fenbevex.android.foodnetwork.activities.MainActivity
 import com.fenbevex.android.foodnetwork.activities.collection.RecipeCollectionActivity
 import com.fenbevex.android.foodnetwork.adapters.PaginatingAdapter
@@ -84,7 +85,7 @@ class MyRecipeCollectionsFragment : PaginatingContentFragment<MyRecipeCollection
         // Reload whenever the parent switches to tab position 2
         (parentFragment as SavesFragment).getTabPositionSubject()
                 .filter(Func1<Int?, Boolean> { it != null && it == 2 })
-                .subscribe(Action1<Int?> { unregisterEventBus() })
+                .subscribe(Action1<Int?> { onFragmentCreated() })
     }
 
     private fun setupSortOptions() {
@@ -95,7 +96,7 @@ class MyRecipeCollectionsFragment : PaginatingContentFragment<MyRecipeCollection
                     loaderView?.show()
                     gridRecycler.getAdapter()?.clearItems()
                     presenter.sort(Sort.CHRONO)
-                    // Recording the choice lets unregisterEventBus reload in the same order on
+                    // Recording the choice lets onFragmentCreated reload in the same order on
                     // resume or tab switch.
                     sortState = SortOptionsView.Sort.CHRONO
                     SortOptionAnalyticsListener.CHRONO(getString(R.string.my_collections_tab_name)).track()
@@ -128,7 +129,7 @@ class MyRecipeCollectionsFragment : PaginatingContentFragment<MyRecipeCollection
         // MainActivity is matched first. Any other FragmentActivity finishes with result 1, and a
         // detached fragment (null activity) does nothing.
         when (val localActivity = activity) {
-            is MainActivity -> localActivity.selectMenuItem(R.id.menu_home)
+            is MainActivity -> localActivity.navigateTo(LandingDestination.Explore(LandingDestination.Explore.TabPosition.TopPicks))
 
             is FragmentActivity -> {
                 localActivity.setResult(1)
@@ -164,36 +165,36 @@ class MyRecipeCollectionsFragment : PaginatingContentFragment<MyRecipeCollection
     override fun isAscending(): Boolean = sortOptions.selected == SortOptionsView.Sort.CHRONO
 
     /**
-     * Reloads in the saved sort order. A–Z reloads from collectionLink2, and anything else
+     * Reloads in the saved sort order. A–Z reloads from collectionLink, and anything else
      * re-requests the chronological sort. The sort view is then synced to the state.
      */
-    fun unregisterEventBus() {
+    override fun onFragmentCreated() {
         loaderView?.show()
         if (sortState == SortOptionsView.Sort.LEXI) {
-            presenter.loadCollections(presenter.collectionLink2)
+            presenter.loadContent(presenter.collectionLink)
             sortState = SortOptionsView.Sort.LEXI
         } else {
             presenter.sort(Sort.CHRONO)
             sortState = SortOptionsView.Sort.CHRONO
         }
-        sortOptions?.setSelected(sortState)
+        sortOptions?.selected = sortState
     }
     /**
      * Every resume refetches, so collections changed elsewhere appear on return.
      */
     override fun onResume() {
         super.onResume()
-        unregisterEventBus()
+        onFragmentCreated()
     }
 
-    override fun onPresentationUpdated(presentation: MyRecipeCollectionsPresentation?) {
-        super.onPresentationUpdated(presentation)
+    override fun displayItem(presentation: MyRecipeCollectionsPresentation?) {
+        super.displayItem(presentation)
         // The adapter is rebuilt only for a non-null presentation; the empty layout below covers
         // both null and zero collections.
         presentation?.let { setupAdapter() }
 
         setupNoRecipesViews()
-        viewUtils.toggleVisibility(presentation == null || !presentation.hasCollections(), noRecipesLayout, true)
+        viewUtils.setViewShownOrInvisible(presentation == null || !presentation.hasCollections(), noRecipesLayout, true)
         loaderView?.hide()
     }
 
@@ -246,7 +247,7 @@ class MyRecipeCollectionsFragment : PaginatingContentFragment<MyRecipeCollection
     override fun setupContent() {
     }
 
-    override fun onSearchResults(searchTerm: String, results: MyRecipeCollectionsPresentation) {
+    override fun updateContent(searchTerm: String, results: MyRecipeCollectionsPresentation) {
         if (results.hasCollections()) {
             noRecipesLayout.setVisibility(View.GONE)
             // Search results replace the current adapter items without rebuilding the adapter.

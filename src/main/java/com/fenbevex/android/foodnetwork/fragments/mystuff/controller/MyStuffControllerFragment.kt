@@ -109,7 +109,7 @@ class MyStuffControllerFragment : BaseTopLevelFixedToolbarFragment<MyStuffContro
      */
     override fun setupContent() {}
 
-    fun unregisterEventBus() {
+    override fun onFragmentCreated() {
         mPresentation = null
     }
 

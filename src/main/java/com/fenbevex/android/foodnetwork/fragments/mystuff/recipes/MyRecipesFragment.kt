@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.fenbevex.android.foodnetwork.R
+import com.fenbevex.android.foodnetwork.activities.LandingDestination
 import com.fenbevex.android.foodnetwork.activities.MainActivity
 import com.fenbevex.android.foodnetwork.activities.recipe.RecipeDetailActivity
 import com.fenbevex.android.foodnetwork.activities.search.SearchActivity
@@ -112,10 +113,10 @@ class MyRecipesFragment : PaginatingContentFragment<MyRecipesPresenter, RecipeCo
      * Despite its name, this reloads content for the current sort. LEXI reloads the whole list
      * from the link rather than calling sort(LEXI). Any other state is forced to CHRONO.
      */
-    fun unregisterEventBus() {
+    override fun onFragmentCreated() {
         loaderView?.show()
         if (sortState == SortOptionsView.Sort.LEXI) {
-            presenter.loadRecipes(recipesLink)
+            presenter.loadContent(recipesLink)
             sortState = SortOptionsView.Sort.LEXI
         } else {
             presenter.sort(Sort.CHRONO)
@@ -134,7 +135,7 @@ class MyRecipesFragment : PaginatingContentFragment<MyRecipesPresenter, RecipeCo
         (parentFragment as SavesFragment).getTabPositionSubject()
                 .filter { it == 0 }
                 .subscribe {
-                    unregisterEventBus()
+                    onFragmentCreated()
                 }
     }
 
@@ -209,11 +210,11 @@ class MyRecipesFragment : PaginatingContentFragment<MyRecipesPresenter, RecipeCo
     override fun onResume() {
         super.onResume()
 
-        unregisterEventBus()
+        onFragmentCreated()
     }
 
-    override fun onPresentationUpdated(presentation: RecipeCollectionPresentation?) {
-        super.onPresentationUpdated(presentation)
+    override fun displayItem(presentation: RecipeCollectionPresentation?) {
+        super.displayItem(presentation)
         presentation?.let {
             setupRecipes()
         }
@@ -274,7 +275,7 @@ class MyRecipesFragment : PaginatingContentFragment<MyRecipesPresenter, RecipeCo
 
     private fun openRecipeDetail(position: Int, item: RecipeCollectionItemPresentation) {
         startActivity(
-                RecipeDetailActivity.createIntent(
+                RecipeDetailActivity.newIntent(
                         activity,
                         RecipeDetailActivity.MyStuffBundle(
                                 position,
@@ -289,7 +290,7 @@ class MyRecipesFragment : PaginatingContentFragment<MyRecipesPresenter, RecipeCo
     }
 
     fun openSearch(searchTerm: String?) {
-        startActivity(SearchActivity.createIntent(context, configPresentationProvider.config.searchTab, searchTerm))
+        startActivity(SearchActivity.createIntent(requireContext(), searchTerm.orEmpty()))
     }
 
     fun goHome() {
@@ -297,7 +298,7 @@ class MyRecipesFragment : PaginatingContentFragment<MyRecipesPresenter, RecipeCo
         // Inside MainActivity this switches to the home tab; anywhere else the activity finishes
         // with a result.
         if (activity is MainActivity) {
-            (activity as? MainActivity)?.selectTab(R.id.menu_home)
+            (activity as? MainActivity)?.navigateTo(LandingDestination.Explore(LandingDestination.Explore.TabPosition.TopPicks))
         } else {
             activity?.setResult(1)
             activity?.finish()

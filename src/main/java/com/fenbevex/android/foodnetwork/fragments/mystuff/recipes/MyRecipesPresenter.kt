@@ -13,7 +13,7 @@ import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
 import rx.functions.Func1
 
-class MyRecipesPresenter : BaseMyStuffPresenter<MyRecipesFragment, RecipeCollectionPresentation?, RecipeCollectionPresentation>() {
+class MyRecipesPresenter : BaseMyStuffPresenter<MyRecipesFragment, RecipeCollectionPresentation, RecipeCollectionPresentation>() {
   lateinit var mTransformer: RecipeCollectionTransformer
   lateinit var mAnalyticsManager: AnalyticsManager
   lateinit var mContentItemUtils: ContentItemUtils
@@ -40,12 +40,12 @@ class MyRecipesPresenter : BaseMyStuffPresenter<MyRecipesFragment, RecipeCollect
         .map(collectionToPresentation())
         .observeOn(AndroidSchedulers.mainThread())
         .doOnNext { presentation ->
-          subscribe<MyRecipesFragment> { fragment ->
+          subscribe { fragment ->
             runIf(fragment.userVisibleHint, {
               // Tracking happens only while the fragment is visible to the user. The video flag
               // comes from the stored presentation, which may be null.
               val builder = mAnalyticsManager.createScreenBuilder(null, mContentItemUtils.hasVideos(presentation as ContentItemModel?))
-              mAnalyticsManager.trackScreen(mScreenDataFactory.savesScreenDataFactory.buildSavedRecipesSortedScreenData(builder, fragment.ascending).build(), true)
+              mAnalyticsManager.trackScreen(mScreenDataFactory.savesScreenDataFactory.buildSavedRecipesSortedScreenData(builder, fragment.isAscending()).build(), true)
             })
           }
         }

@@ -179,7 +179,7 @@ class SignUpFragment : BaseTopLevelFragment<SignUpPresenter, ContentItem>() {
     return NavTabUtils.defaultTabIndex
   }
 
-  fun unregisterEventBus() {}
+  override fun onFragmentCreated() {}
 
   /**
    * Posts a sign up success event and notifies the hosting activity if it is an AuthNavigator
@@ -187,7 +187,7 @@ class SignUpFragment : BaseTopLevelFragment<SignUpPresenter, ContentItem>() {
   fun showToolbarViews() {
     // The event is posted first. The host is then notified only if it implements AuthNavigator.
     eventBus.post(SignUpSuccessEvent())
-    (activity as? AuthNavigator)?.onAuthSuccess()
+    (activity as? AuthNavigator)?.onAuthTypeSelected(AuthNavigator.AuthType.SIGN_UP)
   }
 
   /**

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.afollestad.materialdialogs.MaterialDialog
 import com.fenbevex.android.foodnetwork.R
+import com.fenbevex.android.foodnetwork.activities.LandingDestination
 import com.fenbevex.android.foodnetwork.activities.MainActivity
 import com.fenbevex.android.foodnetwork.activities.video.VideoPlayerActivity
 import com.fenbevex.android.foodnetwork.adapters.PaginatingAdapter
@@ -70,7 +71,7 @@ class MyVideosFragment : PaginatingContentFragment<MyVideosPresenter, MyVideosPr
                 // Only position 1 triggers the reload, and a null emission is skipped.
                 it != null && it == 1
             }
-            .subscribe { unregisterEventBus() }
+            .subscribe { onFragmentCreated() }
     }
 
     override fun onStop() {
@@ -82,7 +83,7 @@ class MyVideosFragment : PaginatingContentFragment<MyVideosPresenter, MyVideosPr
     override fun onResume() {
         super.onResume()
         // Each resume reloads using the current sort state.
-        unregisterEventBus()
+        onFragmentCreated()
     }
 //endregion
 
@@ -91,8 +92,8 @@ class MyVideosFragment : PaginatingContentFragment<MyVideosPresenter, MyVideosPr
 
     override fun hideLoading() = showError()
 
-    override fun onPresentationLoaded(presentation: MyVideosPresentation?) {
-        super.onPresentationLoaded(presentation)
+    override fun displayItem(presentation: MyVideosPresentation?) {
+        super.displayItem(presentation)
 
         // A null presentation keeps the existing adapter, because setupAdapter reads
         // mPresentation.items.
@@ -110,15 +111,15 @@ class MyVideosFragment : PaginatingContentFragment<MyVideosPresenter, MyVideosPr
 //endregion
 
 //region Sortable implementation
-    fun unregisterEventBus() {
+    override fun onFragmentCreated() {
         loaderView?.setVisibility(true)
-        // A LEXI state reloads the full list through loadData instead of sorting, and any other
+        // A LEXI state reloads the full list through loadContent instead of sorting, and any other
         // state is normalised to a chronological sort, so the state leaves here as either LEXI or
         // CHRONO.
         sortState = when (sortState) {
             SortOptionsView.Sort.LEXI -> {
                 presenter.run {
-                    loadData(videoLink)
+                    loadContent(videoLink)
                 }
                 SortOptionsView.Sort.LEXI
             }
@@ -143,7 +144,7 @@ class MyVideosFragment : PaginatingContentFragment<MyVideosPresenter, MyVideosPr
 
     override fun setupContent() {}
 
-    override fun showSearchResults(searchTerm: String, results: MyVideosPresentation) {
+    override fun updateContent(searchTerm: String, results: MyVideosPresentation) {
         val hasVideos = results.hasVideos()
         if (hasVideos) {
             noRecipesLayout.visibility = View.GONE
@@ -234,7 +235,7 @@ class MyVideosFragment : PaginatingContentFragment<MyVideosPresenter, MyVideosPr
         noRecipesBottomButton.setVisibility(false, true)
     }
 
-    fun showError() = getBaseActivity().showMessage(getString(R.string.error_updating_page))
+    fun showError() = getBaseActivity().showSnackbar(getString(R.string.error_updating_page))
 
     private fun exitToHome() {
         (parentFragment as SavesFragment).closeSearch()
@@ -242,7 +243,7 @@ class MyVideosFragment : PaginatingContentFragment<MyVideosPresenter, MyVideosPr
         // Inside MainActivity the home tab is selected; any other host finishes with result code
         // 1.
         when (val activity = activity) {
-            is MainActivity -> activity.selectMenuItem(R.id.menu_home)
+            is MainActivity -> activity.navigateTo(LandingDestination.Explore(LandingDestination.Explore.TabPosition.TopPicks))
             else -> activity?.run {
                 setResult(1)
                 finish()

@@ -313,7 +313,7 @@ class SaveManager(
         dialog.myBoards = myBoardsPresentation
         dialog.analyticsSource = view.analyticsSources
         dialog.refresh()
-        dialog.updateViewForMode()
+        dialog.hideLoading()
     }
 
     private fun showCreateFolderDialog(view: SaveView) {
@@ -396,9 +396,10 @@ class SaveManager(
     private fun deleteFromRecipeBox(cardId: String): Observable<Boolean> {
         // For example, with recipeBox.all "X" and cardId "42", this gives "X/42.json".
         val deleteUrl = configProvider.config.recipeBox.all + "/" + cardId + ".json"
+        // ApiProxy.isInRecipeBox is the proxy's DELETE of a URL (ApiService.deleteItem).
         val deleteRecipeCall = apiManager
             .proxyForPath(deleteUrl)
-            .deleteFromRecipeBox(deleteUrl)
+            .isInRecipeBox(deleteUrl)
 
 
         return deleteRecipeCall

@@ -56,6 +56,10 @@ open class SavesTabViewModel(
         analyticsManager.trackPersonalRecipeCardTap()
     }
 
+    fun onImportedRecipeOpened() {
+        analyticsManager.trackImportedRecipeCardTap()
+    }
+
     /**
      * An index outside 0..3 records nothing and leaves the current page unchanged.
      */
@@ -92,6 +96,11 @@ open class SavesTabViewModel(
 
     fun onClassCardTap(position: Int): AnalyticsLinkData {
         analyticsManager.trackClassCardTap(position)
+        return analyticsRepository.getLinkData()
+    }
+
+    fun analyticsLinkForCourse(position: Int): AnalyticsLinkData {
+        analyticsManager.trackCourseCardTap(position)
         return analyticsRepository.getLinkData()
     }
 

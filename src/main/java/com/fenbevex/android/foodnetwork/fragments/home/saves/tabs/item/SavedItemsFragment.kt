@@ -132,11 +132,16 @@ abstract class SavedItemsFragment(@LayoutRes layoutResId: Int) :
      */
     protected abstract fun applySearchQuery(query: String)
 
+    private val viewCache = HashMap<Int, View>()
+
     /**
      * May return null. The casts throughout this class throw if an id is missing from the current
-     * view.
+     * view. A view found once is kept until clearFindViewByIdCache.
      */
-    fun findCachedViewById(id: Int): View? = view?.findViewById(id)
+    fun findCachedViewById(id: Int): View? =
+        viewCache[id] ?: view?.findViewById<View>(id)?.also { viewCache[id] = it }
+
+    fun clearFindViewByIdCache() = viewCache.clear()
 
     // The layout inflated into the empty state container.
     open val emptyLayoutResId: Int = R.layout.layout_empty_saves
@@ -445,8 +450,8 @@ abstract class SavedItemsFragment(@LayoutRes layoutResId: Int) :
     }
 
     override fun onItemsChanged(item: CollectionItem, sectionPosition: Int, items: List<CollectionItem>) {
-        // The selected position is stored before playback starts with the whole list of items.
-        viewModel.setSelectedPosition(sectionPosition)
+        // The episode card tap is tracked before playback starts with the whole list of items.
+        viewModel.onEpisodeCardTap(sectionPosition)
         openPlayback(item.videoUrl, items)
     }
 
@@ -499,15 +504,14 @@ abstract class SavedItemsFragment(@LayoutRes layoutResId: Int) :
 
     override fun onDeleteClicked(item: SavedItem) {
         viewModel.onItemSelected(item)
-        // The item is marked as selected first, so the refetch already reflects it.
-        viewModel.fetchSavedItems(filterKey, sortKey, false)
+        // The item is marked as selected first; the delete of a card (not a board) is tracked.
+        viewModel.trackSavesSubsectionMenuEdit(filterKey, sortKey, false)
     }
 
     override fun onUndoDeleteClicked(item: SavedItem) {
         viewModel.deselectItem(item)
-        // The item is deselected before restoring, so the restored list no longer treats it as
-        // selected.
-        viewModel.restoreItems(filterKey, sortKey)
+        // The item is deselected first; the undo is tracked.
+        viewModel.trackSavesSubsectionMenu(filterKey, sortKey)
     }
 
     /**
@@ -552,7 +556,7 @@ abstract class SavedItemsFragment(@LayoutRes layoutResId: Int) :
         context?.let {
             val intent = PlaybackActivity.createIntent(
                 it,
-                url, PlayItem.fromItems(items)
+                url.orEmpty(), PlayItem.fromItems(items)
             )
             startActivityForResult(intent, REQUEST_CODE_UPDATE)
         }
@@ -583,30 +587,30 @@ abstract class SavedItemsFragment(@LayoutRes layoutResId: Int) :
     }
 
     private fun startAuthOrOpenInstructions() {
-        UniversalSavesImportDialog.newInstance().show(childFragmentManager, UniversalSavesImportDialog.tag)
+        UniversalSavesImportDialog.newInstance().show(childFragmentManager, UniversalSavesImportDialog.getTag())
     }
 
     override fun onPersonalRecipeClicked() {
-        viewModel.onPersonalRecipeClicked()
+        viewModel.trackEditTapped()
         // requireContext throws if the fragment is not attached when this callback runs.
         val context = requireContext()
         startActivity(UniversalSavesRecipeActivity.createEditIntent(context))
     }
 
     override fun onHowToAddRecipeClicked() {
-        viewModel.onHowToAddRecipeClicked()
+        viewModel.trackDoneTapped()
         // The config presentation text is opened as a link in a custom tab.
         val url = viewModel.getConfigPresentationText()
         CustomTabsLauncher.openLink(requireContext(), Uri.parse(url))
     }
 
     override fun onPasteFromWebClicked() {
-        viewModel.onPasteFromWebClicked()
+        viewModel.trackSortTapped()
         UniversalSavesImportUrlDialog.newInstance(
             null,
             false,
             false
-        ).show(childFragmentManager, UniversalSavesImportUrlDialog.tag)
+        ).show(childFragmentManager, UniversalSavesImportUrlDialog.getTag())
     }
 
     override fun onSearchQueryChanged(query: String) {
@@ -650,7 +654,7 @@ abstract class SavedItemsFragment(@LayoutRes layoutResId: Int) :
         if (isRemoving) return
 
         EpisodeOverlayFragment.newInstance(url)
-            .show(childFragmentManager, EpisodeOverlayFragment.tag)
+            .show(childFragmentManager, EpisodeOverlayFragment.TAG)
     }
 
     private fun scrollToTop() {
@@ -666,7 +670,7 @@ abstract class SavedItemsFragment(@LayoutRes layoutResId: Int) :
 
     private fun openClassDetail(url: String, analyticsLinkData: AnalyticsLinkData?) {
         context?.let {
-            val intent = ClassDetailActivity.startIntent(it, url, analyticsLinkData = analyticsLinkData)
+            val intent = ClassDetailActivity.createIntent(it, url, analyticsLinkData = analyticsLinkData)
             startActivityForResult(intent, REQUEST_CODE_UPDATE)
         }
     }
@@ -687,9 +691,9 @@ abstract class SavedItemsFragment(@LayoutRes layoutResId: Int) :
 
     private fun toLandingDestination(searchTab: SearchTab): LandingDestination {
         return when (searchTab) {
-            SearchTab.Classes -> LandingDestination.Explore(LandingDestination.Explore.TabPosition.Classes)
-            SearchTab.Recipes -> LandingDestination.Explore(LandingDestination.Explore.TabPosition.Recipes)
-            SearchTab.Shows -> LandingDestination.Explore(LandingDestination.Explore.TabPosition.Shows)
+            SearchTab.ClassesTab -> LandingDestination.Explore(LandingDestination.Explore.TabPosition.Classes)
+            SearchTab.RecipesTab -> LandingDestination.Explore(LandingDestination.Explore.TabPosition.Recipes)
+            SearchTab.EpisodesTab -> LandingDestination.Explore(LandingDestination.Explore.TabPosition.Shows)
             else -> LandingDestination.Explore(LandingDestination.Explore.TabPosition.TopPicks)
         }
     }
@@ -708,14 +712,14 @@ abstract class SavedItemsFragment(@LayoutRes layoutResId: Int) :
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // Any result from the detail screens refreshes the data for the parent's current ViewPager
-        // page. The result code and data are ignored, and nothing happens when the parent is not a
-        // SavesFragment.
+        // Any result from the detail screens records the page view of the parent's current
+        // ViewPager page again. The result code and data are ignored, and nothing happens when the
+        // parent is not a SavesFragment.
         if (requestCode == REQUEST_CODE_UPDATE) {
             val parent = (parentFragment as? SavesFragment)
             if (parent != null) {
-                viewModel.onDetailClosed(
-                    (parent.findCachedViewById(R.id.savesViewPager) as ViewPager).currentItem
+                viewModel.onTabEntry(
+                    (parent.view?.findViewById<View>(R.id.viewPager) as ViewPager).currentItem
                 )
             }
         }
@@ -729,11 +733,11 @@ abstract class SavedItemsFragment(@LayoutRes layoutResId: Int) :
 
     override fun onResume() {
         super.onResume()
-        viewModel.onScreenResumed()
+        viewModel.reapplyOptionState()
         // Pushes this tab's query into the parent's search field on resume, so tabs with different
         // queries stay consistent. A null query is sent as empty.
         val query = viewModel.searchQueryState.value ?: ""
-        (parentFragment as? SavesFragment)?.updateSearchQuery(query)
+        (parentFragment as? SavesFragment)?.setSearchQuery(query)
         viewModel.reloadIfNeeded()
     }
 

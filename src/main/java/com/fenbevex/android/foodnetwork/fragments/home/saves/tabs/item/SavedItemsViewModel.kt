@@ -62,6 +62,7 @@ open class SavedItemsViewModel(
     private val mutableSearchQuery = ValueHolder("")
     private val mutableItems = MediatorLiveData<List<SavesListItem>>()
     private val mutableMessageEvents = SingleLiveEvent<String>()
+    private val mutableShowImportDialog = SingleLiveEvent<Unit>()
 
     /**
      * The observers are kept in fields so that onCleared can remove the same instances that were
@@ -114,6 +115,7 @@ open class SavedItemsViewModel(
     val errorEvents: LiveData<Unit> = mutableErrorEvents
     val menuItemState: LiveData<SavesToolbarController.MenuItem> = toolbarController.menuItem
     val messageEvents: LiveData<String> = mutableMessageEvents
+    val showImportDialog: LiveData<Unit> = mutableShowImportDialog
 
     val photoUrl: String? = sharedPreferencesUtils.getString("photoURL")
 
@@ -247,6 +249,14 @@ open class SavedItemsViewModel(
 
     fun refreshSavedItems() {
         repository.search(searchQueryState.safeValue, sortOrderState.safeValue)
+    }
+
+    /**
+     * Searches again with the current query and order, keeping the shown list, but only once a
+     * list has loaded.
+     */
+    fun reloadIfNeeded() {
+        repository.searchIfLoaded(mutableSearchQuery.safeValue, mutableSortOrder.safeValue)
     }
 
     fun loadMoreSavedItems() {
