@@ -120,7 +120,8 @@ class SavesFragment : BaseTopLevelFragment<SavesPresenter, ContentItem>(), Pagin
         registerEventBus()
         setUpTabs()
         setHasOptionsMenu(true)
-        loadContent()
+        // The tabs load their own lists; this screen's load starts from the recipe box link.
+        presenter.loadContent(configPresentationProvider.config.recipeBox.recipeLink)
     }
 
     private fun setUpTabs() {

@@ -502,7 +502,7 @@ class MyMealPlanFragment : ViewModelFragment<MyMealPlanViewModel>(
             is Item.MealPlanNote -> {
                 // Note items open AddNoteScheduler with the note text and id. No schedule listener
                 // is attached.
-                AddNoteScheduler.newInstance(item.note, scheduleDetails.type, scheduleDetails.byDate, item.id)
+                AddNoteScheduler.newInstance(item.note, scheduleDetails.type, scheduleDetails.byDate, item.itemId)
                     .show(childFragmentManager, AddNoteScheduler.getTag())
             }
             else                 -> {
