@@ -6,6 +6,7 @@ import com.fenbevex.android.foodnetwork.activities.search.BaseSearchPresenter;
 import com.fenbevex.android.foodnetwork.activities.search.SearchActivity;
 import com.fenbevex.android.foodnetwork.activities.search.SearchCriteria;
 import com.fenbevex.android.foodnetwork.activities.search.SearchCriteriaInteractor;
+import com.fenbevex.android.foodnetwork.activities.search.di.SearchComponentProvider;
 import com.fenbevex.android.foodnetwork.fragments.BaseContentAnalyticsFragment;
 import com.fenbevex.android.foodnetwork.interfaces.ContentView;
 import com.fenbevex.android.foodnetwork.models.analytics.ScreenData;
@@ -48,9 +49,9 @@ public abstract class SearchFragment<P extends BaseSearchPresenter, T extends Co
     protected abstract void registerEventBus();
 
     @Override
-    public void onLoadRequired() {
-        // In SearchResultsFragment this performs dependency injection, so it runs on every load
-        // request.
+    protected void injectDependencies() {
+        // In SearchResultsFragment this performs dependency injection; BaseFragment.onCreate runs
+        // it before the event bus is registered.
         registerEventBus();
     }
 
@@ -71,7 +72,7 @@ public abstract class SearchFragment<P extends BaseSearchPresenter, T extends Co
     }
 
     @Override
-    public void unregisterEventBus() {
+    public void onFragmentCreated() {
         // Only shows progress; subclasses start the actual search after calling super.
         if (autoRefresh) {
             getSearchActivity().showProgress();
@@ -90,7 +91,7 @@ public abstract class SearchFragment<P extends BaseSearchPresenter, T extends Co
         // Negates StringUtils.a applied to the contentSubSection value held by analyticsManager
         // and the one the builder produces.
         return !StringUtils.a(analyticsManager.getValue("contentSubSection"),
-                (String) screenDataBuilder.build().getValue("contentSubSection"));
+                (String) screenDataBuilder.build().get("contentSubSection"));
     }
 
     @Override
@@ -113,6 +114,14 @@ public abstract class SearchFragment<P extends BaseSearchPresenter, T extends Co
         }
     }
 
+    /**
+     * The host activity when it provides the search component, else null (injection is then
+     * skipped).
+     */
+    public SearchComponentProvider getSearchComponentProvider() {
+        return getActivity() instanceof SearchComponentProvider ? (SearchComponentProvider) getActivity() : null;
+    }
+
     public SearchActivity getSearchActivity() {
         // Throws ClassCastException if the host activity is not a SearchActivity.
         return (SearchActivity) getActivity();
@@ -131,7 +140,7 @@ public abstract class SearchFragment<P extends BaseSearchPresenter, T extends Co
     }
 
     protected SearchCriteria getSearchCriteria() {
-        return searchCriteriaInteractor.getLatestCriteria();
+        return searchCriteriaInteractor.getLatestValue();
     }
 
     public SearchCriteriaInteractor getSearchCriteriaInteractor() {

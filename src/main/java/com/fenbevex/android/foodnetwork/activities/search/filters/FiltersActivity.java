@@ -66,7 +66,7 @@ public class FiltersActivity extends BaseAnalyticsActivity<FiltersPresenter, Sea
     }
 
     @Override
-    public String registerNetworkReceiver() {
+    public String getScreenName() {
         return "Search Filters";
     }
 

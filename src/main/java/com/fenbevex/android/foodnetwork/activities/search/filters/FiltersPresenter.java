@@ -14,6 +14,6 @@ public class FiltersPresenter extends ContentPresenter<FiltersActivity, ContentI
 
     @Override
     public Observable<ContentItem> createObservable() {
-        return Observable.c();
+        return Observable.empty();
     }
 }

@@ -24,7 +24,7 @@ public class SearchNoResultsPresenter extends BaseSearchPresenter<SearchNoResult
      * No search is made; an empty observable is returned
      */
     @Override
-    protected Observable<SearchNoResultsPresentation> getCall(Observable baseSearchCall) {
+    protected Observable<SearchNoResultsPresentation> mapResults(Observable baseSearchCall) {
         // Completes without emitting, so no request is made and no presentation reaches the
         // fragment through this presenter.
         return Observable.empty();

@@ -58,25 +58,25 @@ class NewSearchLandingFragment: SearchFragment<NewSearchLandingPresenter, Conten
         }
     }
 
-    override fun getTitle(): String {
+    override fun getScreenName(): String {
         return "New Search Landing"
     }
 
-    override fun onSearchCleared() {}
+    override fun setupContent() {}
 
-    override fun onSearchFailed() {}
+    override fun onFragmentCreated() {}
 
     override fun onCriteriaChanged(searchCriteria: SearchCriteria?) {
     }
 
     /** Dependency Injection.  */
-    override fun injectComponent() {
-        val activity = getSearchActivity()
+    override fun registerEventBus() {
+        val activity = getSearchComponentProvider()
         if (activity != null) {
-            val component = activity.getSearchComponent()
+            val component = activity.searchComponent
             // Injection is skipped when there is no activity or component. recentSearchesUtils
             // then stays uninitialized, and onCreateView throws on first use.
-            component?.inject5(this)
+            component?.inject(this)
         }
     }
 
@@ -138,7 +138,7 @@ class NewSearchLandingFragment: SearchFragment<NewSearchLandingPresenter, Conten
                 selectedFilterCategory = filterCategory
 
                 this@NewSearchLandingFragment.getSearchCriteriaInteractor().addFilter(filterCategory)
-                this@NewSearchLandingFragment.showFilter(filterCategory)
+                this@NewSearchLandingFragment.applyFilter(filterCategory)
 
                 // Fires the analytics click after the filter has been added and shown. It passes
                 // null because no view is involved.
@@ -148,7 +148,7 @@ class NewSearchLandingFragment: SearchFragment<NewSearchLandingPresenter, Conten
 
         adapter.recentSearchListener = object : RecentSearchOnClickListener(), SearchLandingAdapter.OnRecentSearchSelectionListener {
             override fun onRecentSearchSelected(string: String) {
-                this@NewSearchLandingFragment.showSearchQuery(string)
+                this@NewSearchLandingFragment.showDidYouMean(string)
 
                 // Update query in Criteria
                 this@NewSearchLandingFragment.getSearchCriteriaInteractor().setSearchQuery(string)

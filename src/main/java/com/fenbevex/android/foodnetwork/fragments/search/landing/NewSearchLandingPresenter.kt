@@ -20,7 +20,7 @@ class NewSearchLandingPresenter : BaseSearchPresenter<NewSearchLandingFragment, 
      * Always completes empty, and the search call passed in is not used here. The landing content
      * comes from the fragment arguments instead.
      */
-    override fun getSearchResults(baseSearchCall: Observable<Collection>): Observable<SearchFiltersPresentation> {
+    override fun mapResults(baseSearchCall: Observable<Collection>): Observable<SearchFiltersPresentation> {
         return Observable.empty()
     }
 }

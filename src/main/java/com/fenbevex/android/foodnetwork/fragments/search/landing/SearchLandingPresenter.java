@@ -15,7 +15,7 @@ public class SearchLandingPresenter extends BaseSearchPresenter<SearchLandingFra
     SearchLandingTransformer mTransformer;
 
     @Override
-    protected Observable<SearchLandingPresentation> getCall(Observable<Collection> baseSearchCall) {
+    protected Observable<SearchLandingPresentation> mapResults(Observable<Collection> baseSearchCall) {
         // Each Collection from the base search call is turned into a presentation by the injected
         // transformer. mTransformer must be injected before the call is subscribed.
         return baseSearchCall.map(collection -> mTransformer.transform(collection));

@@ -146,8 +146,8 @@ public class SearchResultsFragment extends SearchFragment<SearchResultsPresenter
   }
 
   @Override
-  public void unregisterEventBus() {
-    super.unregisterEventBus();
+  public void onFragmentCreated() {
+    super.onFragmentCreated();
     SearchCriteria criteria = getSearchCriteria();
     if (criteria != null) {
       // Requires mSearchResultsConfigPresentation to be set. Uses the latest query and filters.

@@ -23,8 +23,8 @@ public class SearchSuggestionsPresenter extends BaseSearchPresenter<SearchSugges
     }
 
     @Override
-    public Observable<SearchSuggestionsPresentation> mapToPresentation(Observable<Collection> collectionObservable) {
+    protected Observable<SearchSuggestionsPresentation> mapResults(Observable<Collection> collectionObservable) {
         return collectionObservable
-                .e(this::toPresentation);
+                .map(this::toPresentation);
     }
 }
