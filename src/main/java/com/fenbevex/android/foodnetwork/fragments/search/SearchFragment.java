@@ -87,6 +87,13 @@ public abstract class SearchFragment<P extends BaseSearchPresenter, T extends Co
         super.sendScreenData(builder);
     }
 
+    /**
+     * Lets a search page add its own screen data; by default the builder is sent as given.
+     */
+    public ScreenData.Builder buildScreenData(ScreenData.Builder builder) {
+        return builder;
+    }
+
     private boolean isSubSectionChanged(ScreenData.Builder screenDataBuilder) {
         // Negates StringUtils.a applied to the contentSubSection value held by analyticsManager
         // and the one the builder produces.

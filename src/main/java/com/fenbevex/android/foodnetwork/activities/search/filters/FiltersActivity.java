@@ -12,7 +12,7 @@ import com.fenbevex.android.foodnetwork.adapters.search.filters.FilterCategories
 import com.fenbevex.android.foodnetwork.interfaces.analytics.search.FilterAppliedOnClickListener;
 import com.fenbevex.android.foodnetwork.models.analytics.ScreenData;
 import com.fenbevex.android.foodnetwork.models.dto.collection.search.collection.filters.FilterCategoriesPresentation;
-import com.fenbevex.android.foodnetwork.models.dto.collection.search.collection.suggestions.SearchSuggestionsPresentation;
+import com.fenbevex.android.foodnetwork.models.dto.ContentItem;
 import com.fenbevex.android.foodnetwork.models.dto.collection.search.filter.FilterCategoryPresentation;
 import com.fenbevex.android.foodnetwork.models.dto.collection.search.filter.FilterPresentation;
 import com.fenbevex.android.foodnetwork.util.FilterUtils;
@@ -29,7 +29,7 @@ import nucleus.factory.RequiresPresenter;
  * delete, or the clear-all flag.
  */
 @RequiresPresenter(FiltersPresenter.class)
-public class FiltersActivity extends BaseAnalyticsActivity<FiltersPresenter, SearchSuggestionsPresentation> {
+public class FiltersActivity extends BaseAnalyticsActivity<FiltersPresenter, ContentItem> {
 
     private static final String TAG = "FiltersActivity";
     public static String EXTRA_FILTERS = "filters";

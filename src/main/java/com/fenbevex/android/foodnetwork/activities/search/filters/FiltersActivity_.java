@@ -1,5 +1,6 @@
 package com.fenbevex.android.foodnetwork.activities.search.filters;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -7,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenbevex.android.foodnetwork.models.dto.ContentItem;
@@ -14,6 +16,7 @@ import com.fenbevex.android.foodnetwork.views.SelectedFiltersView;
 import com.urbanairship.R;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -116,13 +119,24 @@ public class FiltersActivity_
             super(context, FiltersActivity_.class);
         }
 
-        public IntentBuilder_ withContentItem(ContentItem contentItem) {
+        public IntentBuilder_ presentation(ContentItem contentItem) {
             // The key must match the one read in initPresenter.
             return ((IntentBuilder_) super.extra("mContentItemExtra", contentItem));
         }
 
-        public IntentBuilder_ withCurrentQuery(String currentQuery) {
+        public IntentBuilder_ source(String currentQuery) {
             return ((IntentBuilder_) super.extra("mCurrentQuery", currentQuery));
+        }
+
+        @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            if (context instanceof Activity) {
+                Activity activity = ((Activity) context);
+                ActivityCompat.startActivityForResult(activity, intent, requestCode, lastOptions);
+            } else {
+                context.startActivity(intent, lastOptions);
+            }
+            return new PostActivityStarter(context);
         }
 
     }

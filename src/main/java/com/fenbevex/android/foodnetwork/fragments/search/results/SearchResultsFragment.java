@@ -196,7 +196,7 @@ public class SearchResultsFragment extends SearchFragment<SearchResultsPresenter
     // Cleared before displaying. sendScreenData recomputes the flag on its next send.
     setActivityFlag(false);
     if(mRequiresStateRestoration){
-      // The true flag is passed on the restoration path, and false in appendResults.
+      // The true flag is passed on the restoration path, and false in showPaginationInfo.
       paginablePresentationUtils.updatePresentation(resultsPresentation, (PaginablePresentation) mPresentation, true);
     }
     super.displayItem(resultsPresentation);
@@ -249,7 +249,7 @@ public class SearchResultsFragment extends SearchFragment<SearchResultsPresenter
   }
 
   @Override
-  public void setupViews() {
+  public void setupContent() {
     floatingButton.setOnClickListener(SearchResultsFragment.this::onFabClicked);
     setupFilters();
     setupDidYouMeanClick();
@@ -295,7 +295,7 @@ public class SearchResultsFragment extends SearchFragment<SearchResultsPresenter
   }
 
   private void setupFilters() {
-    // Chips are rebuilt from the current criteria; this is called from both setupViews and
+    // Chips are rebuilt from the current criteria; this is called from both setupContent and
     // onCriteriaChanged.
     filtersView.addFilters(getSearchCriteria().getFilters());
     filtersView.setClearAllListener(SearchResultsFragment.this::onClearAll);
@@ -309,7 +309,7 @@ public class SearchResultsFragment extends SearchFragment<SearchResultsPresenter
       }
 
       @Override
-      public List<FilterPresentation> getSelectedFilters() {
+      public List<FilterPresentation> selectedFilters() {
         // Read from the interactor each time, so it always reflects the current selection.
         return getSearchCriteriaInteractor().getFilters();
       }
@@ -335,7 +335,7 @@ public class SearchResultsFragment extends SearchFragment<SearchResultsPresenter
     // Always reports more pages. The next page is requested through loadNextPage.
     adapter.setHasMorePages(true, SearchResultsFragment.this::onLoadMore);
 
-    // The presenter's stored searches are replaced, while appendResults only adds to them.
+    // The presenter's stored searches are replaced, while showPaginationInfo only adds to them.
     getPresenter().replaceSearches(mPresentation);
 
     adapter.setRecipeClickListener(SearchResultsFragment.this::onRecipeClicked);
@@ -420,7 +420,7 @@ public class SearchResultsFragment extends SearchFragment<SearchResultsPresenter
 
   @SuppressWarnings("unchecked")
   @Override
-  public void appendResults(SearchResultsPresentation resultsPresentation) {
+  public void showPaginationInfo(SearchResultsPresentation resultsPresentation) {
     // From here on, displayItem merges pages instead of replacing them.
     mRequiresStateRestoration = true;
     // Merges the new page into the current presentation before the adapter is touched.

@@ -33,7 +33,7 @@ public class SearchSuggestionsFragment extends SearchFragment<SearchSuggestionsP
     }
 
     @Override
-    public void inject() {
+    public void registerEventBus() {
         SearchComponentProvider searchComponentProvider = getSearchComponentProvider();
         // If no provider is available, injection is skipped and the injected fields stay null.
         if(searchComponentProvider != null) {
@@ -61,7 +61,7 @@ public class SearchSuggestionsFragment extends SearchFragment<SearchSuggestionsP
     }
 
     @Override
-    public void setupRecyclerView() {
+    public void setupContent() {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
     }
 
