@@ -15,6 +15,11 @@ public class AdRequestConfiguration {
   public VideoAssetConfiguration videoAsset;
   public final List<KeyValueConfiguration> keyValues = new ArrayList<>();
 
+  /** A request without a player size (the ad server picks the creative size). */
+  public AdRequestConfiguration(String serverUrl, String playerProfile) {
+    this(serverUrl, playerProfile, null);
+  }
+
   public AdRequestConfiguration(String serverUrl, String playerProfile, Size playerSize) {
     this.serverUrl = serverUrl;
     this.playerProfile = playerProfile;

@@ -35,6 +35,7 @@ import com.fenbevex.android.foodnetwork.util.hideHomeAsUp
 import com.fenbevex.android.foodnetwork.util.setBackArrowBg
 import com.fenbevex.android.foodnetwork.util.setBackArrowWhite
 import com.veltavo.fnplus.shared.utils.extensions.setVisible
+import com.veltavo.fnplus.shared.utils.extensions.valueOrZero
 import com.fenbevex.android.foodnetwork.viewmodels.base.ViewModelActivity
 import kotlinx.android.synthetic.main.activity_recipe_collection.*
 import org.koin.android.ext.android.inject
@@ -69,6 +70,14 @@ class RecipeCollectionActivity : ViewModelActivity<RecipeCollectionViewModel>(Re
         /** The explore tab's form: the link that opened the collection, blank when there is none. */
         fun createIntent(context: Context, url: String, linkData: AnalyticsLinkData?): Intent =
             createIntentWithLinkData(context, url, linkData ?: AnalyticsLinkData(""))
+
+        /**
+         * The middle generation's form: opens the collection the bundle's card names (its self
+         * link; blank for a bundle that carries no collection).
+         */
+        @JvmStatic
+        fun newIntent(context: Context?, bundle: ScreenBundle): Intent =
+            createIntent(requireNotNull(context), (bundle as? BaseBundle)?.presentation?.links?.link?.self ?: "")
 
         fun createIntentWithLinkData(
             context: Context,
@@ -150,7 +159,7 @@ class RecipeCollectionActivity : ViewModelActivity<RecipeCollectionViewModel>(Re
     private fun bindHeader(collection: Collection) {
         toolbarTitle.text = collection.name
         totalRecipes.text =
-                resources.getQuantityString(R.plurals.recipe_total, collection.recipeCount, collection.recipeCount)
+                resources.getQuantityString(R.plurals.recipe_total, collection.recipeCount.valueOrZero(), collection.recipeCount)
         totalRecipes.setVisible(true)
         glideManager
                 .load(collection.images?.hero?.template)
@@ -297,8 +306,8 @@ class RecipeCollectionActivity : ViewModelActivity<RecipeCollectionViewModel>(Re
     class ARKitBundle(title: String, val id: String) : ScreenBundle(title)
 
     /** A saved collection of the recipe box. */
-    class SavesBundle(item: HomeChildCollectionItemPresentation) : ScreenBundle(item.title)
+    class SavesBundle(item: HomeChildCollectionItemPresentation) : BaseBundle(null, item, item.title)
 
     /** A collection of a saves board. */
-    class BoardBundle(val boardName: String, item: HomeChildCollectionItemPresentation) : ScreenBundle(item.title)
+    class BoardBundle(val boardName: String, item: HomeChildCollectionItemPresentation) : BaseBundle(null, item, item.title)
 }

@@ -1,5 +1,6 @@
 package com.fenbevex.android.foodnetwork.activities.collection;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -7,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.core.app.ActivityCompat;
 
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.fenbevex.android.foodnetwork.models.dto.ContentItem;
@@ -17,6 +19,7 @@ import com.fenbevex.android.foodnetwork.views.OrigamiLoaderView;
 import com.urbanairship.R;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -126,6 +129,17 @@ public class RecipeCollectionActivity_
     public RecipeCollectionActivity_.IntentBuilder_ withContentItem(ContentItem value) {
       // Uses the same key that loadExtras reads.
       return super.extra("mContentItemExtra", value);
+    }
+
+    @Override
+    public PostActivityStarter startForResult(int requestCode) {
+      if (context instanceof Activity) {
+        Activity activity = ((Activity) context);
+        ActivityCompat.startActivityForResult(activity, intent, requestCode, lastOptions);
+      } else {
+        context.startActivity(intent, lastOptions);
+      }
+      return new PostActivityStarter(context);
     }
 
   }

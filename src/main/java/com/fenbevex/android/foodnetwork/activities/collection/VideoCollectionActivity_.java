@@ -1,10 +1,12 @@
 package com.fenbevex.android.foodnetwork.activities.collection;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.core.app.ActivityCompat;
 
 import com.fenbevex.android.foodnetwork.models.dto.ContentItem;
 import com.fenbevex.android.foodnetwork.models.dto.collection.recipe.RecipeDetailPresentation;
@@ -13,6 +15,7 @@ import com.fenbevex.android.foodnetwork.views.GridRecyclerView;
 import com.urbanairship.R;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -121,12 +124,23 @@ public class VideoCollectionActivity_
       super(context, VideoCollectionActivity_.class);
     }
 
-    public VideoCollectionActivity_.IntentBuilder_ withVideoPresentation(RecipeVideosPresentation value) {
+    public VideoCollectionActivity_.IntentBuilder_ videosPresentation(RecipeVideosPresentation value) {
       return super.extra("mVideoPresentation", value);
     }
 
-    public VideoCollectionActivity_.IntentBuilder_ withRecipeDetailPresentation(RecipeDetailPresentation value) {
+    public VideoCollectionActivity_.IntentBuilder_ detailPresentation(RecipeDetailPresentation value) {
       return super.extra("mRecipeDetailPresentation", value);
+    }
+
+    @Override
+    public PostActivityStarter startForResult(int requestCode) {
+      if (context instanceof Activity) {
+        Activity activity = ((Activity) context);
+        ActivityCompat.startActivityForResult(activity, intent, requestCode, lastOptions);
+      } else {
+        context.startActivity(intent, lastOptions);
+      }
+      return new PostActivityStarter(context);
     }
 
   }

@@ -1,5 +1,6 @@
 package com.fenbevex.android.foodnetwork.activities.video;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -10,12 +11,14 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
 
 import com.fenbevex.android.foodnetwork.models.dto.ContentItem;
 import com.fenbevex.android.foodnetwork.views.ContentVideoView;
 import com.urbanairship.R;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -130,6 +133,17 @@ public class VideoPlayerActivity_
             // The key must match the one read in readIntentExtras.
             return ((IntentBuilder_) super.extra("mVideoBundle", videoBundle));
         }
+
+            @Override
+            public PostActivityStarter startForResult(int requestCode) {
+              if (context instanceof Activity) {
+                Activity activity = ((Activity) context);
+                ActivityCompat.startActivityForResult(activity, intent, requestCode, lastOptions);
+              } else {
+                context.startActivity(intent, lastOptions);
+              }
+              return new PostActivityStarter(context);
+            }
 
     }
 

@@ -89,11 +89,11 @@ public class VideoPlayerPresenter extends ContentPresenter<VideoPlayerActivity, 
      */
     public void loadContentObservable() {
         freeWheelPresentation = configPresentationProvider.getConfig().getFreeWheel();
-        IAdManager adManager = AdManager.a(context);
-        adManager.a(freeWheelPresentation.getNetworkId());
+        IAdManager adManager = AdManager.getInstance(context);
+        adManager.setNetwork(freeWheelPresentation.getNetworkId());
 
-        adContext = adManager.a();
-        adConstants = adContext.a();
+        adContext = adManager.newContext();
+        adConstants = adContext.getConstants();
     }
 
     void requestAds(Activity activity, ContentVideoView contentVideoView, FrameLayout videoControlsFrameLayout) {
@@ -102,14 +102,14 @@ public class VideoPlayerPresenter extends ContentPresenter<VideoPlayerActivity, 
         }
         adRequestStarted = true;
         AdRequestConfiguration adRequestConfiguration = createAdRequestConfiguration();
-        adRequestConfiguration.a(createSiteSectionConfiguration());
-        adRequestConfiguration.a(createVideoAssetConfiguration(contentVideoView));
+        adRequestConfiguration.setSiteSectionConfiguration(createSiteSectionConfiguration());
+        adRequestConfiguration.setVideoAssetConfiguration(createVideoAssetConfiguration(contentVideoView));
 
         startAdRequest(activity, videoControlsFrameLayout, adRequestConfiguration);
     }
 
     private SiteSectionConfiguration createSiteSectionConfiguration() {
-        return new SiteSectionConfiguration(freeWheelPresentation.getSiteSection(), adConstants.c());
+        return new SiteSectionConfiguration(freeWheelPresentation.getSiteSection(), IConstants.IdType.CUSTOM);
     }
 
     private AdRequestConfiguration createAdRequestConfiguration() {
@@ -117,22 +117,22 @@ public class VideoPlayerPresenter extends ContentPresenter<VideoPlayerActivity, 
     }
 
     private VideoAssetConfiguration createVideoAssetConfiguration(ContentVideoView contentVideoView) {
-        return new VideoAssetConfiguration(freeWheelPresentation.getAssetId(), adConstants.c(), millisToSeconds(contentVideoView.getDuration()),
-                adConstants.d(), adConstants.e());
+        return new VideoAssetConfiguration(freeWheelPresentation.getAssetId(), IConstants.IdType.CUSTOM, millisToSeconds(contentVideoView.getDuration()),
+                IConstants.VideoAssetDurationType.EXACT, IConstants.VideoAssetAutoPlayType.ATTENDED);
     }
 
     private void startAdRequest(Activity activity, FrameLayout adContainer, AdRequestConfiguration config) {
-        adContext.a(activity);
-        adContext.a(adContainer);
+        adContext.setActivity(activity);
+        adContext.registerVideoDisplayBase(adContainer);
         // The completion listener and the timeout are set up before the request is sent, so an
         // early response is not missed.
         listenForRequestComplete();
-        adContext.a(config, 3.0);
+        adContext.submitRequestWithConfiguration(config, 3.0);
     }
 
     private void listenForRequestComplete() {
         startRequestTimeout();
-        adContext.a(adConstants.q(), this::onAdRequestComplete);
+        adContext.addEventListener(adConstants.EVENT_REQUEST_COMPLETE(), this::onAdRequestComplete);
     }
 
     private void onAdRequestComplete(IEvent iEvent) {
@@ -142,8 +142,8 @@ public class VideoPlayerPresenter extends ContentPresenter<VideoPlayerActivity, 
             mLoaded = true;
             // Parsed with Boolean.valueOf, so any value other than "true" (ignoring case) counts
             // as a failed request.
-            String success = iEvent.b().get(adConstants.ax()).toString();
-            if (adConstants.q().equals(iEvent.a()) && Boolean.valueOf(success)) {
+            String success = iEvent.getData().get(adConstants.INFO_KEY_SUCCESS()).toString();
+            if (adConstants.EVENT_REQUEST_COMPLETE().equals(iEvent.getType()) && Boolean.valueOf(success)) {
                 Log.d(TAG, "Ad Request completed successfully");
                 listenForSlots();
                 eventTrackingManager.trackAdLoaded();
@@ -161,10 +161,10 @@ public class VideoPlayerPresenter extends ContentPresenter<VideoPlayerActivity, 
             timeoutSubscription.unsubscribe();
         }
 
-        timeoutSubscription = Observable.b(5, TimeUnit.SECONDS)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(this::onRequestTimeout);
+        timeoutSubscription = Observable.timer(5, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onRequestTimeout);
     }
 
     private void onRequestTimeout(Long ignored) {
@@ -185,7 +185,7 @@ public class VideoPlayerPresenter extends ContentPresenter<VideoPlayerActivity, 
     }
 
     private void listenForSlots() {
-        adContext.a(adConstants.u(), this::onSlotEvent);
+        adContext.addEventListener(adConstants.EVENT_SLOT_ENDED(), this::onSlotEvent);
         // The next slot is played from the subscribe callback, which receives the activity.
         subscribe(this::onActivityReadyForAds);
     }
@@ -195,9 +195,9 @@ public class VideoPlayerPresenter extends ContentPresenter<VideoPlayerActivity, 
     }
 
     private void onSlotEvent(IEvent event) {
-        String slotName = (String) event.b().get(adConstants.af());
-        ISlot slot = adContext.c(slotName);
-        // Only a slot whose ag_() equals adConstants.w(), the value playNextAdSlot queries with,
+        String slotName = (String) event.getData().get(adConstants.INFO_KEY_CUSTOM_ID());
+        ISlot slot = adContext.getSlotByCustomId(slotName);
+        // Only a slot whose time position class is the pre-roll class, the value playNextAdSlot queries with,
         // switches to the main content. A null slot is ignored.
         if (isTargetSlot(slot)) {
             showMainContent();
@@ -205,15 +205,15 @@ public class VideoPlayerPresenter extends ContentPresenter<VideoPlayerActivity, 
     }
 
     private boolean isTargetSlot(ISlot adSlot) {
-        return adSlot != null && adSlot.ag_() == adConstants.w();
+        return adSlot != null && adSlot.getTimePositionClass() == adConstants.TIME_POSITION_CLASS_PREROLL();
     }
 
     private void playNextAdSlot() {
-        // The first slot in the returned list is removed and h() is called on it. An empty list
+        // The first slot in the returned list is removed and played. An empty list
         // goes straight to the main content.
-        ArrayList<ISlot> mPrerollSlot = adContext.a(adConstants.w());
+        ArrayList<ISlot> mPrerollSlot = adContext.getSlotsByTimePositionClass(adConstants.TIME_POSITION_CLASS_PREROLL());
         if (mPrerollSlot.size() > 0) {
-            mPrerollSlot.remove(0).h();
+            mPrerollSlot.remove(0).play();
             subscribe(VideoPlayerActivity::onAdStarted);
         } else {
             showMainContent();
@@ -297,7 +297,7 @@ public class VideoPlayerPresenter extends ContentPresenter<VideoPlayerActivity, 
     private Observable<VideoDetailsPresentation> fetchVideoDetails(String slug) {
         return apiManager.request(slug)
                 .getCollection(slug)
-                .e(this::transformVideoDetails);
+                .map(this::transformVideoDetails);
     }
 
     private VideoDetailsPresentation transformVideoDetails(Collection collection) {
@@ -306,9 +306,9 @@ public class VideoPlayerPresenter extends ContentPresenter<VideoPlayerActivity, 
 
     public void loadVideoDetails(String slug, Runnable complete) {
         fetchVideoDetails(slug)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(videoDetailsPresentation -> showVideoDetails(complete, videoDetailsPresentation),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(videoDetailsPresentation -> showVideoDetails(complete, videoDetailsPresentation),
                         VideoPlayerPresenter::logVideoDetailsError);
     }
 
@@ -341,10 +341,10 @@ public class VideoPlayerPresenter extends ContentPresenter<VideoPlayerActivity, 
         final String slug = videoDetails.getLinks().getRecipe().getSelf();
         apiManager.request(slug)
                 .getCollection(slug)
-                .e(this::transformRecipeDetails)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(recipeDetailPresentation -> showRecipeDetails(slug, recipeDetailPresentation),
+                .map(this::transformRecipeDetails)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(recipeDetailPresentation -> showRecipeDetails(slug, recipeDetailPresentation),
                         VideoPlayerPresenter::logRecipeError);
     }
 
@@ -414,10 +414,10 @@ public class VideoPlayerPresenter extends ContentPresenter<VideoPlayerActivity, 
         // load and the sharing card is built.
         subscribe(VideoPlayerPresenter::showShareProgress);
         fetchVideoDetails(slug)
-                .c(shareManager::shareVideo)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(this::showSharingCard, VideoPlayerPresenter::logShareError);
+                .flatMap(shareManager::shareVideo)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::showSharingCard, VideoPlayerPresenter::logShareError);
     }
 
     private void showSharingCard(SharingCardBundle sharingCardBundle) {

@@ -102,7 +102,7 @@ public class ShowsFragment_ extends ShowsFragment
       return fragment_;
     }
 
-    public ShowsFragment_.FragmentBuilder_ withConfigTabPresentation(ShowsTabPresentation mConfigTabPresentation) {
+    public ShowsFragment_.FragmentBuilder_ configTabPresentation(ShowsTabPresentation mConfigTabPresentation) {
       // The key must stay identical to the one readArguments checks, or the value is silently
       // dropped.
       args.putSerializable("mConfigTabPresentation", mConfigTabPresentation);

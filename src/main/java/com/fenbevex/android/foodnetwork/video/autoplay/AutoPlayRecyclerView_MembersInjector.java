@@ -44,8 +44,8 @@ public final class AutoPlayRecyclerView_MembersInjector
     }
     // Superclass fields are filled first through the GridRecyclerView injector, then this class's
     // own.
-    GridRecyclerView_MembersInjector.injectMDensityUtils(instance, mDensityUtilsProvider);
-    GridRecyclerView_MembersInjector.injectMListUtils(instance, mListUtilsProvider);
+    GridRecyclerView_MembersInjector.injectMDensityUtils(instance, mDensityUtilsProvider.get());
+    GridRecyclerView_MembersInjector.injectMListUtils(instance, mListUtilsProvider.get());
     // get() is called once per injection. Whether it returns a shared instance depends on the
     // provider's binding.
     instance.mSharedPrefsUtils = mSharedPrefsUtilsProvider.get();

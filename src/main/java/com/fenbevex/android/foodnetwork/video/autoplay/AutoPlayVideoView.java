@@ -183,9 +183,9 @@ public class AutoPlayVideoView extends ConstraintLayout implements ToroPlayer.Ev
         }
 
          if (schedule) {
-             hideControlsSubscription = Observable.a((Object) null).d(3000L, TimeUnit.MILLISECONDS)
-                     .a(AndroidSchedulers.a())
-                     .a(this::hideControls, (Action1<Throwable>) Throwable::printStackTrace);
+             hideControlsSubscription = Observable.just((Object) null).delay(3000L, TimeUnit.MILLISECONDS)
+                     .observeOn(AndroidSchedulers.mainThread())
+                     .subscribe(this::hideControls, (Action1<Throwable>) Throwable::printStackTrace);
          }
     }
     private void hideControls(Object o) {
@@ -199,11 +199,11 @@ public class AutoPlayVideoView extends ConstraintLayout implements ToroPlayer.Ev
         }
 
         if (schedule) {
-            lengthSubscription = Observable.a(0L)
-                    .d(Observable.a(1L, TimeUnit.SECONDS))
-                    .h()
-                    .a(AndroidSchedulers.a())
-                    .a(this::onLengthTick, (Action1<Throwable>) Throwable::printStackTrace);
+            lengthSubscription = Observable.just(0L)
+                    .concatWith(Observable.interval(1L, TimeUnit.SECONDS))
+                    .onBackpressureDrop()
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(this::onLengthTick, (Action1<Throwable>) Throwable::printStackTrace);
         }
     }
     private void onLengthTick(Long count) {

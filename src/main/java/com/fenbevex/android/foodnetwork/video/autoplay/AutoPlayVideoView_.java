@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.android.exoplayer2.ui.PlayerView;
 import com.fenbevex.android.foodnetwork.R;
 
 import org.androidannotations.api.view.HasViews;
@@ -82,12 +83,11 @@ public final class AutoPlayVideoView_ extends AutoPlayVideoView implements HasVi
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        mCover = (ImageView) hasViews.internalFindViewById(R.id.auto_play_cover_image_view);
-        mLengthTV = (TextView) hasViews.internalFindViewById(R.id.auto_play_cover_length_tv);
-        // The layout must hold an AutoPlayVideoPlayer at this id, or the cast fails.
-        mVideoView = (AutoPlayVideoPlayer) hasViews.internalFindViewById(R.id.auto_play_cover_video_view);
-        mAudioIconIV = (ImageView) hasViews.internalFindViewById(R.id.home_video_mute_icon);
-        // Runs only after all four fields are bound.
-        init();
+        coverImageView = (ImageView) hasViews.internalFindViewById(R.id.auto_play_cover_image_view);
+        videoLengthView = (TextView) hasViews.internalFindViewById(R.id.auto_play_cover_video_length);
+        // The layout must hold a PlayerView at this id, or the cast fails.
+        playerView = (PlayerView) hasViews.internalFindViewById(R.id.auto_play_cover_video_view);
+        muteIconView = (ImageView) hasViews.internalFindViewById(R.id.home_video_mute_icon);
+        // The view sets itself up in onFinishInflate, which runs after this binding.
     }
 }

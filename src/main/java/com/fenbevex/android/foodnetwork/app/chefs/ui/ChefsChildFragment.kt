@@ -19,7 +19,7 @@ import com.fenbevex.android.foodnetwork.models.dto.collection.recipe.collection.
 import com.fenbevex.android.foodnetwork.models.dto.collection.recipe.item.RecipeCollectionItemPresentationModel
 import com.fenbevex.android.foodnetwork.models.dto.collection.sort.SortPresentationModel
 import com.fenbevex.android.foodnetwork.util.getColumnCount
-import com.fenbevex.android.foodnetwork.util.updatePresentation
+import com.fenbevex.android.foodnetwork.util.update
 import com.fenbevex.android.foodnetwork.views.FadingAppbarLayout_
 import com.fenbevex.android.foodnetwork.views.GridRecyclerView_
 import com.fenbevex.android.foodnetwork.views.OrigamiLoaderView_
@@ -100,12 +100,12 @@ class ChefsChildFragment : BaseFragment(), ChefDetailChildContract.View {
 			val appBar = chefActivity.findViewById<FadingAppbarLayout_>(R.id.appbar)
 			setAppBar(appBar)
 		}
-		requireView().findViewById<GridRecyclerView_>(R.id.gridRecycler).setColumnCount(getColumnCount(context!!))
+		requireView().findViewById<GridRecyclerView_>(R.id.gridRecycler).setColumnCount(context!!.getColumnCount())
 	}
 
 
 	private val presenter: ChefDetailChildContract.Presenter by lazy {
-		component.presenter
+		component.getPresenter()
 	}
 
 	/**
@@ -179,7 +179,7 @@ class ChefsChildFragment : BaseFragment(), ChefDetailChildContract.View {
 		// Marks that at least one more page was loaded. Items are merged into presentation only
 		// while it holds fewer than 250, but the adapter still gets the page's items either way.
 		requiresRestoration = true
-		(presentation.items.size < 250).runIf { presentation.updatePresentation(model) }
+		(presentation.items.size < 250).runIf { presentation.update(model) }
 
 		getPaginatingAdapter()?.addPage(model?.items)
 		getPaginatingAdapter()?.run {

@@ -14,7 +14,7 @@ import com.fenbevex.android.foodnetwork.models.dto.collection.recipe.collection.
 import com.fenbevex.android.foodnetwork.models.dto.collection.recipe.item.NewRecipeCollectionHeaderItemPresentation
 import com.fenbevex.android.foodnetwork.models.dto.collection.recipe.item.RecipeCollectionHeaderItemPresentationModel
 import com.fenbevex.android.foodnetwork.models.dto.collection.recipe.item.RecipeCollectionItemPresentationModel
-import com.fenbevex.android.foodnetwork.models.dto.getLink
+import com.fenbevex.android.foodnetwork.models.dto.link
 import com.fenbevex.android.foodnetwork.util.getScreenWidth
 import com.fenbevex.android.foodnetwork.util.setWidth
 import com.fenbevex.android.foodnetwork.views.home.HomeCardView

@@ -112,12 +112,12 @@ public class ShowsChildFragment_ extends ShowsChildFragment
       return fragment_;
     }
 
-    public ShowsChildFragment_.FragmentBuilder_ withShowName(String showName) {
+    public ShowsChildFragment_.FragmentBuilder_ showName(String showName) {
       args.putString("mShowName", showName);
       return this;
     }
 
-    public ShowsChildFragment_.FragmentBuilder_ withSortPresentation(SortPresentationModel sortModel) {
+    public ShowsChildFragment_.FragmentBuilder_ sortModel(SortPresentationModel sortModel) {
       // This must match the key that readArguments expects.
       args.putSerializable("mSortPresentation", sortModel);
       return this;
