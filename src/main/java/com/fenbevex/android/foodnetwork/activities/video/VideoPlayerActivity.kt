@@ -53,6 +53,17 @@ class VideoPlayerActivity : ViewModelActivity<VideoPlayerViewModel>(VideoPlayerV
             intent.putExtra(VIDEO_BUNDLE, bundle)
             return intent
         }
+
+        /**
+         * The middle generation's form: plays the video of the screen that opened it (its url,
+         * name, image and heartbeat analytics), with no link data.
+         */
+        @JvmStatic
+        fun newIntent(context: Context?, bundle: ScreenBundle): Intent {
+            val video = bundle.presentation
+            val videoBundle = VideoBundle(video.id, video.videoUrl, video.name, video.image, video.heartBeatPresentation)
+            return createIntent(requireNotNull(context), videoBundle, null, null)
+        }
     }
 
     /**
