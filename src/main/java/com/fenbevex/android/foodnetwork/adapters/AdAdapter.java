@@ -150,7 +150,7 @@ public abstract class AdAdapter extends BaseRecyclerAdapter {
         Log.d(logTag, count + " injected.");
     }
 
-    private synchronized ContentAdView.AdLoadFailListener createAdLoadFailListener(int adNumber) {
+    protected synchronized ContentAdView.AdLoadFailListener createAdLoadFailListener(int adNumber) {
         return () -> onAdLoadFailed(adNumber);
     }
 
