@@ -68,13 +68,11 @@ public class VideoCollectionActivity extends BaseAnalyticsActivity<VideoCollecti
 
     private void onVideoClicked(int position, RecipeCollectionItemPresentation itemPresentation) {
         // The player starts before tracking runs; the position argument is not used.
-        startActivity(VideoPlayerActivity.createIntent(this,
-                new VideoPlayerActivity.VideoBundle(
-                        itemPresentation.getVideoPresentation(),
-                        itemPresentation.getTitle(),
-                        itemPresentation.getTalentName(),
-                        null,
-                        "Video Collections")));
+        // The player takes the video itself; title, talent and section were the older player's
+        // analytics and are not passed on.
+        startActivity(VideoPlayerActivity.newIntent(this,
+                new VideoPlayerActivity.ScreenBundle(
+                        itemPresentation.getVideoPresentation())));
 
         new WatchVideoFromVideosCollectionAnalyticsClickListener() {
             @Override
