@@ -14,7 +14,6 @@ import org.koin.android.ext.android.inject
 import unnamed.AlexaViewModel
 import unnamed.AuthIntentProvider
 import com.fenbevex.android.foodnetwork.R.id as ViewIds
-import unnamed.navigateSafely
 import androidx.navigation.Navigation
 import androidx.core.os.bundleOf
 

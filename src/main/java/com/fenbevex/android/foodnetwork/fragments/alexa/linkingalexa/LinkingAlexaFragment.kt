@@ -13,7 +13,7 @@ import org.koin.android.ext.android.inject
 import unnamed.AlexaHelper
 import unnamed.LinkingAlexaViewModel
 import com.bumptech.glide.RequestManager
-import unnamed.navigateSafely
+import com.fenbevex.android.foodnetwork.activities.alexa.navigateSafely
 import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.NavHostFragment
 
