@@ -333,8 +333,8 @@ class LiveClassDetailFragment :
         context?.let {
             val intent = ClassFeedbackActivity.newIntent(
                 it,
-                nextUp,
                 feedbackUrl,
+                nextUp,
                 true,
                 viewModel.buildLinkData(false),
                 viewModel.getItem().value
