@@ -169,7 +169,7 @@ class ScheduleViewModel(
             .observeOnMainObservable()
             .doOnSubscribe { isLoading.value = true }
             .map {
-                it.classesPresentation?.link
+                it.classesPresentation?.fullScheduleLink
             }.flatMap {
                 // A null presentation or link throws here, and the error branch then clears
                 // loading.
