@@ -38,6 +38,7 @@ import com.fenbevex.android.foodnetwork.activities.splash.SplashActivity;
 import com.fenbevex.android.foodnetwork.activities.splash.SplashPresenter;
 import com.fenbevex.android.foodnetwork.activities.video.VideoPlayerActivity;
 import com.fenbevex.android.foodnetwork.adapters.AdAdapter;
+import com.fenbevex.android.foodnetwork.adapters.BaseListAnnotatedAdapter;
 import com.fenbevex.android.foodnetwork.adapters.BaseRecyclerAdapter;
 import com.fenbevex.android.foodnetwork.adapters.ContentAdapterSpanSizeLookup;
 import com.fenbevex.android.foodnetwork.adapters.chef.ChefCollectionAdapter;
@@ -128,6 +129,7 @@ import com.fenbevex.android.foodnetwork.views.MarginCheckBox;
 import com.fenbevex.android.foodnetwork.views.PasswordEditText;
 import com.fenbevex.android.foodnetwork.views.PosterImageView;
 import com.fenbevex.android.foodnetwork.views.ShowsPosterImageView;
+import com.fenbevex.android.foodnetwork.views.SelectedFiltersBarView;
 import com.fenbevex.android.foodnetwork.views.SplashLogoView;
 import com.fenbevex.android.foodnetwork.views.TagEditText;
 import com.fenbevex.android.foodnetwork.views.TermsOfServiceTextView;
@@ -233,6 +235,11 @@ public interface AppComponent {
      * constructor, so only the base's own field is filled there.
      */
     void inject(BaseRecyclerAdapter baseRecyclerAdapter);
+    /**
+     * The annotated-adapter base injects itself through this one from its constructor.
+     */
+    void inject(BaseListAnnotatedAdapter baseListAnnotatedAdapter);
+    void inject(SelectedFiltersBarView selectedFiltersBarView);
     void inject(PasswordEditText view);
     void inject(BirthYearSpinner view);
     void inject(LabeledRatingBar labeledRatingBar);

@@ -86,6 +86,8 @@ import com.fenbevex.android.foodnetwork.activities.video.VideoPlayerActivity;
 import com.fenbevex.android.foodnetwork.activities.video.VideoPlayerActivity_MembersInjector;
 import com.fenbevex.android.foodnetwork.adapters.AdAdapter;
 import com.fenbevex.android.foodnetwork.adapters.AdAdapter_MembersInjector;
+import com.fenbevex.android.foodnetwork.adapters.BaseListAnnotatedAdapter;
+import com.fenbevex.android.foodnetwork.adapters.BaseListAnnotatedAdapter_MembersInjector;
 import com.fenbevex.android.foodnetwork.adapters.BaseRecyclerAdapter;
 import com.fenbevex.android.foodnetwork.adapters.BaseRecyclerAdapter_MembersInjector;
 import com.fenbevex.android.foodnetwork.adapters.ContentAdapterSpanSizeLookup;
@@ -384,6 +386,8 @@ import com.fenbevex.android.foodnetwork.video.MediaSessionManager;
 import com.fenbevex.android.foodnetwork.video.MediaSessionManager_Factory;
 import com.fenbevex.android.foodnetwork.video.autoplay.AutoPlayVideoView;
 import com.fenbevex.android.foodnetwork.video.autoplay.AutoPlayVideoView_MembersInjector;
+import com.fenbevex.android.foodnetwork.views.SelectedFiltersBarView;
+import com.fenbevex.android.foodnetwork.views.SelectedFiltersBarView_MembersInjector;
 import com.fenbevex.android.foodnetwork.views.BirthYearSpinner;
 import com.fenbevex.android.foodnetwork.views.CollectionCardView;
 import com.fenbevex.android.foodnetwork.views.CollectionCardView_MembersInjector;
@@ -1375,6 +1379,16 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void inject(BaseRecyclerAdapter baseRecyclerAdapter) {
     injectBaseRecyclerAdapter(baseRecyclerAdapter);
+  }
+
+  @Override
+  public void inject(BaseListAnnotatedAdapter baseListAnnotatedAdapter) {
+    injectBaseListAnnotatedAdapter(baseListAnnotatedAdapter);
+  }
+
+  @Override
+  public void inject(SelectedFiltersBarView selectedFiltersBarView) {
+    injectSelectedFiltersBarView(selectedFiltersBarView);
   }
 
   @Override
@@ -3011,6 +3025,20 @@ public final class DaggerAppComponent implements AppComponent {
 
   private BaseRecyclerAdapter injectBaseRecyclerAdapter(BaseRecyclerAdapter instance) {
     BaseRecyclerAdapter_MembersInjector.injectListUtils(instance, listUtilsProvider.get());
+    return instance;
+  }
+
+  /**
+   * These two injectors read the provider themselves, so they take it rather than a value.
+   */
+  private BaseListAnnotatedAdapter injectBaseListAnnotatedAdapter(
+      BaseListAnnotatedAdapter instance) {
+    BaseListAnnotatedAdapter_MembersInjector.injectMListUtils(instance, listUtilsProvider);
+    return instance;
+  }
+
+  private SelectedFiltersBarView injectSelectedFiltersBarView(SelectedFiltersBarView instance) {
+    SelectedFiltersBarView_MembersInjector.injectMViewUtils(instance, viewUtilsProvider);
     return instance;
   }
 

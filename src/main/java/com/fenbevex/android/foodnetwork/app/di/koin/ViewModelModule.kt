@@ -26,6 +26,7 @@ val viewModelModule = module {
     viewModel { params -> NextUpViewModelDefinition(this, params) }
     viewModel { params -> SearchLandingViewModelFactory(this, params) }
     viewModel { params -> VideoPlayerViewModelDefinition(this, params) }
+    viewModel { params -> QuestionsViewModelDefinition(this, params) }
     // end part: core
     // part: home
     viewModel { params -> SplashViewModelDefinition(this, params) }
