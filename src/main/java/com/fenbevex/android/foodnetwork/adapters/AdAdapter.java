@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenbevex.android.foodnetwork.R;
 import com.fenbevex.android.foodnetwork.analytics.EventTrackingManager;
+import com.fenbevex.android.foodnetwork.app.App;
 import com.fenbevex.android.foodnetwork.models.dto.ContentItem;
 import com.fenbevex.android.foodnetwork.models.dto.Link;
 import com.fenbevex.android.foodnetwork.models.dto.collection.ad.presentations.AdPresentation;
@@ -48,6 +49,8 @@ public abstract class AdAdapter extends BaseRecyclerAdapter {
      */
     public AdAdapter(Context context, AdPresentation presentation, List items) {
         super(context, items);
+        // BaseRecyclerAdapter injects only its own field; the ad fields come from this overload.
+        App.getAppComponent().inject(this);
         items2 = items;
         this.presentation = presentation;
         setItems(withAdItems(getItemList()));

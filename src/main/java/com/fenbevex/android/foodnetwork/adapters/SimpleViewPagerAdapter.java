@@ -1,7 +1,7 @@
 package com.fenbevex.android.foodnetwork.adapters;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * View pager adapter for a list of fragments

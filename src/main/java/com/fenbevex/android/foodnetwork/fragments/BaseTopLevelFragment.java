@@ -139,14 +139,16 @@ public abstract class BaseTopLevelFragment<P extends Presenter, T extends Conten
 
     protected void addTabListener(TabLayout.OnTabSelectedListener listener) {
         TabLayout tab = getMainActivity().getTabLayout();
-        // With no tab layout, no listener is attached.
+        // Its caller (HomeFragment.onPause) hands the listener its tab setup already attached, so
+        // the listener is detached here; with no tab layout there is nothing to detach.
         if (tab != null) {
-            tab.addOnTabSelectedListener(listener);
+            tab.removeOnTabSelectedListener(listener);
         }
     }
 
     /**
-     * The counterpart of addTabListener; with no tab layout there is nothing to detach.
+     * Detaches a tab listener (the Kotlin screens' name for it); with no tab layout there is
+     * nothing to detach.
      */
     protected void removeTabSelectedListener(TabLayout.OnTabSelectedListener listener) {
         TabLayout tab = getMainActivity().getTabLayout();
