@@ -1,7 +1,8 @@
 package com.fenbevex.android.foodnetwork.adapters.home;
 
 import com.fenbevex.android.foodnetwork.adapters.AdAdapter_MembersInjector;
-import com.fenbevex.android.foodnetwork.adapters.BaseListAnnotatedAdapter_MembersInjector;
+import com.fenbevex.android.foodnetwork.adapters.BaseRecyclerAdapter_MembersInjector;
+import com.fenbevex.android.foodnetwork.analytics.EventTrackingManager;
 import com.fenbevex.android.foodnetwork.util.ListUtils;
 import com.fenbevex.android.foodnetwork.util.SystemUtils;
 import com.fenbevex.android.foodnetwork.util.ViewUtils;
@@ -11,42 +12,41 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Sets the three utility fields on a HomeChildTabItemAdapter by reusing the superclasses'
- * injectors.
+ * Sets the utility fields on a HomeChildTabItemAdapter by reusing the superclasses' injectors:
+ * listUtils through BaseRecyclerAdapter's, the other three through AdAdapter's.
  */
 public final class HomeChildTabItemAdapter_MembersInjector implements MembersInjector<HomeChildTabItemAdapter> {
-  private final Provider<ListUtils> mListUtilsProvider;
+  private final Provider<ListUtils> listUtilsProvider;
 
-  private final Provider<ViewUtils> mViewUtilsProvider;
+  private final Provider<ViewUtils> viewUtilsProvider;
 
-  private final Provider<SystemUtils> mSystemUtilsProvider;
+  private final Provider<EventTrackingManager> eventTrackingManagerProvider;
 
-  public HomeChildTabItemAdapter_MembersInjector(Provider<ListUtils> mListUtilsProvider, Provider<ViewUtils> mViewUtilsProvider, Provider<SystemUtils> mSystemUtilsProvider) {  
-    // These asserts run only when assertions are enabled. Otherwise a null provider is stored as
-    // it is.
-    assert mListUtilsProvider != null;
-    this.mListUtilsProvider = mListUtilsProvider;
-    assert mViewUtilsProvider != null;
-    this.mViewUtilsProvider = mViewUtilsProvider;
-    assert mSystemUtilsProvider != null;
-    this.mSystemUtilsProvider = mSystemUtilsProvider;
+  private final Provider<SystemUtils> systemUtilsProvider;
+
+  public HomeChildTabItemAdapter_MembersInjector(Provider<ListUtils> listUtilsProvider,
+      Provider<ViewUtils> viewUtilsProvider,
+      Provider<EventTrackingManager> eventTrackingManagerProvider,
+      Provider<SystemUtils> systemUtilsProvider) {
+    this.listUtilsProvider = listUtilsProvider;
+    this.viewUtilsProvider = viewUtilsProvider;
+    this.eventTrackingManagerProvider = eventTrackingManagerProvider;
+    this.systemUtilsProvider = systemUtilsProvider;
   }
 
-  public static MembersInjector<HomeChildTabItemAdapter> create(Provider<ListUtils> mListUtilsProvider, Provider<ViewUtils> mViewUtilsProvider, Provider<SystemUtils> mSystemUtilsProvider) {  
-      return new HomeChildTabItemAdapter_MembersInjector(mListUtilsProvider, mViewUtilsProvider, mSystemUtilsProvider);
+  public static MembersInjector<HomeChildTabItemAdapter> create(Provider<ListUtils> listUtilsProvider,
+      Provider<ViewUtils> viewUtilsProvider,
+      Provider<EventTrackingManager> eventTrackingManagerProvider,
+      Provider<SystemUtils> systemUtilsProvider) {
+    return new HomeChildTabItemAdapter_MembersInjector(listUtilsProvider, viewUtilsProvider,
+        eventTrackingManagerProvider, systemUtilsProvider);
   }
 
   @Override
-  public void injectMembers(HomeChildTabItemAdapter instance) {  
-    // Fails at once on a null instance rather than passing null on to the field injectors.
-    if (instance == null) {
-      throw new NullPointerException("Cannot inject members into a null reference");
-    }
-    // mListUtils is set through BaseListAnnotatedAdapter's injector, and the other two through
-    // AdAdapter's.
-    BaseListAnnotatedAdapter_MembersInjector.injectMListUtils(instance, mListUtilsProvider);
-    AdAdapter_MembersInjector.injectMViewUtils(instance, mViewUtilsProvider);
-    AdAdapter_MembersInjector.injectMSystemUtils(instance, mSystemUtilsProvider);
+  public void injectMembers(HomeChildTabItemAdapter instance) {
+    BaseRecyclerAdapter_MembersInjector.injectListUtils(instance, listUtilsProvider.get());
+    AdAdapter_MembersInjector.injectViewUtils(instance, viewUtilsProvider.get());
+    AdAdapter_MembersInjector.injectEventTrackingManager(instance, eventTrackingManagerProvider.get());
+    AdAdapter_MembersInjector.injectSystemUtils(instance, systemUtilsProvider.get());
   }
-
 }

@@ -128,8 +128,9 @@ public class HomeChildFragment extends BaseContentAnalyticsFragment<HomeChildPre
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Autoplay is scheduled only while this flag is true. While it is true, a tap on a video
-        // card toggles mute instead of opening the player.
-        isAutoPlayMuted = !videoSettings.isAutoPlayBlocked();
+        // card toggles mute instead of opening the player. Tablets have no autoplay view on their
+        // video cards (HomeVideoCardView.init), so autoplay is off there.
+        isAutoPlayMuted = !systemUtils.isTablet();
         // Created here and disposed in onDestroy. After onDestroy the field is null.
         subscriptions = new CompositeSubscription();
     }
@@ -143,7 +144,7 @@ public class HomeChildFragment extends BaseContentAnalyticsFragment<HomeChildPre
 
     @AfterViews
     public void setUpViews() {
-        registerEventBus();
+        setupContent();
     }
 
     /**
@@ -151,7 +152,8 @@ public class HomeChildFragment extends BaseContentAnalyticsFragment<HomeChildPre
      * low-quality drawing cache. setHasFixedSize(true) assumes adapter changes never resize the
      * list itself.
      */
-    private void registerEventBus() {
+    @Override
+    public void setupContent() {
         // integer resources for the single, double and triple column layouts
         ColumnCountUtils.ColumnCount columnCount = new ColumnCountUtils.ColumnCount(
                 2131427343,
