@@ -6,6 +6,7 @@ import com.fenbevex.android.foodnetwork.activities.search.BaseSearchPresenter;
 import com.fenbevex.android.foodnetwork.activities.search.SearchActivity;
 import com.fenbevex.android.foodnetwork.activities.search.SearchCriteria;
 import com.fenbevex.android.foodnetwork.activities.search.SearchCriteriaInteractor;
+import com.fenbevex.android.foodnetwork.activities.search.di.SearchComponentProvider;
 import com.fenbevex.android.foodnetwork.fragments.BaseContentAnalyticsFragment;
 import com.fenbevex.android.foodnetwork.interfaces.ContentView;
 import com.fenbevex.android.foodnetwork.models.analytics.ScreenData;
@@ -48,9 +49,9 @@ public abstract class SearchFragment<P extends BaseSearchPresenter, T extends Co
     protected abstract void registerEventBus();
 
     @Override
-    public void onLoadRequired() {
-        // In SearchResultsFragment this performs dependency injection, so it runs on every load
-        // request.
+    protected void injectDependencies() {
+        // In SearchResultsFragment this performs dependency injection; BaseFragment.onCreate runs
+        // it before the event bus is registered.
         registerEventBus();
     }
 
@@ -71,7 +72,7 @@ public abstract class SearchFragment<P extends BaseSearchPresenter, T extends Co
     }
 
     @Override
-    public void unregisterEventBus() {
+    public void onFragmentCreated() {
         // Only shows progress; subclasses start the actual search after calling super.
         if (autoRefresh) {
             getSearchActivity().showProgress();
@@ -86,11 +87,18 @@ public abstract class SearchFragment<P extends BaseSearchPresenter, T extends Co
         super.sendScreenData(builder);
     }
 
+    /**
+     * Lets a search page add its own screen data; by default the builder is sent as given.
+     */
+    public ScreenData.Builder buildScreenData(ScreenData.Builder builder) {
+        return builder;
+    }
+
     private boolean isSubSectionChanged(ScreenData.Builder screenDataBuilder) {
         // Negates StringUtils.a applied to the contentSubSection value held by analyticsManager
         // and the one the builder produces.
         return !StringUtils.a(analyticsManager.getValue("contentSubSection"),
-                (String) screenDataBuilder.build().getValue("contentSubSection"));
+                (String) screenDataBuilder.build().get("contentSubSection"));
     }
 
     @Override
@@ -113,6 +121,14 @@ public abstract class SearchFragment<P extends BaseSearchPresenter, T extends Co
         }
     }
 
+    /**
+     * The host activity when it provides the search component, else null (injection is then
+     * skipped).
+     */
+    public SearchComponentProvider getSearchComponentProvider() {
+        return getActivity() instanceof SearchComponentProvider ? (SearchComponentProvider) getActivity() : null;
+    }
+
     public SearchActivity getSearchActivity() {
         // Throws ClassCastException if the host activity is not a SearchActivity.
         return (SearchActivity) getActivity();
@@ -131,7 +147,7 @@ public abstract class SearchFragment<P extends BaseSearchPresenter, T extends Co
     }
 
     protected SearchCriteria getSearchCriteria() {
-        return searchCriteriaInteractor.getLatestCriteria();
+        return searchCriteriaInteractor.getLatestValue();
     }
 
     public SearchCriteriaInteractor getSearchCriteriaInteractor() {

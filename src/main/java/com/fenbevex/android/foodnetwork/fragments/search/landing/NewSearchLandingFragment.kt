@@ -21,6 +21,7 @@ import com.fenbevex.android.foodnetwork.models.dto.collection.search.collection.
 import com.fenbevex.android.foodnetwork.models.dto.collection.search.filter.FilterPresentation
 import com.fenbevex.android.foodnetwork.util.RecentSearchesUtils
 import com.fenbevex.android.foodnetwork.views.CategoriesDecorator
+import com.fenbevex.android.foodnetwork.views.CategoryTagsView
 
 import javax.inject.Inject
 
@@ -57,25 +58,25 @@ class NewSearchLandingFragment: SearchFragment<NewSearchLandingPresenter, Conten
         }
     }
 
-    override fun getTitle(): String {
+    override fun getScreenName(): String {
         return "New Search Landing"
     }
 
-    override fun onSearchCleared() {}
+    override fun setupContent() {}
 
-    override fun onSearchFailed() {}
+    override fun onFragmentCreated() {}
 
     override fun onCriteriaChanged(searchCriteria: SearchCriteria?) {
     }
 
     /** Dependency Injection.  */
-    override fun injectComponent() {
-        val activity = getSearchActivity()
+    override fun registerEventBus() {
+        val activity = getSearchComponentProvider()
         if (activity != null) {
-            val component = activity.getSearchComponent()
+            val component = activity.searchComponent
             // Injection is skipped when there is no activity or component. recentSearchesUtils
             // then stays uninitialized, and onCreateView throws on first use.
-            component?.inject5(this)
+            component?.inject(this)
         }
     }
 
@@ -95,7 +96,7 @@ class NewSearchLandingFragment: SearchFragment<NewSearchLandingPresenter, Conten
         // The list mixes item types. The recent-search category comes first, only when it has
         // filters, so an empty history shows no header. The filter categories follow in their
         // given order.
-        val filterArray = ArrayList<Any>()
+        val filterArray = ArrayList<CategoryTagsView.CategoryWithTags>()
 
         // Gets category for Recent Searches
         val recentSearchCategory = recentSearchesUtils.createCategory(getString(R.string.filter_recent_search))
@@ -125,7 +126,7 @@ class NewSearchLandingFragment: SearchFragment<NewSearchLandingPresenter, Conten
 
         // selectedFilters always returns an empty list, so the landing page never marks a filter
         // as already chosen.
-        adapter.setFiltersSelectionListener(object : FilterAppliedOnClickListener(), SearchLandingAdapter.OnFiltersSelectionListener {
+        adapter.filtersSelectionListener = object : FilterAppliedOnClickListener(), SearchLandingAdapter.OnFiltersSelectionListener {
 
             private var selectedFilterCategory: FilterPresentation? = null
 
@@ -137,17 +138,17 @@ class NewSearchLandingFragment: SearchFragment<NewSearchLandingPresenter, Conten
                 selectedFilterCategory = filterCategory
 
                 this@NewSearchLandingFragment.getSearchCriteriaInteractor().addFilter(filterCategory)
-                this@NewSearchLandingFragment.showFilter(filterCategory)
+                this@NewSearchLandingFragment.applyFilter(filterCategory)
 
                 // Fires the analytics click after the filter has been added and shown. It passes
                 // null because no view is involved.
                 this.onClick(null)
             }
-        })
+        }
 
-        adapter.setRecentSearchListener(object : RecentSearchOnClickListener(), SearchLandingAdapter.OnRecentSearchSelectionListener {
+        adapter.recentSearchListener = object : RecentSearchOnClickListener(), SearchLandingAdapter.OnRecentSearchSelectionListener {
             override fun onRecentSearchSelected(string: String) {
-                this@NewSearchLandingFragment.showSearchQuery(string)
+                this@NewSearchLandingFragment.showDidYouMean(string)
 
                 // Update query in Criteria
                 this@NewSearchLandingFragment.getSearchCriteriaInteractor().setSearchQuery(string)
@@ -155,7 +156,7 @@ class NewSearchLandingFragment: SearchFragment<NewSearchLandingPresenter, Conten
                 //Set clicked on values in analytics
                 this.onClick(null)
             }
-        })
+        }
         return adapter
     }
 
