@@ -10,6 +10,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.fenbevex.android.foodnetwork.R;
 import com.fenbevex.android.foodnetwork.activities.MainActivity;
 import com.fenbevex.android.foodnetwork.adapters.TabAdapter;
+import com.fenbevex.android.foodnetwork.app.App;
 import com.fenbevex.android.foodnetwork.fragments.BaseTopLevelFragment;
 import com.fenbevex.android.foodnetwork.fragments.home.child.HomeChildFragment;
 import com.fenbevex.android.foodnetwork.models.analytics.ScreenData;
@@ -71,6 +72,15 @@ public class HomeFragment extends BaseTopLevelFragment<HomePresenter, HomeCollec
     int mCurrentTabPosition = 0;
 
     private TabLayout.OnTabSelectedListener tabSelectedListener;
+
+    /**
+     * Injects through this class's own component method, which also fills the fields of the base
+     * classes; the base's call only reaches them through BaseFragment's static type.
+     */
+    @Override
+    protected void injectDependencies() {
+        App.getAppComponent().inject(this);
+    }
 
     @Override
     public void onFragmentCreated() {

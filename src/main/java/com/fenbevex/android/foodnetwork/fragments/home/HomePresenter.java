@@ -1,5 +1,6 @@
 package com.fenbevex.android.foodnetwork.fragments.home;
 
+import com.fenbevex.android.foodnetwork.app.App;
 import com.fenbevex.android.foodnetwork.fragments.ContentPresenter;
 import com.fenbevex.android.foodnetwork.models.dto.collection.Collection;
 import com.fenbevex.android.foodnetwork.models.dto.collection.home.HomeCollectionPresentation;
@@ -13,6 +14,15 @@ import rx.Observable;
 public class HomePresenter extends ContentPresenter<HomeFragment, HomeCollectionPresentation> {
 
     HomeCollectionTransformer transformer;
+
+    /**
+     * Injects through this class's own component method, which also fills apiManager and the
+     * event bus of the base.
+     */
+    @Override
+    protected void inject() {
+        App.getComponent().inject(this);
+    }
 
     @Override
     public Observable<HomeCollectionPresentation> createObservable() {

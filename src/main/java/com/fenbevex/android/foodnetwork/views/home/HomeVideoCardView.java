@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.fenbevex.android.foodnetwork.app.App;
 import com.fenbevex.android.foodnetwork.util.SystemUtils;
 import com.fenbevex.android.foodnetwork.video.autoplay.AutoPlayVideoView;
 import com.fenbevex.android.foodnetwork.views.VideoTagView;
@@ -24,14 +25,19 @@ public class HomeVideoCardView extends HomeCardView {
 
     public HomeVideoCardView(Context context) {
         super(context);
+        // HomeCardView's constructor injects through inject(HomeCardView) only; mSystemUtils comes
+        // with this class's own overload.
+        App.getAppComponent().inject(this);
     }
 
     public HomeVideoCardView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        App.getAppComponent().inject(this);
     }
 
     public HomeVideoCardView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        App.getAppComponent().inject(this);
     }
 
     @Override

@@ -20,6 +20,7 @@ import com.fenbevex.android.foodnetwork.adapters.home.SaveShareCard;
 import com.fenbevex.android.foodnetwork.adapters.home.saves.HomeItemPresentationWrapper;
 import com.fenbevex.android.foodnetwork.analytics.EventTrackingManager;
 import com.fenbevex.android.foodnetwork.analytics.saveshare.HomeShareDialogAnalyticsClickListener;
+import com.fenbevex.android.foodnetwork.app.App;
 import com.fenbevex.android.foodnetwork.fragments.BaseContentAnalyticsFragment;
 import com.fenbevex.android.foodnetwork.interfaces.analytics.ShareAnalyticsOnClickListener;
 import com.fenbevex.android.foodnetwork.models.dto.collection.home.child.HomeChildCollectionItemPresentation;
@@ -123,6 +124,15 @@ public class HomeChildFragment extends BaseContentAnalyticsFragment<HomeChildPre
      * is cleared after every result.
      */
     protected SaveShareCard pendingSaveShareCard = null;
+
+    /**
+     * Injects through this class's own component method, which also fills the fields of the base
+     * classes; the base's call only reaches them through BaseFragment's static type.
+     */
+    @Override
+    protected void injectDependencies() {
+        App.getAppComponent().inject(this);
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

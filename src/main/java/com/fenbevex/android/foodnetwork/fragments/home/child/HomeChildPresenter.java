@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import com.fenbevex.android.foodnetwork.adapters.home.SaveShareCard;
 import com.fenbevex.android.foodnetwork.analytics.AnalyticsManager;
+import com.fenbevex.android.foodnetwork.app.App;
 import com.fenbevex.android.foodnetwork.fragments.ContentPresenter;
 import com.fenbevex.android.foodnetwork.models.analytics.ActionData;
 import com.fenbevex.android.foodnetwork.models.dto.collection.Collection;
@@ -60,6 +61,15 @@ public class HomeChildPresenter extends ContentPresenter<HomeChildFragment, Home
      */
     private String tabName = "";
     private SaveableItem saveableItem;
+
+    /**
+     * Injects through this class's own component method, which also fills apiManager and the
+     * event bus of the base.
+     */
+    @Override
+    protected void inject() {
+        App.getComponent().inject(this);
+    }
 
     public void setTabName2(String tabName) {
         this.tabName = tabName;
