@@ -27,7 +27,7 @@ public abstract class TrendingSearchOnClickListener extends BaseAnalyticsOnClick
     public void onClick() {}
 
     @Override
-    public void onClick(int itemPosition, String editText) {
+    public void onItemClick(int itemPosition, String editText) {
         onClick(null);
     }
 
