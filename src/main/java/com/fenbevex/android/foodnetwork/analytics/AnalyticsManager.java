@@ -220,6 +220,14 @@ public class AnalyticsManager {
         return builder;
     }
 
+    /**
+     * The screen builder of createScreenBuilder for unlocked content, with the content page type set
+     * to the item type ("Recipe" or "Vid", from ContentItemUtils.getItemType).
+     */
+    public ScreenData.Builder createScreenDataBuilder(String screenName, String itemType) {
+        return createScreenBuilder(screenName, false).setContentPageType(itemType);
+    }
+
     public void trackChefView(String pageviewBrandSection, String chefId, String chefName) {
         StringBuilder chefAssetId = new StringBuilder();
         // For chefId "42" and chefName "abc" this gives "42:abc". A null part is appended as the
