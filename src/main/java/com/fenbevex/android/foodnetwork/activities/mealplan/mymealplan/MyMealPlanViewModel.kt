@@ -64,6 +64,7 @@ class MyMealPlanViewModel constructor(
     private val _closeTrigger = SingleLiveEvent<Unit>()
     private val _itemTrigger = SingleLiveEvent<Item2>()
     private val _itemDetailsTrigger = SingleLiveEvent<Pair<Item2, ScheduleDetailsModel>>()
+    private val _planClearedTrigger = SingleLiveEvent<Unit>()
 
     /**
      * Empty placeholder used until the first fetch succeeds; fetchedTimeMs of 0 marks it as never
@@ -105,6 +106,12 @@ class MyMealPlanViewModel constructor(
     val itemDetailsEvent: LiveData<Pair<Item2, ScheduleDetailsModel>> = _itemDetailsTrigger
 
     val categoryNavigatorTrigger = mealPlanCategoryNavigator.onboardingEvent
+
+    /** The more item's request (requestNavigation): the view asks whether to clear the plan. */
+    val discardDialogEvent: LiveData<Unit> = categoryNavigatorTrigger
+
+    /** Fires once the plan has been cleared. */
+    val planClearedEvent: LiveData<Unit> = _planClearedTrigger
 
     val planCountTrigger = SingleLiveEvent<Int>()
 
@@ -294,6 +301,8 @@ class MyMealPlanViewModel constructor(
      * Clear the meal plan, and trigger a refresh of the activity to update data
      */
     fun refreshMealPlan() {
+        val model = myMealPlanRepository.getCachedPlan().value
+        trackingManager.confirmClearList(model.byDate.size, model.unscheduled.size)
         compositeDisposable.add(
             myMealPlanRepository.clearMealPlan()
                 .subscribeIoObserveMainCompletable()
@@ -301,6 +310,7 @@ class MyMealPlanViewModel constructor(
                     // The refresh event fires only after the clear completes, so observers reload
                     // from an emptied plan.
                     _refreshTrigger.setNull()
+                    _planClearedTrigger.setNull()
                 }, {
                     errorMessage.postValue(it.localizedMessage)
                 })
@@ -398,6 +408,21 @@ class MyMealPlanViewModel constructor(
                     }
                 )
         )
+    }
+
+    /**
+     * Clears the count of items last sent to the shopping list once the view has shown it. The
+     * event delivers each count once; a count already cleared is left alone, so the view's call
+     * on the 0 it then receives ends there.
+     */
+    fun resetAddedCount() {
+        if (planCountTrigger.value != 0) planCountTrigger.value = 0
+    }
+
+    /** Tracks the tap on the plan's clear option, which opens the discard dialog. */
+    fun trackPrintStart() {
+        val model = myMealPlanRepository.getCachedPlan().value
+        trackingManager.clearListFromShareDrawer(model.byDate.size, model.unscheduled.size)
     }
 
     fun trackSaveCount(count: Int) {

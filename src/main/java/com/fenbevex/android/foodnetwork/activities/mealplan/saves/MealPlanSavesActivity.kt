@@ -157,7 +157,7 @@ class MealPlanSavesActivity:
         return pager.adapter?.instantiateItem(pager, position) as? Fragment
     }
 
-    override fun getViewModelParams() = viewModelParams
+    override fun getViewModelParams() = supportedTypesParams
 
     private fun onAddToMealPlanClicked(v: View) {
         val pager = findViewById<ViewPager>(R.id.savesViewPager)
@@ -188,5 +188,5 @@ class MealPlanSavesActivity:
 
     // Lazy, so the set is built on first access and then passed to the view model through Koin
     // parameters.
-    private val viewModelParams by lazy { parametersOf(getSupportedContentTypes()) }
+    private val supportedTypesParams by lazy { parametersOf(getSupportedContentTypes()) }
 }
