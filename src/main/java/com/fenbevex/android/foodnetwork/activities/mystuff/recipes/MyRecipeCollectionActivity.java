@@ -144,7 +144,7 @@ public class MyRecipeCollectionActivity
     ColumnCountUtils.ColumnCount columnCount = new ColumnCountUtils.ColumnCount(
         R.integer.recipe_tablet_portrait_column_count,
         R.integer.recipe_tablet_landscape_column_count, R.integer.recipe_phone_column_count);
-    mGridRecycler.setColumnCount(mColumnCountUtils.getColumnCount(columnCount));
+    mGridRecycler.setColumnCount(mColumnCountUtils.getColumnCountFor(columnCount));
   }
 
   private void setUpRecipes() {
@@ -168,7 +168,7 @@ public class MyRecipeCollectionActivity
     // The empty-state layout is shown only when the loaded collection has no recipes.
     mGridRecycler.setAdapter(adapter);
     // Show empty page if we have no recipes.
-    mViewUtils.visibleIfTrue(!mPresentation.hasRecipes(), mNoRecipesLayout, true);
+    mViewUtils.setViewShownOrInvisible(!mPresentation.hasRecipes(), mNoRecipesLayout, true);
   }
 
   @Click(R.id.search_recipes_button)

@@ -24,25 +24,25 @@ public final class MyBoardsPresenter_MembersInjector implements MembersInjector<
   }
 
   /**
-   * This writes boardsTransformer, not a field named after the method.
+   * This writes mMyBoardsTransformer, not a field named after the method.
    */
   public static void injectMyBoardsTransformer(MyBoardsPresenter myBoardsPresenter, MyBoardsTransformer boardsTransformer) {
-    myBoardsPresenter.boardsTransformer = boardsTransformer;
+    myBoardsPresenter.mMyBoardsTransformer = boardsTransformer;
   }
 
   public static void injectListUtils(MyBoardsPresenter myBoardsPresenter, ListUtils listUtils) {
-    myBoardsPresenter.listUtils = listUtils;
+    myBoardsPresenter.mListUtils = listUtils;
   }
 
   public static void injectAnalyticsManager(MyBoardsPresenter myBoardsPresenter, AnalyticsManager analyticsManager) {
-    myBoardsPresenter.analyticsManager = analyticsManager;
+    myBoardsPresenter.mAnalyticsManager = analyticsManager;
   }
 
   public static void injectContentItemUtils(MyBoardsPresenter myBoardsPresenter, ContentItemUtils contentItemUtils) {
-    myBoardsPresenter.contentItemUtils = contentItemUtils;
+    myBoardsPresenter.mContentItemUtils = contentItemUtils;
   }
 
   public static void injectScreenDataFactory(MyBoardsPresenter myBoardsPresenter, ScreenDataFactory screenDataFactory) {
-    myBoardsPresenter.screenDataFactory = screenDataFactory;
+    myBoardsPresenter.mScreenDataFactory = screenDataFactory;
   }
 }

@@ -16,11 +16,11 @@ import dagger.MembersInjector;
 public final class MyRecipeCollectionsPresenter_MembersInjector implements MembersInjector<MyRecipeCollectionsPresenter> {
 
   /**
-   * The method drops the My prefix of the type. It writes recipeCollectionsTransformer, which must
+   * The method drops the My prefix of the type. It writes mMyRecipeCollectionsTransformer, which must
    * stay non-private.
    */
   public static void injectRecipeCollectionsTransformer(MyRecipeCollectionsPresenter myRecipeCollectionsPresenter, MyRecipeCollectionsTransformer recipeCollectionsTransformer) {
-    myRecipeCollectionsPresenter.recipeCollectionsTransformer = recipeCollectionsTransformer;
+    myRecipeCollectionsPresenter.mMyRecipeCollectionsTransformer = recipeCollectionsTransformer;
   }
 
   public static void injectListUtils(MyRecipeCollectionsPresenter myRecipeCollectionsPresenter, ListUtils listUtils) {
@@ -28,22 +28,21 @@ public final class MyRecipeCollectionsPresenter_MembersInjector implements Membe
   }
 
   public static void injectAnalyticsManager(MyRecipeCollectionsPresenter myRecipeCollectionsPresenter, AnalyticsManager analyticsManager) {
-    myRecipeCollectionsPresenter.analyticsManager = analyticsManager;
+    myRecipeCollectionsPresenter.mAnalyticsManager = analyticsManager;
   }
 
   public static void injectContentItemUtils(MyRecipeCollectionsPresenter myRecipeCollectionsPresenter, ContentItemUtils contentItemUtils) {
-    myRecipeCollectionsPresenter.contentItemUtils = contentItemUtils;
+    myRecipeCollectionsPresenter.mContentItemUtils = contentItemUtils;
   }
 
   public static void injectScreenDataFactory(MyRecipeCollectionsPresenter myRecipeCollectionsPresenter, ScreenDataFactory screenDataFactory) {
-    myRecipeCollectionsPresenter.screenDataFactory = screenDataFactory;
+    myRecipeCollectionsPresenter.mScreenDataFactory = screenDataFactory;
   }
 
   /**
-   * The field here is sharedPreferencesUtils, while MyBoardsPresenter names the same dependency
-   * preferencesUtils.
+   * The method is named after the type; the field is preferencesUtils, as in MyBoardsPresenter.
    */
   public static void injectSharedPreferencesUtils(MyRecipeCollectionsPresenter myRecipeCollectionsPresenter, SharedPreferencesUtils sharedPreferencesUtils) {
-    myRecipeCollectionsPresenter.sharedPreferencesUtils = sharedPreferencesUtils;
+    myRecipeCollectionsPresenter.preferencesUtils = sharedPreferencesUtils;
   }
 }

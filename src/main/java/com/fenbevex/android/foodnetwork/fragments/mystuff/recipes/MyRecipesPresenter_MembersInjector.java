@@ -13,11 +13,11 @@ import dagger.MembersInjector;
 public final class MyRecipesPresenter_MembersInjector implements MembersInjector<MyRecipesPresenter> {
 
   /**
-   * The method is named after RecipeCollectionTransformer but writes the field transformer, so
+   * The method is named after RecipeCollectionTransformer but writes the field mTransformer, so
    * renaming that field means changing this assignment.
    */
   public static void injectRecipeCollectionTransformer(MyRecipesPresenter myRecipesPresenter, RecipeCollectionTransformer transformer) {
-    myRecipesPresenter.transformer = transformer;
+    myRecipesPresenter.mTransformer = transformer;
   }
 
   /**
@@ -25,14 +25,14 @@ public final class MyRecipesPresenter_MembersInjector implements MembersInjector
    * field must stay non-private.
    */
   public static void injectAnalyticsManager(MyRecipesPresenter myRecipesPresenter, AnalyticsManager analyticsManager) {
-    myRecipesPresenter.analyticsManager = analyticsManager;
+    myRecipesPresenter.mAnalyticsManager = analyticsManager;
   }
 
   public static void injectContentItemUtils(MyRecipesPresenter myRecipesPresenter, ContentItemUtils contentItemUtils) {
-    myRecipesPresenter.contentItemUtils = contentItemUtils;
+    myRecipesPresenter.mContentItemUtils = contentItemUtils;
   }
 
   public static void injectScreenDataFactory(MyRecipesPresenter myRecipesPresenter, ScreenDataFactory screenDataFactory) {
-    myRecipesPresenter.screenDataFactory = screenDataFactory;
+    myRecipesPresenter.mScreenDataFactory = screenDataFactory;
   }
 }

@@ -9,14 +9,14 @@ import dagger.MembersInjector;
 
 /**
  * Static setters for MyVideosPresenter. Method names and field names differ:
- * injectMyVideosTransformer fills the field named transformer.
+ * injectMyVideosTransformer fills the field named mTransformer.
  */
 public final class MyVideosPresenter_MembersInjector implements MembersInjector<MyVideosPresenter> {
   public static void injectMyVideosTransformer(MyVideosPresenter instance,
       MyVideosTransformer myVideosTransformer) {
     // The parameter name and the field name differ here, so renaming the field must keep this
     // assignment in step.
-    instance.transformer = myVideosTransformer;
+    instance.mTransformer = myVideosTransformer;
   }
 
   /**
@@ -25,16 +25,16 @@ public final class MyVideosPresenter_MembersInjector implements MembersInjector<
    */
   public static void injectAnalyticsManager(MyVideosPresenter instance,
       AnalyticsManager analyticsManager) {
-    instance.analyticsManager = analyticsManager;
+    instance.mAnalyticsManager = analyticsManager;
   }
 
   public static void injectContentItemUtils(MyVideosPresenter instance,
       ContentItemUtils contentItemUtils) {
-    instance.contentItemUtils = contentItemUtils;
+    instance.mContentItemUtils = contentItemUtils;
   }
 
   public static void injectScreenDataFactory(MyVideosPresenter instance,
       ScreenDataFactory screenDataFactory) {
-    instance.screenDataFactory = screenDataFactory;
+    instance.mScreenDataFactory = screenDataFactory;
   }
 }

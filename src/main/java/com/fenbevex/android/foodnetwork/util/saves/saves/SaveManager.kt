@@ -169,14 +169,14 @@ class SaveManager(
     fun onActivityResult(
         requestCode: Int,
         resultCode: Int,
-        saveView: SaveView,
+        saveView: SaveView?,
         fragment: Fragment?,
         onResume: (() -> Unit)?
     ) {
         // Only request code 104 with RESULT_OK resumes, matching the code used when starting
         // AuthActivity in save(); the save is replayed with the callbacks stored by the first
-        // call.
-        if (requestCode == 104 && resultCode == Activity.RESULT_OK) {
+        // call. Without a card (no save click came first) nothing is replayed.
+        if (requestCode == 104 && resultCode == Activity.RESULT_OK && saveView != null) {
             resumeCallback = onResume
             save(saveView, fragment, successCallback, folderCountCallback)
         }
