@@ -5,6 +5,7 @@ import com.fenbevex.android.foodnetwork.analytics.EventTrackingManager;
 import com.fenbevex.android.foodnetwork.fragments.ContentPresenter;
 import com.fenbevex.android.foodnetwork.interfaces.ContentView;
 import com.fenbevex.android.foodnetwork.interfaces.ProvideEmptyConstructor;
+import com.fenbevex.android.foodnetwork.models.analytics.ActionData;
 import com.fenbevex.android.foodnetwork.models.dto.ContentItem;
 import com.fenbevex.android.foodnetwork.models.dto.collection.Collection;
 import com.fenbevex.android.foodnetwork.models.dto.collection.search.filter.FilterPresentation;
@@ -43,6 +44,13 @@ public abstract class BaseSearchPresenter<VIEW extends ContentView, T extends Co
         return collectionService.forPath(mPath)
                 .getCollection(mPath, mQuery, filterUtils.getFiltersParamEncoded(mFilters))
                 .doOnNext(collection -> BaseSearchPresenter.this.trackSearch(collection));
+    }
+
+    /**
+     * Tracks the action the builder describes.
+     */
+    protected void sendAnalytics(ActionData.Builder builder) {
+        analyticsManager.trackAction(builder.build());
     }
 
     /**

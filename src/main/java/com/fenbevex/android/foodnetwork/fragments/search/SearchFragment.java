@@ -27,7 +27,7 @@ public abstract class SearchFragment<P extends BaseSearchPresenter, T extends Co
         extends BaseContentAnalyticsFragment<P, T> implements ContentView<T> {
 
     /**
-     * While this is true, unregisterEventBus shows the activity's progress indicator before a
+     * While this is true, onFragmentCreated shows the activity's progress indicator before a
      * search runs.
      */
     protected boolean autoRefresh = true;

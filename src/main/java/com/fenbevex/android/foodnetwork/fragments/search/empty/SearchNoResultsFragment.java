@@ -44,32 +44,32 @@ public class SearchNoResultsFragment extends BaseContentAnalyticsFragment<Search
     }
 
     @Override
-    public void onViewsCreated() {
+    public void setupContent() {
     }
 
     /**
      * There is nothing to fetch, so loading completes at once with a null presentation. This is
-     * why onDataLoaded accepts null.
+     * why displayItem accepts null.
      */
     @Override
-    public void loadData() {
+    public void onFragmentCreated() {
         //No additional data needs to be loaded or requested
-        onDataLoaded(null);
+        displayItem(null);
     }
 
     /**
      * Notifies the fragment that data has loaded successfully
      */
     @Override
-    public void onDataLoaded(@Nullable SearchNoResultsPresentation data) {
+    public void displayItem(@Nullable SearchNoResultsPresentation data) {
         // Analytics are sent after the base handling, once for each load, with the query that
         // found nothing.
-        super.onDataLoaded(data);
+        super.displayItem(data);
         //Send analytics
         getPresenter().sendAnalytics(mQuery);
     }
 
     @Override
-    public void onDataLoadError() {
+    public void hideLoading() {
     }
 }

@@ -37,7 +37,7 @@ public class SearchLandingFragment extends SearchFragment<SearchLandingPresenter
     private static final String TAG = SearchLandingFragment.class.getSimpleName();
 
     /**
-     * Must be non-null: setUpHeaders and loadData dereference it with no check, so getInstance
+     * Must be non-null: setUpHeaders and onFragmentCreated dereference it with no check, so getInstance
      * needs a real presentation.
      */
     @FragmentArg @State
@@ -70,7 +70,7 @@ public class SearchLandingFragment extends SearchFragment<SearchLandingPresenter
     @Override
     public void onResume() {
         super.onResume();
-        loadData();
+        onFragmentCreated();
     }
 
     @Override
@@ -79,12 +79,12 @@ public class SearchLandingFragment extends SearchFragment<SearchLandingPresenter
     }
 
     @Override
-    public ScreenData.Builder getScreenData(ScreenData.Builder builder) {
+    public ScreenData.Builder buildScreenData(ScreenData.Builder builder) {
         return mScreenDataFactory.getSearch().getStateEvent(builder);
     }
 
     @Override
-    public void onViewsCreated() {
+    public void setupContent() {
         //Setup headers
         setUpHeaders();
     }
@@ -102,25 +102,25 @@ public class SearchLandingFragment extends SearchFragment<SearchLandingPresenter
      * Shows an error toast when loading fails
      */
     @Override
-    public void onDataLoadError() {
-        super.onDataLoadError();
-        mToastUtils.quickToast(R.string.error);
+    public void hideLoading() {
+        super.hideLoading();
+        toastUtils.showToast(R.string.error);
     }
 
     @Override
-    public void loadData() {
+    public void onFragmentCreated() {
         // Base loading runs first. Then the presenter fetches data from the configured trending
         // link.
-        super.loadData();
-        getPresenter().loadData(mSearchConfigPresentation.getTrendingLink());
+        super.onFragmentCreated();
+        getPresenter().loadContent(mSearchConfigPresentation.getTrendingLink());
     }
 
     /**
      * Notifies the fragment that data has loaded successfully
      */
     @Override
-    public void onDataLoaded(@NotNull SearchLandingPresentation data) {
-        super.onDataLoaded(data);
+    public void displayItem(@NotNull SearchLandingPresentation data) {
+        super.displayItem(data);
 
         //Display the searches
         displaySearches(data);
@@ -159,11 +159,11 @@ public class SearchLandingFragment extends SearchFragment<SearchLandingPresenter
         if (icon == R.drawable.recent_icon) {
             listener = new RecentSearchOnClickListener() {
                 @Override
-                public void onClick(int position, String query) {
+                public void onItemClick(int position, String query) {
                     // The listener's own click handling runs before the search starts. The same
                     // holds for the trending listener below.
-                    super.onClick(position, query);
-                    SearchLandingFragment.this.search(query);
+                    super.onItemClick(position, query);
+                    SearchLandingFragment.this.showDidYouMean(query);
                 }
             };
         } else {
@@ -171,7 +171,7 @@ public class SearchLandingFragment extends SearchFragment<SearchLandingPresenter
                 @Override
                 public void onClick(int position, String query) {
                     super.onClick(position, query);
-                    SearchLandingFragment.this.search(query);
+                    SearchLandingFragment.this.showDidYouMean(query);
                 }
             };
         }

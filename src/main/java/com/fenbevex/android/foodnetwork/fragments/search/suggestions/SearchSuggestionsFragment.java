@@ -29,7 +29,7 @@ public class SearchSuggestionsFragment extends SearchFragment<SearchSuggestionsP
     RecyclerView recyclerView;
 
     public SearchSuggestionsFragment() {
-        mSearchSuggestionContainerShown = false;
+        autoRefresh = false;
     }
 
     @Override
@@ -48,14 +48,14 @@ public class SearchSuggestionsFragment extends SearchFragment<SearchSuggestionsP
     }
 
     @Override
-    public void setupToolbar() {
-        super.setupToolbar();
-        mToolbarHelper.setTitle(2131886227);
+    public void setupView() {
+        super.setupView();
+        setTitleRes(2131886227);
     }
 
     @Override
-    public void loadSuggestions() {
-        super.loadSuggestions();
+    public void onFragmentCreated() {
+        super.onFragmentCreated();
         // Dereferences the config, so this fails if the fragment was built without one.
         getPresenter().search(mSearchSuggestionConfigPresentation.getSuggestLink(), getSearchCriteria().getQuery());
     }
@@ -66,8 +66,8 @@ public class SearchSuggestionsFragment extends SearchFragment<SearchSuggestionsP
     }
 
     @Override
-    public void showSuggestions(SearchSuggestionsPresentation searchFilterSuggestListPresentation) {
-        super.showSuggestions(searchFilterSuggestListPresentation);
+    public void displayItem(SearchSuggestionsPresentation searchFilterSuggestListPresentation) {
+        super.displayItem(searchFilterSuggestListPresentation);
 
         // A new adapter is built on every update, which replaces the previous list as a whole.
         SearchListingAdapter adapter = new SearchListingAdapter(getContext(), searchFilterSuggestListPresentation.getSearches());
@@ -78,7 +78,7 @@ public class SearchSuggestionsFragment extends SearchFragment<SearchSuggestionsP
                 // The listener's own click handling runs first, then a search starts for the
                 // tapped item's url.
                 super.onItemClick(position, url);
-                SearchSuggestionsFragment.this.searchFor(url);
+                SearchSuggestionsFragment.this.showDidYouMean(url);
             }
         });
         recyclerView.setAdapter(adapter);
@@ -87,7 +87,7 @@ public class SearchSuggestionsFragment extends SearchFragment<SearchSuggestionsP
     @Override
     public void onCriteriaChanged(SearchCriteria searchCriteria) {
         // Any change to the criteria requests suggestions again for the new query.
-        loadSuggestions();
+        onFragmentCreated();
     }
 
     @Override

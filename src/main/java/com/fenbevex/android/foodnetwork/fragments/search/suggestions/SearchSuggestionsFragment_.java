@@ -109,7 +109,7 @@ public class SearchSuggestionsFragment_
             return fragment_;
         }
 
-        public SearchSuggestionsFragment_.FragmentBuilder_ setSearchSuggestionConfigPresentation(SearchSuggestionsConfigPresentation searchSuggestionConfigPresentation) {
+        public SearchSuggestionsFragment_.FragmentBuilder_ mSearchSuggestionConfigPresentation(SearchSuggestionsConfigPresentation searchSuggestionConfigPresentation) {
             // The key must match the one read in loadArguments.
             args.putSerializable("mSearchSuggestionConfigPresentation", searchSuggestionConfigPresentation);
             return this;
