@@ -10,6 +10,6 @@ import dagger.MembersInjector;
 public final class ChefsPresenter_MembersInjector implements MembersInjector<ChefsPresenter> {
 
   public static void injectTransformer(ChefsPresenter instance, ChefsTransformer transformer) {
-    instance.transformer = transformer;
+    instance.mTransformer = transformer;
   }
 }
