@@ -3572,7 +3572,7 @@ public final class DaggerAppComponent implements AppComponent {
    * Device id, path and session, in the order ApiModule's provider method takes them.
    */
   private Interceptor getAuthHeaderInterceptor() {
-    return ApiModule_ProvideAuthHeaderInterceptorFactory.proxyProvideAuthHeaderInterceptor(
+    return ApiModule_ProvideAuthHeaderInterceptorFactory.provideAuthHeaderInterceptor(
         apiModule, getDeviceId(), providePathProvider.get(), sessionUtilsProvider.get());
   }
 
@@ -3583,7 +3583,7 @@ public final class DaggerAppComponent implements AppComponent {
   private OkHttpClient getOkHttpClient() {
     return ApiModule_ProvideHttpClientFactory.proxyProvideHttpClient(
         apiModule,
-        ApiModule_ProvideRequestBodyInterceptorFactory.proxyProvideRequestBodyInterceptor(apiModule),
+        ApiModule_ProvideRequestBodyInterceptorFactory.provideRequestBodyInterceptor(apiModule),
         getAuthHeaderInterceptor());
   }
 
@@ -3592,7 +3592,7 @@ public final class DaggerAppComponent implements AppComponent {
    * ApiService from this path starts from a fresh request for both.
    */
   private ApiService getApiService() {
-    return ApiModule_ProvideApiServiceFactory.proxyProvideApiService(
+    return ApiModule_ProvideApiServiceFactory.provideApiService(
         apiModule,
         getOkHttpClient(),
         ApiModule_ProvidesCallAdapterFactoryFactory.proxyProvidesCallAdapterFactory(apiModule));

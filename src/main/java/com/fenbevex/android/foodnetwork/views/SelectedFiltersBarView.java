@@ -121,7 +121,7 @@ public class SelectedFiltersBarView extends RelativeLayout {
 
   private void checkVisibility() {
     // The bar shows only while at least one tag exists.
-    mViewUtils.visibleIfTrue(getTagsSize() != 0, this, true);
+    mViewUtils.setViewShownOrInvisible(getTagsSize() != 0, this, true);
   }
 
   private List<String> getTags() {
