@@ -20,6 +20,7 @@ import com.fenbevex.android.foodnetwork.adapters.home.SaveShareCard;
 import com.fenbevex.android.foodnetwork.adapters.home.saves.HomeItemPresentationWrapper;
 import com.fenbevex.android.foodnetwork.analytics.EventTrackingManager;
 import com.fenbevex.android.foodnetwork.analytics.saveshare.HomeShareDialogAnalyticsClickListener;
+import com.fenbevex.android.foodnetwork.app.App;
 import com.fenbevex.android.foodnetwork.fragments.BaseContentAnalyticsFragment;
 import com.fenbevex.android.foodnetwork.interfaces.analytics.ShareAnalyticsOnClickListener;
 import com.fenbevex.android.foodnetwork.models.dto.collection.home.child.HomeChildCollectionItemPresentation;
@@ -124,12 +125,22 @@ public class HomeChildFragment extends BaseContentAnalyticsFragment<HomeChildPre
      */
     protected SaveShareCard pendingSaveShareCard = null;
 
+    /**
+     * Injects through this class's own component method, which also fills the fields of the base
+     * classes; the base's call only reaches them through BaseFragment's static type.
+     */
+    @Override
+    protected void injectDependencies() {
+        App.getAppComponent().inject(this);
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Autoplay is scheduled only while this flag is true. While it is true, a tap on a video
-        // card toggles mute instead of opening the player.
-        isAutoPlayMuted = !videoSettings.isAutoPlayBlocked();
+        // card toggles mute instead of opening the player. Tablets have no autoplay view on their
+        // video cards (HomeVideoCardView.init), so autoplay is off there.
+        isAutoPlayMuted = !systemUtils.isTablet();
         // Created here and disposed in onDestroy. After onDestroy the field is null.
         subscriptions = new CompositeSubscription();
     }
@@ -143,7 +154,7 @@ public class HomeChildFragment extends BaseContentAnalyticsFragment<HomeChildPre
 
     @AfterViews
     public void setUpViews() {
-        registerEventBus();
+        setupContent();
     }
 
     /**
@@ -151,7 +162,8 @@ public class HomeChildFragment extends BaseContentAnalyticsFragment<HomeChildPre
      * low-quality drawing cache. setHasFixedSize(true) assumes adapter changes never resize the
      * list itself.
      */
-    private void registerEventBus() {
+    @Override
+    public void setupContent() {
         // integer resources for the single, double and triple column layouts
         ColumnCountUtils.ColumnCount columnCount = new ColumnCountUtils.ColumnCount(
                 2131427343,
