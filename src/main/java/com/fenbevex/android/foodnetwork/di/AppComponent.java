@@ -3,7 +3,6 @@ package com.fenbevex.android.foodnetwork.di;
 import com.fenbevex.android.foodnetwork.ITKSliceProvider;
 import com.fenbevex.android.foodnetwork.activities.MainActivity;
 import com.fenbevex.android.foodnetwork.activities.collection.RecipeCollectionActivity;
-import com.fenbevex.android.foodnetwork.activities.collection.RecipeCollectionPresenter;
 import com.fenbevex.android.foodnetwork.activities.collection.VideoCollectionActivity;
 import com.fenbevex.android.foodnetwork.activities.collection.VideoCollectionPresenter;
 import com.fenbevex.android.foodnetwork.activities.dev.DeveloperSettingsActivity;
@@ -244,7 +243,6 @@ public interface AppComponent {
     void inject(BirthYearSpinner view);
     void inject(LabeledRatingBar labeledRatingBar);
     void inject(RecipeCollectionActivity recipeCollectionActivity);
-    void inject(RecipeCollectionPresenter recipeCollectionPresenter);
     void inject(FadingAppbarLayout fadingAppbarLayout);
     void inject(VideoCollectionPresenter videoCollectionPresenter);
     void inject(VideoCollectionActivity videoCollectionActivity);

@@ -14,8 +14,6 @@ import com.fenbevex.android.foodnetwork.activities.base.BasePresenter_MembersInj
 import com.fenbevex.android.foodnetwork.activities.base.PaginatingContentActivity_MembersInjector;
 import com.fenbevex.android.foodnetwork.activities.collection.RecipeCollectionActivity;
 import com.fenbevex.android.foodnetwork.activities.collection.RecipeCollectionActivity_MembersInjector;
-import com.fenbevex.android.foodnetwork.activities.collection.RecipeCollectionPresenter;
-import com.fenbevex.android.foodnetwork.activities.collection.RecipeCollectionPresenter_MembersInjector;
 import com.fenbevex.android.foodnetwork.activities.collection.VideoCollectionActivity;
 import com.fenbevex.android.foodnetwork.activities.collection.VideoCollectionPresenter;
 import com.fenbevex.android.foodnetwork.activities.dev.DeveloperSettingsActivity;
@@ -1012,11 +1010,6 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public void inject(RecipeCollectionPresenter recipeCollectionPresenter) {
-    injectRecipeCollectionPresenter(recipeCollectionPresenter);
-  }
-
-  @Override
   public void inject(ShowDetailActivity showDetailActivity) {
     injectShowDetailActivity(showDetailActivity);
   }
@@ -1910,30 +1903,6 @@ public final class DaggerAppComponent implements AppComponent {
       RecipeCollectionActivity instance) {
     // The RecipeCollectionActivity that stands now (Kotlin) has no injected fields and no
     // middle base class, so there is nothing to fill here.
-    return instance;
-  }
-
-  /**
-   * ApiManager is created three times: at 1800, inside ShareManager at 1807 and inside SaveManager
-   * at 1808. MyBoardsTransformer and RecipeCollectionTransformer are each built twice, once for
-   * the presenter field and once inside a manager.
-   */
-  private RecipeCollectionPresenter injectRecipeCollectionPresenter(
-      RecipeCollectionPresenter instance) {
-    BasePresenter_MembersInjector.injectEventBus(instance, providesBusProvider.get());
-    BasePresenter_MembersInjector.injectApiManager(instance, getApiManager());
-    ContentPresenter_MembersInjector.injectDatabaseManager(
-        instance, provideDatabaseManagerProvider.get());
-    RecipeCollectionPresenter_MembersInjector.injectAnalyticsManager(
-        instance, analyticsManagerProvider.get());
-    RecipeCollectionPresenter_MembersInjector.injectRecipeCollectionTransformer(
-        instance, getRecipeCollectionTransformer());
-    RecipeCollectionPresenter_MembersInjector.injectShareManager(instance, getShareManager());
-    RecipeCollectionPresenter_MembersInjector.injectSaveManager(instance, getSaveManager());
-    RecipeCollectionPresenter_MembersInjector.injectConfigPresentationProvider(
-        instance, provideAdConfigProvider.get());
-    RecipeCollectionPresenter_MembersInjector.injectMyBoardsTransformer(
-        instance, getMyBoardsTransformer());
     return instance;
   }
 
