@@ -37,6 +37,24 @@ val viewModelModule = module {
     viewModel { params -> TopPicksLiveClassesBlockViewModelDefinition(this, params) }
     viewModel { params -> ClassesExploreTabDefinition(this, params) }
     viewModel { params -> HowToExploreTabDefinition(this, params) }
+    // the explore feed's Recipes and On TV tabs (RecipesFragment, OnTvFragment) and the
+    // sub-landing pages (SubLandingFragment hands over its title and page URL, in that order)
+    viewModel {
+        com.fenbevex.android.foodnetwork.fragments.home.explore.tab.recipes.RecipesTab(
+            get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()
+        )
+    }
+    viewModel {
+        com.fenbevex.android.foodnetwork.fragments.home.explore.tab.ontv.OnTvExploreTab(
+            get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()
+        )
+    }
+    viewModel { (title: String?, pageUrl: String?) ->
+        com.fenbevex.android.foodnetwork.fragments.home.explore.tab.sublanding.SubLandingViewModel(
+            title.orEmpty(), pageUrl.orEmpty(),
+            get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()
+        )
+    }
     // end part: home
     // part: search
     // the recipe index screen (RecipeIndexActivity)
