@@ -35,6 +35,7 @@ class VideoViewHolder(parent: ViewGroup) :
         SaveShareCardProvider,
         ToroPlayer {
 
+    @get:JvmName("getVideoCardView")
     val card: HomeVideoCardView by lazy {
         // The cast runs on first access and throws if the layout root is not a HomeVideoCardView.
         itemView as HomeVideoCardView

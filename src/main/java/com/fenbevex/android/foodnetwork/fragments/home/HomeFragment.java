@@ -148,7 +148,7 @@ public class HomeFragment extends BaseTopLevelFragment<HomePresenter, HomeCollec
         final MainActivity activity = getMainActivity();
         imageUtils.loadImage(mConfigTabPresentation.getLogo(), activity.getPosterImage());
 
-        imageUtils.loadBackgroundImage(mConfigTabPresentation.getBackgroundImageUrl(),
+        imageUtils.loadImage(mConfigTabPresentation.getBackgroundImageUrl(),
                 activity.getBackgroundImage());
     }
 

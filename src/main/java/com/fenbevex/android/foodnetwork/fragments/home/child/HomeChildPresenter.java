@@ -113,7 +113,7 @@ public class HomeChildPresenter extends ContentPresenter<HomeChildFragment, Home
         subscriptions.add(shareManager.share(presentation)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::requestShare, this::loadCachedItem));
+                .subscribe(this::requestShare, HomeChildPresenter::loadCachedItem));
     }
 
     private void requestShare(SharingCardBundle shareCardDetails) {
