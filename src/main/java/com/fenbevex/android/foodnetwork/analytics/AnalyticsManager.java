@@ -45,6 +45,11 @@ public class AnalyticsManager {
      */
     private ScreenData screenData;
 
+    /**
+     * The screen sent before screenData; null until a second screen has been sent.
+     */
+    private ScreenData previousScreenData;
+
     //region Constructors -------------------------------------------------------------------------
 
     public AnalyticsManager() {
@@ -75,6 +80,14 @@ public class AnalyticsManager {
      */
     public String getScreenName() {
         return screenData != null ? screenData.getScreenName() : "";
+    }
+
+    /**
+     * Gets the name of the screen sent before the current one if it exists. Otherwise default
+     * value Empty String is returned.
+     */
+    public String getPreviousScreenName() {
+        return previousScreenData != null ? previousScreenData.getScreenName() : "";
     }
 
     //endregion -----------------------------------------------------------------------------------
@@ -122,6 +135,7 @@ public class AnalyticsManager {
 
             // The stored screen changes only when data is sent, so a skipped call keeps the
             // earlier screen as the comparison base.
+            this.previousScreenData = this.screenData;
             this.screenData = screenData;
             Analytics.trackState(screenData.getScreenName(), screenData.getContextData());
             Log.d(logTag, "Sending Screen Data Analytics --- " + screenData.toString());

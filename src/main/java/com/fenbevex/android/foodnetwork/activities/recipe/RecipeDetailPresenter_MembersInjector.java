@@ -26,6 +26,12 @@ import dagger.MembersInjector;
  * the order they are called in does not change the result.
  */
 public final class RecipeDetailPresenter_MembersInjector implements MembersInjector<RecipeDetailPresenter> {
+  @Override
+  public void injectMembers(RecipeDetailPresenter instance) {
+    // Members are injected through the static setters below.
+    throw new UnsupportedOperationException();
+  }
+
   /**
    * There is no null check. Whatever the provider supplies, including null, is stored as-is.
    */

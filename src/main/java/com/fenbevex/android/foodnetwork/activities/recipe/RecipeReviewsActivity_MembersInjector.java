@@ -12,6 +12,12 @@ import dagger.MembersInjector;
  * Nothing is checked for null.
  */
 public final class RecipeReviewsActivity_MembersInjector implements MembersInjector<RecipeReviewsActivity> {
+  @Override
+  public void injectMembers(RecipeReviewsActivity instance) {
+    // Members are injected through the static setters below.
+    throw new UnsupportedOperationException();
+  }
+
   /**
    * The method is named injectSessionUtils, but it fills sessionUtils2, which is what
    * launchNewReview reads.

@@ -9,6 +9,12 @@ import dagger.MembersInjector;
  */
 public final class RecipeReviewsPresenter_MembersInjector
     implements MembersInjector<RecipeReviewsPresenter> {
+  @Override
+  public void injectMembers(RecipeReviewsPresenter instance) {
+    // Members are injected through the static setters below.
+    throw new UnsupportedOperationException();
+  }
+
   public static void injectTransformer(RecipeReviewsPresenter instance,
       RecipeReviewsTransformer transformer) {
     instance.transformer = transformer;

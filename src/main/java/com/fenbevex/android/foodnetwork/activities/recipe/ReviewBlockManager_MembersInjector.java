@@ -11,6 +11,12 @@ import dagger.MembersInjector;
  * values are stored without null checks.
  */
 public final class ReviewBlockManager_MembersInjector implements MembersInjector<ReviewBlockManager> {
+  @Override
+  public void injectMembers(ReviewBlockManager instance) {
+    // Members are injected through the static setters below.
+    throw new UnsupportedOperationException();
+  }
+
   public static void injectApiManager(ReviewBlockManager instance, ApiManager apiManager) {
     instance.apiManager = apiManager;
   }

@@ -1,7 +1,7 @@
 package com.fenbevex.android.foodnetwork.adapters.recipe;
 
 import com.fenbevex.android.foodnetwork.adapters.AdAdapter_MembersInjector;
-import com.fenbevex.android.foodnetwork.adapters.BaseListAnnotatedAdapter_MembersInjector;
+import com.fenbevex.android.foodnetwork.adapters.BaseRecyclerAdapter_MembersInjector;
 import com.fenbevex.android.foodnetwork.util.ListUtils;
 import com.fenbevex.android.foodnetwork.util.SystemUtils;
 import com.fenbevex.android.foodnetwork.util.ViewUtils;
@@ -41,8 +41,8 @@ public final class RecipeDirectionsAdapter_MembersInjector implements MembersInj
     }
     // Fields are injected in order: first the base adapter's list utility, then the two fields
     // injected through the ad adapter's injector.
-    BaseListAnnotatedAdapter_MembersInjector.injectMListUtils(instance, mListUtilsProvider);
-    AdAdapter_MembersInjector.injectMViewUtils(instance, mViewUtilsProvider);
-    AdAdapter_MembersInjector.injectMSystemUtils(instance, mSystemUtilsProvider);
+    BaseRecyclerAdapter_MembersInjector.injectListUtils(instance, mListUtilsProvider.get());
+    AdAdapter_MembersInjector.injectViewUtils(instance, mViewUtilsProvider.get());
+    AdAdapter_MembersInjector.injectSystemUtils(instance, mSystemUtilsProvider.get());
   }
 }

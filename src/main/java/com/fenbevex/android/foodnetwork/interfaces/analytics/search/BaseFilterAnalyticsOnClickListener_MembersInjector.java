@@ -9,6 +9,11 @@ import dagger.MembersInjector;
  */
 public final class BaseFilterAnalyticsOnClickListener_MembersInjector
     implements MembersInjector<BaseFilterAnalyticsOnClickListener> {
+  @Override
+  public void injectMembers(BaseFilterAnalyticsOnClickListener instance) {
+    // Members are injected through the static setters below.
+    throw new UnsupportedOperationException();
+  }
 
   public static void injectListUtils(
       BaseFilterAnalyticsOnClickListener instance, ListUtils listUtils) {

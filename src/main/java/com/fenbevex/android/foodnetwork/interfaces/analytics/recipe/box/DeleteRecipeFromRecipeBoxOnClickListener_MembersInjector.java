@@ -6,6 +6,11 @@ import dagger.MembersInjector;
 
 public final class DeleteRecipeFromRecipeBoxOnClickListener_MembersInjector
         implements MembersInjector<DeleteRecipeFromRecipeBoxOnClickListener> {
+    @Override
+    public void injectMembers(DeleteRecipeFromRecipeBoxOnClickListener instance) {
+        // Members are injected through the static setters below.
+        throw new UnsupportedOperationException();
+    }
 
     /**
      * Sets the package-private field directly, so this injector must stay in the listener's

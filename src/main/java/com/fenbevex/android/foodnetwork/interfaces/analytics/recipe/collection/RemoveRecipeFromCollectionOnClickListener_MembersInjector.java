@@ -10,6 +10,11 @@ import dagger.MembersInjector;
  */
 public final class RemoveRecipeFromCollectionOnClickListener_MembersInjector
     implements MembersInjector<RemoveRecipeFromCollectionOnClickListener> {
+  @Override
+  public void injectMembers(RemoveRecipeFromCollectionOnClickListener instance) {
+    // Members are injected through the static setters below.
+    throw new UnsupportedOperationException();
+  }
 
   public static void injectListUtils(
       RemoveRecipeFromCollectionOnClickListener instance, ListUtils listUtils) {
