@@ -111,14 +111,14 @@ public class MyBoardsAdapter extends BaseRecyclerAdapter {
                 // Remove marks the board selected, so getSelectedIds includes it. Undo clears the
                 // flag again.
                 recipe.setSelected(true);
-                if(editEventListener !=null) editEventListener.onRemove3(recipe);
+                if(editEventListener !=null) editEventListener.onRemove(recipe);
             }
 
             @Override
             public void onUndo() {
                 Log.e(TAG, "Settings Selected - false");
                 recipe.setSelected(false);
-                if(editEventListener !=null) editEventListener.onUndo3(recipe);
+                if(editEventListener !=null) editEventListener.onUndo(recipe);
             }
         });
     }
@@ -192,8 +192,8 @@ public class MyBoardsAdapter extends BaseRecyclerAdapter {
      * updated.
      */
     public interface EditEventListener {
-        void onUndo3(BoardPresentation tile);
-        void onRemove3(BoardPresentation tile);
+        void onUndo(BoardPresentation tile);
+        void onRemove(BoardPresentation tile);
     }
 
 
