@@ -120,7 +120,7 @@ public class SearchResultsFragment extends SearchFragment<SearchResultsPresenter
 
   @Override
   public void registerEventBus() {
-    SearchComponentProvider searchComponentProvider = getSearchActivity();
+    SearchComponentProvider searchComponentProvider = getSearchComponentProvider();
     if (searchComponentProvider != null) {
       // Dependencies come from the activity's search component. A detached fragment stays
       // uninjected.
