@@ -1,5 +1,6 @@
 package com.fenbevex.android.foodnetwork.adapters.search
 
+import android.widget.FrameLayout
 import com.bumptech.glide.Glide
 import com.veltavo.fnplus.shared.network.dto.CollectionItem
 import com.veltavo.fnplus.shared.network.dto.SearchResult
@@ -88,6 +89,18 @@ class TopResultsTabletAdapterTest {
 
         adapter.updateSaveStates(mapOf("r2" to true))
         assertTrue(secondRecipe.isSaved)
+    }
+
+    @Test
+    fun everyRowBindsInItsLayout() {
+        val adapter = adapter(mealPlansHidden = false)
+        val parent = FrameLayout(RuntimeEnvironment.getApplication())
+
+        (0 until adapter.itemCount).forEach { position ->
+            val holder = adapter.onCreateViewHolder(parent, adapter.getItemViewType(position))
+            adapter.onBindViewHolder(holder, position)
+            assertTrue(holder is SearchResultViewHolder)
+        }
     }
 
     @Test
