@@ -169,8 +169,8 @@ public class SearchLandingFragment extends SearchFragment<SearchLandingPresenter
         } else {
             listener = new TrendingSearchOnClickListener() {
                 @Override
-                public void onClick(int position, String query) {
-                    super.onClick(position, query);
+                public void onItemClick(int position, String query) {
+                    super.onItemClick(position, query);
                     SearchLandingFragment.this.showDidYouMean(query);
                 }
             };
