@@ -1,6 +1,7 @@
 package com.fenbevex.android.foodnetwork.adapters.collection;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -8,9 +9,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.RequestManager;
+import com.veltavo.fnplus.shared.network.dto.CollectionItem;
 import com.fenbevex.android.foodnetwork.R;
 import com.fenbevex.android.foodnetwork.adapters.BaseRecyclerAdapter;
 import com.fenbevex.android.foodnetwork.adapters.PaginatingAdapter;
+import com.fenbevex.android.foodnetwork.adapters.explore.listeners.CollectionItemOpenListener;
+import com.fenbevex.android.foodnetwork.ads.AdViewManager;
 import com.fenbevex.android.foodnetwork.adapters.shared.RecipeCollectionItemViewholder;
 import com.fenbevex.android.foodnetwork.adapters.shared.VideoViewHolder;
 import com.fenbevex.android.foodnetwork.models.dto.collection.ad.presentations.AdPresentation;
@@ -27,6 +32,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -55,6 +63,11 @@ public class RecipeCollectionAdapter extends PaginatingAdapter {
     private boolean talentImageVisible = true;
     private boolean useVideoViewHolder = false;
 
+    /** Rows of the collection screen's form: CollectionItems bound by a CollectionViewHolder. */
+    private static final int COLLECTION_ITEM_VIEW_TYPE = 2;
+    private RequestManager requestManager;
+    private CollectionItemOpenListener collectionItemOpenListener;
+
     public RecipeCollectionAdapter(Context context,
                                    AdPresentation adPresentation,
                                    List<RecipeCollectionItemPresentation> recipeCollectionList,
@@ -82,6 +95,24 @@ public class RecipeCollectionAdapter extends PaginatingAdapter {
         );
     }
 
+    /**
+     * The collection screen's form (activities/collection/RecipeCollectionActivity, which hands the
+     * collection's CollectionItems to setItems): each item is a recipe card bound by a
+     * CollectionViewHolder that reports taps and saves to the screen, the context, a
+     * CollectionItemOpenListener. adLoaded, adViewManager and the two column counts are for ad
+     * rows, and this form carries no ad placement, so no ad row is mixed in.
+     */
+    public RecipeCollectionAdapter(Context context,
+                                   RequestManager requestManager,
+                                   Function0<Unit> adLoaded,
+                                   AdViewManager adViewManager,
+                                   int columns,
+                                   int adColumns) {
+        super(context, null, new ArrayList<>());
+        this.requestManager = requestManager;
+        this.collectionItemOpenListener = (CollectionItemOpenListener) context;
+    }
+
     public void setTalentImageVisible(boolean visible) {
         talentImageVisible = visible;
 
@@ -97,11 +128,14 @@ public class RecipeCollectionAdapter extends PaginatingAdapter {
         notifyDataSetChanged();
     }
 
-    // 0 = header, 1 = recipe item
+    // 0 = header, 1 = recipe item, 2 = item of the collection screen's form
     @Override
     public int getViewType(int position) {
         // Any item that is not a header is treated as a recipe, and bindRecipe and bindVideo cast
         // it to RecipeCollectionItemPresentation.
+        if (getItem(position) instanceof CollectionItem) {
+            return COLLECTION_ITEM_VIEW_TYPE;
+        }
         return getItem(position) instanceof RecipeCollectionHeaderItemPresentation ? 0 : 1;
     }
 
@@ -115,6 +149,10 @@ public class RecipeCollectionAdapter extends PaginatingAdapter {
                 break;
             case 1:
                 holder = useVideoViewHolder ? new VideoViewHolder(parent) : new RecipeCollectionItemViewholder(parent);
+                break;
+            case COLLECTION_ITEM_VIEW_TYPE:
+                holder = new CollectionViewHolder(LayoutInflater.from(parent.getContext())
+                        .inflate(R.layout.item_recipe_card, parent, false), requestManager, collectionItemOpenListener);
                 break;
             default:
                 holder = super.onCreateViewHolder(parent, viewType);
@@ -137,6 +175,9 @@ public class RecipeCollectionAdapter extends PaginatingAdapter {
                 } else {
                     bindRecipe((RecipeCollectionItemViewholder) viewHolder, position);
                 }
+                break;
+            case COLLECTION_ITEM_VIEW_TYPE:
+                ((CollectionViewHolder) viewHolder).bindItem((CollectionItem) getItem(position), position);
                 break;
             default:
                 super.bindItemViewHolder(viewHolder, viewType, position);
