@@ -99,7 +99,7 @@ public class VideoCollectionActivity extends BaseAnalyticsActivity<VideoCollecti
     public void handleHomeButton() {}
 
     @Override
-    public String registerNetworkReceiver() { return null; }
+    public String getScreenName() { return null; }
 
     @Override
     public String getActionBarTitle() {

@@ -82,10 +82,11 @@ public class VideoCollectionActivity_
   public void onViewChanged(HasViews hasViews) {
     toolbar = hasViews.internalFindViewById(R.id.toolbar);
     recyclerView = ((GridRecyclerView) hasViews.internalFindViewById(com.fenbevex.android.foodnetwork.R.id.recyclerview));
-    // setupViews and onViewsInjected run only after both fields are assigned. Either field is null
+    // setupToolbar and the class's after-views step (unregisterNetworkReceiver) run only after both
+    // fields are assigned. Either field is null
     // if its id is missing from the layout.
-    setupViews();
-    onViewsInjected();
+    setupToolbar();
+    unregisterNetworkReceiver();
   }
 
   /**

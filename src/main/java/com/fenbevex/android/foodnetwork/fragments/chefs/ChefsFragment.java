@@ -50,14 +50,14 @@ public class ChefsFragment extends BaseTopLevelFixedToolbarFragment<ChefsPresent
     }
 
     @Override
-    public void onPresentationLoaded(ChefsPresentation presentation) {
-        super.onPresentationLoaded(presentation);
+    public void displayItem(ChefsPresentation presentation) {
+        super.displayItem(presentation);
         setupAdapter();
     }
 
     /**
      * Builds a new adapter each time a presentation loads. It reads mPresentation, so
-     * onPresentationLoaded calls it only after super has run.
+     * displayItem calls it only after super has run.
      */
     private void setupAdapter() {
         final ChefCollectionAdapter adapter = new ChefCollectionAdapter(getActivity(),
@@ -68,12 +68,12 @@ public class ChefsFragment extends BaseTopLevelFixedToolbarFragment<ChefsPresent
     }
 
     private void openChefDetail(ChefItemPresentation chef) {
-        startActivity(ChefDetailActivity.Companion.newIntent(getContext(), chef));
+        startActivity(ChefDetailActivity.Companion.createIntent(getContext(), chef));
     }
 
     @Override
-    public void unregisterEventBus() {
-        getNavigator().navigateTo(mConfigTabPresentation.getLink());
+    public void onFragmentCreated() {
+        getPresenter().loadContent(mConfigTabPresentation.getLink());
     }
 
     @Override
@@ -83,8 +83,8 @@ public class ChefsFragment extends BaseTopLevelFixedToolbarFragment<ChefsPresent
 
     @Override
     public ScreenData.Builder applyScreenData(ScreenData.Builder builder) {
-        return screenDataFactory.getChefScreenDataFactory()
-                .buildChefScreenData(builder, mPresentation.getId());
+        return screenDataFactory.getChefs()
+                .buildChefsScreenData(builder, mPresentation.getId());
     }
 
     @Override

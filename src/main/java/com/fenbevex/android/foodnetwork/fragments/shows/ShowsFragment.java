@@ -39,13 +39,13 @@ public class ShowsFragment extends BaseTopLevelFixedToolbarFragment<ShowsPresent
 	}
 	
 	@Override
-	public void onPresentationLoaded(ShowsPresentation showsPresentation) {
+	public void displayItem(ShowsPresentation showsPresentation) {
 		// super runs before the adapter is built, and the adapter reads mPresentation.getShows().
-		super.onPresentationLoaded(showsPresentation);
-		registerEventBus();
+		super.displayItem(showsPresentation);
+		setupAdapter();
 	}
 	
-	private void registerEventBus() {
+	private void setupAdapter() {
 		// Every loaded presentation replaces the grid's adapter with a new one over its shows.
 		ShowsCollectionAdapter showsCollectionAdapter = new ShowsCollectionAdapter(getActivity(), mPresentation.getShows());
 		
@@ -54,14 +54,14 @@ public class ShowsFragment extends BaseTopLevelFixedToolbarFragment<ShowsPresent
 	}
 	
 	private void openShowDetail(ShowsItemPresentation showsItemPresentation, int position) {
-		startActivity(ShowDetailActivity.Companion.newIntent(getContext(), new ShowDetailActivity.ShowsLandingBundle(showsItemPresentation, position)));
+		startActivity(ShowDetailActivity.Companion.createIntent(getContext(), new ShowDetailActivity.ShowsLandingBundle(showsItemPresentation, position)));
 	}
 	
 	@Override
-	public void unregisterEventBus() {
+	public void onFragmentCreated() {
 		// Loads from the link of the tab given to newInstance. mConfigTabPresentation must be
 		// non-null by now.
-		getPresenter().load(mConfigTabPresentation.getLink());
+		getPresenter().loadContent(mConfigTabPresentation.getLink());
 	}
 	
 	@Override
@@ -77,7 +77,7 @@ public class ShowsFragment extends BaseTopLevelFixedToolbarFragment<ShowsPresent
 	@Override
 	public ScreenData.Builder applyScreenData(ScreenData.Builder builder) {
 		// Reads mPresentation, so this only works after a presentation has loaded.
-		return screenAnalyticsTracker.getContentTracker().applyContentId(builder, mPresentation.getId());
+		return screenDataFactory.getShows().createShowsLandingData(builder, mPresentation.getId());
 	}
 	
 	private void showToolbarViews() {

@@ -42,7 +42,7 @@ public class ChefsChildFragment
   String mChefName;
 
   /**
-   * Dereferenced without a null check in openRecipe and unregisterEventBus, so it must be set
+   * Dereferenced without a null check in openRecipe and onFragmentCreated, so it must be set
    * before either runs.
    */
   @State
@@ -107,13 +107,13 @@ public class ChefsChildFragment
   }
 
   @Override
-  public void unregisterEventBus() {
-    getNavigator().navigateTo(mSortPresentation.getLink());
+  public void onFragmentCreated() {
+    getPresenter().loadContent(mSortPresentation.getLink());
   }
 
   @Override
-  public void onPresentationLoaded(RecipeCollectionPresentation presentation) {
-    super.onPresentationLoaded(presentation);
+  public void displayItem(RecipeCollectionPresentation presentation) {
+    super.displayItem(presentation);
     setupAdapter();
   }
 

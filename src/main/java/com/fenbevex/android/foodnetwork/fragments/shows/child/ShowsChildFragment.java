@@ -51,14 +51,14 @@ public class ShowsChildFragment extends PaginatingContentFragment<ShowChildPrese
     }
     
     @Override
-    public void unregisterEventBus() {
+    public void onFragmentCreated() {
         // Loads the first page from the selected sort's link. sortModel must be set.
-        getPresenter().load(sortModel.getLink());
+        getPresenter().loadContent(sortModel.getLink());
     }
     
     @Override
-    public void onPresentationLoaded(final RecipeCollectionPresentation showChildPresenter) {
-        super.onPresentationLoaded(showChildPresenter);
+    public void displayItem(final RecipeCollectionPresentation showChildPresenter) {
+        super.displayItem(showChildPresenter);
         loaderView.hide();
         // Every loaded presentation gets a fresh adapter over mPresentation.
         setupAdapter();
@@ -71,7 +71,7 @@ public class ShowsChildFragment extends PaginatingContentFragment<ShowChildPrese
     private void setupAdapter() {
         RecipeCollectionAdapter adapter = new RecipeCollectionAdapter(getContext(), mPresentation, true);
         // Load-more requests call loadNextPage. The position argument is not used.
-        adapter.setLoadMoreListener(true, this::loadMore);
+        adapter.setHasMorePages(true, this::loadMore);
         adapter.setRecipeClickListener(this::openRecipeDetail);
         recyclerView.setSupportAdapter(adapter);
         loaderView.hide();
@@ -92,7 +92,7 @@ public class ShowsChildFragment extends PaginatingContentFragment<ShowChildPrese
     @Override
     public void hideLoading() {
         // Shows the NO_MORE_ENTRY message each time loading is hidden.
-        toastUtils.show(R.string.NO_MORE_ENTRY);
+        toastUtils.showToast(R.string.NO_MORE_ENTRY);
     }
     
     @Override
