@@ -13,11 +13,11 @@ public class ChefDetailPresenter extends ContentPresenter<ChefDetailActivity, Ch
     @Inject ChefDetailTransformer mTransformer;
 
     @Override
-    protected Observable<ChefDetailPresentation> getCall() {
+    protected Observable<ChefDetailPresentation> createObservable() {
         // An exception thrown inside map(), such as a failed cast, reaches subscribers through
         // onError rather than being thrown here.
-        return mApiManager.getProxy(mPath)
-                .getContent(mPath)
+        return apiManager.proxyForPath(mPath)
+                .fetchCollection(mPath)
                 .map(collection -> {
                     return (ChefDetailPresentation) mTransformer.transform(collection);
                 });

@@ -21,10 +21,10 @@ public class ShowDetailPresenter extends ContentPresenter<ShowDetailActivity, Sh
     public Observable<ShowDetailPresentation> createObservable() {
         // Loads the collection at mPath, maps it to a ShowDetailPresentation, then tracks it.
         // Tracking needs the mapped name, so it has to follow the transform.
-        return collectionLoader.forPath(mPath)
-                .load(mPath)
-                .e(this::transform)
-                .a((Action1<ShowDetailPresentation>) this::trackShow);
+        return apiManager.proxyForPath(mPath)
+                .fetchCollection(mPath)
+                .map(this::transform)
+                .doOnNext((Action1<ShowDetailPresentation>) this::trackShow);
     }
 
     private ShowDetailPresentation transform(Collection collection) {
