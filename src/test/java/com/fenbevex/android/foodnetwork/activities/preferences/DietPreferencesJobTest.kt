@@ -40,7 +40,9 @@ class DietPreferencesJobTest {
     }
 
     private fun <T> awaitValue(read: () -> T?): T? {
-        val deadline = System.currentTimeMillis() + 10_000
+        // Generous, since the first Apollo call under Robolectric can take most of 10 s on a busy
+        // machine; a working save returns long before this.
+        val deadline = System.currentTimeMillis() + 30_000
         while (read() == null && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
