@@ -613,6 +613,11 @@ public final class ContentServer {
         for (String rid : strings(c, "recipes")) recipes.add(recipeCard(find("recipes", rid)));
         doc.add("recipes", a(recipes));
         doc.add("items", a(recipes));
+        // an on-demand class plays its recording and offers a trailer (OnDemandClassViewModel)
+        if (!"live".equals(s(c, "kind"))) {
+            doc.add("video", video(s(c, "id"), s(c, "title"), n(c, "duration", 0)));
+            doc.add("trailer", video(s(c, "id") + "-trailer", s(c, "title"), 60));
+        }
         return doc;
     }
 
@@ -1912,8 +1917,8 @@ public final class ContentServer {
         on("GET", v4 + "/landing/([a-z_]+)", this::landingDoc);
         on("GET", "/images/([a-z]+)\\.png", this::file);
         on("GET", "/pages/([a-z-]+)", this::page);
-        // a playlist with no segments for every episode and class video (no media files are shipped)
-        on("GET", "/media/" + id + "\\.m3u8", r -> cardOf(r.g(1)) == null ? null
+        // a playlist with no segments for every episode and class video and class trailer (no media files are shipped)
+        on("GET", "/media/" + id + "\\.m3u8", r -> cardOf(r.g(1).replaceFirst("-trailer$", "")) == null ? null
                 : new Raw(200, "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:1\n#EXT-X-ENDLIST\n".getBytes(StandardCharsets.UTF_8),
                 "application/vnd.apple.mpegurl"));
         on("GET", "/web/recipes/" + id, r -> recipeDoc(r));
