@@ -38,7 +38,7 @@ public class MyStuffPresenter extends BaseMyStuffPresenter<MyStuffFragment, Cont
 
     private Observable<Collection> getCollectionFromCache(String link) {
         // Cached collections are keyed by their link.
-        return mDatabaseManager.get(link, Collection.class);
+        return mDatabaseManager.getByKey(link, Collection.class);
     }
 
     private Observable<Collection> getMyRecipesFromCache() {
