@@ -95,8 +95,8 @@ public class ChefDetailActivity extends BaseFullScreenActivity<ChefDetailPresent
     }
 
     @Override
-    public void onViewsCreated() {
-        super.onViewsCreated();
+    public void unregisterNetworkReceiver() {
+        super.unregisterNetworkReceiver();
         // Header and toolbar read only the intent extra, not mPresentation, so they can run before
         // the data arrives.
         setUpHeader();
@@ -178,11 +178,11 @@ public class ChefDetailActivity extends BaseFullScreenActivity<ChefDetailPresent
                 if (sort != null) {
                     // The screen name is still built from the initial sort; the tapped sort goes
                     // into getSortTapEvent() only.
-                    ScreenData.Builder screenDataBuilder = mAnalyticsManager.getDefaultScreenDataBuilder(getScreenName(), false);
+                    ScreenData.Builder screenDataBuilder = analyticsManager.getDefaultScreenDataBuilder(getScreenName(), false);
                     ChefsScreenDataFactory factory = getChefsFactory();
                     ChefItemPresentation chef = (ChefItemPresentation) getContentItemExtra();
                     ScreenData tracking = factory.getSortTapEvent(screenDataBuilder, chef, sort.getSortName()).build();
-                    mAnalyticsManager.trackTransition(tracking, true);
+                    analyticsManager.trackTransition(tracking, true);
                 }
             }
 
