@@ -76,6 +76,9 @@ val viewModelModule = module {
     viewModel { params -> SavesListViewModelDefinition(this, params) }
     viewModel { params -> UniversalSavesImportViewModelDefinition(this, params) }
     viewModel { params -> UniversalSavesViewModelDefinition(this, params) }
+    // the meal plan's "add from saves" screen (MealPlanSavesActivity) and its two tabs
+    viewModel(definition = MealPlanSavesTabsViewModelDefinition)
+    viewModel { params -> MealPlanSavesListViewModelDefinition(this, params) }
     // end part: saves
     // part: shows
     factory(definition = ScheduleViewModelDefinition)
@@ -89,6 +92,11 @@ val viewModelModule = module {
     factory(definition = UpdatePasswordViewModelDefinition)
     // the voice-assistant linking failure page (FailureFragment)
     factory { com.fenbevex.android.foodnetwork.fragments.alexa.failure.FailureViewModel() }
+    // the sign-up, forgot-password and reset-password pages, and the front porch's recipe previews
+    factory { SignUpViewModelDefinition(this, it) }
+    factory { ForgotPasswordViewModelDefinition(this, it) }
+    factory(definition = PasswordResetViewModelDefinition)
+    factory { FrontPorchRecipeViewModelDefinition(this, it) }
     // end part: account
     // part: classes
     // the live class screens: the lobby and its sheets share the class screen's repository
