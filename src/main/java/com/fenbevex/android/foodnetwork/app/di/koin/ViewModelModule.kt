@@ -27,6 +27,11 @@ val viewModelModule = module {
     viewModel { params -> SearchLandingViewModelFactory(this, params) }
     viewModel { params -> VideoPlayerViewModelDefinition(this, params) }
     viewModel { params -> QuestionsViewModelDefinition(this, params) }
+    // the search filter pages, the nutrition page, the recipe note and the search suggestions
+    viewModel { params -> FilterViewModelDefinition(this, params) }
+    viewModel { params -> NutritionViewModelDefinition(this, params) }
+    viewModel { params -> NoteViewModelFactory(this, params) }
+    viewModel { params -> SuggestionsViewModelFactory(this, params) }
     // end part: core
     // part: home
     viewModel { params -> SplashViewModelDefinition(this, params) }
