@@ -11,8 +11,8 @@ import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.authorization.AuthNavigator
 import com.fenbevex.android.foodnetwork.viewmodels.base.ViewModelActivity
 import org.koin.android.ext.android.inject
-import unnamed.AlexaViewModel
-import unnamed.AuthIntentProvider
+import com.fenbevex.android.foodnetwork.activities.alexa.AlexaViewModel
+import com.fenbevex.android.foodnetwork.activities.alexa.AuthIntentProvider
 import com.fenbevex.android.foodnetwork.R.id as ViewIds
 import androidx.navigation.Navigation
 import androidx.core.os.bundleOf

@@ -102,6 +102,14 @@ val viewModelModule = module {
     factory { ForgotPasswordViewModelDefinition(this, it) }
     factory(definition = PasswordResetViewModelDefinition)
     factory { FrontPorchRecipeViewModelDefinition(this, it) }
+    // voice-assistant linking (AlexaActivity and its pages): the helper stands in for the
+    // assistant's sign-in and linking service and gives the screen its sign-in intent
+    single { com.fenbevex.android.foodnetwork.activities.alexa.AlexaHelper() }
+    single<com.fenbevex.android.foodnetwork.activities.alexa.AuthIntentProvider> {
+        get<com.fenbevex.android.foodnetwork.activities.alexa.AlexaHelper>()
+    }
+    factory { com.fenbevex.android.foodnetwork.activities.alexa.AlexaViewModel(get(), get()) }
+    factory { com.fenbevex.android.foodnetwork.fragments.alexa.linkingalexa.LinkingAlexaViewModel(get()) }
     // end part: account
     // part: classes
     // the live class screens: the lobby and its sheets share the class screen's repository

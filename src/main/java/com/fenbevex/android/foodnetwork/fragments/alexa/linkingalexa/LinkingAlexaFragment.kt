@@ -10,8 +10,8 @@ import android.widget.TextView
 import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.viewmodels.base.ViewModelFragment
 import org.koin.android.ext.android.inject
-import unnamed.AlexaHelper
-import unnamed.LinkingAlexaViewModel
+import com.fenbevex.android.foodnetwork.activities.alexa.AlexaHelper
+import com.fenbevex.android.foodnetwork.fragments.alexa.linkingalexa.LinkingAlexaViewModel
 import com.bumptech.glide.RequestManager
 import com.fenbevex.android.foodnetwork.activities.alexa.navigateSafely
 import androidx.core.content.ContextCompat
