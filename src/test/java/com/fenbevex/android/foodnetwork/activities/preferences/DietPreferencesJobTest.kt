@@ -8,7 +8,12 @@ import com.veltavo.fnplus.shared.analytics.AnalyticsRepository
 import com.veltavo.fnplus.shared.analytics.AnalyticsService
 import com.veltavo.fnplus.shared.analytics.enhanced.AnalyticsReporterProvider
 import contentserver.ContentServer
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import okhttp3.Dispatcher
 import okhttp3.OkHttpClient
+import java.util.concurrent.AbstractExecutorService
+import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -29,31 +34,41 @@ class DietPreferencesJobTest {
 
     @Before
     fun setUp() {
-        // Answers come back on Apollo's thread and are handed to the main looper, which the
-        // waits below run.
+        // Nothing waits on the clock: Apollo's steps are queued and run by awaitValue on this
+        // thread (after the caller has subscribed), OkHttp and the io scheduler run on the calling
+        // thread, and the main looper is idled for the answer.
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         server = ContentServer.start(0)
     }
 
     @After
     fun tearDown() {
         server.stop()
+        RxJavaPlugins.reset()
     }
 
+    private val apolloSteps = ArrayDeque<Runnable>()
+
     private fun <T> awaitValue(read: () -> T?): T? {
-        // Generous, since the first Apollo call under Robolectric can take most of 10 s on a busy
-        // machine; a working save returns long before this.
-        val deadline = System.currentTimeMillis() + 30_000
-        while (read() == null && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        while (apolloSteps.isNotEmpty()) apolloSteps.removeFirst().run()
+        shadowOf(Looper.getMainLooper()).idle()
         return read()
     }
 
     @Test
     fun savedPreferencesComeBackAsTheUsers() {
         val app = RuntimeEnvironment.getApplication()
-        val client = ApolloClient.builder().serverUrl(server.baseUrl() + "/graphql").okHttpClient(OkHttpClient()).build()
+        val direct = object : AbstractExecutorService() {
+            override fun execute(command: Runnable) = command.run()
+            override fun shutdown() = Unit
+            override fun shutdownNow(): List<Runnable> = emptyList()
+            override fun isShutdown() = false
+            override fun isTerminated() = false
+            override fun awaitTermination(timeout: Long, unit: TimeUnit) = true
+        }
+        val http = OkHttpClient.Builder().dispatcher(Dispatcher(direct)).build()
+        val client = ApolloClient.builder().serverUrl(server.baseUrl() + "/graphql").okHttpClient(http)
+            .dispatcher { apolloSteps.addLast(it) }.build()
         val repository = PreferencesRepository(ApolloService(client), PreferencesMapper())
         val persistent = AnalyticsPersistentDataManager(app, AnalyticsPersistentDataManager.Platform.Android)
         val model = PreferencesViewModel(
