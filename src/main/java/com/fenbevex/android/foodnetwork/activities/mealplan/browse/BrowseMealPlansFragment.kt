@@ -212,7 +212,7 @@ class BrowseMealPlansFragment : ViewModelFragment<BrowseMealPlanViewModel>(Brows
         // event arrives.
         scrollListener.updateItemAlpha()
         recyclerView.addOnScrollListener(scrollListener)
-        snapHelper.s(true)
+        // (a shrunk boolean call on the snap helper stood here; LinearSnapHelper has no such setting)
     }
 
     private fun renderMealPlans(model: LandingPageModel) {

@@ -136,6 +136,10 @@ val viewModelModule = module {
             classRepository, get(), get(), get()
         )
     }
+    // the meal plan's free-tier variant B (MyMealPlanAbTestHolderFragment)
+    viewModel {
+        com.fenbevex.android.foodnetwork.activities.mealplan.mymealplan.abtest.variantB.MyMealPlanVariantBViewModel(get())
+    }
     // end part: classes
     // part: start
     // the main screen's view model: its 18 dependencies in constructor order

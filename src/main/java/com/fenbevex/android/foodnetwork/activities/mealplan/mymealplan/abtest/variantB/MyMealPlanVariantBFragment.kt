@@ -10,7 +10,7 @@ import com.fenbevex.android.foodnetwork.R
 import kotlinx.android.synthetic.main.meal_plan_free_tier_ab_test_layout_container.*
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.MyMealPlanVariantBViewModel
+import com.fenbevex.android.foodnetwork.activities.mealplan.mymealplan.abtest.variantB.MyMealPlanVariantBViewModel
 import com.veltavo.fnplus.shared.payments.SubscriptionNavigator
 
 @Instrumented
@@ -31,7 +31,7 @@ class MyMealPlanVariantBFragment :
             // The intent starts before the view model hears of the click. requireContext throws if
             // the fragment is not attached.
             startActivity(dependency.createIntent(requireContext()))
-            viewModel.getOnContinueClicked()
+            viewModel.onContinueClicked()
         }
     }
 
