@@ -13,7 +13,7 @@ import com.veltavo.fnplus.shared.network.dto.Plan
 import com.veltavo.fnplus.shared.network.dto.PricePlansDescription
 import com.veltavo.fnplus.shared.payments.PurchasePresenter
 import com.veltavo.fnplus.shared.payments.manager.BillingManager
-import com.veltavo.fnplus.shared.utils.extensions.setLoadingVisibility
+import com.veltavo.fnplus.shared.utils.extensions.setVisible
 import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.activities.classes.ClassDetailActivity
 import com.fenbevex.android.foodnetwork.authorization.AuthActivity
@@ -22,35 +22,36 @@ import com.fenbevex.android.foodnetwork.viewmodels.base.ViewModelActivity
 import io.reactivex.subjects.PublishSubject
 import kotlinx.android.synthetic.main.activity_next_up_class_upsell.*
 import org.koin.android.ext.android.inject
-import unnamed.Analytics
-import unnamed.ClassPresenter
+import com.veltavo.fnplus.shared.payments.PurchaseRepository
+import com.fenbevex.android.foodnetwork.activities.classes.ClassPresenter
 import com.fenbevex.android.foodnetwork.player.listeners.CloseListener
-import unnamed.EventStream
+import io.reactivex.Observable
 import com.veltavo.fnplus.shared.analytics.AnalyticsLinkData
-import unnamed.NextUpListener
-import unnamed.NextUpUpsellAdapter
-import unnamed.NullUtils
-import unnamed.ValueObserver
+import com.fenbevex.android.foodnetwork.adapters.classes.listeners.CloseClickListener
+import com.fenbevex.android.foodnetwork.adapters.classes.nextup.NextUpAdapter
+import com.veltavo.fnplus.shared.utils.extensions.isNull
+import androidx.lifecycle.Observer
 import com.veltavo.fnplus.shared.payments.SubscriptionNavigator
-import unnamed.TrendingRepository
-import unnamed.UpsellView
-import unnamed.ClassItemListener
+import com.bumptech.glide.RequestManager
+import com.veltavo.fnplus.shared.payments.PricePlansView
+import com.fenbevex.android.foodnetwork.adapters.classes.listeners.ClassClickListener
+import com.fenbevex.android.foodnetwork.adapters.classes.listeners.SaveListener
 
 class NextUpClassUpsellActivity : ViewModelActivity<NextUpClassUpsellViewModel>(
   NextUpClassUpsellViewModel::class,
   R.layout.activity_next_up_class_upsell
-), UpsellView, ClassItemListener,
-    CloseListener, NextUpListener {
+), PricePlansView, ClassClickListener,
+    CloseListener, CloseClickListener, SaveListener {
 
   var yearlyPlan: Plan? = null
   var monthlyPlan: Plan? = null
   var selectedPlan: Plan? = null
   private val planSubject: PublishSubject<Plan> = PublishSubject.create()
   private val classPresenter: ClassPresenter by inject()
-  private val trendingRepository: TrendingRepository by inject()
+  private val glideRequestManager: RequestManager by inject()
   private val billingManager: BillingManager by inject()
   private val purchasePresenter: PurchasePresenter by inject()
-  private val analytics: Analytics by inject()
+  private val analytics: PurchaseRepository by inject()
   private val subscriptionNavigator: SubscriptionNavigator by inject()
 
   companion object {
@@ -73,7 +74,7 @@ class NextUpClassUpsellActivity : ViewModelActivity<NextUpClassUpsellViewModel>(
     }
   }
 
-  override fun onPlansLoaded(
+  override fun showPlans(
     plansDescription: PricePlansDescription,
     upsellHolder: Config.UpsellHolder
   ) {
@@ -122,10 +123,13 @@ class NextUpClassUpsellActivity : ViewModelActivity<NextUpClassUpsellViewModel>(
     continue_upsell.setOnClickListener { purchaseOrSignIn() }
   }
 
+  // The next-up header's close button closes the screen like the upsell's own close button.
+  override fun onCloseClicked() = onClose()
+
   override fun onClose() {
     val closeIntent = Intent()
     // Closing still reports RESULT_OK, and passes the next class's link data back to the caller.
-    closeIntent.putExtra("analytics_link_data", viewModel.getNextClassLinkData())
+    closeIntent.putExtra("analytics_link_data", viewModel.nextClassLinkData)
     setResult(Activity.RESULT_OK,
         closeIntent)
     finish()
@@ -149,21 +153,21 @@ class NextUpClassUpsellActivity : ViewModelActivity<NextUpClassUpsellViewModel>(
     monthly_radio.setImageDrawable(resources.getDrawable(R.drawable.subscription_selected_card))
     annual_radio.setImageDrawable(resources.getDrawable(R.drawable.subscription_unselected_card))
     // The first promo item is the meals line, the second one the charity text
-    monthlyPlan?.promo?.items?.takeIf { it.size == 2 }?.let {
-      provides_meals_textview.text = monthlyPlan?.promo?.items?.get(0)?.text ?: ""
+    monthlyPlan?.promo?.item?.takeIf { it.size == 2 }?.let {
+      provides_meals_textview.text = monthlyPlan?.promo?.item?.get(0)?.text ?: ""
       charity_textview.text =
-          viewModel.linkifyHtml(resources, monthlyPlan?.promo?.items?.get(1)?.text ?: "")
+          viewModel.linkifyHtml(resources, monthlyPlan?.promo?.item?.get(1)?.text ?: "")
     }
 
     // A plan without a promo clears both promo texts, so nothing from the other plan's promo
     // remains.
-    if (NullUtils.isNull(monthlyPlan?.promo)) {
+    if (isNull(monthlyPlan?.promo)) {
       provides_meals_textview.text = ""
       charity_textview.text = ""
     }
     legal_textview.text = monthlyPlan?.legal
     charity_textview.text =
-        viewModel.linkifyHtml(resources, monthlyPlan?.promo?.items?.get(1)?.text ?: "")
+        viewModel.linkifyHtml(resources, monthlyPlan?.promo?.item?.get(1)?.text ?: "")
 
     selectedPlan = monthlyPlan
   }
@@ -175,35 +179,35 @@ class NextUpClassUpsellActivity : ViewModelActivity<NextUpClassUpsellViewModel>(
       viewModel.startPurchaseFlow(this, billingManager, selectedPlan!!, analytics)
     } else {
       // A signed-out user goes to sign-in instead, and no purchase is started from this tap.
-      startActivity(AuthActivity.newInstance(this))
+      startActivity(AuthActivity.createIntent(this))
     }
   }
 
   fun selectYearlyPlan() {
     annual_radio.setImageDrawable(resources.getDrawable(R.drawable.subscription_selected_card))
     monthly_radio.setImageDrawable(resources.getDrawable(R.drawable.subscription_unselected_card))
-    yearlyPlan?.promo?.items?.takeIf { it.size == 2 }?.let {
-      provides_meals_textview.text = yearlyPlan?.promo?.items?.get(0)?.text ?: ""
-      charity_textview.text = viewModel.linkifyHtml(resources, yearlyPlan?.promo?.items?.get(1)?.text ?: "")
+    yearlyPlan?.promo?.item?.takeIf { it.size == 2 }?.let {
+      provides_meals_textview.text = yearlyPlan?.promo?.item?.get(0)?.text ?: ""
+      charity_textview.text = viewModel.linkifyHtml(resources, yearlyPlan?.promo?.item?.get(1)?.text ?: "")
     }
 
-    if (NullUtils.isNull(yearlyPlan?.promo)) {
+    if (isNull(yearlyPlan?.promo)) {
       provides_meals_textview.text = ""
       charity_textview.text = ""
     }
     legal_textview.text = yearlyPlan?.legal
-    charity_textview.text = viewModel.linkifyHtml(resources, yearlyPlan?.promo?.items?.get(1)?.text ?: "")
+    charity_textview.text = viewModel.linkifyHtml(resources, yearlyPlan?.promo?.item?.get(1)?.text ?: "")
 
     selectedPlan = yearlyPlan
   }
 
-  override fun getPlanObservable(): EventStream<Plan> {
+  override fun getPlanSelections(): Observable<Plan> {
     return planSubject
   }
 
   fun setupRecyclerView() {
     trending_classes_recyclerview.layoutManager = LinearLayoutManager(this)
-    trending_classes_recyclerview.adapter = NextUpUpsellAdapter(trendingRepository, classPresenter, this, this)
+    trending_classes_recyclerview.adapter = NextUpAdapter(this, glideRequestManager, this, this, this)
   }
 
   override fun getActivity(): Activity? = this
@@ -215,8 +219,8 @@ class NextUpClassUpsellActivity : ViewModelActivity<NextUpClassUpsellViewModel>(
 
   fun openClassDetailForItem(itemCollectionItem: CollectionItem, trending: Boolean) {
     // A missing link or message becomes an empty string rather than null.
-    val classUrn = itemCollectionItem.links?.link?.href ?: ""
-    val heading = itemCollectionItem.message ?: ""
+    val classUrn = itemCollectionItem.links?.self?.href ?: ""
+    val heading = itemCollectionItem.title ?: ""
     // Trending items carry their own link data. Other items look theirs up by itemId.
     openClassDetail(classUrn, heading, if (!trending) viewModel.getClassLinkData(itemCollectionItem.itemId) else viewModel.getItemLinkData(
         itemCollectionItem
@@ -225,7 +229,7 @@ class NextUpClassUpsellActivity : ViewModelActivity<NextUpClassUpsellViewModel>(
 
   fun openClassDetail(classUrn: String, classesSection: String, linkData: AnalyticsLinkData?) {
     val classNav: Intent = ClassDetailActivity
-        .createIntent(this, classUrn = classUrn, channelName = classesSection, linkData = linkData)
+        .createIntent(this, classLink = classUrn, channelName = classesSection, linkData = linkData)
     startActivity(classNav)
   }
 
@@ -240,18 +244,20 @@ class NextUpClassUpsellActivity : ViewModelActivity<NextUpClassUpsellViewModel>(
   @SuppressLint("CheckResult")
   override fun observeViewModel(viewModel: NextUpClassUpsellViewModel) {
     val nextUpLink = intent.getStringExtra("extra_next_up")
+    // Feedback counts as positive when the extra is absent, as on the next-up screen.
+    val isFeedbackPositive = intent.getBooleanExtra("extra_feedback_positive", true)
 
-    viewModel.observeNextUpState().observe(this, ValueObserver<Boolean> {
-      loadingView.setLoadingVisibility(it)
+    viewModel.observeNextUpState().observe(this, Observer<Boolean> {
+      loadingView.setVisible(it)
     })
 
-    viewModel.fetchNextUp(nextUpLink).observe(this, ValueObserver<NextUpResponse> {
-      (trending_classes_recyclerview.adapter as NextUpUpsellAdapter).setNextUpResponse(it)
+    viewModel.fetchNextUp(nextUpLink).observe(this, Observer<NextUpResponse> {
+      (trending_classes_recyclerview.adapter as NextUpAdapter).updateFromResponse(it, isFeedbackPositive)
       val linkData = intent.getParcelableExtra<AnalyticsLinkData>("analytics_link_data")
       // The launch link data is applied again each time a next-up response arrives.
       linkData?.let { viewModel.applyLinkData(it) }
     })
 
-    purchasePresenter.subscribe(this)
+    purchasePresenter.attachPricePlansView(this)
   }
 }

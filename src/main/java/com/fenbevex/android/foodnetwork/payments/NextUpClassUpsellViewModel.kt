@@ -24,14 +24,13 @@ import io.reactivex.functions.Function
 import com.fenbevex.android.foodnetwork.viewmodels.base.BaseViewModel
 import com.veltavo.fnplus.shared.analytics.AnalyticsLinkData
 import com.veltavo.fnplus.shared.utils.logging.Logger
-import unnamed.NextUpAnalyticsManager
-import unnamed.NextUpRepository
+import com.fenbevex.android.foodnetwork.activities.classes.nextup.analytics.NextUpAnalytics as NextUpAnalyticsManager
+import com.fenbevex.android.foodnetwork.repositories.NextUpRepository
 import com.veltavo.fnplus.shared.payments.PurchaseData
-import unnamed.PurchaseRepository
+import com.veltavo.fnplus.shared.payments.PurchaseRepository
 import com.veltavo.fnplus.shared.network.UserSession
-import unnamed.applyIoSchedulers
-import unnamed.applySchedulers
-import unnamed.toObservable
+import com.veltavo.fnplus.shared.utils.extensions.ioThread
+import com.veltavo.fnplus.shared.utils.extensions.subscribeIoObserveMain
 
 class NextUpClassUpsellViewModel(
   private val nextUpRepository: NextUpRepository,
@@ -48,9 +47,9 @@ class NextUpClassUpsellViewModel(
   val nextUpResponse: NextUpResponse?
     get() = nextUpRepository.getNextUp()
   val nextClassLinkData
-    get() = analyticsManager.getNextClassLinkData(nextUpResponse?.nextClass)
+    get() = analyticsManager.buildCloseEvent(nextUpResponse?.nextClass)
 
-  fun observeNextUpState() = nextUpRepository.observeNextUpState()
+  fun observeNextUpState() = nextUpRepository.loadingState
 
   fun linkifyHtml(resources: Resources, urlString: String): SpannableString {
     val text = Html.fromHtml(urlString)
@@ -79,15 +78,15 @@ class NextUpClassUpsellViewModel(
   }
 
   fun applyLinkData(linkData: AnalyticsLinkData) {
-    analyticsManager.trackLinkData(nextUpResponse?.nextClass, linkData)
+    analyticsManager.trackLinkClick(nextUpResponse?.nextClass, linkData)
   }
 
-  fun getClassLinkData(classId: String): AnalyticsLinkData {
-    return analyticsManager.getClassLinkData(nextUpResponse?.nextClass, classId)
+  fun getClassLinkData(classId: String): AnalyticsLinkData? {
+    return analyticsManager.buildClassEvent(nextUpResponse?.nextClass, classId)
   }
 
   fun getItemLinkData(classItem: CollectionItem): AnalyticsLinkData {
-    return analyticsManager.getItemLinkData(nextUpRepository.getNextUp()?.nextClass, classItem)
+    return analyticsManager.buildTrendingEvent(nextUpRepository.getNextUp()?.nextClass, classItem)
   }
 
   var disposable: Disposable? = null
@@ -107,7 +106,7 @@ class NextUpClassUpsellViewModel(
     // first update after launch.
     disposable = billingManager.purchaseUpdates
       .take(1L)
-      .applyIoSchedulers()
+      .ioThread()
       .flatMap(PurchaseResponseMapper(purchaseRepository, billingManager))
       .subscribe(
         PurchaseAcknowledgedConsumer(purchaseRepository),
@@ -122,9 +121,8 @@ class NextUpClassUpsellViewModel(
 
   fun observePurchases(purchaseRepository: PurchaseRepository, billingManager: BillingManager) {
     compositeDisposable.add(
-      purchaseRepository.purchaseUpdates()
-        .toObservable()
-        .applySchedulers()
+      purchaseRepository.paymentPlans
+        .subscribeIoObserveMain()
         .subscribe(
           PricePlanConsumer(billingManager),
           ErrorLogConsumer
@@ -147,8 +145,8 @@ class NextUpClassUpsellViewModel(
   ) : Function<PurchaseData, ObservableSource<out PurchaseResponse>?> {
     override fun apply(purchaseData: PurchaseData): ObservableSource<out PurchaseResponse>? {
       Logger.logInfo("googlePurchaseFlow  $purchaseData")
-      return purchaseRepository.sendPurchaseReceipt(purchaseData)
-        .applySchedulers()
+      return purchaseRepository.purchasePlan(purchaseData)
+        .subscribeIoObserveMain()
         .doOnNext(object : Consumer<PurchaseResponse> {
           override fun accept(t: PurchaseResponse) {
             Logger.logInfo("Acknowledging purchaseWith Tokan $t")
@@ -163,8 +161,8 @@ class NextUpClassUpsellViewModel(
   private class PurchaseAcknowledgedConsumer(private val purchaseRepository: PurchaseRepository) : Consumer<PurchaseResponse> {
     override fun accept(t: PurchaseResponse) {
       Logger.logInfo("manualUpdateToSubscribedState ")
-      // Subscribed state is set only after the receipt call has succeeded.
-      purchaseRepository.updateToSubscribedState()
+      // Entitlements are marked required again only after the receipt call has succeeded.
+      purchaseRepository.reset()
     }
   }
 
@@ -180,7 +178,7 @@ class NextUpClassUpsellViewModel(
     }
   }
 
-  fun fetchNextUp(nextUpLink: String): LiveData<NextUpResponse> = nextUpRepository.fetchNextUp(nextUpLink)
+  fun fetchNextUp(nextUpLink: String): LiveData<NextUpResponse> = nextUpRepository.fetchNextUpIfNeeded(nextUpLink)
 
   val isUserLoggedIn: Boolean
     get() = userSession.isLoggedIn()

@@ -458,6 +458,8 @@ class ClassDetailActivity : ViewModelActivity<ClassViewModel>(ClassViewModel::cl
          * first; the link data as linkData, analyticsLinkData, joinEvent (the schedule's join card)
          * or launchRef (the explore tab). premium is accepted from the explore tab, which opens a
          * premium class exactly like any other: the class screens check the entitlement themselves.
+         * channelName (the heading of the next-up upsell's class card) is accepted the same way; the
+         * class screen shows the title the class itself carries.
          */
         @Suppress("UNUSED_PARAMETER")
         fun createIntent(
@@ -470,7 +472,8 @@ class ClassDetailActivity : ViewModelActivity<ClassViewModel>(ClassViewModel::cl
             analyticsLinkData: AnalyticsLinkData? = null,
             joinEvent: AnalyticsLinkData? = null,
             launchRef: AnalyticsLinkData? = null,
-            premium: Boolean = false
+            premium: Boolean = false,
+            channelName: String? = null
         ) = buildIntent(
             context,
             classLink ?: classId ?: slug ?: "",

@@ -140,6 +140,11 @@ val viewModelModule = module {
     viewModel {
         com.fenbevex.android.foodnetwork.activities.mealplan.mymealplan.abtest.variantB.MyMealPlanVariantBViewModel(get())
     }
+    // the next-up upsell: its class gate and its view model
+    factory { com.fenbevex.android.foodnetwork.activities.classes.ClassPresenter(get()) }
+    viewModel {
+        com.fenbevex.android.foodnetwork.payments.NextUpClassUpsellViewModel(get(), get(), get(), get())
+    }
     // end part: classes
     // part: start
     // the main screen's view model: its 18 dependencies in constructor order
