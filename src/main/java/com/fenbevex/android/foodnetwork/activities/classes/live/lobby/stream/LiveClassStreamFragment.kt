@@ -26,20 +26,20 @@ import org.koin.core.parameter.parametersOf
 class LiveClassStreamFragment : ViewModelFragment<LiveClassLobbyViewModel>(
     LiveClassLobbyViewModel::class, R.layout.fragment_stream, FragmentViewModelOwner.SELF
 ) {
-    private val isTablet: Boolean by lazy { systemUtils.isTablet() }
+    @get:JvmName("isTabletValue") private val isTablet: Boolean by lazy { systemUtils.isTablet() }
 
-    private val minVMargin: Int by lazy { resources.getDimensionPixelOffset(R.dimen.space_32) }
-    private val maxVMargin: Int by lazy { resources.getDimensionPixelOffset(R.dimen.space_84) }
+    @get:JvmName("minVMarginValue") private val minVMargin: Int by lazy { resources.getDimensionPixelOffset(R.dimen.space_32) }
+    @get:JvmName("maxVMarginValue") private val maxVMargin: Int by lazy { resources.getDimensionPixelOffset(R.dimen.space_84) }
 
-    private val maxHLeftMargin: Int by lazy { resources.getDimensionPixelOffset(R.dimen.space_200) }
-    private val maxHRightMargin: Int by lazy { resources.getDimensionPixelOffset(R.dimen.space_150) }
-    private val minHLeftMargin: Int by lazy { resources.getDimensionPixelOffset(R.dimen.space_16) }
-    private val minHRightMargin: Int by lazy { resources.getDimensionPixelOffset(R.dimen.space_16) }
-    private val tabletVMargin: Int by lazy { resources.getDimensionPixelOffset(R.dimen.space_32) }
+    @get:JvmName("maxHLeftMarginValue") private val maxHLeftMargin: Int by lazy { resources.getDimensionPixelOffset(R.dimen.space_200) }
+    @get:JvmName("maxHRightMarginValue") private val maxHRightMargin: Int by lazy { resources.getDimensionPixelOffset(R.dimen.space_150) }
+    @get:JvmName("minHLeftMarginValue") private val minHLeftMargin: Int by lazy { resources.getDimensionPixelOffset(R.dimen.space_16) }
+    @get:JvmName("minHRightMarginValue") private val minHRightMargin: Int by lazy { resources.getDimensionPixelOffset(R.dimen.space_16) }
+    @get:JvmName("tabletVMarginValue") private val tabletVMargin: Int by lazy { resources.getDimensionPixelOffset(R.dimen.space_32) }
 
-    private val systemUtils by inject<SystemUtils>()
-    private val developerSettings by inject<DeveloperSettingsManager>()
-    private val newRelicReporter by inject<NewRelicReporter>()
+    @get:JvmName("systemUtilsValue") private val systemUtils by inject<SystemUtils>()
+    @get:JvmName("developerSettingsValue") private val developerSettings by inject<DeveloperSettingsManager>()
+    @get:JvmName("newRelicReporterValue") private val newRelicReporter by inject<NewRelicReporter>()
 
     /**
      * Resolved on first access, so the host activity must already be a ClassDetailActivity with
