@@ -7,12 +7,16 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
+import android.view.ViewStub
+import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.content.ContextCompat
 import androidx.core.view.MenuCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
@@ -26,8 +30,11 @@ import com.veltavo.fnplus.shared.utils.extensions.orFalse
 import com.veltavo.fnplus.shared.utils.extensions.setVisibilityState
 import com.veltavo.fnplus.shared.utils.extensions.startsWithIgnoreCase
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.navigation.NavigationView
 import com.google.android.material.snackbar.Snackbar
+import com.google.android.material.tabs.TabLayout
 import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.activities.killswitch.KillSwitchActivity
 import com.fenbevex.android.foodnetwork.activities.mealplan.MealPlanControllerFragment
@@ -61,9 +68,11 @@ import com.fenbevex.android.foodnetwork.fragments.skillindex.SkillIndexLandingPa
 import com.fenbevex.android.foodnetwork.repositories.OnBoardingVariantRepository.OnBoardingVariant
 import com.fenbevex.android.foodnetwork.services.NotesSyncService
 import com.fenbevex.android.foodnetwork.util.BuildVariant
+import com.fenbevex.android.foodnetwork.util.NavTabUtils
 import com.fenbevex.android.foodnetwork.util.SessionUtils
 import com.fenbevex.android.foodnetwork.util.extensions.isRestartEnabled
 import com.fenbevex.android.foodnetwork.viewmodels.deeplink.DeepLinkActivity
+import com.fenbevex.android.foodnetwork.views.FadingAppbarLayout
 import org.koin.android.ext.android.inject
 import java.util.Locale
 
@@ -1168,6 +1177,97 @@ class MainActivity :
             showSubscriptionComplete()
             viewModel.clearSubscribedSnackFlag()
         }
+    }
+
+    // endregion
+
+    // region Older top-level screens' app bar
+
+    /**
+     * The app bar that the older top-level screens (BaseTopLevelFragment: home, chefs, shows, my
+     * stuff, saves) drive: a collapsing header, the toolbar with logo and search field, and the
+     * tab strip. The current screens have no place for it, so its stub is inflated the first time
+     * one of them asks for it.
+     */
+    private val chrome: FadingAppbarLayout by lazy {
+        findViewById<ViewStub>(R.id.main_chrome_stub).inflate() as FadingAppbarLayout
+    }
+
+    val appbar: FadingAppbarLayout
+        get() = chrome
+
+    val appBarLayout: AppBarLayout
+        get() = chrome
+
+    val collapsingToolbar: CollapsingToolbarLayout
+        get() = chrome.findViewById(R.id.main_collapsing_toolbar_layout)
+
+    /** Setting it (after its height changed) makes it the action bar of this screen. */
+    var toolbar: Toolbar
+        get() = chrome.findViewById(R.id.toolbar)
+        set(value) = setSupportActionBar(value)
+
+    val toolbarLogo: ImageView
+        get() = chrome.findViewById(R.id.toolbar_logo)
+
+    val toolbarSearchEditText: EditText
+        get() = chrome.findViewById(R.id.main_toolbar_search_edit_text)
+
+    val tabLayout: TabLayout
+        get() = chrome.findViewById(R.id.main_tab_container)
+
+    val mainTabLayout: TabLayout
+        get() = tabLayout
+
+    /** -1 while no tab is selected. */
+    val selectedTabPosition: Int
+        get() = tabLayout.selectedTabPosition
+
+    /** An index past the tabs selects nothing. */
+    fun selectTab(position: Int) {
+        tabLayout.getTabAt(position)?.select()
+    }
+
+    /** The collapsing header: its background image behind its content (the poster). */
+    fun getHeaderView(): View = chrome.findViewById(R.id.main_header_view)
+
+    val headerContent: View
+        get() = chrome.findViewById(R.id.main_header_content)
+
+    val headerBackground: View
+        get() = backgroundImage
+
+    val posterImage: ImageView
+        get() = chrome.findViewById(R.id.home_logo)
+
+    val backgroundImage: ImageView
+        get() = chrome.findViewById(R.id.home_header_background)
+
+    /** The header content fades out as the bar collapses, and the toolbar logo fades in. */
+    val viewsToFadeOut: Array<View>
+        get() = arrayOf(headerContent)
+
+    val viewsToFadeIn: Array<View>
+        get() = arrayOf(toolbarLogo)
+
+    /** The collapsing toolbar draws the title, expanded over the header and collapsed in the bar. */
+    fun setToolbarTitle(title: String?) {
+        collapsingToolbar.title = title
+    }
+
+    /**
+     * The screens pass their tab index (NavTabUtils): home, chefs and shows each colour the app bar
+     * their own way, every other screen takes the default.
+     */
+    fun setStyleRes(styleRes: Int) {
+        val color = when (styleRes) {
+            NavTabUtils.homeTabIndex -> R.color.main_chrome_home
+            NavTabUtils.chefsTabIndex -> R.color.main_chrome_chefs
+            NavTabUtils.showsTabIndex -> R.color.main_chrome_shows
+            else -> R.color.main_chrome_default
+        }
+        chrome.setBackgroundColor(ContextCompat.getColor(this, color))
+        collapsingToolbar.setContentScrimColor(ContextCompat.getColor(this, color))
     }
 
     // endregion
