@@ -10,7 +10,7 @@ class MealPlanningNavigation(
 
     override fun invoke() {
         // Tracking runs before the activity starts, so the event goes first.
-        viewModel.trackRecipeDetailsLink()
+        viewModel.trackRecipeOpen()
 
         // Always opens meal planning on the My Plan tab.
         val destination = LandingDestination.MealPlanning(LandingDestination.MealPlanning.TabPosition.MyPlan)

@@ -38,7 +38,7 @@ import com.veltavo.fnplus.shared.utils.extensions.subscribeOnIoCompletable
 import com.veltavo.fnplus.shared.utils.extensions.subscribeOnIoObservable
 import com.veltavo.fnplus.shared.utils.extensions.subscribeOnIoSingle
 import com.fenbevex.android.foodnetwork.activities.recipe.analytics.RecipeAnalyticsTracker
-import com.fenbevex.android.foodnetwork.analytics.data.RecipeTrackingData
+import com.fenbevex.android.foodnetwork.analytics.data.RecipeItemAnalytics
 import com.fenbevex.android.foodnetwork.database.room.ITKRoomDatabase
 import com.fenbevex.android.foodnetwork.database.room.entity.RecipeNote
 import com.fenbevex.android.foodnetwork.database.room.entity.RecipeReview
@@ -121,7 +121,7 @@ class RecipeDetailViewModel(
         // construction up to the moment recipeData gets a value.
         loadStartTime = System.currentTimeMillis()
         // Messages from the share repository are forwarded into errorMessage.
-        errorMessage.addSource(shareRecipeRepository.messages()) { message -> errorMessage.postValue(message) }
+        errorMessage.addSource(shareRecipeRepository.getShareMessage()) { message -> errorMessage.postValue(message) }
         pollTimer.start()
         // observeForever has no lifecycle owner, so onCleared must remove this observer. It fires
         // on every recipeData change, reviews included, and not only on the first load.
@@ -257,9 +257,9 @@ class RecipeDetailViewModel(
 
         // A logged-out user gets the current item back with the toggled state, plus a
         // login-required event. Nothing is sent.
-        if (!userSession.isLoggedIn()) {
+        if (!!userSession.isGuest()) {
             result.postValue(withState(current))
-            loginRequiredEvent.call()
+            loginRequiredEvent.setNull()
             return result
         }
 
@@ -285,7 +285,7 @@ class RecipeDetailViewModel(
         // withState.
         if (submitUrl.isNotEmpty()) {
             compositeDisposable.add(
-                recipeRepository.submitReview(submitUrl, rate, text, current.recipe.id)
+                recipeRepository.submitRecipeReview(submitUrl, rate, text, current.recipe.id)
                     .subscribeOnIoCompletable()
                     .observeOnMainCompletable()
                     .subscribe(
@@ -337,7 +337,7 @@ class RecipeDetailViewModel(
      */
     fun loadRecipe(item: CollectionItem): LiveData<RecipeUIItem> {
         loading.postValue(true)
-        val disposable = recipeRepository.loadRecipeByItem(item)
+        val disposable = recipeRepository.loadRecipeItem(item).toObservable()
             .subscribeOnIoObservable()
             .observeOnMainObservable()
             .subscribe({ loadedRecipe -> onRecipeLoaded(loadedRecipe) }, { throwable -> onRecipeLoadError(throwable) })
@@ -349,7 +349,7 @@ class RecipeDetailViewModel(
         loading.postValue(true)
 
 
-        val recipeRequest = recipeRepository.loadRecipeByLink(recipeLink)
+        val recipeRequest = recipeRepository.loadRecipeByLink(recipeLink).toObservable()
         // A missing config link becomes an empty string, and loadNavigation receives that empty
         // string.
         val navigationUrl = unifiedConfigPresentationProvider.currentPresentation
@@ -359,7 +359,7 @@ class RecipeDetailViewModel(
         // the whole load fails.
         val disposable = Observable.zip(
             recipeRequest,
-            recipeRepository.loadNavigation(navigationUrl.orEmpty())
+            recipeRepository.getNavigationItem(navigationUrl.orEmpty()).toObservable()
         ) { recipeUi, navResponse ->
             recipeUi.withNavigation(navResponse)
         }.subscribeOnIoObservable()
@@ -385,9 +385,9 @@ class RecipeDetailViewModel(
         if (nav.items.isNullOrEmpty()) return this
 
         return if (relatedMealPlans.isNotEmpty()) {
-            this.copy(relatedMealPlans = emptyList(), navigation = nav)
+            this.copy(relatedMealPlans = emptyList(), shopItems = nav)
         } else {
-            this.copy(navigation = nav)
+            this.copy(shopItems = nav)
         }
     }
 
@@ -396,19 +396,19 @@ class RecipeDetailViewModel(
     fun trackRecipeDetails() {
         recipeData.value?.recipe?.let { recipe ->
             val id = recipe.title.orEmpty()
-            recipeDetailsTrackingManager.trackRecipeDetails(id)
+            recipeDetailsTrackingManager.trackReviewThisRecipe(id)
         }
     }
 
     fun trackRecipeDetailsInteraction() {
         recipeData.value?.recipe?.let { recipe ->
-            recipeDetailsTrackingManager.trackInteraction(recipe.title.orEmpty())
+            recipeDetailsTrackingManager.trackMoreReviews(recipe.title.orEmpty())
         }
     }
 
     fun trackRecipeDetailsData() {
         recipeData.value?.recipe?.let { recipe ->
-            recipeDetailsTrackingManager.trackRecipeData(RecipeTrackingData(recipe))
+            recipeDetailsTrackingManager.trackSubstitutions(RecipeItemAnalytics(recipe))
         }
     }
 
@@ -426,22 +426,22 @@ class RecipeDetailViewModel(
     }
 
     fun trackExternalArticleClick(articleTitle: String, externalArticleUrl: String, currentPageName: String) {
-        shopTrackingManager.trackExternalArticleClick(articleTitle, externalArticleUrl, currentPageName)
+        shopTrackingManager.trackShopWithUsLink(articleTitle, externalArticleUrl, currentPageName)
     }
 
     fun trackReviewRating(rating: Int) {
-        createRecipeReviewTrackingManager.trackRating(rating, false)
+        createRecipeReviewTrackingManager.trackSubmitReview(rating, false)
     }
 
     fun trackRecipeReferrer(recipe: RecipeUIItem, referrer: Referrer?) {
         recipe.let { recipe ->
             val config = BaseUserIqProperties(
-                itemId = recipe.recipe.id,
+                id = recipe.recipe.id,
                 type = recipe.recipe.type,
                 source = AnalyticsConstants.UserIq.Source.Aem.value
             )
             // A null referrer is passed on as a null provider.
-            recipeDetailsTrackingManager.trackUserIq(config, referrer?.mapToIQProvider())
+            recipeDetailsTrackingManager.trackRecipeViewed(config, referrer?.mapToIQProvider())
         }
     }
 
@@ -478,7 +478,7 @@ class RecipeDetailViewModel(
 
     fun trackRecipeSaved(status: Boolean) {
         recipeData.value?.recipe?.let { recipe ->
-            trackingManager.trackRecipeSaved(
+            trackingManager.trackSaveRecipeToggle(
                 pageName.orEmpty(),
                 recipe,
                 status,
@@ -488,55 +488,55 @@ class RecipeDetailViewModel(
     }
 
     fun trackRecipeNotes() {
-        recipeData.value?.recipe?.let { trackingManager.trackRecipeNotes(it) }
+        recipeData.value?.recipe?.let { trackingManager.trackShareIngredients(it) }
     }
 
     fun trackRecipeFlag(success: Boolean) {
-        recipeData.value?.recipe?.let { trackingManager.trackRecipeFlag(it, success) }
+        recipeData.value?.recipe?.let { trackingManager.trackCloseOrClearNotes(it, success) }
     }
 
     fun trackRecipeIndex(index: Int, success: Boolean) {
-        recipeData.value?.recipe?.let { trackingManager.trackRecipeIndex(it, index, success) }
+        recipeData.value?.recipe?.let { trackingManager.trackIngredientSelection(it, index, success) }
     }
 
     fun trackRecipePosition(index: Int, success: Boolean) {
-        recipeData.value?.recipe?.let { trackingManager.trackRecipePosition(index, success, it) }
+        recipeData.value?.recipe?.let { trackingManager.trackNutritionInfoToggle(index, success, it) }
     }
 
     fun trackRecipeShare() {
         recipeData.value?.recipe?.let { recipe ->
-            val isLoggedIn = userSession.isLoggedIn()
-            trackingManager.trackRecipeShare(recipe, isLoggedIn)
+            val isLoggedIn = !userSession.isGuest()
+            trackingManager.trackRecipePageView(recipe, isLoggedIn)
         }
     }
 
     fun trackRecipeStep(index: Int, success: Boolean) {
-        recipeData.value?.recipe?.let { trackingManager.trackRecipeStep(it, index, success) }
+        recipeData.value?.recipe?.let { trackingManager.trackIngredientsSelectAll(it, index, success) }
     }
 
 
     fun trackRecipeView() {
-        recipeData.value?.recipe?.let { trackingManager.trackRecipeView(it) }
+        recipeData.value?.recipe?.let { trackingManager.trackRemoveFromMealPlan(it) }
     }
 
     fun trackRecipeOpen() {
-        recipeData.value?.recipe?.let { trackingManager.trackRecipeOpen(it) }
+        recipeData.value?.recipe?.let { trackingManager.trackMyMealPlan(it) }
     }
 
     fun trackRecipeSave() {
         recipeData.value?.recipe?.let { recipe ->
-            val isLoggedIn = userSession.isLoggedIn()
+            val isLoggedIn = !userSession.isGuest()
             trackingManager.trackRecipeSave(recipe, isLoggedIn)
         }
     }
 
 
     fun trackRecipeDetailsLink() {
-        recipeData.value?.recipe?.let { trackingManager.trackRecipeDetailsLink(it) }
+        recipeData.value?.recipe?.let { trackingManager.trackAddToMealPlan(it) }
     }
 
     fun trackRecipeShop() {
-        recipeData.value?.recipe?.let { trackingManager.trackRecipeShop(it) }
+        recipeData.value?.recipe?.let { trackingManager.trackShoppingListPromo(it) }
     }
 
 
@@ -546,26 +546,26 @@ class RecipeDetailViewModel(
         // stays set.
         loading.postValue(true)
         recipeData.value?.recipe?.let { recipe ->
-            trackingManager.trackShareClick(recipe)
-            val builder = shareTextUtils.buildRecipeShareContent(
-                activity = activity,
+            trackingManager.trackShareIcon(recipe)
+            val builder = shareTextUtils.createRecipeShareInfo(
+                context = activity,
                 recipe = recipe,
-                canonicalUrlOverride = recipe.links?.canonical?.href
+                branchUrl = recipe.links?.canonical?.href
             )
             val onShared = { platformName: String ->
-                trackingManager.trackShareCompleted(platformName, recipe)
+                trackingManager.trackShareFromNativeCard(platformName, recipe)
             }
             val onCompleted = {
                 loading.postValue(false)
             }
-            shareRecipeRepository.shareRecipe(
+            shareRecipeRepository.shareCollectionItem(
                 activity = activity,
                 recipe = recipe,
-                sharingCampaign = SharingCampaign.RECIPE_DETAIL,
-                builder = builder,
-                isFNShare = true,
-                completion = onCompleted,
-                onShareFinished = onShared
+                campaign = SharingCampaign.RECIPE_DETAIL,
+                itemShareInfo = builder,
+                isPrint = true,
+                onShareFinished = onCompleted,
+                onShareReceivedUrl = onShared
             )
         }
     }
@@ -577,22 +577,22 @@ class RecipeDetailViewModel(
             return
         }
         val ingredientsText = recipeData.value?.recipe?.let { recipe ->
-            recipe to shareTextUtils.buildIngredientsShareContent(recipe, items)
+            recipe to shareTextUtils.createRecipeShareInfoWithIngredients(recipe, items)
         } ?: return
         val (recipe, builder) = ingredientsText
         // The share is skipped when the built content has no subject or no text.
-        if(builder.subject.isNullOrEmpty() || builder.text.isNullOrEmpty()) return
+        if(builder.textTitle.isNullOrEmpty() || builder.textContent.isNullOrEmpty()) return
 
-        val shareMail = sharingHandler.share(
+        val shareMail = sharingHandler.shareItem(
             activity = activity,
-            builder = builder,
-            mimetype = null,
-            mimeTypes = listOf("text/plain"),
-            onShareFinished = { name -> trackingManager.trackIngredientsShareCompleted(name, recipe) },
-            sharingCampaign = SharingCampaign.RECIPE_INGREDIENT
+            itemShareInfo = builder,
+            printItemInfo = null,
+            supportedType = listOf("text/plain"),
+            analyticsHandler = { name -> trackingManager.trackCompleteSharing(name, recipe) },
+            campaign = SharingCampaign.RECIPE_INGREDIENT
         )
             .doOnError { throwable -> throwable.printStackTrace() }
-            .observeOnMainObservable()
+            .firstElement()
             .observeOnMainMaybe()
             .subscribe({ }, { })
         compositeDisposable.add(shareMail)
@@ -617,7 +617,7 @@ class RecipeDetailViewModel(
         val recipe = recipeData.value?.recipe
         // The recipe title is sent as the id. When no recipe is loaded it is an empty string.
         val shoppingRecipeId = recipe?.title.orEmpty()
-        shoppingListTrackingManager.trackItemsAdded(shoppingRecipeId, recipe?.type)
+        shoppingListTrackingManager.trackAddItemFromDetails(shoppingRecipeId, recipe?.type)
         shoppingResult.postValue(result)
     }
 
@@ -672,7 +672,7 @@ class RecipeDetailViewModel(
         loadRecipeNote()
         loadRelatedRecipes()
         loadAssetState()
-        newRelicReporter.trackLoadTime(
+        newRelicReporter.trackLoadingTime(
             System.currentTimeMillis() - loadStartTime,
             AnalyticsConstants.NewRelicSublandingEvent.RecipeDetailPageTitle.value,
             false
@@ -729,18 +729,18 @@ class RecipeDetailViewModel(
             it.dispose()
             compositeDisposable.remove(it)
         }
-        val disposable = itemStateRepository.getAssetStates(typesById, typesById.keys)
+        val disposable = itemStateRepository.observeStates(typesById, typesById.keys)
             .subscribe({ states -> onAssetStateLoaded(item, states) }, { throwable -> onMealPlanStateError(throwable) })
         compositeDisposable.add(disposable)
         assetStateSubscription = disposable
     }
 
-    private fun onAssetStateLoaded(recipe: RecipeUIItem, states: Map<String, AssetState>) {
+    private fun onAssetStateLoaded(recipe: RecipeUIItem, states: Map<String, AssetState?>) {
         // If the recipe id is missing from the response, both savedState and recipeSaved become
         // false.
         val state = states[recipe.recipe.id]
         savedState.postValue(state?.saves?.exists.orFalse())
-        recipeSaved.postValue(state?.inMyMealPlan.orFalse())
+        recipeSaved.postValue(state?.in_my_meal_plan.orFalse())
     }
 
     private fun onMealPlanStateError(throwable: Throwable) {
@@ -780,14 +780,14 @@ class RecipeDetailViewModel(
     private fun loadRecipeNoteById(recipeId: String) {
         // Logged-in users read the note from notesRepository. Everyone else reads it from the
         // local Room table.
-        if (userSession.isLoggedIn()) {
+        if (!userSession.isGuest()) {
             val disposable = notesRepository.getNote(recipeId)
                 .subscribeOnIoSingle()
                 .observeOnMainSingle()
                 .subscribe({ note -> onRecipeNoteLoaded(recipeId, note) }, { error -> onNoteError(error) })
             compositeDisposable.add(disposable)
         } else {
-            val dbNote = database.recipeNoteDao().findByRecipeId(recipeId)
+            val dbNote = database.recipeNoteDao().observeNote(recipeId)
             // The observer detaches itself after the first value, so later changes to the table do
             // not overwrite recipeNote.
             dbNote.observeForever(RecipeNoteObserver(dbNote, this))
@@ -810,10 +810,10 @@ class RecipeDetailViewModel(
         recipeId ?: return
         // A missing user id becomes an empty string. The review is zipped with a fresh recipe
         // load, so both must emit before anything is posted.
-        val reviewDisposable = recipeRepository.loadCachedReview(userSession.userId().orEmpty(), recipeId)
+        val reviewDisposable = recipeRepository.observeSelfReview(recipeRepository.sessionUtils.getUserId().orEmpty(), recipeId)
             .toObservable()
             .zipWith(
-                recipeRepository.loadRecipeByLink(recipeId),
+                recipeRepository.loadRecipeByLink(recipeId).toObservable(),
                 BiFunction<RecipeReview, RecipeUIItem, RecipeUIItem> { review, data ->
                     mergeCachedReview(review, data)
                 })
@@ -837,7 +837,7 @@ class RecipeDetailViewModel(
         // was.
         return response.copy(
             recipeReviewUIItem = response.recipeReviewUIItem?.copy(
-                reviewItemList = entries ?: response.recipeReviewUIItem?.reviewItemList,
+                reviewItemList = entries ?: response.recipeReviewUIItem.reviewItemList,
                 reviewSubmissionState = ReviewSubmissionState.DONE
             )
         )
@@ -871,7 +871,7 @@ class RecipeDetailViewModel(
                 recipeSlugsList(allRecipes)
                     .also { uids ->
                         relatedStateSubscription?.let { compositeDisposable.remove(it) }
-                        val disposable = itemStateRepository.getSavedStates(states, uids)
+                        val disposable = itemStateRepository.observeSavedFlags(states, uids)
                             .subscribe(::onRelatedStateLoaded, ::onRelatedStateError)
                         compositeDisposable.add(disposable)
                         relatedStateSubscription = disposable
@@ -883,7 +883,7 @@ class RecipeDetailViewModel(
         allRecipes.map { it.id }.toList()
 
     fun trackRecipeEvent() {
-        recipeData.value?.recipe?.let(trackingManager::trackRecipeEvent)
+        recipeData.value?.recipe?.let(trackingManager::trackPageLoad)
     }
 
     private fun ignoreError(error: Throwable) {
@@ -898,7 +898,7 @@ class RecipeDetailViewModel(
     }
 
     private fun saveRecipeOnline(uid: String) {
-        val observable = mealPlanRepository.repository.addRecipes(listOf(uid), null)
+        val observable = mealPlanRepository.my.addRecipes(listOf(uid), null)
             .subscribeOnIoCompletable()
         // The add runs on the IO scheduler. The success and error handlers only post values, so
         // they do not need the main thread.
@@ -911,14 +911,14 @@ class RecipeDetailViewModel(
     }
 
     private fun saveRecipeLocal(uid: String) {
-        val disposable = mealPlanRepository.repository.removeRecipe(uid)
+        val disposable = mealPlanRepository.my.removeRecipe(uid)
             .subscribeOnIoCompletable()
             .subscribe({ onUnsaveDone() }, { throwable -> onUnsaveError(throwable) })
         compositeDisposable.add(disposable)
     }
 
     override fun onCleared() {
-        shareRecipeRepository.clear()
+        shareRecipeRepository.disposeSubscriptions()
         // The timer has to be cancelled here. Otherwise it keeps posting progress ticks.
         pollTimer.cancel()
         pendingSubscription?.dispose()
