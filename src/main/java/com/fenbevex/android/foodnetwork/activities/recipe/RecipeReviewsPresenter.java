@@ -24,8 +24,8 @@ public class RecipeReviewsPresenter extends ContentPresenter<RecipeReviewsActivi
   public Observable<RecipeReviewsPresentation> createObservable() {
     // The result is cached under the same path it is loaded from. The transform then runs on each
     // collection emitted.
-    return collectionLoader.load(mPath)
-        .cacheBy(mPath)
+    return apiManager.proxyForPath(mPath)
+        .fetchCollection(mPath)
         .map(collection -> transformCollection(collection));
   }
 }
