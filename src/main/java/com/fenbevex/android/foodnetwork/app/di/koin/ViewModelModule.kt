@@ -70,6 +70,8 @@ val viewModelModule = module {
     // the review sheet (AddReviewBottomSheet) and the ingredient peek (IngredientPeekDialogFragment)
     viewModel { com.fenbevex.android.foodnetwork.activities.review.add.AddReviewViewModel(get(), get(), get(), get()) }
     viewModel { com.fenbevex.android.foodnetwork.adapters.singlerecipe.ingredientpeek.IngredientPeekViewModel(get(), get()) }
+    // cooking mode (CookingStepsActivity): the recipe comes as the first parameter
+    viewModel { params -> CookingStepsViewModelDefinition(this, params) }
     // end part: recipe
     // part: saves
     // the meal plan onboarding pages share the dialog's view model (MealPlanOnBoardingFragment)
