@@ -97,7 +97,7 @@ public class RecipeDetailPresenter
     }
 
     @Override
-    public Observable<RecipeDetailPresentation> loadPresentation() {
+    public Observable<RecipeDetailPresentation> createObservable() {
         // Each fetched collection is transformed into a RecipeDetailPresentation and passed to
         // trackRecipeView.
         return fetchCollection(mPath).map(this::transformToPresentation)
@@ -161,7 +161,7 @@ public class RecipeDetailPresenter
     }
 
     @Override
-    public Observable<RecipeCollectionPresentation> loadCollection() {
+    public Observable<RecipeCollectionPresentation> loadContentObservable() {
         return loadCollectionFromPath(getNextPagePath());
     }
 
