@@ -22,9 +22,8 @@ import com.iarcuschin.simpleratingbar.SimpleRatingBar
 import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.authorization.AuthActivity
 import com.fenbevex.android.foodnetwork.viewmodels.base.ViewModelActivity
-import unnamed.LiveDataObserver
+import androidx.lifecycle.Observer as LiveDataObserver
 import unnamed.Resource
-import unnamed.ViewIds
 
 /**
  * Screen for writing a review. After a submit it switches to a confirmation state with a share
@@ -44,7 +43,7 @@ class AddReviewActivity : ViewModelActivity<AddReviewViewModel>(AddReviewViewMod
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        findViewById<EditText>(ViewIds.editText).addTextChangedListener(object : TextWatcher {
+        findViewById<EditText>(R.id.editText).addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {}
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
@@ -55,9 +54,9 @@ class AddReviewActivity : ViewModelActivity<AddReviewViewModel>(AddReviewViewMod
                 viewModel.updateSubmitEnabled(s.toString())
             }
         })
-        findViewById<Button>(ViewIds.btnSubmit).setOnClickListener { submitReview() }
-        findViewById<ImageButton>(ViewIds.btnClose).setOnClickListener { confirmExit() }
-        findViewById<Button>(ViewIds.btnShareRecipe).setOnClickListener {
+        findViewById<Button>(R.id.btnSubmit).setOnClickListener { submitReview() }
+        findViewById<ImageButton>(R.id.btnClose).setOnClickListener { confirmExit() }
+        findViewById<Button>(R.id.btnShareRecipe).setOnClickListener {
             viewModel.maybeShareRecipe(this)
         }
         requestInputFocus()
@@ -69,7 +68,7 @@ class AddReviewActivity : ViewModelActivity<AddReviewViewModel>(AddReviewViewMod
         } else {
             // shareClick is true whenever the share button is hidden, which means the confirmation
             // state is not showing.
-            viewModel.trackReviewClick(shareClick = findViewById<Button>(ViewIds.btnShareRecipe).visibility == View.GONE)
+            viewModel.trackReviewClick(shareClick = findViewById<Button>(R.id.btnShareRecipe).visibility == View.GONE)
         }
         // This calls super directly because this class's onBackPressed routes here, and calling it
         // would recurse.
@@ -79,9 +78,9 @@ class AddReviewActivity : ViewModelActivity<AddReviewViewModel>(AddReviewViewMod
     private fun requestInputFocus() {
         // The keyboard is requested explicitly only on API 28.
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.P) {
-            if (findViewById<EditText>(ViewIds.editText).requestFocus()) {
+            if (findViewById<EditText>(R.id.editText).requestFocus()) {
                 val imm = getSystemService(INPUT_METHOD_SERVICE) as? InputMethodManager
-                imm?.showSoftInput(findViewById<EditText>(ViewIds.editText), InputMethodManager.SHOW_IMPLICIT)
+                imm?.showSoftInput(findViewById<EditText>(R.id.editText), InputMethodManager.SHOW_IMPLICIT)
             }
         }
     }
@@ -132,9 +131,9 @@ class AddReviewActivity : ViewModelActivity<AddReviewViewModel>(AddReviewViewMod
     }
 
     private fun submitReview() {
-        val reviewText = (findViewById<EditText>(ViewIds.editText).text).toString()
+        val reviewText = (findViewById<EditText>(R.id.editText).text).toString()
         // The rating is truncated to a whole number.
-        val rating = findViewById<SimpleRatingBar>(ViewIds.ratingBar).rating.toInt()
+        val rating = findViewById<SimpleRatingBar>(R.id.ratingBar).rating.toInt()
         viewModel.postReview(reviewText, rating)
         viewModel.submitReview(reviewText, rating)
     }
@@ -147,41 +146,41 @@ class AddReviewActivity : ViewModelActivity<AddReviewViewModel>(AddReviewViewMod
                 val message =
                     getString(R.string.oops_smth_went_wrong)
                 // Any emission is treated as a failure and shows a generic message.
-                createSnackbar(findViewById<ConstraintLayout>(ViewIds.recipeReviewsParent), message).show()
+                createErrorSnackbar(findViewById<ConstraintLayout>(R.id.recipeReviewsParent), message).show()
             }
         })
         viewModel.submitInProgress.observe(this, object : LiveDataObserver<Boolean> {
             override fun onChanged(data: Boolean) {
                 if (data) {
                     viewModel.trackConfirmationView()
-                    findViewById<TextView>(ViewIds.tvTitle).let {
+                    findViewById<TextView>(R.id.tvTitle).let {
                         it.setText(R.string.reviews_new_review_thanks)
                     }
                 } else {
-                    findViewById<TextView>(ViewIds.tvTitle).let {
+                    findViewById<TextView>(R.id.tvTitle).let {
                         it.setText(R.string.reviews_new_review_question)
                     }
                 }
-                findViewById<EditText>(ViewIds.editText).visibility = if (data) View.GONE else View.VISIBLE
+                findViewById<EditText>(R.id.editText).visibility = if (data) View.GONE else View.VISIBLE
                 // The rating bar is locked while the confirmation state shows and editable
                 // otherwise.
-                findViewById<SimpleRatingBar>(ViewIds.ratingBar).setIndicator(data)
-                findViewById<TextView>(ViewIds.tvReviewSubmit).visibility = if (data) View.VISIBLE else View.GONE
-                findViewById<Button>(ViewIds.btnShareRecipe).visibility = if (data) View.VISIBLE else View.GONE
-                findViewById<View>(ViewIds.divider).visibility = if (data) View.GONE else View.VISIBLE
-                findViewById<TextView>(ViewIds.tv1).visibility = if (data) View.GONE else View.VISIBLE
+                findViewById<SimpleRatingBar>(R.id.ratingBar).setIndicator(data)
+                findViewById<TextView>(R.id.tvReviewSubmit).visibility = if (data) View.VISIBLE else View.GONE
+                findViewById<Button>(R.id.btnShareRecipe).visibility = if (data) View.VISIBLE else View.GONE
+                findViewById<View>(R.id.divider).visibility = if (data) View.GONE else View.VISIBLE
+                findViewById<TextView>(R.id.tv1).visibility = if (data) View.GONE else View.VISIBLE
             }
         })
         viewModel.submitEnabledLiveData.observe(this, object : LiveDataObserver<Boolean> {
             override fun onChanged(data: Boolean) {
                 // submitEnabled controls whether the button is visible, while editEnabled below
                 // controls whether it can be clicked.
-                findViewById<Button>(ViewIds.btnSubmit).visibility = if (data) View.VISIBLE else View.GONE
+                findViewById<Button>(R.id.btnSubmit).visibility = if (data) View.VISIBLE else View.GONE
             }
         })
         viewModel.editEnabledLiveData.observe(this, object : LiveDataObserver<Boolean> {
             override fun onChanged(data: Boolean) {
-                findViewById<Button>(ViewIds.btnSubmit).isEnabled = data
+                findViewById<Button>(R.id.btnSubmit).isEnabled = data
             }
         })
         viewModel.deleteStatus.observe(this, object : LiveDataObserver<Unit> {

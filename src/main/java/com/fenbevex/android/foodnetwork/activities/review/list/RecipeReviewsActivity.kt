@@ -19,7 +19,6 @@ import org.koin.android.ext.android.inject
 import unnamed.DeleteListener
 import unnamed.ImageLoader
 import unnamed.RecipeReviewsAdapter
-import unnamed.RecipeReviewsViewModel
 import unnamed.Resource
 import unnamed.ReviewItemListener
 import unnamed.SpaceItemDecoration
