@@ -408,6 +408,13 @@ class SavesFragment : BaseTopLevelFragment<SavesPresenter, ContentItem>(), Pagin
         }
     }
 
+    // Leaves the search results: a search still running is cancelled and the query is cleared, so
+    // no late result replaces the tab's own content.
+    private fun setupSearchResults() {
+        presenter.cancelSearch()
+        query = ""
+    }
+
     fun openEditScreen(contentItem: ContentItem?) {
         if (contentItem != null) {
             // Request code 0. A null item opens nothing.

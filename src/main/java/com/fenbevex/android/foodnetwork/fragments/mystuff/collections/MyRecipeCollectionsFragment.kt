@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 
 import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.activities.LandingDestination
@@ -88,6 +89,19 @@ class MyRecipeCollectionsFragment : PaginatingContentFragment<MyRecipeCollection
                 .subscribe(Action1<Int?> { onFragmentCreated() })
     }
 
+    // Asks for the next page once the grid can no longer scroll down and the last page named one.
+    // The presenter drops requests while one is pending.
+    private fun setupPagination() {
+        gridRecycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                super.onScrolled(recyclerView, dx, dy)
+                if (!recyclerView.canScrollVertically(1) && !mPresentation?.nextPagePath.isNullOrBlank()) {
+                    loadNextPage()
+                }
+            }
+        })
+    }
+
     private fun setupSortOptions() {
             sortOptions.onClickListener = object : SortOptionsView.OnClickListener {
                 override fun onSortChronologicalClick() {
@@ -153,7 +167,7 @@ class MyRecipeCollectionsFragment : PaginatingContentFragment<MyRecipeCollection
         noRecipesLayout.setVisibility(View.VISIBLE)
     }
 
-    override fun getAdapter(): PaginatingAdapter = gridRecycler.getAdapter() as PaginatingAdapter
+    override fun getAdapter(): PaginatingAdapter? = gridRecycler.getAdapter() as? PaginatingAdapter
 
     fun getVoidPresenter(): Void? {
         return null
