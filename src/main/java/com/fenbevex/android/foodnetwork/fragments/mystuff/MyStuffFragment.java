@@ -1,13 +1,13 @@
 package com.fenbevex.android.foodnetwork.fragments.mystuff;
 
-import android.support.design.widget.TabLayout;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 
+import com.google.android.material.tabs.TabLayout;
 import com.fenbevex.android.foodnetwork.R;
 import com.fenbevex.android.foodnetwork.activities.MainActivity;
 import com.fenbevex.android.foodnetwork.activities.mystuff.edit.EditMyStuffActivity;
@@ -163,11 +163,11 @@ public class MyStuffFragment extends BaseTopLevelFragment<MyStuffPresenter, Cont
                     BaseTabAdapter adapter = ((BaseTabAdapter) mMyStuffViewPager.getAdapter());
                     MyRecipeCollectionsFragment currentFragment = (MyRecipeCollectionsFragment) adapter.getItem(tab.getPosition());
                     MyRecipeCollectionsPresentation presentation = currentFragment.getPresentation();
-                    ScreenData.Builder builder = mAnalyticsManager.getDefaultScreenDataBuilder("Recipe Box Collection List", mContentItemUtils.hasVideo(presentation));
+                    ScreenData.Builder builder = analyticsManager.createScreenBuilder("Recipe Box Collection List", contentItemUtils.hasVideos(presentation));
                     // The presentation is null until the tab fragment has data, and then no
                     // transition is tracked.
                     if (presentation != null) {
-                        mAnalyticsManager.trackTransition(mScreenDataFactory.getMyStuff().getTabChangeEvent(builder, presentation.getId()).build(), true);
+                        analyticsManager.trackScreen(screenDataFactory.getMyStuff().getTabChangeEvent(builder, presentation.getId()).build(), true);
                     } else {
                         Log.d(TAG, "Tis null");
                     }
@@ -175,9 +175,9 @@ public class MyStuffFragment extends BaseTopLevelFragment<MyStuffPresenter, Cont
                     BaseTabAdapter adapter = ((BaseTabAdapter) mMyStuffViewPager.getAdapter());
                     MyRecipesFragment currentFragment = (MyRecipesFragment) adapter.getItem(tab.getPosition());
                     RecipeCollectionPresentation presentation = currentFragment.getPresentation();
-                    ScreenData.Builder builder = mAnalyticsManager.getDefaultScreenDataBuilder("Recipe Box Collection List", mContentItemUtils.hasVideo(presentation));
+                    ScreenData.Builder builder = analyticsManager.createScreenBuilder("Recipe Box Collection List", contentItemUtils.hasVideos(presentation));
                     if (presentation != null) {
-                        mAnalyticsManager.trackTransition(mScreenDataFactory.getMyStuff().getTabChangeEvent(builder, presentation.getId()).build(), true);
+                        analyticsManager.trackScreen(screenDataFactory.getMyStuff().getTabChangeEvent(builder, presentation.getId()).build(), true);
                     } else {
                         Log.d(TAG, "Tis null");
                     }
@@ -211,7 +211,7 @@ public class MyStuffFragment extends BaseTopLevelFragment<MyStuffPresenter, Cont
 
     public void launchEditMyStuff(ContentItem presentation) {
         // The presentation is null when nothing is cached for the chosen tab.
-        startActivityForResult(EditMyStuffActivity.getIntent(getContext(), null, presentation), 0);
+        startActivityForResult(EditMyStuffActivity.createIntent(getContext(), null, presentation), 0);
     }
 
     private MenuItem.OnMenuItemClickListener launchEdit() {

@@ -111,7 +111,7 @@ public class MyRecipeCollectionActivity
    */
   private void launchEditMyStuffActivity() {
     FolderPresentation folderPresentation = (FolderPresentation) getContentItemExtra();
-    startActivityForResult(EditMyStuffActivity.getIntent(
+    startActivityForResult(EditMyStuffActivity.createIntent(
         this, folderPresentation.getName(), mPresentation),
         EDIT_RECIPE_COLLECTION_REQUEST);
   }
@@ -208,7 +208,7 @@ public class MyRecipeCollectionActivity
         folderPresentation.setName(title);
         // The status bar color and action bar are set up again so the title shows the new name.
         onViewsCreated();
-        super.setUpActionBar();
+        super.setupToolbar();
       }
     }
   }
