@@ -1,7 +1,7 @@
 package com.fenbevex.android.foodnetwork.activities.note;
 
 import com.fenbevex.android.foodnetwork.analytics.AnalyticsManager;
-import com.fenbevex.android.foodnetwork.models.analytics.state.ScreenDataFactory;
+import com.fenbevex.android.foodnetwork.models.analytics.factories.ScreenDataFactory;
 import com.fenbevex.android.foodnetwork.receivers.NetworkChangeReceiver;
 import com.fenbevex.android.foodnetwork.util.ContentItemUtils;
 import com.fenbevex.android.foodnetwork.util.DensityUtils;
@@ -111,18 +111,18 @@ public final class MyNoteActivity_MembersInjector implements MembersInjector<MyN
     }
     // BaseActivity's fields go first: the bus, the utilities, the network receiver and the
     // session.
-    com.fenbevex.android.foodnetwork.activities.base.BaseActivity_MembersInjector.injectMBus(instance, mBusProvider);
-    com.fenbevex.android.foodnetwork.activities.base.BaseActivity_MembersInjector.injectMSystemUtils(instance, mSystemUtilsProvider);
-    com.fenbevex.android.foodnetwork.activities.base.BaseActivity_MembersInjector.injectMNetworkUtils(instance, mNetworkUtilsProvider);
-    com.fenbevex.android.foodnetwork.activities.base.BaseActivity_MembersInjector.injectMNetworkChangeReceiver(instance, mNetworkChangeReceiverProvider);
-    com.fenbevex.android.foodnetwork.activities.base.BaseActivity_MembersInjector.injectMDensityUtils(instance, mDensityUtilsProvider);
-    com.fenbevex.android.foodnetwork.activities.base.BaseActivity_MembersInjector.injectMToastUtils(instance, mToastUtilsProvider);
-    com.fenbevex.android.foodnetwork.activities.base.BaseActivity_MembersInjector.injectMSnackBarUtils(instance, mSnackBarUtilsProvider);
-    com.fenbevex.android.foodnetwork.activities.base.BaseActivity_MembersInjector.injectMSessionUtils(instance, mSessionUtilsProvider);
+    com.fenbevex.android.foodnetwork.activities.base.BaseActivity_MembersInjector.injectEventBus(instance, mBusProvider.get());
+    com.fenbevex.android.foodnetwork.activities.base.BaseActivity_MembersInjector.injectSystemUtils(instance, mSystemUtilsProvider.get());
+    com.fenbevex.android.foodnetwork.activities.base.BaseActivity_MembersInjector.injectNetworkUtils(instance, mNetworkUtilsProvider.get());
+    com.fenbevex.android.foodnetwork.activities.base.BaseActivity_MembersInjector.injectNetworkChangeReceiver(instance, mNetworkChangeReceiverProvider.get());
+    com.fenbevex.android.foodnetwork.activities.base.BaseActivity_MembersInjector.injectDensityUtils(instance, mDensityUtilsProvider.get());
+    com.fenbevex.android.foodnetwork.activities.base.BaseActivity_MembersInjector.injectToastUtils(instance, mToastUtilsProvider.get());
+    com.fenbevex.android.foodnetwork.activities.base.BaseActivity_MembersInjector.injectSnackBarUtils(instance, mSnackBarUtilsProvider.get());
+    com.fenbevex.android.foodnetwork.activities.base.BaseActivity_MembersInjector.injectSessionUtils(instance, mSessionUtilsProvider.get());
     // The three analytics fields are declared on BaseAnalyticsActivity, so they go through its
     // injector.
-    com.fenbevex.android.foodnetwork.activities.base.BaseAnalyticsActivity_MembersInjector.injectMAnalyticsManager(instance, mAnalyticsManagerProvider);
-    com.fenbevex.android.foodnetwork.activities.base.BaseAnalyticsActivity_MembersInjector.injectMScreenDataFactory(instance, mScreenDataFactoryProvider);
-    com.fenbevex.android.foodnetwork.activities.base.BaseAnalyticsActivity_MembersInjector.injectMContentItemUtils(instance, mContentItemUtilsProvider);
+    com.fenbevex.android.foodnetwork.activities.base.BaseAnalyticsActivity_MembersInjector.injectAnalyticsManager(instance, mAnalyticsManagerProvider.get());
+    com.fenbevex.android.foodnetwork.activities.base.BaseAnalyticsActivity_MembersInjector.injectScreenDataFactory(instance, mScreenDataFactoryProvider.get());
+    com.fenbevex.android.foodnetwork.activities.base.BaseAnalyticsActivity_MembersInjector.injectContentItemUtils(instance, mContentItemUtilsProvider.get());
   }
 }

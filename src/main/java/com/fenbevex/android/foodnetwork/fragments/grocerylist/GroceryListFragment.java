@@ -36,16 +36,16 @@ public class GroceryListFragment extends BaseTopLevelFixedToolbarFragment {
      * The screen shows only static text, so there is nothing to load.
      */
     @Override
-    public void loadData() {
+    public void onFragmentCreated() {
     }
 
     @Override
-    public int getItemPosition() {
+    public int getStyleRes() {
         return 5;
     }
 
     @Override
-    public String getToolbarTitle() {
+    public String getScreenTitle() {
         return getString(R.string.grocery_list);
     }
 
@@ -55,7 +55,7 @@ public class GroceryListFragment extends BaseTopLevelFixedToolbarFragment {
     }
 
     @Override
-    public void onViewsCreated() {
+    public void setupContent() {
         setGroceryListLink();
     }
 

@@ -4,7 +4,7 @@ import com.fenbevex.android.foodnetwork.analytics.AnalyticsManager;
 import com.fenbevex.android.foodnetwork.fragments.BaseContentAnalyticsFragment_MembersInjector;
 import com.fenbevex.android.foodnetwork.fragments.BaseFragment_MembersInjector;
 import com.fenbevex.android.foodnetwork.fragments.BaseTopLevelFragment_MembersInjector;
-import com.fenbevex.android.foodnetwork.models.analytics.state.ScreenDataFactory;
+import com.fenbevex.android.foodnetwork.models.analytics.factories.ScreenDataFactory;
 import com.fenbevex.android.foodnetwork.util.ContentItemUtils;
 import com.fenbevex.android.foodnetwork.util.DensityUtils;
 import com.fenbevex.android.foodnetwork.util.PresentationTextUtils;
@@ -95,14 +95,14 @@ public final class GroceryListFragment_MembersInjector implements MembersInjecto
     }
     // The base fields are reached through helpers in the fragments package, because this injector
     // sits in a different package. The order runs from BaseFragment down to BaseTopLevelFragment.
-    BaseFragment_MembersInjector.injectMSystemUtils(instance, mSystemUtilsProvider);
-    BaseFragment_MembersInjector.injectMBus(instance, mBusProvider);
-    BaseFragment_MembersInjector.injectMToastUtils(instance, mToastUtilsProvider);
-    BaseContentAnalyticsFragment_MembersInjector.injectMScreenDataFactory(instance, mScreenDataFactoryProvider);
-    BaseContentAnalyticsFragment_MembersInjector.injectMAnalyticsManager(instance, mAnalyticsManagerProvider);
-    BaseContentAnalyticsFragment_MembersInjector.injectMContentItemUtils(instance, mContentItemUtilsProvider);
-    BaseTopLevelFragment_MembersInjector.injectMDensityUtils(instance, mDensityUtilsProvider);
-    BaseTopLevelFragment_MembersInjector.injectMViewUtils(instance, mViewUtilsProvider);
+    BaseFragment_MembersInjector.injectSystemUtils(instance, mSystemUtilsProvider.get());
+    BaseFragment_MembersInjector.injectEventBus(instance, mBusProvider.get());
+    BaseFragment_MembersInjector.injectToastUtils(instance, mToastUtilsProvider.get());
+    BaseContentAnalyticsFragment_MembersInjector.injectScreenDataFactory(instance, mScreenDataFactoryProvider.get());
+    BaseContentAnalyticsFragment_MembersInjector.injectAnalyticsManager(instance, mAnalyticsManagerProvider.get());
+    BaseContentAnalyticsFragment_MembersInjector.injectContentItemUtils(instance, mContentItemUtilsProvider.get());
+    BaseTopLevelFragment_MembersInjector.injectDensityUtils(instance, mDensityUtilsProvider.get());
+    BaseTopLevelFragment_MembersInjector.injectViewUtils(instance, mViewUtilsProvider.get());
     // This field is declared in this package, so it is assigned directly. It is set last, after
     // all inherited fields.
     instance.mPresentationTextUtils = mPresentationTextUtilsProvider.get();

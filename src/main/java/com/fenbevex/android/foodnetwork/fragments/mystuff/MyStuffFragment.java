@@ -78,7 +78,7 @@ public class MyStuffFragment extends BaseTopLevelFragment<MyStuffPresenter, Cont
     }
 
     @Override
-    public void loadData() {
+    public void onFragmentCreated() {
     }
 
     @Override
@@ -87,14 +87,14 @@ public class MyStuffFragment extends BaseTopLevelFragment<MyStuffPresenter, Cont
     }
 
     @Override
-    public void onDataLoadError() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void onViewsCreated() {
-        hideHomeHeaderLayout();
-        setExpandedToolbarHeight();
+    public void setupContent() {
+        hideToolbarViews();
+        setLargeToolbarHeight();
         setUpTabs();
         setHasOptionsMenu(true);
     }
@@ -107,7 +107,7 @@ public class MyStuffFragment extends BaseTopLevelFragment<MyStuffPresenter, Cont
             // Adding order fixes the indexes: recipes at 0 (Tabs.RECIPES), collections at 1
             // (Tabs.RECIPE_COLLECTIONS).
             pagerAdapter.addFragment(new BaseTabAdapter.Item(MyRecipesFragment.getInstance(), getString(R.string.my_recipes_tab_name)));
-            pagerAdapter.addFragment(new BaseTabAdapter.Item(MyRecipeCollectionsFragment.getInstance(), getString(R.string.my_collections_tab_name)));
+            pagerAdapter.addFragment(new BaseTabAdapter.Item(MyRecipeCollectionsFragment.Companion.newInstance(), getString(R.string.my_collections_tab_name)));
             mMyStuffViewPager.setAdapter(pagerAdapter);
             mMyStuffViewPager.addOnPageChangeListener(changeEditButtonAction());
             setUpTabLayout();
@@ -142,7 +142,7 @@ public class MyStuffFragment extends BaseTopLevelFragment<MyStuffPresenter, Cont
         Log.e(TAG, "Setting up tablayout");
         // The toolbar logo and tab layout belong to the hosting MainActivity, so the changes below
         // affect activity-wide views.
-        final MainActivity activity = getParentActivity();
+        final MainActivity activity = getMainActivity();
         activity.getToolbarLogo().setVisibility(View.GONE);
         final TabLayout tabLayout = activity.getMainTabLayout();
         tabLayout.setVisibility(View.VISIBLE);
@@ -228,12 +228,12 @@ public class MyStuffFragment extends BaseTopLevelFragment<MyStuffPresenter, Cont
     }
 
     @Override
-    public int getItemPosition() {
+    public int getStyleRes() {
         return 4;
     }
 
     @Override
-    public String getToolbarTitle() {
+    public String getScreenTitle() {
         return getString(R.string.my_stuff);
     }
 
@@ -249,7 +249,7 @@ public class MyStuffFragment extends BaseTopLevelFragment<MyStuffPresenter, Cont
         super.onPause();
         // The tab layout belongs to the activity and outlives this fragment's pause. Both
         // listeners are detached here.
-        removeTabChangeListener(mTrackPageListener);
+        removeTabSelectedListener(mTrackPageListener);
         removeEditListener();
     }
 
@@ -259,18 +259,17 @@ public class MyStuffFragment extends BaseTopLevelFragment<MyStuffPresenter, Cont
         }
     }
 
-    @Override
     public void loadNextPage() {
 
     }
 
     @Override
-    public void onPageLoadFailed() {
+    public void onLoadMore() {
 
     }
 
     @Override
-    public void onNextPageLoaded(PaginablePresentation data) {
+    public void showPaginationInfo(PaginablePresentation data) {
 
     }
 }

@@ -4,7 +4,7 @@ import com.fenbevex.android.foodnetwork.analytics.AnalyticsManager;
 import com.fenbevex.android.foodnetwork.fragments.BaseContentAnalyticsFragment_MembersInjector;
 import com.fenbevex.android.foodnetwork.fragments.BaseFragment_MembersInjector;
 import com.fenbevex.android.foodnetwork.fragments.BaseTopLevelFragment_MembersInjector;
-import com.fenbevex.android.foodnetwork.models.analytics.state.ScreenDataFactory;
+import com.fenbevex.android.foodnetwork.models.analytics.factories.ScreenDataFactory;
 import com.fenbevex.android.foodnetwork.models.dto.config.ConfigPresentationProvider;
 import com.fenbevex.android.foodnetwork.util.ContentItemUtils;
 import com.fenbevex.android.foodnetwork.util.DensityUtils;
@@ -107,17 +107,17 @@ public final class MyStuffFragment_MembersInjector
     }
     // Base-class fields are injected first, in class-hierarchy order. Each injection calls every
     // provider's get(), so whether instances are shared depends on the binding scope.
-    BaseFragment_MembersInjector.injectMSystemUtils(instance, mSystemUtilsProvider);
-    BaseFragment_MembersInjector.injectMBus(instance, mBusProvider);
-    BaseFragment_MembersInjector.injectMToastUtils(instance, mToastUtilsProvider);
-    BaseContentAnalyticsFragment_MembersInjector.injectMScreenDataFactory(
-        instance, mScreenDataFactoryProvider);
-    BaseContentAnalyticsFragment_MembersInjector.injectMAnalyticsManager(
-        instance, mAnalyticsManagerProvider);
-    BaseContentAnalyticsFragment_MembersInjector.injectMContentItemUtils(
-        instance, mContentItemUtilsProvider);
-    BaseTopLevelFragment_MembersInjector.injectMDensityUtils(instance, mDensityUtilsProvider);
-    BaseTopLevelFragment_MembersInjector.injectMViewUtils(instance, mViewUtilsProvider);
+    BaseFragment_MembersInjector.injectSystemUtils(instance, mSystemUtilsProvider.get());
+    BaseFragment_MembersInjector.injectEventBus(instance, mBusProvider.get());
+    BaseFragment_MembersInjector.injectToastUtils(instance, mToastUtilsProvider.get());
+    BaseContentAnalyticsFragment_MembersInjector.injectScreenDataFactory(
+        instance, mScreenDataFactoryProvider.get());
+    BaseContentAnalyticsFragment_MembersInjector.injectAnalyticsManager(
+        instance, mAnalyticsManagerProvider.get());
+    BaseContentAnalyticsFragment_MembersInjector.injectContentItemUtils(
+        instance, mContentItemUtilsProvider.get());
+    BaseTopLevelFragment_MembersInjector.injectDensityUtils(instance, mDensityUtilsProvider.get());
+    BaseTopLevelFragment_MembersInjector.injectViewUtils(instance, mViewUtilsProvider.get());
     // This works only because the field is package-private and the injector sits in the same
     // package.
     instance.mConfigPresentationProvider = mConfigPresentationProvider.get();

@@ -31,7 +31,7 @@ public class MyStuffPresenter extends BaseMyStuffPresenter<MyStuffFragment, Cont
     RecipeCollectionTransformer mRecipeCollectionTransformer;
 
     @Override
-    protected Observable<ContentItem> getCall() {
+    public Observable<ContentItem> createObservable() {
         // Nothing is fetched remotely. This screen works only from cached collections.
         return Observable.empty();
     }
@@ -42,11 +42,11 @@ public class MyStuffPresenter extends BaseMyStuffPresenter<MyStuffFragment, Cont
     }
 
     private Observable<Collection> getMyRecipesFromCache() {
-        return getCollectionFromCache(getMyRecipesLink());
+        return getCollectionFromCache(getRecipeLink());
     }
 
     private Observable<Collection> getMyRecipeCollectionsFromCache() {
-        return getCollectionFromCache(getMyRecipeCollectionsLink());
+        return getCollectionFromCache(getCollectionLink());
     }
 
     /**
@@ -65,7 +65,7 @@ public class MyStuffPresenter extends BaseMyStuffPresenter<MyStuffFragment, Cont
     }
 
     private void sendLaunchMyRecipeCollections(Collection collection) {
-        deliver(view -> view.launchEditMyStuff(getMyRecipeCollectionsPresentation(collection)));
+        withView(view -> view.launchEditMyStuff(getMyRecipeCollectionsPresentation(collection)));
     }
 
     private MyRecipeCollectionsPresentation getMyRecipeCollectionsPresentation(Collection collection) {
@@ -73,13 +73,13 @@ public class MyStuffPresenter extends BaseMyStuffPresenter<MyStuffFragment, Cont
         // screen.
         MyRecipeCollectionsPresentation presentation = null;
         if (collection != null) {
-            presentation = mMyRecipeCollectionsTransformer.transform(collection, true);
+            presentation = mMyRecipeCollectionsTransformer.transform(collection);
         }
         return presentation;
     }
 
     private void sendLaunchMyRecipesEdit(Collection collection) {
-        deliver(view -> view.launchEditMyStuff(getMyRecipesPresentation(collection)));
+        withView(view -> view.launchEditMyStuff(getMyRecipesPresentation(collection)));
     }
 
     private RecipeCollectionPresentation getMyRecipesPresentation(Collection collection) {
@@ -109,7 +109,7 @@ public class MyStuffPresenter extends BaseMyStuffPresenter<MyStuffFragment, Cont
 
     @NotNull
     @Override
-    public Observable<PaginablePresentation<?>> getPaginatingCall() {
+    public Observable<PaginablePresentation<?>> loadContentObservable() {
         // Paging is not used here, so there are no further pages to load.
         return Observable.empty();
     }

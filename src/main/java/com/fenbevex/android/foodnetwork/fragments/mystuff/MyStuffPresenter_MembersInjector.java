@@ -76,10 +76,10 @@ public final class MyStuffPresenter_MembersInjector implements MembersInjector<M
     }
     // Superclass fields come first: the bus and API manager from BasePresenter, then
     // ContentPresenter's database manager. After that this class's own fields are set.
-    BasePresenter_MembersInjector.injectMBus(instance, mBusProvider);
-    BasePresenter_MembersInjector.injectMApiManager(instance, mApiManagerProvider);
-    ContentPresenter_MembersInjector.injectMDatabaseManager(instance, mDatabaseManagerProvider);
-    instance.mConfigPresentationProvider = mConfigPresentationProvider.get();
+    BasePresenter_MembersInjector.injectEventBus(instance, mBusProvider.get());
+    BasePresenter_MembersInjector.injectApiManager(instance, mApiManagerProvider.get());
+    ContentPresenter_MembersInjector.injectDatabaseManager(instance, mDatabaseManagerProvider.get());
+    instance.configPresentationProvider = mConfigPresentationProvider.get();
     // mDatabaseManager is set again here after the ContentPresenter injector above. The provider's
     // get() is called once for each of the two assignments.
     instance.mDatabaseManager = mDatabaseManagerProvider.get();

@@ -5,10 +5,31 @@ import com.fenbevex.android.foodnetwork.util.SessionUtils;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 /**
  * Injector for {@link SavesPresenter}.
  */
 public final class SavesPresenter_MembersInjector implements MembersInjector<SavesPresenter> {
+  private final Provider<SessionUtils> sessionUtilsProvider;
+
+  private final Provider<EventTrackingManager> eventTrackingManagerProvider;
+
+  public SavesPresenter_MembersInjector(Provider<SessionUtils> sessionUtilsProvider, Provider<EventTrackingManager> eventTrackingManagerProvider) {
+    this.sessionUtilsProvider = sessionUtilsProvider;
+    this.eventTrackingManagerProvider = eventTrackingManagerProvider;
+  }
+
+  public static MembersInjector<SavesPresenter> create(Provider<SessionUtils> sessionUtilsProvider, Provider<EventTrackingManager> eventTrackingManagerProvider) {
+    return new SavesPresenter_MembersInjector(sessionUtilsProvider, eventTrackingManagerProvider);
+  }
+
+  @Override
+  public void injectMembers(SavesPresenter instance) {
+    injectSessionUtils(instance, sessionUtilsProvider.get());
+    injectEventTrackingManager(instance, eventTrackingManagerProvider.get());
+  }
+
 
   /**
    * Writes sessionUtils straight onto the presenter. The field has to stay visible to this

@@ -76,16 +76,16 @@ public class EditMyStuffActivity_
         viewChangedNotifier.notifyViewChanged(((HasViews) this));
     }
 
-    public static EditMyStuffActivity_.IntentBuilder_ getIntentBuilder(Context context) {
+    public static EditMyStuffActivity_.IntentBuilder_ intent(Context context) {
         return new EditMyStuffActivity_.IntentBuilder_(context);
     }
 
     @Override
     public void onViewChanged(HasViews hasViews) {
         toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.toolbar));
-        gridRecyclerView = ((GridRecyclerView) hasViews.internalFindViewById(2131362053));
+        recyclerView = ((GridRecyclerView) hasViews.internalFindViewById(2131362053));
         loaderView = ((OrigamiLoaderView) hasViews.internalFindViewById(2131362179));
-        noRecipesLayout = hasViews.internalFindViewById(com.fenbevex.android.foodnetwork.R.id.no_recipes_layout);
+        emptyView = hasViews.internalFindViewById(com.fenbevex.android.foodnetwork.R.id.no_recipes_layout);
         gifView = ((GifView) hasViews.internalFindViewById(2131362269));
         // These two views get click handlers only when the layout contains them. A null lookup
         // wires nothing.
@@ -158,12 +158,12 @@ public class EditMyStuffActivity_
             return new PostActivityStarter(context);
         }
 
-        public EditMyStuffActivity_.IntentBuilder_ setContentItem(ContentItem contentItem) {
+        public EditMyStuffActivity_.IntentBuilder_ contentItemExtra(ContentItem contentItem) {
             // These keys must match the ones isBoardContents reads.
             return super.extra("mContentItemExtra", contentItem);
         }
 
-        public EditMyStuffActivity_.IntentBuilder_ setTitleExtra(String title) {
+        public EditMyStuffActivity_.IntentBuilder_ mTitle(String title) {
             return super.extra("mTitle", title);
         }
 

@@ -6,11 +6,36 @@ import com.fenbevex.android.foodnetwork.models.dto.config.ConfigPresentationProv
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 /**
  * Dagger assigns these fields after construction. configPresentationProvider must be set before
  * any request, because every link is read from it.
  */
 public final class EditMyStuffPresenter_MembersInjector implements MembersInjector<EditMyStuffPresenter> {
+  private final Provider<ConfigPresentationProvider> configPresentationProviderProvider;
+
+  private final Provider<RecipeCollectionTransformer> recipeCollectionTransformerProvider;
+
+  private final Provider<MyBoardsTransformer> myBoardsTransformerProvider;
+
+  public EditMyStuffPresenter_MembersInjector(Provider<ConfigPresentationProvider> configPresentationProviderProvider, Provider<RecipeCollectionTransformer> recipeCollectionTransformerProvider, Provider<MyBoardsTransformer> myBoardsTransformerProvider) {
+    this.configPresentationProviderProvider = configPresentationProviderProvider;
+    this.recipeCollectionTransformerProvider = recipeCollectionTransformerProvider;
+    this.myBoardsTransformerProvider = myBoardsTransformerProvider;
+  }
+
+  public static MembersInjector<EditMyStuffPresenter> create(Provider<ConfigPresentationProvider> configPresentationProviderProvider, Provider<RecipeCollectionTransformer> recipeCollectionTransformerProvider, Provider<MyBoardsTransformer> myBoardsTransformerProvider) {
+    return new EditMyStuffPresenter_MembersInjector(configPresentationProviderProvider, recipeCollectionTransformerProvider, myBoardsTransformerProvider);
+  }
+
+  @Override
+  public void injectMembers(EditMyStuffPresenter instance) {
+    injectConfigProvider(instance, configPresentationProviderProvider.get());
+    injectRecipeCollectionTransformer(instance, recipeCollectionTransformerProvider.get());
+    injectMyBoardsTransformer(instance, myBoardsTransformerProvider.get());
+  }
+
   public static void injectConfigProvider(
       EditMyStuffPresenter instance, ConfigPresentationProvider configPresentationProvider) {
     instance.configPresentationProvider = configPresentationProvider;

@@ -81,8 +81,8 @@ public class ForgotPasswordActivity_
     @Override
     public void onViewChanged(HasViews hasViews) {
         toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.toolbar));
-        emailEditText = ((TagEditText) hasViews.internalFindViewById(com.fenbevex.android.foodnetwork.R.id.email_forgot_password_et));
-        resetPasswordButton = ((Button) hasViews.internalFindViewById(com.fenbevex.android.foodnetwork.R.id.reset_password_button));
+        tagEditText = ((TagEditText) hasViews.internalFindViewById(com.fenbevex.android.foodnetwork.R.id.email_forgot_password_et));
+        submitButton = ((Button) hasViews.internalFindViewById(com.fenbevex.android.foodnetwork.R.id.reset_password_button));
         unregisterNetworkReceiver();
         setupToolbar();
     }

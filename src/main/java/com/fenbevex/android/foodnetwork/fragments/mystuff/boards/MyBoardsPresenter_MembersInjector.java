@@ -9,11 +9,48 @@ import com.fenbevex.android.foodnetwork.util.SharedPreferencesUtils;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 /**
  * Static setters that write each MyBoardsPresenter dependency straight into its field, so those
  * fields must be non-private and in this package.
  */
 public final class MyBoardsPresenter_MembersInjector implements MembersInjector<MyBoardsPresenter> {
+  private final Provider<SharedPreferencesUtils> preferencesUtilsProvider;
+
+  private final Provider<MyBoardsTransformer> boardsTransformerProvider;
+
+  private final Provider<ListUtils> listUtilsProvider;
+
+  private final Provider<AnalyticsManager> analyticsManagerProvider;
+
+  private final Provider<ContentItemUtils> contentItemUtilsProvider;
+
+  private final Provider<ScreenDataFactory> screenDataFactoryProvider;
+
+  public MyBoardsPresenter_MembersInjector(Provider<SharedPreferencesUtils> preferencesUtilsProvider, Provider<MyBoardsTransformer> boardsTransformerProvider, Provider<ListUtils> listUtilsProvider, Provider<AnalyticsManager> analyticsManagerProvider, Provider<ContentItemUtils> contentItemUtilsProvider, Provider<ScreenDataFactory> screenDataFactoryProvider) {
+    this.preferencesUtilsProvider = preferencesUtilsProvider;
+    this.boardsTransformerProvider = boardsTransformerProvider;
+    this.listUtilsProvider = listUtilsProvider;
+    this.analyticsManagerProvider = analyticsManagerProvider;
+    this.contentItemUtilsProvider = contentItemUtilsProvider;
+    this.screenDataFactoryProvider = screenDataFactoryProvider;
+  }
+
+  public static MembersInjector<MyBoardsPresenter> create(Provider<SharedPreferencesUtils> preferencesUtilsProvider, Provider<MyBoardsTransformer> boardsTransformerProvider, Provider<ListUtils> listUtilsProvider, Provider<AnalyticsManager> analyticsManagerProvider, Provider<ContentItemUtils> contentItemUtilsProvider, Provider<ScreenDataFactory> screenDataFactoryProvider) {
+    return new MyBoardsPresenter_MembersInjector(preferencesUtilsProvider, boardsTransformerProvider, listUtilsProvider, analyticsManagerProvider, contentItemUtilsProvider, screenDataFactoryProvider);
+  }
+
+  @Override
+  public void injectMembers(MyBoardsPresenter instance) {
+    injectSharedPreferencesUtils(instance, preferencesUtilsProvider.get());
+    injectMyBoardsTransformer(instance, boardsTransformerProvider.get());
+    injectListUtils(instance, listUtilsProvider.get());
+    injectAnalyticsManager(instance, analyticsManagerProvider.get());
+    injectContentItemUtils(instance, contentItemUtilsProvider.get());
+    injectScreenDataFactory(instance, screenDataFactoryProvider.get());
+  }
+
 
   /**
    * The method is named after SharedPreferencesUtils, but the target field is preferencesUtils, so

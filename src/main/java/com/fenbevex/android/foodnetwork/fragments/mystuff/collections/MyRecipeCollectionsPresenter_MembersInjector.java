@@ -9,11 +9,48 @@ import com.fenbevex.android.foodnetwork.util.SharedPreferencesUtils;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 /**
  * Each setter writes one MyRecipeCollectionsPresenter field directly. None checks for null, and a
  * later call overwrites an earlier one.
  */
 public final class MyRecipeCollectionsPresenter_MembersInjector implements MembersInjector<MyRecipeCollectionsPresenter> {
+  private final Provider<MyRecipeCollectionsTransformer> recipeCollectionsTransformerProvider;
+
+  private final Provider<ListUtils> listUtilsProvider;
+
+  private final Provider<AnalyticsManager> analyticsManagerProvider;
+
+  private final Provider<ContentItemUtils> contentItemUtilsProvider;
+
+  private final Provider<ScreenDataFactory> screenDataFactoryProvider;
+
+  private final Provider<SharedPreferencesUtils> sharedPreferencesUtilsProvider;
+
+  public MyRecipeCollectionsPresenter_MembersInjector(Provider<MyRecipeCollectionsTransformer> recipeCollectionsTransformerProvider, Provider<ListUtils> listUtilsProvider, Provider<AnalyticsManager> analyticsManagerProvider, Provider<ContentItemUtils> contentItemUtilsProvider, Provider<ScreenDataFactory> screenDataFactoryProvider, Provider<SharedPreferencesUtils> sharedPreferencesUtilsProvider) {
+    this.recipeCollectionsTransformerProvider = recipeCollectionsTransformerProvider;
+    this.listUtilsProvider = listUtilsProvider;
+    this.analyticsManagerProvider = analyticsManagerProvider;
+    this.contentItemUtilsProvider = contentItemUtilsProvider;
+    this.screenDataFactoryProvider = screenDataFactoryProvider;
+    this.sharedPreferencesUtilsProvider = sharedPreferencesUtilsProvider;
+  }
+
+  public static MembersInjector<MyRecipeCollectionsPresenter> create(Provider<MyRecipeCollectionsTransformer> recipeCollectionsTransformerProvider, Provider<ListUtils> listUtilsProvider, Provider<AnalyticsManager> analyticsManagerProvider, Provider<ContentItemUtils> contentItemUtilsProvider, Provider<ScreenDataFactory> screenDataFactoryProvider, Provider<SharedPreferencesUtils> sharedPreferencesUtilsProvider) {
+    return new MyRecipeCollectionsPresenter_MembersInjector(recipeCollectionsTransformerProvider, listUtilsProvider, analyticsManagerProvider, contentItemUtilsProvider, screenDataFactoryProvider, sharedPreferencesUtilsProvider);
+  }
+
+  @Override
+  public void injectMembers(MyRecipeCollectionsPresenter instance) {
+    injectRecipeCollectionsTransformer(instance, recipeCollectionsTransformerProvider.get());
+    injectListUtils(instance, listUtilsProvider.get());
+    injectAnalyticsManager(instance, analyticsManagerProvider.get());
+    injectContentItemUtils(instance, contentItemUtilsProvider.get());
+    injectScreenDataFactory(instance, screenDataFactoryProvider.get());
+    injectSharedPreferencesUtils(instance, sharedPreferencesUtilsProvider.get());
+  }
+
 
   /**
    * The method drops the My prefix of the type. It writes mMyRecipeCollectionsTransformer, which must

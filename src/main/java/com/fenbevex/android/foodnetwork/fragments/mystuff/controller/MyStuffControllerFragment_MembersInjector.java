@@ -5,10 +5,31 @@ import com.fenbevex.android.foodnetwork.util.SessionUtils;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 /**
  * Injector for {@link MyStuffControllerFragment}
  */
 public final class MyStuffControllerFragment_MembersInjector implements MembersInjector<MyStuffControllerFragment> {
+  private final Provider<SessionUtils> sessionUtilsProvider;
+
+  private final Provider<FragmentUtils> fragmentUtilsProvider;
+
+  public MyStuffControllerFragment_MembersInjector(Provider<SessionUtils> sessionUtilsProvider, Provider<FragmentUtils> fragmentUtilsProvider) {
+    this.sessionUtilsProvider = sessionUtilsProvider;
+    this.fragmentUtilsProvider = fragmentUtilsProvider;
+  }
+
+  public static MembersInjector<MyStuffControllerFragment> create(Provider<SessionUtils> sessionUtilsProvider, Provider<FragmentUtils> fragmentUtilsProvider) {
+    return new MyStuffControllerFragment_MembersInjector(sessionUtilsProvider, fragmentUtilsProvider);
+  }
+
+  @Override
+  public void injectMembers(MyStuffControllerFragment instance) {
+    injectSessionUtils(instance, sessionUtilsProvider.get());
+    injectFragmentUtils(instance, fragmentUtilsProvider.get());
+  }
+
 
   /**
    * Assigns directly, so sessionUtils in MyStuffControllerFragment must not be private. The two

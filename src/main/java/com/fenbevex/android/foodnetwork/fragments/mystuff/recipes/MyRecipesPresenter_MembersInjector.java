@@ -7,10 +7,39 @@ import com.fenbevex.android.foodnetwork.util.ContentItemUtils;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 /**
  * MyRecipesPresenter Injector
  */
 public final class MyRecipesPresenter_MembersInjector implements MembersInjector<MyRecipesPresenter> {
+  private final Provider<RecipeCollectionTransformer> transformerProvider;
+
+  private final Provider<AnalyticsManager> analyticsManagerProvider;
+
+  private final Provider<ContentItemUtils> contentItemUtilsProvider;
+
+  private final Provider<ScreenDataFactory> screenDataFactoryProvider;
+
+  public MyRecipesPresenter_MembersInjector(Provider<RecipeCollectionTransformer> transformerProvider, Provider<AnalyticsManager> analyticsManagerProvider, Provider<ContentItemUtils> contentItemUtilsProvider, Provider<ScreenDataFactory> screenDataFactoryProvider) {
+    this.transformerProvider = transformerProvider;
+    this.analyticsManagerProvider = analyticsManagerProvider;
+    this.contentItemUtilsProvider = contentItemUtilsProvider;
+    this.screenDataFactoryProvider = screenDataFactoryProvider;
+  }
+
+  public static MembersInjector<MyRecipesPresenter> create(Provider<RecipeCollectionTransformer> transformerProvider, Provider<AnalyticsManager> analyticsManagerProvider, Provider<ContentItemUtils> contentItemUtilsProvider, Provider<ScreenDataFactory> screenDataFactoryProvider) {
+    return new MyRecipesPresenter_MembersInjector(transformerProvider, analyticsManagerProvider, contentItemUtilsProvider, screenDataFactoryProvider);
+  }
+
+  @Override
+  public void injectMembers(MyRecipesPresenter instance) {
+    injectRecipeCollectionTransformer(instance, transformerProvider.get());
+    injectAnalyticsManager(instance, analyticsManagerProvider.get());
+    injectContentItemUtils(instance, contentItemUtilsProvider.get());
+    injectScreenDataFactory(instance, screenDataFactoryProvider.get());
+  }
+
 
   /**
    * The method is named after RecipeCollectionTransformer but writes the field mTransformer, so
