@@ -23,8 +23,10 @@ class MyRecipeCollectionsAdapter(context: Context, items: List<HomeRecipeCollect
     var editEnabled = false
     var editEventListener: EditEventListener? = null
     /**
-     * Unchecked cast of the base item list to collections.
+     * Unchecked cast of the base item list to collections. Its JVM getter takes another name, so
+     * that it does not override the base class's getItems().
      */
+    @get:JvmName("getCollectionItems")
     val items: List<HomeRecipeCollectionItemPresentation>
         get() = getItemList<HomeRecipeCollectionItemPresentation>()
     /**

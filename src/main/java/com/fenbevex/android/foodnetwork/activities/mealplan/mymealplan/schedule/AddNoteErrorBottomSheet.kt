@@ -30,6 +30,8 @@ class AddNoteErrorBottomSheet: BottomSheetDialogFragment() {
         }
     }
 
+    // The delegate's JVM getter takes another name, so that it does not clash with getViewModel().
+    @get:JvmName("viewModelDelegate")
     private val viewModel: ScheduleViewModelImpl by viewModel()
     private lateinit var noteData: NoteUserInputData
 
