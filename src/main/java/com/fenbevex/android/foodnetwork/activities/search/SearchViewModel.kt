@@ -521,6 +521,15 @@ class SearchViewModel(
     fun resetActiveSearchTab(selectedFiltersTabName: String, itemName: SuggestedFilters) =
         trackSuggestionSelected(selectedFiltersTabName, itemName)
 
+    /**
+     * Sponsored video (VAST) content for the shown results. Ads are not part of this build: the ad
+     * source has no sponsored content, so nothing is fetched.
+     */
+    fun loadVastSponsoredContent() {}
+
+    /** The sponsored display ad of the selected tab: with no ad source, no ad is shown. */
+    fun showSponsoredDisplayAdIfNeeded() {}
+
     val configPresentation: ConfigPresentation?
         get() = unifiedConfigPresentationProvider.getPresentationBlocking()
 

@@ -10,16 +10,29 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.adapters.search.listeners.SuggestionClickListener
+import com.fenbevex.android.foodnetwork.models.dto.collection.Collection
 import com.fenbevex.android.foodnetwork.models.search.Suggestions
 
 /**
  * Lists search suggestions, with the part that matches the typed query highlighted.
  */
-class SuggestionsAdapter : RecyclerView.Adapter<SuggestionsAdapter.SuggestionViewHolder>() {
+class SuggestionsAdapter() : RecyclerView.Adapter<SuggestionsAdapter.SuggestionViewHolder>() {
 
     private val suggestionList: ArrayList<String> = arrayListOf()
     private var listener: SuggestionClickListener? = null
     private var searchText: String? = null
+
+    /**
+     * The results screen's suggestion chips (fragments/search/results/SearchResultsFragment): the
+     * server's suggested terms, shown without a highlight; a term without a query is left out.
+     */
+    constructor(terms: List<Collection.SuggestionTerm>, listener: SuggestionTermClickListener) : this() {
+        this.listener = listener
+        suggestionList.addAll(terms.mapNotNull { it.query })
+    }
+
+    /** Receives the tapped suggestion term as the query to search. */
+    interface SuggestionTermClickListener : SuggestionClickListener
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SuggestionViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_search_suggestion, parent, false)
