@@ -36,6 +36,8 @@ import com.fenbevex.android.foodnetwork.fragments.search.tabs.SearchEpisodesFrag
 import com.fenbevex.android.foodnetwork.fragments.search.tabs.TabRecipesFragment
 import com.fenbevex.android.foodnetwork.fragments.search.tabs.TabResultsFragment
 import com.fenbevex.android.foodnetwork.fragments.search.tabs.TabSearchFragment
+import com.fenbevex.android.foodnetwork.models.dto.collection.search.filter.FilterPresentation
+import com.fenbevex.android.foodnetwork.models.dto.config.tab.search.SearchTabPresentation
 import com.fenbevex.android.foodnetwork.models.search.SearchResponse
 import com.fenbevex.android.foodnetwork.util.setBackArrowNoBg
 import com.fenbevex.android.foodnetwork.util.setupActionBarWith
@@ -66,6 +68,17 @@ class SearchActivity : SearchableActivity<SearchViewModel>(SearchViewModel::clas
             bundle?.let { putExtra("EXTRA_INGREDIENT_FILTERS", it) }
             putExtra("EXTRA_RECIPE_DETAIL_FLAG", isRecipeDetail)
         }
+
+        /**
+         * Search opened from the older boards and collections screens with the config's search tab:
+         * this screen reads its tab configuration from the config itself, so it opens with an
+         * empty query, as a fresh search.
+         */
+        @JvmStatic
+        fun createIntent(context: Context, searchTab: SearchTabPresentation?): Intent = createIntent(context, "")
+
+        @JvmStatic
+        fun getIntent(context: Context, searchTab: SearchTabPresentation?): Intent = createIntent(context, searchTab)
     }
 
     private val viewCache = mutableMapOf<Int, View>()
@@ -548,6 +561,26 @@ class SearchActivity : SearchableActivity<SearchViewModel>(SearchViewModel::clas
     }
 
     private var ingredientsBundle: IngredientsBundle? = null
+
+    /** The older search pages (fragments/search/SearchFragment.java) show this screen's loading view. */
+    fun showProgress() = showLoading(true)
+
+    fun hideProgress() = showLoading(false)
+
+    /** Puts the query in the search box; with submit it is searched as if typed. */
+    fun setQuery(query: String?, submit: Boolean) = getSearchView().setQuery(query, submit)
+
+    /** A filter chosen on an older search page joins the active tab's filters. */
+    fun addFilter(filter: FilterPresentation) =
+        viewModel.updateFilters(viewModel.getActiveTab().selectedFilters + Filter(filter.id, filter.name, filter.count))
+
+    /** Shows the tab page at position (0 is the top results). */
+    fun showPage(position: Int) {
+        (findViewCached(R.id.viewPager) as ViewPager).currentItem = position
+    }
+
+    /** Opens the filter sheet of the active tab. */
+    fun showFilters() = sectionListener.onQuerySubmitted(viewModel.getActiveTab().getSearchTab().toSection().sectionName)
 
     override fun onSuggestedFilters(itemName: SuggestedFilters) {
         viewModel.trackSuggestionSelected(currentTabName,itemName)
