@@ -24,32 +24,27 @@ import com.fenbevex.android.foodnetwork.authorization.password.update.UpdatePass
 import com.fenbevex.android.foodnetwork.viewmodels.base.ViewModelActivity
 import org.koin.android.ext.android.inject
 import com.veltavo.fnplus.shared.analytics.AnalyticsLinkData
-import unnamed.AnalyticsTracker
-import unnamed.AppRestarter
-import unnamed.BackPressHandler
-import unnamed.HtmlUtils
-import unnamed.PaywallRouter
-import unnamed.PurchaseHost
-import unnamed.PurchasePresenter
-import unnamed.PurchaseView
-import unnamed.PurchaseViewModel
-import unnamed.RetryLaterDialog
-import unnamed.SnackbarFactory
-import unnamed.applyDefaultStyle
-import unnamed.initToolbar
-import unnamed.navigateTo
+import com.veltavo.fnplus.shared.analytics.AnalyticsRepository
+import com.veltavo.fnplus.shared.utils.AppRestarter
+import com.veltavo.fnplus.shared.payments.PurchaseReportersFabric
+import com.veltavo.fnplus.shared.payments.PurchaseNavigator
+import com.veltavo.fnplus.shared.payments.PurchasePresenter
+import com.veltavo.fnplus.shared.payments.PurchaseView
+import com.fenbevex.android.foodnetwork.app.ext.navigateIfNotCurrent
+import com.fenbevex.android.foodnetwork.util.setBackArrowNoBg
+import com.fenbevex.android.foodnetwork.util.setupActionBarWith
 import io.reactivex.Observable
 import com.fenbevex.android.foodnetwork.interfaces.extensions.orDefault
 import timber.log.Timber
 
 internal class PurchaseActivity : ViewModelActivity<PurchaseViewModel>(PurchaseViewModel::class, R.layout.activity_purchase),
     PurchaseView,
-    PurchaseHost {
+    PurchaseNavigator {
 
     private val purchasePresenter: PurchasePresenter by inject()
-    private val analyticsTracker: AnalyticsTracker by inject()
+    private val analyticsTracker: AnalyticsRepository by inject()
     private val subscriptionManager: AppRestarter by inject()
-    private val paywallRouter: PaywallRouter by inject()
+    private val paywallRouter: PurchaseReportersFabric by inject()
 
     private lateinit var finalHost: NavHostFragment
 
@@ -87,7 +82,7 @@ internal class PurchaseActivity : ViewModelActivity<PurchaseViewModel>(PurchaseV
         } catch (error: Throwable) {
             Timber.e(error, "error!!")
         }
-        return dialog.getRetryObservable()
+        return dialog.observeRetry()
     }
 
     override fun showSubscriptionPausedDialog(sku: String?) {
@@ -131,9 +126,9 @@ internal class PurchaseActivity : ViewModelActivity<PurchaseViewModel>(PurchaseV
     }
 
     override fun navigateToExplore(analyticsLinkData: AnalyticsLinkData?) {
-        analyticsLinkData?.let(analyticsTracker::trackLinkData)
+        analyticsLinkData?.let(analyticsTracker::trackLink)
 
-        startActivity(MainActivity.createIntent(this)
+        startActivity(MainActivity.buildIntent(this)
             .apply {
                 // CLEAR_TOP drops the activities above an existing MainActivity, this one
                 // included, so the user lands on explore without returning here.
@@ -158,11 +153,11 @@ internal class PurchaseActivity : ViewModelActivity<PurchaseViewModel>(PurchaseV
     }
 
     override fun navigateToAllSet() {
-        finalHost.findNavController().navigateTo(R.id.app_action_purchaseAllSet)
+        finalHost.findNavController().navigateIfNotCurrent(R.id.app_action_purchaseAllSet)
     }
 
     override fun navigateToSelectPlan() {
-        finalHost.findNavController().navigateTo(R.id.app_action_purchaseSelectPlan)
+        finalHost.findNavController().navigateIfNotCurrent(R.id.app_action_purchaseSelectPlan)
     }
 
     override fun navigateToSignIn() {
@@ -170,7 +165,7 @@ internal class PurchaseActivity : ViewModelActivity<PurchaseViewModel>(PurchaseV
     }
 
     override fun navigateToUpdatePassword() {
-        startActivity(UpdatePasswordActivity.createIntent(this))
+        startActivity(Intent(this, UpdatePasswordActivity::class.java))
     }
 
     override fun showMessage(message: String) {
@@ -205,13 +200,13 @@ internal class PurchaseActivity : ViewModelActivity<PurchaseViewModel>(PurchaseV
         findViewById<FrameLayout>(R.id.activityPurchaseLoadingOverlay).visibility = View.GONE
     }
 
-    override fun initContent(savedInstanceState: Bundle?) =
-        initDefaultContent()
+    override fun initViews(savedInstanceState: Bundle?) =
+        initBaseViews()
 
     private fun setupActionBar() {
-        initToolbar(findViewById<Toolbar>(R.id.toolbar)) {
-            A("")
-            applyDefaultStyle()
+        setupActionBarWith(findViewById<Toolbar>(R.id.toolbar)) {
+            setTitle("")
+            setBackArrowNoBg()
         }
 
         // The toolbar starts hidden; the destination listener below decides its visibility from
@@ -225,7 +220,7 @@ internal class PurchaseActivity : ViewModelActivity<PurchaseViewModel>(PurchaseV
                 }
 
                 R.id.app_purchaseAllSet -> {
-                    supportActionBar?.t(false)
+                    supportActionBar?.setDisplayHomeAsUpEnabled(false)
                 }
 
                 else -> {
@@ -240,19 +235,19 @@ internal class PurchaseActivity : ViewModelActivity<PurchaseViewModel>(PurchaseV
         finalHost = NavHostFragment.create(R.navigation.purchase)
 
         supportFragmentManager.beginTransaction()
-            .t(R.id.activityPurchaseFragmentsRoot, finalHost)
-            .y(finalHost)
-            .l()
+            .replace(R.id.activityPurchaseFragmentsRoot, finalHost)
+            .setPrimaryNavigationFragment(finalHost)
+            .commitNow()
 
-        finalHost.navController.navigateTo(R.id.app_action_purchaseSelectPlan)
+        finalHost.navController.navigateIfNotCurrent(R.id.app_action_purchaseSelectPlan)
 
-        purchasePresenter.setOffer(
+        purchasePresenter.setup(
             mode = mode,
-            offerTitle = purchaseTitle,
-            offerText = subTitle,
-            offerImage = image
+            title = purchaseTitle,
+            subTitle = subTitle,
+            image = image
         )
-        purchasePresenter.attach(this, paywallRouter, this)
+        purchasePresenter.attachView(this, paywallRouter, this)
 
         if (intent.extras?.getBoolean("EXTRA_SHOW_NOT_ELIGIBLE_MESSAGE", false) == true) {
             showMessage(getString(R.string.amazon_bundle_error_not_eligible_for_offer))
@@ -270,7 +265,7 @@ internal class PurchaseActivity : ViewModelActivity<PurchaseViewModel>(PurchaseV
         // The flag only becomes true in openSubscriptionsPage or from saved state, so a normal
         // first start never restarts the app.
         if (restartAppAfterManageSubscription) {
-            subscriptionManager.restartApp()
+            subscriptionManager.restart()
         }
 
         setupActionBar()
@@ -289,7 +284,7 @@ internal class PurchaseActivity : ViewModelActivity<PurchaseViewModel>(PurchaseV
         analyticsLinkData: AnalyticsLinkData?,
         continueToPremiumContent: Boolean
     ) {
-        analyticsLinkData?.let(analyticsTracker::trackLinkData)
+        analyticsLinkData?.let(analyticsTracker::trackLink)
 
         // The result is delivered after delay milliseconds, and the activity then finishes.
         findViewById<FrameLayout>(R.id.activityPurchaseFragmentsRoot).postDelayed({
@@ -313,22 +308,22 @@ internal class PurchaseActivity : ViewModelActivity<PurchaseViewModel>(PurchaseV
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             android.R.id.home -> {
-                // Up finishes on the all-set screen, or when s() returns false; otherwise the
-                // presenter handles the up step.
-                if (finalHost.findNavController().currentDestination!!.id == R.id.app_purchaseAllSet || !finalHost.findNavController().s()) {
+                // Up finishes on the all-set screen, or when navigateUp() finds no step; after a
+                // step up the select-plan screen shows the plans again.
+                if (finalHost.findNavController().currentDestination!!.id == R.id.app_purchaseAllSet || !finalHost.findNavController().navigateUp()) {
                     finish()
                 } else {
-                    purchasePresenter.onNavigatedUp()
+                    purchasePresenter.onPlansShown()
                 }
                 true
             }
 
             R.id.actionClose -> {
                 // The select-plan screen reports closing through its own presenter call; every
-                // other destination uses onClosed. The activity finishes either way.
+                // other destination reports the upsell's close through onBackPressed. The activity finishes either way.
                 when (finalHost.findNavController().currentDestination!!.id) {
-                    R.id.app_purchaseSelectPlan -> purchasePresenter.onSelectPlanClosed()
-                    else -> purchasePresenter.onClosed()
+                    R.id.app_purchaseSelectPlan -> purchasePresenter.onPlansHidden()
+                    else -> purchasePresenter.onBackPressed()
                 }
                 finish()
                 true
@@ -348,7 +343,7 @@ internal class PurchaseActivity : ViewModelActivity<PurchaseViewModel>(PurchaseV
                 supportFragmentManager.findFragmentById(R.id.activityPurchaseFragmentsRoot)?.childFragmentManager?.fragments?.size?.minus(
                     1)
                     ?: 0) as? BackPressHandler)
-                ?.handleBackPress()
+                ?.onBackPressed()
             // With no child fragments, the index is -1, getOrNull gives null, and the activity
             // simply finishes.
             finish()

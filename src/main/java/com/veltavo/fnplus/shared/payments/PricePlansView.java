@@ -18,7 +18,7 @@ public interface PricePlansView {
     @Nullable
     Activity getActivity();
 
-    Observable<Plan> getPlanSelections();
+    Observable<Plan> getPlanSubject();
 
-    void showPlans(PricePlansDescription plans, Config.UpsellHolder upsellHolder);
+    void showPricePlans(PricePlansDescription plansDescription, Config.UpsellHolder upsellHolder);
 }

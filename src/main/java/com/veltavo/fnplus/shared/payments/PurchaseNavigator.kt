@@ -1,19 +1,22 @@
 package com.veltavo.fnplus.shared.payments
 
+import com.veltavo.fnplus.shared.analytics.AnalyticsLinkData
+
 /**
- * Where the purchase screens lead. closeScreen closes them after [delayMillis], reporting
- * [event] when given; [success] tells whether the purchase flow ended with access.
+ * Where the purchase screens lead. finishWithResult closes them after [delay] milliseconds,
+ * reporting [analyticsLinkData] when given; [continueToPremiumContent] tells whether the purchase
+ * flow ended with access to the locked content.
  */
 interface PurchaseNavigator {
-    fun closeScreen(delayMillis: Long, event: ScreenEvent?, success: Boolean)
+    fun finishWithResult(delay: Long, analyticsLinkData: AnalyticsLinkData?, continueToPremiumContent: Boolean)
 
-    fun closeUpsell()
+    fun navigateToAllSet()
 
-    fun navigateToConfirmation()
+    fun navigateToSelectPlan()
 
-    fun navigateToExplore(event: ScreenEvent)
+    fun navigateToExplore(analyticsLinkData: AnalyticsLinkData?)
 
-    fun navigateToHome()
+    fun navigateToSignIn()
 
-    fun showUpsellScreen()
+    fun navigateToUpdatePassword()
 }

@@ -181,22 +181,22 @@ class PurchasePresenter(interactor: PurchaseInteractor,
 
         disposables.add(interactor.cachedPricePlans
                 .ioThread().mainThread()
-                .doOnSubscribe { this.view?.showLoading() }
+                .doOnSubscribe { this.view?.showLoadingOverlay() }
                 .subscribe({
-                    view.hideLoading()
+                    view.hideLoadingOverlay()
                     billingManager.loadPlans(it.items)
                 }, {
-                    this.view?.hideLoading()
+                    this.view?.hideLoadingOverlay()
                     Logger.logError(it)
                 }))
 
-        // The emitted state is ignored. Any emission shows the logged-in state when the session is
-        // logged in.
+        // The emitted state is ignored. Any emission leads a logged-in user on to the plans (a no-op
+        // when they are already shown).
         disposables.add(billingManager.purchaseStates
                 .mainThread()
                 .subscribe({
                     if (userSession.isLoggedIn()) {
-                        view.showLoggedIn()
+                        navigator?.navigateToSelectPlan()
                     }
                 }, PurchaseCompletionErrorHandler))
 
@@ -222,7 +222,7 @@ class PurchasePresenter(interactor: PurchaseInteractor,
 
         viewDisposables.add(view.freeTrialClicks.subscribe({
             reportersFabric?.upSellScreenManager?.trackFreeTrial()
-            navigator?.closeUpsell()
+            navigator?.navigateToSelectPlan()
         }, CloseClickErrorHandler))
 
         viewDisposables.add(view.closeButtonSelections.subscribe({
@@ -239,7 +239,7 @@ class PurchasePresenter(interactor: PurchaseInteractor,
                     pageName = UpSell.PageName.value,
                     moduleName = Module.Close.value,
                     componentName = action, pageView = "0")
-            navigator?.closeScreen(0, pg, false)
+            navigator?.finishWithResult(0, pg.toLinkData(), false)
         }, CloseButtonErrorHandler))
     }
 
@@ -257,7 +257,7 @@ class PurchasePresenter(interactor: PurchaseInteractor,
                     pageName = SelectPlan.PageName.value,
                     moduleName = Module.ExploreTab.value,
                     componentName = "start exploring", pageView = "0")
-            navigator?.navigateToExplore(pg)
+            navigator?.navigateToExplore(pg.toLinkData())
         }, ExploreTabErrorHandler))
 
         addDisposable(view.continueClicks.subscribe({
@@ -270,7 +270,7 @@ class PurchasePresenter(interactor: PurchaseInteractor,
                         PurchaseContract.MODE.EPISODE -> "episode"
                         else -> ""
                     }}", pageView = "0")
-            navigator?.closeScreen(0, pg, true)
+            navigator?.finishWithResult(0, pg.toLinkData(), true)
         }, ContinueButtonErrorHandler))
     }
 
@@ -286,7 +286,7 @@ class PurchasePresenter(interactor: PurchaseInteractor,
                 .ioThread().mainThread()
                 .subscribe({
                     plans = it.first.items
-                    pricePlansView.showPlans(it.first, it.second)
+                    pricePlansView.showPricePlans(it.first, it.second)
                 }, {
                     view?.showMessage(it.message ?: "")
                     Logger.logError(it)
@@ -296,7 +296,7 @@ class PurchasePresenter(interactor: PurchaseInteractor,
         // Because of combineLatest, no selection is handled until fetchEntitlements has emitted at
         // least once. After that, each selection is paired with the latest entitlements.
         val upsellFlow = Observable.combineLatest(
-                pricePlansView.planSelections.throttleFirst(250, TimeUnit.MILLISECONDS),
+                pricePlansView.planSubject.throttleFirst(250, TimeUnit.MILLISECONDS),
                 interactor.fetchEntitlements(),
                 PlanEntitlementsPairer)
 
@@ -326,14 +326,14 @@ class PurchasePresenter(interactor: PurchaseInteractor,
 
                             if (userSession.isLoggedIn() && userSession.isSubscribed()) {
                                 // Logged in and subscribed, go home
-                                navigator?.navigateToHome()
+                                navigator?.navigateToExplore(null)
                             } else {
                                 // Only users who are not logged in reach the upsell screen. The
                                 // plan period is tracked first.
                                 reportersFabric?.upSellScreenManager?.trackUpSellPage(plan.period)
 
                                 // Not logged in, show upsell screens
-                                navigator?.showUpsellScreen()
+                                navigator?.navigateToSignIn()
                             }
                         }
                     } else {
@@ -367,13 +367,13 @@ class PurchasePresenter(interactor: PurchaseInteractor,
                     // when no case matches is the billing flow launched.
                     if (subscriptionInfo.status == "ACTIVE") {
                         view?.showMessage("You are already a member!")
-                        navigator?.closeScreen(1000, null, true)
+                        navigator?.finishWithResult(1000, null, true)
                     } else if (subscriptionInfo.pauseCode == PauseCode.GOOGLE_ON_HOLD) {
-                        view?.showGoogleOnHold(sku)
+                        view?.showOnHoldDialog(sku)
                     } else if (subscriptionInfo.pauseCode == PauseCode.GOOGLE_PAUSED) {
-                        view?.showGooglePaused(sku)
+                        view?.showSubscriptionPausedDialog(sku)
                     } else if (subscriptionInfo.pauseCode == PauseCode.APPLE_BILLING_RETRY) {
-                        view?.showAppleBillingRetry()
+                        view?.showPendingAppleBillingDialog()
                     } else {
                         Logger.logDebug("Purchase plan = " + plan)
                         updatePlanUpsellState(plan)
@@ -398,16 +398,16 @@ class PurchasePresenter(interactor: PurchaseInteractor,
      */
     private fun refreshSubscriptionState() {
         if (userSession.isSubscribed()) {
-            navigator?.navigateToHome()
+            navigator?.navigateToExplore(null)
             return
         } else {
             disposables.add(interactor.fetchEntitlements()
                     .ioThread().mainThread()
                     .doOnSubscribe {
-                        this.view?.showLoading()
+                        this.view?.showLoadingOverlay()
                     }
                     .subscribe({
-                        view?.hideLoading()
+                        view?.hideLoadingOverlay()
                         if (isEntitlementEmpty(it)) {
                             val plan = selectedPlan
                             val activity = this.view?.activity
@@ -421,13 +421,13 @@ class PurchasePresenter(interactor: PurchaseInteractor,
                                 purchasePlan(plan, activity)
                             }
                         } else {
-                            view?.hideLoading()
+                            view?.hideLoadingOverlay()
                             view?.showMessage("You are already a member!")
-                            navigator?.closeScreen(1000, null, true)
+                            navigator?.finishWithResult(1000, null, true)
                         }
                     }, {
                         Logger.logError(it, " User log in error")
-                        view?.hideLoading()
+                        view?.hideLoadingOverlay()
                     }))
         }
     }
@@ -439,7 +439,7 @@ class PurchasePresenter(interactor: PurchaseInteractor,
         val receiptFlow = Observable.just(purchaseData)
                 .mainThread()
                 .map {
-                    view?.showLoading()
+                    view?.showLoadingOverlay()
                     Logger.logDebug("Subscription completed on IAP " + it)
                     it
                 }
@@ -456,7 +456,7 @@ class PurchasePresenter(interactor: PurchaseInteractor,
                 }
                 .doOnError {
                     view?.showMessage("Error: " + it.message)
-                    view?.hideLoading()
+                    view?.hideLoadingOverlay()
                 }
                 .map {
                     // The purchase is consumed only after the server response passed
@@ -475,8 +475,8 @@ class PurchasePresenter(interactor: PurchaseInteractor,
                 .ioThread().mainThread()
                 .subscribeNext {
                     interactor.setEntitlementsRequired()
-                    view?.hideLoading()
-                    navigator?.navigateToConfirmation()
+                    view?.hideLoadingOverlay()
+                    navigator?.navigateToAllSet()
                 }
         disposables.add(disposable)
         receiptDisposable = disposable

@@ -4,6 +4,7 @@ import android.app.Activity
 import androidx.room.Room
 import com.fenbevex.android.foodnetwork.loopbackConfigRepository
 import com.google.gson.Gson
+import com.veltavo.fnplus.shared.analytics.AnalyticsLinkData
 import com.veltavo.fnplus.shared.analytics.AnalyticsPersistentDataManager
 import com.veltavo.fnplus.shared.analytics.AnalyticsService
 import com.veltavo.fnplus.shared.analytics.enhanced.AnalyticsReporterProvider
@@ -116,28 +117,29 @@ class PurchaseJobTest {
         val selections = PublishSubject.create<Plan>()
         val messages = mutableListOf<String>()
         var confirmations = 0
-        var loggedInShown = 0
+        var selectPlanShown = 0
         private val host: Activity = Robolectric.buildActivity(Activity::class.java).get()
 
         override fun getRetryStrategy() = object : RetryStrategy {
             override fun handleRetry(error: Throwable) = Observable.error<Unit>(error)
         }
-        override fun showLoading() {}
-        override fun hideLoading() {}
-        override fun showLoggedIn() { loggedInShown++ }
+        override fun showLoadingOverlay() {}
+        override fun hideLoadingOverlay() {}
         override fun showMessage(message: String) { messages.add(message) }
-        override fun showGoogleOnHold(sku: String?) {}
-        override fun showGooglePaused(sku: String?) {}
-        override fun showAppleBillingRetry() {}
+        override fun showOnHoldDialog(sku: String?) {}
+        override fun showSubscriptionPausedDialog(sku: String?) {}
+        override fun showPendingAppleBillingDialog() {}
+        override fun showRetryLaterDialog() {}
+        override fun showErrorDialog(error: Throwable): Observable<Unit> = Observable.never()
         override fun getActivity(): Activity = host
-        override fun getPlanSelections(): Observable<Plan> = selections
-        override fun showPlans(plans: PricePlansDescription, upsellHolder: Config.UpsellHolder) {}
-        override fun closeScreen(delayMillis: Long, event: ScreenEvent?, success: Boolean) {}
-        override fun closeUpsell() {}
-        override fun navigateToConfirmation() { confirmations++ }
-        override fun navigateToExplore(event: ScreenEvent) {}
-        override fun navigateToHome() {}
-        override fun showUpsellScreen() {}
+        override fun getPlanSubject(): Observable<Plan> = selections
+        override fun showPricePlans(plansDescription: PricePlansDescription, upsellHolder: Config.UpsellHolder) {}
+        override fun finishWithResult(delay: Long, analyticsLinkData: AnalyticsLinkData?, continueToPremiumContent: Boolean) {}
+        override fun navigateToAllSet() { confirmations++ }
+        override fun navigateToSelectPlan() { selectPlanShown++ }
+        override fun navigateToExplore(analyticsLinkData: AnalyticsLinkData?) {}
+        override fun navigateToSignIn() {}
+        override fun navigateToUpdatePassword() {}
     }
 
     @Test
@@ -172,8 +174,8 @@ class PurchaseJobTest {
         presenter.attachPricePlansView(screen)
         screen.selections.onNext(plans.items.first())
 
-        // The store stand-in takes no purchase: the flow ends unpaid.
-        assertEquals(1, screen.loggedInShown)
+        // The store stand-in takes no purchase: the flow ends unpaid, back on the plans.
+        assertEquals(1, screen.selectPlanShown)
         assertTrue(verifiedTokens.isEmpty())
         assertEquals(0, screen.confirmations)
 
