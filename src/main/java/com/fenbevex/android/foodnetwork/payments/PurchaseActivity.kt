@@ -41,7 +41,7 @@ internal class PurchaseActivity : ViewModelActivity<PurchaseViewModel>(PurchaseV
     PurchaseView,
     PurchaseNavigator {
 
-    private val purchasePresenter: PurchasePresenter by inject()
+    val purchasePresenter: PurchasePresenter by inject()
     private val analyticsTracker: AnalyticsRepository by inject()
     private val subscriptionManager: AppRestarter by inject()
     private val paywallRouter: PurchaseReportersFabric by inject()

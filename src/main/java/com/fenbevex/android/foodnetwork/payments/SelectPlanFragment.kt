@@ -24,20 +24,17 @@ import com.fenbevex.android.foodnetwork.views.PricePlanView
 
 import io.reactivex.subjects.PublishSubject
 
-import unnamed.BackPressHandler
-import unnamed.PurchasePresenter
-import unnamed.SelectPlanView
-import unnamed.SelectPlanViewModel
-import unnamed.emphasize
-import unnamed.formatCharityText
+import com.veltavo.fnplus.shared.payments.PricePlansView
+import com.veltavo.fnplus.shared.payments.PurchasePresenter
+import com.veltavo.fnplus.shared.utils.emphasize
 import io.reactivex.Observable
-import unnamed.setRelativeSize
-import unnamed.setTextColor
+import com.veltavo.fnplus.shared.utils.setRelativeSize
+import com.veltavo.fnplus.shared.utils.setForegroundColorSpan
 
 class SelectPlanFragment : ViewModelFragment<SelectPlanViewModel>(
     SelectPlanViewModel::class,
     R.layout.fragment_purchase_select_plan
-), SelectPlanView, BackPressHandler {
+), PricePlansView, BackPressHandler {
     /**
      * A PublishSubject with no replay: a plan emitted before the presenter subscribes through
      * getPlanSubject is lost.
@@ -83,12 +80,12 @@ class SelectPlanFragment : ViewModelFragment<SelectPlanViewModel>(
     fun bindPlanDetails(plan: Plan) {
         // The second promo item carries the charity links text. It is empty when promo or items is
         // null.
-        val links = plan.promo?.items?.get(1)?.text ?: ""
+        val links = plan.promo?.item?.get(1)?.text ?: ""
 
         requireView().apply {
             // Uses the first promo item, or empty text when there is none.
             findViewById<TextView>(R.id.tvProvidesMeals).text =
-                    plan.promo?.items?.firstOrNull()?.text ?: ""
+                    plan.promo?.item?.firstOrNull()?.text ?: ""
 
             findViewById<TextView>(R.id.tvLegal).text = plan.legal
             findViewById<TextView>(R.id.tvCharity).text =
@@ -120,7 +117,7 @@ class SelectPlanFragment : ViewModelFragment<SelectPlanViewModel>(
                 // Title and description are joined by one space. Only the title text is handed to
                 // the styling calls below.
                 val benefitText = SpannableString("${it.title} ${it.description}")
-                benefitText.setTextColor(it.title, ContextCompat.getColor(requireContext(), R.color.malibu))
+                benefitText.setForegroundColorSpan(it.title, ContextCompat.getColor(requireContext(), R.color.malibu))
                 benefitText.setRelativeSize(it.title, 1.1f)
                 benefitText.emphasize(it.title)
 
@@ -172,7 +169,7 @@ class SelectPlanFragment : ViewModelFragment<SelectPlanViewModel>(
         super.onAttach(context)
         // The host must be a PurchaseActivity, or this cast throws. The presenter is fetched here
         // so it is set before onViewCreated uses it.
-        presenter = (context as PurchaseActivity).getPurchasePresenter()
+        presenter = (context as PurchaseActivity).purchasePresenter
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -182,7 +179,7 @@ class SelectPlanFragment : ViewModelFragment<SelectPlanViewModel>(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        presenter.attachView(this)
+        presenter.attachPricePlansView(this)
     }
 
     /**

@@ -5,6 +5,9 @@ import android.text.TextPaint
 import android.text.style.CharacterStyle
 import android.text.style.ClickableSpan
 import android.text.style.ForegroundColorSpan
+import android.text.style.RelativeSizeSpan
+import android.text.style.StyleSpan
+import android.graphics.Typeface
 import android.view.View
 import androidx.annotation.ColorInt
 
@@ -14,6 +17,25 @@ fun Spannable.setForegroundColorSpan(
     fromIndex: Int = 0
 ): Spannable {
     setSpanFirstMatch(word, fromIndex, ForegroundColorSpan(color))
+    return this
+}
+
+/** Scales the first [word] from [fromIndex] on by [proportion] of the text size. */
+fun Spannable.setRelativeSize(
+    word: String,
+    proportion: Float,
+    fromIndex: Int = 0
+): Spannable {
+    setSpanFirstMatch(word, fromIndex, RelativeSizeSpan(proportion))
+    return this
+}
+
+/** Sets the first [word] from [fromIndex] on in bold. */
+fun Spannable.emphasize(
+    word: String,
+    fromIndex: Int = 0
+): Spannable {
+    setSpanFirstMatch(word, fromIndex, StyleSpan(Typeface.BOLD))
     return this
 }
 

@@ -57,7 +57,9 @@ data class Config(
         ) : Serializable {
             data class WhatYouGetItem(
                 @SerializedName("title") val title: String = "",
-                @SerializedName("description") val description: String = ""
+                @SerializedName("description") val description: String = "",
+                /** "new" marks a benefit that was added lately. */
+                @SerializedName("label") val label: String? = null
             ) : Serializable
         }
 
