@@ -74,7 +74,7 @@ class NextUpClassUpsellActivity : ViewModelActivity<NextUpClassUpsellViewModel>(
     }
   }
 
-  override fun showPlans(
+  override fun showPricePlans(
     plansDescription: PricePlansDescription,
     upsellHolder: Config.UpsellHolder
   ) {
@@ -201,7 +201,7 @@ class NextUpClassUpsellActivity : ViewModelActivity<NextUpClassUpsellViewModel>(
     selectedPlan = yearlyPlan
   }
 
-  override fun getPlanSelections(): Observable<Plan> {
+  override fun getPlanSubject(): Observable<Plan> {
     return planSubject
   }
 
