@@ -43,8 +43,8 @@ public final class PaginatingAdapter_MembersInjector implements MembersInjector<
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.mListUtils = mListUtilsProvider.get();
-    instance.mViewUtils = mViewUtilsProvider.get();
-    instance.mSystemUtils = mSystemUtilsProvider.get();
+    BaseRecyclerAdapter_MembersInjector.injectListUtils(instance, mListUtilsProvider.get());
+    AdAdapter_MembersInjector.injectViewUtils(instance, mViewUtilsProvider.get());
+    AdAdapter_MembersInjector.injectSystemUtils(instance, mSystemUtilsProvider.get());
   }
 }

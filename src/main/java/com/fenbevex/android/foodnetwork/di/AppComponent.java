@@ -20,7 +20,6 @@ import com.fenbevex.android.foodnetwork.activities.recipe.IngredientsActivity;
 import com.fenbevex.android.foodnetwork.activities.recipe.IngredientsPresenter;
 import com.fenbevex.android.foodnetwork.activities.recipe.NutritionDataActivity;
 import com.fenbevex.android.foodnetwork.activities.recipe.RecipeDetailActivity;
-import com.fenbevex.android.foodnetwork.activities.recipe.RecipeDetailPresenter;
 import com.fenbevex.android.foodnetwork.activities.recipe.RecipeReviewsActivity;
 import com.fenbevex.android.foodnetwork.activities.recipe.RecipeReviewsPresenter;
 import com.fenbevex.android.foodnetwork.activities.search.SearchPresenter;
@@ -37,7 +36,6 @@ import com.fenbevex.android.foodnetwork.activities.splash.SplashActivity;
 import com.fenbevex.android.foodnetwork.activities.splash.SplashPresenter;
 import com.fenbevex.android.foodnetwork.activities.video.VideoPlayerActivity;
 import com.fenbevex.android.foodnetwork.adapters.AdAdapter;
-import com.fenbevex.android.foodnetwork.adapters.BaseListAnnotatedAdapter;
 import com.fenbevex.android.foodnetwork.adapters.BaseRecyclerAdapter;
 import com.fenbevex.android.foodnetwork.adapters.ContentAdapterSpanSizeLookup;
 import com.fenbevex.android.foodnetwork.adapters.chef.ChefCollectionAdapter;
@@ -196,11 +194,6 @@ public interface AppComponent {
     void inject(NewSearchLandingPresenter newSearchLandingPresenter);
     void inject(FiltersActivity filtersActivity);
     void inject(RecipeDetailActivity recipeDetailActivity);
-    /**
-     * A presenter with its own method here is filled only after it exists. Anything it reads from
-     * injected fields inside its own constructor is still unset at that point.
-     */
-    void inject(RecipeDetailPresenter recipeDetailPresenter);
     void inject(IngredientsActivity ingredientsActivity);
     void inject(IngredientsPresenter ingredientsPresenter);
     void inject(RecipeReviewsActivity recipeReviewsActivity);
@@ -234,10 +227,6 @@ public interface AppComponent {
      * constructor, so only the base's own field is filled there.
      */
     void inject(BaseRecyclerAdapter baseRecyclerAdapter);
-    /**
-     * The annotated-adapter base injects itself through this one from its constructor.
-     */
-    void inject(BaseListAnnotatedAdapter baseListAnnotatedAdapter);
     void inject(SelectedFiltersBarView selectedFiltersBarView);
     void inject(PasswordEditText view);
     void inject(BirthYearSpinner view);

@@ -41,8 +41,6 @@ import com.fenbevex.android.foodnetwork.activities.recipe.IngredientsPresenter;
 import com.fenbevex.android.foodnetwork.activities.recipe.NutritionDataActivity;
 import com.fenbevex.android.foodnetwork.activities.recipe.RecipeDetailActivity;
 import com.fenbevex.android.foodnetwork.activities.recipe.RecipeDetailActivity_MembersInjector;
-import com.fenbevex.android.foodnetwork.activities.recipe.RecipeDetailPresenter;
-import com.fenbevex.android.foodnetwork.activities.recipe.RecipeDetailPresenter_MembersInjector;
 import com.fenbevex.android.foodnetwork.activities.recipe.RecipeReviewsActivity;
 import com.fenbevex.android.foodnetwork.activities.recipe.RecipeReviewsActivity_MembersInjector;
 import com.fenbevex.android.foodnetwork.activities.recipe.RecipeReviewsPresenter;
@@ -84,8 +82,6 @@ import com.fenbevex.android.foodnetwork.activities.video.VideoPlayerActivity;
 import com.fenbevex.android.foodnetwork.activities.video.VideoPlayerActivity_MembersInjector;
 import com.fenbevex.android.foodnetwork.adapters.AdAdapter;
 import com.fenbevex.android.foodnetwork.adapters.AdAdapter_MembersInjector;
-import com.fenbevex.android.foodnetwork.adapters.BaseListAnnotatedAdapter;
-import com.fenbevex.android.foodnetwork.adapters.BaseListAnnotatedAdapter_MembersInjector;
 import com.fenbevex.android.foodnetwork.adapters.BaseRecyclerAdapter;
 import com.fenbevex.android.foodnetwork.adapters.BaseRecyclerAdapter_MembersInjector;
 import com.fenbevex.android.foodnetwork.adapters.ContentAdapterSpanSizeLookup;
@@ -875,8 +871,7 @@ public final class DaggerAppComponent implements AppComponent {
         DoubleCheck.provider(SavedImageUtils_Factory.create(provideApplicationContextProvider, sharingUtilsProvider));
     this.sortTabUtilsProvider =
         DoubleCheck.provider(SortTabUtils_Factory.create(provideApplicationContextProvider));
-    // Read by the proxyProvideFeatureRegistry calls in the RecipeDetailActivity and
-    // RecipeDetailPresenter injections. Like 768, it only needs to be set before any inject call.
+    // Read by the proxyProvideFeatureRegistry call in the RecipeDetailActivity injection. Like 768, it only needs to be set before any inject call.
     this.appModule = builder.appModule;
     this.offlineUtilsProvider =
         DoubleCheck.provider(OfflineUtils_Factory.create(sharedPreferencesUtilsProvider, provideGsonProvider));
@@ -1087,11 +1082,6 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void inject(RecipeDetailActivity recipeDetailActivity) {
     injectRecipeDetailActivity(recipeDetailActivity);
-  }
-
-  @Override
-  public void inject(RecipeDetailPresenter recipeDetailPresenter) {
-    injectRecipeDetailPresenter(recipeDetailPresenter);
   }
 
   @Override
@@ -1372,11 +1362,6 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void inject(BaseRecyclerAdapter baseRecyclerAdapter) {
     injectBaseRecyclerAdapter(baseRecyclerAdapter);
-  }
-
-  @Override
-  public void inject(BaseListAnnotatedAdapter baseListAnnotatedAdapter) {
-    injectBaseListAnnotatedAdapter(baseListAnnotatedAdapter);
   }
 
   @Override
@@ -2128,57 +2113,6 @@ public final class DaggerAppComponent implements AppComponent {
   private RecipeDetailActivity injectRecipeDetailActivity(RecipeDetailActivity instance) {
     // The RecipeDetailActivity that stands now (Kotlin) has no injected fields and no
     // middle base class, so there is nothing to fill here.
-    return instance;
-  }
-
-  /**
-   * Two ApiManagers (2051 and inside SaveManager at 2086), two EventTrackingManagers (2068 and
-   * inside SaveManager) and two MyBoardsTransformers (2064 and inside SaveManager).
-   * getRecipeReviewItemTransformer() also runs twice, at 2075 and inside the reviews transformer
-   * at 2073.
-   */
-  private RecipeDetailPresenter injectRecipeDetailPresenter(RecipeDetailPresenter instance) {
-    BasePresenter_MembersInjector.injectEventBus(instance, providesBusProvider.get());
-    BasePresenter_MembersInjector.injectApiManager(instance, getApiManager());
-    ContentPresenter_MembersInjector.injectDatabaseManager(
-        instance, provideDatabaseManagerProvider.get());
-    RecipeDetailPresenter_MembersInjector.injectAnalyticsManager(
-        instance, analyticsManagerProvider.get());
-    RecipeDetailPresenter_MembersInjector.injectRecipeDetailTransformer(
-        instance, getRecipeDetailTransformer());
-    RecipeDetailPresenter_MembersInjector.injectRecipeCollectionTransformer(
-        instance, getRecipeCollectionTransformer());
-    // RecipeBoxTransformer and AddToRecipeBoxResponseTransformer at 2062 take no inputs and are
-    // constructed directly, so each presenter holds its own.
-    RecipeDetailPresenter_MembersInjector.injectRecipeBoxTransformer(
-        instance, new RecipeBoxTransformer());
-    RecipeDetailPresenter_MembersInjector.injectAddToRecipeBoxResponseTransformer(
-        instance, new AddToRecipeBoxResponseTransformer());
-    RecipeDetailPresenter_MembersInjector.injectMyBoardsTransformer(
-        instance, getMyBoardsTransformer());
-    RecipeDetailPresenter_MembersInjector.injectSessionUtils(
-        instance, sessionUtilsProvider.get());
-    RecipeDetailPresenter_MembersInjector.injectEventTrackingManager(
-        instance, getEventTrackingManager());
-    RecipeDetailPresenter_MembersInjector.injectSharedPreferencesUtils(
-        instance, sharedPreferencesUtilsProvider.get());
-    RecipeDetailPresenter_MembersInjector.injectDateUtils(instance, dateUtilsProvider.get());
-    RecipeDetailPresenter_MembersInjector.injectRecipeReviewsTransformer(
-        instance, getRecipeReviewsTransformer());
-    RecipeDetailPresenter_MembersInjector.injectRecipeReviewItemTransformer(
-        instance, getRecipeReviewItemTransformer());
-    RecipeDetailPresenter_MembersInjector.injectConfigPresentationProvider(
-        instance, provideAdConfigProvider.get());
-    RecipeDetailPresenter_MembersInjector.injectFileUtils(instance, fileUtilsProvider.get());
-    RecipeDetailPresenter_MembersInjector.injectOfflineUtils(
-        instance, offlineUtilsProvider.get());
-    RecipeDetailPresenter_MembersInjector.injectModerationRepository(
-        instance, getReviewsOnModerationRepository());
-    // Same AppModule call as in RecipeDetailActivity. Whether the two objects are the same
-    // instance depends on AppModule, not on this class.
-    RecipeDetailPresenter_MembersInjector.injectFeatureRegistry(
-        instance, AppModule_ProvideFeatureRegistryFactory.proxyProvideFeatureRegistry(appModule));
-    RecipeDetailPresenter_MembersInjector.injectSaveManager(instance, getSaveManager());
     return instance;
   }
 
@@ -2998,14 +2932,8 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   /**
-   * These two injectors read the provider themselves, so they take it rather than a value.
+   * This injector reads the provider itself, so it takes it rather than a value.
    */
-  private BaseListAnnotatedAdapter injectBaseListAnnotatedAdapter(
-      BaseListAnnotatedAdapter instance) {
-    BaseListAnnotatedAdapter_MembersInjector.injectMListUtils(instance, listUtilsProvider);
-    return instance;
-  }
-
   private SelectedFiltersBarView injectSelectedFiltersBarView(SelectedFiltersBarView instance) {
     SelectedFiltersBarView_MembersInjector.injectMViewUtils(instance, viewUtilsProvider);
     return instance;
@@ -3550,7 +3478,7 @@ public final class DaggerAppComponent implements AppComponent {
    * created per call here.
    */
   private OkHttpClient getOkHttpClient() {
-    return ApiModule_ProvideHttpClientFactory.proxyProvideHttpClient(
+    return ApiModule_ProvideHttpClientFactory.provideHttpClient(
         apiModule,
         ApiModule_ProvideRequestBodyInterceptorFactory.provideRequestBodyInterceptor(apiModule),
         getAuthHeaderInterceptor());
@@ -3765,7 +3693,7 @@ public final class DaggerAppComponent implements AppComponent {
    */
   private ReviewBlockManager getReviewBlockManager() {
     return injectReviewBlockManager(
-        ReviewBlockManager_Factory.newReviewBlockManager(provideDatabaseManagerProvider.get()));
+        ReviewBlockManager_Factory.newInstance(provideDatabaseManagerProvider.get()));
   }
 
   private FilterCategoryTransformer getFilterCategoryTransformer() {
@@ -3993,7 +3921,7 @@ public final class DaggerAppComponent implements AppComponent {
     private SearchComponentBuilder() {}
 
     @Override
-    public SearchComponent.Builder searchModule(SearchModule module) {
+    public SearchComponent.Builder module(SearchModule module) {
       return setSearchModule(module);
     }
 

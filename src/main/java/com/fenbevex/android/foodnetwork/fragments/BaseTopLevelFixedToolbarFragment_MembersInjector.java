@@ -88,13 +88,13 @@ public final class BaseTopLevelFixedToolbarFragment_MembersInjector<P extends Pr
     }
     // Fields are filled in this order, one provider call each. If a provider throws, the later
     // fields stay unset.
-    instance.mSystemUtils = mSystemUtilsProvider.get();
-    instance.mBus = mBusProvider.get();
-    instance.mToastUtils = mToastUtilsProvider.get();
-    instance.mScreenDataFactory = mScreenDataFactoryProvider.get();
-    instance.mAnalyticsManager = mAnalyticsManagerProvider.get();
-    instance.mContentItemUtils = mContentItemUtilsProvider.get();
-    instance.mDensityUtils = mDensityUtilsProvider.get();
-    instance.mViewUtils = mViewUtilsProvider.get();
+    BaseFragment_MembersInjector.injectSystemUtils(instance, mSystemUtilsProvider.get());
+    BaseFragment_MembersInjector.injectEventBus(instance, mBusProvider.get());
+    BaseFragment_MembersInjector.injectToastUtils(instance, mToastUtilsProvider.get());
+    BaseContentAnalyticsFragment_MembersInjector.injectScreenDataFactory(instance, mScreenDataFactoryProvider.get());
+    BaseContentAnalyticsFragment_MembersInjector.injectAnalyticsManager(instance, mAnalyticsManagerProvider.get());
+    BaseContentAnalyticsFragment_MembersInjector.injectContentItemUtils(instance, mContentItemUtilsProvider.get());
+    BaseTopLevelFragment_MembersInjector.injectDensityUtils(instance, mDensityUtilsProvider.get());
+    BaseTopLevelFragment_MembersInjector.injectViewUtils(instance, mViewUtilsProvider.get());
   }
 }

@@ -30,6 +30,9 @@ public class FolderCollectionCardView extends HomeCardView {
      */
     private static final float TEXT_VIEW_LINE_SPACING_MULTIPLIER = 1.0f;
 
+    /** The play icon over the collection image (home_card_collection_play_icon), bound by FolderCollectionCardView_. */
+    protected ImageView mCollectionPlayIcon;
+
     public FolderCollectionCardView(Context context) {
         super(context);
     }

@@ -11,6 +11,7 @@ import com.fenbevex.android.foodnetwork.util.ToastUtils;
 import dagger.MembersInjector;
 
 import org.greenrobot.eventbus.EventBus;
+import javax.inject.Provider;
 
 /**
  * Dagger members injector for BaseActivity. Each method writes one field directly, with no null
@@ -20,6 +21,49 @@ import org.greenrobot.eventbus.EventBus;
  */
 public final class BaseActivity_MembersInjector<P extends BasePresenter>
     implements MembersInjector<BaseActivity<P>> {
+  private final Provider<EventBus> eventBusProvider;
+
+  private final Provider<SystemUtils> systemUtilsProvider;
+
+  private final Provider<NetworkUtils> networkUtilsProvider;
+
+  private final Provider<NetworkChangeReceiver> networkChangeReceiverProvider;
+
+  private final Provider<DensityUtils> densityUtilsProvider;
+
+  private final Provider<ToastUtils> toastUtilsProvider;
+
+  private final Provider<SnackBarUtils> snackBarUtilsProvider;
+
+  private final Provider<SessionUtils> sessionUtilsProvider;
+
+  public BaseActivity_MembersInjector(Provider<EventBus> eventBusProvider, Provider<SystemUtils> systemUtilsProvider, Provider<NetworkUtils> networkUtilsProvider, Provider<NetworkChangeReceiver> networkChangeReceiverProvider, Provider<DensityUtils> densityUtilsProvider, Provider<ToastUtils> toastUtilsProvider, Provider<SnackBarUtils> snackBarUtilsProvider, Provider<SessionUtils> sessionUtilsProvider) {
+    this.eventBusProvider = eventBusProvider;
+    this.systemUtilsProvider = systemUtilsProvider;
+    this.networkUtilsProvider = networkUtilsProvider;
+    this.networkChangeReceiverProvider = networkChangeReceiverProvider;
+    this.densityUtilsProvider = densityUtilsProvider;
+    this.toastUtilsProvider = toastUtilsProvider;
+    this.snackBarUtilsProvider = snackBarUtilsProvider;
+    this.sessionUtilsProvider = sessionUtilsProvider;
+  }
+
+  public static <P extends BasePresenter> MembersInjector<BaseActivity<P>> create(Provider<EventBus> eventBusProvider, Provider<SystemUtils> systemUtilsProvider, Provider<NetworkUtils> networkUtilsProvider, Provider<NetworkChangeReceiver> networkChangeReceiverProvider, Provider<DensityUtils> densityUtilsProvider, Provider<ToastUtils> toastUtilsProvider, Provider<SnackBarUtils> snackBarUtilsProvider, Provider<SessionUtils> sessionUtilsProvider) {
+    return new BaseActivity_MembersInjector<>(eventBusProvider, systemUtilsProvider, networkUtilsProvider, networkChangeReceiverProvider, densityUtilsProvider, toastUtilsProvider, snackBarUtilsProvider, sessionUtilsProvider);
+  }
+
+  @Override
+  public void injectMembers(BaseActivity<P> instance) {
+    injectEventBus(instance, eventBusProvider.get());
+    injectSystemUtils(instance, systemUtilsProvider.get());
+    injectNetworkUtils(instance, networkUtilsProvider.get());
+    injectNetworkChangeReceiver(instance, networkChangeReceiverProvider.get());
+    injectDensityUtils(instance, densityUtilsProvider.get());
+    injectToastUtils(instance, toastUtilsProvider.get());
+    injectSnackBarUtils(instance, snackBarUtilsProvider.get());
+    injectSessionUtils(instance, sessionUtilsProvider.get());
+  }
+
   public static <P extends BasePresenter> void injectEventBus(BaseActivity<P> instance, EventBus eventBus) {
     // eventBus is public, unlike the other injected fields.
     instance.eventBus = eventBus;

@@ -94,13 +94,13 @@ public final class BaseContentActivity_MembersInjector<P extends ContentPresente
     // Every injection calls get() again. Whether that returns a shared or a new object depends on
     // the provider. Fields are set in this order, so if a provider throws, the earlier fields stay
     // set and the later ones keep their old values.
-    instance.mBus = mBusProvider.get();
-    instance.mSystemUtils = mSystemUtilsProvider.get();
-    instance.mNetworkUtils = mNetworkUtilsProvider.get();
-    instance.mNetworkChangeReceiver = mNetworkChangeReceiverProvider.get();
-    instance.mDensityUtils = mDensityUtilsProvider.get();
-    instance.mToastUtils = mToastUtilsProvider.get();
-    instance.mSnackBarUtils = mSnackBarUtilsProvider.get();
-    instance.mSessionUtils = mSessionUtilsProvider.get();
+    BaseActivity_MembersInjector.injectEventBus(instance, mBusProvider.get());
+    BaseActivity_MembersInjector.injectSystemUtils(instance, mSystemUtilsProvider.get());
+    BaseActivity_MembersInjector.injectNetworkUtils(instance, mNetworkUtilsProvider.get());
+    BaseActivity_MembersInjector.injectNetworkChangeReceiver(instance, mNetworkChangeReceiverProvider.get());
+    BaseActivity_MembersInjector.injectDensityUtils(instance, mDensityUtilsProvider.get());
+    BaseActivity_MembersInjector.injectToastUtils(instance, mToastUtilsProvider.get());
+    BaseActivity_MembersInjector.injectSnackBarUtils(instance, mSnackBarUtilsProvider.get());
+    BaseActivity_MembersInjector.injectSessionUtils(instance, mSessionUtilsProvider.get());
   }
 }

@@ -35,7 +35,7 @@ public abstract class BaseFullScreenActivity<P extends ContentPresenter, T exten
         // ClassCastException.
         CollapsingToolbarLayout.LayoutParams lp = (CollapsingToolbarLayout.LayoutParams) toolbar
                 .getLayoutParams();
-        int offset = DimensionUtils.dpToPx(24);
+        int offset = densityUtils.dpToPx(24);
         // Left, right and bottom margins are overwritten with zero; only the 24dp top offset is
         // kept.
         lp.setMargins(0, offset, 0, 0);

@@ -115,17 +115,17 @@ public final class BaseFullScreenActivity_MembersInjector<P extends ContentPrese
     }
     // Each provider is called once per injection, in this order. If one throws, the fields before
     // it stay set and the rest are left unchanged.
-    instance.mBus = mBusProvider.get();
-    instance.mSystemUtils = mSystemUtilsProvider.get();
-    instance.mNetworkUtils = mNetworkUtilsProvider.get();
-    instance.mNetworkChangeReceiver = mNetworkChangeReceiverProvider.get();
-    instance.mDensityUtils = mDensityUtilsProvider.get();
-    instance.mToastUtils = mToastUtilsProvider.get();
-    instance.mSnackBarUtils = mSnackBarUtilsProvider.get();
-    instance.mSessionUtils = mSessionUtilsProvider.get();
+    BaseActivity_MembersInjector.injectEventBus(instance, mBusProvider.get());
+    BaseActivity_MembersInjector.injectSystemUtils(instance, mSystemUtilsProvider.get());
+    BaseActivity_MembersInjector.injectNetworkUtils(instance, mNetworkUtilsProvider.get());
+    BaseActivity_MembersInjector.injectNetworkChangeReceiver(instance, mNetworkChangeReceiverProvider.get());
+    BaseActivity_MembersInjector.injectDensityUtils(instance, mDensityUtilsProvider.get());
+    BaseActivity_MembersInjector.injectToastUtils(instance, mToastUtilsProvider.get());
+    BaseActivity_MembersInjector.injectSnackBarUtils(instance, mSnackBarUtilsProvider.get());
+    BaseActivity_MembersInjector.injectSessionUtils(instance, mSessionUtilsProvider.get());
     // These three fields are the ones this injector adds beyond the content-activity set.
-    instance.mAnalyticsManager = mAnalyticsManagerProvider.get();
-    instance.mScreenDataFactory = mScreenDataFactoryProvider.get();
-    instance.mContentItemUtils = mContentItemUtilsProvider.get();
+    BaseAnalyticsActivity_MembersInjector.injectAnalyticsManager(instance, mAnalyticsManagerProvider.get());
+    BaseAnalyticsActivity_MembersInjector.injectScreenDataFactory(instance, mScreenDataFactoryProvider.get());
+    BaseAnalyticsActivity_MembersInjector.injectContentItemUtils(instance, mContentItemUtilsProvider.get());
   }
 }

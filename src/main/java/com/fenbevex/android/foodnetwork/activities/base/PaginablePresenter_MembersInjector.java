@@ -51,11 +51,11 @@ public final class PaginablePresenter_MembersInjector<VIEW extends PaginableCont
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.mBus = mBusProvider.get();
-    instance.mApiManager = mApiManagerProvider.get();
+    BasePresenter_MembersInjector.injectEventBus(instance, mBusProvider.get());
+    BasePresenter_MembersInjector.injectApiManager(instance, mApiManagerProvider.get());
     // Unlike the two direct assignments above, mDatabaseManager is set through
     // ContentPresenter_MembersInjector's helper. The helper is passed the provider itself, not a
     // value, and is called only after mBus and mApiManager are set.
-    ContentPresenter_MembersInjector.injectMDatabaseManager(instance, mDatabaseManagerProvider);
+    ContentPresenter_MembersInjector.injectDatabaseManager(instance, mDatabaseManagerProvider);
   }
 }

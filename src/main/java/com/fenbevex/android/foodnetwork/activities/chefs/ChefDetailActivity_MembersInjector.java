@@ -128,17 +128,17 @@ public final class ChefDetailActivity_MembersInjector implements MembersInjector
     }
     // Superclass fields are set first, so inherited members are in place before this class's own
     // fields.
-    BaseActivity_MembersInjector.injectMBus(instance, mBusProvider);
-    BaseActivity_MembersInjector.injectMSystemUtils(instance, mSystemUtilsProvider);
-    BaseActivity_MembersInjector.injectMNetworkUtils(instance, mNetworkUtilsProvider);
-    BaseActivity_MembersInjector.injectMNetworkChangeReceiver(instance, mNetworkChangeReceiverProvider);
-    BaseActivity_MembersInjector.injectMDensityUtils(instance, mDensityUtilsProvider);
-    BaseActivity_MembersInjector.injectMToastUtils(instance, mToastUtilsProvider);
-    BaseActivity_MembersInjector.injectMSnackBarUtils(instance, mSnackBarUtilsProvider);
-    BaseActivity_MembersInjector.injectMSessionUtils(instance, mSessionUtilsProvider);
-    BaseAnalyticsActivity_MembersInjector.injectMAnalyticsManager(instance, mAnalyticsManagerProvider);
-    BaseAnalyticsActivity_MembersInjector.injectMScreenDataFactory(instance, mScreenDataFactoryProvider);
-    BaseAnalyticsActivity_MembersInjector.injectMContentItemUtils(instance, mContentItemUtilsProvider);
+    BaseActivity_MembersInjector.injectEventBus(instance, mBusProvider);
+    BaseActivity_MembersInjector.injectSystemUtils(instance, mSystemUtilsProvider);
+    BaseActivity_MembersInjector.injectNetworkUtils(instance, mNetworkUtilsProvider);
+    BaseActivity_MembersInjector.injectNetworkChangeReceiver(instance, mNetworkChangeReceiverProvider);
+    BaseActivity_MembersInjector.injectDensityUtils(instance, mDensityUtilsProvider);
+    BaseActivity_MembersInjector.injectToastUtils(instance, mToastUtilsProvider);
+    BaseActivity_MembersInjector.injectSnackBarUtils(instance, mSnackBarUtilsProvider);
+    BaseActivity_MembersInjector.injectSessionUtils(instance, mSessionUtilsProvider);
+    BaseAnalyticsActivity_MembersInjector.injectAnalyticsManager(instance, mAnalyticsManagerProvider);
+    BaseAnalyticsActivity_MembersInjector.injectScreenDataFactory(instance, mScreenDataFactoryProvider);
+    BaseAnalyticsActivity_MembersInjector.injectContentItemUtils(instance, mContentItemUtilsProvider);
     // get() is called on every injection; whether the instance is shared depends on the provider's
     // binding.
     instance.mImageUtils = mImageUtilsProvider.get();

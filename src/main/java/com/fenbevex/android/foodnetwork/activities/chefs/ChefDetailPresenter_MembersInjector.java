@@ -55,9 +55,9 @@ public final class ChefDetailPresenter_MembersInjector implements MembersInjecto
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    BasePresenter_MembersInjector.injectMBus(instance, mBusProvider);
-    BasePresenter_MembersInjector.injectMApiManager(instance, mApiManagerProvider);
-    ContentPresenter_MembersInjector.injectMDatabaseManager(instance, mDatabaseManagerProvider);
+    BasePresenter_MembersInjector.injectEventBus(instance, mBusProvider);
+    BasePresenter_MembersInjector.injectApiManager(instance, mApiManagerProvider);
+    ContentPresenter_MembersInjector.injectDatabaseManager(instance, mDatabaseManagerProvider);
     // A new get() runs on every injection; whether the transformer instance is shared depends on
     // its binding.
     instance.mTransformer = mTransformerProvider.get();

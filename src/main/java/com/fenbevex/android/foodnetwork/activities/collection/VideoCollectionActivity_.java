@@ -104,7 +104,7 @@ public class VideoCollectionActivity_
         videosPresentation = ((RecipeVideosPresentation) extras_.getSerializable("mVideoPresentation"));
       }
       if (extras_.containsKey("mRecipeDetailPresentation")) {
-        recipeDetailPresentation = ((RecipeDetailPresentation) extras_.getSerializable("mRecipeDetailPresentation"));
+        detailPresentation = ((RecipeDetailPresentation) extras_.getSerializable("mRecipeDetailPresentation"));
       }
     }
   }

@@ -120,6 +120,21 @@ public class RecipeCollectionAdapter extends PaginatingAdapter {
         notifyDataSetChanged();
     }
 
+    /**
+     * Shows or hides the header row with the recipe count: a visible header with a non-blank text
+     * goes to index 0 (in place of one already there); otherwise the header row is removed.
+     */
+    public void setHeader(boolean visible, String totalRecipes) {
+        List<Object> items = getItemList();
+        if (!items.isEmpty() && items.get(0) instanceof RecipeCollectionHeaderItemPresentation) {
+            items.remove(0);
+        }
+        if (visible && StringUtils.isNotBlank(totalRecipes)) {
+            items.add(0, new RecipeCollectionHeaderItemPresentation(totalRecipes));
+        }
+        notifyDataSetChanged();
+    }
+
     @Deprecated
     public void setUseVideoViewHolder(boolean useVideoViewHolder) {
         // This changes which holder class type 1 rows are created with. bindItemViewHolder reads
@@ -186,11 +201,11 @@ public class RecipeCollectionAdapter extends PaginatingAdapter {
 
     private void bindVideo(VideoViewHolder holder, final int position) {
         final RecipeCollectionItemPresentation presentation = (RecipeCollectionItemPresentation) getItem(position);
-        holder.getTitleTV2().setText(presentation.getTitle());
-        holder.getLengthTV2().setText(presentation.getVideoPresentation().getLength());
-        imageUtils.loadImage(presentation.getPreviewImage(), holder.getImageView2());
+        holder.getTitleTV().setText(presentation.getTitle());
+        holder.getLengthTV().setText(presentation.getVideoPresentation().getLength());
+        imageUtils.loadImage(presentation.getPreviewImage(), holder.getImageView());
 
-        holder.getCard6().setOnClickListener(v ->
+        holder.getCard().setOnClickListener(v ->
                 onVideoClicked(position, presentation, v)
         );
     }
@@ -211,7 +226,7 @@ public class RecipeCollectionAdapter extends PaginatingAdapter {
     private void bindRecipe(RecipeCollectionItemViewholder viewHolder, final int position) {
         final RecipeCollectionItemPresentation item = (RecipeCollectionItemPresentation) getItem(position);
 
-        CollectionCardView collectionCardView = viewHolder.getCard5();
+        CollectionCardView collectionCardView = viewHolder.getCard();
         collectionCardView.setExternalUrlVisibility(item.getExternalUrlVisibility());
         collectionCardView.setExternalUrlText(item.getLink());
         collectionCardView.setAuthorText(item.getTalentName());
@@ -241,7 +256,7 @@ public class RecipeCollectionAdapter extends PaginatingAdapter {
         createAdLoadFailListener(position);
         // Restores the selected state from the item, since a recycled card may still show another
         // item's state.
-        viewHolder.getCard5().setSelected(item.isSelected());
+        viewHolder.getCard().setSelected(item.isSelected());
     }
 
     private void onRecipeClicked(int position, RecipeCollectionItemPresentation item, View view) {
@@ -290,7 +305,7 @@ public class RecipeCollectionAdapter extends PaginatingAdapter {
     private void bindEditListener(RecipeCollectionItemViewholder viewHolder, final RecipeCollectionItemPresentation item) {
         // The selected flag marks an item for removal: onRemove sets it and onUndo clears it.
         // getPresentation and removeLoadedConfiguration read that flag.
-        viewHolder.getCard5().setEditListener(new HomeCardView.EditEventListener() {
+        viewHolder.getCard().setEditListener(new HomeCardView.EditEventListener() {
             @Override
             public void onRemove() {
                 item.setSelected(true);

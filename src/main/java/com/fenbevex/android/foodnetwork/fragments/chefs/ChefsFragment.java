@@ -83,7 +83,7 @@ public class ChefsFragment extends BaseTopLevelFixedToolbarFragment<ChefsPresent
 
     @Override
     public ScreenData.Builder applyScreenData(ScreenData.Builder builder) {
-        return screenDataFactory.getChefs()
+        return screenDataFactory.getChefsScreenDataFactory()
                 .buildChefsScreenData(builder, mPresentation.getId());
     }
 

@@ -77,7 +77,7 @@ public class ShowsFragment extends BaseTopLevelFixedToolbarFragment<ShowsPresent
 	@Override
 	public ScreenData.Builder applyScreenData(ScreenData.Builder builder) {
 		// Reads mPresentation, so this only works after a presentation has loaded.
-		return screenDataFactory.getShows().createShowsLandingData(builder, mPresentation.getId());
+		return screenDataFactory.getShowsScreenDataFactory().createShowsLandingData(builder, mPresentation.getId());
 	}
 	
 	private void showToolbarViews() {

@@ -4,11 +4,30 @@ import com.fenbevex.android.foodnetwork.analytics.EventTrackingManager;
 import com.fenbevex.android.foodnetwork.util.ImageUtils;
 
 import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * MemberInjector for AutoPlayVideoView.
  */
 public final class AutoPlayVideoView_MembersInjector implements MembersInjector<AutoPlayVideoView> {
+  private final Provider<ImageUtils> imageUtilsProvider;
+
+  private final Provider<EventTrackingManager> eventTrackingManagerProvider;
+
+  public AutoPlayVideoView_MembersInjector(Provider<ImageUtils> imageUtilsProvider, Provider<EventTrackingManager> eventTrackingManagerProvider) {
+    this.imageUtilsProvider = imageUtilsProvider;
+    this.eventTrackingManagerProvider = eventTrackingManagerProvider;
+  }
+
+  public static MembersInjector<AutoPlayVideoView> create(Provider<ImageUtils> imageUtilsProvider, Provider<EventTrackingManager> eventTrackingManagerProvider) {
+    return new AutoPlayVideoView_MembersInjector(imageUtilsProvider, eventTrackingManagerProvider);
+  }
+
+  @Override
+  public void injectMembers(AutoPlayVideoView instance) {
+    injectImageUtils(instance, imageUtilsProvider.get());
+    injectEventTrackingManager(instance, eventTrackingManagerProvider.get());
+  }
 
     /**
      * Injects imageUtils member to AutoPlayVideoView.

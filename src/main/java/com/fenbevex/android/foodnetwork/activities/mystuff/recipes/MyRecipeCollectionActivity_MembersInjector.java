@@ -148,20 +148,20 @@ public final class MyRecipeCollectionActivity_MembersInjector
     }
     // Order follows the class hierarchy: base activity fields, then analytics base fields, then
     // this class's own fields.
-    BaseActivity_MembersInjector.injectMBus(instance, mBusProvider);
-    BaseActivity_MembersInjector.injectMSystemUtils(instance, mSystemUtilsProvider);
-    BaseActivity_MembersInjector.injectMNetworkUtils(instance, mNetworkUtilsProvider);
-    BaseActivity_MembersInjector.injectMNetworkChangeReceiver(
+    BaseActivity_MembersInjector.injectEventBus(instance, mBusProvider);
+    BaseActivity_MembersInjector.injectSystemUtils(instance, mSystemUtilsProvider);
+    BaseActivity_MembersInjector.injectNetworkUtils(instance, mNetworkUtilsProvider);
+    BaseActivity_MembersInjector.injectNetworkChangeReceiver(
         instance, mNetworkChangeReceiverProvider);
-    BaseActivity_MembersInjector.injectMDensityUtils(instance, mDensityUtilsProvider);
-    BaseActivity_MembersInjector.injectMToastUtils(instance, mToastUtilsProvider);
-    BaseActivity_MembersInjector.injectMSnackBarUtils(instance, mSnackBarUtilsProvider);
-    BaseActivity_MembersInjector.injectMSessionUtils(instance, mSessionUtilsProvider);
-    BaseAnalyticsActivity_MembersInjector.injectMAnalyticsManager(
+    BaseActivity_MembersInjector.injectDensityUtils(instance, mDensityUtilsProvider);
+    BaseActivity_MembersInjector.injectToastUtils(instance, mToastUtilsProvider);
+    BaseActivity_MembersInjector.injectSnackBarUtils(instance, mSnackBarUtilsProvider);
+    BaseActivity_MembersInjector.injectSessionUtils(instance, mSessionUtilsProvider);
+    BaseAnalyticsActivity_MembersInjector.injectAnalyticsManager(
         instance, mAnalyticsManagerProvider);
-    BaseAnalyticsActivity_MembersInjector.injectMScreenDataFactory(
+    BaseAnalyticsActivity_MembersInjector.injectScreenDataFactory(
         instance, mScreenDataFactoryProvider);
-    BaseAnalyticsActivity_MembersInjector.injectMContentItemUtils(
+    BaseAnalyticsActivity_MembersInjector.injectContentItemUtils(
         instance, mContentItemUtilsProvider);
     // This activity's own @Inject fields are package-visible, so they are assigned directly from
     // here.

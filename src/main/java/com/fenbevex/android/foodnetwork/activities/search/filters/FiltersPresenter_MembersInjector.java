@@ -44,8 +44,8 @@ public final class FiltersPresenter_MembersInjector implements MembersInjector<F
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    com.fenbevex.android.foodnetwork.activities.base.BasePresenter_MembersInjector.injectMBus(instance, mBusProvider);
-    com.fenbevex.android.foodnetwork.activities.base.BasePresenter_MembersInjector.injectMApiManager(instance, mApiManagerProvider);
-    com.fenbevex.android.foodnetwork.fragments.ContentPresenter_MembersInjector.injectMDatabaseManager(instance, mDatabaseManagerProvider);
+    com.fenbevex.android.foodnetwork.activities.base.BasePresenter_MembersInjector.injectEventBus(instance, mBusProvider);
+    com.fenbevex.android.foodnetwork.activities.base.BasePresenter_MembersInjector.injectApiManager(instance, mApiManagerProvider);
+    com.fenbevex.android.foodnetwork.fragments.ContentPresenter_MembersInjector.injectDatabaseManager(instance, mDatabaseManagerProvider);
   }
 }

@@ -10,6 +10,8 @@ import com.veltavo.fnplus.shared.utils.ComponentIdGenerator
 import com.veltavo.fnplus.shared.utils.ConfigProvider
 import com.fenbevex.android.foodnetwork.app.App
 import com.fenbevex.android.foodnetwork.braze.BrazeManager
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestManager
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
@@ -27,6 +29,8 @@ val appModule: Module = module {
     } binds arrayOf(ConfigProvider::class, Application.ActivityLifecycleCallbacks::class)
     single { ComponentIdGenerator() }
     single { BrazeManager(androidContext(), get(), get()) }
+    // The image loader the screens inject, bound to the application's lifecycle.
+    single<RequestManager> { Glide.with(androidContext()) }
 
 
     // A factory, so the cast runs again on every request rather than being cached.

@@ -2,6 +2,7 @@ package com.fenbevex.android.foodnetwork.app.di.koin
 
 import com.fenbevex.android.foodnetwork.activities.LandingViewModel
 import com.fenbevex.android.foodnetwork.fragments.home.explore.tab.ontv.chef.ChefDetailViewModel
+import com.fenbevex.android.foodnetwork.payments.PurchaseViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -32,6 +33,8 @@ val viewModelModule = module {
     viewModel { params -> NutritionViewModelDefinition(this, params) }
     viewModel { params -> NoteViewModelFactory(this, params) }
     viewModel { params -> SuggestionsViewModelFactory(this, params) }
+    // the purchase screen (payments/PurchaseActivity)
+    viewModel { PurchaseViewModel() }
     // end part: core
     // part: home
     viewModel { params -> SplashViewModelDefinition(this, params) }

@@ -83,14 +83,14 @@ public final class SearchNoResultsFragment_MembersInjector
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // Fields of the outermost superclass are filled first, then the analytics fragment fields.
-    BaseFragment_MembersInjector.injectMSystemUtils(instance, mSystemUtilsProvider);
-    BaseFragment_MembersInjector.injectMBus(instance, mBusProvider);
-    BaseFragment_MembersInjector.injectMToastUtils(instance, mToastUtilsProvider);
-    BaseContentAnalyticsFragment_MembersInjector.injectMScreenDataFactory(
+    BaseFragment_MembersInjector.injectSystemUtils(instance, mSystemUtilsProvider);
+    BaseFragment_MembersInjector.injectEventBus(instance, mBusProvider);
+    BaseFragment_MembersInjector.injectToastUtils(instance, mToastUtilsProvider);
+    BaseContentAnalyticsFragment_MembersInjector.injectScreenDataFactory(
         instance, mScreenDataFactoryProvider);
-    BaseContentAnalyticsFragment_MembersInjector.injectMAnalyticsManager(
+    BaseContentAnalyticsFragment_MembersInjector.injectAnalyticsManager(
         instance, mAnalyticsManagerProvider);
-    BaseContentAnalyticsFragment_MembersInjector.injectMContentItemUtils(
+    BaseContentAnalyticsFragment_MembersInjector.injectContentItemUtils(
         instance, mContentItemUtilsProvider);
   }
 }

@@ -62,10 +62,10 @@ public final class SearchNoResultsPresenter_MembersInjector
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // Fields are filled from the base class downward, in the order of the class hierarchy.
-    BasePresenter_MembersInjector.injectMBus(instance, mBusProvider);
-    BasePresenter_MembersInjector.injectMApiManager(instance, mApiManagerProvider);
-    ContentPresenter_MembersInjector.injectMDatabaseManager(instance, mDatabaseManagerProvider);
-    BaseSearchPresenter_MembersInjector.injectMAnalyticsManager(
+    BasePresenter_MembersInjector.injectEventBus(instance, mBusProvider);
+    BasePresenter_MembersInjector.injectApiManager(instance, mApiManagerProvider);
+    ContentPresenter_MembersInjector.injectDatabaseManager(instance, mDatabaseManagerProvider);
+    BaseSearchPresenter_MembersInjector.injectAnalyticsManager(
         instance, mAnalyticsManagerProvider);
   }
 }

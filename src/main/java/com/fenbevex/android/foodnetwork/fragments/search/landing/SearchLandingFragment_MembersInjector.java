@@ -89,14 +89,14 @@ public final class SearchLandingFragment_MembersInjector
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    BaseFragment_MembersInjector.injectMSystemUtils(instance, mSystemUtilsProvider);
-    BaseFragment_MembersInjector.injectMBus(instance, mBusProvider);
-    BaseFragment_MembersInjector.injectMToastUtils(instance, mToastUtilsProvider);
-    BaseContentAnalyticsFragment_MembersInjector.injectMScreenDataFactory(
+    BaseFragment_MembersInjector.injectSystemUtils(instance, mSystemUtilsProvider);
+    BaseFragment_MembersInjector.injectEventBus(instance, mBusProvider);
+    BaseFragment_MembersInjector.injectToastUtils(instance, mToastUtilsProvider);
+    BaseContentAnalyticsFragment_MembersInjector.injectScreenDataFactory(
         instance, mScreenDataFactoryProvider);
-    BaseContentAnalyticsFragment_MembersInjector.injectMAnalyticsManager(
+    BaseContentAnalyticsFragment_MembersInjector.injectAnalyticsManager(
         instance, mAnalyticsManagerProvider);
-    BaseContentAnalyticsFragment_MembersInjector.injectMContentItemUtils(
+    BaseContentAnalyticsFragment_MembersInjector.injectContentItemUtils(
         instance, mContentItemUtilsProvider);
     // The fragment's own field is set last, after every superclass field, with one instance taken
     // from the provider for each injection.

@@ -59,10 +59,10 @@ public final class SearchLandingPresenter_MembersInjector
     }
     // Base presenter fields are set through their own injectors first, then this class's own
     // transformer field last.
-    BasePresenter_MembersInjector.injectMBus(instance, mBusProvider);
-    BasePresenter_MembersInjector.injectMApiManager(instance, mApiManagerProvider);
-    ContentPresenter_MembersInjector.injectMDatabaseManager(instance, mDatabaseManagerProvider);
-    BaseSearchPresenter_MembersInjector.injectMAnalyticsManager(instance, mAnalyticsManagerProvider);
+    BasePresenter_MembersInjector.injectEventBus(instance, mBusProvider);
+    BasePresenter_MembersInjector.injectApiManager(instance, mApiManagerProvider);
+    ContentPresenter_MembersInjector.injectDatabaseManager(instance, mDatabaseManagerProvider);
+    BaseSearchPresenter_MembersInjector.injectAnalyticsManager(instance, mAnalyticsManagerProvider);
     // The field receives whatever the provider returns at injection time, whether that is a new or
     // a shared transformer.
     instance.mTransformer = mTransformerProvider.get();

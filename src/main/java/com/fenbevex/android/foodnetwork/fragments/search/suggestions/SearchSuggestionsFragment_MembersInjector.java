@@ -66,11 +66,11 @@ public final class SearchSuggestionsFragment_MembersInjector
     }
     // Base fragment fields are set first, then the analytics fragment fields. Each helper receives
     // the provider itself rather than a value.
-    BaseFragment_MembersInjector.injectMSystemUtils(instance, mSystemUtilsProvider);
-    BaseFragment_MembersInjector.injectMBus(instance, mBusProvider);
-    BaseFragment_MembersInjector.injectMToastUtils(instance, mToastUtilsProvider);
-    BaseContentAnalyticsFragment_MembersInjector.injectMScreenDataFactory(instance, mScreenDataFactoryProvider);
-    BaseContentAnalyticsFragment_MembersInjector.injectMAnalyticsManager(instance, mAnalyticsManagerProvider);
-    BaseContentAnalyticsFragment_MembersInjector.injectMContentItemUtils(instance, mContentItemUtilsProvider);
+    BaseFragment_MembersInjector.injectSystemUtils(instance, mSystemUtilsProvider);
+    BaseFragment_MembersInjector.injectEventBus(instance, mBusProvider);
+    BaseFragment_MembersInjector.injectToastUtils(instance, mToastUtilsProvider);
+    BaseContentAnalyticsFragment_MembersInjector.injectScreenDataFactory(instance, mScreenDataFactoryProvider);
+    BaseContentAnalyticsFragment_MembersInjector.injectAnalyticsManager(instance, mAnalyticsManagerProvider);
+    BaseContentAnalyticsFragment_MembersInjector.injectContentItemUtils(instance, mContentItemUtilsProvider);
   }
 }

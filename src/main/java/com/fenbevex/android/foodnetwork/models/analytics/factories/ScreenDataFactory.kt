@@ -35,6 +35,8 @@ constructor(
 
     val savesScreenDataFactory = SavesScreenDataFactory(mManager)
 
+    val myStuff = MyStuffScreenDataFactory(mManager)
+
     val videoScreenDataFactory = VideoScreenDataFactory(mManager, mContentItemUtils)
 
     val myRecipeCollectionScreenDataFactory = MyRecipeCollectionScreenDataFactory(mManager)

@@ -46,6 +46,16 @@ class SearchScreenDataFactory(private val analyticsManager: AnalyticsManager,
 
     }
 
+    /**
+     * The older search landing page's state event: the landing page in every page field, with the
+     * previous screen's asset id.
+     */
+    fun getStateEvent(builder: ScreenData.Builder): ScreenData.Builder {
+        val landing = "Search Landing"
+        return builder.setContentSiteSection("Search").setContentSubSection(landing).setContentPageType(landing).setContentPageName(landing)
+                .setPreviousScreenAssetIds(analyticsManager.getScreenValue("assetID"))
+    }
+
     fun createSearchFiltersData(builder: ScreenData.Builder,
                                 query: String): ScreenData.Builder {
         return builder.setContentSiteSection("Search").setContentSubSection("Search Filters").setContentPageType("Search Filters").setContentPageName("Search Filters")
