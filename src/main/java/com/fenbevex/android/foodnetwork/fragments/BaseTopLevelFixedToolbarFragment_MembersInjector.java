@@ -1,7 +1,7 @@
 package com.fenbevex.android.foodnetwork.fragments;
 
 import com.fenbevex.android.foodnetwork.analytics.AnalyticsManager;
-import com.fenbevex.android.foodnetwork.models.analytics.state.ScreenDataFactory;
+import com.fenbevex.android.foodnetwork.models.analytics.factories.ScreenDataFactory;
 import com.fenbevex.android.foodnetwork.models.dto.ContentItem;
 import com.fenbevex.android.foodnetwork.util.ContentItemUtils;
 import com.fenbevex.android.foodnetwork.util.DensityUtils;
@@ -88,13 +88,13 @@ public final class BaseTopLevelFixedToolbarFragment_MembersInjector<P extends Pr
     }
     // Fields are filled in this order, one provider call each. If a provider throws, the later
     // fields stay unset.
-    instance.mSystemUtils = mSystemUtilsProvider.get();
-    instance.mBus = mBusProvider.get();
-    instance.mToastUtils = mToastUtilsProvider.get();
-    instance.mScreenDataFactory = mScreenDataFactoryProvider.get();
-    instance.mAnalyticsManager = mAnalyticsManagerProvider.get();
-    instance.mContentItemUtils = mContentItemUtilsProvider.get();
-    instance.mDensityUtils = mDensityUtilsProvider.get();
-    instance.mViewUtils = mViewUtilsProvider.get();
+    instance.systemUtils = mSystemUtilsProvider.get();
+    instance.eventBus = mBusProvider.get();
+    instance.toastUtils = mToastUtilsProvider.get();
+    instance.screenDataFactory = mScreenDataFactoryProvider.get();
+    instance.analyticsManager = mAnalyticsManagerProvider.get();
+    instance.contentItemUtils = mContentItemUtilsProvider.get();
+    instance.densityUtils = mDensityUtilsProvider.get();
+    instance.viewUtils = mViewUtilsProvider.get();
   }
 }
