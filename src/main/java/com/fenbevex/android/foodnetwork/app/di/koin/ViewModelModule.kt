@@ -104,6 +104,14 @@ val viewModelModule = module {
     factory { ForgotPasswordViewModelDefinition(this, it) }
     factory(definition = PasswordResetViewModelDefinition)
     factory { FrontPorchRecipeViewModelDefinition(this, it) }
+    // voice-assistant linking (AlexaActivity and its pages): the helper stands in for the
+    // assistant's sign-in and linking service and gives the screen its sign-in intent
+    single { com.fenbevex.android.foodnetwork.activities.alexa.AlexaHelper() }
+    single<com.fenbevex.android.foodnetwork.activities.alexa.AuthIntentProvider> {
+        get<com.fenbevex.android.foodnetwork.activities.alexa.AlexaHelper>()
+    }
+    factory { com.fenbevex.android.foodnetwork.activities.alexa.AlexaViewModel(get(), get()) }
+    factory { com.fenbevex.android.foodnetwork.fragments.alexa.linkingalexa.LinkingAlexaViewModel(get()) }
     // end part: account
     // part: classes
     // the live class screens: the lobby and its sheets share the class screen's repository
@@ -137,6 +145,15 @@ val viewModelModule = module {
         com.fenbevex.android.foodnetwork.activities.classes.bottomsliders.recipes.RecipesViewModel(
             classRepository, get(), get(), get()
         )
+    }
+    // the meal plan's free-tier variant B (MyMealPlanAbTestHolderFragment)
+    viewModel {
+        com.fenbevex.android.foodnetwork.activities.mealplan.mymealplan.abtest.variantB.MyMealPlanVariantBViewModel(get())
+    }
+    // the next-up upsell: its class gate and its view model
+    factory { com.fenbevex.android.foodnetwork.activities.classes.ClassPresenter(get()) }
+    viewModel {
+        com.fenbevex.android.foodnetwork.payments.NextUpClassUpsellViewModel(get(), get(), get(), get())
     }
     // end part: classes
     // part: start
