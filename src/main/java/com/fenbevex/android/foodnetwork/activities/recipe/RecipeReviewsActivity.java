@@ -163,7 +163,7 @@ public class RecipeReviewsActivity
           ((RecipeReviewsActivityBundle) mContentItemExtra).mReviewsUrl));
     } else if (signInRequired) {
       // Request code 42 must match the check in onActivityResult.
-      startActivityForResult(AuthActivity.Companion.createIntent(this), 42);
+      startActivityForResult(AuthActivity.Companion.createDefaultIntent(this), 42);
     }
   }
 
@@ -206,7 +206,7 @@ public class RecipeReviewsActivity
       ArrayList<RecipeReviewItemPresentation> displayItems = mPresentation.getItems();
       int index = -1;
 
-      RecipeReviewItemPresentation review = displayedReview.getPresentation();
+      RecipeReviewItemPresentation review = displayedReview.getReview();
 
       for (int i = 0; i < displayItems.size(); i++) {
         if (review.getDisplayName().equals(displayItems.get(i).getDisplayName())) {
