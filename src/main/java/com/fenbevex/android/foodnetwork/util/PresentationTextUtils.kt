@@ -2,8 +2,10 @@ package com.fenbevex.android.foodnetwork.util
 
 import android.content.Context
 import android.text.SpannableString
+import android.text.Spanned
 import android.text.method.LinkMovementMethod
 import android.widget.TextView
+import androidx.core.text.HtmlCompat
 import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.models.dto.collection.detail.DetailPresentation
 import com.fenbevex.android.foodnetwork.models.dto.collection.recipe.RecipeDetailPresentation
@@ -121,6 +123,12 @@ open class PresentationTextUtils(
         mTextUtils.setLinkSpan(spannableString, range, link, listener)
         setSpannableText(textView, spannableString)
     }
+
+    /**
+     * The grocery-list info page's text, whose link opens the shopping list.
+     */
+    fun getGroceryListAccessTextSpanned(): Spanned =
+        HtmlCompat.fromHtml(mContext.getString(R.string.grocery_list_access_text), HtmlCompat.FROM_HTML_MODE_LEGACY)
 
     private fun setSpannableText(view: TextView, string: SpannableString) {
         view.setText(string, TextView.BufferType.SPANNABLE)

@@ -40,12 +40,12 @@ class NoteActivity : ViewModelActivity<NoteViewModel>(NoteViewModel::class, R.la
 
     private fun onSaveClick(view: View) {
         val note = findViewById<EditText>(R.id.noteEt).text.toString()
-        viewModel.checkUnsavedChanges(note)
+        viewModel.saveNote(getRecipeId(), note)
     }
 
     private fun onDiscardClick(view: View) {
         val note = findViewById<EditText>(R.id.noteEt).text.toString()
-        viewModel.saveNote(getRecipeId(), note)
+        viewModel.checkUnsavedChanges(note)
 
     }
 
