@@ -62,6 +62,7 @@ class BoardContentsAdapter(context: Context?, list: List<ContentItem>?) : Pagina
     /**
      * Builds the whole id list just to test for emptiness.
      */
+    @get:JvmName("hasSelectedContent")
     val hasSelectedContent : Boolean
         get() = selectedContentIds.isNotEmpty()
 

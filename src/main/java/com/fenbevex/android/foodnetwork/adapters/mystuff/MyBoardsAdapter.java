@@ -124,7 +124,7 @@ public class MyBoardsAdapter extends BaseRecyclerAdapter {
     }
 
     private List<BoardPresentation> getBoards() {
-        return (List<BoardPresentation>) super.getItemList();
+        return super.<BoardPresentation>getItemList();
     }
 
     /**

@@ -103,6 +103,7 @@ class MyRecipeCollectionsAdapter(context: Context, items: List<HomeRecipeCollect
     /**
      * Stops at the first selected item without building a list. An empty list gives false.
      */
+    @get:JvmName("hasSelectedItems")
     val hasSelectedItems : Boolean
         get() {
             for (item in items){

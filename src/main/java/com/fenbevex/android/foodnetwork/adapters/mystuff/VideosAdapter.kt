@@ -45,6 +45,7 @@ class VideosAdapter : BaseRecyclerAdapter {
     /**
      * Stops at the first selected video; false for an empty list.
      */
+    @get:JvmName("hasSelection")
     val hasSelection: Boolean
         get() {
             for (video in videos) {

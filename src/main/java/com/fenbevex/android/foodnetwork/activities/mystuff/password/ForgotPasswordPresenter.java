@@ -20,7 +20,7 @@ public class ForgotPasswordPresenter extends ContentPresenter<ForgotPasswordActi
      */
     void requestPasswordReset(String email) {
         if (isValidEmail(email)) {
-            gigyaManager.resetPassword(email);
+            gigyaManager.forgotPassword(email);
         }
     }
 

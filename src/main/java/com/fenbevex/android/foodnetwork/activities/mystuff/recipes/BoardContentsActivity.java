@@ -175,14 +175,14 @@ public class BoardContentsActivity extends BaseAnalyticsActivity<BoardContentsPr
             collectionItemPresentation) {
         // Request code 0 has no branch of its own; any RESULT_OK from this screen still triggers
         // the refresh in onActivityResult.
-        startActivityForResult(RecipeCollectionActivity.createIntent(this,
+        startActivityForResult(RecipeCollectionActivity.newIntent(this,
                 new RecipeCollectionActivity.BoardBundle(
                         mPresentation.getName(), collectionItemPresentation)), 0);
     }
 
     private void onVideoClick(final VideoPresentation videoPresentation) {
         startActivity(
-                VideoPlayerActivity.createIntent(this,
+                VideoPlayerActivity.newIntent(this,
                         new VideoPlayerActivity.BoardBundle(mPresentation.getName(), videoPresentation)));
     }
 
