@@ -70,6 +70,8 @@ val viewModelModule = module {
     // the review sheet (AddReviewBottomSheet) and the ingredient peek (IngredientPeekDialogFragment)
     viewModel { com.fenbevex.android.foodnetwork.activities.review.add.AddReviewViewModel(get(), get(), get(), get()) }
     viewModel { com.fenbevex.android.foodnetwork.adapters.singlerecipe.ingredientpeek.IngredientPeekViewModel(get(), get()) }
+    // cooking mode (CookingStepsActivity): the recipe comes as the first parameter
+    viewModel { params -> CookingStepsViewModelDefinition(this, params) }
     // end part: recipe
     // part: saves
     // the meal plan onboarding pages share the dialog's view model (MealPlanOnBoardingFragment)
@@ -102,6 +104,14 @@ val viewModelModule = module {
     factory { ForgotPasswordViewModelDefinition(this, it) }
     factory(definition = PasswordResetViewModelDefinition)
     factory { FrontPorchRecipeViewModelDefinition(this, it) }
+    // voice-assistant linking (AlexaActivity and its pages): the helper stands in for the
+    // assistant's sign-in and linking service and gives the screen its sign-in intent
+    single { com.fenbevex.android.foodnetwork.activities.alexa.AlexaHelper() }
+    single<com.fenbevex.android.foodnetwork.activities.alexa.AuthIntentProvider> {
+        get<com.fenbevex.android.foodnetwork.activities.alexa.AlexaHelper>()
+    }
+    factory { com.fenbevex.android.foodnetwork.activities.alexa.AlexaViewModel(get(), get()) }
+    factory { com.fenbevex.android.foodnetwork.fragments.alexa.linkingalexa.LinkingAlexaViewModel(get()) }
     // end part: account
     // part: classes
     // the live class screens: the lobby and its sheets share the class screen's repository
@@ -135,6 +145,15 @@ val viewModelModule = module {
         com.fenbevex.android.foodnetwork.activities.classes.bottomsliders.recipes.RecipesViewModel(
             classRepository, get(), get(), get()
         )
+    }
+    // the meal plan's free-tier variant B (MyMealPlanAbTestHolderFragment)
+    viewModel {
+        com.fenbevex.android.foodnetwork.activities.mealplan.mymealplan.abtest.variantB.MyMealPlanVariantBViewModel(get())
+    }
+    // the next-up upsell: its class gate and its view model
+    factory { com.fenbevex.android.foodnetwork.activities.classes.ClassPresenter(get()) }
+    viewModel {
+        com.fenbevex.android.foodnetwork.payments.NextUpClassUpsellViewModel(get(), get(), get(), get())
     }
     // end part: classes
     // part: start
