@@ -113,6 +113,13 @@ public class SearchListingAdapter extends BaseRecyclerAdapter {
         this.query = query;
     }
 
+    /**
+     * The row icon, the same for every row; -1 hides it.
+     */
+    public void setIcon(int iconResId) {
+        this.iconResId = iconResId;
+    }
+
     static class ItemViewHolder extends BaseViewHolder {
         final ImageView icon;
         final TextView text;

@@ -65,6 +65,9 @@ val viewModelModule = module {
     // part: search
     // the recipe index screen (RecipeIndexActivity)
     factory(definition = SearchViewModel2Definition)
+    // the search results screen and the search activity (SearchFragment, SearchActivity): the tab
+    // to open comes as the parameter
+    viewModel { params -> SearchViewModelFactory(this, params) }
     // end part: search
     // part: recipe
     // the review sheet (AddReviewBottomSheet) and the ingredient peek (IngredientPeekDialogFragment)

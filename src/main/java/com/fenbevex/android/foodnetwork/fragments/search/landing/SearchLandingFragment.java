@@ -7,7 +7,7 @@ import com.fenbevex.android.foodnetwork.adapters.search.SearchListingAdapter;
 import com.fenbevex.android.foodnetwork.fragments.search.SearchFragment;
 import com.fenbevex.android.foodnetwork.interfaces.analytics.search.RecentSearchOnClickListener;
 import com.fenbevex.android.foodnetwork.interfaces.analytics.search.TrendingSearchOnClickListener;
-import com.fenbevex.android.foodnetwork.models.analytics.state.ScreenData;
+import com.fenbevex.android.foodnetwork.models.analytics.ScreenData;
 import com.fenbevex.android.foodnetwork.models.dto.collection.search.collection.landing.SearchLandingPresentation;
 import com.fenbevex.android.foodnetwork.models.dto.config.tab.search.landing.SearchLandingConfigPresentation;
 import com.fenbevex.android.foodnetwork.util.ViewUtils;
@@ -80,7 +80,7 @@ public class SearchLandingFragment extends SearchFragment<SearchLandingPresenter
 
     @Override
     public ScreenData.Builder buildScreenData(ScreenData.Builder builder) {
-        return mScreenDataFactory.getSearch().getStateEvent(builder);
+        return getScreenDataFactory().getStateEvent(builder);
     }
 
     @Override
@@ -139,7 +139,7 @@ public class SearchLandingFragment extends SearchFragment<SearchLandingPresenter
      */
     private void setAdapter(HeaderRecyclerView recyclerView, List<String> searches, @DrawableRes int icon) {
         recyclerView.setAdapter(getListingAdapter(searches, icon));
-        mViewUtils.visibleIfTrue(!searches.isEmpty(), recyclerView, true);
+        mViewUtils.setViewShownOrInvisible(!searches.isEmpty(), recyclerView, true);
     }
 
     private SearchListingAdapter getListingAdapter(List<String> searches, @DrawableRes int icon) {
