@@ -41,8 +41,8 @@ public abstract class BaseSearchPresenter<VIEW extends ContentView, T extends Co
         // Tracking runs once per emitted collection and before mapResults, so only responses that
         // arrive are tracked. It reads mQuery and mFilters when the item arrives, not when the
         // request was made.
-        return collectionService.forPath(mPath)
-                .getCollection(mPath, mQuery, filterUtils.getFiltersParamEncoded(mFilters))
+        return apiManager.proxyForPath(mPath)
+                .fetchCollectionFiltered(mPath, mQuery, filterUtils.getFiltersParamEncoded(mFilters))
                 .doOnNext(collection -> BaseSearchPresenter.this.trackSearch(collection));
     }
 

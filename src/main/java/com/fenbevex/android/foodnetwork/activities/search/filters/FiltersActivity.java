@@ -56,7 +56,7 @@ public class FiltersActivity extends BaseAnalyticsActivity<FiltersPresenter, Con
 
     @Override
     public ScreenData.Builder customizeScreenData(ScreenData.Builder builder) {
-        return analyticsUtils.getSearchAnalytics().addSource(builder, source);
+        return screenDataFactory.getSearchScreenDataFactory().createSearchFiltersData(builder, source);
     }
 
     @Override

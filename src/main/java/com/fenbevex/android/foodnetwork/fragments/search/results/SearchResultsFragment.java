@@ -25,6 +25,7 @@ import com.fenbevex.android.foodnetwork.interfaces.analytics.search.FilterCancel
 import com.fenbevex.android.foodnetwork.models.analytics.ScreenData;
 import com.fenbevex.android.foodnetwork.models.analytics.factories.SearchScreenDataFactory;
 import com.fenbevex.android.foodnetwork.models.dto.PaginablePresentation;
+import com.fenbevex.android.foodnetwork.models.dto.collection.ad.presentations.AdPresentation;
 import com.fenbevex.android.foodnetwork.models.dto.collection.Collection;
 import com.fenbevex.android.foodnetwork.models.dto.collection.recipe.item.RecipeCollectionItemPresentation;
 import com.fenbevex.android.foodnetwork.models.dto.collection.search.collection.results.SearchResultsPresentation;
@@ -341,6 +342,20 @@ public class SearchResultsFragment extends SearchFragment<SearchResultsPresenter
     adapter.setRecipeClickListener(SearchResultsFragment.this::onRecipeClicked);
 
     resultsRecycler.setSupportAdapter(adapter, false);
+  }
+
+  /**
+   * The stored results of the last search (SearchResultsPresenter.loadSearchHistory): they fill the
+   * results list while no search has shown its results yet.
+   */
+  public void showSearchHistory(List<RecipeCollectionItemPresentation> searches) {
+    if (mPresentation == null && resultsRecycler != null && !searches.isEmpty()) {
+      viewUtils.showView(resultsRecycler);
+      viewUtils.hideViews(emptyView);
+      RecipeCollectionAdapter adapter = new RecipeCollectionAdapter(getContext(), (AdPresentation) null, searches, null);
+      adapter.setRecipeClickListener(SearchResultsFragment.this::onRecipeClicked);
+      resultsRecycler.setSupportAdapter(adapter, false);
+    }
   }
 
   private void onLoadMore(int currentItemCount) {

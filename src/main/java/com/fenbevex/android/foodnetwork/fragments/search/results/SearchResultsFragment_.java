@@ -71,13 +71,13 @@ public class SearchResultsFragment_
         // Every bound view is dropped here. A view field added to onViewChanged should also be
         // nulled here.
         rootView = null;
-        selectedFiltersBar = null;
+        filtersView = null;
         didYouMeanContainer = null;
-        suggestionsRecyclerView = null;
-        recyclerView = null;
-        didYouMeanLink = null;
-        filterFab = null;
-        noResultsTextView = null;
+        suggestionsRecycler = null;
+        resultsRecycler = null;
+        didYouMeanText = null;
+        floatingButton = null;
+        emptyView = null;
     }
 
     private void setUp(Bundle savedInstanceState) {
@@ -99,13 +99,13 @@ public class SearchResultsFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        selectedFiltersBar = ((SelectedFiltersView) hasViews.internalFindViewById(R.id.selected_filters_bar_view));
+        filtersView = ((SelectedFiltersView) hasViews.internalFindViewById(R.id.selected_filters_bar_view));
         didYouMeanContainer = ((LinearLayout) hasViews.internalFindViewById(R.id.did_you_mean_container));
-        suggestionsRecyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.fragment_search_results_suggestions));
-        recyclerView = ((GridRecyclerView) hasViews.internalFindViewById(R.id.recycler_view_search_results));
-        didYouMeanLink = ((TextView) hasViews.internalFindViewById(R.id.did_you_mean_link));
-        filterFab = ((FloatingActionButton) hasViews.internalFindViewById(R.id.search_activity_filter_fab));
-        noResultsTextView = ((View) hasViews.internalFindViewById(R.id.no_search_results_text_view));
+        suggestionsRecycler = ((RecyclerView) hasViews.internalFindViewById(R.id.fragment_search_results_suggestions));
+        resultsRecycler = ((GridRecyclerView) hasViews.internalFindViewById(R.id.recycler_view_search_results));
+        didYouMeanText = ((TextView) hasViews.internalFindViewById(R.id.did_you_mean_link));
+        floatingButton = ((FloatingActionButton) hasViews.internalFindViewById(R.id.search_activity_filter_fab));
+        emptyView = ((View) hasViews.internalFindViewById(R.id.no_search_results_text_view));
         // Runs only after all seven fields are assigned. Any id missing from the layout leaves its
         // field null.
         setupView();

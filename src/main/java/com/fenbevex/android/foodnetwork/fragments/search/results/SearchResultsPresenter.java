@@ -76,13 +76,13 @@ public class SearchResultsPresenter extends BaseSearchPresenter<SearchResultsFra
         // Both callbacks clear the flag. Without this, loadNextPage would ignore every later page
         // after the first result or error.
         mIsLoading = false;
-        view.showResults(presentation);
+        view.showPaginationInfo(presentation);
     }
 
     private void onLoadError(SearchResultsFragment view, Throwable e) {
         mIsLoading = false;
         e.printStackTrace();
-        view.showError();
+        view.onLoadMore();
     }
 
     /**
@@ -105,9 +105,9 @@ public class SearchResultsPresenter extends BaseSearchPresenter<SearchResultsFra
     }
 
     private static void clearResults(SearchResultsFragment fragment) {
-        // showResults must accept null. This is how a path that fails the check in loadNextPage
+        // showPaginationInfo accepts null. This is how a path that fails the check in loadNextPage
         // clears the list.
-        fragment.showResults(null);
+        fragment.showPaginationInfo(null);
     }
 
     public void onReset() {
@@ -137,8 +137,8 @@ public class SearchResultsPresenter extends BaseSearchPresenter<SearchResultsFra
      *
      * @return the {@link Observable}
      */
-    private Observable<SearchResultsPresentation> createObservable() {
-        Observable<SearchResultsPresentation> observable = transformResults(getCollectionObservable());
+    public Observable<SearchResultsPresentation> createObservable() {
+        Observable<SearchResultsPresentation> observable = transformResults(loadContentObservable());
         return observable;
     }
 
@@ -169,13 +169,13 @@ public class SearchResultsPresenter extends BaseSearchPresenter<SearchResultsFra
                 .subscribe(this::showHistory, SearchResultsPresenter::logError);
     }
 
-    private void showHistory(List<SearchEntity> searches) {
+    private void showHistory(List<RecipeCollectionItemPresentation> searches) {
         withView(fragment -> {
             deliverHistory(searches, fragment);
         });
     }
 
-    private static void deliverHistory(List<SearchEntity> searches, SearchResultsFragment fragment) {
+    private static void deliverHistory(List<RecipeCollectionItemPresentation> searches, SearchResultsFragment fragment) {
         fragment.showSearchHistory(searches);
     }
 
