@@ -95,9 +95,9 @@ public abstract class SearchFragment<P extends BaseSearchPresenter, T extends Co
     }
 
     private boolean isSubSectionChanged(ScreenData.Builder screenDataBuilder) {
-        // Negates StringUtils.a applied to the contentSubSection value held by analyticsManager
+        // Negates StringUtils.equals applied to the contentSubSection value held by analyticsManager
         // and the one the builder produces.
-        return !StringUtils.a(analyticsManager.getValue("contentSubSection"),
+        return !StringUtils.equals(analyticsManager.getScreenValue("contentSubSection"),
                 (String) screenDataBuilder.build().get("contentSubSection"));
     }
 

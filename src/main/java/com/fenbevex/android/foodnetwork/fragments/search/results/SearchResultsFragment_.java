@@ -93,7 +93,7 @@ public class SearchResultsFragment_
         viewChangedNotifier.notifyViewChanged(this);
     }
 
-    public static SearchResultsFragment_.FragmentBuilder_ newBuilder() {
+    public static SearchResultsFragment_.FragmentBuilder_ builder() {
         return new SearchResultsFragment_.FragmentBuilder_();
     }
 
@@ -118,7 +118,7 @@ public class SearchResultsFragment_
                 mSearchResultsConfigPresentation = ((SearchResultsConfigPresentation) args_.getSerializable("mSearchResultsConfigPresentation"));
             }
             if (args_.containsKey("mAllFilters")) {
-                // Restored as parcels under "mAllFilters", the same key that setAllFilters writes.
+                // Restored as parcels under "mAllFilters", the same key that allFilters writes.
                 mAllFilters = args_.getParcelableArrayList("mAllFilters");
             }
         }
@@ -137,12 +137,12 @@ public class SearchResultsFragment_
             return fragment_;
         }
 
-        public SearchResultsFragment_.FragmentBuilder_ setSearchResultsConfigPresentation(SearchResultsConfigPresentation searchResultsConfigPresentation) {
+        public SearchResultsFragment_.FragmentBuilder_ searchResultsConfig(SearchResultsConfigPresentation searchResultsConfigPresentation) {
             args.putSerializable("mSearchResultsConfigPresentation", searchResultsConfigPresentation);
             return this;
         }
 
-        public SearchResultsFragment_.FragmentBuilder_ setAllFilters(ArrayList<FilterCategoryPresentation> allFilters) {
+        public SearchResultsFragment_.FragmentBuilder_ allFilters(ArrayList<FilterCategoryPresentation> allFilters) {
             // The list type requires Parcelable elements. A null list is stored as null.
             args.putParcelableArrayList("mAllFilters", allFilters);
             return this;
