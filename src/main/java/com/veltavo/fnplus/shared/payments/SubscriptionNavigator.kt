@@ -13,7 +13,8 @@ interface SubscriptionNavigator {
 
     /**
      * The subscription screen after an Amazon bundle: [homeScreen] when the app's home is to be
-     * shown behind it, [isRestorePurchase] when a store purchase is to be restored there.
+     * shown behind it, [isRestorePurchase] when it comes from a partner-store purchase that could
+     * not be restored, so the screen tells the account is not eligible for the offer.
      */
     fun createSubscriptionIntent(context: Context, homeScreen: Boolean, isRestorePurchase: Boolean): Intent
 }
