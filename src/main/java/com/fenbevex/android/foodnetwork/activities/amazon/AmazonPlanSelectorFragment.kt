@@ -16,18 +16,18 @@ import com.fenbevex.android.foodnetwork.viewmodels.base.ViewModelFragment
 import com.fenbevex.android.foodnetwork.views.TermsOfServiceTextView
 import org.koin.android.ext.android.inject
 import unnamed.AmazonPlansViewModel
-import unnamed.LinkHandler
+import com.fenbevex.android.foodnetwork.util.CustomTabsLauncher
 import com.veltavo.fnplus.shared.utils.TextFormatter
-import unnamed.ViewIds
+import com.fenbevex.android.foodnetwork.R.id as ViewIds
 
 class AmazonPlanSelectorFragment :
     ViewModelFragment<AmazonPlansViewModel>(
         viewModelClass = AmazonPlansViewModel::class,
-        layoutResId = R.layout.fragment_plan_selector_amazon,
-        viewModelOwner = FragmentViewModelOwner.PARENT_ACTIVITY
+        layoutRes = R.layout.fragment_plan_selector_amazon,
+        vmOwner = FragmentViewModelOwner.PARENT_ACTIVITY
     ) {
 
-    private val linkHandler: LinkHandler by inject()
+    private val linkHandler = CustomTabsLauncher
     private val imageUtils: ImageUtils by inject()
 
     override fun setupViews(savedInstanceState: Bundle?) {
@@ -45,7 +45,7 @@ class AmazonPlanSelectorFragment :
         viewModel.plans().observe(this) { updatePlans(it) }
         // The link is opened only while the fragment is attached to an activity.
         viewModel.urlToOpen().observe(this) { url ->
-            activity?.let { linkHandler.open(it, Uri.parse(url)) }
+            activity?.let { linkHandler.openLink(it, Uri.parse(url)) }
         }
         // Title, subtitle and terms are updated only when the whole upsell chain is non-null;
         // otherwise the layout values remain.

@@ -12,8 +12,8 @@ import com.fenbevex.android.foodnetwork.viewmodels.FragmentViewModelOwner
 import com.fenbevex.android.foodnetwork.viewmodels.base.ViewModelFragment
 import kotlinx.android.synthetic.main.fragment_amazon_restore_purchase.*
 import unnamed.AmazonUpsellViewModel
-import unnamed.StringFormatter
-import unnamed.UrlLauncher
+import com.veltavo.fnplus.shared.utils.TextFormatter
+import com.fenbevex.android.foodnetwork.util.CustomTabsLauncher
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.RequestManager
 import org.koin.android.ext.android.getKoin
@@ -27,8 +27,8 @@ import timber.log.Timber
  */
 class AmazonRestorePurchaseFragment : ViewModelFragment<AmazonUpsellViewModel>(
     viewModelClass = AmazonUpsellViewModel::class,
-    layoutId = R.layout.fragment_amazon_restore_purchase,
-    parentViewModelOwner = FragmentViewModelOwner.PARENT_ACTIVITY
+    layoutRes = R.layout.fragment_amazon_restore_purchase,
+    vmOwner = FragmentViewModelOwner.PARENT_ACTIVITY
 ) {
     private val requestManager: RequestManager by lazy<RequestManager> {
         getKoin().get(RequestManager::class, null, null)
@@ -84,22 +84,22 @@ class AmazonRestorePurchaseFragment : ViewModelFragment<AmazonUpsellViewModel>(
 
         // Populate Strings
         tvTitle.apply {
-            text = StringFormatter.format(upsellAmazonSubscription.title)
+            text = TextFormatter.format(upsellAmazonSubscription.title)
         }
         tvSubTitle.apply {
-            text = StringFormatter.format(upsellAmazonSubscription.subTitle)
+            text = TextFormatter.format(upsellAmazonSubscription.subTitle)
         }
         tvUseAwl.apply {
-            text = StringFormatter.format(upsellAmazonSubscription.useAwl)
+            text = TextFormatter.format(upsellAmazonSubscription.useAwl)
         }
         tvContactSupport.apply {
-            text = StringFormatter.format(upsellAmazonSubscription.contactSupport)
+            text = TextFormatter.format(upsellAmazonSubscription.contactSupport)
         }
     }
 
     override fun observeViewModel(viewModel: AmazonUpsellViewModel) {
         viewModel.openUrl.observe(this, Observer<String> {
-            activity?.let { activity -> UrlLauncher.open(activity, Uri.parse(it)) }
+            activity?.let { activity -> CustomTabsLauncher.openLink(activity, Uri.parse(it)) }
         })
 
         viewModel.isLoading.observe(this, Observer<Boolean> { isLoading ->
@@ -126,7 +126,7 @@ class AmazonRestorePurchaseFragment : ViewModelFragment<AmazonUpsellViewModel>(
                 // The request code is shared with the activity, so the conflict result can be
                 // matched there as well as here.
                 startActivityForResult(
-                    ConflictAccountActivity.newIntent(it),
+                    ConflictAccountActivity.createIntent(it),
                     AmazonUpsellActivity.AMAZON_ACC_CONFLICT_REQUEST_CODE
                 )
             }

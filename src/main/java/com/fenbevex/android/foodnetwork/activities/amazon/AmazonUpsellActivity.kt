@@ -14,19 +14,24 @@ import unnamed.AmazonUpsellViewModel
 import unnamed.AmazonUpsellViewModel.Event
 import unnamed.PendingPurchase
 import com.veltavo.fnplus.shared.payments.SubscriptionNavigator
-import unnamed.dt9
+import org.koin.core.parameter.parametersOf
 import org.koin.android.ext.android.getKoin
 import androidx.lifecycle.Observer
-import unnamed.ls9
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.android.ext.android.inject
+import com.fenbevex.android.foodnetwork.util.SharedPreferencesUtils
 
 class AmazonUpsellActivity : ViewModelActivity<AmazonUpsellViewModel>(
     viewModelClass = AmazonUpsellViewModel::class,
-    layoutId = R.layout.activity_upsell_amazon
+    layoutRes = R.layout.activity_upsell_amazon
 ) {
 
     private val router: SubscriptionNavigator by lazy<SubscriptionNavigator> {
         getKoin().get(SubscriptionNavigator::class, null, null)
     }
+
+    /** Where the flag for the subscribed snackbar on the main screen is kept. */
+    private val sharedPreferencesUtils: SharedPreferencesUtils by inject()
 
     companion object {
         private const val EXTRA_PENDING_PURCHASE = "EXTRA_PENDING_PURCHASE"
@@ -54,15 +59,15 @@ class AmazonUpsellActivity : ViewModelActivity<AmazonUpsellViewModel>(
      * Built with the pending purchase from the launch intent, which is null when none was passed.
      */
     override val viewModel: AmazonUpsellViewModel by lazy<AmazonUpsellViewModel> {
-        ls9.b(this, AmazonUpsellViewModel::class, null) {
+        getViewModel(clazz = AmazonUpsellViewModel::class, qualifier = null) {
             val pendingSub =
                 intent.getParcelableExtra<PendingPurchase>(EXTRA_PENDING_PURCHASE)
 
-            dt9.b(pendingSub)
+            parametersOf(pendingSub)
         }
     }
 
-    override fun setupContent(savedInstanceState: Bundle?) {
+    override fun setupViews(savedInstanceState: Bundle?) {
         // After recreation the container already holds content, so the first screen is not added a
         // second time.
         if (fragmentContainer.childCount == 0) {
@@ -83,53 +88,53 @@ class AmazonUpsellActivity : ViewModelActivity<AmazonUpsellViewModel>(
 
     private fun showAlreadySubscribedDialog() {
         supportFragmentManager.beginTransaction().apply {
-            t(
+            replace(
                 R.id.fragmentContainer,
                 AlreadySubscribedDialog()
             )
-            l()
+            commitNow()
         }
     }
 
     private fun showHeadsUpDialog() {
         supportFragmentManager.beginTransaction().apply {
-            t(
+            replace(
                 R.id.fragmentContainer,
                 HeadsUpDialog()
             )
-            l()
+            commitNow()
         }
     }
 
     private fun showRestoreFragment() {
         supportFragmentManager.beginTransaction().apply {
-            t(
+            replace(
                 R.id.fragmentContainer,
                 AmazonRestorePurchaseFragment()
             )
-            l()
+            commitNow()
         }
     }
 
     private fun showPlanSelector() {
         supportFragmentManager.beginTransaction().apply {
             // This is the only screen that closePlanSelector removes by popping the back stack.
-            b(
+            add(
                 R.id.fragmentContainer,
                 AmazonPlanSelectorFragment()
             )
-            h(null)
-            j()
+            addToBackStack(null)
+            commit()
         }
     }
 
     private fun showUpsellFragment() {
         supportFragmentManager.beginTransaction().apply {
-            t(
+            replace(
                 R.id.fragmentContainer,
                 AmazonUpsellFragment()
             )
-            l()
+            commitNow()
         }
     }
 
@@ -155,7 +160,7 @@ class AmazonUpsellActivity : ViewModelActivity<AmazonUpsellViewModel>(
                     Handler(Looper.getMainLooper()).postDelayed({
                         // Redirect to Home and finish activity
                         val intent =
-                            MainActivity.newIntent(this)
+                            MainActivity.buildIntent(this)
                         // An existing MainActivity in the task is brought forward, and the
                         // activities above it are cleared.
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -170,7 +175,7 @@ class AmazonUpsellActivity : ViewModelActivity<AmazonUpsellViewModel>(
                 Event.NavigateHome -> {
                     // Redirect to Home
                     val intent =
-                        MainActivity.newIntent(this)
+                        MainActivity.buildIntent(this)
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     startActivity(intent)
                 }

@@ -13,8 +13,8 @@ import com.fenbevex.android.foodnetwork.viewmodels.base.ViewModelFragment
 import kotlinx.android.synthetic.main.fragment_amazon_upsell.*
 import org.koin.android.ext.android.inject
 import unnamed.AmazonUpsellViewModel
-import unnamed.StringResolver
-import unnamed.UrlLauncher
+import com.veltavo.fnplus.shared.utils.TextFormatter
+import com.fenbevex.android.foodnetwork.util.CustomTabsLauncher
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.request.RequestOptions
@@ -66,7 +66,7 @@ class AmazonUpsellFragment :
     override fun observeViewModel(viewModel: AmazonUpsellViewModel) {
         viewModel.urlEvent.observe(this) { url ->
             activity?.apply {
-                UrlLauncher.openUrl(this, Uri.parse(url))
+                CustomTabsLauncher.openLink(this, Uri.parse(url))
             }
         }
         viewModel.planLiveData.observe(this) { plan ->
@@ -94,7 +94,7 @@ class AmazonUpsellFragment :
             context?.let {
                 // Request code for the account conflict screen
                 startActivityForResult(
-                    ConflictAccountActivity.newIntent(it),
+                    ConflictAccountActivity.createIntent(it),
                     100
                 )
             }
@@ -133,12 +133,12 @@ class AmazonUpsellFragment :
             .transition(DrawableTransitionOptions.withCrossFade())
             .into(ivQuaternary)
 
-        tvTitle.text = StringResolver.resolve(bundle.title)
-        tvSubTitle.text = StringResolver.resolve(bundle.subTitle)
+        tvTitle.text = TextFormatter.format(bundle.title)
+        tvSubTitle.text = TextFormatter.format(bundle.subTitle)
         btnStart.text = bundle.startButtonText
         btnMaybeLater.text = bundle.maybeLaterText
         tvRenews.text = bundle.renewsText
-        tvContactSupport.text = StringResolver.resolve(bundle.supportText)
+        tvContactSupport.text = TextFormatter.format(bundle.supportText)
     }
 
     private fun bindPlan(plan: Plan) {

@@ -44,6 +44,10 @@ class ConfigPresentation(
    */
   val freeWheel by lazy { remoteConfig.thirdParty.freeWheel }
 
+  /** The upsell texts and images of the config (plans, partner-store bundle), read on each access. */
+  val upsellHolder: Config.UpsellHolder?
+    get() = remoteConfig.upsell
+
   val videoHeartBeatConfig by lazy { remoteConfig.thirdParty.videoHeartBeat }
 
   /**
