@@ -25,6 +25,7 @@ public class RxPresenter<View> extends Presenter<View> {
   private final HashMap<Integer, Subscription> restartableSubscriptions = new HashMap<>();
   private final ArrayList<Integer> requested = new ArrayList<>();
   private final List<Action1<View>> pending = new ArrayList<>();
+  private final HashMap<Integer, Action1<View>> latest = new HashMap<>();
 
   public Observable<View> view() {
     return views;
@@ -65,6 +66,22 @@ public class RxPresenter<View> extends Presenter<View> {
     restartable(restartableId, observableFactory, onNext, onError);
   }
 
+  // keeps the latest result (or error) and hands it to every view that is attached later
+  public <T> void restartableLatestCache(int restartableId, Func0<Observable<T>> observableFactory,
+      Action2<View, T> onNext, Action2<View, Throwable> onError) {
+    restartable(restartableId, () -> observableFactory.call().subscribe(
+        item -> keepLatest(restartableId, view -> onNext.call(view, item)),
+        error -> keepLatest(restartableId, view -> onError.call(view, error))));
+  }
+
+  private void keepLatest(int restartableId, Action1<View> action) {
+    latest.put(restartableId, action);
+    View view = getView();
+    if (view != null) {
+      action.call(view);
+    }
+  }
+
   public void start(int restartableId) {
     stop(restartableId);
     requested.add(restartableId);
@@ -80,6 +97,7 @@ public class RxPresenter<View> extends Presenter<View> {
 
   public void stop(int restartableId) {
     requested.remove((Integer) restartableId);
+    latest.remove(restartableId);
     Subscription subscription = restartableSubscriptions.remove(restartableId);
     if (subscription != null) {
       subscription.unsubscribe();
@@ -140,6 +158,9 @@ public class RxPresenter<View> extends Presenter<View> {
     List<Action1<View>> waiting = new ArrayList<>(pending);
     pending.clear();
     for (Action1<View> action : waiting) {
+      action.call(view);
+    }
+    for (Action1<View> action : new ArrayList<>(latest.values())) {
       action.call(view);
     }
   }

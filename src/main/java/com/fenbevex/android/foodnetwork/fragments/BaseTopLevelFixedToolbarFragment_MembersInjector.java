@@ -1,7 +1,7 @@
 package com.fenbevex.android.foodnetwork.fragments;
 
 import com.fenbevex.android.foodnetwork.analytics.AnalyticsManager;
-import com.fenbevex.android.foodnetwork.models.analytics.state.ScreenDataFactory;
+import com.fenbevex.android.foodnetwork.models.analytics.factories.ScreenDataFactory;
 import com.fenbevex.android.foodnetwork.models.dto.ContentItem;
 import com.fenbevex.android.foodnetwork.util.ContentItemUtils;
 import com.fenbevex.android.foodnetwork.util.DensityUtils;

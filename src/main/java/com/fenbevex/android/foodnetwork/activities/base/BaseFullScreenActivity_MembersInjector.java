@@ -2,7 +2,7 @@ package com.fenbevex.android.foodnetwork.activities.base;
 
 import com.fenbevex.android.foodnetwork.analytics.AnalyticsManager;
 import com.fenbevex.android.foodnetwork.fragments.ContentPresenter;
-import com.fenbevex.android.foodnetwork.models.analytics.state.ScreenDataFactory;
+import com.fenbevex.android.foodnetwork.models.analytics.factories.ScreenDataFactory;
 import com.fenbevex.android.foodnetwork.models.dto.ContentItem;
 import com.fenbevex.android.foodnetwork.receivers.NetworkChangeReceiver;
 import com.fenbevex.android.foodnetwork.util.ContentItemUtils;

@@ -54,8 +54,7 @@ public final class PaginablePresenter_MembersInjector<VIEW extends PaginableCont
     BasePresenter_MembersInjector.injectEventBus(instance, mBusProvider.get());
     BasePresenter_MembersInjector.injectApiManager(instance, mApiManagerProvider.get());
     // Unlike the two direct assignments above, mDatabaseManager is set through
-    // ContentPresenter_MembersInjector's helper. The helper is passed the provider itself, not a
-    // value, and is called only after mBus and mApiManager are set.
-    ContentPresenter_MembersInjector.injectDatabaseManager(instance, mDatabaseManagerProvider);
+    // ContentPresenter_MembersInjector's helper, called only after mBus and mApiManager are set.
+    ContentPresenter_MembersInjector.injectDatabaseManager(instance, mDatabaseManagerProvider.get());
   }
 }

@@ -44,8 +44,8 @@ public final class FiltersPresenter_MembersInjector implements MembersInjector<F
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    com.fenbevex.android.foodnetwork.activities.base.BasePresenter_MembersInjector.injectEventBus(instance, mBusProvider);
-    com.fenbevex.android.foodnetwork.activities.base.BasePresenter_MembersInjector.injectApiManager(instance, mApiManagerProvider);
-    com.fenbevex.android.foodnetwork.fragments.ContentPresenter_MembersInjector.injectDatabaseManager(instance, mDatabaseManagerProvider);
+    com.fenbevex.android.foodnetwork.activities.base.BasePresenter_MembersInjector.injectEventBus(instance, mBusProvider.get());
+    com.fenbevex.android.foodnetwork.activities.base.BasePresenter_MembersInjector.injectApiManager(instance, mApiManagerProvider.get());
+    com.fenbevex.android.foodnetwork.fragments.ContentPresenter_MembersInjector.injectDatabaseManager(instance, mDatabaseManagerProvider.get());
   }
 }

@@ -50,8 +50,8 @@ public final class MyStuffControllerPresenter_MembersInjector implements Members
     }
     // Base types come first: the bus and API manager from BasePresenter, then ContentPresenter's
     // database manager.
-    BasePresenter_MembersInjector.injectEventBus(instance, mBusProvider);
-    BasePresenter_MembersInjector.injectApiManager(instance, mApiManagerProvider);
-    ContentPresenter_MembersInjector.injectDatabaseManager(instance, mDatabaseManagerProvider);
+    BasePresenter_MembersInjector.injectEventBus(instance, mBusProvider.get());
+    BasePresenter_MembersInjector.injectApiManager(instance, mApiManagerProvider.get());
+    ContentPresenter_MembersInjector.injectDatabaseManager(instance, mDatabaseManagerProvider.get());
   }
 }

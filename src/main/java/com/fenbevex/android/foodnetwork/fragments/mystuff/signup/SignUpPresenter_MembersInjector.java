@@ -49,8 +49,8 @@ public final class SignUpPresenter_MembersInjector implements MembersInjector<Si
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // BasePresenter's bus and API manager are set first, then ContentPresenter's database manager.
-    BasePresenter_MembersInjector.injectEventBus(instance, mBusProvider);
-    BasePresenter_MembersInjector.injectApiManager(instance, mApiManagerProvider);
-    ContentPresenter_MembersInjector.injectDatabaseManager(instance, mDatabaseManagerProvider);
+    BasePresenter_MembersInjector.injectEventBus(instance, mBusProvider.get());
+    BasePresenter_MembersInjector.injectApiManager(instance, mApiManagerProvider.get());
+    ContentPresenter_MembersInjector.injectDatabaseManager(instance, mDatabaseManagerProvider.get());
   }
 }

@@ -83,14 +83,14 @@ public final class SearchNoResultsFragment_MembersInjector
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // Fields of the outermost superclass are filled first, then the analytics fragment fields.
-    BaseFragment_MembersInjector.injectSystemUtils(instance, mSystemUtilsProvider);
-    BaseFragment_MembersInjector.injectEventBus(instance, mBusProvider);
-    BaseFragment_MembersInjector.injectToastUtils(instance, mToastUtilsProvider);
+    BaseFragment_MembersInjector.injectSystemUtils(instance, mSystemUtilsProvider.get());
+    BaseFragment_MembersInjector.injectEventBus(instance, mBusProvider.get());
+    BaseFragment_MembersInjector.injectToastUtils(instance, mToastUtilsProvider.get());
     BaseContentAnalyticsFragment_MembersInjector.injectScreenDataFactory(
-        instance, mScreenDataFactoryProvider);
+        instance, mScreenDataFactoryProvider.get());
     BaseContentAnalyticsFragment_MembersInjector.injectAnalyticsManager(
-        instance, mAnalyticsManagerProvider);
+        instance, mAnalyticsManagerProvider.get());
     BaseContentAnalyticsFragment_MembersInjector.injectContentItemUtils(
-        instance, mContentItemUtilsProvider);
+        instance, mContentItemUtilsProvider.get());
   }
 }

@@ -62,10 +62,10 @@ public final class SearchNoResultsPresenter_MembersInjector
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // Fields are filled from the base class downward, in the order of the class hierarchy.
-    BasePresenter_MembersInjector.injectEventBus(instance, mBusProvider);
-    BasePresenter_MembersInjector.injectApiManager(instance, mApiManagerProvider);
-    ContentPresenter_MembersInjector.injectDatabaseManager(instance, mDatabaseManagerProvider);
+    BasePresenter_MembersInjector.injectEventBus(instance, mBusProvider.get());
+    BasePresenter_MembersInjector.injectApiManager(instance, mApiManagerProvider.get());
+    ContentPresenter_MembersInjector.injectDatabaseManager(instance, mDatabaseManagerProvider.get());
     BaseSearchPresenter_MembersInjector.injectAnalyticsManager(
-        instance, mAnalyticsManagerProvider);
+        instance, mAnalyticsManagerProvider.get());
   }
 }

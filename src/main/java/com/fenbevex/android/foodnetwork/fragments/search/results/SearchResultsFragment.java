@@ -240,7 +240,7 @@ public class SearchResultsFragment extends SearchFragment<SearchResultsPresenter
   public void hideLoading() {
     super.hideLoading();
     // Uses the same string resource id that onLoadMore shows as a message.
-    errorView.setMessage(2131886227);
+    ((TextView) emptyView).setText(2131886227);
   }
 
   @Override
@@ -447,7 +447,7 @@ public class SearchResultsFragment extends SearchFragment<SearchResultsPresenter
         getPresenter().saveSearches(resultsPresentation);
 
         // Only a non-null page is saved and appended; a null page clears the adapter's items.
-        adapter.addPlaceholder(resultsPresentation.getItems());
+        adapter.addPage(resultsPresentation.getItems());
       } else {
         adapter.clearItems();
       }
@@ -460,10 +460,15 @@ public class SearchResultsFragment extends SearchFragment<SearchResultsPresenter
     if (paginatingAdapter != null) {
       // Despite its name, this method reports a page load failure: it marks the error in the
       // adapter and shows a message.
-      paginatingAdapter.showLoadError();
+      paginatingAdapter.hideLoadingItemAndRefresh();
     }
     String errorMessage = getString(2131886227);
     getMessageHandler().showMessage(errorMessage);
+  }
+
+  // the host screen shows the message (a snackbar)
+  private com.fenbevex.android.foodnetwork.app.base.BaseActivity getMessageHandler() {
+    return (com.fenbevex.android.foodnetwork.app.base.BaseActivity) requireActivity();
   }
 
   public void loadNextPage() {

@@ -66,11 +66,11 @@ public final class SearchSuggestionsFragment_MembersInjector
     }
     // Base fragment fields are set first, then the analytics fragment fields. Each helper receives
     // the provider itself rather than a value.
-    BaseFragment_MembersInjector.injectSystemUtils(instance, mSystemUtilsProvider);
-    BaseFragment_MembersInjector.injectEventBus(instance, mBusProvider);
-    BaseFragment_MembersInjector.injectToastUtils(instance, mToastUtilsProvider);
-    BaseContentAnalyticsFragment_MembersInjector.injectScreenDataFactory(instance, mScreenDataFactoryProvider);
-    BaseContentAnalyticsFragment_MembersInjector.injectAnalyticsManager(instance, mAnalyticsManagerProvider);
-    BaseContentAnalyticsFragment_MembersInjector.injectContentItemUtils(instance, mContentItemUtilsProvider);
+    BaseFragment_MembersInjector.injectSystemUtils(instance, mSystemUtilsProvider.get());
+    BaseFragment_MembersInjector.injectEventBus(instance, mBusProvider.get());
+    BaseFragment_MembersInjector.injectToastUtils(instance, mToastUtilsProvider.get());
+    BaseContentAnalyticsFragment_MembersInjector.injectScreenDataFactory(instance, mScreenDataFactoryProvider.get());
+    BaseContentAnalyticsFragment_MembersInjector.injectAnalyticsManager(instance, mAnalyticsManagerProvider.get());
+    BaseContentAnalyticsFragment_MembersInjector.injectContentItemUtils(instance, mContentItemUtilsProvider.get());
   }
 }
