@@ -152,6 +152,15 @@ public interface AppComponent {
      * to a corresponding inject() method.
      */
     void inject(App app);
+
+    // the bases' own inject(this) calls: each fills the fields its base declares
+    void inject(com.fenbevex.android.foodnetwork.activities.base.BaseActivity baseActivity);
+
+    void inject(com.fenbevex.android.foodnetwork.activities.base.BasePresenter basePresenter);
+
+    void inject(com.fenbevex.android.foodnetwork.fragments.BaseFragment baseFragment);
+
+    void inject(com.fenbevex.android.foodnetwork.video.autoplay.AutoPlayVideoPlayer autoPlayVideoPlayer);
     /**
      * Each inject method fills the injectable fields and methods of an object that was constructed
      * elsewhere. Activities, fragments, views, receivers and content providers are created by the

@@ -905,6 +905,38 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
+  public void inject(com.fenbevex.android.foodnetwork.activities.base.BaseActivity instance) {
+    BaseActivity_MembersInjector.injectEventBus(instance, providesBusProvider.get());
+    BaseActivity_MembersInjector.injectSystemUtils(instance, systemUtilsProvider.get());
+    BaseActivity_MembersInjector.injectNetworkUtils(instance, networkUtilsProvider.get());
+    BaseActivity_MembersInjector.injectNetworkChangeReceiver(
+        instance, provideNetworkChangeReceiverProvider.get());
+    BaseActivity_MembersInjector.injectDensityUtils(instance, densityUtilsProvider.get());
+    BaseActivity_MembersInjector.injectToastUtils(instance, toastUtilsProvider.get());
+    BaseActivity_MembersInjector.injectSnackBarUtils(instance, snackBarUtilsProvider.get());
+    BaseActivity_MembersInjector.injectSessionUtils(instance, sessionUtilsProvider.get());
+  }
+
+  @Override
+  public void inject(com.fenbevex.android.foodnetwork.activities.base.BasePresenter instance) {
+    BasePresenter_MembersInjector.injectEventBus(instance, providesBusProvider.get());
+    BasePresenter_MembersInjector.injectApiManager(instance, getApiManager());
+  }
+
+  @Override
+  public void inject(com.fenbevex.android.foodnetwork.fragments.BaseFragment instance) {
+    BaseFragment_MembersInjector.injectSystemUtils(instance, systemUtilsProvider.get());
+    BaseFragment_MembersInjector.injectEventBus(instance, providesBusProvider.get());
+    BaseFragment_MembersInjector.injectToastUtils(instance, toastUtilsProvider.get());
+  }
+
+  @Override
+  public void inject(com.fenbevex.android.foodnetwork.video.autoplay.AutoPlayVideoPlayer instance) {
+    com.fenbevex.android.foodnetwork.video.autoplay.AutoPlayVideoPlayer_MembersInjector
+        .injectMVideoPlayerUtils(instance, videoPlayerUtilsProvider);
+  }
+
+  @Override
   public void inject(MainActivity mainActivity) {
     injectMainActivity(mainActivity);
   }

@@ -36,13 +36,6 @@ public final class MarginCheckBox_MembersInjector
         injectMViewUtils(marginCheckBox, mViewUtilsProvider.get());
     }
 
-    /**
-     * An argument that is not a MarginCheckBox fails with ClassCastException.
-     */
-    public void injectMembers(Object obj) {
-        injectMembers((MarginCheckBox)obj);
-    }
-
     public static void injectMViewAttributeUtils(MarginCheckBox marginCheckBox, ViewAttributeUtils viewAttributeUtils) {
         marginCheckBox.mViewAttributeUtils = viewAttributeUtils;
     }

@@ -31,10 +31,6 @@ public final class NestedRecyclerView_MembersInjector
         injectMViewUtils(nestedRecyclerView, mViewUtilsProvider.get());
     }
 
-    public void injectMembers(Object obj) {
-        injectMembers((NestedRecyclerView)obj);
-    }
-
     public static void injectMViewUtils(NestedRecyclerView nestedRecyclerView, ViewUtils viewUtils) {
         nestedRecyclerView.mViewUtils = viewUtils;
     }

@@ -36,10 +36,6 @@ public final class PosterImageView_MembersInjector
         injectMSystemUtils(posterImageView, mSystemUtilsProvider.get());
     }
 
-    public void injectMembers(Object obj) {
-        injectMembers((PosterImageView)obj);
-    }
-
     public static void injectMViewUtils(PosterImageView posterImageView, ViewUtils viewUtils) {
         posterImageView.mViewUtils = viewUtils;
     }

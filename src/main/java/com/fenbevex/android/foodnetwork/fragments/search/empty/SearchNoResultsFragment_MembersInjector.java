@@ -3,7 +3,7 @@ package com.fenbevex.android.foodnetwork.fragments.search.empty;
 import com.fenbevex.android.foodnetwork.analytics.AnalyticsManager;
 import com.fenbevex.android.foodnetwork.fragments.BaseContentAnalyticsFragment_MembersInjector;
 import com.fenbevex.android.foodnetwork.fragments.BaseFragment_MembersInjector;
-import com.fenbevex.android.foodnetwork.models.analytics.state.ScreenDataFactory;
+import com.fenbevex.android.foodnetwork.models.analytics.factories.ScreenDataFactory;
 import com.fenbevex.android.foodnetwork.util.ContentItemUtils;
 import com.fenbevex.android.foodnetwork.util.SystemUtils;
 import com.fenbevex.android.foodnetwork.util.ToastUtils;
