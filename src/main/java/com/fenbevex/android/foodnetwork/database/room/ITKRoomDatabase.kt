@@ -2,6 +2,8 @@ package com.fenbevex.android.foodnetwork.database.room
 
 import androidx.room.Database
 import androidx.room.RoomDatabase
+import com.fenbevex.android.foodnetwork.activities.search.db.SearchDao
+import com.fenbevex.android.foodnetwork.activities.search.db.SearchEntity
 import com.fenbevex.android.foodnetwork.database.room.dao.CachedItemDao
 import com.fenbevex.android.foodnetwork.database.room.dao.RecentSearchDao
 import com.fenbevex.android.foodnetwork.database.room.dao.RecipeNoteDao
@@ -24,12 +26,13 @@ import com.fenbevex.android.foodnetwork.database.room.entity.RecipeStep
         RecipeNote::class,
         RecipeStep::class,
         CachedItem::class,
+        SearchEntity::class,
     ],
-    version = 2,
+    version = 3,
     exportSchema = true,
 )
 /**
- * Room generates the implementation. Each method returns the DAO for one of the five tables.
+ * Room generates the implementation. Each method returns the DAO for one of the six tables.
  */
 abstract class ITKRoomDatabase : RoomDatabase() {
     abstract fun recentSearchDao(): RecentSearchDao
@@ -41,4 +44,6 @@ abstract class ITKRoomDatabase : RoomDatabase() {
     abstract fun recipeStepDao(): RecipeStepDao
 
     abstract fun cachedItemDao(): CachedItemDao
+
+    abstract fun searchDao(): SearchDao
 }

@@ -10,6 +10,8 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.instrumentation.SQLiteInstrumentation;
+import com.fenbevex.android.foodnetwork.activities.search.db.SearchDao;
+import com.fenbevex.android.foodnetwork.activities.search.db.SearchDao_Impl;
 import com.fenbevex.android.foodnetwork.database.room.dao.CachedItemDao;
 import com.fenbevex.android.foodnetwork.database.room.dao.CachedItemDaoImpl;
 import com.fenbevex.android.foodnetwork.database.room.dao.RecentSearchDao;
@@ -28,7 +30,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Room database over five tables; each DAO is created on first request and then reused.
+ * Room database over six tables; each DAO is created on first request and then reused.
  */
 @Instrumented
 public final class ITKRoomDatabase_Impl extends ITKRoomDatabase {
@@ -46,15 +48,17 @@ public final class ITKRoomDatabase_Impl extends ITKRoomDatabase {
 
   public volatile RecipeReviewDao _recipeReviewDao;
 
+  public volatile SearchDao _searchDao;
+
   /**
    * Builds the open helper whose delegate creates, drops, opens and validates the five tables
    * below.
    */
   @Override
   public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
-    // The 3 is the schema version. The first hash after the delegate must equal the identity_hash
+    // The 4 is the schema version. The first hash after the delegate must equal the identity_hash
     // row written at creation, since Room compares them when the file is opened.
-    final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(3) {
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(4) {
       @Override
       public void createAllTables(SupportSQLiteDatabase _db) {
         // Framework databases are routed through New Relic's instrumentation.
@@ -91,6 +95,12 @@ public final class ITKRoomDatabase_Impl extends ITKRoomDatabase {
           SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) _db, "CREATE TABLE IF NOT EXISTS `recipeReview` (`recipeId` TEXT NOT NULL, `userId` TEXT NOT NULL, `reviewContent` TEXT NOT NULL, `reviewRating` REAL NOT NULL, `timestamp` TEXT NOT NULL, `itemApiLink` TEXT NOT NULL, `waitingOnModeration` INTEGER NOT NULL, PRIMARY KEY(`recipeId`, `userId`))");
         }
         if (!isFrameworkDatabase) {
+          // The recent search results (SearchRepository); _id is the row's timestamp key.
+          _db.execSQL("CREATE TABLE IF NOT EXISTS `search_results` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT, `isSelected` INTEGER, `talentImage` TEXT, `talentName` TEXT, `previewImage` TEXT, `videoPresentation` TEXT, `videoIconVisibility` INTEGER, `onNowVisibility` INTEGER, `externalUrlVisibility` INTEGER, `rating` TEXT, `title` TEXT, `posterImage` TEXT, `link` TEXT, `videoCount` INTEGER, `id` TEXT, `type` TEXT, `expiresAt` TEXT, `links` TEXT)");
+        } else {
+          SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) _db, "CREATE TABLE IF NOT EXISTS `search_results` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT, `isSelected` INTEGER, `talentImage` TEXT, `talentName` TEXT, `previewImage` TEXT, `videoPresentation` TEXT, `videoIconVisibility` INTEGER, `onNowVisibility` INTEGER, `externalUrlVisibility` INTEGER, `rating` TEXT, `title` TEXT, `posterImage` TEXT, `link` TEXT, `videoCount` INTEGER, `id` TEXT, `type` TEXT, `expiresAt` TEXT, `links` TEXT)");
+        }
+        if (!isFrameworkDatabase) {
           // Created after the entity tables; the bookkeeping row below depends on it.
           _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         } else {
@@ -99,13 +109,13 @@ public final class ITKRoomDatabase_Impl extends ITKRoomDatabase {
         if (!isFrameworkDatabase) {
           // The fixed id 42 with INSERT OR REPLACE keeps exactly one row, overwritten on each
           // create.
-          _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '410d97a872aeb7e8e040990e289de180')");
+          _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'c8e63f82fb5c424f79b72d67e2ba70f3')");
         } else {
-          SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) _db, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '410d97a872aeb7e8e040990e289de180')");
+          SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) _db, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'c8e63f82fb5c424f79b72d67e2ba70f3')");
         }
       }
 
-      // Drops the five entity tables but not room_master_table, then runs the callbacks' onDestructiveMigration after
+      // Drops the six entity tables but not room_master_table, then runs the callbacks' onDestructiveMigration after
       // the drops.
       @Override
       public void dropAllTables(SupportSQLiteDatabase _db) {
@@ -134,6 +144,11 @@ public final class ITKRoomDatabase_Impl extends ITKRoomDatabase {
           _db.execSQL("DROP TABLE IF EXISTS `recipeReview`");
         } else {
           SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) _db, "DROP TABLE IF EXISTS `recipeReview`");
+        }
+        if (!isFrameworkDatabase) {
+          _db.execSQL("DROP TABLE IF EXISTS `search_results`");
+        } else {
+          SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) _db, "DROP TABLE IF EXISTS `search_results`");
         }
         // The size is read once, so callbacks added during the loop are not visited.
         if (mCallbacks != null) {
@@ -253,10 +268,38 @@ public final class ITKRoomDatabase_Impl extends ITKRoomDatabase {
                   + " Expected:\n" + _infoRecipeReview + "\n"
                   + " Found:\n" + _existingRecipeReview);
         }
-        // Reached only when all five tables match.
+        final HashMap<String, androidx.room.util.TableInfo.Column> _columnsSearchResults = new HashMap<String, androidx.room.util.TableInfo.Column>(18);
+        _columnsSearchResults.put("_id", new androidx.room.util.TableInfo.Column("_id", "INTEGER", false, 1, null, 1));
+        _columnsSearchResults.put("isSelected", new androidx.room.util.TableInfo.Column("isSelected", "INTEGER", false, 0, null, 1));
+        _columnsSearchResults.put("talentImage", new androidx.room.util.TableInfo.Column("talentImage", "TEXT", false, 0, null, 1));
+        _columnsSearchResults.put("talentName", new androidx.room.util.TableInfo.Column("talentName", "TEXT", false, 0, null, 1));
+        _columnsSearchResults.put("previewImage", new androidx.room.util.TableInfo.Column("previewImage", "TEXT", false, 0, null, 1));
+        _columnsSearchResults.put("videoPresentation", new androidx.room.util.TableInfo.Column("videoPresentation", "TEXT", false, 0, null, 1));
+        _columnsSearchResults.put("videoIconVisibility", new androidx.room.util.TableInfo.Column("videoIconVisibility", "INTEGER", false, 0, null, 1));
+        _columnsSearchResults.put("onNowVisibility", new androidx.room.util.TableInfo.Column("onNowVisibility", "INTEGER", false, 0, null, 1));
+        _columnsSearchResults.put("externalUrlVisibility", new androidx.room.util.TableInfo.Column("externalUrlVisibility", "INTEGER", false, 0, null, 1));
+        _columnsSearchResults.put("rating", new androidx.room.util.TableInfo.Column("rating", "TEXT", false, 0, null, 1));
+        _columnsSearchResults.put("title", new androidx.room.util.TableInfo.Column("title", "TEXT", false, 0, null, 1));
+        _columnsSearchResults.put("posterImage", new androidx.room.util.TableInfo.Column("posterImage", "TEXT", false, 0, null, 1));
+        _columnsSearchResults.put("link", new androidx.room.util.TableInfo.Column("link", "TEXT", false, 0, null, 1));
+        _columnsSearchResults.put("videoCount", new androidx.room.util.TableInfo.Column("videoCount", "INTEGER", false, 0, null, 1));
+        _columnsSearchResults.put("id", new androidx.room.util.TableInfo.Column("id", "TEXT", false, 0, null, 1));
+        _columnsSearchResults.put("type", new androidx.room.util.TableInfo.Column("type", "TEXT", false, 0, null, 1));
+        _columnsSearchResults.put("expiresAt", new androidx.room.util.TableInfo.Column("expiresAt", "TEXT", false, 0, null, 1));
+        _columnsSearchResults.put("links", new androidx.room.util.TableInfo.Column("links", "TEXT", false, 0, null, 1));
+        final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysSearchResults = new HashSet<androidx.room.util.TableInfo.ForeignKey>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesSearchResults = new HashSet<androidx.room.util.TableInfo.Index>(0);
+        final androidx.room.util.TableInfo _infoSearchResults = new androidx.room.util.TableInfo("search_results", _columnsSearchResults, _foreignKeysSearchResults, _indicesSearchResults);
+        final androidx.room.util.TableInfo _existingSearchResults = androidx.room.util.TableInfo.read(_db, "search_results");
+        if (! _infoSearchResults.equals(_existingSearchResults)) {
+          return new RoomOpenHelper.ValidationResult(false, "search_results(com.fenbevex.android.foodnetwork.activities.search.db.SearchEntity).\n"
+                  + " Expected:\n" + _infoSearchResults + "\n"
+                  + " Found:\n" + _existingSearchResults);
+        }
+        // Reached only when all six tables match.
         return new RoomOpenHelper.ValidationResult(true, null);
       }
-    }, "410d97a872aeb7e8e040990e289de180", "c1fb460856a24e855a40a040caafdda9");
+    }, "c8e63f82fb5c424f79b72d67e2ba70f3", "c8e63f82fb5c424f79b72d67e2ba70f3");
     // The factory from the configuration supplies the SQLite implementation, so the callback above
     // runs against whatever database it opens.
     final SupportSQLiteOpenHelper.Configuration.Builder _sqliteConfigBuilder = SupportSQLiteOpenHelper.Configuration.builder(config.context);
@@ -268,18 +311,18 @@ public final class ITKRoomDatabase_Impl extends ITKRoomDatabase {
   }
 
   /**
-   * Tracks the five entity tables with no shadow or view tables. The names must match the created
+   * Tracks the six entity tables with no shadow or view tables. The names must match the created
    * tables exactly for change notifications to fire.
    */
   @Override
   protected InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "recipeNote","recipeStep","recentSearch","watchProgress","recipeReview");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "recipeNote","recipeStep","recentSearch","watchProgress","recipeReview","search_results");
   }
 
   /**
-   * Empties the five entity tables in one transaction, then checkpoints and vacuums the file.
+   * Empties the six entity tables in one transaction, then checkpoints and vacuums the file.
    */
   @Override
   public void clearAllTables() {
@@ -292,6 +335,7 @@ public final class ITKRoomDatabase_Impl extends ITKRoomDatabase {
       _db.execSQL("DELETE FROM `recentSearch`");
       _db.execSQL("DELETE FROM `watchProgress`");
       _db.execSQL("DELETE FROM `recipeReview`");
+      _db.execSQL("DELETE FROM `search_results`");
       super.setTransactionSuccessful();
     } finally {
       super.endTransaction();
@@ -380,6 +424,20 @@ public final class ITKRoomDatabase_Impl extends ITKRoomDatabase {
     }
   }
 
+  @Override
+  public SearchDao searchDao() {
+    if (_searchDao != null) {
+      return _searchDao;
+    } else {
+      synchronized(this) {
+        if(_searchDao == null) {
+          _searchDao = new SearchDao_Impl(this);
+        }
+        return _searchDao;
+      }
+    }
+  }
+
   /**
    * Maps each DAO interface to the converters its implementation declares. A new DAO needs an
    * entry here as well as a getter.
@@ -392,6 +450,7 @@ public final class ITKRoomDatabase_Impl extends ITKRoomDatabase {
     _typeConvertersMap.put(RecentSearchDao.class, RecentSearchDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(CachedItemDao.class, CachedItemDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(RecipeReviewDao.class, RecipeReviewDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(SearchDao.class, SearchDao_Impl.getRequiredConverters());
     return _typeConvertersMap;
   }
 

@@ -20,6 +20,8 @@ import com.veltavo.fnplus.shared.payments.PurchaseInteractor
 import com.veltavo.fnplus.shared.payments.PurchasePresenter
 import com.veltavo.fnplus.shared.payments.PurchaseRepository
 import com.veltavo.fnplus.shared.payments.PurchaseReportersFabric
+import com.veltavo.fnplus.shared.payments.SubscriptionNavigator
+import com.fenbevex.android.foodnetwork.payments.PurchaseSubscriptionNavigator
 
 val billingModule = module {
     // One shared instance per container, also resolvable when BillingManager is requested.
@@ -35,4 +37,6 @@ val billingModule = module {
     single { GoogleSubscriptionCompleteTrackingManager(get<AnalyticsService>()) }
     factory { PurchaseUpSellScreenManager(get(), get()) }
     factory { PurchaseReportersFabric(get(), get<PaymentsAnalytics>()) }
+    // Opens the purchase screen for the screens that sell a subscription.
+    single<SubscriptionNavigator> { PurchaseSubscriptionNavigator() }
 }

@@ -161,6 +161,17 @@ val viewModelModule = module {
     viewModel {
         com.fenbevex.android.foodnetwork.payments.NextUpClassUpsellViewModel(get(), get(), get(), get())
     }
+    // the class screens that come in with the knot: the on-demand class (repository, link data,
+    // course id, message), the previously-live class (repository, progress repository), the live
+    // class detail (repository) and the course screen (course link)
+    viewModel { params -> OnDemandClassViewModelDefinition(this, params) }
+    viewModel { params -> PreviouslyLiveClassViewModelDefinition(this, params) }
+    viewModel { (classRepository: com.fenbevex.android.foodnetwork.repositories.CollectionItemRepository) ->
+        com.fenbevex.android.foodnetwork.activities.classes.live.LiveClassDetailViewModel(
+            classRepository, get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()
+        )
+    }
+    viewModel { params -> CourseDetailsViewModelDefinition(this, params) }
     // end part: classes
     // part: start
     // the main screen's view model: its 18 dependencies in constructor order
@@ -180,5 +191,10 @@ val viewModelModule = module {
     viewModel { params -> IngredientSearchViewModel2Definition(this, params) }
     // the shopping list's onboarding dialog and its pages (ShoppingListOnBoardingFragment)
     viewModel { params -> ShoppingListOnboardingViewModelDefinition(this, params) }
+    // sign-in (AuthActivity), the meal plan filter, the saves tab and the recipe screen
+    viewModel { params -> AuthViewModelDefinition(this, params) }
+    viewModel { params -> MealPlanFilterViewModelDefinition(this, params) }
+    viewModel(definition = SavesViewModelDefinition)
+    viewModel { params -> RecipeDetailViewModelFactory(this, params) }
     // end part: start
 }
