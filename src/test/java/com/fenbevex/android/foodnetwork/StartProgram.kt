@@ -3,10 +3,12 @@ package com.fenbevex.android.foodnetwork
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.fenbevex.android.foodnetwork.app.SoftwareKeyStore
 import contentserver.ContentServer
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -31,6 +33,7 @@ class StartProgram {
     fun start() {
         val app = RuntimeEnvironment.getApplication()
         println("== application ${app.javaClass.name} started")
+        SoftwareKeyStore.install()
         val server = ContentServer.start(0)
         try {
             app.getSharedPreferences(ContentServer.PREFS_FILE, 0).edit()
@@ -60,7 +63,8 @@ class StartProgram {
     }
 
     private fun startScreen(intent: Intent): Activity? {
-        val className = intent.component?.className ?: return null
+        val className = intent.component?.className
+            ?: return null.also { println("== the start opens $intent, which names no screen") }
         val activityClass = try {
             Class.forName(className).asSubclass(Activity::class.java)
         } catch (e: ClassNotFoundException) {
@@ -85,7 +89,12 @@ class StartProgram {
             // A task stack is started at once; its last intent is the screen on top.
             while (true) {
                 val intent = shadowApp.nextStartedActivity ?: break
-                started = intent
+                // The system's permission prompt opens over the screen, which stays.
+                if (intent.action == PackageManager.ACTION_REQUEST_PERMISSIONS) {
+                    println("== ${activity.javaClass.simpleName} asks for a permission")
+                } else {
+                    started = intent
+                }
             }
             if (started != null) return started
             if (ShadowDialog.getLatestDialog()?.isShowing == true) return null

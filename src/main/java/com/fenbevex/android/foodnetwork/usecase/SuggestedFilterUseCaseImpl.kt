@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.veltavo.fnplus.shared.network.dto.SuggestedData
 import com.fenbevex.android.foodnetwork.activities.search.SuggestedFiltersRepositoryImpl
 import com.fenbevex.android.foodnetwork.repositories.SuggestionRepository
+import com.veltavo.fnplus.shared.utils.extensions.observeOnMainObservable
 import io.reactivex.disposables.CompositeDisposable
 import timber.log.Timber
 
@@ -12,8 +13,8 @@ open class SuggestedFilterUseCaseImpl(private val suggestedFilterRepository: Sug
     val compositeDisposable = CompositeDisposable()
 
     /**
-     * Starts at false, and both the response and error handlers set it back to false. Setting
-     * value requires the main thread, so getSuggestions must emit there.
+     * Starts at false, and both the response and error handlers set it back to false, on the main
+     * thread that the answers are observed on.
      */
     val isLoading: MutableLiveData<Boolean> = MutableLiveData(false)
 
@@ -23,6 +24,7 @@ open class SuggestedFilterUseCaseImpl(private val suggestedFilterRepository: Sug
         val suggestedFilterStoreAndRetrieveUseCase = SuggestedFiltersRepositoryImpl()
         compositeDisposable.add(suggestedFilterRepository
                 .getSuggestions(urlHost, suggestedFilterStoreAndRetrieveUseCase.getFilterSuggestion())
+                .observeOnMainObservable()
                 .subscribe(
                         { onSuggestedFilterResponse(suggestedFilterStoreAndRetrieveUseCase, it) },
                         { onSuggestedFilterError(it) }

@@ -238,7 +238,8 @@ class SessionUtils(mSharedPreferencesUtils: SharedPreferencesUtils,
         return uid.orEmpty()
     }
 
-    override fun isGuest(): Boolean = !isLoggedIn()
+    // The interface names the logged-in state isGuest; its callers read it as logged in.
+    override fun isGuest(): Boolean = isLoggedIn()
 
     fun getUserId(): String? = uid
 

@@ -4,7 +4,6 @@ import android.os.Looper
 import com.apollographql.apollo.ApolloClient
 import com.fenbevex.android.foodnetwork.database.room.ITKRoomDatabase
 import com.fenbevex.android.foodnetwork.database.room.entity.RecipeNote
-import com.fenbevex.android.foodnetwork.util.SharedPreferencesUtils
 import contentserver.ContentServer
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
@@ -33,13 +32,10 @@ class NotesSyncServiceTest {
     @After
     fun stop() = server.stop()
 
-    /** App's notesModule builds the repository over an Apollo client aimed at [graphQLUrl]. */
+    /** App's notesModule builds the repository over the Apollo client, here aimed at [graphQLUrl]. */
     private fun wire(graphQLUrl: String) {
         val client = ApolloClient.builder().serverUrl(graphQLUrl).okHttpClient(OkHttpClient()).build()
-        loadKoinModules(module {
-            single { SharedPreferencesUtils(RuntimeEnvironment.getApplication()) }
-            single { client }
-        })
+        loadKoinModules(module(override = true) { single { client } })
     }
 
     /** Read off the main thread, as Room asks. */

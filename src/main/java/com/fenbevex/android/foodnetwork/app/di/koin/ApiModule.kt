@@ -155,6 +155,7 @@ val apiModule = module {
 
     // Graph Ql
     factory { get<GraphQLApiService>().client }
+    factory { get<GraphQLApiService>().recipeNoteService }
 
     single {
         provideDaltonAuthApi(

@@ -2,6 +2,7 @@ package com.fenbevex.android.foodnetwork.app.di.koin
 
 import com.fenbevex.android.foodnetwork.activities.search.SuggestedFiltersRepository
 import com.fenbevex.android.foodnetwork.activities.search.SuggestedFiltersRepositoryImpl
+import com.fenbevex.android.foodnetwork.repositories.SuggestionRepository
 import com.fenbevex.android.foodnetwork.usecase.SuggestedFilterUseCase
 import com.fenbevex.android.foodnetwork.usecase.SuggestedFilterUseCaseImpl
 import org.koin.dsl.bind
@@ -9,7 +10,7 @@ import org.koin.dsl.module
 
 val useCaseModule = module {
     single<SuggestedFiltersRepositoryImpl> { SuggestedFiltersRepositoryImpl() } bind SuggestedFiltersRepository::class
-    // The constructor argument resolves to the single repository above, whether requested by
-    // implementation or interface type.
+    single<SuggestionRepository>(definition = SuggestionRepositoryDefinition)
+    // The constructor argument resolves to the suggestion repository above.
     single<SuggestedFilterUseCaseImpl> { SuggestedFilterUseCaseImpl(get()) } bind SuggestedFilterUseCase::class
 }

@@ -196,5 +196,9 @@ val viewModelModule = module {
     viewModel { params -> MealPlanFilterViewModelDefinition(this, params) }
     viewModel(definition = SavesViewModelDefinition)
     viewModel { params -> RecipeDetailViewModelFactory(this, params) }
+    // the Explore tab's first page, which the main screen opens
+    viewModel { params -> TopPicksViewModelFactory(this, params) }
+    // the first launch's onboarding (StaticFrontPorchOnboardingActivity)
+    viewModel { params -> FrontPorchViewModelDefinition(this, params) }
     // end part: start
 }
