@@ -59,6 +59,8 @@ public final class ContentServer {
     public static final String CONFIG_PATH_KEY = "com.inthekitchen.sni.itk.util.PREFS_CONFIG_PATH_KEY";
     /** The older loaders' config base (BaseConfig.getConfigUrl) takes {@link #legacyConfigUrl()} under this key. */
     public static final String LEGACY_CONFIG_URL_KEY = "com.inthekitchen.sni.itk.util.PREFS_LEGACY_CONFIG_URL_KEY";
+    /** The rate-the-app feedback (com.torlator.brag.BragManager) posts to {@link #baseUrl()} under this key. */
+    public static final String FEEDBACK_HOST_KEY = "com.torlator.brag.PREFS_FEEDBACK_HOST_KEY";
     /** Search pages hold this many items unless the request says page_size. */
     static final int PAGE_SIZE = 10;
 
@@ -71,6 +73,7 @@ public final class ContentServer {
     private final List<Route> routes = new ArrayList<>();
     private final Map<String, User> users = new ConcurrentHashMap<>();
     private final AtomicInteger ids = new AtomicInteger(1000);
+    private final List<JsonObject> tickets = new ArrayList<>();
 
     // ------------------------------------------------------------------ start and stop
 
@@ -279,6 +282,7 @@ public final class ContentServer {
         final Map<String, String> notes = new LinkedHashMap<>();           // recipe id -> note
         final Map<String, JsonObject> mealPlan = new LinkedHashMap<>();    // entry id -> {id, asset_id, type, schedule, dates, meal_plan}
         final Map<String, JsonObject> progress = new LinkedHashMap<>();
+        JsonObject purchase;                                               // the store purchase the app had verified, if any
         List<String> diets = new ArrayList<>();
         List<String> allergies = new ArrayList<>();
 
@@ -396,8 +400,17 @@ public final class ContentServer {
     JsonObject recipeLinks(String id) {
         String p = "/itk/v4/recipes/" + id;
         return o("self", link(p), "web", link("/web/recipes/" + id), "step-by-step", link(p + "/step-by-step"),
-                "save", link("/itk/v4/recipe-box/cards"), "nav", link(p + "/nav"), "user-state", link("/itk/v4/user-state"),
+                "save", saveLink(id), "saved", savedLink(id), "nav", link(p + "/nav"), "user-state", link("/itk/v4/user-state"),
                 "user_review", link(p + "/reviews/self"));
+    }
+
+    /** Saving an item POSTs to its save link; its saved link tells whether the caller has it (isSavedOne). */
+    JsonObject saveLink(String id) {
+        return link("/itk/v4/recipe-box/cards?asset_id=" + id);
+    }
+
+    JsonObject savedLink(String id) {
+        return link("/itk/v4/recipe-box/is-saved?asset_id=" + id);
     }
 
     JsonObject recipeCard(JsonObject r) {
@@ -463,7 +476,7 @@ public final class ContentServer {
         String id = s(c, "id");
         return o("type", "recipe-collection", "id", id, "title", s(c, "title"), "description", s(c, "description"),
                 "item_count", collectionRecipes(c).size(), "images", images(s(c, "image")),
-                "links", o("self", link("/itk/v4/collections/" + id)));
+                "links", o("self", link("/itk/v4/collections/" + id), "save", saveLink(id), "saved", savedLink(id)));
     }
 
     Object collectionDoc(Req req) {
@@ -484,7 +497,7 @@ public final class ContentServer {
                 "images", images(s(show, "image")), "duration", String.valueOf(n(e, "duration", 0)),
                 "video", video(id, s(e, "title"), n(e, "duration", 0)), "video_url", url("/media/" + id + ".m3u8"),
                 "requires_entitlement", false, "free", true,
-                "links", o("self", link("/itk/v4/episodes/" + id), "show", link("/itk/v4/shows/" + s(show, "id")),
+                "links", o("self", link("/itk/v4/episodes/" + id), "save", saveLink(id), "saved", savedLink(id), "show", link("/itk/v4/shows/" + s(show, "id")),
                         "stream", link("/itk/v4/episodes/" + id + "/play"), "progress", link("/itk/v4/progress/" + id)));
     }
 
@@ -599,10 +612,47 @@ public final class ContentServer {
                 "state", live ? "upcoming" : "on-demand", "start_time", start == null ? null : start.toString(),
                 "start_date", start == null ? null : start.toString(),
                 "requires_entitlement", false, "free", true, "reference", false,
-                "links", o("self", link(p), "stream", link(p + "/stream"), "next-up", link(p + "/next-up"),
+                "links", o("self", link(p), "save", saveLink(id), "saved", savedLink(id), "stream", link(p + "/stream"), "next-up", link(p + "/next-up"),
                         "feedback", link(p + "/feedback"), "questions", link(p + "/questions"), "answers", link(p + "/questions"),
                         "reactions", link(p + "/reactions"), "progress", link("/itk/v4/progress/" + id),
                         "full_schedule", link("/itk/v4/classes/schedule")));
+    }
+
+    /** A course: its classes in order, their recipes, and its instructor. */
+    Object courseDoc(Req req) {
+        JsonObject c = find("courses", req.g(1));
+        if (c == null) return null;
+        List<JsonObject> classes = new ArrayList<>();
+        List<JsonObject> recipes = new ArrayList<>();
+        List<String> recipeIds = new ArrayList<>();
+        int duration = 0;
+        for (String cid : strings(c, "classes")) {
+            JsonObject cl = find("classes", cid);
+            classes.add(classCard(cl));
+            duration += n(cl, "duration", 0);
+            for (String rid : strings(cl, "recipes"))
+                if (!recipeIds.contains(rid)) {
+                    recipeIds.add(rid);
+                    recipes.add(recipeCard(find("recipes", rid)));
+                }
+        }
+        String id = s(c, "id");
+        return o("type", "course", "id", id, "title", s(c, "title"), "description", s(c, "description"), "duration", duration,
+                "percent_likes", n(c, "percent_likes", 90), "images", images(s(c, "image")), "requires_entitlement", false,
+                "instructors", List.of(chefCard(find("chefs", s(c, "instructor")))), "classes", classes, "recipes", recipes,
+                "links", o("self", link("/itk/v4/courses/" + id), "save", saveLink(id), "saved", savedLink(id)));
+    }
+
+    /** The caller's progress through each class of a course. */
+    Object courseProgress(Req req) {
+        JsonObject c = find("courses", req.g(1));
+        if (c == null) return null;
+        List<JsonObject> items = new ArrayList<>();
+        for (String cid : strings(c, "classes")) {
+            JsonObject p = req.user.progress.get(cid);
+            items.add(o("percent_complete", p == null ? 0 : p.get("percent_complete"), "asset", o("id", cid, "type", "class")));
+        }
+        return o("type", "progress", "items", items, "links", o("self", link("/itk/v4/courses/" + s(c, "id") + "/progress")));
     }
 
     Object classDoc(Req req) {
@@ -712,6 +762,11 @@ public final class ContentServer {
                 "graphql", o("links", o("self", link("/graphql"))),
                 "web_lookup", o("links", o("self", link(v4 + "/web/lookup"))),
                 "vsk", o("links", o("episode", url(v4 + "/episodes"), "show", url(v4 + "/shows"))),
+                // the paywall: plans, the caller's entitlements, purchase verification, and what a subscription gives
+                "payments", o("links", o("plans", o("url", url("/payments/plans")), "entitlements", o("url", url("/payments/entitlements")),
+                        "verify", o("url", url("/payments/verify")))),
+                "account", o("profile", o("links", o("subscription", o("url", url("/account/subscription"))))),
+                "upsell", o("upsell", o("what_you_get", data.get("upsell_benefits"))),
                 "onboarding", o("button_cta", "Get Started", "slides", List.of(o("title", "Cook something new", "description", "Recipes, shows and classes."))));
     }
 
@@ -1122,6 +1177,13 @@ public final class ContentServer {
             out.add(o("id", s(key, "id"), "type", s(key, "type"), "card_id", card == null ? null : s(card, "id"), "exists", card != null));
         }
         return out;
+    }
+
+    Object isSavedOne(Req req) {
+        String id = req.q("asset_id");
+        if (cardOf(id) == null) return null;
+        JsonObject card = req.user.cardFor(id);
+        return o("card_id", card == null ? null : s(card, "id"), "exists", card != null);
     }
 
     static List<JsonObject> assetKeys(Req req) {
@@ -1818,6 +1880,9 @@ public final class ContentServer {
             if (talent != null && find("chefs", talent) != null && !talent.equals(s(r, "chef"))) continue;
             if (query != null && !query.startsWith("{") && !matches((s(r, "title") + " " + s(r, "description")).toLowerCase(Locale.ROOT), query)) continue;
             if (!strings(r, "tags").containsAll(filters)) continue;
+            // the old filter screen sends total_time=LT-<minutes>
+            String totalTime = req.q("total_time");
+            if (totalTime != null && totalTime.matches("LT-[0-9]+") && n(r, "total_time", 0) >= parseInt(totalTime.substring(3), 0)) continue;
             hits.add(legacyRecipe(r));
             for (String t : strings(r, "tags")) counts.merge(t, 1, Integer::sum);
         }
@@ -1855,9 +1920,12 @@ public final class ContentServer {
         for (JsonObject c : list("collections")) {
             List<JsonObject> recipes = new ArrayList<>();
             for (JsonObject r : collectionRecipes(c)) recipes.add(legacyRecipe(r));
-            out.add(o("id", s(c, "id"), "name", s(c, "title"), "description", s(c, "description"), "recipes", recipes));
+            String img = url("/images/" + s(c, "image") + ".png");
+            out.add(o("id", s(c, "id"), "name", s(c, "title"), "description", s(c, "description"),
+                    "images", List.of(o("thumb_url", img, "large_url", img)), "recipes", recipes));
         }
-        return o("recipe_collections", out);
+        // the Topics page reads one featured-content object whose menus are the collections
+        return o("id", "recipe_collections", "name", "Topics", "description", "Recipe collections", "menus", out);
     }
 
     Object legacyVideos(Req req) {
@@ -1865,7 +1933,8 @@ public final class ContentServer {
         for (JsonObject[] e : episodes())
             if (req.g(1).equals(s(e[0], "id")) || req.g(1).equals("all") || req.g(1).startsWith("{"))
                 videos.add(o("id", s(e[2], "id"), "title", s(e[2], "title"), "description", s(e[2], "description"),
-                        "url", url("/media/" + s(e[2], "id") + ".m3u8"), "images", o("thumbnail", o("url", url("/images/" + s(e[0], "image") + ".png")))));
+                        "url", url("/media/" + s(e[2], "id") + ".m3u8"), "videoUrl", url("/media/" + s(e[2], "id") + ".m3u8"),
+                        "videoLength", String.format(Locale.ROOT, "%d:%02d", n(e[2], "duration", 1500) / 60, n(e[2], "duration", 1500) % 60), "images", o("thumbnail", o("url", url("/images/" + s(e[0], "image") + ".png")))));
         int offset = Math.max(0, parseInt(req.q("offset"), 0));
         int limit = Math.max(1, parseInt(req.q("limit"), PAGE_SIZE));
         return o("id", req.g(1), "videos", videos.subList(Math.min(offset, videos.size()), Math.min(videos.size(), offset + limit)));
@@ -1965,6 +2034,8 @@ public final class ContentServer {
             return o("classes", byId);
         });
         on("GET", v4 + "/classes/" + id, this::classDoc);
+        on("GET", v4 + "/courses/" + id, this::courseDoc);
+        on("GET", v4 + "/courses/" + id + "/progress", this::courseProgress);
         on("GET", v4 + "/classes/" + id + "/stream", r -> find("classes", r.g(1)) == null ? null
                 : o("stream", url("/media/" + r.g(1) + ".m3u8"), "type", "stream", "id", r.g(1), "class_start_offset_timecode", "0"));
         on("GET", v4 + "/classes/" + id + "/next-up", this::nextUp);
@@ -2002,6 +2073,7 @@ public final class ContentServer {
         on("DELETE", rb + "/cards/" + id + "\\.json", r -> deleteCards(r, List.of(firstNonNull(r.q("asset_id"), r.g(1)))));
         on("DELETE", rb + "/cards/" + id, r -> deleteCards(r, List.of(r.g(1).replaceAll("\\.json$", ""))));
         on("POST", rb + "/is-saved", this::isSaved);
+        on("GET", rb + "/is-saved", this::isSavedOne);
         on("POST", rb + "/add-to-folders", this::addToFolders);
         on("POST", rb + "/cards/add_to_folders", this::addToFolders);
         on("GET", rb + "/folders", this::foldersList);
@@ -2056,6 +2128,15 @@ public final class ContentServer {
         });
         on("GET", v4 + "/cloudinary/signature", r -> o("signature", "local", "api_key", "local", "time_stamp", Instant.now().getEpochSecond()));
         on("POST", "/events", r -> NO_CONTENT);
+        on("GET", "/payments/plans", r -> o("items", data.get("plans")));
+        // nothing is paid until the app has verified a store purchase for the caller
+        on("GET", "/payments/entitlements", r -> r.user.purchase == null ? o() : o("id", "sub-" + r.user.name, "entitlements", "premium"));
+        on("POST", "/payments/verify", r -> {
+            if (r.q("purchase_token") == null) return new Raw(400, "{\"error\":\"purchase_token required\"}".getBytes(StandardCharsets.UTF_8), "application/json");
+            r.user.purchase = o("purchase_token", r.q("purchase_token"), "order_id", r.q("order_id"));
+            return o("id", "sub-" + r.user.name);
+        });
+        on("GET", "/account/subscription", r -> o());
         on("POST", "/graphql", this::graphql);
 
         on("POST", "/dalton/2/user/login", this::daltonLogin);
@@ -2064,6 +2145,27 @@ public final class ContentServer {
                 : daltonUser(r.user.name.replaceFirst("^local-token-", "")));
         on("POST", "/dalton/1/user/logout", r -> NO_CONTENT);
         on("POST", "/dalton/1/identity/password_reset_token", r -> NO_CONTENT);
+
+        // the rate-the-app feedback tickets (com.torlator.brag.BragManager), kept in memory
+        on("POST", "/feedback/tickets\\.json", r -> {
+            if (!r.json.isJsonObject() || !r.json.getAsJsonObject().has("ticket"))
+                return new Raw(400, "{\"error\":\"ticket required\"}".getBytes(StandardCharsets.UTF_8), "application/json");
+            JsonObject t = r.json.getAsJsonObject().getAsJsonObject("ticket").deepCopy();
+            t.addProperty("id", newId("ticket"));
+            synchronized (tickets) {
+                tickets.add(t);
+            }
+            return new Raw(201, GSON.toJson(o("ticket", t)).getBytes(StandardCharsets.UTF_8), "application/json");
+        });
+        on("GET", "/feedback/search\\.json", r -> {
+            Matcher m = Pattern.compile("external_id:(\\S+)").matcher(firstNonNull(r.q("query"), ""));
+            String externalId = m.find() ? m.group(1) : null;
+            List<JsonObject> results = new ArrayList<>();
+            synchronized (tickets) {
+                for (JsonObject t : tickets) if (externalId != null && externalId.equals(s(t, "external_id"))) results.add(t);
+            }
+            return o("results", results, "count", results.size());
+        });
 
         String l = "/legacy";
         on("GET", l + "/config", this::legacyConfig);

@@ -34,7 +34,8 @@ class StartProgram {
         val server = ContentServer.start(0)
         try {
             app.getSharedPreferences(ContentServer.PREFS_FILE, 0).edit()
-                .putString(ContentServer.CONFIG_PATH_KEY, server.configUrl()).commit()
+                .putString(ContentServer.CONFIG_PATH_KEY, server.configUrl())
+                .putString(ContentServer.FEEDBACK_HOST_KEY, server.baseUrl()).commit()
             println("== content server at ${server.baseUrl()}")
             runStart()
         } finally {
