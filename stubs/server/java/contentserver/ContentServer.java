@@ -486,6 +486,7 @@ public final class ContentServer {
         for (JsonObject r : collectionRecipes(c)) items.add(recipeCard(r));
         JsonObject doc = collectionCard(c);
         doc.addProperty("name", s(c, "title"));
+        doc.addProperty("recipe_count", items.size());
         doc.add("items", a(items));
         return doc;
     }
@@ -535,7 +536,8 @@ public final class ContentServer {
         List<JsonObject> seasons = new ArrayList<>();
         for (JsonElement se : sh.getAsJsonArray("seasons")) {
             int num = n(se.getAsJsonObject(), "number", 1);
-            seasons.add(o("name", "Season " + num, "links", o("self", link("/itk/v4/shows/" + s(sh, "id") + "/seasons/" + num))));
+            String seasonPath = "/itk/v4/shows/" + s(sh, "id") + "/seasons/" + num;
+            seasons.add(o("name", "Season " + num, "links", o("self", link(seasonPath), "episodes", link(seasonPath))));
         }
         JsonObject doc = showCard(sh);
         doc.add("seasons", a(seasons));
@@ -2143,8 +2145,9 @@ public final class ContentServer {
         on("POST", "/dalton/2/user/register", this::daltonLogin);
         on("GET", "/dalton/1/user", r -> r.user.name.equals("guest") ? new Raw(401, "{\"message\":\"no token\"}".getBytes(StandardCharsets.UTF_8), "application/json")
                 : daltonUser(r.user.name.replaceFirst("^local-token-", "")));
-        on("POST", "/dalton/1/user/logout", r -> NO_CONTENT);
-        on("POST", "/dalton/1/identity/password_reset_token", r -> NO_CONTENT);
+        // the identity service's success status for these two is 222 (DaltonAuthRepository)
+        on("POST", "/dalton/1/user/logout", r -> new Raw(222, "{}".getBytes(StandardCharsets.UTF_8), "application/json"));
+        on("POST", "/dalton/1/identity/password_reset_token", r -> new Raw(222, "{}".getBytes(StandardCharsets.UTF_8), "application/json"));
 
         // the rate-the-app feedback tickets (com.torlator.brag.BragManager), kept in memory
         on("POST", "/feedback/tickets\\.json", r -> {
