@@ -8,6 +8,7 @@ import com.veltavo.fnplus.shared.network.model.config.tab.search.SearchTabPresen
 import com.veltavo.fnplus.shared.network.model.config.tab.settings.SettingsTabPresentationMapper
 import com.veltavo.fnplus.shared.network.repositories.config.ConfigRepository
 import com.veltavo.fnplus.shared.network.repositories.config.ConfigTransformer
+import com.veltavo.fnplus.shared.utils.AppPreferences
 import com.veltavo.fnplus.shared.utils.AppRestarter
 import com.veltavo.fnplus.shared.utils.ApplyChangesManager
 import com.veltavo.fnplus.shared.utils.Identifiable
@@ -23,4 +24,14 @@ fun loopbackConfigRepository(api: FnPlusApi, server: ContentServer): ConfigRepos
         ConfigTransformer(SearchTabPresentationMapper(), SettingsTabPresentationMapper(), RecipeBoxPresentationMapper()),
         ApplyChangesManager(RuntimeEnvironment.getApplication(), restarter, object : Identifiable { override fun getIdentifier() = server.configUrl() }, object : Marker {})
     )
+}
+
+/**
+ * Points the app at the config that [configUrl] serves, through the config path setting. AppPreferences
+ * keeps the first preferences it met for the process, so it is handed this test's app's own.
+ */
+fun pointAppAt(configUrl: String) {
+    val prefs = RuntimeEnvironment.getApplication().getSharedPreferences(ContentServer.PREFS_FILE, 0)
+    prefs.edit().putString(ContentServer.CONFIG_PATH_KEY, configUrl).commit()
+    AppPreferences.sharedPreferences = prefs
 }

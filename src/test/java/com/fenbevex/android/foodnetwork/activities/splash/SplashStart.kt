@@ -2,23 +2,19 @@ package com.fenbevex.android.foodnetwork.activities.splash
 
 import android.content.Intent
 import android.os.Looper
-import com.veltavo.fnplus.shared.utils.AppPreferences
-import contentserver.ContentServer
+import com.fenbevex.android.foodnetwork.pointAppAt
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
  * Starts the launcher screen with [intent] (the launcher's own when null) and the config path
- * setting at [configUrl], runs the main looper, and returns the screens it opened, the top one last.
+ * setting at [configUrl], runs the main looper, and returns the screens it opened.
  * The test sets the io scheduler to run the requests where they are subscribed.
  */
 internal fun startSplash(configUrl: String, intent: Intent? = null): List<Intent> {
     val app = RuntimeEnvironment.getApplication()
-    val prefs = app.getSharedPreferences(ContentServer.PREFS_FILE, 0)
-    prefs.edit().putString(ContentServer.CONFIG_PATH_KEY, configUrl).commit()
-    // AppPreferences keeps the first preferences it met for the process; this test's app has its own
-    AppPreferences.sharedPreferences = prefs
+    pointAppAt(configUrl)
     val launch = intent ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!
     Robolectric.buildActivity(SplashActivity::class.java, launch).setup()
     shadowOf(Looper.getMainLooper()).idle()

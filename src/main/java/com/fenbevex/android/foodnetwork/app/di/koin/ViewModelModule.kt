@@ -35,6 +35,8 @@ val viewModelModule = module {
     viewModel { params -> SuggestionsViewModelFactory(this, params) }
     // the purchase screen (payments/PurchaseActivity)
     viewModel { PurchaseViewModel() }
+    // the settings menu, which offers the developer settings once they are unlocked
+    viewModel { params -> SettingsMenuViewModelDefinition(this, params) }
     // end part: core
     // part: home
     viewModel { params -> SplashViewModelDefinition(this, params) }
