@@ -238,8 +238,7 @@ class SessionUtils(mSharedPreferencesUtils: SharedPreferencesUtils,
         return uid.orEmpty()
     }
 
-    // The interface names the logged-in state isGuest; its callers read it as logged in.
-    override fun isGuest(): Boolean = isLoggedIn()
+    override fun isGuest(): Boolean = !isLoggedIn()
 
     fun getUserId(): String? = uid
 
