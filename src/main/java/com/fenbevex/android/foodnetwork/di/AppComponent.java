@@ -70,6 +70,7 @@ import com.fenbevex.android.foodnetwork.fragments.chefs.ChefsFragment;
 import com.fenbevex.android.foodnetwork.fragments.chefs.ChefsPresenter;
 import com.fenbevex.android.foodnetwork.fragments.chefs.child.ChefsChildFragment;
 import com.fenbevex.android.foodnetwork.fragments.chefs.child.ChefsChildPresenter;
+import com.fenbevex.android.foodnetwork.fragments.grocerylist.GroceryListFragment;
 import com.fenbevex.android.foodnetwork.fragments.home.HomeFragment;
 import com.fenbevex.android.foodnetwork.fragments.home.HomePresenter;
 import com.fenbevex.android.foodnetwork.fragments.home.child.HomeChildFragment;
@@ -277,6 +278,7 @@ public interface AppComponent {
      * replaces, rather than reuses, what it held before.
      */
     void inject(HomeFragment homeFragment);
+    void inject(GroceryListFragment groceryListFragment);
     void inject(HomePresenter homePresenter);
     void inject(HomeChildFragment homeChildFragment);
     void inject(HomeChildPresenter homeChildPresenter);

@@ -156,6 +156,8 @@ import com.fenbevex.android.foodnetwork.fragments.chefs.child.ChefsChildFragment
 import com.fenbevex.android.foodnetwork.fragments.chefs.child.ChefsChildFragment_MembersInjector;
 import com.fenbevex.android.foodnetwork.fragments.chefs.child.ChefsChildPresenter;
 import com.fenbevex.android.foodnetwork.fragments.chefs.child.ChefsChildPresenter_MembersInjector;
+import com.fenbevex.android.foodnetwork.fragments.grocerylist.GroceryListFragment;
+import com.fenbevex.android.foodnetwork.fragments.grocerylist.GroceryListFragment_MembersInjector;
 import com.fenbevex.android.foodnetwork.fragments.home.HomeFragment;
 import com.fenbevex.android.foodnetwork.fragments.home.HomeFragment_MembersInjector;
 import com.fenbevex.android.foodnetwork.fragments.home.HomePresenter;
@@ -962,6 +964,11 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
+  public void inject(GroceryListFragment groceryListFragment) {
+    injectGroceryListFragment(groceryListFragment);
+  }
+
+  @Override
   public void inject(HomePresenter homePresenter) {
     injectHomePresenter(homePresenter);
   }
@@ -1630,6 +1637,24 @@ public final class DaggerAppComponent implements AppComponent {
     HomeFragment_MembersInjector.injectViewUtils(instance, viewUtilsProvider.get());
     HomeFragment_MembersInjector.injectImageUtils(instance, imageUtilsProvider.get());
     HomeFragment_MembersInjector.injectDensityUtils(instance, densityUtilsProvider.get());
+    return instance;
+  }
+
+  private GroceryListFragment injectGroceryListFragment(GroceryListFragment instance) {
+    BaseFragment_MembersInjector.injectSystemUtils(instance, systemUtilsProvider.get());
+    BaseFragment_MembersInjector.injectEventBus(instance, providesBusProvider.get());
+    BaseFragment_MembersInjector.injectToastUtils(instance, toastUtilsProvider.get());
+    BaseContentAnalyticsFragment_MembersInjector.injectScreenDataFactory(
+        instance, screenDataFactoryProvider.get());
+    BaseContentAnalyticsFragment_MembersInjector.injectAnalyticsManager(
+        instance, analyticsManagerProvider.get());
+    BaseContentAnalyticsFragment_MembersInjector.injectContentItemUtils(
+        instance, contentItemUtilsProvider.get());
+    BaseTopLevelFragment_MembersInjector.injectDensityUtils(
+        instance, densityUtilsProvider.get());
+    BaseTopLevelFragment_MembersInjector.injectViewUtils(instance, viewUtilsProvider.get());
+    GroceryListFragment_MembersInjector.injectMPresentationTextUtils(
+        instance, presentationTextUtilsProvider);
     return instance;
   }
 
