@@ -665,6 +665,17 @@ public final class ContentServer {
         for (String rid : strings(c, "recipes")) recipes.add(recipeCard(find("recipes", rid)));
         doc.add("recipes", a(recipes));
         doc.add("items", a(recipes));
+        // the class's scenes: the intro, then one a recipe, spread over the class's length
+        List<JsonObject> scenes = new ArrayList<>();
+        scenes.add(o("title", "Intro", "description", s(c, "description"), "start_timecode", "00:00:00", "ingredients", List.of()));
+        List<String> recipeIds = strings(c, "recipes");
+        for (int i = 0; i < recipeIds.size(); i++) {
+            JsonObject r = find("recipes", recipeIds.get(i));
+            int at = n(c, "duration", 0) * (i + 1) / (recipeIds.size() + 1);
+            scenes.add(o("title", s(r, "title"), "description", s(r, "description"),
+                    "start_timecode", String.format(Locale.ROOT, "%02d:%02d:%02d", at / 3600, at / 60 % 60, at % 60), "ingredients", r.get("ingredients")));
+        }
+        doc.add("scenes", a(scenes));
         // an on-demand class plays its recording and offers a trailer (OnDemandClassViewModel)
         if (!"live".equals(s(c, "kind"))) {
             doc.add("video", video(s(c, "id"), s(c, "title"), n(c, "duration", 0)));
