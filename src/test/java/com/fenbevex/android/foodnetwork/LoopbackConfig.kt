@@ -1,5 +1,6 @@
 package com.fenbevex.android.foodnetwork
 
+import android.content.SharedPreferences
 import com.google.gson.Gson
 import com.veltavo.fnplus.shared.network.FnPlusApi
 import com.veltavo.fnplus.shared.network.cache.CacheDao
@@ -26,12 +27,23 @@ fun loopbackConfigRepository(api: FnPlusApi, server: ContentServer): ConfigRepos
     )
 }
 
+private var preferencesBefore: SharedPreferences? = null
+
 /**
  * Points the app at the config that [configUrl] serves, through the config path setting. AppPreferences
- * keeps the first preferences it met for the process, so it is handed this test's app's own.
+ * keeps the first preferences it met for the process, so it is handed this test's app's own until
+ * [releaseAppPreferences].
  */
 fun pointAppAt(configUrl: String) {
-    val prefs = RuntimeEnvironment.getApplication().getSharedPreferences(ContentServer.PREFS_FILE, 0)
+    val app = RuntimeEnvironment.getApplication()
+    val prefs = app.getSharedPreferences(ContentServer.PREFS_FILE, 0)
     prefs.edit().putString(ContentServer.CONFIG_PATH_KEY, configUrl).commit()
+    preferencesBefore = AppPreferences.ensurePreferences(app)
     AppPreferences.sharedPreferences = prefs
+}
+
+/** Gives AppPreferences back the preferences it held before [pointAppAt], for the tests that follow. */
+fun releaseAppPreferences() {
+    preferencesBefore?.let { AppPreferences.sharedPreferences = it }
+    preferencesBefore = null
 }

@@ -9,6 +9,7 @@ import androidx.room.Room;
 
 import com.fenbevex.android.foodnetwork.api.AsyncApiServiceAdapter;
 import com.fenbevex.android.foodnetwork.api.services.ApiService;
+import com.fenbevex.android.foodnetwork.app.App;
 import com.fenbevex.android.foodnetwork.database.DatabaseManager;
 import com.fenbevex.android.foodnetwork.database.DatabaseProxy;
 import com.fenbevex.android.foodnetwork.database.room.ITKRoomDatabase;
@@ -16,6 +17,7 @@ import com.fenbevex.android.foodnetwork.di.providers.PathProvider;
 import com.fenbevex.android.foodnetwork.util.NetworkUtils;
 import com.fenbevex.android.foodnetwork.util.SessionUtils;
 import com.urbanairship.UAirship;
+import com.veltavo.fnplus.shared.utils.AppPreferences;
 
 import io.fabric.sdk.android.services.network.HttpRequest;
 import io.jsonwebtoken.Jwts;
@@ -25,6 +27,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -177,10 +180,20 @@ public class ApiModule {
                 .build();
     }
 
+    /**
+     * The origin of the config path setting (a content server on this machine) when it holds an
+     * absolute URL, as the app's Koin API module reads it; else the API host.
+     */
+    private static String baseUrl() {
+        String configPath = AppPreferences.INSTANCE.getString(App.getInstance(), "com.inthekitchen.sni.itk.util.PREFS_CONFIG_PATH_KEY");
+        HttpUrl configUrl = configPath == null ? null : HttpUrl.parse(configPath);
+        return configUrl != null ? configUrl.resolve("/").toString() : "https://api.foodnetwork.com/";
+    }
+
     ApiService createApiService(OkHttpClient okHttpClient, CallAdapter.Factory callAdapterFactory) {
         Retrofit retrofit = new Retrofit.Builder()
                 .client(okHttpClient)
-                .baseUrl("https://api.foodnetwork.com/")
+                .baseUrl(baseUrl())
                 .addCallAdapterFactory(callAdapterFactory)
                 .addConverterFactory(JacksonConverterFactory.create())
                 .build();

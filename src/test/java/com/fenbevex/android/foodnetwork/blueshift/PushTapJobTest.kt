@@ -5,6 +5,7 @@ import com.fenbevex.android.foodnetwork.activities.recipe.RecipeDetailActivity
 import com.fenbevex.android.foodnetwork.activities.splash.SplashActivity
 import com.fenbevex.android.foodnetwork.activities.splash.startSplash
 import com.fenbevex.android.foodnetwork.app.SoftwareKeyStore
+import com.fenbevex.android.foodnetwork.releaseAppPreferences
 import contentserver.ContentServer
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
@@ -39,6 +40,7 @@ class PushTapJobTest {
     @After
     fun tearDown() {
         RxJavaPlugins.reset()
+        releaseAppPreferences()
         server.stop()
     }
 

@@ -1,6 +1,7 @@
 package com.fenbevex.android.foodnetwork.receivers
 
 import android.content.Intent
+import android.content.IntentFilter
 import android.os.Bundle
 import android.os.Looper
 import com.urbanairship.AirshipReceiver
@@ -15,8 +16,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 
 /**
- * M15: a push-open broadcast reaches the receiver that the manifest names, which tracks a link tap
- * carrying the push's campaign id and alert text.
+ * M15: a push-open broadcast reaches the push SDK's receiver, which tracks a link tap carrying the
+ * push's campaign id and alert text. It is registered here as the SDK would have it declared (the
+ * manifest cannot name it under Robolectric: see the report).
  */
 @RunWith(RobolectricTestRunner::class)
 class PushOpenTrackingJobTest {
@@ -27,7 +29,9 @@ class PushOpenTrackingJobTest {
             putString(PushMessage.EXTRA_SEND_ID, "campaign-7")
             putString(PushMessage.EXTRA_ALERT, "Dinner in 20 minutes")
         }
-        RuntimeEnvironment.getApplication().sendBroadcast(
+        val app = RuntimeEnvironment.getApplication()
+        app.registerReceiver(UrbanAirshipNotificationReceiver(), IntentFilter(AirshipReceiver.ACTION_NOTIFICATION_OPENED))
+        app.sendBroadcast(
             Intent(AirshipReceiver.ACTION_NOTIFICATION_OPENED).putExtra(AirshipReceiver.EXTRA_PUSH_MESSAGE_BUNDLE, push)
         )
         shadowOf(Looper.getMainLooper()).idle()

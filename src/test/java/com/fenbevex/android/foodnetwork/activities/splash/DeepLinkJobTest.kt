@@ -7,6 +7,7 @@ import com.fenbevex.android.foodnetwork.activities.MainActivity
 import com.fenbevex.android.foodnetwork.activities.recipe.RecipeDetailActivity
 import com.fenbevex.android.foodnetwork.app.SoftwareKeyStore
 import com.veltavo.fnplus.shared.network.dto.CollectionItem
+import com.fenbevex.android.foodnetwork.releaseAppPreferences
 import contentserver.ContentServer
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
@@ -37,6 +38,7 @@ class DeepLinkJobTest {
     @After
     fun tearDown() {
         RxJavaPlugins.reset()
+        releaseAppPreferences()
         server.stop()
     }
 

@@ -7,6 +7,7 @@ import com.fenbevex.android.foodnetwork.activities.MainActivity
 import com.fenbevex.android.foodnetwork.app.SoftwareKeyStore
 import com.fenbevex.android.foodnetwork.forceupdate.ForceUpdateActivity
 import com.google.gson.JsonParser
+import com.fenbevex.android.foodnetwork.releaseAppPreferences
 import contentserver.ContentServer
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
@@ -41,6 +42,7 @@ class SplashGateJobTest {
     @After
     fun tearDown() {
         RxJavaPlugins.reset()
+        releaseAppPreferences()
         server?.stop()
     }
 

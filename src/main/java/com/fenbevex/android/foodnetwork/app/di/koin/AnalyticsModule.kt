@@ -70,7 +70,6 @@ import com.veltavo.fnplus.shared.analytics.reporters.newrelic.NewRelicReporter
 import com.veltavo.fnplus.shared.analytics.skill.SkillsAnalyticsTracker
 import com.veltavo.fnplus.shared.utils.logging.CrashReportingManager
 import com.veltavo.fnplus.shared.utils.logging.CrashlyticsLogger
-import com.fenbevex.android.foodnetwork.activities.classes.nextup.analytics.NextUpAnalytics
 import com.fenbevex.android.foodnetwork.activities.classes.schedule.analytics.ScheduleAnalytics
 import com.fenbevex.android.foodnetwork.activities.preferences.PreferencesTracker
 import com.fenbevex.android.foodnetwork.activities.recipe.analytics.RecipeAnalyticsTracker
@@ -414,9 +413,7 @@ val analyticsModule = module {
         CrashlyticsLogger()
     } bind CrashReportingManager::class
 
-    factory {
-        NextUpAnalytics(get(), get(), get())
-    }
+    factory(definition = NextUpAnalyticsFactory)
 
     factory {
         MealPlanAnalytics(get(), get(), get())

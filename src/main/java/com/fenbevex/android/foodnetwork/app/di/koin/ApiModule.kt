@@ -156,6 +156,8 @@ val apiModule = module {
     // Graph Ql
     factory { get<GraphQLApiService>().client }
     factory { get<GraphQLApiService>().recipeNoteService }
+    factory { get<GraphQLApiService>().skillsService }
+    factory { get<GraphQLApiService>().substitutionsService }
 
     single {
         provideDaltonAuthApi(
