@@ -315,7 +315,7 @@ class SearchActivity : SearchableActivity<SearchViewModel>(SearchViewModel::clas
     }
 
     private fun setupActionBar() {
-        setupActionBarWith(findViewCached(R.id.searchToolbar) as Toolbar) {
+        setupActionBarWith(findViewCached(R.id.toolbar) as Toolbar) {
             setBackArrowNoBg()
         }
     }

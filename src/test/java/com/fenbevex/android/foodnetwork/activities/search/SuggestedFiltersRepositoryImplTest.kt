@@ -1,26 +1,15 @@
 package com.fenbevex.android.foodnetwork.activities.search
 
-import com.fenbevex.android.foodnetwork.util.SharedPreferencesUtils
 import com.google.gson.Gson
 import com.veltavo.fnplus.shared.network.dto.SuggestedData
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 /** The suggested-filter store that search filters read: what the server suggested, per kind. */
 @RunWith(RobolectricTestRunner::class)
 class SuggestedFiltersRepositoryImplTest {
-
-    @Before
-    fun preferences() {
-        val app = RuntimeEnvironment.getApplication()
-        loadKoinModules(module { single { SharedPreferencesUtils(app) } })
-    }
 
     @Test
     fun storedSuggestionsComeBackPerKind() {

@@ -73,6 +73,8 @@ val viewModelModule = module {
     // the search results screen and the search activity (SearchFragment, SearchActivity): the tab
     // to open comes as the parameter
     viewModel { params -> SearchViewModelFactory(this, params) }
+    // the search inside a collection index (SearchIndexActivity)
+    viewModel(definition = SearchViewModel3Definition)
     // end part: search
     // part: recipe
     // the review sheet (AddReviewBottomSheet) and the ingredient peek (IngredientPeekDialogFragment)

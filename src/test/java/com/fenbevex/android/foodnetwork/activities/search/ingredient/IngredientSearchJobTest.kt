@@ -2,7 +2,6 @@ package com.fenbevex.android.foodnetwork.activities.search.ingredient
 
 import com.fenbevex.android.foodnetwork.loopbackConfigRepository
 import com.fenbevex.android.foodnetwork.repositories.IngredientSuggestionsRepository
-import com.fenbevex.android.foodnetwork.util.SharedPreferencesUtils
 import com.veltavo.fnplus.shared.analytics.AnalyticsPersistentDataManager
 import com.veltavo.fnplus.shared.analytics.AnalyticsRepository
 import com.veltavo.fnplus.shared.analytics.AnalyticsService
@@ -23,8 +22,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import retrofit2.Retrofit
@@ -46,8 +43,6 @@ class IngredientSearchJobTest {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
         server = ContentServer.start(0)
-        val app = RuntimeEnvironment.getApplication()
-        loadKoinModules(module { single { SharedPreferencesUtils(app) } })
     }
 
     @After
