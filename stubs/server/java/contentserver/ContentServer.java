@@ -1879,7 +1879,7 @@ public final class ContentServer {
                 "talent", o("id", s(chef, "id"), "name", s(chef, "name")), "images", o("thumbnail", o("url", url("/images/" + s(r, "image") + ".png"))),
                 "ingredient_groups", List.of(o("name", "Ingredients", "ingredients", r.get("ingredients"))),
                 "direction_groups", List.of(o("name", "Directions", "directions", r.get("directions"))),
-                "total_time", n(r, "total_time", 0), "rating", r.get("rating"));
+                "total_time", n(r, "total_time", 0), "rating", r.has("rating") ? Math.round(r.get("rating").getAsDouble()) : null);
     }
 
     Object legacySearch(Req req) {
@@ -2083,6 +2083,7 @@ public final class ContentServer {
         on("GET", rb + "/cards", r -> cardsList(r, null));
         on("POST", rb + "/cards", this::saveCard);
         on("POST", rb + "/cards/delete", r -> deleteCards(r, r.all("card_id")));
+        on("DELETE", rb + "/cards/delete/" + id + "\\.json", r -> deleteCards(r, List.of(r.g(1))));
         on("DELETE", rb + "/cards/" + id + "\\.json", r -> deleteCards(r, List.of(firstNonNull(r.q("asset_id"), r.g(1)))));
         on("DELETE", rb + "/cards/" + id, r -> deleteCards(r, List.of(r.g(1).replaceAll("\\.json$", ""))));
         on("POST", rb + "/is-saved", this::isSaved);
@@ -2184,8 +2185,11 @@ public final class ContentServer {
         String l = "/legacy";
         on("GET", l + "/config", this::legacyConfig);
         on("GET", l + "/recipe_collections\\.json", this::legacyCollections);
-        on("GET", l + "/editorial_feature\\.json", r -> o("id", "featured", "name", "Featured", "description", "This week",
-                "images", o(), "menus", List.of(o("name", "Recipes", "recipes", blockItems(o("source", "recipes", "limit", 5))))));
+        on("GET", l + "/editorial_feature\\.json", r -> {
+            List<JsonObject> recipes = new ArrayList<>();
+            for (JsonObject rec : list("recipes").subList(0, Math.min(5, list("recipes").size()))) recipes.add(legacyRecipe(rec));
+            return o("id", "featured", "name", "Featured", "description", "This week", "menus", List.of(o("name", "Recipes", "recipes", recipes)));
+        });
         on("GET", l + "/recipe_search\\.json", this::legacySearch);
         on("GET", l + "/recipes/" + id + "\\.json", r -> find("recipes", r.g(1)) == null ? null : legacyRecipe(find("recipes", r.g(1))));
         on("GET", l + "/recipes/" + id + "/reviews\\.json", r -> find("recipes", r.g(1)) == null ? null : o("reviews", List.of()));
