@@ -984,7 +984,14 @@ public final class ContentServer {
 
     Object ingredients(Req req, boolean autocomplete) {
         String query = autocomplete ? req.q("q") : null;
-        List<String> selected = req.all("filter_id");
+        // the Search tab names an ingredient RECIPE_FIELDED_INGREDIENT_FACET:<name>; it is answered in the form it asked in
+        String facet = "RECIPE_FIELDED_INGREDIENT_FACET:";
+        List<String> selected = new ArrayList<>();
+        boolean facetForm = false;
+        for (String f : req.all("filter_id")) {
+            facetForm |= f.startsWith(facet);
+            selected.add(f.startsWith(facet) ? "ingredient:" + f.substring(facet.length()).toLowerCase(Locale.ROOT) : f);
+        }
         Map<String, Integer> counts = new LinkedHashMap<>();
         int total = 0;
         for (JsonObject r : list("recipes")) {
@@ -996,7 +1003,7 @@ public final class ContentServer {
         List<JsonObject> filters = new ArrayList<>();
         for (Map.Entry<String, Integer> e : counts.entrySet()) {
             String name = e.getKey().substring("ingredient:".length());
-            if (query == null || name.startsWith(query.toLowerCase(Locale.ROOT))) filters.add(o("id", e.getKey(), "name", name, "count", e.getValue()));
+            if (query == null || name.startsWith(query.toLowerCase(Locale.ROOT))) filters.add(o("id", facetForm ? facet + name : e.getKey(), "name", name, "count", e.getValue()));
         }
         return o("filters", filters, "message", filters.isEmpty() ? "No ingredients found" : null, "total_count", total);
     }
