@@ -83,9 +83,9 @@ class UserPreferencesActivity :
         findViewById<TextView>(R.id.next_button)?.isEnabled = false
         val selectedDiets = adapter.dietsFragment.getSelectedPreferenceNames()
         val selectedAllergies = if (isUpdatingDiets) {
-            // Allergy choices are not read from the allergies fragment yet, so the loaded user
-            // settings are sent instead.
-            userPreferences.allergies.mapNotNull { it.name }
+            // Allergy choices are not read from the allergies fragment yet, so the ids of the
+            // loaded user settings are sent instead.
+            userPreferences.allergies.mapNotNull { it.id }
         } else {
             adapter.allergiesFragment.getSelectedPreferenceNames()
         }

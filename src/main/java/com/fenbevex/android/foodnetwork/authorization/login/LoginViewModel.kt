@@ -65,7 +65,7 @@ class LoginViewModel(
         val isPasswordValid = validatePassword(password)
 
         if (isEmailValid && isPasswordValid) {
-            authRepository.linkEmailAccount(email, password)
+            authRepository.login(email, password)
         }
     }
 

@@ -53,7 +53,7 @@ class SignUpViewModel(
         get() = authRepository.isLoggedIn()
 
     fun signUp(email: String, password: String) {
-        authRepository.login(email, password)
+        authRepository.signUp(email, password)
     }
 
     fun submitCredentials(email: String, password: String) {

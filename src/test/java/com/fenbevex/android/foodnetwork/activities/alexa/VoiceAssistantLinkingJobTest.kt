@@ -7,19 +7,15 @@ import android.view.View
 import android.widget.Button
 import androidx.navigation.fragment.NavHostFragment
 import com.fenbevex.android.foodnetwork.R
+import com.fenbevex.android.foodnetwork.authorization.LoopbackApp
 import com.fenbevex.android.foodnetwork.fragments.alexa.failure.FailureFragment
-import com.fenbevex.android.foodnetwork.util.EncryptedSharedPreferencesUtils
-import com.fenbevex.android.foodnetwork.util.SharedPreferencesUtils
-import com.fenbevex.android.foodnetwork.util.SystemUtils
-import com.veltavo.fnplus.shared.utils.ImageUrlTransformer
 import com.veltavo.fnplus.shared.analytics.AnalyticsConstants
 import com.veltavo.fnplus.shared.analytics.AnalyticsLinkData
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -33,16 +29,12 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class VoiceAssistantLinkingJobTest {
 
+    @get:Rule
+    val loopback = LoopbackApp()
+
     @Test
     fun guestIsOfferedAnAccountAndAnUnlinkedCodeEndsOnTheFailurePage() {
         val app = RuntimeEnvironment.getApplication()
-        // the session's helpers, as the utilities module (which App does not start yet) gives them
-        loadKoinModules(module {
-            single { SharedPreferencesUtils(app) }
-            single { EncryptedSharedPreferencesUtils(app) }
-            single { SystemUtils(app) }
-            factory { ImageUrlTransformer() }
-        })
         val activity = Robolectric.buildActivity(AlexaActivity::class.java, AlexaActivity.createIntent(app))
             .setup().get()
         shadowOf(Looper.getMainLooper()).idle()

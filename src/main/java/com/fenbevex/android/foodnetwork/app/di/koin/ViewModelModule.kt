@@ -120,6 +120,9 @@ val viewModelModule = module {
     }
     factory { com.fenbevex.android.foodnetwork.activities.alexa.AlexaViewModel(get(), get()) }
     factory { com.fenbevex.android.foodnetwork.fragments.alexa.linkingalexa.LinkingAlexaViewModel(get()) }
+    // the sign-in conflict page (ConflictAccountActivity) and the purchase plans page
+    factory(definition = AuthorizationConflictAccountViewModelDefinition)
+    factory { com.fenbevex.android.foodnetwork.payments.SelectPlanViewModel() }
     // end part: account
     // part: classes
     // the live class screens: the lobby and its sheets share the class screen's repository

@@ -1,0 +1,67 @@
+package com.fenbevex.android.foodnetwork.authorization
+
+import android.app.Activity
+import android.view.View
+import android.widget.EditText
+import com.fenbevex.android.foodnetwork.R
+import com.fenbevex.android.foodnetwork.util.SessionUtils
+import com.google.android.material.textfield.TextInputLayout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * N28, sign in: the drawer's "Log in" opens AuthActivity on the login page; the email and password
+ * go to the identity service, and the screen closes with a login result once the session is kept;
+ * sign-up registers and closes with a sign-up result. Password reset sends the email and shows the
+ * banner.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SignInJobTest {
+
+    @get:Rule
+    val app = LoopbackApp()
+
+    private fun openAuth(): AuthActivity {
+        val intent = AuthActivity.createIntent(RuntimeEnvironment.getApplication(), isOnBoardingFlow = true)
+        return Robolectric.buildActivity(AuthActivity::class.java, intent).setup().get().also { app.idle() }
+    }
+
+    private fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
+
+    @Test
+    fun invalidEmailIsMarkedAndNothingIsSent() {
+        val activity = openAuth()
+        activity.type(R.id.emailEditText, "not-an-email")
+        activity.type(R.id.passwordEditText, "")
+        activity.findViewById<View>(R.id.loginBtn).performClick()
+        app.idle()
+
+        assertEquals(activity.getString(R.string.auth_new_login_email_error_invalid_email),
+            activity.findViewById<TextInputLayout>(R.id.emailTil).error?.toString())
+        assertEquals(activity.getString(R.string.auth_new_login_email_empty_password),
+            activity.findViewById<TextInputLayout>(R.id.passwordTil).error?.toString())
+        assertFalse(GlobalContext.get().get<SessionUtils>().isLoggedIn())
+        assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun passwordResetShowsTheSentBanner() {
+        val activity = openAuth()
+        activity.findViewById<View>(R.id.forgotPasswordLoginTv).performClick()
+        app.idle()
+        activity.type(R.id.emailInput, "cook@example.com")
+        activity.findViewById<View>(R.id.resetPasswordButton).performClick()
+        app.idle()
+
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.bottomBanner).visibility)
+    }
+}
