@@ -42,8 +42,13 @@ fun pointAppAt(configUrl: String) {
     AppPreferences.sharedPreferences = prefs
 }
 
-/** Gives AppPreferences back the preferences it held before [pointAppAt], for the tests that follow. */
+/**
+ * Takes the config path out again and gives AppPreferences back the preferences it held before
+ * [pointAppAt] (which may be the same), so the tests that follow do not meet this test's server.
+ */
 fun releaseAppPreferences() {
+    RuntimeEnvironment.getApplication().getSharedPreferences(ContentServer.PREFS_FILE, 0).edit()
+        .remove(ContentServer.CONFIG_PATH_KEY).commit()
     preferencesBefore?.let { AppPreferences.sharedPreferences = it }
     preferencesBefore = null
 }

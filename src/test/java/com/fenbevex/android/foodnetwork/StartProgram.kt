@@ -36,13 +36,14 @@ class StartProgram {
         SoftwareKeyStore.install()
         val server = ContentServer.start(0)
         try {
+            pointAppAt(server.configUrl())
             app.getSharedPreferences(ContentServer.PREFS_FILE, 0).edit()
-                .putString(ContentServer.CONFIG_PATH_KEY, server.configUrl())
                 .putString(ContentServer.FEEDBACK_HOST_KEY, server.baseUrl()).commit()
             println("== content server at ${server.baseUrl()}")
             runStart()
         } finally {
             server.stop()
+            releaseAppPreferences()
         }
     }
 

@@ -97,15 +97,10 @@ import org.koin.android.ext.koin.androidContext
 
 val analyticsModule = module {
 
-    // Instances declared inside this block would live only as long as a scope opened with this
-    // exact qualifier string. The string must match the one used wherever the scope is created, or
-    // the lookup finds a different scope.
-    scope(named("recipe_detail_scope_name")) {
-    }
-
-    // Only resolvable inside an open scope named "reviews"; each such scope gets its own
+    // Instances declared inside this block live only as long as a scope opened with this exact
+    // qualifier string (the recipe screen's and its review sheets'); each such scope gets its own
     // repository, and asking for it from the root scope fails.
-    scope(named("reviews")) {
+    scope(named("recipe_detail_scope_name")) {
         scoped { RecipeDetailAnalyticsRepository() }
     }
 
