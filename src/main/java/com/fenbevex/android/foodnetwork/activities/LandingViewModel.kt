@@ -297,12 +297,12 @@ class LandingViewModel(
     }
 
     /**
-     * Seeds the state from isGuest() before the first session emission. Each later emission also
+     * Seeds the state from the current session before its first emission. Each later emission also
      * refreshes the analytics counts.
      */
     @Suppress("CheckResult")
     fun observeLoginState() {
-        loggedInState.setValue(userSession.isGuest())
+        loggedInState.setValue(!userSession.isGuest())
         userSession.observeSession()
             .subscribe({
                 refreshAnalyticsPersistentData()
@@ -352,11 +352,11 @@ class LandingViewModel(
     }
 
     /**
-     * The result handler is installed only for guest sessions. A result code of 401 or 424 then
+     * The result handler is installed only for signed-in sessions. A result code of 401 or 424 then
      * logs out and signals sessionExpired.
      */
     fun handleAuthError(context: Context) {
-        if (!userSession.isGuest()) return
+        if (userSession.isGuest()) return
         authApiManager.setResultHandler(object : ResultCodeHandler() {
             override fun handleResultCode(resultCode: Int?) {
                 if (resultCode == 401 || resultCode == 424) {
@@ -368,7 +368,7 @@ class LandingViewModel(
     }
 
     fun trackAppLaunch() {
-        trackingManager.trackAppLaunch(userSession.isGuest(), systemUtils.getAndroidId())
+        trackingManager.trackAppLaunch(!userSession.isGuest(), systemUtils.getAndroidId())
     }
 
     /**

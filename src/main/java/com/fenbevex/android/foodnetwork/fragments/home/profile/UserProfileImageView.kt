@@ -45,7 +45,7 @@ class UserProfileImageView(context: Context, attrs: AttributeSet?) : AppCompatIm
         // startWith emits a current value right away, so an image is set without waiting for a
         // session change.
         loginSubscription = userSession.observeSession()
-            .startWith(userSession.isGuest())
+            .startWith(!userSession.isGuest())
             .subscribe(
                 ::updateImage,
                 ::logLoginError)

@@ -72,8 +72,8 @@ class ShoppingListLandingFragment : ViewModelFragment<ShoppingListViewModel>(
     private fun getUserManager(): DeviceSessionProvider = userManagerLazy
 
     private fun updateHeaderVisibility() {
-        // Guests get no header. Signed-in users see the title but never the profile image.
-        if (getUserManager().isGuest()) {
+        // Signed-in users get no header. Guests see the title but never the profile image.
+        if (!getUserManager().isGuest()) {
             requireView().findViewById<View>(R.id.headerContainer).isVisible = false
             requireView().findViewById<AppCompatTextView>(R.id.title).isInvisible = true
             requireView().findViewById<UserProfileImageView>(R.id.profile).isInvisible = true
@@ -93,9 +93,9 @@ class ShoppingListLandingFragment : ViewModelFragment<ShoppingListViewModel>(
     private fun navigateToNextScreen() {
         updateHeaderVisibility()
 
-        if (getUserManager().isGuest()) {
-            // Guests reach the shopping list after a 100 ms main-thread timer. A failure is logged
-            // rather than thrown.
+        if (!getUserManager().isGuest()) {
+            // Signed-in users reach the shopping list after a 100 ms main-thread timer. A failure
+            // is logged rather than thrown.
             addDisposables(
                 io.reactivex.Observable
                     .timer(100, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
@@ -130,8 +130,8 @@ class ShoppingListLandingFragment : ViewModelFragment<ShoppingListViewModel>(
 
     fun showOnBoardingIfNeeded(showOnBoardingRunnable: Boolean = true) {
         // Shows onboarding at most once, because it is marked viewed before showing. It is never
-        // shown on automation builds or to signed-in users.
-        if (!viewModel.isOnboardingViewed && !BuildVariant.isAutomationBuild && getUserManager().isGuest()) {
+        // shown on automation builds or to guests.
+        if (!viewModel.isOnboardingViewed && !BuildVariant.isAutomationBuild && !getUserManager().isGuest()) {
             if (showOnBoardingRunnable) {
                 viewModel.markOnboardingViewed()
                 ShoppingListOnBoardingFragment.newInstance().show(parentFragmentManager, ShoppingListOnBoardingFragment.getFragmentTag())
@@ -169,9 +169,9 @@ class ShoppingListLandingFragment : ViewModelFragment<ShoppingListViewModel>(
     override fun onResume() {
         super.onResume()
 
-        // A guest coming back to this tab is returned to the shopping list if the host currently
-        // shows another destination.
-        if (getUserManager().isGuest()) {
+        // A signed-in user coming back to this tab is returned to the shopping list if the host
+        // currently shows another destination.
+        if (!getUserManager().isGuest()) {
             if (getNavController()?.currentDestination?.id != R.id.shoppingListFragment) {
                 //if user has navigated off of empty shopping list to another tab and clicked shopping list again
                 // move to shopping list fragment

@@ -1,0 +1,105 @@
+package com.fenbevex.android.foodnetwork.activities
+
+import com.fenbevex.android.foodnetwork.R
+import com.fenbevex.android.foodnetwork.activities.search.ingredient.SearchByIngredientLandingFragment
+import com.fenbevex.android.foodnetwork.activities.settings.SettingsActivity
+import com.fenbevex.android.foodnetwork.authorization.AuthActivity
+import com.fenbevex.android.foodnetwork.fragments.home.explore.ExploreTabFragment
+import com.fenbevex.android.foodnetwork.util.SessionUtils
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.navigation.NavigationView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * N3, the main shell: MainActivity as the splash hands it on, over the content server. It opens
+ * on the Explore feed, each bottom tab shows its screen, the drawer greets the user and offers
+ * sign-in or sign-out by the session, and a tab named in the intent opens there.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MainScreenJobTest {
+
+    private lateinit var host: MainScreenHost
+
+    @Before
+    fun setUp() {
+        host = MainScreenHost()
+    }
+
+    @After
+    fun tearDown() = host.stop()
+
+    @Test
+    fun theMainScreenOpensOnTheExploreFeedAndEachBottomTabShowsItsScreen() {
+        val main = host.start()
+
+        assertTrue(main.shownScreen() is ExploreTabFragment)
+        assertTrue(visibleTexts(main.window.decorView).toString(),
+            host.settle { "Quick Dinners" in visibleTexts(main.window.decorView) })
+
+        val bottomBar = main.findViewById<BottomNavigationView>(R.id.nav_bottom)
+        listOf(
+            R.id.searchTab to SearchByIngredientLandingFragment::class,
+            R.id.exploreTab to ExploreTabFragment::class,
+        ).forEach { (tab, screen) ->
+            bottomBar.selectedItemId = tab
+            host.settle { true }
+            assertEquals(screen, main.shownScreen()?.let { it::class })
+        }
+    }
+
+    @Test
+    fun theDrawerGreetsAGuestOffersSignInAndOpensTheSettings() {
+        val main = host.start()
+        val drawer = main.findViewById<NavigationView>(R.id.navigationView)
+
+        assertTrue(visibleTexts(drawer.getHeaderView(0)).contains("Hi, Chef!"))
+        assertTrue(drawer.menu.findItem(R.id.menu_drawer_login_in).isVisible)
+        assertFalse(drawer.menu.findItem(R.id.menu_drawer_login_out).isVisible)
+
+        val started = shadowOf(RuntimeEnvironment.getApplication())
+        drawer.menu.performIdentifierAction(R.id.menu_drawer_login_in, 0)
+        assertEquals(AuthActivity::class.java.name, started.nextStartedActivity.component?.className)
+        drawer.menu.performIdentifierAction(R.id.menu_drawer_settings, 0)
+        assertEquals(SettingsActivity::class.java.name, started.nextStartedActivity.component?.className)
+
+        // A signed-in user's long name is cut to its first 12 letters; sign-out takes sign-in's place.
+        GlobalContext.get().get<SessionUtils>().setLoggedIn(true, uid = "u-1", nickname = "Maximilianandrea")
+        val signedIn = host.start().findViewById<NavigationView>(R.id.navigationView)
+        assertTrue(visibleTexts(signedIn.getHeaderView(0)).contains("Hi, Maximilianan…!"))
+        assertTrue(signedIn.menu.findItem(R.id.menu_drawer_login_out).isVisible)
+        assertFalse(signedIn.menu.findItem(R.id.menu_drawer_login_in).isVisible)
+    }
+
+    @Test
+    fun aTabNamedInTheIntentOpensThereAndBackReturnsToExploreBeforeLeaving() {
+        val app = RuntimeEnvironment.getApplication()
+        val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntentForTab(app, "classes")).setup().get()
+        host.settle { true }
+        val explore = main.shownScreen() as ExploreTabFragment
+        assertEquals(LandingDestination.Explore.TabPosition.Classes, explore.getCurrentTabPosition())
+
+        val bottomBar = main.findViewById<BottomNavigationView>(R.id.nav_bottom)
+        bottomBar.selectedItemId = R.id.searchTab
+        host.settle { true }
+        main.onBackPressed()
+        host.settle { true }
+        assertSame(explore, main.shownScreen())
+        assertEquals(R.id.exploreTab, bottomBar.selectedItemId)
+        assertFalse(main.isFinishing)
+
+        main.onBackPressed()
+        assertTrue(main.isFinishing)
+    }
+}

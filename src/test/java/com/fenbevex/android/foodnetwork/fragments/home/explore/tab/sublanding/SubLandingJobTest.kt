@@ -1,0 +1,41 @@
+package com.fenbevex.android.foodnetwork.fragments.home.explore.tab.sublanding
+
+import com.fenbevex.android.foodnetwork.R
+import com.fenbevex.android.foodnetwork.activities.LandingDestination
+import com.fenbevex.android.foodnetwork.activities.MainScreenHost
+import com.fenbevex.android.foodnetwork.activities.shownScreen
+import com.fenbevex.android.foodnetwork.activities.visibleTexts
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** N5, a topic page: the main screen opens it under Explore and shows the page it links to. */
+@RunWith(RobolectricTestRunner::class)
+class SubLandingJobTest {
+
+    private lateinit var host: MainScreenHost
+
+    @Before
+    fun setUp() {
+        host = MainScreenHost()
+    }
+
+    @After
+    fun tearDown() = host.stop()
+
+    @Test
+    fun aTopicPageShowsTheLinkedPageUnderExplore() {
+        val page = host.server.baseUrl().trimEnd('/') + "/itk/v4/landing/recipes"
+        val main = host.start(LandingDestination.SubLandingPage("Desserts", page))
+
+        assertTrue(main.shownScreen() is SubLandingFragment)
+        assertEquals(R.id.exploreTab, main.findViewById<BottomNavigationView>(R.id.nav_bottom).selectedItemId)
+        val texts = { visibleTexts(main.window.decorView) }
+        assertTrue(texts().toString(), host.settle { "Desserts" in texts() && "Vegetarian" in texts() })
+    }
+}
