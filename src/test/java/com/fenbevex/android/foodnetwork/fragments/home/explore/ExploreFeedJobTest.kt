@@ -1,0 +1,53 @@
+package com.fenbevex.android.foodnetwork.fragments.home.explore
+
+import com.fenbevex.android.foodnetwork.R
+import com.fenbevex.android.foodnetwork.activities.LandingDestination
+import com.fenbevex.android.foodnetwork.activities.LandingDestination.Explore.TabPosition
+import com.fenbevex.android.foodnetwork.activities.MainScreenHost
+import com.fenbevex.android.foodnetwork.activities.shownScreen
+import com.fenbevex.android.foodnetwork.activities.visibleTexts
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * N4, the Explore feed: the main screen opened on an Explore tab shows that tab's landing page
+ * from the server, and the bottom bar's Explore brings back the page the user left.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ExploreFeedJobTest {
+
+    private lateinit var host: MainScreenHost
+
+    @Before
+    fun setUp() {
+        host = MainScreenHost()
+    }
+
+    @After
+    fun tearDown() = host.stop()
+
+    @Test
+    fun anExploreTabShowsItsLandingPageAndIsKeptWhenComingBack() {
+        val main = host.start(LandingDestination.Explore(TabPosition.Recipes))
+        val explore = main.shownScreen() as ExploreTabFragment
+        assertEquals(TabPosition.Recipes, explore.getCurrentTabPosition())
+        assertTrue(visibleTexts(main.window.decorView).toString(),
+            host.settle { "Vegetarian" in visibleTexts(main.window.decorView) })
+
+        // Coming back through the bottom bar keeps the Explore page the user left.
+        val bottomBar = main.findViewById<BottomNavigationView>(R.id.nav_bottom)
+        bottomBar.selectedItemId = R.id.searchTab
+        host.settle { true }
+        bottomBar.selectedItemId = R.id.exploreTab
+        host.settle { true }
+        assertSame(explore, main.shownScreen())
+        assertEquals(TabPosition.Recipes, explore.getCurrentTabPosition())
+    }
+}

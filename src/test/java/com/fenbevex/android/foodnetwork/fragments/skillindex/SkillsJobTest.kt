@@ -1,0 +1,49 @@
+package com.fenbevex.android.foodnetwork.fragments.skillindex
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.fenbevex.android.foodnetwork.R
+import com.fenbevex.android.foodnetwork.activities.LandingDestination
+import com.fenbevex.android.foodnetwork.activities.MainScreenHost
+import com.fenbevex.android.foodnetwork.activities.shownScreen
+import com.fenbevex.android.foodnetwork.activities.visibleTexts
+import com.fenbevex.android.foodnetwork.fragments.skilldetail.SkillDetailTabFragment
+import io.reactivex.android.plugins.RxAndroidPlugins
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * N6, cooking skills: the skills index opened in the main screen lists the skills the server
+ * serves; choosing one opens its detail page with the skill's title.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SkillsJobTest {
+
+    private lateinit var host: MainScreenHost
+
+    @Before
+    fun setUp() {
+        host = MainScreenHost()
+        // The GraphQL answers come back on Apollo's threads; the view model hands them to the main looper.
+        RxAndroidPlugins.reset()
+    }
+
+    @After
+    fun tearDown() = host.stop()
+
+    @Test
+    fun theIndexListsTheSkillsAndASkillOpensItsDetail() {
+        val main = host.start(LandingDestination.SKillLandingPage("Skills", ""))
+        val texts = { visibleTexts(main.window.decorView) }
+        assertTrue(texts().toString(), host.settle { "Knife Skills" in texts() && "Pasta" in texts() })
+
+        main.findViewById<RecyclerView>(R.id.rvSkillsIndex).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.skillContainer).performClick()
+        host.settle { main.shownScreen() is SkillDetailTabFragment }
+        assertTrue(main.shownScreen() is SkillDetailTabFragment)
+        assertTrue(texts().toString(), host.settle { "Knife Skills" in texts() })
+    }
+}
