@@ -39,6 +39,12 @@ public class BragManager implements BragPromptDialogFragment.BragPromptListener,
 	private static final String BRAG_PREF_DEVICE_ID = "BragDeviceId";
 	private static final String BRAG_PREF_PENDING_ZENDESK = "BragPendingZendeskKeys";
 	private static final String BRAG_PREF_DEFERRED = "BragDeferred";
+	/**
+	 * In the app's settings file: an origin (scheme, host and port, e.g. a local content server) that
+	 * takes the place of the host fixed in R.string.zendesk_url and R.string.zendesk_search_url.
+	 */
+	public static final String PREFS_FILE = "com.fenbevex.android.foodnetwork.prefs";
+	public static final String PREFS_FEEDBACK_HOST_KEY = "com.torlator.brag.PREFS_FEEDBACK_HOST_KEY";
 	// Tags for the dialog fragments shown by the BragManager
 	private static final String DIALOG_BRAG_INITIAL_PROMPT = "brag_initial_prompt";
 	private static final String DIALOG_BRAG_INITIAL_PROMPT_CONDENSED = "brag_initial_prompt_condensed";
@@ -391,7 +397,7 @@ public class BragManager implements BragPromptDialogFragment.BragPromptListener,
 	}
 	
 	private void postFeedbackToZendesk(String zendeskJson, String externalId) {
-		BRHttpRequest httpReq = new BRHttpRequest(mContext.getString(R.string.zendesk_url));
+		BRHttpRequest httpReq = new BRHttpRequest(getFeedbackUrl(R.string.zendesk_url));
 		httpReq.setDoNotCache(true);
 		httpReq.setMaxAttempts(5);
 		httpReq.setMethod(BRHttpMethod.POST);
@@ -407,6 +413,16 @@ public class BragManager implements BragPromptDialogFragment.BragPromptListener,
 		httpReq.setPostStringAsEntity(zendeskJson);
 		
 		HttpClientService.performHttpRequest(mContext, this, httpReq);
+	}
+	
+	// the feedback service's URL, on the host the settings name if they name one
+	private String getFeedbackUrl(int urlResId) {
+		Uri url = Uri.parse(mContext.getString(urlResId));
+		String host = mContext.getSharedPreferences(PREFS_FILE, 0).getString(PREFS_FEEDBACK_HOST_KEY, null);
+		if (TextUtils.isEmpty(host))
+			return url.toString();
+		Uri origin = Uri.parse(host);
+		return url.buildUpon().scheme(origin.getScheme()).encodedAuthority(origin.getEncodedAuthority()).build().toString();
 	}
 	
 	private String getDeviceId() {
@@ -431,7 +447,7 @@ public class BragManager implements BragPromptDialogFragment.BragPromptListener,
 			String[] keys = keysList.split(",");
 			if (keys != null && keys.length > 0) {
 				for (int i = 0; i < keys.length; i++) {
-					BRHttpRequest httpReq = new BRHttpRequest(mContext.getString(R.string.zendesk_search_url));
+					BRHttpRequest httpReq = new BRHttpRequest(getFeedbackUrl(R.string.zendesk_search_url));
 					HashMap<String, String> params = new HashMap<String, String>();
 					// One search request is sent per pending id, and each carries the id as its
 					// key for matching the result.

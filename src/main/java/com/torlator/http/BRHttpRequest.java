@@ -17,6 +17,7 @@ public class BRHttpRequest implements Serializable {
     public static final long DEFAULT_CACHE_LIFETIME = 10L * 60L * 1000L;
 
     protected String key;
+    private String mGivenKey;
 
     private String mUrl;
     private BRHttpMethod mMethod = BRHttpMethod.GET;
@@ -43,6 +44,9 @@ public class BRHttpRequest implements Serializable {
 
     /** The cache key: the URL with every parameter, method and body that makes the answer differ. */
     public String getKey() {
+        if (mGivenKey != null) {
+            return mGivenKey;
+        }
         if (key == null) {
             key = getKeyFromParameters(mUrl, mQueryParameters, mPostParameters,
                     mMultipartPostParameters, mMethod, mStringEntity);
@@ -50,8 +54,9 @@ public class BRHttpRequest implements Serializable {
         return key;
     }
 
+    /** A key the caller gives (e.g. to match the answer to its request); later setters keep it. */
     public void setKey(String key) {
-        this.key = key;
+        mGivenKey = key;
     }
 
     protected static String getKeyFromParameters(String url, Map<String, String> queryParameters,

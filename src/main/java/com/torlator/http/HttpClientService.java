@@ -350,7 +350,8 @@ public final class HttpClientService {
         if (request.getQueryParameters() != null && !request.getQueryParameters().isEmpty()) {
             url += (url.contains("?") ? "&" : "?") + encode(request.getQueryParameters());
         }
-        return url;
+        // as the platform's client does, a service template's unfilled placeholder ({LIMIT}) goes out escaped
+        return url.replace("{", "%7B").replace("}", "%7D");
     }
 
     private static String encode(Map<String, String> params) throws IOException {

@@ -3,9 +3,12 @@ package com.fenbevex.android.foodnetwork.timer;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.fenbevex.android.foodnetwork.ItkApplication;
@@ -17,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 /** O11: the timer entry routes to the list when timers are saved, and the list shows them. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,5 +50,26 @@ public class TimerJobTest {
         assertEquals(1, container.getChildCount());
         assertEquals("Roast", ((TextView) container.getChildAt(0).findViewById(R.id.timer_label)).getText().toString());
         assertEquals("00:30:00", ((TextView) container.getChildAt(0).findViewById(R.id.timer_countdown)).getText().toString());
+    }
+
+    @Test
+    public void newTimerIsSavedRunningWithItsAlarmAndTheListOpens() {
+        Context context = RuntimeEnvironment.getApplication();
+        TimerRouterActivity router = Robolectric.buildActivity(TimerRouterActivity.class,
+                TimerRouterActivity.newIntent(context)).setup().get();
+        Intent next = shadowOf(router).getNextStartedActivity();
+        assertEquals(SetTimerActivity.class.getName(), next.getComponent().getClassName());
+
+        SetTimerActivity set = Robolectric.buildActivity(SetTimerActivity.class, next).setup().get();
+        ((NumberPicker) set.findViewById(R.id.minutes_picker)).setValue(5);
+        ((EditText) set.findViewById(R.id.timer_label)).setText("Pasta");
+        set.findViewById(R.id.start_timer).performClick();
+
+        Timer saved = new TimerManager(context).getAllSavedTimers().get(0);
+        assertEquals("Pasta", saved.getLabel());
+        assertEquals(300000L, saved.getRemaingTime());
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(context.getSystemService(AlarmManager.class)).getNextScheduledAlarm();
+        assertEquals(saved.getExpiresAt(), alarm.getTriggerAtMs());
+        assertEquals(TimerListActivity.class.getName(), shadowOf(set).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -152,6 +152,9 @@ public class RecipeSearchFilterFragment extends BaseFragment implements View.OnC
     private void clearFilterCategoriesCheckBoxes(){
 
         mFilterCategories = mFullsetCategories;
+        for (FilterCategory category : mFilterCategories) {
+            category.clearCheckBoxes();
+        }
 
         mAdapter.notifyDataSetChanged();
     }
