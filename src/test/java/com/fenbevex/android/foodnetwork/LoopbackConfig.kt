@@ -1,5 +1,6 @@
 package com.fenbevex.android.foodnetwork
 
+import android.content.SharedPreferences
 import com.google.gson.Gson
 import com.veltavo.fnplus.shared.network.FnPlusApi
 import com.veltavo.fnplus.shared.network.cache.CacheDao
@@ -8,6 +9,7 @@ import com.veltavo.fnplus.shared.network.model.config.tab.search.SearchTabPresen
 import com.veltavo.fnplus.shared.network.model.config.tab.settings.SettingsTabPresentationMapper
 import com.veltavo.fnplus.shared.network.repositories.config.ConfigRepository
 import com.veltavo.fnplus.shared.network.repositories.config.ConfigTransformer
+import com.veltavo.fnplus.shared.utils.AppPreferences
 import com.veltavo.fnplus.shared.utils.AppRestarter
 import com.veltavo.fnplus.shared.utils.ApplyChangesManager
 import com.veltavo.fnplus.shared.utils.Identifiable
@@ -23,4 +25,25 @@ fun loopbackConfigRepository(api: FnPlusApi, server: ContentServer): ConfigRepos
         ConfigTransformer(SearchTabPresentationMapper(), SettingsTabPresentationMapper(), RecipeBoxPresentationMapper()),
         ApplyChangesManager(RuntimeEnvironment.getApplication(), restarter, object : Identifiable { override fun getIdentifier() = server.configUrl() }, object : Marker {})
     )
+}
+
+private var preferencesBefore: SharedPreferences? = null
+
+/**
+ * Points the app at the config that [configUrl] serves, through the config path setting. AppPreferences
+ * keeps the first preferences it met for the process, so it is handed this test's app's own until
+ * [releaseAppPreferences].
+ */
+fun pointAppAt(configUrl: String) {
+    val app = RuntimeEnvironment.getApplication()
+    val prefs = app.getSharedPreferences(ContentServer.PREFS_FILE, 0)
+    prefs.edit().putString(ContentServer.CONFIG_PATH_KEY, configUrl).commit()
+    preferencesBefore = AppPreferences.ensurePreferences(app)
+    AppPreferences.sharedPreferences = prefs
+}
+
+/** Gives AppPreferences back the preferences it held before [pointAppAt], for the tests that follow. */
+fun releaseAppPreferences() {
+    preferencesBefore?.let { AppPreferences.sharedPreferences = it }
+    preferencesBefore = null
 }

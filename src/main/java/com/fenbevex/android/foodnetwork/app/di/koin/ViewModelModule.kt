@@ -35,6 +35,8 @@ val viewModelModule = module {
     viewModel { params -> SuggestionsViewModelFactory(this, params) }
     // the purchase screen (payments/PurchaseActivity)
     viewModel { PurchaseViewModel() }
+    // the settings menu, which offers the developer settings once they are unlocked
+    viewModel { params -> SettingsMenuViewModelDefinition(this, params) }
     // end part: core
     // part: home
     viewModel { params -> SplashViewModelDefinition(this, params) }
@@ -71,6 +73,8 @@ val viewModelModule = module {
     // the search results screen and the search activity (SearchFragment, SearchActivity): the tab
     // to open comes as the parameter
     viewModel { params -> SearchViewModelFactory(this, params) }
+    // the search inside a collection index (SearchIndexActivity)
+    viewModel(definition = SearchViewModel3Definition)
     // end part: search
     // part: recipe
     // the review sheet (AddReviewBottomSheet) and the ingredient peek (IngredientPeekDialogFragment)
