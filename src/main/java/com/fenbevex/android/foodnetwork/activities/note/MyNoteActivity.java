@@ -1,5 +1,6 @@
 package com.fenbevex.android.foodnetwork.activities.note;
 
+import com.fenbevex.android.foodnetwork.app.App;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -62,6 +63,12 @@ public class MyNoteActivity extends BaseAnalyticsActivity<MyNotePresenter, MyNot
     @Override
     public String getActionBarTitle() {
         return getString(R.string.title_note_add);
+    }
+
+    /** The graph fills this screen's own fields and those of its bases (BaseActivity's call names only the base). */
+    @Override
+    public void injectDependencies() {
+        App.getAppComponent().inject(this);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.fenbevex.android.foodnetwork.activities.recipe
 
+import com.fenbevex.android.foodnetwork.app.App
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -30,6 +31,11 @@ class IngredientsActivity : BaseAnalyticsActivity<IngredientsPresenter, RecipeDe
 
     override fun getActionBarTitle(): String =
         getString(R.string.ingredients)!!
+
+    /** The graph fills this screen's own fields and those of its bases (BaseActivity's call names only the base). */
+    override fun injectDependencies() {
+        App.getAppComponent().inject(this)
+    }
 
     private val recipeDetail: RecipeDetailPresentation
         get() = mContentItemExtra as RecipeDetailPresentation

@@ -1,5 +1,6 @@
 package com.fenbevex.android.foodnetwork.activities.recipe;
 
+import com.fenbevex.android.foodnetwork.app.App;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -113,6 +114,12 @@ public class RecipeReviewsActivity
   @Override
   public String getActionBarTitle() {
     return getString(R.string.reviews);
+  }
+
+  /** The graph fills this screen's own fields and those of its bases (BaseActivity's call names only the base). */
+  @Override
+  public void injectDependencies() {
+    App.getAppComponent().inject(this);
   }
 
   /**

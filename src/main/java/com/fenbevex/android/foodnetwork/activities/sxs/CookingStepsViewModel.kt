@@ -107,7 +107,7 @@ class CookingStepsViewModel(
         // Before the first saved-flags emission the recipe counts as unsaved.
         val isSaved: Boolean = isRecipeSaved.value ?: false
         val trackSave = !isSaved
-        if (userSession.isGuest()) {
+        if (!userSession.isGuest()) {
             saveEvent.postNull()
         } else {
 
@@ -125,7 +125,7 @@ class CookingStepsViewModel(
     }
 
     fun requestLoginIfNeeded() {
-        if (userSession.isGuest()) {
+        if (!userSession.isGuest()) {
             loginEvent.postNull()
         }
     }
@@ -521,7 +521,7 @@ class CookingStepsViewModel(
         trackStepsFinish()
 
         // Guests are sent to login. Signed-in users get the rating dialog.
-        if (userSession.isGuest()) {
+        if (!userSession.isGuest()) {
             loginEvent.postNull()
         } else {
             authIssuerEvent.value = ShowAuthIssuer.Rating

@@ -1,5 +1,6 @@
 package com.fenbevex.android.foodnetwork.reviews.newreview
 
+import com.fenbevex.android.foodnetwork.app.App
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -174,6 +175,11 @@ class NewReviewActivity : BaseAnalyticsActivity<NewReviewPresenter, ContentItem>
 
     override fun getActionBarTitle(): String {
         return resources.getString(R.string.review_new_create_title)
+    }
+
+    /** The graph fills this screen's own fields and those of its bases (BaseActivity's call names only the base). */
+    override fun injectDependencies() {
+        App.getAppComponent().inject(this)
     }
 
     /**

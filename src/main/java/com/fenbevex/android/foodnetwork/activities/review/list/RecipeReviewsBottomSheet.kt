@@ -163,7 +163,7 @@ class RecipeReviewsBottomSheet : BaseBottomSheetDialogFragment<RecipeReviewsView
     }
 
     private fun onWriteReviewClick(recipeApiLink: String, view: View?) {
-        when (networkStatus.isGuest()) {
+        when (!networkStatus.isGuest()) {
 
             true -> {
                 viewModel.startTracking()

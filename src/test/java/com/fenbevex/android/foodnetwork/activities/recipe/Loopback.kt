@@ -1,0 +1,66 @@
+package com.fenbevex.android.foodnetwork.activities.recipe
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.provider.Settings
+import com.fenbevex.android.foodnetwork.app.SoftwareKeyStore
+import contentserver.ContentServer
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.Executor
+import kotlin.concurrent.thread
+import org.junit.rules.ExternalResource
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import rx.plugins.RxJavaHooks
+
+/**
+ * The app as it starts (App, its Koin modules and Dagger graph) with its config path pointed at
+ * the content server on loopback. Background (io) work, of RxJava 2 and 1, runs on its own thread but to its end
+ * before the caller goes on, so a screen has its answers once the main looper is idled.
+ */
+class Loopback : ExternalResource() {
+
+    lateinit var server: ContentServer
+
+    val app: Application get() = RuntimeEnvironment.getApplication()
+
+    override fun before() {
+        val inLine = Executor { work -> thread { work.run() }.join() }
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.from(inLine) }
+        RxJavaHooks.setOnIOScheduler { rx.schedulers.Schedulers.from(inLine) }
+        SoftwareKeyStore.install()
+        // A device has an id, which the older graph's tokens carry.
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "loopback-device")
+        server = ContentServer.start(0)
+        app.getSharedPreferences(ContentServer.PREFS_FILE, 0).edit()
+            .putString(ContentServer.CONFIG_PATH_KEY, server.configUrl()).commit()
+    }
+
+    override fun after() {
+        server.stop()
+        RxJavaPlugins.reset()
+        RxJavaHooks.reset()
+    }
+
+    fun link(path: String): String = server.baseUrl() + path
+
+    fun <T : Activity> open(type: Class<T>, intent: Intent): T =
+        Robolectric.buildActivity(type, intent).setup().get().also { idle() }
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** The recipe screen opened on a recipe of the content server by its link, as its callers open it. */
+    fun openRecipe(id: String): RecipeDetailActivity =
+        open(RecipeDetailActivity::class.java, RecipeDetailActivity.createIntent(app, link("/itk/v4/recipes/$id")))
+
+    /** The screen that [from] started last, opened. */
+    fun <T : Activity> follow(from: Activity, type: Class<T>): T {
+        val intent = shadowOf(from).nextStartedActivity
+        check(intent.component?.className == type.name) { "started ${intent.component}" }
+        return open(type, intent)
+    }
+}
