@@ -202,8 +202,8 @@ class MealPlanControllerFragment : ViewModelFragment<MealPlanViewModel>(
         }
         if (refresh) {
             if (myMealPlanFragment is MyMealPlanFragment) {
-                // A MyMealPlanFragment page is refreshed only for guests.
-                if (networkClient.isGuest()) {
+                // A MyMealPlanFragment page is refreshed only for signed-in users.
+                if (!networkClient.isGuest()) {
                     (myMealPlanFragment as MyMealPlanFragment).refreshPlan()
                 }
             } else if (myMealPlanFragment is AbTestFragment) {

@@ -4,6 +4,7 @@ import android.text.method.LinkMovementMethod;
 import android.widget.TextView;
 
 import com.fenbevex.android.foodnetwork.R;
+import com.fenbevex.android.foodnetwork.app.App;
 import com.fenbevex.android.foodnetwork.fragments.BaseTopLevelFixedToolbarFragment;
 import com.fenbevex.android.foodnetwork.util.PresentationTextUtils;
 
@@ -30,6 +31,15 @@ public class GroceryListFragment extends BaseTopLevelFixedToolbarFragment {
      */
     public static GroceryListFragment getInstance() {
         return GroceryListFragment_.builder().build();
+    }
+
+    /**
+     * Injects through this class's own component method, which also fills the base classes'
+     * fields; the base's call only reaches them through BaseFragment's static type.
+     */
+    @Override
+    protected void injectDependencies() {
+        App.getAppComponent().inject(this);
     }
 
     /**

@@ -1,7 +1,6 @@
 package com.fenbevex.android.foodnetwork.fragments.saves
 
 import android.content.DialogInterface
-import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -23,6 +22,7 @@ import com.fenbevex.android.foodnetwork.adapters.folders.FolderAdapter
 import com.fenbevex.android.foodnetwork.adapters.folders.FolderListItem
 import com.fenbevex.android.foodnetwork.adapters.folders.listeners.FolderClickListener
 import com.fenbevex.android.foodnetwork.adapters.search.listeners.QueryToggleListener
+import com.fenbevex.android.foodnetwork.authorization.AuthActivity
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import java.io.Serializable
@@ -152,9 +152,7 @@ open class SaveContentBottomSheet : BottomSheetDialogFragment(), FolderClickList
         viewModel.removedTarget.observe(viewLifecycleOwner) { removed -> removed?.let { selectionListener()?.onSaveContentSelected(it) } }
         viewModel.shouldClose.observe(viewLifecycleOwner) { close -> if (close == true) dismissAllowingStateLoss() }
         viewModel.loginRequired.observe(viewLifecycleOwner) {
-            // The sign-in screen, named by its component: AuthActivity waits on the main screen to
-            // come into the build, and AuthActivity.createIntent's defaults add no extras.
-            startActivity(Intent().setClassName(requireContext(), AUTH_ACTIVITY))
+            startActivity(AuthActivity.createIntent(requireContext()))
             dismissAllowingStateLoss()
         }
         viewModel.errorMessage.observe(viewLifecycleOwner) { message ->
@@ -221,7 +219,6 @@ open class SaveContentBottomSheet : BottomSheetDialogFragment(), FolderClickList
         private const val ARG_CARD_ID = "card_id"
         private const val ARG_TARGET = "target"
         private const val ARG_SAVED_CONTENT = "saved_content"
-        private const val AUTH_ACTIVITY = "com.fenbevex.android.foodnetwork.authorization.AuthActivity"
 
         /**
          * listener, when given, hears onQueryToggled(itemId, saved) after a save or a removal.

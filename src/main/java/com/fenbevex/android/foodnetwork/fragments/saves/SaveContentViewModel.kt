@@ -439,6 +439,8 @@ class SaveContentViewModel(
     }
 
     private fun onSaveSuccess(itemId: String, collection: Collection) {
+        // The card the item was saved on, so Remove in this sheet deletes that card.
+        collection.items?.firstOrNull { it.savedItem?.id == itemId }?.let { cardId = it.cardId }
         // Enables Save without any board selection, which toggleFolder also honours through
         // savedSuccess.
         canSave.value = true

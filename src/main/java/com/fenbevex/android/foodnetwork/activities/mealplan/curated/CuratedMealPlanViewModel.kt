@@ -10,6 +10,8 @@ import com.veltavo.fnplus.shared.network.DeviceSessionProvider
 import com.veltavo.fnplus.shared.network.model.mealplan.CuratedMealPlanModel
 import com.veltavo.fnplus.shared.network.model.mealplan.MealPlanRecipeAssetModel
 import com.veltavo.fnplus.shared.network.repositories.mealplan.CuratedMealPlanRepository
+import com.veltavo.fnplus.shared.utils.extensions.observeOnMain
+import com.veltavo.fnplus.shared.utils.extensions.subscribeIoObserveMain
 import com.veltavo.fnplus.shared.utils.extensions.subscribeOnIoSingle
 import com.fenbevex.android.foodnetwork.activities.mealplan.analytic.MealPlanRecipeAnalytics
 import com.fenbevex.android.foodnetwork.viewmodels.base.BaseViewModel
@@ -51,7 +53,7 @@ class CuratedMealPlanViewModel(
 
     init {
         compositeDisposable.add(
-            repository.getCuratedMealPlanState()
+            repository.getCuratedMealPlanState().observeOnMain()
                 .subscribe({
                     mealPlanLiveData.value = it
                 }, {
@@ -59,7 +61,7 @@ class CuratedMealPlanViewModel(
                 })
         )
         compositeDisposable.add(
-            repository.getLoadingState()
+            repository.getLoadingState().observeOnMain()
                 .subscribe({
                     loadingLiveData.value = it
                 }, {
@@ -67,7 +69,7 @@ class CuratedMealPlanViewModel(
                 })
         )
         compositeDisposable.add(
-            repository.getErrorState()
+            repository.getErrorState().observeOnMain()
                 .subscribe({
                     errorMessage.value = it
                 }, {
@@ -138,7 +140,7 @@ class CuratedMealPlanViewModel(
                         isAddingAllRecipes -> {
                             compositeDisposable.add(
                                     repository.updateRecipesInPlan(recipeIds, mealPlan)
-                                            .subscribeOnIoSingle()
+                                            .subscribeIoObserveMain()
                                             .subscribe(
                                                     {
                                                         setSavedRecipeCount(recipeCount + allRecipeItems.size)
@@ -153,7 +155,7 @@ class CuratedMealPlanViewModel(
                         else -> {
                             compositeDisposable.add(
                                     repository.fetchRecipesMealPlanRemote(recipeIds, mealPlan)
-                                            .subscribeOnIoSingle()
+                                            .subscribeIoObserveMain()
                                             .subscribe(
                                                     {
                                                         setSavedRecipeCount(recipeCount - allRecipeItems.size)
@@ -195,7 +197,7 @@ class CuratedMealPlanViewModel(
                         item.isInMealPlan ->
                             compositeDisposable.add(
                                     repository.fetchRecipeMealPlanRemote(item.recipeId, mealPlan)
-                                            .subscribeOnIoSingle()
+                                            .subscribeIoObserveMain()
                                             .subscribe(
                                                     {
                                                         setSavedRecipeCount(recipeCount - 1)
@@ -208,7 +210,7 @@ class CuratedMealPlanViewModel(
                         else ->
                             compositeDisposable.add(
                                     repository.updateRecipesInPlan(listOf(item.recipeId), mealPlan)
-                                            .subscribeOnIoSingle()
+                                            .subscribeIoObserveMain()
                                             .subscribe(
                                                     {
                                                         setSavedRecipeCount(recipeCount + 1)

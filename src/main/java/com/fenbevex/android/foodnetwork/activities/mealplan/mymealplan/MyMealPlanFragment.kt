@@ -261,9 +261,9 @@ class MyMealPlanFragment : ViewModelFragment<MyMealPlanViewModel>(
 
     private fun onLoginClick(view: View) {
         when {
-            // Guests get the plan options dialog. Everyone else gets a snackbar whose action opens
+            // Signed-in users get the plan options dialog. Guests get a snackbar whose action opens
             // AuthActivity.
-            authManager.isGuest() -> {
+            !authManager.isGuest() -> {
                 viewModel.trackPersonalAction()
                 showPlanOptionsDialog()
             }
@@ -530,9 +530,9 @@ class MyMealPlanFragment : ViewModelFragment<MyMealPlanViewModel>(
 
     override fun onResume() {
         super.onResume()
-        // On resume the more item is shown only for a guest whose loaded plan has assets. With no
-        // data yet it stays hidden.
-        val hasDishes = authManager.isGuest() && viewModel.listState.value?.let { it.hasAssets() }
+        // On resume the more item is shown only for a signed-in user whose loaded plan has assets.
+        // With no data yet it stays hidden.
+        val hasDishes = !authManager.isGuest() && viewModel.listState.value?.let { it.hasAssets() }
                 ?: false
         setMenuMoreVisible(hasDishes)
         viewModel.trackRecipeDialogClose()

@@ -346,7 +346,7 @@ class MyMealPlanViewModel constructor(
         // A refresh is attempted only when forced or when the cached plan is stale; otherwise the
         // current cache and sections are re-posted unchanged.
         if (forceRefresh || myMealPlanRepository.isStale(cachedPlan.fetchedTimeMs)) {
-            if (userSession.isGuest()) {
+            if (!userSession.isGuest()) {
                 fetchMyMealPlan(forceRefresh)
             } else {
                 _cacheData.postValue(cachedPlan)

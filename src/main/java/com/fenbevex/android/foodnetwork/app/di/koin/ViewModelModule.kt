@@ -4,6 +4,7 @@ import com.fenbevex.android.foodnetwork.activities.LandingViewModel
 import com.fenbevex.android.foodnetwork.fragments.home.explore.tab.ontv.chef.ChefDetailViewModel
 import com.fenbevex.android.foodnetwork.payments.PurchaseViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
 /**
@@ -96,6 +97,27 @@ val viewModelModule = module {
     // the meal plan's "add from saves" screen (MealPlanSavesActivity) and its two tabs
     viewModel(definition = MealPlanSavesTabsViewModelDefinition)
     viewModel { params -> MealPlanSavesListViewModelDefinition(this, params) }
+    // the saves tabs (SavedItemsFragment, BoardFragment) with their shared saves scope, a board
+    // (BoardContentActivity), the delete confirmation, a personal or imported recipe
+    // (UniversalSavesRecipeActivity), my meal plan and its events, and the shopping list
+    scope(named("saves_scope")) {
+        SavesScopeDefinition(this)
+        // the tabs read the delete confirmations as an Observable, the confirmation dialog as a PublishSubject
+        scoped<io.reactivex.Observable<String>>(named("DELETE_CONFIRMATIONS_SUBJECT")) {
+            get<io.reactivex.subjects.PublishSubject<String>>(named("DELETE_CONFIRMATIONS_SUBJECT"))
+        }
+    }
+    viewModel { params -> SavedItemsViewModelDefinition(this, params) }
+    viewModel(definition = SavedBoardsViewModelDefinition)
+    viewModel { params -> BoardDetailViewModelDefinition(this, params) }
+    viewModel { params -> DeleteRecipeViewModelDefinition(this, params) }
+    viewModel { params -> ImportedRecipeViewModelDefinition(this, params) }
+    viewModel { params -> MyMealPlanViewModelDefinition(this, params) }
+    viewModel(definition = ShoppingListViewModelDefinition)
+    viewModel(definition = RecipeBottomSheetViewModelDefinition)
+    viewModel { params -> OnBoardingVariantViewModelDefinition(this, params) }
+    viewModel { com.fenbevex.android.foodnetwork.activities.mealplan.mymealplan.abtest.AbTestViewModel(get()) }
+    single(definition = MealPlanEventsDefinition)
     // end part: saves
     // part: shows
     factory(definition = ScheduleViewModelDefinition)

@@ -225,10 +225,10 @@ class SavesFragment : ViewModelFragment<SavesListViewModel>(
         when (landingDestination.action) {
             is LandingDestination.Saves.SaveAction.ImportRecipeAction -> {
                 // The shown-flag lives in the arguments bundle, so the dialog is scheduled at most
-                // once per bundle, even if the view is rebuilt. Only guests get it.
+                // once per bundle, even if the view is rebuilt. Only signed-in users get it.
                 if (arguments?.getBoolean(ARG_IMPORT_RECIPE_MENU_BY_ACTION_IS_SHOWN) == true) {
                     // do nothing
-                } else if (sessionUtils.isGuest()) {
+                } else if (!sessionUtils.isGuest()) {
                     arguments?.putBoolean(ARG_IMPORT_RECIPE_MENU_BY_ACTION_IS_SHOWN, true)
                     importRunnable = Runnable {
                         if (isResumed) {
@@ -249,7 +249,7 @@ class SavesFragment : ViewModelFragment<SavesListViewModel>(
             is LandingDestination.Saves.SaveAction.DefaultSaveAction -> {
                 if (arguments?.getBoolean(ARG_CREATE_PERSONAL_RECIPE_BY_ACTION_IS_SHOWN) == true) {
                     // do nothing
-                } else if (sessionUtils.isGuest()) {
+                } else if (!sessionUtils.isGuest()) {
                     // Same once-per-bundle rule as the import action above.
                     arguments?.putBoolean(ARG_CREATE_PERSONAL_RECIPE_BY_ACTION_IS_SHOWN, true)
                     createRecipeRunnable = Runnable {

@@ -97,12 +97,12 @@ class SavesNavigationFragment : ViewModelFragment<SavesViewModel>(
             toolbar.isVisible = !authManager.isGuest()
 
             if (authManager.isGuest()) {
+                navController.navigateIfNotCurrent(R.id.action_signUp)
+            } else {
                 navController.navigateIfNotCurrent(
                     R.id.action_saves,
                     bundleOf(ARG_LANDING_DESTINATION_SAVES to destination)
                 )
-            } else {
-                navController.navigateIfNotCurrent(R.id.action_signUp)
             }
         }
     }

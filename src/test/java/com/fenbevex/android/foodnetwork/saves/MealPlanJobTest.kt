@@ -1,0 +1,58 @@
+package com.fenbevex.android.foodnetwork.saves
+
+import android.os.Looper
+import android.view.View
+import com.fenbevex.android.foodnetwork.R
+import com.fenbevex.android.foodnetwork.activities.LandingDestination
+import com.fenbevex.android.foodnetwork.activities.LandingDestination.MealPlanning.TabPosition
+import com.fenbevex.android.foodnetwork.activities.MainActivity
+import com.fenbevex.android.foodnetwork.activities.mealplan.curated.CuratedMealPlanFragment
+import com.fenbevex.android.foodnetwork.activities.mealplan.mymealplan.ListItem
+import com.fenbevex.android.foodnetwork.activities.mealplan.mymealplan.MyMealPlanFragment
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * N16 and N17 as the program runs them: the Meal plan tab browses the served plans, a curated plan
+ * opens by its id, and adding its recipes puts them in the user's own plan.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MealPlanJobTest {
+
+    @get:Rule
+    val program = LoopbackProgram()
+
+    private fun open(destination: LandingDestination) =
+        program.start(MainActivity::class.java, MainActivity.buildIntent(program.app, destination))
+
+    @Test
+    fun theBrowseTabShowsTheServedPlans() {
+        program.signIn("plan-browse")
+        val main = open(LandingDestination.MealPlanning(TabPosition.Browse))
+
+        program.idleUntil { "A Week of Easy Dinners" in program.texts(main.window.decorView) }
+    }
+
+    @Test
+    fun addingACuratedPlanPutsItsRecipesInMyMealPlan() {
+        program.signIn("plan-add")
+        val curated = open(LandingDestination.CuratedMealPlan("mealplan-1"))
+        program.idleUntil { "A Week of Easy Dinners" in program.texts(curated.window.decorView) }
+
+        // The button takes no tap in the first 600 ms of the clock.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        curated.findViewById<View>(R.id.btnAddAllRecipesToolbar)!!.performClick()
+        val plan = curated.supportFragmentManager.fragments.filterIsInstance<CuratedMealPlanFragment>().single()
+        program.idleUntil { plan.viewModel.addedCount.value == 5 }
+
+        val mine = open(LandingDestination.MealPlanning(TabPosition.MyPlan))
+        val myPlan = mine.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<MyMealPlanFragment>().single()
+        val planned = { myPlan.viewModel.listState.value?.items.orEmpty().filterIsInstance<ListItem.AssetItem2>().map { it.asset.item.itemId }.toSet() }
+        program.idleUntil { planned() == setOf("recipe-01", "recipe-04", "recipe-07", "recipe-10", "recipe-13") }
+    }
+}
