@@ -23,8 +23,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * N12 and N13 as the program runs them: the Saves tab of the main screen lists what the signed-in
- * user has saved on the server, and the save sheet saves an item there for a signed-in user and
- * sends a guest to sign in.
+ * user has saved on the server; the save sheet saves an item there for a signed-in user, Remove
+ * takes it out again, and a guest is sent to sign in.
  */
 @RunWith(RobolectricTestRunner::class)
 class SavesJobTest {
@@ -67,14 +67,18 @@ class SavesJobTest {
     }
 
     @Test
-    fun theSaveSheetSavesTheItemForASignedInUser() {
+    fun theSaveSheetSavesTheItemAndRemoveTakesItOut() {
         program.signIn("saves-sheet")
         val view = openSaveSheet().requireView()
 
         assertTrue(isSaved("recipe-03"))
         assertEquals(program.app.getString(R.string.boards_adapter_unsave_to_these_boards),
             view.findViewById<TextView>(R.id.saveContentStatus)!!.text.toString())
-        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.saveContentRemove)!!.visibility)
+
+        view.findViewById<View>(R.id.saveContentRemove)!!.performClick()
+        program.idle()
+
+        assertFalse(isSaved("recipe-03"))
     }
 
     @Test
