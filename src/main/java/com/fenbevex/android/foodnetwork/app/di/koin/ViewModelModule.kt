@@ -97,6 +97,20 @@ val viewModelModule = module {
     // end part: saves
     // part: shows
     factory(definition = ScheduleViewModelDefinition)
+    // the show and season screens, episode playback, the video collection page and the recipe collection
+    viewModel {
+        com.fenbevex.android.foodnetwork.activities.shows.ShowDetailsViewModel(
+            get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()
+        )
+    }
+    viewModel { params -> EpisodeCollectionViewModelDefinition(this, params) }
+    viewModel {
+        com.fenbevex.android.foodnetwork.activities.shows.EpisodePlaylistViewModel(get(), get(), get(), get(), get())
+    }
+    viewModel { com.fenbevex.android.foodnetwork.activities.video.collection.CollectionVideoViewModel(get()) }
+    viewModel { params -> RecipeCollectionViewModelDefinition(this, params) }
+    // the class screen's repository (ClassViewModel), which it hands on to its pages
+    factory { params -> CollectionItemRepositoryDefinition(this, params) }
     // end part: shows
     // part: account
     // getViewModel asks the scope for the type, so a factory serves the screen's view model.

@@ -1,0 +1,56 @@
+package com.fenbevex.android.foodnetwork.activities.shows
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.fenbevex.android.foodnetwork.R
+import com.fenbevex.android.foodnetwork.activities.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * N20, shows and episodes: a show opened by its link shows its description and first season's
+ * episodes; Watch plays that season from its first episode on the playback screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ShowsJobTest {
+
+    @get:Rule val app = LoopbackApp()
+
+    @Test
+    fun aShowOpensOnItsFirstSeasonAndWatchPlaysIt() {
+        val context = RuntimeEnvironment.getApplication()
+        val show = app.open(ShowDetailsActivity::class.java, ShowDetailsActivity.newIntent(context, app.link("/itk/v4/shows/show-1")))
+
+        assertEquals("Weeknight Wins: a cooking show.", show.findViewById<TextView>(R.id.tvShowsCollectionDescription).text.toString())
+        assertEquals(2, show.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
+
+        show.findViewById<View>(R.id.watchButton).performClick()
+        app.idle()
+        val play = app.started(show)!!
+        assertEquals(PlaybackActivity::class.java.name, play.component!!.className)
+        assertEquals(listOf("episode-01", "episode-02"), PlaybackActivity.getPlayItems(play).map { it.episodeId })
+        assertEquals("episode-01", play.getStringExtra("EXTRA_START_ID"))
+
+        val playback = app.open(PlaybackActivity::class.java, play)
+        assertFalse(playback.isFinishing)
+    }
+
+    @Test
+    fun aShowTheServerDoesNotKnowSendsTheUserBackToExploreWithAMessage() {
+        val context = RuntimeEnvironment.getApplication()
+        val show = app.open(ShowDetailsActivity::class.java, ShowDetailsActivity.newIntent(context, app.link("/itk/v4/shows/no-such-show")))
+
+        assertTrue(show.isFinishing)
+        val main = app.started(show)!!
+        assertEquals(MainActivity::class.java.name, main.component!!.className)
+        assertEquals("explore", main.getStringExtra("INITIAL_FRAGMENT_TAG"))
+        assertEquals(context.getString(R.string.deep_link_error), main.getStringExtra("INITIAL_ERROR_MESSAGE"))
+    }
+}
