@@ -665,6 +665,17 @@ public final class ContentServer {
         for (String rid : strings(c, "recipes")) recipes.add(recipeCard(find("recipes", rid)));
         doc.add("recipes", a(recipes));
         doc.add("items", a(recipes));
+        // the class's scenes: the intro, then one a recipe, spread over the class's length
+        List<JsonObject> scenes = new ArrayList<>();
+        scenes.add(o("title", "Intro", "description", s(c, "description"), "start_timecode", "00:00:00", "ingredients", List.of()));
+        List<String> recipeIds = strings(c, "recipes");
+        for (int i = 0; i < recipeIds.size(); i++) {
+            JsonObject r = find("recipes", recipeIds.get(i));
+            int at = n(c, "duration", 0) * (i + 1) / (recipeIds.size() + 1);
+            scenes.add(o("title", s(r, "title"), "description", s(r, "description"),
+                    "start_timecode", String.format(Locale.ROOT, "%02d:%02d:%02d", at / 3600, at / 60 % 60, at % 60), "ingredients", r.get("ingredients")));
+        }
+        doc.add("scenes", a(scenes));
         // an on-demand class plays its recording and offers a trailer (OnDemandClassViewModel)
         if (!"live".equals(s(c, "kind"))) {
             doc.add("video", video(s(c, "id"), s(c, "title"), n(c, "duration", 0)));
@@ -1868,7 +1879,7 @@ public final class ContentServer {
                 "talent", o("id", s(chef, "id"), "name", s(chef, "name")), "images", o("thumbnail", o("url", url("/images/" + s(r, "image") + ".png"))),
                 "ingredient_groups", List.of(o("name", "Ingredients", "ingredients", r.get("ingredients"))),
                 "direction_groups", List.of(o("name", "Directions", "directions", r.get("directions"))),
-                "total_time", n(r, "total_time", 0), "rating", r.get("rating"));
+                "total_time", n(r, "total_time", 0), "rating", r.has("rating") ? Math.round(r.get("rating").getAsDouble()) : null);
     }
 
     Object legacySearch(Req req) {
@@ -2072,6 +2083,7 @@ public final class ContentServer {
         on("GET", rb + "/cards", r -> cardsList(r, null));
         on("POST", rb + "/cards", this::saveCard);
         on("POST", rb + "/cards/delete", r -> deleteCards(r, r.all("card_id")));
+        on("DELETE", rb + "/cards/delete/" + id + "\\.json", r -> deleteCards(r, List.of(r.g(1))));
         on("DELETE", rb + "/cards/" + id + "\\.json", r -> deleteCards(r, List.of(firstNonNull(r.q("asset_id"), r.g(1)))));
         on("DELETE", rb + "/cards/" + id, r -> deleteCards(r, List.of(r.g(1).replaceAll("\\.json$", ""))));
         on("POST", rb + "/is-saved", this::isSaved);
@@ -2173,8 +2185,11 @@ public final class ContentServer {
         String l = "/legacy";
         on("GET", l + "/config", this::legacyConfig);
         on("GET", l + "/recipe_collections\\.json", this::legacyCollections);
-        on("GET", l + "/editorial_feature\\.json", r -> o("id", "featured", "name", "Featured", "description", "This week",
-                "images", o(), "menus", List.of(o("name", "Recipes", "recipes", blockItems(o("source", "recipes", "limit", 5))))));
+        on("GET", l + "/editorial_feature\\.json", r -> {
+            List<JsonObject> recipes = new ArrayList<>();
+            for (JsonObject rec : list("recipes").subList(0, Math.min(5, list("recipes").size()))) recipes.add(legacyRecipe(rec));
+            return o("id", "featured", "name", "Featured", "description", "This week", "menus", List.of(o("name", "Recipes", "recipes", recipes)));
+        });
         on("GET", l + "/recipe_search\\.json", this::legacySearch);
         on("GET", l + "/recipes/" + id + "\\.json", r -> find("recipes", r.g(1)) == null ? null : legacyRecipe(find("recipes", r.g(1))));
         on("GET", l + "/recipes/" + id + "/reviews\\.json", r -> find("recipes", r.g(1)) == null ? null : o("reviews", List.of()));
