@@ -428,8 +428,8 @@ open class EpisodeCollectionViewModel(
 
     fun onPlaylistViewed(playListName: String) {
         val event = HashMap<Fields, Any>()
-        // The logged-in field carries the string form of isGuest(), "true" or "false".
-        event[Fields.LOGGED_IN] = userSession.isGuest().toString()
+        // The logged-in field carries "true" for a signed-in user, else "false".
+        event[Fields.LOGGED_IN] = (!userSession.isGuest()).toString()
         event[Fields.PLAY_LIST_NAME] = playListName
         analyticsService.trackEvent(
             Name.EPISODE_PLAYLIST_PAGE_VIEW,
@@ -485,8 +485,8 @@ open class EpisodeCollectionViewModel(
             }
             .distinct()
         if (ids.isNotEmpty()) {
-            // Progress is requested only when isGuest() returns true.
-            if (userSession.isGuest()) {
+            // Progress is requested only for a signed-in user.
+            if (!userSession.isGuest()) {
                 compositeDisposable.add(
                     progressProvider.fetchProgress(ids.joinToString(separator = ","), "episode")
                         .subscribeOnIoObservable()

@@ -188,8 +188,8 @@ class EpisodePlaylistViewModel(
     }
 
     /**
-     * Guests first fetch their saved progress before loading. Other users load at once from time
-     * 0.
+     * Signed-in users first fetch their saved progress before loading. Guests load at once from
+     * time 0.
      */
     private fun startPlayback(index: Int) {
         when {
@@ -199,7 +199,7 @@ class EpisodePlaylistViewModel(
                 Timber.d("Unexpected condition: episode ${this.currentEpisodeId} has no playlist items")
                 notifyFinished()
             }
-            else -> when (userSession.isGuest()) {
+            else -> when (!userSession.isGuest()) {
                 true -> {
                     fetchProgressAndLoad(index)
                 }

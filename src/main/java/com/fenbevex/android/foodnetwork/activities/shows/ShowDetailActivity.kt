@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.tabs.TabLayout
 import com.fenbevex.android.foodnetwork.R
+import com.fenbevex.android.foodnetwork.app.App
 import com.fenbevex.android.foodnetwork.activities.base.BaseFullScreenActivity
 import com.fenbevex.android.foodnetwork.adapters.TabAdapter
 import com.fenbevex.android.foodnetwork.fragments.shows.child.ShowsChildFragment
@@ -86,6 +87,11 @@ class ShowDetailActivity : BaseFullScreenActivity<ShowDetailPresenter, ShowDetai
         setupToolbar()
         subscribeNetworkTimer()
         unsubscribeNetwork()
+    }
+
+    /** The graph fills this screen's own fields too (the base form fills only the base's). */
+    override fun injectDependencies() {
+        App.getAppComponent().inject(this)
     }
 
     override fun unregisterNetworkReceiver() {

@@ -239,7 +239,7 @@ class ShowDetailsViewModel(
      */
     fun trackShowPageView(showName: String) {
         val eventData = hashMapOf(
-            AnalyticsConstants.Events.Fields.LOGGED_IN to getUserSession().isGuest().toString(),
+            AnalyticsConstants.Events.Fields.LOGGED_IN to (!getUserSession().isGuest()).toString(),
             AnalyticsConstants.Events.Fields.SHOW_NAME to showName
         )
 

@@ -22,6 +22,8 @@ import org.robolectric.Shadows.shadowOf
 class LoopbackApp : ExternalResource() {
 
     lateinit var server: ContentServer
+    private val preferencesHolder = AppPreferences::class.java.getDeclaredField("sharedPreferences").apply { isAccessible = true }
+    private var previousPreferences: Any? = null
 
     override fun before() {
         SoftwareKeyStore.install()
@@ -32,12 +34,15 @@ class LoopbackApp : ExternalResource() {
         val prefs = context.getSharedPreferences(ContentServer.PREFS_FILE, 0)
         prefs.edit().putString(ContentServer.CONFIG_PATH_KEY, server.configUrl()).commit()
         // A device has these: the app's preferences holder of this run (it outlives a test in the
-        // JVM) and an Android id (the older API module's device id).
+        // JVM, so the one before is put back after) and an Android id (the older API module's
+        // device id).
+        previousPreferences = preferencesHolder.get(null)
         AppPreferences.sharedPreferences = prefs
         Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "loopback-device")
     }
 
     override fun after() {
+        preferencesHolder.set(null, previousPreferences)
         server.stop()
         RxJavaPlugins.reset()
         RxAndroidPlugins.reset()

@@ -237,9 +237,9 @@ class LiveClassDetailViewModel(
 
     // Adds the class to the meal plan when it isn't there yet, otherwise removes it
     fun toggleSave() {
-        // Saving or removing only happens when isGuest() returns true; otherwise the call does
+        // Saving or removing only happens for a signed-in user; otherwise the call does
         // nothing.
-        if (userSession.isGuest()) {
+        if (!userSession.isGuest()) {
             getItem().value?.id?.let { id ->
                 when {
                     isReminderSet.value == false -> saveItemState(id)

@@ -422,7 +422,7 @@ class PreviouslyLiveClassFragment : ViewModelFragment<PreviouslyLiveClassViewMod
     }
 
     private fun onActionSaveToMealPlan() {
-        if (networkConfig.isGuest()) {
+        if (!networkConfig.isGuest()) {
             viewModel.toggleSave()
         } else {
             startActivity(AuthActivity.createIntent(requireContext()))

@@ -231,7 +231,7 @@ class PreviouslyLiveClassViewModel(
 	}
 
 	fun toggleSave() {
-        if (userSession.isGuest()) {
+        if (!userSession.isGuest()) {
             getCurrentClass().value?.let { item ->
 				val itemId = item.id
 				itemId?.let {

@@ -1,0 +1,69 @@
+package com.fenbevex.android.foodnetwork.activities.classes
+
+import android.view.View
+import com.fenbevex.android.foodnetwork.R
+import com.fenbevex.android.foodnetwork.activities.classes.demand.details.OnDemandClassFragment
+import com.fenbevex.android.foodnetwork.activities.classes.feedback.ClassFeedbackActivity
+import com.fenbevex.android.foodnetwork.activities.classes.nextup.NextUpClassActivity
+import com.fenbevex.android.foodnetwork.activities.classes.schedule.ScheduleActivity
+import com.fenbevex.android.foodnetwork.activities.shows.LoopbackApp
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * N24-N26 through the class screens as the app wires them: a class opens in its experience, the
+ * schedule lists the classes, and feedback hands on to next up.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ClassScreensJobTest {
+
+    @get:Rule val app = LoopbackApp()
+    private val context get() = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun anOnDemandClassOpensInItsOnDemandPage() {
+        val screen = app.open(ClassDetailActivity::class.java, ClassDetailActivity.buildIntent(context, app.link("/itk/v4/classes/class-1")))
+
+        assertEquals("Knife Skills 101", screen.viewModel.classItem.value?.title)
+        assertTrue(screen.supportFragmentManager.findFragmentById(R.id.fragmentContainer) is OnDemandClassFragment)
+    }
+
+    @Test
+    fun theScheduleListsTheLiveClasses() {
+        val screen = app.open(ScheduleActivity::class.java, ScheduleActivity.createIntent(context))
+
+        val titles = screen.viewModel.getScheduleItems().value.orEmpty().map { it.title }
+        assertTrue(titles.toString(), titles.contains("Live: Taco Tuesday"))
+    }
+
+    @Test
+    fun submittedFeedbackOpensNextUp() {
+        val nextUp = app.link("/itk/v4/classes/class-1/next-up")
+        val screen = app.open(ClassFeedbackActivity::class.java,
+            ClassFeedbackActivity.newIntent(context, app.link("/itk/v4/classes/class-1/feedback"), nextUp, false, null, null))
+
+        screen.findViewById<View>(R.id.rate_overall).findViewById<View>(R.id.ibRateSelectorPositive).performClick()
+        screen.findViewById<View>(R.id.submit_button).performClick()
+        app.idle()
+
+        assertTrue(screen.isFinishing)
+        val next = app.started(screen)!!
+        assertEquals(NextUpClassActivity::class.java.name, next.component!!.className)
+        assertEquals(nextUp, next.getStringExtra("extra_next_up"))
+    }
+
+    @Test
+    fun nextUpListsTheNextClass() {
+        val screen = app.open(NextUpClassActivity::class.java,
+            NextUpClassActivity.createIntent(context, app.link("/itk/v4/classes/class-1/next-up"), true, false, null))
+
+        val buttons = ArrayList<View>()
+        screen.window.decorView.findViewsWithText(buttons, "Perfect Pasta Dough", View.FIND_VIEWS_WITH_TEXT)
+        assertTrue(buttons.isNotEmpty())
+    }
+}
