@@ -1837,7 +1837,7 @@ public final class ContentServer {
     JsonObject daltonUser(String principal) {
         String name = principal.contains("@") ? principal.substring(0, principal.indexOf('@')) : principal;
         return o("firstName", name, "lastName", "", "profileType", "USER", "tid", principal,
-                "userEmailResponses", List.of(o("emailAddress", principal)), "userProfileResponses", List.of(o("attributes", o())));
+                "userEmailResponses", List.of(o("emailAddress", principal)), "userProfileResponses", o("buffet", o("attributes", o())));
     }
 
     // ------------------------------------------------------------------ older loaders (com.torlator http, WebConfigurationManager)
