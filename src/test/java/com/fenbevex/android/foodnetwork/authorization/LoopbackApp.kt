@@ -7,6 +7,7 @@ import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import com.fenbevex.android.foodnetwork.app.SoftwareKeyStore
 import com.fenbevex.android.foodnetwork.pointAppAt
+import com.fenbevex.android.foodnetwork.releaseAppPreferences
 import org.junit.rules.ExternalResource
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -29,6 +30,7 @@ class LoopbackApp : ExternalResource() {
     }
 
     override fun after() {
+        releaseAppPreferences()
         server.stop()
         RxJavaPlugins.reset()
     }

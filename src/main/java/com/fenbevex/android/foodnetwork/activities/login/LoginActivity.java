@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.fenbevex.android.foodnetwork.app.App;
 import com.fenbevex.android.foodnetwork.R;
 import com.fenbevex.android.foodnetwork.activities.base.BaseAnalyticsActivity;
 import com.fenbevex.android.foodnetwork.activities.mystuff.password.ForgotPasswordActivity;
@@ -77,6 +78,15 @@ public class LoginActivity extends BaseAnalyticsActivity<LoginPresenter, Content
     @Override
     public String getActionBarTitle() {
         return getString(2131886291);
+    }
+
+    /**
+     * Fills this screen's own fields and those of its analytics base, which the base's
+     * inject(BaseActivity) leaves empty.
+     */
+    @Override
+    public void injectDependencies() {
+        App.getAppComponent().inject(this);
     }
 
     @Override
