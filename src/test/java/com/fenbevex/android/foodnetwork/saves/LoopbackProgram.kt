@@ -8,7 +8,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.fenbevex.android.foodnetwork.app.SoftwareKeyStore
 import com.fenbevex.android.foodnetwork.util.SessionUtils
+import com.veltavo.fnplus.shared.utils.AppPreferences
 import contentserver.ContentServer
+import io.reactivex.android.plugins.RxAndroidPlugins
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import org.junit.rules.ExternalResource
@@ -32,12 +35,15 @@ class LoopbackProgram : ExternalResource() {
     override fun before() {
         SoftwareKeyStore.install()
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        app.getSharedPreferences(ContentServer.PREFS_FILE, 0).edit()
-            .putString(ContentServer.CONFIG_PATH_KEY, server.configUrl()).commit()
+        // The main thread is the main looper, whatever scheduler an earlier test of this process installed.
+        RxAndroidPlugins.setMainThreadSchedulerHandler { AndroidSchedulers.from(Looper.getMainLooper()) }
+        // Through the app's own settings store, which keeps the preferences it opened first.
+        AppPreferences.ensurePreferences(app).edit().putString(ContentServer.CONFIG_PATH_KEY, server.configUrl()).commit()
     }
 
     override fun after() {
         RxJavaPlugins.reset()
+        RxAndroidPlugins.reset()
     }
 
     inline fun <reified T : Any> get(): T = GlobalContext.get().get()
