@@ -4,6 +4,8 @@ import android.app.Activity
 import androidx.room.Room
 import com.fenbevex.android.foodnetwork.api.services.ContentApi
 import com.fenbevex.android.foodnetwork.loopbackConfigRepository
+import com.fenbevex.android.foodnetwork.pointAppAt
+import com.fenbevex.android.foodnetwork.releaseAppPreferences
 import com.fenbevex.android.foodnetwork.repositories.NextUpRepository
 import com.fenbevex.android.foodnetwork.util.SystemUtils
 import com.google.gson.Gson
@@ -62,10 +64,12 @@ class NextUpUpsellPurchaseTest {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
         server = ContentServer.start(0)
+        pointAppAt(server.configUrl())
     }
 
     @After
     fun tearDown() {
+        releaseAppPreferences()
         server.stop()
         RxJavaPlugins.reset()
         RxAndroidPlugins.reset()

@@ -6,6 +6,8 @@ import com.fenbevex.android.foodnetwork.analytics.PlaylistItemHelper
 import com.fenbevex.android.foodnetwork.api.ApiWrapper
 import com.fenbevex.android.foodnetwork.api.services.AnnotatedContentApi
 import com.fenbevex.android.foodnetwork.loopbackConfigRepository
+import com.fenbevex.android.foodnetwork.pointAppAt
+import com.fenbevex.android.foodnetwork.releaseAppPreferences
 import com.fenbevex.android.foodnetwork.models.dto.shows.PlayItem
 import com.fenbevex.android.foodnetwork.util.SystemUtils
 import com.veltavo.fnplus.shared.analytics.AnalyticsPersistentDataManager
@@ -45,10 +47,12 @@ class EpisodePlaybackJobTest {
         RxJavaPlugins.setComputationSchedulerHandler { Schedulers.trampoline() }
         RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
         server = ContentServer.start(0)
+        pointAppAt(server.configUrl())
     }
 
     @After
     fun tearDown() {
+        releaseAppPreferences()
         server.stop()
         RxJavaPlugins.reset()
         RxAndroidPlugins.reset()

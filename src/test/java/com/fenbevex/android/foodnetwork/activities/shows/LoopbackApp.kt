@@ -5,7 +5,8 @@ import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
 import com.fenbevex.android.foodnetwork.app.SoftwareKeyStore
-import com.veltavo.fnplus.shared.utils.AppPreferences
+import com.fenbevex.android.foodnetwork.pointAppAt
+import com.fenbevex.android.foodnetwork.releaseAppPreferences
 import contentserver.ContentServer
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
@@ -22,8 +23,6 @@ import org.robolectric.Shadows.shadowOf
 class LoopbackApp : ExternalResource() {
 
     lateinit var server: ContentServer
-    private val preferencesHolder = AppPreferences::class.java.getDeclaredField("sharedPreferences").apply { isAccessible = true }
-    private var previousPreferences: Any? = null
 
     override fun before() {
         SoftwareKeyStore.install()
@@ -31,18 +30,13 @@ class LoopbackApp : ExternalResource() {
         RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
         server = ContentServer.start(0)
         val context = RuntimeEnvironment.getApplication()
-        val prefs = context.getSharedPreferences(ContentServer.PREFS_FILE, 0)
-        prefs.edit().putString(ContentServer.CONFIG_PATH_KEY, server.configUrl()).commit()
-        // A device has these: the app's preferences holder of this run (it outlives a test in the
-        // JVM, so the one before is put back after) and an Android id (the older API module's
-        // device id).
-        previousPreferences = preferencesHolder.get(null)
-        AppPreferences.sharedPreferences = prefs
+        pointAppAt(server.configUrl())
+        // A device has an Android id (the older API module's device id).
         Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "loopback-device")
     }
 
     override fun after() {
-        preferencesHolder.set(null, previousPreferences)
+        releaseAppPreferences()
         server.stop()
         RxJavaPlugins.reset()
         RxAndroidPlugins.reset()

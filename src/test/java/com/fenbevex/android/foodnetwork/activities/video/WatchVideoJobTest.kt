@@ -7,6 +7,8 @@ import com.fenbevex.android.foodnetwork.activities.video.analytics.VideoType
 import com.fenbevex.android.foodnetwork.activities.video.bundle.VideoBundle
 import com.fenbevex.android.foodnetwork.analytics.PlaylistItemHelper
 import com.fenbevex.android.foodnetwork.loopbackConfigRepository
+import com.fenbevex.android.foodnetwork.pointAppAt
+import com.fenbevex.android.foodnetwork.releaseAppPreferences
 import com.fenbevex.android.foodnetwork.models.dto.collection.video.VideoHeartBeatPresentation
 import com.fenbevex.android.foodnetwork.player.models.items.PlaylistItem
 import com.fenbevex.android.foodnetwork.util.SystemUtils
@@ -49,10 +51,12 @@ class WatchVideoJobTest {
         RxJavaPlugins.setComputationSchedulerHandler { Schedulers.trampoline() }
         RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
         server = ContentServer.start(0)
+        pointAppAt(server.configUrl())
     }
 
     @After
     fun tearDown() {
+        releaseAppPreferences()
         server.stop()
         RxJavaPlugins.reset()
         RxAndroidPlugins.reset()

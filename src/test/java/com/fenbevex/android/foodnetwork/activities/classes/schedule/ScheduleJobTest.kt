@@ -5,6 +5,8 @@ import com.fenbevex.android.foodnetwork.activities.classes.schedule.analytics.Sc
 import com.fenbevex.android.foodnetwork.api.services.AnnotatedContentApi
 import com.fenbevex.android.foodnetwork.api.services.ContentApi
 import com.fenbevex.android.foodnetwork.loopbackConfigRepository
+import com.fenbevex.android.foodnetwork.pointAppAt
+import com.fenbevex.android.foodnetwork.releaseAppPreferences
 import com.fenbevex.android.foodnetwork.repositories.ClassExperienceRepository
 import com.fenbevex.android.foodnetwork.repositories.ReminderRepository
 import com.fenbevex.android.foodnetwork.util.SharedPreferencesUtils
@@ -45,10 +47,12 @@ class ScheduleJobTest {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
         server = ContentServer.start(0)
+        pointAppAt(server.configUrl())
     }
 
     @After
     fun tearDown() {
+        releaseAppPreferences()
         server.stop()
         RxJavaPlugins.reset()
         RxAndroidPlugins.reset()
