@@ -4,19 +4,16 @@ import static org.junit.Assert.assertEquals;
 
 import android.widget.TextView;
 
-import com.fenbevex.android.foodnetwork.ItkApplication;
 import com.fenbevex.android.foodnetwork.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /** O12: the conversions screen opens on 1 tablespoon and shows it in teaspoons. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ItkApplication.class)
 public class ConversionsJobTest {
 
     @Test

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.fenbevex.android.foodnetwork.FaqActivity;
-import com.fenbevex.android.foodnetwork.ItkApplication;
 import com.fenbevex.android.foodnetwork.LinkActivity;
 import com.fenbevex.android.foodnetwork.R;
 
@@ -16,11 +15,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** O13: the More screen lists its links and the FAQ row opens the FAQ. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ItkApplication.class)
 public class LinksJobTest {
 
     @Test

@@ -13,7 +13,6 @@ import android.os.Bundle;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 
-import com.fenbevex.android.foodnetwork.ItkApplication;
 import com.fenbevex.android.foodnetwork.R;
 import com.fenbevex.android.foodnetwork.auth.AccountAuthenticator;
 import com.fenbevex.android.foodnetwork.auth.AccountAuthenticatorActivity;
@@ -25,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * O10: the account authenticator hands the account manager the sign-in screen, which loads the
@@ -33,7 +31,6 @@ import org.robolectric.annotation.Config;
  * session cookie, the account is added with that cookie as its token.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ItkApplication.class)
 public class AccountSignInJobTest {
 
     @Test

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.fenbevex.android.foodnetwork.ItkApplication;
 import com.fenbevex.android.foodnetwork.R;
 import com.fenbevex.android.foodnetwork.talent.TalentDetailActivity;
 import com.fenbevex.android.foodnetwork.talent.TalentDetailsBasicInfo;
@@ -18,11 +17,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** O3: the chef detail loads "talent_detail", then the chef's recipes, and lists them. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ItkApplication.class)
 public class ChefDetailJobTest {
 
     @Test

@@ -14,7 +14,6 @@ import android.net.Uri;
 import android.support.v4.app.DialogFragment;
 import android.widget.EditText;
 
-import com.fenbevex.android.foodnetwork.ItkApplication;
 import com.fenbevex.android.foodnetwork.R;
 import com.fenbevex.android.foodnetwork.conversion.ConversionsActivity;
 import com.torlator.brag.BragManager;
@@ -32,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -41,7 +39,6 @@ import org.robolectric.shadows.ShadowLooper;
  * feedback service on the host the settings name, then dropped from the pending tickets.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ItkApplication.class)
 public class FeedbackJobTest {
 
     @Test

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.widget.GridView;
 
-import com.fenbevex.android.foodnetwork.ItkApplication;
 import com.fenbevex.android.foodnetwork.MainActivity;
 import com.fenbevex.android.foodnetwork.R;
 import com.fenbevex.android.foodnetwork.talent.ChefsContentOverviewFragment;
@@ -20,11 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** O2: the old home pager opens on Chefs, fills its grid from "talent_list", and a chef opens the chef detail. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ItkApplication.class)
 public class HomePagerJobTest {
 
     @Test

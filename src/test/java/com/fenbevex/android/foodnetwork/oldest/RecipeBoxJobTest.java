@@ -6,7 +6,6 @@ import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.widget.ListView;
 
-import com.fenbevex.android.foodnetwork.ItkApplication;
 import com.fenbevex.android.foodnetwork.ui.mrb.MrbActivity;
 
 import contentserver.ContentServer;
@@ -16,11 +15,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** O9: a signed-in user's recipe box loads the folders from the content server and lists them. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ItkApplication.class)
 public class RecipeBoxJobTest {
 
     @Test

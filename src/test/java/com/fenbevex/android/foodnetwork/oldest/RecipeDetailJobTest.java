@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
-import com.fenbevex.android.foodnetwork.ItkApplication;
 import com.fenbevex.android.foodnetwork.R;
 import com.fenbevex.android.foodnetwork.ui.recipe.details.RecipeDetailActivity;
 
@@ -17,11 +16,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** O6: the recipe detail loads "recipe_detail" for the page's recipe and shows its name with the tabs enabled. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ItkApplication.class)
 public class RecipeDetailJobTest {
 
     @Test

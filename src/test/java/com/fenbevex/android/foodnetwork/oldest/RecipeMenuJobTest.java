@@ -9,7 +9,6 @@ import android.support.v4.app.Fragment;
 import android.widget.GridView;
 import android.widget.ListView;
 
-import com.fenbevex.android.foodnetwork.ItkApplication;
 import com.fenbevex.android.foodnetwork.MainActivity;
 import com.fenbevex.android.foodnetwork.R;
 import com.fenbevex.android.foodnetwork.model.RecipeMenu;
@@ -23,14 +22,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * O4: the home pager's Topics page lists the "recipe_collections" menus; a menu opens the recipe
  * menu screen, which lists its recipes and opens one in the recipe detail.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ItkApplication.class)
 public class RecipeMenuJobTest {
 
     @Test

@@ -15,7 +15,6 @@ import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.fenbevex.android.foodnetwork.ItkApplication;
 import com.fenbevex.android.foodnetwork.R;
 import com.fenbevex.android.foodnetwork.db.SearchHintProvider;
 import com.fenbevex.android.foodnetwork.model.FilterCategory;
@@ -35,14 +34,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * O5: a search from the old search bar lists the "recipe_search" results, is kept as a recent
  * search hint, and its filter screen hands back the filters the user checked, which narrow the results.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ItkApplication.class)
 public class RecipeSearchJobTest {
 
     private ContentServer server;

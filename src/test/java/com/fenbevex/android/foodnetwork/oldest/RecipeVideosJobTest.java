@@ -10,7 +10,6 @@ import android.widget.GridView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import com.fenbevex.android.foodnetwork.ItkApplication;
 import com.fenbevex.android.foodnetwork.R;
 import com.fenbevex.android.foodnetwork.loader.VideoListLoaderData;
 import com.fenbevex.android.foodnetwork.model.VideoChannel;
@@ -26,14 +25,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * O7: a recipe's video channel, loaded from "video_list" as the recipe detail loads it, is listed
  * in the videos screen; a video opens the player, which plays that video, and the list closes.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ItkApplication.class)
 public class RecipeVideosJobTest {
 
     @Test

@@ -15,7 +15,6 @@ import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 
-import com.fenbevex.android.foodnetwork.ItkApplication;
 import com.fenbevex.android.foodnetwork.db.SlContentProvider;
 import com.fenbevex.android.foodnetwork.model.sl.SlIngredient;
 import com.fenbevex.android.foodnetwork.ui.sl.AddItem;
@@ -38,7 +37,7 @@ import org.robolectric.shadows.ShadowContentResolver;
  * for the account when the screen pauses.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ItkApplication.class, shadows = ShoppingListJobTest.SyncStatusShadow.class)
+@Config(shadows = ShoppingListJobTest.SyncStatusShadow.class)
 public class ShoppingListJobTest {
 
     /** Robolectric's content resolver has no sync-status listeners; the list registers one. */

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
-import com.fenbevex.android.foodnetwork.ItkApplication;
 import com.fenbevex.android.foodnetwork.MainActivity;
 import com.fenbevex.android.foodnetwork.SplashActivity;
 import com.fenbevex.android.foodnetwork.model.BaseConfig;
@@ -21,12 +20,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /** O1: the old splash loads the config and the chefs from the content server, then opens the old main screen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ItkApplication.class)
 public class StartupConfigJobTest {
 
     @Test

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 import android.widget.Button;
 
-import com.fenbevex.android.foodnetwork.ItkApplication;
 import com.fenbevex.android.foodnetwork.R;
 import com.fenbevex.android.foodnetwork.SettingsActivity;
 
@@ -14,11 +13,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** O14: signed out, the old settings offer recipe-box sign-in and registration. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ItkApplication.class)
 public class OldSettingsJobTest {
 
     @Test
