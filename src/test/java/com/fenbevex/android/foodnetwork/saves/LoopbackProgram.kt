@@ -37,11 +37,13 @@ class LoopbackProgram : ExternalResource() {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         // The main thread is the main looper, whatever scheduler an earlier test of this process installed.
         RxAndroidPlugins.setMainThreadSchedulerHandler { AndroidSchedulers.from(Looper.getMainLooper()) }
-        // Through the app's own settings store, which keeps the preferences it opened first.
-        AppPreferences.ensurePreferences(app).edit().putString(ContentServer.CONFIG_PATH_KEY, server.configUrl()).commit()
+        // The app's settings store keeps the preferences it opened first: it is handed this test's.
+        AppPreferences.sharedPreferences = app.getSharedPreferences(ContentServer.PREFS_FILE, 0)
+        AppPreferences.sharedPreferences.edit().putString(ContentServer.CONFIG_PATH_KEY, server.configUrl()).commit()
     }
 
     override fun after() {
+        AppPreferences.sharedPreferences.edit().remove(ContentServer.CONFIG_PATH_KEY).commit()
         RxJavaPlugins.reset()
         RxAndroidPlugins.reset()
     }
