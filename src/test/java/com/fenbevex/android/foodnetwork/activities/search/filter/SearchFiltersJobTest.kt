@@ -1,6 +1,7 @@
 package com.fenbevex.android.foodnetwork.activities.search.filter
 
 import com.fenbevex.android.foodnetwork.loopbackConfigRepository
+import com.fenbevex.android.foodnetwork.pointAppAt
 import com.apollographql.apollo.ApolloClient
 import com.fenbevex.android.foodnetwork.activities.preferences.ApolloService
 import com.fenbevex.android.foodnetwork.activities.preferences.PreferencesMapper
@@ -50,6 +51,7 @@ class SearchFiltersJobTest {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
         server = ContentServer.start(0)
+        pointAppAt(server.configUrl())
     }
 
     @After

@@ -1,6 +1,7 @@
 package com.fenbevex.android.foodnetwork.activities.search.ingredient
 
 import com.fenbevex.android.foodnetwork.loopbackConfigRepository
+import com.fenbevex.android.foodnetwork.pointAppAt
 import com.fenbevex.android.foodnetwork.repositories.IngredientSuggestionsRepository
 import com.veltavo.fnplus.shared.analytics.AnalyticsPersistentDataManager
 import com.veltavo.fnplus.shared.analytics.AnalyticsRepository
@@ -43,6 +44,7 @@ class IngredientSearchJobTest {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
         server = ContentServer.start(0)
+        pointAppAt(server.configUrl())
     }
 
     @After

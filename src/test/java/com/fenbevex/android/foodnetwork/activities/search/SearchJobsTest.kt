@@ -1,0 +1,110 @@
+package com.fenbevex.android.foodnetwork.activities.search
+
+import android.os.Looper
+import android.view.View
+import android.widget.Button
+import android.widget.TextView
+import androidx.appcompat.widget.SearchView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.fenbevex.android.foodnetwork.R
+import com.fenbevex.android.foodnetwork.activities.LandingDestination
+import com.fenbevex.android.foodnetwork.activities.MainActivity
+import com.fenbevex.android.foodnetwork.activities.search.ingredient.IngredientSearchFragment
+import com.fenbevex.android.foodnetwork.fragments.IngredientSearchUpsellFragment
+import com.fenbevex.android.foodnetwork.fragments.search.SearchSuggestionFragment
+import com.veltavo.fnplus.shared.network.dto.Filter
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * The search jobs through the screens as the app joins them (real App, Koin graph, main screen),
+ * with the content server on loopback: N7 landing, suggestions and the index search, N9 the
+ * ingredient search and its upsell page.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SearchJobsTest {
+
+    @get:Rule
+    val loopback = LoopbackSearch()
+
+    private inline fun <reified F : Fragment> MainActivity.shown(): F =
+        supportFragmentManager.fragments.filterIsInstance<F>().last()
+
+    /** Lays the list out so that its rows exist, and gives their texts. */
+    private fun RecyclerView.rowTexts(): List<String> {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 4000)
+        return (0 until childCount).map { getChildAt(it) }
+            .map { ((it as? TextView) ?: it.findViewById(R.id.textView)).text.toString() }
+    }
+
+    @Test
+    fun theLandingShowsTrendingTermsAndThreeLettersBringSuggestions() {
+        val main = loopback.openMain(LandingDestination.SearchLanding())
+        val landing = main.shown<SearchLandingFragment>().requireView()
+        assertEquals(
+            listOf("chicken", "pasta", "chocolate", "tacos", "salmon"),
+            landing.findViewById<RecyclerView>(R.id.recyclerView).rowTexts()
+        )
+
+        val searchView = landing.findViewById<SearchView>(R.id.searchView)
+        searchView.requestFocus()
+        searchView.setQuery("ch", false)
+        loopback.idle()
+        assertTrue(main.supportFragmentManager.fragments.none { it is SearchSuggestionFragment })
+
+        searchView.setQuery("chi", false)
+        loopback.idle()
+        val suggestions = main.shown<SearchSuggestionFragment>().requireView().findViewById<RecyclerView>(R.id.suggestions)
+        assertEquals(View.VISIBLE, suggestions.visibility)
+        assertTrue("no suggestion for chi", suggestions.adapter!!.itemCount > 0)
+    }
+
+    @Test
+    fun aPickedIngredientCountsTheServersRecipes() {
+        val main = loopback.openMain(LandingDestination.IngredientSearch(IngredientsBundle("explore")))
+        val page = main.shown<IngredientSearchFragment>().requireView()
+        val seeRecipes = page.findViewById<Button>(R.id.seeRecipesButton)
+        assertFalse(seeRecipes.isEnabled)
+
+        val suggested = page.findViewById<RecyclerView>(R.id.addIngredientRecyclerView)
+        val first = suggested.rowTexts().first()
+        suggested.getChildAt(0).performClick()
+        // The pick is animated, and the suggestions are fetched again when the animation ends.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        assertTrue("no recipe counted for $first", seeRecipes.isEnabled)
+        assertFalse(suggested.rowTexts().contains(first))
+    }
+
+    @Test
+    fun anIndexSearchSendsItsFiltersAndListsWhatTheServerFinds() {
+        val intent = SearchIndexActivity.buildSearchIntent(
+            loopback.app, SearchTab.RecipesTab, setOf(Filter("cuisine:indian", "Indian", 0)), false, "Indian"
+        )
+        val index = Robolectric.buildActivity(SearchIndexActivity::class.java, intent).setup().get()
+        loopback.idle()
+
+        assertEquals(View.GONE, index.findViewById<View>(R.id.tvNoResults).visibility)
+        assertTrue(index.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount > 0)
+    }
+
+    @Test
+    fun theUpsellTagOpensTheUpsellPage() {
+        val main = Robolectric.buildActivity(
+            MainActivity::class.java, MainActivity.createIntentForTab(loopback.app, IngredientSearchUpsellFragment.TAG)
+        ).setup().get()
+        loopback.idle()
+        val upsell = main.shown<IngredientSearchUpsellFragment>()
+        assertEquals(View.GONE, upsell.requireView().findViewById<View>(R.id.upsellTextView).visibility)
+    }
+}
