@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * N3, the main shell: MainActivity as the splash hands it on, over the content server. It opens
- * on the Explore feed, each bottom tab shows its screen, the drawer greets the user and offers
+ * on the Explore feed, the bottom tabs switch screens, the drawer greets the user and offers
  * sign-in or sign-out by the session, and a tab named in the intent opens there.
  */
 @RunWith(RobolectricTestRunner::class)
