@@ -38,6 +38,36 @@ class SignInJobTest {
     private fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
 
     @Test
+    fun emailLoginClosesWithLoginResultAndKeepsTheSession() {
+        val activity = openAuth()
+        activity.type(R.id.emailEditText, "cook@example.com")
+        activity.type(R.id.passwordEditText, "secret")
+        activity.findViewById<View>(R.id.loginBtn).performClick()
+        app.idle()
+
+        assertTrue(GlobalContext.get().get<SessionUtils>().isLoggedIn())
+        assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertTrue(shadowOf(activity).resultIntent.getBooleanExtra("AUTH_TYPE_LOGIN", false))
+    }
+
+    @Test
+    fun emailSignUpRegistersAndClosesWithSignUpResult() {
+        val activity = openAuth()
+        activity.findViewById<View>(R.id.signUpTv).performClick()
+        app.idle()
+        activity.type(R.id.emailInput, "new.cook@example.com")
+        activity.type(R.id.passwordInput, "Abc12!")
+        activity.findViewById<View>(R.id.signUpButton).performClick()
+        app.idle()
+
+        // only a registration activates the new session
+        assertTrue(GlobalContext.get().get<SessionUtils>().isSessionValid())
+        assertTrue(activity.isFinishing)
+        assertFalse(shadowOf(activity).resultIntent.getBooleanExtra("AUTH_TYPE_LOGIN", true))
+    }
+
+    @Test
     fun invalidEmailIsMarkedAndNothingIsSent() {
         val activity = openAuth()
         activity.type(R.id.emailEditText, "not-an-email")

@@ -4,8 +4,12 @@ import android.view.View
 import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.authorization.AuthActivity
 import com.fenbevex.android.foodnetwork.authorization.LoopbackApp
+import com.fenbevex.android.foodnetwork.repositories.AuthorizationRepository
+import com.veltavo.fnplus.shared.network.UserSession
 import com.veltavo.fnplus.shared.payments.SubscriptionNavigator
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,5 +46,16 @@ class SubscriptionPurchaseJobTest {
         subscribe()
         val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(AuthActivity::class.java.name, started.component?.className)
+    }
+
+    @Test
+    fun signedInUserStaysUnpaidWhenTheStoreTakesNoPayment() {
+        GlobalContext.get().get<AuthorizationRepository>().login("cook@example.com", "secret")
+        app.idle()
+
+        val activity = subscribe()
+        assertFalse(activity.isFinishing)
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+        assertFalse(GlobalContext.get().get<UserSession>().isSubscribed())
     }
 }

@@ -286,9 +286,8 @@ val analyticsModule = module {
         SubstitutionsAnalytics(get(), get())
     }
 
-    factory {
-        ReadReviewAnalytics(get(), get(), get())
-    }
+    // the recipe detail repository comes from the recipe screen's scope
+    factory { AnalyticsModuleLambda39.INSTANCE(this, it) }
 
     factory {
         SavesBoardsTrackingManager(get(), get())
@@ -382,9 +381,7 @@ val analyticsModule = module {
         ShoppingListTrackingManager(get(), get(), get())
     }
 
-    factory {
-        CreateReviewAnalytics(get(), get(), get())
-    }
+    factory { CreateReviewAnalyticsFactory(this, it) }
 
     factory {
         ReviewAnalyticsSetup(get(), get())

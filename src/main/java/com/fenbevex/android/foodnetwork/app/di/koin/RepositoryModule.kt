@@ -258,10 +258,12 @@ val repositoryModule = module {
     single<AbTestRepository> { AbTestRepositoryDefinition(this, it) }
 
     factory { LiveClassReactionsRepository(get()) }
-    single { PreferencesRepository(get(), get()) }
+    single { PreferencesRepositoryDefinition(this, it) }
     single { SubstitutionRepository(get()) }
     single { SkillRepository(get(), get()) }
     single { RecipeRepository(get(), get()) }
+    // the app's own recipe repository (the recipe screen, the ingredient peek, reviews, the front porch's previews)
+    single { com.fenbevex.android.foodnetwork.app.di.koin.RecipeRepository(this, it) }
     single {
         MealPlanSavesSelection(get())
     }
