@@ -13,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.Snackbar;
 import com.fenbevex.android.foodnetwork.app.App;
+import com.fenbevex.android.foodnetwork.di.AppComponent;
 import com.fenbevex.android.foodnetwork.interfaces.OnHomeKeyPressed;
 import com.fenbevex.android.foodnetwork.models.events.NetworkChangeEvent;
 import com.fenbevex.android.foodnetwork.receivers.NetworkChangeReceiver;
@@ -151,13 +152,26 @@ public abstract class BaseActivity<P extends BasePresenter> extends NucleusAppCo
   }
 
   protected void attachPresenter(P presenter) {
-    App.getAppComponent().inject(presenter);
+    // With P erased, inject(presenter) names the base overload alone; the graph's overload for the
+    // presenter's own class (inject(NewReviewPresenter), ...) fills the fields it declares too.
+    try {
+      AppComponent.class.getMethod("inject", presenter.getClass()).invoke(App.getAppComponent(), presenter);
+    } catch (NoSuchMethodException e) {
+      App.getAppComponent().inject(presenter);
+    } catch (ReflectiveOperationException e) {
+      throw new RuntimeException(e);
+    }
   }
 
   private void initPresenter() {
     PresenterFactory<P> presenterFactory = getPresenterFactory();
     if (presenterFactory != null) {
-      attachPresenter(presenterFactory.createPresenter());
+      // The presenter that nucleus makes and the screen keeps is the one injected.
+      setPresenterFactory(() -> {
+        P presenter = presenterFactory.createPresenter();
+        attachPresenter(presenter);
+        return presenter;
+      });
     }
   }
 
