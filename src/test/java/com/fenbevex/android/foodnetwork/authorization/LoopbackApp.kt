@@ -1,21 +1,21 @@
 package com.fenbevex.android.foodnetwork.authorization
 
 import android.os.Looper
-import android.provider.Settings
 import contentserver.ContentServer
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import com.fenbevex.android.foodnetwork.app.SoftwareKeyStore
 import com.fenbevex.android.foodnetwork.pointAppAt
 import com.fenbevex.android.foodnetwork.releaseAppPreferences
+import com.fenbevex.android.foodnetwork.repositories.AuthorizationRepository
 import org.junit.rules.ExternalResource
-import org.robolectric.RuntimeEnvironment
+import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The content server on loopback with the app's config path setting pointed at it, and the device
- * id and key store a device has; the app's io work runs on the calling thread, and [idle] delivers
- * what it hands to the main thread.
+ * The content server on loopback with the app's config path setting pointed at it, and the key
+ * store a device has; the app's io work runs on the calling thread, and [idle] delivers what it
+ * hands to the main thread.
  */
 class LoopbackApp : ExternalResource() {
     lateinit var server: ContentServer
@@ -23,8 +23,6 @@ class LoopbackApp : ExternalResource() {
     override fun before() {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         SoftwareKeyStore.install()
-        // a device always has its id (the older API stack signs its tokens with it)
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "device-1")
         server = ContentServer.start(0)
         pointAppAt(server.configUrl())
     }
@@ -36,6 +34,12 @@ class LoopbackApp : ExternalResource() {
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Signs in through the app's own repository, as the login page does. */
+    fun signIn() {
+        GlobalContext.get().get<AuthorizationRepository>().login("cook@example.com", "secret")
+        idle()
+    }
 
     /** Idles the main looper until [done] holds; for work on a library's own threads (Apollo's). */
     fun await(done: () -> Boolean) {

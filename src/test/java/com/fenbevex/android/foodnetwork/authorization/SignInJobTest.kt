@@ -1,9 +1,15 @@
 package com.fenbevex.android.foodnetwork.authorization
 
 import android.app.Activity
+import android.content.Intent
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.EditText
 import com.fenbevex.android.foodnetwork.R
+import com.fenbevex.android.foodnetwork.activities.LandingDestination
+import com.fenbevex.android.foodnetwork.activities.MainActivity
+import com.fenbevex.android.foodnetwork.views.TermsOfServiceTextView
 import com.fenbevex.android.foodnetwork.util.SessionUtils
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
@@ -22,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
  * N28, sign in: the drawer's "Log in" opens AuthActivity on the login page; the email and password
  * go to the identity service, and the screen closes with a login result once the session is kept;
  * sign-up registers and closes with a sign-up result. Password reset sends the email and shows the
- * banner.
+ * banner. A guest's Saves tab is the sign-up page, whose terms line links the config's pages.
  */
 @RunWith(RobolectricTestRunner::class)
 class SignInJobTest {
@@ -93,5 +99,25 @@ class SignInJobTest {
         app.idle()
 
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.bottomBanner).visibility)
+    }
+
+    @Test
+    fun guestSavesTabIsTheSignUpPageWhoseTermsLinkOpensTheVisitorAgreement() {
+        val context = RuntimeEnvironment.getApplication()
+        val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.buildIntent(context, LandingDestination.Saves()))
+            .setup().get()
+        app.idle()
+        val terms = main.findViewById<TermsOfServiceTextView>(R.id.termsView)
+        val text = terms.text as Spanned
+        val link = text.getSpans(0, text.length, ClickableSpan::class.java)
+            .single { text.substring(text.getSpanStart(it), text.getSpanEnd(it)) == "Visitor Agreement" }
+        while (shadowOf(context).nextStartedActivity != null) Unit
+
+        link.onClick(terms)
+        app.idle()
+
+        val opened = shadowOf(context).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals(app.server.baseUrl() + "/pages/terms", opened.dataString)
     }
 }

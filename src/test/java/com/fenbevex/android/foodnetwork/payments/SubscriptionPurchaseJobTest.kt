@@ -4,7 +4,6 @@ import android.view.View
 import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.authorization.AuthActivity
 import com.fenbevex.android.foodnetwork.authorization.LoopbackApp
-import com.fenbevex.android.foodnetwork.repositories.AuthorizationRepository
 import com.veltavo.fnplus.shared.network.UserSession
 import com.veltavo.fnplus.shared.payments.SubscriptionNavigator
 import org.junit.Assert.assertEquals
@@ -50,8 +49,7 @@ class SubscriptionPurchaseJobTest {
 
     @Test
     fun signedInUserStaysUnpaidWhenTheStoreTakesNoPayment() {
-        GlobalContext.get().get<AuthorizationRepository>().login("cook@example.com", "secret")
-        app.idle()
+        app.signIn()
 
         val activity = subscribe()
         assertFalse(activity.isFinishing)
