@@ -227,9 +227,9 @@ class SearchRepository(
     }
 
     private fun fetchStateForResponse(searchResponse: SearchResponse, tab: SearchTab): Observable<StateResponse> {
-        // User state is fetched only for guests on the top-results and classes tabs. Every other
-        // case gets an empty state, so the stream still emits once.
-        return if (userSession.isGuest() && (tab == SearchTab.TopResultsTab || tab == SearchTab.ClassesTab)) {
+        // User state is fetched only for signed-in users on the top-results and classes tabs.
+        // Every other case gets an empty state, so the stream still emits once.
+        return if (!userSession.isGuest() && (tab == SearchTab.TopResultsTab || tab == SearchTab.ClassesTab)) {
             val assetRequest = buildAssetKeys(searchResponse)
             // With no class or recipe items, the state request is skipped entirely.
             if (assetRequest.isNotEmpty()) {
@@ -254,7 +254,7 @@ class SearchRepository(
     ): SearchResponse? {
         // Uses the same condition as fetchStateForResponse, so items are only marked when state
         // was actually requested.
-        if (userSession.isGuest() && (tab == SearchTab.TopResultsTab || tab == SearchTab.ClassesTab)) {
+        if (!userSession.isGuest() && (tab == SearchTab.TopResultsTab || tab == SearchTab.ClassesTab)) {
             markAssetStates(searchResponse, asset.assets)
         }
         return searchResponse

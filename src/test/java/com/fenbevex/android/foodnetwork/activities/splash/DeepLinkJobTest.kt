@@ -5,16 +5,12 @@ import android.net.Uri
 import com.fenbevex.android.foodnetwork.activities.LandingDestination
 import com.fenbevex.android.foodnetwork.activities.MainActivity
 import com.fenbevex.android.foodnetwork.activities.recipe.RecipeDetailActivity
-import com.fenbevex.android.foodnetwork.app.SoftwareKeyStore
+import com.fenbevex.android.foodnetwork.LoopbackServer
+import com.fenbevex.android.foodnetwork.authorization.AuthActivity
 import com.veltavo.fnplus.shared.network.dto.CollectionItem
-import com.fenbevex.android.foodnetwork.releaseAppPreferences
-import contentserver.ContentServer
-import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,23 +23,11 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkJobTest {
 
-    private val server = ContentServer.start(0)
-
-    @Before
-    fun setUp() {
-        SoftwareKeyStore.install()
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-    }
-
-    @After
-    fun tearDown() {
-        RxJavaPlugins.reset()
-        releaseAppPreferences()
-        server.stop()
-    }
+    @get:Rule
+    val loopback = LoopbackServer()
 
     /** The screens that the launcher opens for [intent], by class name. */
-    private fun open(intent: Intent) = startSplash(server.configUrl(), intent).associateBy { it.component!!.className }
+    private fun open(intent: Intent) = startSplash(intent).associateBy { it.component!!.className }
 
     @Test
     fun anAppLinkOpensItsRecipeOverTheMainScreen() {
@@ -59,6 +43,13 @@ class DeepLinkJobTest {
 
         val item = screens.getValue(RECIPE).extras!!.get(RecipeDetailActivity.EXTRA_RECIPE_ITEM) as CollectionItem
         assertEquals("recipe-01", item.id)
+    }
+
+    @Test
+    fun aSignUpLinkOpensSignInOverTheMainScreenWhenSignedOut() {
+        val screens = open(Intent(Intent.ACTION_VIEW, Uri.parse("foodnetworkitk://signup")))
+
+        assertEquals(setOf(MAIN, AuthActivity::class.java.name), screens.keys)
     }
 
     @Test

@@ -72,9 +72,9 @@ class DeepLinkRouter2(
     }
 
     override fun openAuthentication(landingPage: String) {
-        // Guests get only the main activity, without the landing page tag. Other users get the
-        // authentication screen stacked above it.
-        if (sessionUtils.isGuest()) {
+        // Signed-in users get only the main activity, without the landing page tag. Signed-out
+        // users get the authentication screen stacked above it.
+        if (!sessionUtils.isGuest()) {
             launchMainActivity()
             return
         }

@@ -179,7 +179,7 @@ class ClassBlockViewHolder(
                 requestManager,
                 item,
                 isFavor.orFalse(),
-                userSession.isGuest()
+                !userSession.isGuest()
         )
         classView.setOnClickListener {
             onClassClicked(

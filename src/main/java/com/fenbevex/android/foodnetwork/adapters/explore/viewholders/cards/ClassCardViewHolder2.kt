@@ -207,7 +207,7 @@ class ClassCardViewHolder2(
                 repository,
                 value.orFalse(),
                 isFreeTrialAvailable = false,
-                holder.userSession.isGuest(),
+                !holder.userSession.isGuest(),
                 position
             )
         }
