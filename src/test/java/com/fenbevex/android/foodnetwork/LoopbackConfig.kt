@@ -1,6 +1,7 @@
 package com.fenbevex.android.foodnetwork
 
 import android.content.SharedPreferences
+import com.fenbevex.android.foodnetwork.app.SoftwareKeyStore
 import com.google.gson.Gson
 import com.veltavo.fnplus.shared.network.FnPlusApi
 import com.veltavo.fnplus.shared.network.cache.CacheDao
@@ -15,6 +16,10 @@ import com.veltavo.fnplus.shared.utils.ApplyChangesManager
 import com.veltavo.fnplus.shared.utils.Identifiable
 import com.veltavo.fnplus.shared.utils.Marker
 import contentserver.ContentServer
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import java.nio.file.Path
+import org.junit.rules.ExternalResource
 import org.robolectric.RuntimeEnvironment
 
 /** The config repository as the app's API module builds it, reading the config that [server] serves on loopback. */
@@ -51,4 +56,34 @@ fun releaseAppPreferences() {
         .remove(ContentServer.CONFIG_PATH_KEY).commit()
     preferencesBefore?.let { AppPreferences.sharedPreferences = it }
     preferencesBefore = null
+}
+
+/**
+ * One test's content server on loopback, with the app pointed at it through the config path setting,
+ * the key store that the app's encrypted preferences need, and RxJava 2 io work run where it is
+ * subscribed (answers still come through the main looper).
+ */
+class LoopbackServer : ExternalResource() {
+
+    lateinit var server: ContentServer
+        private set
+
+    override fun before() {
+        SoftwareKeyStore.install()
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        serve(ContentServer.defaultDir())
+    }
+
+    /** Serves the data file in [dataDir] from now on, in place of the server started so far. */
+    fun serve(dataDir: Path) {
+        if (::server.isInitialized) server.stop()
+        server = ContentServer.start(0, dataDir)
+        pointAppAt(server.configUrl())
+    }
+
+    override fun after() {
+        RxJavaPlugins.reset()
+        releaseAppPreferences()
+        server.stop()
+    }
 }

@@ -260,6 +260,8 @@ public interface AppComponent {
      * returned.
      */
     void inject(ConfigPresentationProvider configPresentationProvider);
+    /** The graph's one ConfigPresentationProvider, which Koin hands on (GigyaAPIManager reads it). */
+    ConfigPresentationProvider getConfigPresentationProvider();
     void inject(ITKSliceProvider sliceProvider);
     void inject(HeaderRecyclerView headerRecyclerView);
     void inject(ApiManager apiManager);

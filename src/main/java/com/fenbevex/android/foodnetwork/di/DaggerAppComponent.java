@@ -1424,6 +1424,11 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
+  public ConfigPresentationProvider getConfigPresentationProvider() {
+    return provideAdConfigProvider.get();
+  }
+
+  @Override
   public void inject(UnderlineTextView underlineTextView) {
     injectUnderlineTextView(underlineTextView);
   }

@@ -4,16 +4,11 @@ import android.content.Intent
 import com.fenbevex.android.foodnetwork.activities.recipe.RecipeDetailActivity
 import com.fenbevex.android.foodnetwork.activities.splash.SplashActivity
 import com.fenbevex.android.foodnetwork.activities.splash.startSplash
-import com.fenbevex.android.foodnetwork.app.SoftwareKeyStore
-import com.fenbevex.android.foodnetwork.releaseAppPreferences
-import contentserver.ContentServer
-import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
-import org.junit.After
+import com.fenbevex.android.foodnetwork.LoopbackServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,21 +23,10 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class PushTapJobTest {
 
+    @get:Rule
+    val loopback = LoopbackServer()
+
     private val app = RuntimeEnvironment.getApplication()
-    private val server = ContentServer.start(0)
-
-    @Before
-    fun setUp() {
-        SoftwareKeyStore.install()
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-    }
-
-    @After
-    fun tearDown() {
-        RxJavaPlugins.reset()
-        releaseAppPreferences()
-        server.stop()
-    }
 
     /** Taps a notification whose extras are [extras]; returns the screen the tap opened. */
     private fun tap(vararg extras: Pair<String, String>): Intent {
@@ -58,7 +42,7 @@ class PushTapJobTest {
         val opened = tap("deep_link_url" to "foodnetworkitk://itk/v4/recipes/recipe-01")
         assertEquals(SplashActivity::class.java.name, opened.component?.className)
 
-        val screens = startSplash(server.configUrl(), opened).map { it.component?.className }
+        val screens = startSplash(opened).map { it.component?.className }
         assertTrue(RecipeDetailActivity::class.java.name in screens)
     }
 

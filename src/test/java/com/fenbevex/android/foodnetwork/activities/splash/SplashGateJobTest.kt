@@ -4,18 +4,14 @@ import android.content.Intent
 import android.widget.TextView
 import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.activities.MainActivity
-import com.fenbevex.android.foodnetwork.app.SoftwareKeyStore
+import com.fenbevex.android.foodnetwork.LoopbackServer
 import com.fenbevex.android.foodnetwork.forceupdate.ForceUpdateActivity
 import com.google.gson.JsonParser
-import com.fenbevex.android.foodnetwork.releaseAppPreferences
 import contentserver.ContentServer
-import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
 import java.nio.file.Files
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,26 +26,12 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class SplashGateJobTest {
 
-    private var server: ContentServer? = null
-
-    /** The config request runs where it is subscribed; its answer still comes through the main looper. */
-    @Before
-    fun setUp() {
-        SoftwareKeyStore.install()
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-    }
-
-    @After
-    fun tearDown() {
-        RxJavaPlugins.reset()
-        releaseAppPreferences()
-        server?.stop()
-    }
+    @get:Rule
+    val loopback = LoopbackServer()
 
     @Test
     fun theConfigLeadsToTheMainScreen() {
-        server = ContentServer.start(0)
-        assertEquals(MainActivity::class.java.name, startSplash(server!!.configUrl()).last().component?.className)
+        assertEquals(MainActivity::class.java.name, startSplash().last().component?.className)
     }
 
     @Test
@@ -58,18 +40,18 @@ class SplashGateJobTest {
         val data = JsonParser.parseString(Files.readString(ContentServer.defaultDir().resolve("data.json"))).asJsonObject
         data.getAsJsonObject("app").addProperty("min_supported_version", 45700500)
         Files.writeString(dir.resolve("data.json"), data.toString())
-        server = ContentServer.start(0, dir)
+        loopback.serve(dir)
 
-        val opened = startSplash(server!!.configUrl())
+        val opened = startSplash()
 
         assertEquals(ForceUpdateActivity::class.java.name, opened.last().component?.className)
     }
 
     @Test
     fun anUnreachableServerShowsTheFirstLoadError() {
-        val gone = ContentServer.start(0).apply { stop() }
+        loopback.server.stop()
 
-        assertEquals(emptyList<Intent>(), startSplash(gone.configUrl()))
+        assertEquals(emptyList<Intent>(), startSplash())
 
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)

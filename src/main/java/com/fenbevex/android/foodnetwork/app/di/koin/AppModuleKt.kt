@@ -31,6 +31,8 @@ val appModule: Module = module {
     single { BrazeManager(androidContext(), get(), get()) }
     // The image loader the screens inject, bound to the application's lifecycle.
     single<RequestManager> { Glide.with(androidContext()) }
+    // The older graph's config provider, the one its screens load the config into.
+    single { App.getAppComponent().configPresentationProvider }
 
 
     // A factory, so the cast runs again on every request rather than being cached.
