@@ -13,12 +13,10 @@ class UrbanAirshipNotificationReceiver : AirshipReceiver() {
     @Inject
     lateinit var analyticsManager: AnalyticsManager
 
-    init {
-        // Injecting in init sets analyticsManager before any callback runs.
-        App.getAppComponent().inject(this)
-    }
-
     override fun onNotificationOpened(context: Context, notificationInfo: AirshipReceiver.NotificationInfo):Boolean {
+        // Injected as an open arrives, not when made: the manifest's receivers are made under any
+        // Application (a test runner's plain one too), and the graph needs the app's.
+        App.getAppComponent().inject(this)
         analyticsManager.trackPushNotificationTap(notificationInfo)
         // Returning false means the open is not handled here, so Airship applies its default
         // handling.
