@@ -260,8 +260,10 @@ public interface AppComponent {
      * returned.
      */
     void inject(ConfigPresentationProvider configPresentationProvider);
-    /** The graph's one ConfigPresentationProvider, which Koin hands on (GigyaAPIManager reads it). */
+    /** The graph's singletons that Koin hands on to GigyaAPIManager, which it makes. */
     ConfigPresentationProvider getConfigPresentationProvider();
+    com.fenbevex.android.foodnetwork.util.ViewUtils getViewUtils();
+    com.fenbevex.android.foodnetwork.util.SignUpUtils getSignUpUtils();
     void inject(ITKSliceProvider sliceProvider);
     void inject(HeaderRecyclerView headerRecyclerView);
     void inject(ApiManager apiManager);

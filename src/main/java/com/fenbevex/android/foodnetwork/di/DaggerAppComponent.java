@@ -1429,6 +1429,16 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
+  public ViewUtils getViewUtils() {
+    return viewUtilsProvider.get();
+  }
+
+  @Override
+  public SignUpUtils getSignUpUtils() {
+    return signupUtilsProvider.get();
+  }
+
+  @Override
   public void inject(UnderlineTextView underlineTextView) {
     injectUnderlineTextView(underlineTextView);
   }

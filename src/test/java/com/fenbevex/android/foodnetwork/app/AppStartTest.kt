@@ -2,6 +2,8 @@ package com.fenbevex.android.foodnetwork.app
 
 import android.app.Activity
 import org.robolectric.RuntimeEnvironment
+import com.fenbevex.android.foodnetwork.gigya.GigyaAPIManager
+import com.fenbevex.android.foodnetwork.models.dto.config.ConfigPresentationProvider
 import com.veltavo.fnplus.shared.utils.AppStartTimeSource
 import com.veltavo.fnplus.shared.utils.ConfigProvider
 import org.junit.Assert.assertNotNull
@@ -28,5 +30,13 @@ class AppStartTest {
         val tracker = koin.get<ConfigProvider>()
         Robolectric.buildActivity(Activity::class.java).setup()
         assertNotNull(tracker.getConfig())
+    }
+
+    /** The older sign-in manager, which Koin makes, reads the config provider of the older graph's screens. */
+    @Test
+    fun olderSignInSharesTheOlderGraphsConfig() {
+        val koin = GlobalContext.get()
+        koin.get<GigyaAPIManager>()
+        assertSame(App.getAppComponent().configPresentationProvider, koin.get<ConfigPresentationProvider>())
     }
 }

@@ -1,7 +1,6 @@
 package com.fenbevex.android.foodnetwork.receivers
 
 import android.content.Intent
-import android.content.IntentFilter
 import android.os.Bundle
 import android.os.Looper
 import com.urbanairship.AirshipReceiver
@@ -16,9 +15,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 
 /**
- * M15: a push-open broadcast reaches the push SDK's receiver, which tracks a link tap carrying the
- * push's campaign id and alert text. It is registered here as the SDK would have it declared (the
- * manifest cannot name it under Robolectric: see the report).
+ * M15: a push-open broadcast reaches the receiver that the manifest declares for it, which tracks
+ * a link tap carrying the push's campaign id and alert text.
  */
 @RunWith(RobolectricTestRunner::class)
 class PushOpenTrackingJobTest {
@@ -29,9 +27,7 @@ class PushOpenTrackingJobTest {
             putString(PushMessage.EXTRA_SEND_ID, "campaign-7")
             putString(PushMessage.EXTRA_ALERT, "Dinner in 20 minutes")
         }
-        val app = RuntimeEnvironment.getApplication()
-        app.registerReceiver(UrbanAirshipNotificationReceiver(), IntentFilter(AirshipReceiver.ACTION_NOTIFICATION_OPENED))
-        app.sendBroadcast(
+        RuntimeEnvironment.getApplication().sendBroadcast(
             Intent(AirshipReceiver.ACTION_NOTIFICATION_OPENED).putExtra(AirshipReceiver.EXTRA_PUSH_MESSAGE_BUNDLE, push)
         )
         shadowOf(Looper.getMainLooper()).idle()

@@ -31,8 +31,11 @@ val appModule: Module = module {
     single { BrazeManager(androidContext(), get(), get()) }
     // The image loader the screens inject, bound to the application's lifecycle.
     single<RequestManager> { Glide.with(androidContext()) }
-    // The older graph's config provider, the one its screens load the config into.
+    // The older graph's singletons that GigyaAPIManager takes: the config provider its screens
+    // load the config into, and its view and sign-up helpers.
     single { App.getAppComponent().configPresentationProvider }
+    single { App.getAppComponent().viewUtils }
+    single { App.getAppComponent().signUpUtils }
 
 
     // A factory, so the cast runs again on every request rather than being cached.
