@@ -542,7 +542,26 @@ public final class ContentServer {
         JsonObject doc = showCard(sh);
         doc.add("seasons", a(seasons));
         doc.add("talent", o("type", "talent", "id", s(chef, "id"), "name", s(chef, "name"), "descripion", s(chef, "description")));
+        doc.add("items", sortTabs("/itk/v4/shows/" + s(sh, "id")));
         return doc;
+    }
+
+    /** The two sort entries that the middle show and chef pages look up by name, each linking to its recipe list. */
+    JsonArray sortTabs(String p) {
+        return a(List.of(o("name", "Recent Recipes", "links", o("self", link(p + "/recipes?sort=recent"))),
+                o("name", "Popular Recipes", "links", o("self", link(p + "/recipes?sort=popular")))));
+    }
+
+    /** A show's or chef's recipes as a recipe collection. */
+    Object recipesOf(Req req, String kind) {
+        JsonObject owner = find(kind, req.g(1));
+        if (owner == null) return null;
+        List<JsonObject> items = new ArrayList<>();
+        if ("chefs".equals(kind)) for (JsonObject r : recipesOf(s(owner, "id"))) items.add(recipeCard(r));
+        else for (JsonObject[] e : episodes())
+            if (e[0] == owner) for (String rid : strings(e[2], "recipes")) items.add(recipeCard(find("recipes", rid)));
+        return o("id", s(owner, "id") + "-recipes", "type", "collection", "name", firstNonNull(s(owner, "title"), s(owner, "name")),
+                "items", items, "item_count", items.size());
     }
 
     Object seasonDoc(Req req) {
@@ -594,6 +613,7 @@ public final class ContentServer {
         for (JsonObject cl : list("classes")) if (s(c, "id").equals(s(cl, "instructor"))) classes.add(classCard(cl));
         doc.add("items", a(items));
         doc.addProperty("item_count", items.size());
+        doc.getAsJsonArray("items").addAll(sortTabs("/itk/v4/chefs/" + s(c, "id")));
         doc.add("shows", a(shows));
         // the chef page (ChefDetailViewModel) reads the chef's recipes, classes and bio
         doc.add("recipes", a(items));
@@ -1970,13 +1990,33 @@ public final class ContentServer {
         return o("recipe", out);
     }
 
+    /** The older shopping list (model/sl/ShoppingList): its aisles, and its items grouped by recipe. */
     Object legacyShoppingList(Req req) {
-        List<JsonObject> items = new ArrayList<>();
+        Map<String, JsonObject> aisles = new LinkedHashMap<>();
+        Map<String, List<JsonObject>> byRecipe = new LinkedHashMap<>();
         synchronized (req.user) {
-            for (JsonObject it : req.user.shopping.values())
-                items.add(o("id", s(it, "id"), "name", s(it, "text"), "aisle", s(it, "category"), "crossedOff", it.get("checked"), "recipe_id", s(it, "asset")));
+            for (JsonObject it : req.user.shopping.values()) {
+                String aisle = s(it, "category");
+                aisles.putIfAbsent(aisle, o("id", aisle, "title", aisle));
+                byRecipe.computeIfAbsent(firstNonNull(s(it, "asset"), "misc"), k -> new ArrayList<>()).add(legacyShoppingItem(it, true));
+            }
         }
-        return o("shoppingList", o("shoppingListItem", items));
+        List<JsonObject> recipes = new ArrayList<>();
+        byRecipe.forEach((k, v) -> {
+            JsonObject r = find("recipes", k);
+            recipes.add(o("recipeAlternateId", k, "recipeTitle", r == null ? "User Added" : s(r, "title"), "recipeListItems", v));
+        });
+        return o("shoppingList", o("aisle", new ArrayList<>(aisles.values()), "recipe", recipes));
+    }
+
+    /** One item as the older list reads it: inside a recipe it names its aisle, and its crossedOff is a string. */
+    JsonObject legacyShoppingItem(JsonObject it, boolean inRecipe) {
+        JsonObject item = o("id", s(it, "id"), "title", s(it, "text"), "aggregatedTitle", s(it, "text"));
+        if (inRecipe) {
+            item.addProperty("aisleId", s(it, "category"));
+            item.addProperty("crossedOff", String.valueOf(it.get("checked").getAsBoolean()));
+        } else item.addProperty("crossedOff", it.get("checked").getAsBoolean());
+        return item;
     }
 
     // ------------------------------------------------------------------ static files
@@ -2033,6 +2073,7 @@ public final class ContentServer {
                     "links", o("self", link(v4 + "/shows")));
         });
         on("GET", v4 + "/shows/" + id, this::showDoc);
+        on("GET", v4 + "/shows/" + id + "/recipes", r -> recipesOf(r, "shows"));
         on("GET", v4 + "/shows/" + id + "/seasons/([0-9]+)", this::seasonDoc);
         on("GET", v4 + "/episodes/" + id, this::episodeDoc);
         on("GET", v4 + "/episodes/" + id + "/play", this::episodePlay);
@@ -2044,6 +2085,7 @@ public final class ContentServer {
             return o("type", "collection", "id", "chefs", "name", "Chefs", "item_count", items.size(), "items", items);
         });
         on("GET", v4 + "/chefs/" + id, this::chefDoc);
+        on("GET", v4 + "/chefs/" + id + "/recipes", r -> recipesOf(r, "chefs"));
 
         on("GET", v4 + "/classes", r -> o("type", "collection", "id", "classes", "items", classes(null)));
         on("GET", v4 + "/classes/schedule", this::schedule);
@@ -2237,8 +2279,11 @@ public final class ContentServer {
         });
         on("POST", l + "/user/shoppinglist/item\\.json", r -> {
             String text = firstNonNull(r.q("listItem"), r.q("text"));
-            if (text != null) addShopping(r.user, text, null);
-            return legacyShoppingList(r);
+            if (text == null) return null;
+            JsonObject it = addShopping(r.user, text, null);
+            if (it == null) return new Raw(409, "{\"error\":\"already on the list\"}".getBytes(StandardCharsets.UTF_8), "application/json");
+            String aisle = s(it, "category");
+            return o("shoppingList", o("aisle", List.of(o("id", aisle, "title", aisle, "shoppingListItem", List.of(legacyShoppingItem(it, false))))));
         });
     }
 
