@@ -16,15 +16,15 @@ import java.io.Serializable
  */
 @ProvideEmptyConstructor
 @JsonIgnoreProperties(ignoreUnknown = true)
-open class Collection(@param:JsonProperty("id")
+open class Collection(@JsonProperty("id")
                            id: String,
-                           @param:JsonProperty("expires_at")
+                           @JsonProperty("expires_at")
                            expiresAt: String?,
-                           @param:JsonProperty("links")
+                           @JsonProperty("links")
                            links: Self,
-                           @param:JsonProperty("video_count")
+                           @JsonProperty("video_count")
                            videoCount: Int?,
-                           @param:JsonProperty("type")
+                           @JsonProperty("type")
                            type: String,
                            @param:JsonProperty("item_count")
                            val itemCount: Int,
@@ -317,7 +317,7 @@ open class Collection(@param:JsonProperty("id")
     @ProvideEmptyConstructor
     @JsonIgnoreProperties(ignoreUnknown = true)
     open class VideoHeartBeatTracking(
-        @param:JsonProperty("videoTitle")
+        @JsonProperty("videoTitle")
         videoTitle: String?,
         @param:JsonProperty("videoName")
         val name: String?,
@@ -351,7 +351,7 @@ open class Collection(@param:JsonProperty("id")
     @ProvideEmptyConstructor
     @JsonIgnoreProperties(ignoreUnknown = true)
     open class CollectionImages(
-        @param:JsonProperty("primary")
+        @JsonProperty("primary")
         image: Images.Image?,
         @param:JsonProperty("secondary_1")
         val secondary1: Images.Image?,
