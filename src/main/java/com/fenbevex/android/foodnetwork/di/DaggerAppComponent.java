@@ -1424,6 +1424,21 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
+  public ConfigPresentationProvider getConfigPresentationProvider() {
+    return provideAdConfigProvider.get();
+  }
+
+  @Override
+  public ViewUtils getViewUtils() {
+    return viewUtilsProvider.get();
+  }
+
+  @Override
+  public SignUpUtils getSignUpUtils() {
+    return signupUtilsProvider.get();
+  }
+
+  @Override
   public void inject(UnderlineTextView underlineTextView) {
     injectUnderlineTextView(underlineTextView);
   }
