@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.fenbevex.android.foodnetwork.app.App;
 import com.fenbevex.android.foodnetwork.R;
 import com.fenbevex.android.foodnetwork.activities.base.BaseAnalyticsActivity;
 import com.fenbevex.android.foodnetwork.models.dto.ContentItem;
@@ -47,6 +48,15 @@ public class EmailSignUpActivity extends BaseAnalyticsActivity<EmailSignUpPresen
 
     public static Intent createIntent(Context context, MyStuffTabPresentation presentation) {
         return EmailSignUpActivity_.createIntentBuilder(context).presentation(presentation).get();
+    }
+
+    /**
+     * Fills this screen's own fields and those of its analytics base, which the base's
+     * inject(BaseActivity) leaves empty.
+     */
+    @Override
+    public void injectDependencies() {
+        App.getAppComponent().inject(this);
     }
 
     @Override

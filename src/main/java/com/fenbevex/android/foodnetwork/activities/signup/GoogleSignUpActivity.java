@@ -17,6 +17,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.Task;
+import com.fenbevex.android.foodnetwork.app.App;
 import com.fenbevex.android.foodnetwork.R;
 import com.fenbevex.android.foodnetwork.activities.base.BaseAnalyticsActivity;
 import com.fenbevex.android.foodnetwork.gigya.GigyaAPIManager;
@@ -59,6 +60,15 @@ public class GoogleSignUpActivity extends BaseAnalyticsActivity<GoogleSignUpPres
         // targetSdkVersion is above 26.
         if (Build.VERSION.SDK_INT != 0x1A || getApplicationInfo().targetSdkVersion <= 26)
             super.lockOrientationPortrait();
+    }
+
+    /**
+     * Fills this screen's own fields and those of its analytics base, which the base's
+     * inject(BaseActivity) leaves empty.
+     */
+    @Override
+    public void injectDependencies() {
+        App.getAppComponent().inject(this);
     }
 
     @Override
