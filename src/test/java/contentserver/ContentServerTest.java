@@ -97,7 +97,7 @@ public class ContentServerTest {
         for (String href : links) assertTrue(href, href.startsWith(server.baseUrl() + "/"));
         // read as the app reads it
         Config dto = new Gson().fromJson(config, Config.class);
-        assertNull(dto.getAdPlacement());
+        assertTrue(dto.getAdPlacement().getRecipe().isEmpty() && dto.getAdPlacement().getSearchResults().isEmpty());
         assertNull(dto.getThirdParty().getFreeWheel());
         assertTrue(dto.getAppInfo().getMinSupportedVersion() <= 45700411);
         assertTrue(dto.getRecipeBox().getLinks().isSaved().getHref().startsWith(server.baseUrl()));

@@ -432,7 +432,7 @@ public final class ContentServer {
         JsonObject related = null;
         for (JsonObject c : list("collections")) if (collectionRecipes(c).contains(r)) related = c;
         List<JsonObject> items = new ArrayList<>();
-        if (related != null) items.add(collectionCard(related));
+        items.add(related != null ? collectionCard(related) : relatedCard(r));
         doc.addProperty("servings", String.valueOf(n(r, "servings", 4)));
         doc.addProperty("yield", n(r, "servings", 4) + " servings");
         doc.addProperty("total_time", n(r, "total_time", 0) * 60);
@@ -451,11 +451,35 @@ public final class ContentServer {
         return doc;
     }
 
+    /** A recipe in no collection is related to the other recipes of its course. */
+    List<JsonObject> relatedRecipes(JsonObject r) {
+        List<JsonObject> out = new ArrayList<>();
+        for (String t : strings(r, "tags"))
+            if (t.startsWith("course:")) for (JsonObject o : list("recipes")) if (o != r && strings(o, "tags").contains(t)) out.add(o);
+        return out;
+    }
+
+    JsonObject relatedCard(JsonObject r) {
+        String p = "/itk/v4/recipes/" + s(r, "id") + "/related";
+        return o("type", "recipe-collection", "id", s(r, "id") + "-related", "title", "More like this",
+                "item_count", relatedRecipes(r).size(), "images", images(s(r, "image")), "links", o("self", link(p)));
+    }
+
+    Object relatedDoc(Req req) {
+        JsonObject r = find("recipes", req.g(1));
+        if (r == null) return null;
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonObject o : relatedRecipes(r)) items.add(recipeCard(o));
+        JsonObject doc = relatedCard(r);
+        doc.add("items", a(items));
+        return doc;
+    }
+
     Object stepByStep(Req req) {
         JsonObject r = find("recipes", req.g(1));
         if (r == null) return null;
         List<JsonObject> steps = new ArrayList<>();
-        for (String d : strings(r, "directions")) steps.add(o("title", "Step " + (steps.size() + 1), "instructions", d, "images", images(s(r, "image"))));
+        for (String d : strings(r, "directions")) steps.add(o("title", "Step " + (steps.size() + 1), "instructions", d, "chef_tip", "", "images", images(s(r, "image"))));
         return o("id", s(r, "id"), "tasks", strings(r, "ingredients"), "tips", List.of("Read the recipe through before you start."), "steps", steps);
     }
 
@@ -758,7 +782,11 @@ public final class ContentServer {
                 "search", o("tabs", tabs, "links", o("search", link(v4 + "/search/all"), "trending", link(v4 + "/search/trending"),
                         "filters", link(v4 + "/search/filters"), "save_filter", link(v4 + "/search/filter")),
                         "strings", o("search_prompt", "Search recipes, classes and more")),
-                "progress", o("links", o("self", link(v4 + "/progress"))));
+                "progress", o("links", o("self", link(v4 + "/progress"))),
+                // the middle generation's tab list (models/dto/config/Config.UI.tabs, found by name through NavTabUtils)
+                "tabs", List.of(o("name", "search", "links", o("search", link(v4 + "/search/recipes/collection"), "suggest", link(v4 + "/search/all/suggest"),
+                        "filters", link(v4 + "/search/filters"), "trending", link(v4 + "/search/trending")),
+                        "strings", o("search_prompt", "Search recipes", "trending_heading", "Trending", "recent_heading", "Recent"))));
         String rb = v4 + "/recipe-box";
         JsonObject recipeBox = o("links", o("cards", link(rb + "/cards"), "card", link(rb + "/cards"),
                 "recipe-cards", link(rb + "/cards?type=recipe"), "video-cards", link(rb + "/cards?type=episode"),
@@ -767,7 +795,10 @@ public final class ContentServer {
                 "delete-cards", link(rb + "/cards/delete"), "add-recipes-folder", link(rb + "/add-to-folders"),
                 "views", link(rb + "/views"), "add-recipe-view", link(rb + "/views"), "search-views", link(rb + "/views"),
                 "search-folders", link(rb + "/folders"), "search-cards", link(rb + "/cards")));
+        List<JsonObject> noAds = List.of();
         return o("ui", ui, "recipe_box", recipeBox,
+                "ad_placement", o("recipe", noAds, "collection", noAds, "video-collection", noAds, "recipe-collection", noAds,
+                        "talent", noAds, "show", noAds, "landing-page", noAds, "search-results", noAds),
                 "user_iq", o("links", o("events", link("/events"))),
                 "third_party", o("kochava", o("enabled", false),
                         "video_heartbeat", o("channel", "local", "tracking_server", "", "publisher", "", "ovp", "local",
@@ -936,6 +967,21 @@ public final class ContentServer {
         for (JsonObject c : categories) for (JsonElement f : c.getAsJsonArray("filters")) if (suggested.size() < 3) suggested.add(f.getAsJsonObject());
         return o("results", List.of(result), "did_you_mean", didYouMean, "filter_categories", categories,
                 "suggested_filters", suggested, "links", links, "total_count", hits.size());
+    }
+
+    /** The middle generation's search: the matching recipes as one collection (models/dto/collection/Collection). */
+    Object searchCollection(Req req) {
+        String query = firstNonNull(req.q("q"), req.q("query"));
+        List<String> filters = req.all("filter_id");
+        List<JsonObject> items = new ArrayList<>();
+        for (Map.Entry<JsonObject, List<String>> e : searchable("recipes")) {
+            JsonObject card = e.getKey();
+            if (!matches(card.get("_text").getAsString(), query) || !e.getValue().containsAll(filters)) continue;
+            card.remove("_text");
+            items.add(card);
+        }
+        return o("id", "search", "type", "collection", "name", query, "page", 1, "page_size", items.size(),
+                "item_count", items.size(), "items", items);
     }
 
     static String tabTitle(String tab) {
@@ -1256,7 +1302,7 @@ public final class ContentServer {
         String id = s(it, "id");
         String p = "/itk/v4/shopping-list/items/" + id;
         return o("id", id, "text", s(it, "text"), "checked", it.get("checked"), "category", s(it, "category"), "exists", true,
-                "measure", o("unit", "", "quantity", 1),
+                "measure", "1",
                 "links", o("checked", link(p + "/check"), "delete", link(p), "edit", link(p)));
     }
 
@@ -1358,7 +1404,7 @@ public final class ContentServer {
             if (ids.isEmpty()) req.user.shopping.clear();
             for (String id : ids) req.user.shopping.remove(id);
         }
-        return NO_CONTENT;
+        return o(); // the app reads these deletes as Observable<Unit>, which a 204's empty body fails
     }
 
     Object shoppingSuggestions(Req req) {
@@ -2060,7 +2106,11 @@ public final class ContentServer {
                 "links", o("self", link(v4 + "/recipes/" + r.g(1)))));
         on("GET", v4 + "/recipes/" + id + "/reviews", this::reviewsList);
         on("POST", v4 + "/recipes/" + id + "/reviews", this::postReview);
-        on("GET", v4 + "/recipes/" + id + "/reviews/self", r -> r.user.reviews.containsKey(r.g(1)) ? reviewJson(r.user, r.g(1), r.user.reviews.get(r.g(1))) : null);
+        on("GET", v4 + "/recipes/" + id + "/related", this::relatedDoc);
+        // a cook with no review of the recipe gets an empty one (no id), which the app reads as "not reviewed yet"
+        on("GET", v4 + "/recipes/" + id + "/reviews/self", r -> find("recipes", r.g(1)) == null ? null : r.user.reviews.containsKey(r.g(1))
+                ? reviewJson(r.user, r.g(1), r.user.reviews.get(r.g(1)))
+                : o("type", "review", "id", "", "links", o("self", link("/itk/v4/recipes/" + r.g(1) + "/reviews/self"))));
         on("POST", v4 + "/recipes/" + id + "/reviews/self", this::postReview);
         on("PATCH", v4 + "/recipes/" + id + "/reviews/self", this::postReview);
         on("DELETE", v4 + "/recipes/" + id + "/reviews/self", r -> r.user.reviews.remove(r.g(1)) == null ? null : NO_CONTENT);
@@ -2124,6 +2174,7 @@ public final class ContentServer {
         on("GET", v4 + "/search/ingredient/suggested", r -> ingredients(r, false));
         on("GET", v4 + "/search/ingredient/autocomplete", r -> ingredients(r, true));
         on("GET", v4 + "/search/ingredient/sub-ingredients", r -> ingredients(r, true));
+        on("GET", v4 + "/search/recipes/collection", this::searchCollection);
         on("GET", v4 + "/search/([a-z-]+)", this::search);
         on("GET", v4 + "/search/([a-z-]+)/suggest", this::suggest);
         on("GET", v4 + "/web/lookup", this::webLookup);
