@@ -14,21 +14,24 @@ import contentserver.ContentServer
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
+import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * The main screen as the program starts it, for the home part's job tests: the content server on
- * loopback named by the config path setting, RxJava's background work run in place, and
- * MainActivity opened with the intent the splash (or a screen naming [destination]) hands on.
+ * The main screen as the program starts it, for the home part's job tests (a rule: `@get:Rule val
+ * host = MainScreenHost()`): the content server on loopback named by the config path setting,
+ * RxJava's background work run in place, and MainActivity opened with the intent the splash (or a
+ * screen naming [destination]) hands on.
  */
-class MainScreenHost {
+class MainScreenHost : ExternalResource() {
 
-    val server: ContentServer = ContentServer.start(0)
+    lateinit var server: ContentServer
 
-    init {
+    override fun before() {
+        server = ContentServer.start(0)
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         RxJavaPlugins.setComputationSchedulerHandler { Schedulers.trampoline() }
         RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
@@ -55,7 +58,7 @@ class MainScreenHost {
         }
     }
 
-    fun stop() {
+    override fun after() {
         server.stop()
         releaseAppPreferences()
         RxJavaPlugins.reset()

@@ -1,5 +1,6 @@
 package com.fenbevex.android.foodnetwork.activities
 
+import android.content.Intent
 import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.activities.search.ingredient.SearchByIngredientLandingFragment
 import com.fenbevex.android.foodnetwork.activities.settings.SettingsActivity
@@ -8,12 +9,11 @@ import com.fenbevex.android.foodnetwork.fragments.home.explore.ExploreTabFragmen
 import com.fenbevex.android.foodnetwork.util.SessionUtils
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationView
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -24,21 +24,14 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * N3, the main shell: MainActivity as the splash hands it on, over the content server. It opens
- * on the Explore feed, the bottom tabs switch screens, the drawer greets the user and offers
- * sign-in or sign-out by the session, and a tab named in the intent opens there.
+ * on the Explore feed, the bottom tabs switch screens, the drawer greets the user, offers sign-in
+ * or sign-out by the session, settings and a feedback mail, and a tab named in the intent opens there.
  */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenJobTest {
 
-    private lateinit var host: MainScreenHost
-
-    @Before
-    fun setUp() {
-        host = MainScreenHost()
-    }
-
-    @After
-    fun tearDown() = host.stop()
+    @get:Rule
+    val host = MainScreenHost()
 
     @Test
     fun theMainScreenOpensOnTheExploreFeedAndEachBottomTabShowsItsScreen() {
@@ -60,7 +53,7 @@ class MainScreenJobTest {
     }
 
     @Test
-    fun theDrawerGreetsAGuestOffersSignInAndOpensTheSettings() {
+    fun theDrawerGreetsAGuestOffersSignInAndOpensTheSettingsAndAFeedbackMail() {
         val main = host.start()
         val drawer = main.findViewById<NavigationView>(R.id.navigationView)
 
@@ -73,6 +66,11 @@ class MainScreenJobTest {
         assertEquals(AuthActivity::class.java.name, started.nextStartedActivity.component?.className)
         drawer.menu.performIdentifierAction(R.id.menu_drawer_settings, 0)
         assertEquals(SettingsActivity::class.java.name, started.nextStartedActivity.component?.className)
+        drawer.menu.performIdentifierAction(R.id.menu_drawer_give_feedback, 0)
+        host.settle { true }
+        val mail = started.nextStartedActivity
+        assertEquals(Intent.ACTION_SENDTO, mail.action)
+        assertEquals(listOf("feedback@localhost"), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)?.toList())
 
         // A signed-in user's long name is cut to its first 12 letters; sign-out takes sign-in's place.
         GlobalContext.get().get<SessionUtils>().setLoggedIn(true, uid = "u-1", nickname = "Maximilianandrea")

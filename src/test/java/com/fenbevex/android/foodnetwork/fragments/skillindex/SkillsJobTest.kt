@@ -9,9 +9,9 @@ import com.fenbevex.android.foodnetwork.activities.shownScreen
 import com.fenbevex.android.foodnetwork.activities.visibleTexts
 import com.fenbevex.android.foodnetwork.fragments.skilldetail.SkillDetailTabFragment
 import io.reactivex.android.plugins.RxAndroidPlugins
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,17 +23,14 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class SkillsJobTest {
 
-    private lateinit var host: MainScreenHost
+    @get:Rule
+    val host = MainScreenHost()
 
     @Before
     fun setUp() {
-        host = MainScreenHost()
         // The GraphQL answers come back on Apollo's threads; the view model hands them to the main looper.
         RxAndroidPlugins.reset()
     }
-
-    @After
-    fun tearDown() = host.stop()
 
     @Test
     fun theIndexListsTheSkillsAndASkillOpensItsDetail() {

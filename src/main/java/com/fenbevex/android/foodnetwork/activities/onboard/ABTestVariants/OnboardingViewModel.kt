@@ -35,11 +35,11 @@ abstract class OnboardingViewModel(
     }
 
     open fun onContinue() {
-        // Guests stay on Idle. Other users get an auth event that is not forced registration and
-        // starts from login.
-        when (userSession.isGuest()) {
+        // Signed-in users stay on Idle. A guest gets an auth event that is not forced registration
+        // and starts from login.
+        when (!userSession.isGuest()) {
             true -> {
-                // Only for guest users
+                // Only for signed-in users
                 emitIdle()
             }
             else -> {

@@ -7,31 +7,24 @@ import com.fenbevex.android.foodnetwork.activities.MainScreenHost
 import com.fenbevex.android.foodnetwork.activities.shownScreen
 import com.fenbevex.android.foodnetwork.activities.visibleTexts
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
  * N4, the Explore feed: the main screen opened on an Explore tab shows that tab's landing page
- * from the server, and the bottom bar's Explore brings back the page the user left.
+ * from the server under the six named tabs, and the bottom bar's Explore brings back the page the
+ * user left.
  */
 @RunWith(RobolectricTestRunner::class)
 class ExploreFeedJobTest {
 
-    private lateinit var host: MainScreenHost
-
-    @Before
-    fun setUp() {
-        host = MainScreenHost()
-    }
-
-    @After
-    fun tearDown() = host.stop()
+    @get:Rule
+    val host = MainScreenHost()
 
     @Test
     fun anExploreTabShowsItsLandingPageAndIsKeptWhenComingBack() {
@@ -40,6 +33,8 @@ class ExploreFeedJobTest {
         assertEquals(TabPosition.Recipes, explore.getCurrentTabPosition())
         assertTrue(visibleTexts(main.window.decorView).toString(),
             host.settle { "Vegetarian" in visibleTexts(main.window.decorView) })
+        assertEquals(listOf("Top Picks", "Recipes", "On TV", "Shop", "How-Tos", "Classes"),
+            visibleTexts(main.findViewById(R.id.parentTabLayout)))
 
         // Coming back through the bottom bar keeps the Explore page the user left.
         val bottomBar = main.findViewById<BottomNavigationView>(R.id.nav_bottom)

@@ -6,10 +6,9 @@ import com.fenbevex.android.foodnetwork.activities.MainScreenHost
 import com.fenbevex.android.foodnetwork.activities.shownScreen
 import com.fenbevex.android.foodnetwork.activities.visibleTexts
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,15 +17,8 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class SubLandingJobTest {
 
-    private lateinit var host: MainScreenHost
-
-    @Before
-    fun setUp() {
-        host = MainScreenHost()
-    }
-
-    @After
-    fun tearDown() = host.stop()
+    @get:Rule
+    val host = MainScreenHost()
 
     @Test
     fun aTopicPageShowsTheLinkedPageUnderExplore() {
