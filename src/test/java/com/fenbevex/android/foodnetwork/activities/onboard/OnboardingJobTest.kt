@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.activities.MainScreenHost
 import com.fenbevex.android.foodnetwork.activities.onboard.ABTestVariants.StaticFrontPorch.StaticFrontPorchOnboardingActivity
+import com.fenbevex.android.foodnetwork.activities.onboard.saves.UniversalSavesOnBoardingActivity
 import com.fenbevex.android.foodnetwork.authorization.AuthActivity
 import com.fenbevex.android.foodnetwork.util.SessionUtils
 import org.junit.Assert.assertEquals
@@ -21,7 +22,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * N29, onboarding: on a first launch the main screen opens the front porch over itself; its sign-in
- * takes a guest to log in, while a signed-in user just goes on, and the porch is shown only once.
+ * takes a guest to log in, while a signed-in user just goes on; the next launch offers the saves
+ * onboarding instead of the porch.
  */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingJobTest {
@@ -55,14 +57,15 @@ class OnboardingJobTest {
     }
 
     @Test
-    fun aSignedInUserGoesOnAndTheFrontPorchIsNotShownAgain() {
+    fun aSignedInUserGoesOnAndTheNextLaunchOffersSavesInstead() {
         GlobalContext.get().get<SessionUtils>().setLoggedIn(true, uid = "u-1", nickname = "Cook")
         val porch = signInOnTheFrontPorch()
 
         assertEquals(emptyList<Intent>(), startedScreens())
         assertTrue(porch.isFinishing)
 
+        // The next launch asks a returning user about saves instead.
         host.start()
-        assertTrue(startedScreens().none { it.component?.className == StaticFrontPorchOnboardingActivity::class.java.name })
+        assertEquals(listOf(UniversalSavesOnBoardingActivity::class.java.name), startedScreens().mapNotNull { it.component?.className })
     }
 }
