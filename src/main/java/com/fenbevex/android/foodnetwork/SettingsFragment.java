@@ -97,13 +97,13 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                 // code 0. With FLAG_UPDATE_CURRENT they resolve to one shared PendingIntent whose
                 // extras are replaced.
                 PendingIntent pendingIntent = PendingIntent.getActivity(getActivity(), 0, 
-                        new Intent(getActivity(), MrbActivity.class), PendingIntent.FLAG_UPDATE_CURRENT);
+                        new Intent(getActivity(), MrbActivity.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 getActivity(BaseAccountManagerActivity.class).launchLogin(pendingIntent);
             }
             break;
         case R.id.recipeboxRegistrationBtn:
             PendingIntent pendingIntent = PendingIntent.getActivity(getActivity(), 0, 
-                    new Intent(getActivity(), MrbActivity.class), PendingIntent.FLAG_UPDATE_CURRENT);
+                    new Intent(getActivity(), MrbActivity.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             getActivity(BaseAccountManagerActivity.class).launchRegistration(pendingIntent);
             break;
         case R.id.clearSearchHistoryBtn:

@@ -51,9 +51,9 @@ public class AlarmReceiver extends BroadcastReceiver {
     }
     
     private void startAlarmService(Context context, Timer timer) {
-        // The alarm service is resolved by this action string, so it must match the service's
-        // intent filter.
-        Intent playAlarm=new Intent("com.fenbevex.android.foodnetwork.ALARM_ALERT");
+        // The alarm service is resolved by this action string within this package (a service
+        // intent must name its package), so it must match the service's intent filter.
+        Intent playAlarm=new Intent("com.fenbevex.android.foodnetwork.ALARM_ALERT").setPackage(context.getPackageName());
         playAlarm.putExtra("extra_timer", timer);
         context.startService(playAlarm);
     }

@@ -61,7 +61,7 @@ public class NotifyReceiver extends BroadcastReceiver {
             // The fixed request code with FLAG_UPDATE_CURRENT reuses one PendingIntent, so each
             // set() replaces the pending alarm instead of adding another.
             PendingIntent pendingCallback=PendingIntent.getBroadcast(
-                    mContext, NOTIFY_RECEIVER_ID, callBack, PendingIntent.FLAG_UPDATE_CURRENT);
+                    mContext, NOTIFY_RECEIVER_ID, callBack, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             
             AlarmManager am=(AlarmManager)mContext.getSystemService(Context.ALARM_SERVICE);
             long currTime=System.currentTimeMillis();
@@ -155,7 +155,7 @@ public class NotifyReceiver extends BroadcastReceiver {
         
         // The timer id as request code keeps each timer's PendingIntent distinct, since differing
         // extras alone do not.
-        PendingIntent appIntent=PendingIntent.getActivity(context, (int)t.getId(), timerService, 0);
+        PendingIntent appIntent=PendingIntent.getActivity(context, (int)t.getId(), timerService, PendingIntent.FLAG_IMMUTABLE);
         
         String message=t.getLabel();
         // Milliseconds left, e.g. expiry 90000 ms ahead formats 90000.

@@ -85,7 +85,7 @@ public class TimerManager {
         }
 
         if (stopAlarm) {
-            getContext().stopService(new Intent("com.fenbevex.android.foodnetwork.ALARM_ALERT"));
+            getContext().stopService(new Intent("com.fenbevex.android.foodnetwork.ALARM_ALERT").setPackage(getContext().getPackageName()));
         }
     }
 
@@ -246,7 +246,7 @@ public class TimerManager {
     protected void createAlarm(Timer timer) {
         Intent intent = new Intent("com.fenbevex.android.foodnetwork.ALARM_ALERT");
         intent.putExtra("extra_timer", timer);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(getContext(), (int)timer.getId(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(getContext(), (int)timer.getId(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         AlarmManager am = (AlarmManager)getContext().getSystemService(Context.ALARM_SERVICE);
         am.set(AlarmManager.RTC_WAKEUP, timer.getExpiresAt(), pendingIntent);
     }
@@ -258,7 +258,7 @@ public class TimerManager {
      */
     protected void cancelAlarm(Timer timer) {
         Intent intent = new Intent("com.fenbevex.android.foodnetwork.ALARM_ALERT");
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(getContext(), (int)timer.getId(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(getContext(), (int)timer.getId(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         AlarmManager am = (AlarmManager)getContext().getSystemService(Context.ALARM_SERVICE);
         am.cancel(pendingIntent);
     }
@@ -268,7 +268,7 @@ public class TimerManager {
      */
     protected void beginNotifying() {
         Intent notifyIntent = new Intent("com.fenbevex.android.foodnetwork.NOTIFICATION");
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(getContext(), TimerReceiver.NOTIFY_RECEIVER_ID, notifyIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(getContext(), TimerReceiver.NOTIFY_RECEIVER_ID, notifyIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         try {
             pendingIntent.send();
         } catch (PendingIntent.CanceledException e) {

@@ -1,13 +1,20 @@
 package com.fenbevex.android.foodnetwork.oldest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.content.ContentResolver;
+import android.content.Intent;
+import android.content.ISyncAdapter;
+import android.content.ISyncContext;
+import android.content.SyncResult;
 import android.content.SyncStatusObserver;
 import android.database.Cursor;
+import android.os.Bundle;
+import android.os.Process;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,8 +24,11 @@ import android.widget.ListView;
 
 import com.fenbevex.android.foodnetwork.db.SlContentProvider;
 import com.fenbevex.android.foodnetwork.model.sl.SlIngredient;
+import com.fenbevex.android.foodnetwork.sync.SyncService;
 import com.fenbevex.android.foodnetwork.ui.sl.AddItem;
 import com.fenbevex.android.foodnetwork.ui.sl.SlActivity;
+
+import contentserver.ContentServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,12 +39,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowBinder;
 import org.robolectric.shadows.ShadowContentResolver;
 
 /**
  * O8: a signed-in user opens the shopping list, adds an item of their own while offline; it is
  * stored in the list's provider, shown in the list, and a push of user-added items is requested
- * for the account when the screen pauses.
+ * for the account when the screen pauses; the sync the system then runs through the app's sync
+ * service sends the item to the server and stores the server's copy as synced.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShoppingListJobTest.SyncStatusShadow.class)
@@ -54,11 +66,25 @@ public class ShoppingListJobTest {
     }
 
     @Test
-    public void addedItemIsStoredShownAndQueuedForPush() throws Exception {
+    public void addedItemIsStoredShownAndPushedBySync() throws Exception {
+        ContentServer server = OldLoaders.startServer();
+        try {
+            addItemAndSync();
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static Account signedInAccount() {
         AccountManager am = AccountManager.get(RuntimeEnvironment.getApplication());
         Account account = new Account("cook@example.test", "com.fenbevex.android.foodnetwork");
         am.addAccountExplicitly(account, null, null);
         am.setAuthToken(account, "Full access", "token-1");
+        return account;
+    }
+
+    private void addItemAndSync() throws Exception {
+        Account account = signedInAccount();
         ActivityController<SlActivity> controller = Robolectric.buildActivity(SlActivity.class,
                 SlActivity.newIntent(RuntimeEnvironment.getApplication())).setup();
         SlActivity activity = controller.get();
@@ -87,6 +113,34 @@ public class ShoppingListJobTest {
         ShadowContentResolver.Status status = ShadowContentResolver.getStatus(account,
                 "com.fenbevex.android.foodnetwork.db.SlContentProvider");
         assertEquals("PUSH_USER_ADDED", status.syncExtras.getString("EXTRA_SYNC_PROCESSES"));
+
+        SyncResult result = runSync(account, status.syncExtras);
+        assertFalse("the sync failed: " + result, result.hasError());
+        try (Cursor c = resolver.query(SlContentProvider.getContentUri(SlIngredient.class), null,
+                SlIngredient.Column.NAME.name() + " = ? AND " + SlIngredient.Column.SYNCED.name() + " = 1",
+                new String[]{"paper towels"}, null)) {
+            assertEquals("the server's copy of the item is not stored as synced", 1, c.getCount());
+        }
+    }
+
+    /** Runs a sync as the system's sync manager does: binds the sync service and starts the sync through its binder. */
+    private static SyncResult runSync(Account account, Bundle extras) throws Exception {
+        SyncService service = Robolectric.buildService(SyncService.class).create().get();
+        ISyncAdapter adapter = ISyncAdapter.Stub.asInterface(service.onBind(new Intent("android.content.SyncAdapter")));
+        SyncResult[] result = new SyncResult[1];
+        ShadowBinder.setCallingUid(Process.SYSTEM_UID);
+        adapter.startSync(new ISyncContext.Stub() {
+            @Override
+            public void sendHeartbeat() {
+            }
+
+            @Override
+            public void onFinished(SyncResult syncResult) {
+                result[0] = syncResult;
+            }
+        }, "com.fenbevex.android.foodnetwork.db.SlContentProvider", account, extras);
+        assertTrue("the sync did not finish", OldLoaders.runUntil(() -> result[0] != null));
+        return result[0];
     }
 
     @SuppressWarnings("unchecked")

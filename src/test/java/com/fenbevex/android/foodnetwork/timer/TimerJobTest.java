@@ -1,11 +1,15 @@
 package com.fenbevex.android.foodnetwork.timer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
@@ -20,7 +24,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-/** O11: the timer entry routes to the list when timers are saved, and the list shows them. */
+/**
+ * O11: the timer entry routes to the list when timers are saved, and the list shows them; a new
+ * timer runs with an ongoing notification and an alarm that, when it goes off, opens the list and
+ * starts the alarm's ringing service.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TimerJobTest {
 
@@ -50,7 +58,7 @@ public class TimerJobTest {
     }
 
     @Test
-    public void newTimerIsSavedRunningWithItsAlarmAndTheListOpens() {
+    public void newTimerRunsWithItsNotificationAndItsAlarmOpensTheList() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         TimerRouterActivity router = Robolectric.buildActivity(TimerRouterActivity.class,
                 TimerRouterActivity.newIntent(context)).setup().get();
@@ -68,5 +76,20 @@ public class TimerJobTest {
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(context.getSystemService(AlarmManager.class)).getNextScheduledAlarm();
         assertEquals(saved.getExpiresAt(), alarm.getTriggerAtMs());
         assertEquals(TimerListActivity.class.getName(), shadowOf(set).getNextStartedActivity().getComponent().getClassName());
+
+        shadowOf(Looper.getMainLooper()).idle();
+        Notification shown = shadowOf(context.getSystemService(NotificationManager.class)).getNotification((int) saved.getId());
+        assertEquals("Pasta", shadowOf(shown).getContentTitle().toString());
+        assertTrue("not ongoing", (shown.flags & Notification.FLAG_ONGOING_EVENT) != 0);
+
+        assertTrue("the alarm's intent must be immutable (SDK 31+)", shadowOf(alarm.operation).isImmutable());
+        alarm.operation.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(TimerListActivity.class.getName(), opened.getComponent().getClassName());
+        assertTrue(opened.getBooleanExtra("launchedFromNotification", false));
+        Intent ring = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(Timer.ALARM_ALERT_ACTION, ring.getAction());
+        assertEquals(context.getPackageName(), ring.getPackage());
     }
 }

@@ -95,7 +95,7 @@ public class MrbActivity extends BaseSlidingPaneActivity implements MrbFoldersLi
         // Wraps this activity's own intent so login can return here; FLAG_UPDATE_CURRENT replaces
         // the extras of an existing matching PendingIntent.
         final PendingIntent pendingIntent = PendingIntent.getActivity(this, 0,
-                getIntent(), PendingIntent.FLAG_UPDATE_CURRENT);
+                getIntent(), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         if (account == null) {
             Log.e(TAG, "User not logged in (no account)!");

@@ -62,7 +62,7 @@ public class SlActivity extends BaseSlidingPaneActivity implements SlRecipesList
         String token = getPeekedAuthToken();
         // This intent is handed to login. FLAG_UPDATE_CURRENT replaces the extras of an existing
         // matching PendingIntent with those of this intent.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, getIntent(), PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, getIntent(), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         // Require a logged-in account with an auth token, otherwise send the user to login.
         if(mAccount == null){

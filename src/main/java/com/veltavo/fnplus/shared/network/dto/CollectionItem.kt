@@ -259,8 +259,6 @@ data class CollectionItem(
     var featureName: String? = null,
     @SerializedName("complexity")
     var complexity: String? = null,
-    @SerializedName("thumbs_rating")
-    var thumbsRating: String? = null,
     @SerializedName("summary")
     var summary: String? = null,
     @SerializedName("video_duration")
@@ -481,6 +479,10 @@ data class CollectionItem(
         get() = formattedStartTime
     val seriesName: String?
         get() = showName
+
+    /** A class's thumbs-up share, in percent (its percent_likes). */
+    val thumbsRating: String?
+        get() = percentLikes
 
     /** A class card's run time in seconds and how much of it was watched, in percent. */
     val durationSeconds: String?

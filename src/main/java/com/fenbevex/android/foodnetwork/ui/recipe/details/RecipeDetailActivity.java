@@ -482,7 +482,7 @@ public class RecipeDetailActivity extends BaseAccountManagerActivity implements 
                 // existing matching PendingIntent carry it, so after login onRecipeLoaded repeats
                 // the add.
                 resumeIntent.putExtra(EXTRA_ADD_RECIPE_TO_RECIPE_BOX, true);
-                PendingIntent pi = PendingIntent.getActivity(this, 0, resumeIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent pi = PendingIntent.getActivity(this, 0, resumeIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
                 // Launch login and return result via pendingintent
                 launchLogin(pi);
@@ -514,7 +514,7 @@ public class RecipeDetailActivity extends BaseAccountManagerActivity implements 
                 Intent resumeIntent = getIntent();
                 // Same login round trip as the recipe box, using the shopping list extra.
                 resumeIntent.putExtra(EXTRA_ADD_RECIPE_TO_SL, true);
-                PendingIntent pi = PendingIntent.getActivity(this, 0, resumeIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent pi = PendingIntent.getActivity(this, 0, resumeIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
                 // Launch login and return result via pendingintent
                 launchLogin(pi);

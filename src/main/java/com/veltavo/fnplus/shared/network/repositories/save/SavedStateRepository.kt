@@ -93,7 +93,7 @@ class SavedStateRepository(
      * Fetch Saved State and update [stateCacheSubject].
      */
     private fun fetchStateRemote(assetMap: Map<String, String>): Single<Map<String, AssetState>> {
-        if (!userSession.isGuest()) {
+        if (userSession.isGuest()) {
             Timber.d("User is not logged in, saved state fetch canceled")
             return Single.just(emptyMap())
         }

@@ -49,7 +49,7 @@ class ShoppingListRepository(
         .map { fromShoppingListResponse(it) }
         .map { applyCollapsedState(false, it) }
 
-    fun observeItemsCount(): Observable<Int> = if (userSession.isGuest()) {
+    fun observeItemsCount(): Observable<Int> = if (!userSession.isGuest()) {
         config.configObservable
             .flatMap { unifiedApiService.getShoppingItemsCount(it.shoppingListItemsCountUrl) }
             .map { it.count }

@@ -1,0 +1,70 @@
+package com.veltavo.fnplus.shared.network.repositories
+
+import com.fenbevex.android.foodnetwork.app.SoftwareKeyStore
+import com.fenbevex.android.foodnetwork.pointAppAt
+import com.fenbevex.android.foodnetwork.releaseAppPreferences
+import com.fenbevex.android.foodnetwork.util.SessionUtils
+import com.veltavo.fnplus.shared.network.dto.shopping.ShoppingAddItem
+import com.veltavo.fnplus.shared.network.repositories.save.SavedStateRepository
+import com.veltavo.fnplus.shared.network.repositories.shoppinglist.ShoppingListRepository
+import contentserver.ContentServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import java.net.HttpURLConnection
+import java.net.URL
+
+/**
+ * The shared repositories' readers of DeviceSessionProvider.isGuest() (true while signed out), through
+ * the app's Koin graph on the content server: what is asked for a signed-in user only.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SessionReadersTest {
+
+    private val server = ContentServer.start(0)
+
+    @Before
+    fun pointApp() {
+        SoftwareKeyStore.install()
+        pointAppAt(server.configUrl())
+    }
+
+    @After
+    fun release() {
+        releaseAppPreferences()
+        server.stop()
+    }
+
+    private inline fun <reified T : Any> get(): T = GlobalContext.get().get()
+
+    private fun signIn() =
+        get<SessionUtils>().login("reader-1", null, "", "Cook", null, "reader-1@example.com", null, "site", "token-reader-1")
+
+    @Test
+    fun theShoppingListCountIsAskedForASignedInUserOnly() {
+        val shopping = get<ShoppingListRepository>()
+        shopping.addItem(false, ShoppingAddItem("flour")).blockingFirst()
+        assertEquals("a guest's count is not asked", 0, shopping.observeItemsCount().blockingSingle())
+
+        signIn()
+        shopping.addItem(false, ShoppingAddItem("sugar")).blockingFirst()
+        shopping.addItem(false, ShoppingAddItem("eggs")).blockingFirst()
+        assertEquals(2, shopping.observeItemsCount().blockingSingle())
+    }
+
+    @Test
+    fun aSignedInUsersSavedStateIsFetched() {
+        signIn()
+        val save = URL(server.baseUrl() + "/itk/v4/recipe-box/cards?asset_id=recipe-02").openConnection() as HttpURLConnection
+        save.requestMethod = "POST"
+        save.setRequestProperty("Authorization", "token-reader-1")
+        assertEquals(200, save.responseCode)
+
+        val flags = get<SavedStateRepository>().observeSavedFlags(mapOf("recipe-02" to "recipe"), listOf("recipe-02")).blockingFirst()
+        assertEquals(mapOf("recipe-02" to true), flags)
+    }
+}
