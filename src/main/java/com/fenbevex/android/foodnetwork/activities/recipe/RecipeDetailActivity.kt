@@ -15,12 +15,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.RequestManager
 import com.veltavo.fnplus.shared.analytics.AnalyticsLinkData
 import com.veltavo.fnplus.shared.network.dto.CollectionItem
-import com.veltavo.fnplus.shared.utils.extensions.observeOnMainObservable
-import com.veltavo.fnplus.shared.utils.extensions.subscribeOnIoObservable
 import com.fenbevex.android.foodnetwork.R
+import com.fenbevex.android.foodnetwork.activities.note.NoteActivity
+import com.fenbevex.android.foodnetwork.activities.review.list.RecipeReviewsBottomSheet
+import com.fenbevex.android.foodnetwork.activities.sxs.CookingStepsActivity
 import com.fenbevex.android.foodnetwork.adapters.singlerecipe.SingleRecipeIngredientsAdapter
 import com.fenbevex.android.foodnetwork.adapters.singlerecipe.listeners.RecipeActionListener
-import com.fenbevex.android.foodnetwork.api.services.ContentApi
 import com.fenbevex.android.foodnetwork.fragments.recipe.NutritionDataDialogFragment
 import com.fenbevex.android.foodnetwork.fragments.saves.SaveContentBottomSheet
 import com.fenbevex.android.foodnetwork.models.dto.ContentItem
@@ -31,15 +31,15 @@ import com.fenbevex.android.foodnetwork.models.dto.link
 import com.fenbevex.android.foodnetwork.models.dto.singlerecipe.SingleRecipeAdapterItem.IngredientItem
 import com.fenbevex.android.foodnetwork.models.pojo.Referrer
 import com.fenbevex.android.foodnetwork.util.createErrorSnackbar
-import io.reactivex.disposables.CompositeDisposable
-import org.koin.android.ext.android.getKoin
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
 import java.io.Serializable
 
 /**
- * The recipe screen of the program: opened with a recipe link (or an item already loaded), it
- * loads the recipe item from the content service and shows it, its ingredients as a checklist and
- * its nutrition facts in the nutrition dialog.
+ * The recipe screen of the program: opened with a recipe link (or an item already loaded), its
+ * view model loads the recipe with its related recipes and reviews, and the screen shows it, its
+ * ingredients as a checklist and its nutrition facts in the nutrition dialog; cooking mode, the
+ * reviews and the recipe's note open from it.
  * Every caller reaches it through one of the intent factories below, which all write the same
  * extras.
  */
@@ -47,7 +47,7 @@ class RecipeDetailActivity : AppCompatActivity(), RecipeActionListener {
 
     private val glide: RequestManager by lazy(GlideInjector(this, null, null))
 
-    private val disposables = CompositeDisposable()
+    private val viewModel: RecipeDetailViewModel by viewModel()
 
     private val ingredientsAdapter = SingleRecipeIngredientsAdapter(this)
 
@@ -75,13 +75,27 @@ class RecipeDetailActivity : AppCompatActivity(), RecipeActionListener {
         supportActionBar?.let(ToolbarConfigurator)
         findViewById<View>(R.id.recipe_share_button).setOnClickListener { ShareAction(this)() }
         findViewById<View>(R.id.btnNutritionalInfo).setOnClickListener { showNutrition() }
+        // The recipe's cooking mode, reviews and note screens open from here.
+        findViewById<View>(R.id.recipe_cook_button).setOnClickListener {
+            recipe?.let { startActivity(CookingStepsActivity.createIntent(this, it, analyticsLinkData)) }
+        }
+        findViewById<View>(R.id.recipe_reviews_button).setOnClickListener {
+            recipe?.let { RecipeReviewsBottomSheet.newInstance(it.links.self.href).show(supportFragmentManager, RecipeReviewsBottomSheet::class.java.simpleName) }
+        }
+        findViewById<View>(R.id.recipe_note_button).setOnClickListener {
+            recipe?.let { startActivity(NoteActivity.createIntent(this, it.id, viewModel.getRecipeNoteLiveData().value?.noteContent)) }
+        }
         findViewById<RecyclerView>(R.id.recipe_ingredients).apply {
             layoutManager = LinearLayoutManager(this@RecipeDetailActivity)
             adapter = ingredientsAdapter
         }
 
+        viewModel.getErrorEventLiveData().observe(this) { onRecipeLoadError(it) }
+        viewModel.getRelatedRecipesErrorLiveData().observe(this) { onRecipeLoadError(it) }
         val item = intent.getSerializableExtra(EXTRA_RECIPE_ITEM) as CollectionItem?
-        if (item != null) showRecipe(item) else loadRecipe(recipeLink)
+        setLoading(true)
+        (if (item != null) viewModel.loadRecipe(item) else viewModel.loadRecipeByLink(recipeLink))
+            .observe(this) { showRecipe(it.recipe) }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -90,22 +104,6 @@ class RecipeDetailActivity : AppCompatActivity(), RecipeActionListener {
             return true
         }
         return super.onOptionsItemSelected(item)
-    }
-
-    override fun onDestroy() {
-        disposables.clear()
-        super.onDestroy()
-    }
-
-    private fun loadRecipe(link: String) {
-        setLoading(true)
-        val contentApi = getKoin().get<ContentApi>()
-        disposables.add(
-            contentApi.getCollectionItem(link)
-                .subscribeOnIoObservable()
-                .observeOnMainObservable()
-                .subscribe(::showRecipe, ::onRecipeLoadError)
-        )
     }
 
     private fun showRecipe(item: CollectionItem) {
@@ -161,15 +159,9 @@ class RecipeDetailActivity : AppCompatActivity(), RecipeActionListener {
         findViewById<View>(R.id.recipe_share_button).isEnabled = !loading && recipe != null
     }
 
-    /** Shares the recipe's title and link through the system chooser. */
+    /** Shares the recipe through the app's share sheet (its targets and print). */
     fun onActionShare() {
-        val item = recipe ?: return
-        val link = item.links.self.href.ifEmpty { recipeLink }
-        val send = Intent(Intent.ACTION_SEND)
-            .setType("text/plain")
-            .putExtra(Intent.EXTRA_SUBJECT, item.title.orEmpty())
-            .putExtra(Intent.EXTRA_TEXT, listOfNotNull(item.title, link).joinToString("\n"))
-        startActivity(Intent.createChooser(send, item.title.orEmpty()))
+        if (recipe != null) viewModel.shareRecipe(this)
     }
 
     /**

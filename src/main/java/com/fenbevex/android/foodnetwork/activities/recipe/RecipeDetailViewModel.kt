@@ -257,7 +257,7 @@ class RecipeDetailViewModel(
 
         // A logged-out user gets the current item back with the toggled state, plus a
         // login-required event. Nothing is sent.
-        if (!!userSession.isGuest()) {
+        if (userSession.isGuest()) {
             result.postValue(withState(current))
             loginRequiredEvent.setNull()
             return result
@@ -798,8 +798,8 @@ class RecipeDetailViewModel(
     class RecipeNoteObserver(
         private val data: LiveData<RecipeNote>,
         private val model: RecipeDetailViewModel
-    ) : Observer<RecipeNote> {
-        override fun onChanged(value: RecipeNote) {
+    ) : Observer<RecipeNote?> {
+        override fun onChanged(value: RecipeNote?) {
             // Removed before the assignment, so only one value is ever applied per lookup.
             data.removeObserver(this)
             model.recipeNote.value = value

@@ -4,8 +4,9 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
-import android.provider.Settings
+import com.fenbevex.android.foodnetwork.activities.splash.startSplash
 import com.fenbevex.android.foodnetwork.app.SoftwareKeyStore
+import com.fenbevex.android.foodnetwork.releaseAppPreferences
 import contentserver.ContentServer
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
@@ -18,9 +19,10 @@ import org.robolectric.Shadows.shadowOf
 import rx.plugins.RxJavaHooks
 
 /**
- * The app as it starts (App, its Koin modules and Dagger graph) with its config path pointed at
- * the content server on loopback. Background (io) work, of RxJava 2 and 1, runs on its own thread but to its end
- * before the caller goes on, so a screen has its answers once the main looper is idled.
+ * The app as it starts (App, its Koin modules and Dagger graph, the launcher screen loading the
+ * config) with its config path pointed at the content server on loopback. Background (io) work, of
+ * RxJava 2 and 1, runs on its own thread but to its end before the caller goes on, so a screen has
+ * its answers once the main looper is idled.
  */
 class Loopback : ExternalResource() {
 
@@ -33,15 +35,13 @@ class Loopback : ExternalResource() {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.from(inLine) }
         RxJavaHooks.setOnIOScheduler { rx.schedulers.Schedulers.from(inLine) }
         SoftwareKeyStore.install()
-        // A device has an id, which the older graph's tokens carry.
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "loopback-device")
         server = ContentServer.start(0)
-        app.getSharedPreferences(ContentServer.PREFS_FILE, 0).edit()
-            .putString(ContentServer.CONFIG_PATH_KEY, server.configUrl()).commit()
+        startSplash(server.configUrl())
     }
 
     override fun after() {
         server.stop()
+        releaseAppPreferences()
         RxJavaPlugins.reset()
         RxJavaHooks.reset()
     }

@@ -66,10 +66,10 @@ class AddReviewBottomSheet : BaseBottomSheetDialogFragment<AddReviewViewModel>(A
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        // A host without the navigator is only logged; the submit and cancel callbacks are then
-        // skipped.
-        if (activity !is AddReviewNavigator) {
-            Timber.d("Host activity does not implement ${AddReviewNavigator::class.qualifiedName}")
+        // A host (the parent sheet, else the activity) without the navigator is only logged; the
+        // submit and cancel callbacks are then skipped.
+        if ((parentFragment ?: activity) !is AddReviewNavigator) {
+            Timber.d("Host does not implement ${AddReviewNavigator::class.qualifiedName}")
         }
     }
 
@@ -183,7 +183,7 @@ class AddReviewBottomSheet : BaseBottomSheetDialogFragment<AddReviewViewModel>(A
         if (visible) {
             closeButton.text = getString(R.string.close)
             animateLayoutIn(thanksGivingLayout, visible)
-            val navigator = activity as? AddReviewNavigator
+            val navigator = (parentFragment ?: activity) as? AddReviewNavigator
 
             navigator?.onReviewSubmitted()
         } else {
@@ -198,7 +198,7 @@ class AddReviewBottomSheet : BaseBottomSheetDialogFragment<AddReviewViewModel>(A
         if (visible) {
             closeButton.text = getString(R.string.close)
             animateLayoutIn(removeConfirmationLayout, visible)
-            val navigator = activity as? AddReviewNavigator
+            val navigator = (parentFragment ?: activity) as? AddReviewNavigator
             navigator?.onReviewCancelled()
         } else {
             removeConfirmationLayout.visibility = if (visible) VISIBLE else GONE

@@ -34,7 +34,7 @@ class CookModeViewHolder(
         recipe = item.directionHeaderItem?.item
         val hasLink = !recipe?.links?.stepByStepUrl?.href.isNullOrEmpty()
         cookModeButton.visibility = if (hasLink) View.VISIBLE else View.GONE
-        // Resource 0 is used for guests; the lock icon is used for everyone else.
-        cookModeButton.setImageResource(if (userSession.isGuest()) 0 else R.drawable.ic_lock_icon)
+        // Resource 0 is used for signed-in users; the lock icon is used for guests.
+        cookModeButton.setImageResource(if (!userSession.isGuest()) 0 else R.drawable.ic_lock_icon)
     }
 }

@@ -1,0 +1,41 @@
+package com.fenbevex.android.foodnetwork.activities.note
+
+import android.app.Activity
+import android.widget.EditText
+import android.widget.PopupMenu
+import com.fenbevex.android.foodnetwork.R
+import com.fenbevex.android.foodnetwork.activities.recipe.Loopback
+import com.fenbevex.android.foodnetwork.util.FileUtils
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** M9: the older note screen (MyNoteActivity_ and its presenter) keeps a recipe's note in the app's note files. */
+@RunWith(RobolectricTestRunner::class)
+class MyNoteActivityTest {
+
+    @get:Rule
+    val loopback = Loopback()
+
+    @Test
+    fun aSavedNoteIsWrittenToItsFileAndHandedBack() {
+        val activity = loopback.open(MyNoteActivity_::class.java, MyNoteActivity.createIntent(loopback.app, "recipe-01", "old"))
+        val editor = activity.findViewById<EditText>(R.id.my_note_edit_text_view)
+        assertEquals("old", editor.text.toString())
+
+        editor.setText("bake longer")
+        val menu = PopupMenu(activity, editor).menu
+        activity.onCreateOptionsMenu(menu)
+        menu.performIdentifierAction(R.id.menu_save_note, 0)
+        loopback.idle()
+
+        assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals("bake longer", shadowOf(activity).resultIntent.getStringExtra("note"))
+        assertEquals("bake longer", FileUtils(loopback.app).readFile("notes", "recipe-01"))
+    }
+}

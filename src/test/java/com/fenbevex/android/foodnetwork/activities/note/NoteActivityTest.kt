@@ -1,0 +1,61 @@
+package com.fenbevex.android.foodnetwork.activities.note
+
+import android.app.Activity
+import android.view.View
+import android.widget.EditText
+import com.fenbevex.android.foodnetwork.R
+import com.fenbevex.android.foodnetwork.activities.recipe.Loopback
+import com.fenbevex.android.foodnetwork.database.room.ITKRoomDatabase
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** N18: a guest's recipe note, opened from the recipe screen, is written, saved on the device and handed back as saved. */
+@RunWith(RobolectricTestRunner::class)
+class NoteActivityTest {
+
+    @get:Rule
+    val loopback = Loopback()
+
+    private fun open(note: String?) =
+        loopback.open(NoteActivity::class.java, NoteActivity.createIntent(loopback.app, "recipe-01", note))
+
+    @Test
+    fun aNoteIsSavedOnTheDeviceAndTheScreenClosesAsSaved() {
+        val recipe = loopback.openRecipe("recipe-02")
+        recipe.findViewById<View>(R.id.recipe_note_button).performClick()
+        val activity = loopback.follow(recipe, NoteActivity::class.java)
+        activity.findViewById<EditText>(R.id.noteEt).setText("  less salt ")
+        activity.findViewById<View>(R.id.saveBtn).performClick()
+        loopback.idle()
+
+        assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals(1, shadowOf(activity).resultIntent.getIntExtra("KEY_RESULT", 0))
+        val dao = GlobalContext.get().get<ITKRoomDatabase>().recipeNoteDao()
+        val notes = Single.fromCallable { dao.getAllNotes() }.subscribeOn(Schedulers.io()).blockingGet()
+        assertEquals(listOf("recipe-02" to "less salt"), notes.map { it.recipeId to it.noteContent })
+    }
+
+    @Test
+    fun blankTextDeletesTheNoteAndUnchangedTextJustCloses() {
+        val cleared = open("less salt")
+        cleared.findViewById<EditText>(R.id.noteEt).setText("   ")
+        cleared.findViewById<View>(R.id.saveBtn).performClick()
+        loopback.idle()
+        assertEquals(2, shadowOf(cleared).resultIntent.getIntExtra("KEY_RESULT", 0))
+
+        val unchanged = open("less salt")
+        unchanged.onBackPressed()
+        loopback.idle()
+        assertTrue(unchanged.isFinishing)
+        assertEquals(0, shadowOf(unchanged).resultIntent.getIntExtra("KEY_RESULT", 0))
+    }
+}
