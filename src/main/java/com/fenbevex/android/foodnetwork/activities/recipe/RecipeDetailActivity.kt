@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
+import android.widget.CompoundButton
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -15,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.RequestManager
 import com.veltavo.fnplus.shared.analytics.AnalyticsLinkData
 import com.veltavo.fnplus.shared.network.dto.CollectionItem
+import com.veltavo.fnplus.shared.network.dto.shopping.ShoppingAddItems
 import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.activities.note.NoteActivity
 import com.fenbevex.android.foodnetwork.activities.review.list.RecipeReviewsBottomSheet
@@ -38,8 +40,9 @@ import java.io.Serializable
 /**
  * The recipe screen of the program: opened with a recipe link (or an item already loaded), its
  * view model loads the recipe with its related recipes and reviews, and the screen shows it, its
- * ingredients as a checklist and its nutrition facts in the nutrition dialog; cooking mode, the
- * reviews and the recipe's note open from it.
+ * ingredients as a checklist (the ticked ones go on the shopping list), its directions and its
+ * nutrition facts in the nutrition dialog; it saves the recipe through the save sheet, and cooking
+ * mode, the reviews and the recipe's note open from it.
  * Every caller reaches it through one of the intent factories below, which all write the same
  * extras.
  */
@@ -75,6 +78,8 @@ class RecipeDetailActivity : AppCompatActivity(), RecipeActionListener {
         supportActionBar?.let(ToolbarConfigurator)
         findViewById<View>(R.id.recipe_share_button).setOnClickListener { ShareAction(this)() }
         findViewById<View>(R.id.btnNutritionalInfo).setOnClickListener { showNutrition() }
+        findViewById<View>(R.id.recipe_save_button).setOnClickListener { SaveAction(this)((it as CompoundButton).isChecked) }
+        findViewById<View>(R.id.recipe_shopping_button).setOnClickListener { addTickedIngredientsToShoppingList() }
         // The recipe's cooking mode, reviews and note screens open from here.
         findViewById<View>(R.id.recipe_cook_button).setOnClickListener {
             recipe?.let { startActivity(CookingStepsActivity.createIntent(this, it, analyticsLinkData)) }
@@ -92,6 +97,13 @@ class RecipeDetailActivity : AppCompatActivity(), RecipeActionListener {
 
         viewModel.getErrorEventLiveData().observe(this) { onRecipeLoadError(it) }
         viewModel.getRelatedRecipesErrorLiveData().observe(this) { onRecipeLoadError(it) }
+        viewModel.getSavedStateLiveData().observe(this) { findViewById<CompoundButton>(R.id.recipe_save_button).isChecked = it }
+        viewModel.getShoppingResult().observe(this) {
+            createErrorSnackbar(window.decorView, getString(R.string.recipe_added_to_shoppinglist)).show()
+        }
+        viewModel.errorMessage.observe(this) { message ->
+            if (!message.isNullOrEmpty()) createErrorSnackbar(window.decorView, message).show()
+        }
         val item = intent.getSerializableExtra(EXTRA_RECIPE_ITEM) as CollectionItem?
         setLoading(true)
         (if (item != null) viewModel.loadRecipe(item) else viewModel.loadRecipeByLink(recipeLink))
@@ -129,6 +141,18 @@ class RecipeDetailActivity : AppCompatActivity(), RecipeActionListener {
         ingredientsAdapter.setItems(ingredients)
         findViewById<View>(R.id.btnNutritionalInfo).visibility =
             if (item.nutrients.isNullOrEmpty()) View.GONE else View.VISIBLE
+        // Each direction group: its label, then its steps numbered.
+        findViewById<TextView>(R.id.recipe_directions).text = item.directionGroups.orEmpty().joinToString("\n\n") { group ->
+            (listOfNotNull(group.label?.takeIf { it.isNotBlank() }) +
+                group.directions.mapIndexed { index, step -> "${index + 1}. $step" }).joinToString("\n")
+        }
+    }
+
+    /** The ticked ingredients go on the user's shopping list, with the recipe they come from. */
+    private fun addTickedIngredientsToShoppingList() {
+        val item = recipe ?: return
+        val ticked = ingredients.filterIsInstance<IngredientItem.SelectableIngredientItem>().filter { it.isSelected }
+        viewModel.addShoppingItems(ShoppingAddItems(ticked.mapNotNull { it.text }, item.id, item.type))
     }
 
     private fun showNutrition() {

@@ -4,15 +4,16 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
+import com.fenbevex.android.foodnetwork.LoopbackServer
 import com.fenbevex.android.foodnetwork.activities.splash.startSplash
-import com.fenbevex.android.foodnetwork.app.SoftwareKeyStore
-import com.fenbevex.android.foodnetwork.releaseAppPreferences
 import contentserver.ContentServer
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.Executor
 import kotlin.concurrent.thread
 import org.junit.rules.ExternalResource
+import org.junit.runner.Description
+import org.junit.runners.model.Statement
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -20,31 +21,29 @@ import rx.plugins.RxJavaHooks
 
 /**
  * The app as it starts (App, its Koin modules and Dagger graph, the launcher screen loading the
- * config) with its config path pointed at the content server on loopback. Background (io) work, of
- * RxJava 2 and 1, runs on its own thread but to its end before the caller goes on, so a screen has
- * its answers once the main looper is idled.
+ * config) pointed at the content server on loopback ([LoopbackServer]). Background (io) work, of
+ * RxJava 2 and 1, runs on its own thread (Room refuses the main thread) but to its end before the
+ * caller goes on, so a screen has its answers once the main looper is idled.
  */
 class Loopback : ExternalResource() {
 
-    lateinit var server: ContentServer
+    private val loopbackServer = LoopbackServer()
+
+    val server: ContentServer get() = loopbackServer.server
 
     val app: Application get() = RuntimeEnvironment.getApplication()
+
+    override fun apply(base: Statement, description: Description): Statement =
+        loopbackServer.apply(super.apply(base, description), description)
 
     override fun before() {
         val inLine = Executor { work -> thread { work.run() }.join() }
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.from(inLine) }
         RxJavaHooks.setOnIOScheduler { rx.schedulers.Schedulers.from(inLine) }
-        SoftwareKeyStore.install()
-        server = ContentServer.start(0)
-        startSplash(server.configUrl())
+        startSplash()
     }
 
-    override fun after() {
-        server.stop()
-        releaseAppPreferences()
-        RxJavaPlugins.reset()
-        RxJavaHooks.reset()
-    }
+    override fun after() = RxJavaHooks.reset()
 
     fun link(path: String): String = server.baseUrl() + path
 

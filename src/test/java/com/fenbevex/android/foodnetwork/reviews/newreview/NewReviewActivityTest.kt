@@ -1,0 +1,35 @@
+package com.fenbevex.android.foodnetwork.reviews.newreview
+
+import android.view.View
+import android.widget.EditText
+import com.fenbevex.android.foodnetwork.R
+import com.fenbevex.android.foodnetwork.activities.recipe.Loopback
+import java.net.URL
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** M8: the older review form posts a rated review to the recipe's reviews on the content server and thanks the user. */
+@RunWith(RobolectricTestRunner::class)
+class NewReviewActivityTest {
+
+    @get:Rule
+    val loopback = Loopback()
+
+    @Test
+    fun aRatedReviewIsPostedAndThanked() {
+        val reviews = loopback.link("/itk/v4/recipes/recipe-01/reviews")
+        val activity = loopback.open(NewReviewActivity::class.java,
+            NewReviewActivity.createIntentWithRating(loopback.app, "recipe-01", reviews, 4f))
+        activity.findViewById<EditText>(R.id.reviewNewNewReviewEditText)!!.setText("Crisp and bright")
+        activity.findViewById<View>(R.id.reviewNewNewReviewSubmit)!!.performClick()
+        loopback.idle()
+
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.reviewNewReviewThanks)!!.visibility)
+        val posted = URL(reviews).readText()
+        assertTrue(posted, posted.contains("Crisp and bright"))
+    }
+}
