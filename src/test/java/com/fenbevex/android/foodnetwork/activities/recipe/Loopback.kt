@@ -4,47 +4,46 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
-import android.provider.Settings
-import com.fenbevex.android.foodnetwork.app.SoftwareKeyStore
+import com.fenbevex.android.foodnetwork.LoopbackServer
+import com.fenbevex.android.foodnetwork.activities.splash.startSplash
 import contentserver.ContentServer
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.Executor
 import kotlin.concurrent.thread
 import org.junit.rules.ExternalResource
+import org.junit.runner.Description
+import org.junit.runners.model.Statement
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import rx.plugins.RxJavaHooks
 
 /**
- * The app as it starts (App, its Koin modules and Dagger graph) with its config path pointed at
- * the content server on loopback. Background (io) work, of RxJava 2 and 1, runs on its own thread but to its end
- * before the caller goes on, so a screen has its answers once the main looper is idled.
+ * The app as it starts (App, its Koin modules and Dagger graph, the launcher screen loading the
+ * config) pointed at the content server on loopback ([LoopbackServer]). Background (io) work, of
+ * RxJava 2 and 1, runs on its own thread (Room refuses the main thread) but to its end before the
+ * caller goes on, so a screen has its answers once the main looper is idled.
  */
 class Loopback : ExternalResource() {
 
-    lateinit var server: ContentServer
+    private val loopbackServer = LoopbackServer()
+
+    val server: ContentServer get() = loopbackServer.server
 
     val app: Application get() = RuntimeEnvironment.getApplication()
+
+    override fun apply(base: Statement, description: Description): Statement =
+        loopbackServer.apply(super.apply(base, description), description)
 
     override fun before() {
         val inLine = Executor { work -> thread { work.run() }.join() }
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.from(inLine) }
         RxJavaHooks.setOnIOScheduler { rx.schedulers.Schedulers.from(inLine) }
-        SoftwareKeyStore.install()
-        // A device has an id, which the older graph's tokens carry.
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "loopback-device")
-        server = ContentServer.start(0)
-        app.getSharedPreferences(ContentServer.PREFS_FILE, 0).edit()
-            .putString(ContentServer.CONFIG_PATH_KEY, server.configUrl()).commit()
+        startSplash()
     }
 
-    override fun after() {
-        server.stop()
-        RxJavaPlugins.reset()
-        RxJavaHooks.reset()
-    }
+    override fun after() = RxJavaHooks.reset()
 
     fun link(path: String): String = server.baseUrl() + path
 
