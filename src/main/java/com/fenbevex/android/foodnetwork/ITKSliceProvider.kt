@@ -130,7 +130,7 @@ class ITKSliceProvider : SliceProvider() {
                             // Math.random() * 1050 + 1 truncates to a code from 1 to 1050. Intent
                             // matching ignores extras, so distinct codes keep cells from sharing
                             // one PendingIntent.
-                            setContentIntent(PendingIntent.getActivity(context.applicationContext, (Math.random() * 1050 + 1).toInt(), createRecipeIntent(query ?: "", sliceItem.item), (PendingIntent.FLAG_UPDATE_CURRENT)))
+                            setContentIntent(PendingIntent.getActivity(context.applicationContext, (Math.random() * 1050 + 1).toInt(), createRecipeIntent(query ?: "", sliceItem.item), (PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)))
                         })
                     }
                 }
@@ -176,7 +176,7 @@ class ITKSliceProvider : SliceProvider() {
     }
 
     private fun createRecipeAction(query: String, item: RecipeCollectionItemPresentation?): SliceAction {
-        return SliceAction.create(PendingIntent.getActivity(context.applicationContext, 0, createRecipeIntent(query, item), 0),
+        return SliceAction.create(PendingIntent.getActivity(context.applicationContext, 0, createRecipeIntent(query, item), PendingIntent.FLAG_IMMUTABLE),
             IconCompat.createWithResource(context, R.drawable.icon_48),
             ListBuilder.ICON_IMAGE, context!!.getString(R.string.in_the_kitchen))
     }

@@ -118,10 +118,10 @@ class SearchPresenter(
         get() = searchResponse.value?.suggestedFilters.orEmpty().map { Filter(it.id, it.name, 0) }
 
     fun fetchSavedItemStates(searchResponse: SearchResponse): Observable<StateResponse> {
-        // A saved-state lookup is made only for a guest session on the TopResults or Classes tab
+        // A saved-state lookup is made only for a signed-in session on the TopResults or Classes tab
         // with at least one asset key. Every other case yields a placeholder StateResponse, so the
         // chain still emits once and the search goes on.
-        return if (userSession.isGuest()) {
+        return if (!userSession.isGuest()) {
             if (landingSearchTab == SearchTab.TopResultsTab || landingSearchTab == SearchTab.ClassesTab) {
                 if (searchRepository.buildAssetKeys(searchResponse).isNotEmpty()) {
                     unifiedApiService.postUserState(
@@ -457,10 +457,10 @@ class SearchPresenter(
     }
 
     fun attachSavedStates(response: StateResponse, searchRes: SearchResponse): SearchResponse {
-        // Matches the guest and tab check in fetchSavedItemStates, so only a real lookup result
-        // marks asset states. The one exception is a guest with no asset keys, who gets the
+        // Matches the signed-in and tab check in fetchSavedItemStates, so only a real lookup result
+        // marks asset states. The one exception is a signed-in user with no asset keys, who gets the
         // placeholder's empty asset list.
-        if (userSession.isGuest() && (landingSearchTab == SearchTab.TopResultsTab || landingSearchTab == SearchTab.ClassesTab)) {
+        if (!userSession.isGuest() && (landingSearchTab == SearchTab.TopResultsTab || landingSearchTab == SearchTab.ClassesTab)) {
             searchRepository.markAssetStates(searchRes, response.assets)
         }
         return searchRes

@@ -16,6 +16,7 @@ import com.fenbevex.android.foodnetwork.fragments.search.SearchSuggestionFragmen
 import com.veltavo.fnplus.shared.network.dto.Filter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -27,7 +28,7 @@ import java.time.Duration
 
 /**
  * The search jobs through the screens as the app joins them (real App, Koin graph, main screen),
- * with the content server on loopback: N7 landing, suggestions and the index search, N9 the
+ * with the content server on loopback: N7 landing, suggestions, results and the index search, N9 the
  * ingredient search and its upsell page.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -67,6 +68,16 @@ class SearchJobsTest {
         val suggestions = main.shown<SearchSuggestionFragment>().requireView().findViewById<RecyclerView>(R.id.suggestions)
         assertEquals(View.VISIBLE, suggestions.visibility)
         assertTrue("no suggestion for chi", suggestions.adapter!!.itemCount > 0)
+    }
+
+    @Test
+    fun aSubmittedQueryOpensTheResultTabs() {
+        val main = loopback.openMain(LandingDestination.SearchLanding())
+        main.shown<SearchLandingFragment>().requireView().findViewById<SearchView>(R.id.searchView).setQuery("chicken", true)
+        loopback.idle()
+        val results = main.shown<SearchFragment>().requireView()
+        assertTrue("no result tabs", loopback.settle { results.findViewById<View>(R.id.viewPager).visibility == View.VISIBLE })
+        assertNotEquals(View.VISIBLE, results.findViewById<View>(R.id.tvNoResultsAtAnyTab).visibility)
     }
 
     @Test

@@ -1,37 +1,17 @@
 package com.fenbevex.android.foodnetwork.activities.search.filter
 
-import com.fenbevex.android.foodnetwork.loopbackConfigRepository
-import com.fenbevex.android.foodnetwork.pointAppAt
-import com.apollographql.apollo.ApolloClient
-import com.fenbevex.android.foodnetwork.activities.preferences.ApolloService
-import com.fenbevex.android.foodnetwork.activities.preferences.PreferencesMapper
-import com.fenbevex.android.foodnetwork.activities.preferences.PreferencesRepository
+import com.fenbevex.android.foodnetwork.activities.search.LoopbackSearch
 import com.fenbevex.android.foodnetwork.activities.search.SearchTab
-import com.fenbevex.android.foodnetwork.api.services.AnnotatedContentApi
 import com.fenbevex.android.foodnetwork.api.services.ContentApi
-import com.fenbevex.android.foodnetwork.repositories.IngredientSuggestionsRepository
 import com.fenbevex.android.foodnetwork.repositories.SearchRepository
-import com.veltavo.fnplus.shared.network.DeviceSessionProvider
-import com.veltavo.fnplus.shared.network.FnPlusApi
 import com.veltavo.fnplus.shared.network.dto.Filter
-import com.veltavo.fnplus.shared.network.repositories.config.ConfigRepository
-import contentserver.ContentServer
-import io.reactivex.android.plugins.RxAndroidPlugins
-import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import retrofit2.Retrofit
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import retrofit2.converter.gson.GsonConverterFactory
-import okhttp3.OkHttpClient
 import java.lang.reflect.Proxy
 
 /**
@@ -42,59 +22,28 @@ import java.lang.reflect.Proxy
 @RunWith(RobolectricTestRunner::class)
 class SearchFiltersJobTest {
 
-    private lateinit var server: ContentServer
+    @get:Rule
+    val loopback = LoopbackSearch()
+
     /** Each searchResults call: link, query, filter, isHdr. */
     private val searchCalls = mutableListOf<List<Any?>>()
 
-    @Before
-    fun setUp() {
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
-        server = ContentServer.start(0)
-        pointAppAt(server.configUrl())
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-        RxJavaPlugins.reset()
-        RxAndroidPlugins.reset()
-    }
-
-    private fun retrofit() = Retrofit.Builder().baseUrl(server.baseUrl())
-        .addConverterFactory(GsonConverterFactory.create())
-        .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-        .build()
-
-    /** The content calls over Retrofit, in the app's API wrapper form, recording the searches. */
-    private fun contentApi(): ContentApi {
-        val annotated = retrofit().create(AnnotatedContentApi::class.java)
+    /** The app's content calls, recording the searches. */
+    private fun recordingContentApi(): ContentApi {
+        val contentApi = loopback.koin<ContentApi>()
         return Proxy.newProxyInstance(ContentApi::class.java.classLoader, arrayOf(ContentApi::class.java)) { _, method, args ->
             if (method.name == "searchResults") searchCalls.add(args.toList())
-            AnnotatedContentApi::class.java.getMethod(method.name, *method.parameterTypes).invoke(annotated, *(args ?: arrayOf()))
+            method.invoke(contentApi, *(args ?: arrayOf()))
         } as ContentApi
-    }
-
-    private fun signedInSession(): DeviceSessionProvider =
-        Proxy.newProxyInstance(DeviceSessionProvider::class.java.classLoader, arrayOf(DeviceSessionProvider::class.java)) { _, method, _ ->
-            if (method.name == "isGuest") false else throw UnsupportedOperationException(method.name)
-        } as DeviceSessionProvider
-
-    private lateinit var config: ConfigRepository
-
-    private fun searchRepository(): SearchRepository {
-        val app = RuntimeEnvironment.getApplication()
-        val api = retrofit().create(FnPlusApi::class.java)
-        config = loopbackConfigRepository(api, server)
-        return SearchRepository(contentApi(), config, api, signedInSession())
     }
 
     @Test
     fun aTabSearchFromTheConfigPostsTheMatchingResults() {
-        val repository = searchRepository()
+        val repository = loopback.koin<SearchRepository>()
         repository.searchResponse.observeForever { }
 
         repository.searchWithFilters(SearchTab.RecipesTab, "chicken", null, false)
+        loopback.idle()
 
         val response = repository.searchResponse.value!!
         val titles = response.results.flatMap { result -> result.items.map { it.title.orEmpty() } }
@@ -106,20 +55,16 @@ class SearchFiltersJobTest {
         // Two filters reach the server as two ids: only the recipes with both are found.
         val filters = setOf(Filter("cuisine:indian", "Indian", 0), Filter("ingredient:chicken", "Chicken", 0))
         repository.searchWithFilters(SearchTab.RecipesTab, "", filters, false)
+        loopback.idle()
         val both = repository.searchResponse.value!!.results.flatMap { result -> result.items.map { it.title } }
         assertEquals(setOf("Chicken Tikka", "Butter Chicken"), both.toSet())
     }
 
     @Test
     fun theSheetSearchesAgainOnlyWhenTheSelectionChanges() {
-        val repository = searchRepository()
-        val apollo = ApolloClient.builder().serverUrl(server.baseUrl() + "/graphql").okHttpClient(OkHttpClient()).build()
-        val viewModel = FilterViewModel(
-            repository, repository,
-            PreferencesRepository(ApolloService(apollo), PreferencesMapper()),
-            IngredientSuggestionsRepository(config, retrofit().create(FnPlusApi::class.java))
-        )
-        val link = server.baseUrl() + "/itk/v4/search/recipes"
+        val repository = SearchRepository(recordingContentApi(), loopback.koin(), loopback.koin(), loopback.koin())
+        val viewModel = FilterViewModel(repository, repository, loopback.koin(), loopback.koin())
+        val link = loopback.server.baseUrl() + "/itk/v4/search/recipes"
         val vegan = Filter("diet:vegan", "Vegan", 0)
 
         // The selection the sheet opens with is the one delivered on registration: no search.
