@@ -274,8 +274,9 @@ class RecipeCollectionActivity : ViewModelActivity<RecipeCollectionViewModel>(Re
         shareState.setMenuItem(menu.findItem(R.id.actionShare))
         shareState.setOnClickListener(::onActionShare)
         saveState.setMenuItem(menu.findItem(R.id.actionSave))
-        // Guests get no save toggle listener when the menu is created.
-        if(!networkStatus.isGuest()){
+        // Guests get the save toggle when the menu is created; signed-in users once the saved
+        // state arrives.
+        if(networkStatus.isGuest()){
             saveState.setOnToggleListener(::onActionSave)
         }
         return super.onCreateOptionsMenu(menu)

@@ -45,8 +45,8 @@ class EpisodePlaylistViewModel(
 ) : BaseViewModel() {
 
     /**
-     * Fraction watched per episode ID, from 0 to 1. Only guest sessions fill it, and each progress
-     * report for an episode replaces its earlier value.
+     * Fraction watched per episode ID, from 0 to 1. Only signed-in sessions fill it, and each
+     * progress report for an episode replaces its earlier value.
      */
     val progressByEpisode: MutableMap<String, Float> = mutableMapOf()
 
@@ -84,7 +84,7 @@ class EpisodePlaylistViewModel(
      * or Infinity through float division rather than throwing.
      */
     fun recordProgress(episodeId: String, timeMs: Long, totalDuration: Long) {
-        if (userSession.isGuest()) {
+        if (!userSession.isGuest()) {
             progressByEpisode[episodeId] = (timeMs.toFloat() / totalDuration.toFloat())
         }
     }
@@ -255,7 +255,7 @@ class EpisodePlaylistViewModel(
 
         val episodeId = playItem.episodeId
         episodeAnalytics.trackEpisodeFinished(episodeId)
-        playlistAnalytics.trackVideoView(playItem, userSession.isGuest())
+        playlistAnalytics.trackVideoView(playItem, !userSession.isGuest())
     }
 
     fun onEpisodeProgressed(index: Int, time: Long, duration: Long) {
@@ -292,11 +292,11 @@ class EpisodePlaylistViewModel(
         val episodeId = playItem.episodeId
         val recipeName = playItem.title
         val showName = playItem.showName
-        val isGuest = userSession.isGuest()
+        val loggedIn = !userSession.isGuest()
 
         // The watch event is sent only when both the title and the show name are present.
         episodeAnalytics.trackEpisodeStarted(episodeId)
-        episodeAnalytics.trackEpisodeWatch(recipeName, showName, isGuest)
+        episodeAnalytics.trackEpisodeWatch(recipeName, showName, loggedIn)
 
         // Set after the events are sent. findCurrentEpisodeIndex relies on it to resume at this
         // episode.

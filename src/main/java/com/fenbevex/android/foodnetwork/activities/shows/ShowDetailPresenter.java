@@ -1,6 +1,7 @@
 package com.fenbevex.android.foodnetwork.activities.shows;
 
 import com.fenbevex.android.foodnetwork.analytics.EventTrackingManager;
+import com.fenbevex.android.foodnetwork.app.App;
 import com.fenbevex.android.foodnetwork.fragments.ContentPresenter;
 import com.fenbevex.android.foodnetwork.interfaces.ProvideEmptyConstructor;
 import com.fenbevex.android.foodnetwork.models.dto.collection.Collection;
@@ -16,6 +17,14 @@ public class ShowDetailPresenter extends ContentPresenter<ShowDetailActivity, Sh
     ShowDetailTransformer transformer;
 
     EventTrackingManager eventTrackingManager;
+
+    /**
+     * Injects through this class's own component method, which also fills the base's fields.
+     */
+    @Override
+    protected void inject() {
+        App.getComponent().inject(this);
+    }
 
     @Override
     public Observable<ShowDetailPresentation> createObservable() {

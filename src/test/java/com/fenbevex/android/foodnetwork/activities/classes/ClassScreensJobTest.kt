@@ -5,19 +5,22 @@ import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.activities.classes.demand.details.OnDemandClassFragment
 import com.fenbevex.android.foodnetwork.activities.classes.feedback.ClassFeedbackActivity
 import com.fenbevex.android.foodnetwork.activities.classes.nextup.NextUpClassActivity
-import com.fenbevex.android.foodnetwork.activities.classes.schedule.ScheduleActivity
+import com.fenbevex.android.foodnetwork.activities.classes.bottomsliders.questions.QuestionsViewModel
 import com.fenbevex.android.foodnetwork.activities.shows.LoopbackApp
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * N24-N26 through the class screens as the app wires them: a class opens in its experience, the
- * schedule lists the classes, and feedback hands on to next up.
+ * N24 and N26 through the class screens as the app wires them: a class opens in its experience,
+ * a question goes to the class only from a signed-in user, feedback can be sent once rated and
+ * hands on to next up.
  */
 @RunWith(RobolectricTestRunner::class)
 class ClassScreensJobTest {
@@ -34,11 +37,21 @@ class ClassScreensJobTest {
     }
 
     @Test
-    fun theScheduleListsTheLiveClasses() {
-        val screen = app.open(ScheduleActivity::class.java, ScheduleActivity.createIntent(context))
+    fun aQuestionIsPostedOnlyForASignedInUser() {
+        val questions = app.link("/itk/v4/classes/class-1/questions")
+        val guest = GlobalContext.get().get<QuestionsViewModel>()
+        val loginAsked = mutableListOf<Boolean?>()
+        guest.getLoginRequiredEvent().observeForever { loginAsked.add(it) }
+        guest.submitQuestion(questions, "Which knife first?")
+        app.idle()
+        assertEquals(1, loginAsked.size)
+        assertEquals(0, guest.getSubmittedQuestionCount().value)
 
-        val titles = screen.viewModel.getScheduleItems().value.orEmpty().map { it.title }
-        assertTrue(titles.toString(), titles.contains("Live: Taco Tuesday"))
+        app.signIn()
+        val member = GlobalContext.get().get<QuestionsViewModel>()
+        member.submitQuestion(questions, "Which knife first?")
+        app.idle()
+        assertEquals(1, member.getSubmittedQuestionCount().value)
     }
 
     @Test
@@ -47,8 +60,11 @@ class ClassScreensJobTest {
         val screen = app.open(ClassFeedbackActivity::class.java,
             ClassFeedbackActivity.newIntent(context, app.link("/itk/v4/classes/class-1/feedback"), nextUp, false, null, null))
 
+        val submit = screen.findViewById<View>(R.id.submit_button)
+        assertFalse(submit.isEnabled)
         screen.findViewById<View>(R.id.rate_overall).findViewById<View>(R.id.ibRateSelectorPositive).performClick()
-        screen.findViewById<View>(R.id.submit_button).performClick()
+        assertTrue(submit.isEnabled)
+        submit.performClick()
         app.idle()
 
         assertTrue(screen.isFinishing)

@@ -4,6 +4,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.activities.shows.LoopbackApp
+import com.fenbevex.android.foodnetwork.models.dto.collection.home.child.HomeChildCollectionItemPresentation
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -11,19 +12,33 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** N23, open a recipe collection: the screen titles and counts the collection and lists its recipes. */
+/**
+ * N23, open a recipe collection: the screen titles and counts the collection and lists its recipes.
+ * M11: the middle generation's screens open the same screen with a bundle naming the collection card.
+ */
 @RunWith(RobolectricTestRunner::class)
 class RecipeCollectionJobTest {
 
     @get:Rule val app = LoopbackApp()
 
+    private val weeknight get() = app.link("/itk/v4/collections/collection-weeknight")
+
     @Test
     fun aCollectionOpensWithItsNameCountAndRecipes() {
         val screen = app.open(RecipeCollectionActivity::class.java,
-            RecipeCollectionActivity.createIntent(RuntimeEnvironment.getApplication(), app.link("/itk/v4/collections/collection-weeknight")))
+            RecipeCollectionActivity.createIntent(RuntimeEnvironment.getApplication(), weeknight))
 
         assertEquals("30-Minute Dinners", screen.findViewById<TextView>(R.id.toolbarTitle).text.toString())
         assertEquals("7 Recipes", screen.findViewById<TextView>(R.id.totalRecipes).text.toString())
+        assertEquals(7, screen.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
+    }
+
+    @Test
+    fun aSavedCollectionCardOfTheOlderSavesScreenOpensItsCollection() {
+        val card = HomeChildCollectionItemPresentation("collection-weeknight", "collection", "30-Minute Dinners", "", weeknight, "", "")
+        val screen = app.open(RecipeCollectionActivity::class.java,
+            RecipeCollectionActivity.newIntent(RuntimeEnvironment.getApplication(), RecipeCollectionActivity.SavesBundle(card)))
+
         assertEquals(7, screen.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
     }
 }

@@ -7,11 +7,13 @@ import android.provider.Settings
 import com.fenbevex.android.foodnetwork.app.SoftwareKeyStore
 import com.fenbevex.android.foodnetwork.pointAppAt
 import com.fenbevex.android.foodnetwork.releaseAppPreferences
+import com.fenbevex.android.foodnetwork.util.SessionUtils
 import contentserver.ContentServer
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import org.junit.rules.ExternalResource
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -50,6 +52,9 @@ class LoopbackApp : ExternalResource() {
         Robolectric.buildActivity(screen, intent).setup().get().also { idle() }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Signs a user in, as the app's sign-in leaves the session. */
+    fun signIn() = GlobalContext.get().get<SessionUtils>().setLoggedIn(true, uid = "loopback-user")
 
     /** The screen the activity started last, if any. */
     fun started(activity: Activity): Intent? = shadowOf(activity).nextStartedActivity

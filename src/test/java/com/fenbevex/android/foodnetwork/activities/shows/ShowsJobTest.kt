@@ -5,6 +5,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.activities.MainActivity
+import com.fenbevex.android.foodnetwork.models.pojo.WatchingProgress
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -13,10 +16,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
  * N20, shows and episodes: a show opened by its link shows its description and first season's
- * episodes; Watch plays that season from its first episode on the playback screen.
+ * episodes; Watch plays that season from its first episode on the playback screen, and a tapped
+ * episode starts its season there, with a signed-in viewer's progress handed back to the show.
  */
 @RunWith(RobolectricTestRunner::class)
 class ShowsJobTest {
@@ -40,6 +45,29 @@ class ShowsJobTest {
 
         val playback = app.open(PlaybackActivity::class.java, play)
         assertFalse(playback.isFinishing)
+    }
+
+    @Test
+    fun aTappedEpisodeStartsItsSeasonThereAndASignedInViewersProgressGoesBack() {
+        // The playlist is built on the computation scheduler; run it in place like the rest.
+        RxJavaPlugins.setComputationSchedulerHandler { Schedulers.trampoline() }
+        app.signIn()
+        val context = RuntimeEnvironment.getApplication()
+        val show = app.open(ShowDetailsActivity::class.java, ShowDetailsActivity.newIntent(context, app.link("/itk/v4/shows/show-1")))
+        show.findViewById<View>(R.id.watchButton).performClick()
+        app.idle()
+        val play = app.started(show)!!.putExtra("EXTRA_START_ID", "episode-02")
+
+        val playback = app.open(PlaybackActivity::class.java, play)
+        val data = playback.viewModel.playData.value!!
+        assertEquals(1, data.playlistPosition)
+        assertEquals("Weeknight Wins S1 E2", data.playlist[1].playableItem.streamTitle)
+
+        playback.viewModel.onEpisodeProgressed(1, 30_000, 120_000)
+        playback.finish()
+        val progress = shadowOf(playback).resultIntent
+            .getParcelableArrayListExtra<WatchingProgress>(PlaybackActivity.RESULT_WATCHED_VIDEOS_PROGRESS)
+        assertEquals(listOf(WatchingProgress("episode-02", 0.25f)), progress)
     }
 
     @Test

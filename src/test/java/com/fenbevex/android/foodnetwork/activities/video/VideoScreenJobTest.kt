@@ -2,27 +2,45 @@ package com.fenbevex.android.foodnetwork.activities.video
 
 import android.net.Uri
 import com.fenbevex.android.foodnetwork.activities.shows.LoopbackApp
+import com.fenbevex.android.foodnetwork.activities.video.analytics.VideoAnalyticsData
+import com.fenbevex.android.foodnetwork.activities.video.analytics.VideoType
 import com.fenbevex.android.foodnetwork.activities.video.bundle.VideoBundle
 import com.fenbevex.android.foodnetwork.models.dto.collection.video.VideoHeartBeatPresentation
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** N22, watch a video: the video screen, as the app wires it, hands its player the bundle's video. */
+/**
+ * N22, watch a video: the video screen, as the app wires it, reads the config served on loopback
+ * and hands its player one item that starts the bundle's video at 0 under the item's name, with
+ * how-to heartbeat tracking and, since the config names no ad server, no ad.
+ */
 @RunWith(RobolectricTestRunner::class)
 class VideoScreenJobTest {
 
     @get:Rule val app = LoopbackApp()
 
     @Test
-    fun theVideoScreenPlaysTheVideoItWasOpenedWith() {
+    fun aHowToVideoPlaysFromItsStartUnderItsName() {
         val url = app.link("/media/episode-01.m3u8")
         val bundle = VideoBundle("video-1", url, "Knife Skills", null, VideoHeartBeatPresentation("Knife Skills", "video-1", "Knife Skills"))
-        val screen = app.open(VideoPlayerActivity::class.java, VideoPlayerActivity.createIntent(RuntimeEnvironment.getApplication(), bundle, null, null))
+        val itemData = VideoAnalyticsData(
+            videoType = VideoType.HOWTO, itemId = "video-1", title = "Knife Skills", talentName = null,
+            contentDifficulty = null, contentStarRating = null, contentReviewCount = null, contentHasVideo = 1,
+            contentHasSxS = null, recipeCookTime = null, recipePrepTime = null, recipeIngredientCount = null,
+            recipeHasNutritionInfo = null, contentAccessType = false, duration = null, analyticsKeyValues = emptyMap()
+        )
+        val screen = app.open(VideoPlayerActivity::class.java, VideoPlayerActivity.createIntent(RuntimeEnvironment.getApplication(), bundle, null, itemData))
 
-        assertEquals(Uri.parse(url), screen.viewModel.playItemLiveData.value!!.playableItem.uri)
+        val item = screen.viewModel.playItemLiveData.value!!
+        assertEquals(Uri.parse(url), item.playableItem.uri)
+        assertEquals(0L, item.playableItem.streamStartPosition)
+        assertEquals("Knife Skills", item.playableItem.streamTitle)
+        assertEquals("how-to", item.heartBeatAnalyticsItem?.streamType)
+        assertNull(item.adItem)
     }
 }

@@ -488,8 +488,9 @@ class LiveClassDetailFragment :
         shareAction.setOnClickListener(this::onActionShare)
         saveAction.setMenuItem(menu.findItem(R.id.actionSave))
 
-        // Guests get no save toggle listener when the menu is built.
-        if (!apiConfig.isGuest()) {
+        // Guests get the save toggle when the menu is built; signed-in users once the saved state
+        // arrives.
+        if (apiConfig.isGuest()) {
             saveAction.setOnToggleListener(this::onActionSave)
         }
         super.onCreateOptionsMenu(menu, inflater)

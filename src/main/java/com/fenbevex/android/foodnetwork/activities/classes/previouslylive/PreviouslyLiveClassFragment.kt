@@ -168,8 +168,8 @@ class PreviouslyLiveClassFragment : ViewModelFragment<PreviouslyLiveClassViewMod
 
         viewModel.getIsWatched().observe(this, Observer {
             saveItem.setSelected(it)
-            // Registered on every emission, so the save toggle is wired even when
-            // onCreateOptionsMenu skipped it for guests.
+            // Registered on every emission, so the save toggle is wired for signed-in users, whom
+            // onCreateOptionsMenu skipped.
             saveItem.setOnToggleListener { active -> onActionSave(active) }
         }
         )
@@ -397,8 +397,9 @@ class PreviouslyLiveClassFragment : ViewModelFragment<PreviouslyLiveClassViewMod
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.menu_classes_od, menu)
         saveItem.setMenuItem(menu.findItem(R.id.actionSave))
-        // Guests get no save toggle listener at menu creation.
-        if (!networkConfig.isGuest()) {
+        // Guests get the save toggle at menu creation; signed-in users get it once the saved state
+        // arrives.
+        if (networkConfig.isGuest()) {
             saveItem.setOnToggleListener { active -> onActionSave(active) }
         }
         shareItem.setMenuItem(menu.findItem(R.id.actionShare))

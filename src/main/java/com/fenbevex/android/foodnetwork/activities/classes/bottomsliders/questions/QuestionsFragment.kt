@@ -202,8 +202,8 @@ class QuestionsFragment : ViewModelFragment<QuestionsViewModel>(QuestionsViewMod
         }
 
         // This must come after the block above, because that block may have just made the image
-        // visible. Non-guests never see it, even when questions are shown.
-        if (!networkManager.isGuest()) {
+        // visible. Guests never see it, even when questions are shown.
+        if (networkManager.isGuest()) {
             requireView().findViewById<ImageView>(ResourceIds.userImage).visibility = View.GONE
         }
     }

@@ -113,7 +113,7 @@ class QuestionsViewModel(
     }
 
     fun submitQuestion(questionUrl: String, question: String) {
-        if (userSession.isGuest().not()) {
+        if (userSession.isGuest()) {
             loginRequiredEvent.postNull()
             return
         }

@@ -270,12 +270,12 @@ class LiveClassControlFragment :
             // found by isLobbyShown below.
             parentFragmentManager.popBackStack()
         }
-        // With feedback, guests go to the feedback screen and signed-in users go straight to
+        // With feedback, signed-in users go to the feedback screen and guests go straight to
         // next-up. Nothing opens when no collection item has arrived.
         if (showFeedback) {
             viewModel.getCollectionItem().value?.let { collectionItem ->
                 val nextUpUrl = collectionItem.links?.nextUp?.href ?: ""
-                if (networkService.isGuest()) {
+                if (!networkService.isGuest()) {
                     val feedbackUrl = collectionItem.links?.feedback?.href ?: ""
                     openFeedbackActivity(
                         feedbackUrl,

@@ -28,7 +28,7 @@ class ClassViewHolder(
 
     override fun bind(item: ScheduleItem) {
         this.item = item.contentItem
-        scheduleView.setItem(requestManager, item.contentItem, item.hasReminder, userSession.isGuest())
+        scheduleView.setItem(requestManager, item.contentItem, item.hasReminder, !userSession.isGuest())
         scheduleView.setOnButtonClickListener(this)
         itemView.setOnClickListener(this)
         // Stored on every bind because holders are recycled; the click callbacks read these fields
