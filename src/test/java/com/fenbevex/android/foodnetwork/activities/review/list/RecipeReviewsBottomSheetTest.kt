@@ -1,14 +1,21 @@
 package com.fenbevex.android.foodnetwork.activities.review.list
 
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.activities.recipe.Loopback
+import com.fenbevex.android.foodnetwork.activities.review.add.AddReviewBottomSheet
 import com.fenbevex.android.foodnetwork.authorization.AuthActivity
+import com.fenbevex.android.foodnetwork.util.SessionUtils
+import com.iarcuschin.simpleratingbar.SimpleRatingBar
+import java.net.URL
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -38,5 +45,25 @@ class RecipeReviewsBottomSheetTest {
         // A guest who wants to write a review is sent to sign in first.
         view.findViewById<View>(R.id.btnWriteReview).performClick()
         assertEquals(AuthActivity::class.java.name, shadowOf(sheet.requireActivity()).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun aSignedInCookRatesTheRecipeAndTheSheetListsTheReview() {
+        GlobalContext.get().get<SessionUtils>().login("cook-1", null, "", "Cook", null, "cook-1@example.com", null, "site", "token-cook-1")
+        val sheet = openReviews()
+        sheet.requireView().findViewById<View>(R.id.btnWriteReview).performClick()
+        loopback.idle()
+        val write = sheet.childFragmentManager.findFragmentByTag(AddReviewBottomSheet::class.java.canonicalName) as AddReviewBottomSheet
+
+        write.requireView().findViewById<SimpleRatingBar>(R.id.ratingBar).rating = 5f
+        write.requireView().findViewById<EditText>(R.id.editText).setText("Crisp and bright")
+        write.requireView().findViewById<View>(R.id.submitButton).performClick()
+        loopback.idle()
+
+        val posted = URL(loopback.link("/itk/v4/recipes/recipe-02/reviews")).readText()
+        assertTrue(posted, posted.contains("Crisp and bright"))
+        assertEquals(View.VISIBLE, write.requireView().findViewById<View>(R.id.thanksGivingLayout).visibility)
+        // The sheet reads the reviews again, the cook's own among them.
+        assertTrue(sheet.viewModel.reviews.value.toString(), sheet.viewModel.reviews.value.toString().contains("Crisp and bright"))
     }
 }

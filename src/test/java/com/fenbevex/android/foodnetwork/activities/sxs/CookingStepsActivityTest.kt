@@ -1,0 +1,42 @@
+package com.fenbevex.android.foodnetwork.activities.sxs
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.fenbevex.android.foodnetwork.R
+import com.fenbevex.android.foodnetwork.activities.recipe.Loopback
+import com.fenbevex.android.foodnetwork.authorization.AuthActivity
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** N11: cooking mode, opened from the recipe screen, loads its steps from the content server on loopback. */
+@RunWith(RobolectricTestRunner::class)
+class CookingStepsActivityTest {
+
+    @get:Rule
+    val loopback = Loopback()
+
+    @Test
+    fun aRecipeOpensInCookingModeWithItsSteps() {
+        val recipe = loopback.openRecipe("recipe-02")
+        recipe.findViewById<View>(R.id.recipe_cook_button).performClick()
+        val activity = loopback.follow(recipe, CookingStepsActivity::class.java)
+
+        // The step list: "before you begin" (the recipe has tasks and tips), then its four steps.
+        assertEquals(5, activity.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
+        assertEquals("Beef Tacos", activity.supportActionBar!!.title)
+        val pager = activity.findViewById<ViewPager>(R.id.viewPager)
+        pager.currentItem = 1
+        loopback.idle()
+        assertEquals(0, activity.viewModel.getCurrentStep().value)
+
+        // A guest who rates the recipe at the end is sent to sign in first.
+        activity.viewModel.onRateClicked()
+        loopback.idle()
+        assertEquals(AuthActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+}
