@@ -6,9 +6,12 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import com.fenbevex.android.foodnetwork.app.SoftwareKeyStore
+import com.fenbevex.android.foodnetwork.pointAppAt
+import com.fenbevex.android.foodnetwork.releaseAppPreferences
 import com.fenbevex.android.foodnetwork.util.SessionUtils
-import com.veltavo.fnplus.shared.utils.AppPreferences
 import contentserver.ContentServer
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -37,13 +40,11 @@ class LoopbackProgram : ExternalResource() {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         // The main thread is the main looper, whatever scheduler an earlier test of this process installed.
         RxAndroidPlugins.setMainThreadSchedulerHandler { AndroidSchedulers.from(Looper.getMainLooper()) }
-        // The app's settings store keeps the preferences it opened first: it is handed this test's.
-        AppPreferences.sharedPreferences = app.getSharedPreferences(ContentServer.PREFS_FILE, 0)
-        AppPreferences.sharedPreferences.edit().putString(ContentServer.CONFIG_PATH_KEY, server.configUrl()).commit()
+        pointAppAt(server.configUrl())
     }
 
     override fun after() {
-        AppPreferences.sharedPreferences.edit().remove(ContentServer.CONFIG_PATH_KEY).commit()
+        releaseAppPreferences()
         RxJavaPlugins.reset()
         RxAndroidPlugins.reset()
     }
@@ -70,6 +71,11 @@ class LoopbackProgram : ExternalResource() {
             Thread.sleep(20)
         }
     }
+
+    /** Every fragment [screen] holds, nested ones included. */
+    fun fragments(screen: FragmentActivity): List<Fragment> =
+        generateSequence(screen.supportFragmentManager.fragments) { level -> level.flatMap { it.childFragmentManager.fragments }.takeIf { it.isNotEmpty() } }
+            .flatten().toList()
 
     /** The texts a user sees under [view]. */
     fun texts(view: View): List<String> = when {

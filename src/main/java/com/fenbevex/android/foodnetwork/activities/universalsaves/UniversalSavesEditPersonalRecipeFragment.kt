@@ -290,9 +290,9 @@ class UniversalSavesEditPersonalRecipeFragment :
 
         if (isAddToMealPlanOption) {
             viewModel.trackMealPlanSelection(isImportedRecipe)
-            viewModel.saveRecipe(title, hours, minutes, servings, ingredients, directions, notes, newImageUri, clearImage, errorMessage)
+            viewModel.saveAndAddToMealPlan(title, hours, minutes, ingredients, directions, servings, notes, newImageUri, clearImage, errorMessage)
         } else {
-            viewModel.saveAndAddToMealPlan(title, hours, minutes, servings, ingredients, directions, notes, newImageUri, clearImage, errorMessage)
+            viewModel.saveRecipe(title, hours, minutes, ingredients, directions, servings, notes, newImageUri, clearImage, errorMessage)
         }
     }
 

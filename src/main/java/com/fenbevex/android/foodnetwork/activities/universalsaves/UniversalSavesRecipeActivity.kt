@@ -104,9 +104,9 @@ class UniversalSavesRecipeActivity: ViewModelActivity<ImportedRecipeViewModel>(
         openSaves()
     }
 
-    private fun onRecipeAdded(@Suppress("UNUSED_PARAMETER") unit: Unit) = showRecipeAddedSnackbar()
+    private fun onRecipeAdded(@Suppress("UNUSED_PARAMETER") unit: Unit?) = showRecipeAddedSnackbar()
 
-    private fun onRecipeAddedToMealPlan(@Suppress("UNUSED_PARAMETER") unit: Unit) = showRecipeAddedToMealPlanSnackbar()
+    private fun onRecipeAddedToMealPlan(@Suppress("UNUSED_PARAMETER") unit: Unit?) = showRecipeAddedToMealPlanSnackbar()
 
     override fun setupNavigation(savedInstanceState: Bundle?) {
         setupWindow()
