@@ -50,8 +50,7 @@ class MealPlanJobTest {
         program.idleUntil { plan.viewModel.addedCount.value == 5 }
 
         val mine = open(LandingDestination.MealPlanning(TabPosition.MyPlan))
-        val myPlan = mine.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-            .filterIsInstance<MyMealPlanFragment>().single()
+        val myPlan = program.fragments(mine).filterIsInstance<MyMealPlanFragment>().single()
         val planned = { myPlan.viewModel.listState.value?.items.orEmpty().filterIsInstance<ListItem.AssetItem2>().map { it.asset.item.itemId }.toSet() }
         program.idleUntil { planned() == setOf("recipe-01", "recipe-04", "recipe-07", "recipe-10", "recipe-13") }
     }

@@ -137,7 +137,7 @@ class BoardContentActivity : ViewModelActivity<BoardDetailViewModel>(
         invalidateOptionsMenu()
     }
 
-    private fun onErrorOccurred(event: Unit) {
+    private fun onErrorOccurred(event: Unit?) {
 
         Toast.makeText(this, R.string.oops_smth_went_wrong, Toast.LENGTH_LONG).show()
     }

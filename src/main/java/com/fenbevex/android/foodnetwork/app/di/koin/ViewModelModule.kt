@@ -86,7 +86,7 @@ val viewModelModule = module {
     // end part: recipe
     // part: saves
     // the meal plan onboarding pages share the dialog's view model (MealPlanOnBoardingFragment)
-    viewModel { com.fenbevex.android.foodnetwork.activities.mealplan.onboarding.OnboardingViewModel(get()) }
+    viewModel(definition = OnboardingViewModelDefinition)
     viewModel(definition = MealPlanViewModelDefinition)
     viewModel(definition = BrowseMealPlanViewModelDefinition)
     viewModel(definition = CuratedMealPlanViewModelDefinition)
