@@ -432,7 +432,7 @@ public final class ContentServer {
         JsonObject related = null;
         for (JsonObject c : list("collections")) if (collectionRecipes(c).contains(r)) related = c;
         List<JsonObject> items = new ArrayList<>();
-        if (related != null) items.add(collectionCard(related));
+        items.add(related != null ? collectionCard(related) : relatedCard(r));
         doc.addProperty("servings", String.valueOf(n(r, "servings", 4)));
         doc.addProperty("yield", n(r, "servings", 4) + " servings");
         doc.addProperty("total_time", n(r, "total_time", 0) * 60);
@@ -451,11 +451,35 @@ public final class ContentServer {
         return doc;
     }
 
+    /** A recipe in no collection is related to the other recipes of its course. */
+    List<JsonObject> relatedRecipes(JsonObject r) {
+        List<JsonObject> out = new ArrayList<>();
+        for (String t : strings(r, "tags"))
+            if (t.startsWith("course:")) for (JsonObject o : list("recipes")) if (o != r && strings(o, "tags").contains(t)) out.add(o);
+        return out;
+    }
+
+    JsonObject relatedCard(JsonObject r) {
+        String p = "/itk/v4/recipes/" + s(r, "id") + "/related";
+        return o("type", "recipe-collection", "id", s(r, "id") + "-related", "title", "More like this",
+                "item_count", relatedRecipes(r).size(), "images", images(s(r, "image")), "links", o("self", link(p)));
+    }
+
+    Object relatedDoc(Req req) {
+        JsonObject r = find("recipes", req.g(1));
+        if (r == null) return null;
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonObject o : relatedRecipes(r)) items.add(recipeCard(o));
+        JsonObject doc = relatedCard(r);
+        doc.add("items", a(items));
+        return doc;
+    }
+
     Object stepByStep(Req req) {
         JsonObject r = find("recipes", req.g(1));
         if (r == null) return null;
         List<JsonObject> steps = new ArrayList<>();
-        for (String d : strings(r, "directions")) steps.add(o("title", "Step " + (steps.size() + 1), "instructions", d, "images", images(s(r, "image"))));
+        for (String d : strings(r, "directions")) steps.add(o("title", "Step " + (steps.size() + 1), "instructions", d, "chef_tip", "", "images", images(s(r, "image"))));
         return o("id", s(r, "id"), "tasks", strings(r, "ingredients"), "tips", List.of("Read the recipe through before you start."), "steps", steps);
     }
 
@@ -542,7 +566,26 @@ public final class ContentServer {
         JsonObject doc = showCard(sh);
         doc.add("seasons", a(seasons));
         doc.add("talent", o("type", "talent", "id", s(chef, "id"), "name", s(chef, "name"), "descripion", s(chef, "description")));
+        doc.add("items", sortTabs("/itk/v4/shows/" + s(sh, "id")));
         return doc;
+    }
+
+    /** The two sort entries that the middle show and chef pages look up by name, each linking to its recipe list. */
+    JsonArray sortTabs(String p) {
+        return a(List.of(o("name", "Recent Recipes", "links", o("self", link(p + "/recipes?sort=recent"))),
+                o("name", "Popular Recipes", "links", o("self", link(p + "/recipes?sort=popular")))));
+    }
+
+    /** A show's or chef's recipes as a recipe collection. */
+    Object recipesOf(Req req, String kind) {
+        JsonObject owner = find(kind, req.g(1));
+        if (owner == null) return null;
+        List<JsonObject> items = new ArrayList<>();
+        if ("chefs".equals(kind)) for (JsonObject r : recipesOf(s(owner, "id"))) items.add(recipeCard(r));
+        else for (JsonObject[] e : episodes())
+            if (e[0] == owner) for (String rid : strings(e[2], "recipes")) items.add(recipeCard(find("recipes", rid)));
+        return o("id", s(owner, "id") + "-recipes", "type", "collection", "name", firstNonNull(s(owner, "title"), s(owner, "name")),
+                "items", items, "item_count", items.size());
     }
 
     Object seasonDoc(Req req) {
@@ -594,6 +637,7 @@ public final class ContentServer {
         for (JsonObject cl : list("classes")) if (s(c, "id").equals(s(cl, "instructor"))) classes.add(classCard(cl));
         doc.add("items", a(items));
         doc.addProperty("item_count", items.size());
+        doc.getAsJsonArray("items").addAll(sortTabs("/itk/v4/chefs/" + s(c, "id")));
         doc.add("shows", a(shows));
         // the chef page (ChefDetailViewModel) reads the chef's recipes, classes and bio
         doc.add("recipes", a(items));
@@ -738,7 +782,11 @@ public final class ContentServer {
                 "search", o("tabs", tabs, "links", o("search", link(v4 + "/search/all"), "trending", link(v4 + "/search/trending"),
                         "filters", link(v4 + "/search/filters"), "save_filter", link(v4 + "/search/filter")),
                         "strings", o("search_prompt", "Search recipes, classes and more")),
-                "progress", o("links", o("self", link(v4 + "/progress"))));
+                "progress", o("links", o("self", link(v4 + "/progress"))),
+                // the middle generation's tab list (models/dto/config/Config.UI.tabs, found by name through NavTabUtils)
+                "tabs", List.of(o("name", "search", "links", o("search", link(v4 + "/search/recipes/collection"), "suggest", link(v4 + "/search/all/suggest"),
+                        "filters", link(v4 + "/search/filters"), "trending", link(v4 + "/search/trending")),
+                        "strings", o("search_prompt", "Search recipes", "trending_heading", "Trending", "recent_heading", "Recent"))));
         String rb = v4 + "/recipe-box";
         JsonObject recipeBox = o("links", o("cards", link(rb + "/cards"), "card", link(rb + "/cards"),
                 "recipe-cards", link(rb + "/cards?type=recipe"), "video-cards", link(rb + "/cards?type=episode"),
@@ -747,7 +795,10 @@ public final class ContentServer {
                 "delete-cards", link(rb + "/cards/delete"), "add-recipes-folder", link(rb + "/add-to-folders"),
                 "views", link(rb + "/views"), "add-recipe-view", link(rb + "/views"), "search-views", link(rb + "/views"),
                 "search-folders", link(rb + "/folders"), "search-cards", link(rb + "/cards")));
+        List<JsonObject> noAds = List.of();
         return o("ui", ui, "recipe_box", recipeBox,
+                "ad_placement", o("recipe", noAds, "collection", noAds, "video-collection", noAds, "recipe-collection", noAds,
+                        "talent", noAds, "show", noAds, "landing-page", noAds, "search-results", noAds),
                 "user_iq", o("links", o("events", link("/events"))),
                 "third_party", o("kochava", o("enabled", false),
                         "video_heartbeat", o("channel", "local", "tracking_server", "", "publisher", "", "ovp", "local",
@@ -916,6 +967,21 @@ public final class ContentServer {
         for (JsonObject c : categories) for (JsonElement f : c.getAsJsonArray("filters")) if (suggested.size() < 3) suggested.add(f.getAsJsonObject());
         return o("results", List.of(result), "did_you_mean", didYouMean, "filter_categories", categories,
                 "suggested_filters", suggested, "links", links, "total_count", hits.size());
+    }
+
+    /** The middle generation's search: the matching recipes as one collection (models/dto/collection/Collection). */
+    Object searchCollection(Req req) {
+        String query = firstNonNull(req.q("q"), req.q("query"));
+        List<String> filters = req.all("filter_id");
+        List<JsonObject> items = new ArrayList<>();
+        for (Map.Entry<JsonObject, List<String>> e : searchable("recipes")) {
+            JsonObject card = e.getKey();
+            if (!matches(card.get("_text").getAsString(), query) || !e.getValue().containsAll(filters)) continue;
+            card.remove("_text");
+            items.add(card);
+        }
+        return o("id", "search", "type", "collection", "name", query, "page", 1, "page_size", items.size(),
+                "item_count", items.size(), "items", items);
     }
 
     static String tabTitle(String tab) {
@@ -1236,7 +1302,7 @@ public final class ContentServer {
         String id = s(it, "id");
         String p = "/itk/v4/shopping-list/items/" + id;
         return o("id", id, "text", s(it, "text"), "checked", it.get("checked"), "category", s(it, "category"), "exists", true,
-                "measure", o("unit", "", "quantity", 1),
+                "measure", "1",
                 "links", o("checked", link(p + "/check"), "delete", link(p), "edit", link(p)));
     }
 
@@ -1338,7 +1404,7 @@ public final class ContentServer {
             if (ids.isEmpty()) req.user.shopping.clear();
             for (String id : ids) req.user.shopping.remove(id);
         }
-        return NO_CONTENT;
+        return o(); // the app reads these deletes as Observable<Unit>, which a 204's empty body fails
     }
 
     Object shoppingSuggestions(Req req) {
@@ -1970,13 +2036,33 @@ public final class ContentServer {
         return o("recipe", out);
     }
 
+    /** The older shopping list (model/sl/ShoppingList): its aisles, and its items grouped by recipe. */
     Object legacyShoppingList(Req req) {
-        List<JsonObject> items = new ArrayList<>();
+        Map<String, JsonObject> aisles = new LinkedHashMap<>();
+        Map<String, List<JsonObject>> byRecipe = new LinkedHashMap<>();
         synchronized (req.user) {
-            for (JsonObject it : req.user.shopping.values())
-                items.add(o("id", s(it, "id"), "name", s(it, "text"), "aisle", s(it, "category"), "crossedOff", it.get("checked"), "recipe_id", s(it, "asset")));
+            for (JsonObject it : req.user.shopping.values()) {
+                String aisle = s(it, "category");
+                aisles.putIfAbsent(aisle, o("id", aisle, "title", aisle));
+                byRecipe.computeIfAbsent(firstNonNull(s(it, "asset"), "misc"), k -> new ArrayList<>()).add(legacyShoppingItem(it, true));
+            }
         }
-        return o("shoppingList", o("shoppingListItem", items));
+        List<JsonObject> recipes = new ArrayList<>();
+        byRecipe.forEach((k, v) -> {
+            JsonObject r = find("recipes", k);
+            recipes.add(o("recipeAlternateId", k, "recipeTitle", r == null ? "User Added" : s(r, "title"), "recipeListItems", v));
+        });
+        return o("shoppingList", o("aisle", new ArrayList<>(aisles.values()), "recipe", recipes));
+    }
+
+    /** One item as the older list reads it: inside a recipe it names its aisle, and its crossedOff is a string. */
+    JsonObject legacyShoppingItem(JsonObject it, boolean inRecipe) {
+        JsonObject item = o("id", s(it, "id"), "title", s(it, "text"), "aggregatedTitle", s(it, "text"));
+        if (inRecipe) {
+            item.addProperty("aisleId", s(it, "category"));
+            item.addProperty("crossedOff", String.valueOf(it.get("checked").getAsBoolean()));
+        } else item.addProperty("crossedOff", it.get("checked").getAsBoolean());
+        return item;
     }
 
     // ------------------------------------------------------------------ static files
@@ -2020,7 +2106,11 @@ public final class ContentServer {
                 "links", o("self", link(v4 + "/recipes/" + r.g(1)))));
         on("GET", v4 + "/recipes/" + id + "/reviews", this::reviewsList);
         on("POST", v4 + "/recipes/" + id + "/reviews", this::postReview);
-        on("GET", v4 + "/recipes/" + id + "/reviews/self", r -> r.user.reviews.containsKey(r.g(1)) ? reviewJson(r.user, r.g(1), r.user.reviews.get(r.g(1))) : null);
+        on("GET", v4 + "/recipes/" + id + "/related", this::relatedDoc);
+        // a cook with no review of the recipe gets an empty one (no id), which the app reads as "not reviewed yet"
+        on("GET", v4 + "/recipes/" + id + "/reviews/self", r -> find("recipes", r.g(1)) == null ? null : r.user.reviews.containsKey(r.g(1))
+                ? reviewJson(r.user, r.g(1), r.user.reviews.get(r.g(1)))
+                : o("type", "review", "id", "", "links", o("self", link("/itk/v4/recipes/" + r.g(1) + "/reviews/self"))));
         on("POST", v4 + "/recipes/" + id + "/reviews/self", this::postReview);
         on("PATCH", v4 + "/recipes/" + id + "/reviews/self", this::postReview);
         on("DELETE", v4 + "/recipes/" + id + "/reviews/self", r -> r.user.reviews.remove(r.g(1)) == null ? null : NO_CONTENT);
@@ -2033,6 +2123,7 @@ public final class ContentServer {
                     "links", o("self", link(v4 + "/shows")));
         });
         on("GET", v4 + "/shows/" + id, this::showDoc);
+        on("GET", v4 + "/shows/" + id + "/recipes", r -> recipesOf(r, "shows"));
         on("GET", v4 + "/shows/" + id + "/seasons/([0-9]+)", this::seasonDoc);
         on("GET", v4 + "/episodes/" + id, this::episodeDoc);
         on("GET", v4 + "/episodes/" + id + "/play", this::episodePlay);
@@ -2044,6 +2135,7 @@ public final class ContentServer {
             return o("type", "collection", "id", "chefs", "name", "Chefs", "item_count", items.size(), "items", items);
         });
         on("GET", v4 + "/chefs/" + id, this::chefDoc);
+        on("GET", v4 + "/chefs/" + id + "/recipes", r -> recipesOf(r, "chefs"));
 
         on("GET", v4 + "/classes", r -> o("type", "collection", "id", "classes", "items", classes(null)));
         on("GET", v4 + "/classes/schedule", this::schedule);
@@ -2082,6 +2174,7 @@ public final class ContentServer {
         on("GET", v4 + "/search/ingredient/suggested", r -> ingredients(r, false));
         on("GET", v4 + "/search/ingredient/autocomplete", r -> ingredients(r, true));
         on("GET", v4 + "/search/ingredient/sub-ingredients", r -> ingredients(r, true));
+        on("GET", v4 + "/search/recipes/collection", this::searchCollection);
         on("GET", v4 + "/search/([a-z-]+)", this::search);
         on("GET", v4 + "/search/([a-z-]+)/suggest", this::suggest);
         on("GET", v4 + "/web/lookup", this::webLookup);
@@ -2237,8 +2330,11 @@ public final class ContentServer {
         });
         on("POST", l + "/user/shoppinglist/item\\.json", r -> {
             String text = firstNonNull(r.q("listItem"), r.q("text"));
-            if (text != null) addShopping(r.user, text, null);
-            return legacyShoppingList(r);
+            if (text == null) return null;
+            JsonObject it = addShopping(r.user, text, null);
+            if (it == null) return new Raw(409, "{\"error\":\"already on the list\"}".getBytes(StandardCharsets.UTF_8), "application/json");
+            String aisle = s(it, "category");
+            return o("shoppingList", o("aisle", List.of(o("id", aisle, "title", aisle, "shoppingListItem", List.of(legacyShoppingItem(it, false))))));
         });
     }
 
