@@ -39,6 +39,7 @@ import java.nio.file.Paths;
 import java.time.Instant;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -267,6 +268,13 @@ public final class ContentServer {
         if (key == null || key.isBlank()) key = ex.getRequestHeaders().getFirst("X-User");
         if (key == null || key.isBlank()) key = req.query.containsKey("user") ? req.query.get("user").get(0) : "guest";
         if (key.startsWith("Bearer ")) key = key.substring(7);
+        int jwt = key.indexOf("JWT=");
+        if (jwt >= 0) {
+            // the middle generation signs a fresh JWT per request: its caller is the signed-in uid, else the device
+            String[] parts = key.substring(jwt + 4).split("\\.");
+            JsonObject claims = JsonParser.parseString(new String(Base64.getUrlDecoder().decode(parts[1]), StandardCharsets.UTF_8)).getAsJsonObject();
+            key = "jwt-" + firstNonNull(s(claims, "gigya_uid"), s(claims, "device_id"), "guest");
+        }
         return users.computeIfAbsent(key, User::new);
     }
 
