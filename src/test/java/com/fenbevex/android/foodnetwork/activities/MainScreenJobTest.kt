@@ -1,6 +1,9 @@
 package com.fenbevex.android.foodnetwork.activities
 
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
 import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.activities.search.ingredient.SearchByIngredientLandingFragment
 import com.fenbevex.android.foodnetwork.activities.settings.SettingsActivity
@@ -25,7 +28,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * N3, the main shell: MainActivity as the splash hands it on, over the content server. It opens
  * on the Explore feed, the bottom tabs switch screens, the drawer greets the user, offers sign-in
- * or sign-out by the session, settings and a feedback mail, and a tab named in the intent opens there.
+ * or sign-out by the session, settings, a feedback mail and help, and a tab named in the intent opens
+ * there.
  */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenJobTest {
@@ -53,7 +57,7 @@ class MainScreenJobTest {
     }
 
     @Test
-    fun theDrawerGreetsAGuestOffersSignInAndOpensTheSettingsAndAFeedbackMail() {
+    fun theDrawerGreetsAGuestOffersSignInAndOpensTheSettingsAFeedbackMailAndHelp() {
         val main = host.start()
         val drawer = main.findViewById<NavigationView>(R.id.navigationView)
 
@@ -71,6 +75,12 @@ class MainScreenJobTest {
         val mail = started.nextStartedActivity
         assertEquals(Intent.ACTION_SENDTO, mail.action)
         assertEquals(listOf("feedback@localhost"), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)?.toList())
+        // Help opens the help page in the browser.
+        val help = main.getString(R.string.settings_kitchen_help_link)
+        shadowOf(main.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_VIEW, Uri.parse(help)),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "browser"; name = "Browser" } })
+        drawer.menu.performIdentifierAction(R.id.menu_drawer_help, 0)
+        assertEquals(help, started.nextStartedActivity.dataString)
 
         // A signed-in user's long name is cut to its first 12 letters; sign-out takes sign-in's place.
         GlobalContext.get().get<SessionUtils>().setLoggedIn(true, uid = "u-1", nickname = "Maximilianandrea")
