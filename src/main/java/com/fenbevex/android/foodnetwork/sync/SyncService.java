@@ -10,28 +10,23 @@ import android.os.IBinder;
  */
 public class SyncService extends Service
 {
-    private static final Object sSyncAdapterLock = new Object();
-
-    private static SyncAdapter sSyncAdapter = null;
+    /**
+     * The one service instance serves every bind with this adapter, so that its synchronized
+     * onPerformSync runs one sync at a time.
+     */
+    private SyncAdapter mSyncAdapter;
 
     @Override
     public void onCreate()
     {
         super.onCreate();
 
-        // One adapter serves every bind, so that its synchronized onPerformSync runs one sync at a time.
-        synchronized (sSyncAdapterLock)
-        {
-            if (sSyncAdapter == null)
-            {
-                sSyncAdapter = new SyncAdapter(getApplicationContext(), true);
-            }
-        }
+        mSyncAdapter = new SyncAdapter(getApplicationContext(), true);
     }
 
     @Override
     public IBinder onBind(Intent intent)
     {
-        return sSyncAdapter.getSyncAdapterBinder();
+        return mSyncAdapter.getSyncAdapterBinder();
     }
 }

@@ -24,11 +24,16 @@ import android.widget.ListView;
 
 import com.fenbevex.android.foodnetwork.db.SlContentProvider;
 import com.fenbevex.android.foodnetwork.model.sl.SlIngredient;
+import com.fenbevex.android.foodnetwork.model.sl.SlRecipe;
+import com.fenbevex.android.foodnetwork.sync.SyncAdapter;
 import com.fenbevex.android.foodnetwork.sync.SyncService;
 import com.fenbevex.android.foodnetwork.ui.sl.AddItem;
 import com.fenbevex.android.foodnetwork.ui.sl.SlActivity;
 
 import contentserver.ContentServer;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,7 +51,8 @@ import org.robolectric.shadows.ShadowContentResolver;
  * O8: a signed-in user opens the shopping list, adds an item of their own while offline; it is
  * stored in the list's provider, shown in the list, and a push of user-added items is requested
  * for the account when the screen pauses; the sync the system then runs through the app's sync
- * service sends the item to the server and stores the server's copy as synced.
+ * service sends the item to the server and stores the server's copy as synced. A full sync brings
+ * the server's list (a recipe and its ingredients) into the list's provider.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShoppingListJobTest.SyncStatusShadow.class)
@@ -70,6 +76,35 @@ public class ShoppingListJobTest {
         ContentServer server = OldLoaders.startServer();
         try {
             addItemAndSync();
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void syncFetchesTheServersListIntoTheProvider() throws Exception {
+        ContentServer server = OldLoaders.startServer();
+        try {
+            HttpURLConnection put = (HttpURLConnection) new URL(server.baseUrl() + "/legacy/user/shoppinglist/recipes/recipe-01.json").openConnection();
+            put.setRequestMethod("PUT");
+            assertEquals(200, put.getResponseCode());
+            Bundle requested = new Bundle();
+            requested.putBoolean(SyncAdapter.EXTRA_REQUESTED, true);
+
+            SyncResult result = runSync(signedInAccount(), requested);
+
+            assertFalse("the sync failed: " + result, result.hasError());
+            ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+            try (Cursor c = resolver.query(SlContentProvider.getContentUri(SlRecipe.class), null,
+                    SlRecipe.Column.RECIPE_ID.name() + " = ?", new String[]{"recipe-01"}, null)) {
+                assertTrue("the recipe is not stored", c.moveToFirst());
+                assertEquals("Lemon Chicken Traybake", c.getString(c.getColumnIndexOrThrow(SlRecipe.Column.NAME.name())));
+            }
+            try (Cursor c = resolver.query(SlContentProvider.getContentUri(SlIngredient.class), null,
+                    SlIngredient.Column.RECIPE_ID.name() + " = ? AND " + SlIngredient.Column.SYNCED.name() + " = 1",
+                    new String[]{"recipe-01"}, null)) {
+                assertEquals("its ingredients are not stored", 5, c.getCount());
+            }
         } finally {
             server.stop();
         }
