@@ -11,6 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.RequestManager
@@ -30,6 +31,7 @@ import com.fenbevex.android.foodnetwork.models.dto.Link
 import com.fenbevex.android.foodnetwork.models.dto.collection.detail.DetailPresentation
 import com.fenbevex.android.foodnetwork.models.dto.collection.recipe.item.RecipeCollectionItemPresentationModel
 import com.fenbevex.android.foodnetwork.models.dto.link
+import com.fenbevex.android.foodnetwork.models.dto.singlerecipe.RecipeUIItem
 import com.fenbevex.android.foodnetwork.models.dto.singlerecipe.SingleRecipeAdapterItem.IngredientItem
 import com.fenbevex.android.foodnetwork.models.pojo.Referrer
 import com.fenbevex.android.foodnetwork.util.createErrorSnackbar
@@ -88,7 +90,7 @@ class RecipeDetailActivity : AppCompatActivity(), RecipeActionListener {
             recipe?.let { RecipeReviewsBottomSheet.newInstance(it.links.self.href).show(supportFragmentManager, RecipeReviewsBottomSheet::class.java.simpleName) }
         }
         findViewById<View>(R.id.recipe_note_button).setOnClickListener {
-            recipe?.let { startActivity(NoteActivity.createIntent(this, it.id, viewModel.getRecipeNoteLiveData().value?.noteContent)) }
+            recipe?.let { startActivityForResult(NoteActivity.createIntent(this, it.id, viewModel.getRecipeNoteLiveData().value?.noteContent), REQUEST_NOTE) }
         }
         findViewById<RecyclerView>(R.id.recipe_ingredients).apply {
             layoutManager = LinearLayoutManager(this@RecipeDetailActivity)
@@ -104,10 +106,20 @@ class RecipeDetailActivity : AppCompatActivity(), RecipeActionListener {
         viewModel.errorMessage.observe(this) { message ->
             if (!message.isNullOrEmpty()) createErrorSnackbar(window.decorView, message).show()
         }
+        loadRecipe().observe(this) { showRecipe(it.recipe) }
+    }
+
+    private fun loadRecipe(): LiveData<RecipeUIItem> {
         val item = intent.getSerializableExtra(EXTRA_RECIPE_ITEM) as CollectionItem?
         setLoading(true)
-        (if (item != null) viewModel.loadRecipe(item) else viewModel.loadRecipeByLink(recipeLink))
-            .observe(this) { showRecipe(it.recipe) }
+        return if (item != null) viewModel.loadRecipe(item) else viewModel.loadRecipeByLink(recipeLink)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // A saved or deleted note ("KEY_RESULT" 1 or 2) is read again with the recipe, so the next
+        // edit starts from it.
+        if (requestCode == REQUEST_NOTE && (data?.getIntExtra("KEY_RESULT", 0) ?: 0) != 0) loadRecipe()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -230,6 +242,7 @@ class RecipeDetailActivity : AppCompatActivity(), RecipeActionListener {
         const val RESULT_ITEM_ID = "item_id"
         const val RESULT_ITEM_STATE = "item_state"
         const val RESULT_ITEM_VIDEO_PROGRESS = "item_video_progress"
+        private const val REQUEST_NOTE = 1
 
         @JvmStatic
         @JvmOverloads

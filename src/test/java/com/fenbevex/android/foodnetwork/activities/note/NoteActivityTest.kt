@@ -17,7 +17,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** N18: a guest's recipe note, opened from the recipe screen, is written, saved on the device and handed back as saved. */
+/** N18: a guest's recipe note, opened from the recipe screen, is written, saved on the device, handed back as saved and read again. */
 @RunWith(RobolectricTestRunner::class)
 class NoteActivityTest {
 
@@ -28,7 +28,7 @@ class NoteActivityTest {
         loopback.open(NoteActivity::class.java, NoteActivity.createIntent(loopback.app, "recipe-01", note))
 
     @Test
-    fun aNoteIsSavedOnTheDeviceAndTheScreenClosesAsSaved() {
+    fun aNoteIsSavedOnTheDeviceAndTheRecipeScreenOpensItAgain() {
         val recipe = loopback.openRecipe("recipe-02")
         recipe.findViewById<View>(R.id.recipe_note_button).performClick()
         val activity = loopback.follow(recipe, NoteActivity::class.java)
@@ -42,6 +42,12 @@ class NoteActivityTest {
         val dao = GlobalContext.get().get<ITKRoomDatabase>().recipeNoteDao()
         val notes = Single.fromCallable { dao.getAllNotes() }.subscribeOn(Schedulers.io()).blockingGet()
         assertEquals(listOf("recipe-02" to "less salt"), notes.map { it.recipeId to it.noteContent })
+
+        // Told the note was saved, the recipe screen reads it again and opens the note screen on it.
+        shadowOf(recipe).receiveResult(activity.intent, shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
+        loopback.idle()
+        recipe.findViewById<View>(R.id.recipe_note_button).performClick()
+        assertEquals("less salt", shadowOf(recipe).nextStartedActivity.getStringExtra("extra_note"))
     }
 
     @Test
