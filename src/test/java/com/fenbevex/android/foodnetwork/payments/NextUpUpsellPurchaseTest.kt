@@ -2,10 +2,9 @@ package com.fenbevex.android.foodnetwork.payments
 
 import android.app.Activity
 import androidx.room.Room
+import com.fenbevex.android.foodnetwork.activities.shows.LoopbackApp
 import com.fenbevex.android.foodnetwork.api.services.ContentApi
 import com.fenbevex.android.foodnetwork.loopbackConfigRepository
-import com.fenbevex.android.foodnetwork.pointAppAt
-import com.fenbevex.android.foodnetwork.releaseAppPreferences
 import com.fenbevex.android.foodnetwork.repositories.NextUpRepository
 import com.fenbevex.android.foodnetwork.util.SystemUtils
 import com.google.gson.Gson
@@ -23,18 +22,13 @@ import com.veltavo.fnplus.shared.payments.EntitlementInteractor
 import com.veltavo.fnplus.shared.payments.PurchaseRepository
 import com.veltavo.fnplus.shared.payments.manager.BillingManager
 import com.veltavo.fnplus.shared.payments.manager.BillingManagerImpl
-import contentserver.ContentServer
 import io.reactivex.Observable
-import io.reactivex.android.plugins.RxAndroidPlugins
-import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
 import java.lang.reflect.Proxy
 import java.util.concurrent.atomic.AtomicReference
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -52,28 +46,13 @@ import retrofit2.converter.gson.GsonConverterFactory
 @RunWith(RobolectricTestRunner::class)
 class NextUpUpsellPurchaseTest {
 
-    private lateinit var server: ContentServer
+    @get:Rule val app = LoopbackApp()
+    private val server get() = app.server
     private val verifiedTokens = mutableListOf<String>()
     private val plans: PricePlansDescription = Gson().fromJson(
         """{"items":[{"id":"plan-year","inAppStoreId":"sku.year","period":"YEAR","price":47.99,"title":"Yearly"}]}""",
         PricePlansDescription::class.java
     )
-
-    @Before
-    fun setUp() {
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
-        server = ContentServer.start(0)
-        pointAppAt(server.configUrl())
-    }
-
-    @After
-    fun tearDown() {
-        releaseAppPreferences()
-        server.stop()
-        RxJavaPlugins.reset()
-        RxAndroidPlugins.reset()
-    }
 
     /** The config from loopback with the payment links pointed here; the receipt check answered here. */
     private fun api(): FnPlusApi {

@@ -4,43 +4,38 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
-import com.fenbevex.android.foodnetwork.app.SoftwareKeyStore
-import com.fenbevex.android.foodnetwork.pointAppAt
-import com.fenbevex.android.foodnetwork.releaseAppPreferences
+import com.fenbevex.android.foodnetwork.LoopbackServer
 import com.fenbevex.android.foodnetwork.util.SessionUtils
-import contentserver.ContentServer
 import io.reactivex.android.plugins.RxAndroidPlugins
-import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import org.junit.rules.ExternalResource
+import org.junit.runner.Description
+import org.junit.runners.model.Statement
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The real app against the content server on loopback: the config path setting names the server's
- * config, and the app's background and main-thread Rx work runs in place.
+ * The real app against the content server on loopback (the shared [LoopbackServer]), with the
+ * app's main-thread Rx work run in place too.
  */
 class LoopbackApp : ExternalResource() {
 
-    lateinit var server: ContentServer
+    private val loopback = LoopbackServer()
+
+    val server get() = loopback.server
+
+    override fun apply(base: Statement, description: Description): Statement =
+        loopback.apply(super.apply(base, description), description)
 
     override fun before() {
-        SoftwareKeyStore.install()
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
-        server = ContentServer.start(0)
-        val context = RuntimeEnvironment.getApplication()
-        pointAppAt(server.configUrl())
         // A device has an Android id (the older API module's device id).
-        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "loopback-device")
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "loopback-device")
     }
 
     override fun after() {
-        releaseAppPreferences()
-        server.stop()
-        RxJavaPlugins.reset()
         RxAndroidPlugins.reset()
     }
 
