@@ -27,12 +27,13 @@ open class ContentItemUtils(private val mContext: Context,
     }
 
     /**
-     * A missing expiresAt counts as expired, which forces a fresh fetch.
+     * A missing expiresAt, or no item at all (a screen showing none), counts as expired, which
+     * forces a fresh fetch.
      */
-    fun isExpired(contentItem: ContentItem): Boolean {
+    fun isExpired(contentItem: ContentItem?): Boolean {
         var isExpired = true
 
-        val expiresAt = contentItem.expiresAt
+        val expiresAt = contentItem?.expiresAt
         if (expiresAt != null) {
             val expires = mDateUtils.ISO8601DateFormat.parse(expiresAt)
             isExpired = expires.time < Date().time
