@@ -9,20 +9,24 @@ import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.activities.signup.EmailSignUpActivity
 import com.fenbevex.android.foodnetwork.activities.signup.EmailSignUpActivity_
 import com.fenbevex.android.foodnetwork.authorization.LoopbackApp
+import com.fenbevex.android.foodnetwork.util.SessionUtils
 import com.fenbevex.android.foodnetwork.views.TagEditText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * M12, the middle generation's email sign-up, as the older Saves page opens it: the form goes to
- * the identity service through its SDK, whose stand-in has no account server and refuses every
- * call; the screen shows the refusal and stays open.
+ * M12, the middle generation's log in and email sign-up, as the older Saves page opens them: the
+ * forms go to the identity service through its SDK, whose stand-in has no account server and
+ * refuses every call; the screens show the refusal and stay open, signed out. A form that fails
+ * its checks marks its fields and sends nothing.
  */
 @RunWith(RobolectricTestRunner::class)
 class OlderSignInJobTest {
@@ -39,11 +43,37 @@ class OlderSignInJobTest {
     private fun Activity.field(id: Int): TagEditText =
         findViewById<View>(id).let { it as? TagEditText ?: it.findViewById(R.id.edit_text_layout) }
 
+    private fun TagEditText.tag(): String? =
+        findViewById<TextView>(R.id.tag).takeIf { it.visibility == View.VISIBLE }?.text?.toString()
+
     private fun Activity.snackbar(): String? = findViewById<TextView>(R.id.snackbar_text)?.text?.toString()
 
     private fun Activity.click(id: Int) {
         findViewById<View>(id).performClick()
         app.idle()
+    }
+
+    @Test
+    fun emailLoginShowsTheIdentityServicesRefusal() {
+        val login = open(LoginActivity_::class.java, LoginActivity.createIntent(context, false))
+        login.field(R.id.user_email_et).setText("cook@example.com")
+        login.field(R.id.user_password_et).setText("secret")
+        login.click(R.id.login_button)
+
+        assertEquals(login.getString(R.string.error), login.snackbar())
+        assertFalse(login.isFinishing)
+        assertFalse(GlobalContext.get().get<SessionUtils>().isLoggedIn())
+    }
+
+    @Test
+    fun loginWithABadEmailAndNoPasswordMarksBothAndSendsNothing() {
+        val login = open(LoginActivity_::class.java, LoginActivity.createIntent(context, false))
+        login.field(R.id.user_email_et).setText("not-an-email")
+        login.click(R.id.login_button)
+
+        assertEquals(login.getString(R.string.invalid_email), login.field(R.id.user_email_et).tag())
+        assertEquals(login.getString(R.string.required), login.field(R.id.user_password_et).tag())
+        assertNull(login.snackbar())
     }
 
     @Test
