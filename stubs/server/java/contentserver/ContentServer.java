@@ -802,13 +802,21 @@ public final class ContentServer {
                 "delete-folders", link(rb + "/folders/delete"), "is_saved", link(rb + "/is-saved"),
                 "delete-cards", link(rb + "/cards/delete"), "add-recipes-folder", link(rb + "/add-to-folders"),
                 "views", link(rb + "/views"), "add-recipe-view", link(rb + "/views"), "search-views", link(rb + "/views"),
-                "search-folders", link(rb + "/folders"), "search-cards", link(rb + "/cards")));
+                "search-folders", link(rb + "/folders"), "search-cards", link(rb + "/cards"),
+                "search-recipe-cards", link(rb + "/cards?type=recipe"), "search-video-cards", link(rb + "/cards?type=episode"),
+                "search-collection-cards", link(rb + "/cards?type=recipe-collection")));
         List<JsonObject> noAds = List.of();
+        // The middle generation asks with no version. Its config must hold one ad slot per page (the
+        // recipe's second one repeating) and a freewheel section; an empty dfp_id names no ad unit.
+        // The current generation (version=6) gets no ads.
+        boolean middle = req.q("version") == null;
+        List<JsonObject> oneSlot = middle ? List.of(o("dfp_id", "", "type", "fixed", "size", "300x250", "location", "bottom")) : noAds;
+        List<JsonObject> recipeSlots = middle ? List.of(oneSlot.get(0), o("dfp_id", "", "type", "repeating", "size", "300x250", "start", 3, "frequency", 5)) : noAds;
         return o("ui", ui, "recipe_box", recipeBox,
-                "ad_placement", o("recipe", noAds, "collection", noAds, "video-collection", noAds, "recipe-collection", noAds,
-                        "talent", noAds, "show", noAds, "landing-page", noAds, "search-results", noAds),
+                "ad_placement", o("recipe", recipeSlots, "collection", oneSlot, "video-collection", oneSlot, "recipe-collection", oneSlot,
+                        "talent", oneSlot, "show", oneSlot, "landing-page", noAds, "search-results", oneSlot),
                 "user_iq", o("links", o("events", link("/events"))),
-                "third_party", o("kochava", o("enabled", false),
+                "third_party", o("kochava", o("enabled", false), "freewheel", middle ? o("network_id", 0, "server_url", url("/freewheel"), "custom_asset_id", "") : null,
                         "video_heartbeat", o("channel", "local", "tracking_server", "", "publisher", "", "ovp", "local",
                                 "sdk_version", "0", "player_name", "local", "ssl", false),
                         "dalton", o("core_url", url("/dalton"))),
