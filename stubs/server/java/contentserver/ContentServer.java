@@ -75,6 +75,7 @@ public final class ContentServer {
     private final Map<String, User> users = new ConcurrentHashMap<>();
     private final AtomicInteger ids = new AtomicInteger(1000);
     private final List<JsonObject> tickets = new ArrayList<>();
+    private final List<JsonObject> events = new ArrayList<>();
 
     // ------------------------------------------------------------------ start and stop
 
@@ -573,7 +574,10 @@ public final class ContentServer {
         }
         JsonObject doc = showCard(sh);
         doc.add("seasons", a(seasons));
-        doc.add("talent", o("type", "talent", "id", s(chef, "id"), "name", s(chef, "name"), "descripion", s(chef, "description")));
+        // the chef card's fields for the middle generation, and the newest screen's own "descripion" key
+        JsonObject talent = chefCard(chef);
+        talent.addProperty("descripion", s(chef, "description"));
+        doc.add("talent", talent);
         doc.add("items", sortTabs("/itk/v4/shows/" + s(sh, "id")));
         return doc;
     }
@@ -1019,7 +1023,7 @@ public final class ContentServer {
                 if (count != null) fs.add(o("id", s(f, "id"), "name", s(f, "name"), "count", count));
             }
             if (fs.isEmpty()) continue;
-            out.add(o("name", s(cat, "name"), "display_name", s(cat, "display_name"), "display_style", "list",
+            out.add(o("name", s(cat, "name"), "display_name", s(cat, "display_name"), "display_style", firstNonNull(s(cat, "display_style"), "drill_down"),
                     "allow_multiple_filters", true, "filters", fs, "filters_label", s(cat, "display_name")));
         }
         return out;
@@ -1151,8 +1155,12 @@ public final class ContentServer {
     JsonObject cardJson(User u, JsonObject card) {
         String id = s(card, "id");
         JsonObject asset = assetOf(u, s(card, "asset_id"));
-        return o("type", "card", "id", id, "created", s(card, "created"), "title", asset == null ? null : s(asset, "title"),
+        JsonObject out = o("type", "card", "id", id, "created", s(card, "created"), "title", asset == null ? null : s(asset, "title"),
                 "saved_item", asset, "links", o("self", link("/itk/v4/recipe-box/cards/" + id + ".json")));
+        // the middle generation reads a board item under its kind's own key
+        if (asset != null) out.add(Map.of("episode", "video", "video", "video", "collection", "recipe_collection",
+                "recipe-collection", "recipe_collection").getOrDefault(s(asset, "type"), "recipe"), asset);
+        return out;
     }
 
     JsonObject saveAsset(User u, String assetId, String type) {
@@ -1715,8 +1723,8 @@ public final class ContentServer {
             }
             case "substitutions": {
                 return o("substitutionGuide", o("__typename", "SubstitutionGuide",
-                        "substitutions", typed(data.getAsJsonArray("substitutions"), "Substitution", "SubstitutionIngredient"),
-                        "additionalSubstitutions", typed(data.getAsJsonArray("additional_substitutions"), "Substitution", "SubstitutionIngredient")));
+                        "substitutions", typed(data.getAsJsonObject("substitutions"), "Substitution", "SubstitutionIngredient"),
+                        "additionalSubstitutions", typed(data.getAsJsonObject("additional_substitutions"), "Substitution", "SubstitutionIngredient")));
             }
             case "getPreferenceSettings":
                 return o("preferenceSettings", gqlPreferences(null, null));
@@ -1744,17 +1752,13 @@ public final class ContentServer {
         return out;
     }
 
-    /** Copies a data array, adding __typename to each object and to each of its ingredients. */
-    static JsonArray typed(JsonArray src, String type, String ingredientType) {
-        JsonArray out = new JsonArray();
-        for (JsonElement e : src) {
-            JsonObject x = e.getAsJsonObject().deepCopy();
-            x.addProperty("__typename", type);
-            if (!x.has("description")) x.add("description", JsonNull.INSTANCE);
-            for (JsonElement i : x.getAsJsonArray("ingredients")) i.getAsJsonObject().addProperty("__typename", ingredientType);
-            out.add(x);
-        }
-        return out;
+    /** Copies a data object, adding __typename to it and to each of its ingredients. */
+    static JsonObject typed(JsonObject src, String type, String ingredientType) {
+        JsonObject x = src.deepCopy();
+        x.addProperty("__typename", type);
+        if (!x.has("description")) x.add("description", JsonNull.INSTANCE);
+        for (JsonElement i : x.getAsJsonArray("ingredients")) i.getAsJsonObject().addProperty("__typename", ingredientType);
+        return x;
     }
 
     JsonObject gqlImage(String colour) {
@@ -2257,7 +2261,20 @@ public final class ContentServer {
             return NO_CONTENT;
         });
         on("GET", v4 + "/cloudinary/signature", r -> o("signature", "local", "api_key", "local", "time_stamp", Instant.now().getEpochSecond()));
-        on("POST", "/events", r -> NO_CONTENT);
+        // the analytics events posted as forms (the config's user_iq events link), kept in memory and listed back
+        on("POST", "/events", r -> {
+            JsonObject e = o("event", r.q("event"), "event_action", r.q("event_action"), "object", r.q("object"),
+                    "metadata", r.q("metadata"), "referrer", r.q("referrer"));
+            synchronized (events) {
+                events.add(e);
+            }
+            return NO_CONTENT;
+        });
+        on("GET", "/events", r -> {
+            synchronized (events) {
+                return o("events", new ArrayList<>(events));
+            }
+        });
         on("GET", "/payments/plans", r -> o("items", data.get("plans")));
         // nothing is paid until the app has verified a store purchase for the caller
         on("GET", "/payments/entitlements", r -> r.user.purchase == null ? o() : o("id", "sub-" + r.user.name, "entitlements", "premium"));
