@@ -584,8 +584,8 @@ public final class ContentServer {
 
     /** The two sort entries that the middle show and chef pages look up by name, each linking to its recipe list. */
     JsonArray sortTabs(String p) {
-        return a(List.of(o("name", "Recent Recipes", "links", o("self", link(p + "/recipes?sort=recent"))),
-                o("name", "Popular Recipes", "links", o("self", link(p + "/recipes?sort=popular")))));
+        return a(List.of(o("id", "recent", "name", "Recent Recipes", "links", o("self", link(p + "/recipes?sort=recent"))),
+                o("id", "popular", "name", "Popular Recipes", "links", o("self", link(p + "/recipes?sort=popular")))));
     }
 
     /** A show's or chef's recipes as a recipe collection. */
