@@ -2,36 +2,25 @@ package com.fenbevex.android.foodnetwork.authorization
 
 import android.os.Looper
 import contentserver.ContentServer
-import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
-import com.fenbevex.android.foodnetwork.app.SoftwareKeyStore
-import com.fenbevex.android.foodnetwork.pointAppAt
-import com.fenbevex.android.foodnetwork.releaseAppPreferences
+import com.fenbevex.android.foodnetwork.LoopbackServer
 import com.fenbevex.android.foodnetwork.repositories.AuthorizationRepository
-import org.junit.rules.ExternalResource
+import org.junit.rules.TestRule
+import org.junit.runner.Description
+import org.junit.runners.model.Statement
 import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The content server on loopback with the app's config path setting pointed at it, and the key
- * store a device has; the app's io work runs on the calling thread, and [idle] delivers what it
- * hands to the main thread.
+ * The shared [LoopbackServer] (content server on loopback, the app pointed at it, the key store,
+ * io work on the calling thread), with [idle] delivering what the app hands to the main thread.
  */
-class LoopbackApp : ExternalResource() {
-    lateinit var server: ContentServer
+class LoopbackApp : TestRule {
+    private val loopback = LoopbackServer()
 
-    override fun before() {
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        SoftwareKeyStore.install()
-        server = ContentServer.start(0)
-        pointAppAt(server.configUrl())
-    }
+    val server: ContentServer
+        get() = loopback.server
 
-    override fun after() {
-        releaseAppPreferences()
-        server.stop()
-        RxJavaPlugins.reset()
-    }
+    override fun apply(base: Statement, description: Description): Statement = loopback.apply(base, description)
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 

@@ -5,10 +5,12 @@ import android.content.Intent
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
-import android.widget.EditText
+import android.widget.TextView
 import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.activities.LandingDestination
 import com.fenbevex.android.foodnetwork.activities.MainActivity
+import com.fenbevex.android.foodnetwork.activities.conflict.ConflictAccountActivity
+import com.fenbevex.android.foodnetwork.authorization.password.update.UpdatePasswordActivity
 import com.fenbevex.android.foodnetwork.views.TermsOfServiceTextView
 import com.fenbevex.android.foodnetwork.util.SessionUtils
 import com.google.android.material.textfield.TextInputLayout
@@ -29,6 +31,8 @@ import org.robolectric.Shadows.shadowOf
  * go to the identity service, and the screen closes with a login result once the session is kept;
  * sign-up registers and closes with a sign-up result. Password reset sends the email and shows the
  * banner. A guest's Saves tab is the sign-up page, whose terms line links the config's pages.
+ * The account-conflict page logs the existing account in; the update-password page refuses new
+ * passwords that differ.
  */
 @RunWith(RobolectricTestRunner::class)
 class SignInJobTest {
@@ -41,7 +45,7 @@ class SignInJobTest {
         return Robolectric.buildActivity(AuthActivity::class.java, intent).setup().get().also { app.idle() }
     }
 
-    private fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
+    private fun Activity.type(id: Int, text: String) = findViewById<TextView>(id).setText(text)
 
     @Test
     fun emailLoginClosesWithLoginResultAndKeepsTheSession() {
@@ -119,5 +123,38 @@ class SignInJobTest {
         val opened = shadowOf(context).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals(app.server.baseUrl() + "/pages/terms", opened.dataString)
+    }
+
+    @Test
+    fun conflictPageLogsTheExistingAccountInAndClosesWithAuthSuccess() {
+        val context = RuntimeEnvironment.getApplication()
+        val conflict = Robolectric.buildActivity(ConflictAccountActivity::class.java, ConflictAccountActivity.createIntent(context))
+            .setup().get()
+        app.idle()
+        conflict.type(R.id.emailInput, "cook@example.com")
+        conflict.type(R.id.passwordInput, "secret")
+        conflict.findViewById<View>(R.id.loginButton).performClick()
+        app.idle()
+
+        val session = GlobalContext.get().get<SessionUtils>()
+        assertTrue(session.isLoggedIn())
+        // a log-in, not a registration (which activates a new account's session)
+        assertFalse(session.isSessionValid())
+        assertTrue(conflict.isFinishing)
+        assertTrue(shadowOf(conflict).resultIntent.getBooleanExtra("AUTH_SUCCESS", false))
+    }
+
+    @Test
+    fun updatePasswordWithNewPasswordsThatDifferShowsTheMessageAndStaysOpen() {
+        val activity = Robolectric.buildActivity(UpdatePasswordActivity::class.java).setup().get()
+        activity.type(R.id.currentPasswordInput, "secret")
+        activity.type(R.id.newPasswordInput, "Abc12!")
+        activity.type(R.id.confirmedNewPasswordInput, "Abc12?")
+        activity.findViewById<View>(R.id.btnSubmit).performClick()
+        app.idle()
+
+        assertEquals(activity.getString(R.string.auth_new_change_password_oops),
+            activity.window.decorView.findViewById<TextView>(R.id.snackbar_text)?.text?.toString())
+        assertFalse(activity.isFinishing)
     }
 }

@@ -1,14 +1,20 @@
 package com.fenbevex.android.foodnetwork.payments
 
+import android.app.Activity
 import android.view.View
+import com.google.gson.Gson
 import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.authorization.AuthActivity
 import com.fenbevex.android.foodnetwork.authorization.LoopbackApp
 import com.veltavo.fnplus.shared.network.UserSession
+import com.veltavo.fnplus.shared.network.dto.Plan
 import com.veltavo.fnplus.shared.payments.SubscriptionNavigator
+import com.veltavo.fnplus.shared.payments.manager.BillingManager
+import com.veltavo.fnplus.shared.payments.manager.BillingManagerImpl
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,7 +27,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * N32, buy a subscription: the purchase screen (as the subscription navigator opens it) shows the
  * served plans; a guest who subscribes is sent to sign in, and a signed-in user whose store takes
- * no payment stays unpaid on the plans.
+ * no payment stays unpaid on the plans, until the test itself reports the store purchase: then the
+ * receipt is verified with the server and the all-set page leads back to the locked content.
  */
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionPurchaseJobTest {
@@ -48,12 +55,22 @@ class SubscriptionPurchaseJobTest {
     }
 
     @Test
-    fun signedInUserStaysUnpaidWhenTheStoreTakesNoPayment() {
+    fun signedInUserStaysUnpaidUntilTheStoreReportsThePurchase() {
         app.signIn()
 
         val activity = subscribe()
         assertFalse(activity.isFinishing)
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
         assertFalse(GlobalContext.get().get<UserSession>().isSubscribed())
+        assertNull(activity.findViewById<View>(R.id.btnContinue))
+
+        val plan = Gson().fromJson("""{"id":"plan-year","inAppStoreId":"sku.year","period":"YEAR","price":47.99}""", Plan::class.java)
+        (GlobalContext.get().get<BillingManager>() as BillingManagerImpl).completePurchase(plan, "token-1")
+        app.idle()
+        activity.findViewById<View>(R.id.btnContinue).performClick()
+        app.idle()
+
+        assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
     }
 }

@@ -6,14 +6,16 @@ import com.apollographql.apollo.exception.ApolloException
 import com.veltavo.fnplus.shared.network.v1.GetPreferenceSettingsQuery
 import com.veltavo.fnplus.shared.network.v1.SetUserPreferencesMutation
 import com.veltavo.fnplus.shared.network.v1.UserPreferenceSettingsQuery
+import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.subjects.PublishSubject
 import timber.log.Timber
 
 /**
- * Each observe or save call enqueues a fresh request. The result is pushed into a subject that is
- * shared across calls.
+ * Each subscription to an observe or save stream enqueues a fresh request, sent once the
+ * subscriber listens to the subject (so the answer cannot come before it). The result is pushed
+ * into a subject that is shared across calls.
  */
 class PreferencesRepository(
     val service: ApolloService,
@@ -36,7 +38,10 @@ class PreferencesRepository(
      * The returned stream never errors or completes. A response with no preferenceSettings emits
      * nothing.
      */
-    fun observeAllPreferences(): Observable<UserPreferencesModel> {
+    fun observeAllPreferences(): Observable<UserPreferencesModel> =
+        allPreferencesSubject.hide().mergeWith(Completable.fromAction(::requestAllPreferences))
+
+    private fun requestAllPreferences() {
         service.apolloClient.query(GetPreferenceSettingsQuery())
             .enqueue(object : ApolloCall.Callback<GetPreferenceSettingsQuery.Data>() {
                 override fun onFailure(e: ApolloException) {
@@ -51,14 +56,16 @@ class PreferencesRepository(
                 }
 
             })
-        return allPreferencesSubject.hide()
     }
 
     fun observeErrors(): Observable<String> {
         return errorsSubject.hide()
     }
 
-    fun saveUserPreferences(diets: List<String?>, allergies: List<String?>): Observable<Boolean> {
+    fun saveUserPreferences(diets: List<String?>, allergies: List<String?>): Observable<Boolean> =
+        setUserPreferencesSubject.hide().mergeWith(Completable.fromAction { requestSave(diets, allergies) })
+
+    private fun requestSave(diets: List<String?>, allergies: List<String?>) {
         service.apolloClient.mutate(SetUserPreferencesMutation(diets.filterNotNull(), allergies.filterNotNull()))
             .enqueue(object : ApolloCall.Callback<SetUserPreferencesMutation.Data>() {
                 override fun onFailure(e: ApolloException) {
@@ -77,10 +84,12 @@ class PreferencesRepository(
                 }
 
             })
-        return setUserPreferencesSubject.hide()
     }
 
-    fun observeUserPreferences(): Observable<UserPreferencesModel> {
+    fun observeUserPreferences(): Observable<UserPreferencesModel> =
+        userPreferencesSubject.hide().mergeWith(Completable.fromAction(::requestUserPreferences))
+
+    private fun requestUserPreferences() {
         service.apolloClient.query(UserPreferenceSettingsQuery())
             .enqueue(object : ApolloCall.Callback<UserPreferenceSettingsQuery.Data>() {
                 override fun onFailure(e: ApolloException) {
@@ -95,7 +104,6 @@ class PreferencesRepository(
                 }
 
             })
-        return userPreferencesSubject.hide()
     }
 
     /**

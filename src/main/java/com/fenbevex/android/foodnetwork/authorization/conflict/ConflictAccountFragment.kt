@@ -121,7 +121,7 @@ class ConflictAccountFragment :
         setupLoginProviders(data.second)
     }
 
-    private fun onNavigateToLogin(unit: Unit) {
+    private fun onNavigateToLogin(unit: Unit?) {
         // Does nothing when the host activity is not an AuthNavigator.
         authNavigator?.onAuthTypeSelected(AuthNavigator.AuthType.LOGIN)
     }

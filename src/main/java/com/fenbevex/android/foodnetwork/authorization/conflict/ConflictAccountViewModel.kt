@@ -34,8 +34,7 @@ class ConflictAccountViewModel(private val authRepository: AuthorizationReposito
     }
 
     fun loginWithEmail(email: String, password: String) {
-        // Email login goes through the repository's signUp.
-        authRepository.signUp(email = email, password = password)
+        authRepository.login(email = email, password = password)
     }
 
     fun handleError(message: String?) {

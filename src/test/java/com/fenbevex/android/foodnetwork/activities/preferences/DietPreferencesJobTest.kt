@@ -1,63 +1,111 @@
 package com.fenbevex.android.foodnetwork.activities.preferences
 
-import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.apollographql.apollo.ApolloClient
-import com.fenbevex.android.foodnetwork.util.SharedPreferencesUtils
-import com.veltavo.fnplus.shared.analytics.AnalyticsPersistentDataManager
-import com.veltavo.fnplus.shared.analytics.AnalyticsRepository
-import com.veltavo.fnplus.shared.analytics.AnalyticsService
-import com.veltavo.fnplus.shared.analytics.enhanced.AnalyticsReporterProvider
-import contentserver.ContentServer
-import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
+import com.fenbevex.android.foodnetwork.R
+import com.fenbevex.android.foodnetwork.authorization.LoopbackApp
 import okhttp3.Dispatcher
 import okhttp3.OkHttpClient
 import java.util.concurrent.AbstractExecutorService
 import java.util.concurrent.TimeUnit
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /**
- * N31, diet and allergy preferences: the chosen diets and allergies are saved over GraphQL to the
- * content server (entries without a value are not sent) and come back as the user's preferences.
+ * N31, diet and allergy preferences, on the preferences screen as the drawer opens it for a
+ * signed-in user: the diets page shows the user's saved diets chosen; Next saves the new diets
+ * with the allergies the user already had, Done saves both lists and closes the screen. A save
+ * the server does not answer keeps the screen open with the button usable again.
  */
 @RunWith(RobolectricTestRunner::class)
 class DietPreferencesJobTest {
 
-    private lateinit var server: ContentServer
+    @get:Rule
+    val app = LoopbackApp()
 
-    @Before
-    fun setUp() {
-        // Nothing waits on the clock: Apollo's steps are queued and run by awaitValue on this
-        // thread (after the caller has subscribed), OkHttp and the io scheduler run on the calling
-        // thread, and the main looper is idled for the answer.
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        server = ContentServer.start(0)
+    private val repository get() = GlobalContext.get().get<PreferencesRepository>()
+
+    private fun signedInWithSavedPreferences() {
+        app.signIn()
+        assertTrue(repository.saveUserPreferences(listOf("vegetarian"), listOf("dairy")).blockingFirst())
     }
 
-    @After
-    fun tearDown() {
-        server.stop()
-        RxJavaPlugins.reset()
+    private fun saved() = repository.userPreferencesSingle().blockingGet()
+
+    private fun UserPreferencesModel.ids() = diets.mapNotNull { it.id } to allergies.mapNotNull { it.id }.toSet()
+
+    private fun open(): UserPreferencesActivity {
+        signedInWithSavedPreferences()
+        val intent = UserPreferencesActivity.createIntent(RuntimeEnvironment.getApplication(), "drawer")
+        val activity = Robolectric.buildActivity(UserPreferencesActivity::class.java, intent).setup().get()
+        app.await { activity.findViewById<View>(R.id.loading_view).visibility == View.GONE && activity.row(0, "Vegan") != null }
+        return activity
     }
 
-    private val apolloSteps = ArrayDeque<Runnable>()
+    /** The card titled [title] on page [page], once that page is laid out. */
+    private fun UserPreferencesActivity.row(page: Int, title: String): View? {
+        val pages = findViewById<ViewPager2>(R.id.user_preferences_view_pager).adapter as? UserPreferencesActivity.PreferencesPagerAdapter
+        val fragment = runCatching { if (page == 0) pages?.dietsFragment else pages?.allergiesFragment }.getOrNull()
+        val list = fragment?.view?.findViewById<RecyclerView>(R.id.userPreferencesList) ?: return null
+        return (0 until list.childCount).map(list::getChildAt)
+            .firstOrNull { it.findViewById<TextView>(R.id.item_title).text == title }
+    }
 
-    private fun <T> awaitValue(read: () -> T?): T? {
-        while (apolloSteps.isNotEmpty()) apolloSteps.removeFirst().run()
-        shadowOf(Looper.getMainLooper()).idle()
-        return read()
+    private fun UserPreferencesActivity.isChosen(page: Int, title: String) =
+        row(page, title)!!.findViewById<View>(R.id.item_check_icon).visibility == View.VISIBLE
+
+    private fun UserPreferencesActivity.next() = findViewById<TextView>(R.id.next_button)
+
+    @Test
+    fun nextSavesTheDietsWithTheKeptAllergiesAndDoneSavesBothAndCloses() {
+        val activity = open()
+        assertTrue(activity.isChosen(0, "Vegetarian"))
+        activity.row(0, "Vegetarian")!!.performClick()
+        activity.row(0, "Vegan")!!.performClick()
+        activity.next().performClick()
+        app.await { activity.next().isEnabled && activity.row(1, "Tree Nuts") != null }
+
+        assertEquals(listOf("vegan") to setOf("dairy"), saved().ids())
+        assertEquals(activity.getString(R.string.user_preferences_done_button), activity.next().text.toString())
+        assertTrue(activity.isChosen(1, "Dairy"))
+
+        activity.row(1, "Tree Nuts")!!.performClick()
+        activity.next().performClick()
+        app.await { activity.isFinishing }
+        assertEquals(listOf("vegan") to setOf("dairy", "nuts"), saved().ids())
     }
 
     @Test
-    fun savedPreferencesComeBackAsTheUsers() {
-        val app = RuntimeEnvironment.getApplication()
+    fun aFailedSaveKeepsTheScreenOpenWithTheButtonUsable() {
+        val activity = open()
+        activity.next().performClick()
+        app.await { activity.next().isEnabled && activity.row(1, "Tree Nuts") != null }
+        app.server.stop()
+        activity.next().performClick()
+        app.await { activity.next().isEnabled }
+
+        assertFalse(activity.isFinishing)
+        assertEquals(activity.getString(R.string.generic_service_error_message), ShadowToast.getTextOfLatestToast())
+    }
+
+    /**
+     * The request goes out only once the caller listens: an answer that comes back at once (here
+     * Apollo and OkHttp run on the calling thread) still reaches it, where the stream does not replay.
+     */
+    @Test
+    fun anAnswerThatComesAtOnceStillReachesTheListener() {
         val direct = object : AbstractExecutorService() {
             override fun execute(command: Runnable) = command.run()
             override fun shutdown() = Unit
@@ -66,26 +114,12 @@ class DietPreferencesJobTest {
             override fun isTerminated() = false
             override fun awaitTermination(timeout: Long, unit: TimeUnit) = true
         }
-        val http = OkHttpClient.Builder().dispatcher(Dispatcher(direct)).build()
-        val client = ApolloClient.builder().serverUrl(server.baseUrl() + "/graphql").okHttpClient(http)
-            .dispatcher { apolloSteps.addLast(it) }.build()
-        val repository = PreferencesRepository(ApolloService(client), PreferencesMapper())
-        val persistent = AnalyticsPersistentDataManager(app, AnalyticsPersistentDataManager.Platform.Android)
-        val model = PreferencesViewModel(
-            repository,
-            PreferencesTracker(AnalyticsService(persistent, AnalyticsReporterProvider()), AnalyticsRepository()),
-            SharedPreferencesUtils(app)
-        )
-        model.saveResult.observeForever { }
+        val client = ApolloClient.builder().serverUrl(app.server.baseUrl() + "/graphql")
+            .okHttpClient(OkHttpClient.Builder().dispatcher(Dispatcher(direct)).build())
+            .dispatcher(direct).build()
+        val preferences = PreferencesRepository(ApolloService(client), PreferencesMapper())
 
-        model.savePreferences(listOf("vegan", null), listOf("nuts"))
-        assertEquals(true, awaitValue { model.saveResult.value })
-
-        var saved: UserPreferencesModel? = null
-        val subscription = repository.observeUserPreferences().subscribe { saved = it }
-        awaitValue { saved }
-        subscription.dispose()
-        assertEquals(listOf("vegan"), saved!!.diets.mapNotNull { it.id })
-        assertEquals(listOf("nuts"), saved!!.allergies.mapNotNull { it.id })
+        preferences.observeAllPreferences().test().assertValueCount(1)
+        preferences.saveUserPreferences(listOf("vegan", null), listOf("nuts")).test().assertValue(true)
     }
 }
