@@ -8,6 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.fenbevex.android.foodnetwork.activities.base.BaseActivity;
 import com.fenbevex.android.foodnetwork.activities.base.BaseAnalyticsActivity;
 import com.fenbevex.android.foodnetwork.app.App;
+import com.fenbevex.android.foodnetwork.di.AppComponent;
 import com.fenbevex.android.foodnetwork.interfaces.OnHomeKeyPressed;
 import com.fenbevex.android.foodnetwork.models.analytics.ScreenData;
 import com.fenbevex.android.foodnetwork.util.SystemUtils;
@@ -15,6 +16,7 @@ import com.fenbevex.android.foodnetwork.util.ToastUtils;
 
 import icepick.Icepick;
 
+import nucleus.factory.PresenterFactory;
 import nucleus.presenter.Presenter;
 import nucleus.view.NucleusSupportFragment;
 
@@ -37,8 +39,31 @@ public abstract class BaseFragment<P extends Presenter> extends NucleusSupportFr
         App.getAppComponent().inject(this);
     }
 
+    /**
+     * The presenter that nucleus makes and the fragment keeps is injected through the graph's
+     * overload for its own class, as BaseActivity does for its presenter; the presenter's inject()
+     * names the base overload alone, which leaves the fields its class declares empty.
+     */
+    private void initPresenter() {
+        PresenterFactory<P> presenterFactory = getPresenterFactory();
+        if (presenterFactory != null) {
+            setPresenterFactory(() -> {
+                P presenter = presenterFactory.createPresenter();
+                try {
+                    AppComponent.class.getMethod("inject", presenter.getClass()).invoke(App.getAppComponent(), presenter);
+                } catch (NoSuchMethodException e) {
+                    // no overload for its class: the presenter's own inject() fills the base's fields
+                } catch (ReflectiveOperationException e) {
+                    throw new RuntimeException(e);
+                }
+                return presenter;
+            });
+        }
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        initPresenter();
         // An IllegalArgumentException from the super call or the state restore is logged and
         // swallowed. The fragment then carries on without its saved @State fields.
         try {

@@ -3,11 +3,13 @@ package com.fenbevex.android.foodnetwork.util
 import com.fenbevex.android.foodnetwork.util.PasswordValidators.validateEmail
 import com.fenbevex.android.foodnetwork.util.PasswordValidators.validatePasswordMatch
 import com.fenbevex.android.foodnetwork.util.PasswordValidators.validatePasswordStrength
+import android.text.style.StyleSpan
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -42,5 +44,14 @@ class TextRulesTest {
         assertEquals(PasswordError.InvalidFormatError, validatePasswordStrength("Ab1!"))
         assertEquals(PasswordError.EmptyError, validatePasswordStrength(""))
         assertEquals(PasswordError.MismatchError, validatePasswordMatch("Abc12!", "Abc12?"))
+    }
+
+    @Test
+    fun highlightBoldsTheFirstMatchWhateverItsCase() {
+        val app = RuntimeEnvironment.getApplication()
+        val text = TextUtils(WebUtils(app), app).highlightText("Level: Easy, easy", "EASY")
+        val bold = text.getSpans(0, text.length, StyleSpan::class.java).single()
+        assertEquals(listOf(7, 11), listOf(text.getSpanStart(bold), text.getSpanEnd(bold)))
+        assertEquals(0, TextUtils(WebUtils(app), app).highlightText("Level: Easy", "Hard").getSpans(0, 11, StyleSpan::class.java).size)
     }
 }
