@@ -98,8 +98,8 @@ class CategoryAdapter(
                                 CategoryAdapterItem.FilterItem(
                                     filter = f,
                                     visibleBottomDivider = i != category.getFilters().lastIndex,
-                                    isEnabled = highlightedIds.contains(f.id),
-                                    isSelected = isSelected(f)
+                                    isSelected = highlightedIds.contains(f.id),
+                                    isEnabled = isSelected(f)
                                 )
                             )
                         )

@@ -30,7 +30,7 @@ val billingModule = module {
     // The purchase screen: the entitlement flag, the receipts kept until the server checks them,
     // and the presenter with its store trackers. Only the receipt re-send screen shows successes.
     single { EntitlementInteractor() }
-    single<IPurchaseRepository> { PurchaseRepository(get<ConfigRepository>(), get<FnPlusApi>(), get<ReceiptDao>(), get<BillingManager>(), get<EntitlementInteractor>()) }
+    single<IPurchaseRepository> { PurchaseRepository(get<ConfigRepository>(), get<FnPlusApi>(), get<ReceiptDao>(), get<BillingManager>(), get<EntitlementInteractor>()) } bind PurchaseRepository::class
     factory { PurchaseInteractor(get(), get()) }
     factory { PurchasePresenter(get(), false, get(), get<UserSession>(), get(), get()) }
     single { AmazonSubscriptionCompleteTrackingManager(get<AnalyticsService>()) }
