@@ -6,15 +6,17 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.fenbevex.android.foodnetwork.R
-import com.fenbevex.android.foodnetwork.app.SoftwareKeyStore
-import com.fenbevex.android.foodnetwork.pointAppAt
-import com.fenbevex.android.foodnetwork.releaseAppPreferences
+import com.fenbevex.android.foodnetwork.LoopbackServer
 import androidx.fragment.app.Fragment
 import contentserver.ContentServer
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import org.junit.rules.ExternalResource
+import org.junit.rules.RuleChain
+import org.junit.rules.TestRule
+import org.junit.runner.Description
+import org.junit.runners.model.Statement
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -22,22 +24,26 @@ import java.time.Duration
 
 /**
  * The main screen as the program starts it, for the home part's job tests (a rule: `@get:Rule val
- * host = MainScreenHost()`): the content server on loopback named by the config path setting,
- * RxJava's background work run in place, and MainActivity opened with the intent the splash (or a
- * screen naming [destination]) hands on.
+ * host = MainScreenHost()`): the shared [LoopbackServer] (content server named by the config path
+ * setting, key store, io work run in place), with RxJava's computation and main-thread work run in
+ * place too, and MainActivity opened with the intent the splash (or a screen naming [destination])
+ * hands on.
  */
-class MainScreenHost : ExternalResource() {
+class MainScreenHost : TestRule {
 
-    lateinit var server: ContentServer
+    private val loopback = LoopbackServer()
 
-    override fun before() {
-        server = ContentServer.start(0)
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        RxJavaPlugins.setComputationSchedulerHandler { Schedulers.trampoline() }
-        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
-        pointAppAt(server.configUrl())
-        SoftwareKeyStore.install()
-    }
+    val server: ContentServer get() = loopback.server
+
+    override fun apply(base: Statement, description: Description): Statement =
+        RuleChain.outerRule(loopback).around(object : ExternalResource() {
+            override fun before() {
+                RxJavaPlugins.setComputationSchedulerHandler { Schedulers.trampoline() }
+                RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
+            }
+
+            override fun after() = RxAndroidPlugins.reset()
+        }).apply(base, description)
 
     fun start(destination: LandingDestination? = null): MainActivity {
         val app = RuntimeEnvironment.getApplication()
@@ -56,13 +62,6 @@ class MainScreenHost : ExternalResource() {
             if (done() || System.currentTimeMillis() > deadline) return done()
             Thread.sleep(20)
         }
-    }
-
-    override fun after() {
-        server.stop()
-        releaseAppPreferences()
-        RxJavaPlugins.reset()
-        RxAndroidPlugins.reset()
     }
 }
 

@@ -1,14 +1,21 @@
 package com.fenbevex.android.foodnetwork.activities
 
+import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.net.Uri
 import com.fenbevex.android.foodnetwork.R
+import com.fenbevex.android.foodnetwork.activities.mealplan.MealPlanControllerFragment
 import com.fenbevex.android.foodnetwork.activities.search.ingredient.SearchByIngredientLandingFragment
+import com.fenbevex.android.foodnetwork.activities.preferences.UserPreferencesActivity
 import com.fenbevex.android.foodnetwork.activities.settings.SettingsActivity
+import androidx.appcompat.app.AlertDialog
 import com.fenbevex.android.foodnetwork.authorization.AuthActivity
 import com.fenbevex.android.foodnetwork.fragments.home.explore.ExploreTabFragment
+import com.fenbevex.android.foodnetwork.fragments.home.saves.SavesNavigationFragment
+import com.fenbevex.android.foodnetwork.fragments.home.shoppinglist.ShoppingListLandingFragment
 import com.fenbevex.android.foodnetwork.util.SessionUtils
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationView
@@ -24,12 +31,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * N3, the main shell: MainActivity as the splash hands it on, over the content server. It opens
  * on the Explore feed, the bottom tabs switch screens, the drawer greets the user, offers sign-in
- * or sign-out by the session, settings, a feedback mail and help, and a tab named in the intent opens
- * there.
+ * or sign-out by the session, diet and allergy preferences (after sign-in), settings, a feedback
+ * mail and help, and a tab named in the intent opens there.
  */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenJobTest {
@@ -48,6 +56,9 @@ class MainScreenJobTest {
         val bottomBar = main.findViewById<BottomNavigationView>(R.id.nav_bottom)
         listOf(
             R.id.searchTab to SearchByIngredientLandingFragment::class,
+            R.id.mealPlanningTab to MealPlanControllerFragment::class,
+            R.id.shoppingList to ShoppingListLandingFragment::class,
+            R.id.savesTab to SavesNavigationFragment::class,
             R.id.exploreTab to ExploreTabFragment::class,
         ).forEach { (tab, screen) ->
             bottomBar.selectedItemId = tab
@@ -88,6 +99,36 @@ class MainScreenJobTest {
         assertTrue(visibleTexts(signedIn.getHeaderView(0)).contains("Hi, Maximilianan…!"))
         assertTrue(signedIn.menu.findItem(R.id.menu_drawer_login_out).isVisible)
         assertFalse(signedIn.menu.findItem(R.id.menu_drawer_login_in).isVisible)
+    }
+
+    @Test
+    fun dietAndAllergyAsksAGuestToSignInFirstAndThenOpensThePreferences() {
+        val main = host.start()
+        main.findViewById<NavigationView>(R.id.navigationView).menu.performIdentifierAction(R.id.menu_drawer_set_diet_and_allergy, 0)
+
+        val signIn = shadowOf(main).nextStartedActivityForResult
+        assertEquals(AuthActivity::class.java.name, signIn.intent.component?.className)
+        shadowOf(main).receiveResult(signIn.intent, Activity.RESULT_OK, null)
+        assertEquals(UserPreferencesActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun aSignedInUserOpensThePreferencesAtOnceAndSignsOutFromTheDrawer() {
+        val session = GlobalContext.get().get<SessionUtils>()
+        session.setLoggedIn(true, uid = "u-1", nickname = "Cook")
+        val main = host.start()
+        val drawer = main.findViewById<NavigationView>(R.id.navigationView)
+        drawer.menu.performIdentifierAction(R.id.menu_drawer_set_diet_and_allergy, 0)
+        assertEquals(UserPreferencesActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
+
+        // Log out asks first; once confirmed the session ends and the drawer greets a guest again.
+        drawer.menu.performIdentifierAction(R.id.menu_drawer_login_out, 0)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        host.settle { true }
+        assertTrue(session.isGuest())
+        assertTrue(visibleTexts(drawer.getHeaderView(0)).contains("Hi, Chef!"))
+        assertTrue(drawer.menu.findItem(R.id.menu_drawer_login_in).isVisible)
+        assertFalse(drawer.menu.findItem(R.id.menu_drawer_login_out).isVisible)
     }
 
     @Test

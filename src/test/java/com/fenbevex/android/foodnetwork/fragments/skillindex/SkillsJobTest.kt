@@ -7,18 +7,23 @@ import com.fenbevex.android.foodnetwork.activities.LandingDestination
 import com.fenbevex.android.foodnetwork.activities.MainScreenHost
 import com.fenbevex.android.foodnetwork.activities.shownScreen
 import com.fenbevex.android.foodnetwork.activities.visibleTexts
+import com.fenbevex.android.foodnetwork.fragments.home.explore.ExploreTabFragment
 import com.fenbevex.android.foodnetwork.fragments.skilldetail.SkillDetailTabFragment
 import io.reactivex.android.plugins.RxAndroidPlugins
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
 /**
  * N6, cooking skills: the skills index opened in the main screen lists the skills the server
- * serves; choosing one opens its detail page with the skill's title.
+ * serves; choosing one opens its detail page with the skill's title, and back leads through the
+ * index to Explore; an index the server cannot serve ends loading with the (empty) error message.
  */
 @RunWith(RobolectricTestRunner::class)
 class SkillsJobTest {
@@ -42,5 +47,25 @@ class SkillsJobTest {
         host.settle { main.shownScreen() is SkillDetailTabFragment }
         assertTrue(main.shownScreen() is SkillDetailTabFragment)
         assertTrue(texts().toString(), host.settle { "Knife Skills" in texts() })
+
+        // Back from a skill opened on the index returns to the index, and from there to Explore.
+        main.onBackPressed()
+        host.settle { true }
+        assertTrue(main.shownScreen() is SkillIndexLandingPageFragment)
+        main.onBackPressed()
+        host.settle { true }
+        assertTrue(main.shownScreen() is ExploreTabFragment)
+    }
+
+    @Test
+    fun anIndexTheServerCannotServeEndsLoadingWithTheErrorMessage() {
+        val model = GlobalContext.get().get<SkillIndexViewModel>()
+        host.server.stop()
+
+        model.loadSkillIndex()
+        host.settle { model.loading.value == false }
+
+        assertNull(model.skillIndexData.value)
+        assertEquals("", model.errorMessage.value)
     }
 }
