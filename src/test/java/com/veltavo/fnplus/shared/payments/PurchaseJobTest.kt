@@ -1,29 +1,16 @@
 package com.veltavo.fnplus.shared.payments
 
 import android.app.Activity
-import androidx.room.Room
-import com.fenbevex.android.foodnetwork.loopbackConfigRepository
-import com.google.gson.Gson
+import com.fenbevex.android.foodnetwork.LoopbackServer
+import com.fenbevex.android.foodnetwork.util.SessionUtils
 import com.veltavo.fnplus.shared.analytics.AnalyticsLinkData
-import com.veltavo.fnplus.shared.analytics.AnalyticsPersistentDataManager
-import com.veltavo.fnplus.shared.analytics.AnalyticsService
-import com.veltavo.fnplus.shared.analytics.enhanced.AnalyticsReporterProvider
-import com.veltavo.fnplus.shared.analytics.features.payments.AmazonSubscriptionCompleteTrackingManager
-import com.veltavo.fnplus.shared.analytics.features.payments.GoogleSubscriptionCompleteTrackingManager
-import com.veltavo.fnplus.shared.cache.database.ContentDatabase
+import com.veltavo.fnplus.shared.cache.database.ReceiptDao
 import com.veltavo.fnplus.shared.mvp.RetryStrategy
-import com.veltavo.fnplus.shared.network.DeviceSessionProvider
-import com.veltavo.fnplus.shared.network.FnPlusApi
-import com.veltavo.fnplus.shared.network.UserSession
 import com.veltavo.fnplus.shared.network.dto.Config
-import com.veltavo.fnplus.shared.network.dto.Entitlements
 import com.veltavo.fnplus.shared.network.dto.Plan
 import com.veltavo.fnplus.shared.network.dto.PricePlansDescription
-import com.veltavo.fnplus.shared.network.dto.PurchaseResponse
-import com.veltavo.fnplus.shared.network.dto.SubscriptionInfo
 import com.veltavo.fnplus.shared.payments.manager.BillingManager
 import com.veltavo.fnplus.shared.payments.manager.BillingManagerImpl
-import contentserver.ContentServer
 import io.reactivex.Observable
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
@@ -32,90 +19,47 @@ import io.reactivex.schedulers.TestScheduler
 import io.reactivex.subjects.PublishSubject
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import retrofit2.Retrofit
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import retrofit2.converter.gson.GsonConverterFactory
-import java.lang.reflect.Proxy
-import java.util.concurrent.atomic.AtomicReference
+import java.util.concurrent.TimeUnit
 
 /**
- * N32, subscription purchase: a signed-in user without a subscription picks a plan on the plans
- * screen; the store stand-in answers unpaid, so nothing is verified and no confirmation follows.
- * Only when the test itself completes a store purchase is the receipt stored, verified with the
- * server (config payments links) and dropped, and the confirmation shown.
+ * N32, subscription purchase, through the app's billing module on the content server: a signed-in
+ * user without a subscription picks a plan; the store stand-in answers unpaid, so nothing is
+ * verified. Only when the test itself completes a store purchase is the receipt stored, verified
+ * with the server (config payments links) and dropped, and the confirmation shown; the server then
+ * holds the user's entitlement, and the next purchase screen does not send them to the store.
  */
 @RunWith(RobolectricTestRunner::class)
 class PurchaseJobTest {
 
-    private lateinit var server: ContentServer
-    private val computation = TestScheduler()
-    private val verifiedTokens = mutableListOf<String>()
-    private var entitlementId: String? = null
+    @get:Rule
+    val loopback = LoopbackServer()
 
-    private val plans: PricePlansDescription = Gson().fromJson(
-        """{"items":[{"id":"plan-year","inAppStoreId":"sku.year","period":"YEAR","price":47.99,"title":"Yearly"}]}""",
-        PricePlansDescription::class.java
-    )
+    private val computation = TestScheduler()
 
     @Before
     fun setUp() {
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         RxJavaPlugins.setComputationSchedulerHandler { computation }
         RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
-        server = ContentServer.start(0)
+        get<SessionUtils>().login("buyer-1", null, "", "Cook", null, "buyer-1@example.com", null, "site", "token-buyer-1")
     }
 
     @After
-    fun tearDown() {
-        server.stop()
-        RxJavaPlugins.reset()
-        RxAndroidPlugins.reset()
-    }
+    fun tearDown() = RxAndroidPlugins.reset()
 
-    /** The app's API on loopback, with the payment calls answered here (the content server has none). */
-    private fun api(): FnPlusApi {
-        val loopback = Retrofit.Builder().baseUrl(server.baseUrl())
-            .addConverterFactory(GsonConverterFactory.create())
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-            .build().create(FnPlusApi::class.java)
-        val base = server.baseUrl()
-        return Proxy.newProxyInstance(FnPlusApi::class.java.classLoader, arrayOf(FnPlusApi::class.java)) { _, method, args ->
-            when (method.name) {
-                "getConfig" -> loopback.getConfig(args[0] as String).map {
-                    it.copy(
-                        payments = Config.Payments(Config.Payments.Links(
-                            Config.UrlLink("${base}payments/plans"),
-                            Config.UrlLink("${base}payments/entitlements"),
-                            Config.UrlLink("${base}payments/verify"))),
-                        account = Config.Account(Config.Account.Profile(
-                            Config.Account.Links(Config.UrlLink("${base}account/subscription"))))
-                    )
-                }
-                "getPlans", "paymentPlansWithQuery" -> Observable.just(plans)
-                "getEntitlements" -> Observable.just(Gson().fromJson(
-                    if (entitlementId == null) "{}" else """{"id":"$entitlementId","entitlements":"premium"}""",
-                    Entitlements::class.java))
-                "getSubscriptionInfo" -> Observable.just(SubscriptionInfo())
-                "verifyPurchase" -> {
-                    verifiedTokens.add(args[2] as String)
-                    Observable.just(PurchaseResponse(id = "subscription-1"))
-                }
-                else -> throw UnsupportedOperationException(method.name)
-            }
-        } as FnPlusApi
-    }
+    private inline fun <reified T : Any> get(): T = GlobalContext.get().get()
 
     private class Screen : PurchaseView, PricePlansView, PurchaseNavigator {
         val selections = PublishSubject.create<Plan>()
         val messages = mutableListOf<String>()
+        var plans: List<Plan> = emptyList()
         var confirmations = 0
         var selectPlanShown = 0
         private val host: Activity = Robolectric.buildActivity(Activity::class.java).get()
@@ -133,7 +77,7 @@ class PurchaseJobTest {
         override fun showErrorDialog(error: Throwable): Observable<Unit> = Observable.never()
         override fun getActivity(): Activity = host
         override fun getPlanSubject(): Observable<Plan> = selections
-        override fun showPricePlans(plansDescription: PricePlansDescription, upsellHolder: Config.UpsellHolder) {}
+        override fun showPricePlans(plansDescription: PricePlansDescription, upsellHolder: Config.UpsellHolder) { plans = plansDescription.items }
         override fun finishWithResult(delay: Long, analyticsLinkData: AnalyticsLinkData?, continueToPremiumContent: Boolean) {}
         override fun navigateToAllSet() { confirmations++ }
         override fun navigateToSelectPlan() { selectPlanShown++ }
@@ -142,90 +86,37 @@ class PurchaseJobTest {
         override fun navigateToUpdatePassword() {}
     }
 
-    @Test
-    fun aPlanIsPaidOnlyWhenTheStoreReportsThePurchase() {
-        val app = RuntimeEnvironment.getApplication()
-        val database = Room.inMemoryDatabaseBuilder(app, ContentDatabase::class.java).allowMainThreadQueries().build()
-        val receipts = database.receiptDao
-        val device = AtomicReference("device-1")
-        val billing = BillingManagerImpl(app, BillingManager.Platform.Android, object : DeviceSessionProvider {
-            override fun getSessionToken() = ""
-            override fun getRefreshToken() = ""
-            override fun getDeviceId(): String = device.get()
-            override fun isSessionValid() = true
-            override fun clearSession() {}
-            override fun isGuest() = false
-            override fun observeSession(): Observable<Boolean> = Observable.never()
-            override fun getTokenReference() = device
-        }, Gson())
-        val api = api()
-        val repository = PurchaseRepository(loopbackConfigRepository(api, server), api, receipts, billing, EntitlementInteractor())
-        val analytics = AnalyticsService(AnalyticsPersistentDataManager(app, AnalyticsPersistentDataManager.Platform.Android), AnalyticsReporterProvider())
-        val session = object : UserSession {
-            override fun isLoggedIn() = true
-            override fun isSubscribed() = false
-            override fun loginStateChanges(): Observable<Boolean> = Observable.never()
-        }
-        val presenter = PurchasePresenter(PurchaseInteractor(repository, EntitlementInteractor()), true, billing, session,
-            AmazonSubscriptionCompleteTrackingManager(analytics), GoogleSubscriptionCompleteTrackingManager(analytics))
+    /** The purchase screen as the plans page opens it: the app's presenter over the served plans. */
+    private fun open(): Screen {
         val screen = Screen()
-
-        presenter.attachView(screen, PurchaseReportersFabric(null, null), screen)
+        val presenter = get<PurchasePresenter>()
+        presenter.attachView(screen, get(), screen)
         presenter.attachPricePlansView(screen)
-        screen.selections.onNext(plans.items.first())
-
-        // The store stand-in takes no purchase: the flow ends unpaid, back on the plans.
-        assertEquals(1, screen.selectPlanShown)
-        assertTrue(verifiedTokens.isEmpty())
-        assertEquals(0, screen.confirmations)
-
-        billing.completePurchase(plans.items.first(), "token-1")
-
-        assertEquals(listOf("token-1"), verifiedTokens)
-        assertEquals(1, screen.confirmations)
-        // Stored before the server's check, dropped once it succeeded.
-        assertTrue(receipts.all().isEmpty())
-        database.close()
+        return screen
     }
 
     @Test
-    fun aUserWithAnEntitlementIsNotSentToTheStore() {
-        entitlementId = "entitlement-1"
-        val app = RuntimeEnvironment.getApplication()
-        var launched = false
-        val billing = object : BillingManager by BillingManagerImpl(app, BillingManager.Platform.Android,
-            object : DeviceSessionProvider {
-                override fun getSessionToken() = ""
-                override fun getRefreshToken() = ""
-                override fun getDeviceId() = "device-1"
-                override fun isSessionValid() = true
-                override fun clearSession() {}
-                override fun isGuest() = false
-                override fun observeSession(): Observable<Boolean> = Observable.never()
-                override fun getTokenReference() = AtomicReference("device-1")
-            }, Gson()) {
-            override fun launchPurchaseFlow(activity: Activity, plan: Plan, offerToken: String?) { launched = true }
-        }
-        val api = api()
-        val database = Room.inMemoryDatabaseBuilder(app, ContentDatabase::class.java).allowMainThreadQueries().build()
-        val repository = PurchaseRepository(loopbackConfigRepository(api, server), api, database.receiptDao, billing, EntitlementInteractor())
-        val analytics = AnalyticsService(AnalyticsPersistentDataManager(app, AnalyticsPersistentDataManager.Platform.Android), AnalyticsReporterProvider())
-        val session = object : UserSession {
-            override fun isLoggedIn() = true
-            override fun isSubscribed() = false
-            override fun loginStateChanges(): Observable<Boolean> = Observable.never()
-        }
-        val presenter = PurchasePresenter(PurchaseInteractor(repository, EntitlementInteractor()), true, billing, session,
-            AmazonSubscriptionCompleteTrackingManager(analytics), GoogleSubscriptionCompleteTrackingManager(analytics))
-        val screen = Screen()
+    fun aPlanIsPaidOnlyWhenTheStoreReportsThePurchase() {
+        val screen = open()
+        val plan = screen.plans.first()
+        screen.selections.onNext(plan)
 
-        presenter.attachView(screen, PurchaseReportersFabric(null, null), screen)
-        presenter.attachPricePlansView(screen)
-        screen.selections.onNext(plans.items.first())
+        // The store stand-in takes no purchase: the flow ends unpaid, back on the plans.
+        assertEquals(1, screen.selectPlanShown)
+        assertEquals(0, screen.confirmations)
+        assertTrue(get<IPurchaseRepository>().entitlements.blockingFirst().id.isNullOrEmpty())
 
-        assertFalse(launched)
-        assertEquals(listOf("You are already subscribed"), screen.messages)
-        database.close()
+        (get<BillingManager>() as BillingManagerImpl).completePurchase(plan, "token-1")
+
+        assertEquals(1, screen.confirmations)
+        // Stored before the server's check, dropped once it succeeded.
+        assertTrue(get<ReceiptDao>().all().isEmpty())
+
+        // The server now holds the entitlement: a new purchase screen does not go to the store.
+        val again = open()
+        again.selections.onNext(again.plans.first())
+        assertEquals(listOf("You are already subscribed"), again.messages)
+        assertEquals(0, again.selectPlanShown)
     }
 
     /**
@@ -235,32 +126,17 @@ class PurchaseJobTest {
      */
     @Test
     fun aPendingStorePurchaseIsPairedWithItsPlan() {
-        val app = RuntimeEnvironment.getApplication()
-        val device = AtomicReference("device-1")
-        val billing = BillingManagerImpl(app, BillingManager.Platform.Android, object : DeviceSessionProvider {
-            override fun getSessionToken() = ""
-            override fun getRefreshToken() = ""
-            override fun getDeviceId(): String = device.get()
-            override fun isSessionValid() = true
-            override fun clearSession() {}
-            override fun isGuest() = false
-            override fun observeSession(): Observable<Boolean> = Observable.never()
-            override fun getTokenReference() = device
-        }, Gson())
-        val api = api()
-        val database = Room.inMemoryDatabaseBuilder(app, ContentDatabase::class.java).allowMainThreadQueries().build()
-        val repository = PurchaseRepository(loopbackConfigRepository(api, server), api, database.receiptDao, billing, EntitlementInteractor())
-
+        val repository = get<IPurchaseRepository>()
         val none = repository.planPurchaseState.test()
-        computation.advanceTimeBy(100, java.util.concurrent.TimeUnit.MILLISECONDS)
+        computation.advanceTimeBy(100, TimeUnit.MILLISECONDS)
         none.assertError(BillingManager.NoPendingPurchases::class.java)
 
-        billing.completePurchase(plans.items.first(), "token-2")
+        val plan = repository.paymentPlans.blockingFirst().items.first()
+        (get<BillingManager>() as BillingManagerImpl).completePurchase(plan, "token-2")
         val pending = repository.planPurchaseState.test()
-        computation.advanceTimeBy(100, java.util.concurrent.TimeUnit.MILLISECONDS)
+        computation.advanceTimeBy(100, TimeUnit.MILLISECONDS)
         pending.assertValueCount(1)
         assertEquals("token-2", pending.values().first().first.token)
-        assertEquals("plan-year", pending.values().first().second.id)
-        database.close()
+        assertEquals(plan.id, pending.values().first().second.id)
     }
 }

@@ -1,16 +1,12 @@
 package com.veltavo.fnplus.shared.network.repositories
 
-import com.fenbevex.android.foodnetwork.app.SoftwareKeyStore
-import com.fenbevex.android.foodnetwork.pointAppAt
-import com.fenbevex.android.foodnetwork.releaseAppPreferences
+import com.fenbevex.android.foodnetwork.LoopbackServer
 import com.fenbevex.android.foodnetwork.util.SessionUtils
 import com.veltavo.fnplus.shared.network.dto.shopping.ShoppingAddItem
 import com.veltavo.fnplus.shared.network.repositories.save.SavedStateRepository
 import com.veltavo.fnplus.shared.network.repositories.shoppinglist.ShoppingListRepository
-import contentserver.ContentServer
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -25,19 +21,8 @@ import java.net.URL
 @RunWith(RobolectricTestRunner::class)
 class SessionReadersTest {
 
-    private val server = ContentServer.start(0)
-
-    @Before
-    fun pointApp() {
-        SoftwareKeyStore.install()
-        pointAppAt(server.configUrl())
-    }
-
-    @After
-    fun release() {
-        releaseAppPreferences()
-        server.stop()
-    }
+    @get:Rule
+    val loopback = LoopbackServer()
 
     private inline fun <reified T : Any> get(): T = GlobalContext.get().get()
 
@@ -59,7 +44,7 @@ class SessionReadersTest {
     @Test
     fun aSignedInUsersSavedStateIsFetched() {
         signIn()
-        val save = URL(server.baseUrl() + "/itk/v4/recipe-box/cards?asset_id=recipe-02").openConnection() as HttpURLConnection
+        val save = URL(loopback.server.baseUrl() + "/itk/v4/recipe-box/cards?asset_id=recipe-02").openConnection() as HttpURLConnection
         save.requestMethod = "POST"
         save.setRequestProperty("Authorization", "token-reader-1")
         assertEquals(200, save.responseCode)

@@ -75,6 +75,41 @@ class ConfigRepositoryTest {
         assertEquals(1, requested.size)
     }
 
+    /**
+     * The tabs and search tabs the config names: each section gives its tab (found by name in any
+     * case), the search tabs keep their links, top results also ask for meal plans, and the legal
+     * pages are read from the settings menu by their names.
+     */
+    @Test
+    fun configSectionsBecomeTabsAndLinks() {
+        val json = configJson.replace("\"ui\": {\"dalton\": {}}", """
+            "ui": {"dalton": {},
+              "top_picks": {"name": "Explore", "display_title": "Explore", "links": {"landing-page": {"href": "/landing/top_picks"}}},
+              "classes": {"name": "Classes", "display_title": "Classes", "links": {"full-schedule": {"href": "/classes/schedule"}}},
+              "settings": {"menu_items": [
+                  {"name": "Privacy Policy", "action": "web", "links": {"action": {"href": "/privacy"}}},
+                  {"name": "Terms of Use", "action": "web", "links": {"action": {"href": "/terms"}}}]},
+              "search": {"links": {"search": {"href": "/search/all"}},
+                "tabs": [{"name": "Top Results", "data": {"links": {"self": {"href": "/search/all?q=x"}, "suggest": {"href": "/search/all/suggest"}}}},
+                         {"name": "Recipes", "data": {"links": {"self": {"href": "/search/recipes"}}}}]}}
+        """)
+        val presentation = repository { Observable.just(Gson().fromJson(json, Config::class.java)) }.getPresentationBlocking()!!
+
+        assertEquals("/landing/top_picks", presentation.explorePresentation!!.link)
+        assertEquals("/classes/schedule", presentation.classesPresentation!!.fullScheduleLink)
+        assertEquals("", presentation.classesPresentation!!.link)
+        assertNull(presentation.shows)
+        assertSame(presentation.searchTab, presentation.findTab("SEARCH"))
+        assertEquals("/search/all", presentation.searchTab!!.link)
+        assertEquals("/search/all?q=x&include=meal-plan", presentation.searchTabTopResults!!.searchUrl)
+        assertEquals("/search/all/suggest", presentation.searchTabTopResults!!.suggestionUrl)
+        assertEquals("", presentation.searchTabRecipes!!.suggestionUrl)
+        assertNull(presentation.searchTabClasses)
+        assertEquals("/terms", presentation.visitorsAgreementLink)
+        assertEquals("/privacy", presentation.privacyNoticeLink)
+        assertNull(presentation.affiliatesLink)
+    }
+
     @Test
     fun failedFetchGivesNoPresentation() {
         val repository = repository { Observable.error(IOException("offline")) }

@@ -1,0 +1,68 @@
+package com.veltavo.fnplus.shared.network.services
+
+import com.apollographql.apollo.api.Input
+import com.fenbevex.android.foodnetwork.LoopbackServer
+import com.fenbevex.android.foodnetwork.util.SessionUtils
+import com.veltavo.fnplus.shared.network.model.common.Item
+import com.veltavo.fnplus.shared.network.model.mealplan.MealPlanItem
+import com.veltavo.fnplus.shared.network.model.mealplan.MyMealPlanMapper
+import com.veltavo.fnplus.shared.network.model.mealplan.MyMealPlanModel
+import com.veltavo.fnplus.shared.network.model.mealplan.MyMealPlanScheduleTypeMapper
+import com.veltavo.fnplus.shared.network.model.mealplan.ScheduleDetailsMapper
+import com.veltavo.fnplus.shared.network.v1.type.MealPlanNoteInput
+import com.veltavo.fnplus.shared.network.v1.type.MyMealPlanItemType.RECIPE
+import com.veltavo.fnplus.shared.network.v1.type.MyMealPlanScheduleType
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * My meal plan's GraphQL calls (MyMealPlanService, as Koin hands it to the meal plan repositories)
+ * on the content server, for a signed-in cook: what is added, scheduled, noted, removed and cleared
+ * is what the server then counts and sends back.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MyMealPlanServiceTest {
+
+    @get:Rule
+    val loopback = LoopbackServer()
+
+    private val service by lazy { GlobalContext.get().get<MyMealPlanService>() }
+
+    @Before
+    fun signIn() = GlobalContext.get().get<SessionUtils>()
+        .login("planner-1", null, "", "Cook", null, "planner-1@example.com", null, "site", "token-planner-1")
+
+    @Test
+    fun thePlansEditsReachTheServer() {
+        service.addRecipes(listOf("recipe-01", "recipe-02")).blockingAwait()
+        service.scheduleAsset("recipe-01", listOf(1700000000), RECIPE, MyMealPlanScheduleType.DINNER).blockingAwait()
+        service.saveNoteResponseRequest(MealPlanNoteInput(Input.absent(), "buy bread", Input.absent(), Input.absent())).blockingAwait()
+        assertEquals(3, service.fetchItemsCount().blockingGet())
+
+        val schedule = ScheduleDetailsMapper(MyMealPlanScheduleTypeMapper())
+            .mapScheduleDetails(service.fetchScheduleForAsset("recipe-01", RECIPE).blockingGet())
+        assertEquals(listOf(1700000000000L), schedule.byDate.map { it.timeInMillis })
+        assertEquals(MyMealPlanModel.ScheduleType.Dinner, schedule.type)
+
+        service.removeRecipesMap(mapOf("recipe-02" to null)).blockingAwait()
+        val plan = MyMealPlanMapper(MyMealPlanScheduleTypeMapper()).mapMyMealPlan(service.fetchMyMealPlan().blockingGet())
+        assertEquals("recipe-01", plan.byDate.single().schedules.single().assets!!.single().item.itemId)
+        assertEquals("buy bread", (plan.unscheduled.single().item as Item.MealPlanNote).note)
+
+        service.clearMealPlan().blockingAwait()
+        assertEquals(0, service.fetchItemsCount().blockingGet())
+    }
+
+    @Test
+    fun onlyRecipesTheServerKnowsGoToTheShoppingList() {
+        assertEquals(1, service.addToShoppingList(listOf(MealPlanItem("recipe-01", RECIPE), MealPlanItem("no-such-recipe", RECIPE))).blockingGet())
+
+        service.addToShoppingList(listOf(MealPlanItem("no-such-recipe", RECIPE))).test().await()
+            .assertError { it.message!!.contains("not found assets: [no-such-recipe]") }
+    }
+}
