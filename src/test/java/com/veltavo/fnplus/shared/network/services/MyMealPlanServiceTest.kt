@@ -4,6 +4,10 @@ import com.apollographql.apollo.api.Input
 import com.fenbevex.android.foodnetwork.LoopbackServer
 import com.fenbevex.android.foodnetwork.util.SessionUtils
 import com.veltavo.fnplus.shared.network.model.common.Item
+import com.veltavo.fnplus.shared.network.model.common.LandingPageModel
+import com.veltavo.fnplus.shared.network.model.common.LandingPageModelMapper
+import com.veltavo.fnplus.shared.network.model.mealplan.CuratedMealPlanType
+import com.veltavo.fnplus.shared.network.model.mealplan.CuratedMealPlanTypeMapper
 import com.veltavo.fnplus.shared.network.model.mealplan.MealPlanItem
 import com.veltavo.fnplus.shared.network.model.mealplan.MyMealPlanMapper
 import com.veltavo.fnplus.shared.network.model.mealplan.MyMealPlanModel
@@ -23,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 /**
  * My meal plan's GraphQL calls (MyMealPlanService, as Koin hands it to the meal plan repositories)
  * on the content server, for a signed-in cook: what is added, scheduled, noted, removed and cleared
- * is what the server then counts and sends back.
+ * is what the server then counts and sends back; the browse page is read into its sections.
  */
 @RunWith(RobolectricTestRunner::class)
 class MyMealPlanServiceTest {
@@ -56,6 +60,19 @@ class MyMealPlanServiceTest {
 
         service.clearMealPlan().blockingAwait()
         assertEquals(0, service.fetchItemsCount().blockingGet())
+    }
+
+    /** The browse page keeps the meal plan topics block and each block's plans, typed as served. */
+    @Test
+    fun theBrowsePageIsMappedToTopicsAndPlanSections() {
+        val page = LandingPageModelMapper(CuratedMealPlanTypeMapper()).toLandingPageModel(service.fetchLandingPage("meal-plans").blockingGet())
+
+        assertEquals(listOf("course:breakfast"), (page.topics!!.items.first() as LandingPageModel.ContentItem.Topic).filters)
+        assertEquals(listOf("Meal Plans", "Occasions"), page.blocks.map { it.title })
+        val occasion = page.blocks[1].items.single() as LandingPageModel.ContentItem.CuratedMealPlan
+        assertEquals("mealplan-3", occasion.id)
+        assertEquals(CuratedMealPlanType.OCCASION, occasion.mealPlanType)
+        assertEquals(CuratedMealPlanType.MEALPLAN, (page.blocks[0].items.first() as LandingPageModel.ContentItem.CuratedMealPlan).mealPlanType)
     }
 
     @Test
