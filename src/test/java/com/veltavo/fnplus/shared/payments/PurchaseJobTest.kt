@@ -2,7 +2,7 @@ package com.veltavo.fnplus.shared.payments
 
 import android.app.Activity
 import com.fenbevex.android.foodnetwork.LoopbackServer
-import com.fenbevex.android.foodnetwork.util.SessionUtils
+import com.veltavo.fnplus.shared.signIn
 import com.veltavo.fnplus.shared.analytics.AnalyticsLinkData
 import com.veltavo.fnplus.shared.cache.database.ReceiptDao
 import com.veltavo.fnplus.shared.mvp.RetryStrategy
@@ -48,7 +48,7 @@ class PurchaseJobTest {
     fun setUp() {
         RxJavaPlugins.setComputationSchedulerHandler { computation }
         RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
-        get<SessionUtils>().login("buyer-1", null, "", "Cook", null, "buyer-1@example.com", null, "site", "token-buyer-1")
+        signIn("buyer-1")
     }
 
     @After

@@ -1,7 +1,7 @@
 package com.veltavo.fnplus.shared.network.repositories
 
 import com.fenbevex.android.foodnetwork.LoopbackServer
-import com.fenbevex.android.foodnetwork.util.SessionUtils
+import com.veltavo.fnplus.shared.signIn
 import com.veltavo.fnplus.shared.network.dto.shopping.ShoppingAddItem
 import com.veltavo.fnplus.shared.network.repositories.save.SavedStateRepository
 import com.veltavo.fnplus.shared.network.repositories.shoppinglist.ShoppingListRepository
@@ -26,16 +26,13 @@ class SessionReadersTest {
 
     private inline fun <reified T : Any> get(): T = GlobalContext.get().get()
 
-    private fun signIn() =
-        get<SessionUtils>().login("reader-1", null, "", "Cook", null, "reader-1@example.com", null, "site", "token-reader-1")
-
     @Test
     fun theShoppingListCountIsAskedForASignedInUserOnly() {
         val shopping = get<ShoppingListRepository>()
         shopping.addItem(false, ShoppingAddItem("flour")).blockingFirst()
         assertEquals("a guest's count is not asked", 0, shopping.observeItemsCount().blockingSingle())
 
-        signIn()
+        signIn("reader-1")
         shopping.addItem(false, ShoppingAddItem("sugar")).blockingFirst()
         shopping.addItem(false, ShoppingAddItem("eggs")).blockingFirst()
         assertEquals(2, shopping.observeItemsCount().blockingSingle())
@@ -43,7 +40,7 @@ class SessionReadersTest {
 
     @Test
     fun aSignedInUsersSavedStateIsFetched() {
-        signIn()
+        signIn("reader-1")
         val save = URL(loopback.server.baseUrl() + "/itk/v4/recipe-box/cards?asset_id=recipe-02").openConnection() as HttpURLConnection
         save.requestMethod = "POST"
         save.setRequestProperty("Authorization", "token-reader-1")

@@ -2,7 +2,7 @@ package com.veltavo.fnplus.shared.network.services
 
 import com.apollographql.apollo.api.Input
 import com.fenbevex.android.foodnetwork.LoopbackServer
-import com.fenbevex.android.foodnetwork.util.SessionUtils
+import com.veltavo.fnplus.shared.signIn
 import com.veltavo.fnplus.shared.network.model.common.Item
 import com.veltavo.fnplus.shared.network.model.common.LandingPageModel
 import com.veltavo.fnplus.shared.network.model.common.LandingPageModelMapper
@@ -38,8 +38,7 @@ class MyMealPlanServiceTest {
     private val service by lazy { GlobalContext.get().get<MyMealPlanService>() }
 
     @Before
-    fun signIn() = GlobalContext.get().get<SessionUtils>()
-        .login("planner-1", null, "", "Cook", null, "planner-1@example.com", null, "site", "token-planner-1")
+    fun signInPlanner() = signIn("planner-1")
 
     @Test
     fun thePlansEditsReachTheServer() {

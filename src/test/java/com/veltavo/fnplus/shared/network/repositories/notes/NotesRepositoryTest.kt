@@ -1,7 +1,7 @@
 package com.veltavo.fnplus.shared.network.repositories.notes
 
 import com.fenbevex.android.foodnetwork.LoopbackServer
-import com.fenbevex.android.foodnetwork.util.SessionUtils
+import com.veltavo.fnplus.shared.signIn
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -22,8 +22,7 @@ class NotesRepositoryTest {
 
     @Test
     fun aNoteIsAddedEditedAndDeletedOnTheServer() {
-        GlobalContext.get().get<SessionUtils>()
-            .login("noter-1", null, "", "Cook", null, "noter-1@example.com", null, "site", "token-noter-1")
+        signIn("noter-1")
         val notes = GlobalContext.get().get<NotesRepository>()
 
         notes.addNote2("recipe-01", "less salt").blockingAwait()

@@ -1,7 +1,7 @@
 package com.veltavo.fnplus.shared.network.repositories.shoppinglist
 
 import com.fenbevex.android.foodnetwork.LoopbackServer
-import com.fenbevex.android.foodnetwork.util.SessionUtils
+import com.veltavo.fnplus.shared.signIn
 import com.veltavo.fnplus.shared.network.dto.shopping.ShoppingAddItems
 import com.veltavo.fnplus.shared.network.model.shopping.ShoppingCategoryItem
 import org.junit.Assert.assertEquals
@@ -24,8 +24,7 @@ class ShoppingListRepositoryTest {
 
     @Test
     fun itemsAreGroupedAndEditedCheckedAndDeletedByTheirLinks() {
-        GlobalContext.get().get<SessionUtils>()
-            .login("shopper-1", null, "", "Cook", null, "shopper-1@example.com", null, "site", "token-shopper-1")
+        signIn("shopper-1")
         val shopping = GlobalContext.get().get<ShoppingListRepository>()
 
         val added = shopping.addItems(ShoppingAddItems(listOf("milk", "flour"))).blockingFirst()
