@@ -75,6 +75,7 @@ public final class ContentServer {
     private final Map<String, User> users = new ConcurrentHashMap<>();
     private final AtomicInteger ids = new AtomicInteger(1000);
     private final List<JsonObject> tickets = new ArrayList<>();
+    private final List<JsonObject> events = new ArrayList<>();
 
     // ------------------------------------------------------------------ start and stop
 
@@ -573,7 +574,10 @@ public final class ContentServer {
         }
         JsonObject doc = showCard(sh);
         doc.add("seasons", a(seasons));
-        doc.add("talent", o("type", "talent", "id", s(chef, "id"), "name", s(chef, "name"), "descripion", s(chef, "description")));
+        // the chef card's fields for the middle generation, and the newest screen's own "descripion" key
+        JsonObject talent = chefCard(chef);
+        talent.addProperty("descripion", s(chef, "description"));
+        doc.add("talent", talent);
         doc.add("items", sortTabs("/itk/v4/shows/" + s(sh, "id")));
         return doc;
     }
@@ -802,13 +806,21 @@ public final class ContentServer {
                 "delete-folders", link(rb + "/folders/delete"), "is_saved", link(rb + "/is-saved"),
                 "delete-cards", link(rb + "/cards/delete"), "add-recipes-folder", link(rb + "/add-to-folders"),
                 "views", link(rb + "/views"), "add-recipe-view", link(rb + "/views"), "search-views", link(rb + "/views"),
-                "search-folders", link(rb + "/folders"), "search-cards", link(rb + "/cards")));
+                "search-folders", link(rb + "/folders"), "search-cards", link(rb + "/cards"),
+                "search-recipe-cards", link(rb + "/cards?type=recipe"), "search-video-cards", link(rb + "/cards?type=episode"),
+                "search-collection-cards", link(rb + "/cards?type=recipe-collection")));
         List<JsonObject> noAds = List.of();
+        // The middle generation asks with no version. Its config must hold one ad slot per page (the
+        // recipe's second one repeating) and a freewheel section; an empty dfp_id names no ad unit.
+        // The current generation (version=6) gets no ads.
+        boolean middle = req.q("version") == null;
+        List<JsonObject> oneSlot = middle ? List.of(o("dfp_id", "", "type", "fixed", "size", "300x250", "location", "bottom")) : noAds;
+        List<JsonObject> recipeSlots = middle ? List.of(oneSlot.get(0), o("dfp_id", "", "type", "repeating", "size", "300x250", "start", 3, "frequency", 5)) : noAds;
         return o("ui", ui, "recipe_box", recipeBox,
-                "ad_placement", o("recipe", noAds, "collection", noAds, "video-collection", noAds, "recipe-collection", noAds,
-                        "talent", noAds, "show", noAds, "landing-page", noAds, "search-results", noAds),
+                "ad_placement", o("recipe", recipeSlots, "collection", oneSlot, "video-collection", oneSlot, "recipe-collection", oneSlot,
+                        "talent", oneSlot, "show", oneSlot, "landing-page", noAds, "search-results", oneSlot),
                 "user_iq", o("links", o("events", link("/events"))),
-                "third_party", o("kochava", o("enabled", false),
+                "third_party", o("kochava", o("enabled", false), "freewheel", middle ? o("network_id", 0, "server_url", url("/freewheel"), "custom_asset_id", "") : null,
                         "video_heartbeat", o("channel", "local", "tracking_server", "", "publisher", "", "ovp", "local",
                                 "sdk_version", "0", "player_name", "local", "ssl", false),
                         "dalton", o("core_url", url("/dalton"))),
@@ -1011,7 +1023,7 @@ public final class ContentServer {
                 if (count != null) fs.add(o("id", s(f, "id"), "name", s(f, "name"), "count", count));
             }
             if (fs.isEmpty()) continue;
-            out.add(o("name", s(cat, "name"), "display_name", s(cat, "display_name"), "display_style", "list",
+            out.add(o("name", s(cat, "name"), "display_name", s(cat, "display_name"), "display_style", firstNonNull(s(cat, "display_style"), "drill_down"),
                     "allow_multiple_filters", true, "filters", fs, "filters_label", s(cat, "display_name")));
         }
         return out;
@@ -1143,8 +1155,12 @@ public final class ContentServer {
     JsonObject cardJson(User u, JsonObject card) {
         String id = s(card, "id");
         JsonObject asset = assetOf(u, s(card, "asset_id"));
-        return o("type", "card", "id", id, "created", s(card, "created"), "title", asset == null ? null : s(asset, "title"),
+        JsonObject out = o("type", "card", "id", id, "created", s(card, "created"), "title", asset == null ? null : s(asset, "title"),
                 "saved_item", asset, "links", o("self", link("/itk/v4/recipe-box/cards/" + id + ".json")));
+        // the middle generation reads a board item under its kind's own key
+        if (asset != null) out.add(Map.of("episode", "video", "video", "video", "collection", "recipe_collection",
+                "recipe-collection", "recipe_collection").getOrDefault(s(asset, "type"), "recipe"), asset);
+        return out;
     }
 
     JsonObject saveAsset(User u, String assetId, String type) {
@@ -1707,8 +1723,8 @@ public final class ContentServer {
             }
             case "substitutions": {
                 return o("substitutionGuide", o("__typename", "SubstitutionGuide",
-                        "substitutions", typed(data.getAsJsonArray("substitutions"), "Substitution", "SubstitutionIngredient"),
-                        "additionalSubstitutions", typed(data.getAsJsonArray("additional_substitutions"), "Substitution", "SubstitutionIngredient")));
+                        "substitutions", typed(data.getAsJsonObject("substitutions"), "Substitution", "SubstitutionIngredient"),
+                        "additionalSubstitutions", typed(data.getAsJsonObject("additional_substitutions"), "Substitution", "SubstitutionIngredient")));
             }
             case "getPreferenceSettings":
                 return o("preferenceSettings", gqlPreferences(null, null));
@@ -1736,17 +1752,13 @@ public final class ContentServer {
         return out;
     }
 
-    /** Copies a data array, adding __typename to each object and to each of its ingredients. */
-    static JsonArray typed(JsonArray src, String type, String ingredientType) {
-        JsonArray out = new JsonArray();
-        for (JsonElement e : src) {
-            JsonObject x = e.getAsJsonObject().deepCopy();
-            x.addProperty("__typename", type);
-            if (!x.has("description")) x.add("description", JsonNull.INSTANCE);
-            for (JsonElement i : x.getAsJsonArray("ingredients")) i.getAsJsonObject().addProperty("__typename", ingredientType);
-            out.add(x);
-        }
-        return out;
+    /** Copies a data object, adding __typename to it and to each of its ingredients. */
+    static JsonObject typed(JsonObject src, String type, String ingredientType) {
+        JsonObject x = src.deepCopy();
+        x.addProperty("__typename", type);
+        if (!x.has("description")) x.add("description", JsonNull.INSTANCE);
+        for (JsonElement i : x.getAsJsonArray("ingredients")) i.getAsJsonObject().addProperty("__typename", ingredientType);
+        return x;
     }
 
     JsonObject gqlImage(String colour) {
@@ -2249,7 +2261,20 @@ public final class ContentServer {
             return NO_CONTENT;
         });
         on("GET", v4 + "/cloudinary/signature", r -> o("signature", "local", "api_key", "local", "time_stamp", Instant.now().getEpochSecond()));
-        on("POST", "/events", r -> NO_CONTENT);
+        // the analytics events posted as forms (the config's user_iq events link), kept in memory and listed back
+        on("POST", "/events", r -> {
+            JsonObject e = o("event", r.q("event"), "event_action", r.q("event_action"), "object", r.q("object"),
+                    "metadata", r.q("metadata"), "referrer", r.q("referrer"));
+            synchronized (events) {
+                events.add(e);
+            }
+            return NO_CONTENT;
+        });
+        on("GET", "/events", r -> {
+            synchronized (events) {
+                return o("events", new ArrayList<>(events));
+            }
+        });
         on("GET", "/payments/plans", r -> o("items", data.get("plans")));
         // nothing is paid until the app has verified a store purchase for the caller
         on("GET", "/payments/entitlements", r -> r.user.purchase == null ? o() : o("id", "sub-" + r.user.name, "entitlements", "premium"));
