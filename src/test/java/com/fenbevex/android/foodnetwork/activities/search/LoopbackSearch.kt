@@ -2,46 +2,36 @@ package com.fenbevex.android.foodnetwork.activities.search
 
 import android.app.Application
 import android.os.Looper
+import com.fenbevex.android.foodnetwork.LoopbackServer
 import com.fenbevex.android.foodnetwork.activities.LandingDestination
 import com.fenbevex.android.foodnetwork.activities.MainActivity
-import com.fenbevex.android.foodnetwork.app.SoftwareKeyStore
-import com.fenbevex.android.foodnetwork.pointAppAt
-import com.fenbevex.android.foodnetwork.releaseAppPreferences
-import contentserver.ContentServer
 import io.reactivex.android.plugins.RxAndroidPlugins
-import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
 import org.junit.rules.ExternalResource
+import org.junit.runner.Description
+import org.junit.runners.model.Statement
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The search part's one test setup: the real App pointed at the content server on loopback through
- * the config path setting, with the background work run in place and the main thread's on the main
- * looper; hands out what the app's Koin graph builds and opens the main screen on a destination as
- * the app does.
+ * The search part's one test setup: the real App on the shared [LoopbackServer] (content server on
+ * loopback, background work run in place), with the main thread's work on the main looper; hands out
+ * what the app's Koin graph builds and opens the main screen on a destination as the app does.
  */
 class LoopbackSearch : ExternalResource() {
 
-    lateinit var server: ContentServer
+    private val loopback = LoopbackServer()
+
+    val server get() = loopback.server
     val app: Application get() = RuntimeEnvironment.getApplication()
 
-    override fun before() {
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        RxAndroidPlugins.reset()
-        SoftwareKeyStore.install()
-        server = ContentServer.start(0)
-        pointAppAt(server.configUrl())
-    }
+    override fun apply(base: Statement, description: Description): Statement =
+        loopback.apply(super.apply(base, description), description)
 
-    override fun after() {
-        server.stop()
-        releaseAppPreferences()
-        RxJavaPlugins.reset()
-        RxAndroidPlugins.reset()
-    }
+    override fun before() = RxAndroidPlugins.reset()
+
+    override fun after() = RxAndroidPlugins.reset()
 
     /** What the app's Koin graph gives for [T]. */
     inline fun <reified T : Any> koin(): T = GlobalContext.get().get()

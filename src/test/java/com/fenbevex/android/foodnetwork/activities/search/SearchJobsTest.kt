@@ -2,9 +2,11 @@ package com.fenbevex.android.foodnetwork.activities.search
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
+import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.fenbevex.android.foodnetwork.R
@@ -14,6 +16,8 @@ import com.fenbevex.android.foodnetwork.activities.search.ingredient.IngredientS
 import com.fenbevex.android.foodnetwork.fragments.IngredientSearchUpsellFragment
 import com.fenbevex.android.foodnetwork.fragments.search.SearchSuggestionFragment
 import com.veltavo.fnplus.shared.network.dto.Filter
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -25,10 +29,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import java.util.concurrent.Executor
+import kotlin.concurrent.thread
 
 /**
  * The search jobs through the screens as the app joins them (real App, Koin graph, main screen),
- * with the content server on loopback: N7 landing, suggestions, results and the index search, N9 the
+ * with the content server on loopback: N7 landing, suggestions, recent searches, results and the index search, N9 the
  * ingredient search and its upsell page.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -70,11 +76,35 @@ class SearchJobsTest {
         assertTrue("no suggestion for chi", suggestions.adapter!!.itemCount > 0)
     }
 
+    private fun MainActivity.submit(query: String) {
+        shown<SearchLandingFragment>().requireView().findViewById<SearchView>(R.id.searchView).setQuery(query, true)
+        loopback.idle()
+    }
+
+    /** The landing's recent searches, as listed. */
+    private fun MainActivity.recentSearches(): List<String> =
+        shown<SearchLandingFragment>().requireView().findViewById<ViewGroup>(R.id.recentContainer).children
+            .mapNotNull { it.findViewById<TextView>(R.id.tvSearchText)?.text?.toString() }.toList()
+
+    @Test
+    fun submittedQueriesAreTheLandingsRecentSearchesNewestFirstThreeAtMost() {
+        // The searches are kept in Room, which refuses the main thread: io work runs on a thread of its own, to its end.
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.from(Executor { work -> thread { work.run() }.join() }) }
+        listOf("pasta", "tacos", "pasta", "salmon", "chicken").forEach { loopback.openMain(LandingDestination.SearchLanding()).submit(it) }
+
+        val main = loopback.openMain(LandingDestination.SearchLanding())
+        assertTrue(main.recentSearches().toString(), loopback.settle { main.recentSearches() == listOf("chicken", "salmon", "pasta") })
+
+        // A discarded search leaves the list, and the next one takes its place.
+        val salmon = main.shown<SearchLandingFragment>().requireView().findViewById<ViewGroup>(R.id.recentContainer).getChildAt(2)
+        salmon.findViewById<View>(R.id.ivDiscard).performClick()
+        assertTrue(main.recentSearches().toString(), loopback.settle { main.recentSearches() == listOf("chicken", "pasta", "tacos") })
+    }
+
     @Test
     fun aSubmittedQueryOpensTheResultTabs() {
         val main = loopback.openMain(LandingDestination.SearchLanding())
-        main.shown<SearchLandingFragment>().requireView().findViewById<SearchView>(R.id.searchView).setQuery("chicken", true)
-        loopback.idle()
+        main.submit("chicken")
         val results = main.shown<SearchFragment>().requireView()
         assertTrue("no result tabs", loopback.settle { results.findViewById<View>(R.id.viewPager).visibility == View.VISIBLE })
         assertNotEquals(View.VISIBLE, results.findViewById<View>(R.id.tvNoResultsAtAnyTab).visibility)
