@@ -15,10 +15,11 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import rx.plugins.RxJavaHooks
 
 /**
  * The real app against the content server on loopback (the shared [LoopbackServer]), with the
- * app's main-thread Rx work run in place too.
+ * app's main-thread Rx work run in place too, and the older graph's RxJava 1 io work as well.
  */
 class LoopbackApp : ExternalResource() {
 
@@ -31,12 +32,14 @@ class LoopbackApp : ExternalResource() {
 
     override fun before() {
         RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
+        RxJavaHooks.setOnIOScheduler { rx.schedulers.Schedulers.immediate() }
         // A device has an Android id (the older API module's device id).
         Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "loopback-device")
     }
 
     override fun after() {
         RxAndroidPlugins.reset()
+        RxJavaHooks.reset()
     }
 
     /** An address on the content server. */

@@ -1,6 +1,9 @@
 package com.fenbevex.android.foodnetwork.activities.shows
 
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.fenbevex.android.foodnetwork.R
@@ -21,17 +24,20 @@ import org.robolectric.Shadows.shadowOf
 /**
  * N20, shows and episodes: a show opened by its link shows its description and first season's
  * episodes; Watch plays that season from its first episode on the playback screen, and a tapped
- * episode starts its season there, with a signed-in viewer's progress handed back to the show.
+ * episode starts its season there, with a signed-in viewer's progress handed back to the show;
+ * a season chosen in the season picker is listed in its place.
  */
 @RunWith(RobolectricTestRunner::class)
 class ShowsJobTest {
 
     @get:Rule val app = LoopbackApp()
 
+    private fun openShow(id: String) = app.open(ShowDetailsActivity::class.java,
+        ShowDetailsActivity.newIntent(RuntimeEnvironment.getApplication(), app.link("/itk/v4/shows/$id")))
+
     @Test
     fun aShowOpensOnItsFirstSeasonAndWatchPlaysIt() {
-        val context = RuntimeEnvironment.getApplication()
-        val show = app.open(ShowDetailsActivity::class.java, ShowDetailsActivity.newIntent(context, app.link("/itk/v4/shows/show-1")))
+        val show = openShow("show-1")
 
         assertEquals("Weeknight Wins: a cooking show.", show.findViewById<TextView>(R.id.tvShowsCollectionDescription).text.toString())
         assertEquals(2, show.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
@@ -52,8 +58,7 @@ class ShowsJobTest {
         // The playlist is built on the computation scheduler; run it in place like the rest.
         RxJavaPlugins.setComputationSchedulerHandler { Schedulers.trampoline() }
         app.signIn()
-        val context = RuntimeEnvironment.getApplication()
-        val show = app.open(ShowDetailsActivity::class.java, ShowDetailsActivity.newIntent(context, app.link("/itk/v4/shows/show-1")))
+        val show = openShow("show-1")
         show.findViewById<View>(R.id.watchButton).performClick()
         app.idle()
         val play = app.started(show)!!.putExtra("EXTRA_START_ID", "episode-02")
@@ -71,9 +76,23 @@ class ShowsJobTest {
     }
 
     @Test
+    fun theSeasonChosenInThePickerIsListed() {
+        val show = openShow("show-1")
+        show.findViewById<View>(R.id.spinnerShow).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        val pick = app.started(show)!!
+        val picker = app.open(SelectSeasonActivity::class.java, pick)
+        val seasons = picker.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ListView
+        seasons.performItemClick(null, 1, 1)
+
+        shadowOf(show).receiveResult(pick, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        app.idle()
+        assertEquals(listOf("episode-03", "episode-04"), show.viewModel.getEpisodes().value!!.items.map { it.id })
+    }
+
+    @Test
     fun aShowTheServerDoesNotKnowSendsTheUserBackToExploreWithAMessage() {
         val context = RuntimeEnvironment.getApplication()
-        val show = app.open(ShowDetailsActivity::class.java, ShowDetailsActivity.newIntent(context, app.link("/itk/v4/shows/no-such-show")))
+        val show = openShow("no-such-show")
 
         assertTrue(show.isFinishing)
         val main = app.started(show)!!

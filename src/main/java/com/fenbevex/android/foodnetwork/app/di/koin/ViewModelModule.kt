@@ -132,6 +132,8 @@ val viewModelModule = module {
         com.fenbevex.android.foodnetwork.activities.shows.EpisodePlaylistViewModel(get(), get(), get(), get(), get())
     }
     viewModel { com.fenbevex.android.foodnetwork.activities.video.collection.CollectionVideoViewModel(get()) }
+    // the episode overlay (a bottom sheet over search, saves and boards)
+    viewModel { com.fenbevex.android.foodnetwork.fragments.home.episodeoverlay.EpisodeOverlayViewModel(get(), get()) }
     viewModel { params -> RecipeCollectionViewModelDefinition(this, params) }
     // the class screen's repository (ClassViewModel), which it hands on to its pages
     factory { params -> CollectionItemRepositoryDefinition(this, params) }
