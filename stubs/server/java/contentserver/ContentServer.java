@@ -597,7 +597,7 @@ public final class ContentServer {
         else for (JsonObject[] e : episodes())
             if (e[0] == owner) for (String rid : strings(e[2], "recipes")) items.add(recipeCard(find("recipes", rid)));
         return o("id", s(owner, "id") + "-recipes", "type", "collection", "name", firstNonNull(s(owner, "title"), s(owner, "name")),
-                "items", items, "item_count", items.size());
+                "items", items, "item_count", items.size(), "links", o("self", link(req.path)));
     }
 
     Object seasonDoc(Req req) {
@@ -1883,7 +1883,7 @@ public final class ContentServer {
                     "duration", n(c, "duration", 0), "difficulty", s(c, "difficulty"), "itkUrl", url("/itk/v4/classes/" + s(c, "id")),
                     "percentLikes", n(c, "percent_likes", 90), "instructors", List.of(gqlTalent(s(c, "instructor"))),
                     "primaryImage", gqlImage(s(c, "image")),
-                    "userState", o("__typename", "UserState", "saved", false, "progress", o("__typename", "Progress", "timecode", 0, "percentComplete", 0))));
+                    "userState", o("__typename", "UserState", "saved", false, "progress", o("__typename", "Progress", "timecode", "0", "percentComplete", 0))));
         }
         JsonObject out = o("__typename", "Skill", "id", id, "title", s(sk, "title"), "classesCount", count, "primaryImage", gqlImage(s(sk, "image")));
         if (full) {
