@@ -47,6 +47,7 @@ class SkillsJobTest {
         host.settle { main.shownScreen() is SkillDetailTabFragment }
         assertTrue(main.shownScreen() is SkillDetailTabFragment)
         assertTrue(texts().toString(), host.settle { "Knife Skills" in texts() })
+        assertTrue(texts().toString(), host.settle { texts().containsAll(listOf("Easy", "Knife Skills 101", "Stir-Fry Mastery")) })
 
         // Back from a skill opened on the index returns to the index, and from there to Explore.
         main.onBackPressed()
