@@ -3,17 +3,22 @@ package com.fenbevex.android.foodnetwork.activities.login
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Spinner
 import android.widget.TextView
 import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.activities.signup.EmailSignUpActivity
 import com.fenbevex.android.foodnetwork.activities.signup.EmailSignUpActivity_
+import com.fenbevex.android.foodnetwork.activities.signup.GoogleSignUpActivity_
 import com.fenbevex.android.foodnetwork.authorization.LoopbackApp
 import com.fenbevex.android.foodnetwork.util.SessionUtils
 import com.fenbevex.android.foodnetwork.views.TagEditText
+import com.fenbevex.android.foodnetwork.views.social.GoogleLoginButton
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,12 +26,14 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
  * M12, the middle generation's log in and email sign-up, as the older Saves page opens them: the
  * forms go to the identity service through its SDK, whose stand-in has no account server and
  * refuses every call; the screens show the refusal and stay open, signed out. A form that fails
- * its checks marks its fields and sends nothing.
+ * its checks marks its fields and sends nothing. Google sign-up, on a device without Play services,
+ * goes straight to the SDK's Google login and hands its refusal back to the login page.
  */
 @RunWith(RobolectricTestRunner::class)
 class OlderSignInJobTest {
@@ -86,5 +93,26 @@ class OlderSignInJobTest {
 
         assertEquals(signUp.getString(R.string.error), signUp.snackbar())
         assertFalse(signUp.isFinishing)
+    }
+
+    @Test
+    fun googleSignUpHandsTheIdentityServicesRefusalBackToTheLoginPage() {
+        val login = open(LoginActivity_::class.java, LoginActivity.createIntent(context, false))
+        val social = login.findViewById<ViewGroup>(R.id.login_social_view)
+        val google = (0 until social.childCount).map(social::getChildAt).single { it is GoogleLoginButton }
+        google.findViewById<View>(R.id.social_login_image_view).performClick()
+        val started = shadowOf(login).nextStartedActivityForResult
+        assertEquals(1000, started.requestCode)
+
+        val signUp = open(GoogleSignUpActivity_::class.java, started.intent)
+        assertTrue(signUp.isFinishing)
+        assertEquals(2222, shadowOf(signUp).resultCode)
+        val refusal = shadowOf(signUp).resultIntent
+        assertNotNull(refusal.getStringExtra("extra_message"))
+
+        shadowOf(login).receiveResult(started.intent, 2222, refusal)
+        app.idle()
+        assertEquals(refusal.getStringExtra("extra_message"), login.snackbar())
+        assertFalse(GlobalContext.get().get<SessionUtils>().isLoggedIn())
     }
 }
