@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fenbevex.android.foodnetwork.R;
+import com.fenbevex.android.foodnetwork.app.App;
 import com.fenbevex.android.foodnetwork.views.saves.SaveShareBlockView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -59,6 +60,8 @@ public class CollectionCardView_
     }
 
     private void init_() {
+        // HomeCardView injects through the graph's HomeCardView overload only; this view's own fields need its own
+        App.getAppComponent().inject(this);
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
