@@ -1,6 +1,7 @@
 // Stand-in for SnappyDB's DBFactory (snappydb-lib 0.5.2, whose store is a native library that a
-// host JVM cannot load): opens a named store; the stores live in memory for the process, so a
-// store opened again by name holds what was put in it before.
+// host JVM cannot load): opens a named store; the stores live in memory, one per app files dir and
+// name (on a device a store lives in the app's files), so a store opened again by name in the same
+// app holds what was put in it before, and a fresh install starts empty.
 package com.snappydb;
 
 import android.content.Context;
@@ -12,10 +13,11 @@ public class DBFactory {
 
   public static DB open(Context context, String dbName) throws SnappydbException {
     synchronized (STORES) {
-      Map<String, Object> values = STORES.get(dbName);
+      String key = context.getFilesDir() + "/" + dbName;
+      Map<String, Object> values = STORES.get(key);
       if (values == null) {
         values = new HashMap<>();
-        STORES.put(dbName, values);
+        STORES.put(key, values);
       }
       return new MemoryDB(values);
     }
