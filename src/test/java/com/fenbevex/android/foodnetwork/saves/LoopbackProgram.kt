@@ -8,16 +8,14 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import com.fenbevex.android.foodnetwork.app.SoftwareKeyStore
-import com.fenbevex.android.foodnetwork.pointAppAt
-import com.fenbevex.android.foodnetwork.releaseAppPreferences
+import com.fenbevex.android.foodnetwork.LoopbackServer
 import com.fenbevex.android.foodnetwork.util.SessionUtils
 import contentserver.ContentServer
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
 import org.junit.rules.ExternalResource
+import org.junit.runner.Description
+import org.junit.runners.model.Statement
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -26,28 +24,26 @@ import java.time.Duration
 
 /**
  * The program as the saves jobs run it: the App that Robolectric starts (its Koin modules and
- * Dagger graph), the content server on loopback named by the config path setting, and background
- * work run on the calling thread so the main looper can be idled to the end of a load.
+ * Dagger graph), pointed at the content server on loopback by the shared [LoopbackServer] (which
+ * also runs background work on the calling thread), so the main looper can be idled to the end of a load.
  */
 class LoopbackProgram : ExternalResource() {
 
-    val server: ContentServer get() = shared
+    private val loopbackServer = LoopbackServer()
+
+    val server: ContentServer get() = loopbackServer.server
 
     val app get() = RuntimeEnvironment.getApplication()
 
+    override fun apply(base: Statement, description: Description): Statement =
+        loopbackServer.apply(super.apply(base, description), description)
+
     override fun before() {
-        SoftwareKeyStore.install()
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         // The main thread is the main looper, whatever scheduler an earlier test of this process installed.
         RxAndroidPlugins.setMainThreadSchedulerHandler { AndroidSchedulers.from(Looper.getMainLooper()) }
-        pointAppAt(server.configUrl())
     }
 
-    override fun after() {
-        releaseAppPreferences()
-        RxJavaPlugins.reset()
-        RxAndroidPlugins.reset()
-    }
+    override fun after() = RxAndroidPlugins.reset()
 
     inline fun <reified T : Any> get(): T = GlobalContext.get().get()
 
@@ -83,10 +79,5 @@ class LoopbackProgram : ExternalResource() {
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         view is TextView && view.text.isNotBlank() -> listOf(view.text.toString())
         else -> emptyList()
-    }
-
-    private companion object {
-        /** One server for the test run: each test signs in as its own user, whose writes the server keeps apart. */
-        val shared: ContentServer by lazy { ContentServer.start(0) }
     }
 }

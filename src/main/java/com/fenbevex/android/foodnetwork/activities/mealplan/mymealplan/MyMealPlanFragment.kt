@@ -374,12 +374,9 @@ class MyMealPlanFragment : ViewModelFragment<MyMealPlanViewModel>(
             showDiscardDialog()
         })
         viewModel.errorMessage.observe(viewLifecycleOwner, Observer {
-            // A null error is only logged; any other message is posted back through the view
-            // model.
-            when (it) {
-                null -> Timber.d("Error: Unknown")
-                else -> viewModel.postErrorMessage(it)
-            }
+            // A null error is only logged; any other message is shown (and cleared) by the base
+            // fragment: posting it back to this same live data showed it again without end.
+            if (it == null) Timber.d("Error: Unknown")
         })
         viewModel.refreshEvent.observe(viewLifecycleOwner, Observer {
             with(recyclerView) {

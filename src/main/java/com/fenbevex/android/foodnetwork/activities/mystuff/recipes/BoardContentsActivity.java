@@ -19,6 +19,7 @@ import com.fenbevex.android.foodnetwork.activities.recipe.RecipeDetailActivity;
 import com.fenbevex.android.foodnetwork.activities.search.SearchActivity;
 import com.fenbevex.android.foodnetwork.activities.video.VideoPlayerActivity;
 import com.fenbevex.android.foodnetwork.adapters.mystuff.BoardContentsAdapter;
+import com.fenbevex.android.foodnetwork.app.App;
 import com.fenbevex.android.foodnetwork.models.analytics.ScreenData;
 import com.fenbevex.android.foodnetwork.models.analytics.factories.MyRecipeCollectionScreenDataFactory;
 import com.fenbevex.android.foodnetwork.models.dto.collection.home.child.HomeRecipeCollectionItemPresentation;
@@ -74,6 +75,12 @@ public class BoardContentsActivity extends BaseAnalyticsActivity<BoardContentsPr
 
     public static Intent createIntent(Context context, BoardPresentation boardPresentation) {
         return BoardContentsActivity_.createIntentBuilder(context).setContentItem(boardPresentation).get();
+    }
+
+    /** The graph fills this screen's own fields and those of its bases (BaseActivity's call names only the base). */
+    @Override
+    public void injectDependencies() {
+        App.getAppComponent().inject(this);
     }
 
     /**

@@ -1,0 +1,142 @@
+package com.fenbevex.android.foodnetwork.saves
+
+import android.content.DialogInterface
+import android.view.View
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.fenbevex.android.foodnetwork.R
+import com.fenbevex.android.foodnetwork.activities.LandingDestination
+import com.fenbevex.android.foodnetwork.activities.LandingDestination.MealPlanning.TabPosition
+import com.fenbevex.android.foodnetwork.activities.MainActivity
+import com.fenbevex.android.foodnetwork.activities.mealplan.mymealplan.AddToMealPlanBottomSheet
+import com.fenbevex.android.foodnetwork.activities.mealplan.mymealplan.DiscardMealPlanDialog
+import com.fenbevex.android.foodnetwork.activities.mealplan.mymealplan.ListItem
+import com.fenbevex.android.foodnetwork.activities.mealplan.mymealplan.MyMealPlanFragment
+import com.fenbevex.android.foodnetwork.activities.mealplan.mymealplan.ToolbarProvider
+import com.fenbevex.android.foodnetwork.activities.mealplan.mymealplan.schedule.AddNoteScheduler
+import com.fenbevex.android.foodnetwork.activities.mealplan.saves.MealPlanSavesActivity
+import com.fenbevex.android.foodnetwork.fragments.ShareDialogFragment
+import com.veltavo.fnplus.shared.network.FnPlusApi
+import com.veltavo.fnplus.shared.network.model.common.Item
+import com.veltavo.fnplus.shared.network.model.mealplan.MyMealPlanModel
+import com.veltavo.fnplus.shared.network.repositories.mealplan.MealPlanRepository
+import com.veltavo.fnplus.shared.network.repositories.shoppinglist.ShoppingListRepository
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * N17 as the program runs it: the My plan tab of the main screen for a signed-in user, on the
+ * content server. A note is written from the plan options; saved recipes are added from the saves
+ * screen those options open; the more item clears the plan; the selected recipes go to the shopping
+ * list; and the plan is shared.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MyMealPlanJobTest {
+
+    @get:Rule
+    val program = LoopbackProgram()
+
+    private val plans get() = program.get<MealPlanRepository>()
+
+    private fun serverPlan(): MyMealPlanModel = plans.fetchMyMealPlan(true).blockingGet().value
+
+    private fun MyMealPlanModel.assets() = unscheduled + byType.flatMap { it.assets.orEmpty() } + byDate.flatMap { day -> day.schedules.flatMap { it.assets.orEmpty() } }
+
+    private fun MyMealPlanFragment.shown() = viewModel.listState.value?.let { list -> (0 until list.size).map { list.getItem(it) } }.orEmpty()
+
+    /** Opens My plan for the signed-in [user] whose plan holds [recipes], once the screen shows them. */
+    private fun myPlan(user: String, vararg recipes: String): MyMealPlanFragment {
+        program.signIn(user)
+        if (recipes.isNotEmpty()) plans.addRecipes(recipes.toList(), null).blockingAwait()
+        val main = program.start(MainActivity::class.java, MainActivity.buildIntent(program.app, LandingDestination.MealPlanning(TabPosition.MyPlan)))
+        val screen = program.fragments(main).filterIsInstance<MyMealPlanFragment>().single()
+        program.idleUntil { screen.shown().filterIsInstance<ListItem.AssetItem2>().map { it.asset.item.itemId }.toSet() == recipes.toSet() }
+        return screen
+    }
+
+    /** The dialog fragment of [type] that [screen] shows, once it is up. */
+    private fun <T : DialogFragment> shownOver(screen: MyMealPlanFragment, type: Class<T>): T {
+        program.idleUntil { screen.childFragmentManager.fragments.any { type.isInstance(it) && (it as DialogFragment).dialog?.isShowing == true } }
+        return type.cast(screen.childFragmentManager.fragments.last { type.isInstance(it) })!!
+    }
+
+    @Test
+    fun aNoteWrittenFromThePlanOptionsIsPlanned() {
+        val screen = myPlan("plan-note")
+
+        screen.requireView().findViewById<View>(R.id.login_button).performClick()
+        shownOver(screen, AddToMealPlanBottomSheet::class.java).requireView().findViewById<View>(R.id.addNoteOption).performClick()
+        program.idle()
+        val note = shownOver(screen, AddNoteScheduler::class.java).requireView()
+        note.findViewById<EditText>(R.id.noteContent).setText("Buy bread")
+        note.findViewById<View>(R.id.datePickerDoneButton).performClick()
+
+        program.idleUntil { screen.shown().any { ((it as? ListItem.PlainAssetItem)?.asset?.item as? Item.MealPlanNote)?.note == "Buy bread" } }
+        assertEquals(listOf("Buy bread"), serverPlan().assets().map { (it.item as Item.MealPlanNote).note })
+    }
+
+    @Test
+    fun savedRecipesAreAddedFromTheSavesScreenThePlanOptionsOpen() {
+        program.signIn("plan-from-saves")
+        program.get<FnPlusApi>().createCollection(program.server.baseUrl() + "/itk/v4/recipe-box/cards?asset_id=recipe-02").blockingFirst()
+        val screen = myPlan("plan-from-saves")
+
+        screen.requireView().findViewById<View>(R.id.login_button).performClick()
+        val options = shownOver(screen, AddToMealPlanBottomSheet::class.java).requireView()
+        program.idleUntil { options.findViewById<View>(R.id.addFromSavesOption).visibility == View.VISIBLE }
+        options.findViewById<View>(R.id.addFromSavesOption).performClick()
+        val opened = shadowOf(screen.requireActivity()).nextStartedActivity
+        assertEquals(MealPlanSavesActivity::class.java.name, opened.component?.className)
+
+        val saves = program.start(MealPlanSavesActivity::class.java, opened)
+        val list = { saves.findViewById<RecyclerView>(R.id.recyclerView) }
+        program.idleUntil { list()?.findViewHolderForAdapterPosition(0) != null }
+        list().findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ibAddToMealPlan).performClick()
+        program.idle()
+        saves.findViewById<View>(R.id.addToMealPlanBtn).performClick()
+
+        program.idleUntil { saves.isFinishing }
+        assertEquals(listOf("recipe-02"), serverPlan().unscheduled.map { it.item.itemId })
+    }
+
+    @Test
+    fun theMoreItemClearsThePlanOnceConfirmed() {
+        val screen = myPlan("plan-clear", "recipe-01", "recipe-04")
+
+        generateSequence(screen.parentFragment) { it.parentFragment }.filterIsInstance<ToolbarProvider>().first().getToolbar()!!.menu.performIdentifierAction(R.id.menu_meal_plan_more, 0)
+        shownOver(screen, DiscardMealPlanDialog::class.java)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        program.idleUntil { screen.requireView().findViewById<View>(R.id.emptyView).visibility == View.VISIBLE }
+        assertTrue(serverPlan().isEmpty())
+    }
+
+    @Test
+    fun theSelectedRecipesGoToTheShoppingList() {
+        val screen = myPlan("plan-shop", "recipe-01")
+
+        screen.requireView().findViewById<View>(R.id.addToShopListBtn).performClick()
+        program.idle()
+        screen.requireView().findViewById<View>(R.id.save_btn).performClick()
+
+        val shopping = program.get<ShoppingListRepository>()
+        program.idleUntil { shopping.observeGroupedList().blockingFirst()?.shoppingItemList.orEmpty().isNotEmpty() }
+    }
+
+    @Test
+    fun sharingThePlanOffersTheShareTargets() {
+        val screen = myPlan("plan-share", "recipe-01")
+
+        screen.viewModel.shareMealPlan(screen.requireActivity(), screen.viewModel.cacheState.value!!.value)
+
+        program.idleUntil { screen.requireActivity().supportFragmentManager.findFragmentByTag(ShareDialogFragment.TAG) != null }
+    }
+}
