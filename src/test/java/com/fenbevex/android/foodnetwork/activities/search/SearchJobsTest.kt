@@ -9,12 +9,16 @@ import androidx.appcompat.widget.SearchView
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.activities.LandingDestination
 import com.fenbevex.android.foodnetwork.activities.MainActivity
+import com.fenbevex.android.foodnetwork.activities.search.filter.FilterHostFragment
 import com.fenbevex.android.foodnetwork.activities.search.ingredient.IngredientSearchFragment
 import com.fenbevex.android.foodnetwork.fragments.IngredientSearchUpsellFragment
 import com.fenbevex.android.foodnetwork.fragments.search.SearchSuggestionFragment
+import com.fenbevex.android.foodnetwork.fragments.search.tabs.TabRecipesFragment
+import com.fenbevex.android.foodnetwork.fragments.search.tabs.TabResultsFragment
 import com.veltavo.fnplus.shared.network.dto.Filter
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
@@ -46,12 +50,16 @@ class SearchJobsTest {
     private inline fun <reified F : Fragment> MainActivity.shown(): F =
         supportFragmentManager.fragments.filterIsInstance<F>().last()
 
-    /** Lays the list out so that its rows exist, and gives their texts. */
-    private fun RecyclerView.rowTexts(): List<String> {
+    /** Lays the list out so that its rows exist. */
+    private fun RecyclerView.layOut() {
         measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         layout(0, 0, 1080, 4000)
-        return (0 until childCount).map { getChildAt(it) }
-            .map { ((it as? TextView) ?: it.findViewById(R.id.textView)).text.toString() }
+    }
+
+    /** The texts of the list's rows. */
+    private fun RecyclerView.rowTexts(): List<String> {
+        layOut()
+        return children.map { ((it as? TextView) ?: it.findViewById(R.id.textView)).text.toString() }.toList()
     }
 
     @Test
@@ -105,9 +113,44 @@ class SearchJobsTest {
     fun aSubmittedQueryOpensTheResultTabs() {
         val main = loopback.openMain(LandingDestination.SearchLanding())
         main.submit("chicken")
-        val results = main.shown<SearchFragment>().requireView()
+        val search = main.shown<SearchFragment>()
+        val results = search.requireView()
         assertTrue("no result tabs", loopback.settle { results.findViewById<View>(R.id.viewPager).visibility == View.VISIBLE })
         assertNotEquals(View.VISIBLE, results.findViewById<View>(R.id.tvNoResultsAtAnyTab).visibility)
+        // The top results tab lists what the server found.
+        search.childFragmentManager.fragments.filterIsInstance<TabResultsFragment>().single()
+            .requireView().findViewById<RecyclerView>(R.id.recyclerView).row(R.id.tvContentName, "Chicken Tikka")
+    }
+
+    /** Lays the list out and gives its row holding a [TextView] [id] that reads [text]. */
+    private fun RecyclerView.row(id: Int, text: String): View {
+        layOut()
+        return children.firstOrNull { it.findViewById<TextView>(id)?.text?.toString() == text }
+            ?: throw AssertionError("no row reads $text: " + children.map { it.findViewById<TextView>(id)?.text }.toList())
+    }
+
+    @Test
+    fun aFilterPickedInTheRecipesTabsSheetNarrowsItsResults() {
+        val search = loopback.openMain(LandingDestination.SearchResults("chicken")).shown<SearchFragment>()
+        val pager = search.requireView().findViewById<ViewPager>(R.id.viewPager)
+        assertTrue("no result tabs", loopback.settle { pager.visibility == View.VISIBLE })
+        pager.currentItem = 2
+        loopback.idle()
+        val recipes = search.childFragmentManager.fragments.filterIsInstance<TabRecipesFragment>().single()
+            .requireView().findViewById<RecyclerView>(R.id.searchResultsList)
+        recipes.row(R.id.tvResultsHint, "5 results").findViewById<View>(R.id.ivFilter).performClick()
+        loopback.idle()
+
+        // The sheet opens on the tab's results; a course picked in it searches again, and its results replace the tab's.
+        val sheet = search.parentFragmentManager.findFragmentByTag(FilterHostFragment.TAG)!!.requireView()
+        val showResults = sheet.findViewById<Button>(R.id.filterHostShowResults)
+        assertEquals("Show 5 results", showResults.text)
+        sheet.findViewById<RecyclerView>(R.id.rvCategories).row(R.id.textView, "Lunch").performClick()
+        loopback.idle()
+        assertEquals("Show 1 result", showResults.text)
+        showResults.performClick()
+        loopback.idle()
+        recipes.row(R.id.tvResultsHint, "1 result")
     }
 
     @Test
