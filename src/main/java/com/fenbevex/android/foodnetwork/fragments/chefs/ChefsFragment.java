@@ -3,6 +3,7 @@ package com.fenbevex.android.foodnetwork.fragments.chefs;
 import android.os.Bundle;
 
 import com.fenbevex.android.foodnetwork.R;
+import com.fenbevex.android.foodnetwork.app.App;
 import com.fenbevex.android.foodnetwork.adapters.chef.ChefCollectionAdapter;
 import com.fenbevex.android.foodnetwork.app.chefs.ui.ChefDetailActivity;
 import com.fenbevex.android.foodnetwork.fragments.BaseTopLevelFixedToolbarFragment;
@@ -24,6 +25,12 @@ import nucleus.factory.RequiresPresenter;
 @RequiresPresenter(ChefsPresenter.class)
 public class ChefsFragment extends BaseTopLevelFixedToolbarFragment<ChefsPresenter, ChefsPresentation> {
     private static final String TAG = "ChefsFragment";
+
+    /** The graph fills this fragment's own fields too (the base form fills only the base's). */
+    @Override
+    protected void injectDependencies() {
+        App.getAppComponent().inject(this);
+    }
 
     /**
      * Create instances here rather than by constructor, so the tab presentation travels through

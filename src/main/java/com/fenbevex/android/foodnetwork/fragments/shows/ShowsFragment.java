@@ -1,6 +1,7 @@
 package com.fenbevex.android.foodnetwork.fragments.shows;
 
 import com.fenbevex.android.foodnetwork.R;
+import com.fenbevex.android.foodnetwork.app.App;
 import com.fenbevex.android.foodnetwork.activities.shows.ShowDetailActivity;
 import com.fenbevex.android.foodnetwork.adapters.shows.ShowsCollectionAdapter;
 import com.fenbevex.android.foodnetwork.fragments.BaseTopLevelFixedToolbarFragment;
@@ -23,6 +24,12 @@ public class ShowsFragment extends BaseTopLevelFixedToolbarFragment<ShowsPresent
 	
 	private static final String TAG = ShowsFragment.class.getSimpleName();
 	
+	/** The graph fills this fragment's own fields too (the base form fills only the base's). */
+	@Override
+	protected void injectDependencies() {
+		App.getAppComponent().inject(this);
+	}
+
 	/**
 	 * Saved and restored by ShowsFragment$$Icepick, so the tab and its link survive the fragment
 	 * being recreated.

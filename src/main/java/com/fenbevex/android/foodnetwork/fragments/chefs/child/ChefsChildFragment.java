@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.fenbevex.android.foodnetwork.R;
+import com.fenbevex.android.foodnetwork.app.App;
 import com.fenbevex.android.foodnetwork.activities.recipe.RecipeDetailActivity;
 import com.fenbevex.android.foodnetwork.adapters.PaginatingAdapter;
 import com.fenbevex.android.foodnetwork.adapters.collection.RecipeCollectionAdapter;
@@ -49,6 +50,12 @@ public class ChefsChildFragment
   SortPresentationModel mSortPresentation;
 
   private static final String TAG = "ChefsChildFragment";
+
+  /** The graph fills this fragment's own fields too (the base form fills only the base's). */
+  @Override
+  protected void injectDependencies() {
+    App.getAppComponent().inject(this);
+  }
 
   @Override
   public void setupContent() {

@@ -3,6 +3,7 @@ package com.fenbevex.android.foodnetwork.fragments.shows.child;
 import androidx.core.widget.NestedScrollView;
 
 import com.fenbevex.android.foodnetwork.R;
+import com.fenbevex.android.foodnetwork.app.App;
 import com.fenbevex.android.foodnetwork.activities.recipe.RecipeDetailActivity;
 import com.fenbevex.android.foodnetwork.adapters.PaginatingAdapter;
 import com.fenbevex.android.foodnetwork.adapters.collection.RecipeCollectionAdapter;
@@ -33,6 +34,12 @@ public class ShowsChildFragment extends PaginatingContentFragment<ShowChildPrese
     
     ColumnCountUtils columnCountUtils;
     
+    /** The graph fills this fragment's own fields too (the base form fills only the base's). */
+    @Override
+    protected void injectDependencies() {
+        App.getAppComponent().inject(this);
+    }
+
     /**
      * Both values are used later. sortModel supplies the load link and sort name, and showName
      * goes into the recipe detail bundle.
