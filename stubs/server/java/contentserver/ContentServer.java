@@ -850,7 +850,8 @@ public final class ContentServer {
                 "payments", o("links", o("plans", o("url", url("/payments/plans")), "entitlements", o("url", url("/payments/entitlements")),
                         "verify", o("url", url("/payments/verify")))),
                 "account", o("profile", o("links", o("subscription", o("url", url("/account/subscription"))))),
-                "upsell", o("upsell", o("what_you_get", data.get("upsell_benefits"))),
+                "upsell", o("upsell", o("what_you_get", data.get("upsell_benefits")),
+                        "subscribed", o("title", "You're all set", "sub_title", "Everything is unlocked.", "button_text", "Continue")),
                 "onboarding", o("button_cta", "Get Started", "slides", List.of(o("title", "Cook something new", "description", "Recipes, shows and classes."))));
     }
 

@@ -2,6 +2,7 @@ package com.fenbevex.android.foodnetwork.payments
 
 import android.app.Activity
 import android.view.View
+import android.widget.TextView
 import com.google.gson.Gson
 import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.authorization.AuthActivity
@@ -67,6 +68,7 @@ class SubscriptionPurchaseJobTest {
         val plan = Gson().fromJson("""{"id":"plan-year","inAppStoreId":"sku.year","period":"YEAR","price":47.99}""", Plan::class.java)
         (GlobalContext.get().get<BillingManager>() as BillingManagerImpl).completePurchase(plan, "token-1")
         app.idle()
+        assertEquals("You're all set", activity.findViewById<TextView>(R.id.tvAllSetTitle).text.toString())
         activity.findViewById<View>(R.id.btnContinue).performClick()
         app.idle()
 
