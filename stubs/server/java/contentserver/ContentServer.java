@@ -1002,7 +1002,7 @@ public final class ContentServer {
             items.add(card);
         }
         return o("id", "search", "type", "collection", "name", query, "page", 1, "page_size", items.size(),
-                "item_count", items.size(), "items", items);
+                "item_count", items.size(), "items", items, "links", o("self", link(req.path)));
     }
 
     static String tabTitle(String tab) {

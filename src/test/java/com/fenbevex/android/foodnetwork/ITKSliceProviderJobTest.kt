@@ -1,0 +1,56 @@
+package com.fenbevex.android.foodnetwork
+
+import android.content.Intent
+import android.database.ContentObserver
+import android.net.Uri
+import androidx.slice.Slice
+import androidx.slice.builders.GridRowBuilder
+import com.fenbevex.android.foodnetwork.activities.recipe.RecipeDetailActivity
+import com.fenbevex.android.foodnetwork.activities.search.LoopbackSearch
+import com.snappydb.DBFactory
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * M16, recipe search slices: the provider that the manifest names maps an assistant's intent to a
+ * slice uri, binds three loading cells, searches the config's search link on loopback and, once it
+ * tells the host that the slice changed, binds the recipes it found, each opening the recipe.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ITKSliceProviderJobTest {
+
+    @get:Rule
+    val loopback = LoopbackSearch()
+
+    private fun Slice.cells() = (items.last() as GridRowBuilder).cells
+
+    @Test
+    fun aQuerySliceBindsTheRecipesTheServerFinds() {
+        val app = loopback.app
+        // A first launch: the middle generation's store holds no config yet (its stand-in keeps stores for the process).
+        DBFactory.open(app, "foodnetwork").destroy()
+        val provider = Robolectric.setupContentProvider(ITKSliceProvider::class.java, app.packageName)
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("content://${app.packageName}/search")).putExtra("query", "chicken")
+        val uri = provider.onMapIntentToUri(intent)
+        assertEquals("content://${app.packageName}/chicken", uri.toString())
+
+        var changed = false
+        app.contentResolver.registerContentObserver(uri, false, object : ContentObserver(null) {
+            override fun onChange(selfChange: Boolean) { changed = true }
+        })
+        assertEquals(List(3) { "..." }, provider.onBindSlice(uri)!!.cells().map { it.parts.last() })
+
+        // The search and the images load on background threads and come back on the main looper.
+        assertTrue("the slice never changed", loopback.settle { changed })
+        val cells = provider.onBindSlice(uri)!!.cells()
+        assertTrue("no recipe bound", cells.isNotEmpty())
+        cells.forEach { assertTrue("${it.parts} matches chicken", it.parts.any { part -> part.toString().contains("chicken", true) }) }
+        assertEquals(RecipeDetailActivity::class.java.name, shadowOf(cells.first().contentIntent).savedIntent.component?.className)
+    }
+}
