@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.RequestManager;
 import com.veltavo.fnplus.shared.network.dto.CollectionItem;
 import com.fenbevex.android.foodnetwork.R;
+import com.fenbevex.android.foodnetwork.app.App;
 import com.fenbevex.android.foodnetwork.adapters.BaseRecyclerAdapter;
 import com.fenbevex.android.foodnetwork.adapters.PaginatingAdapter;
 import com.fenbevex.android.foodnetwork.adapters.explore.listeners.CollectionItemOpenListener;
@@ -74,6 +75,7 @@ public class RecipeCollectionAdapter extends PaginatingAdapter {
                                    String totalRecipes) {
         // Copied so that inserting the header row does not write into recipeCollectionList.
         super(context, adPresentation, new ArrayList<>(recipeCollectionList));
+        App.getAppComponent().inject(this);
 
         // When StringUtils.isNotBlank(totalRecipes) holds, a header item goes to index 0 and every recipe
         // shifts down one position.
@@ -109,6 +111,7 @@ public class RecipeCollectionAdapter extends PaginatingAdapter {
                                    int columns,
                                    int adColumns) {
         super(context, null, new ArrayList<>());
+        App.getAppComponent().inject(this);
         this.requestManager = requestManager;
         this.collectionItemOpenListener = (CollectionItemOpenListener) context;
     }
