@@ -1,6 +1,7 @@
 package com.fenbevex.android.foodnetwork.saves
 
 import android.content.DialogInterface
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
@@ -16,6 +17,7 @@ import com.fenbevex.android.foodnetwork.activities.mealplan.mymealplan.ListItem
 import com.fenbevex.android.foodnetwork.activities.mealplan.mymealplan.MyMealPlanFragment
 import com.fenbevex.android.foodnetwork.activities.mealplan.mymealplan.ToolbarProvider
 import com.fenbevex.android.foodnetwork.activities.mealplan.mymealplan.schedule.AddNoteScheduler
+import com.fenbevex.android.foodnetwork.activities.mealplan.mymealplan.schedule.MealPlaningScheduler
 import com.fenbevex.android.foodnetwork.activities.mealplan.saves.MealPlanSavesActivity
 import com.fenbevex.android.foodnetwork.fragments.ShareDialogFragment
 import com.veltavo.fnplus.shared.network.FnPlusApi
@@ -31,12 +33,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 /**
  * N17 as the program runs it: the My plan tab of the main screen for a signed-in user, on the
- * content server. A note is written from the plan options; saved recipes are added from the saves
- * screen those options open; the more item clears the plan; the selected recipes go to the shopping
- * list; and the plan is shared.
+ * content server. A planned recipe is scheduled for a meal from its calendar icon; a note is written
+ * from the plan options; saved recipes are added from the saves screen those options open; the more
+ * item clears the plan; the selected recipes go to the shopping list; and the plan is shared.
  */
 @RunWith(RobolectricTestRunner::class)
 class MyMealPlanJobTest {
@@ -66,6 +69,31 @@ class MyMealPlanJobTest {
     private fun <T : DialogFragment> shownOver(screen: MyMealPlanFragment, type: Class<T>): T {
         program.idleUntil { screen.childFragmentManager.fragments.any { type.isInstance(it) && (it as DialogFragment).dialog?.isShowing == true } }
         return type.cast(screen.childFragmentManager.fragments.last { type.isInstance(it) })!!
+    }
+
+    /** The recipe row of [recipeId] in the plan's list, laid out. */
+    private fun row(screen: MyMealPlanFragment, recipeId: String): View {
+        val list = screen.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        val position = screen.shown().indexOfFirst { it is ListItem.AssetItem2 && it.asset.item.itemId == recipeId }
+        list.scrollToPosition(position)
+        program.idleUntil { list.findViewHolderForAdapterPosition(position) != null }
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    @Test
+    fun aRecipeIsScheduledForAMealFromItsCalendarIcon() {
+        val screen = myPlan("plan-schedule", "recipe-01")
+
+        val calendar = row(screen, "recipe-01").findViewById<View>(R.id.ivCalendar)
+        // The icon takes no second tap within a second of the clock, nor a first one before it.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        calendar.performClick()
+        val picker = shownOver(screen, MealPlaningScheduler::class.java)
+        // As a tap on the Dinner row of the picker's meal types marks it.
+        picker.mealTypeItems.first { it.schedule == MyMealPlanModel.ScheduleType.Dinner }.selected = true
+        picker.requireView().findViewById<View>(R.id.datePickerDoneButton).performClick()
+
+        program.idleUntil { serverPlan().byType.any { it.scheduleType == MyMealPlanModel.ScheduleType.Dinner && it.assets.orEmpty().any { a -> a.item.itemId == "recipe-01" } } }
     }
 
     @Test
