@@ -27,6 +27,7 @@ import com.veltavo.fnplus.shared.network.repositories.mealplan.MealPlanRepositor
 import com.veltavo.fnplus.shared.network.repositories.shoppinglist.ShoppingListRepository
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -94,6 +95,9 @@ class MyMealPlanJobTest {
         picker.requireView().findViewById<View>(R.id.datePickerDoneButton).performClick()
 
         program.idleUntil { serverPlan().byType.any { it.scheduleType == MyMealPlanModel.ScheduleType.Dinner && it.assets.orEmpty().any { a -> a.item.itemId == "recipe-01" } } }
+        // A schedule that the server took tells the cook of no failure.
+        program.idleUntil { screen.viewModel.loadingState.value == false }
+        assertNull(screen.viewModel.itemEvent.value)
     }
 
     @Test

@@ -190,12 +190,12 @@ class MyMealPlanViewModel constructor(
                     {
                         // Non-recipe items are tracked with a null recipe.
                         trackScheduleChange(item as? Item2.Recipe, type, dates)
-                        _itemTrigger.postValue(item)
                         _loadingData.postValue(false)
                     },
                     {
                         Timber.e(it, it.localizedMessage)
-                        errorMessage.postValue("")
+                        // The screen tells the cook that this item could not be scheduled.
+                        _itemTrigger.postValue(item)
                         _loadingData.postValue(false)
                     }
                 )
