@@ -14,6 +14,7 @@ import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.activities.LandingDestination
 import com.fenbevex.android.foodnetwork.activities.MainActivity
 import com.fenbevex.android.foodnetwork.activities.search.filter.FilterHostFragment
+import com.fenbevex.android.foodnetwork.activities.search.filter.extra.FilterDetailFragment
 import com.fenbevex.android.foodnetwork.activities.search.ingredient.IngredientSearchFragment
 import com.fenbevex.android.foodnetwork.fragments.IngredientSearchUpsellFragment
 import com.fenbevex.android.foodnetwork.fragments.search.SearchSuggestionFragment
@@ -129,8 +130,8 @@ class SearchJobsTest {
             ?: throw AssertionError("no row reads $text: " + children.map { it.findViewById<TextView>(id)?.text }.toList())
     }
 
-    @Test
-    fun aFilterPickedInTheRecipesTabsSheetNarrowsItsResults() {
+    /** Searches chicken, opens the recipes tab's filter sheet and gives the tab's list and the sheet. */
+    private fun openRecipesSheet(): Pair<RecyclerView, Fragment> {
         val search = loopback.openMain(LandingDestination.SearchResults("chicken")).shown<SearchFragment>()
         val pager = search.requireView().findViewById<ViewPager>(R.id.viewPager)
         assertTrue("no result tabs", loopback.settle { pager.visibility == View.VISIBLE })
@@ -140,9 +141,14 @@ class SearchJobsTest {
             .requireView().findViewById<RecyclerView>(R.id.searchResultsList)
         recipes.row(R.id.tvResultsHint, "5 results").findViewById<View>(R.id.ivFilter).performClick()
         loopback.idle()
+        return recipes to search.parentFragmentManager.findFragmentByTag(FilterHostFragment.TAG)!!
+    }
 
+    @Test
+    fun aFilterPickedInTheRecipesTabsSheetNarrowsItsResults() {
+        val (recipes, host) = openRecipesSheet()
         // The sheet opens on the tab's results; a course picked in it searches again, and its results replace the tab's.
-        val sheet = search.parentFragmentManager.findFragmentByTag(FilterHostFragment.TAG)!!.requireView()
+        val sheet = host.requireView()
         val showResults = sheet.findViewById<Button>(R.id.filterHostShowResults)
         assertEquals("Show 5 results", showResults.text)
         sheet.findViewById<RecyclerView>(R.id.rvCategories).row(R.id.textView, "Lunch").performClick()
@@ -151,6 +157,24 @@ class SearchJobsTest {
         showResults.performClick()
         loopback.idle()
         recipes.row(R.id.tvResultsHint, "1 result")
+    }
+
+    @Test
+    fun aCuisinePickedOnItsDrillDownPageIsShownSelectedAndNarrowsTheSheetsResults() {
+        val host = openRecipesSheet().second
+        val showResults = host.requireView().findViewById<Button>(R.id.filterHostShowResults)
+        val categories = host.requireView().findViewById<RecyclerView>(R.id.rvCategories)
+        // The drill-down rows follow the inline course rows and their divider.
+        categories.scrollToPosition(3)
+        categories.row(R.id.textView, "Cuisine").performClick()
+        loopback.idle()
+
+        val cuisines = host.childFragmentManager.fragments.filterIsInstance<FilterDetailFragment>().single()
+            .requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        cuisines.row(R.id.textView, "Indian").performClick()
+        loopback.idle()
+        assertEquals("Show 2 results", showResults.text)
+        assertTrue(cuisines.row(R.id.textView, "Indian").findViewById<View>(R.id.imageView).isSelected)
     }
 
     @Test
