@@ -1,6 +1,5 @@
 package com.fenbevex.android.foodnetwork.fragments.chefs
 
-import com.fenbevex.android.foodnetwork.app.App
 import com.fenbevex.android.foodnetwork.fragments.ContentPresenter
 import com.fenbevex.android.foodnetwork.interfaces.ContentView
 import com.fenbevex.android.foodnetwork.models.dto.collection.chef.ChefsPresentation
@@ -9,12 +8,6 @@ import rx.Observable
 
 open class ChefsPresenter() : ContentPresenter<ContentView<in ChefsPresentation>, ChefsPresentation>(){
     lateinit var mTransformer: ChefsTransformer
-
-    /** Injects through this class's own component method, which also fills the base's fields. */
-    override fun inject() {
-        App.getComponent().inject(this)
-    }
-
     override fun createObservable(): Observable<ChefsPresentation> {
         // The same mPath picks the proxy and names the collection; mTransformer must be assigned
         // before the first emission.

@@ -1,6 +1,5 @@
 package com.fenbevex.android.foodnetwork.fragments.shows
 
-import com.fenbevex.android.foodnetwork.app.App
 import com.fenbevex.android.foodnetwork.fragments.ContentPresenter
 import com.fenbevex.android.foodnetwork.interfaces.ContentView
 import com.fenbevex.android.foodnetwork.models.dto.collection.shows.ShowsPresentation
@@ -16,11 +15,6 @@ import rx.Observable
 open class ShowsPresenter : ContentPresenter<ContentView<*>, ShowsPresentation>() {
     @Inject
     lateinit var mTransformer: ShowsTransformer
-
-    /** Injects through this class's own component method, which also fills the base's fields. */
-    override fun inject() {
-        App.getComponent().inject(this)
-    }
 
     override fun createObservable(): Observable<ShowsPresentation> {
         // The proxy is chosen for this path. A request error, or an exception thrown by the

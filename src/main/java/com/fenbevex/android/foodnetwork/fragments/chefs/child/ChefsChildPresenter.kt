@@ -1,7 +1,6 @@
 package com.fenbevex.android.foodnetwork.fragments.chefs.child
 
 import com.fenbevex.android.foodnetwork.activities.base.PaginablePresenter
-import com.fenbevex.android.foodnetwork.app.App
 import com.fenbevex.android.foodnetwork.interfaces.PaginableContentView
 import com.fenbevex.android.foodnetwork.models.dto.collection.recipe.collection.RecipeCollectionPresentation
 import com.fenbevex.android.foodnetwork.models.dto.collection.recipe.collection.RecipeCollectionTransformer
@@ -9,11 +8,6 @@ import rx.Observable
 
 open class ChefsChildPresenter : PaginablePresenter<PaginableContentView<in RecipeCollectionPresentation, in RecipeCollectionPresentation>, RecipeCollectionPresentation, RecipeCollectionPresentation>() {
     lateinit var mTransformer: RecipeCollectionTransformer
-
-    /** Injects through this class's own component method, which also fills the base's fields. */
-    override fun inject() {
-        App.getComponent().inject(this)
-    }
 
     override fun createObservable(): Observable<RecipeCollectionPresentation> {
         return loadCollection(mPath)
