@@ -2,6 +2,9 @@ package com.fenbevex.android.foodnetwork.saves
 
 import android.os.Looper
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.tabs.TabLayout
 import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.activities.LandingDestination
 import com.fenbevex.android.foodnetwork.activities.LandingDestination.MealPlanning.TabPosition
@@ -17,8 +20,9 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * N16 and N17 as the program runs them: the Meal plan tab browses the served plans, a curated plan
- * opens by its id, and adding its recipes puts them in the user's own plan.
+ * N16 and N17 as the program runs them: the Meal plan tab of the bottom bar browses the served
+ * plans and a tap on one opens that curated plan; adding a curated plan's recipes puts them in the
+ * user's own plan.
  */
 @RunWith(RobolectricTestRunner::class)
 class MealPlanJobTest {
@@ -30,11 +34,24 @@ class MealPlanJobTest {
         program.start(MainActivity::class.java, MainActivity.buildIntent(program.app, destination))
 
     @Test
-    fun theBrowseTabShowsTheServedPlans() {
+    fun theMealPlanTabBrowsesTheServedPlansAndATapOpensThePlan() {
         program.signIn("plan-browse")
-        val main = open(LandingDestination.MealPlanning(TabPosition.Browse))
+        val main = open(LandingDestination.Saves())
 
+        main.findViewById<BottomNavigationView>(R.id.nav_bottom)!!.selectedItemId = R.id.mealPlanningTab
+        program.idle()
+        main.findViewById<TabLayout>(R.id.tab_layout_meal_plan)!!.getTabAt(0)!!.view.performClick()
         program.idleUntil { "A Week of Easy Dinners" in program.texts(main.window.decorView) }
+
+        // The card takes no tap within a second of the clock's start.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val titles = ArrayList<View>().also { main.window.decorView.findViewsWithText(it, "A Week of Easy Dinners", View.FIND_VIEWS_WITH_TEXT) }
+        var card = titles.first { it.isShown }
+        while (card.parent !is RecyclerView) card = card.parent as View
+        card.performClick()
+        program.idleUntil { program.fragments(main).any { it is CuratedMealPlanFragment && it.isVisible } }
+        val plan = program.fragments(main).filterIsInstance<CuratedMealPlanFragment>().single()
+        program.idleUntil { "A Week of Easy Dinners" in program.texts(plan.requireView()) }
     }
 
     @Test
@@ -55,3 +72,4 @@ class MealPlanJobTest {
         program.idleUntil { planned() == setOf("recipe-01", "recipe-04", "recipe-07", "recipe-10", "recipe-13") }
     }
 }
+
