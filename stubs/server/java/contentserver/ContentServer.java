@@ -351,6 +351,12 @@ public final class ContentServer {
         return e == null || e.isJsonNull() ? def : e.getAsInt();
     }
 
+    /** Whether the data marks an item as for subscribers only ("premium": true). */
+    static boolean premium(JsonObject obj) {
+        JsonElement e = obj == null ? null : obj.get("premium");
+        return e != null && !e.isJsonNull() && e.getAsBoolean();
+    }
+
     static List<String> strings(JsonObject obj, String key) {
         List<String> out = new ArrayList<>();
         if (obj != null && obj.has(key) && obj.get(key).isJsonArray()) for (JsonElement e : obj.getAsJsonArray(key)) out.add(e.getAsString());
@@ -385,6 +391,13 @@ public final class ContentServer {
         JsonObject img = image(colour);
         return o("primary", img, "thumb", img, "detail_primary", img, "backdrop", img, "avatar_thumb", img, "talent_thumb", img,
                 "square-android", img, "vertical-android", img, "horizontal-android", img);
+    }
+
+    /** A show card's images also carry the logo and promo art that the all-shows rows are built from. */
+    JsonObject withShowArt(JsonObject images, String colour) {
+        images.add("logo", image(colour));
+        images.add("promo", image(colour));
+        return images;
     }
 
     static String slug(String title) {
@@ -530,7 +543,7 @@ public final class ContentServer {
                 "show_name", s(show, "title"), "season_number", n(season, "number", 1), "episode_number", n(e, "number", 1),
                 "images", images(s(show, "image")), "duration", String.valueOf(n(e, "duration", 0)),
                 "video", video(id, s(e, "title"), n(e, "duration", 0)), "video_url", url("/media/" + id + ".m3u8"),
-                "requires_entitlement", false, "free", true,
+                "requires_entitlement", premium(e), "free", !premium(e),
                 "links", o("self", link("/itk/v4/episodes/" + id), "save", saveLink(id), "saved", savedLink(id), "show", link("/itk/v4/shows/" + s(show, "id")),
                         "stream", link("/itk/v4/episodes/" + id + "/play"), "progress", link("/itk/v4/progress/" + id)));
     }
@@ -557,7 +570,7 @@ public final class ContentServer {
         int eps = 0;
         for (JsonObject[] e : episodes()) if (e[0] == sh) eps++;
         return o("type", "show", "id", id, "title", s(sh, "title"), "name", s(sh, "title"), "description", s(sh, "description"),
-                "images", images(s(sh, "image")), "season_count", String.valueOf(seasons), "episode_count", String.valueOf(eps),
+                "images", withShowArt(images(s(sh, "image")), s(sh, "image")), "season_count", String.valueOf(seasons), "episode_count", String.valueOf(eps),
                 "talent_name", s(find("chefs", s(sh, "chef")), "name"), "requires_entitlement", false, "free", true,
                 "links", o("self", link("/itk/v4/shows/" + id), "episodes", link("/itk/v4/shows/" + id + "/seasons/1")));
     }
@@ -669,7 +682,7 @@ public final class ContentServer {
                 "difficulty", s(c, "difficulty"), "duration", n(c, "duration", 0), "experience", s(c, "kind"),
                 "state", live ? "upcoming" : "on-demand", "start_time", start == null ? null : start.toString(),
                 "start_date", start == null ? null : start.toString(),
-                "requires_entitlement", false, "free", true, "reference", false,
+                "requires_entitlement", premium(c), "free", !premium(c), "reference", false,
                 "links", o("self", link(p), "save", saveLink(id), "saved", savedLink(id), "stream", link(p + "/stream"), "next-up", link(p + "/next-up"),
                         "feedback", link(p + "/feedback"), "questions", link(p + "/questions"), "answers", link(p + "/questions"),
                         "reactions", link(p + "/reactions"), "progress", link("/itk/v4/progress/" + id),
@@ -796,7 +809,10 @@ public final class ContentServer {
                         "strings", o("search_prompt", "Search recipes, classes and more")),
                 "progress", o("links", o("self", link(v4 + "/progress"))),
                 // the middle generation's tab list (models/dto/config/Config.UI.tabs, found by name through NavTabUtils)
-                "tabs", List.of(o("name", "search", "links", o("search", link(v4 + "/search/recipes/collection"), "suggest", link(v4 + "/search/all/suggest"),
+                "tabs", List.of(o("name", "home", "data", o("id", "home", "links", o("self", link(v4 + "/home"))), "images", o("primary", image("tomato"))),
+                        o("name", "shows", "data", o("id", "shows", "links", o("self", link(v4 + "/shows")))),
+                        o("name", "chefs", "data", o("id", "chefs", "links", o("self", link(v4 + "/chefs")))),
+                        o("name", "search", "links", o("search", link(v4 + "/search/recipes/collection"), "suggest", link(v4 + "/search/all/suggest"),
                         "filters", link(v4 + "/search/filters"), "trending", link(v4 + "/search/trending")),
                         "strings", o("search_prompt", "Search recipes", "trending_heading", "Trending", "recent_heading", "Recent"))));
         String rb = v4 + "/recipe-box";
@@ -878,7 +894,7 @@ public final class ContentServer {
             List<JsonObject> items = blockItems(b);
             blocks.add(o("type", "block", "block_kind", kind, "block_size", s(b, "size") == null ? "regular" : s(b, "size"),
                     "block_id", blockId, "block_type", kind, "title", s(b, "title"), "items", items,
-                    "links", o("self", link("/itk/v4/landing/" + name))));
+                    "links", o("self", link("/itk/v4/landing/" + name), "landing-page", link("/itk/v4/landing/" + (s(b, "landing") != null ? s(b, "landing") : name)))));
         }
         return o("id", name, "type", "landing-page", "title", name, "items", blocks);
     }
@@ -2137,6 +2153,16 @@ public final class ContentServer {
         on("DELETE", v4 + "/recipes/" + id + "/reviews/self", r -> r.user.reviews.remove(r.g(1)) == null ? null : NO_CONTENT);
 
         on("GET", v4 + "/collections/" + id, this::collectionDoc);
+        // the middle generation's home feed: one tab per recipe collection, each loaded from its own link
+        on("GET", v4 + "/home", r -> {
+            List<JsonObject> items = new ArrayList<>();
+            for (JsonObject c : list("collections")) {
+                JsonObject card = collectionCard(c);
+                card.addProperty("name", s(c, "title"));
+                items.add(card);
+            }
+            return o("id", "home", "type", "collection", "name", "Home", "items", items, "links", o("self", link(v4 + "/home")));
+        });
         on("GET", v4 + "/shows", r -> {
             List<JsonObject> items = new ArrayList<>();
             for (JsonObject sh : list("shows")) items.add(showCard(sh));
@@ -2153,7 +2179,8 @@ public final class ContentServer {
         on("GET", v4 + "/chefs", r -> {
             List<JsonObject> items = new ArrayList<>();
             for (JsonObject c : list("chefs")) items.add(chefCard(c));
-            return o("type", "collection", "id", "chefs", "name", "Chefs", "item_count", items.size(), "items", items);
+            return o("type", "collection", "id", "chefs", "name", "Chefs", "item_count", items.size(), "items", items,
+                    "links", o("self", link(v4 + "/chefs")));
         });
         on("GET", v4 + "/chefs/" + id, this::chefDoc);
         on("GET", v4 + "/chefs/" + id + "/recipes", r -> recipesOf(r, "chefs"));

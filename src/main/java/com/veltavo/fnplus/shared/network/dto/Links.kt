@@ -1,5 +1,6 @@
 package com.veltavo.fnplus.shared.network.dto
 
+import com.fasterxml.jackson.annotation.JsonProperty
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
@@ -8,7 +9,7 @@ import java.io.Serializable
  * serialization also needs every Link held here to be Serializable.
  */
 data class Links(
-    @SerializedName("self") private val _self: Link?,
+    @field:JsonProperty("self") @SerializedName("self") private val _self: Link?,
     @SerializedName("recipe-box") private val recipeBox: Link?,
     @SerializedName("web") val web: Link?,
     @SerializedName("recipe") val recipe: Link?,
