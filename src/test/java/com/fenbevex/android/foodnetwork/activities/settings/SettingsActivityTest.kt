@@ -1,13 +1,19 @@
 package com.fenbevex.android.foodnetwork.activities.settings
 
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
+import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.fenbevex.android.foodnetwork.R
+import com.fenbevex.android.foodnetwork.activities.MainActivity
 import com.fenbevex.android.foodnetwork.activities.dev.DeveloperSettingsActivity
 import com.fenbevex.android.foodnetwork.authorization.LoopbackApp
+import com.fenbevex.android.foodnetwork.fragments.ShareDialogFragment
 import com.fenbevex.android.foodnetwork.receivers.DevSettingReceiver
+import com.google.android.material.navigation.NavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -22,8 +28,9 @@ import org.robolectric.fakes.RoboMenuItem
 
 /**
  * N30: the drawer's Settings opens the menu page, whose web entries carry the config's links
- * (the developer entry stays hidden without its setting); home closes the screen when nothing is
- * stacked. N33: the developer broadcast adds the developer entry, which opens the developer
+ * (the developer entry stays hidden without its setting) and whose app entries open the app's
+ * notification settings, its store page and the share sheet; home closes the screen when nothing
+ * is stacked. N33: the developer broadcast adds the developer entry, which opens the developer
  * settings screen; that screen closes at once in this (non-debug) build.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -34,8 +41,13 @@ class SettingsActivityTest {
 
     private val context = RuntimeEnvironment.getApplication()
 
+    /** Opens the settings as the main screen's drawer does. */
     private fun openSettings(): SettingsActivity {
-        val activity = Robolectric.buildActivity(SettingsActivity::class.java, SettingsActivity.createIntent(context))
+        val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.buildIntent(context)).setup().get()
+        app.idle()
+        while (shadowOf(context).nextStartedActivity != null) Unit
+        main.findViewById<NavigationView>(R.id.navigationView).menu.performIdentifierAction(R.id.menu_drawer_settings, 0)
+        val activity = Robolectric.buildActivity(SettingsActivity::class.java, shadowOf(context).nextStartedActivity)
             .setup().get()
         app.idle()
         return activity
@@ -63,6 +75,29 @@ class SettingsActivityTest {
 
         activity.onOptionsItemSelected(RoboMenuItem(android.R.id.home))
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun appEntriesOpenTheNotificationSettingsTheStorePageAndTheShareSheet() {
+        val activity = openSettings()
+        val rows = activity.menuRows()
+        rows.getValue(activity.getString(R.string.settings_menu_notifications)).performClick()
+        val notifications = shadowOf(context).nextStartedActivity
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, notifications.action)
+        assertEquals(context.packageName, notifications.getStringExtra(Settings.EXTRA_APP_PACKAGE))
+
+        rows.getValue(activity.getString(R.string.settings_menu_rate_app)).performClick()
+        assertEquals("https://play.google.com/store/apps/details?id=com.fenbevex.android.foodnetwork",
+            shadowOf(context).nextStartedActivity.dataString)
+
+        // the share sheet offers the apps that take shared text (one here)
+        val chat = ComponentName("com.example.chat", "com.example.chat.ShareActivity")
+        shadowOf(context.packageManager).addActivityIfNotPresent(chat)
+        shadowOf(context.packageManager).addIntentFilterForActivity(chat,
+            IntentFilter(Intent.ACTION_SEND, "text/plain").apply { addCategory(Intent.CATEGORY_DEFAULT) })
+        rows.getValue(activity.getString(R.string.settings_menu_share_app)).performClick()
+        app.idle()
+        assertTrue(activity.supportFragmentManager.findFragmentByTag(ShareDialogFragment.TAG) is ShareDialogFragment)
     }
 
     @Test
