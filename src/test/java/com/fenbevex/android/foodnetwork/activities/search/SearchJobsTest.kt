@@ -15,6 +15,7 @@ import com.fenbevex.android.foodnetwork.activities.LandingDestination
 import com.fenbevex.android.foodnetwork.activities.MainActivity
 import com.fenbevex.android.foodnetwork.activities.search.filter.FilterHostFragment
 import com.fenbevex.android.foodnetwork.activities.search.filter.extra.FilterDetailFragment
+import com.fenbevex.android.foodnetwork.activities.search.filter.extra.SelectedFiltersFragment
 import com.fenbevex.android.foodnetwork.activities.search.ingredient.IngredientSearchFragment
 import com.fenbevex.android.foodnetwork.fragments.IngredientSearchUpsellFragment
 import com.fenbevex.android.foodnetwork.fragments.search.SearchSuggestionFragment
@@ -39,8 +40,8 @@ import kotlin.concurrent.thread
 
 /**
  * The search jobs through the screens as the app joins them (real App, Koin graph, main screen),
- * with the content server on loopback: N7 landing, suggestions, recent searches, results and the index search, N9 the
- * ingredient search and its upsell page.
+ * with the content server on loopback: N7 landing, suggestions, recent searches, results and the index search, N8 the
+ * filter sheet and its pages, N9 the ingredient search and its upsell page.
  */
 @RunWith(RobolectricTestRunner::class)
 class SearchJobsTest {
@@ -159,10 +160,9 @@ class SearchJobsTest {
         recipes.row(R.id.tvResultsHint, "1 result")
     }
 
-    @Test
-    fun aCuisinePickedOnItsDrillDownPageIsShownSelectedAndNarrowsTheSheetsResults() {
+    /** Opens the recipes tab's sheet on its Cuisine page and picks Indian there; gives the sheet and the page. */
+    private fun pickIndianCuisine(): Pair<Fragment, FilterDetailFragment> {
         val host = openRecipesSheet().second
-        val showResults = host.requireView().findViewById<Button>(R.id.filterHostShowResults)
         val categories = host.requireView().findViewById<RecyclerView>(R.id.rvCategories)
         // The drill-down rows follow the inline course rows and their divider.
         categories.scrollToPosition(3)
@@ -170,11 +170,34 @@ class SearchJobsTest {
         loopback.idle()
 
         val cuisines = host.childFragmentManager.fragments.filterIsInstance<FilterDetailFragment>().single()
-            .requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        cuisines.row(R.id.textView, "Indian").performClick()
+        cuisines.requireView().findViewById<RecyclerView>(R.id.recyclerView).row(R.id.textView, "Indian").performClick()
         loopback.idle()
-        assertEquals("Show 2 results", showResults.text)
-        assertTrue(cuisines.row(R.id.textView, "Indian").findViewById<View>(R.id.imageView).isSelected)
+        return host to cuisines
+    }
+
+    @Test
+    fun aCuisinePickedOnItsDrillDownPageIsShownSelectedAndNarrowsTheSheetsResults() {
+        val (host, cuisines) = pickIndianCuisine()
+        assertEquals("Show 2 results", host.requireView().findViewById<Button>(R.id.filterHostShowResults).text)
+        val indian = cuisines.requireView().findViewById<RecyclerView>(R.id.recyclerView).row(R.id.textView, "Indian")
+        assertTrue(indian.findViewById<View>(R.id.imageView).isSelected)
+    }
+
+    @Test
+    fun aPickListedOnItsCategorysSelectionsPageIsRemovedThereAndTheSheetSearchesAgain() {
+        val (host, cuisines) = pickIndianCuisine()
+        // The drill-down page's selection line opens the category's selections.
+        cuisines.requireView().findViewById<View>(R.id.selectedFiltersValue).performClick()
+        loopback.idle()
+        val selections = host.childFragmentManager.findFragmentByTag(SelectedFiltersFragment.tag)!!
+            .requireView().findViewById<RecyclerView>(R.id.fv_recycler)
+        assertEquals(listOf("Indian"), selections.rowTexts())
+
+        selections.row(R.id.textView, "Indian").performClick()
+        loopback.idle()
+        assertEquals("Show 5 results", host.requireView().findViewById<Button>(R.id.filterHostShowResults).text)
+        // Nothing is left to list: the page closes on the drill-down page.
+        assertTrue(host.childFragmentManager.findFragmentById(R.id.filterHostContainer) is FilterDetailFragment)
     }
 
     @Test

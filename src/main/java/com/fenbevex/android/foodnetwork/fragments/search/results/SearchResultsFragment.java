@@ -171,7 +171,7 @@ public class SearchResultsFragment extends SearchFragment<SearchResultsPresenter
       // Cleared before searching so the first page of the new search is not merged with pages from
       // the old one.
       mRequiresStateRestoration = false;
-      unregisterEventBus();
+      onFragmentCreated();
     }
   }
 
