@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenbevex.android.foodnetwork.R;
 import com.fenbevex.android.foodnetwork.activities.base.BaseAnalyticsActivity;
 import com.fenbevex.android.foodnetwork.adapters.search.filters.FilterCategoriesAdapter;
+import com.fenbevex.android.foodnetwork.app.App;
 import com.fenbevex.android.foodnetwork.interfaces.analytics.search.FilterAppliedOnClickListener;
 import com.fenbevex.android.foodnetwork.models.analytics.ScreenData;
 import com.fenbevex.android.foodnetwork.models.dto.collection.search.collection.filters.FilterCategoriesPresentation;
@@ -70,6 +71,12 @@ public class FiltersActivity extends BaseAnalyticsActivity<FiltersPresenter, Con
         return "Search Filters";
     }
 
+    /** The graph fills this screen's own fields and those of its bases (BaseActivity's call names only the base). */
+    @Override
+    public void injectDependencies() {
+        App.getAppComponent().inject(this);
+    }
+
     /**
      * The decoration must exist before setupRecyclerView, which removes and re-adds it. The
      * selected-filters view is wired first because the adapter listener reads from it.
@@ -93,7 +100,7 @@ public class FiltersActivity extends BaseAnalyticsActivity<FiltersPresenter, Con
         selectedFiltersView.setClearAllListener(this::subscribeNetworkTimer);
         // Any presentation type other than FilterCategoriesPresentation fails this cast with
         // ClassCastException.
-        FilterCategoriesPresentation filterCategoriesPresentation = (FilterCategoriesPresentation) getPresentation();
+        FilterCategoriesPresentation filterCategoriesPresentation = getContentItemExtra();
         selectedFiltersView.addFilters(filterCategoriesPresentation.getSelectedFilters());
     }
 
@@ -109,7 +116,7 @@ public class FiltersActivity extends BaseAnalyticsActivity<FiltersPresenter, Con
 
     private void setupRecyclerView() {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        FilterCategoriesPresentation filterCategoriesPresentation = (FilterCategoriesPresentation) getPresentation();
+        FilterCategoriesPresentation filterCategoriesPresentation = getContentItemExtra();
         ArrayList<FilterCategoryPresentation> filterCategories = filterCategoriesPresentation.getCurrentFilterCategories();
         // The selected names are computed once and drive both the enabled-category list and the
         // removal of already selected filters, so the two lists stay consistent.

@@ -7,7 +7,8 @@ import com.fenbevex.android.foodnetwork.models.dto.ContentItem;
 import rx.Observable;
 
 /**
- * Item type is ContentItem. The filter list the activity shows is built from getPresentation().
+ * Item type is ContentItem. The filter list the activity shows is built from the item its intent
+ * carries (getContentItemExtra()).
  */
 @ProvideEmptyConstructor
 public class FiltersPresenter extends ContentPresenter<FiltersActivity, ContentItem> {
