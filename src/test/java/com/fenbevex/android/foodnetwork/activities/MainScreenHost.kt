@@ -20,13 +20,14 @@ import org.junit.runners.model.Statement
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import rx.plugins.RxJavaHooks
 import java.time.Duration
 
 /**
  * The main screen as the program starts it, for the home part's job tests (a rule: `@get:Rule val
  * host = MainScreenHost()`): the shared [LoopbackServer] (content server named by the config path
  * setting, key store, io work run in place), with RxJava's computation and main-thread work run in
- * place too, and MainActivity opened with the intent the splash (or a screen naming [destination])
+ * place too, the older graph's RxJava 1 io work as well, and MainActivity opened with the intent the splash (or a screen naming [destination])
  * hands on.
  */
 class MainScreenHost : TestRule {
@@ -40,9 +41,13 @@ class MainScreenHost : TestRule {
             override fun before() {
                 RxJavaPlugins.setComputationSchedulerHandler { Schedulers.trampoline() }
                 RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
+                RxJavaHooks.setOnIOScheduler { rx.schedulers.Schedulers.immediate() }
             }
 
-            override fun after() = RxAndroidPlugins.reset()
+            override fun after() {
+                RxAndroidPlugins.reset()
+                RxJavaHooks.reset()
+            }
         }).apply(base, description)
 
     fun start(destination: LandingDestination? = null): MainActivity {
