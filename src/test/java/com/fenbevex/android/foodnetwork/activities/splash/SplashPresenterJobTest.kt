@@ -8,7 +8,6 @@ import com.fenbevex.android.foodnetwork.models.dto.collection.shows.item.ShowsIt
 import com.fenbevex.android.foodnetwork.models.dto.collection.video.VideoPresentation
 import com.fenbevex.android.foodnetwork.models.dto.config.ConfigPresentation
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
@@ -39,7 +38,7 @@ class SplashPresenterJobTest {
         presenter().start(1)
         host.settle { screen.config != null }
 
-        assertNotNull(screen.config?.searchTab)
+        assertEquals(host.server.baseUrl().trimEnd('/') + "/itk/v4/home", screen.config?.homeTab?.link)
         assertEquals(emptyList<String>(), screen.told)
     }
 
