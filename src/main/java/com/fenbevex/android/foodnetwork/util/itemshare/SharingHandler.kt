@@ -208,7 +208,7 @@ class SharingHandler (
 
     /**
      * Downloads the image, saves it and sets imageUri on the same object it emits. Without an
-     * imageUrl the item passes through unchanged.
+     * imageUrl, or when the image fails to load, the item passes through unchanged.
      */
     fun prepareItemImage(itemShareInfo: ItemShareInfo): Observable<ItemShareInfo> =
         Observable.just(itemShareInfo).flatMap { baseItem ->
@@ -219,8 +219,8 @@ class SharingHandler (
                         Observable.just(baseItem.apply {
                             imageUri = bitmapUtils.saveBitmapSafely(bitmap)
                         })
-                    }.doOnError {
-                        Observable.just(baseItem)
+                    }.onErrorReturn {
+                        baseItem
                     }.subscribeIoObserveMainObservable()
             } else {
                 Observable.just(baseItem)
