@@ -42,6 +42,12 @@ class FilterRulesTest {
     }
 
     @Test
+    fun filtersAreSentAsTheirIdsJoinedByABar() {
+        assertEquals("Dish-Soup%7CDish-Salad", FilterUtils().getFiltersParamEncoded(category("Dish", true, "Soup", "Salad").filters))
+        assertEquals("", FilterUtils().getFiltersParamEncoded(null))
+    }
+
+    @Test
     fun recentSearchesKeepTheNewestFourLowercaseWithoutRepeats() {
         val recent = RecentSearchesUtils(SharedPreferencesUtils(RuntimeEnvironment.getApplication()), Gson())
         listOf("Pasta", "soup", "PASTA", "Tacos", "Pie", "Curry").forEach(recent::addQuery)
