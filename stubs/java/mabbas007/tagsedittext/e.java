@@ -68,6 +68,12 @@ public class e extends EditText {
   }
 
   public void setTags(CharSequence... newTags) {
+    fill(newTags);
+  }
+
+  // Both forms fill the tags here, so that a subclass overriding one form does not run through
+  // the other.
+  private void fill(CharSequence[] newTags) {
     List<String> list = new ArrayList<>();
     if (newTags != null) {
       for (CharSequence tag : newTags) {
@@ -86,7 +92,7 @@ public class e extends EditText {
   }
 
   public void setTags(String[] newTags) {
-    setTags((CharSequence[]) newTags);
+    fill(newTags);
   }
 
   private void show(List<String> list) {
