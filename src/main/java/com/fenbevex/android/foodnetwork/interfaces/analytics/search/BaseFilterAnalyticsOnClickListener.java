@@ -1,5 +1,6 @@
 package com.fenbevex.android.foodnetwork.interfaces.analytics.search;
 
+import com.fenbevex.android.foodnetwork.app.App;
 import com.fenbevex.android.foodnetwork.interfaces.analytics.BaseAnalyticsOnClickListener;
 import com.fenbevex.android.foodnetwork.models.analytics.ActionData;
 import com.fenbevex.android.foodnetwork.models.dto.collection.search.filter.FilterPresentation;
@@ -17,6 +18,10 @@ import javax.inject.Inject;
 public abstract class BaseFilterAnalyticsOnClickListener extends BaseAnalyticsOnClickListener {
 
   @Inject ListUtils listUtils;
+
+  // The base injects itself through the graph's overload for the base, which leaves listUtils
+  // empty; this class's own overload fills it.
+  public BaseFilterAnalyticsOnClickListener() { App.getAppComponent().inject(this); }
 
   @Override public ActionData getActionData() {
     // The key is "cancelFilter" or "searchFilters". The value lists every selected filter, not

@@ -1,5 +1,6 @@
 package com.fenbevex.android.foodnetwork.interfaces.analytics.recipe.collection;
 
+import com.fenbevex.android.foodnetwork.app.App;
 import com.fenbevex.android.foodnetwork.interfaces.analytics.BaseAnalyticsOnClickListener;
 import com.fenbevex.android.foodnetwork.models.analytics.ActionData;
 import com.fenbevex.android.foodnetwork.util.ListUtils;
@@ -15,6 +16,10 @@ public abstract class RemoveRecipeFromCollectionOnClickListener
     extends BaseAnalyticsOnClickListener {
 
   @Inject ListUtils listUtils;
+
+  // The base injects itself through the graph's overload for the base, which leaves listUtils
+  // empty; this class's own overload fills it.
+  public RemoveRecipeFromCollectionOnClickListener() { App.getAppComponent().inject(this); }
 
   public abstract List<String> selectedRecipeIds();
 
