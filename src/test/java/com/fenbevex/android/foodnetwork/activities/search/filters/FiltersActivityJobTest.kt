@@ -1,5 +1,7 @@
 package com.fenbevex.android.foodnetwork.activities.search.filters
 
+import android.app.Activity
+import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -22,7 +24,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * M5, the older filters screen (Dagger, nucleus), started as its intent builder starts it with the
  * filter categories of a search and the pick made so far: the pick shows in the selected bar and
- * leaves its category's row, and tapped away there it is handed back to the caller for deletion.
+ * leaves its category's row, and the screen hands back the filter picked in a category's row, or
+ * the selected tag tapped away.
  */
 @RunWith(RobolectricTestRunner::class)
 class FiltersActivityJobTest {
@@ -46,14 +49,28 @@ class FiltersActivityJobTest {
         return List(childCount, ::getChildAt)
     }
 
+    /** The tags that a row's tag view offers to tap. */
+    private fun CustomTagsEditText.tappable(): Map<String, ClickableSpan> =
+        text.getSpans(0, text.length, ClickableSpan::class.java).associateBy { text.substring(text.getSpanStart(it), text.getSpanEnd(it)) }
+
     @Test
-    fun theCategoriesLeaveOutThePickAndThePickTappedAwayIsHandedBackForDeletion() {
+    fun aTagPickedInACategoryIsHandedBack() {
         val screen = open()
         assertEquals(listOf("Lunch"), screen.findViewById<SelectedFiltersView>(R.id.selected_filters_bar_view).getSelectedFilterNames().toList())
-        val tags = screen.findViewById<RecyclerView>(R.id.recycler_view_filter_categories).rows()
-            .map { it.findViewById<CustomTagsEditText>(R.id.view_category_title_tags).tags }
-        assertEquals(listOf(listOf("Dinner"), listOf("Indian", "Italian")), tags)
 
+        val (courses, cuisines) = screen.findViewById<RecyclerView>(R.id.recycler_view_filter_categories).rows()
+            .map { it.findViewById<CustomTagsEditText>(R.id.view_category_title_tags) }
+        assertEquals(listOf("Dinner"), courses.tags)
+        cuisines.tappable().getValue("Indian").onClick(cuisines)
+
+        assertTrue(screen.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        assertEquals("Indian", (shadowOf(screen).resultIntent.getSerializableExtra(FiltersActivity.EXTRA_FILTERS) as FilterPresentation).name)
+    }
+
+    @Test
+    fun aSelectedTagTappedAwayIsHandedBackForDeletion() {
+        val screen = open()
         screen.findViewById<RecyclerView>(R.id.selected_filters_bar_view).rows().single()
             .findViewById<TextView>(R.id.item_filter_selected_tags_view).performClick()
 
