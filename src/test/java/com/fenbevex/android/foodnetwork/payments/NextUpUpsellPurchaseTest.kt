@@ -1,7 +1,10 @@
 package com.fenbevex.android.foodnetwork.payments
 
 import android.app.Activity
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import androidx.room.Room
+import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.activities.shows.LoopbackApp
 import com.fenbevex.android.foodnetwork.api.services.ContentApi
 import com.fenbevex.android.foodnetwork.loopbackConfigRepository
@@ -27,6 +30,7 @@ import java.lang.reflect.Proxy
 import java.util.concurrent.atomic.AtomicReference
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -39,7 +43,8 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 
 /**
- * N26, the next-up upsell's own purchase: the store stand-in answers unpaid, so no receipt is
+ * N26, the next-up upsell: a class card tapped there by a cook without the subscription asks for
+ * the subscription. The upsell's own purchase: the store stand-in answers unpaid, so no receipt is
  * verified and the entitlements are not marked for re-reading; only a purchase the test completes
  * is verified with the server and then marks them.
  */
@@ -124,5 +129,19 @@ class NextUpUpsellPurchaseTest {
         // Stored before the server's check, dropped once it succeeded.
         assertTrue(database.receiptDao.all().isEmpty())
         database.close()
+    }
+
+    @Test
+    fun aClassTappedWithoutTheSubscriptionAsksForIt() {
+        val screen = app.open(NextUpClassUpsellActivity::class.java, NextUpClassUpsellActivity.createIntent(
+            RuntimeEnvironment.getApplication(), app.link("/itk/v4/classes/class-1/next-up"), true, false, null))
+
+        screen.findViewById<RecyclerView>(R.id.trending_classes_recyclerview).apply { measure(0, 0); layout(0, 0, 1080, 4000) }
+        // The card of the next class (class-2) takes the tap.
+        val title = ArrayList<View>().also { screen.window.decorView.findViewsWithText(it, "Perfect Pasta Dough", View.FIND_VIEWS_WITH_TEXT) }.first()
+        generateSequence(title) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+
+        assertEquals(PurchaseActivity::class.java.name, app.started(screen)!!.component!!.className)
+        assertNull(app.started(screen))
     }
 }

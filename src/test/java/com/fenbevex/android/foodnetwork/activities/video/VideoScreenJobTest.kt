@@ -1,23 +1,31 @@
 package com.fenbevex.android.foodnetwork.activities.video
 
 import android.net.Uri
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.activities.shows.LoopbackApp
 import com.fenbevex.android.foodnetwork.activities.video.analytics.VideoAnalyticsData
 import com.fenbevex.android.foodnetwork.activities.video.analytics.VideoType
 import com.fenbevex.android.foodnetwork.activities.video.bundle.VideoBundle
+import com.fenbevex.android.foodnetwork.activities.video.collection.CollectionVideoFragment
 import com.fenbevex.android.foodnetwork.models.dto.collection.video.VideoHeartBeatPresentation
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
  * N22, watch a video: the video screen, as the app wires it, reads the config served on loopback
  * and hands its player one item that starts the bundle's video at 0 under the item's name, with
- * how-to heartbeat tracking and, since the config names no ad server, no ad.
+ * how-to heartbeat tracking and, since the config names no ad server, no ad. A video collection
+ * (its fragment, which no screen hosts, in a plain activity) lists the videos its link serves and
+ * plays the one tapped.
  */
 @RunWith(RobolectricTestRunner::class)
 class VideoScreenJobTest {
@@ -42,5 +50,22 @@ class VideoScreenJobTest {
         assertEquals("Knife Skills", item.playableItem.streamTitle)
         assertEquals("how-to", item.heartBeatAnalyticsItem?.streamType)
         assertNull(item.adItem)
+    }
+
+    @Test
+    fun aVideoCollectionListsItsVideosAndPlaysTheOneTapped() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, CollectionVideoFragment.newInstance(app.link("/itk/v4/shows/show-1/seasons/1"))).commitNow()
+        app.idle()
+
+        val grid = host.findViewById<RecyclerView>(R.id.recyclerView)
+        grid.measure(0, 0); grid.layout(0, 0, 1080, 1920)
+        val cards = (0 until grid.childCount).map { grid.getChildAt(it) }
+        assertEquals(listOf("Weeknight Wins S1 E1", "Weeknight Wins S1 E2"), cards.map { it.findViewById<TextView>(R.id.tvTitle).text.toString() })
+
+        cards[1].performClick()
+        val played = app.started(host)!!.getSerializableExtra("video_bundle_data") as VideoBundle
+        assertEquals("episode-02", played.id)
     }
 }
