@@ -8,6 +8,7 @@ import com.fenbevex.android.foodnetwork.LoopbackServer
 import com.fenbevex.android.foodnetwork.util.SessionUtils
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.schedulers.Schedulers
+import java.nio.file.Path
 import org.junit.rules.ExternalResource
 import org.junit.runner.Description
 import org.junit.runners.model.Statement
@@ -41,6 +42,9 @@ class LoopbackApp : ExternalResource() {
         RxAndroidPlugins.reset()
         RxJavaHooks.reset()
     }
+
+    /** Serves the data file in [dataDir] from now on (the shared rule's serve). */
+    fun serve(dataDir: Path) = loopback.serve(dataDir)
 
     /** An address on the content server. */
     fun link(path: String) = server.baseUrl().trimEnd('/') + path
