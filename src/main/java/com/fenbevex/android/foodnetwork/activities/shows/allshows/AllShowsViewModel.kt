@@ -223,11 +223,11 @@ internal class AllShowsViewModel(
     }
 
     private fun finishLoading() {
-        loadingState.setValue(false)
+        loadingState.postValue(false)
     }
 
     private fun publishShows(response: List<AllShowsAdapterItem>) {
-        showsState.setValue(response)
+        showsState.postValue(response)
     }
 
     private fun onLoadError(error: Throwable) {
