@@ -8,6 +8,7 @@ import com.fenbevex.android.foodnetwork.activities.base.BaseAnalyticsActivity;
 import com.fenbevex.android.foodnetwork.activities.recipe.analytics.WatchVideoFromVideosCollectionAnalyticsClickListener;
 import com.fenbevex.android.foodnetwork.activities.video.VideoPlayerActivity;
 import com.fenbevex.android.foodnetwork.adapters.collection.RecipeCollectionAdapter;
+import com.fenbevex.android.foodnetwork.app.App;
 import com.fenbevex.android.foodnetwork.models.analytics.ActionData;
 import com.fenbevex.android.foodnetwork.models.analytics.ScreenData;
 import com.fenbevex.android.foodnetwork.models.dto.collection.recipe.RecipeDetailPresentation;
@@ -43,6 +44,12 @@ public class VideoCollectionActivity extends BaseAnalyticsActivity<VideoCollecti
                 .videosPresentation(videos)
                 .detailPresentation(recipe)
                 .get();
+    }
+
+    /** The graph fills this screen's own fields and those of its bases (BaseActivity's call names only the base). */
+    @Override
+    public void injectDependencies() {
+        App.getAppComponent().inject(this);
     }
 
     public void unregisterNetworkReceiver() {
