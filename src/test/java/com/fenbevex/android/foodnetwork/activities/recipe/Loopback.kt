@@ -4,6 +4,10 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.fenbevex.android.foodnetwork.R
+import com.fenbevex.android.foodnetwork.fragments.ShareDialogFragment
 import com.fenbevex.android.foodnetwork.LoopbackServer
 import com.fenbevex.android.foodnetwork.activities.splash.startSplash
 import contentserver.ContentServer
@@ -51,6 +55,17 @@ class Loopback : ExternalResource() {
         Robolectric.buildActivity(type, intent).setup().get().also { idle() }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Opens the recipe screen's share sheet and lays out its targets, Print last. */
+    fun shareTargets(activity: RecipeDetailActivity): RecyclerView {
+        activity.findViewById<View>(R.id.recipe_share_button).performClick()
+        idle()
+        val sheet = activity.supportFragmentManager.findFragmentByTag(ShareDialogFragment.TAG) as ShareDialogFragment
+        val targets = sheet.requireView().findViewById<RecyclerView>(R.id.recycler)
+        targets.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
+        targets.layout(0, 0, 1080, targets.measuredHeight)
+        return targets
+    }
 
     /** The recipe screen opened on a recipe of the content server by its link, as its callers open it. */
     fun openRecipe(id: String): RecipeDetailActivity =

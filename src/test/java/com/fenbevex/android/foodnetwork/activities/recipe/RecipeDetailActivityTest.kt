@@ -5,7 +5,6 @@ import android.widget.CheckBox
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.fenbevex.android.foodnetwork.R
-import com.fenbevex.android.foodnetwork.fragments.ShareDialogFragment
 import com.fenbevex.android.foodnetwork.authorization.AuthActivity
 import com.fenbevex.android.foodnetwork.models.dto.collection.detail.DetailPresentation
 import com.fenbevex.android.foodnetwork.models.dto.singlerecipe.SingleRecipeAdapterItem.IngredientItem
@@ -49,12 +48,7 @@ class RecipeDetailActivityTest {
             activity.findViewById<TextView>(R.id.recipe_directions).text.toString())
 
         // Share opens the app's share sheet, which offers printing the recipe.
-        activity.findViewById<View>(R.id.recipe_share_button).performClick()
-        loopback.idle()
-        val sheet = activity.supportFragmentManager.findFragmentByTag(ShareDialogFragment.TAG) as ShareDialogFragment
-        val targets = sheet.requireView().findViewById<RecyclerView>(R.id.recycler)
-        targets.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
-        targets.layout(0, 0, 1080, targets.measuredHeight)
+        val targets = loopback.shareTargets(activity)
         val last = targets.findViewHolderForAdapterPosition(targets.adapter!!.itemCount - 1)!!.itemView as ShareTargetView
         assertEquals(activity.getString(R.string.print), last.findViewById<TextView>(R.id.shareTargetLabel).text.toString())
     }

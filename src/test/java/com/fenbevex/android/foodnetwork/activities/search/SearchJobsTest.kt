@@ -170,7 +170,9 @@ class SearchJobsTest {
         loopback.idle()
 
         val cuisines = host.childFragmentManager.fragments.filterIsInstance<FilterDetailFragment>().single()
-        cuisines.requireView().findViewById<RecyclerView>(R.id.recyclerView).row(R.id.textView, "Indian").performClick()
+        val list = cuisines.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        loopback.settle { list.layOut(); list.childCount > 0 }
+        list.row(R.id.textView, "Indian").performClick()
         loopback.idle()
         return host to cuisines
     }
@@ -178,7 +180,9 @@ class SearchJobsTest {
     @Test
     fun aCuisinePickedOnItsDrillDownPageIsShownSelectedAndNarrowsTheSheetsResults() {
         val (host, cuisines) = pickIndianCuisine()
-        assertEquals("Show 2 results", host.requireView().findViewById<Button>(R.id.filterHostShowResults).text)
+        val showResults = host.requireView().findViewById<Button>(R.id.filterHostShowResults)
+        loopback.settle { showResults.text == "Show 2 results" }
+        assertEquals("Show 2 results", showResults.text)
         val indian = cuisines.requireView().findViewById<RecyclerView>(R.id.recyclerView).row(R.id.textView, "Indian")
         assertTrue(indian.findViewById<View>(R.id.imageView).isSelected)
     }
@@ -194,8 +198,9 @@ class SearchJobsTest {
         assertEquals(listOf("Indian"), selections.rowTexts())
 
         selections.row(R.id.textView, "Indian").performClick()
-        loopback.idle()
-        assertEquals("Show 5 results", host.requireView().findViewById<Button>(R.id.filterHostShowResults).text)
+        val showResults = host.requireView().findViewById<Button>(R.id.filterHostShowResults)
+        loopback.settle { showResults.text == "Show 5 results" }
+        assertEquals("Show 5 results", showResults.text)
         // Nothing is left to list: the page closes on the drill-down page.
         assertTrue(host.childFragmentManager.findFragmentById(R.id.filterHostContainer) is FilterDetailFragment)
     }

@@ -12,10 +12,8 @@ import android.print.PrintJob
 import android.print.PrintManager
 import android.view.View
 import android.webkit.WebView
-import androidx.recyclerview.widget.RecyclerView
 import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.activities.recipe.Loopback
-import com.fenbevex.android.foodnetwork.fragments.ShareDialogFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -83,12 +81,7 @@ class ShareJobTest {
     @Test
     fun printLoadsTheRecipesPageAndPrintsItOnceLoaded() {
         val activity = loopback.openRecipe("recipe-02")
-        activity.findViewById<View>(R.id.recipe_share_button).performClick()
-        loopback.idle()
-        val sheet = activity.supportFragmentManager.findFragmentByTag(ShareDialogFragment.TAG) as ShareDialogFragment
-        val targets = sheet.requireView().findViewById<RecyclerView>(R.id.recycler)
-        targets.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
-        targets.layout(0, 0, 1080, targets.measuredHeight)
+        val targets = loopback.shareTargets(activity)
         targets.findViewHolderForAdapterPosition(targets.adapter!!.itemCount - 1)!!.itemView.performClick()
         loopback.idle()
 
