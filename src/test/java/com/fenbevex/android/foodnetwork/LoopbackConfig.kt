@@ -1,6 +1,7 @@
 package com.fenbevex.android.foodnetwork
 
 import android.content.SharedPreferences
+import android.os.Looper
 import com.fenbevex.android.foodnetwork.app.SoftwareKeyStore
 import com.google.gson.Gson
 import com.veltavo.fnplus.shared.network.FnPlusApi
@@ -16,11 +17,14 @@ import com.veltavo.fnplus.shared.utils.ApplyChangesManager
 import com.veltavo.fnplus.shared.utils.Identifiable
 import com.veltavo.fnplus.shared.utils.Marker
 import contentserver.ContentServer
+import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
 import java.nio.file.Path
+import java.time.Duration
 import org.junit.rules.ExternalResource
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import rx.plugins.RxJavaHooks
 
 /** The config repository as the app's API module builds it, reading the config that [server] serves on loopback. */
 fun loopbackConfigRepository(api: FnPlusApi, server: ContentServer): ConfigRepository {
@@ -59,9 +63,10 @@ fun releaseAppPreferences() {
 }
 
 /**
- * One test's content server on loopback, with the app pointed at it through the config path setting,
- * the key store that the app's encrypted preferences need, and RxJava 2 io work run where it is
- * subscribed (answers still come through the main looper).
+ * One test's content server on loopback, with the app pointed at it through the config path setting
+ * and the key store that the app's encrypted preferences need. Work runs as the app schedules it, as
+ * on a device: background work (RxJava's io and computation, Room's, OkHttp's, Apollo's) on its own
+ * threads, main-thread work on the main looper, which the test drives with [idle] and [settle].
  */
 class LoopbackServer : ExternalResource() {
 
@@ -70,7 +75,10 @@ class LoopbackServer : ExternalResource() {
 
     override fun before() {
         SoftwareKeyStore.install()
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        // The app's own schedulers, whatever an earlier test of this process installed.
+        RxJavaPlugins.reset()
+        RxAndroidPlugins.reset()
+        RxJavaHooks.reset()
         serve(ContentServer.defaultDir())
     }
 
@@ -83,7 +91,50 @@ class LoopbackServer : ExternalResource() {
 
     override fun after() {
         RxJavaPlugins.reset()
+        RxAndroidPlugins.reset()
+        RxJavaHooks.reset()
         releaseAppPreferences()
         server.stop()
     }
+
+    fun idle() = runUntilIdle()
+
+    fun settle(done: () -> Boolean) = runUntil(done)
+}
+
+/**
+ * Runs the main looper until the work started so far has ended: no background thread at work and
+ * nothing due on the main looper, three looks in a row (2000 looks at most).
+ */
+fun runUntilIdle() {
+    var quiet = 0
+    var looks = 0
+    while (quiet < 3 && looks++ < 2_000) {
+        val looper = shadowOf(Looper.getMainLooper())
+        looper.idle()
+        quiet = if (backgroundAtWork() || !looper.isIdle) 0 else quiet + 1
+        Thread.sleep(5)
+    }
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** Runs the main looper a frame (20 ms) at a time, so that screens get laid out, until [done] holds (500 frames at most). */
+fun runUntil(done: () -> Boolean): Boolean {
+    repeat(500) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        if (done()) return true
+        Thread.sleep(10)
+    }
+    return done()
+}
+
+/**
+ * Whether a pool thread (of RxJava, Room, OkHttp, Apollo, coroutines or AsyncTask) runs a task now:
+ * one that is not waiting for its next task, nor in a monitor wait (the libraries' housekeeping
+ * loops, such as OkHttp's connection pool and Glide's reference queue, wait there for good).
+ */
+private fun backgroundAtWork(): Boolean = Thread.getAllStackTraces().any { (thread, stack) ->
+    thread != Thread.currentThread() && stack.any { it.methodName == "runWorker" } &&
+        stack.none { it.methodName == "getTask" || it.methodName == "tryPark" } &&
+        !(stack[0].className == "java.lang.Object" && stack[0].methodName == "wait")
 }

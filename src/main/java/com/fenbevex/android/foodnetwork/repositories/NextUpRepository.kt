@@ -34,12 +34,12 @@ class NextUpRepository(private val apiService2: ContentApi) {
         apiService2.getNextUp(link)
                 .doOnSubscribe { loading.value = true }
                 .subscribe({
-                               loading.value = false
-                               nextUp.value = it
+                               loading.postValue(false)
+                               nextUp.postValue(it)
                            },
                            {
-                               loading.value = false
-                               errorEvent.value = it
+                               loading.postValue(false)
+                               errorEvent.postValue(it)
                            })
     }
 }

@@ -53,9 +53,9 @@ class SearchRepository(
         // calls subscribe, so this must be called from the main thread.
         resolveConfigUrl(tab)
                 .subscribeOnIoObservable()
-                .observeOnMainObservable()
                 .doOnSubscribe { _loading.value = true }
                 .flatMap { searchLink -> fetchSearchPage(searchLink, query, filters, tab, isHdr) }
+                .observeOnMainObservable()
                 .subscribe(
                         { response ->
                             _searchResponse.value = response

@@ -1,10 +1,9 @@
 package com.fenbevex.android.foodnetwork.analytics
 
-import android.os.Looper
+import com.fenbevex.android.foodnetwork.runUntil
 import com.fenbevex.android.foodnetwork.activities.shows.LoopbackApp
 import com.fenbevex.android.foodnetwork.app.chefs.ui.ChefDetailActivity
 import com.fenbevex.android.foodnetwork.models.dto.collection.chef.item.ChefItemPresentation
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -12,7 +11,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 
 /**
@@ -29,7 +27,7 @@ class ChefScreenAnalyticsTest {
     fun theChefScreenSendsItsScreenAndTheChosenSort() {
         val card = ChefItemPresentation("chef-1", "talent", "Ada Moreno", "", "", app.link("/itk/v4/chefs/chef-1"))
         app.open(ChefDetailActivity::class.java, ChefDetailActivity.createIntent(RuntimeEnvironment.getApplication(), card))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        runUntil { ShadowLog.getLogsForTag("AnalyticsManager").size >= 2 }
 
         val sent = ShadowLog.getLogsForTag("AnalyticsManager").map { it.msg }
         assertEquals(sent.toString(), 2, sent.size)

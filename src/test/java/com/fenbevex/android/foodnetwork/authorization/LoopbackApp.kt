@@ -1,6 +1,5 @@
 package com.fenbevex.android.foodnetwork.authorization
 
-import android.os.Looper
 import contentserver.ContentServer
 import com.fenbevex.android.foodnetwork.LoopbackServer
 import com.fenbevex.android.foodnetwork.repositories.AuthorizationRepository
@@ -8,11 +7,10 @@ import org.junit.rules.TestRule
 import org.junit.runner.Description
 import org.junit.runners.model.Statement
 import org.koin.core.context.GlobalContext
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The shared [LoopbackServer] (content server on loopback, the app pointed at it, the key store,
- * io work on the calling thread), with [idle] delivering what the app hands to the main thread.
+ * work on the app's own threads), with [idle] delivering what the app hands to the main thread.
  */
 class LoopbackApp : TestRule {
     private val loopback = LoopbackServer()
@@ -22,7 +20,7 @@ class LoopbackApp : TestRule {
 
     override fun apply(base: Statement, description: Description): Statement = loopback.apply(base, description)
 
-    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    fun idle() = loopback.idle()
 
     /** Signs in through the app's own repository, as the login page does. */
     fun signIn() {
@@ -30,14 +28,6 @@ class LoopbackApp : TestRule {
         idle()
     }
 
-    /** Idles the main looper until [done] holds; for work on a library's own threads (Apollo's). */
-    fun await(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (true) {
-            idle()
-            if (done()) return
-            check(System.currentTimeMillis() < deadline) { "timed out" }
-            Thread.sleep(10)
-        }
-    }
+    /** Idles the main looper until [done] holds; for work on the app's own threads. */
+    fun await(done: () -> Boolean) = check(loopback.settle(done)) { "timed out" }
 }

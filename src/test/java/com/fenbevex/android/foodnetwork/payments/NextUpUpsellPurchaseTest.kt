@@ -118,11 +118,13 @@ class NextUpUpsellPurchaseTest {
         val activity = Robolectric.buildActivity(Activity::class.java).get()
 
         viewModel.startPurchaseFlow(activity, billing, plans.items.first(), repository)
+        this.app.idle()
 
         assertTrue(verifiedTokens.isEmpty())
         assertFalse(entitlements.isRequired)
 
         billing.completePurchase(plans.items.first(), "token-1")
+        this.app.idle()
 
         assertEquals(listOf("token-1"), verifiedTokens)
         assertTrue(entitlements.isRequired)

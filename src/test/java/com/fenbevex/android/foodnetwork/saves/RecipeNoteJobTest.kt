@@ -5,12 +5,9 @@ import android.widget.EditText
 import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.activities.note.NoteActivity
 import com.fenbevex.android.foodnetwork.database.room.ITKRoomDatabase
-import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -29,28 +26,18 @@ class RecipeNoteJobTest {
     @get:Rule
     val program = LoopbackProgram()
 
-    /** The io work runs on one thread of its own (the notes database takes no main-thread queries), so the test can wait for exactly that work. */
-    private val io = Executors.newSingleThreadExecutor()
-
-    @After
-    fun stop() {
-        io.shutdownNow()
-    }
-
     @Test
     fun savedNoteIsKeptOnTheDeviceAndTheScreenReportsIt() {
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.from(io) }
         val screen = program.start(NoteActivity::class.java, NoteActivity.createIntent(program.app, "lemon-tart", null))
 
         screen.findViewById<EditText>(R.id.noteEt).setText("  less sugar ")
         screen.findViewById<View>(R.id.saveBtn).performClick()
-        // The save runs on the io thread; once it is done, its answer waits on the main looper.
-        io.submit {}.get(10, TimeUnit.SECONDS)
         program.idle()
 
         assertTrue(screen.isFinishing)
         assertEquals(1, shadowOf(screen).resultIntent.getIntExtra("KEY_RESULT", 0))
-        val notes = io.submit(Callable { program.get<ITKRoomDatabase>().recipeNoteDao().getAllNotes() }).get(10, TimeUnit.SECONDS)
+        // The notes database takes no main-thread queries.
+        val notes = Executors.newSingleThreadExecutor().submit(Callable { program.get<ITKRoomDatabase>().recipeNoteDao().getAllNotes() }).get(10, TimeUnit.SECONDS)
         assertEquals(listOf("lemon-tart" to "less sugar"), notes.map { it.recipeId to it.noteContent })
     }
 }

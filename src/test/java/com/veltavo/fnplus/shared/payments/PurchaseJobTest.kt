@@ -12,12 +12,7 @@ import com.veltavo.fnplus.shared.network.dto.PricePlansDescription
 import com.veltavo.fnplus.shared.payments.manager.BillingManager
 import com.veltavo.fnplus.shared.payments.manager.BillingManagerImpl
 import io.reactivex.Observable
-import io.reactivex.android.plugins.RxAndroidPlugins
-import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
-import io.reactivex.schedulers.TestScheduler
 import io.reactivex.subjects.PublishSubject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -42,17 +37,8 @@ class PurchaseJobTest {
     @get:Rule
     val loopback = LoopbackServer()
 
-    private val computation = TestScheduler()
-
     @Before
-    fun setUp() {
-        RxJavaPlugins.setComputationSchedulerHandler { computation }
-        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
-        signIn("buyer-1")
-    }
-
-    @After
-    fun tearDown() = RxAndroidPlugins.reset()
+    fun setUp() = signIn("buyer-1")
 
     private inline fun <reified T : Any> get(): T = GlobalContext.get().get()
 
@@ -92,6 +78,7 @@ class PurchaseJobTest {
         val presenter = get<PurchasePresenter>()
         presenter.attachView(screen, get(), screen)
         presenter.attachPricePlansView(screen)
+        loopback.idle()
         return screen
     }
 
@@ -100,6 +87,7 @@ class PurchaseJobTest {
         val screen = open()
         val plan = screen.plans.first()
         screen.selections.onNext(plan)
+        loopback.idle()
 
         // The store stand-in takes no purchase: the flow ends unpaid, back on the plans.
         assertEquals(1, screen.selectPlanShown)
@@ -107,6 +95,7 @@ class PurchaseJobTest {
         assertTrue(get<IPurchaseRepository>().entitlements.blockingFirst().id.isNullOrEmpty())
 
         (get<BillingManager>() as BillingManagerImpl).completePurchase(plan, "token-1")
+        loopback.idle()
 
         assertEquals(1, screen.confirmations)
         // Stored before the server's check, dropped once it succeeded.
@@ -115,6 +104,7 @@ class PurchaseJobTest {
         // The server now holds the entitlement: a new purchase screen does not go to the store.
         val again = open()
         again.selections.onNext(again.plans.first())
+        loopback.idle()
         assertEquals(listOf("You are already subscribed"), again.messages)
         assertEquals(0, again.selectPlanShown)
     }
@@ -128,13 +118,13 @@ class PurchaseJobTest {
     fun aPendingStorePurchaseIsPairedWithItsPlan() {
         val repository = get<IPurchaseRepository>()
         val none = repository.planPurchaseState.test()
-        computation.advanceTimeBy(100, TimeUnit.MILLISECONDS)
+        none.awaitTerminalEvent(5, TimeUnit.SECONDS)
         none.assertError(BillingManager.NoPendingPurchases::class.java)
 
         val plan = repository.paymentPlans.blockingFirst().items.first()
         (get<BillingManager>() as BillingManagerImpl).completePurchase(plan, "token-2")
         val pending = repository.planPurchaseState.test()
-        computation.advanceTimeBy(100, TimeUnit.MILLISECONDS)
+        pending.awaitCount(1)
         pending.assertValueCount(1)
         assertEquals("token-2", pending.values().first().first.token)
         assertEquals(plan.id, pending.values().first().second.id)

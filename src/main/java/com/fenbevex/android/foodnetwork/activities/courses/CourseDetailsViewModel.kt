@@ -116,7 +116,7 @@ class CourseDetailsViewModel(
         val isLoggedIn = sessionUtils.isLoggedIn()
 
         val observable = unifiedApiService.getCourses(courseLink)
-            .doOnSubscribe { _loading.setValue(true) }
+            .doOnSubscribe { _loading.postValue(true) }
             .doOnNext {
                 this@CourseDetailsViewModel.course = it!!
                 analytics = CourseAnalyticsData(it)

@@ -359,7 +359,7 @@ open class EpisodeCollectionViewModel(
                 }
                 // Items are changed in place, so the same response is published again so observers
                 // see the new flags.
-                episodes.setValue(response)
+                episodes.postValue(response)
             }, {
                 Timber.e(it, "Unable to get items save state")
             })

@@ -266,14 +266,14 @@ class ImportedRecipeViewModel(
                 .doOnSubscribe { isLoading.setValue(true) }
                 .delay(2L, TimeUnit.SECONDS, Schedulers.computation())
                 .subscribe({
-                    recipeUpdates.setValue(recipe)
+                    recipeUpdates.postValue(recipe)
                     trackRemoveRecipe()
-                    isLoading.setValue(false)
+                    isLoading.postValue(false)
                 }, {
                     // On error the recipe stays in currentRecipe and only a fixed message is
                     // shown.
-                    errorMessage.setValue("Unable to remove the recipe")
-                    isLoading.setValue(false)
+                    errorMessage.postValue("Unable to remove the recipe")
+                    isLoading.postValue(false)
                 }))
     }
 
@@ -477,15 +477,15 @@ class ImportedRecipeViewModel(
                     universalSavesTrackingManager.trackSavePersonalRecipe(isNewRecipe)
                     // The recipe is published before its items and the state-change event, so
                     // observers of those events see the new recipe.
-                    currentRecipe.setValue(recipe)
-                    externalRecipeItems.setValue(adapterItems)
-                    recipeStateChangedEvent.setValue(Unit)
+                    currentRecipe.postValue(recipe)
+                    externalRecipeItems.postValue(adapterItems)
+                    recipeStateChangedEvent.postValue(Unit)
                     recipeLoadedEvent.postNull()
-                    isLoading.setValue(false)
+                    isLoading.postValue(false)
                 },
                         {
-                            errorMessage.setValue(errorMessageText)
-                            isLoading.setValue(false)
+                            errorMessage.postValue(errorMessageText)
+                            isLoading.postValue(false)
                         }))
     }
 
@@ -510,10 +510,10 @@ class ImportedRecipeViewModel(
                         Timber.e(IllegalStateException("getItemsStateObservable error"), "Unable to get recipe state, no such item id in the results")
                         return@subscribe
                     }
-                    isSaved.setValue(data.saves?.exists.orFalse())
+                    isSaved.postValue(data.saves?.exists.orFalse())
                 },
                         { throwable ->
-                            errorMessage.setValue(throwable.localizedMessage)
+                            errorMessage.postValue(throwable.localizedMessage)
                             Timber.e(throwable, "Unable to get meal plan state")
                         })
         compositeDisposable.add(disposable)
@@ -598,17 +598,17 @@ class ImportedRecipeViewModel(
                 }
                 .subscribe({ (recipe, adapterItems) ->
 
-                    currentRecipe.setValue(recipe)
-                    externalRecipeItems.setValue(adapterItems)
-                    isLoading.setValue(false)
+                    currentRecipe.postValue(recipe)
+                    externalRecipeItems.postValue(adapterItems)
+                    isLoading.postValue(false)
 
                     // The state subscription starts only after the recipe has loaded, because it
                     // needs the recipe's id and type.
                     subscribeRecipeState(recipe.id, recipe.type)
                 },
                         {
-                            errorMessage.setValue("Unable to load the recipe")
-                            isLoading.setValue(false)
+                            errorMessage.postValue("Unable to load the recipe")
+                            isLoading.postValue(false)
                         }))
     }
 

@@ -19,8 +19,9 @@ import com.veltavo.fnplus.shared.network.repositories.save.SavedStateRepository
 import com.veltavo.fnplus.shared.network.repositories.save.SortOrder
 import com.veltavo.fnplus.shared.network.response.recipebox.CheckRecipeBoxResponse
 import com.veltavo.fnplus.shared.utils.extensions.isNull
-import com.veltavo.fnplus.shared.utils.extensions.observeOnIo
+import com.veltavo.fnplus.shared.utils.extensions.observeOnMain
 import com.veltavo.fnplus.shared.utils.extensions.orFalse
+import com.veltavo.fnplus.shared.utils.extensions.subscribeIoObserveMainObservable
 import com.veltavo.fnplus.shared.utils.extensions.subscribeOnIoObservable
 import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.adapters.folders.FolderListItem
@@ -364,6 +365,7 @@ class SaveContentViewModel(
             .doOnSubscribe { onSubscribe -> showLoadingOnSubscribe(onSubscribe) }
             .map { config -> resolveRemoveUrl(itemId, cardId, config) }
             .switchMap { removeUrl -> removeRequest(itemId, cardId, group, removeUrl) }
+            .observeOnMain()
             .subscribe(
                 { onReturn -> onRemoveSuccess(itemId, onReturn) },
                 { onError -> onRemoveError(onError) },
@@ -424,7 +426,7 @@ class SaveContentViewModel(
 
     fun addToCollection(itemId: String, collectionName: String) {
         val request = apiService.createCollection(collectionName)
-            .observeOnIo()
+            .observeOnMain()
             .doOnSubscribe { onSubscribe -> showSavingOnSubscribe(onSubscribe) }
             .subscribe(
                 { onReturn -> onSaveSuccess(itemId, onReturn) },
@@ -523,7 +525,7 @@ class SaveContentViewModel(
 
     private fun checkRecipeBox() {
         val requestCheck = apiService.getRecipeBoxStatus(targetItem.contentId)
-            .subscribeOnIoObservable()
+            .subscribeIoObserveMainObservable()
             .subscribe(
                 { onReturn -> onRecipeBoxChecked(onReturn) },
                 { onError -> onRecipeBoxCheckError(onError) },

@@ -2,8 +2,6 @@ package com.fenbevex.android.foodnetwork.activities.courses
 
 import com.fenbevex.android.foodnetwork.activities.shows.LoopbackApp
 import com.fenbevex.android.foodnetwork.models.dto.courses.CoursesClassItemModel
-import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -19,8 +17,6 @@ class CourseJobTest {
 
     @Test
     fun aCourseOpensWithItsClassesInOrder() {
-        // The course is mapped on the computation scheduler; run it in place like the rest.
-        RxJavaPlugins.setComputationSchedulerHandler { Schedulers.trampoline() }
         val screen = app.open(CourseDetailsActivity::class.java,
             CourseDetailsActivity.createIntent(RuntimeEnvironment.getApplication(), app.link("/itk/v4/courses/course-1")))
 

@@ -3,7 +3,6 @@ package com.fenbevex.android.foodnetwork.activities.recipe
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.fenbevex.android.foodnetwork.R
@@ -11,23 +10,16 @@ import com.fenbevex.android.foodnetwork.fragments.ShareDialogFragment
 import com.fenbevex.android.foodnetwork.LoopbackServer
 import com.fenbevex.android.foodnetwork.activities.splash.startSplash
 import contentserver.ContentServer
-import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
-import java.util.concurrent.Executor
-import kotlin.concurrent.thread
 import org.junit.rules.ExternalResource
 import org.junit.runner.Description
 import org.junit.runners.model.Statement
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import rx.plugins.RxJavaHooks
 
 /**
  * The app as it starts (App, its Koin modules and Dagger graph, the launcher screen loading the
- * config) pointed at the content server on loopback ([LoopbackServer]). Background (io) work, of
- * RxJava 2 and 1, runs on its own thread (Room refuses the main thread) but to its end before the
- * caller goes on, so a screen has its answers once the main looper is idled.
+ * config) pointed at the content server on loopback ([LoopbackServer]), its work on its own threads.
  */
 class Loopback : ExternalResource() {
 
@@ -41,20 +33,15 @@ class Loopback : ExternalResource() {
         loopbackServer.apply(super.apply(base, description), description)
 
     override fun before() {
-        val inLine = Executor { work -> thread { work.run() }.join() }
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.from(inLine) }
-        RxJavaHooks.setOnIOScheduler { rx.schedulers.Schedulers.from(inLine) }
         startSplash()
     }
-
-    override fun after() = RxJavaHooks.reset()
 
     fun link(path: String): String = server.baseUrl() + path
 
     fun <T : Activity> open(type: Class<T>, intent: Intent): T =
         Robolectric.buildActivity(type, intent).setup().get().also { idle() }
 
-    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    fun idle() = loopbackServer.idle()
 
     /** Opens the recipe screen's share sheet and lays out its targets, Print last. */
     fun shareTargets(activity: RecipeDetailActivity): RecyclerView {

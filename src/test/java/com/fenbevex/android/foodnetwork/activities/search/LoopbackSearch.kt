@@ -1,22 +1,19 @@
 package com.fenbevex.android.foodnetwork.activities.search
 
 import android.app.Application
-import android.os.Looper
 import com.fenbevex.android.foodnetwork.LoopbackServer
 import com.fenbevex.android.foodnetwork.activities.LandingDestination
 import com.fenbevex.android.foodnetwork.activities.MainActivity
-import io.reactivex.android.plugins.RxAndroidPlugins
 import org.junit.rules.ExternalResource
 import org.junit.runner.Description
 import org.junit.runners.model.Statement
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The search part's one test setup: the real App on the shared [LoopbackServer] (content server on
- * loopback, background work run in place), with the main thread's work on the main looper; hands out
+ * loopback, work on the app's own threads); hands out
  * what the app's Koin graph builds and opens the main screen on a destination as the app does.
  */
 class LoopbackSearch : ExternalResource() {
@@ -29,10 +26,6 @@ class LoopbackSearch : ExternalResource() {
     override fun apply(base: Statement, description: Description): Statement =
         loopback.apply(super.apply(base, description), description)
 
-    override fun before() = RxAndroidPlugins.reset()
-
-    override fun after() = RxAndroidPlugins.reset()
-
     /** What the app's Koin graph gives for [T]. */
     inline fun <reified T : Any> koin(): T = GlobalContext.get().get()
 
@@ -40,15 +33,8 @@ class LoopbackSearch : ExternalResource() {
         Robolectric.buildActivity(MainActivity::class.java, MainActivity.buildIntent(app, destination))
             .setup().get().also { idle() }
 
-    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    fun idle() = loopback.idle()
 
-    /** Runs the main looper until [done] holds, 10 s at most: GraphQL answers come on Apollo's own threads. */
-    fun settle(done: () -> Boolean): Boolean {
-        val deadline = System.nanoTime() + 10_000_000_000L
-        while (!done() && System.nanoTime() < deadline) {
-            idle()
-            Thread.sleep(10)
-        }
-        return done()
-    }
+    /** Runs the main looper until [done] holds, 10 s at most: answers come on the app's own threads. */
+    fun settle(done: () -> Boolean): Boolean = loopback.settle(done)
 }

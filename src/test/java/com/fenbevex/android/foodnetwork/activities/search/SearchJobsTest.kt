@@ -1,6 +1,5 @@
 package com.fenbevex.android.foodnetwork.activities.search
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -22,8 +21,6 @@ import com.fenbevex.android.foodnetwork.fragments.search.SearchSuggestionFragmen
 import com.fenbevex.android.foodnetwork.fragments.search.tabs.TabRecipesFragment
 import com.fenbevex.android.foodnetwork.fragments.search.tabs.TabResultsFragment
 import com.veltavo.fnplus.shared.network.dto.Filter
-import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -33,10 +30,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
-import java.util.concurrent.Executor
-import kotlin.concurrent.thread
 
 /**
  * The search jobs through the screens as the app joins them (real App, Koin graph, main screen),
@@ -98,8 +91,6 @@ class SearchJobsTest {
 
     @Test
     fun submittedQueriesAreTheLandingsRecentSearchesNewestFirstThreeAtMost() {
-        // The searches are kept in Room, which refuses the main thread: io work runs on a thread of its own, to its end.
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.from(Executor { work -> thread { work.run() }.join() }) }
         listOf("pasta", "tacos", "pasta", "salmon", "chicken").forEach { loopback.openMain(LandingDestination.SearchLanding()).submit(it) }
 
         val main = loopback.openMain(LandingDestination.SearchLanding())
@@ -216,9 +207,7 @@ class SearchJobsTest {
         val first = suggested.rowTexts().first()
         suggested.getChildAt(0).performClick()
         // The pick is animated, and the suggestions are fetched again when the animation ends.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-
-        assertTrue("no recipe counted for $first", seeRecipes.isEnabled)
+        assertTrue("no recipe counted for $first", loopback.settle { seeRecipes.isEnabled })
         assertFalse(suggested.rowTexts().contains(first))
     }
 

@@ -2,12 +2,9 @@ package com.fenbevex.android.foodnetwork.activities.shows
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.provider.Settings
 import com.fenbevex.android.foodnetwork.LoopbackServer
 import com.fenbevex.android.foodnetwork.util.SessionUtils
-import io.reactivex.android.plugins.RxAndroidPlugins
-import io.reactivex.schedulers.Schedulers
 import java.nio.file.Path
 import org.junit.rules.ExternalResource
 import org.junit.runner.Description
@@ -16,11 +13,10 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import rx.plugins.RxJavaHooks
 
 /**
- * The real app against the content server on loopback (the shared [LoopbackServer]), with the
- * app's main-thread Rx work run in place too, and the older graph's RxJava 1 io work as well.
+ * The real app against the content server on loopback (the shared [LoopbackServer]), on a device
+ * with an Android id.
  */
 class LoopbackApp : ExternalResource() {
 
@@ -32,15 +28,8 @@ class LoopbackApp : ExternalResource() {
         loopback.apply(super.apply(base, description), description)
 
     override fun before() {
-        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
-        RxJavaHooks.setOnIOScheduler { rx.schedulers.Schedulers.immediate() }
         // A device has an Android id (the older API module's device id).
         Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "loopback-device")
-    }
-
-    override fun after() {
-        RxAndroidPlugins.reset()
-        RxJavaHooks.reset()
     }
 
     /** Serves the data file in [dataDir] from now on (the shared rule's serve). */
@@ -53,7 +42,7 @@ class LoopbackApp : ExternalResource() {
     fun <T : Activity> open(screen: Class<T>, intent: Intent): T =
         Robolectric.buildActivity(screen, intent).setup().get().also { idle() }
 
-    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    fun idle() = loopback.idle()
 
     /** Signs a user in, as the app's sign-in leaves the session. */
     fun signIn() = GlobalContext.get().get<SessionUtils>().setLoggedIn(true, uid = "loopback-user")

@@ -9,8 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.activities.MainActivity
 import com.fenbevex.android.foodnetwork.models.pojo.WatchingProgress
-import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -55,8 +53,6 @@ class ShowsJobTest {
 
     @Test
     fun aTappedEpisodeStartsItsSeasonThereAndASignedInViewersProgressGoesBack() {
-        // The playlist is built on the computation scheduler; run it in place like the rest.
-        RxJavaPlugins.setComputationSchedulerHandler { Schedulers.trampoline() }
         app.signIn()
         val show = openShow("show-1")
         show.findViewById<View>(R.id.watchButton).performClick()

@@ -27,6 +27,7 @@ class UserIqEventsTest {
     @Test
     fun anEventReachesTheConfigsUserIqLink() {
         GlobalContext.get().get<AnalyticsService>().trackUserIq(EventObject.Recipe, EventAction.Started, mapOf("id" to "recipe-01"))
+        loopback.idle()
 
         val events = JsonParser.parseString(URL(loopback.server.baseUrl() + "/events").readText())
             .asJsonObject["events"].asJsonArray.map { it.asJsonObject }

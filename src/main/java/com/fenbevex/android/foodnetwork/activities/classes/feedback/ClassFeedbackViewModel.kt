@@ -50,7 +50,7 @@ class ClassFeedbackViewModel(private val apiService: ContentApi,
         // Submit is disabled on subscribe to block repeat taps; after success it stays disabled.
         compositeDisposable.add(buildFeedbackRequest(feedbackLink, overallRate, instructorRate, streamRate, feedback)
                 .doOnSubscribe { submitEnabled.setValue(false) }
-                .subscribe({ successEvent.setValue(true) }, { handleError(it) }))
+                .subscribe({ successEvent.postValue(true) }, { handleError(it) }))
 
         // The review is tracked right away, whatever the request's outcome, and only when item
         // data is given and a tracker exists. Scores go in the order overall, stream, instructor.
@@ -84,10 +84,10 @@ class ClassFeedbackViewModel(private val apiService: ContentApi,
     private fun handleError(e: Throwable) {
         // A 401 fires the success event, so the screen moves on with no error toast.
         if (e is HttpException && e.code() == 401) {
-            successEvent.setValue(true)
+            successEvent.postValue(true)
         } else {
-            errorEvent.setValue(true)
-            submitEnabled.setValue(true)
+            errorEvent.postValue(true)
+            submitEnabled.postValue(true)
         }
     }
 

@@ -166,7 +166,6 @@ class ScheduleViewModel(
     fun loadSchedule() {
         val disposable = unifiedConfigPresentationProvider.presentationObservable()
             .subscribeOnIoObservable()
-            .observeOnMainObservable()
             .doOnSubscribe { isLoading.value = true }
             .map {
                 it.classesPresentation?.fullScheduleLink
@@ -182,7 +181,8 @@ class ScheduleViewModel(
               val schedule = removeStaleItems(it.first, it.second)
                 storeLiveClassSchedules(schedule)
                 schedule
-            }.subscribe({
+            }.observeOnMainObservable()
+            .subscribe({
                 scheduleItems.value = it.items
                 isLoading.value = false
                 newRelicReporter.trackLoadingTime(

@@ -80,7 +80,7 @@ class MealPlanSavesListViewModel(
     }
 
     private fun setSavingStarted(disposable: Disposable) {
-        mutableIsLoading.value = true
+        mutableIsLoading.postValue(true)
     }
 
     private fun onSaveSuccess() {

@@ -10,8 +10,8 @@ import com.veltavo.fnplus.shared.network.dto.IngredientSuggestionsResponse
 import com.veltavo.fnplus.shared.network.dto.SuggestedFilters
 import com.veltavo.fnplus.shared.utils.extensions.orFalse
 import com.veltavo.fnplus.shared.utils.extensions.orTrue
-import com.veltavo.fnplus.shared.utils.extensions.subscribeOnIoObservable
-import com.veltavo.fnplus.shared.utils.extensions.subscribeOnIoSingle
+import com.veltavo.fnplus.shared.utils.extensions.subscribeIoObserveMainObservable
+import com.veltavo.fnplus.shared.utils.extensions.subscribeIoObserveMainSingle
 import com.fenbevex.android.foodnetwork.activities.search.FilterQueryBuilder
 import com.fenbevex.android.foodnetwork.activities.search.SuggestedFiltersRepository
 import com.fenbevex.android.foodnetwork.activities.search.SuggestedFiltersRepositoryImpl
@@ -49,7 +49,7 @@ class IngredientSearchViewModel(
             ingredientSearchRepository.getIngredientSuggestions(
                 FilterQueryBuilder.joinFilterNames(filters.orEmpty())
             )
-                .subscribeOnIoSingle()
+                .subscribeIoObserveMainSingle()
                 .subscribe({ response ->
                     errorState.value = false
                     suggestedFilters.value = response.ingredients
@@ -186,7 +186,7 @@ class IngredientSearchViewModel(
                     ingredientSearchRepository.searchIngredients(queryPair.first, queryPair.second)
                         .toObservable()
                 }
-                .subscribeOnIoObservable()
+                .subscribeIoObserveMainObservable()
                 .subscribe({ response ->
                     searchResults.value = response.ingredients
                     // The empty message is posted only when there are no filters and the response
@@ -218,7 +218,7 @@ class IngredientSearchViewModel(
         compositeDisposable.add(
             ingredientSearchRepository.searchIngredients("", "")
                 .toObservable()
-                .subscribeOnIoObservable()
+                .subscribeIoObserveMainObservable()
                 .subscribe({ response ->
                     searchResults.value = response.ingredients
                     // The loading flag is cleared on both success and failure.

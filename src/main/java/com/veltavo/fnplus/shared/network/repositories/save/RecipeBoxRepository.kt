@@ -89,8 +89,8 @@ class RecipeBoxRepository(private val apiService: FnPlusApi,
                 }
                 .doOnNext { nextLink = it.links.next?.href }
                 .subscribe(
-                        { _boards.value = (ApiResult.Success(it.items ?: listOf())) },
-                        { if (!showLoading) _boards.value = (ApiResult.Failure(it)) }
+                        { _boards.postValue(ApiResult.Success(it.items ?: listOf())) },
+                        { if (!showLoading) _boards.postValue(ApiResult.Failure(it)) }
                 )
         addDisposable(disposable)
     }
@@ -113,15 +113,15 @@ class RecipeBoxRepository(private val apiService: FnPlusApi,
                         .map { it.items ?: listOf() }
                         .subscribe(
                                 {
-                                    _newBoards.value = (ApiResult.Success(it))
+                                    _newBoards.postValue(ApiResult.Success(it))
                                     // A page is appended to _boards only when it already holds a
                                     // Success; otherwise only _newBoards receives it.
                                     val boards = _boards.value
                                     if (boards is ApiResult.Success) {
-                                        _boards.value = (ApiResult.Success(boards.data + it))
+                                        _boards.postValue(ApiResult.Success(boards.data + it))
                                     }
                                 },
-                                { _newBoards.value = (ApiResult.Failure(it)) }
+                                { _newBoards.postValue(ApiResult.Failure(it)) }
                         )
         addDisposable(disposable)
     }
@@ -152,14 +152,14 @@ class RecipeBoxRepository(private val apiService: FnPlusApi,
                         val currentBoards = _boards.value
                         if (currentBoards is ApiResult.Success) {
                             // Boards whose ids are not in the list are left unchanged.
-                            _boards.value = (ApiResult.Success(currentBoards.data.filter { !boardIds.contains(it.id) }))
+                            _boards.postValue(ApiResult.Success(currentBoards.data.filter { !boardIds.contains(it.id) }))
                         }
 
                         // Brief pause before reporting the delete as done
                         Thread.sleep(100)
-                        _deleteState.value = (ApiResult.Success(Unit))
+                        _deleteState.postValue(ApiResult.Success(Unit))
                     },
-                    { _deleteState.value = (ApiResult.Failure(it)) }
+                    { _deleteState.postValue(ApiResult.Failure(it)) }
                 )
         addDisposable(disposable)
     }
@@ -190,7 +190,7 @@ class RecipeBoxRepository(private val apiService: FnPlusApi,
                                 // The new board goes to index 0 so it shows first, and only when a
                                 // list is already loaded.
                                 newList.add(0, it)
-                                _boards.value = (ApiResult.Success(newList))
+                                _boards.postValue(ApiResult.Success(newList))
                             }
                         },
                         Timber::e
@@ -209,8 +209,8 @@ class RecipeBoxRepository(private val apiService: FnPlusApi,
                         .subscribeOnIoObservable()
                         .doOnSubscribe { _updateState.value = (ApiResult.Loading()) }
                         .subscribe(
-                                { _updateState.value = (ApiResult.Success(Unit)) },
-                                { _updateState.value = (ApiResult.Failure(it)) }
+                                { _updateState.postValue(ApiResult.Success(Unit)) },
+                                { _updateState.postValue(ApiResult.Failure(it)) }
                         )
         addDisposable(disposable)
     }
@@ -222,10 +222,10 @@ class RecipeBoxRepository(private val apiService: FnPlusApi,
         val disposable = addItemToBoardsRequest(addParams)
                 .mergeWith(removeCardFromBoardsRequest(removeParams))
                 .doOnSubscribe { _updateState.value = (ApiResult.Loading()) }
-                .doOnComplete { _updateState.value = (ApiResult.Success(Unit)) }
+                .doOnComplete { _updateState.postValue(ApiResult.Success(Unit)) }
                 .subscribe(
                         {},
-                        { _updateState.value = (ApiResult.Failure(it)) }
+                        { _updateState.postValue(ApiResult.Failure(it)) }
                 )
         addDisposable(disposable)
     }
@@ -251,10 +251,10 @@ class RecipeBoxRepository(private val apiService: FnPlusApi,
         // onNext values are ignored; success is reported only when the delete stream completes.
         val disposable = removeCardFromBoardsRequest(params)
                 .doOnSubscribe { _updateState.value = (ApiResult.Loading()) }
-                .doOnComplete { _updateState.value = (ApiResult.Success(Unit)) }
+                .doOnComplete { _updateState.postValue(ApiResult.Success(Unit)) }
                 .subscribe(
                         {},
-                        { _updateState.value = (ApiResult.Failure(it)) }
+                        { _updateState.postValue(ApiResult.Failure(it)) }
                 )
         addDisposable(disposable)
     }

@@ -81,7 +81,7 @@ class UniversalSavesImportViewModel(
         // The failure is reported to analytics before the error state is posted.
         setLoading(false,isMealPlanFlow)
 
-        _importStateLiveData.setValue(
+        _importStateLiveData.postValue(
             ImportState.SendingError(
                 if (throwable is HttpException) {
                     // Only HTTP 500 is ServerError. For example, 404 or 503 gives ClientError, and
@@ -100,7 +100,7 @@ class UniversalSavesImportViewModel(
     private fun onImportSuccess(isMealPlanFlow: Boolean, recipe: ImportedRecipe) {
         // The success is reported to analytics before the result state is posted.
         setLoading(true,isMealPlanFlow)
-        _importStateLiveData.setValue(ImportState.Success(recipe))
+        _importStateLiveData.postValue(ImportState.Success(recipe))
     }
 
     /**
@@ -120,7 +120,7 @@ class UniversalSavesImportViewModel(
     }
 
     private fun onImportStarted(disposable: Disposable) {
-        _importStateLiveData.setValue(ImportState.Loading)
+        _importStateLiveData.postValue(ImportState.Loading)
     }
     //endregion
 
