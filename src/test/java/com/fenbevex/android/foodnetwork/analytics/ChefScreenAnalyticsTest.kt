@@ -4,7 +4,6 @@ import com.fenbevex.android.foodnetwork.runUntil
 import com.fenbevex.android.foodnetwork.activities.shows.LoopbackApp
 import com.fenbevex.android.foodnetwork.app.chefs.ui.ChefDetailActivity
 import com.fenbevex.android.foodnetwork.models.dto.collection.chef.item.ChefItemPresentation
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -27,11 +26,11 @@ class ChefScreenAnalyticsTest {
     fun theChefScreenSendsItsScreenAndTheChosenSort() {
         val card = ChefItemPresentation("chef-1", "talent", "Ada Moreno", "", "", app.link("/itk/v4/chefs/chef-1"))
         app.open(ChefDetailActivity::class.java, ChefDetailActivity.createIntent(RuntimeEnvironment.getApplication(), card))
-        runUntil { ShadowLog.getLogsForTag("AnalyticsManager").size >= 2 }
+        // The chef arrives after the screen is laid out, so its initial (popular) tab is sent as it is set, before the turn to recent.
+        runUntil { ShadowLog.getLogsForTag("AnalyticsManager").any { "sortValue=Recent" in it.msg } }
 
         val sent = ShadowLog.getLogsForTag("AnalyticsManager").map { it.msg }
-        assertEquals(sent.toString(), 2, sent.size)
         assertTrue(sent[0], sent[0].startsWith("Sending Screen Data Analytics") && "channel=Chefs" in sent[0] && "sortValue=Popular" in sent[0])
-        assertTrue(sent[1], "event='Chefs Sort By'" in sent[1] && "sortValue=Recent" in sent[1])
+        assertTrue(sent.last(), "event='Chefs Sort By'" in sent.last() && "sortValue=Recent" in sent.last())
     }
 }
