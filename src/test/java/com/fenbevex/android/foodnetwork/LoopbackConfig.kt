@@ -1,5 +1,7 @@
 package com.fenbevex.android.foodnetwork
 
+import android.app.Activity
+import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Looper
 import com.fenbevex.android.foodnetwork.app.SoftwareKeyStore
@@ -22,6 +24,7 @@ import io.reactivex.plugins.RxJavaPlugins
 import java.nio.file.Path
 import java.time.Duration
 import org.junit.rules.ExternalResource
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import rx.plugins.RxJavaHooks
@@ -100,6 +103,10 @@ class LoopbackServer : ExternalResource() {
     fun idle() = runUntilIdle()
 
     fun settle(done: () -> Boolean) = runUntil(done)
+
+    /** Starts the screen [intent] names, as Android would, and lets its loads finish. */
+    fun <T : Activity> open(type: Class<T>, intent: Intent): T =
+        Robolectric.buildActivity(type, intent).setup().get().also { idle() }
 }
 
 /**

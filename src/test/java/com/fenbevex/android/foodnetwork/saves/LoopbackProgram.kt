@@ -14,7 +14,6 @@ import org.junit.rules.ExternalResource
 import org.junit.runner.Description
 import org.junit.runners.model.Statement
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 
 /**
@@ -38,8 +37,7 @@ class LoopbackProgram : ExternalResource() {
     fun signIn(uid: String = "cook-1") =
         get<SessionUtils>().login(uid, null, "", "Cook", null, "$uid@example.com", null, "site", "token-$uid")
 
-    fun <T : Activity> start(type: Class<T>, intent: Intent): T =
-        Robolectric.buildActivity(type, intent).setup().get().also { idle() }
+    fun <T : Activity> start(type: Class<T>, intent: Intent): T = loopbackServer.open(type, intent)
 
     fun idle() = loopbackServer.idle()
 

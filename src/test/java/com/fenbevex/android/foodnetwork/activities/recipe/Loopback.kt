@@ -13,7 +13,6 @@ import contentserver.ContentServer
 import org.junit.rules.ExternalResource
 import org.junit.runner.Description
 import org.junit.runners.model.Statement
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -38,8 +37,7 @@ class Loopback : ExternalResource() {
 
     fun link(path: String): String = server.baseUrl() + path
 
-    fun <T : Activity> open(type: Class<T>, intent: Intent): T =
-        Robolectric.buildActivity(type, intent).setup().get().also { idle() }
+    fun <T : Activity> open(type: Class<T>, intent: Intent): T = loopbackServer.open(type, intent)
 
     fun idle() = loopbackServer.idle()
 

@@ -10,7 +10,6 @@ import org.junit.rules.ExternalResource
 import org.junit.runner.Description
 import org.junit.runners.model.Statement
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -39,8 +38,7 @@ class LoopbackApp : ExternalResource() {
     fun link(path: String) = server.baseUrl().trimEnd('/') + path
 
     /** Starts the screen the intent names, as Android would, and lets its loads finish. */
-    fun <T : Activity> open(screen: Class<T>, intent: Intent): T =
-        Robolectric.buildActivity(screen, intent).setup().get().also { idle() }
+    fun <T : Activity> open(screen: Class<T>, intent: Intent): T = loopback.open(screen, intent)
 
     fun idle() = loopback.idle()
 
