@@ -314,6 +314,7 @@ class FilterViewModel(
                     FilterQueryBuilder.joinFilterNames(it.second)
                 ).toObservable()
             }.subscribeOnIo()
+            .observeOnMain()
             .subscribe({ response ->
                 ingredientSearchResultsEvent.value = if (query.isEmpty()) initialFilters else response.ingredients
 
