@@ -650,6 +650,24 @@ public final class ContentServer {
                         "duration", String.valueOf(n(e[2], "duration", 0)), "video_url", url("/media/" + id + ".m3u8")));
     }
 
+    /**
+     * A video by the id its "video" or "trailer" object carries (an episode's or on-demand class's id and
+     * "-video"), or by its owner's id; a subscriber's video only for a caller whose purchase was verified.
+     */
+    Object videoDoc(Req req) {
+        String owner = req.g(1).replaceFirst("-video$", "");
+        JsonObject[] e = episode(owner);
+        JsonObject c = find("classes", owner.replaceFirst("-trailer$", ""));
+        if (e == null && (c == null || "live".equals(s(c, "kind")))) return null;
+        boolean trailer = e == null && owner.endsWith("-trailer");
+        if (!trailer && premium(e != null ? e[2] : c) && req.user.purchase == null)
+            return new Raw(403, "{\"error\":\"subscription required\"}".getBytes(StandardCharsets.UTF_8), "application/json");
+        JsonObject v = e != null ? video(owner, s(e[2], "title"), n(e[2], "duration", 0))
+                : video(owner, s(c, "title"), trailer ? 60 : n(c, "duration", 0));
+        v.add("images", images(e != null ? s(e[0], "image") : s(c, "image")));
+        return v;
+    }
+
     Object chefDoc(Req req) {
         JsonObject c = find("chefs", req.g(1));
         if (c == null) return null;
@@ -2174,6 +2192,7 @@ public final class ContentServer {
         on("GET", v4 + "/shows/" + id + "/seasons/([0-9]+)", this::seasonDoc);
         on("GET", v4 + "/episodes/" + id, this::episodeDoc);
         on("GET", v4 + "/episodes/" + id + "/play", this::episodePlay);
+        on("GET", v4 + "/videos/" + id, this::videoDoc);
         // a guest's resume point, asked at the episode's self link (the same record as /progress/{id})
         on("GET", v4 + "/episodes/" + id + "/progress", this::progress);
         on("GET", v4 + "/chefs", r -> {
