@@ -446,7 +446,11 @@ public final class ContentServer {
     }
 
     Object recipeDoc(Req req) {
-        JsonObject r = find("recipes", req.g(1));
+        return recipeDoc(req.user, req.g(1));
+    }
+
+    JsonObject recipeDoc(User user, String recipeId) {
+        JsonObject r = find("recipes", recipeId);
         if (r == null) return null;
         String id = s(r, "id");
         JsonObject chef = find("chefs", s(r, "chef"));
@@ -462,12 +466,12 @@ public final class ContentServer {
         doc.addProperty("cook_time", n(r, "cook_time", 0) * 60);
         doc.add("talent", chefCard(chef));
         doc.add("talents", a(List.of(chefCard(chef))));
-        int reviews = n(r, "review_count", 0) + (req.user.reviews.containsKey(id) ? 1 : 0);
+        int reviews = n(r, "review_count", 0) + (user.reviews.containsKey(id) ? 1 : 0);
         doc.add("reviews", o("type", "reviews", "id", id + "-reviews", "item_count", reviews,
                 "links", o("self", link("/itk/v4/recipes/" + id + "/reviews"), "user_review", link("/itk/v4/recipes/" + id + "/reviews/self"))));
         doc.add("ingredient_groups", a(List.of(o("label", "Ingredients", "ingredients", r.get("ingredients")))));
         doc.add("direction_groups", a(List.of(o("label", "Directions", "directions", r.get("directions")))));
-        doc.add("nutrients", o());
+        doc.add("nutrients", r.get("nutrients"));
         doc.add("items", a(items));
         doc.addProperty("item_count", items.size());
         return doc;
@@ -1157,13 +1161,13 @@ public final class ContentServer {
         String last = u.replaceAll("[?#].*$", "").replaceAll("/+$", "");
         last = last.substring(last.lastIndexOf('/') + 1);
         JsonObject card = cardOf(last);
-        if (card != null) return card;
         for (String kind : new String[]{"recipes", "shows", "classes", "chefs", "collections"})
             for (JsonObject x : list(kind)) {
                 String sl = slug(firstNonNull(s(x, "title"), s(x, "name")));
-                if (sl.equals(last) || last.startsWith(sl + "-")) return cardOf(s(x, "id"));
+                if (card == null && (sl.equals(last) || last.startsWith(sl + "-"))) card = cardOf(s(x, "id"));
             }
-        return null;
+        // the app hands a recipe's answer to the recipe screen as its item: the recipe's document, as the item link serves it
+        return card != null && "recipe".equals(s(card, "type")) ? recipeDoc(req.user, s(card, "id")) : card;
     }
 
     static int parseInt(String s, int def) {
@@ -1490,7 +1494,7 @@ public final class ContentServer {
         r.addProperty("id", newId("user-recipe"));
         if (fromUrl) {
             String u = s(body, "asset_url");
-            JsonObject found = u == null ? null : (JsonObject) webLookup(lookupReq(u));
+            JsonObject found = u == null ? null : (JsonObject) webLookup(lookupReq(u, req.user));
             JsonObject src = found == null ? null : find("recipes", s(found, "id"));
             r.addProperty("title", src == null ? "Saved recipe" : s(src, "title"));
             r.addProperty("source_url", u);
@@ -1521,8 +1525,9 @@ public final class ContentServer {
         return a(out);
     }
 
-    Req lookupReq(String u) {
+    Req lookupReq(String u, User user) {
         Req r = new Req();
+        r.user = user;
         r.query.put("url", List.of(u));
         return r;
     }

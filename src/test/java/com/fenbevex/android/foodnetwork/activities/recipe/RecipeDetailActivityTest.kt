@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.authorization.AuthActivity
+import com.fenbevex.android.foodnetwork.fragments.recipe.NutritionDataDialogFragment
 import com.fenbevex.android.foodnetwork.models.dto.collection.detail.DetailPresentation
 import com.fenbevex.android.foodnetwork.models.dto.singlerecipe.SingleRecipeAdapterItem.IngredientItem
 import com.fenbevex.android.foodnetwork.views.ShareTargetView
@@ -31,7 +32,7 @@ class RecipeDetailActivityTest {
         RecipeDetailActivity.createIntent(loopback.app, loopback.link(path)))
 
     @Test
-    fun aRecipeOpenedByItsLinkShowsItsIngredientsAndDirectionsAndShares() {
+    fun aRecipeOpenedByItsLinkShowsItsIngredientsDirectionsAndNutritionAndShares() {
         val activity = open("/itk/v4/recipes/recipe-02")
 
         assertEquals("Beef Tacos", activity.findViewById<TextView>(R.id.recipe_title).text.toString())
@@ -46,6 +47,11 @@ class RecipeDetailActivityTest {
             activity.ingredients.drop(1).map { (it as IngredientItem.SelectableIngredientItem).isSelected })
         assertEquals("Directions\n1. Prepare the beef.\n2. Soften the onion and garlic in the oil.\n3. Cook the beef until done.\n4. Season and serve.",
             activity.findViewById<TextView>(R.id.recipe_directions).text.toString())
+
+        // The recipe's nutrients are offered, and open the nutrition panel.
+        activity.findViewById<View>(R.id.btnNutritionalInfo).apply { assertEquals(View.VISIBLE, visibility) }.performClick()
+        loopback.idle()
+        assertTrue(activity.supportFragmentManager.findFragmentByTag(NutritionDataDialogFragment::class.java.simpleName)!!.isAdded)
 
         // Share opens the app's share sheet, which offers printing the recipe.
         val targets = loopback.shareTargets(activity)
