@@ -74,6 +74,7 @@ public final class ContentServer {
     private final List<Route> routes = new ArrayList<>();
     private final Map<String, User> users = new ConcurrentHashMap<>();
     private final AtomicInteger ids = new AtomicInteger(1000);
+    private final Map<String, String> passwords = new ConcurrentHashMap<>();  // e-mail -> password: the data's accounts, then each sign-up
     private final List<JsonObject> tickets = new ArrayList<>();
     private final List<JsonObject> events = new ArrayList<>();
 
@@ -113,6 +114,7 @@ public final class ContentServer {
     private ContentServer(int port, Path dataDir) throws IOException {
         this.dir = dataDir;
         this.data = JsonParser.parseString(Files.readString(dataDir.resolve("data.json"))).getAsJsonObject();
+        for (JsonObject account : list("accounts")) passwords.put(s(account, "email"), s(account, "password"));
         InetAddress loopback = InetAddress.getLoopbackAddress();
         this.http = HttpServer.create(new InetSocketAddress(loopback, port), 0);
         this.base = "http://" + loopback.getHostAddress() + ":" + http.getAddress().getPort();
@@ -1957,6 +1959,16 @@ public final class ContentServer {
         if (principal == null && req.json.isJsonObject() && req.json.getAsJsonObject().has("identity"))
             principal = s(req.json.getAsJsonObject().getAsJsonObject("identity"), "principal");
         if (principal == null) return new Raw(400, "{\"message\":\"principal required\"}".getBytes(StandardCharsets.UTF_8), "application/json");
+        // an e-mail account signs up with its password and logs in with it; social identities carry no password
+        JsonObject body = req.json.isJsonObject() ? req.json.getAsJsonObject() : new JsonObject();
+        JsonObject identity = body.has("identity") ? body.getAsJsonObject("identity") : body;
+        if ("EMAIL".equals(s(identity, "identityType"))) {
+            String password = String.valueOf(s(identity, "credential"));
+            if (req.path.endsWith("/register") && passwords.putIfAbsent(principal, password) != null)
+                return new Raw(429, "{\"errors\":[{\"field\":\"principal\",\"message\":\"The identity is already in use\"}]}".getBytes(StandardCharsets.UTF_8), "application/json");
+            if (!password.equals(passwords.get(principal)))
+                return new Raw(401, "{\"errors\":[{\"field\":\"principal\",\"error\":\"INVALID_LOGIN\",\"message\":\"Invalid LoginID\"}]}".getBytes(StandardCharsets.UTF_8), "application/json");
+        }
         return o("authToken", "local-token-" + principal, "user", daltonUser(principal));
     }
 

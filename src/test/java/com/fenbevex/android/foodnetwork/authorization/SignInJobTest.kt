@@ -28,7 +28,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * N28, sign in: the drawer's "Log in" opens AuthActivity on the login page; the email and password
- * go to the identity service, and the screen closes with a login result once the session is kept;
+ * go to the identity service, which refuses a wrong password (shown on the password field), and the
+ * screen closes with a login result once the session is kept;
  * sign-up registers and closes with a sign-up result. Password reset sends the email and shows the
  * banner. A guest's Saves tab is the sign-up page, whose terms line links the config's pages.
  * The account-conflict page logs the existing account in; the update-password page refuses new
@@ -48,9 +49,18 @@ class SignInJobTest {
     private fun Activity.type(id: Int, text: String) = findViewById<TextView>(id).setText(text)
 
     @Test
-    fun emailLoginClosesWithLoginResultAndKeepsTheSession() {
+    fun emailLoginRefusesAWrongPasswordThenClosesWithLoginResultAndKeepsTheSession() {
         val activity = openAuth()
         activity.type(R.id.emailEditText, "cook@example.com")
+        activity.type(R.id.passwordEditText, "not-the-password")
+        activity.findViewById<View>(R.id.loginBtn).performClick()
+        app.idle()
+
+        assertEquals(activity.getString(R.string.auth_new_login_email_invalid_credentials),
+            activity.findViewById<TextInputLayout>(R.id.passwordTil).error?.toString())
+        assertFalse(GlobalContext.get().get<SessionUtils>().isLoggedIn())
+        assertFalse(activity.isFinishing)
+
         activity.type(R.id.passwordEditText, "secret")
         activity.findViewById<View>(R.id.loginBtn).performClick()
         app.idle()
