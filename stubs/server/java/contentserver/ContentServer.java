@@ -1546,8 +1546,11 @@ public final class ContentServer {
     }
 
     JsonObject reviewJson(User u, String recipeId, JsonObject rv) {
-        return o("id", s(rv, "id"), "type", "review", "text", s(rv, "text"), "rating", rv.get("rating"), "display_name", u.name,
-                "user_id", u.name, "timestamp", s(rv, "timestamp"),
+        // a caller signed in through the accounts calls (its token names the account) goes by the account's name and id
+        JsonObject account = u.name.startsWith("local-token-") ? daltonUser(u.name.substring("local-token-".length())) : null;
+        return o("id", s(rv, "id"), "type", "review", "text", s(rv, "text"), "rating", rv.get("rating"),
+                "display_name", account == null ? u.name : s(account, "firstName"), "user_id", account == null ? u.name : s(account, "tid"),
+                "timestamp", s(rv, "timestamp"),
                 "links", o("self", link("/itk/v4/recipes/" + recipeId + "/reviews/self")));
     }
 

@@ -7,7 +7,7 @@ import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.activities.recipe.Loopback
 import com.fenbevex.android.foodnetwork.activities.review.add.AddReviewBottomSheet
 import com.fenbevex.android.foodnetwork.authorization.AuthActivity
-import com.fenbevex.android.foodnetwork.util.SessionUtils
+import com.fenbevex.android.foodnetwork.repositories.AuthorizationRepository
 import com.iarcuschin.simpleratingbar.SimpleRatingBar
 import java.net.URL
 import org.junit.Assert.assertEquals
@@ -49,7 +49,9 @@ class RecipeReviewsBottomSheetTest {
 
     @Test
     fun aSignedInCookRatesTheRecipeAndTheSheetListsTheReview() {
-        GlobalContext.get().get<SessionUtils>().login("cook-1", null, "", "Cook", null, "cook-1@example.com", null, "site", "token-cook-1")
+        // signed in through the accounts calls, as the login page signs in
+        GlobalContext.get().get<AuthorizationRepository>().login("cook@example.com", "secret")
+        loopback.idle()
         val sheet = openReviews()
         sheet.requireView().findViewById<View>(R.id.btnWriteReview).performClick()
         loopback.idle()
@@ -63,7 +65,8 @@ class RecipeReviewsBottomSheetTest {
         val posted = URL(loopback.link("/itk/v4/recipes/recipe-02/reviews")).readText()
         assertTrue(posted, posted.contains("Crisp and bright"))
         assertEquals(View.VISIBLE, write.requireView().findViewById<View>(R.id.thanksGivingLayout).visibility)
-        // The sheet reads the reviews again, the cook's own among them.
-        assertTrue(sheet.viewModel.reviews.value.toString(), sheet.viewModel.reviews.value.toString().contains("Crisp and bright"))
+        // The sheet reads the reviews again, the cook's own among them under the account's name.
+        val reviews = sheet.viewModel.reviews.value.toString()
+        assertTrue(reviews, reviews.contains("userName=cook, reviewContent=Crisp and bright"))
     }
 }
