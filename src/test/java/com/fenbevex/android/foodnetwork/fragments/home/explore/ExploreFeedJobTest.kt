@@ -24,8 +24,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * N4, the Explore feed: the main screen opened on an Explore tab shows that tab's landing page
- * from the server under the six named tabs, each tab its own page, and the bottom bar's Explore
- * brings back the page the user left.
+ * from the server under the six named tabs, each tab its own page (Top Picks with its hero cards),
+ * and the bottom bar's Explore brings back the page the user left.
  */
 @RunWith(RobolectricTestRunner::class)
 class ExploreFeedJobTest {
@@ -51,6 +51,13 @@ class ExploreFeedJobTest {
         host.settle { true }
         assertSame(explore, main.shownScreen())
         assertEquals(TabPosition.Recipes, explore.getCurrentTabPosition())
+    }
+
+    @Test
+    fun theTopPicksHeroShowsItsCards() {
+        val main = host.start()
+        assertTrue(visibleTexts(main.window.decorView).toString(),
+            host.settle { "Weeknight Wins S1 E1" in visibleTexts(main.window.decorView) })
     }
 
     @Test
