@@ -949,6 +949,14 @@ public final class ContentServer {
             case "chefs":
                 for (JsonObject c : list("chefs")) out.add(chefCard(c));
                 break;
+            case "skills":
+                for (JsonObject sk : list("skills")) {
+                    int count = 0;
+                    for (JsonObject c : list("classes")) if (s(sk, "id").equals(s(c, "skill"))) count++;
+                    out.add(o("type", "skill", "id", s(sk, "id"), "title", s(sk, "title"), "description", s(sk, "description"),
+                            "class_count", count, "item_count", count, "images", images(s(sk, "image"))));
+                }
+                break;
             default:
                 break;
         }

@@ -1,6 +1,7 @@
 package com.fenbevex.android.foodnetwork.fragments.skillindex
 
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.activities.LandingDestination
@@ -8,6 +9,7 @@ import com.fenbevex.android.foodnetwork.activities.MainScreenHost
 import com.fenbevex.android.foodnetwork.activities.shownScreen
 import com.fenbevex.android.foodnetwork.activities.visibleTexts
 import com.fenbevex.android.foodnetwork.fragments.home.explore.ExploreTabFragment
+import com.fenbevex.android.foodnetwork.fragments.home.explore.tab.classes.ClassesFragment
 import com.fenbevex.android.foodnetwork.fragments.skilldetail.SkillDetailTabFragment
 import io.reactivex.android.plugins.RxAndroidPlugins
 import org.junit.Assert.assertEquals
@@ -21,9 +23,10 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
 /**
- * N6, cooking skills: the skills index opened in the main screen lists the skills the server
- * serves; choosing one opens its detail page with the skill's title, and back leads through the
- * index to Explore; an index the server cannot serve ends loading with the (empty) error message.
+ * N6, cooking skills: the skills index, opened from the Classes tab's skills block, lists the
+ * skills the server serves; choosing one opens its detail page with the skill's title, and back
+ * leads through the index to Explore; an index the server cannot serve ends loading with the
+ * (empty) error message.
  */
 @RunWith(RobolectricTestRunner::class)
 class SkillsJobTest {
@@ -38,8 +41,17 @@ class SkillsJobTest {
     }
 
     @Test
-    fun theIndexListsTheSkillsAndASkillOpensItsDetail() {
-        val main = host.start(LandingDestination.SKillLandingPage("Skills", ""))
+    fun theIndexOpensFromTheClassesTabListsTheSkillsAndASkillOpensItsDetail() {
+        val main = host.start(LandingDestination.Explore(LandingDestination.Explore.TabPosition.Classes))
+        val page = { (main.shownScreen() as ExploreTabFragment).childFragmentManager.fragments.filterIsInstance<ClassesFragment>().single() }
+        val blocks = { page().requireView().findViewById<RecyclerView>(R.id.tabRecyclerView) }
+        assertTrue(host.settle { blocks().adapter!!.itemCount == 3 })
+        // The skills block is the page's last: scrolled to, it offers the index.
+        blocks().scrollToPosition(2)
+        val more = { blocks().findViewById<TextView?>(R.id.viewMoreTextView) }
+        assertTrue(host.settle { more()?.isShown == true && more()!!.text.isNotBlank() })
+        more()!!.performClick()
+        assertTrue(host.settle { main.shownScreen() is SkillIndexLandingPageFragment })
         val texts = { visibleTexts(main.window.decorView) }
         assertTrue(texts().toString(), host.settle { "Knife Skills" in texts() && "Pasta" in texts() })
 
