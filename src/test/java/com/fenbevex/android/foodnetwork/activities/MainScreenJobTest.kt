@@ -51,7 +51,7 @@ class MainScreenJobTest {
 
         assertTrue(main.shownScreen() is ExploreTabFragment)
         assertTrue(visibleTexts(main.window.decorView).toString(),
-            host.settle { "Quick Dinners" in visibleTexts(main.window.decorView) })
+            host.settle { "Tonight's Pick" in visibleTexts(main.window.decorView) })
 
         val bottomBar = main.findViewById<BottomNavigationView>(R.id.nav_bottom)
         listOf(
