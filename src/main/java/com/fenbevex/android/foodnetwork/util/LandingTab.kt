@@ -14,7 +14,7 @@ enum class LandingTab(
 ) {
     EXPLORE(ALL_TYPES),
     RECIPES(setOf(RECIPE, RECIPE_COLLECTION, MEAL_PLAN, ARTICLE, VIDEO, TALENT), jumpBackInTypes = setOf(RECIPE)),
-    CLASSES(setOf(CLASS, COURSE, TALENT, VIDEO), jumpBackInTypes = setOf(CLASS)),
+    CLASSES(setOf(CLASS, COURSE, SKILL, TALENT, VIDEO), jumpBackInTypes = setOf(CLASS)),
     SHOWS(setOf(SHOW, EPISODE, EPISODE_COLLECTION, TALENT, VIDEO), jumpBackInTypes = setOf(EPISODE)),
     HOW_TOS(setOf(VIDEO, ARTICLE, CLASS, RECIPE, TALENT)),
     ON_TV(setOf(SHOW, EPISODE, EPISODE_COLLECTION, RECIPE, RECIPE_COLLECTION, TALENT), jumpBackInTypes = setOf(EPISODE)),
@@ -26,6 +26,7 @@ private const val RECIPE = "recipe"
 private const val RECIPE_COLLECTION = "recipe-collection"
 private const val CLASS = "class"
 private const val COURSE = "course"
+private const val SKILL = "skill"
 private const val EPISODE = "episode"
 private const val EPISODE_COLLECTION = "episode-collection"
 private const val SHOW = "show"
