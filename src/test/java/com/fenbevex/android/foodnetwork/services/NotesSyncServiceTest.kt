@@ -52,7 +52,7 @@ class NotesSyncServiceTest {
     private fun startToTheMainScreen(): Intent {
         val main = startSplash().first { it.component?.className == MainActivity::class.java.name }
         Robolectric.buildActivity(MainActivity::class.java, main).setup()
-        shadowOf(Looper.getMainLooper()).idle()
+        loopback.idle()
         return generateSequence { shadowOf(app).nextStartedService }
             .first { it.component?.className == NotesSyncService::class.java.name }
     }
