@@ -90,8 +90,10 @@ class MyMealPlanJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         calendar.performClick()
         val picker = shownOver(screen, MealPlaningScheduler::class.java)
-        // As a tap on the Dinner row of the picker's meal types marks it.
-        picker.mealTypeItems.first { it.schedule == MyMealPlanModel.ScheduleType.Dinner }.selected = true
+        val mealTypes = picker.requireView().findViewById<RecyclerView>(R.id.rvMealSchedule)
+        program.idleUntil { mealTypes.childCount == 4 }
+        (0 until mealTypes.childCount).map { mealTypes.getChildAt(it).findViewById<View>(R.id.tvName) }
+            .single { program.texts(it) == listOf("Dinner") }.performClick()
         picker.requireView().findViewById<View>(R.id.datePickerDoneButton).performClick()
 
         program.idleUntil { serverPlan().byType.any { it.scheduleType == MyMealPlanModel.ScheduleType.Dinner && it.assets.orEmpty().any { a -> a.item.itemId == "recipe-01" } } }
@@ -105,7 +107,9 @@ class MyMealPlanJobTest {
         val screen = myPlan("plan-note")
 
         screen.requireView().findViewById<View>(R.id.login_button).performClick()
-        shownOver(screen, AddToMealPlanBottomSheet::class.java).requireView().findViewById<View>(R.id.addNoteOption).performClick()
+        val options = shownOver(screen, AddToMealPlanBottomSheet::class.java).requireView()
+        assertEquals(listOf("Add a note", "Import a recipe from the web", "Create a personal recipe"), program.texts(options).take(3))
+        options.findViewById<View>(R.id.addNoteOption).performClick()
         program.idle()
         val note = shownOver(screen, AddNoteScheduler::class.java).requireView()
         note.findViewById<EditText>(R.id.noteContent).setText("Buy bread")
