@@ -689,6 +689,14 @@ public final class ContentServer {
                         "full_schedule", link("/itk/v4/classes/schedule")));
     }
 
+    /** A course as a card (a saved course): its title, instructor and how many classes it holds. */
+    JsonObject courseCard(JsonObject c) {
+        String id = s(c, "id");
+        return o("type", "course", "id", id, "title", s(c, "title"), "description", s(c, "description"), "images", images(s(c, "image")),
+                "instructors", List.of(chefCard(find("chefs", s(c, "instructor")))), "class_count", String.valueOf(strings(c, "classes").size()),
+                "links", o("self", link("/itk/v4/courses/" + id), "save", saveLink(id), "saved", savedLink(id)));
+    }
+
     /** A course: its classes in order, their recipes, and its instructor. */
     Object courseDoc(Req req) {
         JsonObject c = find("courses", req.g(1));
@@ -768,6 +776,7 @@ public final class ContentServer {
         if ((x = find("shows", id)) != null) return showCard(x);
         if ((x = find("chefs", id)) != null) return chefCard(x);
         if ((x = find("collections", id)) != null) return collectionCard(x);
+        if ((x = find("courses", id)) != null) return courseCard(x);
         JsonObject[] e = episode(id);
         return e == null ? null : episodeCard(e[0], e[1], e[2]);
     }
@@ -1200,7 +1209,7 @@ public final class ContentServer {
                 if (onlyCardIds != null && !onlyCardIds.contains(s(c, "id"))) continue;
                 JsonObject asset = assetOf(u, s(c, "asset_id"));
                 if (asset == null) continue;
-                if (type != null && !List.of(type.split(",")).contains(s(asset, "type"))) continue;
+                if (type != null && !List.of(type.split(",")).contains(s(c, "type"))) continue;
                 if (query != null && !matches(String.valueOf(s(asset, "title")).toLowerCase(Locale.ROOT), query)) continue;
                 items.add(cardJson(u, c));
             }
@@ -1382,7 +1391,7 @@ public final class ContentServer {
         byAsset.forEach((k, v) -> {
             JsonObject card = cardOf(k);
             JsonObject asset = card == null
-                    ? o("type", "misc", "id", "misc", "name", "Other Items")
+                    ? o("type", "misc", "id", "misc", "name", "Other Items", "links", o()) // the app reads every asset's links (Asset.links)
                     : o("type", s(card, "type"), "id", k, "name", s(card, "title"), "links", card.get("links"), "images", card.get("images"));
             assets.add(o("asset", asset, "itemCount", v.size(), "items", v));
         });
@@ -1490,7 +1499,7 @@ public final class ContentServer {
         }
         synchronized (req.user) {
             req.user.userRecipes.put(s(r, "id"), r);
-            saveAsset(req.user, s(r, "id"), "imported-recipe");
+            saveAsset(req.user, s(r, "id"), "recipe"); // the user's own recipe is a recipe card (the Recipes tab asks for "recipe")
         }
         return userRecipeJson(r);
     }
@@ -2068,7 +2077,7 @@ public final class ContentServer {
         synchronized (req.user) {
             List<String> only = folderId == null ? null : req.user.folders.containsKey(folderId) ? strings(req.user.folders.get(folderId), "cards") : List.of();
             for (JsonObject c : req.user.cards.values())
-                if ("recipe".equals(s(c, "type")) && (only == null || only.contains(s(c, "id")))) out.add(o("id", s(c, "asset_id"), "type", "recipe"));
+                if ("recipe".equals(s(c, "type")) && !req.user.userRecipes.containsKey(s(c, "asset_id")) && (only == null || only.contains(s(c, "id")))) out.add(o("id", s(c, "asset_id"), "type", "recipe"));
         }
         return o("recipe", out);
     }

@@ -2,19 +2,23 @@ package com.fenbevex.android.foodnetwork.saves
 
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.activities.LandingDestination
 import com.fenbevex.android.foodnetwork.activities.MainActivity
 import com.fenbevex.android.foodnetwork.activities.collection.RecipeCollectionActivity
+import com.fenbevex.android.foodnetwork.activities.universalsaves.UniversalSavesRecipeActivity
 import com.fenbevex.android.foodnetwork.adapters.save.SavesListItem
 import com.fenbevex.android.foodnetwork.authorization.AuthActivity
 import com.fenbevex.android.foodnetwork.fragments.home.saves.SavesNavigationFragment
 import com.fenbevex.android.foodnetwork.fragments.saves.SaveContentBottomSheet
 import com.veltavo.fnplus.shared.network.FnPlusApi
 import com.veltavo.fnplus.shared.network.add.CreateFolderToRecipeBoxRequest
+import com.veltavo.fnplus.shared.network.repositories.universalsaves.UniversalSavesRepository
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -27,7 +31,8 @@ import java.time.Duration
 
 /**
  * N12 and N13 as the program runs them: the Saves tab of the main screen lists what the signed-in
- * user has saved on the server; the save sheet, opened from a recipe card's save icon, saves the
+ * user has saved on the server (recipes, classes and courses, boards; a personal recipe opens from
+ * its card and its edit entry opens the editor); the save sheet, opened from a recipe card's save icon, saves the
  * item there for a signed-in user and puts it on the board picked, Remove takes it out again, and
  * a guest is sent to sign in.
  */
@@ -37,25 +42,78 @@ class SavesJobTest {
     @get:Rule
     val program = LoopbackProgram()
 
-    private fun savesTab(): SavesNavigationFragment {
-        val main = program.start(MainActivity::class.java, MainActivity.buildIntent(program.app, LandingDestination.Saves()))
+    private fun savesTab(tab: LandingDestination.Saves.Tab = LandingDestination.Saves.Tab.Recipes): SavesNavigationFragment {
+        val main = program.start(MainActivity::class.java, MainActivity.buildIntent(program.app, LandingDestination.Saves(tab)))
         return main.supportFragmentManager.fragments.filterIsInstance<SavesNavigationFragment>().single()
     }
 
     private fun isSaved(id: String) =
         program.get<FnPlusApi>().getRecipeBoxStatus(program.server.baseUrl() + "/itk/v4/recipe-box/is-saved?asset_id=$id").blockingFirst().exists
 
+    private fun save(id: String) =
+        program.get<FnPlusApi>().createCollection(program.server.baseUrl() + "/itk/v4/recipe-box/cards?asset_id=$id").blockingFirst()
+
+    /** The titles the Saves tab's page [tab] lists once loaded. */
+    private fun savedTitles(tab: LandingDestination.Saves.Tab): List<String?> {
+        val page = savesTab(tab).getSavesFragment()!!.getPageFragment(tab.ordinal)!!.requireView()
+        program.idle()
+        val list = page.findViewById<RecyclerView>(R.id.rvItems)!!.adapter as ListAdapter<*, *>
+        return list.currentList.filterIsInstance<SavesListItem.SaveItemEntry>().map { it.item.item.title }
+    }
+
     @Test
     fun theSavesTabListsTheRecipesTheUserSaved() {
         program.signIn("saves-browse")
-        program.get<FnPlusApi>().createCollection(program.server.baseUrl() + "/itk/v4/recipe-box/cards?asset_id=recipe-02").blockingFirst()
+        save("recipe-02")
 
-        val recipes = savesTab().getSavesFragment()!!.getPageFragment(0)!!.requireView()
-        program.idle()
+        assertEquals(listOf("Beef Tacos"), savedTitles(LandingDestination.Saves.Tab.Recipes))
+    }
 
-        val list = recipes.findViewById<RecyclerView>(R.id.rvItems)!!.adapter as ListAdapter<*, *>
-        val titles = list.currentList.filterIsInstance<SavesListItem.SaveItemEntry>().map { it.item.item.title }
-        assertEquals(listOf("Beef Tacos"), titles)
+    @Test
+    fun theClassesTabListsTheSavedClassAndCourse() {
+        program.signIn("saves-classes")
+        save("class-1")
+        save("course-1")
+
+        assertEquals(listOf("Kitchen Foundations", "Knife Skills 101"), savedTitles(LandingDestination.Saves.Tab.Classes).sortedBy { it })
+    }
+
+    @Test
+    fun theVideosTabListsASavedEpisode() {
+        program.signIn("saves-videos")
+        save("episode-01")
+
+        assertEquals(1, savedTitles(LandingDestination.Saves.Tab.Videos).size)
+    }
+
+    @Test
+    fun aPersonalRecipeIsListedUnderRecipesAndItsEditEntryOpensTheEditor() {
+        program.signIn("saves-personal")
+        program.get<UniversalSavesRepository>().saveRecipe("Carrot Soup", 0, "4", "2 carrots", "Simmer.", null, null).blockingGet()
+        val list = savesTab().getSavesFragment()!!.getPageFragment(0)!!.requireView().findViewById<RecyclerView>(R.id.rvItems)!!
+        val card = { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { "Carrot Soup" in program.texts(it) } }
+        program.idleUntil { card() != null }
+
+        card()!!.performClick()
+        val opened = generateSequence { shadowOf(program.app).nextStartedActivity }
+            .first { it.component?.className == UniversalSavesRecipeActivity::class.java.name }
+        val screen = program.start(UniversalSavesRecipeActivity::class.java, opened)
+        val edit = { screen.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.action_universalSavesRecipeDetailFragment_to_universalSavesEditPersonalRecipeFragment) }
+        program.idleUntil { edit() != null && screen.viewModel.currentRecipeObservable.value != null }
+        assertEquals("Edit recipe", edit().title.toString())
+        screen.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(edit().itemId, 0)
+
+        program.idleUntil { screen.findViewById<EditText>(R.id.etTitle)?.text?.toString() == "Carrot Soup" }
+    }
+
+    @Test
+    fun theBoardsTabListsTheBoardsWithoutItsEmptyState() {
+        program.signIn("saves-boards")
+        program.get<FnPlusApi>().createFolder(program.server.baseUrl() + "/itk/v4/recipe-box/folders", CreateFolderToRecipeBoxRequest("Dinners")).blockingFirst()
+
+        val boards = savesTab(LandingDestination.Saves.Tab.Boards).getSavesFragment()!!.getPageFragment(3)!!.requireView()
+        program.idleUntil { "Dinners" in program.texts(boards) }
+        assertFalse(program.texts(boards).toString(), program.app.getString(R.string.my_boards_empty_header) in program.texts(boards))
     }
 
     /**
@@ -108,6 +166,7 @@ class SavesJobTest {
 
         val boards = view.findViewById<RecyclerView>(R.id.saveContentBoards)!!
         program.idleUntil { boards.childCount > 0 }
+        assertEquals(listOf("New Board"), program.texts(boards.getChildAt(0)))
         (0 until boards.childCount).map { boards.getChildAt(it) }
             .single { "Dinners" in program.texts(it) }.performClick()
         view.findViewById<View>(R.id.saveContentDone)!!.performClick()

@@ -462,6 +462,7 @@ class UniversalSavesRecipeDetailFragment :
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             android.R.id.home -> activity?.onBackPressed()
+            R.id.action_universalSavesRecipeDetailFragment_to_universalSavesEditPersonalRecipeFragment -> viewModel.editRecipe()
         }
         return false
     }

@@ -348,7 +348,10 @@ data class CollectionItem(
     val cardId: String
         get() = id
 
-    /** The item a saves card holds, under the field of its type (null when it holds another). */
+    /**
+     * The item a saves card holds, under the field of its kind (null when it holds another): a
+     * class or course is a video, a recipe collection or the user's own recipe a recipe.
+     */
     val show: CollectionItem?
         get() = savedOfType("show")
     val movie: CollectionItem?
@@ -356,13 +359,13 @@ data class CollectionItem(
     val episode: CollectionItem?
         get() = savedOfType("episode")
     val savedVideo: CollectionItem?
-        get() = savedOfType("video")
+        get() = savedOfType("video", "class", "course")
     val recipe: CollectionItem?
-        get() = savedOfType("recipe")
+        get() = savedOfType("recipe", "recipe-collection", "fn-user", "imported-recipe", "external-recipe")
     val article: CollectionItem?
         get() = savedOfType("article")
 
-    private fun savedOfType(kind: String): CollectionItem? = savedItem?.takeIf { it.type == kind }
+    private fun savedOfType(vararg kinds: String): CollectionItem? = savedItem?.takeIf { it.type in kinds }
 
     /** What the recipe makes ("4 servings"). */
     val recipeYield: String?
