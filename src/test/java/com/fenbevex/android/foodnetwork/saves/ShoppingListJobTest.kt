@@ -1,8 +1,12 @@
 package com.fenbevex.android.foodnetwork.saves
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.activities.MainActivity
@@ -13,6 +17,7 @@ import com.veltavo.fnplus.shared.network.dto.shopping.ShoppingAddItem
 import com.veltavo.fnplus.shared.network.model.shopping.ShoppingListModel
 import com.veltavo.fnplus.shared.network.repositories.shoppinglist.ShoppingListRepository
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,8 +25,9 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * N15 as the program runs it: the Shopping list tab of the main screen shows the signed-in user's
- * list from the server; an item typed in its search box is added there and shows in the list, and
- * Clear list in its menu (after the confirmation) empties it there and shows the empty list page.
+ * list from the server; an item typed in its search box is added there and shows in the list; a
+ * row's box crosses the item off there and a swipe to the left takes it off; and Clear list in its
+ * menu (after the confirmation) empties it there and shows the empty list page.
  */
 @RunWith(RobolectricTestRunner::class)
 class ShoppingListJobTest {
@@ -60,12 +66,55 @@ class ShoppingListJobTest {
 
         list.requireView().findViewById<Toolbar>(R.id.homeToolbar).menu.performIdentifierAction(R.id.menu_shopping_list_more, 0)
         program.idle()
-        val menu = list.childFragmentManager.fragments.filterIsInstance<ShoppingListMenuDialog>().single()
-        menu.requireView().findViewById<View>(R.id.clearListOption).performClick()
+        val menu = list.childFragmentManager.fragments.filterIsInstance<ShoppingListMenuDialog>().single().requireView()
+        assertEquals(listOf("Share list", "Clear list"), program.texts(menu))
+        menu.findViewById<View>(R.id.clearListOption).performClick()
         program.idle()
         list.requireView().findViewById<View>(R.id.clearListConfirmButton).performClick()
 
         program.idleUntil { list.childFragmentManager.findFragmentByTag(EmptyStateFragment.TAG)?.isVisible == true }
         assertEquals(emptyList<String>(), program.get<ShoppingListRepository>().observeGroupedList().blockingFirst().titles())
+    }
+
+    private fun View.all(): Sequence<View> =
+        sequenceOf(this) + ((this as? ViewGroup)?.let { group -> (0 until group.childCount).asSequence().flatMap { group.getChildAt(it).all() } } ?: emptySequence())
+
+    /** The shown row of the list whose item reads [title]. */
+    private fun row(list: ShoppingListControllerFragment, title: String): View? =
+        list.requireView().all().firstOrNull { it.id == R.id.ingredientTitleEt && it.isShown && (it as TextView).text.startsWith(title) }?.parent as View?
+
+    /** Drags [row] leftwards across most of its width, as a finger does, through the screen's window. */
+    private fun swipeLeft(row: View) {
+        val at = IntArray(2).also { row.getLocationInWindow(it) }
+        val y = at[1] + row.height / 2f
+        val start = at[0] + row.width * 0.9f
+        val down = SystemClock.uptimeMillis()
+        fun send(action: Int, x: Float, time: Long) =
+            MotionEvent.obtain(down, down + time, action, start - x * row.width, y, 0).also { row.rootView.dispatchTouchEvent(it); it.recycle() }
+        send(MotionEvent.ACTION_DOWN, 0f, 0)
+        (1..8).forEach { send(MotionEvent.ACTION_MOVE, it * 0.1f, it * 20L) }
+        send(MotionEvent.ACTION_UP, 0.8f, 180)
+    }
+
+    private fun serverItems() = program.get<ShoppingListRepository>().observeGroupedList().blockingFirst().shoppingItemList.flatMap { it.shoppingPurchaseItemList }
+
+    @Test
+    fun anItemIsCrossedOffAndSwipedAway() {
+        program.signIn("shop-rows")
+        program.get<ShoppingListRepository>().addItem(true, ShoppingAddItem("eggs")).blockingFirst()
+        val list = shoppingList()
+        // By recipe, items added by hand are listed under Other Items.
+        list.requireView().findViewById<View>(R.id.recipeTab).performClick()
+        program.idleUntil { row(list, "eggs")?.height ?: 0 > 0 }
+        assertTrue(program.texts(list.requireView()).toString(), "Other Items" in program.texts(list.requireView()))
+
+        row(list, "eggs")!!.findViewById<View>(R.id.checkedOffCb).performClick()
+        program.idleUntil { serverItems().single().isCheckedOff }
+
+        program.idle()
+        program.idleUntil { row(list, "eggs")?.height ?: 0 > 0 }
+        swipeLeft(row(list, "eggs")!!)
+        program.idleUntil { serverItems().isEmpty() }
+        program.idleUntil { row(list, "eggs") == null }
     }
 }
