@@ -114,6 +114,7 @@ class SavesJobTest {
         val boards = savesTab(LandingDestination.Saves.Tab.Boards).getSavesFragment()!!.getPageFragment(3)!!.requireView()
         program.idleUntil { "Dinners" in program.texts(boards) }
         assertFalse(program.texts(boards).toString(), program.app.getString(R.string.my_boards_empty_header) in program.texts(boards))
+        assertEquals(listOf("New Board", "Sort by", "Newest", "A–Z"), program.texts(boards).take(4))
     }
 
     /**
