@@ -520,7 +520,7 @@ public final class ContentServer {
 
     JsonObject collectionCard(JsonObject c) {
         String id = s(c, "id");
-        return o("type", "recipe-collection", "id", id, "title", s(c, "title"), "description", s(c, "description"),
+        return o("type", "recipe-collection", "id", id, "title", s(c, "title"), "name", s(c, "title"), "description", s(c, "description"),
                 "item_count", collectionRecipes(c).size(), "images", images(s(c, "image")),
                 "links", o("self", link("/itk/v4/collections/" + id), "save", saveLink(id), "saved", savedLink(id)));
     }

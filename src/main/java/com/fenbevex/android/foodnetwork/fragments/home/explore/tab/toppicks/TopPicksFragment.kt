@@ -175,7 +175,7 @@ class TopPicksFragment : BaseLandingFragment<TopPicksViewModel>(TopPicksViewMode
 
     private fun saveItem(item: CollectionItem, position: Int) {
         viewModel.onSaveRecipeClicked(item, position)
-        if (networkService.isSessionValid()) showSaveSheet(item) else openAuthScreen()
+        if (!networkService.isGuest()) showSaveSheet(item) else openAuthScreen()
     }
 
     /** Card taps of every card kind: open the item, or save it. */
@@ -188,7 +188,7 @@ class TopPicksFragment : BaseLandingFragment<TopPicksViewModel>(TopPicksViewMode
         override fun onItemDismissed(item: CollectionItem, position: Int) = Unit
         override fun onItemMoreClicked(item: CollectionItem, position: Int) = saveItem(item, position)
         override fun onItemsChanged(item: CollectionItem, position: Int, items: List<CollectionItem>) = Unit
-        override fun onItemAdded(item: CollectionItem, position: Int) = saveItem(item, position)
+        override fun onItemAdded(item: CollectionItem, position: Int) = openItem(item)
         override fun onItemRemoved(item: CollectionItem, position: Int) = saveItem(item, position)
         override fun onItemHeroClicked(item: CollectionItem, position: Int) = openItem(item)
         override fun onItemImageClicked(item: CollectionItem, position: Int) {
