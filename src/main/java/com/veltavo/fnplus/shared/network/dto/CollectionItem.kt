@@ -488,7 +488,7 @@ data class CollectionItem(
     val durationSeconds: String?
         get() = duration
     val progressPercent: String?
-        get() = progress?.toString()
+        get() = (progress ?: percentComplete)?.toString()
 
     /** The recipe's credit line: the first author, else the byline. */
     val author: String?

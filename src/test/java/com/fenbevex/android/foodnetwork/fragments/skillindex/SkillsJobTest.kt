@@ -48,6 +48,8 @@ class SkillsJobTest {
         assertTrue(main.shownScreen() is SkillDetailTabFragment)
         assertTrue(texts().toString(), host.settle { "Knife Skills" in texts() })
         assertTrue(texts().toString(), host.settle { texts().containsAll(listOf("Easy", "Knife Skills 101", "Stir-Fry Mastery")) })
+        // The user has started no class: no row shows a progress percentage.
+        assertTrue(texts().toString(), texts().none { it.endsWith("%") })
 
         // Back from a skill opened on the index returns to the index, and from there to Explore.
         main.onBackPressed()
