@@ -1002,7 +1002,7 @@ public final class ContentServer {
                 "items", pageItems, "filter_categories", categories);
         List<JsonObject> suggested = new ArrayList<>();
         for (JsonObject c : categories) for (JsonElement f : c.getAsJsonArray("filters")) if (suggested.size() < 3) suggested.add(f.getAsJsonObject());
-        return o("results", List.of(result), "did_you_mean", didYouMean, "filter_categories", categories,
+        return o("results", hits.isEmpty() ? List.of() : List.of(result), "did_you_mean", didYouMean, "filter_categories", categories,
                 "suggested_filters", suggested, "links", links, "total_count", hits.size());
     }
 

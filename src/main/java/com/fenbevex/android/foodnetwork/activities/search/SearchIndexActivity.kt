@@ -489,7 +489,7 @@ class SearchIndexActivity : ViewModelActivity<SearchViewModel3>(SearchViewModel3
 
         // If no name was provided for the search results use the number of results
         if (filterIdsTitle.isEmpty()) {
-            val resultsCount = viewModel.observeSearchResponse().value?.results?.lastOrNull()?.totalCount.valueOrZero()
+            val resultsCount = viewModel.getCurrentPage()
             // With a positive count the title reads "<compact count> <label>". With zero it is the
             // label alone.
             titleCount = if (resultsCount > 0) "${TextFormatter.formatCompactCount(resultsCount)} " else ""

@@ -115,6 +115,17 @@ class SearchJobsTest {
             .requireView().findViewById<RecyclerView>(R.id.recyclerView).row(R.id.tvContentName, "Chicken Tikka")
     }
 
+    @Test
+    fun aQueryWithoutResultsShowsTheNoResultsMessageInsteadOfTheTabs() {
+        val main = loopback.openMain(LandingDestination.SearchLanding())
+        main.submit("qwxzy")
+        val results = main.shown<SearchFragment>().requireView()
+        val message = results.findViewById<TextView>(R.id.tvNoResultsAtAnyTab)
+        assertTrue("no message", loopback.settle { message.visibility == View.VISIBLE })
+        assertTrue(message.text.toString(), message.text.contains("qwxzy"))
+        assertNotEquals(View.VISIBLE, results.findViewById<View>(R.id.viewPager).visibility)
+    }
+
     /** Lays the list out and gives its row holding a [TextView] [id] that reads [text]. */
     private fun RecyclerView.row(id: Int, text: String): View {
         layOut()
@@ -221,6 +232,26 @@ class SearchJobsTest {
 
         assertEquals(View.GONE, index.findViewById<View>(R.id.tvNoResults).visibility)
         assertTrue(index.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount > 0)
+    }
+
+    @Test
+    fun anIndexPageTitleCountsTheResultsOfTheFiltersPickedInItsSheet() {
+        // As the Recipes tab opens it: no filters, no title, the filter sheet opened at the start.
+        val intent = SearchIndexActivity.buildSearchIntent(loopback.app, SearchTab.RecipesTab, emptySet(), true)
+        val index = Robolectric.buildActivity(SearchIndexActivity::class.java, intent).setup().get()
+        loopback.idle()
+        val sheet = index.supportFragmentManager.findFragmentByTag(FilterHostFragment.TAG)!!.requireView()
+        val showResults = sheet.findViewById<Button>(R.id.filterHostShowResults)
+        val all = showResults.text.split(" ")[1]
+        assertEquals(showResults.text.toString(), "$all Recipes", index.supportActionBar!!.title)
+
+        sheet.findViewById<RecyclerView>(R.id.rvCategories).row(R.id.textView, "Lunch").performClick()
+        loopback.idle()
+        val lunch = showResults.text.split(" ")[1]
+        assertNotEquals(all, lunch)
+        showResults.performClick()
+        loopback.idle()
+        assertEquals(showResults.text.toString(), "$lunch Recipes", index.supportActionBar!!.title)
     }
 
     @Test
