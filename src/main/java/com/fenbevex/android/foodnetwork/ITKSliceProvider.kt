@@ -100,11 +100,12 @@ class ITKSliceProvider : SliceProvider() {
             setHeader(HeaderBuilderDsl().apply {
                 title = ctx.getString(R.string.default_header_title)
                 subtitle = ctx.getString(R.string.default_header_szubttle)
-                // When this is false, the entry for query exists, so the !! holds. get(0) expects
-                // at least one result item.
+                // When this is false, the entry for query exists, so the !! holds. A query without
+                // results has no first item, and no recipe to open.
                 if (!isQueryEmpty(query)) {
-                    primaryAction = createRecipeAction((query ?: ""),
-                        sliceRequests[query]!!.resultsPresentation?.items?.get(0))
+                    sliceRequests[query]!!.resultsPresentation?.items?.firstOrNull()?.let {
+                        primaryAction = createRecipeAction((query ?: ""), it)
+                    }
                 }
             })
             addGridRow(GridRowBuilderDsl().apply {

@@ -3,12 +3,15 @@ package com.fenbevex.android.foodnetwork
 import android.content.Intent
 import android.database.ContentObserver
 import android.net.Uri
+import android.view.View
+import android.widget.TextView
 import androidx.slice.Slice
 import androidx.slice.builders.GridRowBuilder
 import com.fenbevex.android.foodnetwork.activities.recipe.RecipeDetailActivity
 import com.fenbevex.android.foodnetwork.activities.search.LoopbackSearch
 import com.snappydb.DBFactory
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -30,12 +33,16 @@ class ITKSliceProviderJobTest {
 
     private fun Slice.cells() = (items.last() as GridRowBuilder).cells
 
+    private fun provider(): ITKSliceProvider {
+        // A first launch: the middle generation's store holds no config yet (its stand-in keeps stores for the process).
+        DBFactory.open(loopback.app, "foodnetwork").destroy()
+        return Robolectric.setupContentProvider(ITKSliceProvider::class.java, loopback.app.packageName)
+    }
+
     @Test
     fun aQuerySliceBindsTheRecipesTheServerFinds() {
         val app = loopback.app
-        // A first launch: the middle generation's store holds no config yet (its stand-in keeps stores for the process).
-        DBFactory.open(app, "foodnetwork").destroy()
-        val provider = Robolectric.setupContentProvider(ITKSliceProvider::class.java, app.packageName)
+        val provider = provider()
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("content://${app.packageName}/search")).putExtra("query", "chicken")
         val uri = provider.onMapIntentToUri(intent)
         assertEquals("content://${app.packageName}/chicken", uri.toString())
@@ -51,6 +58,24 @@ class ITKSliceProviderJobTest {
         val cells = provider.onBindSlice(uri)!!.cells()
         assertTrue("no recipe bound", cells.isNotEmpty())
         cells.forEach { assertTrue("${it.parts} matches chicken", it.parts.any { part -> part.toString().contains("chicken", true) }) }
-        assertEquals(RecipeDetailActivity::class.java.name, shadowOf(cells.first().contentIntent).savedIntent.component?.className)
+        val opened = shadowOf(cells.first().contentIntent).savedIntent
+        assertEquals(RecipeDetailActivity::class.java.name, opened.component?.className)
+
+        // The cell opens its recipe.
+        val recipe = Robolectric.buildActivity(RecipeDetailActivity::class.java, opened).setup().get()
+        val title = recipe.findViewById<TextView>(R.id.recipe_title)
+        assertTrue("no recipe shown", loopback.settle { title.text.isNotEmpty() })
+        assertTrue(cells.first().parts.toString(), cells.first().parts.any { it.toString() == title.text.toString() })
+        assertEquals(View.GONE, recipe.findViewById<View>(R.id.recipe_progress).visibility)
+    }
+
+    @Test
+    fun aQueryWithoutResultsBindsASliceWithNoRecipe() {
+        val provider = provider()
+        val uri = Uri.parse("content://${loopback.app.packageName}/qwxzy")
+        provider.onBindSlice(uri)
+        loopback.idle()
+        val cells = provider.onBindSlice(uri)!!.cells()
+        assertFalse(cells.toString(), cells.any { it.contentIntent != null })
     }
 }
