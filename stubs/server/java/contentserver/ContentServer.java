@@ -526,7 +526,7 @@ public final class ContentServer {
 
     JsonObject collectionCard(JsonObject c) {
         String id = s(c, "id");
-        return o("type", "recipe-collection", "id", id, "title", s(c, "title"), "description", s(c, "description"),
+        return o("type", "recipe-collection", "id", id, "title", s(c, "title"), "name", s(c, "title"), "description", s(c, "description"),
                 "item_count", collectionRecipes(c).size(), "images", images(s(c, "image")),
                 "links", o("self", link("/itk/v4/collections/" + id), "save", saveLink(id), "saved", savedLink(id)));
     }
@@ -1043,7 +1043,7 @@ public final class ContentServer {
                 "items", pageItems, "filter_categories", categories);
         List<JsonObject> suggested = new ArrayList<>();
         for (JsonObject c : categories) for (JsonElement f : c.getAsJsonArray("filters")) if (suggested.size() < 3) suggested.add(f.getAsJsonObject());
-        return o("results", List.of(result), "did_you_mean", didYouMean, "filter_categories", categories,
+        return o("results", hits.isEmpty() ? List.of() : List.of(result), "did_you_mean", didYouMean, "filter_categories", categories,
                 "suggested_filters", suggested, "links", links, "total_count", hits.size());
     }
 
