@@ -22,6 +22,7 @@ import com.fenbevex.android.foodnetwork.adapters.classes.viewholders.ClassesMeta
 import com.fenbevex.android.foodnetwork.adapters.classes.viewholders.DescriptionViewHolder
 import com.fenbevex.android.foodnetwork.adapters.classes.viewholders.InstructorsViewHolder
 import com.fenbevex.android.foodnetwork.adapters.classes.viewholders.RecipeNameViewHolder
+import com.fenbevex.android.foodnetwork.adapters.classes.viewholders.RecipeViewHolder
 import com.fenbevex.android.foodnetwork.adapters.classes.viewholders.RelatedRecipeViewHolder
 import com.fenbevex.android.foodnetwork.adapters.classes.viewholders.SendIngredientsViewHolder
 import com.fenbevex.android.foodnetwork.adapters.classes.viewholders.ShowMoreViewHolder
@@ -38,7 +39,8 @@ import com.veltavo.fnplus.shared.network.dto.CollectionItem
  * Rows of a class detail page under an optional header view: the meta line (count, duration,
  * difficulty, saves) with the title, the action button, the instructors,
  * the description, the ingredients of each recipe (checkable, collapsed to a few rows with a
- * show more/less row and a send button) and the related how-tos, two or more to a grid row.
+ * show more/less row and a send button), the class's recipes and the related how-tos, two or
+ * more to a grid row.
  *
  * A class that requires an entitlement shows the premium (locked) form of its button while the
  * user is a guest.
@@ -49,7 +51,7 @@ class ClassAdapter(
     private val requestManager: RequestManager,
     private val sessionProvider: DeviceSessionProvider,
     private val instructorSelectedListener: InstructorSelectedListener,
-    itemLikeListener: ItemLikeListener,
+    private val itemLikeListener: ItemLikeListener,
     private val itemPositionListener: ItemPositionListener,
     private val buttonStateListener: ButtonStateListener,
     private val refreshListener: OnRefreshListener,
@@ -152,8 +154,8 @@ class ClassAdapter(
      * state.
      */
     fun updateSavedStates(savedStates: Map<String, Boolean>) {
-        classItem?.howTos.orEmpty().forEach { howTo ->
-            savedStates[howTo.id]?.let { howTo.isSaved = it }
+        (classItem?.recipes.orEmpty() + classItem?.howTos.orEmpty()).forEach { related ->
+            savedStates[related.id]?.let { related.isSaved = it }
         }
         buildRows()
     }
@@ -168,7 +170,7 @@ class ClassAdapter(
     override fun getItemViewType(position: Int): Int = rows[position].itemType
 
     override fun getSpanType(position: Int): SpanType =
-        if (rows.getOrNull(position)?.itemType == TYPE_RELATED) SpanType.MULTIPLE_ITEMS_IN_ROW
+        if (rows.getOrNull(position)?.itemType in setOf(TYPE_RELATED, TYPE_RECIPE)) SpanType.MULTIPLE_ITEMS_IN_ROW
         else SpanType.SINGLE_ITEM_IN_ROW
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -202,6 +204,7 @@ class ClassAdapter(
                 requestManager,
                 itemPositionListener
             )
+            TYPE_RECIPE -> RecipeViewHolder(inflate(R.layout.item_class_recipe), requestManager, itemLikeListener)
             else -> SpacerViewHolder(inflate(R.layout.item_class_spacer))
         }
     }
@@ -262,6 +265,7 @@ class ClassAdapter(
                 })
             }
             addIngredientRows(item)
+            addRecipeRows(item)
             addRelatedRows(item)
         }
         rows.add(ClassesODAdapterItem(TYPE_SPACER))
@@ -298,6 +302,17 @@ class ClassAdapter(
         rows.add(ClassesODAdapterItem(TYPE_SEND_INGREDIENTS).apply {
             ingredientsButtons = ClassesODAdapterItem.IngredientsButtons(!loading)
         })
+    }
+
+    private fun addRecipeRows(item: CollectionItem) {
+        val recipes = item.recipes.orEmpty()
+        if (recipes.isEmpty()) return
+        rows.add(titleRow(context?.getString(R.string.recipes_in_this_class).orEmpty()))
+        recipes.forEach { recipe ->
+            rows.add(ClassesODAdapterItem(TYPE_RECIPE).apply {
+                relatedItem = ClassesODAdapterItem.RelatedItem(recipe)
+            })
+        }
     }
 
     private fun addRelatedRows(item: CollectionItem) {
@@ -338,6 +353,7 @@ class ClassAdapter(
         const val TYPE_RELATED = 9
         const val TYPE_SPACER = 10
         const val TYPE_META = 11
+        const val TYPE_RECIPE = 12
 
         /** Ingredient rows shown while the list is collapsed. */
         const val COLLAPSED_INGREDIENTS = 5

@@ -1,15 +1,26 @@
 package com.fenbevex.android.foodnetwork.activities.classes
 
+import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.fenbevex.android.foodnetwork.R
+import com.fenbevex.android.foodnetwork.activities.LandingDestination
+import com.fenbevex.android.foodnetwork.activities.MainActivity
 import com.fenbevex.android.foodnetwork.activities.classes.demand.details.OnDemandClassFragment
 import com.fenbevex.android.foodnetwork.activities.classes.feedback.ClassFeedbackActivity
 import com.fenbevex.android.foodnetwork.activities.classes.live.LiveClassDetailFragment
 import com.fenbevex.android.foodnetwork.activities.classes.nextup.NextUpClassActivity
 import com.fenbevex.android.foodnetwork.activities.classes.bottomsliders.questions.QuestionsViewModel
 import com.fenbevex.android.foodnetwork.activities.shows.LoopbackApp
+import com.fenbevex.android.foodnetwork.fragments.home.explore.ExploreTabFragment
+import com.fenbevex.android.foodnetwork.fragments.home.explore.tab.classes.ClassesFragment
+import com.fenbevex.android.foodnetwork.player.FNKPlayer
+import com.fenbevex.android.foodnetwork.runUntil
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.y2
 import com.google.gson.JsonParser
 import contentserver.ContentServer
 import java.nio.file.Files
@@ -25,6 +36,32 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
+/** The view in [list] that shows [text], scrolled to and laid out, or null. */
+fun shownIn(list: RecyclerView, text: String): View? = (0 until (list.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { position ->
+    list.scrollToPosition(position)
+    runUntil { list.findViewHolderForAdapterPosition(position) != null }
+    withText(list.findViewHolderForAdapterPosition(position)?.itemView, text)
+}
+
+private fun withText(view: View?, text: String): View? = when (view) {
+    is TextView -> view.takeIf { it.text.toString() == text }
+    is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { withText(view.getChildAt(it), text) }
+    else -> null
+}
+
+/** Opens Explore > Classes as the program does, taps what shows [text] there, and gives the screen the tap starts. */
+fun LoopbackApp.tapOnClassesTab(text: String): Intent {
+    val main = open(MainActivity::class.java, MainActivity.buildIntent(RuntimeEnvironment.getApplication(),
+        LandingDestination.Explore(LandingDestination.Explore.TabPosition.Classes)))
+    val explore = main.supportFragmentManager.fragments.first { it is ExploreTabFragment }
+    val page = { explore.childFragmentManager.fragments.firstOrNull { it is ClassesFragment }?.view?.findViewById<RecyclerView>(R.id.tabRecyclerView) }
+    runUntil { (page()?.adapter?.itemCount ?: 0) > 0 }
+    var tapped = shownIn(page()!!, text)!!
+    while (!tapped.hasOnClickListeners()) tapped = tapped.parent as View
+    tapped.performClick()
+    return started(main)!!
+}
+
 /**
  * N24 and N26 through the class screens as the app wires them: a class opens in its experience,
  * a question goes to the class only from a signed-in user, feedback can be sent once rated and
@@ -36,12 +73,54 @@ class ClassScreensJobTest {
     @get:Rule val app = LoopbackApp()
     private val context get() = RuntimeEnvironment.getApplication()
 
-    @Test
-    fun anOnDemandClassOpensInItsOnDemandPage() {
-        val screen = app.open(ClassDetailActivity::class.java, ClassDetailActivity.buildIntent(context, app.link("/itk/v4/classes/class-1")))
+    /** The on-demand page of the class the Classes tab shows as [title]. */
+    private fun onDemandPage(title: String): Pair<ClassDetailActivity, OnDemandClassFragment> {
+        val screen = app.open(ClassDetailActivity::class.java, app.tapOnClassesTab(title))
+        return screen to screen.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as OnDemandClassFragment
+    }
 
+    @Test
+    fun anOnDemandClassFromTheClassesTabShowsItsPageAndPlays() {
+        val (screen, page) = onDemandPage("Knife Skills 101")
+        val list = page.requireView().findViewById<RecyclerView>(R.id.fullscreenContentClass)
+        for (text in listOf("Knife Skills 101", "Chloe Park", "Recipes in This Class", "Lemon Chicken Traybake")) assertNotNull(text, shownIn(list, text))
+
+        list.scrollToPosition(0)
+        runUntil { list.findViewById<View>(R.id.video_playback_button)?.isShown == true }
+        list.findViewById<View>(R.id.video_playback_button).performClick()
+        val player = page.requireView().findViewById<FNKPlayer>(R.id.onDemandPlayer)
+        assertTrue(runUntil { player.isShown && player.api.getPosition() > 0 })
         assertEquals("Knife Skills 101", screen.viewModel.classItem.value?.title)
-        assertTrue(screen.supportFragmentManager.findFragmentById(R.id.fragmentContainer) is OnDemandClassFragment)
+    }
+
+    /**
+     * The player stand-in plays on a clock and learns no media length, so it never ends by itself:
+     * the end is told to the listeners it holds as the player tells it (playback state 4, ended).
+     */
+    private fun endPlayback(player: FNKPlayer) {
+        val controller = FNKPlayer::class.java.getDeclaredField("playerController").apply { isAccessible = true }.get(player)
+        val exo = controller.javaClass.getDeclaredField("exoPlayer").apply { isAccessible = true }.get(controller)
+        @Suppress("UNCHECKED_CAST")
+        val listeners = SimpleExoPlayer::class.java.getDeclaredField("listeners").apply { isAccessible = true }.get(exo) as Set<y2.d>
+        listeners.forEach { it.h1(true, 4) }
+    }
+
+    @Test
+    fun theEndOfAPlayedClassOpensFeedbackThenNextUp() {
+        val (screen, page) = onDemandPage("Knife Skills 101")
+        val list = page.requireView().findViewById<RecyclerView>(R.id.fullscreenContentClass)
+        runUntil { list.findViewById<View>(R.id.video_playback_button)?.isShown == true }
+        list.findViewById<View>(R.id.video_playback_button).performClick()
+        val player = page.requireView().findViewById<FNKPlayer>(R.id.onDemandPlayer)
+        runUntil { player.api.getPosition() > 0 }
+
+        endPlayback(player)
+        app.idle()
+
+        // The screens started so far, the main screen's onboarding among them: the feedback page is one.
+        val feedback = generateSequence { app.started(screen) }.first { it.component?.className == ClassFeedbackActivity::class.java.name }
+        assertEquals(app.link("/itk/v4/classes/class-1/feedback"), feedback.getStringExtra("extra_feedback_link"))
+        assertEquals(app.link("/itk/v4/classes/class-1/next-up"), feedback.getStringExtra("extra_next_link"))
     }
 
     @Test

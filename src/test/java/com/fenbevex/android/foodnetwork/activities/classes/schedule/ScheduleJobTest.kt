@@ -3,6 +3,7 @@ package com.fenbevex.android.foodnetwork.activities.classes.schedule
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.fenbevex.android.foodnetwork.R
+import com.fenbevex.android.foodnetwork.activities.classes.tapOnClassesTab
 import com.fenbevex.android.foodnetwork.activities.shows.LoopbackApp
 import com.fenbevex.android.foodnetwork.views.classes.JoinLiveButton
 import com.fenbevex.android.foodnetwork.views.classes.ClassScheduleView
@@ -15,8 +16,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * N25, class schedule: the schedule lists the live classes of the classes tab's full-schedule
- * link, and offers a reminder for an upcoming class only to a signed-in user.
+ * N25, class schedule: the Classes tab's Live and Upcoming block opens the schedule, which lists
+ * the live classes of the classes tab's full-schedule link, and offers a reminder for an upcoming
+ * class only to a signed-in user.
  */
 @RunWith(RobolectricTestRunner::class)
 class ScheduleJobTest {
@@ -33,8 +35,8 @@ class ScheduleJobTest {
     }
 
     @Test
-    fun theScheduleListsTheLiveClasses() {
-        val screen = openSchedule()
+    fun theClassesTabOpensTheScheduleOfTheLiveClasses() {
+        val screen = app.open(ScheduleActivity::class.java, app.tapOnClassesTab("Full Schedule"))
 
         assertEquals(listOf("class-4", "class-6", "class-8"), screen.viewModel.getScheduleItems().value.orEmpty().map { it.id }.sorted())
     }

@@ -643,13 +643,13 @@ class OnDemandClassFragment : ViewModelFragment<OnDemandClassViewModel>(
         // Opening feedback silently does nothing if either link is missing or the fragment is
         // detached.
         val classCombinedFeedbackHref = viewModel.getClassItem().value?.links?.feedback?.href ?: return
-        val nodeUrl = viewModel.getClassItem().value?.links?.self?.href ?: return
+        val nextUpHref = viewModel.getClassItem().value?.links?.nextUp?.href ?: return
         val context = context ?: return
 
         val feedbackIntent = ClassFeedbackActivity.newIntent(
             context,
             classCombinedFeedbackHref,
-            nodeUrl,
+            nextUpHref,
             false,
             viewModel.getDefaultAnalytics(),
             viewModel.getClassItem().value
