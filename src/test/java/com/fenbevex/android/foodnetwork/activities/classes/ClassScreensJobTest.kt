@@ -1,5 +1,6 @@
 package com.fenbevex.android.foodnetwork.activities.classes
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -49,8 +50,11 @@ private fun withText(view: View?, text: String): View? = when (view) {
     else -> null
 }
 
-/** Opens Explore > Classes as the program does, taps what shows [text] there, and gives the screen the tap starts. */
-fun LoopbackApp.tapOnClassesTab(text: String): Intent {
+/**
+ * Opens Explore > Classes as the program does, taps what shows [text] there, and gives the intent
+ * of the [opened] screen that the tap starts (the main screen starts its onboarding too).
+ */
+fun LoopbackApp.tapOnClassesTab(text: String, opened: Class<out Activity>): Intent {
     val main = open(MainActivity::class.java, MainActivity.buildIntent(RuntimeEnvironment.getApplication(),
         LandingDestination.Explore(LandingDestination.Explore.TabPosition.Classes)))
     val explore = main.supportFragmentManager.fragments.first { it is ExploreTabFragment }
@@ -59,11 +63,12 @@ fun LoopbackApp.tapOnClassesTab(text: String): Intent {
     var tapped = shownIn(page()!!, text)!!
     while (!tapped.hasOnClickListeners()) tapped = tapped.parent as View
     tapped.performClick()
-    return started(main)!!
+    return generateSequence { started(main) }.first { it.component?.className == opened.name }
 }
 
 /**
- * N24 and N26 through the class screens as the app wires them: a class opens in its experience,
+ * N24 and N26 through the class screens as the app wires them: an on-demand class opened from the
+ * Classes tab shows its page and plays, and its end asks for feedback that leads to its next up;
  * a question goes to the class only from a signed-in user, feedback can be sent once rated and
  * hands on to next up; a locked (premium) live class shows a signed-out user its button locked.
  */
@@ -75,7 +80,7 @@ class ClassScreensJobTest {
 
     /** The on-demand page of the class the Classes tab shows as [title]. */
     private fun onDemandPage(title: String): Pair<ClassDetailActivity, OnDemandClassFragment> {
-        val screen = app.open(ClassDetailActivity::class.java, app.tapOnClassesTab(title))
+        val screen = app.open(ClassDetailActivity::class.java, app.tapOnClassesTab(title, ClassDetailActivity::class.java))
         return screen to screen.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as OnDemandClassFragment
     }
 

@@ -36,7 +36,7 @@ class ScheduleJobTest {
 
     @Test
     fun theClassesTabOpensTheScheduleOfTheLiveClasses() {
-        val screen = app.open(ScheduleActivity::class.java, app.tapOnClassesTab("Full Schedule"))
+        val screen = app.open(ScheduleActivity::class.java, app.tapOnClassesTab("Full Schedule", ScheduleActivity::class.java))
 
         assertEquals(listOf("class-4", "class-6", "class-8"), screen.viewModel.getScheduleItems().value.orEmpty().map { it.id }.sorted())
     }
