@@ -731,7 +731,12 @@ public final class ContentServer {
         if (c == null) return null;
         JsonObject doc = classCard(c);
         List<JsonObject> recipes = new ArrayList<>();
-        for (String rid : strings(c, "recipes")) recipes.add(recipeCard(find("recipes", rid)));
+        // a class's recipe names its recipe page as "recipe" too (the on-demand page opens it from there)
+        for (String rid : strings(c, "recipes")) {
+            JsonObject card = recipeCard(find("recipes", rid));
+            card.getAsJsonObject("links").add("recipe", link("/itk/v4/recipes/" + rid));
+            recipes.add(card);
+        }
         doc.add("recipes", a(recipes));
         doc.add("items", a(recipes));
         // the class's scenes: the intro, then one a recipe, spread over the class's length

@@ -15,6 +15,7 @@ import com.fenbevex.android.foodnetwork.activities.classes.feedback.ClassFeedbac
 import com.fenbevex.android.foodnetwork.activities.classes.live.LiveClassDetailFragment
 import com.fenbevex.android.foodnetwork.activities.classes.nextup.NextUpClassActivity
 import com.fenbevex.android.foodnetwork.activities.classes.bottomsliders.questions.QuestionsViewModel
+import com.fenbevex.android.foodnetwork.activities.recipe.RecipeDetailActivity
 import com.fenbevex.android.foodnetwork.activities.shows.LoopbackApp
 import com.fenbevex.android.foodnetwork.fragments.home.explore.ExploreTabFragment
 import com.fenbevex.android.foodnetwork.fragments.home.explore.tab.classes.ClassesFragment
@@ -85,10 +86,16 @@ class ClassScreensJobTest {
     }
 
     @Test
-    fun anOnDemandClassFromTheClassesTabShowsItsPageAndPlays() {
+    fun anOnDemandClassFromTheClassesTabShowsItsPageOpensItsRecipeAndPlays() {
         val (screen, page) = onDemandPage("Knife Skills 101")
         val list = page.requireView().findViewById<RecyclerView>(R.id.fullscreenContentClass)
-        for (text in listOf("Knife Skills 101", "Chloe Park", "Recipes in This Class", "Lemon Chicken Traybake")) assertNotNull(text, shownIn(list, text))
+        for (text in listOf("Knife Skills 101", "Chloe Park", "Recipes in This Class")) assertNotNull(text, shownIn(list, text))
+        var recipe = shownIn(list, "Lemon Chicken Traybake")!!
+        while (!recipe.hasOnClickListeners()) recipe = recipe.parent as View
+        recipe.performClick()
+        app.idle()
+        val opened = generateSequence { app.started(screen) }.first { it.component?.className == RecipeDetailActivity::class.java.name }
+        assertEquals(app.link("/itk/v4/recipes/recipe-01"), opened.getStringExtra(RecipeDetailActivity.EXTRA_RECIPE_LINK))
 
         list.scrollToPosition(0)
         runUntil { list.findViewById<View>(R.id.video_playback_button)?.isShown == true }
