@@ -750,9 +750,10 @@ public final class ContentServer {
                     "start_timecode", String.format(Locale.ROOT, "%02d:%02d:%02d", at / 3600, at / 60 % 60, at % 60), "ingredients", r.get("ingredients")));
         }
         doc.add("scenes", a(scenes));
-        // an on-demand class plays its recording and offers a trailer (OnDemandClassViewModel)
+        // an on-demand class plays its recording and offers a trailer (OnDemandClassViewModel); the
+        // recording of a premium class goes only to a caller with a verified purchase
         if (!"live".equals(s(c, "kind"))) {
-            doc.add("video", video(s(c, "id"), s(c, "title"), n(c, "duration", 0)));
+            if (!premium(c) || req.user.purchase != null) doc.add("video", video(s(c, "id"), s(c, "title"), n(c, "duration", 0)));
             doc.add("trailer", video(s(c, "id") + "-trailer", s(c, "title"), 60));
         }
         return doc;

@@ -69,7 +69,8 @@ fun LoopbackApp.tapOnClassesTab(text: String, opened: Class<out Activity>): Inte
 
 /**
  * N24 and N26 through the class screens as the app wires them: an on-demand class opened from the
- * Classes tab shows its page and plays, and its end asks for feedback that leads to its next up;
+ * Classes tab shows its page and plays, and its end asks for feedback that leads to its next up,
+ * while a premium one offers an unpaid user nothing to play;
  * a question goes to the class only from a signed-in user, feedback can be sent once rated and
  * hands on to next up; a locked (premium) live class shows a signed-out user its button locked.
  */
@@ -133,6 +134,18 @@ class ClassScreensJobTest {
         val feedback = generateSequence { app.started(screen) }.first { it.component?.className == ClassFeedbackActivity::class.java.name }
         assertEquals(app.link("/itk/v4/classes/class-1/feedback"), feedback.getStringExtra("extra_feedback_link"))
         assertEquals(app.link("/itk/v4/classes/class-1/next-up"), feedback.getStringExtra("extra_next_link"))
+    }
+
+    @Test
+    fun aPremiumClassOffersAnUnpaidUserNoPlay() {
+        val screen = app.open(ClassDetailActivity::class.java, ClassDetailActivity.buildIntent(context, app.link("/itk/v4/classes/class-5")))
+        val page = screen.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as OnDemandClassFragment
+        val list = page.requireView().findViewById<RecyclerView>(R.id.fullscreenContentClass)
+        assertNotNull(shownIn(list, "Curry from Scratch"))
+
+        list.scrollToPosition(0)
+        runUntil { list.findViewHolderForAdapterPosition(0) != null }
+        assertFalse(list.findViewById<View>(R.id.video_playback_button).isShown)
     }
 
     @Test
