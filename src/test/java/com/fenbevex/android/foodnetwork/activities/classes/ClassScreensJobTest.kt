@@ -1,15 +1,28 @@
 package com.fenbevex.android.foodnetwork.activities.classes
 
+import android.app.Activity
+import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.fenbevex.android.foodnetwork.R
+import com.fenbevex.android.foodnetwork.activities.LandingDestination
+import com.fenbevex.android.foodnetwork.activities.MainActivity
 import com.fenbevex.android.foodnetwork.activities.classes.demand.details.OnDemandClassFragment
 import com.fenbevex.android.foodnetwork.activities.classes.feedback.ClassFeedbackActivity
 import com.fenbevex.android.foodnetwork.activities.classes.live.LiveClassDetailFragment
 import com.fenbevex.android.foodnetwork.activities.classes.nextup.NextUpClassActivity
 import com.fenbevex.android.foodnetwork.activities.classes.bottomsliders.questions.QuestionsViewModel
+import com.fenbevex.android.foodnetwork.activities.recipe.RecipeDetailActivity
 import com.fenbevex.android.foodnetwork.activities.shows.LoopbackApp
+import com.fenbevex.android.foodnetwork.fragments.home.explore.ExploreTabFragment
+import com.fenbevex.android.foodnetwork.fragments.home.explore.tab.classes.ClassesFragment
+import com.fenbevex.android.foodnetwork.player.FNKPlayer
+import com.fenbevex.android.foodnetwork.runUntil
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.y2
 import com.google.gson.JsonParser
 import contentserver.ContentServer
 import java.nio.file.Files
@@ -25,8 +38,39 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
+/** The view in [list] that shows [text], scrolled to and laid out, or null. */
+fun shownIn(list: RecyclerView, text: String): View? = (0 until (list.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { position ->
+    list.scrollToPosition(position)
+    runUntil { list.findViewHolderForAdapterPosition(position) != null }
+    withText(list.findViewHolderForAdapterPosition(position)?.itemView, text)
+}
+
+private fun withText(view: View?, text: String): View? = when (view) {
+    is TextView -> view.takeIf { it.text.toString() == text }
+    is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { withText(view.getChildAt(it), text) }
+    else -> null
+}
+
 /**
- * N24 and N26 through the class screens as the app wires them: a class opens in its experience,
+ * Opens Explore > Classes as the program does, taps what shows [text] there, and gives the intent
+ * of the [opened] screen that the tap starts (the main screen starts its onboarding too).
+ */
+fun LoopbackApp.tapOnClassesTab(text: String, opened: Class<out Activity>): Intent {
+    val main = open(MainActivity::class.java, MainActivity.buildIntent(RuntimeEnvironment.getApplication(),
+        LandingDestination.Explore(LandingDestination.Explore.TabPosition.Classes)))
+    val explore = main.supportFragmentManager.fragments.first { it is ExploreTabFragment }
+    val page = { explore.childFragmentManager.fragments.firstOrNull { it is ClassesFragment }?.view?.findViewById<RecyclerView>(R.id.tabRecyclerView) }
+    runUntil { (page()?.adapter?.itemCount ?: 0) > 0 }
+    var tapped = shownIn(page()!!, text)!!
+    while (!tapped.hasOnClickListeners()) tapped = tapped.parent as View
+    tapped.performClick()
+    return generateSequence { started(main) }.first { it.component?.className == opened.name }
+}
+
+/**
+ * N24 and N26 through the class screens as the app wires them: an on-demand class opened from the
+ * Classes tab shows its page and plays, and its end asks for feedback that leads to its next up,
+ * while a premium one offers an unpaid user nothing to play;
  * a question goes to the class only from a signed-in user, feedback can be sent once rated and
  * hands on to next up; a locked (premium) live class shows a signed-out user its button locked.
  */
@@ -36,12 +80,72 @@ class ClassScreensJobTest {
     @get:Rule val app = LoopbackApp()
     private val context get() = RuntimeEnvironment.getApplication()
 
-    @Test
-    fun anOnDemandClassOpensInItsOnDemandPage() {
-        val screen = app.open(ClassDetailActivity::class.java, ClassDetailActivity.buildIntent(context, app.link("/itk/v4/classes/class-1")))
+    /** The on-demand page of the class the Classes tab shows as [title]. */
+    private fun onDemandPage(title: String): Pair<ClassDetailActivity, OnDemandClassFragment> {
+        val screen = app.open(ClassDetailActivity::class.java, app.tapOnClassesTab(title, ClassDetailActivity::class.java))
+        return screen to screen.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as OnDemandClassFragment
+    }
 
+    @Test
+    fun anOnDemandClassFromTheClassesTabShowsItsPageOpensItsRecipeAndPlays() {
+        val (screen, page) = onDemandPage("Knife Skills 101")
+        val list = page.requireView().findViewById<RecyclerView>(R.id.fullscreenContentClass)
+        for (text in listOf("Knife Skills 101", "Chloe Park", "Recipes in This Class")) assertNotNull(text, shownIn(list, text))
+        var recipe = shownIn(list, "Lemon Chicken Traybake")!!
+        while (!recipe.hasOnClickListeners()) recipe = recipe.parent as View
+        recipe.performClick()
+        app.idle()
+        val opened = generateSequence { app.started(screen) }.first { it.component?.className == RecipeDetailActivity::class.java.name }
+        assertEquals(app.link("/itk/v4/recipes/recipe-01"), opened.getStringExtra(RecipeDetailActivity.EXTRA_RECIPE_LINK))
+
+        list.scrollToPosition(0)
+        runUntil { list.findViewById<View>(R.id.video_playback_button)?.isShown == true }
+        list.findViewById<View>(R.id.video_playback_button).performClick()
+        val player = page.requireView().findViewById<FNKPlayer>(R.id.onDemandPlayer)
+        assertTrue(runUntil { player.isShown && player.api.getPosition() > 0 })
         assertEquals("Knife Skills 101", screen.viewModel.classItem.value?.title)
-        assertTrue(screen.supportFragmentManager.findFragmentById(R.id.fragmentContainer) is OnDemandClassFragment)
+    }
+
+    /**
+     * The player stand-in plays on a clock and learns no media length, so it never ends by itself:
+     * the end is told to the listeners it holds as the player tells it (playback state 4, ended).
+     */
+    private fun endPlayback(player: FNKPlayer) {
+        val controller = FNKPlayer::class.java.getDeclaredField("playerController").apply { isAccessible = true }.get(player)
+        val exo = controller.javaClass.getDeclaredField("exoPlayer").apply { isAccessible = true }.get(controller)
+        @Suppress("UNCHECKED_CAST")
+        val listeners = SimpleExoPlayer::class.java.getDeclaredField("listeners").apply { isAccessible = true }.get(exo) as Set<y2.d>
+        listeners.forEach { it.h1(true, 4) }
+    }
+
+    @Test
+    fun theEndOfAPlayedClassOpensFeedbackThenNextUp() {
+        val (screen, page) = onDemandPage("Knife Skills 101")
+        val list = page.requireView().findViewById<RecyclerView>(R.id.fullscreenContentClass)
+        runUntil { list.findViewById<View>(R.id.video_playback_button)?.isShown == true }
+        list.findViewById<View>(R.id.video_playback_button).performClick()
+        val player = page.requireView().findViewById<FNKPlayer>(R.id.onDemandPlayer)
+        runUntil { player.api.getPosition() > 0 }
+
+        endPlayback(player)
+        app.idle()
+
+        // The screens started so far, the main screen's onboarding among them: the feedback page is one.
+        val feedback = generateSequence { app.started(screen) }.first { it.component?.className == ClassFeedbackActivity::class.java.name }
+        assertEquals(app.link("/itk/v4/classes/class-1/feedback"), feedback.getStringExtra("extra_feedback_link"))
+        assertEquals(app.link("/itk/v4/classes/class-1/next-up"), feedback.getStringExtra("extra_next_link"))
+    }
+
+    @Test
+    fun aPremiumClassOffersAnUnpaidUserNoPlay() {
+        val screen = app.open(ClassDetailActivity::class.java, ClassDetailActivity.buildIntent(context, app.link("/itk/v4/classes/class-5")))
+        val page = screen.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as OnDemandClassFragment
+        val list = page.requireView().findViewById<RecyclerView>(R.id.fullscreenContentClass)
+        assertNotNull(shownIn(list, "Curry from Scratch"))
+
+        list.scrollToPosition(0)
+        runUntil { list.findViewHolderForAdapterPosition(0) != null }
+        assertFalse(list.findViewById<View>(R.id.video_playback_button).isShown)
     }
 
     @Test
