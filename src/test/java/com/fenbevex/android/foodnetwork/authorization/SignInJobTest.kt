@@ -13,6 +13,7 @@ import com.fenbevex.android.foodnetwork.activities.conflict.ConflictAccountActiv
 import com.fenbevex.android.foodnetwork.authorization.password.update.UpdatePasswordActivity
 import com.fenbevex.android.foodnetwork.views.TermsOfServiceTextView
 import com.fenbevex.android.foodnetwork.util.SessionUtils
+import com.google.android.material.navigation.NavigationView
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,9 +28,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * N28, sign in: the drawer's "Log in" opens AuthActivity on the login page; the email and password
- * go to the identity service, and the screen closes with a login result once the session is kept;
- * sign-up registers and closes with a sign-up result. Password reset sends the email and shows the
+ * N28, sign in: AuthActivity started from log-in opens on the login page; the email and password
+ * go to the identity service, and the screen closes with a login result once the session is kept.
+ * The drawer's "Create Account" opens it on the sign-up page, whose password hint says what the rule
+ * takes; sign-up registers and closes with a sign-up result. Password reset sends the email and shows the
  * banner. A guest's Saves tab is the sign-up page, whose terms line links the config's pages.
  * The account-conflict page logs the existing account in; the update-password page refuses new
  * passwords that differ.
@@ -41,7 +43,7 @@ class SignInJobTest {
     val app = LoopbackApp()
 
     private fun openAuth(): AuthActivity {
-        val intent = AuthActivity.createIntent(RuntimeEnvironment.getApplication(), isOnBoardingFlow = true)
+        val intent = AuthActivity.createIntent(RuntimeEnvironment.getApplication(), isOnBoardingFlow = true, isStartFromLogin = true)
         return Robolectric.buildActivity(AuthActivity::class.java, intent).setup().get().also { app.idle() }
     }
 
@@ -62,11 +64,25 @@ class SignInJobTest {
     }
 
     @Test
-    fun emailSignUpRegistersAndClosesWithSignUpResult() {
-        val activity = openAuth()
-        activity.findViewById<View>(R.id.signUpTv).performClick()
+    fun createAccountOpensSignUpWhoseHintIsThePasswordRuleAndRegistersClosingWithSignUpResult() {
+        val context = RuntimeEnvironment.getApplication()
+        val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.buildIntent(context, LandingDestination.Saves())).setup()
         app.idle()
+        while (shadowOf(context).nextStartedActivity != null) Unit
+        main.get().findViewById<NavigationView>(R.id.navigationView).menu.performIdentifierAction(R.id.menu_drawer_create_account, 0)
+        // the sign-up page comes over the main screen, which stops
+        main.pause().stop()
+        val activity = Robolectric.buildActivity(AuthActivity::class.java, shadowOf(context).nextStartedActivity).setup().get()
+        app.idle()
+
         activity.type(R.id.emailInput, "new.cook@example.com")
+        activity.type(R.id.passwordInput, "Abc1!")
+        activity.findViewById<View>(R.id.signUpButton).performClick()
+        app.idle()
+        assertEquals("At least 6 characters, with upper and lower case letters, a number and a symbol",
+            activity.findViewById<TextInputLayout>(R.id.tilPass).error?.toString())
+        assertFalse(activity.isFinishing)
+
         activity.type(R.id.passwordInput, "Abc12!")
         activity.findViewById<View>(R.id.signUpButton).performClick()
         app.idle()
