@@ -4,11 +4,19 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
 import android.os.Looper
-import com.google.firebase.messaging.FirebaseMessagingService
+import com.braze.push.NotificationTrampolineActivity
+import com.fenbevex.android.foodnetwork.LoopbackServer
+import com.fenbevex.android.foodnetwork.activities.recipe.RecipeDetailActivity
+import com.fenbevex.android.foodnetwork.activities.splash.SplashActivity
+import com.fenbevex.android.foodnetwork.activities.splash.startSplash
 import com.google.firebase.messaging.RemoteMessage
+import com.veltavo.fnplus.shared.analytics.AnalyticsPersistentDataManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -16,31 +24,53 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * N36: a push reaches the messaging service that the manifest names for push messages; a Braze
- * push is handed to Braze, which shows it as a notification, while any other message shows nothing.
+ * push is handed to Braze, which shows it as a notification (tracked with its campaign), while any
+ * other message shows nothing. A tap on it goes through Braze to the app, which opens the push's
+ * link through the start, on to the linked screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class PushReceiveJobTest {
 
-    @Test
-    fun aBrazePushIsShownAndOtherMessagesAreNot() {
-        val app = RuntimeEnvironment.getApplication()
-        val declared = app.packageManager.queryIntentServices(Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName), 0)
-        @Suppress("UNCHECKED_CAST")
-        val type = Class.forName(declared.single().serviceInfo.name) as Class<FirebaseMessagingService>
-        val service = Robolectric.buildService(type).create().get()
+    @get:Rule
+    val loopback = LoopbackServer()
 
-        service.onMessageReceived(RemoteMessage.Builder("cook@fcm").addData("t", "Not for Braze").build())
-        service.onMessageReceived(RemoteMessage.Builder("cook@fcm").addData("_ab", "true").addData("t", "Dinner").addData("a", "Tonight's pick").build())
+    private val app = RuntimeEnvironment.getApplication()
 
-        // Braze builds the notification on its own threads
-        val shown = shadowOf(app.getSystemService(NotificationManager::class.java))
+    /** Runs the main looper until [done] holds: Braze works on its own threads. */
+    private fun await(done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000
-        while (shown.allNotifications.isEmpty() && System.currentTimeMillis() < deadline) {
+        while (!done()) {
+            assertTrue(System.currentTimeMillis() < deadline)
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
-        val extras = shown.allNotifications.single().extras
-        assertEquals("Dinner", extras.getCharSequence(Notification.EXTRA_TITLE).toString())
-        assertEquals("Tonight's pick", extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+    }
+
+    @Test
+    fun aBrazePushIsShownAndItsTapOpensItsLinkWhileOtherMessagesShowNothing() {
+        val declared = app.packageManager.queryIntentServices(Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName), 0)
+        assertTrue(declared.any { it.serviceInfo.name == FirebaseService::class.java.name })
+        val service = Robolectric.buildService(FirebaseService::class.java).create().get()
+
+        service.onMessageReceived(RemoteMessage.Builder("cook@fcm").addData("t", "Not for Braze").build())
+        service.onMessageReceived(RemoteMessage.Builder("cook@fcm").addData("_ab", "true").addData("t", "Dinner").addData("a", "Tonight's pick")
+            .addData("uri", "foodnetworkitk://itk/v4/recipes/recipe-01").addData("extra", """{"campaign_name":"tonight"}""").build())
+
+        val shown = shadowOf(app.getSystemService(NotificationManager::class.java))
+        await { shown.allNotifications.isNotEmpty() }
+        val notification = shown.allNotifications.single()
+        assertEquals("Dinner", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+        assertEquals("Tonight's pick", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+        val analytics = GlobalContext.get().get<AnalyticsPersistentDataManager>()
+        await { analytics.getBrazeNotificationData().endsWith("_tonight:mobile-push-notification:braze:android_normalpush:") }
+
+        notification.contentIntent.send()
+        val tapped = shadowOf(app).nextStartedActivity
+        assertEquals(NotificationTrampolineActivity::class.java.name, app.packageManager.resolveActivity(tapped, 0)?.activityInfo?.name)
+        Robolectric.buildActivity(NotificationTrampolineActivity::class.java, tapped).setup()
+        var opened: Intent? = null
+        await { opened = shadowOf(app).nextStartedActivity; opened != null }
+        assertEquals(SplashActivity::class.java.name, opened?.component?.className)
+        assertTrue(RecipeDetailActivity::class.java.name in startSplash(opened).map { it.component?.className })
     }
 }
