@@ -1,6 +1,7 @@
 // Stand-in for Urban Airship's AirshipReceiver (urbanairship-core <= 12.x, not served): a
-// BroadcastReceiver that turns a "push opened" broadcast into onNotificationOpened. There is no
-// push service here, so it only runs when something sends that broadcast.
+// BroadcastReceiver that turns a "push opened" broadcast into onNotificationOpened; when that
+// returns false (the open is not handled), it launches the app's launcher screen, as the SDK does.
+// There is no push service here, so it only runs when something sends that broadcast.
 package com.urbanairship;
 
 import android.content.BroadcastReceiver;
@@ -23,7 +24,12 @@ public class AirshipReceiver extends BroadcastReceiver {
     NotificationInfo info = new NotificationInfo(
         new PushMessage(bundle == null ? new Bundle() : bundle),
         intent.getIntExtra(EXTRA_NOTIFICATION_ID, -1));
-    onNotificationOpened(context, info);
+    if (!onNotificationOpened(context, info)) {
+      Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+      if (launch != null) {
+        context.startActivity(launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP));
+      }
+    }
   }
 
   protected boolean onNotificationOpened(Context context, NotificationInfo notificationInfo) {

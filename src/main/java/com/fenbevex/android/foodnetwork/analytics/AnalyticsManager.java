@@ -302,7 +302,8 @@ public class AnalyticsManager {
                 .setField("campaignid", notificationInfo.a()
                         .i())
                 .setModuleName("Push Notification")
-                .setLinkTitle(notificationInfo.a()
+                // an open with no push bundle has no alert: setLinkTitle takes no null, the field does
+                .setField("LinkTitle", notificationInfo.a()
                         .o())
                 .setLocUrl("Push Notification")
                 .build();

@@ -3,6 +3,7 @@ package com.fenbevex.android.foodnetwork.receivers
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
+import com.fenbevex.android.foodnetwork.activities.splash.SplashActivity
 import com.urbanairship.AirshipReceiver
 import com.urbanairship.push.PushMessage
 import org.junit.Assert.assertEquals
@@ -16,26 +17,31 @@ import org.robolectric.shadows.ShadowLog
 
 /**
  * M15: a push-open broadcast reaches the receiver that the manifest declares for it, which tracks
- * a link tap carrying the push's campaign id and alert text.
+ * a link tap carrying the push's campaign id and alert text, and leaves the open to the SDK, which
+ * opens the app's start; an open without a push is tracked too.
  */
 @RunWith(RobolectricTestRunner::class)
 class PushOpenTrackingJobTest {
 
     @Test
-    fun anOpenedPushIsTrackedAsALinkTap() {
+    fun anOpenedPushIsTrackedAsALinkTapAndOpensTheStart() {
+        val app = RuntimeEnvironment.getApplication()
         val push = Bundle().apply {
             putString(PushMessage.EXTRA_SEND_ID, "campaign-7")
             putString(PushMessage.EXTRA_ALERT, "Dinner in 20 minutes")
         }
-        RuntimeEnvironment.getApplication().sendBroadcast(
-            Intent(AirshipReceiver.ACTION_NOTIFICATION_OPENED).putExtra(AirshipReceiver.EXTRA_PUSH_MESSAGE_BUNDLE, push)
-        )
+        app.sendBroadcast(Intent(AirshipReceiver.ACTION_NOTIFICATION_OPENED).putExtra(AirshipReceiver.EXTRA_PUSH_MESSAGE_BUNDLE, push))
+        app.sendBroadcast(Intent(AirshipReceiver.ACTION_NOTIFICATION_OPENED))
         shadowOf(Looper.getMainLooper()).idle()
 
         val tracked = ShadowLog.getLogsForTag("AnalyticsManager").map { it.msg }
-        assertEquals(1, tracked.size)
+        assertEquals(2, tracked.size)
         assertTrue(tracked[0], "event='Link tap'" in tracked[0])
         assertTrue(tracked[0], "campaignid=campaign-7" in tracked[0])
         assertTrue(tracked[0], "LinkTitle=Dinner in 20 minutes" in tracked[0])
+        assertTrue(tracked[1], "event='Link tap'" in tracked[1])
+        repeat(2) {
+            assertEquals(SplashActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+        }
     }
 }
