@@ -1,13 +1,17 @@
 package com.fenbevex.android.foodnetwork.more;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.ListView;
 
 import com.fenbevex.android.foodnetwork.FaqActivity;
 import com.fenbevex.android.foodnetwork.LinkActivity;
+import com.fenbevex.android.foodnetwork.LinkWebViewActivity;
 import com.fenbevex.android.foodnetwork.R;
 
 import org.junit.Test;
@@ -16,12 +20,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** O13: the More screen lists its links and the FAQ row opens the FAQ. */
+/** O13: the More screen lists its links; the FAQ row opens the FAQ page and the terms row the terms page. */
 @RunWith(RobolectricTestRunner.class)
 public class LinksJobTest {
 
     @Test
-    public void listsLinksAndOpensFaq() {
+    public void listsLinksAndOpensFaqAndTerms() {
         LinkActivity activity = Robolectric.buildActivity(LinkActivity.class,
                 LinkActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
         ListView list = (ListView) activity.findViewById(R.id.links_listview);
@@ -31,5 +35,12 @@ public class LinksJobTest {
         list.performItemClick(list.getAdapter().getView(3, null, list), 3, 3);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(FaqActivity.class.getName(), next.getComponent().getClassName());
+        FaqActivity faq = Robolectric.buildActivity(FaqActivity.class, next).setup().get();
+        assertFalse(faq.isFinishing());
+        assertTrue(shadowOf((WebView) faq.findViewById(R.id.links_webview)).getLastLoadData().data.contains("Frequently asked questions"));
+
+        list.performItemClick(list.getAdapter().getView(4, null, list), 4, 4);
+        LinkWebViewActivity terms = Robolectric.buildActivity(LinkWebViewActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertEquals(activity.getString(R.string.links_tos_url), shadowOf((WebView) terms.findViewById(R.id.links_webview)).getLastLoadedUrl());
     }
 }
