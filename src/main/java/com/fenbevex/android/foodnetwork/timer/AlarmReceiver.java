@@ -4,6 +4,7 @@ import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 
 import com.torlator.tools.Log;
 
@@ -28,9 +29,12 @@ public class AlarmReceiver extends BroadcastReceiver {
             // that when the user clicks the notification the screen will stay alive.
             AlarmAlertWakeLock.acquireCpuWakeLock(context);
             
-            // close the dialog if it's still open
-            Intent closeDialogs = new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
-            context.sendBroadcast(closeDialogs);
+            // close the dialog if it's still open (from Android 12 on the system does, and an app
+            // that targets it gets a SecurityException for sending this)
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
+                Intent closeDialogs = new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
+                context.sendBroadcast(closeDialogs);
+            }
             
             // Take care of starting our Timers list screen.
             Intent notifyActivity=new Intent(context, TimerListActivity.class);

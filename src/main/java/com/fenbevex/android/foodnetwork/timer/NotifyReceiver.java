@@ -57,7 +57,7 @@ public class NotifyReceiver extends BroadcastReceiver {
             
             // start an alarm for next time
             removeInactiveNotification(mContext);
-            Intent callBack=new Intent("com.fenbevex.android.foodnetwork.NOTIFICATION");
+            Intent callBack=new Intent("com.fenbevex.android.foodnetwork.NOTIFICATION").setPackage(mContext.getPackageName());
             // The fixed request code with FLAG_UPDATE_CURRENT reuses one PendingIntent, so each
             // set() replaces the pending alarm instead of adding another.
             PendingIntent pendingCallback=PendingIntent.getBroadcast(

@@ -244,7 +244,7 @@ public class TimerManager {
      * @param timer {@link com.fenbevex.android.foodnetwork.timer.Timer} the timer in question which associates current added alarm with this timer only.
      */
     protected void createAlarm(Timer timer) {
-        Intent intent = new Intent("com.fenbevex.android.foodnetwork.ALARM_ALERT");
+        Intent intent = new Intent("com.fenbevex.android.foodnetwork.ALARM_ALERT").setPackage(getContext().getPackageName());
         intent.putExtra("extra_timer", timer);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(getContext(), (int)timer.getId(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         AlarmManager am = (AlarmManager)getContext().getSystemService(Context.ALARM_SERVICE);
@@ -257,7 +257,7 @@ public class TimerManager {
      * @param timer {@link com.fenbevex.android.foodnetwork.timer.Timer}
      */
     protected void cancelAlarm(Timer timer) {
-        Intent intent = new Intent("com.fenbevex.android.foodnetwork.ALARM_ALERT");
+        Intent intent = new Intent("com.fenbevex.android.foodnetwork.ALARM_ALERT").setPackage(getContext().getPackageName());
         PendingIntent pendingIntent = PendingIntent.getBroadcast(getContext(), (int)timer.getId(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         AlarmManager am = (AlarmManager)getContext().getSystemService(Context.ALARM_SERVICE);
         am.cancel(pendingIntent);
@@ -267,7 +267,7 @@ public class TimerManager {
      * Send the notification broadcast right away.
      */
     protected void beginNotifying() {
-        Intent notifyIntent = new Intent("com.fenbevex.android.foodnetwork.NOTIFICATION");
+        Intent notifyIntent = new Intent("com.fenbevex.android.foodnetwork.NOTIFICATION").setPackage(getContext().getPackageName());
         PendingIntent pendingIntent = PendingIntent.getBroadcast(getContext(), TimerReceiver.NOTIFY_RECEIVER_ID, notifyIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         try {
             pendingIntent.send();

@@ -1,6 +1,7 @@
 package com.fenbevex.android.foodnetwork.timer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,13 +10,17 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.fenbevex.android.foodnetwork.MainActivity;
 import com.fenbevex.android.foodnetwork.R;
+import com.fenbevex.android.foodnetwork.SplashActivity;
+import com.fenbevex.android.foodnetwork.oldest.OldLoaders;
+
+import contentserver.ContentServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,11 +28,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /**
  * O11: the timer entry routes to the list when timers are saved, and the list shows them; a new
- * timer runs with an ongoing notification and an alarm that, when it goes off, opens the list and
- * starts the alarm's ringing service.
+ * timer, set from the main screen's menu after the app started through its splash, runs with an
+ * ongoing notification and an alarm that, when it goes off, opens the list and starts the alarm's
+ * ringing service. A device hands a manifest receiver only a broadcast that names its package.
+ * The splash's frames stay paused, so the waits let time pass, as on a device, for the frames that
+ * release the main thread's queue.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TimerJobTest {
@@ -60,8 +69,21 @@ public class TimerJobTest {
     @Test
     public void newTimerRunsWithItsNotificationAndItsAlarmOpensTheList() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        ContentServer server = OldLoaders.startServer();
+        Intent main;
+        try {
+            ShadowChoreographer.setPaused(true); // no frames: the splash's looping animations would never end
+            Robolectric.buildActivity(SplashActivity.class).setup();
+            Intent[] opened = new Intent[1];
+            assertTrue(OldLoaders.runUntil(() -> (opened[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null));
+            main = opened[0];
+        } finally {
+            server.stop();
+        }
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        assertTrue(shadowOf(home).clickMenuItem(R.id.menu_timer));
         TimerRouterActivity router = Robolectric.buildActivity(TimerRouterActivity.class,
-                TimerRouterActivity.newIntent(context)).setup().get();
+                shadowOf(home).getNextStartedActivity()).setup().get();
         Intent next = shadowOf(router).getNextStartedActivity();
         assertEquals(SetTimerActivity.class.getName(), next.getComponent().getClassName());
 
@@ -77,19 +99,26 @@ public class TimerJobTest {
         assertEquals(saved.getExpiresAt(), alarm.getTriggerAtMs());
         assertEquals(TimerListActivity.class.getName(), shadowOf(set).getNextStartedActivity().getComponent().getClassName());
 
-        shadowOf(Looper.getMainLooper()).idle();
-        Notification shown = shadowOf(context.getSystemService(NotificationManager.class)).getNotification((int) saved.getId());
+        NotificationManager notifications = context.getSystemService(NotificationManager.class);
+        assertTrue("no notification", OldLoaders.runUntil(() -> shadowOf(notifications).getNotification((int) saved.getId()) != null));
+        Notification shown = shadowOf(notifications).getNotification((int) saved.getId());
         assertEquals("Pasta", shadowOf(shown).getContentTitle().toString());
         assertTrue("not ongoing", (shown.flags & Notification.FLAG_ONGOING_EVENT) != 0);
+        for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents())
+            if (sent.getAction().startsWith(context.getPackageName())) assertEquals(sent.getAction(), context.getPackageName(), sent.getPackage());
 
         assertTrue("the alarm's intent must be immutable (SDK 31+)", shadowOf(alarm.operation).isImmutable());
         alarm.operation.send();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent[] ringing = new Intent[1];
+        assertTrue("the alarm did not go off", OldLoaders.runUntil(() -> (ringing[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null));
+        Intent opened = ringing[0];
         assertEquals(TimerListActivity.class.getName(), opened.getComponent().getClassName());
         assertTrue(opened.getBooleanExtra("launchedFromNotification", false));
         Intent ring = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(Timer.ALARM_ALERT_ACTION, ring.getAction());
         assertEquals(context.getPackageName(), ring.getPackage());
+        assertEquals(context.getPackageName(), shadowOf(alarm.operation).getSavedIntent().getPackage());
+        for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents())
+            assertNotEquals("an app targeting SDK 31+ may not close system dialogs", Intent.ACTION_CLOSE_SYSTEM_DIALOGS, sent.getAction());
     }
 }
