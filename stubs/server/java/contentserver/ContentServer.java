@@ -1978,18 +1978,27 @@ public final class ContentServer {
         JsonObject noAds = o("portrait", noSlot, "landscape", noSlot);
         JsonObject icon = o("default", image("slate"), "default@2x", image("slate"));
         JsonObject icons = o("portrait", icon, "landscape", icon);
-        return o("services", services, "cache_duration_seconds", 600, "data", o("compare_recipe_id", s(list("recipes").get(0), "id")),
+        // the what's-new prompt (WhatsNew) reads one image per form factor, orientation and density
+        String news = s(data.getAsJsonObject("legacy"), "whats_new");
+        JsonObject shot = o("default", image(news), "default@2x", image(news));
+        JsonObject shots = o("portrait", shot, "landscape", shot);
+        return o("services", services, "whats_new", o("phone", shots, "tablet", shots), "cache_duration_seconds", 600, "data", o("compare_recipe_id", s(list("recipes").get(0), "id")),
                 "ad_configuration", o("interstitial_frequency", List.of(), "phone", noAds, "tablet", noAds),
                 "video_settings", o("ads_active", "false", "has_video_label", "Video", "play_button_icon", o("phone", icons, "tablet", icons)));
     }
 
     JsonObject legacyRecipe(JsonObject r) {
         JsonObject chef = find("chefs", s(r, "chef"));
+        // a recipe that episodes feature has videos: its own channel of "video_list" lists them
+        boolean video = false;
+        for (JsonObject[] e : episodes()) video |= strings(e[2], "recipes").contains(s(r, "id"));
         return o("id", s(r, "id"), "ffId", s(r, "id"), "type", "recipe", "name", s(r, "title"), "title", s(r, "title"), "description", s(r, "description"),
                 "talent", o("id", s(chef, "id"), "name", s(chef, "name")), "images", o("thumbnail", o("url", url("/images/" + s(r, "image") + ".png"))),
                 "ingredient_groups", List.of(o("name", "Ingredients", "ingredients", r.get("ingredients"))),
                 "direction_groups", List.of(o("name", "Directions", "directions", r.get("directions"))),
-                "total_time", n(r, "total_time", 0), "rating", r.has("rating") ? Math.round(r.get("rating").getAsDouble()) : null);
+                "total_time", n(r, "total_time", 0), "rating", r.has("rating") ? Math.round(r.get("rating").getAsDouble()) : null,
+                "url", url("/web/recipes/" + s(r, "id")), "prep_time", n(r, "prep_time", 0), "cook_time", n(r, "cook_time", 0),
+                "video_indicator", video ? "true" : null, "channel_id", video ? s(r, "id") : null);
     }
 
     Object legacySearch(Req req) {
@@ -2054,7 +2063,7 @@ public final class ContentServer {
     Object legacyVideos(Req req) {
         List<JsonObject> videos = new ArrayList<>();
         for (JsonObject[] e : episodes())
-            if (req.g(1).equals(s(e[0], "id")) || req.g(1).equals("all") || req.g(1).startsWith("{"))
+            if (req.g(1).equals(s(e[0], "id")) || strings(e[2], "recipes").contains(req.g(1)) || req.g(1).equals("all") || req.g(1).startsWith("{"))
                 videos.add(o("id", s(e[2], "id"), "title", s(e[2], "title"), "description", s(e[2], "description"),
                         "url", url("/media/" + s(e[2], "id") + ".m3u8"), "videoUrl", url("/media/" + s(e[2], "id") + ".m3u8"),
                         "videoLength", String.format(Locale.ROOT, "%d:%02d", n(e[2], "duration", 1500) / 60, n(e[2], "duration", 1500) % 60), "images", o("thumbnail", o("url", url("/images/" + s(e[0], "image") + ".png")))));

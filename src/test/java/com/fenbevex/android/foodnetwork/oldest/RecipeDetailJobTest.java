@@ -2,12 +2,20 @@ package com.fenbevex.android.foodnetwork.oldest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.view.menu.MenuBuilder;
 import android.view.View;
 import android.widget.TextView;
 
 import com.fenbevex.android.foodnetwork.R;
 import com.fenbevex.android.foodnetwork.ui.recipe.details.RecipeDetailActivity;
+import com.torlator.share.compat.BRShareActionProviderCompat;
 
 import contentserver.ContentServer;
 
@@ -17,22 +25,44 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** O6: the recipe detail loads "recipe_detail" for the page's recipe and shows its name with the tabs enabled. */
+/**
+ * O6: the recipe detail loads "recipe_detail" for the page's recipe and shows its name and times
+ * with the tabs enabled; shared to a mail app, it sends the recipe with its link.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RecipeDetailJobTest {
 
     @Test
-    public void recipeDetailShowsTheLoadedRecipe() throws Exception {
+    public void recipeDetailShowsTheLoadedRecipeAndSharesIt() throws Exception {
         ContentServer server = OldLoaders.startServerWithConfig();
         try {
+            Application app = RuntimeEnvironment.getApplication();
+            ComponentName mail = new ComponentName("org.example.mail", "org.example.mail.Compose");
+            shadowOf(app.getPackageManager()).addActivityIfNotPresent(mail);
+            IntentFilter send = new IntentFilter(Intent.ACTION_SEND);
+            send.addCategory(Intent.CATEGORY_DEFAULT);
+            send.addDataType("text/plain");
+            shadowOf(app.getPackageManager()).addIntentFilterForActivity(mail, send);
             RecipeDetailActivity activity = Robolectric.buildActivity(RecipeDetailActivity.class, RecipeDetailActivity.newIntent(
-                    RuntimeEnvironment.getApplication(), "Dinner", new String[]{"recipe-01"}, 0)).setup().get();
+                    app, "Dinner", new String[]{"recipe-01"}, 0)).setup().get();
             boolean loaded = OldLoaders.runUntil(() -> activity.getCurrentRecipe() != null);
             assertTrue("the recipe did not load", loaded);
             assertEquals("Lemon Chicken Traybake", activity.getCurrentRecipe().getName());
             TextView name = (TextView) activity.findViewById(R.id.recipe_name);
             assertEquals("Lemon Chicken Traybake", name.getText().toString());
             assertEquals(View.GONE, activity.findViewById(android.R.id.progress).getVisibility());
+            assertEquals("15 minutes", ((TextView) activity.findViewById(R.id.recipe_prep_time)).getText().toString());
+            assertEquals("25 minutes", ((TextView) activity.findViewById(R.id.recipe_cook_time)).getText().toString());
+
+            MenuBuilder menu = new MenuBuilder(activity);
+            activity.onCreateOptionsMenu(menu);
+            activity.onPrepareOptionsMenu(menu);
+            BRShareActionProviderCompat share = (BRShareActionProviderCompat) MenuItemCompat.getActionProvider(menu.findItem(R.id.menu_share));
+            share.onCreateActionView();
+            share.onShareTargetSelected(0); // the mail app, picked from the share button's list
+            Intent sent = shadowOf(activity).getNextStartedActivity();
+            assertEquals(mail, sent.getComponent());
+            assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT), sent.getStringExtra(Intent.EXTRA_TEXT).contains(server.baseUrl() + "/web/recipes/recipe-01"));
         } finally {
             server.stop();
         }

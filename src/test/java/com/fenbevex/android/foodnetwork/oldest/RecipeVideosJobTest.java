@@ -11,12 +11,10 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.fenbevex.android.foodnetwork.R;
-import com.fenbevex.android.foodnetwork.loader.VideoListLoaderData;
-import com.fenbevex.android.foodnetwork.model.VideoChannel;
 import com.fenbevex.android.foodnetwork.omniture.TrackingHelper;
+import com.fenbevex.android.foodnetwork.ui.recipe.details.RecipeDetailActivity;
 import com.fenbevex.android.foodnetwork.ui.recipe.details.RecipeVideosListActivity;
 import com.fenbevex.android.foodnetwork.videoplayer.VideoPlayerActivity;
-import com.torlator.http.BaseLoader;
 
 import contentserver.ContentServer;
 
@@ -27,31 +25,30 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * O7: a recipe's video channel, loaded from "video_list" as the recipe detail loads it, is listed
- * in the videos screen; a video opens the player, which plays that video, and the list closes.
+ * O7: a recipe with videos loads its channel from "video_list"; its picture opens the videos
+ * screen, which lists them; a video opens the player, which plays that video, and the list closes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecipeVideosJobTest {
 
     @Test
-    public void videoListShowsTheChannelAndOpensThePlayerAtTheTappedVideo() throws Exception {
+    public void recipeListsItsVideosAndPlaysTheTappedOne() throws Exception {
         ContentServer server = OldLoaders.startServerWithConfig();
         try {
             Application app = RuntimeEnvironment.getApplication();
             TrackingHelper.initialize(); // as the old splash does at the start
-            VideoListLoaderData data = new VideoListLoaderData(app, "all");
-            BaseLoader loader = new BaseLoader(app, data);
-            loader.registerListener(0, (l, d) -> { });
-            loader.startLoading();
-            assertTrue("the channel did not load", OldLoaders.runUntil(data::isComplete) && data.isSuccess());
-            VideoChannel channel = data.getVideoChannel();
+            RecipeDetailActivity recipe = Robolectric.buildActivity(RecipeDetailActivity.class,
+                    RecipeDetailActivity.newIntent(app, "Dinner", new String[]{"recipe-01"}, 0)).setup().get();
+            assertTrue("the recipe's videos did not load", OldLoaders.runUntil(() -> recipe.findViewById(R.id.recipe_image) != null
+                    && recipe.findViewById(R.id.recipe_image).hasOnClickListeners()));
+            recipe.findViewById(R.id.recipe_image).performClick();
+            Intent videos = shadowOf(recipe).getNextStartedActivity();
 
-            RecipeVideosListActivity list = Robolectric.buildActivity(RecipeVideosListActivity.class,
-                    RecipeVideosListActivity.newIntent(app, channel)).setup().get();
+            RecipeVideosListActivity list = Robolectric.buildActivity(RecipeVideosListActivity.class, videos).setup().get();
             GridView grid = (GridView) list.findViewById(R.id.grid_view);
-            assertEquals(channel.getVideoList().size(), grid.getAdapter().getCount());
+            assertEquals(2, grid.getAdapter().getCount()); // the two episodes that feature it
             TextView title = (TextView) grid.getAdapter().getView(1, null, grid).findViewById(R.id.title);
-            assertEquals(channel.getVideoList().get(1).getTitle(), title.getText().toString());
+            assertEquals("Weeknight Wins S2 E1", title.getText().toString());
 
             grid.performItemClick(null, 1, grid.getAdapter().getItemId(1));
             Intent player = shadowOf(list).getNextStartedActivity();
@@ -62,7 +59,7 @@ public class RecipeVideosJobTest {
             VideoPlayerActivity playerScreen = Robolectric.buildActivity(VideoPlayerActivity.class, player).setup().get();
             VideoView video = (VideoView) playerScreen.findViewById(R.id.video_view);
             String playing = shadowOf(video).getVideoURIString();
-            assertTrue(playing, playing.contains("/media/" + channel.getVideoList().get(1).getId()));
+            assertTrue(playing, playing.contains("/media/episode-03"));
         } finally {
             server.stop();
         }

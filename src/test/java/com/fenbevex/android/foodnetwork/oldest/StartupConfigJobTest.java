@@ -7,11 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.support.v4.app.DialogFragment;
 
 import com.fenbevex.android.foodnetwork.MainActivity;
+import com.fenbevex.android.foodnetwork.R;
 import com.fenbevex.android.foodnetwork.SplashActivity;
 import com.fenbevex.android.foodnetwork.model.BaseConfig;
+import com.fenbevex.android.foodnetwork.tools.PreferencesManager;
 import com.torlator.tools.WebConfigurationManager;
+import com.torlator.ui.BRImageView;
 
 import contentserver.ContentServer;
 
@@ -22,15 +26,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
-/** O1: the old splash loads the config and the chefs from the content server, then opens the old main screen. */
+/**
+ * O1, O2: the old splash loads the config and the chefs from the content server, then opens the old
+ * main screen, which after an update prompts with the config's what's-new image.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class StartupConfigJobTest {
 
     @Test
-    public void splashLoadsConfigAndChefsThenOpensMain() throws Exception {
+    public void splashLoadsConfigAndChefsThenOpensMainWithWhatsNew() throws Exception {
         ContentServer server = OldLoaders.startServer();
         try {
             Application app = RuntimeEnvironment.getApplication();
+            // an earlier version ran: this start is the first after an update
+            app.getSharedPreferences("preferences", 0).edit().putBoolean("first_time_loaded", false).commit();
+            PreferencesManager.updateLastInstalledVersionCode(app, 0);
             ShadowChoreographer.setPaused(true); // no frames: the splash's looping animations would never end
             SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
             Intent[] next = new Intent[1];
@@ -40,6 +50,16 @@ public class StartupConfigJobTest {
             BaseConfig config = WebConfigurationManager.getInstance().getConfiguration(app, BaseConfig.class);
             assertNotNull(config.getServiceInfo(BaseConfig.SERVICE_TALENT_LIST));
             assertTrue(config.isComplete());
+
+            MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+            String[] shown = new String[1];
+            assertTrue("the what's-new image did not show", OldLoaders.runUntil(() -> {
+                DialogFragment prompt = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("PopupDialog");
+                if (prompt != null && prompt.getView() != null)
+                    shown[0] = ((BRImageView) prompt.getView().findViewById(R.id.image)).getAssignedRemoteUrl();
+                return shown[0] != null;
+            }));
+            assertTrue(shown[0], shown[0].endsWith("/images/cream.png"));
         } finally {
             server.stop();
         }
