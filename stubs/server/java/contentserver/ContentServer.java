@@ -1962,6 +1962,7 @@ public final class ContentServer {
                 {"recipes", "user/recipes.{EXT}", "GET"},
                 {"recipes_folder", "user/folders/{FOLDER_ID}/recipes.{EXT}", "GET"},
                 {"folders", "user/folders.{EXT}", "GET"},
+                {"sponsor_folder", "user/sponsor_folders.{EXT}", "GET"},
                 {"shoppinglist", "user/shoppinglist.{EXT}", "GET"},
                 {"shoppinglist_item", "user/shoppinglist/item.{EXT}", "POST"},
                 {"shoppinglist_recipe", "user/shoppinglist/recipes/{RECIPE_ID}.{EXT}", "PUT"},
@@ -2076,10 +2077,38 @@ public final class ContentServer {
         List<JsonObject> out = new ArrayList<>();
         synchronized (req.user) {
             List<String> only = folderId == null ? null : req.user.folders.containsKey(folderId) ? strings(req.user.folders.get(folderId), "cards") : List.of();
-            for (JsonObject c : req.user.cards.values())
-                if ("recipe".equals(s(c, "type")) && (only == null || only.contains(s(c, "id")))) out.add(o("id", s(c, "asset_id"), "type", "recipe"));
+            for (JsonObject c : req.user.cards.values()) {
+                if (only != null && !only.contains(s(c, "id"))) continue;
+                // the box (model/mrb/Recipe) opens a ProRecipe in the app and the user's own recipe on the web
+                JsonObject r = "recipe".equals(s(c, "type")) ? find("recipes", s(c, "asset_id")) : null, own = req.user.userRecipes.get(s(c, "asset_id"));
+                if (r != null) {
+                    JsonObject recipe = legacyRecipe(r);
+                    recipe.addProperty("type", "ProRecipe");
+                    recipe.addProperty("chef_name", s(find("chefs", s(r, "chef")), "name"));
+                    out.add(recipe);
+                } else if (own != null) out.add(o("alternateId", s(own, "id"), "type", "UserRecipe", "name", s(own, "title"), "url", s(own, "source_url")));
+            }
         }
         return o("recipe", out);
+    }
+
+    /** The recipe box's sponsored folders (SponsoredFolder): a data collection's recipes under its sponsor. */
+    List<JsonObject> legacySponsorFolders() {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : data.getAsJsonObject("legacy").getAsJsonArray("sponsor_folders")) {
+            JsonObject sf = e.getAsJsonObject(), c = find("collections", s(sf, "collection"));
+            List<JsonObject> recipes = new ArrayList<>();
+            for (JsonObject r : collectionRecipes(c)) {
+                JsonObject recipe = legacyRecipe(r);
+                recipe.addProperty("type", "SponsoredRecipe");
+                recipe.addProperty("copyright", s(sf, "sponsor"));
+                recipes.add(recipe);
+            }
+            out.add(o("id", s(sf, "id"), "title", s(c, "title"), "folderType", "SponsoredFolder", "recipeCount", recipes.size(),
+                    "sponsorCode", s(sf, "id"), "sponsorLocation", s(sf, "placement"), "subtitle", s(sf, "sponsor"), "note", s(c, "description"),
+                    "sponsorAd", o("image", url("/images/" + s(c, "image") + ".png"), "url", url("/web/recipes/" + s(recipes.get(0), "id"))), "recipe", recipes));
+        }
+        return out;
     }
 
     /** The older shopping list (model/sl/ShoppingList): its aisles, and its items grouped by recipe. */
@@ -2368,7 +2397,10 @@ public final class ContentServer {
         on("GET", l + "/video_list/([^/]+)\\.json", this::legacyVideos);
         on("GET", l + "/user/recipes\\.json", r -> legacyUserRecipes(r, null));
         on("GET", l + "/user/folders/" + id + "/recipes\\.json", r -> legacyUserRecipes(r, r.g(1)));
-        on("GET", l + "/user/folders\\.json", r -> { List<JsonObject> fs = new ArrayList<>(); synchronized (r.user) { for (JsonObject f : r.user.folders.values()) fs.add(o("id", s(f, "id"), "title", s(f, "title"), "recipeCount", strings(f, "cards").size())); } return o("folder", fs); });
+        on("GET", l + "/user/folders\\.json", r -> { List<JsonObject> fs = new ArrayList<>(); synchronized (r.user) { for (JsonObject f : r.user.folders.values()) fs.add(o("id", s(f, "id"), "title", s(f, "title"), "folderType", "UserFolder", "recipeCount", strings(f, "cards").size())); }
+            for (JsonObject sf : legacySponsorFolders()) if ("Folder Widget".equals(s(sf, "sponsorLocation"))) fs.add(sf);
+            return o("folder", fs); });
+        on("GET", l + "/user/sponsor_folders\\.json", r -> o("folder", legacySponsorFolders()));
         on("GET", l + "/user/shoppinglist\\.json", this::legacyShoppingList);
         on("PUT", l + "/user/shoppinglist/recipes/" + id + "\\.json", r -> {
             JsonObject rec = find("recipes", r.g(1));

@@ -16,6 +16,7 @@ import com.torlator.http.LoaderDataI;
 import com.torlator.tools.Log;
 import com.fenbevex.android.foodnetwork.loader.BaseJsonLoaderData;
 import com.fenbevex.android.foodnetwork.loader.UnloadableException;
+import com.fenbevex.android.foodnetwork.loader.mrb.MrbRecipesLoaderData;
 import com.fenbevex.android.foodnetwork.model.BaseConfig;
 import com.fenbevex.android.foodnetwork.model.Recipe;
 import com.fenbevex.android.foodnetwork.model.mrb.BaseFolder;
@@ -39,6 +40,7 @@ public class MrbFoldersListFragment extends DialogFragment implements LoaderMana
     public static final int MODE_NAVIGATION = 2;
     private static final String ARG_MODE = "mode";
     private static final int LOADER_FOLDERS = 61;
+    private static final int LOADER_ALL_RECIPES = 62;
 
     /** The host: told when the folders are loaded and which one was picked. */
     public interface OnFolderSelectedListener {
@@ -93,6 +95,9 @@ public class MrbFoldersListFragment extends DialogFragment implements LoaderMana
     @Override
     public Loader<LoaderDataI> onCreateLoader(int id, Bundle args) {
         try {
+            if (id == LOADER_ALL_RECIPES) {
+                return new BaseLoader(getActivity(), MrbRecipesLoaderData.newInstance(getActivity()));
+            }
             return new BaseLoader(getActivity(), new BaseJsonLoaderData(getActivity(), BaseConfig.SERVICE_MRB_FOLDERS, null));
         } catch (UnloadableException e) {
             Log.e(TAG, e.getMessage(), e);
@@ -105,6 +110,12 @@ public class MrbFoldersListFragment extends DialogFragment implements LoaderMana
         if (!data.isSuccess()) {
             return;
         }
+        if (loader.getId() == LOADER_ALL_RECIPES) {
+            // All Recipes, which Folders builds with no count, counts the recipes of the "recipes" service
+            mFolders.get(0).setRecipeCount(((MrbRecipesLoaderData) data).getResultData().getTotalRecipes());
+            ((MrbFoldersAdapter) mListView.getAdapter()).notifyDataSetChanged();
+            return;
+        }
         try {
             Folders folders = new Folders(getActivity(), data.getResultData(JSONObject.class));
             mFolders.clear();
@@ -115,6 +126,7 @@ public class MrbFoldersListFragment extends DialogFragment implements LoaderMana
         }
         mListView.setAdapter(new MrbFoldersAdapter(getActivity(), 0, mFolders));
         mListener.onFoldersReady(mFolders);
+        getLoaderManager().initLoader(LOADER_ALL_RECIPES, null, this);
     }
 
     @Override
