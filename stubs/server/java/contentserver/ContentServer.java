@@ -74,6 +74,7 @@ public final class ContentServer {
     private final List<Route> routes = new ArrayList<>();
     private final Map<String, User> users = new ConcurrentHashMap<>();
     private final AtomicInteger ids = new AtomicInteger(1000);
+    private final Map<String, String> passwords = new ConcurrentHashMap<>();  // e-mail -> password: the data's accounts, then each sign-up
     private final List<JsonObject> tickets = new ArrayList<>();
     private final List<JsonObject> events = new ArrayList<>();
 
@@ -113,6 +114,7 @@ public final class ContentServer {
     private ContentServer(int port, Path dataDir) throws IOException {
         this.dir = dataDir;
         this.data = JsonParser.parseString(Files.readString(dataDir.resolve("data.json"))).getAsJsonObject();
+        for (JsonObject account : list("accounts")) passwords.put(s(account, "email"), s(account, "password"));
         InetAddress loopback = InetAddress.getLoopbackAddress();
         this.http = HttpServer.create(new InetSocketAddress(loopback, port), 0);
         this.base = "http://" + loopback.getHostAddress() + ":" + http.getAddress().getPort();
@@ -446,7 +448,11 @@ public final class ContentServer {
     }
 
     Object recipeDoc(Req req) {
-        JsonObject r = find("recipes", req.g(1));
+        return recipeDoc(req.user, req.g(1));
+    }
+
+    JsonObject recipeDoc(User user, String recipeId) {
+        JsonObject r = find("recipes", recipeId);
         if (r == null) return null;
         String id = s(r, "id");
         JsonObject chef = find("chefs", s(r, "chef"));
@@ -462,12 +468,12 @@ public final class ContentServer {
         doc.addProperty("cook_time", n(r, "cook_time", 0) * 60);
         doc.add("talent", chefCard(chef));
         doc.add("talents", a(List.of(chefCard(chef))));
-        int reviews = n(r, "review_count", 0) + (req.user.reviews.containsKey(id) ? 1 : 0);
+        int reviews = n(r, "review_count", 0) + (user.reviews.containsKey(id) ? 1 : 0);
         doc.add("reviews", o("type", "reviews", "id", id + "-reviews", "item_count", reviews,
                 "links", o("self", link("/itk/v4/recipes/" + id + "/reviews"), "user_review", link("/itk/v4/recipes/" + id + "/reviews/self"))));
         doc.add("ingredient_groups", a(List.of(o("label", "Ingredients", "ingredients", r.get("ingredients")))));
         doc.add("direction_groups", a(List.of(o("label", "Directions", "directions", r.get("directions")))));
-        doc.add("nutrients", o());
+        doc.add("nutrients", r.get("nutrients"));
         doc.add("items", a(items));
         doc.addProperty("item_count", items.size());
         return doc;
@@ -650,6 +656,24 @@ public final class ContentServer {
                         "duration", String.valueOf(n(e[2], "duration", 0)), "video_url", url("/media/" + id + ".m3u8")));
     }
 
+    /**
+     * A video by the id its "video" or "trailer" object carries (an episode's or on-demand class's id and
+     * "-video"), or by its owner's id; a subscriber's video only for a caller whose purchase was verified.
+     */
+    Object videoDoc(Req req) {
+        String owner = req.g(1).replaceFirst("-video$", "");
+        JsonObject[] e = episode(owner);
+        JsonObject c = find("classes", owner.replaceFirst("-trailer$", ""));
+        if (e == null && (c == null || "live".equals(s(c, "kind")))) return null;
+        boolean trailer = e == null && owner.endsWith("-trailer");
+        if (!trailer && premium(e != null ? e[2] : c) && req.user.purchase == null)
+            return new Raw(403, "{\"error\":\"subscription required\"}".getBytes(StandardCharsets.UTF_8), "application/json");
+        JsonObject v = e != null ? video(owner, s(e[2], "title"), n(e[2], "duration", 0))
+                : video(owner, s(c, "title"), trailer ? 60 : n(c, "duration", 0));
+        v.add("images", images(e != null ? s(e[0], "image") : s(c, "image")));
+        return v;
+    }
+
     Object chefDoc(Req req) {
         JsonObject c = find("chefs", req.g(1));
         if (c == null) return null;
@@ -687,6 +711,14 @@ public final class ContentServer {
                         "feedback", link(p + "/feedback"), "questions", link(p + "/questions"), "answers", link(p + "/questions"),
                         "reactions", link(p + "/reactions"), "progress", link("/itk/v4/progress/" + id),
                         "full_schedule", link("/itk/v4/classes/schedule")));
+    }
+
+    /** A course as a card (a saved course): its title, instructor and how many classes it holds. */
+    JsonObject courseCard(JsonObject c) {
+        String id = s(c, "id");
+        return o("type", "course", "id", id, "title", s(c, "title"), "description", s(c, "description"), "images", images(s(c, "image")),
+                "instructors", List.of(chefCard(find("chefs", s(c, "instructor")))), "class_count", String.valueOf(strings(c, "classes").size()),
+                "links", o("self", link("/itk/v4/courses/" + id), "save", saveLink(id), "saved", savedLink(id)));
     }
 
     /** A course: its classes in order, their recipes, and its instructor. */
@@ -768,6 +800,7 @@ public final class ContentServer {
         if ((x = find("shows", id)) != null) return showCard(x);
         if ((x = find("chefs", id)) != null) return chefCard(x);
         if ((x = find("collections", id)) != null) return collectionCard(x);
+        if ((x = find("courses", id)) != null) return courseCard(x);
         JsonObject[] e = episode(id);
         return e == null ? null : episodeCard(e[0], e[1], e[2]);
     }
@@ -924,6 +957,14 @@ public final class ContentServer {
                 break;
             case "chefs":
                 for (JsonObject c : list("chefs")) out.add(chefCard(c));
+                break;
+            case "skills":
+                for (JsonObject sk : list("skills")) {
+                    int count = 0;
+                    for (JsonObject c : list("classes")) if (s(sk, "id").equals(s(c, "skill"))) count++;
+                    out.add(o("type", "skill", "id", s(sk, "id"), "title", s(sk, "title"), "description", s(sk, "description"),
+                            "class_count", count, "item_count", count, "images", images(s(sk, "image"))));
+                }
                 break;
             default:
                 break;
@@ -1139,13 +1180,13 @@ public final class ContentServer {
         String last = u.replaceAll("[?#].*$", "").replaceAll("/+$", "");
         last = last.substring(last.lastIndexOf('/') + 1);
         JsonObject card = cardOf(last);
-        if (card != null) return card;
         for (String kind : new String[]{"recipes", "shows", "classes", "chefs", "collections"})
             for (JsonObject x : list(kind)) {
                 String sl = slug(firstNonNull(s(x, "title"), s(x, "name")));
-                if (sl.equals(last) || last.startsWith(sl + "-")) return cardOf(s(x, "id"));
+                if (card == null && (sl.equals(last) || last.startsWith(sl + "-"))) card = cardOf(s(x, "id"));
             }
-        return null;
+        // the app hands a recipe's answer to the recipe screen as its item: the recipe's document, as the item link serves it
+        return card != null && "recipe".equals(s(card, "type")) ? recipeDoc(req.user, s(card, "id")) : card;
     }
 
     static int parseInt(String s, int def) {
@@ -1200,7 +1241,7 @@ public final class ContentServer {
                 if (onlyCardIds != null && !onlyCardIds.contains(s(c, "id"))) continue;
                 JsonObject asset = assetOf(u, s(c, "asset_id"));
                 if (asset == null) continue;
-                if (type != null && !List.of(type.split(",")).contains(s(asset, "type"))) continue;
+                if (type != null && !List.of(type.split(",")).contains(s(c, "type"))) continue;
                 if (query != null && !matches(String.valueOf(s(asset, "title")).toLowerCase(Locale.ROOT), query)) continue;
                 items.add(cardJson(u, c));
             }
@@ -1382,7 +1423,7 @@ public final class ContentServer {
         byAsset.forEach((k, v) -> {
             JsonObject card = cardOf(k);
             JsonObject asset = card == null
-                    ? o("type", "misc", "id", "misc", "name", "Other Items")
+                    ? o("type", "misc", "id", "misc", "name", "Other Items", "links", o()) // the app reads every asset's links (Asset.links)
                     : o("type", s(card, "type"), "id", k, "name", s(card, "title"), "links", card.get("links"), "images", card.get("images"));
             assets.add(o("asset", asset, "itemCount", v.size(), "items", v));
         });
@@ -1472,7 +1513,7 @@ public final class ContentServer {
         r.addProperty("id", newId("user-recipe"));
         if (fromUrl) {
             String u = s(body, "asset_url");
-            JsonObject found = u == null ? null : (JsonObject) webLookup(lookupReq(u));
+            JsonObject found = u == null ? null : (JsonObject) webLookup(lookupReq(u, req.user));
             JsonObject src = found == null ? null : find("recipes", s(found, "id"));
             r.addProperty("title", src == null ? "Saved recipe" : s(src, "title"));
             r.addProperty("source_url", u);
@@ -1490,7 +1531,7 @@ public final class ContentServer {
         }
         synchronized (req.user) {
             req.user.userRecipes.put(s(r, "id"), r);
-            saveAsset(req.user, s(r, "id"), "imported-recipe");
+            saveAsset(req.user, s(r, "id"), "recipe"); // the user's own recipe is a recipe card (the Recipes tab asks for "recipe")
         }
         return userRecipeJson(r);
     }
@@ -1503,8 +1544,9 @@ public final class ContentServer {
         return a(out);
     }
 
-    Req lookupReq(String u) {
+    Req lookupReq(String u, User user) {
         Req r = new Req();
+        r.user = user;
         r.query.put("url", List.of(u));
         return r;
     }
@@ -1521,8 +1563,11 @@ public final class ContentServer {
     }
 
     JsonObject reviewJson(User u, String recipeId, JsonObject rv) {
-        return o("id", s(rv, "id"), "type", "review", "text", s(rv, "text"), "rating", rv.get("rating"), "display_name", u.name,
-                "user_id", u.name, "timestamp", s(rv, "timestamp"),
+        // a caller signed in through the accounts calls (its token names the account) goes by the account's name and id
+        JsonObject account = u.name.startsWith("local-token-") ? daltonUser(u.name.substring("local-token-".length())) : null;
+        return o("id", s(rv, "id"), "type", "review", "text", s(rv, "text"), "rating", rv.get("rating"),
+                "display_name", account == null ? u.name : s(account, "firstName"), "user_id", account == null ? u.name : s(account, "tid"),
+                "timestamp", s(rv, "timestamp"),
                 "links", o("self", link("/itk/v4/recipes/" + recipeId + "/reviews/self")));
     }
 
@@ -1934,6 +1979,16 @@ public final class ContentServer {
         if (principal == null && req.json.isJsonObject() && req.json.getAsJsonObject().has("identity"))
             principal = s(req.json.getAsJsonObject().getAsJsonObject("identity"), "principal");
         if (principal == null) return new Raw(400, "{\"message\":\"principal required\"}".getBytes(StandardCharsets.UTF_8), "application/json");
+        // an e-mail account signs up with its password and logs in with it; social identities carry no password
+        JsonObject body = req.json.isJsonObject() ? req.json.getAsJsonObject() : new JsonObject();
+        JsonObject identity = body.has("identity") ? body.getAsJsonObject("identity") : body;
+        if ("EMAIL".equals(s(identity, "identityType"))) {
+            String password = String.valueOf(s(identity, "credential"));
+            if (req.path.endsWith("/register") && passwords.putIfAbsent(principal, password) != null)
+                return new Raw(429, "{\"errors\":[{\"field\":\"principal\",\"message\":\"The identity is already in use\"}]}".getBytes(StandardCharsets.UTF_8), "application/json");
+            if (!password.equals(passwords.get(principal)))
+                return new Raw(401, "{\"errors\":[{\"field\":\"principal\",\"error\":\"INVALID_LOGIN\",\"message\":\"Invalid LoginID\"}]}".getBytes(StandardCharsets.UTF_8), "application/json");
+        }
         return o("authToken", "local-token-" + principal, "user", daltonUser(principal));
     }
 
@@ -2212,6 +2267,7 @@ public final class ContentServer {
         on("GET", v4 + "/shows/" + id + "/seasons/([0-9]+)", this::seasonDoc);
         on("GET", v4 + "/episodes/" + id, this::episodeDoc);
         on("GET", v4 + "/episodes/" + id + "/play", this::episodePlay);
+        on("GET", v4 + "/videos/" + id, this::videoDoc);
         // a guest's resume point, asked at the episode's self link (the same record as /progress/{id})
         on("GET", v4 + "/episodes/" + id + "/progress", this::progress);
         on("GET", v4 + "/chefs", r -> {
