@@ -2023,6 +2023,7 @@ public final class ContentServer {
                 {"recipes", "user/recipes.{EXT}", "GET"},
                 {"recipes_folder", "user/folders/{FOLDER_ID}/recipes.{EXT}", "GET"},
                 {"folders", "user/folders.{EXT}", "GET"},
+                {"sponsor_folder", "user/sponsor_folders.{EXT}", "GET"},
                 {"shoppinglist", "user/shoppinglist.{EXT}", "GET"},
                 {"shoppinglist_item", "user/shoppinglist/item.{EXT}", "POST"},
                 {"shoppinglist_recipe", "user/shoppinglist/recipes/{RECIPE_ID}.{EXT}", "PUT"},
@@ -2039,18 +2040,27 @@ public final class ContentServer {
         JsonObject noAds = o("portrait", noSlot, "landscape", noSlot);
         JsonObject icon = o("default", image("slate"), "default@2x", image("slate"));
         JsonObject icons = o("portrait", icon, "landscape", icon);
-        return o("services", services, "cache_duration_seconds", 600, "data", o("compare_recipe_id", s(list("recipes").get(0), "id")),
+        // the what's-new prompt (WhatsNew) reads one image per form factor, orientation and density
+        String news = s(data.getAsJsonObject("legacy"), "whats_new");
+        JsonObject shot = o("default", image(news), "default@2x", image(news));
+        JsonObject shots = o("portrait", shot, "landscape", shot);
+        return o("services", services, "whats_new", o("phone", shots, "tablet", shots), "cache_duration_seconds", 600, "data", o("compare_recipe_id", s(list("recipes").get(0), "id")),
                 "ad_configuration", o("interstitial_frequency", List.of(), "phone", noAds, "tablet", noAds),
                 "video_settings", o("ads_active", "false", "has_video_label", "Video", "play_button_icon", o("phone", icons, "tablet", icons)));
     }
 
     JsonObject legacyRecipe(JsonObject r) {
         JsonObject chef = find("chefs", s(r, "chef"));
+        // a recipe that episodes feature has videos: its own channel of "video_list" lists them
+        boolean video = false;
+        for (JsonObject[] e : episodes()) video |= strings(e[2], "recipes").contains(s(r, "id"));
         return o("id", s(r, "id"), "ffId", s(r, "id"), "type", "recipe", "name", s(r, "title"), "title", s(r, "title"), "description", s(r, "description"),
                 "talent", o("id", s(chef, "id"), "name", s(chef, "name")), "images", o("thumbnail", o("url", url("/images/" + s(r, "image") + ".png"))),
                 "ingredient_groups", List.of(o("name", "Ingredients", "ingredients", r.get("ingredients"))),
                 "direction_groups", List.of(o("name", "Directions", "directions", r.get("directions"))),
-                "total_time", n(r, "total_time", 0), "rating", r.has("rating") ? Math.round(r.get("rating").getAsDouble()) : null);
+                "total_time", n(r, "total_time", 0), "rating", r.has("rating") ? Math.round(r.get("rating").getAsDouble()) : null,
+                "url", url("/web/recipes/" + s(r, "id")), "prep_time", n(r, "prep_time", 0), "cook_time", n(r, "cook_time", 0),
+                "video_indicator", video ? "true" : null, "channel_id", video ? s(r, "id") : null);
     }
 
     Object legacySearch(Req req) {
@@ -2115,7 +2125,7 @@ public final class ContentServer {
     Object legacyVideos(Req req) {
         List<JsonObject> videos = new ArrayList<>();
         for (JsonObject[] e : episodes())
-            if (req.g(1).equals(s(e[0], "id")) || req.g(1).equals("all") || req.g(1).startsWith("{"))
+            if (req.g(1).equals(s(e[0], "id")) || strings(e[2], "recipes").contains(req.g(1)) || req.g(1).equals("all") || req.g(1).startsWith("{"))
                 videos.add(o("id", s(e[2], "id"), "title", s(e[2], "title"), "description", s(e[2], "description"),
                         "url", url("/media/" + s(e[2], "id") + ".m3u8"), "videoUrl", url("/media/" + s(e[2], "id") + ".m3u8"),
                         "videoLength", String.format(Locale.ROOT, "%d:%02d", n(e[2], "duration", 1500) / 60, n(e[2], "duration", 1500) % 60), "images", o("thumbnail", o("url", url("/images/" + s(e[0], "image") + ".png")))));
@@ -2128,10 +2138,38 @@ public final class ContentServer {
         List<JsonObject> out = new ArrayList<>();
         synchronized (req.user) {
             List<String> only = folderId == null ? null : req.user.folders.containsKey(folderId) ? strings(req.user.folders.get(folderId), "cards") : List.of();
-            for (JsonObject c : req.user.cards.values())
-                if ("recipe".equals(s(c, "type")) && !req.user.userRecipes.containsKey(s(c, "asset_id")) && (only == null || only.contains(s(c, "id")))) out.add(o("id", s(c, "asset_id"), "type", "recipe"));
+            for (JsonObject c : req.user.cards.values()) {
+                if (only != null && !only.contains(s(c, "id"))) continue;
+                // the box (model/mrb/Recipe) opens a ProRecipe in the app and the user's own recipe on the web
+                JsonObject r = "recipe".equals(s(c, "type")) ? find("recipes", s(c, "asset_id")) : null, own = req.user.userRecipes.get(s(c, "asset_id"));
+                if (r != null) {
+                    JsonObject recipe = legacyRecipe(r);
+                    recipe.addProperty("type", "ProRecipe");
+                    recipe.addProperty("chef_name", s(find("chefs", s(r, "chef")), "name"));
+                    out.add(recipe);
+                } else if (own != null) out.add(o("alternateId", s(own, "id"), "type", "UserRecipe", "name", s(own, "title"), "url", s(own, "source_url")));
+            }
         }
         return o("recipe", out);
+    }
+
+    /** The recipe box's sponsored folders (SponsoredFolder): a data collection's recipes under its sponsor. */
+    List<JsonObject> legacySponsorFolders() {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : data.getAsJsonObject("legacy").getAsJsonArray("sponsor_folders")) {
+            JsonObject sf = e.getAsJsonObject(), c = find("collections", s(sf, "collection"));
+            List<JsonObject> recipes = new ArrayList<>();
+            for (JsonObject r : collectionRecipes(c)) {
+                JsonObject recipe = legacyRecipe(r);
+                recipe.addProperty("type", "SponsoredRecipe");
+                recipe.addProperty("copyright", s(sf, "sponsor"));
+                recipes.add(recipe);
+            }
+            out.add(o("id", s(sf, "id"), "title", s(c, "title"), "folderType", "SponsoredFolder", "recipeCount", recipes.size(),
+                    "sponsorCode", s(sf, "id"), "sponsorLocation", s(sf, "placement"), "subtitle", s(sf, "sponsor"), "note", s(c, "description"),
+                    "sponsorAd", o("image", url("/images/" + s(c, "image") + ".png"), "url", url("/web/recipes/" + s(recipes.get(0), "id"))), "recipe", recipes));
+        }
+        return out;
     }
 
     /** The older shopping list (model/sl/ShoppingList): its aisles, and its items grouped by recipe. */
@@ -2421,7 +2459,10 @@ public final class ContentServer {
         on("GET", l + "/video_list/([^/]+)\\.json", this::legacyVideos);
         on("GET", l + "/user/recipes\\.json", r -> legacyUserRecipes(r, null));
         on("GET", l + "/user/folders/" + id + "/recipes\\.json", r -> legacyUserRecipes(r, r.g(1)));
-        on("GET", l + "/user/folders\\.json", r -> { List<JsonObject> fs = new ArrayList<>(); synchronized (r.user) { for (JsonObject f : r.user.folders.values()) fs.add(o("id", s(f, "id"), "title", s(f, "title"), "recipeCount", strings(f, "cards").size())); } return o("folder", fs); });
+        on("GET", l + "/user/folders\\.json", r -> { List<JsonObject> fs = new ArrayList<>(); synchronized (r.user) { for (JsonObject f : r.user.folders.values()) fs.add(o("id", s(f, "id"), "title", s(f, "title"), "folderType", "UserFolder", "recipeCount", strings(f, "cards").size())); }
+            for (JsonObject sf : legacySponsorFolders()) if ("Folder Widget".equals(s(sf, "sponsorLocation"))) fs.add(sf);
+            return o("folder", fs); });
+        on("GET", l + "/user/sponsor_folders\\.json", r -> o("folder", legacySponsorFolders()));
         on("GET", l + "/user/shoppinglist\\.json", this::legacyShoppingList);
         on("PUT", l + "/user/shoppinglist/recipes/" + id + "\\.json", r -> {
             JsonObject rec = find("recipes", r.g(1));
