@@ -265,8 +265,8 @@ class ClassAdapter(
                 })
             }
             addIngredientRows(item)
-            addRecipeRows(item)
-            addRelatedRows(item)
+            addItemRows(item.recipes, R.string.recipes_in_this_class, TYPE_RECIPE)
+            addItemRows(item.howTos, R.string.related_how_tos, TYPE_RELATED)
         }
         rows.add(ClassesODAdapterItem(TYPE_SPACER))
         notifyDataSetChanged()
@@ -304,24 +304,13 @@ class ClassAdapter(
         })
     }
 
-    private fun addRecipeRows(item: CollectionItem) {
-        val recipes = item.recipes.orEmpty()
-        if (recipes.isEmpty()) return
-        rows.add(titleRow(context?.getString(R.string.recipes_in_this_class).orEmpty()))
-        recipes.forEach { recipe ->
-            rows.add(ClassesODAdapterItem(TYPE_RECIPE).apply {
-                relatedItem = ClassesODAdapterItem.RelatedItem(recipe)
-            })
-        }
-    }
-
-    private fun addRelatedRows(item: CollectionItem) {
-        val howTos = item.howTos.orEmpty()
-        if (howTos.isEmpty()) return
-        rows.add(titleRow(context?.getString(R.string.related_how_tos).orEmpty()))
-        howTos.forEach { howTo ->
-            rows.add(ClassesODAdapterItem(TYPE_RELATED).apply {
-                relatedItem = ClassesODAdapterItem.RelatedItem(howTo)
+    /** A titled group of rows of [type], one for each of [items]; none when there are no items. */
+    private fun addItemRows(items: List<CollectionItem>?, titleRes: Int, type: Int) {
+        if (items.isNullOrEmpty()) return
+        rows.add(titleRow(context?.getString(titleRes).orEmpty()))
+        items.forEach { related ->
+            rows.add(ClassesODAdapterItem(type).apply {
+                relatedItem = ClassesODAdapterItem.RelatedItem(related)
             })
         }
     }
