@@ -478,7 +478,7 @@ class MainActivity :
 
     private fun openEditProfileLink() {
         this.openUrl(
-            this.getString(
+            this.siteLink(
                 R.string.settings_edit_profile_link
             )
         )
@@ -486,10 +486,20 @@ class MainActivity :
 
     private fun openKitchenHelpLink() {
         this.openUrl(
-            this.getString(
+            this.siteLink(
                 R.string.settings_kitchen_help_link
             )
         )
+    }
+
+    /**
+     * The site page [link] names, on the origin of the config path setting when that holds an
+     * absolute URL (a content server on this machine), as the API modules take their base from it.
+     */
+    private fun siteLink(link: Int): String {
+        val url = getString(link)
+        return com.veltavo.fnplus.shared.utils.AppPreferences.getString(this, "com.inthekitchen.sni.itk.util.PREFS_CONFIG_PATH_KEY")
+            ?.let { okhttp3.HttpUrl.parse(it)?.resolve(Uri.parse(url).path.orEmpty())?.toString() } ?: url
     }
 
     /**

@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.net.URL
 
 /**
  * N3, the main shell: MainActivity as the splash hands it on, over the content server. It opens
@@ -86,12 +87,15 @@ class MainScreenJobTest {
         val mail = started.nextStartedActivity
         assertEquals(Intent.ACTION_SENDTO, mail.action)
         assertEquals(listOf("feedback@localhost"), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)?.toList())
-        // Help opens the help page in the browser.
-        val help = main.getString(R.string.settings_kitchen_help_link)
+        // Help opens the content server's help page in the browser, not the app again.
+        val help = host.server.baseUrl() + "/pages/help"
         shadowOf(main.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_VIEW, Uri.parse(help)),
             ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "browser"; name = "Browser" } })
         drawer.menu.performIdentifierAction(R.id.menu_drawer_help, 0)
-        assertEquals(help, started.nextStartedActivity.dataString)
+        val browsed = started.nextStartedActivity
+        assertEquals(help, browsed.dataString)
+        assertTrue(main.packageManager.queryIntentActivities(browsed, 0).none { it.activityInfo.packageName == main.packageName })
+        assertTrue(URL(help).readText().contains("<h1>help</h1>"))
 
         // A signed-in user's long name is cut to its first 12 letters; sign-out takes sign-in's place.
         GlobalContext.get().get<SessionUtils>().setLoggedIn(true, uid = "u-1", nickname = "Maximilianandrea")
