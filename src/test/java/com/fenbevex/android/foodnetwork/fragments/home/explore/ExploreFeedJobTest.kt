@@ -69,8 +69,9 @@ class ExploreFeedJobTest {
         val main = host.start(LandingDestination.Explore(TabPosition.Recipes))
         val explore = main.shownScreen() as ExploreTabFragment
         assertEquals(TabPosition.Recipes, explore.getCurrentTabPosition())
+        // The page's first block, Featured, shows its recipe cards.
         assertTrue(visibleTexts(main.window.decorView).toString(),
-            host.settle { "Vegetarian" in visibleTexts(main.window.decorView) })
+            host.settle { "Lemon Chicken Traybake" in visibleTexts(main.window.decorView) })
         assertEquals(listOf("Top Picks", "Recipes", "On TV", "Shop", "How-Tos", "Classes"),
             visibleTexts(main.findViewById(R.id.parentTabLayout)))
         // A recipe collection's card is titled with the collection's name.

@@ -33,7 +33,7 @@ class SubLandingJobTest {
         assertTrue(main.shownScreen() is SubLandingFragment)
         assertEquals(R.id.exploreTab, main.findViewById<BottomNavigationView>(R.id.nav_bottom).selectedItemId)
         val texts = { visibleTexts(main.window.decorView) }
-        assertTrue(texts().toString(), host.settle { "Desserts" in texts() && "Vegetarian" in texts() })
+        assertTrue(texts().toString(), host.settle { "Desserts" in texts() && "Featured" in texts() })
     }
 
     @Test
@@ -46,6 +46,6 @@ class SubLandingJobTest {
 
         assertTrue(host.settle { main.shownScreen() is SubLandingFragment })
         val texts = { visibleTexts(main.window.decorView) }
-        assertTrue(texts().toString(), host.settle { "Recipes on TV Now" in texts() && "Vegetarian" in texts() })
+        assertTrue(texts().toString(), host.settle { "Recipes on TV Now" in texts() && "Featured" in texts() })
     }
 }
