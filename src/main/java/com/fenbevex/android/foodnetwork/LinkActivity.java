@@ -57,9 +57,9 @@ public class LinkActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_links);
-        mTOSUrl = getString(R.string.links_tos_url);
-        mPrivacyPolicyUrl = getString(R.string.links_privacy_url);
-        mBRUrl = getString(R.string.links_br_url);
+        mTOSUrl = onContentServer(getString(R.string.links_tos_url));
+        mPrivacyPolicyUrl = onContentServer(getString(R.string.links_privacy_url));
+        mBRUrl = onContentServer(getString(R.string.links_br_url));
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(R.string.links_title);
@@ -226,6 +226,19 @@ public class LinkActivity extends BaseActivity {
         Intent i = new Intent(this, LinkWebViewActivity.class);
         i.putExtra(WEBVIEW_TYPE, url);
         startActivity(i);
+    }
+
+    /**
+     * The page on the origin of the older loaders' config URL setting (a content server on this
+     * machine) when that is set, as BaseConfig reads it; else the URL as the resource gives it.
+     */
+    private String onContentServer(String url) {
+        String config = getSharedPreferences("com.fenbevex.android.foodnetwork.prefs", Context.MODE_PRIVATE)
+                .getString("com.inthekitchen.sni.itk.util.PREFS_LEGACY_CONFIG_URL_KEY", null);
+        if (config == null)
+            return url;
+        Uri origin = Uri.parse(config);
+        return Uri.parse(url).buildUpon().scheme(origin.getScheme()).encodedAuthority(origin.getEncodedAuthority()).build().toString();
     }
 
     /**

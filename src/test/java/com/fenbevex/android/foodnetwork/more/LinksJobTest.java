@@ -13,6 +13,12 @@ import com.fenbevex.android.foodnetwork.FaqActivity;
 import com.fenbevex.android.foodnetwork.LinkActivity;
 import com.fenbevex.android.foodnetwork.LinkWebViewActivity;
 import com.fenbevex.android.foodnetwork.R;
+import com.fenbevex.android.foodnetwork.oldest.OldLoaders;
+
+import contentserver.ContentServer;
+
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +31,16 @@ import org.robolectric.RuntimeEnvironment;
 public class LinksJobTest {
 
     @Test
-    public void listsLinksAndOpensFaqAndTerms() {
+    public void listsLinksAndOpensFaqAndTerms() throws Exception {
+        ContentServer server = OldLoaders.startServer();
+        try {
+            listsLinksAndOpensFaqAndTerms(server);
+        } finally {
+            server.stop();
+        }
+    }
+
+    private void listsLinksAndOpensFaqAndTerms(ContentServer server) throws Exception {
         LinkActivity activity = Robolectric.buildActivity(LinkActivity.class,
                 LinkActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
         ListView list = (ListView) activity.findViewById(R.id.links_listview);
@@ -41,6 +56,9 @@ public class LinksJobTest {
 
         list.performItemClick(list.getAdapter().getView(4, null, list), 4, 4);
         LinkWebViewActivity terms = Robolectric.buildActivity(LinkWebViewActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
-        assertEquals(activity.getString(R.string.links_tos_url), shadowOf((WebView) terms.findViewById(R.id.links_webview)).getLastLoadedUrl());
+        // The terms page is the content server's.
+        String page = shadowOf((WebView) terms.findViewById(R.id.links_webview)).getLastLoadedUrl();
+        assertEquals(server.baseUrl() + "/pages/terms", page);
+        assertTrue(new String(new URL(page).openStream().readAllBytes(), StandardCharsets.UTF_8).contains("<h1>terms</h1>"));
     }
 }
