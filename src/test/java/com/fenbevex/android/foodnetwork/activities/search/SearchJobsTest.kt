@@ -3,6 +3,7 @@ package com.fenbevex.android.foodnetwork.activities.search
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.core.view.children
@@ -15,7 +16,9 @@ import com.fenbevex.android.foodnetwork.activities.MainActivity
 import com.fenbevex.android.foodnetwork.activities.search.filter.FilterHostFragment
 import com.fenbevex.android.foodnetwork.activities.search.filter.extra.FilterDetailFragment
 import com.fenbevex.android.foodnetwork.activities.search.filter.extra.SelectedFiltersFragment
+import com.fenbevex.android.foodnetwork.activities.search.ingredient.AddIngredientFragment
 import com.fenbevex.android.foodnetwork.activities.search.ingredient.IngredientSearchFragment
+import com.fenbevex.android.foodnetwork.activities.search.ingredient.SearchByIngredientLandingFragment
 import com.fenbevex.android.foodnetwork.fragments.IngredientSearchUpsellFragment
 import com.fenbevex.android.foodnetwork.fragments.search.SearchSuggestionFragment
 import com.fenbevex.android.foodnetwork.fragments.search.tabs.TabRecipesFragment
@@ -57,9 +60,20 @@ class SearchJobsTest {
         return children.map { ((it as? TextView) ?: it.findViewById(R.id.textView)).text.toString() }.toList()
     }
 
+    /** The shown control on this view that reads [word] to a person, or null. */
+    private fun View.withWord(word: String): View? = when {
+        visibility != View.VISIBLE -> null
+        this is TextView -> takeIf { text.toString() == word }
+        this is ViewGroup -> children.firstNotNullOfOrNull { it.withWord(word) }
+        else -> null
+    }
+
     @Test
     fun theLandingShowsTrendingTermsAndThreeLettersBringSuggestions() {
-        val main = loopback.openMain(LandingDestination.SearchLanding())
+        // The Search tab opens on the ingredient page, whose search button leads to the text search.
+        val main = loopback.openMain(LandingDestination.SearchByIngredientLanding())
+        main.shown<SearchByIngredientLandingFragment>().requireView().withWord("Search recipes")!!.performClick()
+        loopback.idle()
         val landing = main.shown<SearchLandingFragment>().requireView()
         assertEquals(
             listOf("chicken", "pasta", "chocolate", "tacos", "salmon"),
@@ -67,6 +81,7 @@ class SearchJobsTest {
         )
 
         val searchView = landing.findViewById<SearchView>(R.id.searchView)
+        assertEquals("Search recipes", searchView.queryHint)
         searchView.requestFocus()
         searchView.setQuery("ch", false)
         loopback.idle()
@@ -111,8 +126,11 @@ class SearchJobsTest {
         assertTrue("no result tabs", loopback.settle { results.findViewById<View>(R.id.viewPager).visibility == View.VISIBLE })
         assertNotEquals(View.VISIBLE, results.findViewById<View>(R.id.tvNoResultsAtAnyTab).visibility)
         // The top results tab lists what the server found.
-        search.childFragmentManager.fragments.filterIsInstance<TabResultsFragment>().single()
-            .requireView().findViewById<RecyclerView>(R.id.recyclerView).row(R.id.tvContentName, "Chicken Tikka")
+        val top = search.childFragmentManager.fragments.filterIsInstance<TabResultsFragment>().single()
+            .requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        top.row(R.id.tvContentName, "Chicken Tikka")
+        // A section's header offers the section's own tab in a word.
+        assertTrue(top.withWord("See more") != null)
     }
 
     @Test
@@ -142,7 +160,7 @@ class SearchJobsTest {
         loopback.idle()
         val recipes = search.childFragmentManager.fragments.filterIsInstance<TabRecipesFragment>().single()
             .requireView().findViewById<RecyclerView>(R.id.searchResultsList)
-        recipes.row(R.id.tvResultsHint, "5 results").findViewById<View>(R.id.ivFilter).performClick()
+        recipes.row(R.id.tvResultsHint, "5 results").withWord("Filter")!!.performClick()
         loopback.idle()
         return recipes to search.parentFragmentManager.findFragmentByTag(FilterHostFragment.TAG)!!
     }
@@ -213,6 +231,13 @@ class SearchJobsTest {
         val page = main.shown<IngredientSearchFragment>().requireView()
         val seeRecipes = page.findViewById<Button>(R.id.seeRecipesButton)
         assertFalse(seeRecipes.isEnabled)
+        // The page's word opens the add page, whose field says what it searches; its Cancel comes back.
+        page.withWord("Add ingredient")!!.performClick()
+        loopback.idle()
+        val add = main.shown<IngredientSearchFragment>().childFragmentManager.findFragmentByTag(AddIngredientFragment.getTag())!!
+        assertEquals("Search ingredients", add.requireView().findViewById<EditText>(R.id.searchField).hint)
+        add.requireView().withWord("Cancel")!!.performClick()
+        loopback.idle()
 
         val suggested = page.findViewById<RecyclerView>(R.id.addIngredientRecyclerView)
         val first = suggested.rowTexts().first()

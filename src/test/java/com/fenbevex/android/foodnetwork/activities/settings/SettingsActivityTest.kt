@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.activities.MainActivity
 import com.fenbevex.android.foodnetwork.activities.dev.DeveloperSettingsActivity
+import com.fenbevex.android.foodnetwork.activities.visibleTexts
 import com.fenbevex.android.foodnetwork.authorization.LoopbackApp
 import com.fenbevex.android.foodnetwork.fragments.ShareDialogFragment
 import com.fenbevex.android.foodnetwork.receivers.DevSettingReceiver
@@ -110,6 +111,7 @@ class SettingsActivityTest {
         assertEquals(DeveloperSettingsActivity::class.java.name, opened.component?.className)
         val developer = Robolectric.buildActivity(DeveloperSettingsActivity::class.java, opened).setup().get()
         assertEquals(app.server.configUrl(), developer.findViewById<TextView>(R.id.config).text.toString())
+        assertTrue(visibleTexts(developer.window.decorView).contains("Restart the app"))
         assertTrue(developer.isFinishing)
 
         // a broadcast without the extra takes the entry away again
