@@ -5,6 +5,7 @@ import android.content.Intent
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.activities.LandingDestination
@@ -50,12 +51,21 @@ class SignInJobTest {
 
     private fun Activity.type(id: Int, text: String) = findViewById<TextView>(id).setText(text)
 
+    /** What a person finds by [word]: a shown, laid-out text or button that reads it, or the field that it hints. */
+    private fun Activity.word(word: String): TextView = checkNotNull(window.decorView.byWord(word)) { "no \"$word\" shown" }
+    private fun View.byWord(word: String): TextView? = when {
+        !isShown || height == 0 -> null
+        this is TextView -> takeIf { word == text.toString() || word == hint?.toString() }
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).byWord(word) }
+        else -> null
+    }
+
     @Test
     fun emailLoginRefusesAWrongPasswordThenClosesWithLoginResultAndKeepsTheSession() {
         val activity = openAuth()
-        activity.type(R.id.emailEditText, "cook@example.com")
-        activity.type(R.id.passwordEditText, "not-the-password")
-        activity.findViewById<View>(R.id.loginBtn).performClick()
+        activity.word("Email").setText("cook@example.com")
+        activity.word("Password").setText("not-the-password")
+        activity.word("Log in").performClick()
         app.idle()
 
         assertEquals(activity.getString(R.string.auth_new_login_email_invalid_credentials),
@@ -85,9 +95,9 @@ class SignInJobTest {
         val activity = Robolectric.buildActivity(AuthActivity::class.java, shadowOf(context).nextStartedActivity).setup().get()
         app.idle()
 
-        activity.type(R.id.emailInput, "new.cook@example.com")
-        activity.type(R.id.passwordInput, "Abc1!")
-        activity.findViewById<View>(R.id.signUpButton).performClick()
+        activity.word("Email").setText("new.cook@example.com")
+        activity.word("Password").setText("Abc1!")
+        activity.word("Sign up").performClick()
         app.idle()
         assertEquals("At least 6 characters, with upper and lower case letters, a number and a symbol",
             activity.findViewById<TextInputLayout>(R.id.tilPass).error?.toString())
@@ -122,10 +132,10 @@ class SignInJobTest {
     @Test
     fun passwordResetShowsTheSentBanner() {
         val activity = openAuth()
-        activity.findViewById<View>(R.id.forgotPasswordLoginTv).performClick()
+        activity.word("Forgot password?").performClick()
         app.idle()
-        activity.type(R.id.emailInput, "cook@example.com")
-        activity.findViewById<View>(R.id.resetPasswordButton).performClick()
+        activity.word("Email").setText("cook@example.com")
+        activity.word("Reset password").performClick()
         app.idle()
 
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.bottomBanner).visibility)
@@ -157,9 +167,9 @@ class SignInJobTest {
         val conflict = Robolectric.buildActivity(ConflictAccountActivity::class.java, ConflictAccountActivity.createIntent(context))
             .setup().get()
         app.idle()
-        conflict.type(R.id.emailInput, "cook@example.com")
-        conflict.type(R.id.passwordInput, "secret")
-        conflict.findViewById<View>(R.id.loginButton).performClick()
+        conflict.word("Email").setText("cook@example.com")
+        conflict.word("Password").setText("secret")
+        conflict.word("Log in").performClick()
         app.idle()
 
         val session = GlobalContext.get().get<SessionUtils>()
@@ -173,10 +183,10 @@ class SignInJobTest {
     @Test
     fun updatePasswordWithNewPasswordsThatDifferShowsTheMessageAndStaysOpen() {
         val activity = Robolectric.buildActivity(UpdatePasswordActivity::class.java).setup().get()
-        activity.type(R.id.currentPasswordInput, "secret")
-        activity.type(R.id.newPasswordInput, "Abc12!")
-        activity.type(R.id.confirmedNewPasswordInput, "Abc12?")
-        activity.findViewById<View>(R.id.btnSubmit).performClick()
+        activity.word("Current password").setText("secret")
+        activity.word("New password").setText("Abc12!")
+        activity.word("Confirm new password").setText("Abc12?")
+        activity.word("Submit").performClick()
         app.idle()
 
         assertEquals(activity.getString(R.string.auth_new_change_password_oops),
