@@ -69,6 +69,7 @@ class SubscriptionPurchaseJobTest {
         (GlobalContext.get().get<BillingManager>() as BillingManagerImpl).completePurchase(plan, "token-1")
         app.idle()
         assertEquals("You're all set", activity.findViewById<TextView>(R.id.tvAllSetTitle).text.toString())
+        assertEquals("Start exploring", activity.findViewById<TextView>(R.id.btnStartExploring).text.toString())
         activity.findViewById<View>(R.id.btnContinue).performClick()
         app.idle()
 

@@ -45,6 +45,7 @@ class VoiceAssistantLinkingJobTest {
         shadowOf(Looper.getMainLooper()).idle()
         val host = activity.supportFragmentManager.findFragmentById(R.id.navigationHost) as NavHostFragment
         assertTrue(host.childFragmentManager.primaryNavigationFragment is FailureFragment)
+        assertEquals(app.getString(R.string.ok), activity.findViewById<Button>(R.id.okBtn).text.toString())
         assertEquals(View.GONE, activity.findViewById<View>(R.id.progressLayout).visibility)
 
         activity.findViewById<View>(R.id.closeBtn).performClick()

@@ -67,6 +67,7 @@ class SettingsActivityTest {
         val activity = openSettings()
         val rows = activity.menuRows()
         assertFalse(rows.containsKey(activity.getString(R.string.settings_menu_dev_settings)))
+        assertEquals("Version 7.29.0 (45700411)", activity.findViewById<TextView>(R.id.versionText).text.toString())
         rows.getValue(activity.getString(R.string.settings_menu_visitors_agreement)).performClick()
 
         val opened = shadowOf(context).nextStartedActivity
