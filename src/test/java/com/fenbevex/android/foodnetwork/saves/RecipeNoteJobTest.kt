@@ -30,6 +30,9 @@ class RecipeNoteJobTest {
     fun savedNoteIsKeptOnTheDeviceAndTheScreenReportsIt() {
         val screen = program.start(NoteActivity::class.java, NoteActivity.createIntent(program.app, "lemon-tart", null))
 
+        // One field shows, the one the screen saves, and its hint says what it is for.
+        val fields = screen.window.decorView.getFocusables(View.FOCUS_FORWARD).filterIsInstance<EditText>()
+        assertEquals(listOf("Add your notes here"), fields.map { it.hint.toString() })
         screen.findViewById<EditText>(R.id.noteEt).setText("  less sugar ")
         screen.findViewById<View>(R.id.saveBtn).performClick()
         program.idle()

@@ -33,7 +33,8 @@ class NoteActivityTest {
         recipe.findViewById<View>(R.id.recipe_note_button).performClick()
         val activity = loopback.follow(recipe, NoteActivity::class.java)
         activity.findViewById<EditText>(R.id.noteEt).setText("  less salt ")
-        activity.findViewById<View>(R.id.saveBtn).performClick()
+        // A person taps the button that reads Save.
+        ArrayList<View>().also { activity.window.decorView.findViewsWithText(it, "Save", View.FIND_VIEWS_WITH_TEXT) }.single().performClick()
         loopback.idle()
 
         assertTrue(activity.isFinishing)
