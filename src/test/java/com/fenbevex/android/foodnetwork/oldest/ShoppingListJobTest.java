@@ -34,6 +34,7 @@ import contentserver.ContentServer;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -131,6 +132,9 @@ public class ShoppingListJobTest {
                 find(activity.getWindow().getDecorView(), ExpandableListView.class, true) != null));
         ExpandableListView list = find(activity.getWindow().getDecorView(), ExpandableListView.class, true);
         AddItem addItem = (AddItem) list.getAdapter().getView(0, null, list); // the add-item header
+        ArrayList<View> words = new ArrayList<>();
+        addItem.findViewsWithText(words, "Add an item", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals("the add-item row reads no word", 1, words.size());
         addItem.performClick();
         EditText field = find(addItem, EditText.class, false);
         field.setText("paper towels");

@@ -51,6 +51,7 @@ class ShoppingListJobTest {
         val list = shoppingList()
 
         val box = list.requireView().findViewById<EditText>(R.id.shoppingSearchView)
+        assertEquals("Add an item", box.hint.toString())
         box.setText("oat milk")
         box.onEditorAction(EditorInfo.IME_ACTION_SEND)
 
@@ -104,7 +105,7 @@ class ShoppingListJobTest {
         program.get<ShoppingListRepository>().addItem(true, ShoppingAddItem("eggs")).blockingFirst()
         val list = shoppingList()
         // By recipe, items added by hand are listed under Other Items.
-        list.requireView().findViewById<View>(R.id.recipeTab).performClick()
+        ArrayList<View>().also { list.requireView().findViewsWithText(it, "By Recipe", View.FIND_VIEWS_WITH_TEXT) }.single().performClick()
         program.idleUntil { row(list, "eggs")?.height ?: 0 > 0 }
         assertTrue(program.texts(list.requireView()).toString(), "Other Items" in program.texts(list.requireView()))
 

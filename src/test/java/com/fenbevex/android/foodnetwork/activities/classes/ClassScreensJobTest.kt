@@ -174,6 +174,9 @@ class ClassScreensJobTest {
 
         val submit = screen.findViewById<View>(R.id.submit_button)
         assertFalse(submit.isEnabled)
+        // The page's close icon is named Done, and its text field asks for the rest.
+        assertEquals(listOf(screen.findViewById<View>(R.id.btn_done)), ArrayList<View>().also { screen.window.decorView.findViewsWithText(it, "Done", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) })
+        assertEquals("Anything else you would like to tell us?", screen.findViewById<TextView>(R.id.tv_text).hint.toString())
         screen.findViewById<View>(R.id.rate_overall).findViewById<View>(R.id.ibRateSelectorPositive).performClick()
         assertTrue(submit.isEnabled)
         submit.performClick()

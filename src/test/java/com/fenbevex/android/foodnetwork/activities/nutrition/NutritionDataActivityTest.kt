@@ -28,7 +28,7 @@ class NutritionDataActivityTest {
         val activity = loopback.open(NutritionDataActivity::class.java, NutritionDataActivity.createIntent(loopback.app, facts))
 
         assertEquals(2, activity.findViewById<RecyclerView>(R.id.nutritionRecyclerView).adapter!!.itemCount)
-        activity.findViewById<View>(R.id.closeBtn).performClick()
+        ArrayList<View>().also { activity.window.decorView.findViewsWithText(it, "Close", View.FIND_VIEWS_WITH_TEXT) }.single().performClick()
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
     }

@@ -3,6 +3,7 @@ package com.fenbevex.android.foodnetwork.activities.sxs
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import androidx.viewpager2.widget.ViewPager2
 import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.activities.recipe.Loopback
 import com.fenbevex.android.foodnetwork.authorization.AuthActivity
@@ -34,8 +35,11 @@ class CookingStepsActivityTest {
         loopback.idle()
         assertEquals(0, activity.viewModel.getCurrentStep().value)
 
-        // A guest who rates the recipe at the end is sent to sign in first.
-        activity.viewModel.onRateClicked()
+        // A guest who taps Rate this recipe on the last page is sent to sign in first.
+        val steps = activity.supportFragmentManager.fragments.firstNotNullOf { it.view?.findViewById<ViewPager2>(R.id.viewPager) }
+        steps.setCurrentItem(steps.adapter!!.itemCount - 1, false)
+        loopback.idle()
+        ArrayList<View>().also { steps.findViewsWithText(it, "Rate this recipe", View.FIND_VIEWS_WITH_TEXT) }.single().performClick()
         loopback.idle()
         assertEquals(AuthActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }

@@ -6,6 +6,7 @@ import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.activities.recipe.Loopback
 import java.net.URL
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -25,10 +26,11 @@ class NewReviewActivityTest {
         val activity = loopback.open(NewReviewActivity::class.java,
             NewReviewActivity.createIntentWithRating(loopback.app, "recipe-01", reviews, 4f))
         activity.findViewById<EditText>(R.id.reviewNewNewReviewEditText)!!.setText("Crisp and bright")
-        activity.findViewById<View>(R.id.reviewNewNewReviewSubmit)!!.performClick()
+        ArrayList<View>().also { activity.window.decorView.findViewsWithText(it, "Submit Your Review", View.FIND_VIEWS_WITH_TEXT) }.single().performClick()
         loopback.idle()
 
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.reviewNewReviewThanks)!!.visibility)
+        assertFalse(activity.findViewById<View>(R.id.reviewNewNewReviewEditText)!!.isShown) // the form goes with its field
         val posted = URL(reviews).readText()
         assertTrue(posted, posted.contains("Crisp and bright"))
     }

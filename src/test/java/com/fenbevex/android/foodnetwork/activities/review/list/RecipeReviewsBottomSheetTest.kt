@@ -33,6 +33,9 @@ class RecipeReviewsBottomSheetTest {
         return activity.supportFragmentManager.findFragmentByTag(RecipeReviewsBottomSheet::class.java.simpleName) as RecipeReviewsBottomSheet
     }
 
+    /** The shown views under this one that read [word], as a person finds a control. */
+    private fun View.withWord(word: String) = ArrayList<View>().also { findViewsWithText(it, word, View.FIND_VIEWS_WITH_TEXT) }
+
     @Test
     fun theReviewsSheetShowsTheRecipeRatingAndSendsAGuestToSignIn() {
         val sheet = openReviews()
@@ -43,7 +46,7 @@ class RecipeReviewsBottomSheetTest {
         assertEquals(View.GONE, view.findViewById<View>(R.id.reviewsListLoadingView).visibility)
 
         // A guest who wants to write a review is sent to sign in first.
-        view.findViewById<View>(R.id.btnWriteReview).performClick()
+        view.withWord("Write a review").single().performClick()
         assertEquals(AuthActivity::class.java.name, shadowOf(sheet.requireActivity()).nextStartedActivity.component?.className)
     }
 
@@ -57,9 +60,12 @@ class RecipeReviewsBottomSheetTest {
         loopback.idle()
         val write = sheet.childFragmentManager.findFragmentByTag(AddReviewBottomSheet::class.java.canonicalName) as AddReviewBottomSheet
 
-        write.requireView().findViewById<SimpleRatingBar>(R.id.ratingBar).rating = 5f
-        write.requireView().findViewById<EditText>(R.id.editText).setText("Crisp and bright")
-        write.requireView().findViewById<View>(R.id.submitButton).performClick()
+        val form = write.requireView()
+        // One Cancel shows: the form's; the Cancel and Done of a removed review wait until one is removed.
+        assertEquals(1, form.withWord("Cancel").size)
+        form.findViewById<SimpleRatingBar>(R.id.ratingBar).rating = 5f
+        form.findViewById<EditText>(R.id.editText).setText("Crisp and bright")
+        form.withWord("Submit Your Review").single().performClick()
         loopback.idle()
 
         val posted = URL(loopback.link("/itk/v4/recipes/recipe-02/reviews")).readText()
