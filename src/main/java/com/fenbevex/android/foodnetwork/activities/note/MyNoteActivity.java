@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.core.content.ContextCompat;
@@ -76,6 +77,11 @@ public class MyNoteActivity extends BaseAnalyticsActivity<MyNotePresenter, MyNot
      */
     public void unregisterNetworkReceiver() {
         subscribeNetworkTimer();
+        // The layout is NoteActivity's too: this screen shows its own field and saves from its menu.
+        this.noteEditText.setVisibility(View.VISIBLE);
+        findViewById(R.id.noteEt).setVisibility(View.GONE);
+        findViewById(R.id.saveBtn).setVisibility(View.GONE);
+        findViewById(R.id.discardBtn).setVisibility(View.GONE);
         populateNote();
     }
 

@@ -26,6 +26,7 @@ class MyNoteActivityTest {
         val activity = loopback.open(MyNoteActivity_::class.java, MyNoteActivity.createIntent(loopback.app, "recipe-01", "old"))
         val editor = activity.findViewById<EditText>(R.id.my_note_edit_text_view)
         assertEquals("old", editor.text.toString())
+        assertTrue(editor.isShown && !activity.findViewById<EditText>(R.id.noteEt).isShown)
 
         editor.setText("bake longer")
         val menu = PopupMenu(activity, editor).menu
