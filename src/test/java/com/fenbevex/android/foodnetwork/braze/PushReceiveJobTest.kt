@@ -9,6 +9,7 @@ import com.fenbevex.android.foodnetwork.LoopbackServer
 import com.fenbevex.android.foodnetwork.activities.recipe.RecipeDetailActivity
 import com.fenbevex.android.foodnetwork.activities.splash.SplashActivity
 import com.fenbevex.android.foodnetwork.activities.splash.startSplash
+import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.veltavo.fnplus.shared.analytics.AnalyticsPersistentDataManager
 import org.junit.Assert.assertEquals
@@ -23,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * N36: a push reaches the messaging service that the manifest names for push messages; a Braze
+ * N36: a push reaches the one messaging service that the manifest names for push messages; a Braze
  * push is handed to Braze, which shows it as a notification (tracked with its campaign), while any
  * other message shows nothing. A tap on it goes through Braze to the app, which opens the push's
  * link through the start, on to the linked screen.
@@ -48,9 +49,9 @@ class PushReceiveJobTest {
 
     @Test
     fun aBrazePushIsShownAndItsTapOpensItsLinkWhileOtherMessagesShowNothing() {
-        val declared = app.packageManager.queryIntentServices(Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName), 0)
-        assertTrue(declared.any { it.serviceInfo.name == FirebaseService::class.java.name })
-        val service = Robolectric.buildService(FirebaseService::class.java).create().get()
+        // Firebase hands every message to the one service that answers MESSAGING_EVENT
+        val declared = app.packageManager.queryIntentServices(Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName), 0).single()
+        val service = Robolectric.buildService(Class.forName(declared.serviceInfo.name).asSubclass(FirebaseMessagingService::class.java)).create().get()
 
         service.onMessageReceived(RemoteMessage.Builder("cook@fcm").addData("t", "Not for Braze").build())
         service.onMessageReceived(RemoteMessage.Builder("cook@fcm").addData("_ab", "true").addData("t", "Dinner").addData("a", "Tonight's pick")
