@@ -5,11 +5,14 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
 import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.activities.MainActivity
+import com.fenbevex.android.foodnetwork.activities.recipe.RecipeDetailActivity
 import com.fenbevex.android.foodnetwork.fragments.home.shoppinglist.ShoppingListControllerFragment
 import com.fenbevex.android.foodnetwork.fragments.home.shoppinglist.bottomsheet.ShoppingListMenuDialog
 import com.fenbevex.android.foodnetwork.fragments.home.shoppinglist.empty.EmptyStateFragment
@@ -55,6 +58,24 @@ class ShoppingListJobTest {
         box.onEditorAction(EditorInfo.IME_ACTION_SEND)
 
         program.idleUntil { "oat milk" in list.viewModel.categoryShoppingList.value.titles() }
+    }
+
+    @Test
+    fun anIngredientARecipeAddsShowsInTheListByCategoryAndByRecipe() {
+        program.signIn("shop-recipe")
+        val list = shoppingList()
+        program.idleUntil { list.viewModel.hasItems.value != null }
+        // the recipe page's "Add to shopping list" with its first ingredient ticked
+        val recipe = program.start(RecipeDetailActivity::class.java, RecipeDetailActivity.createIntent(program.app, program.server.baseUrl() + "/itk/v4/recipes/recipe-02"))
+        val rows = recipe.findViewById<RecyclerView>(R.id.recipe_ingredients)
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
+        rows.layout(0, 0, 1080, rows.measuredHeight)
+        rows.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<CheckBox>(R.id.checkBox).performClick()
+        recipe.findViewById<View>(R.id.recipe_shopping_button).performClick()
+
+        program.idleUntil { row(list, "1 lb beef")?.height ?: 0 > 0 }
+        list.requireView().findViewById<View>(R.id.recipeTab).performClick()
+        program.idleUntil { row(list, "1 lb beef")?.height ?: 0 > 0 }
     }
 
     @Test

@@ -206,6 +206,7 @@ class ShoppingListViewModel(
     fun observeRefresh() {
         val refreshObserver = shoppingListRepository.getRefreshChanges()
             .subscribeOnMainObservable()
+            .observeOnMainObservable()
             .subscribe({
                onRefreshObserved(it)
             }, {
