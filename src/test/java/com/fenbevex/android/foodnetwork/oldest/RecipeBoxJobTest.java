@@ -15,9 +15,12 @@ import android.widget.TextView;
 import com.fenbevex.android.foodnetwork.R;
 import com.fenbevex.android.foodnetwork.activity.WebBrowserActivity;
 import com.fenbevex.android.foodnetwork.ui.mrb.MrbActivity;
+import com.fenbevex.android.foodnetwork.ui.recipe.details.RecipeDetailActivity;
 
 import contentserver.ContentServer;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -30,8 +33,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * O9: a signed-in user's recipe box lists All Recipes with the count of the recipes the session
- * saved, and the sponsor's folder; All Recipes lists the saved recipes and opens the user's own on
+ * O9: a recipe page's Add > Recipe box files the recipe in the folder picked; a signed-in user's
+ * recipe box lists All Recipes with the count of the recipes the session saved (that one among
+ * them), and the sponsor's folder; All Recipes lists the saved recipes and opens the user's own on
  * the web; the sponsor's folder shows its sponsor and recipes.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -41,13 +45,25 @@ public class RecipeBoxJobTest {
     public void recipeBoxListsFoldersAndRecipesAndOpensOneOnTheWeb() throws Exception {
         ContentServer server = OldLoaders.startServerWithConfig();
         try {
-            send(server, "PUT", "/legacy/user/recipes/recipe-01.json", null);
-            send(server, "PUT", "/legacy/user/recipes/recipe-02.json", null);
-            send(server, "POST", "/itk/v4/save-from-url", "{\"asset_url\":\"https://cooking.example/grandmas-pie\"}");
             AccountManager am = AccountManager.get(RuntimeEnvironment.getApplication());
             Account account = new Account("cook@example.test", "com.fenbevex.android.foodnetwork");
             am.addAccountExplicitly(account, null, null);
             am.setAuthToken(account, "Full access", "token-1");
+            // the recipe page's Add > Recipe box files its recipe in the folder picked (All Recipes)
+            RecipeDetailActivity detail = Robolectric.buildActivity(RecipeDetailActivity.class, RecipeDetailActivity.newIntent(
+                    RuntimeEnvironment.getApplication(), "Dinner", new String[]{"recipe-01"}, 0)).setup().get();
+            assertTrue("the recipe did not load", OldLoaders.runUntil(() -> detail.getCurrentRecipe() != null));
+            shadowOf(detail).clickMenuItem(R.id.menu_add_to_recipebox);
+            ListView[] picker = new ListView[1];
+            assertTrue("the picker listed no folders", OldLoaders.runUntil(() -> {
+                Fragment f = detail.getSupportFragmentManager().findFragmentByTag("FRAG_TAG_FOLDER_SELECTOR");
+                picker[0] = f == null ? null : (ListView) f.getView();
+                return picker[0] != null && picker[0].getAdapter() != null && picker[0].getAdapter().getCount() > 0;
+            }));
+            picker[0].performItemClick(null, 0, 0);
+            assertTrue("the recipe was not filed", OldLoaders.runUntil(() -> read(server, "/legacy/user/recipes.json").contains("recipe-01")));
+            send(server, "PUT", "/legacy/user/recipes/recipe-02.json", null);
+            send(server, "POST", "/itk/v4/save-from-url", "{\"asset_url\":\"https://cooking.example/grandmas-pie\"}");
             MrbActivity activity = Robolectric.buildActivity(MrbActivity.class, MrbActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
             assertTrue("the box closed", !activity.isFinishing());
 
@@ -108,6 +124,15 @@ public class RecipeBoxJobTest {
             }
         }
         assertEquals(200, c.getResponseCode());
+    }
+
+    /** The server's answer to a GET of path, as the test's user; empty when it cannot be read. */
+    private static String read(ContentServer server, String path) {
+        try (InputStream in = new URL(server.baseUrl() + path).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            return "";
+        }
     }
 
     private static ListView findList(View v) {

@@ -11,7 +11,10 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import com.torlator.http.BRHttpMethod;
+import com.torlator.http.BRHttpRequest;
 import com.torlator.http.BaseLoader;
+import com.torlator.http.HttpClientService;
 import com.torlator.http.LoaderDataI;
 import com.torlator.tools.Log;
 import com.fenbevex.android.foodnetwork.loader.BaseJsonLoaderData;
@@ -21,6 +24,7 @@ import com.fenbevex.android.foodnetwork.model.BaseConfig;
 import com.fenbevex.android.foodnetwork.model.Recipe;
 import com.fenbevex.android.foodnetwork.model.mrb.BaseFolder;
 import com.fenbevex.android.foodnetwork.model.mrb.Folders;
+import com.fenbevex.android.foodnetwork.tools.UrlTools;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -31,7 +35,8 @@ import java.util.List;
 /**
  * The folders of the user's recipe box ("folders" service). Shown as the navigation pane of the
  * recipe box (MODE_NAVIGATION) or as a dialog to pick the folder a recipe goes into
- * (MODE_SELECT_FOLDER); the host activity hears of the loaded folders and of the one picked.
+ * (MODE_SELECT_FOLDER), which files the host's recipe in the one picked; the host activity hears of
+ * the loaded folders and of the one picked.
  */
 public class MrbFoldersListFragment extends DialogFragment implements LoaderManager.LoaderCallbacks<LoaderDataI> {
 
@@ -79,11 +84,27 @@ public class MrbFoldersListFragment extends DialogFragment implements LoaderMana
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 mListener.onFolderSelected(view, mFolders.get(position));
                 if (getShowsDialog()) {
+                    addRecipe(mFolders.get(position), mListener.getRecipe());
                     dismiss();
                 }
             }
         });
         return mListView;
+    }
+
+    /** Files the host's recipe in the folder picked: All Recipes by the "recipe" service, a folder by "folder_add_recipe". */
+    private void addRecipe(BaseFolder folder, Recipe recipe) {
+        boolean all = folder.getFolderType() == BaseFolder.FolderType.ALL_RECIPES;
+        try {
+            BRHttpRequest request = new BaseJsonLoaderData(getActivity(),
+                    all ? BaseConfig.SERVICE_MRB_ADD_RECIPE : BaseConfig.SERVICE_MRB_ADD_RECIPE_TO_FOLDER, null).getHttpRequest();
+            String url = UrlTools.updateUrlParameters(request.getUrl(), UrlTools.REPLACE_RECIPE_ID, recipe.getFireFlyId());
+            request.setUrl(all ? url : UrlTools.updateUrlParameters(url, UrlTools.REPLACE_FOLDER_ID, folder.getId()));
+            request.setMethod(BRHttpMethod.PUT);
+            HttpClientService.performHttpRequest(getActivity(), null, request);
+        } catch (UnloadableException e) {
+            Log.e(TAG, e.getMessage(), e);
+        }
     }
 
     @Override
