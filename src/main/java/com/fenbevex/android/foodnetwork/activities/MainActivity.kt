@@ -524,7 +524,7 @@ class MainActivity :
         startActivity(
             AuthActivity.createIntent(
                 context = this,
-                isOnBoardingFlow = true
+                isStartFromLogin = true
             )
         )
     }

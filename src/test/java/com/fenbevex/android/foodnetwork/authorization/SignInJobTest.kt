@@ -79,6 +79,11 @@ class SignInJobTest {
         val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.buildIntent(context, LandingDestination.Saves())).setup()
         app.idle()
         while (shadowOf(context).nextStartedActivity != null) Unit
+        // the drawer's Sign In opens on the login page
+        main.get().findViewById<NavigationView>(R.id.navigationView).menu.performIdentifierAction(R.id.menu_drawer_login_in, 0)
+        val login = Robolectric.buildActivity(AuthActivity::class.java, shadowOf(context).nextStartedActivity).setup().also { app.idle() }
+        assertTrue(login.get().findViewById<View>(R.id.loginBtn)?.isShown == true)
+        login.pause().stop().destroy()
         main.get().findViewById<NavigationView>(R.id.navigationView).menu.performIdentifierAction(R.id.menu_drawer_create_account, 0)
         // the sign-up page comes over the main screen, which stops
         main.pause().stop()
