@@ -111,7 +111,7 @@ class RecipeRepository(
 
         // With no user id, the local lookup runs with an empty user id.
         val currentUserId = sessionUtils.getUserId().orEmpty()
-        val recipeApiLink = collection.url.orEmpty()
+        val recipeApiLink = collection.links.self?.href.orEmpty()
 
         val selfReviewLocalReviewObv =
             database.recipeReviewDao().findReview(recipeId = recipeApiLink, userId = currentUserId)

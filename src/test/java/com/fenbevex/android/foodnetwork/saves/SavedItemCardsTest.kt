@@ -49,7 +49,7 @@ class SavedItemCardsTest {
         cardId = "card-1",
         item = Gson().fromJson(
             """{"type":"imported-recipe","id":"r1","title":"Grandma's Soup",
-               "links":{"self":{"href":"https://www.example.org/soup"}}}""",
+               "source_url":"https://www.example.org/soup","links":{"self":{"href":"http://127.0.0.1/itk/v4/user-recipes/r1"}}}""",
             CollectionItem::class.java
         )
     )

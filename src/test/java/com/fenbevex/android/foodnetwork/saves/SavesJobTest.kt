@@ -90,8 +90,14 @@ class SavesJobTest {
     fun aPersonalRecipeIsListedUnderRecipesAndItsEditEntryOpensTheEditor() {
         program.signIn("saves-personal")
         program.get<UniversalSavesRepository>().saveRecipe("Carrot Soup", 0, "4", "2 carrots", "Simmer.", null, null).blockingGet()
+        program.get<UniversalSavesRepository>().importRecipe("https://www.example.com/recipes/beef-tacos").blockingGet()
         val list = savesTab().getSavesFragment()!!.getPageFragment(0)!!.requireView().findViewById<RecyclerView>(R.id.rvItems)!!
         val card = { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { "Carrot Soup" in program.texts(it) } }
+        program.idleUntil { card() != null }
+        // an imported recipe's card, further down, names the site it came from
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        program.idleUntil { (0 until list.childCount).any { "example.com \u2197" in program.texts(list.getChildAt(it)) } }
+        list.scrollToPosition(0)
         program.idleUntil { card() != null }
 
         card()!!.performClick()

@@ -328,6 +328,9 @@ data class CollectionItem(
     // An on-demand class's chapters
     @SerializedName("scenes")
     var scenes: List<com.veltavo.fnplus.shared.network.model.classes.ClassResponse.Scene>? = null,
+    // An imported recipe's own web address (the source its import keeps)
+    @SerializedName("source_url")
+    var url: String? = null,
 ) : Serializable {
     /** Whether the card offers saving: the server's show_saved_cta flag. */
     fun isSaveable(): Boolean = showSavedCta
@@ -404,9 +407,6 @@ data class CollectionItem(
         get() = nutrients
     val nutrition: HashMap<String, String>?
         get() = nutrients?.let { HashMap(it) }
-
-    val url: String?
-        get() = links.self?.href
 
     /** Whether the item is locked behind the subscription (read from the server's flag). */
     val isPremium: Boolean
