@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 
@@ -26,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** O13: the More screen lists its links; the FAQ row opens the FAQ page and the terms row the terms page. */
+/** O13: the More screen lists its links; the FAQ row opens the FAQ page, the terms row the terms page, Share the app shares the store links, Rate the app opens the store page. */
 @RunWith(RobolectricTestRunner.class)
 public class LinksJobTest {
 
@@ -60,5 +63,20 @@ public class LinksJobTest {
         String page = shadowOf((WebView) terms.findViewById(R.id.links_webview)).getLastLoadedUrl();
         assertEquals(server.baseUrl() + "/pages/terms", page);
         assertTrue(new String(new URL(page).openStream().readAllBytes(), StandardCharsets.UTF_8).contains("<h1>terms</h1>"));
+
+        ComponentName mail = new ComponentName("org.example.mail", "org.example.mail.Compose");
+        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(mail);
+        IntentFilter send = new IntentFilter(Intent.ACTION_SEND);
+        send.addCategory(Intent.CATEGORY_DEFAULT);
+        send.addDataType("text/plain");
+        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(mail, send);
+        View share = OldLoaders.byWord(activity, "Share the app");
+        list.performItemClick(share, list.getPositionForView(share), 0);
+        String body = shadowOf(activity).getNextStartedActivity().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(body, body.contains("Get it here:\n" + activity.getString(R.string.config_market_url_google)));
+        View rate = OldLoaders.byWord(activity, "Rate the app (android)");
+        list.performItemClick(rate, list.getPositionForView(rate), 0);
+        assertEquals("the app's store page, as the newest settings' Rate opens it", "https://play.google.com/store/apps/details?id=com.fenbevex.android.foodnetwork",
+                shadowOf(activity).getNextStartedActivity().getDataString());
     }
 }

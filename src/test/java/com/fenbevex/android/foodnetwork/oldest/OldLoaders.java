@@ -2,8 +2,13 @@ package com.fenbevex.android.foodnetwork.oldest;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.fenbevex.android.foodnetwork.loader.ConfigLoaderData;
 import com.fenbevex.android.foodnetwork.model.BaseConfig;
@@ -13,6 +18,7 @@ import com.torlator.tools.WebConfigurationManager;
 import contentserver.ContentServer;
 
 import java.time.Duration;
+import java.util.ArrayDeque;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
@@ -59,5 +65,24 @@ public final class OldLoaders {
             Thread.sleep(20);
         }
         return done.getAsBoolean();
+    }
+
+    /** The control of the screen that a person finds by its word: after a layout pass, the view shown on the screen that reads it, or, empty, hints it. */
+    public static View byWord(Activity screen, String word) {
+        return byWord(screen.getWindow().getDecorView(), word);
+    }
+
+    public static View byWord(View root, String word) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // a frame: the layout pass
+        ArrayDeque<View> views = new ArrayDeque<>(java.util.List.of(root));
+        while (!views.isEmpty()) {
+            View v = views.poll();
+            if (v instanceof TextView && v.isShown() && v.getGlobalVisibleRect(new Rect()) && (word.contentEquals(((TextView) v).getText())
+                    || ((TextView) v).length() == 0 && word.contentEquals(String.valueOf(((TextView) v).getHint()))))
+                return v;
+            if (v instanceof ViewGroup)
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) views.add(((ViewGroup) v).getChildAt(i));
+        }
+        throw new AssertionError("nothing on the screen reads '" + word + "'");
     }
 }

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * O6: the recipe detail loads "recipe_detail" for the page's recipe and shows its name and times
- * with the tabs enabled; shared to a mail app, it sends the recipe with its link.
+ * with the tabs enabled; shared to a mail app, it sends the recipe with its link and its subject.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecipeDetailJobTest {
@@ -62,6 +62,7 @@ public class RecipeDetailJobTest {
             share.onShareTargetSelected(0); // the mail app, picked from the share button's list
             Intent sent = shadowOf(activity).getNextStartedActivity();
             assertEquals(mail, sent.getComponent());
+            assertEquals("Recipe: Lemon Chicken Traybake from the recipes app", sent.getStringExtra(Intent.EXTRA_SUBJECT));
             assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT), sent.getStringExtra(Intent.EXTRA_TEXT).contains(server.baseUrl() + "/web/recipes/recipe-01"));
         } finally {
             server.stop();
