@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.widget.TextView;
 
 import com.fenbevex.android.foodnetwork.R;
+import com.fenbevex.android.foodnetwork.oldest.OldLoaders;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -12,7 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** O12: the conversions screen opens on 1 tablespoon and shows it in teaspoons. */
+/** O12: the conversions screen opens on 1 tablespoon and shows it in teaspoons; its keypad enters another amount. */
 @RunWith(RobolectricTestRunner.class)
 public class ConversionsJobTest {
 
@@ -23,5 +24,8 @@ public class ConversionsJobTest {
         ShadowLooper.idleMainLooper();
         TextView converted = (TextView) activity.findViewById(R.id.converted_measurement);
         assertEquals("3", converted.getText().toString());
+        OldLoaders.byWord(activity, "C").performClick();
+        OldLoaders.byWord(activity, "2").performClick(); // 2 tablespoons
+        assertEquals("6", converted.getText().toString());
     }
 }

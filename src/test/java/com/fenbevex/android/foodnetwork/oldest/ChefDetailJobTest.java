@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** O3: the chef detail loads "talent_detail", then the chef's recipes, and lists them. */
+/** O3: the chef detail loads "talent_detail", then the chef's recipes, and lists them; its Popular tab lists the popular ones. */
 @RunWith(RobolectricTestRunner.class)
 public class ChefDetailJobTest {
 
@@ -34,6 +34,8 @@ public class ChefDetailJobTest {
             boolean listed = OldLoaders.runUntil(() -> list.getCount() - list.getFooterViewsCount() > 0 && count.getText().length() > 0);
             assertTrue("rows " + list.getCount() + " footers " + list.getFooterViewsCount() + " count '" + count.getText() + "'", listed);
             assertEquals("Ada Moreno", ((TextView) activity.findViewById(R.id.talent_name)).getText().toString());
+            OldLoaders.byWord(activity, "Popular").performClick(); // the tabs read their words above the list
+            assertEquals("5 recipes", count.getText().toString());
         } finally {
             server.stop();
         }

@@ -12,9 +12,9 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.support.v4.app.DialogFragment;
+import android.view.View;
 import android.widget.EditText;
 
-import com.fenbevex.android.foodnetwork.R;
 import com.fenbevex.android.foodnetwork.conversion.ConversionsActivity;
 import com.torlator.brag.BragManager;
 
@@ -65,9 +65,10 @@ public class FeedbackJobTest {
             ((AlertDialog) prompt.getDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
             ShadowLooper.idleMainLooper();
             DialogFragment form = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("brag_leave_feedback");
-            ((EditText) form.getDialog().findViewById(R.id.brag_email)).setText("cook@example.test");
-            ((EditText) form.getDialog().findViewById(R.id.brag_feedback)).setText("More soups, please");
-            form.getDialog().findViewById(R.id.brag_send).performClick();
+            View page = form.getDialog().getWindow().getDecorView();
+            ((EditText) OldLoaders.byWord(page, "Email")).setText("cook@example.test");
+            ((EditText) OldLoaders.byWord(page, "Your feedback")).setText("More soups, please");
+            OldLoaders.byWord(page, "Send feedback").performClick();
 
             String externalId = brag.getString("BragPendingZendeskKeys", null);
             assertTrue("the ticket was not stored as pending", externalId != null);

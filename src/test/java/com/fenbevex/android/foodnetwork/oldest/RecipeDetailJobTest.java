@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * O6: the recipe detail loads "recipe_detail" for the page's recipe and shows its name and times
- * with the tabs enabled; shared to a mail app, it sends the recipe with its link and its subject.
+ * under their labels, with the tabs enabled; shared to a mail app, it sends the recipe with its link and its subject.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecipeDetailJobTest {
@@ -53,6 +53,7 @@ public class RecipeDetailJobTest {
             assertEquals(View.GONE, activity.findViewById(android.R.id.progress).getVisibility());
             assertEquals("15 minutes", ((TextView) activity.findViewById(R.id.recipe_prep_time)).getText().toString());
             assertEquals("25 minutes", ((TextView) activity.findViewById(R.id.recipe_cook_time)).getText().toString());
+            assertEquals("the prep time's label", activity.findViewById(R.id.recipe_prep_time).getParent(), OldLoaders.byWord(activity, "Prep").getParent());
 
             MenuBuilder menu = new MenuBuilder(activity);
             activity.onCreateOptionsMenu(menu);

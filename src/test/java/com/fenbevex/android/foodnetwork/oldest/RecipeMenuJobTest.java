@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -50,7 +51,8 @@ public class RecipeMenuJobTest {
             assertEquals(menu.getName(), menuScreen.getTitle().toString());
             ListView list = (ListView) menuScreen.findViewById(R.id.list_view);
             assertEquals(menu.getRecipes().size() + list.getHeaderViewsCount(), list.getAdapter().getCount());
-            list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2); // the second recipe
+            View second = OldLoaders.byWord(menuScreen, menu.getRecipes().get(1).getName()); // the second recipe, as a person reads it
+            list.performItemClick(second, list.getPositionForView(second), 2);
             Intent detail = shadowOf(menuScreen).getNextStartedActivity();
             assertEquals(RecipeDetailActivity.class.getName(), detail.getComponent().getClassName());
             assertEquals(menu.getRecipes().get(1).getId(),

@@ -115,7 +115,7 @@ public class RecipeSearchJobTest {
             groups.expandGroup(0);
             groups.getExpandableListAdapter().getChildView(0, 0, false, null, groups)
                     .findViewById(R.id.checkBox).performClick();
-            filters.findViewById(button).performClick();
+            OldLoaders.byWord(filters, filters.getString(button == R.id.apply_button ? R.string.done : R.string.filter_host_clear)).performClick();
 
             assertEquals(Activity.RESULT_OK, shadowOf(filters).getResultCode());
             ArrayList<FilterCategory> chosen = shadowOf(filters).getResultIntent()

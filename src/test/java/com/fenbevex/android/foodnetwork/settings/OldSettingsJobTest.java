@@ -2,19 +2,20 @@ package com.fenbevex.android.foodnetwork.settings;
 
 import static org.junit.Assert.assertEquals;
 
-import android.view.View;
 import android.widget.Button;
 
 import com.fenbevex.android.foodnetwork.R;
 import com.fenbevex.android.foodnetwork.SettingsActivity;
+import com.fenbevex.android.foodnetwork.oldest.OldLoaders;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
-/** O14: signed out, the old settings offer recipe-box sign-in and registration. */
+/** O14: signed out, the old settings offer recipe-box sign-in and registration, and clear the search history. */
 @RunWith(RobolectricTestRunner.class)
 public class OldSettingsJobTest {
 
@@ -24,6 +25,8 @@ public class OldSettingsJobTest {
                 SettingsActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
         Button signIn = (Button) activity.findViewById(R.id.recipeboxBtn);
         assertEquals(activity.getString(R.string.recipebox_login), signIn.getText().toString());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.recipeboxRegistrationBtn).getVisibility());
+        assertEquals(R.id.recipeboxRegistrationBtn, OldLoaders.byWord(activity, "Sign up").getId());
+        OldLoaders.byWord(activity, "Clear search history").performClick();
+        assertEquals(activity.getString(R.string.msg_search_history_cleared), ShadowToast.getTextOfLatestToast());
     }
 }

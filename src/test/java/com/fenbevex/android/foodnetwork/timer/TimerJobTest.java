@@ -90,7 +90,7 @@ public class TimerJobTest {
         SetTimerActivity set = Robolectric.buildActivity(SetTimerActivity.class, next).setup().get();
         ((NumberPicker) set.findViewById(R.id.minutes_picker)).setValue(5);
         ((EditText) set.findViewById(R.id.timer_label)).setText("Pasta");
-        set.findViewById(R.id.start_timer).performClick();
+        OldLoaders.byWord(set, "Start").performClick();
 
         Timer saved = new TimerManager(context).getAllSavedTimers().get(0);
         assertEquals("Pasta", saved.getLabel());
