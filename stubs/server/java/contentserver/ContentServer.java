@@ -547,7 +547,7 @@ public final class ContentServer {
         String id = s(e, "id");
         return o("type", "episode", "id", id, "title", s(e, "title"), "description", s(e, "description"),
                 "show_name", s(show, "title"), "season_number", n(season, "number", 1), "episode_number", n(e, "number", 1),
-                "images", images(s(show, "image")), "duration", String.valueOf(n(e, "duration", 0)),
+                "images", images(s(show, "image")), "duration", String.format(Locale.ROOT, "%d:%02d", n(e, "duration", 0) / 60, n(e, "duration", 0) % 60),
                 "video", video(id, s(e, "title"), n(e, "duration", 0)), "video_url", url("/media/" + id + ".m3u8"),
                 "requires_entitlement", premium(e), "free", !premium(e),
                 "links", o("self", link("/itk/v4/episodes/" + id), "save", saveLink(id), "saved", savedLink(id), "show", link("/itk/v4/shows/" + s(show, "id")),

@@ -38,7 +38,10 @@ class ShowsJobTest {
         val show = openShow("show-1")
 
         assertEquals("Weeknight Wins: a cooking show.", show.findViewById<TextView>(R.id.tvShowsCollectionDescription).text.toString())
-        assertEquals(2, show.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
+        val episodes = show.findViewById<RecyclerView>(R.id.recyclerView)
+        assertEquals(2, episodes.adapter!!.itemCount)
+        // An episode's row reads its length in minutes.
+        assertEquals("22m", episodes.getChildAt(0).findViewById<TextView>(R.id.tvDuration).text.toString())
 
         show.findViewById<View>(R.id.watchButton).performClick()
         app.idle()
