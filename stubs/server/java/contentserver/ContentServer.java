@@ -37,6 +37,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Instant;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -706,6 +708,10 @@ public final class ContentServer {
                 "difficulty", s(c, "difficulty"), "duration", n(c, "duration", 0), "experience", s(c, "kind"),
                 "state", live ? "upcoming" : "on-demand", "start_time", start == null ? null : start.toString(),
                 "start_date", start == null ? null : start.toString(),
+                // an upcoming class's card reads its day and time as formatted, and its series (its skill) and channel
+                "formatted_start_date", start == null ? null : DateTimeFormatter.ofPattern("EEE, MMM d", Locale.US).format(start.atZone(ZoneId.systemDefault())),
+                "formatted_start_time", start == null ? null : DateTimeFormatter.ofPattern("h:mm a", Locale.US).format(start.atZone(ZoneId.systemDefault())),
+                "show_name", live ? s(find("skills", s(c, "skill")), "title") : null, "channel_name", s(c, "channel"),
                 "requires_entitlement", premium(c), "free", !premium(c), "reference", false,
                 "links", o("self", link(p), "save", saveLink(id), "saved", savedLink(id), "stream", link(p + "/stream"), "next-up", link(p + "/next-up"),
                         "feedback", link(p + "/feedback"), "questions", link(p + "/questions"), "answers", link(p + "/questions"),

@@ -1,6 +1,7 @@
 package com.fenbevex.android.foodnetwork.activities.classes.schedule
 
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.activities.classes.tapOnClassesTab
@@ -27,18 +28,24 @@ class ScheduleJobTest {
 
     private fun openSchedule() = app.open(ScheduleActivity::class.java, ScheduleActivity.createIntent(RuntimeEnvironment.getApplication()))
 
-    /** Whether each class row on screen shows its reminder button. */
-    private fun reminderButtons(screen: ScheduleActivity): List<Boolean> {
+    /** The class rows on screen. */
+    private fun rows(screen: ScheduleActivity): List<ClassScheduleView> {
         val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
         return (0 until list.childCount).map { list.getChildAt(it) }.filterIsInstance<ClassScheduleView>()
-            .map { it.findViewById<JoinLiveButton>(R.id.btnJoinLive).visibility == View.VISIBLE }
     }
+
+    /** Whether each class row on screen shows its reminder button. */
+    private fun reminderButtons(screen: ScheduleActivity): List<Boolean> =
+        rows(screen).map { it.findViewById<JoinLiveButton>(R.id.btnJoinLive).visibility == View.VISIBLE }
 
     @Test
     fun theClassesTabOpensTheScheduleOfTheLiveClasses() {
         val screen = app.open(ScheduleActivity::class.java, app.tapOnClassesTab("Full Schedule", ScheduleActivity::class.java))
 
         assertEquals(listOf("class-4", "class-6", "class-8"), screen.viewModel.getScheduleItems().value.orEmpty().map { it.id }.sorted())
+        // Each upcoming class's row names its series (the skill it teaches) and its channel.
+        assertEquals(listOf("Knife Skills @ Live Studio", "Baking @ Live Studio", "Spices @ Live Studio"),
+            rows(screen).map { it.findViewById<TextView>(R.id.tvStartingAt).text.toString() })
     }
 
     @Test
