@@ -992,26 +992,27 @@ public final class ContentServer {
         List<Map.Entry<JsonObject, List<String>>> out = new ArrayList<>();
         boolean all = tab.equals("all");
         if (all || tab.equals("recipes"))
-            for (JsonObject r : list("recipes")) out.add(Map.entry(withText(recipeCard(r), r), strings(r, "tags")));
+            for (JsonObject r : list("recipes")) out.add(Map.entry(withText(recipeCard(r), r, s(r, "chef")), strings(r, "tags")));
         if (all || tab.equals("classes") || tab.equals("how-tos"))
             for (JsonObject c : list("classes")) {
                 if (tab.equals("how-tos") && !"on-demand".equals(s(c, "kind"))) continue;
-                out.add(Map.entry(withText(classCard(c), c), List.of("difficulty:" + s(c, "difficulty").toLowerCase(Locale.ROOT))));
+                out.add(Map.entry(withText(classCard(c), c, s(c, "instructor")), List.of("difficulty:" + s(c, "difficulty").toLowerCase(Locale.ROOT))));
             }
         if (all || tab.equals("episodes"))
-            for (JsonObject[] e : episodes()) out.add(Map.entry(withText(episodeCard(e[0], e[1], e[2]), e[2]), List.of()));
+            for (JsonObject[] e : episodes()) out.add(Map.entry(withText(episodeCard(e[0], e[1], e[2]), e[2], s(e[0], "chef")), List.of()));
         if (all || tab.equals("meal-plans"))
             for (JsonObject mp : list("meal_plans"))
                 out.add(Map.entry(withText(o("type", "meal-plan", "id", s(mp, "id"), "title", s(mp, "title"), "description", s(mp, "description"),
-                        "images", images(s(mp, "image")), "links", o("self", link("/itk/v4/meal-plans/" + s(mp, "id")))), mp), List.of()));
+                        "images", images(s(mp, "image")), "links", o("self", link("/itk/v4/meal-plans/" + s(mp, "id")))), mp, s(mp, "chef")), List.of()));
         return out;
     }
 
-    /** Keeps the searchable text of the source beside the card (removed before it is sent). */
-    static JsonObject withText(JsonObject card, JsonObject source) {
+    /** Keeps the searchable text of the source and its chef's or instructor's name beside the card (removed before it is sent). */
+    JsonObject withText(JsonObject card, JsonObject source, String chefId) {
         StringBuilder sb = new StringBuilder();
         for (String k : new String[]{"title", "description"}) if (s(source, k) != null) sb.append(s(source, k)).append(' ');
         for (String ing : strings(source, "ingredients")) sb.append(ing).append(' ');
+        if (chefId != null && find("chefs", chefId) != null) sb.append(s(find("chefs", chefId), "name")).append(' ');
         card.addProperty("_text", sb.toString().toLowerCase(Locale.ROOT));
         return card;
     }
