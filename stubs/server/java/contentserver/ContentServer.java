@@ -697,6 +697,17 @@ public final class ContentServer {
         return doc;
     }
 
+    /** A chef's page as a landing page (a talent topic opens it): a block each for the chef's recipes, shows and classes. */
+    Object chefLanding(Req req) {
+        JsonObject doc = (JsonObject) chefDoc(req);
+        if (doc == null) return null;
+        List<JsonObject> blocks = new ArrayList<>();
+        for (String[] k : new String[][]{{"recipes", "Recipes"}, {"shows", "Shows"}, {"classes", "Classes"}})
+            if (doc.getAsJsonArray(k[0]).size() > 0)
+                blocks.add(o("type", "block", "block_kind", "regular", "block_id", req.g(1) + "-" + k[0], "title", k[1], "items", doc.get(k[0])));
+        return o("id", req.g(1), "type", "landing-page", "title", s(doc, "name"), "items", blocks);
+    }
+
     JsonObject classCard(JsonObject c) {
         String id = s(c, "id");
         JsonObject instr = find("chefs", s(c, "instructor"));
@@ -968,7 +979,13 @@ public final class ContentServer {
                 out.addAll(classes(s(b, "class_kind")));
                 break;
             case "chefs":
-                for (JsonObject c : list("chefs")) out.add(chefCard(c));
+                // a talent topic: the chef's card as its content, opening the chef's page as a landing page
+                for (JsonObject c : list("chefs")) {
+                    JsonObject t = chefCard(c);
+                    t.add("content", chefCard(c));
+                    t.getAsJsonObject("links").add("self", link("/itk/v4/chefs/" + s(c, "id") + "/landing"));
+                    out.add(t);
+                }
                 break;
             case "skills":
                 for (JsonObject sk : list("skills")) {
@@ -2291,6 +2308,7 @@ public final class ContentServer {
         });
         on("GET", v4 + "/chefs/" + id, this::chefDoc);
         on("GET", v4 + "/chefs/" + id + "/recipes", r -> recipesOf(r, "chefs"));
+        on("GET", v4 + "/chefs/" + id + "/landing", this::chefLanding);
 
         on("GET", v4 + "/classes", r -> o("type", "collection", "id", "classes", "items", classes(null)));
         on("GET", v4 + "/classes/schedule", this::schedule);

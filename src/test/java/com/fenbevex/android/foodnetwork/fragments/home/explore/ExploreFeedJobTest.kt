@@ -15,6 +15,7 @@ import com.fenbevex.android.foodnetwork.activities.visibleTexts
 import com.fenbevex.android.foodnetwork.adapters.explore.viewholders.cards.CollectionCardViewHolder2
 import com.fenbevex.android.foodnetwork.adapters.explore.viewholders.cards.RecipeCardViewHolder
 import com.fenbevex.android.foodnetwork.adapters.explore.viewholders.cards.TalentCardViewHolder
+import com.fenbevex.android.foodnetwork.adapters.explore.viewholders.topics.TopicNamedViewHolder
 import com.fenbevex.android.foodnetwork.authorization.AuthActivity
 import com.fenbevex.android.foodnetwork.fragments.saves.SaveContentBottomSheet
 import com.fenbevex.android.foodnetwork.repositories.AuthorizationRepository
@@ -24,6 +25,7 @@ import com.fenbevex.android.foodnetwork.fragments.home.explore.tab.e_commerce.Sh
 import com.fenbevex.android.foodnetwork.fragments.home.explore.tab.howto.HowToFragment
 import com.fenbevex.android.foodnetwork.fragments.home.explore.tab.ontv.OnTvFragment
 import com.fenbevex.android.foodnetwork.fragments.home.explore.tab.recipes.RecipesFragment
+import com.fenbevex.android.foodnetwork.fragments.home.explore.tab.sublanding.SubLandingFragment
 import com.fenbevex.android.foodnetwork.fragments.home.explore.tab.toppicks.TopPicksFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
@@ -91,10 +93,16 @@ class ExploreFeedJobTest {
     }
 
     @Test
-    fun theTopPicksHeroShowsItsCards() {
+    fun theTopPicksHeroAndChefsShowTheirCards() {
         val main = host.start()
         assertTrue(visibleTexts(main.window.decorView).toString(),
             host.settle { "Weeknight Wins S1 E1" in visibleTexts(main.window.decorView) })
+        // Our Chefs names each chef, and a chef's card opens the chef's page with the chef's recipes.
+        val page = (main.shownScreen() as ExploreTabFragment).childFragmentManager.fragments.filterIsInstance<TopPicksFragment>().single()
+        val chef = page.requireView().scrollTo<TopicNamedViewHolder>().first().itemView
+        assertEquals("Ada Moreno", chef.findViewById<TextView>(R.id.textView).text.toString())
+        chef.performClick()
+        assertTrue(host.settle { (main.shownScreen() as? SubLandingFragment)?.view.let { "Lemon Chicken Traybake" in visibleTexts(it) } })
     }
 
     @Test
