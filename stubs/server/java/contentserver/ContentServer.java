@@ -1414,7 +1414,6 @@ public final class ContentServer {
         String id = s(it, "id");
         String p = "/itk/v4/shopping-list/items/" + id;
         return o("id", id, "text", s(it, "text"), "checked", it.get("checked"), "category", s(it, "category"), "exists", true,
-                "measure", "1",
                 "links", o("checked", link(p + "/check"), "delete", link(p), "edit", link(p)));
     }
 

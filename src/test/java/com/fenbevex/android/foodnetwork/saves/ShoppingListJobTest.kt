@@ -107,6 +107,8 @@ class ShoppingListJobTest {
         list.requireView().findViewById<View>(R.id.recipeTab).performClick()
         program.idleUntil { row(list, "eggs")?.height ?: 0 > 0 }
         assertTrue(program.texts(list.requireView()).toString(), "Other Items" in program.texts(list.requireView()))
+        // The row reads the item alone (before its pencil): the server sends no measure the item does not have.
+        assertEquals("eggs", row(list, "eggs")!!.findViewById<TextView>(R.id.ingredientTitleEt).text.trim().toString())
 
         row(list, "eggs")!!.findViewById<View>(R.id.checkedOffCb).performClick()
         program.idleUntil { serverItems().single().isCheckedOff }
