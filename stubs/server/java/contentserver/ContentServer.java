@@ -2122,14 +2122,17 @@ public final class ContentServer {
     Object legacyTalent(Req req) {
         JsonObject c = find("chefs", req.g(1));
         if (c == null) return null;
-        List<JsonObject> recipes = new ArrayList<>();
-        for (JsonObject r : recipesOf(s(c, "id"))) recipes.add(legacyRecipe(r));
+        // newest first (the data lists recipes as they were added), and most rated first
+        List<JsonObject> latest = new ArrayList<>(), popular = new ArrayList<>(), own = recipesOf(s(c, "id"));
+        for (JsonObject r : own) latest.add(0, legacyRecipe(r));
+        own.sort((x, y) -> n(y, "review_count", 0) - n(x, "review_count", 0));
+        for (JsonObject r : own) popular.add(legacyRecipe(r));
         String[] parts = s(c, "name").split(" ", 2);
         List<JsonObject> onTv = new ArrayList<>();
         for (JsonObject sh : list("shows")) if (s(c, "id").equals(s(sh, "chef"))) onTv.add(o("id", s(sh, "id"), "name", s(sh, "title")));
         return o("id", s(c, "id"), "name", s(c, "name"), "first_name", parts[0], "last_name", parts.length > 1 ? parts[1] : "",
                 "description", s(c, "description"), "images", o("thumbnail", o("url", url("/images/" + s(c, "image") + ".png"))),
-                "latest_recipes", recipes, "popular_recipes", recipes, "on_tv", onTv);
+                "latest_recipes", latest, "popular_recipes", popular, "on_tv", onTv);
     }
 
     Object legacyCollections(Req req) {

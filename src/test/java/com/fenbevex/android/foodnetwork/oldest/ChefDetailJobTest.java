@@ -7,6 +7,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fenbevex.android.foodnetwork.R;
+import com.fenbevex.android.foodnetwork.model.Recipe;
 import com.fenbevex.android.foodnetwork.talent.TalentDetailActivity;
 import com.fenbevex.android.foodnetwork.talent.TalentDetailsBasicInfo;
 
@@ -18,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** O3: the chef detail loads "talent_detail", then the chef's recipes, and lists them. */
+/** O3: the chef detail loads "talent_detail", then the chef's recipes, and lists them; its recent and popular tabs each order them their way. */
 @RunWith(RobolectricTestRunner.class)
 public class ChefDetailJobTest {
 
@@ -34,6 +35,11 @@ public class ChefDetailJobTest {
             boolean listed = OldLoaders.runUntil(() -> list.getCount() - list.getFooterViewsCount() > 0 && count.getText().length() > 0);
             assertTrue("rows " + list.getCount() + " footers " + list.getFooterViewsCount() + " count '" + count.getText() + "'", listed);
             assertEquals("Ada Moreno", ((TextView) activity.findViewById(R.id.talent_name)).getText().toString());
+            // The recent tab lists the newest recipe first, the popular tab the most rated one.
+            activity.findViewById(R.id.fake_tab_recent).performClick();
+            assertEquals("Pasta e Fagioli", ((Recipe) list.getItemAtPosition(0)).getName());
+            activity.findViewById(R.id.fake_tab_popular).performClick();
+            assertEquals("Loaded Potato Skins", ((Recipe) list.getItemAtPosition(0)).getName());
         } finally {
             server.stop();
         }
