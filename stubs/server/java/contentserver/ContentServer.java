@@ -473,8 +473,9 @@ public final class ContentServer {
         int reviews = n(r, "review_count", 0) + (user.reviews.containsKey(id) ? 1 : 0);
         doc.add("reviews", o("type", "reviews", "id", id + "-reviews", "item_count", reviews,
                 "links", o("self", link("/itk/v4/recipes/" + id + "/reviews"), "user_review", link("/itk/v4/recipes/" + id + "/reviews/self"))));
-        doc.add("ingredient_groups", a(List.of(o("label", "Ingredients", "ingredients", r.get("ingredients")))));
-        doc.add("direction_groups", a(List.of(o("label", "Directions", "directions", r.get("directions")))));
+        // the recipe's one group of each, with no label of its own: the screen heads the section itself
+        doc.add("ingredient_groups", a(List.of(o("ingredients", r.get("ingredients")))));
+        doc.add("direction_groups", a(List.of(o("directions", r.get("directions")))));
         doc.add("nutrients", r.get("nutrients"));
         doc.add("items", a(items));
         doc.addProperty("item_count", items.size());

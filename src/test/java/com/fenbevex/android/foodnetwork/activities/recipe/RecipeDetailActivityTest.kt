@@ -37,15 +37,15 @@ class RecipeDetailActivityTest {
 
         assertEquals("Beef Tacos", activity.findViewById<TextView>(R.id.recipe_title).text.toString())
         assertEquals(View.GONE, activity.findViewById<View>(R.id.recipe_progress).visibility)
-        // The group label heads its ingredients; ticking a row marks its item.
+        // The screen heads the recipe's one group of ingredients itself (no second heading); ticking a row marks its item.
         assertEquals(
-            listOf("Ingredients", "1 lb beef", "1 onion, diced", "2 cloves garlic", "1 tbsp olive oil", "salt and pepper"),
+            listOf("1 lb beef", "1 onion, diced", "2 cloves garlic", "1 tbsp olive oil", "salt and pepper"),
             activity.ingredients.map { (it as? IngredientItem.HeaderItem)?.title ?: (it as IngredientItem.SelectableIngredientItem).text }
         )
-        tick(activity, 2)
+        tick(activity, 1)
         assertEquals(listOf(false, true, false, false, false),
-            activity.ingredients.drop(1).map { (it as IngredientItem.SelectableIngredientItem).isSelected })
-        assertEquals("Directions\n1. Prepare the beef.\n2. Soften the onion and garlic in the oil.\n3. Cook the beef until done.\n4. Season and serve.",
+            activity.ingredients.map { (it as IngredientItem.SelectableIngredientItem).isSelected })
+        assertEquals("1. Prepare the beef.\n2. Soften the onion and garlic in the oil.\n3. Cook the beef until done.\n4. Season and serve.",
             activity.findViewById<TextView>(R.id.recipe_directions).text.toString())
 
         // The recipe's nutrients are offered, and open the nutrition panel.
@@ -62,7 +62,7 @@ class RecipeDetailActivityTest {
     @Test
     fun tickedIngredientsGoOnTheShoppingListAndAGuestWhoSavesIsSentToSignIn() {
         val activity = open("/itk/v4/recipes/recipe-02")
-        tick(activity, 1, 3)
+        tick(activity, 0, 2)
         activity.findViewById<View>(R.id.recipe_shopping_button).performClick()
         loopback.idle()
 

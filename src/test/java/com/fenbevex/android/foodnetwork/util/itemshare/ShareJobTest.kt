@@ -88,7 +88,7 @@ class ShareJobTest {
         val page = shadowOf(loaded!!).lastLoadDataWithBaseURL
         assertEquals("text/html", page.mimeType)
         assertTrue(page.data, page.data.startsWith("<h1>Beef Tacos</h1><h3>with Ben Okafor</h3><img src='file:"))
-        assertTrue(page.data, page.data.contains("<h2>Directions</h2><br><h3>Directions</h3><br>1 - Prepare the beef.<br>2 - Soften"))
+        assertTrue(page.data, page.data.contains("<h2>Directions</h2>1 - Prepare the beef.<br>2 - Soften"))
         assertEquals("nothing is printed before the page has loaded", emptyList<Any>(), jobs)
 
         shadowOf(loaded!!).webViewClient.onPageFinished(loaded, null)
