@@ -53,13 +53,19 @@ class SavesJobTest {
     private fun save(id: String) =
         program.get<FnPlusApi>().createCollection(program.server.baseUrl() + "/itk/v4/recipe-box/cards?asset_id=$id").blockingFirst()
 
-    /** The titles the Saves tab's page [tab] lists once loaded. */
-    private fun savedTitles(tab: LandingDestination.Saves.Tab): List<String?> {
+    /** The list of the Saves tab's page [tab], loaded. */
+    private fun savedList(tab: LandingDestination.Saves.Tab): RecyclerView {
         val page = savesTab(tab).getSavesFragment()!!.getPageFragment(tab.ordinal)!!.requireView()
         program.idle()
-        val list = page.findViewById<RecyclerView>(R.id.rvItems)!!.adapter as ListAdapter<*, *>
-        return list.currentList.filterIsInstance<SavesListItem.SaveItemEntry>().map { it.item.item.title }
+        return page.findViewById(R.id.rvItems)!!
     }
+
+    /** The titles [list] lists. */
+    private fun titles(list: RecyclerView): List<String?> =
+        (list.adapter as ListAdapter<*, *>).currentList.filterIsInstance<SavesListItem.SaveItemEntry>().map { it.item.item.title }
+
+    /** The titles the Saves tab's page [tab] lists once loaded. */
+    private fun savedTitles(tab: LandingDestination.Saves.Tab): List<String?> = titles(savedList(tab))
 
     @Test
     fun theSavesTabListsTheRecipesTheUserSaved() {
@@ -75,7 +81,12 @@ class SavesJobTest {
         save("class-1")
         save("course-1")
 
-        assertEquals(listOf("Kitchen Foundations", "Knife Skills 101"), savedTitles(LandingDestination.Saves.Tab.Classes).sortedBy { it })
+        val list = savedList(LandingDestination.Saves.Tab.Classes)
+        assertEquals(listOf("Kitchen Foundations", "Knife Skills 101"), titles(list).sortedBy { it })
+        // The on-demand class's row reads a class of 30 min liked by 80%, as its card on the Classes tab does.
+        val row = { (0 until list.childCount).map { program.texts(list.getChildAt(it)) }.firstOrNull { "Knife Skills 101" in it } }
+        program.idleUntil { row() != null }
+        assertTrue(row().toString(), row()!!.containsAll(listOf("Class", "30 min", "80%")))
     }
 
     @Test

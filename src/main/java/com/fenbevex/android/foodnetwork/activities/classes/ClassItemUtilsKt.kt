@@ -10,7 +10,8 @@ import com.fenbevex.android.foodnetwork.views.classes.ClassState
 val CollectionItem.isLive: Boolean
     get() {
         val classState = ClassState.fromStartTime(this.getStartTimeMillis())
-        return classState == ClassState.LIVE
+        // An on-demand class has no start time, and is never live.
+        return startTime != null && classState == ClassState.LIVE
     }
 
 /**

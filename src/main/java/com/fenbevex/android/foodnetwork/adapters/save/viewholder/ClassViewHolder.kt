@@ -7,6 +7,7 @@ import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.veltavo.fnplus.shared.network.dto.save.SavedItem
+import com.veltavo.fnplus.shared.utils.VideoTimeUtils
 import com.veltavo.fnplus.shared.utils.extensions.setVisibilityState
 import com.veltavo.fnplus.shared.utils.parsers.DateTimeUtils
 import com.fenbevex.android.foodnetwork.R
@@ -57,9 +58,11 @@ class ClassViewHolder(
         val chef = item.item.instructors?.let { it.firstOrNull() }
         chefNameView.text = chef?.name
         classTitleView.text = item.item.title
-        classDurationView.text = item.item.duration
+        // The run time comes in seconds and reads in minutes, as on the class's card elsewhere.
+        classDurationView.text = context.getString(R.string.formatted_min, VideoTimeUtils.secondsToMinutes(item.item.duration))
         classComplexityView.text = item.item.complexity
-        classRatingView.text = context.getString(R.string.formatted_percents, item.item.rating)
+        // A class is rated by its share of thumbs up, as its card elsewhere reads it (a class has no star rating).
+        classRatingView.text = context.getString(R.string.formatted_percents, item.item.thumbsRating)
 
         itemView.setOnClickListener { onItemClick(item, it) }
     }
