@@ -37,6 +37,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Instant;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -471,8 +473,9 @@ public final class ContentServer {
         int reviews = n(r, "review_count", 0) + (user.reviews.containsKey(id) ? 1 : 0);
         doc.add("reviews", o("type", "reviews", "id", id + "-reviews", "item_count", reviews,
                 "links", o("self", link("/itk/v4/recipes/" + id + "/reviews"), "user_review", link("/itk/v4/recipes/" + id + "/reviews/self"))));
-        doc.add("ingredient_groups", a(List.of(o("label", "Ingredients", "ingredients", r.get("ingredients")))));
-        doc.add("direction_groups", a(List.of(o("label", "Directions", "directions", r.get("directions")))));
+        // the recipe's one group of each, with no label of its own: the screen heads the section itself
+        doc.add("ingredient_groups", a(List.of(o("ingredients", r.get("ingredients")))));
+        doc.add("direction_groups", a(List.of(o("directions", r.get("directions")))));
         doc.add("nutrients", r.get("nutrients"));
         doc.add("items", a(items));
         doc.addProperty("item_count", items.size());
@@ -547,7 +550,7 @@ public final class ContentServer {
         String id = s(e, "id");
         return o("type", "episode", "id", id, "title", s(e, "title"), "description", s(e, "description"),
                 "show_name", s(show, "title"), "season_number", n(season, "number", 1), "episode_number", n(e, "number", 1),
-                "images", images(s(show, "image")), "duration", String.valueOf(n(e, "duration", 0)),
+                "images", images(s(show, "image")), "duration", String.format(Locale.ROOT, "%d:%02d", n(e, "duration", 0) / 60, n(e, "duration", 0) % 60),
                 "video", video(id, s(e, "title"), n(e, "duration", 0)), "video_url", url("/media/" + id + ".m3u8"),
                 "requires_entitlement", premium(e), "free", !premium(e),
                 "links", o("self", link("/itk/v4/episodes/" + id), "save", saveLink(id), "saved", savedLink(id), "show", link("/itk/v4/shows/" + s(show, "id")),
@@ -695,6 +698,17 @@ public final class ContentServer {
         return doc;
     }
 
+    /** A chef's page as a landing page (a talent topic opens it): a block each for the chef's recipes, shows and classes. */
+    Object chefLanding(Req req) {
+        JsonObject doc = (JsonObject) chefDoc(req);
+        if (doc == null) return null;
+        List<JsonObject> blocks = new ArrayList<>();
+        for (String[] k : new String[][]{{"recipes", "Recipes"}, {"shows", "Shows"}, {"classes", "Classes"}})
+            if (doc.getAsJsonArray(k[0]).size() > 0)
+                blocks.add(o("type", "block", "block_kind", "regular", "block_id", req.g(1) + "-" + k[0], "title", k[1], "items", doc.get(k[0])));
+        return o("id", req.g(1), "type", "landing-page", "title", s(doc, "name"), "items", blocks);
+    }
+
     JsonObject classCard(JsonObject c) {
         String id = s(c, "id");
         JsonObject instr = find("chefs", s(c, "instructor"));
@@ -706,6 +720,10 @@ public final class ContentServer {
                 "difficulty", s(c, "difficulty"), "duration", n(c, "duration", 0), "experience", s(c, "kind"),
                 "state", live ? "upcoming" : "on-demand", "start_time", start == null ? null : start.toString(),
                 "start_date", start == null ? null : start.toString(),
+                // an upcoming class's card reads its day and time as formatted, and its series (its skill) and channel
+                "formatted_start_date", start == null ? null : DateTimeFormatter.ofPattern("EEE, MMM d", Locale.US).format(start.atZone(ZoneId.systemDefault())),
+                "formatted_start_time", start == null ? null : DateTimeFormatter.ofPattern("h:mm a", Locale.US).format(start.atZone(ZoneId.systemDefault())),
+                "show_name", live ? s(find("skills", s(c, "skill")), "title") : null, "channel_name", s(c, "channel"),
                 "requires_entitlement", premium(c), "free", !premium(c), "reference", false,
                 "links", o("self", link(p), "save", saveLink(id), "saved", savedLink(id), "stream", link(p + "/stream"), "next-up", link(p + "/next-up"),
                         "feedback", link(p + "/feedback"), "questions", link(p + "/questions"), "answers", link(p + "/questions"),
@@ -962,7 +980,13 @@ public final class ContentServer {
                 out.addAll(classes(s(b, "class_kind")));
                 break;
             case "chefs":
-                for (JsonObject c : list("chefs")) out.add(chefCard(c));
+                // a talent topic: the chef's card as its content, opening the chef's page as a landing page
+                for (JsonObject c : list("chefs")) {
+                    JsonObject t = chefCard(c);
+                    t.add("content", chefCard(c));
+                    t.getAsJsonObject("links").add("self", link("/itk/v4/chefs/" + s(c, "id") + "/landing"));
+                    out.add(t);
+                }
                 break;
             case "skills":
                 for (JsonObject sk : list("skills")) {
@@ -986,26 +1010,27 @@ public final class ContentServer {
         List<Map.Entry<JsonObject, List<String>>> out = new ArrayList<>();
         boolean all = tab.equals("all");
         if (all || tab.equals("recipes"))
-            for (JsonObject r : list("recipes")) out.add(Map.entry(withText(recipeCard(r), r), strings(r, "tags")));
+            for (JsonObject r : list("recipes")) out.add(Map.entry(withText(recipeCard(r), r, s(r, "chef")), strings(r, "tags")));
         if (all || tab.equals("classes") || tab.equals("how-tos"))
             for (JsonObject c : list("classes")) {
                 if (tab.equals("how-tos") && !"on-demand".equals(s(c, "kind"))) continue;
-                out.add(Map.entry(withText(classCard(c), c), List.of("difficulty:" + s(c, "difficulty").toLowerCase(Locale.ROOT))));
+                out.add(Map.entry(withText(classCard(c), c, s(c, "instructor")), List.of("difficulty:" + s(c, "difficulty").toLowerCase(Locale.ROOT))));
             }
         if (all || tab.equals("episodes"))
-            for (JsonObject[] e : episodes()) out.add(Map.entry(withText(episodeCard(e[0], e[1], e[2]), e[2]), List.of()));
+            for (JsonObject[] e : episodes()) out.add(Map.entry(withText(episodeCard(e[0], e[1], e[2]), e[2], s(e[0], "chef")), List.of()));
         if (all || tab.equals("meal-plans"))
             for (JsonObject mp : list("meal_plans"))
                 out.add(Map.entry(withText(o("type", "meal-plan", "id", s(mp, "id"), "title", s(mp, "title"), "description", s(mp, "description"),
-                        "images", images(s(mp, "image")), "links", o("self", link("/itk/v4/meal-plans/" + s(mp, "id")))), mp), List.of()));
+                        "images", images(s(mp, "image")), "links", o("self", link("/itk/v4/meal-plans/" + s(mp, "id")))), mp, s(mp, "chef")), List.of()));
         return out;
     }
 
-    /** Keeps the searchable text of the source beside the card (removed before it is sent). */
-    static JsonObject withText(JsonObject card, JsonObject source) {
+    /** Keeps the searchable text of the source and its chef's or instructor's name beside the card (removed before it is sent). */
+    JsonObject withText(JsonObject card, JsonObject source, String chefId) {
         StringBuilder sb = new StringBuilder();
         for (String k : new String[]{"title", "description"}) if (s(source, k) != null) sb.append(s(source, k)).append(' ');
         for (String ing : strings(source, "ingredients")) sb.append(ing).append(' ');
+        if (chefId != null && find("chefs", chefId) != null) sb.append(s(find("chefs", chefId), "name")).append(' ');
         card.addProperty("_text", sb.toString().toLowerCase(Locale.ROOT));
         return card;
     }
@@ -1390,7 +1415,6 @@ public final class ContentServer {
         String id = s(it, "id");
         String p = "/itk/v4/shopping-list/items/" + id;
         return o("id", id, "text", s(it, "text"), "checked", it.get("checked"), "category", s(it, "category"), "exists", true,
-                "measure", "1",
                 "links", o("checked", link(p + "/check"), "delete", link(p), "edit", link(p)));
     }
 
@@ -2099,14 +2123,17 @@ public final class ContentServer {
     Object legacyTalent(Req req) {
         JsonObject c = find("chefs", req.g(1));
         if (c == null) return null;
-        List<JsonObject> recipes = new ArrayList<>();
-        for (JsonObject r : recipesOf(s(c, "id"))) recipes.add(legacyRecipe(r));
+        // newest first (the data lists recipes as they were added), and most rated first
+        List<JsonObject> latest = new ArrayList<>(), popular = new ArrayList<>(), own = recipesOf(s(c, "id"));
+        for (JsonObject r : own) latest.add(0, legacyRecipe(r));
+        own.sort((x, y) -> n(y, "review_count", 0) - n(x, "review_count", 0));
+        for (JsonObject r : own) popular.add(legacyRecipe(r));
         String[] parts = s(c, "name").split(" ", 2);
         List<JsonObject> onTv = new ArrayList<>();
         for (JsonObject sh : list("shows")) if (s(c, "id").equals(s(sh, "chef"))) onTv.add(o("id", s(sh, "id"), "name", s(sh, "title")));
         return o("id", s(c, "id"), "name", s(c, "name"), "first_name", parts[0], "last_name", parts.length > 1 ? parts[1] : "",
                 "description", s(c, "description"), "images", o("thumbnail", o("url", url("/images/" + s(c, "image") + ".png"))),
-                "latest_recipes", recipes, "popular_recipes", recipes, "on_tv", onTv);
+                "latest_recipes", latest, "popular_recipes", popular, "on_tv", onTv);
     }
 
     Object legacyCollections(Req req) {
@@ -2284,6 +2311,7 @@ public final class ContentServer {
         });
         on("GET", v4 + "/chefs/" + id, this::chefDoc);
         on("GET", v4 + "/chefs/" + id + "/recipes", r -> recipesOf(r, "chefs"));
+        on("GET", v4 + "/chefs/" + id + "/landing", this::chefLanding);
 
         on("GET", v4 + "/classes", r -> o("type", "collection", "id", "classes", "items", classes(null)));
         on("GET", v4 + "/classes/schedule", this::schedule);

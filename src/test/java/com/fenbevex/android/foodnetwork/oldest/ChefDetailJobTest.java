@@ -7,6 +7,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fenbevex.android.foodnetwork.R;
+import com.fenbevex.android.foodnetwork.model.Recipe;
 import com.fenbevex.android.foodnetwork.talent.TalentDetailActivity;
 import com.fenbevex.android.foodnetwork.talent.TalentDetailsBasicInfo;
 
@@ -18,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** O3: the chef detail loads "talent_detail", then the chef's recipes, and lists them; its Popular tab lists the popular ones. */
+/** O3: the chef detail loads "talent_detail", then the chef's recipes, and lists them; its recent and popular tabs each order them their way. */
 @RunWith(RobolectricTestRunner.class)
 public class ChefDetailJobTest {
 
@@ -34,7 +35,11 @@ public class ChefDetailJobTest {
             boolean listed = OldLoaders.runUntil(() -> list.getCount() - list.getFooterViewsCount() > 0 && count.getText().length() > 0);
             assertTrue("rows " + list.getCount() + " footers " + list.getFooterViewsCount() + " count '" + count.getText() + "'", listed);
             assertEquals("Ada Moreno", ((TextView) activity.findViewById(R.id.talent_name)).getText().toString());
-            OldLoaders.byWord(activity, "Popular").performClick(); // the tabs read their words above the list
+            // The tabs read their words above the list; recent lists the newest recipe first, popular the most rated one.
+            OldLoaders.byWord(activity, "Recent").performClick();
+            assertEquals("Pasta e Fagioli", ((Recipe) list.getItemAtPosition(0)).getName());
+            OldLoaders.byWord(activity, "Popular").performClick();
+            assertEquals("Loaded Potato Skins", ((Recipe) list.getItemAtPosition(0)).getName());
             assertEquals("5 recipes", count.getText().toString());
         } finally {
             server.stop();
