@@ -8,6 +8,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.fenbevex.android.foodnetwork.R
+import com.google.android.material.textfield.TextInputLayout
 import com.fenbevex.android.foodnetwork.activities.LandingDestination
 import com.fenbevex.android.foodnetwork.activities.MainActivity
 import com.fenbevex.android.foodnetwork.activities.collection.RecipeCollectionActivity
@@ -15,6 +16,9 @@ import com.fenbevex.android.foodnetwork.activities.universalsaves.UniversalSaves
 import com.fenbevex.android.foodnetwork.adapters.save.SavesListItem
 import com.fenbevex.android.foodnetwork.authorization.AuthActivity
 import com.fenbevex.android.foodnetwork.fragments.home.saves.SavesNavigationFragment
+import com.fenbevex.android.foodnetwork.fragments.home.saves.universal.UniversalSavesImportUrlDialog
+import com.fenbevex.android.foodnetwork.fragments.saves.OnBoardingLandingFragment
+import com.fenbevex.android.foodnetwork.repositories.OnBoardingVariantRepository
 import com.fenbevex.android.foodnetwork.fragments.saves.SaveContentBottomSheet
 import com.veltavo.fnplus.shared.network.FnPlusApi
 import com.veltavo.fnplus.shared.network.add.CreateFolderToRecipeBoxRequest
@@ -67,6 +71,43 @@ class SavesJobTest {
         save("recipe-02")
 
         assertEquals(listOf("Beef Tacos"), savedTitles(LandingDestination.Saves.Tab.Recipes))
+    }
+
+    /** The view under [root] that shows [word], once it shows. */
+    private fun withWord(root: View, word: String): View {
+        val found = { ArrayList<View>().also { root.findViewsWithText(it, word, View.FIND_VIEWS_WITH_TEXT) }.firstOrNull { it.isShown } }
+        program.idleUntil { found() != null }
+        return found()!!
+    }
+
+    @Test
+    fun theRecipesTabOffersToImportOrWriteARecipeByTheirWords() {
+        program.signIn("saves-ingress")
+        val page = savesTab().getSavesFragment()!!.getPageFragment(0)!!
+
+        val import = withWord(page.requireView(), "Import a recipe from the web")
+        assertTrue(import.height > 0 && withWord(page.requireView(), "Create a personal recipe").height > 0)
+        // The retry button shows only when the saves could not be loaded.
+        assertFalse(page.requireView().findViewById<View>(R.id.btnRetry).isShown)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        import.performClick()
+        program.idle()
+        val sheet = page.childFragmentManager.fragments.filterIsInstance<UniversalSavesImportUrlDialog>().single()
+        assertEquals("Recipe web address", sheet.requireView().findViewById<TextInputLayout>(R.id.tilRecipeUrl).hint.toString())
+    }
+
+    @Test
+    fun theSavesOnboardingOverExploreShowsItsWordsAndATapClosesIt() {
+        program.get<OnBoardingVariantRepository>().run { saveViewedVersion("1"); markUniversalSavesOnBoardingShown() }
+        val main = program.start(MainActivity::class.java, MainActivity.buildIntent(program.app))
+        val shown = { main.supportFragmentManager.fragments.filterIsInstance<OnBoardingLandingFragment>().singleOrNull() }
+        program.idleUntil { shown()?.view != null }
+
+        val overlay = withWord(shown()!!.requireView(), "Tap to continue")
+        assertTrue(overlay.height > 0)
+        overlay.performClick()
+        program.idle()
+        assertEquals(null, shown())
     }
 
     @Test
