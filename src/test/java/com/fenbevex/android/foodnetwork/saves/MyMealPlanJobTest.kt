@@ -2,6 +2,8 @@ package com.fenbevex.android.foodnetwork.saves
 
 import android.content.DialogInterface
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
@@ -26,6 +28,7 @@ import com.veltavo.fnplus.shared.network.model.mealplan.MyMealPlanModel
 import com.veltavo.fnplus.shared.network.repositories.mealplan.MealPlanRepository
 import com.veltavo.fnplus.shared.network.repositories.shoppinglist.ShoppingListRepository
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNull
 import org.junit.Rule
@@ -72,6 +75,19 @@ class MyMealPlanJobTest {
         return type.cast(screen.childFragmentManager.fragments.last { type.isInstance(it) })!!
     }
 
+    /** Taps the screen where [view] shows, as a finger does: the touch goes to whatever lies on top there. */
+    private fun tapOn(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val (x, y) = at[0] + view.width / 2f to at[1] + view.height / 2f
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, it, x, y, 0)) }
+        program.idle()
+    }
+
+    /** The view under [root] that shows [word]. */
+    private fun withWord(root: View, word: String) =
+        ArrayList<View>().also { root.findViewsWithText(it, word, View.FIND_VIEWS_WITH_TEXT) }.single { it.isShown }
+
     /** The recipe row of [recipeId] in the plan's list, laid out. */
     private fun row(screen: MyMealPlanFragment, recipeId: String): View {
         val list = screen.requireView().findViewById<RecyclerView>(R.id.recyclerView)
@@ -88,7 +104,8 @@ class MyMealPlanJobTest {
         val calendar = row(screen, "recipe-01").findViewById<View>(R.id.ivCalendar)
         // The icon takes no second tap within a second of the clock, nor a first one before it.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        calendar.performClick()
+        // The tap lands on the icon (nothing lies over the list).
+        tapOn(calendar)
         val picker = shownOver(screen, MealPlaningScheduler::class.java)
         val mealTypes = picker.requireView().findViewById<RecyclerView>(R.id.rvMealSchedule)
         program.idleUntil { mealTypes.childCount == 4 }
@@ -106,7 +123,7 @@ class MyMealPlanJobTest {
     fun aNoteWrittenFromThePlanOptionsIsPlanned() {
         val screen = myPlan("plan-note")
 
-        screen.requireView().findViewById<View>(R.id.login_button).performClick()
+        tapOn(withWord(screen.requireView(), "Add to meal plan"))
         val options = shownOver(screen, AddToMealPlanBottomSheet::class.java).requireView()
         assertEquals(listOf("Add a note", "Import a recipe from the web", "Create a personal recipe"), program.texts(options).take(3))
         options.findViewById<View>(R.id.addNoteOption).performClick()
@@ -135,12 +152,23 @@ class MyMealPlanJobTest {
         val saves = program.start(MealPlanSavesActivity::class.java, opened)
         val list = { saves.findViewById<RecyclerView>(R.id.recyclerView) }
         program.idleUntil { list()?.findViewHolderForAdapterPosition(0) != null }
+        // The add button shows once a recipe is picked.
+        assertFalse(saves.findViewById<View>(R.id.addToMealPlanBtn).isShown)
         list().findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ibAddToMealPlan).performClick()
         program.idle()
-        saves.findViewById<View>(R.id.addToMealPlanBtn).performClick()
+        tapOn(withWord(saves.window.decorView, "Add to meal plan"))
 
         program.idleUntil { saves.isFinishing }
         assertEquals(listOf("recipe-02"), serverPlan().unscheduled.map { it.item.itemId })
+    }
+
+    @Test
+    fun addFromSavesWithNothingSavedOffersNoAddButton() {
+        program.signIn("plan-nothing-saved")
+        val saves = program.start(MealPlanSavesActivity::class.java, MealPlanSavesActivity.createIntent(program.app))
+        program.idle()
+
+        assertFalse(saves.findViewById<View>(R.id.addToMealPlanBtn).isShown)
     }
 
     @Test
@@ -159,9 +187,8 @@ class MyMealPlanJobTest {
     fun theSelectedRecipesGoToTheShoppingList() {
         val screen = myPlan("plan-shop", "recipe-01")
 
-        screen.requireView().findViewById<View>(R.id.addToShopListBtn).performClick()
-        program.idle()
-        screen.requireView().findViewById<View>(R.id.save_btn).performClick()
+        tapOn(withWord(screen.requireView(), "Add to shopping list"))
+        tapOn(withWord(screen.requireView(), "Add 1 recipe"))
 
         val shopping = program.get<ShoppingListRepository>()
         program.idleUntil { shopping.observeGroupedList().blockingFirst()?.shoppingItemList.orEmpty().isNotEmpty() }
