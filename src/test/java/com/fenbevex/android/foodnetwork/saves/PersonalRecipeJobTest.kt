@@ -3,6 +3,8 @@ package com.fenbevex.android.foodnetwork.saves
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
 import android.widget.EditText
 import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.activities.LandingDestination
@@ -46,13 +48,19 @@ class PersonalRecipeJobTest {
 
     private fun UniversalSavesRecipeActivity.field(id: Int) = findViewById<EditText>(id)!!
 
+    /** The editor's field that a person knows by its [hint]. */
+    private fun UniversalSavesRecipeActivity.field(hint: String): EditText {
+        fun under(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { under(g.getChildAt(it)) } }).orEmpty()
+        return under(window.decorView).filterIsInstance<EditText>().single { it.hint?.toString() == hint && it.height > 0 }
+    }
+
     @Test
     fun aSharedLinkIsImportedAndOpensInTheEditor() {
         program.signIn("import-url")
         val opened = savesTabStarts(SaveAction.ImportRecipeAction(Uri.parse("https://www.example.com/recipes/beef-tacos"))) { main ->
             // The sheet opens with the shared link filled in; Import sends it.
             val sheet = program.fragments(main).filterIsInstance<UniversalSavesImportUrlDialog>().single()
-            sheet.requireView().findViewById<View>(R.id.btnImport).performClick()
+            ArrayList<View>().also { sheet.requireView().findViewsWithText(it, "Import", View.FIND_VIEWS_WITH_TEXT) }.single().performClick()
         }
 
         val editor = program.start(UniversalSavesRecipeActivity::class.java, opened)
@@ -65,10 +73,11 @@ class PersonalRecipeJobTest {
         program.signIn("create-recipe")
         val editor = program.start(UniversalSavesRecipeActivity::class.java, savesTabStarts(SaveAction.DefaultSaveAction))
 
-        editor.field(R.id.etTitle).setText("Carrot Soup")
-        editor.field(R.id.et_personal_recipe_servings).setText("4")
-        editor.field(R.id.et_personal_recipe_ingredients).setText("2 carrots\n\n 1 onion ")
-        editor.field(R.id.et_personal_recipe_directions).setText("Chop.\nSimmer.")
+        editor.field("Recipe title").setText("Carrot Soup")
+        editor.field("Servings").setText("4")
+        editor.field("Ingredients").setText("2 carrots\n\n 1 onion ")
+        editor.field("Directions").setText("Chop.\nSimmer.")
+        assertEquals("Add photo", editor.findViewById<Button>(R.id.btnAddPhoto).text.toString())
         editor.findViewById<View>(R.id.btn_save_personal_recipe).performClick()
 
         program.idleUntil { editor.viewModel.currentRecipeObservable.value != null }
