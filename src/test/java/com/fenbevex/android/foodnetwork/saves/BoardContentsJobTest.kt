@@ -82,6 +82,8 @@ class BoardContentsJobTest {
         val screen = savesTabBoard("n13-board")
 
         assertEquals(listOf("Beef Tacos"), screen.shownRecipes())
+        // Neither the empty board's words nor the retry button show over the board's recipes.
+        assertFalse(listOf(R.id.emptyStateTitle, R.id.startExploringButton, R.id.actionButton).any { screen.findViewById<View>(it)!!.isShown })
     }
 
     @Test
