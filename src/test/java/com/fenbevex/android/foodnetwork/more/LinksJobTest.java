@@ -5,9 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
+
 import android.content.Intent;
-import android.content.IntentFilter;
+
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -64,12 +64,7 @@ public class LinksJobTest {
         assertEquals(server.baseUrl() + "/pages/terms", page);
         assertTrue(new String(new URL(page).openStream().readAllBytes(), StandardCharsets.UTF_8).contains("<h1>terms</h1>"));
 
-        ComponentName mail = new ComponentName("org.example.mail", "org.example.mail.Compose");
-        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(mail);
-        IntentFilter send = new IntentFilter(Intent.ACTION_SEND);
-        send.addCategory(Intent.CATEGORY_DEFAULT);
-        send.addDataType("text/plain");
-        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(mail, send);
+        OldLoaders.installMailApp(activity);
         View share = OldLoaders.byWord(activity, "Share the app");
         list.performItemClick(share, list.getPositionForView(share), 0);
         String body = shadowOf(activity).getNextStartedActivity().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);

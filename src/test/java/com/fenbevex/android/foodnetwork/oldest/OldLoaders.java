@@ -4,6 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
@@ -84,5 +88,16 @@ public final class OldLoaders {
                 for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) views.add(((ViewGroup) v).getChildAt(i));
         }
         throw new AssertionError("nothing on the screen reads '" + word + "'");
+    }
+
+    /** Installs a mail app that takes shared text, as a device has; returns its compose screen. */
+    public static ComponentName installMailApp(Context context) throws IntentFilter.MalformedMimeTypeException {
+        ComponentName mail = new ComponentName("org.example.mail", "org.example.mail.Compose");
+        shadowOf(context.getPackageManager()).addActivityIfNotPresent(mail);
+        IntentFilter send = new IntentFilter(Intent.ACTION_SEND);
+        send.addCategory(Intent.CATEGORY_DEFAULT);
+        send.addDataType("text/plain");
+        shadowOf(context.getPackageManager()).addIntentFilterForActivity(mail, send);
+        return mail;
     }
 }

@@ -5,9 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
+
 import android.support.v4.view.MenuItemCompat;
 import android.support.v7.view.menu.MenuBuilder;
 import android.view.View;
@@ -37,12 +38,7 @@ public class RecipeDetailJobTest {
         ContentServer server = OldLoaders.startServerWithConfig();
         try {
             Application app = RuntimeEnvironment.getApplication();
-            ComponentName mail = new ComponentName("org.example.mail", "org.example.mail.Compose");
-            shadowOf(app.getPackageManager()).addActivityIfNotPresent(mail);
-            IntentFilter send = new IntentFilter(Intent.ACTION_SEND);
-            send.addCategory(Intent.CATEGORY_DEFAULT);
-            send.addDataType("text/plain");
-            shadowOf(app.getPackageManager()).addIntentFilterForActivity(mail, send);
+            ComponentName mail = OldLoaders.installMailApp(app);
             RecipeDetailActivity activity = Robolectric.buildActivity(RecipeDetailActivity.class, RecipeDetailActivity.newIntent(
                     app, "Dinner", new String[]{"recipe-01"}, 0)).setup().get();
             boolean loaded = OldLoaders.runUntil(() -> activity.getCurrentRecipe() != null);

@@ -71,7 +71,7 @@ class ShoppingListJobTest {
         val rows = recipe.findViewById<RecyclerView>(R.id.recipe_ingredients)
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
         rows.layout(0, 0, 1080, rows.measuredHeight)
-        rows.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<CheckBox>(R.id.checkBox).performClick()
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<CheckBox>(R.id.checkBox).performClick()
         recipe.findViewById<View>(R.id.recipe_shopping_button).performClick()
 
         program.idleUntil { row(list, "1 lb beef")?.height ?: 0 > 0 }
