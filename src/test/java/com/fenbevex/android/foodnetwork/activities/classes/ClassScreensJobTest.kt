@@ -5,6 +5,8 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.ImageButton
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.fenbevex.android.foodnetwork.R
@@ -24,6 +26,7 @@ import com.fenbevex.android.foodnetwork.runUntil
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.y2
 import com.google.gson.JsonParser
+import com.google.gson.JsonPrimitive
 import contentserver.ContentServer
 import java.nio.file.Files
 import org.junit.Assert.assertEquals
@@ -72,7 +75,8 @@ fun LoopbackApp.tapOnClassesTab(text: String, opened: Class<out Activity>): Inte
  * Classes tab shows its page and plays, and its end asks for feedback that leads to its next up,
  * while a premium one offers an unpaid user nothing to play;
  * a question goes to the class only from a signed-in user, feedback can be sent once rated and
- * hands on to next up; a locked (premium) live class shows a signed-out user its button locked.
+ * hands on to next up; a locked (premium) live class shows a signed-out user its button locked;
+ * a previously-live class's preview shows its play button.
  */
 @RunWith(RobolectricTestRunner::class)
 class ClassScreensJobTest {
@@ -196,15 +200,23 @@ class ClassScreensJobTest {
         val buttons = ArrayList<View>()
         screen.window.decorView.findViewsWithText(buttons, "Perfect Pasta Dough", View.FIND_VIEWS_WITH_TEXT)
         assertTrue(buttons.isNotEmpty())
+        // The header's close button shows its picture.
+        val close = screen.findViewById<ImageButton>(R.id.ibClose)
+        assertTrue(close.isShown && close.height > 0 && close.drawable != null)
+    }
+
+    /** Serves the data with class [id]'s [key] set to [value]. */
+    private fun serveClass(id: String, key: String, value: JsonPrimitive) {
+        val dir = Files.createTempDirectory("class")
+        val data = JsonParser.parseString(Files.readString(ContentServer.defaultDir().resolve("data.json"))).asJsonObject
+        data.getAsJsonArray("classes").map { it.asJsonObject }.first { it["id"].asString == id }.add(key, value)
+        Files.writeString(dir.resolve("data.json"), data.toString())
+        app.serve(dir)
     }
 
     /** The live class page's action button, [id] served as a premium class. */
     private fun liveClassButton(id: String): Button {
-        val dir = Files.createTempDirectory("premium")
-        val data = JsonParser.parseString(Files.readString(ContentServer.defaultDir().resolve("data.json"))).asJsonObject
-        data.getAsJsonArray("classes").map { it.asJsonObject }.first { it["id"].asString == id }.addProperty("premium", true)
-        Files.writeString(dir.resolve("data.json"), data.toString())
-        app.serve(dir)
+        serveClass(id, "premium", JsonPrimitive(true))
         val screen = app.open(ClassDetailActivity::class.java, ClassDetailActivity.buildIntent(context, app.link("/itk/v4/classes/$id")))
         val page = screen.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as LiveClassDetailFragment
         val list = page.requireView().findViewById<RecyclerView>(R.id.recipeRecyclerView).apply { measure(0, 0); layout(0, 0, 1080, 4000) }
@@ -217,5 +229,13 @@ class ClassScreensJobTest {
 
         app.signIn()
         assertNull(liveClassButton("class-6").compoundDrawablesRelative[0])
+    }
+
+    @Test
+    fun aPreviouslyLiveClassShowsItsPlayButton() {
+        serveClass("class-1", "kind", JsonPrimitive("previously-live"))
+        val screen = app.open(ClassDetailActivity::class.java, ClassDetailActivity.buildIntent(context, app.link("/itk/v4/classes/class-1")))
+        val play = { screen.findViewById<ImageView>(R.id.playButton) }
+        assertTrue(runUntil { play()?.run { isShown && height > 0 && drawable != null } == true })
     }
 }

@@ -1,6 +1,7 @@
 package com.fenbevex.android.foodnetwork.activities.instructors
 
 import android.view.View
+import android.widget.ImageButton
 import androidx.recyclerview.widget.RecyclerView
 import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.activities.search.SearchActivity
@@ -35,6 +36,9 @@ class InstructorsJobTest {
 
         val buttons = ArrayList<View>()
         screen.window.decorView.findViewsWithText(buttons, "View more from Ben Okafor", View.FIND_VIEWS_WITH_TEXT)
+        // The page's close button shows its picture.
+        val close = (buttons.single().parent as View).findViewById<ImageButton>(R.id.ibClose)
+        assertTrue(close.isShown && close.height > 0 && close.drawable != null)
         buttons.single().performClick()
         val search = app.started(screen)!!
         assertEquals(SearchActivity::class.java.name, search.component!!.className)

@@ -1,6 +1,7 @@
 package com.fenbevex.android.foodnetwork.activities.video
 
 import android.net.Uri
+import android.widget.ImageButton
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -13,6 +14,7 @@ import com.fenbevex.android.foodnetwork.activities.video.collection.CollectionVi
 import com.fenbevex.android.foodnetwork.models.dto.collection.video.VideoHeartBeatPresentation
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,6 +52,9 @@ class VideoScreenJobTest {
         assertEquals("Knife Skills", item.playableItem.streamTitle)
         assertEquals("how-to", item.heartBeatAnalyticsItem?.streamType)
         assertNull(item.adItem)
+        // The player's close and captions buttons hold their pictures (shown by the code for a player
+        // asked to close, and for a video with captions).
+        for (id in listOf(R.id.ibClose, R.id.ibCaptions)) assertTrue((screen.findViewById<ImageButton>(id).drawable?.intrinsicHeight ?: 0) > 0)
     }
 
     @Test
