@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.core.view.children
@@ -287,5 +288,6 @@ class SearchJobsTest {
         loopback.idle()
         val upsell = main.shown<IngredientSearchUpsellFragment>()
         assertEquals(View.GONE, upsell.requireView().findViewById<View>(R.id.upsellTextView).visibility)
+        upsell.requireView().findViewById<ImageView>(R.id.backButton).run { assertTrue(drawable != null && isShown && width > 0) }
     }
 }

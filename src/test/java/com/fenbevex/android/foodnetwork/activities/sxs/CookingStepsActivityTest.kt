@@ -1,6 +1,7 @@
 package com.fenbevex.android.foodnetwork.activities.sxs
 
 import android.view.View
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
@@ -8,6 +9,7 @@ import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.activities.recipe.Loopback
 import com.fenbevex.android.foodnetwork.authorization.AuthActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,6 +36,9 @@ class CookingStepsActivityTest {
         pager.currentItem = 1
         loopback.idle()
         assertEquals(0, activity.viewModel.getCurrentStep().value)
+        // Before you begin shows its close, the steps page its back and close, each as a picture.
+        val buttons = activity.supportFragmentManager.fragments.flatMap { page -> listOf(R.id.backButton, R.id.closeButton).mapNotNull { page.view?.findViewById<ImageView>(it) } }
+        assertTrue(buttons.size == 3 && buttons.all { it.drawable != null && it.isShown && it.width > 0 })
 
         // A guest who taps Rate this recipe on the last page is sent to sign in first.
         val steps = activity.supportFragmentManager.fragments.firstNotNullOf { it.view?.findViewById<ViewPager2>(R.id.viewPager) }
