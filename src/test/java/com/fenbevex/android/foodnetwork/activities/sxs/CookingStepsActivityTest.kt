@@ -40,8 +40,13 @@ class CookingStepsActivityTest {
         val buttons = activity.supportFragmentManager.fragments.flatMap { page -> listOf(R.id.backButton, R.id.closeButton).mapNotNull { page.view?.findViewById<ImageView>(it) } }
         assertTrue(buttons.size == 3 && buttons.all { it.drawable != null && it.isShown && it.width > 0 })
 
-        // A guest who taps Rate this recipe on the last page is sent to sign in first.
         val steps = activity.supportFragmentManager.fragments.firstNotNullOf { it.view?.findViewById<ViewPager2>(R.id.viewPager) }
+        // The first step's words lie below its picture, not under it.
+        val text = ArrayList<View>().also { steps.findViewsWithText(it, "Prepare the beef.", View.FIND_VIEWS_WITH_TEXT) }.single()
+        val picture = (steps.parent as View).findViewById<View>(R.id.stepImage)
+        assertTrue(text.isShown && text.height > 0 && picture.height > 0 && IntArray(2).also(text::getLocationOnScreen)[1] >= IntArray(2).also(picture::getLocationOnScreen)[1] + picture.height)
+
+        // A guest who taps Rate this recipe on the last page is sent to sign in first.
         steps.setCurrentItem(steps.adapter!!.itemCount - 1, false)
         loopback.idle()
         ArrayList<View>().also { steps.findViewsWithText(it, "Rate this recipe", View.FIND_VIEWS_WITH_TEXT) }.single().performClick()
