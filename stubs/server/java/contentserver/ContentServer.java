@@ -75,6 +75,7 @@ public final class ContentServer {
     private final String base;
     private final List<Route> routes = new ArrayList<>();
     private final Map<String, User> users = new ConcurrentHashMap<>();
+    private final ThreadLocal<User> caller = new ThreadLocal<>();            // the user whose request this thread answers (class cards carry their progress)
     private final AtomicInteger ids = new AtomicInteger(1000);
     private final Map<String, String> passwords = new ConcurrentHashMap<>();  // e-mail -> password: the data's accounts, then each sign-up
     private final List<JsonObject> tickets = new ArrayList<>();
@@ -242,6 +243,7 @@ public final class ContentServer {
             }
         }
         req.user = user(ex, req);
+        caller.set(req.user);
         String path = URLDecoder.decode(req.path, StandardCharsets.UTF_8);
         for (Route r : routes) {
             if (!r.method.equals(req.method) && !(r.method.equals("GET") && req.method.equals("HEAD"))) continue;
@@ -715,9 +717,11 @@ public final class ContentServer {
         boolean live = "live".equals(s(c, "kind"));
         Instant start = live ? Instant.now().truncatedTo(ChronoUnit.HOURS).plus(n(c, "start_hours", 0), ChronoUnit.HOURS) : null;
         String p = "/itk/v4/classes/" + id;
+        JsonObject progress = caller.get() == null ? null : caller.get().progress.get(id);
         return o("type", "class", "id", id, "title", s(c, "title"), "description", s(c, "description"),
                 "images", images(s(c, "image")), "instructors", List.of(chefCard(instr)), "percent_likes", n(c, "percent_likes", 90),
-                "difficulty", s(c, "difficulty"), "duration", n(c, "duration", 0), "experience", s(c, "kind"),
+                "difficulty", s(c, "difficulty"), "complexity", s(c, "difficulty"), "duration", n(c, "duration", 0), "experience", s(c, "kind"),
+                "percent_complete", progress == null ? 0 : progress.get("percent_complete"), "status", live ? "live" : null,
                 "state", live ? "upcoming" : "on-demand", "start_time", start == null ? null : start.toString(),
                 "start_date", start == null ? null : start.toString(),
                 // an upcoming class's card reads its day and time as formatted, and its series (its skill) and channel
@@ -1047,6 +1051,7 @@ public final class ContentServer {
         String query = firstNonNull(req.q("q"), req.q("query"), req.q("cname"));
         List<String> filters = req.all("filter_id");
         filters.addAll(req.all("filter"));
+        filters.replaceAll(ContentServer::ingredientTag);
         int page = Math.max(1, parseInt(req.q("page"), 1));
         int size = Math.max(1, parseInt(req.q("page_size"), PAGE_SIZE));
         List<JsonObject> hits = new ArrayList<>();
@@ -1157,6 +1162,12 @@ public final class ContentServer {
         return o("results", out);
     }
 
+    /** The recipes' tag for a filter: the Search tab's RECIPE_FIELDED_INGREDIENT_FACET:<name> is ingredient:<name>, any other filter is its tag. */
+    static String ingredientTag(String filter) {
+        String facet = "RECIPE_FIELDED_INGREDIENT_FACET:";
+        return filter.startsWith(facet) ? "ingredient:" + filter.substring(facet.length()).toLowerCase(Locale.ROOT) : filter;
+    }
+
     Object ingredients(Req req, boolean autocomplete) {
         String query = autocomplete ? req.q("q") : null;
         // the Search tab names an ingredient RECIPE_FIELDED_INGREDIENT_FACET:<name>; it is answered in the form it asked in
@@ -1165,7 +1176,7 @@ public final class ContentServer {
         boolean facetForm = false;
         for (String f : req.all("filter_id")) {
             facetForm |= f.startsWith(facet);
-            selected.add(f.startsWith(facet) ? "ingredient:" + f.substring(facet.length()).toLowerCase(Locale.ROOT) : f);
+            selected.add(ingredientTag(f));
         }
         Map<String, Integer> counts = new LinkedHashMap<>();
         int total = 0;

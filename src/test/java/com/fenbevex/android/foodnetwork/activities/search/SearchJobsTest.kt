@@ -21,6 +21,8 @@ import com.fenbevex.android.foodnetwork.activities.search.ingredient.IngredientS
 import com.fenbevex.android.foodnetwork.activities.search.ingredient.SearchByIngredientLandingFragment
 import com.fenbevex.android.foodnetwork.fragments.IngredientSearchUpsellFragment
 import com.fenbevex.android.foodnetwork.fragments.search.SearchSuggestionFragment
+import com.fenbevex.android.foodnetwork.activities.visibleTexts
+import com.fenbevex.android.foodnetwork.fragments.search.tabs.ClassSearchFragment
 import com.fenbevex.android.foodnetwork.fragments.search.tabs.TabRecipesFragment
 import com.fenbevex.android.foodnetwork.fragments.search.tabs.TabResultsFragment
 import com.veltavo.fnplus.shared.network.dto.Filter
@@ -128,9 +130,42 @@ class SearchJobsTest {
         // The top results tab lists what the server found.
         val top = search.childFragmentManager.fragments.filterIsInstance<TabResultsFragment>().single()
             .requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        assertTrue("the list shows no rows on the page", loopback.settle { top.height > 0 && top.childCount > 0 })
         top.row(R.id.tvContentName, "Chicken Tikka")
         // A section's header offers the section's own tab in a word.
         assertTrue(top.withWord("See more") != null)
+    }
+
+    /** Opens the results of [query] on [tab] and gives that tab's list [listId] once it shows rows. */
+    private inline fun <reified F : Fragment> openTab(query: String, tab: SearchTab, listId: Int): RecyclerView {
+        val list = loopback.openMain(LandingDestination.SearchResults(query, tab)).shown<SearchFragment>().childFragmentManager.fragments.filterIsInstance<F>().single()
+            .requireView().findViewById<RecyclerView>(listId)
+        assertTrue("no rows", loopback.settle { list.layOut(); list.childCount > 0 })
+        return list
+    }
+
+    @Test
+    fun aSearchsLiveClassReadsLiveClassAndItsClassRowsShowNoUnknownProgress() {
+        openTab<TabResultsFragment>("Taco Tuesday", SearchTab.TopResultsTab, R.id.recyclerView).row(R.id.tvClassLabel, "Live Class")
+        val classes = openTab<ClassSearchFragment>("Knife", SearchTab.ClassesTab, R.id.searchResultsList)
+        assertTrue(visibleTexts(classes).toString(), visibleTexts(classes).none { "null" in it })
+    }
+
+    @Test
+    fun theSalmonTileListsItsRecipes() {
+        val main = loopback.openMain(LandingDestination.SearchByIngredientLanding())
+        val tiles = main.shown<SearchByIngredientLandingFragment>().requireView().findViewById<RecyclerView>(R.id.rv_main_categories)
+        tiles.layOut()
+        tiles.getChildAt(3).performClick() // the fourth tile, Salmon's picture
+        loopback.idle()
+        val seeRecipes = main.shown<IngredientSearchFragment>().requireView().findViewById<Button>(R.id.seeRecipesButton)
+        assertTrue(seeRecipes.text.toString(), loopback.settle { seeRecipes.text == "See 3 recipes" })
+        seeRecipes.performClick()
+        loopback.idle()
+        val recipes = main.shown<SearchFragment>().childFragmentManager.fragments.filterIsInstance<TabRecipesFragment>().single()
+            .requireView().findViewById<RecyclerView>(R.id.searchResultsList)
+        assertTrue(loopback.settle { recipes.layOut(); recipes.childCount > 0 })
+        recipes.row(R.id.tvResultsHint, "3 results")
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.fenbevex.android.foodnetwork.activities.MainScreenHost
 import com.fenbevex.android.foodnetwork.activities.shownScreen
 import com.fenbevex.android.foodnetwork.activities.shows.ShowDetailsActivity
 import com.fenbevex.android.foodnetwork.activities.visibleTexts
+import com.fenbevex.android.foodnetwork.adapters.explore.viewholders.cards.ClassCardViewHolder
 import com.fenbevex.android.foodnetwork.adapters.explore.viewholders.cards.CollectionCardViewHolder2
 import com.fenbevex.android.foodnetwork.adapters.explore.viewholders.cards.RecipeCardViewHolder
 import com.fenbevex.android.foodnetwork.adapters.explore.viewholders.cards.TalentCardViewHolder
@@ -99,6 +100,8 @@ class ExploreFeedJobTest {
             host.settle { "Weeknight Wins S1 E1" in visibleTexts(main.window.decorView) })
         // Our Chefs names each chef, and a chef's card opens the chef's page with the chef's recipes.
         val page = (main.shownScreen() as ExploreTabFragment).childFragmentManager.fragments.filterIsInstance<TopPicksFragment>().single()
+        // A class card names the class's level.
+        assertTrue("Easy" in visibleTexts(page.requireView().scrollTo<ClassCardViewHolder>().first().itemView))
         val chef = page.requireView().scrollTo<TopicNamedViewHolder>().first().itemView
         assertEquals("Ada Moreno", chef.findViewById<TextView>(R.id.textView).text.toString())
         chef.performClick()
