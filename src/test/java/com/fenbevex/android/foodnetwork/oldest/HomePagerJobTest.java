@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.GridView;
 
 import com.fenbevex.android.foodnetwork.MainActivity;
@@ -36,6 +37,9 @@ public class HomePagerJobTest {
                         grid[0] = (GridView) f.getView().findViewById(R.id.gridView);
                 return grid[0] != null && grid[0].getAdapter().getCount() > 0;
             }));
+            // The arrows that page the home pages read their words.
+            View page = (View) grid[0].getParent();
+            assertTrue(OldLoaders.byWord(page, "Previous").getHeight() > 0 && OldLoaders.byWord(page, "Next").getHeight() > 0);
             grid[0].performItemClick(grid[0].getAdapter().getView(0, null, grid[0]), 0, 0);
             Intent next = shadowOf(main).getNextStartedActivity();
             assertEquals(TalentDetailActivity.class.getName(), next.getComponent().getClassName());

@@ -135,7 +135,11 @@ class SavesJobTest {
         program.signIn("saves-videos")
         save("episode-01")
 
-        assertEquals(1, savedTitles(LandingDestination.Saves.Tab.Videos).size)
+        val list = savedList(LandingDestination.Saves.Tab.Videos)
+        assertEquals(1, titles(list).size)
+        // The episode's row reads its number.
+        program.idleUntil { list.childCount > 0 }
+        assertTrue(program.texts(list).toString(), "Episode 1" in program.texts(list))
     }
 
     @Test

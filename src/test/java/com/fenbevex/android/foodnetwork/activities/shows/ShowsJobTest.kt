@@ -3,18 +3,22 @@ package com.fenbevex.android.foodnetwork.activities.shows
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.activities.MainActivity
 import com.fenbevex.android.foodnetwork.models.pojo.WatchingProgress
+import com.veltavo.fnplus.shared.network.FnPlusApi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -35,6 +39,8 @@ class ShowsJobTest {
 
     @Test
     fun aShowOpensOnItsFirstSeasonAndWatchPlaysIt() {
+        app.signIn()
+        GlobalContext.get().get<FnPlusApi>().createCollection(app.link("/itk/v4/recipe-box/cards?asset_id=episode-01")).blockingFirst()
         val show = openShow("show-1")
 
         assertEquals("Weeknight Wins: a cooking show.", show.findViewById<TextView>(R.id.tvShowsCollectionDescription).text.toString())
@@ -42,6 +48,10 @@ class ShowsJobTest {
         assertEquals(2, episodes.adapter!!.itemCount)
         // An episode's row reads its length in minutes.
         assertEquals("22m", episodes.getChildAt(0).findViewById<TextView>(R.id.tvDuration).text.toString())
+        // Its save icon shows a picture, the saved first episode's another than the second's.
+        val save = { at: Int -> episodes.scrollToPosition(at); app.idle(); episodes.findViewHolderForAdapterPosition(at)!!.itemView.findViewById<ImageView>(R.id.saveImageView) }
+        val saved = save(0).also { assertTrue(it.isShown && it.height > 0) }.drawable.current.constantState
+        assertNotEquals(saved, save(1).drawable.current.constantState)
 
         show.findViewById<View>(R.id.watchButton).performClick()
         app.idle()

@@ -43,7 +43,7 @@ class SeasonViewHolder(
         headerView.text = item.item.header.orEmpty()
         titleView.text = item.item.title
         seasonView.text = context.getString(R.string.formatted_season, item.item.season)
-        episodeView.text = context.getString(R.string.formatted_episode, item.item.episode)
+        episodeView.text = context.getString(R.string.formatted_episode, item.item.episodeNumber)
 
         // A null or empty length hides the view. Visibility is set in both branches so recycled
         // rows start clean.
