@@ -2325,7 +2325,7 @@ public final class ContentServer {
         on("GET", v4 + "/courses/" + id, this::courseDoc);
         on("GET", v4 + "/courses/" + id + "/progress", this::courseProgress);
         on("GET", v4 + "/classes/" + id + "/stream", r -> find("classes", r.g(1)) == null ? null
-                : o("stream", url("/media/" + r.g(1) + ".m3u8"), "type", "stream", "id", r.g(1), "class_start_offset_timecode", "0"));
+                : o("stream", url("/media/" + r.g(1) + ".m3u8"), "type", "stream", "id", r.g(1), "class_start_offset_timecode", "00:00:00:00"));
         on("GET", v4 + "/classes/" + id + "/next-up", this::nextUp);
         on("POST", v4 + "/classes/" + id + "/feedback", r -> find("classes", r.g(1)) == null ? null : o("status", "received"));
         on("GET", v4 + "/classes/" + id + "/questions", r -> find("classes", r.g(1)) == null ? null

@@ -3,6 +3,7 @@ package com.fenbevex.android.foodnetwork.repositories
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.veltavo.fnplus.shared.utils.extensions.isNull
+import com.veltavo.fnplus.shared.utils.extensions.observeOnMainObservable
 import com.fenbevex.android.foodnetwork.api.services.ContentApi
 import com.fenbevex.android.foodnetwork.models.dto.stream.StreamResponse
 
@@ -38,6 +39,7 @@ class StreamRepository(
 
     private fun loadStream(streamLink: String, position: Long, startOnReady: Boolean) {
         apiService.getStream(streamLink)
+                .observeOnMainObservable()
                 .doOnSubscribe { loadingLiveData.value = false }
                 .subscribe({ response ->
                     val succeeded = response.streamUrl.isNotEmpty()

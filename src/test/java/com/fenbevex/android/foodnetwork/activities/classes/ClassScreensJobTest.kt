@@ -2,6 +2,7 @@ package com.fenbevex.android.foodnetwork.activities.classes
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -76,7 +77,8 @@ fun LoopbackApp.tapOnClassesTab(text: String, opened: Class<out Activity>): Inte
  * while a premium one offers an unpaid user nothing to play;
  * a question goes to the class only from a signed-in user, feedback can be sent once rated and
  * hands on to next up; a locked (premium) live class shows a signed-out user its button locked;
- * a previously-live class's preview shows its play button.
+ * a previously-live class's preview shows its play button; a live class on air plays its stream with
+ * the player's play/pause button clear of its other controls.
  */
 @RunWith(RobolectricTestRunner::class)
 class ClassScreensJobTest {
@@ -214,9 +216,9 @@ class ClassScreensJobTest {
         app.serve(dir)
     }
 
-    /** The live class page's action button, [id] served as a premium class. */
-    private fun liveClassButton(id: String): Button {
-        serveClass(id, "premium", JsonPrimitive(true))
+    /** The live class page's action button, [id] served with its [key] set to [value]. */
+    private fun liveClassButton(id: String, key: String = "premium", value: JsonPrimitive = JsonPrimitive(true)): Button {
+        serveClass(id, key, value)
         val screen = app.open(ClassDetailActivity::class.java, ClassDetailActivity.buildIntent(context, app.link("/itk/v4/classes/$id")))
         val page = screen.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as LiveClassDetailFragment
         val list = page.requireView().findViewById<RecyclerView>(R.id.recipeRecyclerView).apply { measure(0, 0); layout(0, 0, 1080, 4000) }
@@ -237,5 +239,22 @@ class ClassScreensJobTest {
         val screen = app.open(ClassDetailActivity::class.java, ClassDetailActivity.buildIntent(context, app.link("/itk/v4/classes/class-1")))
         val play = { screen.findViewById<ImageView>(R.id.playButton) }
         assertTrue(runUntil { play()?.run { isShown && height > 0 && drawable != null } == true })
+    }
+
+    @Test
+    fun aLiveClassOnAirPlaysItsStreamWithItsPlayButtonClear() {
+        val join = liveClassButton("class-4", "start_hours", JsonPrimitive(0))
+        join.performClick()
+        // The stream plays and shows its controls; a tap on the video brings them up.
+        val video = { join.rootView.findViewById<View>(R.id.emptySpaceView) }
+        assertTrue(runUntil { video()?.isShown == true })
+        video().performClick()
+        val controls = video().parent as ViewGroup
+        val play = controls.findViewById<View>(R.id.btnPlayPause)
+        assertTrue(runUntil { play.isShown && play.width > 0 && play.height > 0 })
+        // No other control of the player lies over its play/pause button (the backdrops lie behind it).
+        val rect = { v: View -> Rect().also(v::getHitRect) }
+        val others = (0 until controls.childCount).map(controls::getChildAt).filter { it !== play && it.isShown && it.id != R.id.controllerBg && it !== video() }
+        assertTrue(controls.findViewById<View>(R.id.ibClose) in others && others.none { Rect.intersects(rect(it), rect(play)) })
     }
 }
