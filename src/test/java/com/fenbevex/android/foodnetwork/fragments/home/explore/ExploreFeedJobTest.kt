@@ -13,6 +13,7 @@ import com.fenbevex.android.foodnetwork.activities.shownScreen
 import com.fenbevex.android.foodnetwork.activities.shows.ShowDetailsActivity
 import com.fenbevex.android.foodnetwork.activities.visibleTexts
 import com.fenbevex.android.foodnetwork.adapters.explore.viewholders.cards.ClassCardViewHolder
+import com.fenbevex.android.foodnetwork.adapters.explore.viewholders.cards.ClassCardViewHolder2
 import com.fenbevex.android.foodnetwork.adapters.explore.viewholders.cards.CollectionCardViewHolder2
 import com.fenbevex.android.foodnetwork.adapters.explore.viewholders.cards.RecipeCardViewHolder
 import com.fenbevex.android.foodnetwork.adapters.explore.viewholders.cards.TalentCardViewHolder
@@ -102,6 +103,15 @@ class ExploreFeedJobTest {
         val page = (main.shownScreen() as ExploreTabFragment).childFragmentManager.fragments.filterIsInstance<TopPicksFragment>().single()
         // A class card names the class's level.
         assertTrue("Easy" in visibleTexts(page.requireView().scrollTo<ClassCardViewHolder>().first().itemView))
+        // Swiped through, the Classes row shows each live class's card with its title.
+        val classes = page.requireView().holders<ClassCardViewHolder>().first().itemView.parent as RecyclerView
+        val liveTitles = mutableSetOf<String>()
+        host.settle {
+            classes.holders<ClassCardViewHolder2>().map { it.itemView.findViewById<TextView>(R.id.tvTitle) }
+                .filter { it.isShown && it.width > 0 && it.height > 0 && it.text.isNotBlank() }.forEach { liveTitles += it.text.toString() }
+            !classes.canScrollHorizontally(1) || run { classes.scrollBy(300, 0); false }
+        }
+        assertEquals(setOf("Live: Taco Tuesday", "Live: Brownie Bake-Along"), liveTitles)
         val chef = page.requireView().scrollTo<TopicNamedViewHolder>().first().itemView
         assertEquals("Ada Moreno", chef.findViewById<TextView>(R.id.textView).text.toString())
         chef.performClick()
