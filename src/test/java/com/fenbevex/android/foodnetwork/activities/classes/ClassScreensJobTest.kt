@@ -245,6 +245,10 @@ class ClassScreensJobTest {
     fun aLiveClassOnAirPlaysItsStreamWithItsPlayButtonClear() {
         val join = liveClassButton("class-4", "start_hours", JsonPrimitive(0))
         join.performClick()
+        // The lobby's playback controls and reactions show, each with a picture of its own.
+        val lobby = { listOf(R.id.skipBackButton, R.id.prevButton, R.id.nextButton, R.id.skipForwardButton, R.id.ivReactionFire, R.id.ivReactionHeart, R.id.ivReactionSmiley).map { join.rootView.findViewById<ImageView>(it) } }
+        assertTrue(runUntil { lobby().all { it?.isShown == true && it.width > 0 && it.drawable != null } })
+        assertEquals(7, lobby().map { it.drawable.constantState }.distinct().size)
         // The stream plays and shows its controls; a tap on the video brings them up.
         val video = { join.rootView.findViewById<View>(R.id.emptySpaceView) }
         assertTrue(runUntil { video()?.isShown == true })
