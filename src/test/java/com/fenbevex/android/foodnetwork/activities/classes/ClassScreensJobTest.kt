@@ -256,5 +256,8 @@ class ClassScreensJobTest {
         val rect = { v: View -> Rect().also(v::getHitRect) }
         val others = (0 until controls.childCount).map(controls::getChildAt).filter { it !== play && it.isShown && it.id != R.id.controllerBg && it !== video() }
         assertTrue(controls.findViewById<View>(R.id.ibClose) in others && others.none { Rect.intersects(rect(it), rect(play)) })
+        // Each shown control has its picture, and fullscreen lies apart from captions.
+        val fullscreen = controls.findViewById<View>(R.id.ibFullscreen)
+        assertTrue((others + play).filterIsInstance<ImageView>().all { it.drawable != null } && fullscreen in others && !Rect.intersects(rect(fullscreen), rect(controls.findViewById(R.id.ibCaptions))))
     }
 }
