@@ -2340,7 +2340,7 @@ public final class ContentServer {
         on("GET", v4 + "/classes/" + id + "/next-up", this::nextUp);
         on("POST", v4 + "/classes/" + id + "/feedback", r -> find("classes", r.g(1)) == null ? null : o("status", "received"));
         on("GET", v4 + "/classes/" + id + "/questions", r -> find("classes", r.g(1)) == null ? null
-                : o("type", "questions", "id", r.g(1), "questions", List.of(), "end_timecode", 0, "live_viewers_count", 0));
+                : o("type", "questions", "id", r.g(1), "questions", List.of(), "live_viewers_count", 0));
         on("POST", v4 + "/classes/" + id + "/questions", r -> find("classes", r.g(1)) == null ? null
                 : o("type", "question", "id", newId("question"), "class_id", r.g(1), "content", r.q("content")));
         on("GET", v4 + "/classes/" + id + "/reactions", r -> o("reaction_count", 0, "reaction_summaries", List.of()));

@@ -5,21 +5,25 @@ import android.content.Intent
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.Button
+import android.widget.EditText
 import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.activities.LandingDestination
 import com.fenbevex.android.foodnetwork.activities.MainActivity
+import com.fenbevex.android.foodnetwork.activities.classes.bottomsliders.questions.QuestionsFragment
 import com.fenbevex.android.foodnetwork.activities.classes.demand.details.OnDemandClassFragment
 import com.fenbevex.android.foodnetwork.activities.classes.feedback.ClassFeedbackActivity
 import com.fenbevex.android.foodnetwork.activities.classes.live.LiveClassDetailFragment
 import com.fenbevex.android.foodnetwork.activities.classes.nextup.NextUpClassActivity
-import com.fenbevex.android.foodnetwork.activities.classes.bottomsliders.questions.QuestionsViewModel
 import com.fenbevex.android.foodnetwork.activities.recipe.RecipeDetailActivity
 import com.fenbevex.android.foodnetwork.activities.shows.LoopbackApp
+import com.fenbevex.android.foodnetwork.authorization.AuthActivity
 import com.fenbevex.android.foodnetwork.fragments.home.explore.ExploreTabFragment
 import com.fenbevex.android.foodnetwork.fragments.home.explore.tab.classes.ClassesFragment
 import com.fenbevex.android.foodnetwork.player.FNKPlayer
@@ -38,9 +42,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** The view in [list] that shows [text], scrolled to and laid out, or null. */
 fun shownIn(list: RecyclerView, text: String): View? = (0 until (list.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { position ->
@@ -75,8 +79,9 @@ fun LoopbackApp.tapOnClassesTab(text: String, opened: Class<out Activity>): Inte
  * N24 and N26 through the class screens as the app wires them: an on-demand class opened from the
  * Classes tab shows its page and plays, and its end asks for feedback that leads to its next up,
  * while a premium one offers an unpaid user nothing to play;
- * a question goes to the class only from a signed-in user, feedback can be sent once rated and
- * hands on to next up; a locked (premium) live class shows a signed-out user its button locked;
+ * a question typed in a live class's Q&A sheet is posted only for a signed-in user; feedback can be
+ * sent once rated and hands on to next up; a locked (premium) live class shows a signed-out user
+ * its button locked;
  * a previously-live class's preview shows its play button; a live class on air plays its stream with
  * the player's play/pause button clear of its other controls.
  */
@@ -156,20 +161,22 @@ class ClassScreensJobTest {
 
     @Test
     fun aQuestionIsPostedOnlyForASignedInUser() {
-        val questions = app.link("/itk/v4/classes/class-1/questions")
-        val guest = GlobalContext.get().get<QuestionsViewModel>()
-        val loginAsked = mutableListOf<Boolean?>()
-        guest.getLoginRequiredEvent().observeForever { loginAsked.add(it) }
-        guest.submitQuestion(questions, "Which knife first?")
-        app.idle()
-        assertEquals(1, loginAsked.size)
-        assertEquals(0, guest.getSubmittedQuestionCount().value)
-
+        val join = liveClassButton("class-4", "start_hours", JsonPrimitive(0))
+        join.performClick()
+        val view = { id: Int -> join.rootView.findViewById<View>(id) }
+        assertTrue(runUntil { view(R.id.btnQA)?.run { isShown && width > 0 } == true })
+        view(R.id.btnQA).performClick()
+        val field = view(R.id.questionEditText) as EditText
+        assertTrue(runUntil { field.isShown && field.getGlobalVisibleRect(Rect()) })
+        val ask = { field.setText("Which salsa first?"); field.onEditorAction(EditorInfo.IME_ACTION_DONE); app.idle() }
+        val posted = { FragmentManager.findFragment<QuestionsFragment>(field).viewModel.getSubmittedQuestionCount().value!! > 0 }
+        // A guest is sent to sign in and nothing is posted; signed in, the question is posted.
+        ask()
+        assertEquals(AuthActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.component?.className)
+        assertFalse(view(R.id.submittedLayout).isShown || posted())
         app.signIn()
-        val member = GlobalContext.get().get<QuestionsViewModel>()
-        member.submitQuestion(questions, "Which knife first?")
-        app.idle()
-        assertEquals(1, member.getSubmittedQuestionCount().value)
+        ask()
+        assertTrue(view(R.id.submittedLayout).isShown && runUntil(posted))
     }
 
     @Test
