@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.activities.MainActivity
 import com.fenbevex.android.foodnetwork.models.pojo.WatchingProgress
+import com.fenbevex.android.foodnetwork.player.core.playback.ui.PlaybackView
 import com.fenbevex.android.foodnetwork.runUntil
 import com.veltavo.fnplus.shared.network.FnPlusApi
 import org.junit.Assert.assertEquals
@@ -63,11 +64,11 @@ class ShowsJobTest {
 
         val playback = app.open(PlaybackActivity::class.java, play)
         assertFalse(playback.isFinishing)
-        // Next up, which the player reveals near an episode's end (revealed here: the stand-in player
-        // learns no length), names the second episode: its title lies above its subtitle, both with height.
+        // Next up, which the player reveals 10 s before an episode's end (the controller's call made here:
+        // the stand-in player learns no length), names the second episode: its title above its subtitle.
         val (title, subtitle) = listOf(R.id.next_up_title, R.id.next_up_subtitle).map { playback.findViewById<TextView>(it) }
         assertTrue(runUntil { title.text.toString() == "Weeknight Wins S1 E2" })
-        playback.findViewById<View>(R.id.nextUpView).visibility = View.VISIBLE
+        (playback.findViewById<ViewGroup>(R.id.player).getChildAt(0) as PlaybackView).showNextUpView(true)
         assertTrue(runUntil { title.isShown && subtitle.isShown && title.height > 0 && subtitle.height > 0 })
         assertTrue(title.bottom <= subtitle.top)
     }
