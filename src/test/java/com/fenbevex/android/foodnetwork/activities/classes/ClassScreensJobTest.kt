@@ -262,7 +262,8 @@ class ClassScreensJobTest {
         video().performClick()
         val controls = video().parent as ViewGroup
         val play = controls.findViewById<View>(R.id.btnPlayPause)
-        assertTrue(runUntil { play.isShown && play.width > 0 && play.height > 0 })
+        // Laid out as a frame draws them: next up may have just been revealed (live), with its place not yet set.
+        assertTrue(runUntil { play.isShown && play.width > 0 && play.height > 0 && !controls.isLayoutRequested })
         // No other control of the player lies over its play/pause button (the backdrops lie behind it).
         val rect = { v: View -> Rect().also(v::getHitRect) }
         val others = (0 until controls.childCount).map(controls::getChildAt).filter { it !== play && it.isShown && it.id != R.id.controllerBg && it !== video() }
