@@ -168,15 +168,15 @@ class ClassScreensJobTest {
         view(R.id.btnQA).performClick()
         val field = view(R.id.questionEditText) as EditText
         assertTrue(runUntil { field.isShown && field.getGlobalVisibleRect(Rect()) })
-        val ask = { field.setText("Which salsa first?"); field.onEditorAction(EditorInfo.IME_ACTION_DONE); app.idle() }
+        val ask = { field.setText("Which salsa first?"); field.onEditorAction(EditorInfo.IME_ACTION_DONE); view(R.id.submittedLayout).isShown.also { app.idle() } }
         val posted = { FragmentManager.findFragment<QuestionsFragment>(field).viewModel.getSubmittedQuestionCount().value!! > 0 }
         // A guest is sent to sign in and nothing is posted; signed in, the question is posted.
         ask()
         assertEquals(AuthActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.component?.className)
         assertFalse(view(R.id.submittedLayout).isShown || posted())
         app.signIn()
-        ask()
-        assertTrue(view(R.id.submittedLayout).isShown && runUntil(posted))
+        // The submitted state shows for 5 s (real time) once sent.
+        assertTrue(ask() && runUntil(posted))
     }
 
     @Test
@@ -193,7 +193,7 @@ class ClassScreensJobTest {
         screen.findViewById<View>(R.id.rate_overall).findViewById<View>(R.id.ibRateSelectorPositive).performClick()
         assertTrue(submit.isEnabled)
         submit.performClick()
-        app.idle()
+        runUntil { shadowOf(screen).peekNextStartedActivity() != null }
 
         assertTrue(screen.isFinishing)
         val next = app.started(screen)!!
@@ -227,9 +227,11 @@ class ClassScreensJobTest {
     private fun liveClassButton(id: String, key: String = "premium", value: JsonPrimitive = JsonPrimitive(true)): Button {
         serveClass(id, key, value)
         val screen = app.open(ClassDetailActivity::class.java, ClassDetailActivity.buildIntent(context, app.link("/itk/v4/classes/$id")))
-        val page = screen.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as LiveClassDetailFragment
-        val list = page.requireView().findViewById<RecyclerView>(R.id.recipeRecyclerView).apply { measure(0, 0); layout(0, 0, 1080, 4000) }
-        return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<Button>(R.id.button) }.single()
+        val page = { screen.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as? LiveClassDetailFragment }
+        val list = { page()?.view?.findViewById<RecyclerView>(R.id.recipeRecyclerView)?.apply { measure(0, 0); layout(0, 0, 1080, 4000) } }
+        val buttons = { list()?.run { (0 until childCount).mapNotNull { getChildAt(it).findViewById<Button>(R.id.button) } }.orEmpty() }
+        runUntil { buttons().isNotEmpty() }
+        return buttons().single()
     }
 
     @Test

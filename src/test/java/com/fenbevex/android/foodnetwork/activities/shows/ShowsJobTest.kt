@@ -56,7 +56,7 @@ class ShowsJobTest {
         assertNotEquals(saved, save(1).drawable.current.constantState)
 
         show.findViewById<View>(R.id.watchButton).performClick()
-        app.idle()
+        runUntil { shadowOf(show).peekNextStartedActivity() != null }
         val play = app.started(show)!!
         assertEquals(PlaybackActivity::class.java.name, play.component!!.className)
         assertEquals(listOf("episode-01", "episode-02"), PlaybackActivity.getPlayItems(play).map { it.episodeId })
@@ -78,7 +78,7 @@ class ShowsJobTest {
         app.signIn()
         val show = openShow("show-1")
         show.findViewById<View>(R.id.watchButton).performClick()
-        app.idle()
+        runUntil { shadowOf(show).peekNextStartedActivity() != null }
         val play = app.started(show)!!.putExtra("EXTRA_START_ID", "episode-02")
 
         val playback = app.open(PlaybackActivity::class.java, play)

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.activities.classes.tapOnClassesTab
 import com.fenbevex.android.foodnetwork.activities.shows.LoopbackApp
+import com.fenbevex.android.foodnetwork.runUntil
 import com.fenbevex.android.foodnetwork.views.classes.JoinLiveButton
 import com.fenbevex.android.foodnetwork.views.classes.ClassScheduleView
 import org.junit.Assert.assertEquals
@@ -26,7 +27,10 @@ class ScheduleJobTest {
 
     @get:Rule val app = LoopbackApp()
 
-    private fun openSchedule() = app.open(ScheduleActivity::class.java, ScheduleActivity.createIntent(RuntimeEnvironment.getApplication()))
+    private fun openSchedule() = shown(app.open(ScheduleActivity::class.java, ScheduleActivity.createIntent(RuntimeEnvironment.getApplication())))
+
+    /** [screen] once its class rows show. */
+    private fun shown(screen: ScheduleActivity) = screen.also { runUntil { rows(it).isNotEmpty() } }
 
     /** The class rows on screen. */
     private fun rows(screen: ScheduleActivity): List<ClassScheduleView> {
@@ -40,7 +44,7 @@ class ScheduleJobTest {
 
     @Test
     fun theClassesTabOpensTheScheduleOfTheLiveClasses() {
-        val screen = app.open(ScheduleActivity::class.java, app.tapOnClassesTab("Full Schedule", ScheduleActivity::class.java))
+        val screen = shown(app.open(ScheduleActivity::class.java, app.tapOnClassesTab("Full Schedule", ScheduleActivity::class.java)))
 
         assertEquals(listOf("class-4", "class-6", "class-8"), screen.viewModel.getScheduleItems().value.orEmpty().map { it.id }.sorted())
         // Each upcoming class's row names its series (the skill it teaches) and its channel.
