@@ -111,15 +111,17 @@ class LoopbackServer : ExternalResource() {
 
 /**
  * Runs the main looper until the work started so far has ended: no background thread at work and
- * nothing due on the main looper, three looks in a row (2000 looks at most).
+ * nothing due on or run by the main looper, three looks in a row (2000 looks at most).
  */
 fun runUntilIdle() {
     var quiet = 0
     var looks = 0
     while (quiet < 3 && looks++ < 2_000) {
         val looper = shadowOf(Looper.getMainLooper())
+        // A look that ran a posted result is not quiet: the next hop of its chain may just be starting.
+        val ran = !looper.isIdle
         looper.idle()
-        quiet = if (backgroundAtWork() || !looper.isIdle) 0 else quiet + 1
+        quiet = if (ran || backgroundAtWork() || !looper.isIdle) 0 else quiet + 1
         Thread.sleep(5)
     }
     shadowOf(Looper.getMainLooper()).idle()
