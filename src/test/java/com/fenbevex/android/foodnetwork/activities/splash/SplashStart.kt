@@ -1,10 +1,12 @@
 package com.fenbevex.android.foodnetwork.activities.splash
 
 import android.content.Intent
+import com.fenbevex.android.foodnetwork.runUntil
 import com.fenbevex.android.foodnetwork.runUntilIdle
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Starts the launcher screen with [intent] (the launcher's own when null), runs the main looper
@@ -14,7 +16,9 @@ import org.robolectric.Shadows.shadowOf
 internal fun startSplash(intent: Intent? = null): List<Intent> {
     val app = RuntimeEnvironment.getApplication()
     val launch = intent ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-    Robolectric.buildActivity(SplashActivity::class.java, launch).setup()
+    val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
+    // Until it has routed, as a person sees it: it closes once it has opened its screens, or shows the first-load error.
+    runUntil { splash.isFinishing || ShadowDialog.getLatestDialog()?.isShowing == true }
     runUntilIdle()
     return generateSequence { shadowOf(app).nextStartedActivity }.toList()
 }
