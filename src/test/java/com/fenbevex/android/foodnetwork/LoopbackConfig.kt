@@ -111,12 +111,13 @@ class LoopbackServer : ExternalResource() {
 
 /**
  * Runs the main looper until the work started so far has ended: no background thread at work and
- * nothing due on or run by the main looper, three looks in a row (2000 looks at most).
+ * nothing due on or run by the main looper, ten looks (50 ms) in a row, so that a task handed to a
+ * pool thread that a busy machine has not yet woken is waited for (2000 looks at most).
  */
 fun runUntilIdle() {
     var quiet = 0
     var looks = 0
-    while (quiet < 3 && looks++ < 2_000) {
+    while (quiet < 10 && looks++ < 2_000) {
         val looper = shadowOf(Looper.getMainLooper())
         // A look that ran a posted result is not quiet: the next hop of its chain may just be starting.
         val ran = !looper.isIdle
