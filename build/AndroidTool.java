@@ -742,6 +742,8 @@ public class AndroidTool {
             f.setNamespaceAware(true);
             f.setExpandEntityReferences(true);
             f.setCoalescing(false);
+            f.setFeature("http://xml.org/sax/features/external-general-entities", false);
+            f.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
             try { f.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false); } catch (Exception ignored) { }
             DocumentBuilder b = f.newDocumentBuilder();
             b.setErrorHandler(null);
@@ -1411,7 +1413,7 @@ public class AndroidTool {
                 cleanDir(merged);
                 Map<Path, byte[]> files = new LinkedHashMap<>();
                 for (Aar a : withAssets) for (Map.Entry<String, byte[]> e : a.assets.entrySet())
-                    if (!e.getKey().contains("..")) files.putIfAbsent(merged.resolve(e.getKey()), e.getValue());
+                    if (!e.getKey().contains("..") && merged.resolve(e.getKey()).normalize().startsWith(merged)) files.putIfAbsent(merged.resolve(e.getKey()), e.getValue());
                 boolean appAssets = assetsDir != null && Files.isDirectory(assetsDir);
                 if (appAssets) {
                     try (Stream<Path> st = Files.walk(assetsDir)) {
