@@ -38,6 +38,7 @@ public class FaqActivity extends BaseActivity {
             // "\\A" matches only at the start of input, so next() returns the whole file as one
             // token.
             String faqString = scan.useDelimiter("\\A").next();
+            scan.close();
             mWebView.loadData(faqString, "text/html", "UTF-8");
         } catch (IOException e) {
             Log.e(TAG, e.getMessage(), e);
