@@ -88,7 +88,7 @@ class ITKSliceProvider : SliceProvider() {
 
     private fun createSlice(uri: Uri?): Slice? {
         // Every "/" is removed, so "/chicken/soup" becomes "chickensoup".
-        val query: String? = uri?.path?.replace("/", "")
+        val query: String? = uri?.path?.replace("/", "")?.takeUnless { it.isEmpty() } ?: context!!.getString(R.string.default_slice_search)
         // Search results land in sliceRequests, then notifyChange on uri makes the host bind
         // again, so this method reads the stored items.
         isQueryEmpty(query).runIf {
@@ -173,11 +173,11 @@ class ITKSliceProvider : SliceProvider() {
                     }
             }
             .doOnNext(Action1<Pair<SliceItem, Bitmap>> { it.first.image = it.second })
-            .subscribe { context!!.contentResolver.notifyChange(uri, null) }
+            .subscribe({ context!!.contentResolver.notifyChange(uri, null) }, { error -> error.toString().logValue(level = 6) })
     }
 
     private fun createRecipeAction(query: String, item: RecipeCollectionItemPresentation?): SliceAction {
-        return SliceAction.create(PendingIntent.getActivity(context.applicationContext, 0, createRecipeIntent(query, item), PendingIntent.FLAG_IMMUTABLE),
+        return SliceAction.create(PendingIntent.getActivity(context.applicationContext, 0, createRecipeIntent(query, item), (PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)),
             IconCompat.createWithResource(context, R.drawable.icon_48),
             ListBuilder.ICON_IMAGE, context!!.getString(R.string.in_the_kitchen))
     }
