@@ -221,7 +221,7 @@ public class MainActivity extends BaseActivity implements OnPagingListener {
     public void onPreviousClick() {
         // Moves without the smooth scroll that onNextClick uses.
         int previousIndex = mViewPager.getCurrentItem() - 1;
-        if (previousIndex > 0) {
+        if (previousIndex >= 0) {
             mViewPager.setCurrentItem(previousIndex);
         }
     }
