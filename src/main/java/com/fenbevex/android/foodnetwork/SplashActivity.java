@@ -61,6 +61,7 @@ public class SplashActivity extends FragmentActivity implements LoaderManager.Lo
      */
     private static boolean mLaunchStarted = false;
     private static long mLaunchTime;
+    private final Handler mHandler = new LaunchMainActivityHandler(this);
     /**
      * Ten images animate in turn, IMAGE_ROTATION_DELAY apart, so one full cycle is 10 × 1000 =
      * 10000 ms.
@@ -126,6 +127,7 @@ public class SplashActivity extends FragmentActivity implements LoaderManager.Lo
 
     @Override
     protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
         for (int i = 0; i < mSplashIds.length; i++) {
             int id = mSplashIds[i];
             ImageView iv = (ImageView) findViewById(id);
@@ -168,16 +170,16 @@ public class SplashActivity extends FragmentActivity implements LoaderManager.Lo
      */
     @Override
     public void onLoadFinished(Loader<LoaderDataI> loader, LoaderDataI data) {
-        // A successful result with a null BaseConfig stores nothing and starts no talent load.
+        // A successful result with a null BaseConfig is handled like a failed download.
         if (loader.getId() == LOAD_CONFIGURATION) {
-            if (data.isSuccess()) {
+            if (data.isSuccess() && data.getResultData(BaseConfig.class) != null) {
                 BaseConfig c = data.getResultData(BaseConfig.class);
                 if (c != null) {
                     WebConfigurationManager.getInstance().setConfiguration(getApplicationContext(), c);
                     Log.v(TAG, "Config fetch OK, loading chefs.");
                     getSupportLoaderManager().restartLoader(LoaderFragment.LOAD_TALENT_LIST, null, this);
                 }
-            } else if (data.isComplete()) {
+            } else if (data.isSuccess() || data.isComplete()) {
                 Log.w(TAG, "Error downloading configuration.");
                 BaseConfig c = WebConfigurationManager.getInstance().getConfiguration(this, BaseConfig.class);
                 if (c != null && c.isComplete()) {
@@ -284,7 +286,7 @@ public class SplashActivity extends FragmentActivity implements LoaderManager.Lo
             if (delay < 0) {
                 delay = 0;
             }
-            Handler h = new LaunchMainActivityHandler(this);
+            Handler h = mHandler;
             Message msg = new Message();
             msg.what = LaunchMainActivityHandler.MSG_LAUNCH_MAIN;
             h.sendMessageDelayed(msg, delay);
@@ -294,7 +296,7 @@ public class SplashActivity extends FragmentActivity implements LoaderManager.Lo
     private void queueRestartAnimations() {
         // Each restart queues the next one, so the animation loops every mSplashIds.length ×
         // IMAGE_ROTATION_DELAY = 10000 ms.
-        Handler h = new LaunchMainActivityHandler(this);
+        Handler h = mHandler;
         Message msg = new Message();
         msg.what = LaunchMainActivityHandler.MSG_ANIMATE;
         h.sendMessageDelayed(msg, mSplashIds.length * IMAGE_ROTATION_DELAY);
