@@ -68,9 +68,9 @@ class AmazonUpsellActivity : ViewModelActivity<AmazonUpsellViewModel>(
     }
 
     override fun setupViews(savedInstanceState: Bundle?) {
-        // After recreation the container already holds content, so the first screen is not added a
-        // second time.
-        if (fragmentContainer.childCount == 0) {
+        // After recreation the fragment manager already holds a fragment for the container, so the
+        // first screen is not added a second time.
+        if (supportFragmentManager.findFragmentById(R.id.fragmentContainer) == null) {
             showInitialFragment()
         }
 
