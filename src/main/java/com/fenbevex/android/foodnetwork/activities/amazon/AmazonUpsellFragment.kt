@@ -64,16 +64,16 @@ class AmazonUpsellFragment :
     }
 
     override fun observeViewModel(viewModel: AmazonUpsellViewModel) {
-        viewModel.urlEvent.observe(this) { url ->
+        viewModel.urlEvent.observe(viewLifecycleOwner) { url ->
             activity?.apply {
                 CustomTabsLauncher.openLink(this, Uri.parse(url))
             }
         }
-        viewModel.planLiveData.observe(this) { plan ->
+        viewModel.planLiveData.observe(viewLifecycleOwner) { plan ->
             bindPlan(plan)
         }
 
-        viewModel.isLoading.observe(this) { isLoading ->
+        viewModel.isLoading.observe(viewLifecycleOwner) { isLoading ->
             if (isLoading) {
                 progressBar.show()
             } else {
@@ -81,7 +81,7 @@ class AmazonUpsellFragment :
             }
         }
 
-        viewModel.configLiveData.observe(this) { config ->
+        viewModel.configLiveData.observe(viewLifecycleOwner) { config ->
             config.upsellHolder?.amazonBundle?.let { bundle ->
                 bindBundle(bundle)
             }
@@ -155,9 +155,9 @@ class AmazonUpsellFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The callback is registered without a lifecycle owner, so it can outlive this fragment.
+        // The callback is registered with this fragment as lifecycle owner, so it is removed on destroy.
         // The isAdded check turns it into a no-op once detached.
-        activity?.onBackPressedDispatcher?.addCallback {
+        activity?.onBackPressedDispatcher?.addCallback(this) {
             if (!isAdded) return@addCallback
 
             // Back pops the child back stack first and finishes the activity only when that stack
