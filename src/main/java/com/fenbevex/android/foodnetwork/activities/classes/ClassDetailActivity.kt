@@ -132,7 +132,7 @@ class ClassDetailActivity : ViewModelActivity<ClassViewModel>(ClassViewModel::cl
     private fun setupViewModelObservers() {
         if (!viewModel.classItem.hasObservers()) return
         with(viewModel) {
-            listOf(enrollmentStatus, refreshEvents, classItem, errorEvents).forEach { it.removeObservers(this@ClassDetailActivity) }
+            listOf(enrollmentStatus, refreshEvents, classItem, classLink, errorEvents).forEach { it.removeObservers(this@ClassDetailActivity) }
         }
         observeViewModel(viewModel)
     }

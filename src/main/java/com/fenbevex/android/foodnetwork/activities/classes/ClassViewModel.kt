@@ -43,11 +43,10 @@ class ClassViewModel(
         get() = refreshSignal
 
     /**
-     * A new switchMap is built on each read, so observers should read this once and keep the
-     * result.
+     * Built once, on the first read, so removeObservers on it reaches the observers added to it.
      */
-    val classLink: LiveData<String>
-        get() = classItem.switchMap {
+    val classLink: LiveData<String> by lazy {
+        classItem.switchMap {
             // Non-live classes always take the else branch, because isLiveWindowOver returns false
             // for them.
             if (it.isLiveWindowOver()) {
@@ -56,6 +55,7 @@ class ClassViewModel(
                 MutableLiveData(it.experience.orEmpty())
             }
         }
+    }
 
     fun navigateToClass(classLink: String) {
         // Both the live and on-demand sublanding events are sent on every call, whatever the class
