@@ -109,7 +109,7 @@ class ClassViewModel(
 
     // Looks up the experience for classId, falling back to classExperience when none is found.
     private fun resolveClassExperience(classId: String, classExperience: String): LiveData<String> {
-        // If the lookup fails, the error is only logged and this LiveData never emits.
+        // If the lookup fails, the error is logged and this LiveData emits classExperience.
         val subject = MutableLiveData<String>()
         compositeDisposable.add(
             classStatusRepository.getClassExperienceTypes(listOf(classId))
@@ -120,7 +120,10 @@ class ClassViewModel(
                         val emitValue = type.classes?.classIds?.get(classId)?.experience
                         subject.postValue(emitValue.firstNonNull(classExperience))
                     },
-                    { throwable -> Timber.e(throwable) }
+                    { throwable ->
+                        Timber.e(throwable)
+                        subject.postValue(classExperience)
+                    }
                 )
         )
         return subject
