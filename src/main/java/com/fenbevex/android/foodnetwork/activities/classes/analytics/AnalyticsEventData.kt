@@ -37,9 +37,9 @@ class AnalyticsEventData(
     private val instructorName = item?.instructors?.firstOrNull()?.name
         ?: fallbackItem?.instructors?.getOrNull(0)?.name ?: ""
     /**
-     * Only fallbackItem feeds this, so it is null whenever only item is given.
+     * item wins over fallbackItem here; it is null when neither has a duration.
      */
-    private val sectionId = fallbackItem?.duration
+    private val sectionId = item?.duration ?: fallbackItem?.duration
     private val pageType = item?.ratingScore ?: fallbackItem?.ratingScore ?: ""
     private val subsection = item?.difficulty ?: fallbackItem?.difficulty ?: ""
     private val accessStatus = accessStatus()
