@@ -61,7 +61,7 @@ class OnDemandClassAnalyticsTracker(
             AnalyticsLinkData(
                 moduleName = Review.Module.PostClassReview.value,
                 linkTitle = Review.LinkTitle.Submit.value,
-                locUrl = Review.PageData.Class.Live.PageName.value.replace(
+                locUrl = Review.PageData.Class.OnDemand.PageName.value.replace(
                     "PLACEHOLDER",
                     item.title ?: ""
                 ),
