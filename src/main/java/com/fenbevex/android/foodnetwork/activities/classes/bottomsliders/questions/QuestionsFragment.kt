@@ -270,8 +270,8 @@ class QuestionsFragment : ViewModelFragment<QuestionsViewModel>(QuestionsViewMod
     }
 
     private fun updateAdapter(questions: List<QuestionItem>) {
-        // A list that arrives before the pager has created its page is dropped here and is not
-        // re-submitted by instantiateItem, so it only shows on the next emission of questions.
+        // A list that arrives before the pager has created its page is skipped here;
+        // instantiateItem submits the current list when it creates the page.
         if (recyclerView?.adapter != null) {
             questionsAdapter?.submitList(questions)
         }
@@ -289,6 +289,7 @@ class QuestionsFragment : ViewModelFragment<QuestionsViewModel>(QuestionsViewMod
             recyclerView = RecyclerView(context!!).apply {
                 questionsAdapter = QuestionAdapter(imageLoader)
                 adapter = questionsAdapter
+                viewModel.getQuestions().value?.let { questionsAdapter?.submitList(it) }
                 layoutManager = LinearLayoutManager(this@QuestionsFragment.context)
                 layoutParams = ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT
