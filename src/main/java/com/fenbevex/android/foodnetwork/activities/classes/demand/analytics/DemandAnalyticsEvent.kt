@@ -28,7 +28,7 @@ class DemandAnalyticsEvent(
     override val classTitle: String = classesOdResponse?.title
             ?: collectionItem?.title.orEmpty()
 
-    override val talentName: String = classesOdResponse?.instructors?.first()?.name
+    override val talentName: String = classesOdResponse?.instructors?.firstOrNull()?.name
             ?: collectionItem?.instructors?.getOrNull(0)?.name.orEmpty()
 
     /**
