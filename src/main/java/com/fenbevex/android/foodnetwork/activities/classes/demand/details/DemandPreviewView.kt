@@ -28,10 +28,10 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         ViewGroup.inflate(context, R.layout.item_class_od_preview, this)
     }
 
-    // INVISIBLE rather than GONE keeps the card's layout space while the no-player overlay is
+    // The card stays visible and keeps its layout space while the no-player overlay is
     // switched on.
     fun showPlaceholder() {
-        visibility = View.INVISIBLE
+        visibility = View.VISIBLE
         findViewById<View>(R.id.overlay_no_player).visibility = View.VISIBLE
     }
 
