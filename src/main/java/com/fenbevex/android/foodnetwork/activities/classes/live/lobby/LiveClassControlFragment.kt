@@ -515,10 +515,10 @@ class LiveClassControlFragment :
     override fun onClose() { }
 
     /**
-     * Adds a fragment to the layout
+     * Replaces the fragment in the layout
      */
     private fun replaceChildFragment(fragment: Fragment, tag: String) {
-        childFragmentManager.beginTransaction().add(
+        childFragmentManager.beginTransaction().replace(
             R.id.childFragmentContainer,
             fragment,
             tag
