@@ -50,7 +50,7 @@ class LobbyIngredientsFragment :
         val holderView = LayoutInflater.from(context).inflate(R.layout.item_lobby_subitem, parentContainer, false)
         val tvTitle = holderView.findViewById<TextView>(R.id.tvTitle)
         tvTitle.text = title
-        holderView.setPadding(sidePadding, holderView.paddingTop, holderView.paddingRight, holderView.paddingEnd)
+        holderView.setPadding(sidePadding, holderView.paddingTop, holderView.paddingRight, holderView.paddingBottom)
         parentContainer.addView(holderView)
     }
 }
