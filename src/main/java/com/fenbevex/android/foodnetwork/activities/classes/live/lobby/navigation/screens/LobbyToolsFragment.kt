@@ -32,7 +32,7 @@ class LobbyToolsFragment : BaseLobbyNavigationFragment(R.layout.fragment_lobby_t
             .inflate(R.layout.item_lobby_subitem, groupContainer, false)
             .apply {
                 findViewById<TextView>(R.id.tvTitle).text = toolItem
-                setPadding(subitemMargin, paddingTop, paddingRight, paddingEnd)
+                setPadding(subitemMargin, paddingTop, paddingRight, paddingBottom)
             }.also { groupContainer.addView(it) }
     }
 
