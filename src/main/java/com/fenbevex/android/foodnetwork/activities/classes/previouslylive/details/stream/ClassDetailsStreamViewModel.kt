@@ -303,7 +303,7 @@ class ClassDetailsStreamViewModel(
                 .take(1)
                 .subscribeOn(Schedulers.io())
                 .map { configPresentation -> classItem.buildPlayerItem(configPresentation, streamUrl, seekTo) }
-                .subscribe(playerItem::setValue) { throwable ->
+                .subscribe(playerItem::postValue) { throwable ->
                     Timber.e(throwable, "Unable to create PlaylistItem, videoUrl = $streamUrl")
                 }
         )
