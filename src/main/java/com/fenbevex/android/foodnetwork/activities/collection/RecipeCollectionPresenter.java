@@ -42,7 +42,7 @@ public class RecipeCollectionPresenter extends ContentPresenter<RecipeCollection
         // mPath both selects the API instance and serves as the request path.
         return apiManager.getApi(mPath)
                 .getCollection(mPath)
-                .e(this::transformCollection);
+                .map(this::transformCollection);
 
     }
 
