@@ -60,7 +60,7 @@ class CourseDetailsActivity :
             adapter = this@CourseDetailsActivity.adapter
         }
         // The link the course was opened from is tracked once, as it arrives.
-        linkData?.let { viewModel.trackEvent(it) }
+        if (savedInstanceState == null) linkData?.let { viewModel.trackEvent(it) }
     }
 
     override fun observeViewModel(viewModel: CourseDetailsViewModel) {

@@ -195,6 +195,7 @@ class CourseDetailsViewModel(
                     _header.setValue(it.first)
                     _items.setValue(it.second)
                     _loading.setValue(false)
+                    pendingLinkData?.let { pendingLinkData = null; trackEvent(it) }
 
                     // Starts only after the items are posted, because it flags and re-posts that
                     // same list.
@@ -284,9 +285,13 @@ class CourseDetailsViewModel(
         return courseTrackingManager.trackTalent(analytics?.courseTitle ?: "", position)
     }
 
+    /** The opening link that arrived before the course; tracked once the course has loaded. */
+    private var pendingLinkData: AnalyticsLinkData? = null
+
     fun trackEvent(analyticsLinksData: AnalyticsLinkData) {
-        // Tracking calls do nothing until a course has loaded.
+        // Before a course has loaded, the link is kept for the first course load.
         this.analytics?.let { courseTrackingManager.trackPageLoad(analyticsLinksData, it) }
+            ?: run { pendingLinkData = analyticsLinksData }
     }
 
     private fun trackShareClick(shareType: String) {
