@@ -66,6 +66,7 @@ class CourseDetailsViewModel(
     private var course: CoursesResponse? = null
     var classCount: Int? = null
     private var analytics: CourseAnalyticsData? = null
+    @Volatile
     var itemPositions: MutableMap<String, Int> = mutableMapOf()
         private set
 
@@ -154,9 +155,9 @@ class CourseDetailsViewModel(
             .map { mapToHeaderAndItems(it) }
             .switchMap { pair ->
                 val recipes = pair.second.find { it.itemType == ViewType.RECIPES }
-                // Relies on the RECIPES carousel, which mapToHeaderAndItems adds only when
-                // courseResponse.recipes is non-null.
-                val carouselItems = (recipes as CoursesCarouselItemModel).childItems
+                // The RECIPES carousel is added by mapToHeaderAndItems only when
+                // courseResponse.recipes is non-null; without it there are no recipe items.
+                val carouselItems = (recipes as? CoursesCarouselItemModel)?.childItems.orEmpty()
 
                 if (isLoggedIn && carouselItems.isNotEmpty()) {
                     // Recipe ids must be non-null. Duplicate ids collapse into one map entry.
@@ -323,6 +324,7 @@ class CourseDetailsViewModel(
         )
 
         val adapterItems = mutableListOf<CoursesAdapterBaseItem>()
+        val positions = mutableMapOf<String, Int>()
         // Null items (logged out or failed request) omit the whole progress section. An empty list
         // still adds the divider text, an empty carousel and the divider.
         if (progressResponse.items != null) {
@@ -336,14 +338,13 @@ class CourseDetailsViewModel(
             val progressItems = mutableListOf<CoursesAdapterBaseItem>()
             // The map is rebuilt on every mapping. It first holds asset id -> percentComplete,
             // which the class loop reads as progress and then overwrites with adapter positions.
-            itemPositions.clear()
 
             progressResponse.items
                 .orEmpty()
                 .forEachIndexed { index, progressItem ->
                     // Create a hash of the id for click events in the recycler view. This is used
                     // instead of typing the value for each item
-                    itemPositions[progressItem.asset!!.id] = progressItem.percentComplete ?: 0
+                    positions[progressItem.asset!!.id] = progressItem.percentComplete ?: 0
 
                     progressItems.add(
                         CoursesProgressItemModel(
@@ -406,7 +407,7 @@ class CourseDetailsViewModel(
                 //instead of typing the value for each item
                 val position =
                     firstNonNull(
-                        itemPositions[it.id],
+                        positions[it.id],
                         0
                     ) as Int
 
@@ -414,7 +415,7 @@ class CourseDetailsViewModel(
                 // percentage read just above. With a progress section (divider text, carousel,
                 // divider), the instructors carousel, the description and the "Classes" text come
                 // before it, so the first class lands at 6; without progress it lands at 3.
-                itemPositions[it.id] = adapterItems.size
+                positions[it.id] = adapterItems.size
 
                 adapterItems.add(
                     CoursesClassItemModel(
@@ -457,6 +458,7 @@ class CourseDetailsViewModel(
             )
         }
 
+        itemPositions = positions
         return Pair(header, adapterItems)
     }
 
