@@ -245,7 +245,7 @@ class DeveloperSettingsActivity :
             .find { it.variant == currentOverride }
             ?.index
             ?.let {
-                setSelection(it)
+                setSelection(it, false)
             }
 
         // Attached only after setSelection, so restoring the selection above is not reported
@@ -373,7 +373,7 @@ class DeveloperSettingsActivity :
         // The Up arrow behaves like Back.
         if (item.itemId == android.R.id.home) {
             onBackPressed()
-            return false
+            return true
         }
 
         return super.onOptionsItemSelected(item)
