@@ -115,7 +115,11 @@ class InstructorsActivity: ViewModelActivity<InstructorsViewModel>(InstructorsVi
     }
 
     private fun ViewPager.scrollToStartPosition() {
-        setCurrentItem(startPosition, false)
+        if (currentItem == startPosition) {
+            pageChangeListener.onPageSelected(startPosition)
+        } else {
+            setCurrentItem(startPosition, false)
+        }
     }
 
     private fun onCloseClick(view: View) {
