@@ -42,7 +42,8 @@ class SnapFadeScrollListener(
                     Integer.MAX_VALUE.toLong()
                 ).toInt() // next meal plan index, capped at Integer.MAX_VALUE to prevent overflow
             // Holders that are not currently laid out come back null and are skipped.
-            recyclerView.findViewHolderForAdapterPosition(firstAdjacentElementPosition)?.apply {
+            recyclerView.findViewHolderForAdapterPosition(firstAdjacentElementPosition)
+                ?.takeIf { firstAdjacentElementPosition != snapElementPosition }?.apply {
                 itemView.alpha = alpha
             }
             recyclerView.findViewHolderForAdapterPosition(secondAdjacentElementPosition)?.apply {
