@@ -478,6 +478,11 @@ class CuratedMealPlanFragment :
         startActivityForResult(AuthActivity.createIntent(requireContext()), REQESUT_CODE_AUTH_ADD_RECIPE)
     }
 
+    override fun onDestroy() {
+        executor.shutdown()
+        super.onDestroy()
+    }
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
