@@ -143,7 +143,7 @@ class CuratedMealPlanViewModel(
                                             .subscribeIoObserveMain()
                                             .subscribe(
                                                     {
-                                                        setSavedRecipeCount(recipeCount + allRecipeItems.size)
+                                                        setSavedRecipeCount(recipeCount + recipeIds.size)
                                                         trackRecipesAdded(recipeIds.size)
                                                         // Reports how many ids were sent in the request.
                                                         addedCountEvents.value = recipeIds.size
