@@ -71,7 +71,7 @@ class MealPlanItemList(
                     items.add(ListItem.ScheduleTypeHeaderItem(localizer.translate(scheduleTypeName)))
                 }
                 schedule.assets?.forEach { asset ->
-                    if (cuttingBoardAssetIds?.contains(asset.assetId) == false) {
+                    if (cuttingBoardAssetIds?.contains(asset.assetId) != true) {
                         items.add(asset.createItem())
                     }
                 }
@@ -82,7 +82,7 @@ class MealPlanItemList(
                 items.add(ListItem.SectionHeaderItem(localizer.translate(scheduleTypeName)))
             }
             byType.assets?.forEach { asset ->
-                if (cuttingBoardAssetIds?.contains(asset.assetId) == false) {
+                if (cuttingBoardAssetIds?.contains(asset.assetId) != true) {
                     items.add(asset.createItem())
                 }
             }
@@ -90,7 +90,7 @@ class MealPlanItemList(
         if (myMealPlan.unscheduled.isNotEmpty()) {
             items.add(ListItem.SectionHeaderItem(localizer.translate("Unscheduled")))
             myMealPlan.unscheduled.forEach {
-                if (cuttingBoardAssetIds?.contains(it.assetId) == false) {
+                if (cuttingBoardAssetIds?.contains(it.assetId) != true) {
                     items.add(it.createItem())
                 }
             }
@@ -167,6 +167,7 @@ class MealPlanItemList(
         }
         // The old items list can be kept as is because items is replaced, not mutated. Colors are
         // copied because rebuildColors clears itemColors in place.
+        undoItems.remove(asset.assetId)
         undoItems[asset.assetId] = (UndoItem(asset, Pair(items, itemColors.toMutableList())))
         items = newItems
         rebuildColors()
@@ -177,10 +178,13 @@ class MealPlanItemList(
      * come from the backup, so no rebuild is needed.
      */
     fun undo(id: String): Boolean {
+        val keys = undoItems.keys.toList()
         val undoItem = undoItems.remove(id)
         if (undoItem == null) {
             return false
         } else {
+            // entries taken after this one are already contained in its backup
+            keys.drop(keys.indexOf(id) + 1).forEach { undoItems.remove(it) }
             // restore backup
             items = undoItem.previousLists.first
             itemColors = undoItem.previousLists.second
