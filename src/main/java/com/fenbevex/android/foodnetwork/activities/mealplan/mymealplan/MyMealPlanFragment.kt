@@ -187,7 +187,7 @@ class MyMealPlanFragment : ViewModelFragment<MyMealPlanViewModel>(
 
         // Keeps the select icon and caption in step with the adapter's all-selected flag. It also
         // records the flag so onSaveInstanceState can store it.
-        myPlanAdapter.getAllSelectedState().observe(this, Observer {
+        myPlanAdapter.getAllSelectedState().observe(viewLifecycleOwner, Observer {
             select_icon.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 if (it) R.drawable.ic_round_tick_36 else R.drawable.ic_add_button_36,
                 0,
@@ -317,7 +317,7 @@ class MyMealPlanFragment : ViewModelFragment<MyMealPlanViewModel>(
         setupRecyclerView(savedInstanceState)
         setupToolbar()
         initButtons()
-        viewModel.setCategoryVisible(false)
+        viewModel.setCategoryVisible(savedInstanceState?.getBoolean(IS_EDIT_MODE) == true)
         laySwipe.setOnRefreshListener(::onPlanRefresh)
         secondSwipeRefreshView.setOnRefreshListener(::onSecondaryRefresh)
     }
