@@ -1,6 +1,8 @@
 package com.fenbevex.android.foodnetwork.activities.mealplan.mymealplan
 
 import android.content.Intent
+import android.os.Handler
+import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -274,7 +276,8 @@ class MyMealPlanViewModel constructor(
                 .subscribe({
                     _intentTrigger.postValue(it)
                 }, {
-                    Timber.e(Exception("Unable to create feedback email intent"), "Unable to create feedback email intent")
+                    Timber.e(it, "Unable to create feedback email intent")
+                    errorMessage.postValue("")
                 })
         )
     }
@@ -350,8 +353,10 @@ class MyMealPlanViewModel constructor(
                 fetchMyMealPlan(forceRefresh)
             } else {
                 _cacheData.postValue(cachedPlan)
-                sectionList.clearItems()
-                _listData.postValue(sectionList)
+                Handler(Looper.getMainLooper()).post {
+                    sectionList.clearItems()
+                    _listData.postValue(sectionList)
+                }
             }
         } else {
             _cacheData.postValue(cachedPlan)
