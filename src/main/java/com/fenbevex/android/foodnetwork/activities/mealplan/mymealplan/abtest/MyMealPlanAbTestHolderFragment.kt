@@ -23,8 +23,10 @@ class MyMealPlanAbTestHolderFragment :
 
     // Puts variant A (the regular meal plan) or variant B into the child container.
     private fun updateVariant(showVariantA: Boolean) {
-        // replace removes any variant already in the container, so only one child is shown. Each
-        // Loaded state builds a new fragment, even if the variant is unchanged.
+        // replace removes any variant already in the container, so only one child is shown. If the
+        // container already holds the requested variant, it is kept with its state.
+        val current = childFragmentManager.findFragmentById(R.id.fragment_container)
+        if (if (showVariantA) current is MyMealPlanFragment else current is MyMealPlanVariantBFragment) return
         childFragmentManager.beginTransaction()
             .replace(
                 R.id.fragment_container,
