@@ -5,14 +5,15 @@ import com.veltavo.fnplus.shared.utils.extensions.orFalse
 import com.fenbevex.android.foodnetwork.adapters.save.IconType
 import com.fenbevex.android.foodnetwork.adapters.save.SavesListItem
 import io.reactivex.Completable
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Keeps recipe picks and class picks in separate maps keyed by item id, so selecting the same id
  * again replaces its entry.
  */
 class MealPlanSavesSelection(private val mealPlanRepository: MealPlanRepository) {
-    private val savedRecipeItems: MutableMap<String, SavesListItem.SaveItemEntry> = mutableMapOf()
-    private val savedClassItems: MutableMap<String, SavesListItem.SaveItemEntry> = mutableMapOf()
+    private val savedRecipeItems: MutableMap<String, SavesListItem.SaveItemEntry> = ConcurrentHashMap()
+    private val savedClassItems: MutableMap<String, SavesListItem.SaveItemEntry> = ConcurrentHashMap()
 
     fun hasSelections(): Boolean {
         return savedClassItems.isNotEmpty() || savedRecipeItems.isNotEmpty()
@@ -20,8 +21,8 @@ class MealPlanSavesSelection(private val mealPlanRepository: MealPlanRepository)
 
     /**
      * Sends one request for each kind that has picks and merges them. With nothing selected, the
-     * merged Completable completes at once. Each map is cleared only when its own request
-     * completes, so a failed request keeps its picks.
+     * merged Completable completes at once. Each map drops the picks it sent only when its own
+     * request completes, so a failed request keeps its picks.
      */
     fun saveToMealPlan(): Completable {
         val saveEntity = savedRecipeItems
@@ -34,14 +35,14 @@ class MealPlanSavesSelection(private val mealPlanRepository: MealPlanRepository)
             requests.add(
                 mealPlanRepository
                     .addRecipeData(saveEntity, null)
-                    .doOnComplete { clearSavedRecipes() },
+                    .doOnComplete { savedRecipeItems.keys.removeAll(saveEntity.keys) },
             )
         }
         if (saveClass.isNotEmpty()) {
             requests.add(
                 mealPlanRepository
                     .addClasses(saveClass, null)
-                    .doOnComplete { clearSavedClasses() },
+                    .doOnComplete { savedClassItems.keys.removeAll(saveClass) },
             )
         }
         return Completable.merge(requests)
@@ -74,7 +75,7 @@ class MealPlanSavesSelection(private val mealPlanRepository: MealPlanRepository)
         item: SavesListItem,
     ): List<SavesListItem>? {
         val mutableItems = savesListItems?.toMutableList()
-        mutableItems?.indexOfFirst { it == item }?.let { index ->
+        mutableItems?.indexOfFirst { it == item }?.takeIf { it >= 0 }?.let { index ->
             (mutableItems[index] as? SavesListItem.SaveItemEntry)?.let { entry ->
                 entry
                     .copy(item = entry.item.copy(isSelected = !entry.item.isSelected))
