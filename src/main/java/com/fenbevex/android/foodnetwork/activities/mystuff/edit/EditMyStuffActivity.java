@@ -555,7 +555,7 @@ public class EditMyStuffActivity extends BaseAnalyticsActivity<EditMyStuffPresen
      * Error path for both deletes and renames: it hides the loader and shows a message.
      */
     void unsubscribeNetwork() {
-        loaderView.hide();
+        hideProgress();
         showSnackbar(getString(2131886411));
     }
 
@@ -586,13 +586,13 @@ public class EditMyStuffActivity extends BaseAnalyticsActivity<EditMyStuffPresen
 
     public void dismissSnackbar() {
         setResult(1);
-        finish();
+        super.finish();
     }
 
     @Override
     public void finish() {
-        // Every exit, including those with no selection, hands the caller RESULT_OK with the
-        // current title under "title".
+        // Every exit through this method, including those with no selection, hands the caller
+        // RESULT_OK with the current title under "title".
         setResult(Activity.RESULT_OK, buildResultIntent());
         super.finish();
     }
