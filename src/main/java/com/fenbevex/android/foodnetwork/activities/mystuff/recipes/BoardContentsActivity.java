@@ -40,6 +40,7 @@ import java.util.concurrent.TimeUnit;
 import nucleus.factory.RequiresPresenter;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
@@ -67,6 +68,8 @@ public class BoardContentsActivity extends BaseAnalyticsActivity<BoardContentsPr
     OrigamiLoaderView loaderView;
 
     GifView gifView;
+
+    private Subscription dataUpdateSubscription;
 
     ColumnCountUtils columnCountUtils;
     ConfigPresentationProvider configProvider;
@@ -202,6 +205,18 @@ public class BoardContentsActivity extends BaseAnalyticsActivity<BoardContentsPr
         loadContent();
     }
 
+    /**
+     * A pending delayed reload is dropped here; onResume loads content again.
+     */
+    @Override
+    public void onPause() {
+        if (dataUpdateSubscription != null) {
+            dataUpdateSubscription.unsubscribe();
+            dataUpdateSubscription = null;
+        }
+        super.onPause();
+    }
+
     @Override
     public void loadContent() {
         super.loadContent();
@@ -233,7 +248,7 @@ public class BoardContentsActivity extends BaseAnalyticsActivity<BoardContentsPr
             loaderView.show();
 
             // The emitted text reaches onDataUpdated, which ignores it and reloads content.
-            Observable.just("")
+            dataUpdateSubscription = Observable.just("")
                     .delay(2L, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe((Action1<String>) text -> {
