@@ -85,14 +85,17 @@ class BoardDetailViewModel(
      * reflect these changes.
      */
     private fun refreshItemModes(isEditMode: Boolean) {
-        // Every entry is cast to SaveItemEntry. Any other entry, such as PaginationProgress, makes
-        // the cast throw.
+        // Only SaveItemEntry entries are updated. Any other entry, such as PaginationProgress, is
+        // kept as is.
         items.value = itemsData.value.orEmpty().map {
-            it as SavesListItem.SaveItemEntry
-            it.copy(
-                iconType = iconTypeFor(it.item, isEditMode),
-                showDeleteDismiss = isSelected(it.item)
-            )
+            if (it is SavesListItem.SaveItemEntry) {
+                it.copy(
+                    iconType = iconTypeFor(it.item, isEditMode),
+                    showDeleteDismiss = isSelected(it.item)
+                )
+            } else {
+                it
+            }
         }
     }
 
