@@ -213,6 +213,7 @@ public class MyNoteActivity extends BaseAnalyticsActivity<MyNotePresenter, MyNot
                 .theme(Theme.LIGHT)
                 .title(R.string.dialog_skip_note_title)
                 .content(R.string.dialog_skip_note_message)
+                .positiveText(android.R.string.ok)
                 .negativeText(android.R.string.cancel)
                 .onPositive((dialog, which) -> activity.onDialogConfirmed(dialog, which))
                 .onNegative((dialog, which) -> activity.onDialogCancelled(dialog, which))
