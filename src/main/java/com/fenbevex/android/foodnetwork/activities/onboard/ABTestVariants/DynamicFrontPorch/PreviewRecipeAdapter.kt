@@ -184,6 +184,10 @@ class PreviewRecipeAdapter(
                 val oldItem = items[oldPos]
                 val newItem = newItems[newPos]
                 return oldItem.directionItem == newItem.directionItem &&
+                        oldItem.headerItem == newItem.headerItem &&
+                        oldItem.directionHeaderItem == newItem.directionHeaderItem &&
+                        oldItem.recipeTitleItem == newItem.recipeTitleItem &&
+                        oldItem.ingredient == newItem.ingredient &&
                         oldItem.titledItem == newItem.titledItem &&
                         oldItem.seeMoreItem == newItem.seeMoreItem &&
                         oldItem.descriptionItem == newItem.descriptionItem &&
