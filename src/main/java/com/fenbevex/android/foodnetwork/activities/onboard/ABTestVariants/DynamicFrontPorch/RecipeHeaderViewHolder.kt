@@ -20,8 +20,6 @@ import com.fenbevex.android.foodnetwork.models.dto.singlerecipe.SingleRecipeAdap
 import com.fenbevex.android.foodnetwork.util.extensions.formatHeadline
 import com.fenbevex.android.foodnetwork.util.extensions.getImageUrls
 
-import kotlin.math.roundToInt
-
 /**
  * Holder for a recipe item
  */
@@ -46,9 +44,9 @@ class RecipeHeaderViewHolder(
         bindReviews(recipeItem)
         bindAuthors(recipeItem)
         recipeTitle.setText(recipeItem.title)
-        // The star count is the rounded rating. For example, 3.6 shows 4 stars with 3.6 filled.
-        // With no rating, one star shows with rating 0.
-        ratingBar.numberOfStars = recipeItem.rating?.roundToInt() ?: 1
+        // The bar always has five stars. For example, 3.6 fills 3.6 of them.
+        // With no rating, the rating is 0.
+        ratingBar.numberOfStars = 5
         ratingBar.rating = recipeItem.rating?.toFloat() ?: 0f
     }
 
