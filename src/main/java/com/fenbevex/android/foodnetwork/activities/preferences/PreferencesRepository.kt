@@ -74,13 +74,13 @@ class PreferencesRepository(
                 }
 
                 override fun onResponse(response: Response<SetUserPreferencesMutation.Data>) {
-                    // When the response has no data, no result is emitted at all.
+                    // When the response has no data, the result is emitted as false.
                     response.data?.let {
                         // Only a status of exactly 200 counts as success. A missing status yields
                         // false.
                         val success = it.userPreferences?.setPreferences?.status == 200
                         setUserPreferencesSubject.onNext(success)
-                    }
+                    } ?: setUserPreferencesSubject.onNext(false)
                 }
 
             })
