@@ -81,16 +81,19 @@ class UserPreferencesActivity :
         // Re-enabled by the saveResult or error observer, which blocks a second submit while one
         // is in flight.
         findViewById<TextView>(R.id.next_button)?.isEnabled = false
-        val selectedDiets = adapter.dietsFragment.getSelectedPreferenceNames()
+        val selectedDiets = pageFragment(0).getSelectedPreferenceNames()
         val selectedAllergies = if (isUpdatingDiets) {
             // Allergy choices are not read from the allergies fragment yet, so the ids of the
             // loaded user settings are sent instead.
             userPreferences.allergies.mapNotNull { it.id }
         } else {
-            adapter.allergiesFragment.getSelectedPreferenceNames()
+            pageFragment(1).getSelectedPreferenceNames()
         }
         viewModel.savePreferences(selectedDiets, selectedAllergies)
     }
+
+    private fun pageFragment(position: Int): UserPreferencesFragment =
+        supportFragmentManager.findFragmentByTag("f" + adapter.getItemId(position)) as UserPreferencesFragment
 
     @Suppress("OverridingDeprecatedMember")
     override fun onBackPressed() {
@@ -116,7 +119,7 @@ class UserPreferencesActivity :
 
         viewModel.observeErrors().observe(this, Observer { message ->
             showToast(getString(R.string.generic_service_error_message), false)
-            findViewById<TextView>(R.id.next_button).isEnabled = true
+            findViewById<TextView>(R.id.next_button).isEnabled = ::userPreferences.isInitialized
             findViewById<LoadingView>(R.id.loading_view)?.visibility = View.GONE
         })
 
