@@ -63,6 +63,9 @@ class UserPreferencesAdapter(
                         .load(this)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(image)
+            } ?: run {
+                requestManager.clear(image)
+                image.visibility = View.GONE
             }
             title.text = userPreferenceSetting.name
             updateSelection(userPreferenceSetting.selected)
