@@ -327,7 +327,6 @@ class RecipeDetailViewModel(
 
     fun trackIngredientPeek() {
         recipeData.value?.recipe?.let {
-            addedToListEvent.postValue(Unit)
             ingredientPeekTrackingManager.trackIngredientPeek(it.title.orEmpty())
         }
     }
@@ -371,7 +370,7 @@ class RecipeDetailViewModel(
                 recipeData.value = loadedRecipe
                 recipeDetailAnalyticsRepository.setRecipe(loadedRecipe.recipe.toProvider())
             }, { throwable ->
-                setRelatedError(throwable)
+                setErrorEvent(throwable)
                 Timber.e(throwable, "failed to fetch recipe ui data")
             })
 
@@ -543,9 +542,9 @@ class RecipeDetailViewModel(
     fun shareRecipe(activity: AppCompatActivity) {
         Timber.d("ShareRecipe - ()")
         // Loading is cleared only by the share completion callback. If no recipe is loaded, it
-        // stays set.
-        loading.postValue(true)
+        // is not set.
         recipeData.value?.recipe?.let { recipe ->
+            loading.postValue(true)
             trackingManager.trackShareIcon(recipe)
             val builder = shareTextUtils.createRecipeShareInfo(
                 context = activity,
