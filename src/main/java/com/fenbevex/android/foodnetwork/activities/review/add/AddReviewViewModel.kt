@@ -388,7 +388,7 @@ class AddReviewViewModel(
      */
     private fun onReviewFetchError(throwable: Throwable) {
         Timber.e(throwable, "Error during details fetching")
-        updateLoadingState()
+        updateLoadingState(showRatingSheet = reviewPosted)
     }
 
     /**
