@@ -137,7 +137,7 @@ class RecipeReviewsViewModel(
                     val existingReviewsList = existingData?.recipeReviews?.toMutableList()
 
                     // Avoid adding the user's own review a second time
-                    val lastReview = existingReviewsList?.lastOrNull()
+                    val lastReview = existingReviewsList?.firstOrNull()
                     if (lastReview is ReviewAdapter.ReviewItem.SelfReview) {
                         val reviewsWithoutSelf = newReviews.toMutableList().apply {
                             removeIf { it.id == lastReview.id }
