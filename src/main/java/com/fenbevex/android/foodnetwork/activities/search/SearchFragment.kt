@@ -87,6 +87,7 @@ class SearchFragment :
             SearchSection.RecipesSection.sectionName -> viewModel.recipesTab.getActiveFilters()
             SearchSection.ClassesSection.sectionName -> viewModel.classesTab.getActiveFilters()
             SearchSection.EpisodesSection.sectionName -> viewModel.showsTab.getActiveFilters()
+            SearchSection.MealPlansListSection.sectionName -> viewModel.mealPlansTab.getActiveFilters()
             SearchSection.MealPlansSection.sectionName -> viewModel.mealPlansTab.getActiveFilters()
             else -> viewModel.allTab.getActiveFilters()
         }
@@ -147,7 +148,7 @@ class SearchFragment :
             openFilterSheetFragment(activeTab,
                 query,
                 activeTabPresenter.getActiveFilters(),
-                activeTabPresenter.searchSuggestions, ""
+                activeTabPresenter.searchSuggestions, activeTab.toSection().sectionName
             )
             viewModel.refreshFilters()
             viewModel.updateAllResultCount()
