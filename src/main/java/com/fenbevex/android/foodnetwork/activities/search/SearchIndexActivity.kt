@@ -80,9 +80,9 @@ class SearchIndexActivity : ViewModelActivity<SearchViewModel3>(SearchViewModel3
             val searchTitle = title
             val analyticsPageData = AnalyticsPageData(
                 "topic",
-                "indexName",
+                searchTitle,
                 "index",
-                "fnk:topic-details",
+                "fnk:topic-details:$searchTitle".lowercase(Locale.US),
             )
 
             return Intent(context, SearchIndexActivity::class.java).apply {
