@@ -170,13 +170,13 @@ class SearchLandingViewModel(
     /** Loads search terms from the link in the app config presentation. */
     fun loadRecentSearches() {
         // Subscribes on the io scheduler and switches to main. Each presentation emission triggers
-        // a new fetch through flatMap, and results may arrive in any order.
+        // a new fetch through switchMap, and only the latest fetch's result is delivered.
         val searchSubscription = unifiedConfigPresentationProvider.presentationObservable()
             .subscribeOnIoObservable()
             .observeOnMainObservable()
             .doOnSubscribe { markLoading(it) }
             .map { extractSearchLink(it) }
-            .flatMap { fetchSearches(it) }
+            .switchMap { fetchSearches(it) }
             .subscribe(
                 { handleSearchesLoaded(it) },
                 { handleSearchesError(it) }
