@@ -49,7 +49,8 @@ class SearchPresenter(
     val selectedFilters = mutableSetOf<Filter>()
     private val filterList = mutableListOf<Filter>()
 
-    private val preferenceKeywords = mutableListOf<String>()
+    @Volatile
+    private var preferenceKeywords: List<String> = emptyList()
 
     private val savedStates = MutableLiveData<Map<String, Boolean>>()
     private val seenItemIds: MutableSet<String> = mutableSetOf()
@@ -165,6 +166,7 @@ class SearchPresenter(
         val filterQuery: String? = encodeSet(selectedFilters.map { filter -> filter.id }.toSet())
         // cancelSearch disposes only this stored subscription, so it affects only the latest
         // performSearch.
+        searchDisposable?.dispose()
         searchDisposable = apiService
             .searchResults(searchUrl, query, filterQuery, false)
             .subscribeOnIoObservable()
@@ -306,6 +308,7 @@ class SearchPresenter(
         var searchRes: SearchResponse? = null
 
         // Returns without a request when the current state has no next link.
+        val pageState = resultsState.value
         val nextLink = resultsState.value
             ?.links
             ?.next ?: return
@@ -336,10 +339,12 @@ class SearchPresenter(
                     isLoadingMore.setValue(false)
                     // The next link is updated in place on the current state object, so the
                     // following call reads the new page's link.
-                    resultsState.value?.links = it?.links
-                    // The page results go to searchResults, not resultsState, so resultsObserver
-                    // handles their saved states.
-                    searchResults.setValue(it?.results)
+                    if (resultsState.value === pageState) {
+                        resultsState.value?.links = it?.links
+                        // The page results go to searchResults, not resultsState, so resultsObserver
+                        // handles their saved states.
+                        searchResults.setValue(it?.results)
+                    }
                     nextPageInFlight = false
                 },
                 {
@@ -541,13 +546,12 @@ class SearchPresenter(
                 keywords.addAll(userPreferences.allergies.mapNotNull { it.id })
                 keywords.addAll(userPreferences.diets.mapNotNull { it.id })
 
-                preferenceKeywords.clear()
-                preferenceKeywords.addAll(keywords)
+                preferenceKeywords = keywords
 
                 return@map searchRes
             }
             .onErrorReturn {
-                preferenceKeywords.clear()
+                preferenceKeywords = emptyList()
                 searchRes
             }
     }
