@@ -57,6 +57,7 @@ class SearchViewModel3(
    */
   private val responseObserver = Observer<SearchResponse> { handleSearchResponse(it) }
   private val resultsObserver = Observer<List<SearchResult>> { handleSearchResults(it) }
+  private val filterObserver = Observer<SearchResponse> { rememberFilteredResponse(it) }
 
   init {
     errorMessage.addSource(searchRepository.error) { handleError(it) }
@@ -152,9 +153,9 @@ class SearchViewModel3(
   /** Returns the repository response and remembers the first one that carries filter categories. */
   fun observeSearchResponse(): LiveData<SearchResponse> {
     val liveData = searchRepository.searchResponse
-    // Each call adds another forever observer that is not kept in a field; init and onCleared both
-    // call this method.
-    liveData.observeForever { response -> rememberFilteredResponse(response) }
+    // Each call registers the same field observer, so repeated calls add no other; onCleared
+    // removes it.
+    liveData.observeForever(filterObserver)
     return liveData
   }
 
@@ -261,6 +262,7 @@ class SearchViewModel3(
   override fun onCleared() {
     // The field observers are detached before the base class finishes clearing.
     observeSearchResponse().removeObserver(responseObserver)
+    searchRepository.searchResponse.removeObserver(filterObserver)
     observeResults().removeObserver(resultsObserver)
     super.onCleared()
   }
