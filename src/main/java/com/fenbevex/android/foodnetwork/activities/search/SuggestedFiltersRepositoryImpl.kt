@@ -63,9 +63,9 @@ class SuggestedFiltersRepositoryImpl : SuggestedFiltersRepository {
         val maxSize = 12
 
         if (defaultSubIngredients.isNotEmpty()) {
-            // Removes every entry not equal to one in filters, then puts filters at the front,
+            // Removes every entry equal to one in filters, then puts filters at the front,
             // newest first.
-            defaultSubIngredients.removeAll(defaultSubIngredients.minus(filters.toSet()))
+            defaultSubIngredients.removeAll(filters.toSet())
             defaultSubIngredients.addAll(0, filters.toList())
             if (defaultSubIngredients.size > maxSize) {
                 // Keeps only the first 12 entries.
