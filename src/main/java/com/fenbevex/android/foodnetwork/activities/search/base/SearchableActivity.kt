@@ -64,7 +64,7 @@ abstract class SearchableActivity<ModelT : BaseViewModel> protected constructor(
 
     private val suggestionListener: SuggestionClickListener = object : SuggestionClickListener {
         override fun onSuggestionClicked(text: String) {
-            fromSuggestion = true
+            fromSuggestion = text.isNotBlank()
             // Submitting here re-enters onQueryTextSubmit with fromSuggestion set. An empty query
             // is not submitted by SearchView, so focus is cleared instead.
             getSearchView().setQuery(text, true)
