@@ -97,6 +97,7 @@ abstract class SearchableFragment<ModelT : BaseViewModel> protected constructor(
             // Submitting here re-enters onQueryTextSubmit while fromSuggestion is true. SearchView
             // does not submit an empty query, so focus is cleared instead.
             getSearchView()?.setQuery(text, true)
+            fromSuggestion = false
 
             if (text.isEmpty()) getSearchView()?.clearFocus()
         }
