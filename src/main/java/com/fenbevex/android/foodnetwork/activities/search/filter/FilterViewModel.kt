@@ -327,6 +327,7 @@ class FilterViewModel(
                 errorMessage.value = error?.message
 
                 Timber.e(error, "Failed to get ingredient search results")
+                setupIngredientSearch()
             })
 
         compositeDisposable.add(disposable)
