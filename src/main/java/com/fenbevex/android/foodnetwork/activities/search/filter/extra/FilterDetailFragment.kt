@@ -54,12 +54,12 @@ class FilterDetailFragment : ViewModelFragment<FilterViewModel>(FilterViewModel:
     override fun bindViewModel(vm: FilterViewModel) {
         val categoryName = arguments?.getString("arg_category_name") ?: ""
 
-        vm.selectedFilterSet.observe(this) { filterSet ->
+        vm.selectedFilterSet.observe(viewLifecycleOwner) { filterSet ->
             val allSelected = vm.getSelectedSubIngredients(categoryName, FilterStore.getFilters())
             updateSelectionLabel(allSelected.map { it.name })
             filtersAdapter.setSelectedIds(filterSet.map { it.id }.toSet(), categoryName)
         }
-        vm.searchResponse.observe(this) { searchResponse ->
+        vm.searchResponse.observe(viewLifecycleOwner) { searchResponse ->
             applyFilterResponse(searchResponse)
         }
 
