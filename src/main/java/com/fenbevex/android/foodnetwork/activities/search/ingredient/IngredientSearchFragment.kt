@@ -226,7 +226,6 @@ class IngredientSearchFragment :
         // Saved state wins over the arguments, so selections made after launch survive recreation.
         val selectedIngredients: List<Filter>?
         if (savedInstanceState == null) {
-            viewModel.trackSearchRefined()
             selectedIngredients = ingredientsArgument?.ingredients
         } else {
             selectedIngredients = savedInstanceState.getSerializable(KEY_SELECTED_INGREDIENTS) as? List<Filter>
