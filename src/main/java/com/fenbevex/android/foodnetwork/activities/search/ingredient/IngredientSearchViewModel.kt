@@ -29,7 +29,7 @@ class IngredientSearchViewModel(
 ) : BaseViewModel() {
 
     /**
-     * Created on the first submitted query, together with its debounced pipeline.
+     * Created on the first submitted query, and again after a failed search, together with its debounced pipeline.
      */
     private var ingredientSearchSubject: PublishSubject<Pair<String, String>>? = null
 
@@ -197,6 +197,7 @@ class IngredientSearchViewModel(
                         }
                     }
                 }, { error ->
+                    ingredientSearchSubject = null
                     searchResults.value = emptyList()
                     // On failure, observers get an empty result list plus the error text.
                     errorMessage.value = error?.message
