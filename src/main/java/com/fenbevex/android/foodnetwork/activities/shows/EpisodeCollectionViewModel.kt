@@ -144,7 +144,7 @@ open class EpisodeCollectionViewModel(
                 .doOnError {
                     // An error during preparation only sets the message. The empty subscribe
                     // handlers do nothing further.
-                    errorMessage.setValue(activity.getString(R.string.sharing_generic_error_message))
+                    errorMessage.postValue(activity.getString(R.string.sharing_generic_error_message))
                 }
                 .subscribeIoObserveMainObservable()
                 .subscribe({
@@ -176,7 +176,7 @@ open class EpisodeCollectionViewModel(
                     trackSharePlatform(playlistEpisodeTitle, platform)
                 }, SharingCampaign.EPISODE_PLAYLIST_DETAIL)
                 .doOnError {
-                    errorMessage.setValue(activity.getString(R.string.sharing_generic_error_message))
+                    errorMessage.postValue(activity.getString(R.string.sharing_generic_error_message))
                 }
                 .subscribeIoObserveMainObservable()
                 .subscribe({
@@ -465,6 +465,7 @@ open class EpisodeCollectionViewModel(
                         item.copy(items = newItemList)
 
                     }
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         { response ->
                             updateEpisodes(response)
