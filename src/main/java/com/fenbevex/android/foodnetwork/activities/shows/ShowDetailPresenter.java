@@ -8,14 +8,18 @@ import com.fenbevex.android.foodnetwork.models.dto.collection.Collection;
 import com.fenbevex.android.foodnetwork.models.dto.collection.shows.detail.ShowDetailPresentation;
 import com.fenbevex.android.foodnetwork.models.dto.collection.shows.detail.ShowDetailTransformer;
 
+import javax.inject.Inject;
+
 import rx.Observable;
 import rx.functions.Action1;
 
 @ProvideEmptyConstructor
 public class ShowDetailPresenter extends ContentPresenter<ShowDetailActivity, ShowDetailPresentation> {
 
+    @Inject
     ShowDetailTransformer transformer;
 
+    @Inject
     EventTrackingManager eventTrackingManager;
 
     /**
