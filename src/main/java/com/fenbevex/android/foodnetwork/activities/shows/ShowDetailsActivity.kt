@@ -201,9 +201,8 @@ class ShowDetailsActivity : ViewModelActivity<ShowDetailsViewModel>(
                     }
                 }
             }
-            // Any cancelled result is tracked as the season picker closing, whichever request code
-            // it came from.
-            resultCode == RESULT_CANCELED -> {
+            // A cancelled result from the season picker is tracked as the season picker closing.
+            resultCode == RESULT_CANCELED && requestCode == REQUEST_CODE_SEASON -> {
                 val linkData = AnalyticsLinkData(
                     Module.SeasonPicker.value,
                     LinkTitle.CloseSeasonPicker.value,
