@@ -79,7 +79,7 @@ internal class AllShowsViewModel(
      */
     fun scrollToLetter(letter: Char) {
         // Letters missing from the index emit nothing. After an empty load, only '#' is present.
-        letterPositions[letter]?.let { scrollPositionState.setValue(it) }
+        synchronized(letterPositions) { letterPositions[letter] }?.let { scrollPositionState.setValue(it) }
     }
 
     fun getScrollPosition(): LiveData<Int> {
@@ -218,7 +218,7 @@ internal class AllShowsViewModel(
     private fun mapResponse(allShows: AllShowsResponse): List<AllShowsAdapterItem> {
         val sorted = AllShowsAdapterItem.buildItems(allShows.items)
         // buildLetterIndex expects this list in ascending title order.
-        buildLetterIndex(sorted)
+        synchronized(letterPositions) { buildLetterIndex(sorted) }
         return sorted
     }
 
