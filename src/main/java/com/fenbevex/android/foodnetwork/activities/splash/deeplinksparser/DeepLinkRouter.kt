@@ -33,6 +33,10 @@ class DeepLinkRouter(
         fullUrl: String,
         fallbackToHome: Boolean
     ) {
+        // The list lives in the companion object, so every router instance shares it. A new link
+        // disposes the earlier link's subscriptions before the list is cleared.
+        subscriptions.forEach { it.dispose() }
+        subscriptions.clear()
         // Web links are resolved by the server lookup; every other scheme is routed by its host.
         if(scheme == "http" || scheme == "https"){
             lookupWebUrl(path, scheme, host, pathSegments, queryParams, fallbackToHome)
@@ -114,22 +118,26 @@ class DeepLinkRouter(
                 linkIntentGenerator.openMealPlanning(tab = LandingDestination.MealPlanning.TabPosition.MyPlan)
             }
             "meal-plan" -> {
-                // first() throws if the link has no path segments.
-                val mealPlanId = pathSegments.first()
-                linkIntentGenerator.openCuratedMealPlan(mealPlanId)
+                // A link with no path segments opens home only if fallbackToHome is set.
+                val mealPlanId = pathSegments.firstOrNull()
+                if (mealPlanId != null) {
+                    linkIntentGenerator.openCuratedMealPlan(mealPlanId)
+                } else if (fallbackToHome) {
+                    linkIntentGenerator.launchMainActivity()
+                }
             }
             "itk" -> {
                 // the path carries a leading backslash here, so the prefixes are matched with contains
                 when{
                     path.contains("itk/v4/videos/") ->{
-                        // Unlike the web lookup, this subscription is not kept in subscriptions.
-                        fetchCollectionItem(path).subscribeIoObserveMainObservable().subscribe({
+                        // Like the web lookup, this subscription is kept in subscriptions.
+                        subscriptions.add(fetchCollectionItem(path).subscribeIoObserveMainObservable().subscribe({
                             openVideo(it)
                         }, {
                             if (fallbackToHome) {
                                 linkIntentGenerator.launchMainActivity()
                             }
-                        })
+                        }))
                     }
                     path.contains("itk/v4/shows/")->{
 
@@ -151,7 +159,7 @@ class DeepLinkRouter(
                     path.contains("itk/v4/episodes/") -> {
                         val episodePlayUrl = getEpisodeUrl(path)
 
-                            episodePlayUrl.subscribeIoObserveMainObservable()
+                            subscriptions.add(episodePlayUrl.subscribeIoObserveMainObservable()
                                 .subscribe({
                                     // Playback starts at the first item's episode id. Load errors
                                     // go home regardless of fallbackToHome.
@@ -165,7 +173,7 @@ class DeepLinkRouter(
                                     }
                                 }, {
                                     linkIntentGenerator.launchMainActivity()
-                                })
+                                }))
                     }
                     // Must stay before the "itk/v4/recipes/" branch, for the same
                     // contains-ordering reason as the episodes collections.
@@ -220,9 +228,6 @@ class DeepLinkRouter(
         // path "a/b" the query becomes url=https%3A%2F%2Fa%2Fb.
         val lookupURL = "itk/v4/web/lookup?url=${URLEncoder.encode("$scheme://$path", Charsets.UTF_8.displayName())}"
 
-        // The list lives in the companion object, so every router instance shares it. clear() only
-        // drops the references; it does not dispose earlier subscriptions.
-        subscriptions.clear()
         subscriptions.add(
             apiService.getCollectionItem(lookupURL).subscribeIoObserveMainObservable()
                 .subscribe({
