@@ -166,6 +166,7 @@ class CookingStepsViewModel(
                 .take(1)
                 .observeOn(Schedulers.computation())
                 .map { configPresentation -> createPlaylistItem(configPresentation, stepsItem) }
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { lambdaPostPlaylist(isComplete, it) },
                     { lambdaLogPlaylistError(stepsItem, it) }
