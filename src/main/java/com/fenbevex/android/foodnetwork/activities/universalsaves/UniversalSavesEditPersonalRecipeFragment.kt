@@ -49,7 +49,7 @@ class UniversalSavesEditPersonalRecipeFragment :
      */
     private var clearImage: Boolean = false
     /**
-     * File the camera is asked to write into; not kept across recreation.
+     * File the camera is asked to write into; kept across recreation.
      */
     private var tempImageUri: Uri? = null
 
@@ -202,6 +202,7 @@ class UniversalSavesEditPersonalRecipeFragment :
         super.onSaveInstanceState(outState)
         outState.putParcelable(STATE_NEW_IMAGE_URI, newImageUri)
         outState.putBoolean(STATE_CLEAR_IMAGE, clearImage)
+        outState.putParcelable(STATE_TEMP_IMAGE_URI, tempImageUri)
     }
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
@@ -210,6 +211,7 @@ class UniversalSavesEditPersonalRecipeFragment :
         // A null bundle resets to no pending pick and no clear; the preview is refreshed here
         // because the views exist by this point.
         clearImage = savedInstanceState?.getBoolean(STATE_CLEAR_IMAGE, false) ?: false
+        tempImageUri = savedInstanceState?.getParcelable<Uri>(STATE_TEMP_IMAGE_URI) ?: tempImageUri
         updateImagePreview()
     }
 
@@ -232,19 +234,22 @@ class UniversalSavesEditPersonalRecipeFragment :
         val servings = requireView<AppCompatEditText>(R.id.et_personal_recipe_servings).text?.toString()
         val ingredients = requireView<AppCompatEditText>(R.id.et_personal_recipe_ingredients).text?.toString()
         val directions = requireView<AppCompatEditText>(R.id.et_personal_recipe_directions).text?.toString()
+        val notes = requireView<AppCompatEditText>(R.id.et_personal_recipe_notes).text?.toString()
         // With no loaded recipe, any non-blank input counts as a change.
         val original = viewModel.currentRecipeObservable.value ?: return hasAnyInput()
 
-        val originalHours = original.total_time?.toInt()?.div(SECONDS_PER_MINUTE)?.div(MINUTES_PER_HOUR)
-        val originalMinutes = original.total_time?.toInt()?.div(SECONDS_PER_MINUTE)?.rem(MINUTES_PER_HOUR)
+        val originalHours = original.total_time?.toInt()?.div(SECONDS_PER_MINUTE)?.div(MINUTES_PER_HOUR).orZero()
+        val originalMinutes = original.total_time?.toInt()?.div(SECONDS_PER_MINUTE)?.rem(MINUTES_PER_HOUR).orZero()
 
-        // Hours and minutes are compared as integers, so "01" equals 1; missing servings count as
-        // empty, and ingredients and directions are joined with the same separators populateFields
+        // Hours and minutes are compared as integers, so "01" equals 1; missing servings, notes,
+        // ingredients and directions count as empty, and ingredients and directions are joined with
+        // the same separators populateFields
         // used, so untouched text compares equal.
         return !(original.title == title && originalHours == hours?.toIntOrNull() &&
                 originalMinutes == minutes?.toIntOrNull() && servings == original.servings.orEmpty() &&
-                original.ingredients?.joinToString("\n") == ingredients &&
-                original.directions?.joinToString("\n\n") == directions &&
+                original.ingredients?.joinToString("\n").orEmpty() == ingredients &&
+                original.directions?.joinToString("\n\n").orEmpty() == directions &&
+                notes == original.note.orEmpty() &&
                 !clearImage && newImageUri == null)
     }
 
@@ -337,6 +342,7 @@ class UniversalSavesEditPersonalRecipeFragment :
     companion object {
         private const val STATE_NEW_IMAGE_URI = "STATE_NEW_IMAGE_URI"
         private const val STATE_CLEAR_IMAGE = "STATE_CLEAR_IMAGE"
+        private const val STATE_TEMP_IMAGE_URI = "STATE_TEMP_IMAGE_URI"
         private const val ARG_IS_IMPORTED_RECIPE = "isImportedRecipe"
         private const val ARG_IS_EDIT_NOTES = "isEditNotes"
         private const val ARG_ADD_TO_MEAL_PLAN_OPTION = "addToMealPlanOption"
