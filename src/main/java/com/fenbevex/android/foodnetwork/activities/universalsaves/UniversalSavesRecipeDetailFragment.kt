@@ -183,8 +183,9 @@ class UniversalSavesRecipeDetailFragment :
 
         viewModel.currentRecipeObservable.observe(viewLifecycleOwner) { setRecipeTitle(it) }
 
-        // Tracking depends on isFirstLaunch, which is set only in setupViews. A fragment restored
-        // from saved state never tracks here, but items are always submitted.
+        // Tracking depends on isFirstLaunch, which is set in setupViews and cleared after the first
+        // tracking. A fragment restored from saved state never tracks here, but items are always
+        // submitted.
         viewModel.externalRecipeItemsObservable.observe(viewLifecycleOwner) {
             if (isFirstLaunch) {
                 viewModel.trackIngredientAction(
@@ -193,6 +194,7 @@ class UniversalSavesRecipeDetailFragment :
                     ),
                     title = requireArguments().getString(RECIPE_SOURCE_ARG)
                 )
+                isFirstLaunch = false
             }
 
             adapter?.submitItems(it)
@@ -256,10 +258,9 @@ class UniversalSavesRecipeDetailFragment :
             saveMenuController.setSelected(it)
         }
 
-        // These two observers use the fragment itself as lifecycle owner, while the others above
-        // use viewLifecycleOwner. Only a `true` value shows a snackbar; false and null are
-        // ignored.
-        viewModel.mealPlanAddedObservable.observe(this) { success ->
+        // These two observers use viewLifecycleOwner, like the others above. Only a `true` value
+        // shows a snackbar; false and null are ignored.
+        viewModel.mealPlanAddedObservable.observe(viewLifecycleOwner) { success ->
             success?.takeIf { it == true }?.let {
                 requireView().findViewById<CoordinatorLayout>(R.id.singleRecipeParent)
                     .let {
@@ -283,7 +284,7 @@ class UniversalSavesRecipeDetailFragment :
             }
         }
 
-        viewModel.mealPlanRemovedObservable.observe(this) { success ->
+        viewModel.mealPlanRemovedObservable.observe(viewLifecycleOwner) { success ->
             success?.takeIf { it == true }?.let {
                 requireView().findViewById<CoordinatorLayout>(R.id.singleRecipeParent)
                     .let {
