@@ -7,6 +7,7 @@ import com.veltavo.fnplus.shared.utils.extensions.observeOnMainObservable
 import com.veltavo.fnplus.shared.utils.extensions.subscribeOnIoObservable
 import com.fenbevex.android.foodnetwork.api.services.ContentApi
 import com.fenbevex.android.foodnetwork.viewmodels.base.BaseViewModel
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 
 class CollectionVideoViewModel(
@@ -15,6 +16,7 @@ class CollectionVideoViewModel(
 
     private val loadingLiveData = MutableLiveData<Boolean>()
     private val videosLiveData = MutableLiveData<Videos>()
+    private val fetchDisposables = CompositeDisposable()
 
     fun getVideos(): LiveData<Videos> = videosLiveData
 
@@ -40,6 +42,7 @@ class CollectionVideoViewModel(
     }
 
     private fun onFetchStart(disposable: Disposable) {
+        fetchDisposables.add(disposable)
         loadingLiveData.setValue(true)
     }
 
@@ -56,5 +59,10 @@ class CollectionVideoViewModel(
      */
     private fun onFetchError(error: Throwable) {
         loadingLiveData.setValue(false)
+    }
+
+    override fun onCleared() {
+        fetchDisposables.clear()
+        super.onCleared()
     }
 }
