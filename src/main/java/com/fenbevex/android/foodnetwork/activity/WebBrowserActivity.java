@@ -2,6 +2,7 @@ package com.fenbevex.android.foodnetwork.activity;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -169,6 +170,7 @@ public class WebBrowserActivity extends BaseAccountManagerActivity{
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         mWebView.saveState(outState);
     }
 
@@ -246,7 +248,11 @@ public class WebBrowserActivity extends BaseAccountManagerActivity{
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                 intent.setData(Uri.parse(url));
-                context.getApplicationContext().startActivity(intent);
+                try {
+                    context.getApplicationContext().startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Log.e(TAG, e.getMessage(), e);
+                }
             }
 
             return success;
@@ -259,7 +265,7 @@ public class WebBrowserActivity extends BaseAccountManagerActivity{
 
         if(url != null){
 
-            if (!url.contains("://")) {
+            if (!url.contains(":")) {
                 url = "http://" + url;
             }
             Log.v(TAG, "shouldUseInternalBrowser URL: " + url);
