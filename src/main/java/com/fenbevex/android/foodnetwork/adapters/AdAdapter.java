@@ -166,7 +166,7 @@ public abstract class AdAdapter extends BaseRecyclerAdapter {
      * Removes the first ad row carrying this number; its position is looked up at failure time.
      */
     private void removeAdItem(final int adNumber) {
-        int position = 0;
+        int position = -1;
         List data = getItemList();
         for (int i = 0; i < getItemList().size(); i++) {
             Object item = getItemList().get(i);
@@ -178,7 +178,9 @@ public abstract class AdAdapter extends BaseRecyclerAdapter {
                 }
             }
         }
-        notifyItemRemoved(position);
+        if (position >= 0) {
+            notifyItemRemoved(position);
+        }
     }
 
     /**
