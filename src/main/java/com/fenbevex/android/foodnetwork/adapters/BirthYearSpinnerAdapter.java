@@ -26,8 +26,8 @@ public class BirthYearSpinnerAdapter extends ArrayAdapter<BirthYearSpinnerAdapte
     @Override
     public int getCount() {
         int count = super.getCount();
-        // One entry is left out of the count whenever the list is not empty.
-        return count > 0 ? count - 1 : count;
+        // Every entry, including the empty first one, is counted.
+        return count;
     }
 
     @Override
