@@ -258,6 +258,9 @@ public abstract class PaginatingAdapter extends AdAdapter {
         // = 23.
         loadingPosition = data.size() - 4 - injectedCount;
         addPaginationConfiguration(new PaginationConfiguration(loadingPosition, listener));
+        if (loadingPosition < 0) {
+            loadingPosition = -1;
+        }
 
     }
 
@@ -276,7 +279,7 @@ public abstract class PaginatingAdapter extends AdAdapter {
         // keySet is the map's live view, not a copy.
         final Set<Integer> thresholds = emissionConfigurations.keySet();
         Observable.just(position)
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .map(createThresholdMatcher(thresholds))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(createEmissionAction());
@@ -334,8 +337,8 @@ public abstract class PaginatingAdapter extends AdAdapter {
             Observable.just(position)
                     .retry(3L)
                     .subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext((Action1<Integer>) PaginatingAdapter::pauseBeforeNotify)
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe((Action1<Integer>) this::notifyItemChanged, PaginatingAdapter::logNotifyError);
         }
     }
