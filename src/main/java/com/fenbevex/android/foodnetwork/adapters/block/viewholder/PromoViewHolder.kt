@@ -40,8 +40,8 @@ class PromoViewHolder(
                 item.images?.square
             }
             val template = imageUrl?.template
-            // With no template, this bind loads no image and sets no listener, so a recycled view
-            // keeps what an earlier bind set.
+            // With no template, this bind clears any image and listener an earlier bind set on a
+            // recycled view.
             if (template != null) {
                 // Plain case-sensitive substitution of every "c_fill" in the template with
                 // "c_fit".
@@ -50,6 +50,10 @@ class PromoViewHolder(
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into(promoImage)
                 promoImage.setOnClickListener { onPromoClick(item) }
+            } else {
+                requestManager.clear(promoImage)
+                promoImage.setImageDrawable(null)
+                promoImage.setOnClickListener(null)
             }
         }
     }
