@@ -36,6 +36,8 @@ class SkillViewHolder(
         // it is hidden at positions 3 and 4. With an empty list neither check can match.
         if (systemUtils.isTablet() && ((data.isNotEmpty() && position == data.size - 1) || position == data.size - 2)) {
             dividerView.visibility = View.GONE
+        } else {
+            dividerView.visibility = View.VISIBLE
         }
 
         itemView.setOnClickListener {
