@@ -66,7 +66,7 @@ class ButtonViewHolder(
 
         ClassAdapter.ButtonState.NONE -> {
             Timber.e(IllegalArgumentException("Unsupported ButtonState"))
-            R.drawable.bg_rounded_stroke_light_red
+            R.color.white
         }
     }
 
