@@ -140,8 +140,8 @@ public class RecipeCollectionAdapter extends PaginatingAdapter {
 
     @Deprecated
     public void setUseVideoViewHolder(boolean useVideoViewHolder) {
-        // This changes which holder class type 1 rows are created with. bindItemViewHolder reads
-        // the same flag to choose its cast.
+        // This changes which holder class type 1 rows are created with. bindItemViewHolder picks
+        // its cast from the class of the holder it is given.
         this.useVideoViewHolder = useVideoViewHolder;
         notifyDataSetChanged();
     }
@@ -186,9 +186,9 @@ public class RecipeCollectionAdapter extends PaginatingAdapter {
                 bindHeader((HeaderViewHolder) viewHolder, position);
                 break;
             case 1:
-                // This must mirror the choice in onCreateViewHolder; a holder of the other class
-                // here fails the cast with a ClassCastException.
-                if (useVideoViewHolder) {
+                // Holders created before the flag changed keep their class, so the cast follows
+                // the holder rather than the flag.
+                if (viewHolder instanceof VideoViewHolder) {
                     bindVideo((VideoViewHolder) viewHolder, position);
                 } else {
                     bindRecipe((RecipeCollectionItemViewholder) viewHolder, position);
