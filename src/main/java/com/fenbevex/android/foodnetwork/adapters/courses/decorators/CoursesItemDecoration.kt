@@ -30,7 +30,7 @@ class CoursesItemDecoration : RecyclerView.ItemDecoration() {
 
         adapter?.let {
             layoutManager?.let {
-                for (i in 0 until childCount - 1) {
+                for (i in 0 until childCount) {
                     try{
                         val child = parent.getChildAt(i)
                         val viewType = adapter.getItemViewType(parent.getChildAdapterPosition(child))
