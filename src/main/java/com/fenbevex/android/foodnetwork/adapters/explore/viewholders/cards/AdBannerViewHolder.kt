@@ -3,6 +3,7 @@ package com.fenbevex.android.foodnetwork.adapters.explore.viewholders.cards
 import android.view.View
 import android.widget.FrameLayout
 import com.veltavo.fnplus.shared.network.dto.CollectionItem
+import com.google.android.gms.ads.BaseAdView
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.ads.AdViewManager
@@ -21,6 +22,7 @@ class AdBannerViewHolder(
 
     private val adHostView: FrameLayout? = view.findViewById(R.id.adViewAdHost)
     private val subscribeButton: View = view.findViewById(R.id.btnBannerSubscribe)
+    private var currentAdView: View? = null
 
     override fun bindItem(item: CollectionItem, position: Int) {
         super.bindItem(item, position)
@@ -29,7 +31,12 @@ class AdBannerViewHolder(
         // button gets no click listener.
         if (adHostView != null && adsUnitId != null) {
             val context = adHostView.context
+            currentAdView?.let { old ->
+                adHostView.removeView(old)
+                (old as? BaseAdView)?.destroy()
+            }
             val adView = adsManagerImpl.createPublisherAdView(context, adsUnitId, null)
+            currentAdView = adView
 
             // The ad view is attached to the host before loading starts.
             adHostView.addView(adView)
