@@ -77,6 +77,9 @@ class ClassCardViewHolder(
         // complexity text set there.
         if (item.type == "live") {
             showLiveInfo(item)
+        } else {
+            dateView.visibility = View.GONE
+            timeView.visibility = View.GONE
         }
     }
 
