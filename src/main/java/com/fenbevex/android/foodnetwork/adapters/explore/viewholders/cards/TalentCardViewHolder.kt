@@ -1,6 +1,7 @@
 package com.fenbevex.android.foodnetwork.adapters.explore.viewholders.cards
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.isVisible
@@ -48,6 +49,9 @@ class TalentCardViewHolder(
     private val saveIconView: ImageView = view.findViewById(R.id.ivSavesCount)
     private val savesCountView: TextView = view.findViewById(R.id.tvSavesCount)
     private val talentsRecyclerView: RecyclerView = view.findViewById(R.id.rvTalents)
+    private val talentsDefaultWidth: Int = talentsRecyclerView.layoutParams.width
+    private val talentNameDefaultStartMargin: Int =
+        (talentNameView.layoutParams as? ViewGroup.MarginLayoutParams)?.marginStart ?: 0
 
     override fun bindItem(item: CollectionItem, position: Int) {
         super.bindItem(item, position)
@@ -71,6 +75,12 @@ class TalentCardViewHolder(
         if (item.getImageUrls().isEmpty()) {
             talentsRecyclerView.setWidth(0f)
             talentNameView.setStartMargin(0)
+        } else {
+            talentsRecyclerView.layoutParams.width = talentsDefaultWidth
+            talentsRecyclerView.requestLayout()
+            (talentNameView.layoutParams as? ViewGroup.MarginLayoutParams)?.marginStart =
+                talentNameDefaultStartMargin
+            talentNameView.requestLayout()
         }
 
         // A null review count shows as a compact "(0)".
@@ -121,9 +131,11 @@ class TalentCardViewHolder(
      */
     private fun setupTalents(item: CollectionItem) {
         talentsRecyclerView.apply {
-            addItemDecoration(
-                SpacingItemDecoration(0, 0, -10, 0, true)
-            )
+            if (itemDecorationCount == 0) {
+                addItemDecoration(
+                    SpacingItemDecoration(0, 0, -10, 0, true)
+                )
+            }
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             adapter = AuthorAvatarAdapter(item.getImageUrls(), requestManager)
         }
