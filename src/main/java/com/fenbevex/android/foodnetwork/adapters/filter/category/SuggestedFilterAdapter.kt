@@ -65,7 +65,7 @@ class SuggestedFilterAdapter(
 
         // Notify RecyclerView
         if (itemCount > 1) {
-            notifyItemRangeInserted(itemCount, getItemCount() - itemCount)
+            notifyDataSetChanged()
         } else {
             notifyDataSetChanged()
         }
@@ -88,7 +88,7 @@ class SuggestedFilterAdapter(
      * Each removal is saved straight away.
      */
     private fun removeItemsById(type: String, id: String) {
-        for (pos in items.indices) {
+        for (pos in items.indices.reversed()) {
             if (pos in items.indices && items[pos].id == id) {
                 items.removeAt(pos)
                 historyStore.saveSuggestedFilters(type, items)
