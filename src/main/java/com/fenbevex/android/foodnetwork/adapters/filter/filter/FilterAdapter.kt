@@ -172,11 +172,10 @@ class FilterAdapter(private val filterSelectListener: OnFilterSelectListener) :
      */
     private fun applyIngredientFilter() {
         if (categoryName == "INGREDIENT") {
-            // selectedIngredients is reset only when no ids are selected; otherwise it keeps
-            // earlier matches.
-            if (selectedIds.isEmpty()) {
-                selectedIngredients.clear()
-            }
+            // selectedIngredients and filters are rebuilt from originalFilters on every pass.
+            selectedIngredients.clear()
+            filters.clear()
+            filters.addAll(originalFilters)
             for (i in filters.indices) {
                 if (i in filters.indices && selectedIds.contains(filters[i].id)) {
                     selectedIngredients.add(filters[i])
