@@ -60,6 +60,7 @@ class EpisodeViewHolder2(
         showNameView.text = item.showName
         titleView.text = item.title
         timeView.text = item.episodeTime
+        descriptionView.maxLines = collapsedMaxLines
         descriptionView.text = item.description
         fitTextOnPreDraw(item.description.orEmpty())
         episodeNoView.text = item.episodeNumber?.toString()
