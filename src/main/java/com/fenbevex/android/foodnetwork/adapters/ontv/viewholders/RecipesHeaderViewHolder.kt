@@ -33,9 +33,7 @@ class RecipesHeaderViewHolder(
             R.plurals.formatted_recipes_count, header.recipes.size, header.recipes.size)
         recipesNumberView.text = quantity
         itemView.setOnClickListener { toggleExpanded(header) }
-        if (header.isWatchLiveTv) {
-            separatorView.visibility = View.INVISIBLE
-        }
+        separatorView.visibility = if (header.isWatchLiveTv) View.INVISIBLE else View.VISIBLE
     }
 
     private fun toggleExpanded(header:Header) {
