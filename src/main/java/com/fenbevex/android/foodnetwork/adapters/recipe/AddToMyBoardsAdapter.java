@@ -114,6 +114,7 @@ public class AddToMyBoardsAdapter extends BaseRecyclerAdapter {
         int colorUnselected = ContextCompat.getColor(getContext(), UNSELECTED_COLOR);
 
         viewUtils.setCompoundButtonTint(colorUnselected, colorSelected, holder.checkBox);
+        holder.checkBox.setOnCheckedChangeListener(null);
         holder.checkBox.setChecked(selectedBoard.isSelected());
         // Visibility follows the checked state. INVISIBLE keeps the background's layout space.
         holder.checkBoxBackground.setVisibility(selectedBoard.isSelected() ? View.VISIBLE : View.INVISIBLE);
