@@ -40,9 +40,10 @@ public class AddToMyRecipeCollectionsAdapter extends BaseListAnnotatedAdapter im
         // Items must be FolderPresentation; any other type throws ClassCastException.
         final FolderPresentation presentation = (FolderPresentation) getItem(position);
         vh.checkBox.setText(presentation.getName());
-        // Each bind starts the box unchecked; the listener below then copies later changes into
+        // Each bind shows the item's selected flag; the listener below then copies later changes into
         // the item's selected flag.
-        vh.checkBox.setChecked(false);
+        vh.checkBox.setOnCheckedChangeListener(null);
+        vh.checkBox.setChecked(presentation.isSelected());
 
         vh.checkBox.setOnClickListener((View v) -> {
             boolean isChecked = !vh.checkBox.isChecked();
