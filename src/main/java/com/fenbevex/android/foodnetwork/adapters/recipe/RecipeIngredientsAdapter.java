@@ -98,6 +98,7 @@ public class RecipeIngredientsAdapter extends BaseRecyclerAdapter {
         RecipeIngredientsPresentation ingredient = (RecipeIngredientsPresentation) getItem(position);
 
         holder.checkBox.setText(ingredient.getName());
+        holder.checkBox.setOnCheckedChangeListener(null);
         holder.checkBox.setChecked(ingredient.isChecked());
         holder.checkBox.setOnClickListener(v -> onIngredientRowClicked(holder, ingredient, v));
         holder.checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> onIngredientChecked(ingredient, buttonView, isChecked));
@@ -116,7 +117,9 @@ public class RecipeIngredientsAdapter extends BaseRecyclerAdapter {
     private void onIngredientRowClicked(IngredientViewHolder holder, RecipeIngredientsPresentation ingredient, View v) {
         boolean isChecked = !holder.checkBox.isChecked();
         holder.checkBox.setChecked(isChecked);
-        applyChecked(ingredient, isChecked);
+        if (ingredient.isChecked() != isChecked) {
+            applyChecked(ingredient, isChecked);
+        }
     }
 
     private void onIngredientChecked(RecipeIngredientsPresentation ingredient, CompoundButton buttonView, boolean isChecked) {
