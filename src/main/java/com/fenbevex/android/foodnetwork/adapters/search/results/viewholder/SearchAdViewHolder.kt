@@ -3,6 +3,7 @@ package com.fenbevex.android.foodnetwork.adapters.search.results.viewholder
 import android.view.View
 import android.widget.FrameLayout
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
+import com.google.android.gms.ads.admanager.AdManagerAdView
 import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.adapters.search.SearchResultViewHolder
 import com.fenbevex.android.foodnetwork.adapters.search.results.SearchResultsItem
@@ -28,6 +29,8 @@ class SearchAdViewHolder(
         // subscribe click is wired only in that case.
         adViewHost?.let { host ->
             adUnitId?.let { unitId ->
+                for (i in 0 until host.childCount) (host.getChildAt(i) as? AdManagerAdView)?.destroy()
+                host.removeAllViews()
                 adsManagerImpl.createPublisherAdView(host.context, unitId, null).apply {
                     host.addView(this)
                     loadAd(AdManagerAdRequest.Builder().build())
