@@ -69,6 +69,8 @@ class SearchHeaderViewHolder(
                 filterIconView.isGone = true
                 badgeView.isVisible = true
                 badgeView.text = badgeCount.toString()
+            } else if (badgeCount > 0) {
+                badgeView.isGone = true
             }
 
             // Titles outside the four tab names hide the title view even though its text was set
