@@ -106,7 +106,7 @@ internal class AllShowsAdapterItem {
     private class TitleComparator : Comparator<CollectionItem> {
         override fun compare(c1: CollectionItem?, c2: CollectionItem?): Int {
             // compareValues places null titles before every non-null title.
-            return compareValues(c1?.title, c2?.title)
+            return compareValues(c1?.title?.uppercase(), c2?.title?.uppercase())
         }
     }
 }
