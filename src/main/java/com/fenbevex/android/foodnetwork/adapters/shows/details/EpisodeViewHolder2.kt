@@ -65,7 +65,7 @@ internal class EpisodeViewHolder2(
         showNameView.text = item.showName
         durationView.text = formatDuration(item.duration)
         descriptionView.text = item.description
-        itemView.setOnClickListener { listener.onCollectionItemClick(item, position) }
+        itemView.setOnClickListener { listener.onCollectionItemClick(item, adapterPosition.takeIf { it >= 0 } ?: position) }
     }
 
     private fun loadImage(item: CollectionItem) {
@@ -88,7 +88,7 @@ internal class EpisodeViewHolder2(
         // Selected state mirrors whether the item is saved.
         saveImageView.isSelected = item.isSaved
         saveImageView.setOnClickListener {
-            listener.onSaveItemClicked(item, position)
+            listener.onSaveItemClicked(item, adapterPosition.takeIf { it >= 0 } ?: position)
         }
     }
 }
