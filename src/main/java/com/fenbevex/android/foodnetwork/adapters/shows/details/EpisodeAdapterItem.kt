@@ -24,5 +24,8 @@ class EpisodeAdapterItem(
 
     constructor(type: ItemType, item: CollectionItem) : this(type, null, item)
 
-    class RecipeGroup(val recipes: List<EpisodeAdapterItem>)
+    class RecipeGroup(val recipes: List<EpisodeAdapterItem>) {
+        // True while this group's recipe rows are inserted in the list.
+        var recipesShown = false
+    }
 }

@@ -27,6 +27,10 @@ internal class RecipesHeaderViewHolder(
     }
 
     private fun bindHeader(header: RecipeGroup, position: Int) {
+        expanded = !header.recipesShown
+        arrowView.animate().cancel()
+        arrowView.rotation = if (expanded) 0f else 180f
+        separatorView.visibility = if (expanded) View.VISIBLE else View.INVISIBLE
         // The count is passed twice: once to pick the plural form and once as the format argument.
         recipesCountView.text = resources.getQuantityString(
             R.plurals.formatted_recipes_count, header.recipes.size, header.recipes.size
@@ -40,6 +44,7 @@ internal class RecipesHeaderViewHolder(
      */
     private fun toggleExpanded(header: RecipeGroup) {
         expanded = !expanded
+        header.recipesShown = !expanded
         if (expanded) {
             listener.onRecipesCollapsed(layoutPosition, header.recipes.size)
         } else {
