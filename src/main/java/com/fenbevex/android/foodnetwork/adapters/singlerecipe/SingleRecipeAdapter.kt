@@ -88,10 +88,18 @@ class SingleRecipeAdapter(
     newItems: List<SingleRecipeAdapterItem>
   ): DiffUtil.DiffResult = DiffUtil.calculateDiff(object : DiffUtil.Callback() {
 
-    // Only headerItem is compared, and that is the part setRecipeSaved changes through the saved
-    // flag.
-    override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean =
-        oldItems[oldItemPosition].headerItem == newItems[newItemPosition].headerItem
+    // Every row part is compared, so both the saved flag and a different recipe count as changes.
+    override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
+      val oldItem = oldItems[oldItemPosition]
+      val newItem = newItems[newItemPosition]
+      return oldItem.headerItem == newItem.headerItem &&
+          oldItem.recipeInfoItem == newItem.recipeInfoItem &&
+          oldItem.ingredientsListItem == newItem.ingredientsListItem &&
+          oldItem.specialEquipmentItem == newItem.specialEquipmentItem &&
+          oldItem.directionHeaderItem == newItem.directionHeaderItem &&
+          oldItem.directionItem == newItem.directionItem &&
+          oldItem.warning == newItem.warning
+    }
 
     // Rows match by view type alone, so any direction row matches any other direction row.
     override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean =
