@@ -75,7 +75,7 @@ class StickyHeaderScrollListener(val listener: StickyPositionFilter, val view: V
             val child = recyclerView.getChildAt(i)
             var top = child.bottom
 
-            if (child.top > 0 && i != stickyPosition) {
+            if (child.top > 0 && recyclerView.getChildAdapterPosition(child) != stickyPosition) {
                 // For example, view.height 120 and child.height 80 push the child's effective
                 // bottom down by 40.
                 top += view.height - child.height
