@@ -60,6 +60,7 @@ class DirectionsViewHolder(
      */
     private fun showStartCookMode(item: CollectionItem, hasDirection: Boolean) {
         if (hasDirection) {
+            directionsText.visibility = View.VISIBLE
             val hasLink = !item.links?.stepByStepUrl?.href.isNullOrEmpty()
             startCookModeButton.visibility = if (hasLink) View.VISIBLE else View.GONE
             startCookModeButton.setOnClickListener { onHelpMeCookThisClickListener.onRecipeTapped(item) }
