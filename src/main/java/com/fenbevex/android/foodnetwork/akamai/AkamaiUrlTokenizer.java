@@ -22,7 +22,7 @@ public class AkamaiUrlTokenizer implements CacheableTokenizedBRHttpRequest.UrlTo
 	public String tokenizeUrl(String url) {
 	    final Uri uri = Uri.parse(url);
 	    
-	    final String path = uri.getPath();
+	    final String path = uri.getEncodedPath();
 	    final String queryParams = uri.getEncodedQuery();
 	    
 	    String pathWithParams = path;
