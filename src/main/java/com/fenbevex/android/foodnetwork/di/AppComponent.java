@@ -264,6 +264,8 @@ public interface AppComponent {
     ConfigPresentationProvider getConfigPresentationProvider();
     com.fenbevex.android.foodnetwork.util.ViewUtils getViewUtils();
     com.fenbevex.android.foodnetwork.util.SignUpUtils getSignUpUtils();
+    /** The bus NetworkChangeReceiver posts to, for app/base/BaseActivity to register on. */
+    org.greenrobot.eventbus.EventBus getEventBus();
     void inject(ITKSliceProvider sliceProvider);
     void inject(HeaderRecyclerView headerRecyclerView);
     void inject(ApiManager apiManager);

@@ -1439,6 +1439,11 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
+  public EventBus getEventBus() {
+    return providesBusProvider.get();
+  }
+
+  @Override
   public void inject(UnderlineTextView underlineTextView) {
     injectUnderlineTextView(underlineTextView);
   }

@@ -42,6 +42,7 @@ open class BaseActivity : AppCompatActivity() {
     private var toolbarTopMarginEnabled = false
     private var noNetworkMessageRes = R.string.no_internet_connection
     val analyticsManager: AnalyticsManager by lazy { appComponent.analyticsManager }
+    private val eventBus by lazy { App.getAppComponent().eventBus }
 
     /**
      * A true value gives a 24dp top margin, converted to px. A false value resets it to 0. The
@@ -61,6 +62,7 @@ open class BaseActivity : AppCompatActivity() {
         appComponent = (application as App).mNewAppComponent
         activityComponent = DaggerActivityComponent.builder()
           .appComponent(appComponent).build()
+        eventBus.register(this)
 
         // Registered in onCreate and unregistered in onDestroy, so the receiver stays live for the
         // whole activity lifetime.
@@ -197,7 +199,7 @@ open class BaseActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        activityComponent.eventBus.unregister(this)
+        eventBus.unregister(this)
 
         unregisterReceiver(networkChangeReceiver)
     }
