@@ -22,7 +22,7 @@ class ChefDetailChildInteractor(private val apiManager: ApiManager,
                 .fetchCollection(url)
                 .map { it.getAsRecipeCollectionPresentationModel() }
                 .toV2Observable()
-                .observeOn(AndroidSchedulers.mainThread())
+                .observeOn(uiScheduler)
                 .subscribeOn(networkScheduler)
     }
 
@@ -34,7 +34,7 @@ class ChefDetailChildInteractor(private val apiManager: ApiManager,
                 .fetchCollection(url)
                 .map { it.getAsRecipeCollectionPresentationModel() }
                 .toV2Observable()
-                .observeOn(AndroidSchedulers.mainThread())
+                .observeOn(uiScheduler)
                 .subscribeOn(networkScheduler)
     }
 }
