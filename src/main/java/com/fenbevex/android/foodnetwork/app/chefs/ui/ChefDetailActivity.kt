@@ -166,10 +166,11 @@ class ChefDetailActivity : BaseActivity(), ChefDetailContract.View {
         }
 
         // Runs 300 ms after restorePageSelection has set the page, so the tab named in the intent
-        // is the one left selected. "popular" maps to index 1 because popular is added second; any
-        // other name, or a missing extra, selects index 0.
+        // is the one left selected unless a page has already been recorded. "popular" maps to
+        // index 1 because popular is added second; any other name, or a missing extra, selects
+        // index 0.
         Handler().postDelayed({
-            when (tabName) {
+            if (currentPage == -1) when (tabName) {
                 "popular" -> viewPager.currentItem = 1
                 else -> viewPager.currentItem = 0
             }
