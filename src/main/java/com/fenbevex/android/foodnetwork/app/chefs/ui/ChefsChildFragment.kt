@@ -181,7 +181,6 @@ class ChefsChildFragment : BaseFragment(), ChefDetailChildContract.View {
 		requiresRestoration = true
 		(presentation.items.size < 250).runIf { presentation.update(model) }
 
-		getPaginatingAdapter()?.addPage(model?.items)
 		getPaginatingAdapter()?.run {
 			addPage(model?.items)
 			model.isNotNull().runIf {
