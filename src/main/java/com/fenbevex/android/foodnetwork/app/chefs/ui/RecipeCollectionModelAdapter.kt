@@ -213,6 +213,10 @@ class RecipeCollectionModelAdapter : PaginatingAdapter {
         recipeClickListener = listener
     }
 
+    fun setExternalRecipeClickListener(listener: OnExternalRecipeClickListener?) {
+        externalRecipeClickListener = listener
+    }
+
     class HeaderViewHolder(parent: ViewGroup) : BaseRecyclerAdapter.BaseViewHolder(parent, R.layout.item_collection_detail_total_recipes) {
 
         val totalRecipesView : TextView = itemView.findViewById(R.id.collection_detail_total_recipes)
