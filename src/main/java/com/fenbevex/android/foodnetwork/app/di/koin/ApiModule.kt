@@ -279,7 +279,7 @@ private fun createGraphQLApiService(
     entitlementInterceptor: EntitlementInterceptor
 ): GraphQLApiService {
     val fallbackUrl = "https://api.recipe-service.example//kitchen/v1/graphql"
-        .replace("//", "/")
+        .replace(Regex("(?<!:)//+"), "/")
     // The URL Single emits only once presentationObservable completes, and only if it emitted
     // exactly one config. An empty or multi-item observable, or any upstream error, becomes
     // fallbackUrl through onErrorReturn, so the GraphQL client always gets a URL unless the
@@ -293,7 +293,7 @@ private fun createGraphQLApiService(
                     config.graphQLUrl
                 } else if (config.graphQLUrl.isNotEmpty()) {
                     "https://api.recipe-service.example/${config.graphQLUrl}"
-                        .replace("//", "/")
+                        .replace(Regex("(?<!:)//+"), "/")
                 } else {
                     // An empty graphQLUrl from config uses the default endpoint, the same value as
                     // the error path.
