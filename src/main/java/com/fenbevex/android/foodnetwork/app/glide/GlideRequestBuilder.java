@@ -37,16 +37,14 @@ public class GlideRequestBuilder<TranscodeType extends Object> extends RequestBu
     }
 
     /**
-     * Returns this whatever super.addListener returns, so the chain stays on this builder. This
-     * also holds for load(Uri), load(Object), load(String) and transition.
+     * Returns the builder that super.addListener returns, so the chain stays on the builder that
+     * holds the listener. This also holds for load(Uri), load(Object), load(String) and transition.
      */
     @Override
     public GlideRequestBuilder<TranscodeType> addListener(
         final RequestListener<TranscodeType> requestListener
     ) {
-        super.addListener(requestListener);
-
-        return this;
+        return (GlideRequestBuilder) super.addListener(requestListener);
     }
 
     /**
@@ -135,15 +133,13 @@ public class GlideRequestBuilder<TranscodeType extends Object> extends RequestBu
     }
 
     /**
-     * The base result is ignored. Callers get this builder, which now holds the Uri as its model.
+     * The base result is returned. Callers get the builder that holds the Uri as its model.
      */
     @Override
     public GlideRequestBuilder<TranscodeType> load(
         final Uri uri
     ) {
-        super.load(uri);
-
-        return this;
+        return (GlideRequestBuilder) super.load(uri);
     }
 
     @Override
@@ -154,25 +150,21 @@ public class GlideRequestBuilder<TranscodeType extends Object> extends RequestBu
     }
 
     /**
-     * Any model type is accepted here. Its base call is made first, and then this same builder is
-     * returned for further chaining.
+     * Any model type is accepted here. Its base call is made first, and then the builder it
+     * returns is returned for further chaining.
      */
     @Override
     public GlideRequestBuilder<TranscodeType> load(
         final Object model
     ) {
-        super.load(model);
-
-        return this;
+        return (GlideRequestBuilder) super.load(model);
     }
 
     @Override
     public GlideRequestBuilder<TranscodeType> load(
         final String string
     ) {
-        super.load(string);
-
-        return this;
+        return (GlideRequestBuilder) super.load(string);
     }
 
     @Override
@@ -256,16 +248,14 @@ public class GlideRequestBuilder<TranscodeType extends Object> extends RequestBu
     }
 
     /**
-     * The base result is dropped and this is returned, so the transition options stay on this same
-     * builder.
+     * The base result is returned, so the chain stays on the builder that holds the transition
+     * options.
      */
     @Override
     public GlideRequestBuilder<TranscodeType> transition(
         final TransitionOptions<?, ? super TranscodeType> transitionOptions
     ) {
-        super.transition(transitionOptions);
-
-        return this;
+        return (GlideRequestBuilder) super.transition(transitionOptions);
     }
 
     /**
