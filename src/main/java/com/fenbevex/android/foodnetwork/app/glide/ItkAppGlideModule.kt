@@ -23,9 +23,9 @@ class ItkAppGlideModule : AppGlideModule() {
      */
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
         val imageUrlBuilder = ImageUrlBuilder()
-        // append registers these after Glide's built-in loaders for the same model and data types
+        // prepend registers these ahead of Glide's built-in loaders for the same model and data types
         // rather than replacing them.
-        registry.append(String::class.java, InputStream::class.java, StringLoaderFactory(imageUrlBuilder))
-        registry.append(GlideUrl::class.java, InputStream::class.java, GlideUrlLoaderFactory(imageUrlBuilder))
+        registry.prepend(String::class.java, InputStream::class.java, StringLoaderFactory(imageUrlBuilder))
+        registry.prepend(GlideUrl::class.java, InputStream::class.java, GlideUrlLoaderFactory(imageUrlBuilder))
     }
 }
