@@ -171,6 +171,8 @@ class SocialAuthHandler(
         } catch (e: Exception) {
             // Handle if there is an exception being thrown
             authListeners.onAuthError("Google Sign-In not supported")
+        } finally {
+            authService.dispose()
         }
     }
 
@@ -198,7 +200,7 @@ class SocialAuthHandler(
                     platformUser.email = user.email
                     // photoUrl is a Uri; its string form is stored.
                     platformUser.photoURL =
-                        user.photoUrl.toString()
+                        user.photoUrl?.toString() ?: ""
 
                     val credential: OAuthCredential =
                         authResult.credential as OAuthCredential
