@@ -47,8 +47,8 @@ class BrazeManager(
         // Stop Braze from automatically handling deep links
         builder.setHandlePushDeepLinksAutomatically(false)
         // Set Icons
-        builder.setSmallNotificationIcon(R.drawable.ic_stat_notification.toString())
-        builder.setLargeNotificationIcon(R.drawable.ic_stat_notification.toString())
+        builder.setSmallNotificationIcon(appContext.resources.getResourceEntryName(R.drawable.ic_stat_notification))
+        builder.setLargeNotificationIcon(appContext.resources.getResourceEntryName(R.drawable.ic_stat_notification))
         // Set default Channel
         builder.setDefaultNotificationChannelName("General")
         builder.setDefaultNotificationChannelDescription("Default_Channel")
