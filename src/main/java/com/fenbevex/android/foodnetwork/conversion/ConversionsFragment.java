@@ -80,6 +80,8 @@ public class ConversionsFragment extends BaseFragment
         // 2.0 as "2".
         mDecimalFormat = new DecimalFormat("0.####");
 
+        mCurrentMode = Mode.VOLUME;
+
         setupInputs();
 
         setupSpinners();
