@@ -130,6 +130,7 @@ class DaltonAuthRepository(private val context: Context,
         // directly against the user endpoint.
         when {
             (daltonAuthToken.isNullOrEmpty()) -> {
+                disposables.add(
                 graphQLApiService.gigyaMigrationService.queryMigration()
                     .subscribeOnIoObservable()
                     .observeOnMainObservable()
@@ -140,6 +141,7 @@ class DaltonAuthRepository(private val context: Context,
                         )
                     },
                         { onDaltonTokenError(it) })
+                )
             }
             else -> {
                 validateDaltonSession(daltonAuthToken, callback)
@@ -234,10 +236,10 @@ class DaltonAuthRepository(private val context: Context,
 
     override fun saveAccount(socialAccountInfo: UserSocialAccountInfo, registration: Boolean) {
         if (registration) {
-            handleLoggedInOut(true)
             // Without both an auth token and a provider, no request is made and no listener
             // callback fires.
             if (socialAccountInfo.authToken != null && socialAccountInfo.socialProvider != null) {
+                handleLoggedInOut(true)
                 val attribute = ProfileAttributeValues()
                 attribute.age = socialAccountInfo.age
                 attribute.photoURL = socialAccountInfo.photoURL
@@ -295,10 +297,10 @@ class DaltonAuthRepository(private val context: Context,
     }
 
     fun loginWithSocialAccount(userSocialAccountInfo: UserSocialAccountInfo) {
-        handleLoggedInOut(true)
         // Without both an auth token and a provider, no request is made and no listener callback
         // fires.
         if (userSocialAccountInfo.authToken != null && userSocialAccountInfo.socialProvider != null) {
+            handleLoggedInOut(true)
             compositeDisposable().add(
                 daltonAuthApiService.identifySocial(
                     buildUrl("/2/user/login"),
