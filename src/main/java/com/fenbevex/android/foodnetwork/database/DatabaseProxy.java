@@ -19,6 +19,7 @@ public class DatabaseProxy {
 
     private static final String TAG = DatabaseProxy.class.getSimpleName();
     private final Context context;
+    private DB openDb;
 
     DatabaseProxy(Context context) {
         this.context = context;
@@ -34,13 +35,15 @@ public class DatabaseProxy {
 
         try {
 
-            db = DBFactory.open(context, "foodnetwork");//open snappy db
+            db = openDb != null && openDb.isOpen() ? openDb : DBFactory.open(context, "foodnetwork");//open snappy db
+            openDb = db;
 
             Log.d(TAG, "Database successfully opened.");
 
         } catch (SnappydbException e) {
 
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
 
         assert db != null;
