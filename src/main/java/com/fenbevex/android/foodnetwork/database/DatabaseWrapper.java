@@ -113,17 +113,19 @@ public class DatabaseWrapper {
     }
 
     private void closeDatabase(Object o) {
-        try {
-            // Closing only when the store is open lets the timer fire after the store was already
-            // closed without attempting a second close.
-            if (db.isOpen()) {
-                db.close();
+        synchronized (db) {
+            try {
+                // Closing only when the store is open lets the timer fire after the store was already
+                // closed without attempting a second close.
+                if (db.isOpen()) {
+                    db.close();
+                }
+                Log.d(TAG , "Database successfully closed.");
+            } catch (SnappydbException ex) {
+                Log.e(TAG, "Failed to close database. Ignoring, we only want to close database if it isn't being used. Will close later.");
+
+
             }
-            Log.d(TAG , "Database successfully closed.");
-        } catch (SnappydbException ex) {
-            Log.e(TAG, "Failed to close database. Ignoring, we only want to close database if it isn't being used. Will close later.");
-
-
         }
     }
 
