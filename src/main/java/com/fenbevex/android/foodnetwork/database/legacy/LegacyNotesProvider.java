@@ -46,7 +46,7 @@ public class LegacyNotesProvider extends ContentProvider {
         Cursor recipeNotesCursor = null;
         // Any exception in this block is logged and null is returned in place of a cursor.
         try {
-            final SQLiteDatabase database = new LegacyDatabaseHelper(getContext()).getReadableDatabase();
+            final SQLiteDatabase database = dbHelper.getReadableDatabase();
 
             recipeNotesCursor = queryBuilder.query(
                     database,
