@@ -36,9 +36,9 @@ public final class RecentSearchDaoImpl implements RecentSearchDao {
     this.insertionAdapter = new EntityInsertionAdapter<RecentSearch>(database) {
       @Override
       public String createQuery() {
-        // OR ABORT means a row that breaks a uniqueness constraint is not replaced. The insert
-        // throws instead, and the Completable ends in an error.
-        return "INSERT OR ABORT INTO `recentSearch` (`id`,`searchText`) VALUES (?,?)";
+        // OR REPLACE means a row that breaks a uniqueness constraint replaces the existing row,
+        // and the Completable completes normally.
+        return "INSERT OR REPLACE INTO `recentSearch` (`id`,`searchText`) VALUES (?,?)";
       }
 
       @Override
