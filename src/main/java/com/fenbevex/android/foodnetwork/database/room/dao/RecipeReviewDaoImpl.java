@@ -79,15 +79,15 @@ public final class RecipeReviewDaoImpl implements RecipeReviewDao {
       @Override
       public String createQuery() {
         // Both ids must match. A null in either one binds NULL and deletes nothing.
-        return "DELETE FROM recipeReview WHERE userId = ? AND recipeId = ?";
+        return "DELETE FROM recipeReview WHERE recipeId = ? AND userId = ?";
       }
     };
     this.updateAdapter = new SharedSQLiteStatement(database) {
       @Override
       public String createQuery() {
-        // Placeholders run rating, content, userId, recipeId, in that order. The update binds
+        // Placeholders run rating, content, recipeId, userId, in that order. The update binds
         // indices 1 to 4 to match, so reordering the SQL means rebinding.
-        return "UPDATE recipeReview SET reviewRating = ?, reviewContent = ? WHERE userId = ? AND recipeId = ?";
+        return "UPDATE recipeReview SET reviewRating = ?, reviewContent = ? WHERE recipeId = ? AND userId = ?";
       }
     };
   }
@@ -181,7 +181,7 @@ public final class RecipeReviewDaoImpl implements RecipeReviewDao {
   public Maybe<RecipeReview> findReview(String userId, String recipeId) {
     // SELECT ALL returns the same rows as SELECT. With no match, the callable returns null, and
     // the Maybe completes empty instead of emitting.
-    final String _sql = "SELECT ALL * FROM recipeReview WHERE userId = ? AND recipeId = ?";
+    final String _sql = "SELECT ALL * FROM recipeReview WHERE recipeId = ? AND userId = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (userId == null) {
@@ -273,7 +273,7 @@ public final class RecipeReviewDaoImpl implements RecipeReviewDao {
   @Override
   public Maybe<RecipeReview> findReviewByUser(String userId, String itemApiLink) {
     // Matches reviews whose item link starts with the given prefix.
-    final String _sql = "SELECT ALL * FROM recipeReview WHERE userId = ? AND itemApiLink LIKE ? || '%'";
+    final String _sql = "SELECT ALL * FROM recipeReview WHERE itemApiLink LIKE ? || '%' AND userId = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (userId == null) {
