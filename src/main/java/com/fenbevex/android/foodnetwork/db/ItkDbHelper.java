@@ -56,12 +56,12 @@ public class ItkDbHelper extends SQLiteOpenHelper {
         // as 8 to 9.
         if (oldVersion <= DB_VERSION_8 && newVersion >= DB_VERSION_9) {
             // DB Version 9 deprecates previously cached "Recipe" content
-            db.rawQuery("DROP TABLE IF EXISTS Recipe", null);
-            db.rawQuery("DROP TABLE IF EXISTS Episode", null);
-            db.rawQuery("DROP TABLE IF EXISTS Images", null);
-            db.rawQuery("DROP TABLE IF EXISTS RecipeDetailGroup", null);
-            db.rawQuery("DROP TABLE IF EXISTS Reviews", null);
-            db.rawQuery("DROP TABLE IF EXISTS Talent", null);
+            db.execSQL("DROP TABLE IF EXISTS Recipe");
+            db.execSQL("DROP TABLE IF EXISTS Episode");
+            db.execSQL("DROP TABLE IF EXISTS Images");
+            db.execSQL("DROP TABLE IF EXISTS RecipeDetailGroup");
+            db.execSQL("DROP TABLE IF EXISTS Reviews");
+            db.execSQL("DROP TABLE IF EXISTS Talent");
         }
         
         if (mOnUpgradeListener != null) {
