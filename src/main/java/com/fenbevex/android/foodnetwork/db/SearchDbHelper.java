@@ -75,7 +75,7 @@ public class SearchDbHelper extends SQLiteOpenHelper {
         if (checkDB != null) {
             try{
                 checkDB.query(SearchDbTable.TABLE_NAME,
-                        new String[] {SearchDbTable.COL_ID}, null, null, null, null, null);
+                        new String[] {SearchDbTable.COL_ID}, null, null, null, null, null).close();
             } catch (Exception e) {
                 checkDB.close();
                 checkDB = null;
