@@ -23,7 +23,7 @@ public class SearchDbTable implements SearchDbHelper.DatabaseTable {
             TABLE_NAME + " (" +
             COL_ID + " INTEGER PRIMARY KEY," +
             COL_SEARCHTEXT + " STRING );";
-    public static final Uri CONTENT_URI = Uri.parse(SearchHintProvider.getContentURIString() + "/" + TABLE_NAME);
+    public static final Uri CONTENT_URI = Uri.parse(SearchHintProvider.getContentURIString());
     public static final String CONTENT_TYPE =
             ContentResolver.CURSOR_DIR_BASE_TYPE + "/" + ItkDbProvider.getVndPath() + "." + TABLE_NAME;
 
