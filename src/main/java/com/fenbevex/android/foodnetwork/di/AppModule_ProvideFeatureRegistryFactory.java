@@ -12,6 +12,14 @@ import dagger.internal.Preconditions;
 public final class AppModule_ProvideFeatureRegistryFactory implements Factory<FeatureRegistry> {
   private AppModule module;
 
+  public AppModule_ProvideFeatureRegistryFactory(AppModule module) {
+    this.module = module;
+  }
+
+  public static AppModule_ProvideFeatureRegistryFactory create(AppModule module) {
+    return new AppModule_ProvideFeatureRegistryFactory(module);
+  }
+
   @Override
   public FeatureRegistry get() {
     return provideInstance(module);
