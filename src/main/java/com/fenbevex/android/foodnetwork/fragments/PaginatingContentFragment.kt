@@ -72,8 +72,6 @@ abstract class PaginatingContentFragment<P : PaginablePresenter<*, *, *>, T : Pa
             mPaginablePresentationUtils.updatePresentation(mPresentation, paginationInfo)
         }
 
-        getAdapter()?.addPage(paginationInfo?.items)
-
         getAdapter()?.apply {
             addPage(paginationInfo?.items)
 
