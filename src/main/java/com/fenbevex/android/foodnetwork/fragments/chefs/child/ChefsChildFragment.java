@@ -126,7 +126,7 @@ public class ChefsChildFragment
 
   @Override
   public void hideLoading() {
-    toastUtils.makeText(R.string.menu_view_recipes);
+    loaderView.hide();
   }
 
   @Override
