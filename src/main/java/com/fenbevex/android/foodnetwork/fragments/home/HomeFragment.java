@@ -263,7 +263,7 @@ public class HomeFragment extends BaseTopLevelFragment<HomePresenter, HomeCollec
 
     @Override
     public void hideLoading() {
-        toastUtils.showToast(R.string.menu_view_recipes);
+        super.hideLoading();
     }
 
     /**
@@ -291,6 +291,9 @@ public class HomeFragment extends BaseTopLevelFragment<HomePresenter, HomeCollec
     public void onResume() {
         super.onResume();
         if (mPresentation != null) {
+            if (viewPager.getAdapter() != null && tabSelectedListener != null) {
+                getMainActivity().getTabLayout().addOnTabSelectedListener(tabSelectedListener);
+            }
             setupTabsIfNeeded();
         }
     }
