@@ -183,7 +183,7 @@ class ClassesFragment :
                 }
             },
             onItemShown = { id, observer ->
-                classStateFor(id).liveStatus(id).observe(this, observer)
+                classStateFor(id).liveStatus(id).observe(viewLifecycleOwner, observer)
             }
         )
 
