@@ -31,11 +31,11 @@ class EpisodeOverlayViewModel(
         // Fetches only while no episode is stored. A failed load leaves it unset, so the next
         // getEpisode call fetches again.
         if (episode.value == null) {
-            apiService.getCollectionPage(collectionUrl)
+            compositeDisposable.add(apiService.getCollectionPage(collectionUrl)
                 .subscribeOnIoObservable()
                 .observeOnMainObservable()
                 .doOnSubscribe(this::markLoading)
-                .subscribe(this::onEpisodeLoaded, this::onEpisodeLoadFailed)
+                .subscribe(this::onEpisodeLoaded, this::onEpisodeLoadFailed))
         }
     }
 
