@@ -258,7 +258,7 @@ class ClassesFragment :
         }
       },
       { classId: String, observer: Observer<Boolean> ->
-        getOrCreateRepository(classId).observeReminder(classId).observe(this, observer)
+        getOrCreateRepository(classId).observeReminder(classId).observe(viewLifecycleOwner, observer)
       }
     )
 
