@@ -267,6 +267,7 @@ class OnTvFragment : BaseLandingFragment<OnTvExploreTab>(
     }
 
     override fun onDestroyView() {
+        tabRecyclerView.adapter = null
         super.onDestroyView()
     }
 
