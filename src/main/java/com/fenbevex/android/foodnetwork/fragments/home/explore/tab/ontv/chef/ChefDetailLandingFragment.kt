@@ -45,7 +45,7 @@ class ChefDetailLandingFragment :
 
     private val deviceSessionProvider by inject<DeviceSessionProvider>()
 
-    // Once a save state was toggled, chef details are no longer re-bound
+    // Once a save state was toggled, the collection lists are no longer refilled
     private var hasToggledQuery = false
 
     private val chefCardListener = ChefCardListener()
@@ -103,18 +103,22 @@ class ChefDetailLandingFragment :
             }
         }
 
-        // Loading is observed against the fragment's lifecycle, while chefDetails follows the
-        // view's lifecycle.
-        viewModel.loadingState.observe(this, Observer { isLoading ->
+        // Loading and chefDetails both follow the view's lifecycle.
+        viewModel.loadingState.observe(viewLifecycleOwner, Observer { isLoading ->
             setLoading(isLoading)
         })
 
         viewModel.chefDetails.observe(viewLifecycleOwner, Observer {
             // This guard keeps the adapters' item states, which updateItemState set after a
             // toggle, from being replaced by a fresh setRecipes or setClasses call.
-            if (it != null && !hasToggledQuery) {
+            if (it != null) {
                 bindChef(it)
-                bindCollectionLists(it)
+                if (!hasToggledQuery) {
+                    bindCollectionLists(it)
+                } else {
+                    if (it.recipes != null) recipeRecyclerView.adapter = recipesAdapter
+                    if (it.classes != null) classRecyclerView.adapter = classesAdapter
+                }
             }
         })
 
