@@ -80,12 +80,12 @@ class RecipesTab(
     }
 
     /**
-     * Guest sessions go to trackItemSave, and only for saveable items, so a guest tapping a
-     * non-saveable item records nothing. Non-guest sessions always go to trackItemImpression,
+     * Non-guest sessions go to trackItemSave, and only for saveable items, so a signed-in user
+     * tapping a non-saveable item records nothing. Guest sessions always go to trackItemImpression,
      * whatever the item.
      */
     fun trackItemSelection(item: CollectionItem, position: Int) {
-        if (userSession.isGuest()) {
+        if (!userSession.isGuest()) {
             if (item.isSaveable()) {
                 trackItemSave(item, position)
             }
