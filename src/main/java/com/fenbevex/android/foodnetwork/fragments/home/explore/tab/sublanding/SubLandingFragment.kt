@@ -280,6 +280,7 @@ class SubLandingFragment : BaseLandingFragment<SubLandingViewModel>(
     }
 
     override fun onDestroyView() {
+        view?.findViewById<RecyclerView>(R.id.tabRecyclerView)?.adapter = null
         super.onDestroyView()
     }
 
