@@ -39,6 +39,7 @@ class TopPicksLiveClassesBlockViewModel(
     /**
      * Keeps the block's classes that have not ended yet and restarts the timer.
      */
+    @Synchronized
     fun onBlockUpdated(block: BlockAdapter.BlockItem.LiveUpcomingClassesBlock?) {
         // A null block or null item list leaves liveClasses null, so no timer is scheduled.
         // Classes that have already ended are dropped up front so they do not trigger a report on
@@ -53,6 +54,7 @@ class TopPicksLiveClassesBlockViewModel(
     /**
      * Starts the once-per-second check while there are live classes.
      */
+    @Synchronized
     fun startTimer() {
         // With no live classes there is nothing to watch, so no timer is created.
         if (!liveClasses.isNullOrEmpty()) {
@@ -68,6 +70,7 @@ class TopPicksLiveClassesBlockViewModel(
     }
 
     /** Stops and drops the timer. */
+    @Synchronized
     fun stopTimer() {
         timer?.cancel()
         timer = null
@@ -77,6 +80,7 @@ class TopPicksLiveClassesBlockViewModel(
      *  Removes ended classes and notifies observers, then stops the timer once
      *  no classes remain.
      */
+    @Synchronized
     fun refreshLiveClasses() {
         val ended = liveClasses?.filter { item -> item.endsBefore() }
         if (!ended.isNullOrEmpty()) { // Safe to assume liveClasses won't be null by this point
