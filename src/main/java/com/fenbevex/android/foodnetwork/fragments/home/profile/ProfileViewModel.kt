@@ -82,7 +82,7 @@ class ProfileViewModel(
                     val updatedSavedStates = previewList.associate { itemKey(it) to true }
                     // The old flag stream is dropped before states are reseeded, so stale flags
                     // cannot prune the new list.
-                    recipesSubscription?.dispose()
+                    recipesSubscription?.let(compositeDisposable::remove)
                     recipesSubscription = null
 
                     stateRepository.updateSavedStates(updatedSavedStates)
