@@ -69,7 +69,7 @@ class SavesFragment : ViewModelFragment<SavesListViewModel>(
     override fun getViewModelParameters() = parametersOf(SUPPORTED_TYPES)
 
     override fun bindViewModel(viewModel: SavesListViewModel) {
-        viewModel.loading.observe(this) { existingUser ->
+        viewModel.loading.observe(viewLifecycleOwner) { existingUser ->
             showOnBoarding(existingUser)
         }
 
@@ -218,10 +218,14 @@ class SavesFragment : ViewModelFragment<SavesListViewModel>(
             LandingDestination.Saves.Tab.Videos -> 2
             LandingDestination.Saves.Tab.Boards -> 3
         }
-        // Jumps without animation. The tab is reported directly, because selecting the page
-        // already shown does not fire onPageSelected.
+        // Jumps without animation. The tab is reported directly only when onPageSelected will not
+        // report it, e.g. selecting the page already shown does not fire onPageSelected.
+        val reportedBySelection = viewPager.currentItem != tabIndex &&
+            arguments?.getBoolean(ARGS_INITIAL_START) == false
         viewPager.setCurrentItem(tabIndex, false)
-        selectTab(tabIndex)
+        if (!reportedBySelection) {
+            selectTab(tabIndex)
+        }
         when (landingDestination.action) {
             is LandingDestination.Saves.SaveAction.ImportRecipeAction -> {
                 // The shown-flag lives in the arguments bundle, so the dialog is scheduled at most
