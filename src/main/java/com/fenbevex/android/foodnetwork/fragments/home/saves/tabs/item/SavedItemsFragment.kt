@@ -280,9 +280,8 @@ abstract class SavedItemsFragment(@LayoutRes layoutResId: Int) :
         // items are ignored.
         when (val adapter = (findCachedViewById(R.id.rvItems) as RecyclerView).adapter) {
             is SavesAdapter -> {
-                // Every list update scrolls back to the first item once the new list has been
-                // applied.
-                adapter.submitList(items) { scrollToTop() }
+                // The new list is applied without changing the current scroll position.
+                adapter.submitList(items)
             }
         }
     }
