@@ -163,10 +163,10 @@ open class SavedItemsViewModel(
                 updateToolbarMenu(results.isEmpty())
 
                 // The list is replaced, and its saved states re-marked and re-subscribed, only
-                // when the count differs from what is shown or the sort order changed. For
-                // example, 5 shown and 5 fetched under the same order leaves the shown list as it
-                // is.
-                val itemsLoaded = items.value?.size == results.size
+                // when the fetched list differs from what is shown or the sort order changed. For
+                // example, the same 5 items fetched again under the same order leave the shown
+                // list as it is.
+                val itemsLoaded = items.value == results
                 if (!itemsLoaded || lastSortOrder != mutableSortOrder.safeValue) {
                     mutableItems.value = results
                     // Every fetched item is recorded as saved before the saved-state check runs on
