@@ -60,7 +60,9 @@ class UniversalSavesOnBoardingSavesRecipesFragment :
         this.rightMargin = rightMargin
         this.topTarget = topTarget
 
-        updateLayoutConstraints()
+        if (view != null) {
+            updateLayoutConstraints()
+        }
     }
 
     /**
@@ -116,8 +118,8 @@ class UniversalSavesOnBoardingSavesRecipesFragment :
 
         (context as? AppCompatActivity)?.let {
             // Tied to this fragment's lifecycle, so it is removed when the fragment is destroyed.
-            // It is registered disabled.
-            it.onBackPressedDispatcher.addCallback(this, false) {
+            // It is registered enabled.
+            it.onBackPressedDispatcher.addCallback(this, true) {
                 dismiss()
             }
         }
