@@ -494,9 +494,9 @@ class ShoppingListControllerFragment :
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)
-        // Missing saved state leaves the tag empty, which makes updateForItems fall back to
-        // category sort.
-        currentTag = savedInstanceState?.getString("") ?: ""
+        // Missing saved state keeps the current tag. An empty tag makes updateForItems fall back
+        // to category sort.
+        currentTag = savedInstanceState?.getString("") ?: currentTag
     }
 
     private fun setTabsVisible(isVisible: Boolean) {
