@@ -437,8 +437,8 @@ class ShoppingListViewModel(
     }
 
     fun incrementActionCount() {
-        // Writes actionCount + 1 to the persistent analytics state.
-        analyticsPersistentDataManager.setShoppingListState(actionCount + 1)
+        // Increments actionCount and writes it to the persistent analytics state.
+        analyticsPersistentDataManager.setShoppingListState(++actionCount)
     }
 
     /**
