@@ -31,9 +31,10 @@ class ShoppingListMenuDialog :
 
         /**
          * Kept in the companion, so every instance shares it. newInstance must run before the
-         * clear option is tapped, or reading it throws.
+         * clear option is tapped; a sheet restored without it uses its parent fragment. It is
+         * released when the sheet is destroyed.
          */
-        private lateinit var clearShoppingListListener: ShoppingListOnBoardingListener
+        private var clearShoppingListListener: ShoppingListOnBoardingListener? = null
 
         fun newInstance(activeFragmentTag: String, clearShoppingListListener: ShoppingListOnBoardingListener, page: String?): ShoppingListMenuDialog {
             this.clearShoppingListListener = clearShoppingListListener
@@ -50,6 +51,13 @@ class ShoppingListMenuDialog :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.BottomSheetDialogStyle_Transparent)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (activity?.isChangingConfigurations != true) {
+            clearShoppingListListener = null
+        }
     }
 
     override fun onCreateView(
@@ -88,10 +96,12 @@ class ShoppingListMenuDialog :
     }
 
     fun showClearShoppingListFragment() {
+        val listener = clearShoppingListListener
+            ?: parentFragment as? ShoppingListOnBoardingListener ?: return
         parentFragmentManager
             .beginTransaction().add(
                 R.id.shoppingListFragmentFrameLayout,
-                ClearShoppingListFragment.newInstance(clearShoppingListListener)
+                ClearShoppingListFragment.newInstance(listener)
             )
             .commit()
     }
