@@ -42,13 +42,13 @@ abstract class BaseMyStuffPresenter<VIEW : PaginableContentView<in PAGINATING_CO
                     else -> recipeCollectionTransformer.transform(collection, true)
                 }.let { Observable.just(it) }
             }
-            .subscribe { presentation ->
+            .subscribe({ presentation ->
                 subscribe {
                     // Unchecked cast: T must match the presentation type produced for this mPath,
                     // or the view fails when it reads the item.
                     it.displayItem(presentation as T)
                 }
-            }
+            }, { error -> error.printStackTrace() })
     }
 
     /**
