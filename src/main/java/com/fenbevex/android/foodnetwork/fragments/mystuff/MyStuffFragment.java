@@ -120,7 +120,11 @@ public class MyStuffFragment extends BaseTopLevelFragment<MyStuffPresenter, Cont
     private void selectFirstPage() {
         // The cache read blocks the calling thread. Before the options menu exists this has no
         // effect.
-        setEditButtonVisibility(getPresenter().hasRecipes());
+        if (mMyStuffViewPager.getCurrentItem() == Tabs.RECIPES) {
+            setEditButtonVisibility(getPresenter().hasRecipes());
+        } else {
+            setEditButtonVisibility(getPresenter().hasRecipeCollections());
+        }
     }
 
     private ViewPager.OnPageChangeListener changeEditButtonAction() {
@@ -204,7 +208,7 @@ public class MyStuffFragment extends BaseTopLevelFragment<MyStuffPresenter, Cont
         // Until this is set, setEditButtonVisibility ignores calls.
         mEditItem = menu.findItem(R.id.menu_edit);
         mEditItem.setOnMenuItemClickListener(launchEdit());
-        // Shown first, then narrowed by the recipes cache state.
+        // Shown first, then narrowed by the cache state of the current tab.
         mEditItem.setVisible(true);
         selectFirstPage();
     }
@@ -241,6 +245,17 @@ public class MyStuffFragment extends BaseTopLevelFragment<MyStuffPresenter, Cont
         // Null before onCreateOptionsMenu, so earlier calls are dropped.
         if (mEditItem != null) {
             mEditItem.setVisible(isVisible);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (mTrackPageListener != null) {
+            getMainActivity().getMainTabLayout().addOnTabSelectedListener(mTrackPageListener);
+        }
+        if (mEditItem != null) {
+            mEditItem.setOnMenuItemClickListener(launchEdit());
         }
     }
 
