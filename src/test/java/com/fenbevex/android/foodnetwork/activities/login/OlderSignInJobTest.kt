@@ -12,6 +12,7 @@ import com.fenbevex.android.foodnetwork.activities.signup.EmailSignUpActivity_
 import com.fenbevex.android.foodnetwork.activities.signup.GoogleSignUpActivity_
 import com.fenbevex.android.foodnetwork.authorization.LoopbackApp
 import com.fenbevex.android.foodnetwork.util.SessionUtils
+import com.fenbevex.android.foodnetwork.views.BirthYearSpinner
 import com.fenbevex.android.foodnetwork.views.TagEditText
 import com.fenbevex.android.foodnetwork.views.social.GoogleLoginButton
 import org.junit.Assert.assertEquals
@@ -93,6 +94,16 @@ class OlderSignInJobTest {
 
         assertEquals(signUp.getString(R.string.error), signUp.snackbar())
         assertFalse(signUp.isFinishing)
+    }
+
+    @Test
+    fun emailSignUpOffersEveryBirthYearDownTo1900() {
+        val signUp = open(EmailSignUpActivity_::class.java, EmailSignUpActivity.createIntent(context, null))
+        val years = signUp.findViewById<Spinner>(R.id.birth_year_spinner)
+        val last = years.adapter.count - 1
+        years.setSelection(last)
+
+        assertEquals("1900", signUp.findViewById<BirthYearSpinner>(R.id.birth_year_spinner_layout).selectedYear)
     }
 
     @Test
