@@ -2,6 +2,7 @@ package com.fenbevex.android.foodnetwork.conversion;
 
 import static org.junit.Assert.assertEquals;
 
+import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
 import com.fenbevex.android.foodnetwork.R;
@@ -27,5 +28,21 @@ public class ConversionsJobTest {
         OldLoaders.byWord(activity, "C").performClick();
         OldLoaders.byWord(activity, "2").performClick(); // 2 tablespoons
         assertEquals("6", converted.getText().toString());
+    }
+
+    @Test
+    public void returningFromTheBackStackAfterTheWeightTabConvertsVolumeAgain() {
+        ConversionsActivity activity = Robolectric.buildActivity(ConversionsActivity.class,
+                ConversionsActivity.newIntent(org.robolectric.RuntimeEnvironment.getApplication())).setup().get();
+        ShadowLooper.idleMainLooper();
+        activity.findViewById(R.id.fake_tab_weight).performClick();
+        activity.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.main_root, new Fragment()).addToBackStack(null).commit();
+        ShadowLooper.idleMainLooper();
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        ShadowLooper.idleMainLooper();
+        // the view comes back on its volume tab: 1 tablespoon in teaspoons
+        TextView converted = (TextView) activity.findViewById(R.id.converted_measurement);
+        assertEquals("3", converted.getText().toString());
     }
 }
