@@ -430,6 +430,12 @@ class SavesFragment : BaseTopLevelFragment<SavesPresenter, ContentItem>(), Pagin
         }
     }
 
+    override fun onResume() {
+        super.onResume()
+        // The tab listener detached in onPause is attached again.
+        tabSelectedListener?.let { mainActivity.tabLayout.addOnTabSelectedListener(it) }
+    }
+
     override fun onPause() {
         super.onPause()
         // Cancels any search still running so its results do not arrive while paused. The tab
