@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
 import com.veltavo.fnplus.shared.network.dto.CollectionItem
 import com.veltavo.fnplus.shared.utils.extensions.getChildViews
 import com.fenbevex.android.foodnetwork.R
@@ -178,6 +179,8 @@ abstract class BaseLandingFragment<T : LandingViewModel>(
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // The tabs keep their adapters, so the list lets go of its adapter with the view.
+        view?.findViewById<RecyclerView>(ViewIds.tabRecyclerView)?.adapter = null
         // Cleared so findCachedView cannot return views from the destroyed hierarchy.
         clearFindViewByIdCache()
     }
