@@ -79,6 +79,25 @@ class SavesJobTest {
         assertEquals(listOf("Beef Tacos"), savedTitles(LandingDestination.Saves.Tab.Recipes))
     }
 
+    @Test
+    fun aSearchOfTheSavedRecipesListsItsOwnMatchEvenWhenAsManyAreShown() {
+        program.signIn("saves-search")
+        save("recipe-02")
+        save("recipe-01")
+        val saves = savesTab().getSavesFragment()!!
+        val page = saves.getPageFragment(0)!!.requireView()
+        program.idle()
+        val list = page.findViewById<RecyclerView>(R.id.rvItems)!!
+        assertEquals(2, titles(list).size)
+
+        saves.setSearchQuery("Tacos")
+        program.idle()
+        assertEquals(listOf("Beef Tacos"), titles(list))
+        saves.setSearchQuery("Lemon")
+        program.idle()
+        assertEquals(listOf("Lemon Chicken Traybake"), titles(list))
+    }
+
     /** The view under [root] that shows [word], once it shows. */
     private fun withWord(root: View, word: String): View {
         val found = { ArrayList<View>().also { root.findViewsWithText(it, word, View.FIND_VIEWS_WITH_TEXT) }.firstOrNull { it.isShown } }
