@@ -1,5 +1,6 @@
 package com.fenbevex.android.foodnetwork
 
+import android.app.PendingIntent
 import android.content.Intent
 import android.database.ContentObserver
 import android.net.Uri
@@ -7,6 +8,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.slice.Slice
 import androidx.slice.builders.GridRowBuilder
+import androidx.slice.builders.HeaderBuilderDsl
 import com.fenbevex.android.foodnetwork.activities.recipe.RecipeDetailActivity
 import com.fenbevex.android.foodnetwork.activities.search.LoopbackSearch
 import com.snappydb.DBFactory
@@ -67,6 +69,20 @@ class ITKSliceProviderJobTest {
         assertTrue("no recipe shown", loopback.settle { title.text.isNotEmpty() })
         assertTrue(cells.first().parts.toString(), cells.first().parts.any { it.toString() == title.text.toString() })
         assertEquals(View.GONE, recipe.findViewById<View>(R.id.recipe_progress).visibility)
+    }
+
+    @Test
+    fun aSecondQuerysHeaderOpensItsOwnFirstRecipe() {
+        val provider = provider()
+        for (query in listOf("chicken", "beef")) {
+            val uri = Uri.parse("content://${loopback.app.packageName}/$query")
+            provider.onBindSlice(uri)
+            loopback.idle()
+            val slice = provider.onBindSlice(uri)!!
+            val header = (slice.items.first() as HeaderBuilderDsl).primaryAction!!.action
+            val link = { pi: PendingIntent -> shadowOf(pi).savedIntent.getStringExtra(RecipeDetailActivity.EXTRA_RECIPE_LINK) }
+            assertEquals(query, link(slice.cells().first().contentIntent), link(header))
+        }
     }
 
     @Test
