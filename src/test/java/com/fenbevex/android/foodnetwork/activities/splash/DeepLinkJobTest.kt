@@ -44,6 +44,13 @@ class DeepLinkJobTest {
     }
 
     @Test
+    fun aMealPlanLinkWithoutAPlanOpensTheMainScreen() {
+        val screens = open(Intent(Intent.ACTION_VIEW, Uri.parse("foodnetworkitk://meal-plan")))
+
+        assertEquals(setOf(MAIN), screens.keys)
+    }
+
+    @Test
     fun aWebLinkIsLookedUpOnTheServerAndOpensItsRecipe() {
         val screens = open(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.recipes.example/recipes/lemon-chicken-traybake")))
 
