@@ -2,6 +2,7 @@ package com.fenbevex.android.foodnetwork.activities.search
 
 import com.google.gson.Gson
 import com.veltavo.fnplus.shared.network.dto.SuggestedData
+import com.veltavo.fnplus.shared.network.dto.SuggestedFilters
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,5 +38,16 @@ class SuggestedFiltersRepositoryImplTest {
         assertEquals("beef", defaults.first().name)
         // Seeding stored them, so a second read gives the same list.
         assertEquals(defaults, repository.getSuggestedFilters("default_sub_ingredient"))
+    }
+
+    @Test
+    fun savedSubIngredientsGoFirstAndKeepTheOtherDefaults() {
+        val repository = SuggestedFiltersRepositoryImpl()
+        val defaults = repository.getSuggestedFilters("default_sub_ingredient")
+        val kale = SuggestedFilters("RECIPE_FIELDED_INGREDIENT_FACET:kale", "kale")
+        repository.saveSuggestedFilters("sub_ingredient", listOf(kale, defaults[2]))
+
+        val names = repository.getSuggestedFilters("default_sub_ingredient").map { it.name }
+        assertEquals(listOf("kale", "egg", "beef", "rice", "lemon", "turkey", "sausage", "brocoli", "bread", "banana", "peppers", "onions"), names)
     }
 }
