@@ -1,5 +1,6 @@
 package com.fenbevex.android.foodnetwork.activities.sxs
 
+import android.net.Uri
 import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
@@ -7,6 +8,7 @@ import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
 import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.activities.recipe.Loopback
+import com.fenbevex.android.foodnetwork.adapters.sxs.StepsAdapter
 import com.fenbevex.android.foodnetwork.authorization.AuthActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -52,5 +54,21 @@ class CookingStepsActivityTest {
         ArrayList<View>().also { steps.findViewsWithText(it, "Rate this recipe", View.FIND_VIEWS_WITH_TEXT) }.single().performClick()
         loopback.idle()
         assertEquals(AuthActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun aStepWithAVideoPostsItsPlaylistToThePlayer() {
+        val recipe = loopback.openRecipe("recipe-02")
+        recipe.findViewById<View>(R.id.recipe_cook_button).performClick()
+        val activity = loopback.follow(recipe, CookingStepsActivity::class.java)
+        activity.findViewById<ViewPager>(R.id.viewPager).currentItem = 1
+        loopback.idle()
+        val steps = activity.supportFragmentManager.fragments.firstNotNullOf { it.view?.findViewById<ViewPager2>(R.id.viewPager) }
+
+        // The first step as the steps page plays it when it carries a video.
+        val video = loopback.link("/media/episode-01.m3u8")
+        activity.viewModel.playStep((steps.adapter as StepsAdapter).getItem(0).copy(videoUrl = video), false)
+        loopback.idle()
+        assertEquals(Uri.parse(video), activity.viewModel.getPlaylistEvent().value?.first?.playableItem?.uri)
     }
 }
