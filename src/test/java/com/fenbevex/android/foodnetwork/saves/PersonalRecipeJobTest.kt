@@ -10,6 +10,7 @@ import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.activities.LandingDestination
 import com.fenbevex.android.foodnetwork.activities.LandingDestination.Saves.SaveAction
 import com.fenbevex.android.foodnetwork.activities.MainActivity
+import com.fenbevex.android.foodnetwork.activities.universalsaves.DiscardDialogFragment
 import com.fenbevex.android.foodnetwork.activities.universalsaves.UniversalSavesRecipeActivity
 import com.fenbevex.android.foodnetwork.fragments.home.saves.universal.UniversalSavesImportUrlDialog
 import org.junit.Assert.assertEquals
@@ -66,6 +67,22 @@ class PersonalRecipeJobTest {
         val editor = program.start(UniversalSavesRecipeActivity::class.java, opened)
         program.idleUntil { editor.field(R.id.etTitle).text.toString() == "Beef Tacos" }
         assertEquals("1 lb beef", editor.field(R.id.et_personal_recipe_ingredients).text.lines().first())
+    }
+
+    @Test
+    fun anImportedRecipeLeftUntouchedClosesWithoutAskingToDiscard() {
+        program.signIn("import-untouched")
+        val opened = savesTabStarts(SaveAction.ImportRecipeAction(Uri.parse("https://www.example.com/recipes/beef-tacos"))) { main ->
+            val sheet = program.fragments(main).filterIsInstance<UniversalSavesImportUrlDialog>().single()
+            ArrayList<View>().also { sheet.requireView().findViewsWithText(it, "Import", View.FIND_VIEWS_WITH_TEXT) }.single().performClick()
+        }
+        val editor = program.start(UniversalSavesRecipeActivity::class.java, opened)
+        program.idleUntil { editor.field(R.id.etTitle).text.toString() == "Beef Tacos" }
+
+        // The import has no time, servings or notes; the fields show 0 and blanks, which are no change.
+        editor.onBackPressedDispatcher.onBackPressed()
+        program.idle()
+        assertEquals(emptyList<Any>(), program.fragments(editor).filterIsInstance<DiscardDialogFragment>())
     }
 
     @Test
