@@ -61,6 +61,8 @@ class SavesFragment : BaseTopLevelFragment<SavesPresenter, ContentItem>(), Pagin
 
     private var tabSelectedListener: TabLayout.OnTabSelectedListener? = null
 
+    private var searchTextWatcher: TextWatcher? = null
+
     var query = ""
 
     interface Searchable<T> {
@@ -160,6 +162,7 @@ class SavesFragment : BaseTopLevelFragment<SavesPresenter, ContentItem>(), Pagin
         val extra = arguments?.getString(EXTRA_TAB) ?: ""
         // Select the requested tab after a short delay
         Handler().postDelayed({
+            if (findChildView(R.id.viewPagerMyStuff) == null) return@postDelayed
             // Positions 1 to 3 fire onPageSelected, which updates edit visibility. Setting the
             // page already shown does not fire it. So the default branch updates edit visibility
             // itself before choosing position 0.
@@ -295,9 +298,11 @@ class SavesFragment : BaseTopLevelFragment<SavesPresenter, ContentItem>(), Pagin
         inflater.inflate(R.menu.menu_search, menu)
         searchMenuItem = menu.findItem(R.id.menu_search)
 
-        // This runs each time the menu is created, and a new watcher is added each time.
+        // This runs each time the menu is created, and the previous watcher is replaced each time.
         val editText = mainActivity.let { it.toolbarSearchEditText }
-        editText.addTextChangedListener(createSearchTextWatcher())
+        searchTextWatcher?.let { editText.removeTextChangedListener(it) }
+        searchTextWatcher = createSearchTextWatcher()
+        editText.addTextChangedListener(searchTextWatcher)
         viewUtils.setCursorColor(editText, R.color.Gray35)
         searchMenuItem!!.setOnMenuItemClickListener {
             enterSearchMode(editText)
@@ -334,7 +339,7 @@ class SavesFragment : BaseTopLevelFragment<SavesPresenter, ContentItem>(), Pagin
                 // reuse the latest text.
                 query = editable.toString()
                 val searchable = getSearchableFragment()
-                if (searchable != null) {
+                if (searchable != null && searchActive) {
                     search(searchable, editable.toString())
                 }
             }
@@ -398,8 +403,8 @@ class SavesFragment : BaseTopLevelFragment<SavesPresenter, ContentItem>(), Pagin
 
         editMenuItem!!.isVisible = true
         searchMenuItem!!.isVisible = true
-        // Clearing the text fires the watcher. That stores an empty query and sends a search for
-        // "" on the current tab.
+        // Clearing the text fires the watcher. That stores an empty query and sends no search,
+        // since search mode is off.
         editText.setText("")
 
         val fragment = currentTabFragment
@@ -458,9 +463,10 @@ class SavesFragment : BaseTopLevelFragment<SavesPresenter, ContentItem>(), Pagin
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Restores the shared toolbar, which search mode changed, only while the view can still be
-        // found. The cache is cleared after this, so that lookup still works.
-        if (findChildView(R.id.viewPagerMyStuff) as ViewPager? != null) {
+        // Restores the shared toolbar, which search mode changed, only in search mode while the
+        // view can still be found. The cache is cleared after this, so that lookup still works.
+        searchTextWatcher?.let { mainActivity.toolbarSearchEditText.removeTextChangedListener(it) }
+        if (searchActive && findChildView(R.id.viewPagerMyStuff) as ViewPager? != null) {
             exitSearchMode(mainActivity.let { it.toolbarSearchEditText })
         }
         clearViewCache()
