@@ -11,6 +11,8 @@ import com.fenbevex.android.foodnetwork.models.dto.collection.mystuff.MyVideosPr
 import com.fenbevex.android.foodnetwork.models.dto.collection.recipe.collection.RecipeCollectionPresentation
 import com.fenbevex.android.foodnetwork.util.SessionUtils
 
+import android.util.Log
+
 import java.util.concurrent.TimeUnit
 
 import rx.Observable
@@ -253,6 +255,10 @@ class SavesPresenter : BaseMyStuffPresenter<SavesFragment, ContentItem, Paginabl
                         view.updateResults(contentItem)
                     }
                 })
+            }
+        }, object : Action1<Throwable> {
+            override fun call(error: Throwable) {
+                Log.e(TAG, "Search request failed", error)
             }
         })
     }
