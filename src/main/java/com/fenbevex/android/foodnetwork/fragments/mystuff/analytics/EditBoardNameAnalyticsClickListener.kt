@@ -13,7 +13,7 @@ abstract class EditBoardNameAnalyticsClickListener: BaseAnalyticsOnClickListener
     private var nameChanged: Boolean = false
 
     override fun getActionData(): ActionData {
-        return ActionData.Builder("Add A New Collection")
+        return ActionData.Builder("Edit Collection Name")
                 .putContextData("boardName", boardName)
                 .putContextData("contentSiteSection", "Recipe Box")
                 .putContextData("contentSubSection", "All Saved Boards")
