@@ -175,7 +175,7 @@ class MyBoardsFragment : PaginatingContentFragment<MyBoardsPresenter, MyBoardsPr
                 presenter.loadContent(presenter.boardsLink)
                 SortOptionsView.Sort.LEXI
             } else {
-                presenter.sort(Sort.CHRONO)
+                presenter.sort(Sort.CREATED)
                 SortOptionsView.Sort.CHRONO
             }
 
