@@ -39,6 +39,7 @@ import kotlinx.android.synthetic.main.fragment_recipe_collections.*
 
 import nucleus.factory.RequiresPresenter
 
+import rx.Subscription
 import rx.functions.Action1
 import rx.functions.Func1
 
@@ -64,6 +65,8 @@ class MyRecipeCollectionsFragment : PaginatingContentFragment<MyRecipeCollection
     @State
     var sortState: SortOptionsView.Sort = SortOptionsView.Sort.LEXI
 
+    private var tabPositionSubscription: Subscription? = null
+
     companion object {
 
         private val TAG = MyRecipeCollectionsFragment::class.java.simpleName
@@ -84,7 +87,7 @@ class MyRecipeCollectionsFragment : PaginatingContentFragment<MyRecipeCollection
         setupPagination()
         setupSortOptions()
         // Reload whenever the parent switches to tab position 2
-        (parentFragment as SavesFragment).getTabPositionSubject()
+        tabPositionSubscription = (parentFragment as SavesFragment).getTabPositionSubject()
                 .filter(Func1<Int?, Boolean> { it != null && it == 2 })
                 .subscribe(Action1<Int?> { onFragmentCreated() })
     }
@@ -255,6 +258,8 @@ class MyRecipeCollectionsFragment : PaginatingContentFragment<MyRecipeCollection
     }
 
     override fun onDestroyView() {
+        tabPositionSubscription?.unsubscribe()
+        tabPositionSubscription = null
         super.onDestroyView()
     }
 
