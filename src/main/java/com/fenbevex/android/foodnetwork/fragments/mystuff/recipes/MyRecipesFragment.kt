@@ -252,11 +252,11 @@ class MyRecipesFragment : PaginatingContentFragment<MyRecipesPresenter, RecipeCo
             gridRecycler?.setSupportAdapter(adapter, false)
 
             // Restored after the adapter is attached so saved positions map onto items.
-            // scrollState is never cleared, so every new adapter built here reapplies the same
-            // saved state.
+            // scrollState is cleared once applied, so later adapters built here start fresh.
             scrollState?.let { scrollState ->
                 gridRecycler?.restoreHierarchyState(scrollState)
             }
+            scrollState = null
         }
     }
 
