@@ -67,6 +67,8 @@ class MyVideosFragment : PaginatingContentFragment<MyVideosPresenter, MyVideosPr
 
         // Reload when the parent's tab position becomes 1
         (parentFragment as SavesFragment).getTabPositionSubject()
+            // The subscription ends at the first emission after this view is destroyed.
+            .takeWhile { this@MyVideosFragment.view === view }
             .filter {
                 // Only position 1 triggers the reload, and a null emission is skipped.
                 it != null && it == 1
