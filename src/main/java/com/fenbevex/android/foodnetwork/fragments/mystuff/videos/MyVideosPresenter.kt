@@ -40,9 +40,9 @@ class MyVideosPresenter : BaseMyStuffPresenter<MyVideosFragment, MyVideosPresent
                 .doOnNext { presentation ->
                     subscribe(Action1<MyVideosFragment> { view ->
                         // Screen tracking only happens while the fragment is visible to the user
-                        view.userVisibleHint.runIf {
+                        (view.userVisibleHint && presentation != null).runIf {
                             // The cast throws if the presentation is not a ContentItemModel; a
-                            // null presentation also reaches this point.
+                            // null presentation skips tracking.
                             val builder = mAnalyticsManager.createScreenBuilder(null,
                                     mContentItemUtils.hasVideos(presentation as ContentItemModel))
                             val manager = mAnalyticsManager
