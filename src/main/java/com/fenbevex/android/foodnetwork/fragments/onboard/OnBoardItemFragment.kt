@@ -47,7 +47,9 @@ class OnBoardItemFragment : ViewModelFragment<OnBoardItemViewModel>(
         val imageId = resources.getIdentifier(imageName, "drawable", context?.packageName)
 
         val image = requireView().findViewById<ImageView>(R.id.imgView)
-        image.setImageDrawable(context?.resources?.getDrawable(imageId))
+        if (imageId != 0) {
+            image.setImageDrawable(context?.resources?.getDrawable(imageId))
+        }
 
         val title = requireView().findViewById<TextView>(R.id.title)
         // Title and text go through DeviceUtils.toSpanned rather than being set as plain strings.
