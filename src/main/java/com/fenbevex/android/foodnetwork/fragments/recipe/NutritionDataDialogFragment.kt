@@ -51,10 +51,12 @@ class NutritionDataDialogFragment : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // attach the Nutrition Data fragment
-        val nutritionDataFragment: Fragment = NutritionDataFragment.newInstance(getNutritionData()!!)
-        childFragmentManager.beginTransaction().also {
-            it.add(R.id.fragmentDialogNutritionDataFragment, nutritionDataFragment)
-            it.commit()
+        if (savedInstanceState == null) {
+            val nutritionDataFragment: Fragment = NutritionDataFragment.newInstance(getNutritionData()!!)
+            childFragmentManager.beginTransaction().also {
+                it.add(R.id.fragmentDialogNutritionDataFragment, nutritionDataFragment)
+                it.commit()
+            }
         }
 
         val rootView: View? = view.findViewById(R.id.toolbar)
