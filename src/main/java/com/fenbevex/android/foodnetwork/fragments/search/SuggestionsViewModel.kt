@@ -25,6 +25,8 @@ class SuggestionsViewModel(
 
     private val suggestions = MutableLiveData<Suggestions>()
 
+    private var cancelPendingRequest: (() -> Unit)? = null
+
     fun getSuggestions(): LiveData<Suggestions> = suggestions
 
     fun clearSuggestions() {
@@ -39,7 +41,8 @@ class SuggestionsViewModel(
      * are only logged.
      */
     fun fetchSuggestions(tabPath: String, query: String) {
-        apiService
+        cancelPendingRequest?.invoke()
+        val request = apiService
             .getSuggestions(tabPath, query)
             .subscribeOnIoObservable()
             .observeOnMainObservable()
@@ -47,6 +50,7 @@ class SuggestionsViewModel(
                 { onSuggestionsLoaded(query, it) },
                 { logError(it) }
             )
+        cancelPendingRequest = request::dispose
     }
 
     /**
@@ -67,10 +71,16 @@ class SuggestionsViewModel(
     fun updateQuery(query: String) {
         // Queries under three characters never reach the network: "ab" clears, "abc" fetches.
         if (query.length < 3) {
+            cancelPendingRequest?.invoke()
             clearSuggestions()
         } else {
             val tabPath = getSearchTabPath()
             fetchSuggestions(tabPath, query)
         }
+    }
+
+    override fun onCleared() {
+        cancelPendingRequest?.invoke()
+        super.onCleared()
     }
 }
