@@ -133,7 +133,7 @@ public class SearchResultsFragment extends SearchFragment<SearchResultsPresenter
   @Override
   public void onActivityCreated(Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
-    if (savedInstanceState != null) {
+    if (savedInstanceState != null && mPresentation != null) {
       // Only on recreation: shows the restored presentation again without running a new search.
       displayItem(mPresentation);
     }
