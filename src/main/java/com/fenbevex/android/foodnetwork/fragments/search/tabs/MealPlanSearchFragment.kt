@@ -19,8 +19,8 @@ class MealPlanSearchFragment : TabSearchFragment(ItemType.MEAL_PLAN) {
 
     override fun bindViewModel(viewModel: SearchViewModel) {
         super.bindViewModel(viewModel)
-        // showLoading here follows recipesTab's searching state.
-        viewModel.recipesTab.searchingLiveData.observe(
+        // showLoading here follows coursesTab's searching state.
+        viewModel.coursesTab.searchingLiveData.observe(
                 this,
                 Observer { isLoading ->
                     showLoading(isLoading)
