@@ -20,13 +20,13 @@ class SearchEpisodesFragment : TabSearchFragment(SearchResultsItem.ItemType.EPIS
         get() = getString(R.string.episodes)
 
     /**
-     * Adds a loading observer on the recipes tab's searching state to whatever the base class
+     * Adds a loading observer on the shows tab's searching state to whatever the base class
      * already observes.
      */
     override fun observeViewModel(viewModel: SearchViewModel) {
         super.observeViewModel(viewModel)
 
-        viewModel.recipesTab.searchingLiveData
+        viewModel.showsTab.searchingLiveData
             .observe(this) { isLoading ->
                 showLoading(isLoading)
             }
