@@ -47,6 +47,12 @@ class SkillIndexAdapter(
                 Glide.with(rootView.context)
                     .load(Uri.parse(item.primaryImage.url))
                     .into(skillImage)
+            } else {
+                itemView.findViewById<ConstraintLayout>(R.id.skillContainer).setOnClickListener(null)
+                itemView.findViewById<TextView>(R.id.classCountTextView).text = ""
+                itemView.findViewById<TextView>(R.id.skillNameTextView).text = ""
+                Glide.with(rootView.context).clear(skillImage)
+                skillImage.setImageDrawable(null)
             }
         }
     }
