@@ -42,14 +42,15 @@ public class GigyaRequestManager {
      * @param onError    error listener callback
      */
     public void loginWithProvider(Activity activity, String provider, GigyaOnResponseHandler onResponse, GigyaOnErrorHandler onError) {
-        // Any exception from building params or starting login is printed and dropped. Neither
-        // handler is called in that case.
+        // Any exception from building params or starting login is printed, and the error
+        // handler then receives null.
         try {
             GSObject params = new GSObject();
             params.put("provider", provider);
             GSAPI.getInstance().login(activity, params, (method, response, context) -> onLoginResult(onResponse, onError, method, response, context), null);
         } catch (Exception e) {
             e.printStackTrace();
+            notifyError(null, onError);
         }
     }
 
