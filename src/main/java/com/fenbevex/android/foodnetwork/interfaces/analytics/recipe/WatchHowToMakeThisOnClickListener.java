@@ -23,7 +23,7 @@ public abstract class WatchHowToMakeThisOnClickListener extends BaseAnalyticsOnC
     {
         // Only fixed labels are attached here, with no per-recipe property, so the event varies
         // only by the previous screen name.
-        ActionData.Builder builder = new ActionData.Builder ("Share to Pinterest")
+        ActionData.Builder builder = new ActionData.Builder ("Watch How To")
                 .setScreen("Recipe Detail")
                 .setModuleName("Recipe Tools")
                 .setLinkTitle("Watch How To...")
