@@ -309,9 +309,9 @@ public abstract class PaginatedBaseLoader<T> extends Loader<T> implements HttpCl
 
             // ensure we have something to usefully deliver before claiming victory
             if ( data != null ) {
-                // Any non-null delivery completes the page, including progress and prequery
-                // deliveries.
-                if ( mCurrentlyLoadingPage != null ) {
+                // Only a complete delivery completes the page; progress and prequery deliveries
+                // do not.
+                if ( mCurrentlyLoadingPage != null && mDataHandler.isComplete() ) {
                     // if this is an active page loading,
                     // mark it as loaded and clear current in prep
                     // for the next page
@@ -328,7 +328,7 @@ public abstract class PaginatedBaseLoader<T> extends Loader<T> implements HttpCl
                 // if we had transfered new data
                 // and the loader has been told to notify
                 // on changes, send the notfications
-                if ( mSendObserverBroadcasts && mTransferingNewData ) {
+                if ( mSendObserverBroadcasts && mTransferingNewData && mDataHandler.isComplete() ) {
                     Uri uri = mDataHandler.getContentUri();
                     if ( uri != null ) {
                         // Passing our own observer keeps this loader from requerying on its own
@@ -338,8 +338,10 @@ public abstract class PaginatedBaseLoader<T> extends Loader<T> implements HttpCl
                     }
                 }
 
-                // Cleared so later deliveries do not broadcast again.
-                mTransferingNewData = false;
+                // Cleared once complete so later deliveries do not broadcast again.
+                if ( mDataHandler.isComplete() ) {
+                    mTransferingNewData = false;
+                }
             }
         }
     }
@@ -519,7 +521,7 @@ public abstract class PaginatedBaseLoader<T> extends Loader<T> implements HttpCl
             deliverResult( dataHandler.getResultData() );
 
             // do any remaining initialization work
-            if ( mRegisterObserver ) {
+            if ( mRegisterObserver && !isReset() ) {
                 // The observer is registered even when processing failed.
                 registerObserver();
             }
