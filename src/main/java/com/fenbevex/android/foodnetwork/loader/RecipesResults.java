@@ -77,9 +77,13 @@ public class RecipesResults implements Cloneable, Serializable {
 
 	@Override
 	protected RecipesResults clone() throws CloneNotSupportedException {
-		// Shallow copy: the clone shares mResultPages and its pages with the original, so
-		// appending to either changes both.
-		return (RecipesResults) super.clone();
+		// The clone gets its own mResultPages map but shares the page objects, so appending
+		// to either does not change the other.
+		RecipesResults copy = (RecipesResults) super.clone();
+		if (mResultPages != null) {
+			copy.mResultPages = new HashMap<Integer, RecipeSearchResults>(mResultPages);
+		}
+		return copy;
 	}
 
 	/**
