@@ -85,7 +85,7 @@ public class SearchRecipesLoader extends PaginatedBaseLoader<RecipesResults> {
 			url = UrlTools.appendOptionalUrlParameters(url, "total_time",
 					totalTime);
 		}
-		if (mArgs.containsKey("filtered_search")) {
+		if (mArgs != null && mArgs.containsKey("filtered_search")) {
 		}
 
 		Log.v(TAG, "url:" + url);
