@@ -59,10 +59,10 @@ public class TalentDetailLoaderData extends BasePojoLoaderData {
 
 	@Override
 	public boolean processResponse(Context context) {
-		// Success starts true, so a null HTTP response still reports success. mData then stays
+		// A null HTTP response reports failure. mData then stays
 		// unset, and getResultData returns null.
-		boolean success = true;
 		BRHttpResponse httpResponse = getHttpResponse();
+		boolean success = httpResponse != null;
 		if (httpResponse != null) {
 			String responseData = httpResponse.getResponseData();
 
