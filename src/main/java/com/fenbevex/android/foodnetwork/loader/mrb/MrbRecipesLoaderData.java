@@ -238,6 +238,12 @@ public class MrbRecipesLoaderData extends BasePojoLoaderData
 
                 final String key = reader.nextName();
 
+                if(reader.peek() == JsonToken.NULL)
+                {
+                    reader.skipValue();
+                    continue;
+                }
+
                 if(key.equals("recipe"))
                 {
                     mRecipes = readRecipes(reader);
