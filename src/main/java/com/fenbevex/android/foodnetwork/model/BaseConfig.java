@@ -74,9 +74,10 @@ public class BaseConfig implements WebConfigurationManager.WebConfiguration {
 	public static final int SEARCH_TYPE_FILTERED = 3;
 
 	/**
-	 * 30 × 60 × 1000 = 1,800,000 milliseconds. It only holds until a feed is parsed.
+	 * 30 × 60 = 1,800 seconds, the unit of the feed's cache duration and of getCacheDuration. It
+	 * holds until a feed supplies a cache duration.
 	 */
-	private static final long THIRTY_MINUTES = 30L * 60L * 1000L;
+	private static final long THIRTY_MINUTES = 30L * 60L;
 
 	public static final String ARG_TALENT_ID = "talent_id";
 	public static final String ARG_SEARCH_TERM = "search_term";
@@ -161,8 +162,9 @@ public class BaseConfig implements WebConfigurationManager.WebConfiguration {
 	}
 
 	public SocialServiceInfo getSocialInfo(String social_name) {
-		// Returns null for a network whose block is absent from the feed.
-		return mSocialServices.get(social_name);
+		// Returns null before the first successful parse and for a network whose block is absent
+		// from the feed.
+		return mSocialServices == null ? null : mSocialServices.get(social_name);
 	}
 
 	public long getCacheDuration() {
@@ -415,8 +417,8 @@ public class BaseConfig implements WebConfigurationManager.WebConfiguration {
 			// mCompareRecipeId keeps its previous value when there is no "data" object.
 			mCompareRecipeId = data.optString(META_COMPARE_RECIPE);
 		}
-		// optLong returns 0 when the key is missing or not numeric, so every parse replaces the
-		// default.
-		mCacheDuration = jsonObject.optLong(META_CACHE_DURATION);
+		// The feed gives seconds, kept as seconds (PreferencesManager.updateConfigCacheTime takes
+		// seconds). A missing or non-numeric key falls back to the default.
+		mCacheDuration = jsonObject.optLong(META_CACHE_DURATION, THIRTY_MINUTES);
 	}
 }
