@@ -560,8 +560,9 @@ public class Recipe extends BaseImagedModel implements ItkDbHelper.DatabaseTable
 
         if(oldVersion <= 6){
             // Any failure here is logged and swallowed, so the upgrade goes on without the notes.
+            Cursor recipesWithNotesCursor = null;
             try {
-                Cursor recipesWithNotesCursor = database.query(Recipe.TABLE_NAME,
+                recipesWithNotesCursor = database.query(Recipe.TABLE_NAME,
                         null, // all columns
                         "notes IS NOT NULL", // only those with notes
                         null, null, null, null);
@@ -575,6 +576,10 @@ public class Recipe extends BaseImagedModel implements ItkDbHelper.DatabaseTable
                 }
             } catch (Exception e) {
                 Log.e(TAG, e.getMessage(), e);
+            } finally {
+                if (recipesWithNotesCursor != null) {
+                    recipesWithNotesCursor.close();
+                }
             }
         }
     }
