@@ -23,8 +23,8 @@ public class RecipeNotes implements ItkDbHelper.DatabaseTable {
      * exists.
      */
     private static final String CREATE_SQL = "CREATE TABLE IF NOT EXISTS " + TABLE_NAME + " (" +
-            Column.RECIPE_ID + " STRING PRIMARY KEY," +
-            Column.TEXT + " STRING" +
+            Column.RECIPE_ID + " TEXT PRIMARY KEY," +
+            Column.TEXT + " TEXT" +
             ");";
 
     public static final Uri CONTENT_URI = Uri.parse(ItkDbProvider.getContentURIString() + "/"
