@@ -75,10 +75,16 @@ public class RecipeSearchResults extends RecipeMenu implements Parcelable {
      * This class's lists follow in the order writeToParcel writes them.
      */
     public RecipeSearchResults(Parcel source) throws IOException {
-        super(new JsonReader(new StringReader(source.readString())));
+        this(source.readString());
 
         mRecipes = source.readArrayList(Recipe.class.getClassLoader());
         mFilterCategories = source.readArrayList(FilterCategory.class.getClassLoader());
+    }
+
+    private RecipeSearchResults(String baseJsonString) throws IOException {
+        super(new JsonReader(new StringReader(baseJsonString)));
+
+        mBaseJsonString = baseJsonString;
     }
 
     /**
