@@ -59,10 +59,11 @@ public class TalentList extends BaseImagedModel implements Parcelable {
 
 	public TalentList(Parcel in) {
 		// Superclass state is read first, then the fields in the order writeToParcel writes them:
-		// id, name, talents, featured ids.
+		// id, name, description, talents, featured ids.
 		super(in);
 		mId = in.readString();
 		mName = in.readString();
+		mDescription = in.readString();
 		mTalentList = in.readArrayList(Talent.class.getClassLoader());
 		mFeaturedTalentIds = in.createStringArray();
 	}
@@ -119,6 +120,7 @@ public class TalentList extends BaseImagedModel implements Parcelable {
 		super.writeToParcel(dest, flags);
 		dest.writeString(mId);
 		dest.writeString(mName);
+		dest.writeString(mDescription);
 		dest.writeList(mTalentList);
 		dest.writeStringArray(mFeaturedTalentIds);
 	}
