@@ -113,4 +113,16 @@ public class VideoPlayButton implements Parcelable {
         dest.writeString(this.mVideoIconTabletDefaultLandscape);
         dest.writeString(this.mVideoIconTabletXHDMItLandscape);
     }
+
+    public static final Parcelable.Creator<VideoPlayButton> CREATOR = new Parcelable.Creator<VideoPlayButton>() {
+        @Override
+        public VideoPlayButton createFromParcel(Parcel in) {
+            return new VideoPlayButton(in);
+        }
+
+        @Override
+        public VideoPlayButton[] newArray(int size) {
+            return new VideoPlayButton[size];
+        }
+    };
 }
