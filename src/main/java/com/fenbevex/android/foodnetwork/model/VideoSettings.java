@@ -15,6 +15,18 @@ public class VideoSettings implements Parcelable {
     private boolean mAdsActive;
     private VideoPlayButton mVideoPlayButton;
 
+    public static final Parcelable.Creator<VideoSettings> CREATOR = new Parcelable.Creator<VideoSettings>() {
+        @Override
+        public VideoSettings createFromParcel(Parcel source) {
+            return new VideoSettings(source);
+        }
+
+        @Override
+        public VideoSettings[] newArray(int size) {
+            return new VideoSettings[size];
+        }
+    };
+
     public VideoSettings() {
 
     }
