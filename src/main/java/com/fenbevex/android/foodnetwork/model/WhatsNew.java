@@ -24,6 +24,18 @@ public class WhatsNew implements Parcelable  {
     private String mPhoneDefaultURLLandscape;
     private String mPhoneXHTMIURLLandscape;
 
+    public static final Parcelable.Creator<WhatsNew> CREATOR = new Parcelable.Creator<WhatsNew>() {
+        @Override
+        public WhatsNew createFromParcel(Parcel source) {
+            return new WhatsNew(source);
+        }
+
+        @Override
+        public WhatsNew[] newArray(int size) {
+            return new WhatsNew[size];
+        }
+    };
+
     public WhatsNew() {
 
     }
