@@ -69,7 +69,8 @@ public class BaseFolder implements Parcelable {
     public BaseFolder(Parcel source) {
         mId = source.readString();
         mTitle = source.readString();
-        mFolderType = FolderType.fromRepresentation(source.readString());
+        String folderType = source.readString();
+        mFolderType = folderType == null ? null : FolderType.fromRepresentation(folderType);
         mRecipeCount = source.readInt();
     }
 
@@ -112,7 +113,7 @@ public class BaseFolder implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(mId);
         dest.writeString(mTitle);
-        dest.writeString(mFolderType.getRepresentation());
+        dest.writeString(mFolderType == null ? null : mFolderType.getRepresentation());
         dest.writeInt(mRecipeCount);
     }
 
@@ -143,14 +144,20 @@ public class BaseFolder implements Parcelable {
             final FolderType type1 = folder1.getFolderType();
             final FolderType type2 = folder2.getFolderType();
             if (type1 == FolderType.ALL_RECIPES) {
-                return -1;
+                if (type2 != FolderType.ALL_RECIPES) {
+                    return -1;
+                }
+            } else if (type2 == FolderType.ALL_RECIPES) {
+                return 1;
             }
 
             if (type1 == FolderType.SPONSORED_FOLDER) {
                 if (type2 == FolderType.ALL_RECIPES) {
                     return 1;
                 }
-                return -1;
+                if (type2 != FolderType.SPONSORED_FOLDER) {
+                    return -1;
+                }
             } else {
                 if (type2 == FolderType.SPONSORED_FOLDER) {
                     return 1;
