@@ -111,7 +111,9 @@ public class SponsoredFolder extends BaseFolder implements Parcelable {
     public SponsoredFolder(Parcel source) {
         super(source);
         mSponsorCode = source.readString();
-        mSponsorLocation = Placement.fromRepresentation(source.readString());
+        String sponsorLocation = source.readString();
+        mSponsorLocation = sponsorLocation == null ? null
+                : Placement.fromRepresentation(sponsorLocation);
         mSubtitle = source.readString();
         mNote = source.readString();
         mSponsorImage = source.readString();
@@ -164,7 +166,7 @@ public class SponsoredFolder extends BaseFolder implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
         dest.writeString(mSponsorCode);
-        dest.writeString(mSponsorLocation.getRepresentation());
+        dest.writeString(mSponsorLocation == null ? null : mSponsorLocation.getRepresentation());
         dest.writeString(mSubtitle);
         dest.writeString(mNote);
         dest.writeString(mSponsorImage);
