@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Pair;
 
 import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 import com.fenbevex.android.foodnetwork.model.RecipeDetailGroup;
 
 import java.io.IOException;
@@ -140,9 +141,13 @@ public class SlIngredient extends BaseSlModel {
         mAisleId = reader.nextString();
       }
       else if (name.equals("crossedOff")) {
-        // "crossedOff" is read with nextString, so it must arrive as a string or number.
-        // parseBoolean gives true only for "true" in any case, and false for anything else.
-        mCrossed = Boolean.parseBoolean(reader.nextString());
+        // "crossedOff" may arrive as a JSON boolean, a string or a number.
+        // For strings and numbers, parseBoolean gives true only for "true" in any case, and false for anything else.
+        if (reader.peek() == JsonToken.BOOLEAN) {
+          mCrossed = reader.nextBoolean();
+        } else {
+          mCrossed = Boolean.parseBoolean(reader.nextString());
+        }
       }
 
       else {
