@@ -10,6 +10,7 @@ import android.os.RemoteException;
 import android.text.TextUtils;
 
 import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 import com.fenbevex.android.foodnetwork.db.SlContentProvider;
 import com.fenbevex.android.foodnetwork.model.Recipe;
 import com.fenbevex.android.foodnetwork.model.RecipeDetailGroup;
@@ -102,7 +103,7 @@ public class SlRecipe extends BaseSlModel implements Parcelable
     mName = in.readString();
     mRemoved = in.readByte() !=0;
     mSynced = in.readByte() !=0;
-    in.readList(mIngredients, null);
+    in.readList(mIngredients, SlIngredient.class.getClassLoader());
   }
 
   /**
@@ -114,14 +115,14 @@ public class SlRecipe extends BaseSlModel implements Parcelable
     jsonReader.beginObject();
     while (jsonReader.hasNext())
     {
-      if (jsonReader.peek() == null)
+      // "recipeAlternateId" must come before "recipeListItems" in the object. Otherwise
+      // readIngredientsList throws JSONException because mId is still empty.
+      String key = jsonReader.nextName();
+      if (jsonReader.peek() == JsonToken.NULL)
       {
         jsonReader.skipValue();
         continue;
       }
-      // "recipeAlternateId" must come before "recipeListItems" in the object. Otherwise
-      // readIngredientsList throws JSONException because mId is still empty.
-      String key = jsonReader.nextName();
       if(key.equals("recipeAlternateId"))
         mId = jsonReader.nextString();
       else if (key.equals("recipeTitle"))
