@@ -26,7 +26,7 @@ class ActionData private constructor(val event: String, val data: HashMap<String
     val contextData: HashMap<String, Any?> get() = data
 
     override fun hashCode(): Int {
-        return super.hashCode()
+        return event.hashCode()
     }
 
     override fun toString(): String {
