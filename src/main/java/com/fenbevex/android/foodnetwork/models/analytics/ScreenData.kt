@@ -32,7 +32,8 @@ class ScreenData private constructor(val screenName: String, val contextData: Ha
     operator fun get(field: String): Any? = contextData[field]
 
     override fun hashCode(): Int {
-        return super.hashCode()
+        return listOf(screenName, this["assetID"], this["contentSubSection"], this["contentSiteSection"],
+                this["contentPageName"], this["ModuleName"], this["LinkTitle"]).hashCode()
     }
 
     override fun toString(): String {
