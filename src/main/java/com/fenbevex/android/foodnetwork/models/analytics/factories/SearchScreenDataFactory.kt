@@ -94,8 +94,8 @@ class SearchScreenDataFactory(private val analyticsManager: AnalyticsManager,
 
         val listSize = itemsList.size
 
-        // Start past the end of a list of at least 11 items: use its last ten items instead.
-        if (11 <= listSize && startPos >= listSize) {
+        // Start past the end of a list of at least 10 items: use its last ten items instead.
+        if (10 <= listSize && startPos >= listSize) {
             startPos = listSize - 10
 
         } else if (itemsList.isEmpty() || listSize < 10) {
@@ -106,7 +106,7 @@ class SearchScreenDataFactory(private val analyticsManager: AnalyticsManager,
     }
 
     /**
-     * The end is capped at the list's last index, and is 0 for an empty list.
+     * The end is capped at the list's size, and is 0 for an empty list.
      */
     private fun calculateEndPosition(fullList: ArrayList<RecipeCollectionItemPresentation>,
                                      startPosition: Int): Int {
@@ -114,7 +114,7 @@ class SearchScreenDataFactory(private val analyticsManager: AnalyticsManager,
         val fullListSize: Int = fullList.size
 
         if (endPosition >= fullListSize && fullList.isNotEmpty()) {
-            endPosition = fullListSize - 1
+            endPosition = fullListSize
         } else if (fullList.isEmpty()) {
             endPosition = 0
         }
