@@ -17,7 +17,7 @@ class ScreenData private constructor(
     operator fun get(field: String): Any? = contextData[field]
 
     override fun hashCode(): Int {
-        return super.hashCode()
+        return 31 * screenName.hashCode() + (get("assetID")?.hashCode() ?: 0)
     }
 
     /**
