@@ -42,10 +42,10 @@ constructor(private val mContentItemUtils: ContentItemUtils,
                 kContentItem = HomeVideoCollectionItemPresentation(it.id, it.type ?: "", it.itemName
                         ?: "", it.links?.link?.self
                         ?: "", it.images!!.primary?.template
-                        ?: "", it.images!!.secondary1!!.template, it.images!!.secondary2!!.template
+                        ?: "", it.images!!.secondary1?.template ?: "", it.images!!.secondary2?.template
                         ?: "", it.links?.save?.self
                         ?: "", it.links?.saved?.self
-                        ?: "", it.images!!.secondary3!!.template
+                        ?: "", it.images!!.secondary3?.template
                         ?: "", it.itemCount.toString())
             }
             "marketing-collection" ->
