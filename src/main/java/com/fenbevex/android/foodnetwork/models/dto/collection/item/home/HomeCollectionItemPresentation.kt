@@ -35,11 +35,11 @@ open class HomeCollectionItemPresentation(
     }
 
     /**
-     * Combines the base hash with the whole source item's hash, not only its id.
+     * Combines the base hash with the hash of the source item's id.
      */
     override fun hashCode(): Int {
         var hc = super.hashCode()
-        hc = hc * 31 + source.hashCode()
+        hc = hc * 31 + source.id.hashCode()
 
         return hc
     }
