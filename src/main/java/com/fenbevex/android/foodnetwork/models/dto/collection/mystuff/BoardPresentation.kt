@@ -40,16 +40,13 @@ open class BoardPresentation(
     }
 
     /**
-     * Every field, including shortTagLine, link and isSelected, goes into the hash.
+     * Hashes the fields that equals compares: the base class's, name, itemCount and image.
      */
     override fun hashCode(): Int {
         var hc = super.hashCode()
         hc = hc * 31 + name.hashCode()
         hc = hc * 31 + itemCount.hashCode()
-        hc = hc * 31 + shortTagLine.hashCode()
         hc = hc * 31 + image.hashCode()
-        hc = hc * 31 + link.hashCode()
-        hc = hc * 31 + isSelected.hashCode()
         return hc
     }
 }
