@@ -46,12 +46,9 @@ open class FolderPresentation(id: String, var name: String, val itemCount: Strin
         var result = super.hashCode()
         result = 31 * result + name.hashCode()
         result = 31 * result + itemCount.hashCode()
-        result = 31 * result + shortTagLine.hashCode()
         result = 31 * result + topLeftImage.hashCode()
         result = 31 * result + bottomLeftImage.hashCode()
         result = 31 * result + rightImage.hashCode()
-        result = 31 * result + link.hashCode()
-        result = 31 * result + isSelected.hashCode()
         return result
     }
 
