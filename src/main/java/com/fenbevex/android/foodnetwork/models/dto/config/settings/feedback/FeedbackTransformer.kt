@@ -30,7 +30,8 @@ class FeedbackTransformer(private var mContext: Context, private var mSystemUtil
         return String.format(
             Locale.US, resources.getString(R.string.email_extra_text),
             header, resources.getString(R.string.feedback_device),
-            "5.5.5-release", AppModule.model, AppModule.sdkVersion
+            mContext.packageManager.getPackageInfo(mContext.packageName, 0).versionName,
+            AppModule.model, AppModule.sdkVersion
         )
     }
 }
