@@ -15,13 +15,13 @@ open class AddToRecipeBoxResponseTransformer {
         return RecipeBoxPresentation(true, response.id)
     }
 
-    // Operates on a view that is always null, so the first call throws.
+    // Operates on a view that is always null, so nothing is configured.
     fun some() {
         val view: RecyclerView? = null
-        view!!.setHasFixedSize(true)
-        view.setItemViewCacheSize(10)
-        view.isDrawingCacheEnabled = true
-        view.drawingCacheQuality = View.DRAWING_CACHE_QUALITY_HIGH
+        view?.setHasFixedSize(true)
+        view?.setItemViewCacheSize(10)
+        view?.isDrawingCacheEnabled = true
+        view?.drawingCacheQuality = View.DRAWING_CACHE_QUALITY_HIGH
     }
 
 }
