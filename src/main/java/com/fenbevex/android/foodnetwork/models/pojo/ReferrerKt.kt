@@ -50,11 +50,11 @@ fun getReferrerData(queryParams: HashMap<String, String>): Referrer {
             RECOMMENDATION_MODEL_ID -> recommendationModelId = it.value
             BLOCK_ID -> blockId = it.value
             BLOCK_TYPE -> blockType = it.value
-            // toInt throws NumberFormatException for a non-numeric value such as "2a"; "3" gives
+            // A non-numeric or empty value such as "2a" keeps the current position; "3" gives
             // 3.
-            BLOCK_POSITION -> blockPosition = it.value.toInt()
+            BLOCK_POSITION -> blockPosition = it.value.toIntOrNull() ?: blockPosition
             BLOCK_TITLE -> blockTitle = it.value
-            ASSET_POSITION -> assetPosition = it.value.toInt()
+            ASSET_POSITION -> assetPosition = it.value.toIntOrNull() ?: assetPosition
             PAGE_TITLE -> pageTitle = it.value
             PAGE_ID -> pageId = it.value
             EXPERIMENT_ID -> experimentId = it.value
