@@ -80,7 +80,7 @@ class SelectPlanFragment : ViewModelFragment<SelectPlanViewModel>(
     fun bindPlanDetails(plan: Plan) {
         // The second promo item carries the charity links text. It is empty when promo or items is
         // null.
-        val links = plan.promo?.item?.get(1)?.text ?: ""
+        val links = plan.promo?.item?.getOrNull(1)?.text ?: ""
 
         requireView().apply {
             // Uses the first promo item, or empty text when there is none.
