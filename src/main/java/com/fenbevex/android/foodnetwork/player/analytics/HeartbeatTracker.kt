@@ -21,6 +21,7 @@ class HeartbeatTracker(
     private val qosProvider = HeartbeatAdapter(player, this)
     private val mediaHeartbeat = MediaHeartbeat(qosProvider, heartBeatItem.heartbeatConfig)
     private val qos = MediaHeartbeat.D(0, 0.0, 0.0, 0)
+    private var sessionStarted = false
     override val qosObject: b
         get() = qos
 
@@ -49,9 +50,15 @@ class HeartbeatTracker(
     fun handlePlaybackState(playbackState: Int) {
         when (playbackState) {
             // ready
-            3 -> startSession()
+            3 -> if (!sessionStarted) {
+                sessionStarted = true
+                startSession()
+            }
             // ended
-            4 -> handleEnded()
+            4 -> {
+                sessionStarted = false
+                handleEnded()
+            }
         }
     }
 
@@ -92,6 +99,7 @@ class HeartbeatTracker(
     }
 
     override fun F0(eventTime: o1.a, i: Int, format: j2) {
+        if (format.s < 0.0f) return
         val fps = format.s.coerceAtLeast(0.0f).toDouble()
         qosObject.j("fps", fps)
     }
