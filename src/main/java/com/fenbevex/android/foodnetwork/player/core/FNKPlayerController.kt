@@ -124,6 +124,7 @@ class FNKPlayerController(
         override fun onClose() {
             adPlaybackPending = true
             prepareAndPlay(true)
+            savedPosition = -1L
         }
     }
 
@@ -237,6 +238,7 @@ class FNKPlayerController(
         currentIndex = position
         startAutomatically = autoPlay
         this.playlist = playlist
+        adPlaybackPending = false
         loadItem(currentItem)
     }
 
@@ -283,6 +285,7 @@ class FNKPlayerController(
     private fun seekToAd(position: Long) {
         if (playbackPlayer.isRemotePlayback()) return
         playerView.stopSeekInteraction()
+        if (position > 0L) savedPosition = this.position
         playbackPlayer.setPlayWhenReady(false)
         hideControlsForAd()
         adPlayer.startAd(position, adsListener)
@@ -308,6 +311,7 @@ class FNKPlayerController(
      */
     override fun next() {
         if (!hasNextItem) throw IllegalArgumentException("Playlist does not have next item")
+        adPlaybackPending = false
         loadItem(playlist[++currentIndex])
     }
 
@@ -317,6 +321,7 @@ class FNKPlayerController(
      */
     override fun previous() {
         if (!hasPreviousItem) throw IllegalArgumentException("Playlist does not have previous item")
+        adPlaybackPending = false
         loadItem(playlist[--currentIndex])
     }
 
@@ -1050,15 +1055,14 @@ class FNKPlayerController(
         }
 
         /**
-         * onPlay and onPause both go through togglePlayPause, which toggles, so each one flips the current
-         * state.
+         * onPlay starts playback and onPause pauses it, whatever the current state.
          */
         override fun onPlay() {
-            runIfNoAds { togglePlayPause() }
+            runIfNoAds { this@FNKPlayerController.play() }
         }
 
         override fun onPause() {
-            runIfNoAds { togglePlayPause() }
+            runIfNoAds { this@FNKPlayerController.pause() }
         }
 
         override fun onRewind() {
