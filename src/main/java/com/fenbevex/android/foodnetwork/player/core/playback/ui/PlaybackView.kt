@@ -19,6 +19,7 @@ import com.fenbevex.android.foodnetwork.player.reactions.AggregatedReactionsMode
 import com.fenbevex.android.foodnetwork.player.views.controls.PlayerControlsView
 import com.fenbevex.android.foodnetwork.player.views.controls.PlayerControlsView2
 import com.fenbevex.android.foodnetwork.player.views.controls.TvControlsView
+import com.veltavo.fnplus.shared.utils.extensions.setVisibilityState
 
 /**
  * Playback UI built from LayoutRes.view_playback with one controls view inside the controls
@@ -262,6 +263,8 @@ internal class PlaybackView(
 
     override fun setPlayingState(isPlaying: Boolean) {
         logDebug("controlsView.setPlayingState($isPlaying)")
+        // The controls' setNextUpVisible sets the play/pause icon (their setPlayingState does
+        // nothing on TV).
         controlsView?.setNextUpVisible(isPlaying)
     }
 
@@ -329,7 +332,7 @@ internal class PlaybackView(
 
     override fun showNextPlaylistItem(visible: Boolean) {
         logDebug("controlsView.showNextPlaylistItem($visible)")
-        controlsView?.setPlayingState(visible)
+        controlsView?.btnNextPlaylistItem?.setVisibilityState(visible, true)
     }
 
     override fun showVideoRenderingView(visible: Boolean) {
@@ -340,7 +343,7 @@ internal class PlaybackView(
 
     override fun showPrevPlaylistItem(visible: Boolean) {
         logDebug("controlsView.showPrevPlaylistItem($visible)")
-        controlsView?.setFullscreenState(visible)
+        controlsView?.btnPrevPlaylistItem?.setVisibilityState(visible, true)
     }
 
     /**
