@@ -18,6 +18,8 @@ public interface ExoPlayer extends Player {
 
   void setMediaSource(MediaSource mediaSource);
 
+  void prepare();
+
   boolean getPlayWhenReady();
 
   void setPlayWhenReady(boolean playWhenReady);

@@ -69,6 +69,14 @@ public class SimpleExoPlayer implements ExoPlayer {
     L(source, true, true);
   }
 
+  /** The source set is already being prepared; an idle player with a source prepares it again. */
+  @Override
+  public void prepare() {
+    if (state == STATE_IDLE && mediaSource != null) {
+      L(mediaSource, false, false);
+    }
+  }
+
   @Override
   public long m() {
     if (runningSinceMs < 0) {

@@ -47,6 +47,7 @@ class EmbeddedPlayerImpl(
         player.stop(true)
         player.playWhenReady = true
         player.setMediaSource(media)
+        player.prepare()
     }
 
     override fun attachView(videoContainer: FrameLayout) {
