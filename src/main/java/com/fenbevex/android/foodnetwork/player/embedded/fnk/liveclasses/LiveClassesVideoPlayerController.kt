@@ -145,6 +145,7 @@ class LiveClassesVideoPlayerController(
     }
 
     fun stop() {
+        streamProvider.cancel()
         player.stop()
         isPlaying = false
         handler.removeCallbacksAndMessages(null)
