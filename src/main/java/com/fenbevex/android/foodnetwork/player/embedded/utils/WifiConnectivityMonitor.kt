@@ -93,12 +93,12 @@ internal class WifiConnectivityMonitor(
     }
 
     /**
-     * Runs on ON_START despite its name; the starting state comes from the default network before
+     * Runs on ON_START despite its name; the starting state comes from checking every network before
      * any network callback arrives.
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onResume() {
-        updateConnected(connectivityManager.isDefaultNetworkActive)
+        networkCallback.refreshConnectionState()
         connectivityManager.registerNetworkCallback(networkRequest, networkCallback)
     }
 
