@@ -2,7 +2,7 @@ package com.fenbevex.android.foodnetwork.player.enums
 
 import java.util.Locale
 
-sealed class PlayerSignal(name: String) {
+sealed class PlayerSignal(val name: String) {
     object Pause : PlayerSignal("pause")
     object External : PlayerSignal("external")
     object EndLiveStream : PlayerSignal("end_live_stream")
@@ -11,5 +11,5 @@ sealed class PlayerSignal(name: String) {
      * "error_content_not_found".
      */
     data class Error(val errorReason: ErrorReason) :
-        PlayerSignal("error_${errorReason.name.lowercase(Locale.getDefault())}")
+        PlayerSignal("error_${errorReason.name.lowercase(Locale.ROOT)}")
 }
