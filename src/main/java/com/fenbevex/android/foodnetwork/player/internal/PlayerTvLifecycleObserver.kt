@@ -17,8 +17,8 @@ internal class PlayerTvLifecycleObserver(
         when (event) {
             Lifecycle.Event.ON_START -> player.onResume()
             Lifecycle.Event.ON_STOP -> player.onPause()
-            Lifecycle.Event.ON_RESUME -> api.pause()
-            Lifecycle.Event.ON_PAUSE -> api.resume()
+            Lifecycle.Event.ON_RESUME -> api.resume()
+            Lifecycle.Event.ON_PAUSE -> api.pause()
             else -> {}
         }
     }
