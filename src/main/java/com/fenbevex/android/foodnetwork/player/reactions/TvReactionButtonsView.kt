@@ -49,7 +49,10 @@ class TvReactionButtonsView @JvmOverloads constructor(
             findViewById(R.id.btnHeart),
             findViewById(R.id.btnYum)
         ).forEach { button ->
-            button.setOnFocusChangeListener { v, hasFocus -> forwardFocusChange(v, hasFocus) }
+            button.setOnFocusChangeListener { v, hasFocus ->
+                if (v.id != R.id.btnToggle) scaleOnFocus(v, hasFocus)
+                forwardFocusChange(v, hasFocus)
+            }
         }
 
         findViewById<ImageButton>(R.id.btnFire).setOnClickListener { onFireClicked(it) }
