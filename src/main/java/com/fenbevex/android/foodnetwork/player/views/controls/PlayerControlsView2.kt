@@ -106,6 +106,8 @@ class PlayerControlsView2(
         seekable = true
     }
 
+    private var controlsAnimator: ValueAnimator? = null
+
     /**
      * Always toggles; the argument only picks the duration. The direction comes from the
      * background alpha. At alpha 1 it animates 1→0 and controlsHidden becomes false. At any other
@@ -142,6 +144,9 @@ class PlayerControlsView2(
             interpolator = Companion.interpolator
         }
 
+        controlsAnimator?.removeAllListeners()
+        controlsAnimator?.cancel()
+        controlsAnimator = alphaAnimator
         alphaAnimator.start()
         // Taken from the state before the toggle, so it holds the opposite of the starting
         // visibility.
@@ -335,11 +340,12 @@ class PlayerControlsView2(
     }
 
     /**
-     * Blocks timeline seeks for 1000 ms. Posts are not merged, so calls at t=0 and t=0.8s
-     * re-enable seeking at t=1s.
+     * Blocks timeline seeks for 1000 ms. Each call restarts the period, so calls at t=0 and
+     * t=0.8s re-enable seeking at t=1.8s.
      */
     override fun hideNextUp() {
         seekable = false
+        handler.removeCallbacks(enableSeekRunnable)
         handler.postDelayed(enableSeekRunnable, 1000)
     }
 
