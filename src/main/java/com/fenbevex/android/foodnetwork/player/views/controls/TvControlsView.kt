@@ -50,6 +50,19 @@ class TvControlsView(
     private lateinit var btnLeft: PrimaryTVButton
     private lateinit var btnRight: PrimaryTVButton
 
+    /**
+     * A stale post does nothing if the controls are already hidden.
+     */
+    private val hideControlsTask = Runnable {
+        if (controlsVisible) {
+            setControlsVisible(false)
+        }
+    }
+
+    private val focusPlayPauseTask = Runnable {
+        focusPlayPause()
+    }
+
     init {
         inflate(context, LayoutRes.view_tv_controls, this)
         btnPrevPlaylistItem = findViewById(ViewIds.btnPrev)
@@ -81,19 +94,6 @@ class TvControlsView(
         setupFocusListeners()
         setTimelineThumbVisible(false)
         findViewById<TvReactionButtonsView>(ViewIds.viewReactions).onFocusChangeListener = this
-    }
-
-    /**
-     * A stale post does nothing if the controls are already hidden.
-     */
-    private val hideControlsTask = Runnable {
-        if (controlsVisible) {
-            setControlsVisible(false)
-        }
-    }
-
-    private val focusPlayPauseTask = Runnable {
-        focusPlayPause()
     }
 
     /**
