@@ -76,6 +76,6 @@ class CollectionItemRepository(private val apiService: ContentApi) {
     }
 
     fun setClassItem(klass: CollectionItem) {
-        classItemLiveData.postValue(klass)
+        classItemLiveData.value = klass
     }
 }
