@@ -15,8 +15,9 @@ class NavigationAssetRepository constructor(private val applicationContext: Cont
             // Each subscription reads and parses the bundled asset again. A missing asset or
             // malformed JSON reaches subscribers as an error.
             val inputStream = applicationContext.assets.open(MOCK_EXPLORE_JSON)
-            val inputStreamReader = InputStreamReader(inputStream)
-            Gson().fromJson(inputStreamReader, NavigationResponse::class.java)
+            InputStreamReader(inputStream).use { inputStreamReader ->
+                Gson().fromJson(inputStreamReader, NavigationResponse::class.java)
+            }
         }
 
     companion object {
