@@ -14,6 +14,7 @@ class NextUpRepository(private val apiService2: ContentApi) {
     private val nextUp = MutableLiveData<NextUpResponse>()
 
     val loadingState: MutableLiveData<Boolean> get() = loading
+    val errorState: LiveData<Throwable> get() = errorEvent
 
     fun getNextUp(): NextUpResponse? {
         return nextUp.value
