@@ -126,6 +126,8 @@ class SearchRepository(
             isHdr: Boolean
     ) {
         val ids = fnPlusFilters.orEmpty().map { it.id }.toSet()
+        nextPageUrl = null
+        nextPageInFlight = false
         searchFromConfig(tab, query, ids, isHdr)
     }
 
