@@ -101,7 +101,7 @@ class ShareRecipeRepository(
 
                     shareObservable
                 }
-                .doOnError { shareMessage.value = activity.getString(R.string.sharing_generic_error_message) }
+                .doOnError { shareMessage.postValue(activity.getString(R.string.sharing_generic_error_message)) }
                 .subscribeIoObserveMainObservable()
                 .subscribe({}, {})
         )
@@ -159,14 +159,14 @@ class ShareRecipeRepository(
                             analyticsHandler = onShareReceivedUrl,
                             campaign = campaign
                     )
-                            .doOnError { shareMessage.value = activity.getString(R.string.sharing_generic_error_message) }
+                            .doOnError { shareMessage.postValue(activity.getString(R.string.sharing_generic_error_message)) }
 
                     // Tracked on its own so clearDisposables also cancels it.
                     addDisposable(shareObservable
                             .subscribeIoObserveMainObservable()
                             .subscribe({ onShareFinished?.invoke() }, { onShareFinished?.invoke() }))
                 }
-                .doOnError { shareMessage.value = activity.getString(R.string.sharing_generic_error_message) }
+                .doOnError { shareMessage.postValue(activity.getString(R.string.sharing_generic_error_message)) }
                 .subscribeIoObserveMainObservable()
                 .subscribe({}, { onShareFinished?.invoke() }))
     }
