@@ -36,8 +36,8 @@ class NotesSyncService : IntentService(NotesSyncService::class.simpleName) {
         if (data.isNotEmpty()) {
             uploadNotes(data)
         } else {
-            // With no local notes there is nothing to upload, so the service stops right away.
-            stopSelf()
+            // With no local notes there is nothing to upload, so the request ends right away.
+            return
         }
     }
 
@@ -60,16 +60,14 @@ class NotesSyncService : IntentService(NotesSyncService::class.simpleName) {
     }
 
     /**
-     * Both the error and completion paths end with stopSelf.
+     * Both the error and completion paths only log; the IntentService stops itself once its queue is empty.
      */
     private fun handleSyncError(throwable: Throwable) {
         logError(throwable)
-        stopSelf()
     }
 
     private fun handleSyncComplete() {
         Timber.d("Sync for the notes finished")
-        stopSelf()
     }
 
     private fun removeLocalNote(id: String) {
