@@ -260,6 +260,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter
             if (syncProcessesToDo.contains(SyncProcess.FETCH)
                 || mForceFetch)
             {
+                mForceFetch = false;
                 if (!syncFetch(provider, sessionCookiePair))
 				{
 					syncResult.databaseError = true;
@@ -500,6 +501,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter
     		{
         		// An auth failure ends the process at once. Items not yet reached stay unsynced
         		// for the next run, and the collected duplicate deletions are not applied.
+        		cursor.close();
         		throw new ServerErrorException("Unathenticated: syncPushUserAdded", response.getHttpStatus());
     		}
     		else
@@ -608,6 +610,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter
             else
             if (isAuthenticationError(response.getHttpStatus()))
             {
+                cursor.close();
                 throw new ServerErrorException("Unathenticated: syncPushRecipe", response.getHttpStatus());
             }
             else
@@ -616,6 +619,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter
                 allPushed = false;
             }
         }
+        cursor.close();
 
         return allPushed;
     }
@@ -695,8 +699,8 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter
                 if (provider.update(
                         URI_SL_INGREDIENT,
                         ingredient.getContentValues(),
-                        SlIngredient.Column.INGREDIENT_ID.name() + " = ?",
-                        new String[] { ingredient.getId() }) < 1)
+                        SlIngredient.Column._id.name() + " = ?",
+                        new String[] { String.valueOf(ingredient.get_Id()) }) < 1)
                 {
                     Log.v(TAG, "Not updated: " + ingredient.getName());
                     allPushed = false;
@@ -705,6 +709,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter
             else
             if (isAuthenticationError(response.getHttpStatus()))
             {
+                cursor.close();
                 throw new ServerErrorException("Unathenticated: syncCrossedOff", response.getHttpStatus());
             }
             else
@@ -713,6 +718,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter
                 allPushed = false;
             }
         }
+        cursor.close();
 
         return allPushed;
     }
@@ -795,6 +801,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter
 				else
 				if (isAuthenticationError(response.getHttpStatus()))
 				{
+					cursor.close();
 					throw new ServerErrorException("Unathenticated: syncRemoveUserAdded", response.getHttpStatus());
 				}
 				else
@@ -922,6 +929,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter
                 else
                 if (isAuthenticationError(response.getHttpStatus()))
                 {
+                    cursor.close();
                     throw new ServerErrorException("Unathenticated: syncRemoveRecipes", response.getHttpStatus());
                 }
                 else
@@ -936,6 +944,8 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter
                 recipesToDelete.add(recipe);
             }
 		}
+
+        cursor.close();
 
         if (recipesToDelete.size() > 0)
         {
@@ -1236,6 +1246,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter
         {
             localIngredients.add(new SlAisle(aisleCursor));
         }
+        aisleCursor.close();
 
         // Can be: (A)dds, (R)emoved, (U)pdates.
         List<SlAisle> differentIngredients = getListDifferences(
@@ -1361,6 +1372,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter
         {
             localIngredients.add(new SlIngredient(ingredientsCursor));
         }
+        ingredientsCursor.close();
 
         // Can be: (A)dds, (R)emoved, (U)pdates.
         List<SlIngredient> differentIngredients = getListDifferences(
@@ -1508,6 +1520,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter
         {
             localRecipes.add(new SlRecipe(recipesCursor));
         }
+        recipesCursor.close();
 
         // Can be: (A)dds, (R)emoved, (U)pdates.
         List<SlRecipe> differentRecipes = getListDifferences(
