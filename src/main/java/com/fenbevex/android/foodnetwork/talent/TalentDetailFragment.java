@@ -785,6 +785,7 @@ public class TalentDetailFragment extends LoaderFragment implements
 			if(TextUtils.isEmpty(levelText)) {
 				holder.level.setVisibility(View.GONE);
 			} else {
+				holder.level.setVisibility(View.VISIBLE);
 				holder.level.setText(String.format(convertView.getContext().getString(R.string.level), levelText));
 			}
 
