@@ -21,7 +21,7 @@ public final class AlarmAlertWakeLock {
     public static synchronized void acquireCpuWakeLock(Context context) {
         if (sCpuWakeLock == null) {
             PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
-            sCpuWakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP
+            sCpuWakeLock = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP
                     | PowerManager.ON_AFTER_RELEASE, TAG);
             sCpuWakeLock.setReferenceCounted(false);
         }
