@@ -19,7 +19,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         final Timer timer= (Timer)intent.getSerializableExtra("extra_timer");
         // The cancel uses the timer id cast to int, the same id NotifyReceiver posts the
         // notification under.
-        if ("alarm_killed".equals(intent.getAction())) {
+        if (timer!=null && "alarm_killed".equals(intent.getAction())) {
             NotificationManager nm=(NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
             nm.cancel((int)timer.getId());
         } else if (timer==null) {
