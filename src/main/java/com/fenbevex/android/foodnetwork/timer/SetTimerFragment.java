@@ -146,6 +146,15 @@ public class SetTimerFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
+    public void onDestroyView() {
+        if (mTimerCountdown != null) {
+            mTimerCountdown.cancel();
+            mTimerCountdown = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onSaveInstanceState(Bundle outState) {
         if (outState == null) {
             outState = new Bundle();
