@@ -85,6 +85,13 @@ public class TimerListFragment extends BaseFragment implements View.OnClickListe
             }
         }
 
+        if (mCountdownMap != null) {
+            for (TimerCountdown countdown : mCountdownMap.values()) {
+                countdown.cancel();
+            }
+            mCountdownMap.clear();
+        }
+
         super.onDestroyView();
     }
 
@@ -136,6 +143,7 @@ public class TimerListFragment extends BaseFragment implements View.OnClickListe
                 }
 
 
+                stopCountdown(timer.getId());
                 TimerCountdown countdown = new TimerCountdown(time, getActivity(), timer, timerCountdownView, this);
                 countdown.start();
                 mCountdownMap.put(String.valueOf(timer.getId()), countdown);
