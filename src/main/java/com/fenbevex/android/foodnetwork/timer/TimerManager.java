@@ -149,8 +149,10 @@ public class TimerManager {
                 timerString = timers[i];
                 if (timerString != null && timerString.length() > 0) {
                     jsonTimer = sharedPrefs.getString(timerString, null);
-                    t = Timer.createTimerFromJson(jsonTimer);
-                    timerLabels.add(t.getLabel());
+                    if (jsonTimer != null) {
+                        t = Timer.createTimerFromJson(jsonTimer);
+                        timerLabels.add(t.getLabel());
+                    }
                 }
             }
         }
@@ -171,7 +173,7 @@ public class TimerManager {
         if (TextUtils.isEmpty(timers)) {
             timers = String.valueOf(timer.getId()) + TIMER_DELIMITER;
         } else {
-            if (timers.indexOf(String.valueOf(timer.getId())) == -1) {
+            if ((TIMER_DELIMITER + timers + TIMER_DELIMITER).indexOf(TIMER_DELIMITER + timer.getId() + TIMER_DELIMITER) == -1) {
                 timers += timer.getId() + TIMER_DELIMITER;
             }
         }
@@ -208,12 +210,12 @@ public class TimerManager {
         if (timer != null) {
             cancelAlarm(timer);
             removeNotification(timer);
+            long remainginTime = timer.getExpiresAt() - System.currentTimeMillis();
+            timer.setRemaingTime(remainginTime);
+            timer.setActive(false);
+            timer.setExpiresAt(0);
+            saveTimer(timer);
         }
-        long remainginTime = timer.getExpiresAt() - System.currentTimeMillis();
-        timer.setRemaingTime(remainginTime);
-        timer.setActive(false);
-        timer.setExpiresAt(0);
-        saveTimer(timer);
 
         stopRingtone();
     }
@@ -231,7 +233,7 @@ public class TimerManager {
         SharedPreferences.Editor prefsEditor = sharedPrefs.edit();
         prefsEditor.remove(String.valueOf(timer.getId()));
         String timers = sharedPrefs.getString(PREFS_TIMERS, null);
-        timers = timers.replaceAll(timer.getId() + TIMER_DELIMITER, "");
+        timers = (TIMER_DELIMITER + timers).replace(TIMER_DELIMITER + timer.getId() + TIMER_DELIMITER, TIMER_DELIMITER).substring(1);
         prefsEditor.putString(PREFS_TIMERS, timers);
         prefsEditor.commit();
 
