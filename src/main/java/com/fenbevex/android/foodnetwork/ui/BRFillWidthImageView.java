@@ -13,7 +13,8 @@ import com.torlator.ui.BRImageView;
 public class BRFillWidthImageView extends BRImageView {
 
 	/**
-	 * Stays -1 until layout params are set; init() then overwrites both from those params.
+	 * Stays -1 until layout params are set; init() then overwrites both from those params, unless
+	 * they already hold the MATCH_PARENT/WRAP_CONTENT values that init() writes.
 	 */
 	float originalWidth = -1f;
 	float originalHeight = -1f;
@@ -39,9 +40,12 @@ public class BRFillWidthImageView extends BRImageView {
 	}
 
 	private void init() {
-		// store our original bounds defined in XML
-		originalWidth = getLayoutParams().width;
-		originalHeight = getLayoutParams().height;
+		// store our original bounds defined in XML, unless these params were already rewritten below
+		if (getLayoutParams().width != ViewGroup.LayoutParams.MATCH_PARENT
+				|| getLayoutParams().height != ViewGroup.LayoutParams.WRAP_CONTENT) {
+			originalWidth = getLayoutParams().width;
+			originalHeight = getLayoutParams().height;
+		}
 
 		// set layout width to full available width
 		getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT; // trick image view
