@@ -1,5 +1,7 @@
 package com.fenbevex.android.foodnetwork.ui;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.os.Parcelable;
 import android.view.View;
 import android.widget.TextView;
@@ -51,6 +53,8 @@ public class UndoBarController {
         mMessageView.setText(message);
         mBarView.removeCallbacks(mHideRunnable);
         mBarView.postDelayed(mHideRunnable, HIDE_DELAY_MS);
+        // A hide fade-out still running would set the bar GONE when it ends.
+        mBarView.animate().cancel();
         mBarView.setVisibility(View.VISIBLE);
         if (immediate) {
             mBarView.setAlpha(1f);
@@ -64,6 +68,18 @@ public class UndoBarController {
     public void hideUndoBar(boolean immediate) {
         mBarView.removeCallbacks(mHideRunnable);
         mUndoToken = null;
-        mBarView.setVisibility(View.GONE);
+        if (immediate) {
+            mBarView.animate().cancel();
+            mBarView.setVisibility(View.GONE);
+        } else {
+            mBarView.animate().alpha(0f).setDuration(mBarView.getResources()
+                    .getInteger(android.R.integer.config_shortAnimTime))
+                    .setListener(new AnimatorListenerAdapter() {
+                        @Override
+                        public void onAnimationEnd(Animator animation) {
+                            mBarView.setVisibility(View.GONE);
+                        }
+                    });
+        }
     }
 }
