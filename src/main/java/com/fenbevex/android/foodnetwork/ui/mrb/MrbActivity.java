@@ -115,6 +115,9 @@ public class MrbActivity extends BaseSlidingPaneActivity implements MrbFoldersLi
                 // return null.
                 mSponsoredFolders.put(SponsoredFolder.Placement.BLOCK, (SponsoredFolder)savedInstanceState.getParcelable(SAVED_SPONSOR_BLOCK));
                 mSponsoredFolders.put(SponsoredFolder.Placement.FOLDER, (SponsoredFolder)savedInstanceState.getParcelable(SAVED_SPONSOR_FOLDER));
+                if (mSupportLoaderManager.getLoader(LOADER_MRB_SPONSOR_RECIPES) != null) {
+                    mSupportLoaderManager.initLoader(LOADER_MRB_SPONSOR_RECIPES, null, mLoaderCallbacks);
+                }
             } else {
                 mHasSelectedOtherFolder = false;
                 // Sponsor data is loaded and the folder list added only on first launch; on
