@@ -162,6 +162,8 @@ public class MrbRecipeListFragment extends BaseFragment {
 					}
 
 					mSponsoredHeader.setVisibility(View.VISIBLE);
+					mListView.setEmptyView(mEmptyView);
+					mProgressView.setVisibility(View.GONE);
 				} else {
 					Log.i(TAG, "Folder IS NOT the SponsoredFolder!");
 					// restartLoader rather than initLoader, so every sponsored-data callback
