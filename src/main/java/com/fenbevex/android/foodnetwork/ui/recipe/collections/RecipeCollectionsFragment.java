@@ -172,8 +172,11 @@ public class RecipeCollectionsFragment extends BaseFragment
 		mNoResults = (TextView) mRoot.findViewById(R.id.list_no_results);
 		mList = (ListView) mRoot.findViewById(R.id.list_view);
 		mFooterView = inflater.inflate(R.layout.list_item_footer_load_more, null);
-		mList.addFooterView(mFooterView);
-		mList.setOnScrollListener(this);
+		if (mList != null)
+		{
+			mList.addFooterView(mFooterView);
+			mList.setOnScrollListener(this);
+		}
 		mGrid = (GridView) mRoot.findViewById(R.id.grid_view);
 
 		FrameLayout adContainer = (FrameLayout) mRoot.findViewById(R.id.adContainer);
@@ -394,6 +397,7 @@ public class RecipeCollectionsFragment extends BaseFragment
 				}
 				else
 				{
+					holder.level.setVisibility(View.VISIBLE);
 					holder.level.setText(String.format(
 						convertView.getContext().getString(R.string.level), levelText));
 				}
@@ -575,6 +579,10 @@ public class RecipeCollectionsFragment extends BaseFragment
 			recipeIds[i] = recipes.get(i).getId();
 		}
 
+		if (position < NUM_HEADER_ENTRIES || position - NUM_HEADER_ENTRIES >= recipeIds.length)
+		{
+			return;
+		}
 		// This keeps the raw adapter position so a later reload can load enough pages to reach it.
 		mCurrentRecipePosition = position;
 		// The list header takes position 0, so adapter position 1 is recipe index 0.
@@ -588,7 +596,8 @@ public class RecipeCollectionsFragment extends BaseFragment
 		outState.putBundle(SEARCH_ARGS, mSearchArgs);
 		// When no recipe has been opened (-1), the first visible row is saved instead.
 		outState.putInt(EXTRA_CURRENT_RECIPE_POSITION,
-			mCurrentRecipePosition > -1 ? mCurrentRecipePosition : mList.getFirstVisiblePosition());
+			mCurrentRecipePosition > -1 ? mCurrentRecipePosition
+				: (mList != null ? mList : mGrid).getFirstVisiblePosition());
 		outState.putSerializable(EXTRA_MAJOR_CATEGORIES_LIST, mMajorCategoriesList);
 
 		outState.putSerializable(EXTRA_FULL_SET_FILTERS, mFullsetFilters);
@@ -628,6 +637,10 @@ public class RecipeCollectionsFragment extends BaseFragment
 					{
 						mIsFilterOptionsPending = true;
 					}
+				}
+				else
+				{
+					mAdapter.updateDataSet(mAllRecipesList);
 				}
 				break;
 			default:
@@ -736,6 +749,19 @@ public class RecipeCollectionsFragment extends BaseFragment
 						mAdapter.updateDataSet(mAllRecipesList);
 						mResetListPosition = false;
 						TrackingHelper.trackSearch(getActivity(), mSearchTerm, false);
+					}
+				}
+				else
+				{
+					mProgress.setVisibility(View.GONE);
+					if (isGridViewMode())
+					{
+						mGrid.setEmptyView(mNoResults);
+					}
+					else
+					{
+						mNoResults.setText(R.string.no_results);
+						mList.setEmptyView(mNoResults);
 					}
 				}
 				mLoading = false;
