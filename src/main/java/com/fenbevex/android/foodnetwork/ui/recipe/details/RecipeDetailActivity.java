@@ -245,6 +245,7 @@ public class RecipeDetailActivity extends BaseAccountManagerActivity implements 
 
         // Handles a configuration change that arrived while paused.
         if (mIsPaused && mConfigChangedNeedReAttachment) {
+            mConfigChangedNeedReAttachment = false;
             reattachFragments();
         }
         mIsPaused = false;
