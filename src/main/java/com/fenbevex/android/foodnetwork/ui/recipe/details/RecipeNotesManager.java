@@ -68,6 +68,7 @@ public class RecipeNotesManager implements View.OnFocusChangeListener, ActionMod
                 null);
 
         if (!cursor.moveToFirst()) {
+            cursor.close();
             // If not found, try the Firefly id
             cursor = mContentResolver.query(RecipeNotes.CONTENT_URI,
                     null,
@@ -76,12 +77,14 @@ public class RecipeNotesManager implements View.OnFocusChangeListener, ActionMod
                     null);
 
             if (cursor.moveToFirst() == false) {
+                cursor.close();
                 return notes;
             }
         }
 
         RecipeNotes recipeNote = new RecipeNotes(cursor);
         notes = recipeNote.getText();
+        cursor.close();
 
         return notes;
     }
@@ -241,6 +244,11 @@ public class RecipeNotesManager implements View.OnFocusChangeListener, ActionMod
             mContentResolver.delete(RecipeNotes.CONTENT_URI,
                     "recipe_id=?",
                     new String[] {mRecipe.getId()});
+            if (!TextUtils.isEmpty(mRecipe.getFireFlyId())) {
+                mContentResolver.delete(RecipeNotes.CONTENT_URI,
+                        "recipe_id=?",
+                        new String[] {mRecipe.getFireFlyId()});
+            }
 
         } else {
             // Saves under the recipe id only, never the Firefly id. A null insert URI is reported
