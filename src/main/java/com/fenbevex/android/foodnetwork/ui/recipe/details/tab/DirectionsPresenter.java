@@ -81,7 +81,7 @@ public class DirectionsPresenter extends BaseTabPresenter {
             textViewDirections.setVisibility(View.VISIBLE);
             if (i < directionGroups.size()) {
                 RecipeDetailGroup group = directionGroups.get(i);
-                textViewDirections.setText(getLongStringFromGroup(group, false));
+                textViewDirections.setText(getLongStringFromGroup(group, true));
             } else {
                 textViewDirectionsHeader.setVisibility(View.GONE);
                 textViewDirections.setVisibility(View.GONE);
