@@ -88,6 +88,7 @@ public class ReviewsPresenter extends BaseTabPresenter {
         if (mReviews.size() <= 0) {
             mStatusMessage.setText(R.string.no_comments_msg);
             mStatusMessage.setVisibility(View.VISIBLE);
+            appendReviews();
         } else {
             mStatusMessage.setVisibility(View.GONE);
             appendReviews();
@@ -143,7 +144,7 @@ public class ReviewsPresenter extends BaseTabPresenter {
 
         try {
             // For example, "2013-05-04 18:30:00.000000" becomes "May 4, 2013".
-            final String date = DateFormat.format(DATE_DISPLAY_FORMAT, DATE_FEED_FORMAT.parse(review.getLastUpdated())).toString();
+            final String date = review.getLastUpdated() == null ? null : DateFormat.format(DATE_DISPLAY_FORMAT, DATE_FEED_FORMAT.parse(review.getLastUpdated())).toString();
             setTextOrHideTextView(reviewView, R.id.date, date);
         } catch (ParseException e) {
             Log.e(TAG, "error parsing date: " + e.toString());
