@@ -239,6 +239,9 @@ public class RecipeMenuFragment extends BaseFragment implements AdapterView.OnIt
             headerLessPosition = position;
         } else {
             headerLessPosition = position - NUM_LIST_HEADERS;
+            if (headerLessPosition < 0) {
+                return;
+            }
         }
 
         RecipeMenu menu = getArguments().getParcelable(EXTRA_MENU);
