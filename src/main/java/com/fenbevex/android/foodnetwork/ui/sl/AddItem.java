@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -155,12 +156,16 @@ public class AddItem extends FrameLayout {
         public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
             boolean handled = false;
 
-            // A null event is ignored and reported as not handled.
-            if(event != null) {
+            // The Done action submits. Otherwise a null event is ignored and reported as not handled.
+            if(actionId == EditorInfo.IME_ACTION_DONE) {
+                Log.v(TAG, "onEditorAction: " + actionId);
+                onSubmit();
+
+                handled = true;
+            } else if(event != null) {
                 Log.v(TAG, "onEditorAction: " + event.getKeyCode());
                 switch (event.getKeyCode()){
                     case KeyEvent.KEYCODE_ENTER:
-                    case 6:
                         onSubmit();
 
                         handled = true;
