@@ -79,7 +79,7 @@ public class SlActivity extends BaseSlidingPaneActivity implements SlRecipesList
             displayRecipes();
 
             // On large layouts the detail pane starts out showing an empty recipe id.
-            if(isTableLayout()){
+            if(isTableLayout() && savedInstanceState == null){
                 // start up with an empty detail view on large screens
                 displayRecipe("");
             }
