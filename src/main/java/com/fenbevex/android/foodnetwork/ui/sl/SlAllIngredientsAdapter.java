@@ -103,7 +103,9 @@ class SlAllIngredientsAdapter extends SlBaseIngredientsAdapter {
         // Queries the aisle's children again so aisles with no matching rows (for example, all
         // crossed off while hidden) lose their header.
         Cursor c = getChildrenCursor(cursor);
-        if (c.getCount() > 0) {
+        int count = c.getCount();
+        c.close();
+        if (count > 0) {
             view.findViewById(R.id.txt_aisle).setVisibility(View.VISIBLE);
 
             if (aisle.getId().equals("unsorted")) {
