@@ -129,6 +129,8 @@ public class SlIngredientsListFragment extends BaseFragment {
             recipeCursor.moveToFirst();
 
             mRecipe = new SlRecipe(recipeCursor);
+
+            recipeCursor.close();
         }
 
         // Only the all-ingredients mode uses the aisle-grouped adapter.
@@ -143,6 +145,10 @@ public class SlIngredientsListFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
+        if (mRecipe == null) {
+            return null;
+        }
+
         ViewGroup view = (ViewGroup) inflater
                 .inflate(R.layout.fragment_sl_ingredients_list, container, false);
 
@@ -172,8 +178,8 @@ public class SlIngredientsListFragment extends BaseFragment {
                 @Override
                 public void onSubmit(AddItem view, String value) {
                     Log.v(TAG, "Submitted: " + value);
-                    // Empty submissions are dropped; the value is trimmed only after this check.
-                    if (TextUtils.isEmpty(value)) {
+                    // Empty or blank submissions are dropped; the value is trimmed after this check.
+                    if (TextUtils.isEmpty(value) || value.trim().length() == 0) {
                         return;
                     }
 
@@ -229,6 +235,10 @@ public class SlIngredientsListFragment extends BaseFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+
+        if (mRecipe == null) {
+            return;
+        }
 
         // restartLoader drops any loader kept under this id, so the query is rebuilt from this
         // instance's mode and recipe.
@@ -289,6 +299,13 @@ public class SlIngredientsListFragment extends BaseFragment {
         }
 
         mMenuInflater.inflate(R.menu.activity_shopping_list, menu);
+
+        MenuItem hideItem = menu.findItem(R.id.menu_hide_checked_items);
+
+        if (hideItem != null) {
+            hideItem.setIcon(mHideCrossedOff ? R.drawable.ic_viewcrossedout : R.drawable.ic_hidecrossedout);
+            hideItem.setTitle(mHideCrossedOff ? R.string.menu_show_checked_items : R.string.menu_hide_checked_items);
+        }
 
         MenuItem refreshItem = menu.findItem(R.id.menu_refresh);
 
