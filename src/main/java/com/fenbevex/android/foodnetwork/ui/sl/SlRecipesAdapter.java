@@ -117,10 +117,11 @@ class SlRecipesAdapter extends ArrayAdapter<SlRecipe>
         if (cursor != null)
         {
             mRecipes.clear();
+            cursor.moveToPosition(-1);
             while (cursor.moveToNext())
             {
                 // Rows are copied into SlRecipe objects, so the adapter keeps no reference to the
-                // cursor. Reading starts from the cursor's current position.
+                // cursor. Reading always starts from the first row.
                 SlRecipe recipe = new SlRecipe(cursor);
 
                 //filter out any recipes that are pending removal
