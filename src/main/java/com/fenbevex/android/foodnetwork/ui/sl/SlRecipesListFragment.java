@@ -210,8 +210,9 @@ public class SlRecipesListFragment extends BaseFragment
             ArrayList<RemovedSlRecipeEntry> recipes = getRecipes(undoToken);
             if (recipes != null)
             {
-                for (RemovedSlRecipeEntry entry : recipes)
+                for (int i = recipes.size() - 1; i >= 0; i--)
                 {
+                    RemovedSlRecipeEntry entry = recipes.get(i);
                     Log.i(SlRecipesListFragment.TAG, "Undoing: " + entry.second.getName());
                     // Each recipe goes back to the position it had when swiped, and add() also
                     // takes it out of the pending delete list. If it is still in the list, it is
