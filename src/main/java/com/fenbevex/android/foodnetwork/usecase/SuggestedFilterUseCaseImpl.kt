@@ -19,6 +19,7 @@ open class SuggestedFilterUseCaseImpl(private val suggestedFilterRepository: Sug
     val isLoading: MutableLiveData<Boolean> = MutableLiveData(false)
 
     override fun fetchSuggestedFilters(urlHost: String) {
+        isLoading.postValue(true)
         // This one instance supplies the stored filter suggestion for the request and then stores
         // the response, so reading and writing go through the same object.
         val suggestedFilterStoreAndRetrieveUseCase = SuggestedFiltersRepositoryImpl()
