@@ -12,7 +12,8 @@ abstract class AppBarStateChangeListener : AppBarLayout.OnOffsetChangedListener 
     }
 
     /**
-     * Starting as IDLE means the first callback always reports EXPANDED or COLLAPSED.
+     * Starting as IDLE means a first callback at either end reports EXPANDED or COLLAPSED, and one
+     * in between reports nothing.
      */
     private var currentState = State.IDLE
 
@@ -20,21 +21,16 @@ abstract class AppBarStateChangeListener : AppBarLayout.OnOffsetChangedListener 
             appBarLayout: AppBarLayout,
             verticalOffset: Int
     ) {
-        // The offset runs from 0 down to -totalScrollRange. With a range of 300, an offset of -120
-        // is EXPANDED and -300 is COLLAPSED.
-        when {
-            abs(verticalOffset) < appBarLayout.totalScrollRange && currentState != State.EXPANDED -> {
-                onStateChanged(appBarLayout, State.EXPANDED)
-                currentState = State.EXPANDED
-            }
-            abs(verticalOffset) >= appBarLayout.totalScrollRange && currentState != State.COLLAPSED -> {
-                onStateChanged(appBarLayout, State.COLLAPSED)
-                currentState = State.COLLAPSED
-            }
-            currentState != State.IDLE -> {
-                onStateChanged(appBarLayout, State.IDLE)
-                currentState = State.IDLE
-            }
+        // The offset runs from 0 down to -totalScrollRange. With a range of 300, an offset of 0
+        // is EXPANDED, -120 is IDLE and -300 is COLLAPSED.
+        val state = when {
+            verticalOffset == 0 -> State.EXPANDED
+            abs(verticalOffset) >= appBarLayout.totalScrollRange -> State.COLLAPSED
+            else -> State.IDLE
+        }
+        if (state != currentState) {
+            onStateChanged(appBarLayout, state)
+            currentState = state
         }
     }
 
