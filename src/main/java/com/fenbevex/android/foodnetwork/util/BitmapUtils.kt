@@ -39,10 +39,12 @@ open class BitmapUtils(private val mContext: Context) {
                     filePrefix + System.currentTimeMillis() + fileExtension)
             val fos = FileOutputStream(file)
 
-            // PNG is lossless, so the quality value 90 has no effect.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos)
-
-            fos.close()
+            try {
+                // PNG is lossless, so the quality value 90 has no effect.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos)
+            } finally {
+                fos.close()
+            }
 
             fileUri = Uri.fromFile(file)
         }
