@@ -67,8 +67,8 @@ class ConstraintChainHelper @Inject constructor(
             )
         } else {
             val child = constraintLayout.getChildViews().first()
-            set.connect(child.id, START, PARENT_ID, START)
-            set.connect(child.id, END, PARENT_ID, END)
+            set.connect(child.id, START, PARENT_ID, START, margin)
+            set.connect(child.id, END, PARENT_ID, END, margin)
         }
         set.applyTo(constraintLayout)
     }
