@@ -8,6 +8,7 @@ import com.veltavo.fnplus.shared.network.dto.Config
 import com.veltavo.fnplus.shared.network.model.config.ConfigPresentation
 import com.veltavo.fnplus.shared.network.repositories.config.ConfigRepository
 import io.reactivex.Single
+import java.security.MessageDigest
 
 class FeedbackEmailBuilder(
     private val configPresentationProvider: ConfigRepository,
@@ -57,10 +58,16 @@ class FeedbackEmailBuilder(
 
     private fun getReferenceId(): String {
         return if (!userSession.isGuest()) {
-            userSession.getSessionToken()
+            hashReference(userSession.getSessionToken())
         } else {
             "none"
         }
+    }
+
+    private fun hashReference(value: String): String {
+        return MessageDigest.getInstance("SHA-256")
+            .digest(value.toByteArray(Charsets.UTF_8))
+            .joinToString("") { "%02x".format(it) }
     }
 
     fun createFeedbackIntent(subject: String?): Single<Intent> {
