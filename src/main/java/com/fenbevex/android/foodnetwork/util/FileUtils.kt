@@ -78,9 +78,9 @@ class FileUtils(private val mContext: Context) {
         var saved = false
 
         try {
-            val fileOutputStream = FileOutputStream(file)
-            fileOutputStream.write(data)
-            fileOutputStream.close()
+            FileOutputStream(file).use { fileOutputStream ->
+                fileOutputStream.write(data)
+            }
 
             saved = true
 
