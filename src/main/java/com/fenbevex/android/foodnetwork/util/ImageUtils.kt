@@ -165,9 +165,8 @@ class ImageUtils(private val mRequestManager: RequestManager,
             // invisible.
             imageView.visibility = View.VISIBLE
             val requestBuilder = mRequestManager.load(url)
-            addCrossFade.runIf {
-                requestBuilder.apply(RequestOptions().placeholder(placeHolder))
-            }
+            requestBuilder.apply(RequestOptions().placeholder(placeHolder))
+            if (addCrossFade) requestBuilder.transition(DrawableTransitionOptions.withCrossFade())
             requestBuilder.into(imageView)
         } else {
             imageView.visibility = View.INVISIBLE
