@@ -7,6 +7,7 @@ import android.os.Build
 import android.print.PrintAttributes
 import android.print.PrintJob
 import android.print.PrintManager
+import android.text.TextUtils
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.fenbevex.android.foodnetwork.R
@@ -32,8 +33,10 @@ class PrintUtils(private val mContext: Context,
             val webViewClient: WebViewClient = object : WebViewClient() {
                 override fun onPageFinished(view: WebView, url: String) {
                     super.onPageFinished(view, url)
-                    emitter.onNext(view)
-                    emitter.onCompleted()
+                    if (!emitter.isUnsubscribed) {
+                        emitter.onNext(view)
+                        emitter.onCompleted()
+                    }
                 }
 
                 override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
@@ -98,13 +101,13 @@ class PrintUtils(private val mContext: Context,
         // The page template's placeholders are filled by plain text replacement. A placeholder
         // missing from the template is left out silently.
         var htmlContentString = mContext.getString(R.string.recipe_details_share_recipe_print)
-        htmlContentString = htmlContentString.replace("{recipe_name}", recipeDetailPresentation.name)
+        htmlContentString = htmlContentString.replace("{recipe_name}", TextUtils.htmlEncode(recipeDetailPresentation.name))
         htmlContentString = htmlContentString.replace("{recipe_image_url}", recipeDetailPresentation.primaryImageUrl)
         // Each ingredient fills its own template copy. The results are joined and placed into
         // {recipe_ingredients}. An empty list leaves that section empty.
         for (ingredient in recipeDetailPresentation.ingredients) {
             var ingredientString = mContext.getString(R.string.recipe_details_share_recipe_ingredient)
-            ingredientString = ingredientString.replace("{recipe_ingredient}", ingredient.name)
+            ingredientString = ingredientString.replace("{recipe_ingredient}", TextUtils.htmlEncode(ingredient.name))
             htmlContentStringBuilder.append(ingredientString)
         }
         htmlContentString = htmlContentString.replace("{recipe_ingredients}", htmlContentStringBuilder.toString())
@@ -112,7 +115,7 @@ class PrintUtils(private val mContext: Context,
         htmlContentStringBuilder.setLength(0)
         for (direction in recipeDetailPresentation.directions) {
             var directionString = mContext.getString(R.string.recipe_details_share_recipe_direction)
-            directionString = directionString.replace("{recipe_direction}", direction.text)
+            directionString = directionString.replace("{recipe_direction}", TextUtils.htmlEncode(direction.text))
             htmlContentStringBuilder.append(directionString)
         }
         htmlContentString = htmlContentString.replace("{recipe_directions}", htmlContentStringBuilder.toString())
