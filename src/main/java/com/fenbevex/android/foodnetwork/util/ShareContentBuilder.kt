@@ -146,7 +146,6 @@ class ShareContentBuilder(
                     builder.append("<p style='text-align: right; display:inline-block; padding: 0; margin-top:60px'>" + it.item.title + "</p>")
                     builder.append("</li><br><br>")
                 }
-                builder.append("</li><br><br>")
                 builder.append("</ul>")
                 // the notes
                 val notes = items.filter { it.item is Item2.MealPlanNote }.map { it.item as Item2.MealPlanNote }
@@ -393,7 +392,7 @@ class ShareContentBuilder(
     }
 
     fun createRecipeShareInfoWithIngredients(recipe: CollectionItem, ingredients: List<String>): ItemShareInfo {
-        val recipeTitle = context.getString(R.string.formatted_by, recipe.recipeTitle, recipe.talent?.name)
+        val recipeTitle = context.getString(R.string.formatted_by, recipe.recipeTitle, recipe.talent?.name ?: context.getString(R.string.app_name))
 
         val shareIngredientsContent = StringBuilder().apply {
             append(recipeTitle)
