@@ -305,10 +305,10 @@ class SharingUtils(private val mDeviceId: String,
                         }})
 
         ShareDialogFragment.newInstance(targets)
-                .apply { onClickListenerFactory = { resolveInfo, onClick ->
+                .apply { if (clickListener != null) onClickListenerFactory = { resolveInfo, onClick ->
                     val label = resolveInfo.loadLabel(mContext.packageManager).toString()
-                    clickListener!!.invoke(label, onClick)
-                }}
+                    clickListener.invoke(label, onClick)
+                } else onTargetClick = { _, onClick -> onClick() } }
                 .let { mFragmentUtils.showDialog(activity, it, ShareDialogFragment.TAG) }
     }
 
