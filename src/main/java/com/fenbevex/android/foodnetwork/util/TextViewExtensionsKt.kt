@@ -48,7 +48,7 @@ fun TextView.setMaxLinesWithMoreLess(maxLinesToShow: Int, textValue: String, mor
             // Makes room for "..." plus the label. For example, with more = "More", 12 characters
             // are dropped and "...More" (7 characters) is appended.
             val cutCount = (more.length * 3)
-            val truncatedText = text.substring(0, cutText.length - cutCount) + "...$more"
+            val truncatedText = text.substring(0, (cutText.length - cutCount).coerceAtLeast(0)) + "...$more"
 
             val ss = SpannableString(truncatedText)
             ss.setSpan(moreSpan, ss.length - more.length, ss.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
