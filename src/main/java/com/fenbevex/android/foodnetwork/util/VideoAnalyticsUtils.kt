@@ -40,7 +40,7 @@ class VideoAnalyticsUtils @Inject constructor() {
             val mediaInfo = MediaHeartbeat.createMediaObject(
                 trackingData.name,
                 trackingData.SCRID,
-                trackingData.runtime.toDouble() * 3600,
+                (trackingData.runtime.toDoubleOrNull() ?: 0.0) * 3600,
                 "vod"
             )
 
