@@ -145,9 +145,7 @@ class ViewAttributeUtils(
     ): Int {
         // When the attribute is absent, the default is both applied and returned.
         val textColor = attributes.getColor(attr, default)
-        if (textColor != -1) {
-            textView.setTextColor(textColor)
-        }
+        textView.setTextColor(textColor)
         return textColor
     }
 
