@@ -5,7 +5,7 @@ import com.cunoraz.gifview.library.GifView
 
 fun View.setLayoutWidth(value: Float) {
     // Truncates toward zero, so 12.9 becomes 12. Does nothing without layout params.
-    this.layoutParams = this.layoutParams?.apply { width = value.toInt() }
+    this.layoutParams = this.layoutParams?.apply { width = value.toInt() } ?: return
 }
 
 /** Sets the layout width in pixels and lays the view out again; nothing without layout params. */
