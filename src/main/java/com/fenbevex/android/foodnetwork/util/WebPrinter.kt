@@ -53,9 +53,8 @@ class WebPrinter(
 
             htmlPage.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null)
         } as ObservableOnSubscribe<WebView>)
-            .onErrorReturn {
+            .doOnError {
                 it.printStackTrace()
-                null
             }
     }
 
@@ -88,7 +87,7 @@ class WebPrinter(
         printText: String,
         name: String
     ): Observable<WebView?> {
-        // Printing starts only after the page has loaded. A null item from an error passes through
+        // Printing starts only after the page has loaded. An error passes through to the subscriber
         // without printing.
         return makeContentWebView(activity, printText)
             .doOnNext { view -> view?.let { printDocument(activity, it, name) } }
