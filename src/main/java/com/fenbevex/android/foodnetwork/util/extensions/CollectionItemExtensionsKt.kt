@@ -4,10 +4,10 @@ import com.veltavo.fnplus.shared.network.dto.CollectionItem
 import com.veltavo.fnplus.shared.utils.extensions.valueOrZero
 
 /**
- * Every "for" gets a line break inserted before it. A null headline falls back to title.
+ * Every whole word "for" gets a line break inserted before it. A null headline falls back to title.
  */
 fun CollectionItem.formatHeadline(): String =
-    headline?.replace("for", "\nfor") ?: title.orEmpty()
+    headline?.replace(Regex("\\bfor\\b"), "\nfor") ?: title.orEmpty()
 
 // Returns the first non-empty image source, checked in order of priority
 fun CollectionItem.getImageUrls(): List<String> {
