@@ -49,6 +49,7 @@ public class MediaSessionManager {
     private void startSession(Activity activity) {
 
         // setup media session
+        stopSession();
         mediaSession = new MediaSessionCompat(activity, TAG);
         mediaSession.setFlags(3);
         mediaSession.setMediaButtonReceiver((PendingIntent) null);
