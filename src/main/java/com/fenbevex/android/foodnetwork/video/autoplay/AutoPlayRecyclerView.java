@@ -220,10 +220,10 @@ public class AutoPlayRecyclerView extends GridRecyclerView {
             }
             else {
 
-                // The pass runs on an io thread, and errors are only printed.
+                // The pass runs on the main thread, and errors are only printed.
                 Observable.just(null)
-                        .subscribeOn(Schedulers.io())
-                        .observeOn(Schedulers.io())
+                        .subscribeOn(Schedulers.from(this::post))
+                        .observeOn(Schedulers.from(this::post))
                         .subscribe((nothing) -> {
 
                             // RecyclerView reports -1 when nothing is visible, so no pass runs and
