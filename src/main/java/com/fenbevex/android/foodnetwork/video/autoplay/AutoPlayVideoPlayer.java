@@ -51,6 +51,7 @@ public class AutoPlayVideoPlayer extends TextureView implements TextureView.Surf
     Uri mSource;
 
     private MediaPlayer mMediaPlayer;
+    private Surface mSurface;
     private long mLastCallTime;
 
 
@@ -125,7 +126,8 @@ public class AutoPlayVideoPlayer extends TextureView implements TextureView.Surf
 
         try {
             mMediaPlayer.setDataSource(mActivity, mSource);
-            mMediaPlayer.setSurface(new Surface(getSurfaceTexture()));
+            mSurface = new Surface(getSurfaceTexture());
+            mMediaPlayer.setSurface(mSurface);
             mMediaPlayer.prepareAsync();
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
@@ -226,6 +228,10 @@ public class AutoPlayVideoPlayer extends TextureView implements TextureView.Surf
             mMediaPlayer.reset();
             mMediaPlayer.release();
             mMediaPlayer = null;
+        }
+        if (mSurface != null) {
+            mSurface.release();
+            mSurface = null;
         }
         mIsPrepared = false;
         mPlayWhenReady = false;
