@@ -27,6 +27,7 @@ public class VideoPlayerActivity extends BaseActivity implements VideoPlayerActi
     private static final String EXTRA_VIDEO_SELECTED_INDEX = "EXTRA_VIDEO_SELECTED_INDEX";
     private static final String FRAG_FREEWHEEL_AD = "frag_freewheel_ad";
     private static final String FRAG_VIDEO_PLAYER = "frag_video_player";
+    private static final String STATE_CURRENT_VIDEO_POSITION = "STATE_CURRENT_VIDEO_POSITION";
 
     private VideoChannel mVideoChannel;
     private int mCurrentVideoPosition;
@@ -56,11 +57,25 @@ public class VideoPlayerActivity extends BaseActivity implements VideoPlayerActi
         // Both extras are required, so start this activity through newIntent.
         mVideoChannel = getIntent().getExtras().getParcelable(EXTRA_VIDEO_CHANNEL);
         mCurrentVideoPosition = getIntent().getExtras().getInt(EXTRA_VIDEO_SELECTED_INDEX);
+        if (savedInstanceState != null) {
+            mCurrentVideoPosition = savedInstanceState.getInt(STATE_CURRENT_VIDEO_POSITION, mCurrentVideoPosition);
+        }
 
         // The ads flag is read once per creation and then decides every attach.
         mIsAdsActive = WebConfigurationManager.getInstance().getConfiguration(this, BaseConfig.class).getVideoSettings().isAdsActive();
 
-        attachFragments();
+        if (savedInstanceState == null) {
+            attachFragments();
+        } else {
+            mFreewheelAdfragment = getSupportFragmentManager().findFragmentByTag(FRAG_FREEWHEEL_AD);
+            mVideoFragment = getSupportFragmentManager().findFragmentByTag(FRAG_VIDEO_PLAYER);
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(STATE_CURRENT_VIDEO_POSITION, mCurrentVideoPosition);
     }
 
     private void attachFragments() {
