@@ -20,6 +20,7 @@ import com.fenbevex.android.foodnetwork.model.Video;
 import com.fenbevex.android.foodnetwork.omniture.TrackingHelper;
 import com.fenbevex.android.foodnetwork.omniture.VideoEvent;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Set;
 
@@ -142,6 +143,7 @@ public class VideoPlayerFragment extends BaseFragment {
         mVideoView.setOnCompletionListener(mOnCompleteListener);
         mVideoView.setOnPreparedListener(mOnPreparedListener);
         mVideoView.setPlayPauseListener(mPlayPauseListener);
+        mResetProgressState = true;
 
         // Sent when playback is requested, before the player is prepared.
         trackVideoBeginEvent();
@@ -225,15 +227,23 @@ public class VideoPlayerFragment extends BaseFragment {
                 }
             };
 
+    private boolean mResetProgressState;
     private Handler mHandler = new Handler();
     private Runnable mProgressUpdater = new Runnable() {
 
         Set<Integer> mUpdatePoints;
         private int previousPlaybackPercentCompleted;
         private int mCounter;
+        private double mPreviousPosition;
 
         @Override
         public void run() {
+            if (mResetProgressState) {
+                previousPlaybackPercentCompleted = 0;
+                mCounter = 0;
+                mPreviousPosition = 0;
+                mResetProgressState = false;
+            }
             if (mAnalyticTrackPoints != null) {
                 // keySet is a live view of the map, so removing from it also removes from
                 // mAnalyticTrackPoints.
@@ -252,25 +262,28 @@ public class VideoPlayerFragment extends BaseFragment {
                 double currentPosition = mVideoView.getCurrentPosition() / 1000;
                 int percentWatched = (int) ((100 * currentPosition) / mVideoDuration);
 
-                if (mUpdatePoints != null && mUpdatePoints.size() > 0
-                        && mUpdatePoints.contains(percentWatched)) {
-                    trackProgress(percentWatched);
-                    mUpdatePoints.remove(percentWatched);
+                if (mUpdatePoints != null && mUpdatePoints.size() > 0) {
+                    for (Integer point : new ArrayList<Integer>(mUpdatePoints)) {
+                        if (point <= percentWatched) {
+                            trackProgress(point);
+                        }
+                    }
                 }
 
                 Log.i(TAG, "mProgressUpdater...percentWatched--" + percentWatched
                         + "..currentPosition--" + currentPosition);
                 /**
                  * Safe guard: once playback reached 98%, call videoPlaybackCompleted() if the percent
-                 * resets to 0 or stays the same for 10 consecutive runs.
+                 * resets to 0 or the position stays the same for 10 consecutive runs.
                  * Sometimes onCompletion is not called
                  */
-                if (previousPlaybackPercentCompleted == percentWatched) {
+                if (mPreviousPosition == currentPosition) {
                     mCounter++;
                 } else {
                     // Reset counter
                     mCounter = 0;
                 }
+                mPreviousPosition = currentPosition;
 
                 // A percentage of 0 never overwrites the previous value, so a drop back to 0 after
                 // reaching 98 or more still triggers completion below.
@@ -283,6 +296,7 @@ public class VideoPlayerFragment extends BaseFragment {
                 if (previousPlaybackPercentCompleted >= 98
                         && (percentWatched == 0 || mCounter >= 10)) {
                     Log.i(TAG, "previousPlaybackPercentCompleted > 98 and onComplete is not called");
+                    mCounter = 0;
                     videoPlaybackCompleted();
                 }
             }
