@@ -90,8 +90,9 @@ class CategoryTagsView : ConstraintLayout {
 
             // For example, with previewCount 10 and 12 filters, the first 10 are shown and the
             // button reads showMore.
-            val tagsToDisplay = if (isPreview && category.categoryFilters.size >= previewCount) {
+            val tagsToDisplay = if (isPreview && category.categoryFilters.size > previewCount) {
                 showLessMoreBtn.text = showMore
+                showLessMoreBtn.visibility = View.VISIBLE
                 category.categoryFilters.copyOfRange(0, previewCount)
             } else {
                 showLessMoreBtn.text = showLess
