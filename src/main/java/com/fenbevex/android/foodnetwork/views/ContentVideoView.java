@@ -113,10 +113,10 @@ public class ContentVideoView extends RelativeLayout implements
     public void updateCaptions() {
         if (mStandardMediaPlayer != null) {
             // Track 0 is selected only when the player has at least one track and captions are
-            // enabled. In every other case track 0 is deselected.
+            // enabled. Otherwise track 0 is deselected when the player has at least one track.
             if (mStandardMediaPlayer.getTrackInfo().length > 0 && mVideoPlayerUtils.isCaptionsEnabled()) {
                 mStandardMediaPlayer.selectTrack(0);
-            } else {
+            } else if (mStandardMediaPlayer.getTrackInfo().length > 0) {
                 mStandardMediaPlayer.deselectTrack(0);
             }
         }
