@@ -26,7 +26,6 @@ public class FadingAppbarLayout extends AppBarLayout implements
 
     public FadingAppbarLayout(Context context) {
         super(context);
-        addOnOffsetChangedListener(this);
         // Injection happens in the constructor, so both utilities are set before any offset
         // callback.
         App.getComponent().inject(this);
@@ -34,15 +33,18 @@ public class FadingAppbarLayout extends AppBarLayout implements
 
     public FadingAppbarLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        addOnOffsetChangedListener(this);
         App.getComponent().inject(this);
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        addOnOffsetChangedListener(this);
+    }
+
+    @Override
     public void onDetachedFromWindow() {
-        // Drops the view arrays so a detached layout holds no references to them.
-        mViewsToFadeIn = null;
-        mViewsToFadeOut = null;
+        // Keeps the view arrays so fading resumes when the layout is attached again.
         removeOnOffsetChangedListener(this);
         super.onDetachedFromWindow();
     }
