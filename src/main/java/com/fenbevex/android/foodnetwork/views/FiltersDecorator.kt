@@ -64,6 +64,7 @@ open class FiltersDecorator(context: Context,
         for (i in 0 until childCount) {
             val child = recyclerView.getChildAt(i)
             val childPosition = recyclerView.getChildAdapterPosition(child)
+            if (childPosition == RecyclerView.NO_POSITION) continue
 
             val viewType = recyclerView.adapter!!.getItemViewType(childPosition)
             if (!shouldItemHaveDecoration(viewType)) continue
