@@ -50,9 +50,9 @@ public class HighlightTextView extends AppCompatTextView {
 
     @Override public void draw(Canvas canvas) {
 
-        int bgColor = mAttrs.getColor(0, Color.WHITE);
+        int bgColor = mAttrs == null ? Color.WHITE : mAttrs.getColor(0, Color.WHITE);
 
-        int padding = mDensityUtils.dpToPx((int) mAttrs.getDimension(1, 0));
+        int padding = mAttrs == null ? 0 : (int) mAttrs.getDimension(1, 0);
 
         int left = getPaddingLeft();
         int lineSpacing = (int) (getLineHeight() - getPaint().getFontSpacing());
