@@ -101,7 +101,7 @@ open class LabeledRatingBar : LinearLayout {
      */
     private fun setAttributes() {
         mLabelSize = mViewAttributeUtils.applyTextSize(mAttrs, mLabel, 1)
-        mLabelColor = mViewAttributeUtils.applyTextColor(mAttrs, mLabel, 0, R.color.white)
+        mLabelColor = mViewAttributeUtils.applyTextColor(mAttrs, mLabel, 0, ContextCompat.getColor(context, DEFAULT_LABEL_TEXT_COLOR))
         mLabelTextStyle = mViewAttributeUtils.applyTypefaceDefault(mAttrs, mLabel, 2)
         // getDimension returns pixels, and 25f is also used as pixels when the attribute is
         // absent.
@@ -174,6 +174,7 @@ open class LabeledRatingBar : LinearLayout {
 
         findViews()
         setAttributes()
+        mAttrs.recycle()
         setRatingStarSize()
         setRatingStarBackgroundColor()
         setRatingStarFillColor()
