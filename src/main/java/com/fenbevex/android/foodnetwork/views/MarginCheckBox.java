@@ -58,13 +58,14 @@ public class MarginCheckBox extends LinearLayout {
     AppCompatCheckBox mCheckBox;
     TextView mTextView;
     /**
-     * Set only by the constructors that take attributes, and recycled at the end of init.
+     * Set by every constructor, and recycled at the end of init.
      */
     private TypedArray mAttrs;
 
     public MarginCheckBox(Context context) {
         super(context);
         App.getAppComponent().inject(this);
+        mAttrs = context.obtainStyledAttributes(null, R.styleable.MarginCheckBox);
     }
 
     public MarginCheckBox(Context context, AttributeSet attrs) {
