@@ -39,7 +39,9 @@ class SortOptionsView : FrameLayout {
         super.onAttachedToWindow()
         // The layout is inflated here rather than in the constructors, so the text views and their
         // listeners exist only from attach on.
-        addView(LayoutInflater.from(context).inflate(R.layout.layout_sort_options, this, false))
+        if (findViewById<TextView>(R.id.sortAZ) == null) {
+            addView(LayoutInflater.from(context).inflate(R.layout.layout_sort_options, this, false))
+        }
         findViewById<TextView>(R.id.sortNewestTV).setOnClickListener {
             (selected != Sort.CHRONO).runIf {
                 selected = Sort.CHRONO
