@@ -62,6 +62,7 @@ class ClassScheduleView : ConstraintLayout {
     }
 
     private fun setupLiveUI() {
+        findViewById<JoinLiveButton>(ResourceIds.btnJoinLive).visibility = View.VISIBLE
         findViewById<TextView>(ResourceIds.tvLive).visibility = View.VISIBLE
         findViewById<View>(ResourceIds.liveGradientView).visibility = View.GONE
         // Clears any countdown left from the STARTING state, because the same view is rebound
