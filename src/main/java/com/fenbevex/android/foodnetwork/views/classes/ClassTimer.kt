@@ -16,6 +16,7 @@ abstract class ClassTimer {
     private var id = ""
     private var endTime = 0L
 
+    @Synchronized
     private fun onTimer() {
         // Once past the end time, the timer stops and endTime becomes 0. The final tick then
         // reports 0, and resume will not restart it.
@@ -37,6 +38,7 @@ abstract class ClassTimer {
         }
     }
 
+    @Synchronized
     fun start(id: String, endTime: Long) {
         // A cancelled java.util.Timer cannot schedule again, so each start creates a new one.
         timer.cancel()
