@@ -42,13 +42,13 @@ public class HomeVideoCardView extends HomeCardView {
 
     @Override
     public void init() {
-        // Tablet and phone show opposite view sets: the autoplay player, bottom spacer and video
-        // image on phones; the tag and translucent bar on tablets. mSystemUtils must be set before
-        // this runs.
+        // Tablet and phone show opposite view sets: the autoplay player and bottom spacer on
+        // phones; the video image, tag and translucent bar on tablets. mSystemUtils must be set
+        // before this runs.
         boolean isTablet = mSystemUtils.isTablet();
         mViewUtils.setViewShown(!isTablet, mAutoPlayVideoView);
         mViewUtils.setViewShown(!isTablet, mBottomSpaceView);
-        mViewUtils.setViewShown(!isTablet, mVideoImage);
+        mViewUtils.setViewShown(isTablet, mVideoImage);
         mViewUtils.setViewShown(isTablet, mVideoTagView);
         mViewUtils.setViewShown(isTablet, mVideoImageTranslucentBar);
     }
