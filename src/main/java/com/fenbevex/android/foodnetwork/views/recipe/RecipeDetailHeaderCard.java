@@ -83,11 +83,14 @@ public class RecipeDetailHeaderCard extends RelativeLayout {
         // The app bar, scroll view and title must be found before setAppBarThreshold, whose posted
         // callback uses all three. mAttrs is recycled only after the ids are read.
         super.onAttachedToWindow();
-        findAppBar();
-        findScrollView();
-        findToolbarTitle();
+        if (mAttrs != null) {
+            findAppBar();
+            findScrollView();
+            findToolbarTitle();
+            mAttrs.recycle();
+            mAttrs = null;
+        }
         setAppBarThreshold();
-        mAttrs.recycle();
     }
 
     @Override
@@ -95,7 +98,6 @@ public class RecipeDetailHeaderCard extends RelativeLayout {
         // Unregisters from the scroll view's observer so scrolling no longer calls into this card.
         mScrollView.getViewTreeObserver().removeOnScrollChangedListener(mScrollObserver);
         mVideoTagView.setOnClickListener(null);
-        mScrollObserver = null;
         super.onDetachedFromWindow();
     }
 
