@@ -116,6 +116,7 @@ public class RecipeDetailIngredientsCard extends LinearLayout {
                 boolean newChecked = !mSelectAllCheckBox.isChecked();
                 mSelectAllCheckBox.setChecked(newChecked);
                 listener.onClick(newChecked);
+                mSaveIngredientsButton.setEnabled(mAdapter.hasChecked());
                 mAdapter.notifyDataSetChanged();
             }
         });
