@@ -56,7 +56,7 @@ class CarouselView @JvmOverloads constructor(
         val currentView = findViewById<LinearLayout>(R.id.llIndicators).getChildAt(currentPosition)
         val selectedView = findViewById<LinearLayout>(R.id.llIndicators).getChildAt(position)
 
-        updateIndicatorView(currentView, selected = false)
+        currentView?.let { updateIndicatorView(it, selected = false) }
         updateIndicatorView(selectedView, selected = true)
 
         currentPosition = position
