@@ -174,7 +174,7 @@ public class BragFeedbackDialogFragment extends DialogFragment implements
 	 * @return whether the entered address matches the pattern
 	 */
 	private boolean isEmailValid() {
-		String validEmailPattern = "[_A-Za-z0-9-]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})";
+		String validEmailPattern = "[_A-Za-z0-9-]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9-]+)*(\\.[A-Za-z]{2,})";
 		Pattern emailPattern = Pattern.compile(validEmailPattern);
 		Matcher matcher = emailPattern.matcher(mEmailAddress.getEditableText().toString());
 		return matcher.matches();
