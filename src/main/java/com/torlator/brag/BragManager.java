@@ -498,6 +498,8 @@ public class BragManager implements BragPromptDialogFragment.BragPromptListener,
 	    if (keys != null && keys.indexOf(externalId) != -1) {
 	    	keys = keys.replaceAll("," + externalId, "");
 	    	keys = keys.replaceAll(externalId, "");
+	    	if (keys.startsWith(","))
+	    		keys = keys.substring(1);
 	    	if (keys.length() == 0)
 	    		spe.remove(BRAG_PREF_PENDING_ZENDESK);
 	    	else
@@ -513,7 +515,8 @@ public class BragManager implements BragPromptDialogFragment.BragPromptListener,
 		// The create request carries the external id as its key, so the result can clear that
 		// ticket's pending entry.
 		case CREATE_TICKET_REQUEST:
-			cleanupPendingTicket(response.getKey());
+			if (success)
+				cleanupPendingTicket(response.getKey());
 			break;
 		case LOOKUP_TICKETS_REQUEST:
 			String searchResult = response.getResponseData();
