@@ -18,6 +18,7 @@ public class BaseLoader extends Loader<LoaderDataI> implements HttpClientService
 
     private final BaseLoaderData mData;
     private boolean mRequestRunning;
+    private boolean mProcessing;
 
     public BaseLoader(Context context, BaseLoaderData data) {
         super(context);
@@ -32,7 +33,7 @@ public class BaseLoader extends Loader<LoaderDataI> implements HttpClientService
     protected void onStartLoading() {
         if (mData.isComplete()) {
             deliverResult(mData);
-        } else if (!mRequestRunning) {
+        } else if (!mRequestRunning && !mProcessing) {
             onForceLoad();
         }
     }
@@ -46,6 +47,9 @@ public class BaseLoader extends Loader<LoaderDataI> implements HttpClientService
         if (mData.shouldPreQuery()) {
             mData.query(getContext());
             mData.setStatus(LoaderStatus.PREQUERY_COMPLETE);
+            if (isStarted()) {
+                deliverResult(mData);
+            }
         }
         if (mData.getHttpRequest() == null) {
             Log.w(TAG, "no request to perform");
@@ -103,6 +107,7 @@ public class BaseLoader extends Loader<LoaderDataI> implements HttpClientService
 
         @Override
         protected void onPreExecute() {
+            mProcessing = true;
             mData.setStatus(LoaderStatus.PROCESSING);
         }
 
@@ -117,6 +122,7 @@ public class BaseLoader extends Loader<LoaderDataI> implements HttpClientService
 
         @Override
         protected void onPostExecute(Boolean result) {
+            mProcessing = false;
             mData.setSuccess(result);
             mData.setStatus(LoaderStatus.COMPLETE);
             deliver();
