@@ -190,9 +190,14 @@ public final class HttpClientService {
         try {
             DiskLruCache.Editor editor = cache.edit(cacheKey(request));
             if (editor != null) {
-                editor.set(INDEX_BODY, response.getResponseData());
-                editor.set(INDEX_EXPIRY, Long.toString(System.currentTimeMillis() + request.getCacheLifetime()));
-                editor.set(INDEX_STATUS, response.getHttpStatus() + " " + response.getKey());
+                try {
+                    editor.set(INDEX_BODY, response.getResponseData());
+                    editor.set(INDEX_EXPIRY, Long.toString(System.currentTimeMillis() + request.getCacheLifetime()));
+                    editor.set(INDEX_STATUS, response.getHttpStatus() + " " + response.getKey());
+                } catch (IOException e) {
+                    editor.abort();
+                    throw e;
+                }
                 editor.commit();
             }
         } catch (IOException e) {
