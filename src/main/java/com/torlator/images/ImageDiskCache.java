@@ -324,6 +324,8 @@ public class ImageDiskCache {
 
 			} catch (Exception e) {
 				Log.e(TAG, "Failed to check cache: "+e.getMessage(), e);
+			} finally {
+				snapshot.close();
 			}
 		}
 
@@ -382,7 +384,13 @@ public class ImageDiskCache {
 			DiskLruCache.Editor editor = cache.editEntry(cacheKey);
 			if (editor != null) {
 				// the image data is stored at index 0
-				OutputStream baseStream = editor.newOutputStream(0);
+				OutputStream baseStream;
+				try {
+					baseStream = editor.newOutputStream(0);
+				} catch (IOException e) {
+					editor.abort();
+					throw e;
+				}
 				// Closing the wrapper commits the editor, so the caller does not handle the editor
 				// directly.
 				os = new LruDiskCacheOutputStream(baseStream, editor);
@@ -407,6 +415,16 @@ public class ImageDiskCache {
 	
 	public static InputStream getImageFileInputStream(CacheKey cacheKey) {
 		DiskLruCache.Snapshot snapshot = getInstance().getSnapshot(cacheKey);
+		if (snapshot != null) {
+			// Only index 0 is handed out, so the streams of the other indexes are closed here.
+			for (int i = 1; i < getInstance().mConfig.getCacheIndexCount(); i++) {
+				try {
+					snapshot.getInputStream(i).close();
+				} catch (IOException e) {
+					Log.w(TAG, "could not close snapshot stream", e);
+				}
+			}
+		}
 		// The stream reads index 0, the image bytes. The result is null when the image is not
 		// cached or storage is unavailable.
 		return snapshot == null ? null : snapshot.getInputStream(0);
