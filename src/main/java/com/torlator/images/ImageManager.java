@@ -45,6 +45,7 @@ public class ImageManager {
         if (runnable == null) {
             return;
         }
+        runnable.mRequest = null;
         runnable.mRemoteUrl = url;
         runnable.mCanceled = false;
         runnable.mFailed = false;
@@ -56,6 +57,7 @@ public class ImageManager {
         }
         final ImageDownloadRequest request = ImageDownloadRequest.from(mContext, runnable, url);
         runnable.mCacheKey = request.getCacheKey();
+        runnable.mRequest = request;
         runnable.preRun();
         if (runnable.isImageAlreadyDisplayed()) {
             return;
@@ -74,7 +76,7 @@ public class ImageManager {
         });
     }
 
-    private void load(ImageDownloadRequest request, final ImageRunnable runnable) {
+    private void load(final ImageDownloadRequest request, final ImageRunnable runnable) {
         if (ImageDiskCache.isCacheOk(request)) {
             post(new Runnable() {
                 @Override
@@ -89,12 +91,18 @@ public class ImageManager {
                     runnable.willDownload();
                 }
             });
-            if (!download(request)) {
+            if (!download(request) && runnable.mRequest == request) {
                 runnable.mFailed = true;
             }
         }
+        if (runnable.mRequest != request) {
+            return;
+        }
         if (!runnable.mFailed && !runnable.mCanceled) {
             Bitmap bitmap = runnable.decodeBitmap();
+            if (runnable.mRequest != request) {
+                return;
+            }
             if (bitmap == null) {
                 runnable.mFailed = true;
             } else {
@@ -104,8 +112,15 @@ public class ImageManager {
                 }
             }
         }
-        if (!runnable.mCanceled) {
-            post(runnable);
+        if (!runnable.mCanceled && runnable.mRequest == request) {
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    if (runnable.mRequest == request) {
+                        runnable.run();
+                    }
+                }
+            });
         }
     }
 
@@ -179,6 +194,7 @@ public class ImageManager {
         private volatile boolean mFailed;
         private CacheKey mCacheKey;
         private Bitmap mDecodedBitmap;
+        private volatile ImageDownloadRequest mRequest;
 
         protected ImageRunnable(String remoteUrl, int flags) {
             mRemoteUrl = remoteUrl;
