@@ -86,7 +86,7 @@ public class BRShareUtils {
         ComponentName chosenName = new ComponentName(
                 resolveInfo.activityInfo.packageName,
                 resolveInfo.activityInfo.name);
-        Intent intent = new Intent(android.content.Intent.ACTION_SENDTO);
+        Intent intent = new Intent(android.content.Intent.ACTION_SEND);
         intent.setComponent(chosenName);
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_SUBJECT, subject);
