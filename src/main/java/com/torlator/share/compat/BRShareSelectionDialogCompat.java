@@ -153,12 +153,12 @@ public class BRShareSelectionDialogCompat<T, M> extends DialogFragment {
                 ResolveInfo activity = shareTarget.getResolveInfo();
                 // Icons are loaded synchronously on the UI thread
                 try {
-                    // On failure the error is logged, and a recycled row keeps the icon of its
-                    // previous target.
+                    // On failure the error is logged and the row's icon is cleared.
                     iconView.setImageDrawable(activity.loadIcon(packageManager));
                 } catch (RuntimeException e) {
                     // Bad icon. log
                     Log.w(TAG, "could not set icon", e);
+                    iconView.setImageDrawable(null);
                 }
 
                 TextView titleView = (TextView) view.findViewById(R.id.title);
