@@ -47,6 +47,7 @@ data class AnalyticsPageData(
         out.writeString(contentSubSection)
         out.writeString(contentPageType)
         out.writeString(pageName)
+        out.writeString(explicitUrl)
     }
 
     val stringKeys
@@ -97,14 +98,14 @@ data class AnalyticsPageData(
         @JvmField
         val CREATOR = object : Parcelable.Creator<AnalyticsPageData> {
             override fun createFromParcel(parcel: Parcel): AnalyticsPageData {
-                // The !! throws if the parcel holds a null string. writeToParcel only writes
-                // non-null fields, so a round trip through this class always succeeds.
+                // The !! throws if the parcel holds a null string. writeToParcel writes these four
+                // fields non-null, so a round trip through this class always succeeds.
                 return AnalyticsPageData(
                     parcel.readString()!!,
                     parcel.readString()!!,
                     parcel.readString()!!,
                     parcel.readString()!!,
-                )
+                ).also { it.explicitUrl = parcel.readString() }
             }
 
             override fun newArray(size: Int): Array<AnalyticsPageData?> {
