@@ -228,8 +228,8 @@ class ClassDetailsAnalytics(
         val linkData = AnalyticsLinkData(
             moduleName = ClassDetails.Module.Share.value,
             linkTitle = ClassDetails.LinkTitle.ShareIcon.value,
-            targetURL = pageData.pageUrl,
-            locUrl = ClassDetails.LocURL.NativeShareCard.value,
+            targetURL = ClassDetails.TargetURL.NativeShareCard.value,
+            locUrl = pageData.pageUrl,
             linkPosition = "0"
         )
         fields.putAll(pageData.analyticsMap)
