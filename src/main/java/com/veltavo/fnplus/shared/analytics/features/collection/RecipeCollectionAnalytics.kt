@@ -169,7 +169,7 @@ class RecipeCollectionAnalyticsTracker(
         val analyticsLinkData = AnalyticsLinkData(
             moduleName = "recipe collection details",
             linkTitle = "recipe card",
-            targetURL = locUrl,
+            locUrl = locUrl,
             linkPosition = "$linkPosition"
         )
         // No event is sent here. The link data waits for the next page load.
@@ -184,7 +184,7 @@ class RecipeCollectionAnalyticsTracker(
         val analyticsLinkData = AnalyticsLinkData(
             moduleName = "recipe collection details",
             linkTitle = "save recipe collection-logged out",
-            targetURL = locUrl,
+            locUrl = locUrl,
             linkPosition = LINK_POSITION_DEFAULT_VALUE
         )
         repository.saveLinkData(analyticsLinkData)
@@ -198,7 +198,7 @@ class RecipeCollectionAnalyticsTracker(
         val analyticsLinkData = AnalyticsLinkData(
             moduleName = "recipe collection details",
             linkTitle = "save recipe-logged out",
-            targetURL = locUrl,
+            locUrl = locUrl,
             linkPosition = LINK_POSITION_DEFAULT_VALUE
         )
         repository.saveLinkData(analyticsLinkData)
@@ -212,7 +212,7 @@ class RecipeCollectionAnalyticsTracker(
         val analyticsLinkData = AnalyticsLinkData(
             moduleName = VIEW_BACK,
             linkTitle = "$VIEW_BACK button",
-            targetURL = locUrl,
+            locUrl = locUrl,
             linkPosition = LINK_POSITION_DEFAULT_VALUE
         )
         repository.saveLinkData(analyticsLinkData)
