@@ -52,8 +52,8 @@ class CreateReviewAnalytics(
     val linkInfo = AnalyticsLinkData(
       moduleName = AnalyticsConstants.ModuleName.RecipeReview.value,
       linkTitle = AnalyticsConstants.LinkTitle.Submit.value,
-      targetURL = pageInfo.pageName,
-      locUrl = AnalyticsConstants.TargetURL.OnPageInteraction.value,
+      targetURL = AnalyticsConstants.TargetURL.OnPageInteraction.value,
+      locUrl = pageInfo.pageName,
       linkPosition = "0"
     )
 
