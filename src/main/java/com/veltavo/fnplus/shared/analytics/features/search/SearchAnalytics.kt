@@ -21,9 +21,9 @@ class SearchAnalytics internal constructor(
     fun getLinkData() = analyticsRepository.currentLinkData()
 
     private fun createLandingPageData() = AnalyticsPageData(
-        pageName = AnalyticsConstants.LandingPage.PageData.Search.ContentSiteSection.value,
+        pageName = AnalyticsConstants.LandingPage.PageData.Search.PageName.value,
         contentPageType = AnalyticsConstants.LandingPage.PageData.Search.ContentPageType.value,
-        contentSiteSection = AnalyticsConstants.LandingPage.PageData.Search.PageName.value
+        contentSiteSection = AnalyticsConstants.LandingPage.PageData.Search.ContentSiteSection.value
     )
 
     /**
