@@ -23,6 +23,8 @@ class BlueShiftManager(context: Context, private val analyticsDataManager: Analy
      */
     private val context: Context = context.applicationContext
 
+    private val deviceIdExecutor = Executors.newSingleThreadExecutor()
+
     private fun getBlueshift() = Blueshift.getInstance(context)
 
     fun registerInAppMessages(activity: Activity, inAppScreenName: InAppScreenName) {
@@ -67,9 +69,9 @@ class BlueShiftManager(context: Context, private val analyticsDataManager: Analy
     }
 
     fun identifyDevice() {
-        // A new single-thread executor is created on each call, keeping device-id lookup off the
+        // A shared single-thread executor keeps device-id lookup off the
         // calling thread.
-        Executors.newSingleThreadExecutor().execute {
+        deviceIdExecutor.execute {
             val deviceId = DeviceUtils.getDeviceId(context)
             // Only re-identify when the stored device id differs from the current one
             if (analyticsDataManager.getDeviceId() != deviceId) {
