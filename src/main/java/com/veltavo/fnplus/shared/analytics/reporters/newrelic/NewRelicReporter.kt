@@ -10,8 +10,8 @@ import timber.log.Timber
 class NewRelicReporter {
 
     /**
-     * This is a concurrent map because finishing runs inside a background coroutine while starting
-     * runs on the caller's thread.
+     * This is a concurrent map because starting and finishing may be called from different
+     * threads.
      */
     private val startTimes = ConcurrentHashMap<String, Long>()
     fun setUsedId(uid: String?) = report {
@@ -30,15 +30,18 @@ class NewRelicReporter {
         startTimes[name] = System.currentTimeMillis()
     }
 
-    fun finishLoadTimeTrack(name: String, cached: Boolean = false) = report {
+    fun finishLoadTimeTrack(name: String, cached: Boolean = false) {
         // The entry is removed, so each start pairs with one finish; a second finish only logs a
         // warning.
         val startTime = startTimes.remove(name)
+        val finishTime = System.currentTimeMillis()
 
-        if (startTime == null) {
-            Timber.w("Tracker wasn't started for $name")
-        } else {
-            trackLoadingTime(System.currentTimeMillis() - startTime, name, cached)
+        report {
+            if (startTime == null) {
+                Timber.w("Tracker wasn't started for $name")
+            } else {
+                trackLoadingTime(finishTime - startTime, name, cached)
+            }
         }
     }
 
