@@ -61,26 +61,23 @@ abstract class BasePresenter<V : MvpView, I : MvpInteractor>(val interactor: I) 
                         errors.flatMap(createRetryHandler(v.getRetryStrategy())::handleRetry)
                     }
             if (onError != null) {
-                // The empty error handler drops any error that outlasts the retries, so nothing
-                // reaches the caller.
+                // Any error that outlasts the retries is logged and reported to the caller.
                 disposable
                         .subscribe(
                                 { onNext(it) },
-                                { },
-                                onError
+                                { loggingOnError(it); onError() }
                         )
             } else {
                 disposable
                         .subscribe { onNext(it) }
             }
         } else {
-            // With no view attached there is no retry, and errors are dropped by the empty
-            // handler.
+            // With no view attached there is no retry, and errors are logged and reported to the
+            // caller.
             if (onError != null) {
                 subscribe(
                         { onNext(it) },
-                        { },
-                        onError
+                        { loggingOnError(it); onError() }
                 )
             } else {
                 subscribe { onNext(it) }
