@@ -368,7 +368,8 @@ data class CollectionItem(
     val article: CollectionItem?
         get() = savedOfType("article")
 
-    private fun savedOfType(vararg kinds: String): CollectionItem? = savedItem?.takeIf { it.type in kinds }
+    private fun savedOfType(vararg kinds: String): CollectionItem? =
+        (savedItem ?: asset ?: linkedItem ?: referencedItem ?: embeddedItem)?.takeIf { it.type in kinds }
 
     /** What the recipe makes ("4 servings"). */
     val recipeYield: String?
