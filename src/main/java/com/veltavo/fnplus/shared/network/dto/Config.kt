@@ -254,7 +254,7 @@ data class Config(
         @SerializedName("skill_based_learning") val skillBasedLearning: Boolean?,
         @SerializedName("cmp") val cmp: Boolean?,
         @SerializedName("enable_dalton") val daltonAuth: Boolean?
-    )
+    ) : Serializable
 
     /**
      * Inside UI, the bare name Dalton resolves to the nested UI.Dalton (links and providers), not
@@ -290,10 +290,10 @@ data class Config(
             ) : Serializable {
                 data class SettingsMenuItemLinks(
                     @SerializedName("action") val action: SettingsMenuItemAction?
-                ) {
+                ) : Serializable {
                     data class SettingsMenuItemAction(
                         @SerializedName("href") val href: String?
-                    )
+                    ) : Serializable
                 }
             }
 
@@ -399,14 +399,14 @@ data class Config(
         ) : Serializable {
             data class Strings(
                 @SerializedName("search_prompt") val searchPrompt: String?
-            )
+            ) : Serializable
 
             data class Links(
                 @SerializedName("search") val search: com.veltavo.fnplus.shared.network.dto.Link?,
                 @SerializedName("trending") val trending: com.veltavo.fnplus.shared.network.dto.Link?,
                 @SerializedName("filters") val filters: com.veltavo.fnplus.shared.network.dto.Link?,
                 @SerializedName("save_filter") val saveFilter: com.veltavo.fnplus.shared.network.dto.Link?
-            )
+            ) : Serializable
 
             data class SearchTab(
                 @SerializedName("name") val name: String,
@@ -544,12 +544,12 @@ data class Config(
      */
     data class VSK(
         @SerializedName("links") val links: VSKLinks
-    )
+    ) : Serializable
 
     data class VSKLinks(
         @SerializedName("episode") val episode: String,
         @SerializedName("show") val show: String
-    )
+    ) : Serializable
 
     /**
      * links uses the plural top-level Links type, not a single Link.
@@ -559,16 +559,16 @@ data class Config(
         @SerializedName("user_recipes_folder") val userRecipesFolder: String,
         @SerializedName("transforms") val transforms: Transforms,
         @SerializedName("links") val links: com.veltavo.fnplus.shared.network.dto.Links
-    )
+    ) : Serializable
 
     data class Transforms(
         @SerializedName("quality") val quality: Quality
-    )
+    ) : Serializable
 
     data class Quality(
         @SerializedName("placeholder") val placeholder: String?,
         @SerializedName("medium") val medium: String?
-    )
+    ) : Serializable
 
     /**
      * The multipleActiveSubscriptions field accepts either key through alternate. If both keys
@@ -579,11 +579,11 @@ data class Config(
         @SerializedName("links") val links: AmazonLinks,
         @SerializedName("subscription_exist_modal") val subscriptionExistModal: SubscriptionExistModal,
         @SerializedName(value = "multiple_active_subscriptions", alternate = ["multiple_subscriptions_modal"]) val multipleActiveSubscriptions: MultipleActiveSubscriptions?
-    ) {
+    ) : Serializable {
         data class AmazonLinks(
             @SerializedName("price_plans") val pricePlans: String,
             @SerializedName("eligibility") val eligibility: String
-        )
+        ) : Serializable
 
         /**
          * This type travels both as JSON and as a Parcel. Any field added to it must be added to
@@ -594,7 +594,7 @@ data class Config(
             @SerializedName("show_email") val showEmail: Boolean?,
             @SerializedName("copy") val copy: String?,
             @SerializedName("cta") val cta: String?
-        ) : Parcelable {
+        ) : Parcelable, Serializable {
 
             /**
              * No file descriptors are written, so there are no special contents to flag.
@@ -650,7 +650,7 @@ data class Config(
             @SerializedName("title") val title: String?,
             @SerializedName("copy") val copy: String?,
             @SerializedName("cta") val cta: String?
-        ) : Parcelable {
+        ) : Parcelable, Serializable {
 
             override fun describeContents() = 0
 
@@ -681,24 +681,24 @@ data class Config(
 
     data class ShoppingList(
         @SerializedName("links") val links: ShoppingListLinks?
-    ) {
+    ) : Serializable {
         data class ShoppingListLinks(
             @SerializedName("shopping-list") val shoppingList: com.veltavo.fnplus.shared.network.dto.Link,
             @SerializedName("suggestions") val suggestions: com.veltavo.fnplus.shared.network.dto.Link,
             @SerializedName("add-items") val addItems: com.veltavo.fnplus.shared.network.dto.Link,
             @SerializedName("add-item") val addItem: com.veltavo.fnplus.shared.network.dto.Link,
             @SerializedName("item-count") val itemCount: com.veltavo.fnplus.shared.network.dto.Link
-        )
+        ) : Serializable
     }
 
     data class UniversalSaves(
         @SerializedName("links") val links: UniversalSavesLinks?
-    ) {
+    ) : Serializable {
         data class UniversalSavesLinks(
             @SerializedName("user-recipes") val userRecipes: com.veltavo.fnplus.shared.network.dto.Link,
             @SerializedName("save-from-url") val saveFromUrl: com.veltavo.fnplus.shared.network.dto.Link,
             @SerializedName("howto-add-recipes") val howToAddRecipe: com.veltavo.fnplus.shared.network.dto.Link
-        )
+        ) : Serializable
     }
 
     data class MealPlanning(
@@ -709,17 +709,17 @@ data class Config(
         @SerializedName("title") val title: String,
         @SerializedName("landing_page") val landingPage: LandingPage,
         @SerializedName("links") val mealPlanningLinks: MealPlaningLinks?
-    ) {
+    ) : Serializable {
         /**
          * The graphql key is bound to the api property.
          */
         data class MealPlaningLinks(
             @SerializedName("graphql") val api: com.veltavo.fnplus.shared.network.dto.Link
-        )
+        ) : Serializable
 
         data class LandingPage(
             @SerializedName("id") val id: String?
-        )
+        ) : Serializable
 
         data class MealPlanningSearch(
             @SerializedName("links") val links: com.veltavo.fnplus.shared.network.dto.Links?
@@ -735,7 +735,7 @@ data class Config(
         @SerializedName("welcome_existing") val welcome_existing: OnBoardingSlide?,
         @SerializedName("slides") val slides: List<OnBoardingSlide>?,
         @SerializedName("shopping_list") val shopping_list: ShoppingListOnboard?
-    ) {
+    ) : Serializable {
         /** The welcome slide for a user who updated the app, and for a new user. */
         val welcomeExisting: OnBoardingSlide?
             get() = welcome_existing
@@ -748,22 +748,22 @@ data class Config(
             @SerializedName("description") val description: String,
             @SerializedName("button_cta") val button_cta: String,
             @SerializedName("slides") val slides: List<ShoppingListOnboardingSlides>
-        )
+        ) : Serializable
 
         data class ShoppingListOnboardingSlides(
             @SerializedName("title") val title: String,
             @SerializedName("description") val description: String
-        )
+        ) : Serializable
 
         data class OnBoardingSlide(
             @SerializedName("title") val title: String?,
             @SerializedName("description") val description: String?
-        )
+        ) : Serializable
     }
 
     data class UserState(
         @SerializedName("links") val links: com.veltavo.fnplus.shared.network.dto.Links?
-    )
+    ) : Serializable
 
     /**
      * All values are Int?, so a missing key gives null rather than 0. expireInMin is bound to the
@@ -774,29 +774,29 @@ data class Config(
         @SerializedName("min_supported_OS_version") val minSupportedOsVersion: Int?,
         @SerializedName("cache_version") val cacheVersion: Int?,
         @SerializedName("ttl") val expireInMin: Int?
-    )
+    ) : Serializable
 
     data class IngredientSearch(
         @SerializedName("links") val links: IngredientSearchLinks?
-    ) {
+    ) : Serializable {
         data class IngredientSearchLinks(
             @SerializedName("suggested") val suggested: com.veltavo.fnplus.shared.network.dto.Link,
             @SerializedName("autocomplete") val autocomplete: com.veltavo.fnplus.shared.network.dto.Link,
             @SerializedName("sub_ingredients") val subIngredients: com.veltavo.fnplus.shared.network.dto.Link
-        )
+        ) : Serializable
     }
 
     data class GraphQL(
         @SerializedName("links") val links: com.veltavo.fnplus.shared.network.dto.Links?
-    )
+    ) : Serializable
 
     data class WebLookup(
         @SerializedName("links") val links: com.veltavo.fnplus.shared.network.dto.Links?
-    )
+    ) : Serializable
 
     data class ProgressEntry(
         @SerializedName("links") val links: com.veltavo.fnplus.shared.network.dto.Links?
-    )
+    ) : Serializable
 
     data class LandingPromos(
         @SerializedName("explore") val explore: LandingPromo?,
