@@ -43,4 +43,20 @@ class OnBoardPagesTest {
         assertEquals(View.GONE, pages[0].findViewById<View>(R.id.premium_icon).visibility)
         assertEquals(View.VISIBLE, pages[1].findViewById<View>(R.id.premium_icon).visibility)
     }
+
+    @Test
+    fun aPageWhoseImageTheAppDoesNotHoldStillShowsItsWords() {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+        val activity = controller.setup().get()
+        // A config item may name an image that this build has no drawable for.
+        val items = listOf(OnBoardItemPresentation("onboard_holiday_baking", "Holiday baking", "Cookies and pies"))
+        val page = OnBoardPagerAdapter(activity.supportFragmentManager, items).getItem(0).also {
+            activity.supportFragmentManager.beginTransaction()
+                .add(android.R.id.content, it, "page0").commitNow()
+        }.requireView()
+
+        assertEquals("Holiday baking", page.findViewById<TextView>(R.id.title).text.toString())
+        assertEquals("Cookies and pies", page.findViewById<TextView>(R.id.subTitle).text.toString())
+    }
 }
