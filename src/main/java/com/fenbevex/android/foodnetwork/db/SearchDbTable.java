@@ -22,7 +22,7 @@ public class SearchDbTable implements SearchDbHelper.DatabaseTable {
     public static final String CREATE_SQL = "CREATE TABLE IF NOT EXISTS " +
             TABLE_NAME + " (" +
             COL_ID + " INTEGER PRIMARY KEY," +
-            COL_SEARCHTEXT + " STRING );";
+            COL_SEARCHTEXT + " TEXT );";
     public static final Uri CONTENT_URI = Uri.parse(SearchHintProvider.getContentURIString());
     public static final String CONTENT_TYPE =
             ContentResolver.CURSOR_DIR_BASE_TYPE + "/" + ItkDbProvider.getVndPath() + "." + TABLE_NAME;
