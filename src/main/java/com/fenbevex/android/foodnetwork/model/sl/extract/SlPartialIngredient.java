@@ -29,7 +29,8 @@ public class SlPartialIngredient
       if (key.equals("id"))
         mId = jsonReader.nextString();
       else if(key.equals("crossedOff"))
-        mCrossedOff = Boolean.parseBoolean(jsonReader.nextString());
+        mCrossedOff = jsonReader.peek() == JsonToken.BOOLEAN ? jsonReader.nextBoolean()
+            : Boolean.parseBoolean(jsonReader.nextString());
       else if (key.equals("aggregatedTitle"))
         mAggregatedTitle = jsonReader.nextString();
       else
