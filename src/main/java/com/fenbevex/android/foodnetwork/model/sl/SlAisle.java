@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 
 import java.io.IOException;
 
@@ -64,12 +65,12 @@ public class SlAisle extends BaseSlModel {
 
     reader.beginObject();
     while (reader.hasNext()) {
-      if (reader.peek() == null) {
+      String name = reader.nextName();
+      if (reader.peek() == JsonToken.NULL) {
         reader.skipValue();
         continue;
       }
 
-      String name = reader.nextName();
       if (name.equals("id")) {
         mId = reader.nextString();
       }
