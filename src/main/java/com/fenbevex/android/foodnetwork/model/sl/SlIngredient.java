@@ -122,12 +122,12 @@ public class SlIngredient extends BaseSlModel {
 
     reader.beginObject();
     while (reader.hasNext()) {
-      if (reader.peek() == null) {
+      String name = reader.nextName();
+      if (reader.peek() == JsonToken.NULL) {
         reader.skipValue();
         continue;
       }
 
-      String name = reader.nextName();
       if (name.equals("id")) {
         mId = reader.nextString();
       }
