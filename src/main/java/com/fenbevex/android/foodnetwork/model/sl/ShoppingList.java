@@ -28,12 +28,12 @@ public class ShoppingList {
 
     reader.beginObject();
     while (reader.hasNext()) {
+      String name = reader.nextName();
       if (reader.peek() == JsonToken.NULL) {
         reader.skipValue();
         continue;
       }
 
-      String name = reader.nextName();
       if (name.equals("aisle")) {
         mAisles = readAisles(reader);
       }
@@ -110,12 +110,12 @@ public class ShoppingList {
 
     reader.beginObject();
     while (reader.hasNext()) {
+      String name = reader.nextName();
       if (reader.peek() == JsonToken.NULL) {
         reader.skipValue();
         continue;
       }
 
-      String name = reader.nextName();
       if (name.equals("shoppingList")) {
         sl = new ShoppingList(reader);
       }
