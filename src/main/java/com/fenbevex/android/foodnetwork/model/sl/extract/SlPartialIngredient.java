@@ -20,12 +20,12 @@ public class SlPartialIngredient
     jsonReader.beginObject();
     while (jsonReader.hasNext())
     {
+      String key = jsonReader.nextName();
       if (jsonReader.peek() == JsonToken.NULL)
       {
         jsonReader.skipValue();
         continue;
       }
-      String key = jsonReader.nextName();
       if (key.equals("id"))
         mId = jsonReader.nextString();
       else if(key.equals("crossedOff"))
