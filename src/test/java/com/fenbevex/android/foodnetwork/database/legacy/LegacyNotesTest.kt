@@ -29,4 +29,15 @@ class LegacyNotesTest {
         assertTrue(legacy.deleteNoteForRecipe("r1"))
         assertNull(legacy.getNoteForRecipe("r1"))
     }
+
+    @Test
+    fun aNoteThatReadsAsANumberKeepsItsText() {
+        val app = RuntimeEnvironment.getApplication()
+        LegacyDatabaseHelper(app).writableDatabase.insert("recipe_notes", null, ContentValues().apply {
+            put("recipe_id", "r1")
+            put("text", "3.50")
+        })
+
+        assertEquals("3.50", LegacyDatabase(app).getNoteForRecipe("r1"))
+    }
 }
