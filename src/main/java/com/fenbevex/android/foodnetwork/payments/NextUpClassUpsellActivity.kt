@@ -167,7 +167,7 @@ class NextUpClassUpsellActivity : ViewModelActivity<NextUpClassUpsellViewModel>(
     }
     legal_textview.text = monthlyPlan?.legal
     charity_textview.text =
-        viewModel.linkifyHtml(resources, monthlyPlan?.promo?.item?.get(1)?.text ?: "")
+        viewModel.linkifyHtml(resources, monthlyPlan?.promo?.item?.getOrNull(1)?.text ?: "")
 
     selectedPlan = monthlyPlan
   }
@@ -196,7 +196,7 @@ class NextUpClassUpsellActivity : ViewModelActivity<NextUpClassUpsellViewModel>(
       charity_textview.text = ""
     }
     legal_textview.text = yearlyPlan?.legal
-    charity_textview.text = viewModel.linkifyHtml(resources, yearlyPlan?.promo?.item?.get(1)?.text ?: "")
+    charity_textview.text = viewModel.linkifyHtml(resources, yearlyPlan?.promo?.item?.getOrNull(1)?.text ?: "")
 
     selectedPlan = yearlyPlan
   }
