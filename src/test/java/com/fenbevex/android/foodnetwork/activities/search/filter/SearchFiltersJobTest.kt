@@ -61,6 +61,27 @@ class SearchFiltersJobTest {
     }
 
     @Test
+    fun aNewSearchPagesOnFromItsOwnResults() {
+        val repository = loopback.koin<SearchRepository>()
+        repository.searchResponse.observeForever { }
+        repository.results.observeForever { }
+
+        // The chicken recipes fit on one page, so scrolling on finds no further page.
+        repository.searchWithFilters(SearchTab.RecipesTab, "chicken", null, false)
+        loopback.idle()
+        repository.loadNextPage(SearchTab.RecipesTab)
+        loopback.idle()
+        assertEquals(null, repository.results.value)
+
+        // Every recipe takes several pages: scrolling on brings the second one.
+        repository.searchWithFilters(SearchTab.RecipesTab, "", null, false)
+        loopback.idle()
+        repository.loadNextPage(SearchTab.RecipesTab)
+        loopback.idle()
+        assertTrue("no second page", repository.results.value.orEmpty().flatMap { it.items }.isNotEmpty())
+    }
+
+    @Test
     fun theSheetSearchesAgainOnlyWhenTheSelectionChanges() {
         val repository = SearchRepository(recordingContentApi(), loopback.koin(), loopback.koin(), loopback.koin())
         val viewModel = FilterViewModel(repository, repository, loopback.koin(), loopback.koin())
