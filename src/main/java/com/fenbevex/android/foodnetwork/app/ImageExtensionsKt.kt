@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.interfaces.extensions.runIf
@@ -30,8 +31,9 @@ fun ImageView.showWebImage(url: String, shouldCrossFade: Boolean) {
         visibility = View.VISIBLE
         // A null request manager skips loading, yet the view has already been made visible.
         getRequestManager()?.load(url)?.let { requestManger ->
+            requestManger.apply(RequestOptions().placeholder(R.drawable.blank_recipe_box))
             shouldCrossFade.runIf {
-                requestManger.apply(RequestOptions().placeholder(R.drawable.blank_recipe_box))
+                requestManger.transition(DrawableTransitionOptions.withCrossFade())
             }
             requestManger.into(this)
         }
