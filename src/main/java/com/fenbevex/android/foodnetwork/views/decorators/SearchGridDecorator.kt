@@ -62,6 +62,7 @@ open class SearchGridDecorator(
         state: RecyclerView.State
     ) {
         val adapterPosition = parent.getChildAdapterPosition(view)
+        if (adapterPosition == RecyclerView.NO_POSITION) return
         val adapter = parent.adapter
         // Offsets depend on view type alone, not on position, so the first and last items get no
         // extra edge margin.
