@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.GridView;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -21,6 +22,7 @@ import contentserver.ContentServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -58,6 +60,39 @@ public class RecipeVideosJobTest {
 
             VideoPlayerActivity playerScreen = Robolectric.buildActivity(VideoPlayerActivity.class, player).setup().get();
             VideoView video = (VideoView) playerScreen.findViewById(R.id.video_view);
+            String playing = shadowOf(video).getVideoURIString();
+            assertTrue(playing, playing.contains("/media/episode-03"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void thePlayerKeepsTheNextVideoWhenRecreated() throws Exception {
+        ContentServer server = OldLoaders.startServerWithConfig();
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            TrackingHelper.initialize();
+            RecipeDetailActivity recipe = Robolectric.buildActivity(RecipeDetailActivity.class,
+                    RecipeDetailActivity.newIntent(app, "Dinner", new String[]{"recipe-01"}, 0)).setup().get();
+            assertTrue("the recipe's videos did not load", OldLoaders.runUntil(() -> recipe.findViewById(R.id.recipe_image) != null
+                    && recipe.findViewById(R.id.recipe_image).hasOnClickListeners()));
+            recipe.findViewById(R.id.recipe_image).performClick();
+            RecipeVideosListActivity list = Robolectric.buildActivity(RecipeVideosListActivity.class,
+                    shadowOf(recipe).getNextStartedActivity()).setup().get();
+            GridView grid = (GridView) list.findViewById(R.id.grid_view);
+            grid.performItemClick(null, 0, grid.getAdapter().getItemId(0));
+
+            // The first video ends, the player moves on to the second, and the screen is rotated.
+            ActivityController<VideoPlayerActivity> player = Robolectric.buildActivity(VideoPlayerActivity.class,
+                    shadowOf(list).getNextStartedActivity()).setup();
+            VideoView first = (VideoView) player.get().findViewById(R.id.video_view);
+            shadowOf(first).getOnCompletionListener().onCompletion(null);
+            shadowOf(Looper.getMainLooper()).idle();
+            player.recreate();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            VideoView video = (VideoView) player.get().findViewById(R.id.video_view);
             String playing = shadowOf(video).getVideoURIString();
             assertTrue(playing, playing.contains("/media/episode-03"));
         } finally {
