@@ -87,7 +87,7 @@ public class BRShareTarget {
                 shareTarget.getResolveInfo().activityInfo.name);
         // Same activityInfo precondition as the Facebook intent. Subject and body travel as
         // separate extras.
-        Intent intent = new Intent(android.content.Intent.ACTION_SENDTO);
+        Intent intent = new Intent(android.content.Intent.ACTION_SEND);
         intent.setComponent(chosenName);
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_SUBJECT, subject);
