@@ -182,11 +182,12 @@ public class BRShareSelectionDialog extends DialogFragment {
             ImageView iconView = (ImageView) view.findViewById(R.id.icon);
             BRShareTarget shareTarget = (BRShareTarget) getItem(position);
             ResolveInfo activity = shareTarget.getResolveInfo();
-            // A failing icon load is only logged, and the row still shows its label.
+            // A failing icon load is logged and clears the row's icon; the row still shows its label.
             try {
                 iconView.setImageDrawable(activity.loadIcon(packageManager));
             } catch (RuntimeException e) {
                 Log.w(TAG, "could not set icon", e);
+                iconView.setImageDrawable(null);
             }
 
             TextView textView = (TextView) view.findViewById(R.id.title);
