@@ -108,6 +108,8 @@ class MyBoardsFragment : PaginatingContentFragment<MyBoardsPresenter, MyBoardsPr
         setupView()
 
         (parentFragment as SavesFragment).getTabPositionSubject()
+            // The subscription ends at the first emission after this view is destroyed.
+            .takeWhile { this@MyBoardsFragment.view === view }
             .filter(Func1<Int, Boolean> { it == 3 })
             .subscribe(Action1<Int> { onFragmentCreated() })
     }
