@@ -133,6 +133,8 @@ class MyRecipesFragment : PaginatingContentFragment<MyRecipesPresenter, RecipeCo
         setupColumnCount()
         setupSortOptions()
         (parentFragment as SavesFragment).getTabPositionSubject()
+                // The subscription ends at the first emission after this view is destroyed.
+                .takeWhile { this@MyRecipesFragment.view === view }
                 .filter { it == 0 }
                 .subscribe {
                     onFragmentCreated()
