@@ -101,6 +101,8 @@ class SearchRepository(
         val allFilters = mutableSetOf<String>()
         allFilters.addAll(filters.orEmpty())
         allFilters.addAll(fnPlusFilters.orEmpty().map { it.id })
+        nextPageUrl = null
+        nextPageInFlight = false
         search(searchLink, query, allFilters, tab, isHdr)
     }
 
