@@ -97,9 +97,9 @@ public class NotifyReceiver extends BroadcastReceiver {
             
             for (int i=0; i<timerStrings.length; i++) {
                 String id=timerStrings[i];
-                // Skips empty segments; split drops only trailing ones, so ";a;;b" still yields ""
-                // entries.
-                if (id!=null && id.length()>0) {
+                // Skips empty segments and ids with no stored timer; split drops only trailing
+                // empty segments, so ";a;;b" still yields "" entries.
+                if (id!=null && id.length()>0 && sharedPrefs.getString(id, null)!=null) {
                     String store=sharedPrefs.getString(id, null);
                     Timer t=Timer.createTimerFromJson(store);
                     if (t.isActive()==true) {
@@ -121,7 +121,7 @@ public class NotifyReceiver extends BroadcastReceiver {
             
             for (int i=0; i<timerStrings.length; i++) {
                 String id=timerStrings[i];
-                if (id!=null && id.length()>0) {
+                if (id!=null && id.length()>0 && sharedPrefs.getString(id, null)!=null) {
                     String store=sharedPrefs.getString(id, null);
                     Timer t=Timer.createTimerFromJson(store);
                     if (t.isActive()==false) {
