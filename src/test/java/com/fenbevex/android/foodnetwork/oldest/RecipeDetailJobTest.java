@@ -34,6 +34,20 @@ import org.robolectric.RuntimeEnvironment;
 public class RecipeDetailJobTest {
 
     @Test
+    public void recipeDetailShowsEachDirectionOnItsOwnLine() throws Exception {
+        ContentServer server = OldLoaders.startServerWithConfig();
+        try {
+            RecipeDetailActivity activity = Robolectric.buildActivity(RecipeDetailActivity.class, RecipeDetailActivity.newIntent(
+                    RuntimeEnvironment.getApplication(), "Dinner", new String[]{"recipe-01"}, 0)).setup().get();
+            assertTrue("the recipe did not load", OldLoaders.runUntil(() -> activity.getCurrentRecipe() != null));
+            String directions = ((TextView) activity.findViewById(R.id.directions)).getText().toString();
+            assertTrue(directions, directions.startsWith("Prepare the chicken.\nSoften the onion and garlic in the oil.\n"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
     public void recipeDetailShowsTheLoadedRecipeAndSharesIt() throws Exception {
         ContentServer server = OldLoaders.startServerWithConfig();
         try {

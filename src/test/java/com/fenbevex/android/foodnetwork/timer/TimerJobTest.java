@@ -67,6 +67,27 @@ public class TimerJobTest {
     }
 
     @Test
+    public void addingATimerWorksWhenTheListNamesATimerNoLongerStored() {
+        Context context = RuntimeEnvironment.getApplication();
+        Timer timer = new Timer();
+        timer.setId(7L);
+        timer.setLabel("Pasta");
+        timer.setLength(600000L);
+        timer.setRemaingTime(600000L);
+        context.getSharedPreferences(TimerManager.PREFS_NAME, Context.MODE_PRIVATE).edit()
+                .putString(TimerManager.PREFS_TIMERS, "7;8;")
+                .putString("7", timer.toJsonString())
+                .commit();
+
+        TimerListActivity list = Robolectric.buildActivity(TimerListActivity.class,
+                new Intent(context, TimerListActivity.class)).setup().get();
+        list.findViewById(R.id.add_timer).performClick();
+        SetTimerActivity set = Robolectric.buildActivity(SetTimerActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        assertEquals("Timer 1", ((EditText) set.findViewById(R.id.timer_label)).getText().toString());
+    }
+
+    @Test
     public void newTimerRunsWithItsNotificationAndItsAlarmOpensTheList() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         ContentServer server = OldLoaders.startServer();
