@@ -633,7 +633,7 @@ public class Recipe extends BaseImagedModel implements ItkDbHelper.DatabaseTable
             if (idx < instList.size()) {
                 // get text from instructions
                 RecipeDetailGroup ingr = instList.get(idx);
-                sb.append(getLongStringFromGroup(ingr, false));
+                sb.append(getLongStringFromGroup(ingr, true));
             }
         }
 
@@ -641,8 +641,8 @@ public class Recipe extends BaseImagedModel implements ItkDbHelper.DatabaseTable
     }
 
     /**
-     * Ingredients come out one per line. Direction texts are joined with no separator. Null or
-     * empty details are left out.
+     * With isIngredient, details come out one per line, as the share body asks for ingredients and
+     * directions; otherwise they are joined with no separator. Null or empty details are left out.
      */
     private static String getLongStringFromGroup(RecipeDetailGroup group, boolean isIngredient) {
         StringBuilder sb = new StringBuilder();
