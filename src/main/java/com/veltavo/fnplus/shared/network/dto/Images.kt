@@ -54,9 +54,9 @@ open class Images : Serializable {
                 // becomes empty.
                 imageJsonObject?.get("url")?.asJsonObject?.get("path_to_url")?.asString
             } else {
-                imageJsonObject?.get("url")?.asString
+                imageJsonObject?.get("url")?.takeUnless { it.isJsonNull }?.asString
             }
-            return Image(urlValue.orEmpty(), imageJsonObject?.get("template")?.asString)
+            return Image(urlValue.orEmpty(), imageJsonObject?.get("template")?.takeUnless { it.isJsonNull }?.asString)
         }
     }
 }
