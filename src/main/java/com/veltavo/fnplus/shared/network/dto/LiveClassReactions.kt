@@ -62,7 +62,7 @@ class LiveClassReactions {
         }
 
         override fun hashCode(): Int {
-            var result = value!!.hashCode()
+            var result = value?.hashCode() ?: 0
             result = 31 * result + count
             return result
         }
