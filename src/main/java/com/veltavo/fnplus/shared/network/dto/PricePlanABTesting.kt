@@ -29,7 +29,7 @@ class PricePlanABTesting {
     override fun hashCode(): Int {
         // The Boolean contributes 1 or 0 before being combined with the variants hash.
         var result = if (enabled) 1 else 0
-        result = 31 * result + variants!!.hashCode()
+        result = 31 * result + (variants?.hashCode() ?: 0)
         return result
     }
 
