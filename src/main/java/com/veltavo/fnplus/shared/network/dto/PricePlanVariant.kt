@@ -41,10 +41,10 @@ class PricePlanVariant {
      * Combines the same four fields equals uses, each step multiplying by 31.
      */
     override fun hashCode(): Int {
-        var result = variant!!.hashCode()
-        result = 31 * result + offerType!!.hashCode()
-        result = 31 * result + productId!!.hashCode()
-        result = 31 * result + links!!.hashCode()
+        var result = variant?.hashCode() ?: 0
+        result = 31 * result + (offerType?.hashCode() ?: 0)
+        result = 31 * result + (productId?.hashCode() ?: 0)
+        result = 31 * result + (links?.hashCode() ?: 0)
         return result
     }
 
