@@ -54,7 +54,7 @@ class ClassResponse {
         override fun hashCode(): Int {
             // Folds the same four fields equals compares, in order, with multiplier 31; keep both
             // methods in step.
-            return 31 * (31 * (31 * startTimecode!!.hashCode() + title!!.hashCode()) + if (description != null) description.hashCode() else 0) + ingredients!!.hashCode()
+            return 31 * (31 * (31 * (startTimecode?.hashCode() ?: 0) + (title?.hashCode() ?: 0)) + (description?.hashCode() ?: 0)) + (ingredients?.hashCode() ?: 0)
         }
 
         override fun toString(): String {
