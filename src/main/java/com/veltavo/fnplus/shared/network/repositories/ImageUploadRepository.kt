@@ -33,7 +33,12 @@ class ImageUploadRepository(
     }
 
     private fun startUpload(imageUri: Uri, resultEmitter: SingleEmitter<String>) {
-        config.presentation?.let { presentation ->
+        val cachedPresentation = config.presentation
+        if (cachedPresentation == null) {
+            resultEmitter.onError(IllegalStateException("Presentation config not available"))
+            return
+        }
+        cachedPresentation.let { presentation ->
             val callback: SignatureProvider = object : SignatureProvider {
                 // Blocks on the signature endpoint named by the presentation each time a signed
                 // request is needed.
