@@ -26,4 +26,11 @@ class MealPlanCacheEntry(
                 value.byType == other.value.byType &&
                 value.unscheduled == other.value.unscheduled
     }
+
+    /**
+     * Hash code consistent with equals, based on the same five model fields
+     */
+    override fun hashCode(): Int {
+        return listOf(value.title, value.type, value.byDate, value.byType, value.unscheduled).hashCode()
+    }
 }
