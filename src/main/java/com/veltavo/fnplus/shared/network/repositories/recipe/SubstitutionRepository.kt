@@ -13,9 +13,9 @@ class SubstitutionRepository(val substitutionService: SubstitutionsService) {
 
   fun getSubstitutions(isLightTheme: Boolean): Single<SubstitutionData> {
     return cachedSubstitutions?.let {
-      // A cached value is fetched again when "its guide has ingredients" equals isLightTheme.
+      // A cached value is fetched again when its guide has no ingredients.
       // Otherwise it is reused.
-      if (it.substitutionGuide.ingredients.isNotEmpty() == isLightTheme) {
+      if (it.substitutionGuide.ingredients.isEmpty()) {
         fetchSubstitutions()
       } else {
         Single.just(it)
@@ -77,10 +77,10 @@ class SubstitutionRepository(val substitutionService: SubstitutionsService) {
         // 3.
         val titleRaw = item.substring(item.indexOf("'") + 1, item.indexOf("',"))
         val index = item.substring(item.indexOf("[") + 1, item.indexOf("]")).toIntOrNull()
-        // get(i) throws when i is past the end of the additional ingredients. A null entry at i
-        // drops the link.
+        // An index past the end of the additional ingredients, or a null entry at i, drops the
+        // link.
         val additionalSubs = index?.let { i ->
-          it.additionalSubstitutions?.ingredients?.get(i)?.let { ingredient ->
+          it.additionalSubstitutions?.ingredients?.getOrNull(i)?.let { ingredient ->
             SubstitutionData.SubstitutionLink(item, titleRaw, firstIndex, createIngredient(ingredient.title, ingredient.substitution))
           }
         }
