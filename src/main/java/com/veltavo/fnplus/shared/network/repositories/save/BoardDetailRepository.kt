@@ -102,11 +102,14 @@ class BoardDetailRepository(
                         if (renameRes.isSuccessful) {
                             // Updates the title locally instead of refetching, keeping the items
                             // already paged in.
-                            boardDetailSource.postValue(ApiResult.Success(success.data.copy(boardTitle = newTitle)))
+                            (boardDetailSource.value as? ApiResult.Success)?.let { detail ->
+                                boardDetailSource.postValue(ApiResult.Success(detail.data!!.copy(boardTitle = newTitle)))
+                            }
                             renameSource.postValue(ApiResult.Success(Unit))
                         } else {
                             // Re-emit the current board so observers refresh
                             boardDetailSource.postValue(boardDetailSource.value)
+                            renameSource.postValue(ApiResult.Failure(IllegalStateException("Board rename was not successful")))
                         }
                     },
                     { error -> renameSource.postValue(ApiResult.Failure(error)) })
