@@ -239,7 +239,7 @@ class ShoppingListRepository(
 
     fun resetShoppingList(): Observable<Unit> = config.configObservable
         .flatMap { unifiedApiService.deleteCollection(it.addOrDeleteShoppingListItemsUrl) }
-        .also { clearCollapsedState() }
+        .doOnNext { clearCollapsedState() }
 
     companion object {
         const val CATEGORY_COLLAPSED_KEY = "CATEGORY_COLLAPSED_KEY"
