@@ -168,8 +168,8 @@ class SkillRepository(
                     percentComplete = this.userState?.progress?.percentComplete
                 )
             ),
-            itemSaveLink = getRecipeBoxUrl().toString(),
-            saved = getRecipeBoxLabel().toString()
+            itemSaveLink = getRecipeBoxUrl().orEmpty(),
+            saved = getRecipeBoxLabel().orEmpty()
         )
     }
 }
