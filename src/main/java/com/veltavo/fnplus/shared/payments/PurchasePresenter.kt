@@ -217,6 +217,7 @@ class PurchasePresenter(interactor: PurchaseInteractor,
     }
 
     override fun attachUpsellView(view: UpsellScreenView) {
+        viewDisposables.clear()
         reportersFabric?.upSellScreenManager?.trackPageLoad()
         viewDisposables.add(interactor.upsellHolder.ioThread().mainThread().subscribe(UpsellViewUpdater(view), UpsellViewErrorHandler))
 
@@ -275,6 +276,7 @@ class PurchasePresenter(interactor: PurchaseInteractor,
     }
 
     override fun attachPricePlansView(pricePlansView: PricePlansView) {
+        disposables2.clear()
         reportersFabric?.purchaseReporter?.trackPlansViewed()
 
         // showPlans runs again whenever either source emits, and plans is replaced each time.
