@@ -134,6 +134,14 @@ class ViewPagerIndicator @JvmOverloads constructor(
     override fun onPageSelected(newPosition: Int) {
         val pos = newPosition
 
+        // Rebuilds the dots when the page count no longer matches them.
+        val count = viewPager?.adapter?.count ?: 0
+        if (childCount != count) {
+            updateDots(pos, count)
+            currentPosition = pos
+            return
+        }
+
         // Reselecting the current page changes nothing.
         if (pos != currentPosition) {
             val newDot = getDot(pos)
