@@ -358,9 +358,10 @@ open class FNKDatePicker : BottomSheetDialogFragment() {
             set(Calendar.MONTH, monthValue - 1)
             set(Calendar.DAY_OF_MONTH, dayOfMonth)
 
-            set(Calendar.HOUR, 0)
+            set(Calendar.HOUR_OF_DAY, 0)
             set(Calendar.MINUTE, 0)
             set(Calendar.SECOND, 0)
+            set(Calendar.MILLISECOND, 0)
         }
     }
 
