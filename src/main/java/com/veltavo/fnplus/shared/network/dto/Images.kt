@@ -52,7 +52,7 @@ open class Images : Serializable {
             val urlValue = if (imageJsonObject?.get("url")?.isJsonObject.orFalse()) {
                 // In the object form the string sits under path_to_url; without that key the url
                 // becomes empty.
-                imageJsonObject?.get("url")?.asJsonObject?.get("path_to_url")?.asString
+                imageJsonObject?.get("url")?.asJsonObject?.get("path_to_url")?.takeUnless { it.isJsonNull }?.asString
             } else {
                 imageJsonObject?.get("url")?.takeUnless { it.isJsonNull }?.asString
             }
