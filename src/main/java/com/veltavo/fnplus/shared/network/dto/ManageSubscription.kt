@@ -9,11 +9,11 @@ data class ManageSubscription(@SerializedName("settings")
                               private var settings: Settings? = null
 ) {
 
-    override fun hashCode(): Int = settings!!.hashCode()
+    override fun hashCode(): Int = settings?.hashCode() ?: 0
 
     data class Settings(@SerializedName("iapSubscriptionManagement") private var iapSubscriptionManagement: IapSubscriptionManagement? = null) {
 
-        override fun hashCode(): Int = iapSubscriptionManagement!!.hashCode()
+        override fun hashCode(): Int = iapSubscriptionManagement?.hashCode() ?: 0
 
         // Each key (complimentary, apple, amazon, google, adyen) maps to its own list of content
         // blocks. Keys absent from the JSON stay null.
