@@ -24,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /**
  * M6, My Stuff of the middle generation, and N13, the Saves tab's boards: a board made and filled
@@ -119,5 +120,21 @@ class BoardContentsJobTest {
         assertEquals("Suppers", title.text.toString())
         assertEquals("Suppers", api.getCollection(boardLink).blockingFirst().title)
         assertEquals(listOf("Beef Tacos"), screen.shownRecipes())
+    }
+
+    @Test
+    fun aRenameTheServerRefusesIsReportedAsFailed() {
+        val screen = savesTabBoard("n13-rename-gone")
+        // Another device deletes the board while it is open here.
+        api.removeFromFolder("$boards/delete", listOf(api.getCollection(boardLink).blockingFirst().id!!)).blockingFirst()
+
+        screen.findViewById<TextView>(R.id.renameButton)!!.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as MaterialDialog
+        dialog.inputEditText!!.setText("Suppers")
+        dialog.getActionButton(DialogAction.POSITIVE).performClick()
+        program.idle()
+
+        assertEquals(program.app.getString(R.string.oops_smth_went_wrong), ShadowToast.getTextOfLatestToast())
+        assertEquals("Dinners", screen.findViewById<TextView>(R.id.renameButton)!!.text.toString())
     }
 }
