@@ -109,6 +109,21 @@ class PurchaseJobTest {
         assertEquals(0, again.selectPlanShown)
     }
 
+    @Test
+    fun aPlansPageAttachedAgainTakesAPickOnce() {
+        val screen = Screen()
+        val presenter = get<PurchasePresenter>()
+        presenter.attachView(screen, get(), screen)
+        // The plans page makes its view again (SelectPlanFragment.onViewCreated) on the same presenter.
+        repeat(2) { presenter.attachPricePlansView(screen) }
+        loopback.idle()
+        screen.selections.onNext(screen.plans.first())
+        loopback.idle()
+
+        // One pick goes to the store once: the unpaid flow leads back to the plans once.
+        assertEquals(1, screen.selectPlanShown)
+    }
+
     /**
      * The restore flow: a purchase the store still holds (pending, not yet consumed) is paired with
      * its plan a moment after the check starts; with none pending the check fails with
