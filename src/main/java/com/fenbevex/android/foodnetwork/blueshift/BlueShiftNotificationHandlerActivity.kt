@@ -3,7 +3,7 @@ package com.fenbevex.android.foodnetwork.blueshift
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import com.taltavia.pn.BlueshiftNotificationEventsActivity
+import com.blueshift.pn.BlueshiftNotificationEventsActivity
 import com.fenbevex.android.foodnetwork.activities.splash.SplashActivity
 import com.fenbevex.android.foodnetwork.activities.splash.deeplinksparser.DeepLinkHandler
 import timber.log.Timber

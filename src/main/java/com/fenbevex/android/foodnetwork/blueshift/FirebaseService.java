@@ -1,7 +1,7 @@
 package com.fenbevex.android.foodnetwork.blueshift;
 
-import com.taltavia.fcm.BlueshiftMessagingService;
-import com.taltavia.util.BlueshiftUtils;
+import com.blueshift.fcm.BlueshiftMessagingService;
+import com.blueshift.util.BlueshiftUtils;
 import com.veltavo.fnplus.shared.analytics.reporters.AppStartTimeReporter;
 
 import org.koin.java.KoinJavaComponent;

@@ -3,11 +3,11 @@ package com.veltavo.fnplus.shared.analytics.managers
 import android.app.Activity
 import android.content.Context
 
-import com.taltavia.Blueshift
-import com.taltavia.BlueshiftAppPreferences
-import com.taltavia.model.Configuration
-import com.taltavia.model.UserInfo
-import com.taltavia.util.DeviceUtils
+import com.blueshift.Blueshift
+import com.blueshift.BlueshiftAppPreferences
+import com.blueshift.model.Configuration
+import com.blueshift.model.UserInfo
+import com.blueshift.util.DeviceUtils
 import com.veltavo.fnplus.shared.analytics.AnalyticsPersistentDataManager
 import com.veltavo.fnplus.shared.utils.extensions.toCustomerId
 

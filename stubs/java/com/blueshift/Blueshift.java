@@ -1,10 +1,10 @@
-// Stand-in for the Blueshift SDK's entry class (vendor package com.taltavia, not served): it keeps
+// Stand-in for the Blueshift SDK's entry class (vendor package com.blueshift, not served): it keeps
 // the configuration and the in-app registration, and tracks nothing (no event leaves the device).
-package com.taltavia;
+package com.blueshift;
 
 import android.app.Activity;
 import android.content.Context;
-import com.taltavia.model.Configuration;
+import com.blueshift.model.Configuration;
 import java.util.HashMap;
 
 public class Blueshift {

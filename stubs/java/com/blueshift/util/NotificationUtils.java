@@ -1,7 +1,7 @@
-// Stand-in for the push SDK's notification helper (vendor package com.taltavia, not served): a
+// Stand-in for the push SDK's notification helper (vendor package com.blueshift, not served): a
 // notification click that no subclass handles opens the app's launcher screen with the
 // notification's extras, and the click-handling activity closes.
-package com.taltavia.util;
+package com.blueshift.util;
 
 import android.app.Activity;
 import android.content.Intent;

@@ -1,8 +1,8 @@
-// Stand-in for the Blueshift SDK's push service (vendor package com.taltavia, not served): a
+// Stand-in for the Blueshift SDK's push service (vendor package com.blueshift, not served): a
 // received push is shown as a notification (its content_title and content_text) whose tap starts
 // the app's activity for the SDK's open-app action (<package>.ACTION_OPEN_APP) with the push's
 // data as extras, its deep_link_url among them.
-package com.taltavia.fcm;
+package com.blueshift.fcm;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -12,8 +12,8 @@ import android.os.Build;
 import androidx.core.app.NotificationCompat;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
-import com.taltavia.Blueshift;
-import com.taltavia.model.Configuration;
+import com.blueshift.Blueshift;
+import com.blueshift.model.Configuration;
 import java.util.Map;
 
 public class BlueshiftMessagingService extends FirebaseMessagingService {

@@ -1,8 +1,8 @@
-// Stand-in for the Blueshift SDK's configuration (vendor package com.taltavia, not served): plain
+// Stand-in for the Blueshift SDK's configuration (vendor package com.blueshift, not served): plain
 // settings, read by nothing but the stand-in.
-package com.taltavia.model;
+package com.blueshift.model;
 
-import com.taltavia.Blueshift;
+import com.blueshift.Blueshift;
 
 public class Configuration {
 

@@ -1,6 +1,6 @@
-// Stand-in for the Blueshift SDK's push helper (vendor package com.taltavia, not served): a push
+// Stand-in for the Blueshift SDK's push helper (vendor package com.blueshift, not served): a push
 // is the SDK's when its data names a Blueshift message.
-package com.taltavia.util;
+package com.blueshift.util;
 
 import com.google.firebase.messaging.RemoteMessage;
 

@@ -1,9 +1,9 @@
-package com.taltavia.pn;
+package com.blueshift.pn;
 
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.taltavia.util.NotificationUtils;
+import com.blueshift.util.NotificationUtils;
 import com.newrelic.agent.android.api.v2.TraceFieldInterface;
 import com.newrelic.agent.android.background.ApplicationStateMonitor;
 import com.newrelic.agent.android.instrumentation.Instrumented;

@@ -1,6 +1,6 @@
-// Stand-in for the Blueshift SDK's app preferences (vendor package com.taltavia, not served): the
+// Stand-in for the Blueshift SDK's app preferences (vendor package com.blueshift, not served): the
 // push switch kept in memory.
-package com.taltavia;
+package com.blueshift;
 
 import android.content.Context;
 

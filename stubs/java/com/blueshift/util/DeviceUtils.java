@@ -1,6 +1,6 @@
-// Stand-in for the Blueshift SDK's device helper (vendor package com.taltavia, not served): the
+// Stand-in for the Blueshift SDK's device helper (vendor package com.blueshift, not served): the
 // device id is the installation's Android id joined with the package name.
-package com.taltavia.util;
+package com.blueshift.util;
 
 import android.content.Context;
 import android.provider.Settings;

@@ -1,6 +1,6 @@
-// Stand-in for the Blueshift SDK's user record (vendor package com.taltavia, not served): one
+// Stand-in for the Blueshift SDK's user record (vendor package com.blueshift, not served): one
 // in-memory record; save keeps it, nothing is sent.
-package com.taltavia.model;
+package com.blueshift.model;
 
 import android.content.Context;
 
