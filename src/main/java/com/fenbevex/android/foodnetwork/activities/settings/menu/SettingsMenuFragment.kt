@@ -12,7 +12,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.veltavo.fnplus.shared.analytics.AnalyticsPersistentDataManager
 import com.veltavo.fnplus.shared.widgets.LoadingView
-import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
+import com.onetrust.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.ResourceIds
 import com.fenbevex.android.foodnetwork.activities.dev.DeveloperSettingsActivity

@@ -1,4 +1,4 @@
-package com.lansano.otpublishers.headless;
+package com.onetrust.otpublishers.headless;
 
 /**
  * Every field is a public static final int set from a literal, so each is a compile-time constant.

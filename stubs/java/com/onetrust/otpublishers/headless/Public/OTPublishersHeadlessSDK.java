@@ -1,7 +1,7 @@
 // Stand-in for the consent-management SDK (headless publishers API, not served): no consent is
 // ever recorded, so every consent group answers -1 ("not given"), and the preference centre has
 // no UI to show.
-package com.lansano.otpublishers.headless.Public;
+package com.onetrust.otpublishers.headless.Public;
 
 import android.app.Activity;
 import android.content.Context;
