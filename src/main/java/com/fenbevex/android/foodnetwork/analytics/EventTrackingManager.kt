@@ -2,7 +2,7 @@ package com.fenbevex.android.foodnetwork.analytics
 
 import android.content.Context
 import com.fenbevex.android.foodnetwork.interfaces.extensions.runIf
-import com.pririmex.digital.Pririmex
+import com.qualtrics.digital.Qualtrics
 import com.fenbevex.android.foodnetwork.BuildConfig
 import com.fenbevex.android.foodnetwork.activities.search.SearchCriteria
 import com.fenbevex.android.foodnetwork.analytics.firebase.FirebaseAnalyticsManager
@@ -99,7 +99,7 @@ class EventTrackingManager(
          */
         fun initPririmex(context: Context) {
             runIf(pririmexEnabled()) {
-                Pririmex.instance().initialize(
+                Qualtrics.instance().initialize(
                     "YOUR_PRIRIMEX_BRAND_ID",
                     "YOUR_PRIRIMEX_ZONE_ID",
                     "YOUR_PRIRIMEX_INTERCEPT_ID",

@@ -3,7 +3,7 @@ package com.veltavo.fnplus.shared.analytics.reporters
 import android.content.Context
 import com.veltavo.fnplus.shared.analytics.AnalyticsConstants.Events.Fields
 import com.veltavo.fnplus.shared.analytics.AnalyticsConstants.Events.Name
-import com.pririmex.digital.Pririmex
+import com.qualtrics.digital.Qualtrics
 import timber.log.Timber
 
 /**
@@ -16,7 +16,7 @@ class PririmexReporter(
 ) : AnalyticsReporter {
     override val platform = AnalyticsPlatforms.Pririmex
 
-    private val sdk: Pririmex = Pririmex.instance()
+    private val sdk: Qualtrics = Qualtrics.instance()
 
     override fun trackEvent(eventName: Name, contextData: Map<Fields, Any>) {
         if (!sendEvents) return

@@ -1,4 +1,4 @@
-package com.pririmex.digital;
+package com.qualtrics.digital;
 
 /**
  * Holds one object of each of four option types. The package-private fields stay null until
