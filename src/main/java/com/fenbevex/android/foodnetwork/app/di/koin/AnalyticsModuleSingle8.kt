@@ -7,7 +7,7 @@ import com.veltavo.fnplus.shared.analytics.reporters.AdobeReporter
 import com.veltavo.fnplus.shared.analytics.reporters.AnalyticsReporter
 import com.veltavo.fnplus.shared.analytics.reporters.ApptentiveReporter
 import com.veltavo.fnplus.shared.analytics.reporters.OkHttpReporter
-import com.veltavo.fnplus.shared.analytics.reporters.PririmexReporter
+import com.veltavo.fnplus.shared.analytics.reporters.QualtricsReporter
 import com.google.gson.Gson
 import com.fenbevex.android.foodnetwork.BooleanConstants
 import com.fenbevex.android.foodnetwork.analytics.managers.UserIqProgressManager
@@ -40,7 +40,7 @@ internal class AnalyticsModuleSingle8 : Function2<Scope, DefinitionParameters, A
             // Appended after the five fixed reporters; the second argument is false in automation
             // builds.
             singleReporters.add(
-                PririmexReporter(
+                QualtricsReporter(
                     scope.androidContext(),
                     !BuildVariant.isAutomationBuild
                 )

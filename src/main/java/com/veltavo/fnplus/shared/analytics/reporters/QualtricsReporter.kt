@@ -10,7 +10,7 @@ import timber.log.Timber
  * Reporter of the feedback intercept SDK. Only events that name the Pririmex platform reach it;
  * with [sendEvents] false (automation builds) they are dropped so no intercept opens in a test run.
  */
-class PririmexReporter(
+class QualtricsReporter(
     private val context: Context,
     private val sendEvents: Boolean
 ) : AnalyticsReporter {
