@@ -95,7 +95,7 @@ class AdViewManager(
         analyticsService.trackEvent(
             AnalyticsConstants.Events.Name.DISPLAY_AD_VIEW,
             emptyMap(),
-            listOf(AnalyticsPlatforms.Pririmex)
+            listOf(AnalyticsPlatforms.Qualtrics)
         )
         return adView
     }

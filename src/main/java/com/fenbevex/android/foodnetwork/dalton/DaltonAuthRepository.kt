@@ -93,7 +93,7 @@ class DaltonAuthRepository(private val context: Context,
         // request does not restore it.
         sessionUtils.clearSession()
         val platforms: MutableList<AnalyticsPlatforms> = mutableListOf()
-        platforms.add(AnalyticsPlatforms.Pririmex)
+        platforms.add(AnalyticsPlatforms.Qualtrics)
         analyticsService.trackEvent(
             AnalyticsConstants.Events.Name.LOGGED_OUT,
             hashMapOf(),
@@ -514,7 +514,7 @@ class DaltonAuthRepository(private val context: Context,
         )
 
         val platformList: MutableList<AnalyticsPlatforms> = mutableListOf()
-        platformList.add(AnalyticsPlatforms.Pririmex)
+        platformList.add(AnalyticsPlatforms.Qualtrics)
         platformList.add(AnalyticsPlatforms.Apptentive)
         analyticsService.trackEvent(
             AnalyticsConstants.Events.Name.LOGGED_IN,
@@ -534,7 +534,7 @@ class DaltonAuthRepository(private val context: Context,
         saveProfile(daltonProfileResponse)
         sessionUtils.activate()
         val platforms: MutableList<AnalyticsPlatforms> = mutableListOf()
-        platforms.add(AnalyticsPlatforms.Pririmex)
+        platforms.add(AnalyticsPlatforms.Qualtrics)
         analyticsService.trackEvent(
             AnalyticsConstants.Events.Name.SIGNED_UP,
             emptyMap(),

@@ -120,7 +120,7 @@ class GigyaAPIManager(
 
         val list = ArrayList<AnalyticsPlatforms>().apply {
             add(AnalyticsPlatforms.Kochava)
-            add(AnalyticsPlatforms.Pririmex)
+            add(AnalyticsPlatforms.Qualtrics)
             add(AnalyticsPlatforms.Apptentive)
         }
 
@@ -292,7 +292,7 @@ class GigyaAPIManager(
         sessionUtils.logout()
 
         val list = ArrayList<AnalyticsPlatforms>().apply {
-            add(AnalyticsPlatforms.Pririmex)
+            add(AnalyticsPlatforms.Qualtrics)
         }
 
         analyticsService.trackEvent(Name.LOGGED_OUT, HashMap(), list)
@@ -353,7 +353,7 @@ class GigyaAPIManager(
         sessionUtils.setSignedUp()
 
         val list = ArrayList<AnalyticsPlatforms>().apply {
-            add(AnalyticsPlatforms.Pririmex)
+            add(AnalyticsPlatforms.Qualtrics)
         }
 
         analyticsService.trackEvent(Name.SIGNED_UP, emptyMap(), list)

@@ -28,9 +28,9 @@ class AnalyticsServiceTest {
     }
 
     private val adobe = Reporter(AnalyticsPlatforms.Adobe)
-    private val pririmex = Reporter(AnalyticsPlatforms.Pririmex)
+    private val qualtrics = Reporter(AnalyticsPlatforms.Qualtrics)
     private val persistent = AnalyticsPersistentDataManager(RuntimeEnvironment.getApplication(), AnalyticsPersistentDataManager.Platform.Android)
-    private val service = AnalyticsService(persistent, AnalyticsReporterProvider(listOf(adobe, pririmex)))
+    private val service = AnalyticsService(persistent, AnalyticsReporterProvider(listOf(adobe, qualtrics)))
 
     @Test
     fun actionsCarryTheKeptStateAndRepeatsAreDropped() {
@@ -47,14 +47,14 @@ class AnalyticsServiceTest {
         assertEquals(false, data.containsKey("moduleName"))
         assertEquals("2", data["mealplanCount"])
         assertEquals("1", data["mealplanActive"])
-        assertEquals(adobe.actions, pririmex.actions)
+        assertEquals(adobe.actions, qualtrics.actions)
     }
 
     @Test
     fun anEventGoesOnlyToTheNamedPlatforms() {
-        service.trackEvent(Events.Name.LOGGED_OUT, emptyMap(), listOf(AnalyticsPlatforms.Pririmex))
+        service.trackEvent(Events.Name.LOGGED_OUT, emptyMap(), listOf(AnalyticsPlatforms.Qualtrics))
 
-        assertEquals(listOf(Events.Name.LOGGED_OUT), pririmex.events)
+        assertEquals(listOf(Events.Name.LOGGED_OUT), qualtrics.events)
         assertEquals(emptyList<Events.Name>(), adobe.events)
     }
 }

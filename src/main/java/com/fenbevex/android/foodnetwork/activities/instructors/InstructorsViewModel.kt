@@ -28,7 +28,7 @@ class InstructorsViewModel internal constructor(private val sessionUtils: Sessio
                 Events.Fields.CHEF_NAME to talent.name)
 
         // This event goes only to Pririmex and Apptentive.
-        analyticsService.trackEvent(Events.Name.CHEF_PAGE_VISIT, analyticsMap, listOf(AnalyticsPlatforms.Pririmex,
+        analyticsService.trackEvent(Events.Name.CHEF_PAGE_VISIT, analyticsMap, listOf(AnalyticsPlatforms.Qualtrics,
                 AnalyticsPlatforms.Apptentive))
     }
 

@@ -434,7 +434,7 @@ open class EpisodeCollectionViewModel(
         analyticsService.trackEvent(
             Name.EPISODE_PLAYLIST_PAGE_VIEW,
             event,
-            listOf(AnalyticsPlatforms.Pririmex, AnalyticsPlatforms.Apptentive)
+            listOf(AnalyticsPlatforms.Qualtrics, AnalyticsPlatforms.Apptentive)
         )
     }
 

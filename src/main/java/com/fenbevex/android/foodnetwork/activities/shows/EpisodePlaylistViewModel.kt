@@ -350,7 +350,7 @@ class EpisodePlaylistViewModel(
             analyticsService.trackEvent(
                 AnalyticsConstants.Events.Name.VIDEO_VIEW,
                 eventProperties,
-                listOf(AnalyticsPlatforms.Pririmex, AnalyticsPlatforms.Apptentive)
+                listOf(AnalyticsPlatforms.Qualtrics, AnalyticsPlatforms.Apptentive)
             )
         }
     }
@@ -367,7 +367,7 @@ class EpisodePlaylistViewModel(
                 analyticsService.trackEvent(
                     AnalyticsConstants.Events.Name.WATCHES_EPISODE,
                     eventProperties,
-                    listOf(AnalyticsPlatforms.Pririmex, AnalyticsPlatforms.Apptentive)
+                    listOf(AnalyticsPlatforms.Qualtrics, AnalyticsPlatforms.Apptentive)
                 )
             }
         }

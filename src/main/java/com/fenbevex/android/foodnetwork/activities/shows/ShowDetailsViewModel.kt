@@ -247,7 +247,7 @@ class ShowDetailsViewModel(
             AnalyticsConstants.Events.Name.SHOW_DETAIL_PAGE_VIEW,
             eventData,
             listOf(
-                AnalyticsPlatforms.Pririmex,
+                AnalyticsPlatforms.Qualtrics,
                 AnalyticsPlatforms.Apptentive
             )
         )

@@ -8,7 +8,7 @@ enum class AnalyticsPlatforms {
     Adobe,
     Apptentive,
     Kochava,
-    Pririmex,
+    Qualtrics,
     UserIQ,
     /** The opened deep links, requested back so their clicks count (OkHttpReporter). */
     DeepLinkTracking

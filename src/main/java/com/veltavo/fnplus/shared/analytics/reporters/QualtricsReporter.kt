@@ -14,7 +14,7 @@ class QualtricsReporter(
     private val context: Context,
     private val sendEvents: Boolean
 ) : AnalyticsReporter {
-    override val platform = AnalyticsPlatforms.Pririmex
+    override val platform = AnalyticsPlatforms.Qualtrics
 
     private val sdk: Qualtrics = Qualtrics.instance()
 

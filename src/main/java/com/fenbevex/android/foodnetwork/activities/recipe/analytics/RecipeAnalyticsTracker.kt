@@ -371,7 +371,7 @@ class RecipeAnalyticsTracker(
         analyticsService.trackEvent(
             AnalyticsConstants.Events.Name.RECIPE_PAGE_VIEW,
             params,
-            listOf(AnalyticsPlatforms.Pririmex, AnalyticsPlatforms.Apptentive)
+            listOf(AnalyticsPlatforms.Qualtrics, AnalyticsPlatforms.Apptentive)
         )
     }
 
@@ -387,7 +387,7 @@ class RecipeAnalyticsTracker(
         analyticsService.trackEvent(
             AnalyticsConstants.Events.Name.RECIPE_SAVE,
             params,
-            listOf(AnalyticsPlatforms.Pririmex, AnalyticsPlatforms.Apptentive)
+            listOf(AnalyticsPlatforms.Qualtrics, AnalyticsPlatforms.Apptentive)
         )
     }
 }

@@ -73,7 +73,7 @@ class ClassDetailsAnalytics(
             event = Name.SET_REMINDER_KEY,
             data = fields,
             platforms = listOf(
-                AnalyticsPlatforms.Pririmex,
+                AnalyticsPlatforms.Qualtrics,
                 AnalyticsPlatforms.Apptentive,
                 AnalyticsPlatforms.Adobe
             )

@@ -77,7 +77,7 @@ class HomeLandingAnalytics(
         service.trackEvent(
             AnalyticsConstants.Events.Name.APP_LAUNCH,
             params,
-            listOf(AnalyticsPlatforms.Pririmex, AnalyticsPlatforms.Apptentive)
+            listOf(AnalyticsPlatforms.Qualtrics, AnalyticsPlatforms.Apptentive)
         )
 
         val cachedData = persistentData.getAnalyticsData()
