@@ -11,5 +11,5 @@ public final class BooleanConstants {
     public static final Boolean FALSE_VALUE = Boolean.FALSE;
     public static final Boolean TRUE_VALUE  = Boolean.TRUE;
     /** Whether the Pririmex reporter is registered and its SDK started (BuildConfig reads the same flag). */
-    public static final boolean PRIRIMEX_ENABLED = false;
+    public static final boolean QUALTRICS_ENABLED = false;
 }

@@ -108,6 +108,6 @@ class EventTrackingManager(
             }
         }
 
-        fun pririmexEnabled() = BuildConfig.PRIRIMEX_ENABLED
+        fun pririmexEnabled() = BuildConfig.QUALTRICS_ENABLED
     }
 }

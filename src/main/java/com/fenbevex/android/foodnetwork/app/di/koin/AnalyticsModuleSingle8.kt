@@ -36,7 +36,7 @@ internal class AnalyticsModuleSingle8 : Function2<Scope, DefinitionParameters, A
             )
         )
         // The Pririmex reporter is only registered when the build enables it
-        if (BooleanConstants.PRIRIMEX_ENABLED) {
+        if (BooleanConstants.QUALTRICS_ENABLED) {
             // Appended after the five fixed reporters; the second argument is false in automation
             // builds.
             singleReporters.add(
