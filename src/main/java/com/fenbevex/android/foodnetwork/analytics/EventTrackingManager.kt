@@ -97,8 +97,8 @@ class EventTrackingManager(
          * Initializes Pririmex only when the build flag is on. It passes the application context,
          * so no Activity is held.
          */
-        fun initPririmex(context: Context) {
-            runIf(pririmexEnabled()) {
+        fun initQualtrics(context: Context) {
+            runIf(qualtricsEnabled()) {
                 Qualtrics.instance().initialize(
                     "YOUR_PRIRIMEX_BRAND_ID",
                     "YOUR_PRIRIMEX_ZONE_ID",
@@ -108,6 +108,6 @@ class EventTrackingManager(
             }
         }
 
-        fun pririmexEnabled() = BuildConfig.QUALTRICS_ENABLED
+        fun qualtricsEnabled() = BuildConfig.QUALTRICS_ENABLED
     }
 }
