@@ -100,9 +100,9 @@ class EventTrackingManager(
         fun initQualtrics(context: Context) {
             runIf(qualtricsEnabled()) {
                 Qualtrics.instance().initialize(
-                    "YOUR_PRIRIMEX_BRAND_ID",
-                    "YOUR_PRIRIMEX_ZONE_ID",
-                    "YOUR_PRIRIMEX_INTERCEPT_ID",
+                    "YOUR_QUALTRICS_BRAND_ID",
+                    "YOUR_QUALTRICS_ZONE_ID",
+                    "YOUR_QUALTRICS_INTERCEPT_ID",
                     context.applicationContext
                 )
             }
