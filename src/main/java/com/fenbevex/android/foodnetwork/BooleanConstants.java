@@ -10,6 +10,6 @@ public final class BooleanConstants {
      */
     public static final Boolean FALSE_VALUE = Boolean.FALSE;
     public static final Boolean TRUE_VALUE  = Boolean.TRUE;
-    /** Whether the Pririmex reporter is registered and its SDK started (BuildConfig reads the same flag). */
+    /** Whether the Qualtrics reporter is registered and its SDK started (BuildConfig reads the same flag). */
     public static final boolean QUALTRICS_ENABLED = false;
 }

@@ -91,7 +91,7 @@ class AdViewManager(
         val adSize = dimensions?.let { AdSize(it.width, it.height) } ?: AdSize.MEDIUM_RECTANGLE
         adView.setAdSizes(adSize)
         // Counted as a display-ad view as soon as the view is built, before any ad loads. The
-        // event goes to Pririmex only.
+        // event goes to Qualtrics only.
         analyticsService.trackEvent(
             AnalyticsConstants.Events.Name.DISPLAY_AD_VIEW,
             emptyMap(),

@@ -94,7 +94,7 @@ class EventTrackingManager(
 
     companion object {
         /**
-         * Initializes Pririmex only when the build flag is on. It passes the application context,
+         * Initializes Qualtrics only when the build flag is on. It passes the application context,
          * so no Activity is held.
          */
         fun initQualtrics(context: Context) {

@@ -27,7 +27,7 @@ class InstructorsViewModel internal constructor(private val sessionUtils: Sessio
         val analyticsMap = mapOf(Events.Fields.LOGGED_IN to sessionUtils.isLoggedIn().toString(),
                 Events.Fields.CHEF_NAME to talent.name)
 
-        // This event goes only to Pririmex and Apptentive.
+        // This event goes only to Qualtrics and Apptentive.
         analyticsService.trackEvent(Events.Name.CHEF_PAGE_VISIT, analyticsMap, listOf(AnalyticsPlatforms.Qualtrics,
                 AnalyticsPlatforms.Apptentive))
     }

@@ -235,7 +235,7 @@ class ShowDetailsViewModel(
 
     /**
      * This event does not depend on showResponse, so it can be sent before details load. It goes
-     * only to Pririmex and Apptentive.
+     * only to Qualtrics and Apptentive.
      */
     fun trackShowPageView(showName: String) {
         val eventData = hashMapOf(

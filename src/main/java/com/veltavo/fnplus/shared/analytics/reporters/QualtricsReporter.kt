@@ -7,7 +7,7 @@ import com.qualtrics.digital.Qualtrics
 import timber.log.Timber
 
 /**
- * Reporter of the feedback intercept SDK. Only events that name the Pririmex platform reach it;
+ * Reporter of the feedback intercept SDK. Only events that name the Qualtrics platform reach it;
  * with [sendEvents] false (automation builds) they are dropped so no intercept opens in a test run.
  */
 class QualtricsReporter(

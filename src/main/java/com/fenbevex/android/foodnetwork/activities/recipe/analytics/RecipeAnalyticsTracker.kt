@@ -357,7 +357,7 @@ class RecipeAnalyticsTracker(
     }
 
     /**
-     * This is sent only to Pririmex and Apptentive. Null fields are left out of the map rather
+     * This is sent only to Qualtrics and Apptentive. Null fields are left out of the map rather
      * than sent empty.
      */
     fun trackRecipePageView(item: CollectionItem, isLoggedIn: Boolean) {

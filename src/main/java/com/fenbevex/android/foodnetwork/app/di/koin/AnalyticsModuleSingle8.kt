@@ -35,7 +35,7 @@ internal class AnalyticsModuleSingle8 : Function2<Scope, DefinitionParameters, A
                 (scope.get<Gson>())
             )
         )
-        // The Pririmex reporter is only registered when the build enables it
+        // The Qualtrics reporter is only registered when the build enables it
         if (BooleanConstants.QUALTRICS_ENABLED) {
             // Appended after the five fixed reporters; the second argument is false in automation
             // builds.
