@@ -287,7 +287,7 @@ val analyticsModule = module {
     }
 
     // the recipe detail repository comes from the recipe screen's scope
-    factory { AnalyticsModuleLambda39.INSTANCE(this, it) }
+    factory { ReadReviewAnalyticsDefinition.INSTANCE(this, it) }
 
     factory {
         SavesBoardsTrackingManager(get(), get())

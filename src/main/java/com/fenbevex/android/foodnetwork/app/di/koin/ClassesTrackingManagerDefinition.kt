@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
 /**
  * Koin definition that builds a ClassesTrackingManager from the given scope.
  */
-class AnalyticsModuleLambda24 : Function2<Scope, DefinitionParameters, ClassesTrackingManager> {
+class ClassesTrackingManagerDefinition : Function2<Scope, DefinitionParameters, ClassesTrackingManager> {
    override fun invoke(
       scope: Scope,
       params: DefinitionParameters
@@ -26,6 +26,6 @@ class AnalyticsModuleLambda24 : Function2<Scope, DefinitionParameters, ClassesTr
        * The class holds no state, so one shared instance serves every call.
        */
       @JvmField
-      val INSTANCE = AnalyticsModuleLambda24()
+      val INSTANCE = ClassesTrackingManagerDefinition()
    }
 }

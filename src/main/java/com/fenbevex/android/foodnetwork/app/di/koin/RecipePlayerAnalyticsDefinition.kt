@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 /**
  * Koin definition for RecipePlayerAnalytics, which takes only AnalyticsService and no repository.
  */
-class AnalyticsModuleLambda31 : Function2<Scope, DefinitionParameters, RecipePlayerAnalytics> {
+class RecipePlayerAnalyticsDefinition : Function2<Scope, DefinitionParameters, RecipePlayerAnalytics> {
    override fun invoke(scope: Scope, params: DefinitionParameters): RecipePlayerAnalytics {
       return RecipePlayerAnalytics(scope.get(AnalyticsService::class, null, null))
    }
@@ -18,6 +18,6 @@ class AnalyticsModuleLambda31 : Function2<Scope, DefinitionParameters, RecipePla
        * Stateless, so this single instance is reused.
        */
       @JvmField
-      val INSTANCE = AnalyticsModuleLambda31()
+      val INSTANCE = RecipePlayerAnalyticsDefinition()
    }
 }

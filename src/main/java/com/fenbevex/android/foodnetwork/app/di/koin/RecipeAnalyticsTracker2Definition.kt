@@ -2,20 +2,21 @@ package com.fenbevex.android.foodnetwork.app.di.koin
 
 import com.veltavo.fnplus.shared.analytics.AnalyticsService
 import com.veltavo.fnplus.shared.analytics.AnalyticsRepository
-import com.veltavo.fnplus.shared.analytics.features.onboarding.OnboardingAnalytics
+import com.fenbevex.android.foodnetwork.activities.recipe.analytics.RecipeAnalyticsTracker2
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
- * Koin definition that builds an OnboardingAnalytics from the given scope.
+ * Koin definition for RecipeAnalyticsTracker2, a separate type from the RecipeAnalyticsTracker
+ * defined elsewhere.
  */
-class AnalyticsModuleLambda36 : Function2<Scope, DefinitionParameters, OnboardingAnalytics> {
+class RecipeAnalyticsTracker2Definition : Function2<Scope, DefinitionParameters, RecipeAnalyticsTracker2> {
    override fun invoke(
       scope: Scope,
       params: DefinitionParameters
-   ): OnboardingAnalytics {
+   ): RecipeAnalyticsTracker2 {
       // Arguments follow the constructor order: AnalyticsService first, then AnalyticsRepository.
-      return OnboardingAnalytics(
+      return RecipeAnalyticsTracker2(
          scope.get(AnalyticsService::class, null, null),
          scope.get(AnalyticsRepository::class, null, null)
       )
@@ -26,6 +27,6 @@ class AnalyticsModuleLambda36 : Function2<Scope, DefinitionParameters, Onboardin
        * The class holds no state, so one shared instance serves every call.
        */
       @JvmField
-      val INSTANCE = AnalyticsModuleLambda36()
+      val INSTANCE = RecipeAnalyticsTracker2Definition()
    }
 }

@@ -2,20 +2,20 @@ package com.fenbevex.android.foodnetwork.app.di.koin
 
 import com.veltavo.fnplus.shared.analytics.AnalyticsService
 import com.veltavo.fnplus.shared.analytics.AnalyticsRepository
-import com.veltavo.fnplus.shared.analytics.features.home.ExploreTrackingManager
+import com.veltavo.fnplus.shared.analytics.features.home.ShowsAnalytics
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
- * Koin definition that builds an ExploreTrackingManager from the given scope.
+ * Koin definition that builds a ShowsAnalytics from the given scope.
  */
-class AnalyticsModuleLambda23 : Function2<Scope, DefinitionParameters, ExploreTrackingManager> {
+internal class ShowsAnalyticsDefinition : Function2<Scope, DefinitionParameters, ShowsAnalytics> {
    override fun invoke(
       scope: Scope,
       params: DefinitionParameters
-   ): ExploreTrackingManager {
+   ): ShowsAnalytics {
       // Arguments follow the constructor order: AnalyticsService first, then AnalyticsRepository.
-      return ExploreTrackingManager(
+      return ShowsAnalytics(
          scope.get(AnalyticsService::class, null, null),
          scope.get(AnalyticsRepository::class, null, null)
       )
@@ -26,6 +26,6 @@ class AnalyticsModuleLambda23 : Function2<Scope, DefinitionParameters, ExploreTr
        * The class holds no state, so one shared instance serves every call.
        */
       @JvmField
-      val INSTANCE = AnalyticsModuleLambda23()
+      val INSTANCE = ShowsAnalyticsDefinition()
    }
 }

@@ -2,20 +2,20 @@ package com.fenbevex.android.foodnetwork.app.di.koin
 
 import com.veltavo.fnplus.shared.analytics.AnalyticsService
 import com.veltavo.fnplus.shared.analytics.AnalyticsRepository
-import com.veltavo.fnplus.shared.analytics.features.home.EmptyHomeAnalytics
+import com.veltavo.fnplus.shared.analytics.features.classes.ClassDetailsAnalytics
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
- * Koin definition that builds an EmptyHomeAnalytics from the given scope.
+ * Koin definition that builds a ClassDetailsAnalytics from the given scope.
  */
-internal class AnalyticsModuleLambda27 : Function2<Scope, DefinitionParameters, EmptyHomeAnalytics> {
+class ClassDetailsAnalyticsDefinition : Function2<Scope, DefinitionParameters, ClassDetailsAnalytics> {
    override fun invoke(
       scope: Scope,
       params: DefinitionParameters
-   ): EmptyHomeAnalytics {
+   ): ClassDetailsAnalytics {
       // Arguments follow the constructor order: AnalyticsService first, then AnalyticsRepository.
-      return EmptyHomeAnalytics(
+      return ClassDetailsAnalytics(
          scope.get(AnalyticsService::class, null, null),
          scope.get(AnalyticsRepository::class, null, null)
       )
@@ -26,6 +26,6 @@ internal class AnalyticsModuleLambda27 : Function2<Scope, DefinitionParameters, 
        * The class holds no state, so one shared instance serves every call.
        */
       @JvmField
-      val INSTANCE = AnalyticsModuleLambda27()
+      val INSTANCE = ClassDetailsAnalyticsDefinition()
    }
 }

@@ -2,20 +2,20 @@ package com.fenbevex.android.foodnetwork.app.di.koin
 
 import com.veltavo.fnplus.shared.analytics.AnalyticsService
 import com.veltavo.fnplus.shared.analytics.AnalyticsRepository
-import com.veltavo.fnplus.shared.analytics.features.home.RecipesAnalytics
+import com.fenbevex.android.foodnetwork.activities.recipe.analytics.RecipeAnalyticsTracker
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
- * Koin definition that builds a RecipesAnalytics from the given scope.
+ * Koin definition for RecipeAnalyticsTracker, a separate type from RecipeAnalyticsTracker2.
  */
-internal class AnalyticsModuleLambda25 : Function2<Scope, DefinitionParameters, RecipesAnalytics> {
+class RecipeAnalyticsTrackerDefinition : Function2<Scope, DefinitionParameters, RecipeAnalyticsTracker> {
    override fun invoke(
       scope: Scope,
       params: DefinitionParameters
-   ): RecipesAnalytics {
+   ): RecipeAnalyticsTracker {
       // Arguments follow the constructor order: AnalyticsService first, then AnalyticsRepository.
-      return RecipesAnalytics(
+      return RecipeAnalyticsTracker(
          scope.get(AnalyticsService::class, null, null),
          scope.get(AnalyticsRepository::class, null, null)
       )
@@ -26,6 +26,6 @@ internal class AnalyticsModuleLambda25 : Function2<Scope, DefinitionParameters, 
        * The class holds no state, so one shared instance serves every call.
        */
       @JvmField
-      val INSTANCE = AnalyticsModuleLambda25()
+      val INSTANCE = RecipeAnalyticsTrackerDefinition()
    }
 }

@@ -2,20 +2,20 @@ package com.fenbevex.android.foodnetwork.app.di.koin
 
 import com.veltavo.fnplus.shared.analytics.AnalyticsService
 import com.veltavo.fnplus.shared.analytics.AnalyticsRepository
-import com.veltavo.fnplus.shared.analytics.features.alexa.AlexaAnalyticsFeature
+import com.veltavo.fnplus.shared.analytics.features.onboarding.OnboardingAnalytics
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
- * Koin definition that builds an AlexaAnalyticsFeature from the given scope.
+ * Koin definition that builds an OnboardingAnalytics from the given scope.
  */
-class AnalyticsModuleLambda28 : Function2<Scope, DefinitionParameters, AlexaAnalyticsFeature> {
+class OnboardingAnalyticsDefinition : Function2<Scope, DefinitionParameters, OnboardingAnalytics> {
    override fun invoke(
       scope: Scope,
       params: DefinitionParameters
-   ): AlexaAnalyticsFeature {
+   ): OnboardingAnalytics {
       // Arguments follow the constructor order: AnalyticsService first, then AnalyticsRepository.
-      return AlexaAnalyticsFeature(
+      return OnboardingAnalytics(
          scope.get(AnalyticsService::class, null, null),
          scope.get(AnalyticsRepository::class, null, null)
       )
@@ -26,6 +26,6 @@ class AnalyticsModuleLambda28 : Function2<Scope, DefinitionParameters, AlexaAnal
        * The class holds no state, so one shared instance serves every call.
        */
       @JvmField
-      val INSTANCE = AnalyticsModuleLambda28()
+      val INSTANCE = OnboardingAnalyticsDefinition()
    }
 }

@@ -2,21 +2,20 @@ package com.fenbevex.android.foodnetwork.app.di.koin
 
 import com.veltavo.fnplus.shared.analytics.AnalyticsService
 import com.veltavo.fnplus.shared.analytics.AnalyticsRepository
-import com.fenbevex.android.foodnetwork.activities.recipe.analytics.RecipeAnalyticsTracker2
+import com.veltavo.fnplus.shared.analytics.features.home.RecipesAnalytics
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
- * Koin definition for RecipeAnalyticsTracker2, a separate type from the RecipeAnalyticsTracker
- * defined elsewhere.
+ * Koin definition that builds a RecipesAnalytics from the given scope.
  */
-class AnalyticsModuleLambda35 : Function2<Scope, DefinitionParameters, RecipeAnalyticsTracker2> {
+internal class RecipesAnalyticsDefinition : Function2<Scope, DefinitionParameters, RecipesAnalytics> {
    override fun invoke(
       scope: Scope,
       params: DefinitionParameters
-   ): RecipeAnalyticsTracker2 {
+   ): RecipesAnalytics {
       // Arguments follow the constructor order: AnalyticsService first, then AnalyticsRepository.
-      return RecipeAnalyticsTracker2(
+      return RecipesAnalytics(
          scope.get(AnalyticsService::class, null, null),
          scope.get(AnalyticsRepository::class, null, null)
       )
@@ -27,6 +26,6 @@ class AnalyticsModuleLambda35 : Function2<Scope, DefinitionParameters, RecipeAna
        * The class holds no state, so one shared instance serves every call.
        */
       @JvmField
-      val INSTANCE = AnalyticsModuleLambda35()
+      val INSTANCE = RecipesAnalyticsDefinition()
    }
 }

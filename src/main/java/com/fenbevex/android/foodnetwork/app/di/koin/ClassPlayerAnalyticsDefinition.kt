@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 /**
  * Koin definition for ClassPlayerAnalytics, which takes only AnalyticsService and no repository.
  */
-class AnalyticsModuleLambda30 : Function2<Scope, DefinitionParameters, ClassPlayerAnalytics> {
+class ClassPlayerAnalyticsDefinition : Function2<Scope, DefinitionParameters, ClassPlayerAnalytics> {
    override fun invoke(scope: Scope, params: DefinitionParameters): ClassPlayerAnalytics {
       return ClassPlayerAnalytics(scope.get(AnalyticsService::class, null, null))
    }
@@ -18,6 +18,6 @@ class AnalyticsModuleLambda30 : Function2<Scope, DefinitionParameters, ClassPlay
        * Stateless, so this single instance is reused.
        */
       @JvmField
-      val INSTANCE = AnalyticsModuleLambda30()
+      val INSTANCE = ClassPlayerAnalyticsDefinition()
    }
 }

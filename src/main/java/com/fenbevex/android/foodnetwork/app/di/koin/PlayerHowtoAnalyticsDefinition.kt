@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 /**
  * Koin definition for HowtoAnalytics, which takes only AnalyticsService and no repository.
  */
-class AnalyticsModuleLambda29 : Function2<Scope, DefinitionParameters, HowtoAnalytics> {
+class PlayerHowtoAnalyticsDefinition : Function2<Scope, DefinitionParameters, HowtoAnalytics> {
    override fun invoke(scope: Scope, params: DefinitionParameters): HowtoAnalytics {
       return HowtoAnalytics(scope.get(AnalyticsService::class, null, null))
    }
@@ -18,6 +18,6 @@ class AnalyticsModuleLambda29 : Function2<Scope, DefinitionParameters, HowtoAnal
        * Stateless, so this single instance is reused.
        */
       @JvmField
-      val INSTANCE = AnalyticsModuleLambda29()
+      val INSTANCE = PlayerHowtoAnalyticsDefinition()
    }
 }

@@ -2,20 +2,20 @@ package com.fenbevex.android.foodnetwork.app.di.koin
 
 import com.veltavo.fnplus.shared.analytics.AnalyticsService
 import com.veltavo.fnplus.shared.analytics.AnalyticsRepository
-import com.veltavo.fnplus.shared.analytics.features.classes.LobbyPageTracker
+import com.veltavo.fnplus.shared.analytics.features.classes.WatchPageTracker
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
- * Koin definition that builds a LobbyPageTracker from the given scope.
+ * Koin definition that builds a WatchPageTracker from the given scope.
  */
-class AnalyticsModuleLambda33 : Function2<Scope, DefinitionParameters, LobbyPageTracker> {
+class WatchPageTrackerDefinition : Function2<Scope, DefinitionParameters, WatchPageTracker> {
    override fun invoke(
       scope: Scope,
       params: DefinitionParameters
-   ): LobbyPageTracker {
+   ): WatchPageTracker {
       // Arguments follow the constructor order: AnalyticsService first, then AnalyticsRepository.
-      return LobbyPageTracker(
+      return WatchPageTracker(
          scope.get(AnalyticsService::class, null, null),
          scope.get(AnalyticsRepository::class, null, null)
       )
@@ -26,6 +26,6 @@ class AnalyticsModuleLambda33 : Function2<Scope, DefinitionParameters, LobbyPage
        * The class holds no state, so one shared instance serves every call.
        */
       @JvmField
-      val INSTANCE = AnalyticsModuleLambda33()
+      val INSTANCE = WatchPageTrackerDefinition()
    }
 }

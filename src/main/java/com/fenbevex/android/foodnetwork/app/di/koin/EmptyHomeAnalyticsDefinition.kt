@@ -2,20 +2,20 @@ package com.fenbevex.android.foodnetwork.app.di.koin
 
 import com.veltavo.fnplus.shared.analytics.AnalyticsService
 import com.veltavo.fnplus.shared.analytics.AnalyticsRepository
-import com.veltavo.fnplus.shared.analytics.features.classes.WatchPageTracker
+import com.veltavo.fnplus.shared.analytics.features.home.EmptyHomeAnalytics
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
- * Koin definition that builds a WatchPageTracker from the given scope.
+ * Koin definition that builds an EmptyHomeAnalytics from the given scope.
  */
-class AnalyticsModuleLambda34 : Function2<Scope, DefinitionParameters, WatchPageTracker> {
+internal class EmptyHomeAnalyticsDefinition : Function2<Scope, DefinitionParameters, EmptyHomeAnalytics> {
    override fun invoke(
       scope: Scope,
       params: DefinitionParameters
-   ): WatchPageTracker {
+   ): EmptyHomeAnalytics {
       // Arguments follow the constructor order: AnalyticsService first, then AnalyticsRepository.
-      return WatchPageTracker(
+      return EmptyHomeAnalytics(
          scope.get(AnalyticsService::class, null, null),
          scope.get(AnalyticsRepository::class, null, null)
       )
@@ -26,6 +26,6 @@ class AnalyticsModuleLambda34 : Function2<Scope, DefinitionParameters, WatchPage
        * The class holds no state, so one shared instance serves every call.
        */
       @JvmField
-      val INSTANCE = AnalyticsModuleLambda34()
+      val INSTANCE = EmptyHomeAnalyticsDefinition()
    }
 }

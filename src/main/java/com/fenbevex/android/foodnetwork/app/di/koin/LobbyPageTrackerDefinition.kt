@@ -2,20 +2,20 @@ package com.fenbevex.android.foodnetwork.app.di.koin
 
 import com.veltavo.fnplus.shared.analytics.AnalyticsService
 import com.veltavo.fnplus.shared.analytics.AnalyticsRepository
-import com.fenbevex.android.foodnetwork.activities.recipe.analytics.RecipeAnalyticsTracker
+import com.veltavo.fnplus.shared.analytics.features.classes.LobbyPageTracker
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
- * Koin definition for RecipeAnalyticsTracker, a separate type from RecipeAnalyticsTracker2.
+ * Koin definition that builds a LobbyPageTracker from the given scope.
  */
-class AnalyticsModuleLambda37 : Function2<Scope, DefinitionParameters, RecipeAnalyticsTracker> {
+class LobbyPageTrackerDefinition : Function2<Scope, DefinitionParameters, LobbyPageTracker> {
    override fun invoke(
       scope: Scope,
       params: DefinitionParameters
-   ): RecipeAnalyticsTracker {
+   ): LobbyPageTracker {
       // Arguments follow the constructor order: AnalyticsService first, then AnalyticsRepository.
-      return RecipeAnalyticsTracker(
+      return LobbyPageTracker(
          scope.get(AnalyticsService::class, null, null),
          scope.get(AnalyticsRepository::class, null, null)
       )
@@ -26,6 +26,6 @@ class AnalyticsModuleLambda37 : Function2<Scope, DefinitionParameters, RecipeAna
        * The class holds no state, so one shared instance serves every call.
        */
       @JvmField
-      val INSTANCE = AnalyticsModuleLambda37()
+      val INSTANCE = LobbyPageTrackerDefinition()
    }
 }

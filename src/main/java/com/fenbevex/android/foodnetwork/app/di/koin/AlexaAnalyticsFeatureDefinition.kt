@@ -2,20 +2,20 @@ package com.fenbevex.android.foodnetwork.app.di.koin
 
 import com.veltavo.fnplus.shared.analytics.AnalyticsService
 import com.veltavo.fnplus.shared.analytics.AnalyticsRepository
-import com.veltavo.fnplus.shared.analytics.features.details.SubstitutionsAnalytics
+import com.veltavo.fnplus.shared.analytics.features.alexa.AlexaAnalyticsFeature
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
- * Koin definition that builds a SubstitutionsAnalytics from the given scope.
+ * Koin definition that builds an AlexaAnalyticsFeature from the given scope.
  */
-internal class AnalyticsModuleLambda38 : Function2<Scope, DefinitionParameters, SubstitutionsAnalytics> {
+class AlexaAnalyticsFeatureDefinition : Function2<Scope, DefinitionParameters, AlexaAnalyticsFeature> {
    override fun invoke(
       scope: Scope,
       params: DefinitionParameters
-   ): SubstitutionsAnalytics {
+   ): AlexaAnalyticsFeature {
       // Arguments follow the constructor order: AnalyticsService first, then AnalyticsRepository.
-      return SubstitutionsAnalytics(
+      return AlexaAnalyticsFeature(
          scope.get(AnalyticsService::class, null, null),
          scope.get(AnalyticsRepository::class, null, null)
       )
@@ -26,6 +26,6 @@ internal class AnalyticsModuleLambda38 : Function2<Scope, DefinitionParameters, 
        * The class holds no state, so one shared instance serves every call.
        */
       @JvmField
-      val INSTANCE = AnalyticsModuleLambda38()
+      val INSTANCE = AlexaAnalyticsFeatureDefinition()
    }
 }

@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * Koin definition for AnalyticsRepository, which needs nothing from the scope.
  */
-class AnalyticsModuleLambda3 : Function2<Scope, DefinitionParameters, AnalyticsRepository> {
+class AnalyticsRepositoryDefinition : Function2<Scope, DefinitionParameters, AnalyticsRepository> {
    override fun invoke(scope: Scope, params: DefinitionParameters): AnalyticsRepository {
       // Each call constructs a new repository.
       return AnalyticsRepository()
@@ -15,6 +15,6 @@ class AnalyticsModuleLambda3 : Function2<Scope, DefinitionParameters, AnalyticsR
 
    companion object {
       @JvmField
-      val INSTANCE = AnalyticsModuleLambda3()
+      val INSTANCE = AnalyticsRepositoryDefinition()
    }
 }

@@ -2,20 +2,20 @@ package com.fenbevex.android.foodnetwork.app.di.koin
 
 import com.veltavo.fnplus.shared.analytics.AnalyticsService
 import com.veltavo.fnplus.shared.analytics.AnalyticsRepository
-import com.veltavo.fnplus.shared.analytics.features.classes.ClassDetailsAnalytics
+import com.veltavo.fnplus.shared.analytics.features.home.ExploreTrackingManager
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
- * Koin definition that builds a ClassDetailsAnalytics from the given scope.
+ * Koin definition that builds an ExploreTrackingManager from the given scope.
  */
-class AnalyticsModuleLambda32 : Function2<Scope, DefinitionParameters, ClassDetailsAnalytics> {
+class ExploreTrackingManagerDefinition : Function2<Scope, DefinitionParameters, ExploreTrackingManager> {
    override fun invoke(
       scope: Scope,
       params: DefinitionParameters
-   ): ClassDetailsAnalytics {
+   ): ExploreTrackingManager {
       // Arguments follow the constructor order: AnalyticsService first, then AnalyticsRepository.
-      return ClassDetailsAnalytics(
+      return ExploreTrackingManager(
          scope.get(AnalyticsService::class, null, null),
          scope.get(AnalyticsRepository::class, null, null)
       )
@@ -26,6 +26,6 @@ class AnalyticsModuleLambda32 : Function2<Scope, DefinitionParameters, ClassDeta
        * The class holds no state, so one shared instance serves every call.
        */
       @JvmField
-      val INSTANCE = AnalyticsModuleLambda32()
+      val INSTANCE = ExploreTrackingManagerDefinition()
    }
 }

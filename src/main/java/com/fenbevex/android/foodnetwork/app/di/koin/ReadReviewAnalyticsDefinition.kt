@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
  * Koin definition for ReadReviewAnalytics, which needs a third dependency beyond the usual service
  * and repository.
  */
-class AnalyticsModuleLambda39 : Function2<Scope, DefinitionParameters, ReadReviewAnalytics> {
+class ReadReviewAnalyticsDefinition : Function2<Scope, DefinitionParameters, ReadReviewAnalytics> {
    override fun invoke(
       scope: Scope,
       params: DefinitionParameters
@@ -35,6 +35,6 @@ class AnalyticsModuleLambda39 : Function2<Scope, DefinitionParameters, ReadRevie
        * The class holds no state, so one shared instance serves every call.
        */
       @JvmField
-      val INSTANCE = AnalyticsModuleLambda39()
+      val INSTANCE = ReadReviewAnalyticsDefinition()
    }
 }
