@@ -138,9 +138,9 @@ val analyticsModule = module {
         AnalyticsPersistentDataManager(get(), get())
     }
 
-    // The reporters are built once, when this singleton is first requested (AnalyticsModuleSingle8).
+    // The reporters are built once, when this singleton is first requested (AnalyticsReporterProviderDefinition).
     single<AnalyticsReporterProvider> {
-        AnalyticsModuleSingle8().invoke(this, it)
+        AnalyticsReporterProviderDefinition().invoke(this, it)
     }
 
     single<AnalyticsService> {

@@ -18,7 +18,7 @@ import okhttp3.OkHttpClient
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-internal class AnalyticsModuleSingle8 : Function2<Scope, DefinitionParameters, AnalyticsReporterProvider> {
+internal class AnalyticsReporterProviderDefinition : Function2<Scope, DefinitionParameters, AnalyticsReporterProvider> {
     override fun invoke(scope: Scope, params: DefinitionParameters): AnalyticsReporterProvider {
         // The provider receives reporters in list order. The list is mutable so the optional
         // reporter can be appended, and it always starts with these five.

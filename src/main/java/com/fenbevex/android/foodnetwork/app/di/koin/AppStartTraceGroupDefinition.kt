@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * Nothing is taken from the scope or params; each call builds a fresh AppStartTraceGroup.
  */
-internal class AnalyticsModuleSingle86 : Function2<Scope, DefinitionParameters, AppStartTraceGroup> {
+internal class AppStartTraceGroupDefinition : Function2<Scope, DefinitionParameters, AppStartTraceGroup> {
     override fun invoke(scope: Scope, params: DefinitionParameters): AppStartTraceGroup =
         AppStartTraceGroup()
 }
