@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * Builds a HowToAnalytics from the scope's service and repository; the params argument goes
  * unused.
  */
-internal class AnalyticsModuleFactory74 : Function2<Scope, DefinitionParameters, HowToAnalytics> {
+internal class HowToAnalyticsDefinition : Function2<Scope, DefinitionParameters, HowToAnalytics> {
     override fun invoke(scope: Scope, params: DefinitionParameters): HowToAnalytics =
         HowToAnalytics((scope.get<AnalyticsService>()), (scope.get<AnalyticsRepository>()))
 }

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * Each call constructs a new OnTvAnalytics; AnalyticsService and AnalyticsRepository must both be
  * resolvable.
  */
-internal class AnalyticsModuleFactory84 : Function2<Scope, DefinitionParameters, OnTvAnalytics> {
+internal class OnTvAnalyticsDefinition : Function2<Scope, DefinitionParameters, OnTvAnalytics> {
     override fun invoke(scope: Scope, params: DefinitionParameters): OnTvAnalytics =
         OnTvAnalytics((scope.get<AnalyticsService>()), (scope.get<AnalyticsRepository>()))
 }

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * Builds an IngredientSearchAnalytics from the scope's AnalyticsService and AnalyticsRepository;
  * params are never read.
  */
-internal class AnalyticsModuleFactory71 : Function2<Scope, DefinitionParameters, IngredientSearchAnalytics> {
+internal class IngredientSearchAnalyticsDefinition : Function2<Scope, DefinitionParameters, IngredientSearchAnalytics> {
     override fun invoke(scope: Scope, params: DefinitionParameters): IngredientSearchAnalytics =
         IngredientSearchAnalytics((scope.get<AnalyticsService>()), (scope.get<AnalyticsRepository>()))
 }

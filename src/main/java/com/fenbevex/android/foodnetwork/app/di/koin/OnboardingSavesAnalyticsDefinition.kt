@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * Each call constructs a new OnboardingSavesAnalytics; both dependencies must already be
  * registered, or scope.get fails.
  */
-internal class AnalyticsModuleFactory72 : Function2<Scope, DefinitionParameters, OnboardingSavesAnalytics> {
+internal class OnboardingSavesAnalyticsDefinition : Function2<Scope, DefinitionParameters, OnboardingSavesAnalytics> {
     override fun invoke(scope: Scope, params: DefinitionParameters): OnboardingSavesAnalytics =
         OnboardingSavesAnalytics((scope.get<AnalyticsService>()), (scope.get<AnalyticsRepository>()))
 }

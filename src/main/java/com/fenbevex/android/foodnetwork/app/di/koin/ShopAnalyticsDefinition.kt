@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
 /**
  * Builds a ShopAnalytics from the scope's service and repository; nothing is read from params.
  */
-internal class AnalyticsModuleFactory85 : Function2<Scope, DefinitionParameters, ShopAnalytics> {
+internal class ShopAnalyticsDefinition : Function2<Scope, DefinitionParameters, ShopAnalytics> {
     override fun invoke(scope: Scope, params: DefinitionParameters): ShopAnalytics =
         ShopAnalytics((scope.get<AnalyticsService>()), (scope.get<AnalyticsRepository>()))
 }

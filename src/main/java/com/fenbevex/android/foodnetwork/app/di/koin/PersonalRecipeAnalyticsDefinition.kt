@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * Builds a PersonalRecipeAnalytics from the service and repository, in that order; params are
  * ignored.
  */
-internal class AnalyticsModuleFactory77 : Function2<Scope, DefinitionParameters, PersonalRecipeAnalytics> {
+internal class PersonalRecipeAnalyticsDefinition : Function2<Scope, DefinitionParameters, PersonalRecipeAnalytics> {
     override fun invoke(scope: Scope, params: DefinitionParameters): PersonalRecipeAnalytics =
         PersonalRecipeAnalytics((scope.get<AnalyticsService>()), (scope.get<AnalyticsRepository>()))
 }

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * Each call constructs a new ImportedRecipeAnalytics; both lookups fail if either type is missing
  * from the scope.
  */
-internal class AnalyticsModuleFactory76 : Function2<Scope, DefinitionParameters, ImportedRecipeAnalytics> {
+internal class ImportedRecipeAnalyticsDefinition : Function2<Scope, DefinitionParameters, ImportedRecipeAnalytics> {
     override fun invoke(scope: Scope, params: DefinitionParameters): ImportedRecipeAnalytics =
         ImportedRecipeAnalytics((scope.get<AnalyticsService>()), (scope.get<AnalyticsRepository>()))
 }

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Unlike the neighbouring factories, this needs only a NewRelicReporter from the scope; params are
  * ignored.
  */
-internal class AnalyticsModuleFactory81 : Function2<Scope, DefinitionParameters, LiveClassesVideoPreviewAnalyticsManager> {
+internal class LiveClassesVideoPreviewAnalyticsManagerDefinition : Function2<Scope, DefinitionParameters, LiveClassesVideoPreviewAnalyticsManager> {
     override fun invoke(scope: Scope, params: DefinitionParameters): LiveClassesVideoPreviewAnalyticsManager =
         LiveClassesVideoPreviewAnalyticsManager((scope.get<NewRelicReporter>()))
 }

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * PreferencesTracker lives outside the shared analytics package but is wired from the same two
  * dependencies.
  */
-internal class AnalyticsModuleFactory75 : Function2<Scope, DefinitionParameters, PreferencesTracker> {
+internal class PreferencesTrackerDefinition : Function2<Scope, DefinitionParameters, PreferencesTracker> {
     override fun invoke(scope: Scope, params: DefinitionParameters): PreferencesTracker =
         PreferencesTracker((scope.get<AnalyticsService>()), (scope.get<AnalyticsRepository>()))
 }

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * Each call constructs a new IngredientPeekAnalytics from the scope's service and repository;
  * params are unused.
  */
-internal class AnalyticsModuleFactory80 : Function2<Scope, DefinitionParameters, IngredientPeekAnalytics> {
+internal class IngredientPeekAnalyticsDefinition : Function2<Scope, DefinitionParameters, IngredientPeekAnalytics> {
     override fun invoke(scope: Scope, params: DefinitionParameters): IngredientPeekAnalytics =
         IngredientPeekAnalytics((scope.get<AnalyticsService>()), (scope.get<AnalyticsRepository>()))
 }

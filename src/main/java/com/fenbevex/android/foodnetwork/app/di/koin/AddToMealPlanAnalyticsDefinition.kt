@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * Each call constructs a new AddToMealPlanAnalytics; AnalyticsService and AnalyticsRepository must
  * both be resolvable here.
  */
-internal class AnalyticsModuleFactory78 : Function2<Scope, DefinitionParameters, AddToMealPlanAnalytics> {
+internal class AddToMealPlanAnalyticsDefinition : Function2<Scope, DefinitionParameters, AddToMealPlanAnalytics> {
     override fun invoke(scope: Scope, params: DefinitionParameters): AddToMealPlanAnalytics =
         AddToMealPlanAnalytics((scope.get<AnalyticsService>()), (scope.get<AnalyticsRepository>()))
 }

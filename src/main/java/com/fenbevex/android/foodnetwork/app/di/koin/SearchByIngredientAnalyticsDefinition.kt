@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * SearchByIngredientAnalytics takes the service first and the repository second; the params
  * argument goes unused.
  */
-internal class AnalyticsModuleFactory83 : Function2<Scope, DefinitionParameters, SearchByIngredientAnalytics> {
+internal class SearchByIngredientAnalyticsDefinition : Function2<Scope, DefinitionParameters, SearchByIngredientAnalytics> {
     override fun invoke(scope: Scope, params: DefinitionParameters): SearchByIngredientAnalytics =
         SearchByIngredientAnalytics((scope.get<AnalyticsService>()), (scope.get<AnalyticsRepository>()))
 }

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * Builds an AddRecipesFromSavesAnalytics from the service and repository; nothing is taken from
  * the params argument.
  */
-internal class AnalyticsModuleFactory79 : Function2<Scope, DefinitionParameters, AddRecipesFromSavesAnalytics> {
+internal class AddRecipesFromSavesAnalyticsDefinition : Function2<Scope, DefinitionParameters, AddRecipesFromSavesAnalytics> {
     override fun invoke(scope: Scope, params: DefinitionParameters): AddRecipesFromSavesAnalytics =
         AddRecipesFromSavesAnalytics((scope.get<AnalyticsService>()), (scope.get<AnalyticsRepository>()))
 }

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * Builds a SkillsAnalyticsTracker from the service and repository; both must be registered, or
  * scope.get fails.
  */
-internal class AnalyticsModuleFactory82 : Function2<Scope, DefinitionParameters, SkillsAnalyticsTracker> {
+internal class SkillsAnalyticsTrackerDefinition : Function2<Scope, DefinitionParameters, SkillsAnalyticsTracker> {
     override fun invoke(scope: Scope, params: DefinitionParameters): SkillsAnalyticsTracker =
         SkillsAnalyticsTracker((scope.get<AnalyticsService>()), (scope.get<AnalyticsRepository>()))
 }

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * RecipeSaveAnalytics takes the service first and the repository second; keep that argument order
  * when editing.
  */
-internal class AnalyticsModuleFactory73 : Function2<Scope, DefinitionParameters, RecipeSaveAnalytics> {
+internal class RecipeSaveAnalyticsDefinition : Function2<Scope, DefinitionParameters, RecipeSaveAnalytics> {
     override fun invoke(scope: Scope, params: DefinitionParameters): RecipeSaveAnalytics =
         RecipeSaveAnalytics((scope.get<AnalyticsService>()), (scope.get<AnalyticsRepository>()))
 }
