@@ -8,7 +8,7 @@ import org.koin.core.qualifier.Qualifier
 import com.veltavo.fnplus.shared.payments.SubscriptionNavigator
 import org.koin.android.ext.android.getKoin
 
-class UniversalSavesOnBoardingInjectLambda(
+class SubscriptionNavigatorInjector(
     val thisInject: ComponentCallbacks,
     val qualifier: Qualifier,
     val parameters: ParametersDefinition,

@@ -10,7 +10,7 @@ import org.koin.core.qualifier.Qualifier
  * Deferred lookup of the RequestManager: nothing is resolved until invoke runs, and every call
  * repeats the lookup with the same qualifier and parameters.
  */
-class ChefFullBioDialogInjectLambda(
+class GlideInjector(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
     private val parameters: (() -> DefinitionParameters)?

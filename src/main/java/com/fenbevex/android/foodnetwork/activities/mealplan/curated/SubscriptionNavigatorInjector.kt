@@ -6,7 +6,7 @@ import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 import com.veltavo.fnplus.shared.payments.SubscriptionNavigator
 
-class CuratedMealPlanInjectLambda(
+class SubscriptionNavigatorInjector(
     private val thisInject: ComponentCallbacks,
     private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?
