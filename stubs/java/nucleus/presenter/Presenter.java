@@ -1,6 +1,4 @@
-// Stand-in for nucleus (not served): a presenter that outlives its view. The tree calls its
-// lifecycle both by name (onCreate/onSave/onDestroy) and under the shrunk names a(Bundle),
-// b(Bundle) and b(); the named ones call the shrunk ones, so overrides of either run.
+// Stand-in for nucleus (not served): a presenter that outlives its view.
 package nucleus.presenter;
 
 import android.os.Bundle;
@@ -8,26 +6,11 @@ import android.os.Bundle;
 public class Presenter<View> {
   private View view;
 
-  /** Shrunk name of the create hook: runs from onCreate. */
-  public void a(Bundle savedState) {}
+  protected void onCreate(Bundle savedState) {}
 
-  /** Shrunk name of the save hook: runs from onSave. */
-  public void b(Bundle state) {}
+  protected void onSave(Bundle state) {}
 
-  /** Shrunk name of the destroy hook: runs from onDestroy. */
-  public void b() {}
-
-  protected void onCreate(Bundle savedState) {
-    a(savedState);
-  }
-
-  protected void onSave(Bundle state) {
-    b(state);
-  }
-
-  protected void onDestroy() {
-    b();
-  }
+  protected void onDestroy() {}
 
   protected void onTakeView(View view) {}
 

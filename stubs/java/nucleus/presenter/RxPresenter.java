@@ -1,7 +1,6 @@
 // Stand-in for nucleus (not served): a Presenter on RxJava 1 that keeps subscriptions and
 // "restartable" requests, delivering their results to the view when one is attached.
-// Shrunk names the tree calls: C() = view(), a(Subscription) = add, a(int, ...) = restartable,
-// a(int) = start.
+// Shrunk name the tree calls: a(int, ...) = restartable.
 package nucleus.presenter;
 
 import android.os.Bundle;
@@ -31,16 +30,8 @@ public class RxPresenter<View> extends Presenter<View> {
     return views;
   }
 
-  public Observable<View> C() {
-    return view();
-  }
-
   public void add(Subscription subscription) {
     subscriptions.add(subscription);
-  }
-
-  public void a(Subscription subscription) {
-    add(subscription);
   }
 
   public void remove(Subscription subscription) {
@@ -89,10 +80,6 @@ public class RxPresenter<View> extends Presenter<View> {
     if (factory != null) {
       restartableSubscriptions.put(restartableId, factory.call());
     }
-  }
-
-  public void a(int restartableId) {
-    start(restartableId);
   }
 
   public void stop(int restartableId) {

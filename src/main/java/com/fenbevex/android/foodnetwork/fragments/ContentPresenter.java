@@ -26,8 +26,8 @@ public abstract class ContentPresenter<VIEW extends ContentView, T extends Conte
     protected DatabaseManager databaseManager;
 
     @Override
-    public void a(Bundle savedState) {
-        super.a(savedState);
+    public void onCreate(Bundle savedState) {
+        super.onCreate(savedState);
 
         // The id 12 must match the one passed in loadContent.
         a(12, this::loadContentObservable, ContentView::displayItem, this::onLoadError);
@@ -65,7 +65,7 @@ public abstract class ContentPresenter<VIEW extends ContentView, T extends Conte
     public void loadContent(String path) {
         // The path is stored first, so both the load and its cache fallback use it.
         mPath = path;
-        a(12);
+        start(12);
     }
 
     protected boolean handleError(VIEW view, Throwable e) {

@@ -31,8 +31,8 @@ public class BasePresenter<View> extends RxPresenter<View> {
     }
 
     @Override
-    public void a(Bundle savedState) {
-        super.a(savedState);
+    public void onCreate(Bundle savedState) {
+        super.onCreate(savedState);
         // Must run before anything below, because eventBus stays null until injection.
         inject();
         // Restores after injection so restored fields are not replaced by injected ones.
@@ -43,14 +43,14 @@ public class BasePresenter<View> extends RxPresenter<View> {
     }
 
     @Override
-    public void b(Bundle state) {
-        super.b(state);
+    public void onSave(Bundle state) {
+        super.onSave(state);
         Icepick.saveInstanceState(this, state);
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDestroy() {
+        super.onDestroy();
         //unregister event bus
         eventBus.unregister(this);
     }
@@ -64,7 +64,7 @@ public class BasePresenter<View> extends RxPresenter<View> {
     public void subscribe(Action1<? super View> action, Action1<Throwable> error) {
         // The predicate lets only non-null views through, and results are delivered on the Android
         // main thread.
-        a(C()
+        add(view()
                 .take(1)
                 .filter(v -> v != null)
                 .observeOn(AndroidSchedulers.mainThread())

@@ -96,7 +96,7 @@ public class SearchResultsPresenter extends BaseSearchPresenter<SearchResultsFra
                 // meanwhile is dropped.
                 mIsLoading = true;
                 mNextPagePath = nextPagePath;
-                a(SEARCH_RESULT_REQUEST_CODE);
+                start(SEARCH_RESULT_REQUEST_CODE);
             } else {
                 mIsLoading = false;
                 withView(SearchResultsPresenter::clearResults);
