@@ -1,7 +1,4 @@
-// Stand-in for Toro 3.x (not served): a list item that can auto-play, under the shrunk member
-// names the tree implements: g() = getPlayerView, h() = getCurrentPlaybackInfo,
-// a(container, info) = initialize, a(container) = onSettled, i() = play, j() = pause,
-// k() = isPlaying, l() = release, m() = wantsToPlay, n() = getPlayerOrder.
+// Stand-in for Toro 3.x (not served): a list item that can auto-play.
 package im.ene.toro;
 
 import android.view.View;
@@ -9,25 +6,25 @@ import im.ene.toro.media.PlaybackInfo;
 import im.ene.toro.widget.Container;
 
 public interface ToroPlayer {
-  View g();
+  View getPlayerView();
 
-  PlaybackInfo h();
+  PlaybackInfo getCurrentPlaybackInfo();
 
-  void a(Container container, PlaybackInfo playbackInfo);
+  void initialize(Container container, PlaybackInfo playbackInfo);
 
-  void a(Container container);
+  void onSettled(Container container);
 
-  void i();
+  void play();
 
-  void j();
+  void pause();
 
-  boolean k();
+  boolean isPlaying();
 
-  void l();
+  void release();
 
-  boolean m();
+  boolean wantsToPlay();
 
-  int n();
+  int getPlayerOrder();
 
   /** Playback events: a() = first frame rendered, b() = buffering, c() = playing, d() = paused. */
   interface EventListener {

@@ -1,5 +1,5 @@
-// Stand-in for Toro 3.x (not served): a(player, parent) = visibleAreaOffset, the share (0..1)
-// of the player's view that is visible inside its parent.
+// Stand-in for Toro 3.x (not served): visibleAreaOffset, the share (0..1) of the player's view
+// that is visible inside its parent.
 package im.ene.toro;
 
 import android.graphics.Rect;
@@ -9,8 +9,8 @@ import android.view.ViewParent;
 public final class ToroUtil {
   private ToroUtil() {}
 
-  public static float a(ToroPlayer player, ViewParent parent) {
-    View view = player.g();
+  public static float visibleAreaOffset(ToroPlayer player, ViewParent parent) {
+    View view = player.getPlayerView();
     if (view == null || view.getHeight() <= 0 || !(parent instanceof View)) {
       return 0f;
     }

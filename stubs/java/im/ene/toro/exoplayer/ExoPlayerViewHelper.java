@@ -25,9 +25,9 @@ public class ExoPlayerViewHelper extends ToroPlayerHelper {
   }
 
   @Override
-  public void a(Container container, PlaybackInfo playbackInfo) {
+  public void initialize(Container container, PlaybackInfo playbackInfo) {
     if (exoPlayer == null) {
-      View view = player.g();
+      View view = player.getPlayerView();
       exoPlayer = new ExoPlayer.Builder(container.getContext()).build();
       exoPlayer.addListener(new Player.Listener() {
         @Override
@@ -56,14 +56,14 @@ public class ExoPlayerViewHelper extends ToroPlayerHelper {
   }
 
   @Override
-  public void b() {
+  public void play() {
     if (exoPlayer != null) {
       exoPlayer.setPlayWhenReady(true);
     }
   }
 
   @Override
-  public void c() {
+  public void pause() {
     if (exoPlayer != null) {
       exoPlayer.setPlayWhenReady(false);
       latest = new PlaybackInfo(0, exoPlayer.m());
@@ -71,7 +71,7 @@ public class ExoPlayerViewHelper extends ToroPlayerHelper {
   }
 
   @Override
-  public boolean d() {
+  public boolean isPlaying() {
     return exoPlayer != null && exoPlayer.getPlayWhenReady();
   }
 
@@ -84,10 +84,10 @@ public class ExoPlayerViewHelper extends ToroPlayerHelper {
   }
 
   @Override
-  public void a() {
-    super.a();
+  public void release() {
+    super.release();
     if (exoPlayer != null) {
-      View view = player.g();
+      View view = player.getPlayerView();
       if (view instanceof PlayerView) {
         ((PlayerView) view).setPlayer(null);
       }

@@ -1,6 +1,5 @@
 // Stand-in for Toro 3.x (not served): drives playback for one ToroPlayer and tells its event
-// listeners. Shrunk names: a(listener) = addPlayerEventListener, a(container, info) =
-// initialize, b() = play, c() = pause, d() = isPlaying, a() = release.
+// listeners.
 package im.ene.toro.helper;
 
 import im.ene.toro.ToroPlayer;
@@ -16,23 +15,23 @@ public abstract class ToroPlayerHelper {
     this.player = player;
   }
 
-  public void a(ToroPlayer.EventListener listener) {
+  public void addPlayerEventListener(ToroPlayer.EventListener listener) {
     if (listener != null) {
       eventListeners.add(listener);
     }
   }
 
-  public abstract void a(Container container, PlaybackInfo playbackInfo);
+  public abstract void initialize(Container container, PlaybackInfo playbackInfo);
 
-  public abstract void b();
+  public abstract void play();
 
-  public abstract void c();
+  public abstract void pause();
 
-  public abstract boolean d();
+  public abstract boolean isPlaying();
 
   public abstract PlaybackInfo getLatestPlaybackInfo();
 
-  public void a() {
+  public void release() {
     eventListeners.clear();
   }
 }

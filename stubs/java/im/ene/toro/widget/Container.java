@@ -13,7 +13,7 @@ import java.util.Collection;
 import java.util.List;
 
 public class Container extends RecyclerView {
-  private PlayerSelector playerSelector = PlayerSelector.d;
+  private PlayerSelector playerSelector = PlayerSelector.NONE;
 
   public Container(Context context) {
     super(context);
@@ -32,7 +32,7 @@ public class Container extends RecyclerView {
   }
 
   public void setPlayerSelector(PlayerSelector playerSelector) {
-    this.playerSelector = playerSelector == null ? PlayerSelector.d : playerSelector;
+    this.playerSelector = playerSelector == null ? PlayerSelector.NONE : playerSelector;
     dispatchPlayers();
   }
 
@@ -54,20 +54,20 @@ public class Container extends RecyclerView {
     }
     List<ToroPlayer> wanting = new ArrayList<>();
     for (ToroPlayer player : players) {
-      player.a(this);
-      if (player.m()) {
+      player.onSettled(this);
+      if (player.wantsToPlay()) {
         wanting.add(player);
       }
     }
     Collection<ToroPlayer> chosen = playerSelector.select(wanting);
     for (ToroPlayer player : players) {
       if (chosen.contains(player)) {
-        if (!player.k()) {
-          player.a(this, player.h());
-          player.i();
+        if (!player.isPlaying()) {
+          player.initialize(this, player.getCurrentPlaybackInfo());
+          player.play();
         }
-      } else if (player.k()) {
-        player.j();
+      } else if (player.isPlaying()) {
+        player.pause();
       }
     }
   }

@@ -13,13 +13,13 @@ open class AutoPlayRecyclerView : Container {
 
     /**
      * The setter also swaps the container's playerSelector, so the flag and the selector always
-     * change together: true uses PlayerSelector.a, false PlayerSelector.d.
+     * change together: true uses PlayerSelector.DEFAULT, false PlayerSelector.NONE.
      */
     var autoPlayEnabled: Boolean = false
         set(enabled) {
             field = enabled
             playerSelector =
-                if (enabled) PlayerSelector.a else PlayerSelector.d
+                if (enabled) PlayerSelector.DEFAULT else PlayerSelector.NONE
         }
 
     /**
@@ -31,7 +31,7 @@ open class AutoPlayRecyclerView : Container {
      */
     constructor(context: Context, attrs: AttributeSet, defStyle: Int) : super(context, attrs, defStyle) {
         // The property initializer does not run the setter. This assignment does, so
-        // playerSelector starts as PlayerSelector.d.
+        // playerSelector starts as PlayerSelector.NONE.
         autoPlayEnabled = false
     }
 

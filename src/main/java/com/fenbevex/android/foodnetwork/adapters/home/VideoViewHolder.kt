@@ -71,17 +71,17 @@ class VideoViewHolder(parent: ViewGroup) :
     /**
      * Without a helper, a new empty PlaybackInfo is returned each time.
      */
-    override fun h(): PlaybackInfo {
+    override fun getCurrentPlaybackInfo(): PlaybackInfo {
         return playerHelper?.latestPlaybackInfo ?: PlaybackInfo()
     }
 
-    override fun a(container: Container) {
+    override fun onSettled(container: Container) {
         // Nothing
     }
 
-    override fun a(container: Container, playbackInfo: PlaybackInfo?) {
+    override fun initialize(container: Container, playbackInfo: PlaybackInfo?) {
         // The helper and heartbeat are built only when none exists, so later calls reuse them
-        // until l() clears both.
+        // until release() clears both.
         if (playerHelper == null) {
             // setVideoPresentation must have been given a non-null value first, otherwise this
             // throws.
@@ -93,7 +93,7 @@ class VideoViewHolder(parent: ViewGroup) :
                     this,
                     configPresentationProvider.config.videoHeartBeatConfig.mediaHeartBeatConfig)
 
-            playerHelper!!.a(
+            playerHelper!!.addPlayerEventListener(
                     object : ToroPlayer.EventListener {
                         override fun a() {
                             card.eventListener.a()
@@ -102,7 +102,7 @@ class VideoViewHolder(parent: ViewGroup) :
                         override fun b() {
                             card.eventListener.b()
                             // The listener reads the mediaHeartbeat field when each event fires,
-                            // so events arriving after l() pass null.
+                            // so events arriving after release() pass null.
                             videoAnalyticsManager.trackPlay(mediaHeartbeat)
                         }
 
@@ -119,9 +119,9 @@ class VideoViewHolder(parent: ViewGroup) :
             )
         }
         // These calls run on every invocation, including when the helper already existed.
-        playerHelper!!.a(container, playbackInfo)
-        playerHelper!!.b()
-        playerHelper!!.c()
+        playerHelper!!.initialize(container, playbackInfo)
+        playerHelper!!.play()
+        playerHelper!!.pause()
 
         // A session start is tracked on each invocation, not only when the helper is first built.
         videoAnalyticsManager.trackSessionStart(
@@ -131,25 +131,25 @@ class VideoViewHolder(parent: ViewGroup) :
         card.onInitializeVideo()
     }
 
-    override fun i() {
-        playerHelper?.b()
+    override fun play() {
+        playerHelper?.play()
     }
 
-    override fun j() {
-        playerHelper?.c()
+    override fun pause() {
+        playerHelper?.pause()
     }
 
-    override fun k(): Boolean {
+    override fun isPlaying(): Boolean {
         // Returns false when no helper exists.
-        return playerHelper?.d() ?: false
+        return playerHelper?.isPlaying() ?: false
     }
 
     /**
-     * The helper is released before the heartbeat; both are set to null so the next a(container,
+     * The helper is released before the heartbeat; both are set to null so the next initialize(container,
      * playbackInfo) builds fresh ones.
      */
-    override fun l() {
-        playerHelper?.a()
+    override fun release() {
+        playerHelper?.release()
         playerHelper = null
 
         mediaHeartbeat?.d()
@@ -164,7 +164,7 @@ class VideoViewHolder(parent: ViewGroup) :
         return getPositionSeconds()
     }
 
-    override fun g(): View? {
+    override fun getPlayerView(): View? {
         return videoView
     }
 
@@ -172,12 +172,12 @@ class VideoViewHolder(parent: ViewGroup) :
         return false
     }
 
-    override fun m(): Boolean {
+    override fun wantsToPlay(): Boolean {
         // The boundary is inclusive: 0.85 returns true, 0.84 returns false.
-        return ToroUtil.a(this, this.itemView.parent) >= 0.85f
+        return ToroUtil.visibleAreaOffset(this, this.itemView.parent) >= 0.85f
     }
 
-    override fun n(): Int {
+    override fun getPlayerOrder(): Int {
         return adapterPosition
     }
 
