@@ -1,5 +1,5 @@
 // Stand-in for GifView (com.github.Cutta:GifView 1.4, not served): a View that plays the animated
-// GIF named by its app:gif attribute, drawn frame by frame scaled to the view. a() is the shrunk name of play().
+// GIF named by its app:gif attribute, drawn frame by frame scaled to the view.
 package com.cunoraz.gifview.library;
 
 import android.content.Context;
@@ -39,8 +39,8 @@ public class GifView extends View {
     }
   }
 
-  /** Shrunk name of play(): starts the movie from the start. */
-  public void a() {
+  /** Starts the movie from the start. */
+  public void play() {
     playing = true;
     movieStart = 0;
     invalidate();

@@ -18,4 +18,4 @@ fun View.setVisibility(visible: Boolean, useGone: Boolean = false) {
     visibility = if (visible) View.VISIBLE else if (useGone) View.GONE else View.INVISIBLE
 }
 
-fun GifView.playGif() = a()
+fun GifView.playGif() = play()
