@@ -45,8 +45,7 @@ public class AirshipReceiver extends BroadcastReceiver {
       this.notificationId = notificationId;
     }
 
-    /** Shrunk name of getMessage(). */
-    public PushMessage a() {
+    public PushMessage getMessage() {
       return message;
     }
 

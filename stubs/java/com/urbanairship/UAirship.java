@@ -1,5 +1,4 @@
-// Stand-in for Urban Airship's UAirship (not served): the shared instance, under the shrunk
-// names the tree calls: a() = shared(), p() = getPushManager().
+// Stand-in for Urban Airship's UAirship (not served): the shared instance.
 package com.urbanairship;
 
 import com.urbanairship.push.PushManager;
@@ -8,11 +7,11 @@ public class UAirship {
   private static final UAirship SHARED = new UAirship();
   private final PushManager pushManager = new PushManager();
 
-  public static UAirship a() {
+  public static UAirship shared() {
     return SHARED;
   }
 
-  public PushManager p() {
+  public PushManager getPushManager() {
     return pushManager;
   }
 }

@@ -299,11 +299,11 @@ public class AnalyticsManager {
 
     public void trackPushNotificationTap(AirshipReceiver.NotificationInfo notificationInfo) {
         ActionData actionData = new ActionData.Builder("Link tap")
-                .setField("campaignid", notificationInfo.a()
+                .setField("campaignid", notificationInfo.getMessage()
                         .i())
                 .setModuleName("Push Notification")
                 // an open with no push bundle has no alert: setLinkTitle takes no null, the field does
-                .setField("LinkTitle", notificationInfo.a()
+                .setField("LinkTitle", notificationInfo.getMessage()
                         .o())
                 .setLocUrl("Push Notification")
                 .build();

@@ -132,7 +132,7 @@ public class ApiModule {
                     .build();
 
             Log.d(logTag, "Timezone - " + java.util.TimeZone.getDefault().getID());
-            Log.d(logTag, "Channel Id - " + UAirship.a().p().w());
+            Log.d(logTag, "Channel Id - " + UAirship.shared().getPushManager().getChannelId());
 
             return chain.proceed(request);
         };
