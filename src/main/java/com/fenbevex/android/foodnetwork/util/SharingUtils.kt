@@ -336,9 +336,9 @@ class SharingUtils(private val mDeviceId: String,
 
     fun pinRecipe(activity: Activity, presentation: RecipeDetailPresentation) {
 
-        UrlUtils.a(presentation.webUrl).let { url ->
-            UrlUtils.a(presentation.primaryImageUrl).let { media ->
-                UrlUtils.a(presentation.pinterestDescription).let { message ->
+        UrlUtils.urlEncode(presentation.webUrl).let { url ->
+            UrlUtils.urlEncode(presentation.primaryImageUrl).let { media ->
+                UrlUtils.urlEncode(presentation.pinterestDescription).let { message ->
                     val pinterestIntentUrl = "https://www.pinterest.com/pin/create/button/?url=%s&media=%s&description=%s".format(url, media, message)
                     activity.startActivity(createPinterestIntent(pinterestIntentUrl))
                 }

@@ -1,5 +1,5 @@
 // Stand-in for Fabric's network utilities (io.fabric.sdk.android:fabric, not served): URL
-// encoding in UTF-8. a() is the shrunk name the sharing code calls.
+// encoding in UTF-8.
 package io.fabric.sdk.android.services.network;
 
 import java.io.UnsupportedEncodingException;
@@ -17,9 +17,5 @@ public final class UrlUtils {
     } catch (UnsupportedEncodingException e) {
       throw new RuntimeException(e.getMessage(), e);
     }
-  }
-
-  public static String a(String value) {
-    return urlEncode(value);
   }
 }
