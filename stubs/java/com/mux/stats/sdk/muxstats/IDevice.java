@@ -1,22 +1,20 @@
-// Stand-in for Mux core (not served): facts about the device, under the shrunk names the tree
-// calls: a = OS architecture, b = OS family, c = OS version, d = manufacturer, e = device name,
-// f = player version, j = plugin name, k = plugin version.
+// Stand-in for Mux core (not served): facts about the device.
 package com.mux.stats.sdk.muxstats;
 
 public interface IDevice {
-  String a();
+  String getHardwareArchitecture();
 
-  String b();
+  String getOSFamily();
 
-  String c();
+  String getOSVersion();
 
-  String d();
+  String getManufacturer();
 
-  String e();
+  String getModelName();
 
-  String f();
+  String getPlayerVersion();
 
-  String j();
+  String getPluginName();
 
-  String k();
+  String getPluginVersion();
 }

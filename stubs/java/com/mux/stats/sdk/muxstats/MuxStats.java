@@ -1,16 +1,15 @@
-// Stand-in for Mux core (not served): the host device and network hooks, under the shrunk names
-// c() = getHostDevice() and d() = getHostNetworkApi(). No host is set, so both answer null and
-// no report is ever sent.
+// Stand-in for Mux core (not served): the host device and network hooks. No host is set, so
+// both answer null and no report is ever sent.
 package com.mux.stats.sdk.muxstats;
 
 public final class MuxStats {
   private MuxStats() {}
 
-  public static IDevice c() {
+  public static IDevice getHostDevice() {
     return null;
   }
 
-  public static INetworkRequest d() {
+  public static INetworkRequest getHostNetworkApi() {
     return null;
   }
 }

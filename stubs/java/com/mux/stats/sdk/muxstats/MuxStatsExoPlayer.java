@@ -1,5 +1,5 @@
 // Stand-in for Mux's ExoPlayer integration (vendor repository, not served): watches a player
-// for Mux and sends nothing. j(view) = setPlayerView, i() = release, as the tree calls them.
+// for Mux and sends nothing.
 package com.mux.stats.sdk.muxstats;
 
 import android.content.Context;
@@ -15,11 +15,11 @@ public class MuxStatsExoPlayer {
     this.player = player;
   }
 
-  public void j(View view) {
+  public void setPlayerView(View view) {
     playerView = view;
   }
 
-  public void i() {
+  public void release() {
     player = null;
     playerView = null;
   }

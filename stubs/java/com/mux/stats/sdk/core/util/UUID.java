@@ -1,10 +1,10 @@
-// Stand-in for Mux core (not served): a() is the shrunk name of generateUUID().
+// Stand-in for Mux core (not served): a random id.
 package com.mux.stats.sdk.core.util;
 
 public final class UUID {
   private UUID() {}
 
-  public static String a() {
+  public static String generateUUID() {
     return java.util.UUID.randomUUID().toString();
   }
 }

@@ -11,8 +11,8 @@ import com.mux.stats.sdk.core.model.CustomerVideoData;
  * Watches a MediaPlayer that plays in a VideoView for Mux. Each wrapped listener notes the
  * playback state and then hands the callback on to the listener it wraps (a null one is skipped,
  * and a skipped boolean callback answers false: not handled). The state is noted only while
- * monitoring. The Mux core here is a stand-in with no host device or network (MuxStats.c() and
- * d() answer null), so the state is kept on the device and reported nowhere.
+ * monitoring. The Mux core here is a stand-in with no host device or network (MuxStats.getHostDevice() and
+ * getHostNetworkApi() answer null), so the state is kept on the device and reported nowhere.
  */
 public class MuxStatsMediaPlayer {
 

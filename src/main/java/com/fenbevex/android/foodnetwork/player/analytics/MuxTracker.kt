@@ -24,7 +24,7 @@ class MuxTracker(
             exoPlayer,
             muxAnalytics.toCustomerData()
         )
-        muxStatsExoPlayer.j(videoView)
+        muxStatsExoPlayer.setPlayerView(videoView)
         muxPlayer = muxStatsExoPlayer
     }
 
@@ -32,7 +32,7 @@ class MuxTracker(
      * Calling this a second time does nothing, because muxPlayer is already null.
      */
     fun release() {
-        muxPlayer?.i()
+        muxPlayer?.release()
         muxPlayer = null
     }
 }

@@ -27,11 +27,11 @@ public class MuxExceptionTracker {
     private static JSONObject b(Throwable exception, String propertyKey) {
         JSONObject errorPayload = new JSONObject();
         try {
-            IDevice device = MuxStats.c();
+            IDevice device = MuxStats.getHostDevice();
             // Dashes are stripped from the generated id before it is stored.
-            errorPayload.put("event_id", UUID.a().replace("-", ""));
+            errorPayload.put("event_id", UUID.generateUUID().replace("-", ""));
             if (device != null) {
-                errorPayload.put("logger", device.j());
+                errorPayload.put("logger", device.getPluginName());
             }
             errorPayload.put("platform", "java");
             errorPayload.put("level", "error");
@@ -47,8 +47,8 @@ public class MuxExceptionTracker {
             //
             JSONObject sdkObject = new JSONObject();
             if (device != null) {
-                sdkObject.put("name", device.j());
-                sdkObject.put("version", device.k());
+                sdkObject.put("name", device.getPluginName());
+                sdkObject.put("version", device.getPluginVersion());
             }
             errorPayload.put("sdk", sdkObject);
 
@@ -103,12 +103,12 @@ public class MuxExceptionTracker {
             //
             if (device != null) {
                 JSONObject tagsObject = new JSONObject();
-                tagsObject.put("os_family", device.b());
-                tagsObject.put("os_architecture", device.a());
-                tagsObject.put("os_version", device.c());
-                tagsObject.put("device_manufacturer", device.d());
-                tagsObject.put("device_name", device.e());
-                tagsObject.put("exoplayer_version", device.f());
+                tagsObject.put("os_family", device.getOSFamily());
+                tagsObject.put("os_architecture", device.getHardwareArchitecture());
+                tagsObject.put("os_version", device.getOSVersion());
+                tagsObject.put("device_manufacturer", device.getManufacturer());
+                tagsObject.put("device_name", device.getModelName());
+                tagsObject.put("exoplayer_version", device.getPlayerVersion());
                 // The property key is sent only inside tags, so it is dropped when there is no
                 // device.
                 tagsObject.put("property_key", propertyKey);
@@ -144,17 +144,17 @@ public class MuxExceptionTracker {
 
     /**
      * Headers are built before the payload. The report is posted only when the payload was built
-     * and MuxStats.d() is non-null. Any exception, including a malformed URL, is logged and not
+     * and MuxStats.getHostNetworkApi() is non-null. Any exception, including a malformed URL, is logged and not
      * rethrown.
      */
     public static void a(Throwable throwable, String propertyKey) {
         try {
             Hashtable<String, String> sentryHeaders = new Hashtable<>();
-            IDevice device = MuxStats.c();
+            IDevice device = MuxStats.getHostDevice();
             if (device != null) {
                 // sentry_client is included only when a device is known. sentry_timestamp is epoch
                 // milliseconds.
-                sentryHeaders.put("X-Sentry-Auth", "Sentry sentry_version=7," + "sentry_client=" + device.j() + "/" + device.f() + ","
+                sentryHeaders.put("X-Sentry-Auth", "Sentry sentry_version=7," + "sentry_client=" + device.getPluginName() + "/" + device.getPlayerVersion() + ","
                         + "sentry_timestamp=" + (new Date()).getTime() + "," + "sentry_key=YOUR_SENTRY_KEY," + "sentry_secret=YOUR_SENTRY_SECRET");
             } else {
                 sentryHeaders.put("X-Sentry-Auth", "Sentry sentry_version=7," + "sentry_timestamp=" + (new Date()).getTime() + "," + "sentry_key=YOUR_SENTRY_KEY," + "sentry_secret=YOUR_SENTRY_SECRET");
@@ -162,8 +162,8 @@ public class MuxExceptionTracker {
             // This header only declares gzip; this method does not compress the payload itself.
             sentryHeaders.put("Content-Encoding", "gzip");
             JSONObject errorPayload = b(throwable, propertyKey);
-            if (errorPayload != null && MuxStats.d() != null) {
-                MuxStats.d().a(new URL("https://sentry.io/api/SENTRY_PROJECT_ID/store/"), errorPayload, sentryHeaders);
+            if (errorPayload != null && MuxStats.getHostNetworkApi() != null) {
+                MuxStats.getHostNetworkApi().a(new URL("https://sentry.io/api/SENTRY_PROJECT_ID/store/"), errorPayload, sentryHeaders);
             }
         } catch (Exception e) {
             MuxLogger.a("MuxExceptionTracker", e.getMessage());

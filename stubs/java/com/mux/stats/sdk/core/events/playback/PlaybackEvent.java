@@ -1,5 +1,4 @@
-// Stand-in for Mux core (not served): a playback event with its player data; a() is the shrunk
-// name of getType().
+// Stand-in for Mux core (not served): a playback event with its player data.
 package com.mux.stats.sdk.core.events.playback;
 
 import com.mux.stats.sdk.core.model.PlayerData;
@@ -15,5 +14,5 @@ public abstract class PlaybackEvent {
     return playerData;
   }
 
-  public abstract String a();
+  public abstract String getType();
 }

@@ -14,7 +14,7 @@ public class InternalSeekingEvent extends PlaybackEvent {
      * The event name is the fixed string "internalseeking".
      */
     @Override
-    public String a() {
+    public String getType() {
         return "internalseeking";
     }
 }
