@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.ColorRes;
 import androidx.annotation.StringRes;
 
-import com.fenbevex.android.foodnetwork.app.AndroidExtensionsKtKt;
+import com.fenbevex.android.foodnetwork.app.AndroidExtensionsKt;
 import com.google.android.material.snackbar.Snackbar;
 
 /**
@@ -23,11 +23,11 @@ public class SnackBarUtils {
     }
 
     public Snackbar makeSnackbar(String message, View view, @ColorRes int backgroundColor, int duration) {
-        return AndroidExtensionsKtKt.showSnackbar(context, message, view, backgroundColor, duration);
+        return AndroidExtensionsKt.showSnackbar(context, message, view, backgroundColor, duration);
     }
 
     public Snackbar showSnackbar(String message, View view, @ColorRes Integer backgroundColor, int duration) {
-        return AndroidExtensionsKtKt.showSnackbar(context, message, view, backgroundColor, duration);
+        return AndroidExtensionsKt.showSnackbar(context, message, view, backgroundColor, duration);
     }
 
     public Snackbar showSnackbar(String message, View view, @ColorRes Integer backgroundColor) {
@@ -35,6 +35,6 @@ public class SnackBarUtils {
     }
 
     public Snackbar makeSnackbarFromResource(@StringRes int messageResId, View view, int duration) {
-        return AndroidExtensionsKtKt.showSnackbar(context, context.getString(messageResId), view, null, duration);
+        return AndroidExtensionsKt.showSnackbar(context, context.getString(messageResId), view, null, duration);
     }
 }

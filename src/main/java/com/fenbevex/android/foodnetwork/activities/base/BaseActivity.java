@@ -234,7 +234,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends NucleusAppCo
    * Updates the color of the status bar.
    */
   protected void updateStatusBarColor() {
-    com.fenbevex.android.foodnetwork.app.AndroidExtensionsKtKt.applyStatusBarColor(this, mStatusBarColor);
+    com.fenbevex.android.foodnetwork.app.AndroidExtensionsKt.applyStatusBarColor(this, mStatusBarColor);
   }
 
   @Override
