@@ -3,7 +3,7 @@ package com.fenbevex.android.foodnetwork.views;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.fenbevex.android.foodnetwork.interfaces.extensions.ContentItemExtensionsKtKt;
+import com.fenbevex.android.foodnetwork.interfaces.extensions.ContentItemExtensionsKt;
 import com.fenbevex.android.foodnetwork.models.dto.collection.rating.RatingPresentation;
 import com.fenbevex.android.foodnetwork.models.dto.collection.rating.RatingPresentationModel;
 import com.fenbevex.android.foodnetwork.util.ContentViewUtils;
@@ -70,7 +70,7 @@ public class CollectionCardView extends HomeCardView {
      * mContentViewUtils.
      */
     public void setBarRating(RatingPresentationModel ratingPresentationModel) {
-        ContentItemExtensionsKtKt.bindRatingBar(mCollectionRatingbar, ratingPresentationModel);
+        ContentItemExtensionsKt.bindRatingBar(mCollectionRatingbar, ratingPresentationModel);
     }
 
     public void setTalentImage(String url) {
