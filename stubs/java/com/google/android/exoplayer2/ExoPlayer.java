@@ -1,5 +1,5 @@
-// Stand-in for ExoPlayer 2.x (not served): the player under its real name; `f2` (the tree's
-// shrunk name) is an alias of it, so both the named and the shrunk members are declared here.
+// Stand-in for ExoPlayer 2.x (not served): the player under its real name; the tree calls it by
+// named and by shrunk members, so both are declared here.
 // Builder makes a SimpleExoPlayer, which plays nothing but keeps state, position and listeners.
 package com.google.android.exoplayer2;
 

@@ -1,7 +1,7 @@
 // Stand-in for ExoPlayer's cast extension (not served): the player that plays on a cast device.
 // The cast stand-in never has a session, so this player stays idle and unavailable; it keeps
 // playWhenReady, repeat mode, position and listeners. The shrunk members are those the tree
-// calls (as on ExoPlayer/`f2`); remoteMediaClient and statusListener are read by reflection.
+// calls (as on ExoPlayer); remoteMediaClient and statusListener are read by reflection.
 package com.google.android.exoplayer2.ext.cast;
 
 import com.google.android.exoplayer2.Player;

@@ -1,10 +1,10 @@
 package com.fenbevex.android.foodnetwork.player.analytics
 
-import com.google.android.exoplayer2.f2
+import com.google.android.exoplayer2.ExoPlayer
 
 /**
  * Each call builds a new wrapper around the same player instance.
  */
-fun f2.toAnalyticsPlayer(): ExoPlayerAnalyticsPlayer {
+fun ExoPlayer.toAnalyticsPlayer(): ExoPlayerAnalyticsPlayer {
     return ExoPlayerAnalyticsPlayer(this)
 }

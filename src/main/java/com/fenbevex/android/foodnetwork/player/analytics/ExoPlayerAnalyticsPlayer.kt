@@ -1,14 +1,14 @@
 package com.fenbevex.android.foodnetwork.player.analytics
 
 import com.google.android.exoplayer2.analytics.o1
-import com.google.android.exoplayer2.f2
+import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.y2
 
 /**
  * Each member forwards directly to the wrapped player, and the getters query it on every access,
  * so no value is cached here.
  */
-class ExoPlayerAnalyticsPlayer(private val exoPlayer: f2) : AnalyticsPlayer {
+class ExoPlayerAnalyticsPlayer(private val exoPlayer: ExoPlayer) : AnalyticsPlayer {
     override fun getCurrentPosition(): Long = exoPlayer.m()
 
     override fun removeListener(listener: y2.d) {

@@ -2,13 +2,13 @@ package com.fenbevex.android.foodnetwork.player.analytics
 
 import android.content.Context
 import android.view.View
-import com.google.android.exoplayer2.f2
+import com.google.android.exoplayer2.ExoPlayer
 import com.mux.stats.sdk.muxstats.MuxStatsExoPlayer
 import com.fenbevex.android.foodnetwork.player.models.analytics.MuxAnalyticsItem
 
 class MuxTracker(
     context: Context,
-    exoPlayer: f2,
+    exoPlayer: ExoPlayer,
     videoView: View,
     muxAnalytics: MuxAnalyticsItem
 ) {

@@ -15,7 +15,7 @@ import com.veltavo.fnplus.shared.utils.VideoTimeUtils
 import com.veltavo.fnplus.shared.utils.extensions.isNull
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.analytics.o1
-import com.google.android.exoplayer2.f2
+import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.j2
 import com.google.android.exoplayer2.y2
 import com.google.android.exoplayer2.source.v0
@@ -52,7 +52,7 @@ import timber.log.Timber
 class FNKPlayerController(
     private val appContext: Context,
     private val castContext: b?,
-    private val exoPlayer: f2,
+    private val exoPlayer: ExoPlayer,
     private val videoView: View,
     private val trackSelector: t,
     private val adPlayer: AdPlayer,

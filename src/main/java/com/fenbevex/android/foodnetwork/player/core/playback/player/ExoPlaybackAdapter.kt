@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.TextureView
 import com.google.android.exoplayer2.analytics.AnalyticsListener
-import com.google.android.exoplayer2.f2
+import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.y2
 import com.fenbevex.android.foodnetwork.player.listeners.SeekListener
 import com.fenbevex.android.foodnetwork.player.models.items.PlayableItem
@@ -18,12 +18,12 @@ import java.util.concurrent.atomic.AtomicLong
 private const val TIME_UNSET = -9223372036854775807L
 
 /**
- *  Playback engine for local playback. Wrapper around the [f2] player.
+ *  Playback engine for local playback. Wrapper around the [ExoPlayer] player.
  */
 class ExoPlaybackAdapter(
         private val context: Context,
         private val textureView: TextureView,
-        private val exoPlayer: f2
+        private val exoPlayer: ExoPlayer
 ) : PlaybackController {
 
     private val lastPosition = AtomicLong()
