@@ -6,7 +6,7 @@ package com.google.android.exoplayer2;
 import android.content.Context;
 import android.os.Looper;
 import android.view.TextureView;
-import com.google.android.exoplayer2.analytics.o1;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.trackselection.x;
 
@@ -14,7 +14,7 @@ public interface ExoPlayer extends Player {
   // Named members.
   void addListener(y2.d listener);
 
-  void addAnalyticsListener(o1 listener);
+  void addAnalyticsListener(AnalyticsListener listener);
 
   void setMediaSource(MediaSource mediaSource);
 
@@ -73,10 +73,10 @@ public interface ExoPlayer extends Player {
   void c(y2.d listener);
 
   /** addAnalyticsListener() */
-  void i(o1 listener);
+  void i(AnalyticsListener listener);
 
   /** removeAnalyticsListener() */
-  void f(o1 listener);
+  void f(AnalyticsListener listener);
 
   /** seekTo() */
   void U(long positionMs);

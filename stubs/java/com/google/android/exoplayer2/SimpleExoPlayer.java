@@ -8,14 +8,14 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.TextureView;
-import com.google.android.exoplayer2.analytics.o1;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import com.google.android.exoplayer2.source.MediaSource;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 public class SimpleExoPlayer implements ExoPlayer {
   private final Handler handler = new Handler(Looper.getMainLooper());
   private final CopyOnWriteArraySet<y2.d> listeners = new CopyOnWriteArraySet<>();
-  private final CopyOnWriteArraySet<o1> analyticsListeners = new CopyOnWriteArraySet<>();
+  private final CopyOnWriteArraySet<AnalyticsListener> analyticsListeners = new CopyOnWriteArraySet<>();
   private MediaSource mediaSource;
   private int state = STATE_IDLE;
   private boolean playWhenReady;
@@ -199,17 +199,17 @@ public class SimpleExoPlayer implements ExoPlayer {
   }
 
   @Override
-  public void i(o1 listener) {
+  public void i(AnalyticsListener listener) {
     analyticsListeners.add(listener);
   }
 
   @Override
-  public void addAnalyticsListener(o1 listener) {
+  public void addAnalyticsListener(AnalyticsListener listener) {
     i(listener);
   }
 
   @Override
-  public void f(o1 listener) {
+  public void f(AnalyticsListener listener) {
     analyticsListeners.remove(listener);
   }
 

@@ -3,10 +3,10 @@
 package com.google.android.exoplayer2.util;
 
 import android.util.Log;
-import com.google.android.exoplayer2.analytics.o1;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import com.google.android.exoplayer2.trackselection.x;
 
-public class p implements o1 {
+public class p implements AnalyticsListener {
   private static final String TAG = "EventLogger";
 
   public p(x trackSelector) {}

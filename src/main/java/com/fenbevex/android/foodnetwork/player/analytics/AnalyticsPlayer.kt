@@ -1,6 +1,6 @@
 package com.fenbevex.android.foodnetwork.player.analytics
 
-import com.google.android.exoplayer2.analytics.o1
+import com.google.android.exoplayer2.analytics.AnalyticsListener
 import com.google.android.exoplayer2.y2
 
 /**
@@ -14,9 +14,9 @@ interface AnalyticsPlayer {
 
     fun getDuration(): Long
 
-    fun removeAnalyticsListener(listener: o1)
+    fun removeAnalyticsListener(listener: AnalyticsListener)
 
     fun addListener(listener: y2.d)
 
-    fun addAnalyticsListener(listener: o1)
+    fun addAnalyticsListener(listener: AnalyticsListener)
 }

@@ -1,6 +1,6 @@
 package com.fenbevex.android.foodnetwork.player.analytics
 
-import com.google.android.exoplayer2.analytics.o1
+import com.google.android.exoplayer2.analytics.AnalyticsListener
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.y2
 
@@ -17,7 +17,7 @@ class ExoPlayerAnalyticsPlayer(private val exoPlayer: ExoPlayer) : AnalyticsPlay
 
     override fun getDuration(): Long = exoPlayer.d()
 
-    override fun removeAnalyticsListener(listener: o1) {
+    override fun removeAnalyticsListener(listener: AnalyticsListener) {
         exoPlayer.f(listener)
     }
 
@@ -25,7 +25,7 @@ class ExoPlayerAnalyticsPlayer(private val exoPlayer: ExoPlayer) : AnalyticsPlay
         exoPlayer.g(listener)
     }
 
-    override fun addAnalyticsListener(listener: o1) {
+    override fun addAnalyticsListener(listener: AnalyticsListener) {
         exoPlayer.i(listener)
     }
 }

@@ -2,7 +2,7 @@ package com.fenbevex.android.foodnetwork.player.analytics
 
 import com.adobe.primetime.va.simple.MediaHeartbeat
 import com.adobe.primetime.va.simple.b
-import com.google.android.exoplayer2.analytics.o1
+import com.google.android.exoplayer2.analytics.AnalyticsListener
 import com.google.android.exoplayer2.j2
 import com.google.android.exoplayer2.y2
 import com.fenbevex.android.foodnetwork.player.models.analytics.HeartbeatAnalyticsItem
@@ -13,7 +13,7 @@ import com.fenbevex.android.foodnetwork.player.models.analytics.HeartbeatAnalyti
 class HeartbeatTracker(
     private val player: AnalyticsPlayer,
     private val heartBeatItem: HeartbeatAnalyticsItem
-) : y2.d, QoSObjectProvider, o1 {
+) : y2.d, QoSObjectProvider, AnalyticsListener {
     /**
      * The adapter keeps this tracker and reads qosObject through it on each call, but qos is
      * assigned below, so it must not be read until construction has finished.
@@ -69,7 +69,7 @@ class HeartbeatTracker(
 
     fun handlePause() = mediaHeartbeat.P()
 
-    override fun B0(eventTime: o1.a, loadTime: Int, bytes: Long, bitrate: Long) {
+    override fun B0(eventTime: AnalyticsListener.a, loadTime: Int, bytes: Long, bitrate: Long) {
         // This writes into the same qos object that the adapter returns, so the heartbeat sees the
         // latest bitrate the next time it asks.
         qosObject.j("bitrate", bitrate)
@@ -94,11 +94,11 @@ class HeartbeatTracker(
     }
 
     // Qos handling
-    override fun h0(eventTime: o1.a, count: Int, time: Long) {
+    override fun h0(eventTime: AnalyticsListener.a, count: Int, time: Long) {
         qosObject.j("droppedFrames", count.toLong())
     }
 
-    override fun F0(eventTime: o1.a, i: Int, format: j2) {
+    override fun F0(eventTime: AnalyticsListener.a, i: Int, format: j2) {
         if (format.s < 0.0f) return
         val fps = format.s.coerceAtLeast(0.0f).toDouble()
         qosObject.j("fps", fps)

@@ -14,7 +14,7 @@ import android.view.View
 import com.veltavo.fnplus.shared.utils.VideoTimeUtils
 import com.veltavo.fnplus.shared.utils.extensions.isNull
 import com.google.android.exoplayer2.PlaybackException
-import com.google.android.exoplayer2.analytics.o1
+import com.google.android.exoplayer2.analytics.AnalyticsListener
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.j2
 import com.google.android.exoplayer2.y2
@@ -1095,9 +1095,9 @@ class FNKPlayerController(
         }
     }
 
-    inner class AnalyticsEventListener : o1 {
+    inner class AnalyticsEventListener : AnalyticsListener {
         override fun E0(
-            eventTime: o1.a,
+            eventTime: AnalyticsListener.a,
             width: Int,
             height: Int,
             unappliedRotationDegrees: Int,

@@ -1,6 +1,6 @@
 package com.fenbevex.android.foodnetwork.player.core.playback.player
 
-import com.google.android.exoplayer2.analytics.o1
+import com.google.android.exoplayer2.analytics.AnalyticsListener
 import com.google.android.exoplayer2.ext.cast.z
 import com.google.android.exoplayer2.y2
 import com.fenbevex.android.foodnetwork.player.listeners.SeekListener
@@ -25,7 +25,7 @@ class CastSwitchingPlayer(
      * player becomes active. Because these are sets, a listener added twice is stored once.
      */
     private val audioListeners = mutableSetOf<y2.d>()
-    private val analyticsListeners = mutableSetOf<o1>()
+    private val analyticsListeners = mutableSetOf<AnalyticsListener>()
     private val stateListeners = mutableSetOf<y2.d>()
     private val metadataListeners = mutableSetOf<y2.d>()
 
@@ -173,7 +173,7 @@ class CastSwitchingPlayer(
         if (it == TIME_UNSET) 0L else it
     }
 
-    override fun removeAnalyticsListener(listener: o1) {
+    override fun removeAnalyticsListener(listener: AnalyticsListener) {
         analyticsListeners.remove(listener)
         activePlayer.removeAnalyticsListener(listener)
     }
@@ -187,7 +187,7 @@ class CastSwitchingPlayer(
 
     override fun isRemotePlayback(): Boolean = activePlayer.isRemotePlayback()
 
-    override fun addAnalyticsListener(listener: o1) {
+    override fun addAnalyticsListener(listener: AnalyticsListener) {
         analyticsListeners.add(listener)
         activePlayer.addAnalyticsListener(listener)
     }

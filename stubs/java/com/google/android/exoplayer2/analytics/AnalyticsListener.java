@@ -1,5 +1,5 @@
-// Stand-in for ExoPlayer 2.x (not served): `o1` is the shrunk name of AnalyticsListener (the
-// Kotlin code also names it AnalyticsListener, an alias of this). `o1.a` is its EventTime.
+// Stand-in for ExoPlayer 2.x (not served): AnalyticsListener, the player's analytics events.
+// `AnalyticsListener.a` is its EventTime.
 // Events the tree overrides: B0 = onLoadCompleted-style bandwidth sample, E0 = video size
 // changed, F0 = decoder input format changed, h0 = dropped frames. The stand-in player sends
 // none of them (it renders nothing).
@@ -7,7 +7,7 @@ package com.google.android.exoplayer2.analytics;
 
 import com.google.android.exoplayer2.j2;
 
-public interface o1 {
+public interface AnalyticsListener {
   final class a {
     public final long realtimeMs;
 
