@@ -1097,7 +1097,7 @@ class FNKPlayerController(
 
     inner class AnalyticsEventListener : AnalyticsListener {
         override fun E0(
-            eventTime: AnalyticsListener.a,
+            eventTime: AnalyticsListener.EventTime,
             width: Int,
             height: Int,
             unappliedRotationDegrees: Int,
