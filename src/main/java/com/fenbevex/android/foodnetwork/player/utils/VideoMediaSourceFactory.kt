@@ -5,7 +5,7 @@ import android.net.Uri
 
 import com.veltavo.fnplus.shared.utils.extensions.orFalse
 import com.google.android.exoplayer2.o2
-import com.google.android.exoplayer2.source.h0
+import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.source.hls.HlsMediaSource
 import com.google.android.exoplayer2.source.m0
 import com.google.android.exoplayer2.upstream.w
@@ -19,7 +19,7 @@ object VideoMediaSourceFactory {
     fun createMediaSource(
         context: Context,
         videoUri: Uri
-    ): h0 {
+    ): MediaSource {
 
         val dataSourceFactory = createDataSourceFactory(context)
 
