@@ -5,7 +5,7 @@
 // none of them (it renders nothing).
 package com.google.android.exoplayer2.analytics;
 
-import com.google.android.exoplayer2.j2;
+import com.google.android.exoplayer2.Format;
 
 public interface AnalyticsListener {
   final class EventTime {
@@ -20,7 +20,7 @@ public interface AnalyticsListener {
 
   default void E0(EventTime eventTime, int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {}
 
-  default void F0(EventTime eventTime, int trackType, j2 format) {}
+  default void F0(EventTime eventTime, int trackType, Format format) {}
 
   default void h0(EventTime eventTime, int droppedFrames, long elapsedMs) {}
 }

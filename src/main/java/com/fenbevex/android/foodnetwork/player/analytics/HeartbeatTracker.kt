@@ -3,7 +3,7 @@ package com.fenbevex.android.foodnetwork.player.analytics
 import com.adobe.primetime.va.simple.MediaHeartbeat
 import com.adobe.primetime.va.simple.b
 import com.google.android.exoplayer2.analytics.AnalyticsListener
-import com.google.android.exoplayer2.j2
+import com.google.android.exoplayer2.Format
 import com.google.android.exoplayer2.y2
 import com.fenbevex.android.foodnetwork.player.models.analytics.HeartbeatAnalyticsItem
 
@@ -98,7 +98,7 @@ class HeartbeatTracker(
         qosObject.j("droppedFrames", count.toLong())
     }
 
-    override fun F0(eventTime: AnalyticsListener.EventTime, i: Int, format: j2) {
+    override fun F0(eventTime: AnalyticsListener.EventTime, i: Int, format: Format) {
         if (format.s < 0.0f) return
         val fps = format.s.coerceAtLeast(0.0f).toDouble()
         qosObject.j("fps", fps)

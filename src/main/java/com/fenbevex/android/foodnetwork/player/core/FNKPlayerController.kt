@@ -16,7 +16,7 @@ import com.veltavo.fnplus.shared.utils.extensions.isNull
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.analytics.AnalyticsListener
 import com.google.android.exoplayer2.ExoPlayer
-import com.google.android.exoplayer2.j2
+import com.google.android.exoplayer2.Format
 import com.google.android.exoplayer2.y2
 import com.google.android.exoplayer2.source.v0
 import com.google.android.exoplayer2.trackselection.t
@@ -842,7 +842,7 @@ class FNKPlayerController(
             playerView.setCaptionButtonEnable(captionsEnabled)
         }
 
-        fun isEnglishSubtitle(format: j2): Boolean {
+        fun isEnglishSubtitle(format: Format): Boolean {
             val language = format.b ?: return false
             return language.isNotEmpty() && language.contains("English", ignoreCase = true)
         }

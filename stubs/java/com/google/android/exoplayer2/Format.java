@@ -1,16 +1,16 @@
-// Stand-in for ExoPlayer 2.x (not served): `j2` is the shrunk name of Format; `s` is its frame
+// Stand-in for ExoPlayer 2.x (not served): a track's Format; `s` is its frame
 // rate and `b` its label (the track's language name, when it has one).
 package com.google.android.exoplayer2;
 
-public final class j2 {
+public final class Format {
   public final float s;
   public final String b;
 
-  public j2(float frameRate) {
+  public Format(float frameRate) {
     this(frameRate, null);
   }
 
-  public j2(float frameRate, String label) {
+  public Format(float frameRate, String label) {
     s = frameRate;
     b = label;
   }
