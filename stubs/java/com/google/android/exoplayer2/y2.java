@@ -26,7 +26,7 @@ public interface y2 {
 
     default void L(boolean isLoading) {}
 
-    default void O(n3 timeline, int reason) {}
+    default void O(Timeline timeline, int reason) {}
 
     /** First frame rendered. */
     default void O0() {}

@@ -2,7 +2,7 @@ package com.fenbevex.android.foodnetwork.player.core.playback.player
 
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.ext.cast.CastPlayer
-import com.google.android.exoplayer2.n3
+import com.google.android.exoplayer2.Timeline
 import com.google.android.exoplayer2.o3
 import com.google.android.exoplayer2.x2
 import com.google.android.exoplayer2.y2
@@ -70,7 +70,7 @@ class PlaybackListenerBroadcaster(
         listeners.forEach { it.L(p0) }
     }
 
-    override fun O(p0: n3, p1: Int) {
+    override fun O(p0: Timeline, p1: Int) {
         listeners.forEach { it.O(p0, p1) }
     }
 
