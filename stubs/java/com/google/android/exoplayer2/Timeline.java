@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer 2.x (not served): `n3` is the shrunk name of Timeline.
+// Stand-in for ExoPlayer 2.x (not served): the Timeline of the media played.
 package com.google.android.exoplayer2;
 
 public class Timeline {}
