@@ -3,12 +3,12 @@
 package im.ene.toro.exoplayer;
 
 import android.net.Uri;
-import com.google.android.exoplayer2.o2;
+import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.m0;
 
 public interface MediaSourceBuilder {
-  MediaSourceBuilder b = uri -> new m0.b(null).a(o2.c(uri));
+  MediaSourceBuilder b = uri -> new m0.b(null).a(MediaItem.c(uri));
 
   MediaSource build(Uri uri);
 }

@@ -2,8 +2,8 @@
 // item it plays.
 package com.google.android.exoplayer2.source;
 
-import com.google.android.exoplayer2.o2;
+import com.google.android.exoplayer2.MediaItem;
 
 public interface MediaSource {
-  o2 getMediaItem();
+  MediaItem getMediaItem();
 }

@@ -2,25 +2,25 @@
 // `m0.b` of its Factory, whose a(item) makes the source.
 package com.google.android.exoplayer2.source;
 
-import com.google.android.exoplayer2.o2;
+import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.upstream.w;
 
 public final class m0 implements MediaSource {
-  private final o2 item;
+  private final MediaItem item;
 
-  private m0(o2 item) {
+  private m0(MediaItem item) {
     this.item = item;
   }
 
   @Override
-  public o2 getMediaItem() {
+  public MediaItem getMediaItem() {
     return item;
   }
 
   public static final class b {
     public b(w dataSourceFactory) {}
 
-    public m0 a(o2 item) {
+    public m0 a(MediaItem item) {
       return new m0(item);
     }
   }

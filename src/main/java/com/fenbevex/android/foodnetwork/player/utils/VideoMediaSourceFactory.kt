@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 
 import com.veltavo.fnplus.shared.utils.extensions.orFalse
-import com.google.android.exoplayer2.o2
+import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.source.hls.HlsMediaSource
 import com.google.android.exoplayer2.source.m0
@@ -27,12 +27,12 @@ object VideoMediaSourceFactory {
         return when {
             isHlsUri(videoUri) -> {
                 HlsMediaSource.Factory(dataSourceFactory)
-                    .a(o2.c(videoUri))
+                    .a(MediaItem.c(videoUri))
             }
 
             isProgressiveUri(videoUri) -> {
                 m0.b(dataSourceFactory)
-                    .a(o2.c(videoUri))
+                    .a(MediaItem.c(videoUri))
             }
 
             else -> {

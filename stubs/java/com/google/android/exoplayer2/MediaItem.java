@@ -3,14 +3,14 @@ package com.google.android.exoplayer2;
 
 import android.net.Uri;
 
-public final class o2 {
+public final class MediaItem {
   public final Uri uri;
 
-  private o2(Uri uri) {
+  private MediaItem(Uri uri) {
     this.uri = uri;
   }
 
-  public static o2 c(Uri uri) {
-    return new o2(uri);
+  public static MediaItem c(Uri uri) {
+    return new MediaItem(uri);
   }
 }
