@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer 2.x (not served): `o2` is the shrunk name of MediaItem; c(uri) = fromUri.
+// Stand-in for ExoPlayer 2.x (not served): a MediaItem; c(uri) = fromUri.
 package com.google.android.exoplayer2;
 
 import android.net.Uri;
