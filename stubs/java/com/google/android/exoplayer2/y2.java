@@ -22,7 +22,7 @@ public interface y2 {
 
     default void K(int reason) {}
 
-    default void K0(o3 tracksInfo) {}
+    default void K0(Tracks tracks) {}
 
     default void L(boolean isLoading) {}
 

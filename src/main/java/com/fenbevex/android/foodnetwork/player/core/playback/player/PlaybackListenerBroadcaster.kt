@@ -3,7 +3,7 @@ package com.fenbevex.android.foodnetwork.player.core.playback.player
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.ext.cast.CastPlayer
 import com.google.android.exoplayer2.Timeline
-import com.google.android.exoplayer2.o3
+import com.google.android.exoplayer2.Tracks
 import com.google.android.exoplayer2.x2
 import com.google.android.exoplayer2.y2
 import com.google.android.gms.cast.framework.CastContext
@@ -62,7 +62,7 @@ class PlaybackListenerBroadcaster(
         listeners.forEach { it.K(p0) }
     }
 
-    override fun K0(p0: o3) {
+    override fun K0(p0: Tracks) {
         listeners.forEach { it.K0(p0) }
     }
 
