@@ -37,7 +37,7 @@ public interface y2 {
 
     default void X(boolean isPlaying) {}
 
-    default void w(x2 playbackParameters) {}
+    default void w(PlaybackParameters playbackParameters) {}
 
     default void y1(boolean shuffleModeEnabled) {}
 

@@ -4,7 +4,7 @@ import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.ext.cast.CastPlayer
 import com.google.android.exoplayer2.Timeline
 import com.google.android.exoplayer2.Tracks
-import com.google.android.exoplayer2.x2
+import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.y2
 import com.google.android.gms.cast.framework.CastContext
 import java.util.concurrent.CopyOnWriteArraySet
@@ -98,7 +98,7 @@ class PlaybackListenerBroadcaster(
         listeners.forEach { it.s1(playWhenReady, correctedPlaybackState) }
     }
 
-    override fun w(p0: x2) {
+    override fun w(p0: PlaybackParameters) {
         listeners.forEach { it.w(p0) }
     }
 
