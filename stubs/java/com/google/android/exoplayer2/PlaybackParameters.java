@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer 2.x (not served): `x2` is the shrunk name of PlaybackParameters.
+// Stand-in for ExoPlayer 2.x (not served): the PlaybackParameters (speed and pitch).
 package com.google.android.exoplayer2;
 
 public class PlaybackParameters {}
