@@ -5,10 +5,10 @@ package im.ene.toro.exoplayer;
 import android.net.Uri;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.source.MediaSource;
-import com.google.android.exoplayer2.source.m0;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 
 public interface MediaSourceBuilder {
-  MediaSourceBuilder b = uri -> new m0.b(null).a(MediaItem.c(uri));
+  MediaSourceBuilder b = uri -> new ProgressiveMediaSource.b(null).a(MediaItem.c(uri));
 
   MediaSource build(Uri uri);
 }

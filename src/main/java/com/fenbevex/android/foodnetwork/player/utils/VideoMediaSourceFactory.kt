@@ -7,7 +7,7 @@ import com.veltavo.fnplus.shared.utils.extensions.orFalse
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.source.hls.HlsMediaSource
-import com.google.android.exoplayer2.source.m0
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.upstream.w
 import com.google.android.exoplayer2.util.p0
 
@@ -31,7 +31,7 @@ object VideoMediaSourceFactory {
             }
 
             isProgressiveUri(videoUri) -> {
-                m0.b(dataSourceFactory)
+                ProgressiveMediaSource.b(dataSourceFactory)
                     .a(MediaItem.c(videoUri))
             }
 

@@ -5,10 +5,10 @@ package com.google.android.exoplayer2.source;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.upstream.w;
 
-public final class m0 implements MediaSource {
+public final class ProgressiveMediaSource implements MediaSource {
   private final MediaItem item;
 
-  private m0(MediaItem item) {
+  private ProgressiveMediaSource(MediaItem item) {
     this.item = item;
   }
 
@@ -20,8 +20,8 @@ public final class m0 implements MediaSource {
   public static final class b {
     public b(w dataSourceFactory) {}
 
-    public m0 a(MediaItem item) {
-      return new m0(item);
+    public ProgressiveMediaSource a(MediaItem item) {
+      return new ProgressiveMediaSource(item);
     }
   }
 }
