@@ -1,5 +1,5 @@
-// Stand-in for ExoPlayer 2.x (not served): `m0` is the shrunk name of ProgressiveMediaSource,
-// `m0.b` of its Factory, whose a(item) makes the source.
+// Stand-in for ExoPlayer 2.x (not served): a ProgressiveMediaSource; `ProgressiveMediaSource.b`
+// is its Factory, whose a(item) makes the source.
 package com.google.android.exoplayer2.source;
 
 import com.google.android.exoplayer2.MediaItem;
