@@ -1,5 +1,5 @@
-// Stand-in for ExoPlayer 2.x (not served): a ProgressiveMediaSource; `ProgressiveMediaSource.b`
-// is its Factory, whose a(item) makes the source.
+// Stand-in for ExoPlayer 2.x (not served): a ProgressiveMediaSource; its Factory's a(item) makes
+// the source.
 package com.google.android.exoplayer2.source;
 
 import com.google.android.exoplayer2.MediaItem;
@@ -17,8 +17,8 @@ public final class ProgressiveMediaSource implements MediaSource {
     return item;
   }
 
-  public static final class b {
-    public b(w dataSourceFactory) {}
+  public static final class Factory {
+    public Factory(w dataSourceFactory) {}
 
     public ProgressiveMediaSource a(MediaItem item) {
       return new ProgressiveMediaSource(item);

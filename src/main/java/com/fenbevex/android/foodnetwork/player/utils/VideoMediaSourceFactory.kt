@@ -31,7 +31,7 @@ object VideoMediaSourceFactory {
             }
 
             isProgressiveUri(videoUri) -> {
-                ProgressiveMediaSource.b(dataSourceFactory)
+                ProgressiveMediaSource.Factory(dataSourceFactory)
                     .a(MediaItem.c(videoUri))
             }
 
