@@ -4,7 +4,7 @@
 // setSelectionOverride, A = build), `c` its Parameters and `e` a SelectionOverride.
 package com.google.android.exoplayer2.trackselection;
 
-import com.google.android.exoplayer2.source.v0;
+import com.google.android.exoplayer2.source.TrackGroupArray;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -62,7 +62,7 @@ public class t extends x {
       return this;
     }
 
-    public d q0(int rendererIndex, v0 groups, e override) {
+    public d q0(int rendererIndex, TrackGroupArray groups, e override) {
       overrides.put(rendererIndex, override);
       return this;
     }

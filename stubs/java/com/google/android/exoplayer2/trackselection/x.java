@@ -2,7 +2,7 @@
 // = getCurrentMappedTrackInfo(), null until tracks are known (the stand-in player never has any).
 package com.google.android.exoplayer2.trackselection;
 
-import com.google.android.exoplayer2.source.v0;
+import com.google.android.exoplayer2.source.TrackGroupArray;
 
 public abstract class x {
   private a mappedTrackInfo;
@@ -18,9 +18,9 @@ public abstract class x {
   /** MappedTrackInfo: d() = getRendererCount(), e(i) = getRendererType(i), f(i) = getTrackGroups(i). */
   public static final class a {
     private final int[] rendererTypes;
-    private final v0[] trackGroups;
+    private final TrackGroupArray[] trackGroups;
 
-    public a(int[] rendererTypes, v0[] trackGroups) {
+    public a(int[] rendererTypes, TrackGroupArray[] trackGroups) {
       this.rendererTypes = rendererTypes;
       this.trackGroups = trackGroups;
     }
@@ -33,7 +33,7 @@ public abstract class x {
       return rendererTypes[rendererIndex];
     }
 
-    public v0 f(int rendererIndex) {
+    public TrackGroupArray f(int rendererIndex) {
       return trackGroups[rendererIndex];
     }
   }

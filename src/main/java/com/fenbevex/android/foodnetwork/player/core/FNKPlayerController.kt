@@ -18,7 +18,7 @@ import com.google.android.exoplayer2.analytics.AnalyticsListener
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.Format
 import com.google.android.exoplayer2.y2
-import com.google.android.exoplayer2.source.v0
+import com.google.android.exoplayer2.source.TrackGroupArray
 import com.google.android.exoplayer2.trackselection.t
 import com.google.android.exoplayer2.upstream.HttpDataSource
 import com.google.android.gms.cast.framework.b
@@ -894,7 +894,7 @@ class FNKPlayerController(
         /**
          * Returns -1 when no match is found or any lookup throws.
          */
-        fun findSubtitleGroup(trackGroup: v0): Int {
+        fun findSubtitleGroup(trackGroup: TrackGroupArray): Int {
             return try {
                 for (groupIndex in 0 until trackGroup.a) {
                     val group = trackGroup.a(groupIndex)

@@ -2,13 +2,13 @@
 // its length, a(i) its i-th group (`TrackGroup`, TrackGroup) and c() isEmpty().
 package com.google.android.exoplayer2.source;
 
-public final class v0 {
-  public static final v0 EMPTY = new v0();
+public final class TrackGroupArray {
+  public static final TrackGroupArray EMPTY = new TrackGroupArray();
 
   public final int a;
   private final TrackGroup[] groups;
 
-  public v0(TrackGroup... groups) {
+  public TrackGroupArray(TrackGroup... groups) {
     this.groups = groups;
     a = groups.length;
   }
