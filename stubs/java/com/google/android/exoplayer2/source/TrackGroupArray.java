@@ -1,5 +1,5 @@
-// Stand-in for ExoPlayer 2.x (not served): `v0` is the shrunk name of TrackGroupArray; `a` is
-// its length, a(i) its i-th group (`TrackGroup`, TrackGroup) and c() isEmpty().
+// Stand-in for ExoPlayer 2.x (not served): a TrackGroupArray; `a` is its length,
+// a(i) its i-th TrackGroup and c() isEmpty().
 package com.google.android.exoplayer2.source;
 
 public final class TrackGroupArray {
