@@ -42,6 +42,6 @@ public interface y2 {
     default void y1(boolean shuffleModeEnabled) {}
 
     /** Captions changed (CueGroup). */
-    default void y(com.google.android.exoplayer2.text.e cueGroup) {}
+    default void y(com.google.android.exoplayer2.text.CueGroup cueGroup) {}
   }
 }

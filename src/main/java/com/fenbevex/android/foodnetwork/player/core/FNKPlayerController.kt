@@ -938,7 +938,7 @@ class FNKPlayerController(
             updateCaptionButton()
         }
 
-        override fun y(cueGroup: com.google.android.exoplayer2.text.e) {
+        override fun y(cueGroup: com.google.android.exoplayer2.text.CueGroup) {
             playerView.updateCaptions(cueGroup.a)
         }
     }
