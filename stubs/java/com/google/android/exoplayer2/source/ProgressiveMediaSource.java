@@ -3,7 +3,7 @@
 package com.google.android.exoplayer2.source;
 
 import com.google.android.exoplayer2.MediaItem;
-import com.google.android.exoplayer2.upstream.w;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 
 public final class ProgressiveMediaSource implements MediaSource {
   private final MediaItem item;
@@ -18,7 +18,7 @@ public final class ProgressiveMediaSource implements MediaSource {
   }
 
   public static final class Factory {
-    public Factory(w dataSourceFactory) {}
+    public Factory(DefaultDataSourceFactory dataSourceFactory) {}
 
     public ProgressiveMediaSource a(MediaItem item) {
       return new ProgressiveMediaSource(item);

@@ -3,7 +3,7 @@ package com.google.android.exoplayer2.source.hls;
 
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.source.MediaSource;
-import com.google.android.exoplayer2.upstream.w;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 
 public final class HlsMediaSource implements MediaSource {
   private final MediaItem item;
@@ -18,7 +18,7 @@ public final class HlsMediaSource implements MediaSource {
   }
 
   public static final class Factory {
-    public Factory(w dataSourceFactory) {}
+    public Factory(DefaultDataSourceFactory dataSourceFactory) {}
 
     public HlsMediaSource a(MediaItem item) {
       return new HlsMediaSource(item);

@@ -8,13 +8,13 @@ import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.source.hls.HlsMediaSource
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
-import com.google.android.exoplayer2.upstream.w
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.google.android.exoplayer2.util.p0
 
 object VideoMediaSourceFactory {
 
-    fun createDataSourceFactory(context: Context): w =
-        w(context, p0.j0(context, context.packageName))
+    fun createDataSourceFactory(context: Context): DefaultDataSourceFactory =
+        DefaultDataSourceFactory(context, p0.j0(context, context.packageName))
 
     fun createMediaSource(
         context: Context,

@@ -1,12 +1,12 @@
-// Stand-in for ExoPlayer 2.x (not served): `w` is the shrunk name of DefaultDataSourceFactory.
+// Stand-in for ExoPlayer 2.x (not served): the DefaultDataSourceFactory.
 package com.google.android.exoplayer2.upstream;
 
 import android.content.Context;
 
-public class w {
+public class DefaultDataSourceFactory {
   private final String userAgent;
 
-  public w(Context context, String userAgent) {
+  public DefaultDataSourceFactory(Context context, String userAgent) {
     this.userAgent = userAgent;
   }
 
