@@ -1,15 +1,15 @@
-// Stand-in for ExoPlayer 2.x (not served): `p` is the shrunk name of EventLogger, an
-// AnalyticsListener that logs; w() and t() are its log-debug and log-verbose hooks.
+// Stand-in for ExoPlayer 2.x (not served): the EventLogger, an AnalyticsListener
+// that logs; w() and t() are its log-debug and log-verbose hooks.
 package com.google.android.exoplayer2.util;
 
 import android.util.Log;
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import com.google.android.exoplayer2.trackselection.x;
 
-public class p implements AnalyticsListener {
+public class EventLogger implements AnalyticsListener {
   private static final String TAG = "EventLogger";
 
-  public p(x trackSelector) {}
+  public EventLogger(x trackSelector) {}
 
   protected void w(String msg) {
     Log.d(TAG, msg);
