@@ -9,12 +9,12 @@ import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.source.hls.HlsMediaSource
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
-import com.google.android.exoplayer2.util.p0
+import com.google.android.exoplayer2.util.Util
 
 object VideoMediaSourceFactory {
 
     fun createDataSourceFactory(context: Context): DefaultDataSourceFactory =
-        DefaultDataSourceFactory(context, p0.j0(context, context.packageName))
+        DefaultDataSourceFactory(context, Util.j0(context, context.packageName))
 
     fun createMediaSource(
         context: Context,

@@ -1,10 +1,10 @@
-// Stand-in for ExoPlayer 2.x (not served): `p0` is the shrunk name of Util; j0 = getUserAgent.
+// Stand-in for ExoPlayer 2.x (not served): Util; j0 = getUserAgent.
 package com.google.android.exoplayer2.util;
 
 import android.content.Context;
 
-public final class p0 {
-  private p0() {}
+public final class Util {
+  private Util() {}
 
   public static String j0(Context context, String applicationName) {
     return applicationName + " (Linux;Android " + android.os.Build.VERSION.RELEASE + ") ExoPlayerLib/2.16";
