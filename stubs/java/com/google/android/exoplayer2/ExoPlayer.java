@@ -8,7 +8,7 @@ import android.os.Looper;
 import android.view.TextureView;
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import com.google.android.exoplayer2.source.MediaSource;
-import com.google.android.exoplayer2.trackselection.x;
+import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
 
 public interface ExoPlayer extends Player {
   // Named members.
@@ -94,7 +94,7 @@ public interface ExoPlayer extends Player {
       this.context = context;
     }
 
-    public Builder setTrackSelector(x trackSelector) {
+    public Builder setTrackSelector(MappingTrackSelector trackSelector) {
       return this;
     }
 

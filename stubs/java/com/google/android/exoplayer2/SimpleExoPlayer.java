@@ -248,7 +248,7 @@ public class SimpleExoPlayer implements ExoPlayer {
       this.context = context;
     }
 
-    public Builder setTrackSelector(com.google.android.exoplayer2.trackselection.x trackSelector) {
+    public Builder setTrackSelector(com.google.android.exoplayer2.trackselection.MappingTrackSelector trackSelector) {
       return this;
     }
 

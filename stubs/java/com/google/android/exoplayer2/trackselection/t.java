@@ -10,7 +10,7 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-public class t extends x {
+public class t extends MappingTrackSelector {
   private c parameters = new c(new HashSet<>(), new HashMap<>());
 
   public d v() {

@@ -4,12 +4,12 @@ package com.google.android.exoplayer2.util;
 
 import android.util.Log;
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
-import com.google.android.exoplayer2.trackselection.x;
+import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
 
 public class EventLogger implements AnalyticsListener {
   private static final String TAG = "EventLogger";
 
-  public EventLogger(x trackSelector) {}
+  public EventLogger(MappingTrackSelector trackSelector) {}
 
   protected void w(String msg) {
     Log.d(TAG, msg);

@@ -1,10 +1,10 @@
 package com.fenbevex.android.foodnetwork.player.embedded.utils
 
-import com.google.android.exoplayer2.trackselection.x
+import com.google.android.exoplayer2.trackselection.MappingTrackSelector
 import com.google.android.exoplayer2.util.EventLogger
 import timber.log.Timber
 
-internal class PlayerLogger : EventLogger(null as x?) {
+internal class PlayerLogger : EventLogger(null as MappingTrackSelector?) {
     /**
      * Output from w is logged at debug, and from t at verbose.
      */

@@ -1,10 +1,10 @@
-// Stand-in for ExoPlayer 2.x (not served): `x` is the shrunk name of MappingTrackSelector; j()
+// Stand-in for ExoPlayer 2.x (not served): the MappingTrackSelector; j()
 // = getCurrentMappedTrackInfo(), null until tracks are known (the stand-in player never has any).
 package com.google.android.exoplayer2.trackselection;
 
 import com.google.android.exoplayer2.source.TrackGroupArray;
 
-public abstract class x {
+public abstract class MappingTrackSelector {
   private a mappedTrackInfo;
 
   public final a j() {
