@@ -5,22 +5,22 @@ package com.google.android.exoplayer2.trackselection;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 
 public abstract class MappingTrackSelector {
-  private a mappedTrackInfo;
+  private MappedTrackInfo mappedTrackInfo;
 
-  public final a j() {
+  public final MappedTrackInfo j() {
     return mappedTrackInfo;
   }
 
-  protected final void setMappedTrackInfo(a info) {
+  protected final void setMappedTrackInfo(MappedTrackInfo info) {
     mappedTrackInfo = info;
   }
 
-  /** MappedTrackInfo: d() = getRendererCount(), e(i) = getRendererType(i), f(i) = getTrackGroups(i). */
-  public static final class a {
+  /** d() = getRendererCount(), e(i) = getRendererType(i), f(i) = getTrackGroups(i). */
+  public static final class MappedTrackInfo {
     private final int[] rendererTypes;
     private final TrackGroupArray[] trackGroups;
 
-    public a(int[] rendererTypes, TrackGroupArray[] trackGroups) {
+    public MappedTrackInfo(int[] rendererTypes, TrackGroupArray[] trackGroups) {
       this.rendererTypes = rendererTypes;
       this.trackGroups = trackGroups;
     }
