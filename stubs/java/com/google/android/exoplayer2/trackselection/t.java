@@ -1,7 +1,7 @@
 // Stand-in for ExoPlayer 2.x (not served): `t` is the shrunk name of DefaultTrackSelector (the
 // real-named class extends it). v() = buildUponParameters(), X(builder) and Y(parameters) =
-// setParameters(...); `d` is its ParametersBuilder (p0 = setRendererDisabled, q0 =
-// setSelectionOverride, A = build), `c` its Parameters and `e` a SelectionOverride.
+// setParameters(...); its ParametersBuilder: p0 = setRendererDisabled, q0 =
+// setSelectionOverride, A = build.
 package com.google.android.exoplayer2.trackselection;
 
 import com.google.android.exoplayer2.source.TrackGroupArray;
@@ -11,29 +11,29 @@ import java.util.Map;
 import java.util.Set;
 
 public class t extends MappingTrackSelector {
-  private c parameters = new c(new HashSet<>(), new HashMap<>());
+  private Parameters parameters = new Parameters(new HashSet<>(), new HashMap<>());
 
-  public d v() {
-    return new d(parameters);
+  public ParametersBuilder v() {
+    return new ParametersBuilder(parameters);
   }
 
-  public void X(d builder) {
+  public void X(ParametersBuilder builder) {
     parameters = builder.A();
   }
 
-  public void Y(c parameters) {
+  public void Y(Parameters parameters) {
     this.parameters = parameters;
   }
 
-  public c getParameters() {
+  public Parameters getParameters() {
     return parameters;
   }
 
-  public static final class c {
+  public static final class Parameters {
     private final Set<Integer> disabledRenderers;
-    private final Map<Integer, e> overrides;
+    private final Map<Integer, SelectionOverride> overrides;
 
-    c(Set<Integer> disabledRenderers, Map<Integer, e> overrides) {
+    Parameters(Set<Integer> disabledRenderers, Map<Integer, SelectionOverride> overrides) {
       this.disabledRenderers = disabledRenderers;
       this.overrides = overrides;
     }
@@ -42,41 +42,41 @@ public class t extends MappingTrackSelector {
       return disabledRenderers.contains(rendererIndex);
     }
 
-    public e getSelectionOverride(int rendererIndex) {
+    public SelectionOverride getSelectionOverride(int rendererIndex) {
       return overrides.get(rendererIndex);
     }
   }
 
-  public static final class d {
+  public static final class ParametersBuilder {
     private final Set<Integer> disabledRenderers;
-    private final Map<Integer, e> overrides;
+    private final Map<Integer, SelectionOverride> overrides;
 
-    d(c from) {
+    ParametersBuilder(Parameters from) {
       disabledRenderers = new HashSet<>(from.disabledRenderers);
       overrides = new HashMap<>(from.overrides);
     }
 
-    public d p0(int rendererIndex, boolean disabled) {
+    public ParametersBuilder p0(int rendererIndex, boolean disabled) {
       if (disabled) disabledRenderers.add(rendererIndex);
       else disabledRenderers.remove(rendererIndex);
       return this;
     }
 
-    public d q0(int rendererIndex, TrackGroupArray groups, e override) {
+    public ParametersBuilder q0(int rendererIndex, TrackGroupArray groups, SelectionOverride override) {
       overrides.put(rendererIndex, override);
       return this;
     }
 
-    public c A() {
-      return new c(new HashSet<>(disabledRenderers), new HashMap<>(overrides));
+    public Parameters A() {
+      return new Parameters(new HashSet<>(disabledRenderers), new HashMap<>(overrides));
     }
   }
 
-  public static final class e {
+  public static final class SelectionOverride {
     public final int groupIndex;
     public final int[] tracks;
 
-    public e(int groupIndex, int... tracks) {
+    public SelectionOverride(int groupIndex, int... tracks) {
       this.groupIndex = groupIndex;
       this.tracks = tracks;
     }

@@ -881,7 +881,7 @@ class FNKPlayerController(
                         // A single group is used directly; otherwise the first group with an
                         // English format is chosen.
                         val groupIndex = if (groupCount == 1) 0 else findSubtitleGroup(trackGroups)
-                        val override = t.e(groupIndex, 0)
+                        val override = t.SelectionOverride(groupIndex, 0)
                         val parameters = trackSelector.v()
                         parameters.p0(trackIndex, false)
                         parameters.q0(trackIndex, trackGroups, override)
