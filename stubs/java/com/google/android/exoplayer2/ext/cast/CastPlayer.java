@@ -19,7 +19,7 @@ public final class CastPlayer implements y2 {
   private final CopyOnWriteArraySet<y2.d> listeners = new CopyOnWriteArraySet<>();
   private final StatusListener statusListener = new StatusListener();
   private RemoteMediaClient remoteMediaClient;
-  private z sessionAvailabilityListener;
+  private SessionAvailabilityListener sessionAvailabilityListener;
   private boolean playWhenReady;
   private int repeatMode;
   private long positionMs;
@@ -36,7 +36,7 @@ public final class CastPlayer implements y2 {
   }
 
   /** setSessionAvailabilityListener() */
-  public void y1(z listener) {
+  public void y1(SessionAvailabilityListener listener) {
     sessionAvailabilityListener = listener;
   }
 

@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import com.google.android.exoplayer2.analytics.AnalyticsListener
 import com.google.android.exoplayer2.ext.cast.CastPlayer
-import com.google.android.exoplayer2.ext.cast.z
+import com.google.android.exoplayer2.ext.cast.SessionAvailabilityListener
 import com.google.android.exoplayer2.y2
 import com.google.android.gms.cast.MediaInfo
 import com.google.android.gms.cast.framework.CastContext
@@ -143,7 +143,7 @@ class CastPlaybackAdapter(
         //no implementation
     }
 
-    fun setSessionAvailabilityListener(sessionAvailabilityListener: z?) {
+    fun setSessionAvailabilityListener(sessionAvailabilityListener: SessionAvailabilityListener?) {
         castPlayer.y1(sessionAvailabilityListener)
     }
 

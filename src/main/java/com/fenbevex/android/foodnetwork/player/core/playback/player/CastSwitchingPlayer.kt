@@ -1,7 +1,7 @@
 package com.fenbevex.android.foodnetwork.player.core.playback.player
 
 import com.google.android.exoplayer2.analytics.AnalyticsListener
-import com.google.android.exoplayer2.ext.cast.z
+import com.google.android.exoplayer2.ext.cast.SessionAvailabilityListener
 import com.google.android.exoplayer2.y2
 import com.fenbevex.android.foodnetwork.player.listeners.SeekListener
 import com.fenbevex.android.foodnetwork.player.models.items.PlayableItem
@@ -47,7 +47,7 @@ class CastSwitchingPlayer(
         setActivePlayer(if (castPlayer.isCastAvailable()) castPlayer else exoPlayer)
         // Availability callbacks: a() moves playback to the cast player and b() moves it back to
         // the local one.
-        castPlayer.setSessionAvailabilityListener(object : z {
+        castPlayer.setSessionAvailabilityListener(object : SessionAvailabilityListener {
             override fun a() {
                 setActivePlayer(castPlayer)
             }

@@ -2,7 +2,7 @@
 // SessionAvailabilityListener; a() = onCastSessionAvailable, b() = onCastSessionUnavailable.
 package com.google.android.exoplayer2.ext.cast;
 
-public interface z {
+public interface SessionAvailabilityListener {
   void a();
 
   void b();
