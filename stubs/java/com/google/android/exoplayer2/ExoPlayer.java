@@ -32,33 +32,26 @@ public interface ExoPlayer extends Player {
 
   void stop(boolean reset);
 
-  // Shrunk members.
-  /** release() */
-  void a();
+  // More members; those the tree calls under a shrunk name carry the real name in a comment.
+  void release();
 
-  /** getPlaybackState() */
-  int d0();
+  int getPlaybackState();
 
   /** getPlayWhenReady() */
   boolean O();
 
-  /** getBufferedPosition() */
-  long b0();
+  long getBufferedPosition();
 
-  /** getDuration() */
-  long d();
+  long getDuration();
 
-  /** getCurrentWindowIndex() */
-  int p();
+  int getCurrentWindowIndex();
 
   /** setPlayWhenReady() */
   void w(boolean playWhenReady);
 
-  /** setRepeatMode() */
-  void r0(int repeatMode);
+  void setRepeatMode(int repeatMode);
 
-  /** isPlayingAd() */
-  boolean s();
+  boolean isPlayingAd();
 
   /** getVolume() */
   float W();
@@ -69,23 +62,18 @@ public interface ExoPlayer extends Player {
   /** addListener() */
   void g(y2.d listener);
 
-  /** removeListener() */
-  void c(y2.d listener);
+  void removeListener(y2.d listener);
 
   /** addAnalyticsListener() */
   void i(AnalyticsListener listener);
 
-  /** removeAnalyticsListener() */
-  void f(AnalyticsListener listener);
+  void removeAnalyticsListener(AnalyticsListener listener);
 
-  /** seekTo() */
-  void U(long positionMs);
+  void seekTo(long positionMs);
 
-  /** setVideoTextureView() */
-  void K(TextureView textureView);
+  void setVideoTextureView(TextureView textureView);
 
-  /** prepare(source, resetPosition, resetState) */
-  void L(MediaSource mediaSource, boolean resetPosition, boolean resetState);
+  void prepare(MediaSource mediaSource, boolean resetPosition, boolean resetState);
 
   final class Builder {
     private final Context context;

@@ -31,7 +31,7 @@ public class SimpleExoPlayer implements ExoPlayer {
   }
 
   private void freezeClock() {
-    basePositionMs = m();
+    basePositionMs = getCurrentPosition();
     runningSinceMs = -1;
   }
 
@@ -51,7 +51,7 @@ public class SimpleExoPlayer implements ExoPlayer {
   }
 
   @Override
-  public void L(MediaSource source, boolean resetPosition, boolean resetState) {
+  public void prepare(MediaSource source, boolean resetPosition, boolean resetState) {
     mediaSource = source;
     if (resetPosition) {
       basePositionMs = 0;
@@ -66,19 +66,19 @@ public class SimpleExoPlayer implements ExoPlayer {
 
   @Override
   public void setMediaSource(MediaSource source) {
-    L(source, true, true);
+    prepare(source, true, true);
   }
 
   /** The source set is already being prepared; an idle player with a source prepares it again. */
   @Override
   public void prepare() {
     if (state == STATE_IDLE && mediaSource != null) {
-      L(mediaSource, false, false);
+      prepare(mediaSource, false, false);
     }
   }
 
   @Override
-  public long m() {
+  public long getCurrentPosition() {
     if (runningSinceMs < 0) {
       return basePositionMs;
     }
@@ -87,21 +87,21 @@ public class SimpleExoPlayer implements ExoPlayer {
 
   @Override
   public long l() {
-    return d();
+    return getDuration();
   }
 
   @Override
-  public long d() {
+  public long getDuration() {
     return C.TIME_UNSET;
   }
 
   @Override
-  public long b0() {
-    return m();
+  public long getBufferedPosition() {
+    return getCurrentPosition();
   }
 
   @Override
-  public int d0() {
+  public int getPlaybackState() {
     return state;
   }
 
@@ -134,24 +134,24 @@ public class SimpleExoPlayer implements ExoPlayer {
   }
 
   @Override
-  public void U(long positionMs) {
+  public void seekTo(long positionMs) {
     basePositionMs = Math.max(0, positionMs);
     runningSinceMs = -1;
     updateClock();
   }
 
   @Override
-  public int p() {
+  public int getCurrentWindowIndex() {
     return 0;
   }
 
   @Override
-  public void r0(int newRepeatMode) {
+  public void setRepeatMode(int newRepeatMode) {
     repeatMode = newRepeatMode;
   }
 
   @Override
-  public boolean s() {
+  public boolean isPlayingAd() {
     return false;
   }
 
@@ -194,7 +194,7 @@ public class SimpleExoPlayer implements ExoPlayer {
   }
 
   @Override
-  public void c(y2.d listener) {
+  public void removeListener(y2.d listener) {
     listeners.remove(listener);
   }
 
@@ -209,12 +209,12 @@ public class SimpleExoPlayer implements ExoPlayer {
   }
 
   @Override
-  public void f(AnalyticsListener listener) {
+  public void removeAnalyticsListener(AnalyticsListener listener) {
     analyticsListeners.remove(listener);
   }
 
   @Override
-  public void K(TextureView textureView) {}
+  public void setVideoTextureView(TextureView textureView) {}
 
   @Override
   public void stop() {
@@ -232,7 +232,7 @@ public class SimpleExoPlayer implements ExoPlayer {
   }
 
   @Override
-  public void a() {
+  public void release() {
     stop(false);
     listeners.clear();
     analyticsListeners.clear();

@@ -6,8 +6,7 @@ public interface y2 {
   /** Shrunk name of getDuration() on a Player. */
   long l();
 
-  /** Shrunk name of getCurrentPosition(). */
-  long m();
+  long getCurrentPosition();
 
   /** Player.Listener under its shrunk name; every event has an empty default. */
   interface d {

@@ -50,8 +50,8 @@ public class ExoPlayerViewHelper extends ToroPlayerHelper {
       if (playbackInfo != null) {
         latest = playbackInfo;
       }
-      exoPlayer.U(latest.getResumePosition());
-      exoPlayer.L(config.mediaSourceBuilder.build(uri), false, false);
+      exoPlayer.seekTo(latest.getResumePosition());
+      exoPlayer.prepare(config.mediaSourceBuilder.build(uri), false, false);
     }
   }
 
@@ -66,7 +66,7 @@ public class ExoPlayerViewHelper extends ToroPlayerHelper {
   public void pause() {
     if (exoPlayer != null) {
       exoPlayer.setPlayWhenReady(false);
-      latest = new PlaybackInfo(0, exoPlayer.m());
+      latest = new PlaybackInfo(0, exoPlayer.getCurrentPosition());
     }
   }
 
@@ -78,7 +78,7 @@ public class ExoPlayerViewHelper extends ToroPlayerHelper {
   @Override
   public PlaybackInfo getLatestPlaybackInfo() {
     if (exoPlayer != null) {
-      latest = new PlaybackInfo(0, exoPlayer.m());
+      latest = new PlaybackInfo(0, exoPlayer.getCurrentPosition());
     }
     return latest;
   }
@@ -91,7 +91,7 @@ public class ExoPlayerViewHelper extends ToroPlayerHelper {
       if (view instanceof PlayerView) {
         ((PlayerView) view).setPlayer(null);
       }
-      exoPlayer.a();
+      exoPlayer.release();
       exoPlayer = null;
     }
   }

@@ -1,7 +1,7 @@
 // Stand-in for ExoPlayer's cast extension (not served): the player that plays on a cast device.
 // The cast stand-in never has a session, so this player stays idle and unavailable; it keeps
-// playWhenReady, repeat mode, position and listeners. The shrunk members are those the tree
-// calls (as on ExoPlayer); remoteMediaClient and statusListener are read by reflection.
+// playWhenReady, repeat mode, position and listeners. Its members are those the tree calls (as
+// on ExoPlayer); remoteMediaClient and statusListener are read by reflection.
 package com.google.android.exoplayer2.ext.cast;
 
 import com.google.android.exoplayer2.Player;
@@ -30,83 +30,71 @@ public final class CastPlayer implements y2 {
     remoteMediaClient = session == null ? null : session.p();
   }
 
-  /** isCastSessionAvailable() */
-  public boolean S0() {
+  public boolean isCastSessionAvailable() {
     return remoteMediaClient != null;
   }
 
-  /** setSessionAvailabilityListener() */
-  public void y1(SessionAvailabilityListener listener) {
+  public void setSessionAvailabilityListener(SessionAvailabilityListener listener) {
     sessionAvailabilityListener = listener;
   }
 
-  /** addListener() */
-  public void g(y2.d listener) {
+  public void addListener(y2.d listener) {
     listeners.add(listener);
   }
 
-  /** removeListener() */
-  public void c(y2.d listener) {
+  public void removeListener(y2.d listener) {
     listeners.remove(listener);
   }
 
-  /** getPlaybackState() */
-  public int d0() {
+  public int getPlaybackState() {
     return Player.STATE_IDLE;
   }
 
-  /** getPlayWhenReady() */
-  public boolean O() {
+  public boolean getPlayWhenReady() {
     return playWhenReady;
   }
 
-  /** setPlayWhenReady() */
-  public void w(boolean playWhenReady) {
+  public void setPlayWhenReady(boolean playWhenReady) {
     if (this.playWhenReady == playWhenReady) return;
     this.playWhenReady = playWhenReady;
     for (y2.d listener : listeners) {
-      listener.h1(playWhenReady, d0());
+      listener.h1(playWhenReady, getPlaybackState());
     }
   }
 
-  /** setRepeatMode() */
-  public void r0(int repeatMode) {
+  public void setRepeatMode(int repeatMode) {
     this.repeatMode = repeatMode;
   }
 
-  /** getBufferedPosition() */
-  public long b0() {
+  public long getBufferedPosition() {
     return positionMs;
   }
 
-  /** getDuration(): unknown without media. */
-  public long d() {
+  /** Unknown without media. */
+  public long getDuration() {
     return TIME_UNSET;
   }
 
   @Override
   public long l() {
-    return d();
+    return getDuration();
   }
 
-  /** getCurrentPosition() */
   @Override
-  public long m() {
+  public long getCurrentPosition() {
     return positionMs;
   }
 
-  /** getCurrentWindowIndex() */
-  public int p() {
+  public int getCurrentWindowIndex() {
     return 0;
   }
 
-  /** isPlayingAd(): a cast player never plays ads. */
-  public boolean s() {
+  /** A cast player never plays ads. */
+  public boolean isPlayingAd() {
     return false;
   }
 
-  /** seekTo() */
-  public void U(long positionMs) {
+  public void seekTo(long positionMs) {
     this.positionMs = Math.max(0, positionMs);
   }
 

@@ -9,16 +9,16 @@ import com.google.android.exoplayer2.y2
  * so no value is cached here.
  */
 class ExoPlayerAnalyticsPlayer(private val exoPlayer: ExoPlayer) : AnalyticsPlayer {
-    override fun getCurrentPosition(): Long = exoPlayer.m()
+    override fun getCurrentPosition(): Long = exoPlayer.getCurrentPosition()
 
     override fun removeListener(listener: y2.d) {
-        exoPlayer.c(listener)
+        exoPlayer.removeListener(listener)
     }
 
-    override fun getDuration(): Long = exoPlayer.d()
+    override fun getDuration(): Long = exoPlayer.getDuration()
 
     override fun removeAnalyticsListener(listener: AnalyticsListener) {
-        exoPlayer.f(listener)
+        exoPlayer.removeAnalyticsListener(listener)
     }
 
     override fun addListener(listener: y2.d) {

@@ -167,7 +167,7 @@ public class AutoPlayVideoView extends ConstraintLayout implements ToroPlayer.Ev
         Player player = playerView.getPlayer();
         long duration;
         if (!forceRefresh && player != null && (duration = player.l()) != C.TIME_UNSET) {
-            long diff = duration - player.m();
+            long diff = duration - player.getCurrentPosition();
             videoLengthView.setText(String.format("%02d:%02d",
                     TimeUnit.MILLISECONDS.toMinutes(diff),
                     TimeUnit.MILLISECONDS.toSeconds(diff) % TimeUnit.MINUTES.toSeconds(1)));

@@ -48,11 +48,11 @@ class CastPlaybackAdapter(
     }
 
     override fun getPlaybackState(): Int {
-        return castPlayer.d0()
+        return castPlayer.getPlaybackState()
     }
 
     override fun getPlayWhenReady(): Boolean {
-        return castPlayer.O()
+        return castPlayer.getPlayWhenReady()
     }
 
     override fun getCurrentPosition(): Long {
@@ -71,34 +71,34 @@ class CastPlaybackAdapter(
     }
 
     override fun getBufferedPosition(): Long {
-        return castPlayer.b0()
+        return castPlayer.getBufferedPosition()
     }
 
     override fun getDuration(): Long {
         return when {
             isPlayingAd() -> getCurrentPosition()
-            castPlayer.d() == TIME_UNSET -> 0
-            else -> castPlayer.d()
+            castPlayer.getDuration() == TIME_UNSET -> 0
+            else -> castPlayer.getDuration()
         }
     }
 
     override fun getCurrentWindowIndex(): Int {
-        return castPlayer.p()
+        return castPlayer.getCurrentWindowIndex()
     }
 
     override fun setPlayWhenReady(playWhenReady: Boolean) {
-        if (castPlayer.O() != playWhenReady) {
-            castPlayer.w(playWhenReady)
+        if (castPlayer.getPlayWhenReady() != playWhenReady) {
+            castPlayer.setPlayWhenReady(playWhenReady)
         }
     }
 
     override fun setRepeatMode(repeatMode: Int) {
-        castPlayer.r0(repeatMode)
+        castPlayer.setRepeatMode(repeatMode)
     }
 
     override fun isPlayingAd(): Boolean {
         // A negative duration also counts as an ad, except the unset marker.
-        return castPlayer.s() || castPlayer.d().let { it < 0 && it != TIME_UNSET }
+        return castPlayer.isPlayingAd() || castPlayer.getDuration().let { it < 0 && it != TIME_UNSET }
     }
 
     override fun isMuted(): Boolean {
@@ -110,11 +110,11 @@ class CastPlaybackAdapter(
     }
 
     fun isCastAvailable(): Boolean {
-        return castPlayer.S0()
+        return castPlayer.isCastSessionAvailable()
     }
 
     private val remotePosition: Long
-        get() = castPlayer.m().let {
+        get() = castPlayer.getCurrentPosition().let {
             if (it == TIME_UNSET) 0L else it
         }
 
@@ -144,7 +144,7 @@ class CastPlaybackAdapter(
     }
 
     fun setSessionAvailabilityListener(sessionAvailabilityListener: SessionAvailabilityListener?) {
-        castPlayer.y1(sessionAvailabilityListener)
+        castPlayer.setSessionAvailabilityListener(sessionAvailabilityListener)
     }
 
     override fun addListener(listener: y2.d) {
@@ -164,7 +164,7 @@ class CastPlaybackAdapter(
     }
 
     override fun seekTo(pos: Long) {
-        castPlayer.U(pos)
+        castPlayer.seekTo(pos)
     }
 
     private fun schedulePositionUpdate() {

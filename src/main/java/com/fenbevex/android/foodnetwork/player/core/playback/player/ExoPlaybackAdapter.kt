@@ -30,7 +30,7 @@ class ExoPlaybackAdapter(
     private val mainHandler = Handler(Looper.getMainLooper())
 
     override fun release() {
-        exoPlayer.a()
+        exoPlayer.release()
     }
 
     override fun stop() {
@@ -38,7 +38,7 @@ class ExoPlaybackAdapter(
     }
 
     override fun getPlaybackState(): Int {
-        return exoPlayer.d0()
+        return exoPlayer.getPlaybackState()
     }
 
     override fun getPlayWhenReady(): Boolean {
@@ -61,15 +61,15 @@ class ExoPlaybackAdapter(
     }
 
     override fun getBufferedPosition(): Long {
-        return exoPlayer.b0()
+        return exoPlayer.getBufferedPosition()
     }
 
     override fun getDuration(): Long {
-        return if (exoPlayer.d() == TIME_UNSET) 0 else exoPlayer.d()
+        return if (exoPlayer.getDuration() == TIME_UNSET) 0 else exoPlayer.getDuration()
     }
 
     override fun getCurrentWindowIndex(): Int {
-        return exoPlayer.p()
+        return exoPlayer.getCurrentWindowIndex()
     }
 
     override fun setPlayWhenReady(playWhenReady: Boolean) {
@@ -77,11 +77,11 @@ class ExoPlaybackAdapter(
     }
 
     override fun setRepeatMode(repeatMode: Int) {
-        exoPlayer.r0(repeatMode)
+        exoPlayer.setRepeatMode(repeatMode)
     }
 
     override fun isPlayingAd(): Boolean {
-        return exoPlayer.s()
+        return exoPlayer.isPlayingAd()
     }
 
     override fun isMuted(): Boolean {
@@ -98,7 +98,7 @@ class ExoPlaybackAdapter(
     }
 
     override fun removeAudioListener(audioListener: y2.d) {
-        exoPlayer.c(audioListener)
+        exoPlayer.removeListener(audioListener)
     }
 
     override fun setPlaybackListener(seekListener: SeekListener?) {
@@ -110,7 +110,7 @@ class ExoPlaybackAdapter(
     }
 
     override fun removeListener(listener: y2.d) {
-        exoPlayer.c(listener)
+        exoPlayer.removeListener(listener)
     }
 
     override fun addAnalyticsListener(listener: AnalyticsListener) {
@@ -118,11 +118,11 @@ class ExoPlaybackAdapter(
     }
 
     override fun removeAnalyticsListener(listener: AnalyticsListener) {
-        exoPlayer.f(listener)
+        exoPlayer.removeAnalyticsListener(listener)
     }
 
     override fun seekTo(pos: Long) {
-        exoPlayer.U(pos)
+        exoPlayer.seekTo(pos)
     }
 
     override fun setMuted(isMuted: Boolean) {
@@ -134,7 +134,7 @@ class ExoPlaybackAdapter(
     }
 
     override fun removeVideoListener(videoListener: y2.d) {
-        exoPlayer.c(videoListener)
+        exoPlayer.removeListener(videoListener)
     }
 
     override fun load(playableItem: PlayableItem, startPosition: Long) {
@@ -145,15 +145,15 @@ class ExoPlaybackAdapter(
         val resetPosition = startPosition == 0L
 
         if (!resetPosition)
-            exoPlayer.U(startPosition)
+            exoPlayer.seekTo(startPosition)
 
         // The texture view is attached on every load, before the source is set.
-        exoPlayer.K(textureView)
-        exoPlayer.L(mediaSource, resetPosition, false)
+        exoPlayer.setVideoTextureView(textureView)
+        exoPlayer.prepare(mediaSource, resetPosition, false)
     }
 
     private val playerPosition: Long
-        get() = exoPlayer.m().let {
+        get() = exoPlayer.getCurrentPosition().let {
             if (it == TIME_UNSET) 0L else it
         }
 

@@ -24,11 +24,11 @@ class PlaybackListenerBroadcaster(
     private val listeners: CopyOnWriteArraySet<y2.d> = CopyOnWriteArraySet()
 
     init {
-        castPlayer.g(this)
+        castPlayer.addListener(this)
     }
 
     fun release() {
-        castPlayer.c(this)
+        castPlayer.removeListener(this)
     }
 
     fun addListener(listener: y2.d) {
