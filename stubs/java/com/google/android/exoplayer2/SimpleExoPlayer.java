@@ -169,7 +169,7 @@ public class SimpleExoPlayer implements ExoPlayer {
   public void h(float newVolume) {
     volume = newVolume;
     for (y2.d listener : listeners) {
-      listener.U0(volume);
+      listener.onVolumeChanged(volume);
     }
   }
 

@@ -21,26 +21,25 @@ public interface y2 {
 
     default void K(int reason) {}
 
-    default void K0(Tracks tracks) {}
+    default void onTracksChanged(Tracks tracks) {}
 
     default void L(boolean isLoading) {}
 
-    default void O(Timeline timeline, int reason) {}
+    default void onTimelineChanged(Timeline timeline, int reason) {}
 
     /** First frame rendered. */
     default void O0() {}
 
-    default void U0(float volume) {}
+    default void onVolumeChanged(float volume) {}
 
     default void V0(int repeatMode) {}
 
     default void X(boolean isPlaying) {}
 
-    default void w(PlaybackParameters playbackParameters) {}
+    default void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {}
 
     default void y1(boolean shuffleModeEnabled) {}
 
-    /** Captions changed (CueGroup). */
-    default void y(com.google.android.exoplayer2.text.CueGroup cueGroup) {}
+    default void onCues(com.google.android.exoplayer2.text.CueGroup cueGroup) {}
   }
 }

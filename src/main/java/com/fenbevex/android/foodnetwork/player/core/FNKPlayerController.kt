@@ -630,7 +630,7 @@ class FNKPlayerController(
             lastReportedPosition = -1L
         }
 
-        override fun U0(volume: Float) {
+        override fun onVolumeChanged(volume: Float) {
             updateMuteState()
         }
 
@@ -938,7 +938,7 @@ class FNKPlayerController(
             updateCaptionButton()
         }
 
-        override fun y(cueGroup: com.google.android.exoplayer2.text.CueGroup) {
+        override fun onCues(cueGroup: com.google.android.exoplayer2.text.CueGroup) {
             playerView.updateCaptions(cueGroup.a)
         }
     }

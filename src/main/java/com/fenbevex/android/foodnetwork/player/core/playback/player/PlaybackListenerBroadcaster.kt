@@ -62,16 +62,16 @@ class PlaybackListenerBroadcaster(
         listeners.forEach { it.K(p0) }
     }
 
-    override fun K0(p0: Tracks) {
-        listeners.forEach { it.K0(p0) }
+    override fun onTracksChanged(p0: Tracks) {
+        listeners.forEach { it.onTracksChanged(p0) }
     }
 
     override fun L(p0: Boolean) {
         listeners.forEach { it.L(p0) }
     }
 
-    override fun O(p0: Timeline, p1: Int) {
-        listeners.forEach { it.O(p0, p1) }
+    override fun onTimelineChanged(p0: Timeline, p1: Int) {
+        listeners.forEach { it.onTimelineChanged(p0, p1) }
     }
 
     override fun O0() {
@@ -98,8 +98,8 @@ class PlaybackListenerBroadcaster(
         listeners.forEach { it.s1(playWhenReady, correctedPlaybackState) }
     }
 
-    override fun w(p0: PlaybackParameters) {
-        listeners.forEach { it.w(p0) }
+    override fun onPlaybackParametersChanged(p0: PlaybackParameters) {
+        listeners.forEach { it.onPlaybackParametersChanged(p0) }
     }
 
     override fun y1(p0: Boolean) {
