@@ -3,7 +3,8 @@
 package com.google.android.exoplayer2;
 
 public interface y2 {
-  /** Shrunk name of getDuration() on a Player. */
+  /** A Player getter the tree reads as a duration; not getDuration (which ExoPlayer names), so
+   * its real name is not certain. */
   long l();
 
   long getCurrentPosition();
