@@ -69,7 +69,7 @@ class HeartbeatTracker(
 
     fun handlePause() = mediaHeartbeat.P()
 
-    override fun B0(eventTime: AnalyticsListener.EventTime, loadTime: Int, bytes: Long, bitrate: Long) {
+    override fun onBandwidthEstimate(eventTime: AnalyticsListener.EventTime, loadTime: Int, bytes: Long, bitrate: Long) {
         // This writes into the same qos object that the adapter returns, so the heartbeat sees the
         // latest bitrate the next time it asks.
         qosObject.j("bitrate", bitrate)
@@ -94,11 +94,11 @@ class HeartbeatTracker(
     }
 
     // Qos handling
-    override fun h0(eventTime: AnalyticsListener.EventTime, count: Int, time: Long) {
+    override fun onDroppedVideoFrames(eventTime: AnalyticsListener.EventTime, count: Int, time: Long) {
         qosObject.j("droppedFrames", count.toLong())
     }
 
-    override fun F0(eventTime: AnalyticsListener.EventTime, i: Int, format: Format) {
+    override fun onDecoderInputFormatChanged(eventTime: AnalyticsListener.EventTime, i: Int, format: Format) {
         if (format.s < 0.0f) return
         val fps = format.s.coerceAtLeast(0.0f).toDouble()
         qosObject.j("fps", fps)

@@ -1096,7 +1096,7 @@ class FNKPlayerController(
     }
 
     inner class AnalyticsEventListener : AnalyticsListener {
-        override fun E0(
+        override fun onVideoSizeChanged(
             eventTime: AnalyticsListener.EventTime,
             width: Int,
             height: Int,
