@@ -99,8 +99,8 @@ class HeartbeatTracker(
     }
 
     override fun onDecoderInputFormatChanged(eventTime: AnalyticsListener.EventTime, i: Int, format: Format) {
-        if (format.s < 0.0f) return
-        val fps = format.s.coerceAtLeast(0.0f).toDouble()
+        if (format.frameRate < 0.0f) return
+        val fps = format.frameRate.coerceAtLeast(0.0f).toDouble()
         qosObject.j("fps", fps)
     }
 

@@ -843,7 +843,7 @@ class FNKPlayerController(
         }
 
         fun isEnglishSubtitle(format: Format): Boolean {
-            val language = format.b ?: return false
+            val language = format.label ?: return false
             return language.isNotEmpty() && language.contains("English", ignoreCase = true)
         }
 
