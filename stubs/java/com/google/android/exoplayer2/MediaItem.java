@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer 2.x (not served): a MediaItem; c(uri) = fromUri.
+// Stand-in for ExoPlayer 2.x (not served): a MediaItem.
 package com.google.android.exoplayer2;
 
 import android.net.Uri;
@@ -10,7 +10,7 @@ public final class MediaItem {
     this.uri = uri;
   }
 
-  public static MediaItem c(Uri uri) {
+  public static MediaItem fromUri(Uri uri) {
     return new MediaItem(uri);
   }
 }

@@ -8,7 +8,7 @@ import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 
 public interface MediaSourceBuilder {
-  MediaSourceBuilder b = uri -> new ProgressiveMediaSource.Factory(null).a(MediaItem.c(uri));
+  MediaSourceBuilder b = uri -> new ProgressiveMediaSource.Factory(null).createMediaSource(MediaItem.fromUri(uri));
 
   MediaSource build(Uri uri);
 }

@@ -1,5 +1,5 @@
-// Stand-in for ExoPlayer 2.x (not served): a ProgressiveMediaSource; its Factory's a(item) makes
-// the source.
+// Stand-in for ExoPlayer 2.x (not served): a ProgressiveMediaSource, made by its
+// Factory.
 package com.google.android.exoplayer2.source;
 
 import com.google.android.exoplayer2.MediaItem;
@@ -20,7 +20,7 @@ public final class ProgressiveMediaSource implements MediaSource {
   public static final class Factory {
     public Factory(DefaultDataSourceFactory dataSourceFactory) {}
 
-    public ProgressiveMediaSource a(MediaItem item) {
+    public ProgressiveMediaSource createMediaSource(MediaItem item) {
       return new ProgressiveMediaSource(item);
     }
   }

@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer's HLS module (not served): an HLS source; Factory.a(item) makes one.
+// Stand-in for ExoPlayer's HLS module (not served): an HLS source, made by its Factory.
 package com.google.android.exoplayer2.source.hls;
 
 import com.google.android.exoplayer2.MediaItem;
@@ -20,7 +20,7 @@ public final class HlsMediaSource implements MediaSource {
   public static final class Factory {
     public Factory(DefaultDataSourceFactory dataSourceFactory) {}
 
-    public HlsMediaSource a(MediaItem item) {
+    public HlsMediaSource createMediaSource(MediaItem item) {
       return new HlsMediaSource(item);
     }
   }

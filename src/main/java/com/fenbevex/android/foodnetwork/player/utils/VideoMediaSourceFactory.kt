@@ -27,12 +27,12 @@ object VideoMediaSourceFactory {
         return when {
             isHlsUri(videoUri) -> {
                 HlsMediaSource.Factory(dataSourceFactory)
-                    .a(MediaItem.c(videoUri))
+                    .createMediaSource(MediaItem.fromUri(videoUri))
             }
 
             isProgressiveUri(videoUri) -> {
                 ProgressiveMediaSource.Factory(dataSourceFactory)
-                    .a(MediaItem.c(videoUri))
+                    .createMediaSource(MediaItem.fromUri(videoUri))
             }
 
             else -> {
