@@ -1,23 +1,23 @@
-// Stand-in for ExoPlayer 2.x (not served): a TrackGroupArray; `a` is its length,
-// a(i) its i-th TrackGroup and c() isEmpty().
+// Stand-in for ExoPlayer 2.x (not served): a TrackGroupArray, the track groups of one
+// renderer.
 package com.google.android.exoplayer2.source;
 
 public final class TrackGroupArray {
   public static final TrackGroupArray EMPTY = new TrackGroupArray();
 
-  public final int a;
+  public final int length;
   private final TrackGroup[] groups;
 
   public TrackGroupArray(TrackGroup... groups) {
     this.groups = groups;
-    a = groups.length;
+    length = groups.length;
   }
 
-  public TrackGroup a(int index) {
+  public TrackGroup get(int index) {
     return groups[index];
   }
 
-  public boolean c() {
-    return a == 0;
+  public boolean isEmpty() {
+    return length == 0;
   }
 }

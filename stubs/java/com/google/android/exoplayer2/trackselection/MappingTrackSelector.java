@@ -1,5 +1,5 @@
-// Stand-in for ExoPlayer 2.x (not served): the MappingTrackSelector; j()
-// = getCurrentMappedTrackInfo(), null until tracks are known (the stand-in player never has any).
+// Stand-in for ExoPlayer 2.x (not served): the MappingTrackSelector; its current
+// MappedTrackInfo is null until tracks are known (the stand-in player never has any).
 package com.google.android.exoplayer2.trackselection;
 
 import com.google.android.exoplayer2.source.TrackGroupArray;
@@ -7,7 +7,7 @@ import com.google.android.exoplayer2.source.TrackGroupArray;
 public abstract class MappingTrackSelector {
   private MappedTrackInfo mappedTrackInfo;
 
-  public final MappedTrackInfo j() {
+  public final MappedTrackInfo getCurrentMappedTrackInfo() {
     return mappedTrackInfo;
   }
 
@@ -15,7 +15,6 @@ public abstract class MappingTrackSelector {
     mappedTrackInfo = info;
   }
 
-  /** d() = getRendererCount(), e(i) = getRendererType(i), f(i) = getTrackGroups(i). */
   public static final class MappedTrackInfo {
     private final int[] rendererTypes;
     private final TrackGroupArray[] trackGroups;
@@ -25,15 +24,15 @@ public abstract class MappingTrackSelector {
       this.trackGroups = trackGroups;
     }
 
-    public int d() {
+    public int getRendererCount() {
       return rendererTypes.length;
     }
 
-    public int e(int rendererIndex) {
+    public int getRendererType(int rendererIndex) {
       return rendererTypes[rendererIndex];
     }
 
-    public TrackGroupArray f(int rendererIndex) {
+    public TrackGroupArray getTrackGroups(int rendererIndex) {
       return trackGroups[rendererIndex];
     }
   }

@@ -1,7 +1,5 @@
 // Stand-in for ExoPlayer 2.x (not served): `t` is the shrunk name of DefaultTrackSelector (the
-// real-named class extends it). v() = buildUponParameters(), X(builder) and Y(parameters) =
-// setParameters(...); its ParametersBuilder: p0 = setRendererDisabled, q0 =
-// setSelectionOverride, A = build.
+// real-named class extends it), with its Parameters, ParametersBuilder and SelectionOverride.
 package com.google.android.exoplayer2.trackselection;
 
 import com.google.android.exoplayer2.source.TrackGroupArray;
@@ -13,15 +11,15 @@ import java.util.Set;
 public class t extends MappingTrackSelector {
   private Parameters parameters = new Parameters(new HashSet<>(), new HashMap<>());
 
-  public ParametersBuilder v() {
+  public ParametersBuilder buildUponParameters() {
     return new ParametersBuilder(parameters);
   }
 
-  public void X(ParametersBuilder builder) {
-    parameters = builder.A();
+  public void setParameters(ParametersBuilder builder) {
+    parameters = builder.build();
   }
 
-  public void Y(Parameters parameters) {
+  public void setParameters(Parameters parameters) {
     this.parameters = parameters;
   }
 
@@ -56,18 +54,18 @@ public class t extends MappingTrackSelector {
       overrides = new HashMap<>(from.overrides);
     }
 
-    public ParametersBuilder p0(int rendererIndex, boolean disabled) {
+    public ParametersBuilder setRendererDisabled(int rendererIndex, boolean disabled) {
       if (disabled) disabledRenderers.add(rendererIndex);
       else disabledRenderers.remove(rendererIndex);
       return this;
     }
 
-    public ParametersBuilder q0(int rendererIndex, TrackGroupArray groups, SelectionOverride override) {
+    public ParametersBuilder setSelectionOverride(int rendererIndex, TrackGroupArray groups, SelectionOverride override) {
       overrides.put(rendererIndex, override);
       return this;
     }
 
-    public Parameters A() {
+    public Parameters build() {
       return new Parameters(new HashSet<>(disabledRenderers), new HashMap<>(overrides));
     }
   }

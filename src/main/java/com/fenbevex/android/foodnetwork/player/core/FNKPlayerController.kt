@@ -864,28 +864,28 @@ class FNKPlayerController(
         fun enableSubtitles() {
             val trackIndex = findSubtitleTrackIndex()
             if (trackIndex >= 0) {
-                val parameters = trackSelector.v()
-                parameters.p0(trackIndex, true)
-                trackSelector.Y(parameters.A())
+                val parameters = trackSelector.buildUponParameters()
+                parameters.setRendererDisabled(trackIndex, true)
+                trackSelector.setParameters(parameters.build())
             }
         }
 
         fun disableSubtitles() {
             val trackIndex = findSubtitleTrackIndex()
             if (trackIndex >= 0) {
-                val mappedTrackInfo = trackSelector.j()
-                val trackGroups = mappedTrackInfo?.f(trackIndex)
-                if (trackGroups != null && !trackGroups.c()) {
-                    val groupCount = trackGroups.a
+                val mappedTrackInfo = trackSelector.getCurrentMappedTrackInfo()
+                val trackGroups = mappedTrackInfo?.getTrackGroups(trackIndex)
+                if (trackGroups != null && !trackGroups.isEmpty()) {
+                    val groupCount = trackGroups.length
                     if (groupCount > 0) {
                         // A single group is used directly; otherwise the first group with an
                         // English format is chosen.
                         val groupIndex = if (groupCount == 1) 0 else findSubtitleGroup(trackGroups)
                         val override = t.SelectionOverride(groupIndex, 0)
-                        val parameters = trackSelector.v()
-                        parameters.p0(trackIndex, false)
-                        parameters.q0(trackIndex, trackGroups, override)
-                        trackSelector.X(parameters)
+                        val parameters = trackSelector.buildUponParameters()
+                        parameters.setRendererDisabled(trackIndex, false)
+                        parameters.setSelectionOverride(trackIndex, trackGroups, override)
+                        trackSelector.setParameters(parameters)
                     }
                 }
             }
@@ -896,10 +896,10 @@ class FNKPlayerController(
          */
         fun findSubtitleGroup(trackGroup: TrackGroupArray): Int {
             return try {
-                for (groupIndex in 0 until trackGroup.a) {
-                    val group = trackGroup.a(groupIndex)
-                    for (formatIndex in 0 until group.a) {
-                        val format = group.a(formatIndex)
+                for (groupIndex in 0 until trackGroup.length) {
+                    val group = trackGroup.get(groupIndex)
+                    for (formatIndex in 0 until group.length) {
+                        val format = group.getFormat(formatIndex)
                         if (isEnglishSubtitle(format)) return groupIndex
                     }
                 }
@@ -915,11 +915,11 @@ class FNKPlayerController(
          * available.
          */
         fun findSubtitleTrackIndex(): Int {
-            val mappedTrackInfo = trackSelector.j()
+            val mappedTrackInfo = trackSelector.getCurrentMappedTrackInfo()
             if (mappedTrackInfo != null) {
-                for (trackIndex in 0 until mappedTrackInfo.d()) {
+                for (trackIndex in 0 until mappedTrackInfo.getRendererCount()) {
                     // renderer type 3 is text
-                    if (mappedTrackInfo.e(trackIndex) == 3) return trackIndex
+                    if (mappedTrackInfo.getRendererType(trackIndex) == 3) return trackIndex
                 }
             }
             return -1
@@ -939,7 +939,7 @@ class FNKPlayerController(
         }
 
         override fun onCues(cueGroup: com.google.android.exoplayer2.text.CueGroup) {
-            playerView.updateCaptions(cueGroup.a)
+            playerView.updateCaptions(cueGroup.cues)
         }
     }
 
