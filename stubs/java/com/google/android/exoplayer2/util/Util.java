@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer 2.x (not served): Util; j0 = getUserAgent.
+// Stand-in for ExoPlayer 2.x (not served): Util.
 package com.google.android.exoplayer2.util;
 
 import android.content.Context;
@@ -6,7 +6,7 @@ import android.content.Context;
 public final class Util {
   private Util() {}
 
-  public static String j0(Context context, String applicationName) {
+  public static String getUserAgent(Context context, String applicationName) {
     return applicationName + " (Linux;Android " + android.os.Build.VERSION.RELEASE + ") ExoPlayerLib/2.16";
   }
 }

@@ -1,9 +1,8 @@
-// Stand-in for ExoPlayer's cast extension (not served): the SessionAvailabilityListener;
-// a() = onCastSessionAvailable, b() = onCastSessionUnavailable.
+// Stand-in for ExoPlayer's cast extension (not served): the SessionAvailabilityListener.
 package com.google.android.exoplayer2.ext.cast;
 
 public interface SessionAvailabilityListener {
-  void a();
+  void onCastSessionAvailable();
 
-  void b();
+  void onCastSessionUnavailable();
 }

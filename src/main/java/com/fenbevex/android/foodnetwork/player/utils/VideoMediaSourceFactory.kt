@@ -14,7 +14,7 @@ import com.google.android.exoplayer2.util.Util
 object VideoMediaSourceFactory {
 
     fun createDataSourceFactory(context: Context): DefaultDataSourceFactory =
-        DefaultDataSourceFactory(context, Util.j0(context, context.packageName))
+        DefaultDataSourceFactory(context, Util.getUserAgent(context, context.packageName))
 
     fun createMediaSource(
         context: Context,

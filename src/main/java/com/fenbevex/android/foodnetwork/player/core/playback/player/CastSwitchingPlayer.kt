@@ -45,14 +45,14 @@ class CastSwitchingPlayer(
         // already available. The listener sets and currentItem are still empty here, so nothing is
         // moved or resumed.
         setActivePlayer(if (castPlayer.isCastAvailable()) castPlayer else exoPlayer)
-        // Availability callbacks: a() moves playback to the cast player and b() moves it back to
-        // the local one.
+        // Availability callbacks: onCastSessionAvailable() moves playback to the cast player and
+        // onCastSessionUnavailable() moves it back to the local one.
         castPlayer.setSessionAvailabilityListener(object : SessionAvailabilityListener {
-            override fun a() {
+            override fun onCastSessionAvailable() {
                 setActivePlayer(castPlayer)
             }
 
-            override fun b() {
+            override fun onCastSessionUnavailable() {
                 setActivePlayer(exoPlayer)
             }
         })
