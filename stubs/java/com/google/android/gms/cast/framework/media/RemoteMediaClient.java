@@ -5,7 +5,7 @@
 package com.google.android.gms.cast.framework.media;
 
 import com.google.android.gms.cast.MediaInfo;
-import com.google.android.gms.cast.k;
+import com.google.android.gms.cast.MediaLoadRequestData;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,7 +34,7 @@ public class RemoteMediaClient {
     return false;
   }
 
-  public void u(k request) {
+  public void u(MediaLoadRequestData request) {
     mediaInfo = request.getMediaInfo();
   }
 

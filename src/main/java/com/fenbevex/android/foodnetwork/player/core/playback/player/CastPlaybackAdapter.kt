@@ -10,7 +10,7 @@ import com.google.android.exoplayer2.y2
 import com.google.android.gms.cast.MediaInfo
 import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.cast.framework.media.RemoteMediaClient
-import com.google.android.gms.cast.k
+import com.google.android.gms.cast.MediaLoadRequestData
 import com.google.android.gms.cast.l
 import com.google.android.gms.common.images.WebImage
 import com.fenbevex.android.foodnetwork.player.listeners.SeekListener
@@ -212,7 +212,7 @@ class CastPlaybackAdapter(
                 }.a()
 
 
-        val mediaLoadRequestData: k = k.a().apply {
+        val mediaLoadRequestData: MediaLoadRequestData = MediaLoadRequestData.a().apply {
             j(mediaInfo)
             e(true)
             h(startPosition)

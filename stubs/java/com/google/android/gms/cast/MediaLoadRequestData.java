@@ -1,14 +1,14 @@
-// Stand-in for play-services-cast (not served): `k` is the shrunk name of MediaLoadRequestData, a
-// load request for RemoteMediaClient. Its builder `k.a`: j(mediaInfo) = setMediaInfo,
+// Stand-in for play-services-cast (not served): MediaLoadRequestData, a load request
+// for RemoteMediaClient. Its builder `MediaLoadRequestData.a`: j(mediaInfo) = setMediaInfo,
 // e(autoplay) = setAutoplay, h(position) = setCurrentTime, a() = build.
 package com.google.android.gms.cast;
 
-public class k {
+public class MediaLoadRequestData {
   private final MediaInfo mediaInfo;
   private final boolean autoplay;
   private final long currentTime;
 
-  private k(MediaInfo mediaInfo, boolean autoplay, long currentTime) {
+  private MediaLoadRequestData(MediaInfo mediaInfo, boolean autoplay, long currentTime) {
     this.mediaInfo = mediaInfo;
     this.autoplay = autoplay;
     this.currentTime = currentTime;
@@ -38,8 +38,8 @@ public class k {
       return this;
     }
 
-    public k a() {
-      return new k(mediaInfo, autoplay, currentTime);
+    public MediaLoadRequestData a() {
+      return new MediaLoadRequestData(mediaInfo, autoplay, currentTime);
     }
   }
 }
