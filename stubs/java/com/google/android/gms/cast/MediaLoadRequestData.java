@@ -1,6 +1,5 @@
 // Stand-in for play-services-cast (not served): MediaLoadRequestData, a load request
-// for RemoteMediaClient. Its builder `MediaLoadRequestData.a`: j(mediaInfo) = setMediaInfo,
-// e(autoplay) = setAutoplay, h(position) = setCurrentTime, a() = build.
+// for RemoteMediaClient. It is made by its Builder.
 package com.google.android.gms.cast;
 
 public class MediaLoadRequestData {
@@ -18,27 +17,27 @@ public class MediaLoadRequestData {
     return mediaInfo;
   }
 
-  public static class a {
+  public static class Builder {
     private MediaInfo mediaInfo;
     private boolean autoplay;
     private long currentTime;
 
-    public a j(MediaInfo mediaInfo) {
+    public Builder setMediaInfo(MediaInfo mediaInfo) {
       this.mediaInfo = mediaInfo;
       return this;
     }
 
-    public a e(boolean autoplay) {
+    public Builder setAutoplay(boolean autoplay) {
       this.autoplay = autoplay;
       return this;
     }
 
-    public a h(long currentTime) {
+    public Builder setCurrentTime(long currentTime) {
       this.currentTime = currentTime;
       return this;
     }
 
-    public MediaLoadRequestData a() {
+    public MediaLoadRequestData build() {
       return new MediaLoadRequestData(mediaInfo, autoplay, currentTime);
     }
   }

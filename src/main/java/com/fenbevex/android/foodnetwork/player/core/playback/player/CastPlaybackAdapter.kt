@@ -212,11 +212,11 @@ class CastPlaybackAdapter(
                 }.a()
 
 
-        val mediaLoadRequestData: MediaLoadRequestData = MediaLoadRequestData.a().apply {
-            j(mediaInfo)
-            e(true)
-            h(startPosition)
-        }.a()
+        val mediaLoadRequestData: MediaLoadRequestData = MediaLoadRequestData.Builder().apply {
+            setMediaInfo(mediaInfo)
+            setAutoplay(true)
+            setCurrentTime(startPosition)
+        }.build()
 
         client.u(mediaLoadRequestData)
     }
