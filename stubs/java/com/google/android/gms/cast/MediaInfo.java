@@ -6,9 +6,9 @@ package com.google.android.gms.cast;
 public class MediaInfo {
   private final String contentId;
   private final int streamType;
-  private final l metadata;
+  private final MediaMetadata metadata;
 
-  private MediaInfo(String contentId, int streamType, l metadata) {
+  private MediaInfo(String contentId, int streamType, MediaMetadata metadata) {
     this.contentId = contentId;
     this.streamType = streamType;
     this.metadata = metadata;
@@ -21,7 +21,7 @@ public class MediaInfo {
   public static class Builder {
     private final String contentId;
     private int streamType;
-    private l metadata;
+    private MediaMetadata metadata;
 
     public Builder(String contentId) {
       this.contentId = contentId;
@@ -32,7 +32,7 @@ public class MediaInfo {
       return this;
     }
 
-    public Builder b(l metadata) {
+    public Builder b(MediaMetadata metadata) {
       this.metadata = metadata;
       return this;
     }

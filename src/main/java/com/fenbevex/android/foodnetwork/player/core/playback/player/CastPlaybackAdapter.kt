@@ -11,7 +11,7 @@ import com.google.android.gms.cast.MediaInfo
 import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.cast.framework.media.RemoteMediaClient
 import com.google.android.gms.cast.MediaLoadRequestData
-import com.google.android.gms.cast.l
+import com.google.android.gms.cast.MediaMetadata
 import com.google.android.gms.common.images.WebImage
 import com.fenbevex.android.foodnetwork.player.listeners.SeekListener
 import com.fenbevex.android.foodnetwork.player.models.items.PlayableItem
@@ -224,9 +224,9 @@ class CastPlaybackAdapter(
     /**
      * Builds the cast media metadata (title and image) for [playableItem].
      */
-    private fun buildMediaMetadata(playableItem: PlayableItem): l {
+    private fun buildMediaMetadata(playableItem: PlayableItem): MediaMetadata {
         val imageUrl = replaceDimensions(playableItem.imageUrl)
-        val movieMetadata = l(1)
+        val movieMetadata = MediaMetadata(1)
 
         movieMetadata.b0("com.google.android.gms.cast.metadata.TITLE", playableItem.streamTitle)
 

@@ -1,5 +1,5 @@
-// Stand-in for play-services-cast (not served): `l` is the shrunk name of MediaMetadata (a media
-// type and string fields with images): b0(key, value) = putString, G() = getImages().
+// Stand-in for play-services-cast (not served): MediaMetadata (a media type and string
+// fields with images): b0(key, value) = putString, G() = getImages().
 package com.google.android.gms.cast;
 
 import com.google.android.gms.common.images.WebImage;
@@ -8,12 +8,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class l {
+public class MediaMetadata {
   private final int mediaType;
   private final Map<String, String> strings = new HashMap<>();
   private final List<WebImage> images = new ArrayList<>();
 
-  public l(int mediaType) {
+  public MediaMetadata(int mediaType) {
     this.mediaType = mediaType;
   }
 
