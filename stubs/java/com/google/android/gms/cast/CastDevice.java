@@ -1,5 +1,5 @@
 // Stand-in for play-services-cast (not served): a cast receiver device. The stand-in never finds
-// one (CastSession.o() gives null); G() = getFriendlyName().
+// one (CastSession.o() gives null).
 package com.google.android.gms.cast;
 
 public class CastDevice {
@@ -9,7 +9,7 @@ public class CastDevice {
     this.friendlyName = friendlyName;
   }
 
-  public String G() {
+  public String getFriendlyName() {
     return friendlyName;
   }
 }

@@ -1,6 +1,5 @@
-// Stand-in for play-services-cast (not served): the media sent to a cast device, under the shrunk
-// names the tree calls: H() = getContentId(); Builder c(type) = setStreamType, b(metadata) =
-// setMetadata, a() = build.
+// Stand-in for play-services-cast (not served): the media sent to a cast device, made by its
+// Builder.
 package com.google.android.gms.cast;
 
 public class MediaInfo {
@@ -14,7 +13,7 @@ public class MediaInfo {
     this.metadata = metadata;
   }
 
-  public String H() {
+  public String getContentId() {
     return contentId;
   }
 
@@ -27,17 +26,17 @@ public class MediaInfo {
       this.contentId = contentId;
     }
 
-    public Builder c(int streamType) {
+    public Builder setStreamType(int streamType) {
       this.streamType = streamType;
       return this;
     }
 
-    public Builder b(MediaMetadata metadata) {
+    public Builder setMetadata(MediaMetadata metadata) {
       this.metadata = metadata;
       return this;
     }
 
-    public MediaInfo a() {
+    public MediaInfo build() {
       return new MediaInfo(contentId, streamType, metadata);
     }
   }

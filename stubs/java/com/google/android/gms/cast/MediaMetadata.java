@@ -1,5 +1,5 @@
 // Stand-in for play-services-cast (not served): MediaMetadata (a media type and string
-// fields with images): b0(key, value) = putString, G() = getImages().
+// fields with images).
 package com.google.android.gms.cast;
 
 import com.google.android.gms.common.images.WebImage;
@@ -17,11 +17,11 @@ public class MediaMetadata {
     this.mediaType = mediaType;
   }
 
-  public void b0(String key, String value) {
+  public void putString(String key, String value) {
     strings.put(key, value);
   }
 
-  public List<WebImage> G() {
+  public List<WebImage> getImages() {
     return images;
   }
 }

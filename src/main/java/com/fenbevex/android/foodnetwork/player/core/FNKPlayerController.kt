@@ -171,7 +171,7 @@ class FNKPlayerController(
     private val castDeviceName: String
         get() {
             // Empty when there is no cast context or any link in the chain is null.
-            return castContext?.e()?.c()?.o()?.G() ?: ""
+            return castContext?.e()?.c()?.o()?.getFriendlyName() ?: ""
         }
 
     // Cast state 3 is connecting, 4 is connected; player state 1 is idle, 4 is ended

@@ -191,7 +191,7 @@ class CastPlaybackAdapter(
         // does nothing.
         val client = session?.p() ?: return
 
-        val currentUrl = client.h()?.H()
+        val currentUrl = client.h()?.getContentId()
         val currentUri = currentUrl?.let { Uri.parse(it) }
 
         // Compares parsed Uris; a null current URL never matches, so the item is loaded.
@@ -207,9 +207,9 @@ class CastPlaybackAdapter(
 
         val mediaInfo: MediaInfo = MediaInfo.Builder(playableItem.uri.toString())
                 .apply {
-                    c(1)
-                    b(buildMediaMetadata(playableItem))
-                }.a()
+                    setStreamType(1)
+                    setMetadata(buildMediaMetadata(playableItem))
+                }.build()
 
 
         val mediaLoadRequestData: MediaLoadRequestData = MediaLoadRequestData.Builder().apply {
@@ -228,11 +228,11 @@ class CastPlaybackAdapter(
         val imageUrl = replaceDimensions(playableItem.imageUrl)
         val movieMetadata = MediaMetadata(1)
 
-        movieMetadata.b0("com.google.android.gms.cast.metadata.TITLE", playableItem.streamTitle)
+        movieMetadata.putString("com.google.android.gms.cast.metadata.TITLE", playableItem.streamTitle)
 
         // An empty URL adds no image, so the metadata may carry only a title.
         if (imageUrl.isNotEmpty())
-            movieMetadata.G().add(WebImage(Uri.parse(imageUrl)))
+            movieMetadata.getImages().add(WebImage(Uri.parse(imageUrl)))
 
         return movieMetadata
     }
