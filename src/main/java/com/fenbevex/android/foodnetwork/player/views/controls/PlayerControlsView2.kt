@@ -375,7 +375,7 @@ class PlayerControlsView2(
         // Everything below is skipped when f() returns null, which leaves the cast button as
         // inflated.
         com.google.android.gms.cast.framework.b.f()?.also { castContext ->
-            com.google.android.gms.cast.framework.a.a(context.applicationContext, castButton)
+            com.google.android.gms.cast.framework.CastButtonFactory.a(context.applicationContext, castButton)
             castContext.a { state -> setupCastingButtonVisibility(state) }
             setupCastingButtonVisibility(castContext.c())
         }

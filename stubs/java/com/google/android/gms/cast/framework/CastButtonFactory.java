@@ -5,8 +5,8 @@ package com.google.android.gms.cast.framework;
 import android.content.Context;
 import androidx.mediarouter.app.MediaRouteButton;
 
-public final class a {
-  private a() {}
+public final class CastButtonFactory {
+  private CastButtonFactory() {}
 
   public static void a(Context context, MediaRouteButton button) {}
 }
