@@ -1,5 +1,5 @@
-// Stand-in for play-services-cast-framework (not served): `a` is the shrunk name of
-// CastButtonFactory; a(context, button) = setUpMediaRouteButton. With no routes it changes nothing.
+// Stand-in for play-services-cast-framework (not served): CastButtonFactory; a(context, button) =
+// setUpMediaRouteButton. With no routes it changes nothing.
 package com.google.android.gms.cast.framework;
 
 import android.content.Context;
