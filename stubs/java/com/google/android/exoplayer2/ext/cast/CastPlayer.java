@@ -26,8 +26,8 @@ public final class CastPlayer implements y2 {
 
   public CastPlayer(CastContext castContext) {
     this.castContext = castContext;
-    CastSession session = castContext.e().c();
-    remoteMediaClient = session == null ? null : session.p();
+    CastSession session = castContext.getSessionManager().getCurrentCastSession();
+    remoteMediaClient = session == null ? null : session.getRemoteMediaClient();
   }
 
   public boolean isCastSessionAvailable() {

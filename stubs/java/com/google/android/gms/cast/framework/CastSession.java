@@ -1,15 +1,14 @@
-// Stand-in for play-services-cast-framework (not served): a cast session; p() = getRemoteMediaClient(),
-// o() = getCastDevice().
+// Stand-in for play-services-cast-framework (not served): a cast session.
 package com.google.android.gms.cast.framework;
 
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 
 public class CastSession {
-  public RemoteMediaClient p() {
+  public RemoteMediaClient getRemoteMediaClient() {
     return null;
   }
 
-  public com.google.android.gms.cast.CastDevice o() {
+  public com.google.android.gms.cast.CastDevice getCastDevice() {
     return null;
   }
 }

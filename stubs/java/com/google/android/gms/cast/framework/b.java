@@ -1,7 +1,7 @@
 // Stand-in for play-services-cast-framework (not served): `b` is the shrunk name of CastContext.
 // No cast device is ever found: the cast state stays NO_DEVICES_AVAILABLE and there is no
-// session. Shrunk members the tree calls: f() = getSharedInstance() (null until made),
-// a(listener) = addCastStateListener, h(listener) = removeCastStateListener, c() = getCastState(), e() = getSessionManager().
+// session. f() = getSharedInstance() (null until made), under its shrunk
+// name as the tree calls it.
 package com.google.android.gms.cast.framework;
 
 import android.content.Context;
@@ -19,17 +19,17 @@ public class b {
     return shared;
   }
 
-  public void a(CastStateListener listener) {
-    listener.onCastStateChanged(c());
+  public void addCastStateListener(CastStateListener listener) {
+    listener.onCastStateChanged(getCastState());
   }
 
-  public int c() {
+  public int getCastState() {
     return NO_DEVICES_AVAILABLE;
   }
 
-  public SessionManager e() {
+  public SessionManager getSessionManager() {
     return sessionManager;
   }
 
-  public void h(CastStateListener listener) {}
+  public void removeCastStateListener(CastStateListener listener) {}
 }

@@ -171,12 +171,12 @@ class FNKPlayerController(
     private val castDeviceName: String
         get() {
             // Empty when there is no cast context or any link in the chain is null.
-            return castContext?.e()?.c()?.o()?.getFriendlyName() ?: ""
+            return castContext?.getSessionManager()?.getCurrentCastSession()?.getCastDevice()?.getFriendlyName() ?: ""
         }
 
     // Cast state 3 is connecting, 4 is connected; player state 1 is idle, 4 is ended
     private val castStatus: CastStatus
-        get() = when (castContext?.c()) {
+        get() = when (castContext?.getCastState()) {
             3 -> CastStatus.CONNECTING
             4 -> {
                 val playbackState = playbackPlayer.getPlaybackState()
@@ -380,7 +380,7 @@ class FNKPlayerController(
         playbackPlayer.removeVideoListener(subtitleListener)
         playbackPlayer.removeAnalyticsListener(analyticsEventListener)
         audioFocusHandler.abandonFocus()
-        castContext?.h(castSessionListener)
+        castContext?.removeCastStateListener(castSessionListener)
         positionTicker.cancel()
         reportStop(PlayerAction.Destroy)
         releaseSessionAnalytics()

@@ -1,7 +1,4 @@
-// Stand-in for play-services-cast-framework (not served): controls media on a cast device, under
-// the shrunk names the tree calls: f() = getPlayerState(), h() = getMediaInfo(), s() = isPlaying(),
-// u(request) = load, E(listener) = removeListener, F(listener) = removeProgressListener; nested
-// b = Listener, e = ProgressListener. It keeps the media last loaded; nothing plays remotely.
+// Stand-in for play-services-cast-framework (not served): controls media on a cast device. It keeps the media last loaded; nothing plays remotely.
 package com.google.android.gms.cast.framework.media;
 
 import com.google.android.gms.cast.MediaInfo;
@@ -12,37 +9,37 @@ import java.util.List;
 public class RemoteMediaClient {
   public static final int PLAYER_STATE_IDLE = 1;
 
-  /** Listener: hears status and metadata changes. */
-  public interface b {}
+  /** Hears status and metadata changes. */
+  public interface Listener {}
 
-  /** ProgressListener: hears the playback position. */
-  public interface e {}
+  /** Hears the playback position. */
+  public interface ProgressListener {}
 
   private MediaInfo mediaInfo;
-  private final List<b> listeners = new ArrayList<>();
-  private final List<e> progressListeners = new ArrayList<>();
+  private final List<Listener> listeners = new ArrayList<>();
+  private final List<ProgressListener> progressListeners = new ArrayList<>();
 
-  public int f() {
+  public int getPlayerState() {
     return PLAYER_STATE_IDLE;
   }
 
-  public MediaInfo h() {
+  public MediaInfo getMediaInfo() {
     return mediaInfo;
   }
 
-  public boolean s() {
+  public boolean isPlaying() {
     return false;
   }
 
-  public void u(MediaLoadRequestData request) {
+  public void load(MediaLoadRequestData request) {
     mediaInfo = request.getMediaInfo();
   }
 
-  public void E(b listener) {
+  public void removeListener(Listener listener) {
     listeners.remove(listener);
   }
 
-  public void F(e listener) {
+  public void removeProgressListener(ProgressListener listener) {
     progressListeners.remove(listener);
   }
 }

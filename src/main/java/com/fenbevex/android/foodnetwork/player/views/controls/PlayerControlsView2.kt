@@ -375,9 +375,9 @@ class PlayerControlsView2(
         // Everything below is skipped when f() returns null, which leaves the cast button as
         // inflated.
         com.google.android.gms.cast.framework.b.f()?.also { castContext ->
-            com.google.android.gms.cast.framework.CastButtonFactory.a(context.applicationContext, castButton)
-            castContext.a { state -> setupCastingButtonVisibility(state) }
-            setupCastingButtonVisibility(castContext.c())
+            com.google.android.gms.cast.framework.CastButtonFactory.setUpMediaRouteButton(context.applicationContext, castButton)
+            castContext.addCastStateListener { state -> setupCastingButtonVisibility(state) }
+            setupCastingButtonVisibility(castContext.getCastState())
         }
     }
 

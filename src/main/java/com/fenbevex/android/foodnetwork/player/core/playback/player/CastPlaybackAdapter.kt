@@ -186,16 +186,16 @@ class CastPlaybackAdapter(
     }
 
     override fun load(playableItem: PlayableItem, startPosition: Long) {
-        val session = castContext.e().c()
+        val session = castContext.getSessionManager().getCurrentCastSession()
         // Without a current session or media client there is nothing to load into, so the call
         // does nothing.
-        val client = session?.p() ?: return
+        val client = session?.getRemoteMediaClient() ?: return
 
-        val currentUrl = client.h()?.getContentId()
+        val currentUrl = client.getMediaInfo()?.getContentId()
         val currentUri = currentUrl?.let { Uri.parse(it) }
 
         // Compares parsed Uris; a null current URL never matches, so the item is loaded.
-        if (client.s() && currentUri == playableItem.uri) {
+        if (client.isPlaying() && currentUri == playableItem.uri) {
             // The item is already playing remotely: report it as ready (3) instead of reloading
             listenerBroadcaster.notifyPlaybackStateChanged(true, 3)
         } else {
@@ -218,7 +218,7 @@ class CastPlaybackAdapter(
             setCurrentTime(startPosition)
         }.build()
 
-        client.u(mediaLoadRequestData)
+        client.load(mediaLoadRequestData)
     }
 
     /**

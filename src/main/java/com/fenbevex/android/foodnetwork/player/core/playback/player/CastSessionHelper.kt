@@ -42,10 +42,10 @@ class CastSessionHelper(
         val listener: SessionManagerListener<CastSession> = statusListener
         val remote: RemoteMediaClient? = remoteMediaClient
 
-        if (listener is RemoteMediaClient.b) remote?.E(listener)
-        if (listener is RemoteMediaClient.e) remote?.F(listener)
+        if (listener is RemoteMediaClient.Listener) remote?.removeListener(listener)
+        if (listener is RemoteMediaClient.ProgressListener) remote?.removeProgressListener(listener)
 
-        castContext.e().e(listener, CastSession::class.java)
+        castContext.getSessionManager().removeSessionManagerListener(listener, CastSession::class.java)
     }
 
 }

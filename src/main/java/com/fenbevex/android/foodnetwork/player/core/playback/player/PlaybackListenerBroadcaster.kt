@@ -44,7 +44,7 @@ class PlaybackListenerBroadcaster(
      * the idle-to-ended mapping never applies then.
      */
     private val playerState: Int
-        get() = castContext.e().c()?.p()?.f() ?: 0
+        get() = castContext.getSessionManager().getCurrentCastSession()?.getRemoteMediaClient()?.getPlayerState() ?: 0
 
     // An idle state (1) while the remote player is idle (1) is reported as ended (4)
     private fun mapPlaybackState(state: Int): Int =
