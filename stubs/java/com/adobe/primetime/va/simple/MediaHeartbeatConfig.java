@@ -1,14 +1,13 @@
-// Stand-in for Adobe's Media SDK (not served): heartbeat settings. The tree sets them under the
-// shrunk field names a (tracking server), b (channel), c (ovp), d (sdk version), e (player name),
-// f (ssl) and g (debug logging); ssl and debugLogging are also set by name.
+// Stand-in for Adobe's Media SDK (not served): heartbeat settings. The tree sets ssl and debug
+// logging under the shrunk field names f and g, and also by name through the accessors.
 package com.adobe.primetime.va.simple;
 
 public class MediaHeartbeatConfig {
-  public String a;
-  public String b;
-  public String c;
-  public String d;
-  public String e;
+  public String trackingServer;
+  public String channel;
+  public String ovp;
+  public String appVersion;
+  public String playerName;
   public boolean f;
   public boolean g;
 

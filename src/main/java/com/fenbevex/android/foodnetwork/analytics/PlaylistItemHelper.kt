@@ -98,12 +98,12 @@ class PlaylistItemHelper(
         val config = com.adobe.primetime.va.simple.MediaHeartbeatConfig()
         // Without heartBeat config, only the last setting below is applied.
         if (heartBeat != null) {
-            config.d = heartBeat.sdkVersion
-            config.c = heartBeat.ovp
+            config.appVersion = heartBeat.sdkVersion
+            config.ovp = heartBeat.ovp
             config.f = heartBeat.ssl
-            config.b = heartBeat.channel
-            config.a = heartBeat.trackingServer
-            config.e = heartBeat.playerName
+            config.channel = heartBeat.channel
+            config.trackingServer = heartBeat.trackingServer
+            config.playerName = heartBeat.playerName
         }
         config.g = false
 

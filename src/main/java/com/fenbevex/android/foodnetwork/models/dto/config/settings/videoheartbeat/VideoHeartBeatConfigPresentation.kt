@@ -31,11 +31,11 @@ class VideoHeartBeatConfigPresentation : Parcelable, Serializable{
 
     // Reads the fields in the same order writeToParcel writes them
     constructor(parcel: Parcel) : this(MediaHeartbeatConfig()) {
-        mediaHeartBeatConfig.d = parcel.readString()
-        mediaHeartBeatConfig.c = parcel.readString()
-        mediaHeartBeatConfig.b = parcel.readString()
-        mediaHeartBeatConfig.a = parcel.readString()
-        mediaHeartBeatConfig.e = parcel.readString()
+        mediaHeartBeatConfig.appVersion = parcel.readString()
+        mediaHeartBeatConfig.ovp = parcel.readString()
+        mediaHeartBeatConfig.channel = parcel.readString()
+        mediaHeartBeatConfig.trackingServer = parcel.readString()
+        mediaHeartBeatConfig.playerName = parcel.readString()
         mediaHeartBeatConfig.ssl = parcel.readInt().intToBoolean()
         mediaHeartBeatConfig.debugLogging = parcel.readInt().intToBoolean()
     }
@@ -48,11 +48,11 @@ class VideoHeartBeatConfigPresentation : Parcelable, Serializable{
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(mediaHeartBeatConfig.d)
-        parcel.writeString(mediaHeartBeatConfig.c)
-        parcel.writeString(mediaHeartBeatConfig.b)
-        parcel.writeString(mediaHeartBeatConfig.a)
-        parcel.writeString(mediaHeartBeatConfig.e)
+        parcel.writeString(mediaHeartBeatConfig.appVersion)
+        parcel.writeString(mediaHeartBeatConfig.ovp)
+        parcel.writeString(mediaHeartBeatConfig.channel)
+        parcel.writeString(mediaHeartBeatConfig.trackingServer)
+        parcel.writeString(mediaHeartBeatConfig.playerName)
         // Booleans travel as the ints 1 or 0 and are read back through intToBoolean.
         parcel.writeInt(mediaHeartBeatConfig.ssl.booleanToInt())
         parcel.writeInt(mediaHeartBeatConfig.debugLogging.booleanToInt())

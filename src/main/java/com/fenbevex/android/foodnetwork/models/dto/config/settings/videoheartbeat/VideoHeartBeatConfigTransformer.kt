@@ -8,11 +8,11 @@ class VideoHeartBeatConfigTransformer {
     fun transform(beat: Config.ThirdParty.VideoHeartBeat?): VideoHeartBeatConfigPresentation {
         // Missing values become empty strings or false, so a null beat still yields a full config.
         val config = MediaHeartbeatConfig()
-        config.b = beat?.channel.orEmpty()
-        config.a = beat?.trackingServer.orEmpty()
-        config.c = beat?.ovp.orEmpty()
-        config.e = beat?.playerName.orEmpty()
-        config.d = beat?.sdkVersion.orEmpty()
+        config.channel = beat?.channel.orEmpty()
+        config.trackingServer = beat?.trackingServer.orEmpty()
+        config.ovp = beat?.ovp.orEmpty()
+        config.playerName = beat?.playerName.orEmpty()
+        config.appVersion = beat?.sdkVersion.orEmpty()
         config.ssl = beat?.ssl.booleanOrFalse()
         // Debug logging stays off whatever the config holds.
         config.debugLogging = false
