@@ -1,7 +1,7 @@
 // Stand-in for Adobe's Media SDK (MediaHeartbeat, not served): a tracking session that accepts
 // every call and sends nothing. Shrunk names the tree calls: a/b/c/d = trackPlay, trackPause,
 // trackSessionEnd, trackComplete; in the newer player code N = trackComplete,
-// S = trackSessionEnd, P = trackPause, Q = trackPlay, T = trackSessionStart; B = createMediaObject, D = createQoSObject; `h` is the delegate
+// S = trackSessionEnd, P = trackPause, Q = trackPlay, T = trackSessionStart; B = createMediaObject; `h` is the delegate
 // under its shrunk name.
 package com.adobe.primetime.va.simple;
 
@@ -15,16 +15,16 @@ public class MediaHeartbeat {
 
   /** Supplies playhead and QoS to the heartbeat (named form). */
   public interface MediaHeartbeatDelegate {
-    MediaObject G_();
+    MediaObject getQoSObject();
 
-    Double b();
+    Double getCurrentPlaybackTime();
   }
 
   /** Supplies playhead and QoS to the heartbeat (shrunk form). */
   public interface h {
-    Double e();
+    Double getCurrentPlaybackTime();
 
-    b d();
+    b getQoSObject();
   }
 
   public MediaHeartbeat(MediaHeartbeatDelegate delegate, MediaHeartbeatConfig config) {}
@@ -45,7 +45,7 @@ public class MediaHeartbeat {
     return (b) media("media").put("name", name).put("id", mediaId).put("length", length).put("streamType", streamType);
   }
 
-  public static b D(long bitrate, double startupTime, double fps, long droppedFrames) {
+  public static b createQoSObject(long bitrate, double startupTime, double fps, long droppedFrames) {
     return (b) media("qos").put("bitrate", bitrate).put("startupTime", startupTime)
         .put("fps", fps).put("droppedFrames", droppedFrames);
   }

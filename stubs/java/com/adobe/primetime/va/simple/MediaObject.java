@@ -13,8 +13,7 @@ public class MediaObject {
     return this;
   }
 
-  /** Shrunk name of setValue(key, value). */
-  public void j(String key, Object value) {
+  public void setValue(String key, Object value) {
     values.put(key, value);
   }
 

@@ -156,11 +156,11 @@ class VideoViewHolder(parent: ViewGroup) :
         mediaHeartbeat = null
     }
 
-    override fun G_(): MediaObject? {
+    override fun getQoSObject(): MediaObject? {
         return getMediaObjectOrNull()
     }
 
-    override fun b(): Double {
+    override fun getCurrentPlaybackTime(): Double {
         return getPositionSeconds()
     }
 

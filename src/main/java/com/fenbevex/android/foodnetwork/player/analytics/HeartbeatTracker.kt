@@ -20,7 +20,7 @@ class HeartbeatTracker(
      */
     private val qosProvider = HeartbeatAdapter(player, this)
     private val mediaHeartbeat = MediaHeartbeat(qosProvider, heartBeatItem.heartbeatConfig)
-    private val qos = MediaHeartbeat.D(0, 0.0, 0.0, 0)
+    private val qos = MediaHeartbeat.createQoSObject(0, 0.0, 0.0, 0)
     private var sessionStarted = false
     override val qosObject: b
         get() = qos
@@ -72,7 +72,7 @@ class HeartbeatTracker(
     override fun onBandwidthEstimate(eventTime: AnalyticsListener.EventTime, loadTime: Int, bytes: Long, bitrate: Long) {
         // This writes into the same qos object that the adapter returns, so the heartbeat sees the
         // latest bitrate the next time it asks.
-        qosObject.j("bitrate", bitrate)
+        qosObject.setValue("bitrate", bitrate)
     }
 
     fun handleResume() {
@@ -95,13 +95,13 @@ class HeartbeatTracker(
 
     // Qos handling
     override fun onDroppedVideoFrames(eventTime: AnalyticsListener.EventTime, count: Int, time: Long) {
-        qosObject.j("droppedFrames", count.toLong())
+        qosObject.setValue("droppedFrames", count.toLong())
     }
 
     override fun onDecoderInputFormatChanged(eventTime: AnalyticsListener.EventTime, i: Int, format: Format) {
         if (format.frameRate < 0.0f) return
         val fps = format.frameRate.coerceAtLeast(0.0f).toDouble()
-        qosObject.j("fps", fps)
+        qosObject.setValue("fps", fps)
     }
 
     // Player events
@@ -129,9 +129,9 @@ class HeartbeatTracker(
         /**
          * Converts milliseconds to seconds, so 2500 becomes 2.5.
          */
-        public override fun e(): Double = player.getCurrentPosition() / 1000.0
+        public override fun getCurrentPlaybackTime(): Double = player.getCurrentPosition() / 1000.0
 
-        public override fun d(): b {
+        public override fun getQoSObject(): b {
             return qosObjectProvider.qosObject
         }
     }
