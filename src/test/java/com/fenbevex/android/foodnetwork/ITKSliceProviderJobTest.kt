@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * M16, recipe search slices: the provider that the manifest names maps an assistant's intent to a
+ * Recipe search slices: the provider that the manifest names maps an assistant's intent to a
  * slice uri, binds three loading cells, searches the config's search link on loopback and, once it
  * tells the host that the slice changed, binds the recipes it found, each opening the recipe.
  */

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.net.URL
 
 /**
- * N3, the main shell: MainActivity as the splash hands it on, over the content server. It opens
+ * The main shell: MainActivity as the splash hands it on, over the content server. It opens
  * on the Explore feed, the bottom tabs switch screens, the drawer greets the user, offers sign-in
  * or sign-out by the session, diet and allergy preferences (after sign-in), settings, a feedback
  * mail and help, and a tab named in the intent opens there.

@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment
 import com.veltavo.fnplus.shared.cache.database.ContentDatabase
 import java.util.concurrent.Executors
 
-/** The databases of App's Koin graph (dataModule): N35's notes store and the purchase receipts. */
+/** The databases of App's Koin graph (dataModule): the notes store and the purchase receipts. */
 @RunWith(RobolectricTestRunner::class)
 class CoreDataTest {
 

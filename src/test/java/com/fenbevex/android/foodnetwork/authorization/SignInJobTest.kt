@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * N28, sign in: AuthActivity started from log-in opens on the login page; the email and password
+ * Sign in: AuthActivity started from log-in opens on the login page; the email and password
  * go to the identity service, which refuses a wrong password (shown on the password field), and the
  * screen closes with a login result once the session is kept. The drawer's "Create Account" opens it
  * on the sign-up page, whose password hint says what the rule takes; sign-up registers and closes

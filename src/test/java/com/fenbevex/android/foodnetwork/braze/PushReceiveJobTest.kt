@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * N36: a push reaches the one messaging service that the manifest names for push messages; a Braze
+ * A push reaches the one messaging service that the manifest names for push messages; a Braze
  * push is handed to Braze, which shows it as a notification (tracked with its campaign), while any
  * other message shows nothing. A tap on it goes through Braze to the app, which opens the push's
  * link through the start, on to the linked screen.

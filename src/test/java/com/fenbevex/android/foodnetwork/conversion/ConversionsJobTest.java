@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** O12: the conversions screen opens on 1 tablespoon and shows it in teaspoons; its keypad enters another amount. */
+/** The conversions screen opens on 1 tablespoon and shows it in teaspoons; its keypad enters another amount. */
 @RunWith(RobolectricTestRunner.class)
 public class ConversionsJobTest {
 

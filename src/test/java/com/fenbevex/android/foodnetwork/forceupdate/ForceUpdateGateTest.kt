@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * N1, the version gate of the launcher screen: force update opens only for a build older than the
+ * The version gate of the launcher screen: force update opens only for a build older than the
  * config's minimum (this build is 45700411), and never on a system older than the config's minimum
  * system (SplashGateJobTest opens it for a newer minimum).
  */

@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** O13: the More screen lists its links; the FAQ row opens the FAQ page, the terms row the terms page, Share the app shares the store links, Rate the app opens the store page. */
+/** The More screen lists its links; the FAQ row opens the FAQ page, the terms row the terms page, Share the app shares the store links, Rate the app opens the store page. */
 @RunWith(RobolectricTestRunner.class)
 public class LinksJobTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * O10: the account manager binds the app's authenticator service and asks it to add an account; it
+ * The account manager binds the app's authenticator service and asks it to add an account; it
  * answers with the sign-in screen, which loads the config and opens "user_login" with "dest" filled
  * in; when the web sign-in returns control with a session cookie, the account is added with that
  * cookie as its token and the account manager is told its name.

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** O3: the chef detail loads "talent_detail", then the chef's recipes, and lists them; its recent and popular tabs each order them their way. */
+/** The chef detail loads "talent_detail", then the chef's recipes, and lists them; its recent and popular tabs each order them their way. */
 @RunWith(RobolectricTestRunner.class)
 public class ChefDetailJobTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * O15: on a device with an app store, the fifth launch after five days asks whether the user
+ * On a device with an app store, the fifth launch after five days asks whether the user
  * enjoys the app; "No" opens the feedback form, and the feedback is posted as a ticket to the
  * feedback service on the host the settings name, then dropped from the pending tickets.
  */

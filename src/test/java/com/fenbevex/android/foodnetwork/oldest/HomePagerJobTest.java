@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** O2: the old home pager opens on Chefs, fills its grid from "talent_list", and a chef opens the chef detail. */
+/** The old home pager opens on Chefs, fills its grid from "talent_list", and a chef opens the chef detail. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePagerJobTest {
 

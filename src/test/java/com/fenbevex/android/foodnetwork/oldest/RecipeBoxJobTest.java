@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * O9: a recipe page's Add > Recipe box files the recipe in the folder picked; a signed-in user's
+ * A recipe page's Add > Recipe box files the recipe in the folder picked; a signed-in user's
  * recipe box lists All Recipes with the count of the recipes the session saved (that one among
  * them), and the sponsor's folder; All Recipes lists the saved recipes and opens the user's own on
  * the web; the sponsor's folder shows its sponsor and recipes.

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * O6: the recipe detail loads "recipe_detail" for the page's recipe and shows its name and times
+ * The recipe detail loads "recipe_detail" for the page's recipe and shows its name and times
  * under their labels, with the tabs enabled; shared to a mail app, it sends the recipe with its link and its subject.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * O4: the home pager's Topics page lists the "recipe_collections" menus; a menu opens the recipe
+ * The home pager's Topics page lists the "recipe_collections" menus; a menu opens the recipe
  * menu screen, which lists its recipes and opens one in the recipe detail.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * O5: a search from the old search bar lists the "recipe_search" results, is kept as a recent
+ * A search from the old search bar lists the "recipe_search" results, is kept as a recent
  * search hint, and its filter screen hands back the filters the user checked, which narrow the results.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * O7: a recipe with videos loads its channel from "video_list"; its picture opens the videos
+ * A recipe with videos loads its channel from "video_list"; its picture opens the videos
  * screen, which lists them; a video opens the player, which plays that video, and the list closes.
  */
 @RunWith(RobolectricTestRunner.class)

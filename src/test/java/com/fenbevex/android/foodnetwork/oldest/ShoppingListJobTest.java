@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowBinder;
 import org.robolectric.shadows.ShadowContentResolver;
 
 /**
- * O8: a signed-in user opens the shopping list, adds an item of their own while offline; it is
+ * A signed-in user opens the shopping list, adds an item of their own while offline; it is
  * stored in the list's provider, shown in the list, and a push of user-added items is requested
  * for the account when the screen pauses; the sync the system then runs through the app's sync
  * service sends the item to the server and stores the server's copy as synced. A full sync brings

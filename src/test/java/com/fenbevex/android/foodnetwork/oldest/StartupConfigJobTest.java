@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /**
- * O1, O2: the old splash loads the config and the chefs from the content server, then opens the old
+ * The old splash loads the config and the chefs from the content server, then opens the old
  * main screen, which after an update prompts with the config's what's-new image.
  */
 @RunWith(RobolectricTestRunner.class)

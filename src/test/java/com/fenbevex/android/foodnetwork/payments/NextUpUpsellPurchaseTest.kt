@@ -43,7 +43,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 
 /**
- * N26, the next-up upsell: a class card tapped there by a cook without the subscription asks for
+ * The next-up upsell: a class card tapped there by a cook without the subscription asks for
  * the subscription. The upsell's own purchase: the store stand-in answers unpaid, so no receipt is
  * verified and the entitlements are not marked for re-reading; only a purchase the test completes
  * is verified with the server and then marks them.

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * N32, buy a subscription: the purchase screen (as the subscription navigator opens it) shows the
+ * Buy a subscription: the purchase screen (as the subscription navigator opens it) shows the
  * served plans; a guest who subscribes is sent to sign in, and a signed-in user whose store takes
  * no payment stays unpaid on the plans, until the test itself reports the store purchase: then the
  * receipt is verified with the server and the all-set page leads back to the locked content.

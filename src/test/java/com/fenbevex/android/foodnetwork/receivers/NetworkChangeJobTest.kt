@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * M14: the receiver that the older screens register for connectivity changes, made and injected
+ * The receiver that the older screens register for connectivity changes, made and injected
  * through the app's Dagger graph, posts the network state on the app's event bus at each change.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 
 /**
- * M15: a push-open broadcast reaches the receiver that the manifest declares for it, which tracks
+ * A push-open broadcast reaches the receiver that the manifest declares for it, which tracks
  * a link tap carrying the push's campaign id and alert text, and leaves the open to the SDK, which
  * opens the app's start; an open without a push is tracked too.
  */

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
- * M6, My Stuff of the middle generation, and N13, the Saves tab's boards: a board made and filled
+ * My Stuff of the middle generation, and the Saves tab's boards: a board made and filled
  * through the older API, opened as each boards list opens it (BoardContentsActivity_, or
  * BoardContentActivity with the board's self link), lists the board's recipes. On the newer board
  * screen a recipe marked in edit mode leaves the board on Done, and the title button renames it.

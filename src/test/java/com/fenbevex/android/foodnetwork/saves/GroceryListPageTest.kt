@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * M13, the grocery-list info page of the middle generation. No route opens it, so it is put, as
+ * The grocery-list info page of the middle generation. No route opens it, so it is put, as
  * its getInstance() builds it (GroceryListFragment_, injected through the app's Dagger graph), into
  * the main screen, whose toolbar its base titles, sizes and collapses. Its text tells that the
  * grocery list is now the Shopping List, and the link in it opens that link.

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * N16, browse meal plans: the browse tab's filter entry, through the view model the app's Koin
+ * Browse meal plans: the browse tab's filter entry, through the view model the app's Koin
  * graph builds, opens the filtered meal plans screen with no search and no filter applied, through
  * MealPlanEvents. (A plan tap is followed through the screens in MealPlanJobTest.)
  */

@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * N16 and N17 as the program runs them: the Meal plan tab of the bottom bar browses the served
+ * Meal plans as the program runs them: the Meal plan tab of the bottom bar browses the served
  * plans and a tap on one opens that curated plan; adding a curated plan's recipes puts them in the
  * user's own plan.
  */

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /**
- * N17 as the program runs it: the My plan tab of the main screen for a signed-in user, on the
+ * My meal plan as the program runs it: the My plan tab of the main screen for a signed-in user, on the
  * content server. A planned recipe is scheduled for a meal from its calendar icon; a note is written
  * from the plan options; saved recipes are added from the saves screen those options open; the more
  * item clears the plan; the selected recipes go to the shopping list; and the plan is shared.

@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * N14 as the program runs it: the Saves tab opened with an import action (a shared link, the deep
+ * Personal recipes as the program runs them: the Saves tab opened with an import action (a shared link, the deep
  * link) imports the recipe at that link on the server and opens it in the personal recipe editor;
  * opened with the create action, the editor saves a new personal recipe on the server as typed;
  * written from the meal plan's add flow, the recipe is saved and put in the user's meal plan.

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * N18, recipe notes: signed out, the note typed on the note screen and saved is kept on the
+ * Recipe notes: signed out, the note typed on the note screen and saved is kept on the
  * device (trimmed), and the screen closes with the "saved" result.
  */
 @RunWith(RobolectricTestRunner::class)

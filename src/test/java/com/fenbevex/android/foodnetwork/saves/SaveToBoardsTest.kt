@@ -12,7 +12,7 @@ import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 
 /**
- * N12, save to boards: the save sheet's view model as the app's Koin graph builds it, on the
+ * Save to boards: the save sheet's view model as the app's Koin graph builds it, on the
  * content server. A guest who taps save is sent to sign in and nothing is saved; Done with no
  * board change closes the sheet without a request.
  */

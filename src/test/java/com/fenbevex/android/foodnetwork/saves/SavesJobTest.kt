@@ -34,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * N12 and N13 as the program runs them: the Saves tab of the main screen lists what the signed-in
+ * Saves and boards as the program runs them: the Saves tab of the main screen lists what the signed-in
  * user has saved on the server (recipes, classes and courses, boards; a personal recipe opens from
  * its card and its edit entry opens the editor); the save sheet, opened from a recipe card's save icon, saves the
  * item there for a signed-in user and puts it on the board picked, Remove takes it out again, and

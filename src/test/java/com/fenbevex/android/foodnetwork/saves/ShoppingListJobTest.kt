@@ -27,7 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * N15 as the program runs it: the Shopping list tab of the main screen shows the signed-in user's
+ * The shopping list as the program runs it: the Shopping list tab of the main screen shows the signed-in user's
  * list from the server; an item typed in its search box is added there and shows in the list; a
  * row's box crosses the item off there and a swipe to the left takes it off; and Clear list in its
  * menu (after the confirmation) empties it there and shows the empty list page.

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * N35: a signed-in start has the main screen start the notes upload, which sends the notes kept on
+ * A signed-in start has the main screen start the notes upload, which sends the notes kept on
  * the device to the server (the GraphQL address the config names), each one removed from the
  * device once the server took it; a note the server never got stays for the next run.
  */

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** O14: signed out, the old settings offer recipe-box sign-in and registration, and clear the search history. */
+/** Signed out, the old settings offer recipe-box sign-in and registration, and clear the search history. */
 @RunWith(RobolectricTestRunner.class)
 public class OldSettingsJobTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /**
- * O11: the timer entry routes to the list when timers are saved, and the list shows them; a new
+ * The timer entry routes to the list when timers are saved, and the list shows them; a new
  * timer, set from the main screen's menu after the app started through its splash, runs with an
  * ongoing notification and an alarm that, when it goes off, opens the list and starts the alarm's
  * ringing service. A device hands a manifest receiver only a broadcast that names its package.

@@ -14,7 +14,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * M10: the player's media session and audio focus. Losing audio focus pauses the player, a
+ * The player's media session and audio focus. Losing audio focus pauses the player, a
  * transient loss that may duck plays on at 0.2 and regaining focus restores 1.0.
  */
 @RunWith(RobolectricTestRunner::class)

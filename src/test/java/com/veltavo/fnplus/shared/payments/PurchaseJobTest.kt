@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import java.util.concurrent.TimeUnit
 
 /**
- * N32, subscription purchase, through the app's billing module on the content server: a signed-in
+ * Subscription purchase, through the app's billing module on the content server: a signed-in
  * user without a subscription picks a plan; the store stand-in answers unpaid, so nothing is
  * verified. Only when the test itself completes a store purchase is the receipt stored, verified
  * with the server (config payments links) and dropped, and the confirmation shown; the server then

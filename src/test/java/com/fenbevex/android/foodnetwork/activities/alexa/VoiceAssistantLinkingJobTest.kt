@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * N34, link a voice assistant account: a guest gets the create-account page; an authorization
+ * Link a voice assistant account: a guest gets the create-account page; an authorization
  * code that the (not rebuilt) linking service cannot take opens the failure page; closing hands
  * the link data back to the landing page.
  */

@@ -76,7 +76,7 @@ fun LoopbackApp.tapOnClassesTab(text: String, opened: Class<out Activity>): Inte
 }
 
 /**
- * N24 and N26 through the class screens as the app wires them: an on-demand class opened from the
+ * Classes through the class screens as the app wires them: an on-demand class opened from the
  * Classes tab shows its page and plays, and its end asks for feedback that leads to its next up,
  * while a premium one offers an unpaid user nothing to play;
  * a question typed in a live class's Q&A sheet is posted only for a signed-in user; feedback can be

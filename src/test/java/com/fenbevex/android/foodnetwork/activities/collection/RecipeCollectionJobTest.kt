@@ -13,8 +13,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * N23, open a recipe collection: the screen titles and counts the collection and lists its recipes.
- * M11: the middle generation's screens open the same screen with a bundle naming the collection card.
+ * Open a recipe collection: the screen titles and counts the collection and lists its recipes.
+ * The middle generation's screens open the same screen with a bundle naming the collection card.
  */
 @RunWith(RobolectricTestRunner::class)
 class RecipeCollectionJobTest {

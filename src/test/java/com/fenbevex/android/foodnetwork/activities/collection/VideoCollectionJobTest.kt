@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * M10, a recipe's video collection (Dagger, nucleus): the screen, started as its intent builder
+ * A recipe's video collection (Dagger, nucleus): the screen, started as its intent builder
  * starts it with the recipe's videos and the video-collection ad placement of the middle config
  * served on loopback, lists one video card per video and counts them in its title.
  */

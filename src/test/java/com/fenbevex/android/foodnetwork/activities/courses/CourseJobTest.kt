@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** N27, courses: a course opened by its link shows its title and its classes in order. */
+/** Courses: a course opened by its link shows its title and its classes in order. */
 @RunWith(RobolectricTestRunner::class)
 class CourseJobTest {
 

@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** N33: the A/B test rows of the developer settings, with their base and saved override. */
+/** The A/B test rows of the developer settings, with their base and saved override. */
 @RunWith(RobolectricTestRunner::class)
 class AbTestDetailsTest {
 

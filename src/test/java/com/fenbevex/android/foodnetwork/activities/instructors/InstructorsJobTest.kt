@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** N21, class instructors: "View more" on an instructor's page searches for that instructor, and finds their items. */
+/** Class instructors: "View more" on an instructor's page searches for that instructor, and finds their items. */
 @RunWith(RobolectricTestRunner::class)
 class InstructorsJobTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * M12, the middle generation's log in and email sign-up, as the older Saves page opens them: the
+ * The middle generation's log in and email sign-up, as the older Saves page opens them: the
  * forms go to the identity service through its SDK, whose stand-in has no account server and
  * refuses every call; the screens show the refusal and stay open, signed out. A form that fails
  * its checks marks its fields and sends nothing. Google sign-up, on a device without Play services,

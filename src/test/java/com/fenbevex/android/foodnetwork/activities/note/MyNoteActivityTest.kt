@@ -20,7 +20,7 @@ import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** M9: the older note screen (MyNoteActivity_ and its presenter) keeps a recipe's note in the app's note files. */
+/** The older note screen (MyNoteActivity_ and its presenter) keeps a recipe's note in the app's note files. */
 @RunWith(RobolectricTestRunner::class)
 class MyNoteActivityTest {
 

@@ -17,7 +17,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** N18: a guest's recipe note, opened from the recipe screen, is written, saved on the device, handed back as saved and read again. */
+/** A guest's recipe note, opened from the recipe screen, is written, saved on the device, handed back as saved and read again. */
 @RunWith(RobolectricTestRunner::class)
 class NoteActivityTest {
 

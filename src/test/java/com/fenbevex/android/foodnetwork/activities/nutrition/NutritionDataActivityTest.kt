@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import com.fenbevex.android.foodnetwork.activities.recipe.NutritionDataActivity as OlderNutritionDataActivity
 
-/** N10's nutrition panel and M7's older nutrition screen: each lists the facts it is handed, one row a fact. */
+/** The nutrition panel and the older nutrition screen: each lists the facts it is handed, one row a fact. */
 @RunWith(RobolectricTestRunner::class)
 class NutritionDataActivityTest {
 

@@ -18,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** N29: the dynamic front porch carousel routes each card's button to its own callback. */
+/** The dynamic front porch carousel routes each card's button to its own callback. */
 @RunWith(RobolectricTestRunner::class)
 class FrontPorchCardsTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * N29, onboarding: on a first launch the main screen opens the front porch over itself; its sign-in
+ * Onboarding: on a first launch the main screen opens the front porch over itself; its sign-in
  * takes a guest to log in, while a signed-in user just goes on; the next launch offers the saves
  * onboarding instead of the porch.
  */

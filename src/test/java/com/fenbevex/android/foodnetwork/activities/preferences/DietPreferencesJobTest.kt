@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 
 /**
- * N31, diet and allergy preferences, on the preferences screen as the drawer opens it for a
+ * Diet and allergy preferences, on the preferences screen as the drawer opens it for a
  * signed-in user: the diets page shows the user's saved diets chosen; Next saves the new diets
  * with the allergies the user already had, Done saves both lists and closes the screen. A save
  * the server does not answer keeps the screen open with the button usable again.

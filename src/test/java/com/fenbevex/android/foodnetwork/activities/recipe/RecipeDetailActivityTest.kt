@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** N10 and N37: the recipe screen as its callers open it, its view model loading from the content server on loopback. */
+/** The recipe screen as its callers open it, its view model loading from the content server on loopback. */
 @RunWith(RobolectricTestRunner::class)
 class RecipeDetailActivityTest {
 

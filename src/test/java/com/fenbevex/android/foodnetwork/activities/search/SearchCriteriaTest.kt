@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** N8's selection rules: the query and the selected filters that a search carries. */
+/** The selection rules: the query and the selected filters that a search carries. */
 @RunWith(RobolectricTestRunner::class)
 class SearchCriteriaTest {
 

@@ -39,8 +39,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * The search jobs through the screens as the app joins them (real App, Koin graph, main screen),
- * with the content server on loopback: N7 landing, suggestions, recent searches, results and the index search, N8 the
- * filter sheet and its pages, N9 the ingredient search and its upsell page.
+ * with the content server on loopback: landing, suggestions, recent searches, results and the index search, the
+ * filter sheet and its pages, the ingredient search and its upsell page.
  */
 @RunWith(RobolectricTestRunner::class)
 class SearchJobsTest {

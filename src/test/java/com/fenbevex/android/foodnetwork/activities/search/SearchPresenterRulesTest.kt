@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import java.lang.reflect.Proxy
 
 /**
- * N7, a result tab's search: the classes tab asks the server which of the classes it found are
+ * A result tab's search: the classes tab asks the server which of the classes it found are
  * saved only for a signed-in user (DeviceSessionProvider.isGuest() answers true when signed out).
  */
 @RunWith(RobolectricTestRunner::class)

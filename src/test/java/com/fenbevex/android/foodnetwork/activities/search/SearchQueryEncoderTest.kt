@@ -4,7 +4,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 
-/** N8: the filter value that a search request carries. */
+/** The filter value that a search request carries. */
 class SearchQueryEncoderTest {
 
     @Test

@@ -28,10 +28,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 
 /**
- * N30: the drawer's Settings opens the menu page, whose web entries carry the config's links
+ * The drawer's Settings opens the menu page, whose web entries carry the config's links
  * (the developer entry stays hidden without its setting) and whose app entries open the app's
  * notification settings, its store page and the share sheet; home closes the screen when nothing
- * is stacked. N33: the developer broadcast adds the developer entry, which opens the developer
+ * is stacked. The developer broadcast adds the developer entry, which opens the developer
  * settings screen; that screen closes at once in this (non-debug) build.
  */
 @RunWith(RobolectricTestRunner::class)

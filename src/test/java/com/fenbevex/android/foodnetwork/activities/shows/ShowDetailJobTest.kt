@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * M4, show detail (Dagger, nucleus): a show card of the older shows list opens the show, loaded
+ * Show detail (Dagger, nucleus): a show card of the older shows list opens the show, loaded
  * through the older graph, on its recent and popular recipe tabs, the first tab's recipes loaded.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * N20, shows and episodes: a show opened by its link shows its description and first season's
+ * Shows and episodes: a show opened by its link shows its description and first season's
  * episodes; Watch plays that season from its first episode on the playback screen, and a tapped
  * episode starts its season there, with a signed-in viewer's progress handed back to the show;
  * a season chosen in the season picker is listed in its place.

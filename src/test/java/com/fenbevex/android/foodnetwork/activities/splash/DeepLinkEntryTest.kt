@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * N2: the links DeepLinkViewModel parses (its app schemes and the web site's links) reach the
+ * The links DeepLinkViewModel parses (its app schemes and the web site's links) reach the
  * launcher screen, which hands them on; other web sites' links do not.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -21,9 +21,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * N2: links and shared text that reach the launcher screen open their screen over the main one,
+ * Links and shared text that reach the launcher screen open their screen over the main one,
  * after the config has loaded from the content server: an app link by its path, a web link by the
- * server's lookup (a recipe's answer is the recipe the screen shows), a video link (N22) by the
+ * server's lookup (a recipe's answer is the recipe the screen shows), a video link by the
  * served video that the player plays, shared text as a recipe to import into Saves.
  */
 @RunWith(RobolectricTestRunner::class)

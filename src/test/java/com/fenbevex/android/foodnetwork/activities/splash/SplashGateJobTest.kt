@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * N1: the launcher screen loads the config document from the content server and routes by it: to
+ * The launcher screen loads the config document from the content server and routes by it: to
  * the main screen, to the force update screen when the config asks for a newer build, or to the
  * first-load error when the server cannot be reached.
  */

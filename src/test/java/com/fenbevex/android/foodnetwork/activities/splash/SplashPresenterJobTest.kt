@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * M1, the middle generation's splash presenter. No screen of the build is its view (the current
+ * The middle generation's splash presenter. No screen of the build is its view (the current
  * SplashActivity routes through SplashViewModel and has none of SplashContentView's members), so
  * it runs as the graph builds it under a small view that notes what it is told: it loads the
  * config from the content server, and routes the launch intent, fetching a linked show first.

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** N11: cooking mode, opened from the recipe screen, loads its steps from the content server on loopback. */
+/** Cooking mode, opened from the recipe screen, loads its steps from the content server on loopback. */
 @RunWith(RobolectricTestRunner::class)
 class CookingStepsActivityTest {
 

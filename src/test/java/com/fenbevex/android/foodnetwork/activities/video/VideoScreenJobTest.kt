@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * N22, watch a video: the video screen, as the app wires it, reads the config served on loopback
+ * Watch a video: the video screen, as the app wires it, reads the config served on loopback
  * and hands its player one item that starts the bundle's video at 0 under the item's name, with
  * how-to heartbeat tracking and, since the config names no ad server, no ad. A video collection
  * (its fragment, which no screen hosts, in a plain activity) lists the videos its link serves and

@@ -44,7 +44,7 @@ import org.robolectric.Shadows.shadowOf
 import java.lang.reflect.Proxy
 
 /**
- * N4, the On TV block of the explore feed: BlockAdapter shows the schedule block with its episodes,
+ * The On TV block of the explore feed: BlockAdapter shows the schedule block with its episodes,
  * and its "full schedule" label opens the full TV schedule with the block's link.
  */
 @RunWith(RobolectricTestRunner::class)

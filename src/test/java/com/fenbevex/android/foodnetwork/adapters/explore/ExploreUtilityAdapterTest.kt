@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * N4, the explore feed's utility row: an active shopping list card shows one chip per item up to
+ * The explore feed's utility row: an active shopping list card shows one chip per item up to
  * the cap (six on the single-line layout) and one "+N more" chip for the rest.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -19,7 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** N8's toggle row in search results: a tap flips one toggle and reports every selected filter. */
+/** The toggle row in search results: a tap flips one toggle and reports every selected filter. */
 @RunWith(RobolectricTestRunner::class)
 class SelectedFiltersDelegateTest {
 

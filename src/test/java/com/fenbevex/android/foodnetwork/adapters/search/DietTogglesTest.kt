@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** N8: a diet or allergy toggle of the top results flips on tap and reports its new state. */
+/** A diet or allergy toggle of the top results flips on tap and reports its new state. */
 @RunWith(RobolectricTestRunner::class)
 class DietTogglesTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * N7: the top results on a tablet: the suggestion row first, then each non-empty section as a
+ * The top results on a tablet: the suggestion row first, then each non-empty section as a
  * full-row header and its cards; a set meal-plan flag drops the "Meal Plans" section.
  */
 @RunWith(RobolectricTestRunner::class)

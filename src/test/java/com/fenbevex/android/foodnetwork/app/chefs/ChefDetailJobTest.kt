@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** M3, chef detail (Dagger): a chef card of the older chefs list opens on the chef's recipe tabs. */
+/** Chef detail (Dagger): a chef card of the older chefs list opens on the chef's recipe tabs. */
 @RunWith(RobolectricTestRunner::class)
 class ChefDetailJobTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * M2, the middle generation's home feed. HomeFragment itself has no host in the build: it drives
+ * The middle generation's home feed. HomeFragment itself has no host in the build: it drives
  * the app bar of its MainActivity (casting its activity to MainActivity), while BaseFragment casts
  * the same activity to the older BaseActivity, which the current MainActivity is not. So its
  * presenter, as the graph injects it, loads the home collection that the config's home tab links

@@ -13,7 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * N29 onboarding: the pager gives one OnBoardItemFragment per config item, in order; each page
+ * Onboarding: the pager gives one OnBoardItemFragment per config item, in order; each page
  * shows its title and text, and only a premium item shows the premium indicator.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -23,7 +23,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
 /**
- * N6, cooking skills: the skills index, opened from the Classes tab's skills block, lists the
+ * Cooking skills: the skills index, opened from the Classes tab's skills block, lists the
  * skills the server serves; choosing one opens its detail page with the skill's title, and back
  * leads through the index to Explore; an index the server cannot serve ends loading with the
  * (empty) error message.

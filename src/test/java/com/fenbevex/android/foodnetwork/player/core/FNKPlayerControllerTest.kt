@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Watching a video (N22): the player's API drives the controller, which drives the local player.
+ * Watching a video: the player's API drives the controller, which drives the local player.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)

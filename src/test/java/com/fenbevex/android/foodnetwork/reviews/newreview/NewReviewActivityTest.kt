@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** M8: the older review form posts a rated review to the recipe's reviews on the content server and thanks the user. */
+/** The older review form posts a rated review to the recipe's reviews on the content server and thanks the user. */
 @RunWith(RobolectricTestRunner::class)
 class NewReviewActivityTest {
 

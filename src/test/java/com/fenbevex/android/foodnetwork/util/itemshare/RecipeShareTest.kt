@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** N37: what a shared recipe carries, as the recipe screen hands it to the share sheet. */
+/** What a shared recipe carries, as the recipe screen hands it to the share sheet. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class RecipeShareTest {

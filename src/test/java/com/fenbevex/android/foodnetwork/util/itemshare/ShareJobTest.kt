@@ -30,7 +30,7 @@ import org.robolectric.annotation.RealObject
 import org.robolectric.shadows.ShadowWebView
 
 /**
- * N37 share and print, on the content server through the app's own wiring. Print on the recipe
+ * Share and print, on the content server through the app's own wiring. Print on the recipe
  * screen's share sheet loads the recipe's print page into a WebView and, once the page has loaded,
  * hands it to the PrintManager as a print job. Robolectric loads no page, makes no print adapter
  * and has no print service, so the test finishes the load itself, gives the page a plain adapter

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** N2: a link or shared text handed to the start screen is routed, tracked, or refused. */
+/** A link or shared text handed to the start screen is routed, tracked, or refused. */
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkViewModelTest {
 

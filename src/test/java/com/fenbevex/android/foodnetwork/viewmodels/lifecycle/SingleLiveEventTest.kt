@@ -8,7 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The one-shot events that N2's deep-link view model posts: each value reaches one observer once. */
+/** The one-shot events that the deep-link view model posts: each value reaches one observer once. */
 @RunWith(RobolectricTestRunner::class)
 class SingleLiveEventTest {
 

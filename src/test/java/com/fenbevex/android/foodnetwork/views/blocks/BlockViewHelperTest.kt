@@ -5,7 +5,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Test
 
-/** The explore feed (N4) always has a topics row: right after the header, or first. */
+/** The explore feed always has a topics row: right after the header, or first. */
 class BlockViewHelperTest {
 
     private fun block(kind: String) = NavigationResponse.NavigationItem(

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** N36: a push service that starts the process reports the time since App started. */
+/** A push service that starts the process reports the time since App started. */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTimeReporterTest {
 

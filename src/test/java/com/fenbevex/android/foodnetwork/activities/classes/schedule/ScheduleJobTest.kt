@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * N25, class schedule: the Classes tab's Live and Upcoming block opens the schedule, which lists
+ * Class schedule: the Classes tab's Live and Upcoming block opens the schedule, which lists
  * the live classes of the classes tab's full-schedule link, and offers a reminder for an upcoming
  * class only to a signed-in user.
  */

@@ -19,7 +19,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** N19: a recipe's reviews sheet, opened on the recipe screen, loads its rating and reviews from the content server on loopback. */
+/** A recipe's reviews sheet, opened on the recipe screen, loads its rating and reviews from the content server on loopback. */
 @RunWith(RobolectricTestRunner::class)
 class RecipeReviewsBottomSheetTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import java.lang.reflect.Proxy
 
 /**
- * N7 and N8, text search and its filters: the search repository finds a tab's search address in
+ * Text search and its filters: the search repository finds a tab's search address in
  * the config served on loopback and posts the answer; the filter sheet's view model runs the search
  * again only when the selection changes, sending the selected ids with the query.
  */

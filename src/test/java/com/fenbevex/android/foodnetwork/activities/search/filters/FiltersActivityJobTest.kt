@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * M5, the older filters screen (Dagger, nucleus), started as its intent builder starts it with the
+ * The older filters screen (Dagger, nucleus), started as its intent builder starts it with the
  * filter categories of a search and the pick made so far: the pick shows in the selected bar and
  * leaves its category's row, and the screen hands back the filter picked in a category's row, or
  * the selected tag tapped away.

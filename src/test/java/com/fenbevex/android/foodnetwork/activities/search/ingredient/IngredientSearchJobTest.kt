@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * N9, ingredient search: the ingredients suggested alongside the chosen ones come from the config's
+ * Ingredient search: the ingredients suggested alongside the chosen ones come from the config's
  * suggestion address on loopback, with the count of recipes holding all chosen ingredients; with
  * nothing chosen the count shown is 0.
  */

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * N20, all shows: the screen, started as the manifest declares it with the all-shows link of the
+ * All shows: the screen, started as the manifest declares it with the all-shows link of the
  * config served on loopback, lists the shows by title under one letter row each, and a show card
  * opens that show.
  */

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * N20, the episode overlay, as the search index opens it over an episode card: the episode arrives
+ * The episode overlay, as the search index opens it over an episode card: the episode arrives
  * with its recipes below it; an episode the server does not know leaves the list empty and the
  * loading view gone.
  */

@@ -43,7 +43,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * N4, the Explore feed: the main screen opened on an Explore tab shows that tab's landing page
+ * The Explore feed: the main screen opened on an Explore tab shows that tab's landing page
  * from the server under the six named tabs, each tab its own page (Top Picks with its hero cards),
  * and the bottom bar's Explore brings back the page the user left.
  */

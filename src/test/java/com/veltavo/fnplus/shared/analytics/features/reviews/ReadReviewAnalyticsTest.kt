@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * Reviews (N19): the reviews page reports the recipe that the detail screen set, together with
+ * Reviews: the reviews page reports the recipe that the detail screen set, together with
  * the link that opened it; a repeated page load within the duplicate window is not sent twice.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -16,7 +16,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
 /**
- * N4, the explore feed: a landing tab, as the app's modules build it, finds its landing page in the
+ * The explore feed: a landing tab, as the app's modules build it, finds its landing page in the
  * config served on loopback, loads the blocks and keeps only those the tab can show.
  */
 @RunWith(RobolectricTestRunner::class)

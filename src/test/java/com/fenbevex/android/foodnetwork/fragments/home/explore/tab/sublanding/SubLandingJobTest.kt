@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * N5, a topic page: the main screen opens it under Explore and shows the page it links to, also
+ * A topic page: the main screen opens it under Explore and shows the page it links to, also
  * from a tap on the On TV tab's "Recipes on TV Now" header.
  */
 @RunWith(RobolectricTestRunner::class)
