@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's content servers (a local replacement, not the real service).
  *
- * A small HTTP server on loopback that answers the calls listed in shared/reference/network.md:
+ * A small HTTP server on loopback that answers these calls:
  * the config document, landing feeds, item documents (recipes, shows, episodes, chefs, classes,
  * collections), paged search with filters and suggestions, web-link lookup, per-user saves,
  * boards, shopping list, personal recipes, reviews and notes (kept in memory), the GraphQL
