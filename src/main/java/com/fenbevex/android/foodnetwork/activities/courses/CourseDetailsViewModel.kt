@@ -409,7 +409,7 @@ class CourseDetailsViewModel(
                     firstNonNull(
                         positions[it.id],
                         0
-                    ) as Int
+                    )
 
                 // Store the adapter index this class item is about to take, replacing the
                 // percentage read just above. With a progress section (divider text, carousel,
