@@ -113,7 +113,7 @@ class MealPlanItemList(
             is Item2.ClassItem -> ListItem.OtherAssetItem(asset)
             is Item2.Recipe -> ListItem.AssetItem2.RecipeAssetItem(asset)
             is Item2.UserRecipe -> {
-                val hasDescription = hasDescription(asset.item as Item2.UserRecipe)
+                val hasDescription = hasDescription(asset.item)
                 if (hasDescription) {
                     ListItem.AssetItem2.DescribedUserRecipeItem(asset)
                 } else {
