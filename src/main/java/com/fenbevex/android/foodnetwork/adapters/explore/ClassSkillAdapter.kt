@@ -2,7 +2,6 @@ package com.fenbevex.android.foodnetwork.adapters.explore
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.veltavo.fnplus.shared.network.dto.CollectionItem
 import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.adapters.block.viewholder.SkillViewHolder
 import com.fenbevex.android.foodnetwork.adapters.explore.listeners.CollectionItemClickListener
@@ -19,7 +18,7 @@ class ClassSkillAdapter(
     override fun onBindViewHolder(holder: CollectionItemViewHolder, position: Int) {
         // onCreateViewHolder only makes SkillViewHolder, so this check always passes.
         if (holder is SkillViewHolder) {
-            holder.bindItem(getItems()[position] as CollectionItem, position)
+            holder.bindItem(getItems()[position], position)
         }
         // This is set for every holder, whether or not it was bound. Position 2 gives "topic2", so
         // the label follows the adapter position, not the item.
