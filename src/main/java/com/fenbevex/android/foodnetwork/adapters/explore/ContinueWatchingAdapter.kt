@@ -3,7 +3,6 @@ package com.fenbevex.android.foodnetwork.adapters.explore
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.bumptech.glide.RequestManager
-import com.veltavo.fnplus.shared.network.dto.CollectionItem
 import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.adapters.explore.listeners.CollectionItemActionListener
 import com.fenbevex.android.foodnetwork.adapters.explore.listeners.CollectionItemOpenListener
@@ -37,18 +36,15 @@ class ContinueWatchingAdapter(
     }
 
     override fun getItemViewType(position: Int): Int =
-            when ((getItems()[position] as CollectionItem).asset?.type) {
+            when (getItems()[position].asset?.type) {
                 "class" -> VIEW_TYPE_CLASS
                 "episode" -> VIEW_TYPE_EPISODE
                 "recipe" -> VIEW_TYPE_RECEPIE
                 else -> VIEW_TYPE_UNKNOWN
             }
 
-    /**
-     * Every entry must be a CollectionItem; otherwise the cast here and in getItemViewType throws.
-     */
     override fun onBindViewHolder(holder: CollectionItemViewHolder, position: Int) {
-        holder.bindItem(getItems()[position] as CollectionItem, position)
+        holder.bindItem(getItems()[position], position)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CollectionItemViewHolder {
