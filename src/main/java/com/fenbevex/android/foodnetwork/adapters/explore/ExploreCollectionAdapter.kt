@@ -6,7 +6,6 @@ import com.bumptech.glide.RequestManager
 import com.veltavo.fnplus.shared.analytics.AnalyticsService
 import com.veltavo.fnplus.shared.analytics.features.classes.live.LiveClassesVideoPreviewAnalyticsManager
 import com.veltavo.fnplus.shared.network.DeviceSessionProvider
-import com.veltavo.fnplus.shared.network.dto.CollectionItem
 import com.veltavo.fnplus.shared.network.repositories.config.ConfigRepository
 import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.adapters.explore.listeners.CollectionItemActionListener
@@ -34,10 +33,6 @@ import com.fenbevex.android.foodnetwork.analytics.PlaylistItemHelper
 import com.fenbevex.android.foodnetwork.util.SharedPreferencesUtils
 import com.fenbevex.android.foodnetwork.views.classes.ClassCardView
 
-/**
- * Every entry of getItems() must be a CollectionItem, or the casts in getItemViewType and
- * onBindViewHolder throw.
- */
 class ExploreCollectionAdapter(val requestManager: RequestManager,
                                val userSession: DeviceSessionProvider,
                                val analyticsService: AnalyticsService,
@@ -81,7 +76,7 @@ class ExploreCollectionAdapter(val requestManager: RequestManager,
     private var blockTitle = ""
 
     override fun getItemViewType(position: Int): Int =
-            (getItems()[position] as CollectionItem).run {
+            getItems()[position].run {
                 // Only "class" is split further: "live" from status selects the live card, and any
                 // other value gives the regular class card. A string with no case, including null,
                 // falls to VIEW_TYPE_UNKNOWN and gets the generic unknown card instead of failing.
@@ -111,7 +106,7 @@ class ExploreCollectionAdapter(val requestManager: RequestManager,
      * Binding is the same for every view type; each holder reads what it needs from the item.
      */
     override fun onBindViewHolder(holder: CollectionItemViewHolder, position: Int) {
-        holder.bindItem(getItems()[position] as CollectionItem, position)
+        holder.bindItem(getItems()[position], position)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CollectionItemViewHolder {
