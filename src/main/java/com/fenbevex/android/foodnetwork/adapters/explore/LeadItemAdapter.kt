@@ -3,7 +3,6 @@ package com.fenbevex.android.foodnetwork.adapters.explore
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.bumptech.glide.RequestManager
-import com.veltavo.fnplus.shared.network.dto.CollectionItem
 import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.adapters.explore.listeners.CollectionItemClickListener
 import com.fenbevex.android.foodnetwork.adapters.explore.viewholders.CollectionItemViewHolder
@@ -18,7 +17,7 @@ class LeadItemAdapter(private val requestManager: RequestManager,
 ) : ExploreCarouselAdapter() {
 
     override fun onBindViewHolder(holder: CollectionItemViewHolder, position: Int) {
-        holder.bindItem(getItems()[position] as CollectionItem, position)
+        holder.bindItem(getItems()[position], position)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CollectionItemViewHolder =
