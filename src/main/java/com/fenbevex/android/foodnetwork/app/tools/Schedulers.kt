@@ -43,7 +43,7 @@ internal object Schedulers {
                                            android.os.Process.THREAD_PRIORITY_LOWEST
                         )
                 )
-        ) as Scheduler
+        )
     }
 
     /**
@@ -61,7 +61,7 @@ internal object Schedulers {
                                 "compute",
                                 android.os.Process.THREAD_PRIORITY_BACKGROUND)
                 )
-        ) as Scheduler
+        )
     }
 
     val networkScheduler: Scheduler by networkSchedulerLazy
