@@ -64,9 +64,8 @@ class BrazeManager(
         // "<MMddyyyy>_<campaign>:mobile-push-notification:braze:android_normalpush:". With no
         // campaign_name it becomes "<MMddyyyy>_:mobile-push-notification:…".
         val time: String = SimpleDateFormat("MMddyyyy").format(Date())
-        // A missing value gives an empty campaign segment. A value that is not a String throws
-        // ClassCastException.
-        val campID = event.notificationPayload.extras["campaign_name"] as String? ?: ""
+        // A missing value gives an empty campaign segment.
+        val campID = event.notificationPayload.extras["campaign_name"] ?: ""
         val uid = "${time}_$campID:mobile-push-notification:braze:android_normalpush:"
         persistentDataManager.setBrazeNotificationData(uid)
     }
