@@ -237,7 +237,7 @@ class SavesFragment : ViewModelFragment<SavesListViewModel>(
                     importRunnable = Runnable {
                         if (isResumed) {
                             val importAction =
-                                landingDestination.action as LandingDestination.Saves.SaveAction.ImportRecipeAction
+                                landingDestination.action
                             val importUrl = importAction.externalRecipeUrl
                             // A URL from the landing destination marks the share-sheet flow; a
                             // null URL opens the plain import dialog.
