@@ -10,7 +10,6 @@ import com.fenbevex.android.foodnetwork.models.dto.collection.detail.DetailPrese
 import com.fenbevex.android.foodnetwork.models.dto.collection.rating.RatingPresentation
 import com.fenbevex.android.foodnetwork.models.dto.collection.recipe.directions.RecipeDirectionsPresentation
 import com.fenbevex.android.foodnetwork.models.dto.collection.recipe.ingredients.RecipeIngredientsPresentation
-import com.fenbevex.android.foodnetwork.models.dto.collection.recipe.item.RecipeCollectionItemPresentation
 import com.fenbevex.android.foodnetwork.models.dto.collection.recipe.reviews.RecipeReviewsSummaryPresentation
 import com.fenbevex.android.foodnetwork.models.dto.collection.recipe.video.RecipeVideosPresentation
 import com.fenbevex.android.foodnetwork.models.dto.collection.shows.item.ShowsItemPresentation
@@ -105,8 +104,7 @@ open class RecipeDetailPresentation(
     fun hasShow() = show != null;
 
     /**
-     * Throws if the video list is empty, and the cast fails unless the first entry is a
-     * RecipeCollectionItemPresentation.
+     * Throws if the video list is empty.
      */
-    fun getVideoPresentation(): VideoPresentation = (videosPresentation.videos.first() as RecipeCollectionItemPresentation).videoPresentation
+    fun getVideoPresentation(): VideoPresentation = videosPresentation.videos.first().videoPresentation
 }
