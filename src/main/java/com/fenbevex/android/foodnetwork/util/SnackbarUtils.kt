@@ -26,7 +26,7 @@ fun createErrorSnackbar(parentView: View, errorMessage: String): Snackbar {
     // Uses the bottom navigation as parent when the view holds one, otherwise the content view.
     val snackBar = Snackbar.make(anchorView ?: snackbarView, errorMessage, Snackbar.LENGTH_LONG)
         .apply { setBackgroundTint(ContextCompat.getColor(context, R.color.red)) }
-        .setAnimationMode(Snackbar.ANIMATION_MODE_FADE) as Snackbar
+        .setAnimationMode(Snackbar.ANIMATION_MODE_FADE)
     if (anchorView != null && anchorView is BottomNavigationView) {
         // Anchoring keeps the snackbar above the bottom navigation instead of covering it.
         snackBar.setAnchorView(anchorView)
