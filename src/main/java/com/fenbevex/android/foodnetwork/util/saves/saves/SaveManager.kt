@@ -3,8 +3,6 @@ package com.fenbevex.android.foodnetwork.util.saves.saves
 import android.app.Activity
 import android.content.Context
 import android.util.Log
-import android.view.MenuItem
-import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.afollestad.materialdialogs.MaterialDialog
@@ -275,7 +273,7 @@ class SaveManager(
 
     private fun updateImageIndicator(selected: Boolean, indicator: ImageViewIndicator) {
         // The target must be a non-null ImageView, otherwise this line throws.
-        val imageView = indicator.target!! as ImageView
+        val imageView = indicator.target!!
         imageUtils.loadImageResource(
             if (selected) R.drawable.vec_bookmark_button_selected else R.drawable.vec_bookmark_button,
             imageView
@@ -285,7 +283,7 @@ class SaveManager(
 
     private fun updateMenuIndicator(selected: Boolean, indicator: MenuItemIndicator) {
         // The target must be a non-null MenuItem, otherwise this line throws.
-        val item = indicator.target!! as MenuItem
+        val item = indicator.target!!
         item.icon = ContextCompat.getDrawable(
             context,
             if (selected) R.drawable.vec_bookmark_button_selected else R.drawable.vec_bookmark_button
