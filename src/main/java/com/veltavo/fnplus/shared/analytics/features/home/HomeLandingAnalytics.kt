@@ -81,13 +81,11 @@ class HomeLandingAnalytics(
         )
 
         val cachedData = persistentData.getAnalyticsData()
-        // A missing user id or brand becomes an empty string. A stored value of another type makes
-        // the cast throw.
-        val userId = cachedData["KEY_USER_ID"] as String? ?: ""
-        // The fixed placeholder is used when no advertising id is cached. The cast throws if the
-        // result is not a String.
-        val advertiseDeviceId = cachedData["KEY_ADVERTISE_DEVICE_ID"].firstNonNull("0000-000-0000") as String
-        val brandName = cachedData["KEY_BRAND"] as String? ?: ""
+        // A missing user id or brand becomes an empty string.
+        val userId = cachedData["KEY_USER_ID"] ?: ""
+        // The fixed placeholder is used when no advertising id is cached.
+        val advertiseDeviceId = cachedData["KEY_ADVERTISE_DEVICE_ID"].firstNonNull("0000-000-0000")
+        val brandName = cachedData["KEY_BRAND"] ?: ""
 
         // linkDeviceSource comes from the caller's deviceId, not from the cache.
         val properties = BaseUserIqProperties(
