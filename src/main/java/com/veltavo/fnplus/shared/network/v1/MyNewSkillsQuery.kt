@@ -52,11 +52,7 @@ class MyNewSkillsQuery : Query<MyNewSkillsQuery.Data, MyNewSkillsQuery.Data, com
    */
   fun transformData(data: Data?): Data? = data
 
-  /**
-   * This cast is unchecked, so anything other than a Data or null throws ClassCastException before
-   * transformData runs.
-   */
-  override fun wrapData(data: Data?): Data? = transformData(data as Data?)
+  override fun wrapData(data: Data?): Data? = transformData(data)
 
   override fun variables(): com.apollographql.apollo.api.Operation.Variables = com.apollographql.apollo.api.Operation.EMPTY_VARIABLES
 
