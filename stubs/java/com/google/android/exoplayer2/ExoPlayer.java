@@ -12,7 +12,7 @@ import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
 
 public interface ExoPlayer extends Player {
   // Named members.
-  void addListener(y2.d listener);
+  void addListener(Player.Listener listener);
 
   void addAnalyticsListener(AnalyticsListener listener);
 
@@ -60,9 +60,9 @@ public interface ExoPlayer extends Player {
   void h(float volume);
 
   /** addListener() */
-  void g(y2.d listener);
+  void g(Player.Listener listener);
 
-  void removeListener(y2.d listener);
+  void removeListener(Player.Listener listener);
 
   /** addAnalyticsListener() */
   void i(AnalyticsListener listener);

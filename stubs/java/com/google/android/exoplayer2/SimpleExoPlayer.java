@@ -14,7 +14,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
 
 public class SimpleExoPlayer implements ExoPlayer {
   private final Handler handler = new Handler(Looper.getMainLooper());
-  private final CopyOnWriteArraySet<y2.d> listeners = new CopyOnWriteArraySet<>();
+  private final CopyOnWriteArraySet<Player.Listener> listeners = new CopyOnWriteArraySet<>();
   private final CopyOnWriteArraySet<AnalyticsListener> analyticsListeners = new CopyOnWriteArraySet<>();
   private MediaSource mediaSource;
   private int state = STATE_IDLE;
@@ -45,8 +45,8 @@ public class SimpleExoPlayer implements ExoPlayer {
     freezeClock();
     state = newState;
     updateClock();
-    for (y2.d listener : listeners) {
-      listener.h1(playWhenReady, state);
+    for (Player.Listener listener : listeners) {
+      listener.onPlayerStateChanged(playWhenReady, state);
     }
   }
 
@@ -123,8 +123,8 @@ public class SimpleExoPlayer implements ExoPlayer {
     freezeClock();
     playWhenReady = newPlayWhenReady;
     updateClock();
-    for (y2.d listener : listeners) {
-      listener.h1(playWhenReady, state);
+    for (Player.Listener listener : listeners) {
+      listener.onPlayerStateChanged(playWhenReady, state);
     }
   }
 
@@ -168,7 +168,7 @@ public class SimpleExoPlayer implements ExoPlayer {
   @Override
   public void h(float newVolume) {
     volume = newVolume;
-    for (y2.d listener : listeners) {
+    for (Player.Listener listener : listeners) {
       listener.onVolumeChanged(volume);
     }
   }
@@ -184,17 +184,17 @@ public class SimpleExoPlayer implements ExoPlayer {
   }
 
   @Override
-  public void g(y2.d listener) {
+  public void g(Player.Listener listener) {
     listeners.add(listener);
   }
 
   @Override
-  public void addListener(y2.d listener) {
+  public void addListener(Player.Listener listener) {
     g(listener);
   }
 
   @Override
-  public void removeListener(y2.d listener) {
+  public void removeListener(Player.Listener listener) {
     listeners.remove(listener);
   }
 

@@ -5,18 +5,17 @@
 package com.google.android.exoplayer2.ext.cast;
 
 import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.y2;
 import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.gms.cast.framework.SessionManagerListener;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import java.util.concurrent.CopyOnWriteArraySet;
 
-public final class CastPlayer implements y2 {
+public final class CastPlayer implements Player {
   private static final long TIME_UNSET = Long.MIN_VALUE + 1;
 
   private final CastContext castContext;
-  private final CopyOnWriteArraySet<y2.d> listeners = new CopyOnWriteArraySet<>();
+  private final CopyOnWriteArraySet<Player.Listener> listeners = new CopyOnWriteArraySet<>();
   private final StatusListener statusListener = new StatusListener();
   private RemoteMediaClient remoteMediaClient;
   private SessionAvailabilityListener sessionAvailabilityListener;
@@ -38,11 +37,11 @@ public final class CastPlayer implements y2 {
     sessionAvailabilityListener = listener;
   }
 
-  public void addListener(y2.d listener) {
+  public void addListener(Player.Listener listener) {
     listeners.add(listener);
   }
 
-  public void removeListener(y2.d listener) {
+  public void removeListener(Player.Listener listener) {
     listeners.remove(listener);
   }
 
@@ -57,8 +56,8 @@ public final class CastPlayer implements y2 {
   public void setPlayWhenReady(boolean playWhenReady) {
     if (this.playWhenReady == playWhenReady) return;
     this.playWhenReady = playWhenReady;
-    for (y2.d listener : listeners) {
-      listener.h1(playWhenReady, getPlaybackState());
+    for (Player.Listener listener : listeners) {
+      listener.onPlayerStateChanged(playWhenReady, getPlaybackState());
     }
   }
 

@@ -1,7 +1,7 @@
 package com.fenbevex.android.foodnetwork.player.analytics
 
 import com.google.android.exoplayer2.analytics.AnalyticsListener
-import com.google.android.exoplayer2.y2
+import com.google.android.exoplayer2.Player
 
 /**
  * HeartbeatTracker depends on this interface rather than the player class, so any implementation
@@ -10,13 +10,13 @@ import com.google.android.exoplayer2.y2
 interface AnalyticsPlayer {
     fun getCurrentPosition(): Long
 
-    fun removeListener(listener: y2.d)
+    fun removeListener(listener: Player.Listener)
 
     fun getDuration(): Long
 
     fun removeAnalyticsListener(listener: AnalyticsListener)
 
-    fun addListener(listener: y2.d)
+    fun addListener(listener: Player.Listener)
 
     fun addAnalyticsListener(listener: AnalyticsListener)
 }

@@ -2,7 +2,7 @@ package com.fenbevex.android.foodnetwork.player.analytics
 
 import com.google.android.exoplayer2.analytics.AnalyticsListener
 import com.google.android.exoplayer2.ExoPlayer
-import com.google.android.exoplayer2.y2
+import com.google.android.exoplayer2.Player
 
 /**
  * Each member forwards directly to the wrapped player, and the getters query it on every access,
@@ -11,7 +11,7 @@ import com.google.android.exoplayer2.y2
 class ExoPlayerAnalyticsPlayer(private val exoPlayer: ExoPlayer) : AnalyticsPlayer {
     override fun getCurrentPosition(): Long = exoPlayer.getCurrentPosition()
 
-    override fun removeListener(listener: y2.d) {
+    override fun removeListener(listener: Player.Listener) {
         exoPlayer.removeListener(listener)
     }
 
@@ -21,7 +21,7 @@ class ExoPlayerAnalyticsPlayer(private val exoPlayer: ExoPlayer) : AnalyticsPlay
         exoPlayer.removeAnalyticsListener(listener)
     }
 
-    override fun addListener(listener: y2.d) {
+    override fun addListener(listener: Player.Listener) {
         exoPlayer.g(listener)
     }
 

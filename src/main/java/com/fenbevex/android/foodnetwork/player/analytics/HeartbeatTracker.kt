@@ -4,7 +4,7 @@ import com.adobe.primetime.va.simple.MediaHeartbeat
 import com.adobe.primetime.va.simple.b
 import com.google.android.exoplayer2.analytics.AnalyticsListener
 import com.google.android.exoplayer2.Format
-import com.google.android.exoplayer2.y2
+import com.google.android.exoplayer2.Player
 import com.fenbevex.android.foodnetwork.player.models.analytics.HeartbeatAnalyticsItem
 
 /**
@@ -13,7 +13,7 @@ import com.fenbevex.android.foodnetwork.player.models.analytics.HeartbeatAnalyti
 class HeartbeatTracker(
     private val player: AnalyticsPlayer,
     private val heartBeatItem: HeartbeatAnalyticsItem
-) : y2.d, QoSObjectProvider, AnalyticsListener {
+) : Player.Listener, QoSObjectProvider, AnalyticsListener {
     /**
      * The adapter keeps this tracker and reads qosObject through it on each call, but qos is
      * assigned below, so it must not be read until construction has finished.
@@ -105,7 +105,7 @@ class HeartbeatTracker(
     }
 
     // Player events
-    override fun h1(playWhenReady: Boolean, playbackState: Int) {
+    override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
         // Playback state is handled before playWhenReady, so when the player becomes ready while
         // playing, startSession runs before handleResume.
         handlePlaybackState(playbackState)

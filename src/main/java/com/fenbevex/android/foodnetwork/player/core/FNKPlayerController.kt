@@ -17,7 +17,7 @@ import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.analytics.AnalyticsListener
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.Format
-import com.google.android.exoplayer2.y2
+import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.source.TrackGroupArray
 import com.google.android.exoplayer2.trackselection.t
 import com.google.android.exoplayer2.upstream.HttpDataSource
@@ -576,13 +576,13 @@ class FNKPlayerController(
         playerView.showCastingStatus(status, castDeviceName)
     }
 
-    inner class PlaybackListener : y2.d {
+    inner class PlaybackListener : Player.Listener {
 
         /**
          * Audio focus is requested on every callback except in state 4. startedPlayback flips only
          * once per item, on the first state 3.
          */
-        override fun h1(playWhenReady: Boolean, playbackState: Int) {
+        override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
             when (playbackState) {
                 // idle
                 1 -> {
@@ -634,7 +634,7 @@ class FNKPlayerController(
             updateMuteState()
         }
 
-        override fun P0(error: PlaybackException) {
+        override fun onPlayerError(error: PlaybackException) {
             val errorReason = mapError(error)
             reportError(errorReason)
         }
@@ -834,7 +834,7 @@ class FNKPlayerController(
         }
     }
 
-    inner class SubtitleListener : y2.d {
+    inner class SubtitleListener : Player.Listener {
         private var captionsEnabled = ClosedCaptionsUtils.isClosedCaptionsEnabled(appContext)
 
         fun updateCaptionButton() {

@@ -29,7 +29,7 @@ import com.fenbevex.android.foodnetwork.fragments.home.explore.tab.classes.Class
 import com.fenbevex.android.foodnetwork.player.FNKPlayer
 import com.fenbevex.android.foodnetwork.runUntil
 import com.google.android.exoplayer2.SimpleExoPlayer
-import com.google.android.exoplayer2.y2
+import com.google.android.exoplayer2.Player
 import com.google.gson.JsonParser
 import com.google.gson.JsonPrimitive
 import contentserver.ContentServer
@@ -125,8 +125,8 @@ class ClassScreensJobTest {
         val controller = FNKPlayer::class.java.getDeclaredField("playerController").apply { isAccessible = true }.get(player)
         val exo = controller.javaClass.getDeclaredField("exoPlayer").apply { isAccessible = true }.get(controller)
         @Suppress("UNCHECKED_CAST")
-        val listeners = SimpleExoPlayer::class.java.getDeclaredField("listeners").apply { isAccessible = true }.get(exo) as Set<y2.d>
-        listeners.forEach { it.h1(true, 4) }
+        val listeners = SimpleExoPlayer::class.java.getDeclaredField("listeners").apply { isAccessible = true }.get(exo) as Set<Player.Listener>
+        listeners.forEach { it.onPlayerStateChanged(true, 4) }
     }
 
     @Test

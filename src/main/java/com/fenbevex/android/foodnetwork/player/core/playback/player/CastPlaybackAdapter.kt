@@ -6,7 +6,7 @@ import android.os.Looper
 import com.google.android.exoplayer2.analytics.AnalyticsListener
 import com.google.android.exoplayer2.ext.cast.CastPlayer
 import com.google.android.exoplayer2.ext.cast.SessionAvailabilityListener
-import com.google.android.exoplayer2.y2
+import com.google.android.exoplayer2.Player
 import com.google.android.gms.cast.MediaInfo
 import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.cast.framework.media.RemoteMediaClient
@@ -135,11 +135,11 @@ class CastPlaybackAdapter(
         //no implementation
     }
 
-    override fun addAudioListener(audioListener: y2.d) {
+    override fun addAudioListener(audioListener: Player.Listener) {
         //no implementation
     }
 
-    override fun removeAudioListener(audioListener: y2.d) {
+    override fun removeAudioListener(audioListener: Player.Listener) {
         //no implementation
     }
 
@@ -147,11 +147,11 @@ class CastPlaybackAdapter(
         castPlayer.setSessionAvailabilityListener(sessionAvailabilityListener)
     }
 
-    override fun addListener(listener: y2.d) {
+    override fun addListener(listener: Player.Listener) {
         listenerBroadcaster.addListener(listener)
     }
 
-    override fun removeListener(listener: y2.d) {
+    override fun removeListener(listener: Player.Listener) {
         listenerBroadcaster.removeListener(listener)
     }
 
@@ -177,11 +177,11 @@ class CastPlaybackAdapter(
         adapter.lastPosition.set(adapter.remotePosition)
     }
 
-    override fun addVideoListener(videoListener: y2.d) {
+    override fun addVideoListener(videoListener: Player.Listener) {
         //no implementation
     }
 
-    override fun removeVideoListener(videoListener: y2.d) {
+    override fun removeVideoListener(videoListener: Player.Listener) {
         //no implementation
     }
 

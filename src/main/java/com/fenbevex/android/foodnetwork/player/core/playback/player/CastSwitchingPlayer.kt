@@ -2,7 +2,7 @@ package com.fenbevex.android.foodnetwork.player.core.playback.player
 
 import com.google.android.exoplayer2.analytics.AnalyticsListener
 import com.google.android.exoplayer2.ext.cast.SessionAvailabilityListener
-import com.google.android.exoplayer2.y2
+import com.google.android.exoplayer2.Player
 import com.fenbevex.android.foodnetwork.player.listeners.SeekListener
 import com.fenbevex.android.foodnetwork.player.models.items.PlayableItem
 
@@ -24,10 +24,10 @@ class CastSwitchingPlayer(
      * Every listener registered through this class is kept here so it can be moved to whichever
      * player becomes active. Because these are sets, a listener added twice is stored once.
      */
-    private val audioListeners = mutableSetOf<y2.d>()
+    private val audioListeners = mutableSetOf<Player.Listener>()
     private val analyticsListeners = mutableSetOf<AnalyticsListener>()
-    private val stateListeners = mutableSetOf<y2.d>()
-    private val metadataListeners = mutableSetOf<y2.d>()
+    private val stateListeners = mutableSetOf<Player.Listener>()
+    private val metadataListeners = mutableSetOf<Player.Listener>()
 
     /**
      * All playback calls go to this player. It is always either exoPlayer or castPlayer.
@@ -160,7 +160,7 @@ class CastSwitchingPlayer(
         if (it == TIME_UNSET) 0L else it
     }
 
-    override fun removeListener(listener: y2.d) {
+    override fun removeListener(listener: Player.Listener) {
         stateListeners.remove(listener)
         activePlayer.removeListener(listener)
     }
@@ -178,7 +178,7 @@ class CastSwitchingPlayer(
         activePlayer.removeAnalyticsListener(listener)
     }
 
-    override fun addListener(listener: y2.d) {
+    override fun addListener(listener: Player.Listener) {
         stateListeners.add(listener)
         activePlayer.addListener(listener)
     }
@@ -200,19 +200,19 @@ class CastSwitchingPlayer(
         activePlayer.setMuted(muted)
     }
 
-    override fun addAudioListener(audioListener: y2.d) {
+    override fun addAudioListener(audioListener: Player.Listener) {
         audioListeners.add(audioListener)
         activePlayer.addAudioListener(audioListener)
     }
 
-    override fun removeVideoListener(listener: y2.d) {
+    override fun removeVideoListener(listener: Player.Listener) {
         metadataListeners.remove(listener)
         activePlayer.removeVideoListener(listener)
     }
 
     override fun getCurrentWindowIndex(): Int = activePlayer.getCurrentWindowIndex()
 
-    override fun addVideoListener(listener: y2.d) {
+    override fun addVideoListener(listener: Player.Listener) {
         metadataListeners.add(listener)
         activePlayer.addVideoListener(listener)
     }
@@ -242,7 +242,7 @@ class CastSwitchingPlayer(
 
     override fun isMuted() = activePlayer.isMuted()
 
-    override fun removeAudioListener(audioListener: y2.d) {
+    override fun removeAudioListener(audioListener: Player.Listener) {
         audioListeners.remove(audioListener)
         activePlayer.removeAudioListener(audioListener)
     }
@@ -260,7 +260,7 @@ class CastSwitchingPlayer(
         // Every state listener is called with false and the new player's current state before the
         // item is reloaded.
         stateListeners.forEach {
-            it.h1(
+            it.onPlayerStateChanged(
                 false,
                 player.getPlaybackState()
             )

@@ -6,7 +6,7 @@ import android.os.Looper
 import android.view.TextureView
 import com.google.android.exoplayer2.analytics.AnalyticsListener
 import com.google.android.exoplayer2.ExoPlayer
-import com.google.android.exoplayer2.y2
+import com.google.android.exoplayer2.Player
 import com.fenbevex.android.foodnetwork.player.listeners.SeekListener
 import com.fenbevex.android.foodnetwork.player.models.items.PlayableItem
 import com.fenbevex.android.foodnetwork.player.utils.VideoMediaSourceFactory
@@ -93,11 +93,11 @@ class ExoPlaybackAdapter(
         return false
     }
 
-    override fun addAudioListener(audioListener: y2.d) {
+    override fun addAudioListener(audioListener: Player.Listener) {
         exoPlayer.g(audioListener)
     }
 
-    override fun removeAudioListener(audioListener: y2.d) {
+    override fun removeAudioListener(audioListener: Player.Listener) {
         exoPlayer.removeListener(audioListener)
     }
 
@@ -105,11 +105,11 @@ class ExoPlaybackAdapter(
         //no implementation
     }
 
-    override fun addListener(listener: y2.d) {
+    override fun addListener(listener: Player.Listener) {
         exoPlayer.g(listener)
     }
 
-    override fun removeListener(listener: y2.d) {
+    override fun removeListener(listener: Player.Listener) {
         exoPlayer.removeListener(listener)
     }
 
@@ -129,11 +129,11 @@ class ExoPlaybackAdapter(
         return exoPlayer.h(if (isMuted) 0.0f else 1.0f)
     }
 
-    override fun addVideoListener(videoListener: y2.d) {
+    override fun addVideoListener(videoListener: Player.Listener) {
         exoPlayer.g(videoListener)
     }
 
-    override fun removeVideoListener(videoListener: y2.d) {
+    override fun removeVideoListener(videoListener: Player.Listener) {
         exoPlayer.removeListener(videoListener)
     }
 

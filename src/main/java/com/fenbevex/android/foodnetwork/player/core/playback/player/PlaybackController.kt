@@ -1,7 +1,7 @@
 package com.fenbevex.android.foodnetwork.player.core.playback.player
 
 import com.google.android.exoplayer2.analytics.AnalyticsListener
-import com.google.android.exoplayer2.y2
+import com.google.android.exoplayer2.Player
 import com.fenbevex.android.foodnetwork.player.analytics.AnalyticsPlayer
 import com.fenbevex.android.foodnetwork.player.listeners.SeekListener
 import com.fenbevex.android.foodnetwork.player.models.items.PlayableItem
@@ -41,13 +41,13 @@ interface PlaybackController : AnalyticsPlayer {
 
     fun setRepeatMode(repeatMode: Int)
 
-    fun addAudioListener(audioListener: y2.d)
+    fun addAudioListener(audioListener: Player.Listener)
 
-    fun removeAudioListener(audioListener: y2.d)
+    fun removeAudioListener(audioListener: Player.Listener)
 
-    fun removeVideoListener(videoListener: y2.d)
+    fun removeVideoListener(videoListener: Player.Listener)
 
-    fun addVideoListener(videoListener: y2.d)
+    fun addVideoListener(videoListener: Player.Listener)
 
     fun isPlayingAd(): Boolean
 
@@ -63,9 +63,9 @@ interface PlaybackController : AnalyticsPlayer {
 
     fun seekTo(pos: Long)
 
-    override fun addListener(listener: y2.d)
+    override fun addListener(listener: Player.Listener)
 
-    override fun removeListener(listener: y2.d)
+    override fun removeListener(listener: Player.Listener)
 
     override fun addAnalyticsListener(listener: AnalyticsListener)
 

@@ -5,7 +5,7 @@ import com.google.android.exoplayer2.ext.cast.CastPlayer
 import com.google.android.exoplayer2.Timeline
 import com.google.android.exoplayer2.Tracks
 import com.google.android.exoplayer2.PlaybackParameters
-import com.google.android.exoplayer2.y2
+import com.google.android.exoplayer2.Player
 import com.google.android.gms.cast.framework.CastContext
 import java.util.concurrent.CopyOnWriteArraySet
 
@@ -15,13 +15,13 @@ import java.util.concurrent.CopyOnWriteArraySet
 class PlaybackListenerBroadcaster(
         private val castContext: CastContext,
         private val castPlayer: CastPlayer
-) : y2.d {
+) : Player.Listener {
 
     /**
      * A copy-on-write set lets listeners add or remove themselves while a forEach dispatch is
      * running, without a ConcurrentModificationException, and a listener added twice is held once.
      */
-    private val listeners: CopyOnWriteArraySet<y2.d> = CopyOnWriteArraySet()
+    private val listeners: CopyOnWriteArraySet<Player.Listener> = CopyOnWriteArraySet()
 
     init {
         castPlayer.addListener(this)
@@ -31,11 +31,11 @@ class PlaybackListenerBroadcaster(
         castPlayer.removeListener(this)
     }
 
-    fun addListener(listener: y2.d) {
+    fun addListener(listener: Player.Listener) {
         listeners.add(listener)
     }
 
-    fun removeListener(listener: y2.d) {
+    fun removeListener(listener: Player.Listener) {
         listeners.remove(listener)
     }
 
@@ -51,7 +51,7 @@ class PlaybackListenerBroadcaster(
             if (state == 1 && playerState == 1) 4 else state
 
     fun notifyPlaybackStateChanged(playWhenReady: Boolean, playbackState: Int) {
-        listeners.forEach { it.h1(playWhenReady, playbackState) }
+        listeners.forEach { it.onPlayerStateChanged(playWhenReady, playbackState) }
     }
 
     override fun D0(p0: Int) {
@@ -78,8 +78,8 @@ class PlaybackListenerBroadcaster(
         listeners.forEach { it.O0() }
     }
 
-    override fun P0(p0: PlaybackException) {
-        listeners.forEach { it.P0(p0) }
+    override fun onPlayerError(p0: PlaybackException) {
+        listeners.forEach { it.onPlayerError(p0) }
     }
 
     override fun V0(p0: Int) {
