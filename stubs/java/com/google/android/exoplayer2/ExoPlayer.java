@@ -1,5 +1,4 @@
-// Stand-in for ExoPlayer 2.x (not served): the player under its real name; the tree calls it by
-// named and by shrunk members, so both are declared here.
+// Stand-in for ExoPlayer 2.x (not served): the player, with the members the tree calls.
 // Builder makes a SimpleExoPlayer, which plays nothing but keeps state, position and listeners.
 package com.google.android.exoplayer2;
 
@@ -32,13 +31,10 @@ public interface ExoPlayer extends Player {
 
   void stop(boolean reset);
 
-  // More members; those the tree calls under a shrunk name carry the real name in a comment.
+  // More members.
   void release();
 
   int getPlaybackState();
-
-  /** getPlayWhenReady() */
-  boolean O();
 
   long getBufferedPosition();
 
@@ -46,26 +42,11 @@ public interface ExoPlayer extends Player {
 
   int getCurrentWindowIndex();
 
-  /** setPlayWhenReady() */
-  void w(boolean playWhenReady);
-
   void setRepeatMode(int repeatMode);
 
   boolean isPlayingAd();
 
-  /** getVolume() */
-  float W();
-
-  /** setVolume() */
-  void h(float volume);
-
-  /** addListener() */
-  void g(Player.Listener listener);
-
   void removeListener(Player.Listener listener);
-
-  /** addAnalyticsListener() */
-  void i(AnalyticsListener listener);
 
   void removeAnalyticsListener(AnalyticsListener listener);
 

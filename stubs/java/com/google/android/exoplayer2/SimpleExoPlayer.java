@@ -106,17 +106,12 @@ public class SimpleExoPlayer implements ExoPlayer {
   }
 
   @Override
-  public boolean O() {
-    return playWhenReady;
-  }
-
-  @Override
   public boolean getPlayWhenReady() {
     return playWhenReady;
   }
 
   @Override
-  public void w(boolean newPlayWhenReady) {
+  public void setPlayWhenReady(boolean newPlayWhenReady) {
     if (playWhenReady == newPlayWhenReady) {
       return;
     }
@@ -126,11 +121,6 @@ public class SimpleExoPlayer implements ExoPlayer {
     for (Player.Listener listener : listeners) {
       listener.onPlayerStateChanged(playWhenReady, state);
     }
-  }
-
-  @Override
-  public void setPlayWhenReady(boolean newPlayWhenReady) {
-    w(newPlayWhenReady);
   }
 
   @Override
@@ -156,17 +146,12 @@ public class SimpleExoPlayer implements ExoPlayer {
   }
 
   @Override
-  public float W() {
-    return volume;
-  }
-
-  @Override
   public float getVolume() {
     return volume;
   }
 
   @Override
-  public void h(float newVolume) {
+  public void setVolume(float newVolume) {
     volume = newVolume;
     for (Player.Listener listener : listeners) {
       listener.onVolumeChanged(volume);
@@ -174,23 +159,8 @@ public class SimpleExoPlayer implements ExoPlayer {
   }
 
   @Override
-  public void setVolume(float newVolume) {
-    h(newVolume);
-  }
-
-  /** Shrunk name of setVolume() on SimpleExoPlayer. */
-  public void a(float newVolume) {
-    h(newVolume);
-  }
-
-  @Override
-  public void g(Player.Listener listener) {
-    listeners.add(listener);
-  }
-
-  @Override
   public void addListener(Player.Listener listener) {
-    g(listener);
+    listeners.add(listener);
   }
 
   @Override
@@ -199,13 +169,8 @@ public class SimpleExoPlayer implements ExoPlayer {
   }
 
   @Override
-  public void i(AnalyticsListener listener) {
-    analyticsListeners.add(listener);
-  }
-
-  @Override
   public void addAnalyticsListener(AnalyticsListener listener) {
-    i(listener);
+    analyticsListeners.add(listener);
   }
 
   @Override

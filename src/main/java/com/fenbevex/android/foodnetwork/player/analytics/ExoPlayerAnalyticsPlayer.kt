@@ -22,10 +22,10 @@ class ExoPlayerAnalyticsPlayer(private val exoPlayer: ExoPlayer) : AnalyticsPlay
     }
 
     override fun addListener(listener: Player.Listener) {
-        exoPlayer.g(listener)
+        exoPlayer.addListener(listener)
     }
 
     override fun addAnalyticsListener(listener: AnalyticsListener) {
-        exoPlayer.i(listener)
+        exoPlayer.addAnalyticsListener(listener)
     }
 }

@@ -158,7 +158,7 @@ public class AutoPlayVideoView extends ConstraintLayout implements ToroPlayer.Ev
         imageUtils.loadImageResource(iconRes, muteIconView);
         Player player = playerView.getPlayer();
         if (player != null && player instanceof SimpleExoPlayer) {
-            ((SimpleExoPlayer) player).a(muted ? 0f : 1f);
+            ((SimpleExoPlayer) player).setVolume(muted ? 0f : 1f);
         }
     }
 

@@ -42,7 +42,7 @@ class ExoPlaybackAdapter(
     }
 
     override fun getPlayWhenReady(): Boolean {
-        return exoPlayer.O()
+        return exoPlayer.getPlayWhenReady()
     }
 
     override fun getCurrentPosition(): Long {
@@ -73,7 +73,7 @@ class ExoPlaybackAdapter(
     }
 
     override fun setPlayWhenReady(playWhenReady: Boolean) {
-        exoPlayer.w(playWhenReady)
+        exoPlayer.setPlayWhenReady(playWhenReady)
     }
 
     override fun setRepeatMode(repeatMode: Int) {
@@ -85,8 +85,8 @@ class ExoPlaybackAdapter(
     }
 
     override fun isMuted(): Boolean {
-        // Counts as muted only when W() reads exactly 0f, the value setMuted(true) passes.
-        return exoPlayer.W() == 0f
+        // Counts as muted only when getVolume() reads exactly 0f, the value setMuted(true) passes.
+        return exoPlayer.getVolume() == 0f
     }
 
     override fun isRemotePlayback(): Boolean {
@@ -94,7 +94,7 @@ class ExoPlaybackAdapter(
     }
 
     override fun addAudioListener(audioListener: Player.Listener) {
-        exoPlayer.g(audioListener)
+        exoPlayer.addListener(audioListener)
     }
 
     override fun removeAudioListener(audioListener: Player.Listener) {
@@ -106,7 +106,7 @@ class ExoPlaybackAdapter(
     }
 
     override fun addListener(listener: Player.Listener) {
-        exoPlayer.g(listener)
+        exoPlayer.addListener(listener)
     }
 
     override fun removeListener(listener: Player.Listener) {
@@ -114,7 +114,7 @@ class ExoPlaybackAdapter(
     }
 
     override fun addAnalyticsListener(listener: AnalyticsListener) {
-        exoPlayer.i(listener)
+        exoPlayer.addAnalyticsListener(listener)
     }
 
     override fun removeAnalyticsListener(listener: AnalyticsListener) {
@@ -126,11 +126,11 @@ class ExoPlaybackAdapter(
     }
 
     override fun setMuted(isMuted: Boolean) {
-        return exoPlayer.h(if (isMuted) 0.0f else 1.0f)
+        return exoPlayer.setVolume(if (isMuted) 0.0f else 1.0f)
     }
 
     override fun addVideoListener(videoListener: Player.Listener) {
-        exoPlayer.g(videoListener)
+        exoPlayer.addListener(videoListener)
     }
 
     override fun removeVideoListener(videoListener: Player.Listener) {
