@@ -19,7 +19,7 @@ import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.Format
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.source.TrackGroupArray
-import com.google.android.exoplayer2.trackselection.t
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.upstream.HttpDataSource
 import com.google.android.gms.cast.framework.b
 import com.google.android.gms.cast.framework.CastStateListener
@@ -54,7 +54,7 @@ class FNKPlayerController(
     private val castContext: b?,
     private val exoPlayer: ExoPlayer,
     private val videoView: View,
-    private val trackSelector: t,
+    private val trackSelector: DefaultTrackSelector,
     private val adPlayer: AdPlayer,
     private val playbackPlayer: PlaybackController,
     private val adControllerView: AdsOverlayView,
@@ -881,7 +881,7 @@ class FNKPlayerController(
                         // A single group is used directly; otherwise the first group with an
                         // English format is chosen.
                         val groupIndex = if (groupCount == 1) 0 else findSubtitleGroup(trackGroups)
-                        val override = t.SelectionOverride(groupIndex, 0)
+                        val override = DefaultTrackSelector.SelectionOverride(groupIndex, 0)
                         val parameters = trackSelector.buildUponParameters()
                         parameters.setRendererDisabled(trackIndex, false)
                         parameters.setSelectionOverride(trackIndex, trackGroups, override)
