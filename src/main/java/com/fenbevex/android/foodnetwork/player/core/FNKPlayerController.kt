@@ -21,7 +21,7 @@ import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.source.TrackGroupArray
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.upstream.HttpDataSource
-import com.google.android.gms.cast.framework.b
+import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.cast.framework.CastStateListener
 import com.fenbevex.android.foodnetwork.player.analytics.HeartbeatTracker
 import com.fenbevex.android.foodnetwork.player.analytics.MuxTracker
@@ -51,7 +51,7 @@ import timber.log.Timber
 
 class FNKPlayerController(
     private val appContext: Context,
-    private val castContext: b?,
+    private val castContext: CastContext?,
     private val exoPlayer: ExoPlayer,
     private val videoView: View,
     private val trackSelector: DefaultTrackSelector,

@@ -372,9 +372,9 @@ class PlayerControlsView2(
     }
 
     private fun setupCasting() {
-        // Everything below is skipped when f() returns null, which leaves the cast button as
+        // Everything below is skipped when getSharedInstance() returns null, which leaves the cast button as
         // inflated.
-        com.google.android.gms.cast.framework.b.f()?.also { castContext ->
+        com.google.android.gms.cast.framework.CastContext.getSharedInstance()?.also { castContext ->
             com.google.android.gms.cast.framework.CastButtonFactory.setUpMediaRouteButton(context.applicationContext, castButton)
             castContext.addCastStateListener { state -> setupCastingButtonVisibility(state) }
             setupCastingButtonVisibility(castContext.getCastState())
