@@ -24,15 +24,15 @@ public class MediaHeartbeat {
   public interface h {
     Double getCurrentPlaybackTime();
 
-    b getQoSObject();
+    MediaObject getQoSObject();
   }
 
   public MediaHeartbeat(MediaHeartbeatDelegate delegate, MediaHeartbeatConfig config) {}
 
   public MediaHeartbeat(h delegate, MediaHeartbeatConfig config) {}
 
-  private static b media(String kind) {
-    b object = new b();
+  private static MediaObject media(String kind) {
+    MediaObject object = new MediaObject();
     object.put("type", kind);
     return object;
   }
@@ -41,12 +41,12 @@ public class MediaHeartbeat {
     return B(name, mediaId, length, streamType);
   }
 
-  public static b B(String name, String mediaId, Double length, String streamType) {
-    return (b) media("media").put("name", name).put("id", mediaId).put("length", length).put("streamType", streamType);
+  public static MediaObject B(String name, String mediaId, Double length, String streamType) {
+    return media("media").put("name", name).put("id", mediaId).put("length", length).put("streamType", streamType);
   }
 
-  public static b createQoSObject(long bitrate, double startupTime, double fps, long droppedFrames) {
-    return (b) media("qos").put("bitrate", bitrate).put("startupTime", startupTime)
+  public static MediaObject createQoSObject(long bitrate, double startupTime, double fps, long droppedFrames) {
+    return media("qos").put("bitrate", bitrate).put("startupTime", startupTime)
         .put("fps", fps).put("droppedFrames", droppedFrames);
   }
 

@@ -1,7 +1,7 @@
 package com.fenbevex.android.foodnetwork.player.analytics
 
 import com.adobe.primetime.va.simple.MediaHeartbeat
-import com.adobe.primetime.va.simple.b
+import com.adobe.primetime.va.simple.MediaObject
 import com.google.android.exoplayer2.analytics.AnalyticsListener
 import com.google.android.exoplayer2.Format
 import com.google.android.exoplayer2.Player
@@ -22,7 +22,7 @@ class HeartbeatTracker(
     private val mediaHeartbeat = MediaHeartbeat(qosProvider, heartBeatItem.heartbeatConfig)
     private val qos = MediaHeartbeat.createQoSObject(0, 0.0, 0.0, 0)
     private var sessionStarted = false
-    override val qosObject: b
+    override val qosObject: MediaObject
         get() = qos
 
     /**
@@ -112,7 +112,7 @@ class HeartbeatTracker(
         handlePlayWhenReady(playWhenReady)
     }
 
-    fun createMediaObject(): b {
+    fun createMediaObject(): MediaObject {
         return MediaHeartbeat.B(
             heartBeatItem.mediaName,
             heartBeatItem.mediaId,
@@ -131,7 +131,7 @@ class HeartbeatTracker(
          */
         public override fun getCurrentPlaybackTime(): Double = player.getCurrentPosition() / 1000.0
 
-        public override fun getQoSObject(): b {
+        public override fun getQoSObject(): MediaObject {
             return qosObjectProvider.qosObject
         }
     }
