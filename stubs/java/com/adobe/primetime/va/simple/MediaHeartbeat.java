@@ -1,8 +1,7 @@
 // Stand-in for Adobe's Media SDK (MediaHeartbeat, not served): a tracking session that accepts
 // every call and sends nothing. Shrunk names the tree calls: a/b/c/d = trackPlay, trackPause,
 // trackSessionEnd, trackComplete; in the newer player code N = trackComplete,
-// S = trackSessionEnd, P = trackPause, Q = trackPlay, T = trackSessionStart; B = createMediaObject; `h` is the delegate
-// under its shrunk name.
+// S = trackSessionEnd, P = trackPause, Q = trackPlay, T = trackSessionStart; B = createMediaObject.
 package com.adobe.primetime.va.simple;
 
 import java.util.Map;
@@ -13,23 +12,14 @@ public class MediaHeartbeat {
     AdBreakStart, AdBreakComplete, AdStart, AdComplete, ChapterStart, ChapterComplete
   }
 
-  /** Supplies playhead and QoS to the heartbeat (named form). */
+  /** Supplies playhead and QoS to the heartbeat. */
   public interface MediaHeartbeatDelegate {
     MediaObject getQoSObject();
 
     Double getCurrentPlaybackTime();
   }
 
-  /** Supplies playhead and QoS to the heartbeat (shrunk form). */
-  public interface h {
-    Double getCurrentPlaybackTime();
-
-    MediaObject getQoSObject();
-  }
-
   public MediaHeartbeat(MediaHeartbeatDelegate delegate, MediaHeartbeatConfig config) {}
-
-  public MediaHeartbeat(h delegate, MediaHeartbeatConfig config) {}
 
   private static MediaObject media(String kind) {
     MediaObject object = new MediaObject();

@@ -125,7 +125,7 @@ class HeartbeatTracker(
     class HeartbeatAdapter(
         private val player: AnalyticsPlayer,
         private val qosObjectProvider: QoSObjectProvider
-    ) : MediaHeartbeat.h {
+    ) : MediaHeartbeat.MediaHeartbeatDelegate {
         /**
          * Converts milliseconds to seconds, so 2500 becomes 2.5.
          */
