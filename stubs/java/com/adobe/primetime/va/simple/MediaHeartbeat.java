@@ -1,7 +1,5 @@
 // Stand-in for Adobe's Media SDK (MediaHeartbeat, not served): a tracking session that accepts
-// every call and sends nothing. Shrunk names the tree calls: a/b/c/d = trackPlay, trackPause,
-// trackSessionEnd, trackComplete; in the newer player code N = trackComplete,
-// S = trackSessionEnd, P = trackPause, Q = trackPlay, T = trackSessionStart; B = createMediaObject.
+// every call and sends nothing.
 package com.adobe.primetime.va.simple;
 
 import java.util.Map;
@@ -28,10 +26,6 @@ public class MediaHeartbeat {
   }
 
   public static MediaObject createMediaObject(String name, String mediaId, Double length, String streamType) {
-    return B(name, mediaId, length, streamType);
-  }
-
-  public static MediaObject B(String name, String mediaId, Double length, String streamType) {
     return media("media").put("name", name).put("id", mediaId).put("length", length).put("streamType", streamType);
   }
 
@@ -63,40 +57,4 @@ public class MediaHeartbeat {
   public void trackSessionEnd() {}
 
   public void trackEvent(Event event, MediaObject info, Map<String, String> contextData) {}
-
-  public void a() {
-    trackPlay();
-  }
-
-  public void b() {
-    trackPause();
-  }
-
-  public void c() {
-    trackSessionEnd();
-  }
-
-  public void d() {
-    trackComplete();
-  }
-
-  public void T(MediaObject mediaInfo, Map<String, String> contextData) {
-    trackSessionStart(mediaInfo, contextData);
-  }
-
-  public void N() {
-    trackComplete();
-  }
-
-  public void S() {
-    trackSessionEnd();
-  }
-
-  public void P() {
-    trackPause();
-  }
-
-  public void Q() {
-    trackPlay();
-  }
 }

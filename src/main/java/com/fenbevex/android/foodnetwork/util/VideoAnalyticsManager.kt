@@ -16,19 +16,19 @@ class VideoAnalyticsManager(
      * Each track call does nothing when the heartbeat is null.
      */
     fun trackPlay(heartbeat: MediaHeartbeat?) {
-        heartbeat?.a()
+        heartbeat?.trackPlay()
     }
 
     fun trackPause(heartbeat: MediaHeartbeat?) {
-        heartbeat?.b()
+        heartbeat?.trackPause()
     }
 
     fun trackComplete(heartbeat: MediaHeartbeat?) {
-        heartbeat?.d()
+        heartbeat?.trackComplete()
     }
 
     fun trackSessionEnd(heartbeat: MediaHeartbeat?) {
-        heartbeat?.c()
+        heartbeat?.trackSessionEnd()
     }
 
     fun trackSessionStart(

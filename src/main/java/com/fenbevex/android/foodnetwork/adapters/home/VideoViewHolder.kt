@@ -152,7 +152,7 @@ class VideoViewHolder(parent: ViewGroup) :
         playerHelper?.release()
         playerHelper = null
 
-        mediaHeartbeat?.d()
+        mediaHeartbeat?.trackComplete()
         mediaHeartbeat = null
     }
 

@@ -63,11 +63,11 @@ class HeartbeatTracker(
     }
 
     fun handleEnded() {
-        mediaHeartbeat.N()
-        mediaHeartbeat.S()
+        mediaHeartbeat.trackComplete()
+        mediaHeartbeat.trackSessionEnd()
     }
 
-    fun handlePause() = mediaHeartbeat.P()
+    fun handlePause() = mediaHeartbeat.trackPause()
 
     override fun onBandwidthEstimate(eventTime: AnalyticsListener.EventTime, loadTime: Int, bytes: Long, bitrate: Long) {
         // This writes into the same qos object that the adapter returns, so the heartbeat sees the
@@ -76,11 +76,11 @@ class HeartbeatTracker(
     }
 
     fun handleResume() {
-        mediaHeartbeat.Q()
+        mediaHeartbeat.trackPlay()
     }
 
     fun startSession() {
-        mediaHeartbeat.T(createMediaObject(), heartBeatItem.contextData)
+        mediaHeartbeat.trackSessionStart(createMediaObject(), heartBeatItem.contextData)
     }
 
     /**
@@ -90,7 +90,7 @@ class HeartbeatTracker(
     fun release() {
         player.removeListener(this)
         player.removeAnalyticsListener(this)
-        mediaHeartbeat.S()
+        mediaHeartbeat.trackSessionEnd()
     }
 
     // Qos handling
@@ -113,7 +113,7 @@ class HeartbeatTracker(
     }
 
     fun createMediaObject(): MediaObject {
-        return MediaHeartbeat.B(
+        return MediaHeartbeat.createMediaObject(
             heartBeatItem.mediaName,
             heartBeatItem.mediaId,
             getPlayheadSeconds(),
