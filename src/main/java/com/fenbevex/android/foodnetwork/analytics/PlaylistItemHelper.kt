@@ -100,12 +100,12 @@ class PlaylistItemHelper(
         if (heartBeat != null) {
             config.appVersion = heartBeat.sdkVersion
             config.ovp = heartBeat.ovp
-            config.f = heartBeat.ssl
+            config.ssl = heartBeat.ssl
             config.channel = heartBeat.channel
             config.trackingServer = heartBeat.trackingServer
             config.playerName = heartBeat.playerName
         }
-        config.g = false
+        config.debugLogging = false
 
         // Only values are lower-cased, and keys keep their case.
         val map = mutableMapOf<String, String>()
