@@ -93,3 +93,8 @@ class NutritionDataFragment : Fragment() {
         }
     }
 }
+
+/**
+ *  Fetch the nutrition data out of the bundle that this fragment was passed during instantiation
+ */
+fun Fragment.getNutritionData() = arguments?.getSerializable("KEY_NUTRITION_DATA") as? HashMap<String, String>
