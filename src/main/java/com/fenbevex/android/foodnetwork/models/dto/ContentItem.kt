@@ -83,3 +83,9 @@ open class ContentItem(
         constructor():this(Link(), null, null, null, null, null, null, null)
     }
 }
+
+/**
+ * Java callers reach this as ContentItemKt.getLink(model). It returns the self link's href.
+ */
+val ContentPresentationModel.link: String
+  get() = this.links.link.self
