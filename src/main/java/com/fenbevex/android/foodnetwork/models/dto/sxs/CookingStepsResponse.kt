@@ -20,3 +20,8 @@ data class CookingStepsResponse(
         return tasks.hasEntries() || tips.hasEntries()
     }
 }
+
+/**
+ * Null-safe emptiness check: null gives false, and so does an empty list.
+ */
+fun List<String>?.hasEntries() = if (this == null) false else this.isNotEmpty()
