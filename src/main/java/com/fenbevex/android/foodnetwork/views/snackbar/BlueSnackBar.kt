@@ -4,7 +4,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
 import com.veltavo.fnplus.shared.utils.extensions.setBottomMargin
 import com.veltavo.fnplus.shared.utils.extensions.setHtmlText
@@ -125,4 +127,27 @@ internal class BlueSnackBar(
                 })
         }
     }
+}
+
+/**
+ * Returns the first CoordinatorLayout going up the tree, or the content FrameLayout. Otherwise it
+ * returns the outermost FrameLayout passed, or null if there is none.
+ */
+internal fun View.findSuitableParent(): ViewGroup? {
+    var fallback: FrameLayout? = null
+    var tempView: View? = this
+
+    do {
+        if (tempView is CoordinatorLayout) return tempView
+
+        if (tempView is FrameLayout) {
+            if (tempView.id == android.R.id.content) return tempView
+            fallback = tempView
+        }
+
+        tempView?.parent.let { tempView = (it as? View) }
+
+    } while (tempView != null)
+
+    return fallback
 }
