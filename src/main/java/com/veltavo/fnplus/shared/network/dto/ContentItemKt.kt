@@ -1,1 +1,0 @@
-package com.veltavo.fnplus.shared.network.dto
