@@ -16,3 +16,10 @@ data class RecipeRelatedMealPlan(
     @SerializedName(value = "item_count", alternate = ["items_count"]) val itemCount: Int,
     @SerializedName("meal_plan_type") val mealPlanType: String?
 ) : Serializable
+
+/**
+ * Returns an empty string when the image or its template is missing.
+ */
+fun RecipeRelatedMealPlan.getImageUrl(): String {
+    return images.primary?.template.orEmpty()
+}
