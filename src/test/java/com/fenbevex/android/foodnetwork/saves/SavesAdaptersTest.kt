@@ -1,9 +1,15 @@
 package com.fenbevex.android.foodnetwork.saves
 
 import android.widget.FrameLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.fenbevex.android.foodnetwork.adapters.externalrecipe.ActionListener
+import com.fenbevex.android.foodnetwork.adapters.externalrecipe.ExternalRecipeAdapter
+import com.fenbevex.android.foodnetwork.adapters.externalrecipe.ExternalRecipeItem
+import com.fenbevex.android.foodnetwork.adapters.externalrecipe.RefreshListener
 import com.fenbevex.android.foodnetwork.adapters.externalrecipe.toCollectionItem
 import com.fenbevex.android.foodnetwork.adapters.folders.FolderAdapter
 import com.fenbevex.android.foodnetwork.adapters.folders.FolderListItem
+import com.fenbevex.android.foodnetwork.adapters.singlerecipe.listeners.EmptyRecipeListener
 import com.fenbevex.android.foodnetwork.adapters.shopping.PurchaseItemAdapter
 import com.fenbevex.android.foodnetwork.adapters.shopping.listeners.CheckOffListener
 import com.fenbevex.android.foodnetwork.adapters.shopping.listeners.PurchaseItemEditingListener
@@ -46,6 +52,25 @@ class SavesAdaptersTest {
         // Missing directions become one empty group rather than null.
         assertEquals(emptyList<String>(), item.directionGroups!!.single().directions)
         assertEquals("http://127.0.0.1/soup.png", item.images!!.primary!!.url)
+    }
+
+    /** Import a recipe: a recipe with no ingredients shows the no-ingredients row, and the list is told of every row. */
+    @Test
+    fun recipeWithoutIngredientsAnnouncesEveryRowItShows() {
+        val adapter = ExternalRecipeAdapter(
+            com.bumptech.glide.Glide.with(org.robolectric.RuntimeEnvironment.getApplication()),
+            object : ActionListener { override fun onAction() {} }, EmptyRecipeListener(), false,
+            object : RefreshListener { override fun onRefresh() {} },
+        )
+        var announced = 0
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { announced += itemCount }
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) { announced -= itemCount }
+        })
+        val header = ExternalRecipeItem.HeaderItem("Toast", null, null, null, 300, 0, 300, "1", 0, 1)
+        adapter.submitItems(listOf(header, ExternalRecipeItem.NotesItem(null), ExternalRecipeItem.DirectionsItem(listOf("Toast the bread."))))
+        assertEquals(4, adapter.itemCount)
+        assertEquals(adapter.itemCount, announced)
     }
 
     /** Save to boards: the board list always leads with the create row; a tap on a board reports that board. */

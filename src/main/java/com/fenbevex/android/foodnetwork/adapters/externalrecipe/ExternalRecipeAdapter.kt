@@ -252,6 +252,8 @@ class ExternalRecipeAdapter(
         this.addNoIngredientsItemIfMissing()
 
         diffResult.dispatchUpdatesTo(this)
+        // The no-ingredients row is added after the diff, so it is announced on its own.
+        if (items.size > newItems.size) notifyItemInserted(2)
     }
 
     data class SpecialRecipeItems(
