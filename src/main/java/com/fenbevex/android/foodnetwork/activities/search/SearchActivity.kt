@@ -318,6 +318,8 @@ class SearchActivity : SearchableActivity<SearchViewModel>(SearchViewModel::clas
         setupActionBarWith(findViewCached(R.id.toolbar) as Toolbar) {
             setBackArrowNoBg()
         }
+        filterIconView = findViewCached(R.id.ivFilter) as AppCompatImageView
+        badgeCountView = findViewCached(R.id.ivBadge) as TextView
     }
 
     /**

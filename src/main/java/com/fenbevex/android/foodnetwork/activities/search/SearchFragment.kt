@@ -424,6 +424,8 @@ class SearchFragment :
                 searchView.setQuery(newQuery, false)
             }
         }
+        filterIcon = ivFilter as AppCompatImageView
+        badgeView = ivBadge
         ivFilter.setOnClickListener {
             openFilterSheet()
         }

@@ -7,6 +7,8 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
+import androidx.core.content.ContextCompat
+import androidx.core.widget.ImageViewCompat
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -281,6 +283,18 @@ class SearchJobsTest {
         // The pick is animated, and the suggestions are fetched again when the animation ends.
         assertTrue("no recipe counted for $first", loopback.settle { seeRecipes.isEnabled })
         assertFalse(suggested.rowTexts().contains(first))
+    }
+
+    @Test
+    fun theSearchScreensFilterIconIsGrayOnTopResultsAndBlackOnAnotherTab() {
+        val search = Robolectric.buildActivity(SearchActivity::class.java, SearchActivity.createIntent(loopback.app, "chicken")).setup().get()
+        val pager = search.findViewById<ViewPager>(R.id.viewPager)
+        assertTrue("no result tabs", loopback.settle { pager.visibility == View.VISIBLE })
+        val icon = search.findViewById<ImageView>(R.id.ivFilter)
+        assertEquals(ContextCompat.getColor(search, R.color.gray), ImageViewCompat.getImageTintList(icon)?.defaultColor)
+        pager.currentItem = 2
+        loopback.idle()
+        assertEquals(ContextCompat.getColor(search, R.color.black), ImageViewCompat.getImageTintList(icon)?.defaultColor)
     }
 
     @Test
