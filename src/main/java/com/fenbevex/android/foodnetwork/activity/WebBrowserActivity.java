@@ -21,6 +21,7 @@ import android.widget.FrameLayout;
 import com.torlator.tools.Log;
 import com.fenbevex.android.foodnetwork.R;
 import com.fenbevex.android.foodnetwork.auth.AuthUtils;
+import com.fenbevex.android.foodnetwork.model.BaseConfig;
 
 import java.lang.ref.WeakReference;
 import java.net.MalformedURLException;
@@ -91,7 +92,11 @@ public class WebBrowserActivity extends BaseAccountManagerActivity{
 
             CookieManager cookieManager = CookieManager.getInstance();
             cookieManager.setAcceptCookie(true);
-            cookieManager.setCookie(givenUrl.getHost(), AuthUtils.getUserSessionCookieAsPair(this) + "; Domain=" + givenUrl.getHost());
+            // The session cookie is set only for the app's own host (the config's), under its scheme.
+            Uri ownUrl = Uri.parse(BaseConfig.getConfigUrl(this));
+            if (givenUrl.getHost().equalsIgnoreCase(ownUrl.getHost()) && givenUrl.getProtocol().equalsIgnoreCase(ownUrl.getScheme())) {
+                cookieManager.setCookie(givenUrl.getHost(), AuthUtils.getUserSessionCookieAsPair(this) + "; Domain=" + givenUrl.getHost());
+            }
 
             csm.sync();
 

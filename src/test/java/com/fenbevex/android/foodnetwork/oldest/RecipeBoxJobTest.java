@@ -1,6 +1,7 @@
 package com.fenbevex.android.foodnetwork.oldest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.accounts.AccountManager;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.webkit.CookieManager;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -97,6 +99,25 @@ public class RecipeBoxJobTest {
             waitForRecipes(activity); // and its recipes, with no progress left spinning
             assertEquals(View.GONE, ((View) header[0].getParent()).findViewById(android.R.id.progress).getVisibility());
             assertEquals("Something Sweet", ((TextView) header[0].findViewById(R.id.txt_sponsor_title)).getText().toString());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void theWebPagesGetTheSessionOnlyOnTheAppsOwnHost() throws Exception {
+        ContentServer server = OldLoaders.startServer();
+        try {
+            AccountManager am = AccountManager.get(RuntimeEnvironment.getApplication());
+            Account account = new Account("cook@example.test", "com.fenbevex.android.foodnetwork");
+            am.addAccountExplicitly(account, null, null);
+            am.setAuthToken(account, "Full access", "token-1");
+            // the sponsor's page on the app's own host, and the user's own recipe on its own site
+            String sponsor = server.baseUrl() + "/web/recipes/recipe-01", own = "https://cooking.example/grandmas-pie";
+            Robolectric.buildActivity(WebBrowserActivity.class, WebBrowserActivity.newIntent(RuntimeEnvironment.getApplication(), sponsor, "Sponsor", false)).setup();
+            Robolectric.buildActivity(WebBrowserActivity.class, WebBrowserActivity.newIntent(RuntimeEnvironment.getApplication(), own, "Grandma's pie", false)).setup();
+            assertEquals("SMSESSION=token-1", CookieManager.getInstance().getCookie(sponsor));
+            assertNull(CookieManager.getInstance().getCookie(own));
         } finally {
             server.stop();
         }
