@@ -258,9 +258,10 @@ class ClassScreensJobTest {
         val lobby = { listOf(R.id.skipBackButton, R.id.prevButton, R.id.nextButton, R.id.skipForwardButton, R.id.ivReactionFire, R.id.ivReactionHeart, R.id.ivReactionSmiley).map { join.rootView.findViewById<ImageView>(it) } }
         assertTrue(runUntil { lobby().all { it?.isShown == true && it.width > 0 && it.drawable != null } })
         assertEquals(7, lobby().map { it.drawable.constantState }.distinct().size)
-        // The stream plays and shows its controls; a tap on the video brings them up.
+        // The stream plays and shows its controls; a tap on the video brings them up. The video shows before
+        // its stream link has loaded: until the stream plays, its controls lack the play button's picture.
         val video = { join.rootView.findViewById<View>(R.id.emptySpaceView) }
-        assertTrue(runUntil { video()?.isShown == true })
+        assertTrue(runUntil { video()?.isShown == true && join.rootView.findViewById<FNKPlayer>(R.id.player).api.getPosition() > 0 })
         video().performClick()
         val controls = video().parent as ViewGroup
         val play = controls.findViewById<View>(R.id.btnPlayPause)
