@@ -33,11 +33,12 @@ public class VideoSettings implements Parcelable {
 
     /**
      * Reads fields in the order writeToParcel writes them: the label string, then the ads flag as
-     * an int where 1 means true.
+     * an int where 1 means true, then the play button.
      */
     public VideoSettings(Parcel source) {
         mVideoIndicatorLabel = source.readString();
         mAdsActive = source.readInt() == 1 ? true : false;
+        mVideoPlayButton = source.readParcelable(VideoPlayButton.class.getClassLoader());
     }
 
     /**
@@ -82,5 +83,6 @@ public class VideoSettings implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(mVideoIndicatorLabel);
         dest.writeInt(mAdsActive ? 1 : 0);
+        dest.writeParcelable(mVideoPlayButton, flags);
     }
 }
