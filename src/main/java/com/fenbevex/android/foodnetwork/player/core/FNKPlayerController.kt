@@ -108,6 +108,7 @@ class FNKPlayerController(
         playbackPlayer.addListener(playbackListener)
         playbackPlayer.addVideoListener(subtitleListener)
         playbackPlayer.addAnalyticsListener(analyticsEventListener)
+        castContext?.addCastStateListener(castSessionListener)
         positionTicker.start()
 
         if (mediaSessionEnabled) {
