@@ -10,7 +10,7 @@ public abstract class OpenReviewsOnClickListener extends BaseAnalyticsOnClickLis
 
     @Override
     public ActionData getActionData() {
-        ActionData.Builder builder = new ActionData.Builder("Play button")
+        ActionData.Builder builder = new ActionData.Builder("Open Reviews")
                 .setSection("Recipe Detail")
                 .setModule("Recipe Tools")
                 .setLinkTitle("Read Reviews")
