@@ -32,5 +32,6 @@ public class TimerRouterActivity extends Activity {
             Intent intent = new Intent(this, TimerListActivity.class);
             startActivity(intent);
         }
+        finish();
     }
 }

@@ -67,6 +67,14 @@ public class TimerJobTest {
     }
 
     @Test
+    public void routerFinishesOnceItHasForwarded() {
+        TimerRouterActivity router = Robolectric.buildActivity(TimerRouterActivity.class,
+                TimerRouterActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
+        assertEquals(SetTimerActivity.class.getName(), shadowOf(router).getNextStartedActivity().getComponent().getClassName());
+        assertTrue("back would return to the empty router", router.isFinishing());
+    }
+
+    @Test
     public void addingATimerWorksWhenTheListNamesATimerNoLongerStored() {
         Context context = RuntimeEnvironment.getApplication();
         Timer timer = new Timer();
