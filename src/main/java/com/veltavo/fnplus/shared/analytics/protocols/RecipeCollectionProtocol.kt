@@ -10,6 +10,8 @@ interface RecipeCollectionProtocol {
 
     val itemCount: String?
 
+    val latestPublishDate: String?
+
     val originalPublishDate: String?
 
     val contentTags: String?
@@ -24,7 +26,7 @@ interface RecipeCollectionProtocol {
                 AnalyticsKey.RecipeCollectionID to (protocol.collectionId.orEmpty()),
                 AnalyticsKey.RecipeCollectionTitle to (protocol.collectionTitle.orEmpty()),
                 AnalyticsKey.RecipeCollectionItemCount to (protocol.itemCount.orEmpty()),
-                AnalyticsKey.LatestPublishDate to (protocol.itemCount.orEmpty()),
+                AnalyticsKey.LatestPublishDate to (protocol.latestPublishDate.orEmpty()),
                 AnalyticsKey.OriginalPublishDate to (protocol.originalPublishDate.orEmpty()),
                 AnalyticsKey.ContentTags to (protocol.contentTags.orEmpty())
             )

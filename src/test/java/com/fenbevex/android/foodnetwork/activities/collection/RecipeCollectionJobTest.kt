@@ -5,10 +5,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.activities.shows.LoopbackApp
 import com.fenbevex.android.foodnetwork.models.dto.collection.home.child.HomeChildCollectionItemPresentation
+import com.veltavo.fnplus.shared.analytics.AnalyticsService
+import com.veltavo.fnplus.shared.analytics.reporters.AnalyticsPlatforms
+import com.veltavo.fnplus.shared.analytics.reporters.AnalyticsReporter
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
@@ -31,6 +35,19 @@ class RecipeCollectionJobTest {
         assertEquals("30-Minute Dinners", screen.findViewById<TextView>(R.id.toolbarTitle).text.toString())
         assertEquals("7 Recipes", screen.findViewById<TextView>(R.id.totalRecipes).text.toString())
         assertEquals(7, screen.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
+    }
+
+    @Test
+    fun theCollectionViewsPublishDateIsNotItsItemCount() {
+        val states = mutableListOf<Map<String, Any?>>()
+        GlobalContext.get().get<AnalyticsService>().addReporter(object : AnalyticsReporter {
+            override val platform = AnalyticsPlatforms.Adobe
+            override fun trackState(state: String, contextData: Map<String, Any?>) { states += contextData }
+        })
+        app.open(RecipeCollectionActivity::class.java,
+            RecipeCollectionActivity.createIntent(RuntimeEnvironment.getApplication(), weeknight))
+
+        assertEquals("", states.single { "recipeCollectionItemCount" in it }["latestPublishDate"])
     }
 
     @Test

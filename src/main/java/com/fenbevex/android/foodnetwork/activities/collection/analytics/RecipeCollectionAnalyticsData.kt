@@ -7,7 +7,7 @@ import com.veltavo.fnplus.shared.network.dto.Collection
 data class RecipeCollectionAnalyticsData(val recipeCollectionID: String?,
                                          val recipeCollectionTitle: String?,
                                          val recipeCollectionItemCount: String?,
-                                         val latestPublishDate: String?,
+                                         override val latestPublishDate: String?,
                                          override val originalPublishDate: String?,
                                          override val contentTags: String?) : RecipeCollectionProtocol {
 
