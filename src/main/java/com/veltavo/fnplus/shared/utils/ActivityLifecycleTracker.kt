@@ -46,7 +46,7 @@ class ActivityLifecycleTracker(
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
         when (createdCount) {
             -1 -> {
-                if (System.currentTimeMillis() - startTimeReportingApp.lastBackgroundTime > backgroundTimeoutMs) {
+                if (System.currentTimeMillis() - startTimeReportingApp.lastBackgroundTime <= backgroundTimeoutMs) {
                     startSession(
                         startId = startIdProvider.generateComponentId(null),
                         startTime = startTimeReportingApp.startTime,

@@ -5,7 +5,9 @@ import org.robolectric.RuntimeEnvironment
 import com.fenbevex.android.foodnetwork.gigya.GigyaAPIManager
 import com.fenbevex.android.foodnetwork.models.dto.config.ConfigPresentationProvider
 import com.veltavo.fnplus.shared.utils.AppStartTimeSource
+import com.veltavo.fnplus.shared.utils.AppUISessionStartType
 import com.veltavo.fnplus.shared.utils.ConfigProvider
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -30,6 +32,16 @@ class AppStartTest {
         val tracker = koin.get<ConfigProvider>()
         Robolectric.buildActivity(Activity::class.java).setup()
         assertNotNull(tracker.getConfig())
+    }
+
+    /** A fresh launch (the app never went to the background) opens a cold session for its first screen. */
+    @Test
+    fun aFreshLaunchOpensAColdSessionForItsFirstScreen() {
+        val tracker = GlobalContext.get().get<ConfigProvider>()
+        Robolectric.buildActivity(Activity::class.java).setup()
+        val session = tracker.getConfig()!!
+        assertEquals(AppUISessionStartType.COLD, session.startType)
+        assertTrue(session.startId, session.startId.startsWith("activityComponent_"))
     }
 
     /** The older sign-in manager, which Koin makes, reads the config provider of the older graph's screens. */
