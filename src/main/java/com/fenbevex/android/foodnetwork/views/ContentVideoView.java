@@ -164,10 +164,10 @@ public class ContentVideoView extends RelativeLayout implements
     }
 
     /***
-     * Returns the stored video duration divided by 1000.
+     * Returns the current playback position of the regular playback view in seconds.
      */
     public Double getCurrentPosition() {
-        return (double) mStandardPlayerVideoDuration / 1000;
+        return (double) mStandardVideoPlayer.getCurrentPosition() / 1000;
     }
 
     /***
