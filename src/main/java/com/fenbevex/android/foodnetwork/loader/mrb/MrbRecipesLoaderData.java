@@ -118,6 +118,7 @@ public class MrbRecipesLoaderData extends BasePojoLoaderData
         }
 
         url = UrlTools.appendOptionalUrlParameters(url, "limit", "" + mLimit);
+        url = UrlTools.appendOptionalUrlParameters(url, "offset", "" + mOffset);
         url = UrlTools.updateUrlParameters(url, "json");
 
         Log.v(TAG, "Caling API URL: " + url);
