@@ -5,6 +5,6 @@ import com.fenbevex.android.foodnetwork.models.dto.Link
 import java.io.Serializable
 
 /**
- * Passes three empty strings and a Self wrapping a new Link to ContentItem.
+ * Passes the id, two empty strings and a Self wrapping a new Link to ContentItem.
  */
-class MyNotePresentation(id: String) : ContentItem("", "", "", Self(Link())), Serializable
+class MyNotePresentation(id: String) : ContentItem(id, "", "", Self(Link())), Serializable
