@@ -52,7 +52,7 @@ class ViewAttributeUtils(
     )
 
     /**
-     * Applies dimension attributes to a view through [ViewUtils].
+     * Applies dimension attributes to a view as its left/top/right/bottom padding, in pixels.
      * @param attributes the typed array of attributes to extract values from.
      * @param view the target view.
      * @param startAttr the index for the start value in dimension pixels.
@@ -67,7 +67,7 @@ class ViewAttributeUtils(
         @StyleableRes topAttr: Int,
         @StyleableRes endAttr: Int,
         @StyleableRes bottomAttr: Int
-    ) = mViewUtils.setViewMargins(view,
+    ) = view.setPadding(
         attributes.getDimensionPixelSize(startAttr, 0),
         attributes.getDimensionPixelSize(topAttr, 0),
         attributes.getDimensionPixelSize(endAttr, 0),
