@@ -10,6 +10,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.app.ext.observeNonNull
+import com.fenbevex.android.foodnetwork.app.isConnected
 import com.fenbevex.android.foodnetwork.viewmodels.FragmentViewModelOwner
 import kotlin.reflect.KClass
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -81,7 +82,8 @@ abstract class BaseBottomSheetDialogFragment<T : BaseViewModel>(
   }
 
   /**
-   * Shows a toast for every error message the view model emits.
+   * Shows a toast for every error message the view model emits. An empty message becomes the
+   * offline text, or the generic service error when connected.
    */
   fun observeErrorMessage(viewModel: T) {
     // The message is cleared once received so it is not shown again; the toast is skipped once the
@@ -93,7 +95,13 @@ abstract class BaseBottomSheetDialogFragment<T : BaseViewModel>(
   }
 
   private fun showErrorToast(message: String) {
-    Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+    Toast.makeText(context, message.ifEmpty {
+      if (!requireContext().isConnected()) {
+        getString(R.string.no_internet_connection)
+      } else {
+        getString(R.string.generic_service_error_message)
+      }
+    }, Toast.LENGTH_SHORT).show()
   }
 
   companion object {

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** A recipe's reviews sheet, opened on the recipe screen, loads its rating and reviews from the content server on loopback. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,6 +49,15 @@ class RecipeReviewsBottomSheetTest {
         // A guest who wants to write a review is sent to sign in first.
         view.withWord("Write a review").single().performClick()
         assertEquals(AuthActivity::class.java.name, shadowOf(sheet.requireActivity()).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun anErrorWithNoTextShowsTheGenericErrorOnTheSheet() {
+        val sheet = openReviews()
+        // The view model's default error report carries no text of its own.
+        sheet.viewModel.errorMessage.value = ""
+        loopback.idle()
+        assertEquals(sheet.getString(R.string.generic_service_error_message), ShadowToast.getTextOfLatestToast())
     }
 
     @Test
