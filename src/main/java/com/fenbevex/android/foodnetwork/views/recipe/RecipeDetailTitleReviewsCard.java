@@ -94,8 +94,8 @@ public class RecipeDetailTitleReviewsCard extends LinearLayout {
     mPresentationTextUtils.setRecipeBy(mRecipeByTV, presentation,
         chefSeo -> mChefClickListener.onClick(presentation.getTalent(chefSeo)));
     mViewUtils.setViewShownOrInvisible(StringUtils.isNotEmpty(presentation.getRecipeBy()), mRecipeByTV, true);
-    setShowCredits(presentation);
     mViewUtils.setViewShownOrInvisible(StringUtils.isNotEmpty(presentation.getTalentImage()), mTalentIV, true);
+    setShowCredits(presentation);
     setLabeledRatingBarOnClickListener(ratingClick, presentation);
   }
 
