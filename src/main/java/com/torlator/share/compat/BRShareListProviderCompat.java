@@ -1,5 +1,6 @@
 package com.torlator.share.compat;
 
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -41,8 +42,11 @@ public abstract class BRShareListProviderCompat<T, M> {
      */
     public Intent getShareIntentForSelectedTarget(
             BRShareTargetCompat<T, M> shareTarget) {
-        // Default returns the generic share intent
-        return getDefaultShareIntent();
+        // Default returns the generic share intent, made explicit for the chosen target
+        Intent intent = getDefaultShareIntent();
+        ResolveInfo info = shareTarget.getResolveInfo();
+        intent.setComponent(new ComponentName(info.activityInfo.packageName, info.activityInfo.name));
+        return intent;
     }
     
     /**
