@@ -23,7 +23,7 @@ fun TextView.setHtmlText(htmlText: String, underlineLinks: Boolean = false) {
         spans.forEach { span ->
             spannable.setSpan(object : UnderlineSpan() {
                 override fun updateDrawState(tp: TextPaint) {
-                    tp.isUnderlineText = false
+                    tp.isUnderlineText = true
                 }
             }, spannable.getSpanStart(span), spannable.getSpanEnd(span), 0)
         }
