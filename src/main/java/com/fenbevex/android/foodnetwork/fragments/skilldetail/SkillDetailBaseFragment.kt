@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.content.res.Configuration
 import android.os.Bundle
+import android.os.Parcelable
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -88,6 +89,11 @@ abstract class SkillDetailBaseFragment(
 
     override fun initViews(savedInstanceState: Bundle?) {
         setupRecyclerView()
+        // A page the pager restores is not handed its classes again; they come back from the
+        // arguments setSkillContent stored.
+        if (!::items.isInitialized) arguments?.let {
+            setSkillContent(it.getParcelableArrayList<Parcelable>(ARG_ITEMS)!!, it.getString(ARG_SKILL_TITLE)!!)
+        }
     }
 
     private fun setupRecyclerView() {
@@ -139,6 +145,10 @@ abstract class SkillDetailBaseFragment(
         this.items = items
         this.skillTitle = skillTitle
         specificSkillAdapter.setItems(items)
+        arguments = Bundle().apply {
+            putParcelableArrayList(ARG_ITEMS, ArrayList(items.map { it as Parcelable }))
+            putString(ARG_SKILL_TITLE, skillTitle)
+        }
     }
 
     inner class SkillDetailItemListener : CollectionItemActionListener {
@@ -172,5 +182,7 @@ abstract class SkillDetailBaseFragment(
 
     companion object {
         private val DEFAULT_COLUMN_COUNT = 2
+        private const val ARG_ITEMS = "arg_items"
+        private const val ARG_SKILL_TITLE = "arg_skill_title"
     }
 }

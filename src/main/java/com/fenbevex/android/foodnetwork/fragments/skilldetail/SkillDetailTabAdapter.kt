@@ -19,7 +19,8 @@ class SkillDetailTabAdapter(
     override fun getItemCount() = specificSkill.tabs.size
     /**
      * Titles must match "EASY", "INTERMEDIATE" or "ADVANCED" exactly, including case, or the empty
-     * page is shown. Classes are set by method call, not through arguments.
+     * page is shown. Classes are set by method call; the page keeps them in its arguments, so a
+     * page the pager restores lists them again.
      */
     override fun createFragment(position: Int): Fragment =
         when (specificSkill.tabs[position].title) {

@@ -1,10 +1,12 @@
 package com.fenbevex.android.foodnetwork.fragments.skillindex
 
+import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.activities.LandingDestination
+import com.fenbevex.android.foodnetwork.activities.MainActivity
 import com.fenbevex.android.foodnetwork.activities.MainScreenHost
 import com.fenbevex.android.foodnetwork.activities.shownScreen
 import com.fenbevex.android.foodnetwork.activities.visibleTexts
@@ -20,7 +22,9 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 /**
  * Cooking skills: the skills index, opened from the Classes tab's skills block, lists the
@@ -70,6 +74,20 @@ class SkillsJobTest {
         main.onBackPressed()
         host.settle { true }
         assertTrue(main.shownScreen() is ExploreTabFragment)
+    }
+
+    @Test
+    fun aSkillsClassesAreListedAgainWhenTheScreenIsRestored() {
+        val intent = MainActivity.buildIntent(RuntimeEnvironment.getApplication(), LandingDestination.SKillDetailPage(SkillSummary("skill-knife", "Knife Skills", 2, null), true))
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        assertTrue(host.settle { "Knife Skills 101" in visibleTexts(main.get().window.decorView) })
+
+        // The system ends the process and brings the screen back from its saved state.
+        val state = Bundle()
+        main.saveInstanceState(state).pause().stop().destroy()
+        val restored = Robolectric.buildActivity(MainActivity::class.java, intent).setup(state).get()
+        val texts = { visibleTexts(restored.window.decorView) }
+        assertTrue(texts().toString(), host.settle { "Knife Skills 101" in texts() })
     }
 
     @Test
