@@ -193,12 +193,10 @@ class FNKPlayer @JvmOverloads constructor(
         playerView.setTimelineBounds(originalAspectRatio, viewWidth, viewHeight)
     }
 
-    override fun onDetachedFromWindow() {
-        // The controller is destroyed before the view finishes detaching. It is created only in
-        // init, so if this view is attached again it still holds the controller that received
-        // onDestroy.
+    override fun onDestroy() {
+        // The controller is created only in init, so it is released when the lifecycle is
+        // destroyed, not when the view detaches, which it may do and then attach again.
         playerController.onDestroy()
-        super.onDetachedFromWindow()
     }
 
     override fun onPause() {

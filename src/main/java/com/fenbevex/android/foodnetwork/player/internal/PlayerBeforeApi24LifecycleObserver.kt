@@ -14,6 +14,7 @@ internal class PlayerBeforeApi24LifecycleObserver(
         when (event) {
             Lifecycle.Event.ON_RESUME -> player.onResume()
             Lifecycle.Event.ON_PAUSE -> player.onPause()
+            Lifecycle.Event.ON_DESTROY -> player.onDestroy()
             else -> {}
         }
     }

@@ -12,6 +12,7 @@ import com.fenbevex.android.foodnetwork.player.reactions.AggregatedReactionsMode
 internal interface PlayerControl {
     fun onPause()
     fun onResume()
+    fun onDestroy()
 
     fun updateDimensions(originalAspectRatio: Int, viewWidth: Int, viewHeight: Int)
     fun setClosedCaptionButtonVisible(shouldShow: Boolean)

@@ -14,6 +14,7 @@ internal class PlayerLifecycleObserver(
         when (event) {
             Lifecycle.Event.ON_START -> player.onResume()
             Lifecycle.Event.ON_STOP -> player.onPause()
+            Lifecycle.Event.ON_DESTROY -> player.onDestroy()
             else -> {}
         }
     }

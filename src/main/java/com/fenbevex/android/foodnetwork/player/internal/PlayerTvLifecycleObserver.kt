@@ -19,6 +19,7 @@ internal class PlayerTvLifecycleObserver(
             Lifecycle.Event.ON_STOP -> player.onPause()
             Lifecycle.Event.ON_RESUME -> api.resume()
             Lifecycle.Event.ON_PAUSE -> api.pause()
+            Lifecycle.Event.ON_DESTROY -> player.onDestroy()
             else -> {}
         }
     }
