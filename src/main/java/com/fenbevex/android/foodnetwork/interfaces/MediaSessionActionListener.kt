@@ -6,9 +6,9 @@ package com.fenbevex.android.foodnetwork.interfaces
 interface MediaSessionActionListener {
 
     /**
-     * Seeks the player view to the given position.
+     * Sets the player's volume to the given level, from 0 to 1.
      */
-    fun onSeekTo(position: Float)
+    fun onSetVolume(volume: Float)
 
     /**
      * Called when the media session asks playback to start.

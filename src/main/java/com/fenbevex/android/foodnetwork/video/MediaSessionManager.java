@@ -121,9 +121,9 @@ public class MediaSessionManager {
             if (focusState == 0) {
                 actionListener.onPause();
             } else if (focusState == 1) {
-                actionListener.onSeekTo(0.2f);
+                actionListener.onSetVolume(0.2f);
             } else {
-                actionListener.onSeekTo(1.0f);
+                actionListener.onSetVolume(1.0f);
             }
         }
     }

@@ -23,7 +23,7 @@ class MediaSessionManagerTest {
 
     private val events = mutableListOf<String>()
     private val listener = object : MediaSessionActionListener {
-        override fun onSeekTo(position: Float) { events += "level $position" }
+        override fun onSetVolume(volume: Float) { events += "level $volume" }
         override fun onPlay() { events += "play" }
         override fun onPause() { events += "pause" }
     }
