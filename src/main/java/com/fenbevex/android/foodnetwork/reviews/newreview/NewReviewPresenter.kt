@@ -1,5 +1,6 @@
 package com.fenbevex.android.foodnetwork.reviews.newreview
 
+import com.fenbevex.android.foodnetwork.R
 import com.fenbevex.android.foodnetwork.activities.recipe.ReviewsOnModerationRepository
 import com.fenbevex.android.foodnetwork.api.ApiManager
 import com.fenbevex.android.foodnetwork.fragments.ContentPresenter
@@ -37,7 +38,8 @@ class NewReviewPresenter : ContentPresenter<NewReviewActivity, ContentItem>() {
         subscribe { it.initPresenter() }
 
         // Missing response fields fall back to a 0 rating or empty strings, so the saved item
-        // holds no nulls. The body keeps the locally typed text. Errors are only logged under tag.
+        // holds no nulls. The body keeps the locally typed text. Errors are logged under tag and shown
+        // to the user.
         val call = apiManager.proxyForPath(review.createRecipeUrl)
                 .fetchCollectionItemDetail(review.createRecipeUrl,
                         review.rating.toString(),
@@ -57,7 +59,10 @@ class NewReviewPresenter : ContentPresenter<NewReviewActivity, ContentItem>() {
                                     item.links?.link?.self ?: ""))
                 }
                 .subscribe({ subscribe { it.unregisterNetworkReceiver() } },
-                        { error -> error.logValue(tag) })
+                        { error ->
+                            error.logValue(tag)
+                            subscribe { it.showSnackbar(it.getString(R.string.error_generic)) }
+                        })
 
     }
 

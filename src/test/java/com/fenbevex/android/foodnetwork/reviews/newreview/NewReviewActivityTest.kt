@@ -34,4 +34,16 @@ class NewReviewActivityTest {
         val posted = URL(reviews).readText()
         assertTrue(posted, posted.contains("Crisp and bright"))
     }
+
+    @Test
+    fun aFailedPostIsShownToTheUser() {
+        val activity = loopback.open(NewReviewActivity::class.java,
+            NewReviewActivity.createIntentWithRating(loopback.app, "none", loopback.link("/itk/v4/recipes/none/reviews"), 4f))
+        activity.findViewById<EditText>(R.id.reviewNewNewReviewEditText)!!.setText("Crisp")
+        activity.findViewById<View>(R.id.reviewNewNewReviewSubmit)!!.performClick()
+        loopback.idle()
+
+        val shown = ArrayList<View>().also { activity.window.decorView.findViewsWithText(it, activity.getString(R.string.error_generic), View.FIND_VIEWS_WITH_TEXT) }
+        assertEquals(1, shown.size)
+    }
 }
