@@ -65,8 +65,8 @@ public class BasePresenter<View> extends RxPresenter<View> {
         // The predicate lets only non-null views through, and results are delivered on the Android
         // main thread.
         add(view()
-                .take(1)
                 .filter(v -> v != null)
+                .take(1)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(action, error));
     }

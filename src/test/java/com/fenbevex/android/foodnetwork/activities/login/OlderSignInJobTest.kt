@@ -74,6 +74,18 @@ class OlderSignInJobTest {
     }
 
     @Test
+    fun aRefusalThatArrivesWhileTheLoginIsPausedShowsWhenItResumes() {
+        val screen = Robolectric.buildActivity(LoginActivity_::class.java, LoginActivity.createIntent(context, false)).setup()
+        val login = screen.get().also { app.idle() }
+        login.field(R.id.user_email_et).setText("cook@example.com")
+        login.field(R.id.user_password_et).setText("secret")
+        login.findViewById<View>(R.id.login_button).performClick()
+        screen.pause().also { app.idle() }.resume().also { app.idle() }
+
+        assertEquals(login.getString(R.string.error), login.snackbar())
+    }
+
+    @Test
     fun loginWithABadEmailAndNoPasswordMarksBothAndSendsNothing() {
         val login = open(LoginActivity_::class.java, LoginActivity.createIntent(context, false))
         login.field(R.id.user_email_et).setText("not-an-email")
