@@ -42,13 +42,11 @@ public class ConfigLoaderData extends BasePojoLoaderData {
 
         if (httpResponse != null) {
             String resultJson = httpResponse.getResponseData();
-            // Success depends only on a response being present. The outcome of deserialization is
-            // not checked.
-            success = true;
+            // Success is the outcome of deserialization; a body that is no config is a failure.
             BaseConfig baseConfig = new BaseConfig();
-            baseConfig.deserializeFromString(resultJson);
-            mConfig = baseConfig;
-            if (mConfig != null) {
+            success = baseConfig.deserializeFromString(resultJson);
+            if (success) {
+                mConfig = baseConfig;
                 // Persists the config's own cache duration, which the next ConfigLoaderData uses
                 // as its request cache lifetime.
                 PreferencesManager.updateConfigCacheTime(context, mConfig.getCacheDuration());

@@ -1,6 +1,7 @@
 package com.fenbevex.android.foodnetwork.oldest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,8 +13,10 @@ import android.support.v4.app.DialogFragment;
 import com.fenbevex.android.foodnetwork.MainActivity;
 import com.fenbevex.android.foodnetwork.R;
 import com.fenbevex.android.foodnetwork.SplashActivity;
+import com.fenbevex.android.foodnetwork.loader.ConfigLoaderData;
 import com.fenbevex.android.foodnetwork.model.BaseConfig;
 import com.fenbevex.android.foodnetwork.tools.PreferencesManager;
+import com.torlator.http.BaseLoader;
 import com.torlator.tools.WebConfigurationManager;
 import com.torlator.ui.BRImageView;
 
@@ -60,6 +63,25 @@ public class StartupConfigJobTest {
                 return shown[0] != null;
             }));
             assertTrue(shown[0], shown[0].endsWith("/images/cream.png"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aConfigAnswerThatIsNoConfigDocumentIsAFailure() throws Exception {
+        ContentServer server = OldLoaders.startServer();
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            app.getSharedPreferences(ContentServer.PREFS_FILE, 0).edit()
+                    .putString(ContentServer.LEGACY_CONFIG_URL_KEY, server.baseUrl() + "/pages/about").commit();
+            ConfigLoaderData data = new ConfigLoaderData(app);
+            BaseLoader loader = new BaseLoader(app, data);
+            loader.registerListener(0, (l, d) -> { });
+            loader.startLoading();
+            assertTrue(OldLoaders.runUntil(data::isComplete));
+            assertFalse(data.isSuccess());
+            assertEquals(null, data.getResultData(BaseConfig.class));
         } finally {
             server.stop();
         }
