@@ -39,8 +39,8 @@ fun <T> Single<T>.retryWithDelay(
     maxRetries: Int,
     delayMillis: Int
 ): Single<T> {
-    var retryCount = 0
     return this.retryWhen { flowable ->
+        var retryCount = 0
         flowable.flatMap { throwable ->
             if (retryCount++ < maxRetries) {
                 Flowable.timer(delayMillis.toLong(), TimeUnit.MILLISECONDS)
