@@ -198,6 +198,7 @@ class ChefsChildFragment : BaseFragment(), ChefDetailChildContract.View {
 
 	override fun onDestroyView() {
 		super.onDestroyView()
+		presenter.detach(this)
 	}
 
 }
