@@ -328,9 +328,9 @@ class SavedBoardsViewModel(
 
     private fun updateItemsEditMode(isEditMode: Boolean) {
         _boardItems.value = _boardItems.value.orEmpty().map {
-            // Every item must be a SavedBoardItem; the cast throws if the list holds anything
-            // else, such as the appended PaginationItem.
-            it as BoardItem.SavedBoardItem
+            // Only SavedBoardItem entries are updated; any other, such as the appended
+            // PaginationItem, is kept as is.
+            if (it !is BoardItem.SavedBoardItem) return@map it
             BoardItem.SavedBoardItem(it.savedBoard, isEditMode, isItemSelected(it.savedBoard))
         }
     }
