@@ -19,7 +19,7 @@ abstract class RecipeCollectionShareAnalyticsClickListener : BaseAnalyticsOnClic
                 .moduleName("Recipe List")
                 .linkTitle("Share Recipe Collection")
                 .screenName(getCollectionName())
-                .actionName("Save to Recipe Box:Recipe List")
+                .actionName("Open Share Sheet:Recipe List")
                 .build()
     }
 }
