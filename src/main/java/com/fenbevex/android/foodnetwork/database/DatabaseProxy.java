@@ -27,8 +27,8 @@ public class DatabaseProxy {
 
     /**
      * Each call reopens the "foodnetwork" store and reconfigures the single shared
-     * DatabaseWrapper. This key becomes the prefix for every later read and write, until the next
-     * open.
+     * DatabaseWrapper. This key becomes the prefix for every later read and write on the calling
+     * thread, until its next open.
      */
     private synchronized DatabaseWrapper openDatabase(final String key) {
         DB db = null;

@@ -14,14 +14,15 @@ import rx.Subscription;
 import rx.functions.Action1;
 
 /**
- * Single process-wide instance: getInstance swaps db and prefix on the existing object, so every
- * holder sees the latest store and prefix. Reads, writes, destroy and close scheduling lock on db.
+ * Single process-wide instance: getInstance swaps db on the existing object, so every holder sees
+ * the latest store, and sets the prefix for the calling thread, whose transaction reads and writes
+ * under it. Reads, writes, destroy and close scheduling lock on db.
  */
 @SuppressWarnings("ALL")
 public class DatabaseWrapper {
     private static DatabaseWrapper instance;
     private static final String TAG = "DatabaseWrapper";
-    private String prefix;
+    private final ThreadLocal<String> prefix = new ThreadLocal<>();
     private DB db;
     private Subscription closeSubscription;
 
@@ -31,7 +32,7 @@ public class DatabaseWrapper {
 
     private synchronized void configure(String newPrefix, DB db) {
         this.db = db;
-        this.prefix = newPrefix;
+        this.prefix.set(newPrefix);
     }
 
     /**
@@ -50,7 +51,7 @@ public class DatabaseWrapper {
 
     private String prefixKey(String key) {
         // Example: prefix "Foo" and key "x" give "Foo:x".
-        return prefix + ":" + key;
+        return prefix.get() + ":" + key;
     }
 
     <T extends Serializable> Observable<T> get(String key, Class<T> type) {
