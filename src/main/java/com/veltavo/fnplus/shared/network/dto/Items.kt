@@ -2,12 +2,13 @@ package com.veltavo.fnplus.shared.network.dto
 
 import android.os.Parcel
 import android.os.Parcelable
+import java.io.Serializable
 import com.google.gson.annotations.SerializedName
 
 data class Items(
     @SerializedName("text")
     val text: String
-): Parcelable {
+): Parcelable, Serializable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(text)

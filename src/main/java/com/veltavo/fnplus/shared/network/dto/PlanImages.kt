@@ -2,6 +2,7 @@ package com.veltavo.fnplus.shared.network.dto
 
 import android.os.Parcel
 import android.os.Parcelable
+import java.io.Serializable
 import com.google.gson.annotations.SerializedName
 
 data class PlanImages(
@@ -9,7 +10,7 @@ data class PlanImages(
     val confirm: Images.Image?,
     @SerializedName("select")
     val select: Images.Image?
-) : Parcelable {
+) : Parcelable, Serializable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // Both images go in as Serializable, so Images.Image must be Serializable; a null image is

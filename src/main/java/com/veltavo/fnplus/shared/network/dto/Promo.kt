@@ -2,12 +2,13 @@ package com.veltavo.fnplus.shared.network.dto
 
 import android.os.Parcel
 import android.os.Parcelable
+import java.io.Serializable
 import com.google.gson.annotations.SerializedName
 
 data class Promo(
     @SerializedName("items")
     val item: List<Items>?
-) : Parcelable {
+) : Parcelable, Serializable {
 
     /**
      * Layout: 0 for a null list; otherwise 1, the count, then each item, e.g. 1, 2, item, item.
