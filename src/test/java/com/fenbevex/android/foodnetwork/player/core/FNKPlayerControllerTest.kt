@@ -3,9 +3,11 @@ package com.fenbevex.android.foodnetwork.player.core
 import android.net.Uri
 import android.os.Looper
 import android.view.TextureView
+import android.widget.SeekBar
 import androidx.appcompat.view.ContextThemeWrapper
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
+import com.fenbevex.android.foodnetwork.player.ViewIds
 import com.fenbevex.android.foodnetwork.player.api.PlayerApiImpl
 import com.fenbevex.android.foodnetwork.player.core.ads.player.AdPlayer
 import com.fenbevex.android.foodnetwork.player.enums.PlayerAction
@@ -28,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 /**
  * Watching a video: the player's API drives the controller, which drives the local player.
@@ -94,6 +97,18 @@ class FNKPlayerControllerTest {
         }
         controller.onDestroy()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun draggingTheTimelineSeeksToTheShownPosition() {
+        val item = episode("class").copy(classStartOffset = "00:01:00:00")
+        api.setupPlaylist(listOf(item), 0, false, false, object : ActionListener {
+            override fun onAction(action: PlayerAction) = Unit
+        })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // seeks open a second after the load
+        val timeline = playbackView.findViewById<SeekBar>(ViewIds.timelineView)
+        (timeline.parent as SeekBar.OnSeekBarChangeListener).onProgressChanged(timeline, 5000, true)
+        assertEquals(5000L, exoPlayer.getCurrentPosition())
     }
 
     @Test(expected = IllegalArgumentException::class)

@@ -434,9 +434,9 @@ class PlayerControlsView2(
 
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
         if (fromUser && seekable) {
-            // Progress is an offset from the window start. With a start of 60000 and progress
-            // 5000, it seeks to 65000.
-            playerController.seekTo(playerController.getCurrentTime() + progress)
+            // Live, progress is an offset from the window start, as updateProgress sets it: with a
+            // start of 60000 and progress 5000, it seeks to 65000. Otherwise it is the position.
+            playerController.seekTo(if (isLive()) playerController.getCurrentTime() + progress else progress.toLong())
         }
     }
 
