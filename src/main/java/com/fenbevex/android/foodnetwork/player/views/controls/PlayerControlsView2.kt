@@ -371,12 +371,15 @@ class PlayerControlsView2(
         nextUpView.updateCountDown(max, progress)
     }
 
+    /** Set by setupCasting; heard on the global cast context only while the view is attached. */
+    private var castStateListener: com.google.android.gms.cast.framework.CastStateListener? = null
+
     private fun setupCasting() {
         // Everything below is skipped when getSharedInstance() returns null, which leaves the cast button as
         // inflated.
         com.google.android.gms.cast.framework.CastContext.getSharedInstance()?.also { castContext ->
             com.google.android.gms.cast.framework.CastButtonFactory.setUpMediaRouteButton(context.applicationContext, castButton)
-            castContext.addCastStateListener { state -> setupCastingButtonVisibility(state) }
+            castStateListener = com.google.android.gms.cast.framework.CastStateListener { state -> setupCastingButtonVisibility(state) }
             setupCastingButtonVisibility(castContext.getCastState())
         }
     }
@@ -425,10 +428,22 @@ class PlayerControlsView2(
         scheduleAutoHide()
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        castStateListener?.let { listener ->
+            com.google.android.gms.cast.framework.CastContext.getSharedInstance()?.also { castContext ->
+                castContext.addCastStateListener(listener)
+                setupCastingButtonVisibility(castContext.getCastState())
+            }
+        }
+    }
+
     override fun onDetachedFromWindow() {
-        // Cleared so neither runnable fires after the view leaves the window.
+        // Cleared so neither runnable fires after the view leaves the window, and the global cast
+        // context lets go of this view.
         handler.removeCallbacks(hideControlsRunnable)
         handler.removeCallbacks(enableSeekRunnable)
+        castStateListener?.let { com.google.android.gms.cast.framework.CastContext.getSharedInstance()?.removeCastStateListener(it) }
         super.onDetachedFromWindow()
     }
 
